@@ -12,6 +12,10 @@ open class ActionHandler6 : ComponentCustomProperties() {
     @JvmField var nextUrl: String? = null
     @JvmField var openUrlTarget: ZCOpenUrl.WindowType? = null
     @JvmField var showHeader = true
+    /** The header text colour an embed asks for; -1 keeps the theme's. */
+    @JvmField var headerTextColor = -1
+    /** The message an embed shows while the component loads; null shows the default loader. */
+    @JvmField var loadingMessage: String? = null
 
     // forms
     @JvmField var successMessage: String? = null

@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import com.zoho.creator.chatagent.R
 import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.interfaces.BasicActionFragmentContainerHelper
 import com.zoho.creator.ui.base.viewutil.BasicActionFragmentToBottomSheetDefaultImpl
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
@@ -26,20 +30,18 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
     private var fragmentView: View? = null
     private var bottomSheetDefaultImpl: BasicActionFragmentToBottomSheetDefaultImpl? = null
 
-    override fun usesCustomLayout(): Boolean = true
-
-    override fun onReload() {
+    override fun reloadComponent() {
         viewModel.loadProperties(createAsyncProperties())
     }
 
-    override fun createViewModel(): ZCComponentContainerViewModel {
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[FormViewModel2::class.java]
     }
 
     fun createAsyncProperties(): AsyncProperties {
         return AsyncProperties(viewModel).apply {
-            this.progressBarLayoutId = R.id.relativelayout_progressbar
-            this.networkErrorLayoutId = R.id.networkerrorlayout
+            this.loaderViewId = R.id.relativelayout_progressbar
+            this.messageLayoutId = R.id.networkerrorlayout
         }
     }
 
@@ -51,16 +53,16 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
         super.onCreate(savedInstanceState)
         // The view model must be set here because onReload, createAsyncProperties and
         // onViewCreated all read the lateinit field.
-        viewModel = getFragmentViewModel() as FormViewModel2
+        viewModel = getContainerViewModel() as FormViewModel2
         val selectedItem = requireArguments().getString("selected_conversation_id")
         // Without session info the form config and selection are never set, and onViewCreated also
         // returns early.
-        val componentSessionInfo = getComponentSessionInfo() ?: return
+        val componentSessionInfo = viewModel.getComponentSessionInfo() ?: return
         val formConfig =
-            ServiceHelper(componentSessionInfo, Dispatchers.IO)
+            ChatHistorySource(componentSessionInfo, Dispatchers.IO)
         // The same conversation id is stored both as the form name and as the selected item.
         viewModel.selectedFormName = selectedItem
-        viewModel.selectedItem.m(selectedItem)
+        viewModel.selectedItem.value = selectedItem
         viewModel.formConfig = formConfig
     }
 
@@ -79,7 +81,7 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val componentSessionInfo = getComponentSessionInfo() ?: return
+        val componentSessionInfo = viewModel.getComponentSessionInfo() ?: return
         val composeView = view.findViewById<ComposeView>(
             R.id.chat_agent_history_compose_view
         )
@@ -91,17 +93,17 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
         }
         viewModel.pendingEvents.observe(
             viewLifecycleOwner,
-            ResourceCallback(this, view, 0),
+            Observer<Resource<*>> { ZCBaseUtilKt.handleResourceState(requireActivity() as AppCompatActivity, this, view, it, null) },
         )
         viewModel.navigationEvents.observe(
             viewLifecycleOwner,
-            ResourceCallback(this, view, 1),
+            Observer<Resource<*>> { ZCBaseUtilKt.handleResourceState(requireActivity() as AppCompatActivity, this, view, it, null) },
         )
         // Selection changes are collected only while the lifecycle is at least STARTED, and the
         // collection ends with the lifecycle scope.
         viewModel.selectedItem
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach(FlowCombine(this, null, 19))
+            .onEach { onConversationSelected(it) }
             .launchIn(lifecycle.coroutineScope)
         // Properties are loaded on every view creation, so a recreated view reloads its data,
         // using the same path as onReload.
@@ -115,7 +117,26 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
         return null
     }
 
-    override fun getActionFragmentView(): View? {
+    fun getActionFragmentView(): View? {
         return fragmentView
+    }
+
+    /**
+     * A conversation other than the one the history opened with was picked: it goes back to the
+     * chat screen (the sheet's host through a fragment result, else the activity's result).
+     */
+    private fun onConversationSelected(conversationId: String?) {
+        if (conversationId == null || conversationId == requireArguments().getString("selected_conversation_id")) return
+        val sheet = parentFragment as? ChatAgentHistoryBottomSheetFragment
+        if (sheet != null) {
+            sheet.parentFragmentManager.setFragmentResult(AiChatBaseFragment.KEY_SELECTED_CONVERSATION_ID,
+                Bundle().apply { putString(AiChatBaseFragment.KEY_SELECTED_CONVERSATION_ID, conversationId) })
+            sheet.dismiss()
+        } else {
+            val activity = requireActivity()
+            activity.setResult(android.app.Activity.RESULT_OK,
+                android.content.Intent().putExtra(AiChatBaseFragment.KEY_SELECTED_CONVERSATION_ID, conversationId))
+            activity.finish()
+        }
     }
 }

@@ -2106,6 +2106,16 @@ object CreatorApiClient {
         }
     }
 
+    /** Saves the configuration fields ([body], the connection form's submit JSON) of the data source. */
+    suspend fun configureDataSource(dataSource: DataSourceInfo, appDetails: ZCApplication, body: String): ZCActionResult {
+        val params = ZCURL.getDefaultParams()
+        val url = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +
+                "/datasource/" + dataSource.linkName
+        val request = URLPair(url, params, apiDetailsOf(appDetails), environmentHeadersOf(appDetails))
+        val response = NetworkUtil.postURLUsingPostMethod(request, "DataSource Configure API", body)
+        return parseActionReply(response)
+    }
+
     suspend fun checkDataSourceCollision(dataSource: DataSourceInfo, appDetails: ZCApplication): ZCActionResult {
         val params = ZCURL.getDefaultParams()
         val url = ZCURL.getCreatorServerURL() + "/api/v2/" + appDetails.appOwner + "/" + appDetails.appLinkName +

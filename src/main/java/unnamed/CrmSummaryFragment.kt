@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.ZCFieldType
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -37,8 +39,10 @@ import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.theme.ZCAndroidTheme
-import com.zoho.creator.ui.base.theme.getAndroidTheme
-import com.zoho.creator.ui.base.theme.resolveZCTheme
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt
+import com.zoho.creator.ui.base.theme.neutral
+import com.zoho.creator.ui.base.theme.palette
+import com.zoho.creator.ui.base.theme.textStyles
 import com.zoho.creator.ui.base.theme.ui.RecordSummaryThemeConfig
 import com.zoho.creator.ui.report.base.R
 import com.zoho.creator.ui.report.base.ReportUtils
@@ -54,7 +58,7 @@ class CrmSummaryFragment : ZCFragment {
     private var isFromReportFlow : Boolean = false
     private lateinit var viewModel : CrmSummaryViewModel
     private var dataBlock: FieldInfo? = null
-    private var selectionHandler : ChoiceField? = null
+    private var selectionHandler : SingleChoiceRecordValue? = null
     private var isDeselectFlow = false
     private lateinit var inflater: LayoutInflater
     private var hasCrmTheme = false
@@ -65,7 +69,7 @@ class CrmSummaryFragment : ZCFragment {
      * The data block shown here is the one used by onViewCreated when no CRM record id is
      * resolved.
      */
-    constructor(dataBlock: FieldInfo, selectionHandler : ChoiceField) : this() {
+    constructor(dataBlock: FieldInfo, selectionHandler : SingleChoiceRecordValue) : this() {
         this.dataBlock = dataBlock
         this.selectionHandler = selectionHandler
     }
@@ -76,7 +80,7 @@ class CrmSummaryFragment : ZCFragment {
      */
     fun addDataBlock(dataBlock: FieldInfo, linearlayout: LinearLayout) {
         val activityDensity = mActivity.resources.displayMetrics.density
-        val theme = requireContext().resolveZCTheme()
+        val theme = ContextExtensionsKt.getNewThemeConfig(requireContext())
 
         val view = inflater.inflate(R.layout.datablock_single_item_layout, null)
         val linearlayoutToDataBlockSingleItemParentLayout =
@@ -86,13 +90,13 @@ class CrmSummaryFragment : ZCFragment {
             linearlayoutToDataBlockSingleItemParentLayout.background = ZCBaseUtilKt.getTintedDrawable(mActivity, R.drawable.datablock_single_item_parent_layout_bg, R.color.nine_percent_white)
         }else{
             val colors = theme.palette
-            val m = ZCBaseUtil.dpToPxInt(context, 10)
+            val m = ZCBaseUtil.dpToPxInt(requireContext(), 10)
             AndroidViewUtil.setCornerRadius(linearlayoutToDataBlockSingleItemParentLayout, 0)
 
             val gradientDrawable = GradientDrawable()
-            gradientDrawable.setColor(((colors.sectionSurfaceAndBorder as ColorPalette2).surface))
-            gradientDrawable.cornerRadius = ZCBaseUtil.dpToPxFloat(context, 16)
-            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), (colors.sectionBorder as ColorPalette2).border)
+            gradientDrawable.setColor(theme.neutral.surface.base)
+            gradientDrawable.cornerRadius = ZCBaseUtil.dpToPxFloat(requireContext(), 16)
+            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(requireContext(), 1), colors.strokePalette.secondary.color)
             linearlayoutToDataBlockSingleItemParentLayout.background = gradientDrawable
             linearlayoutToDataBlockSingleItemParentLayout.elevation = 0f
             linearlayoutToDataBlockSingleItemParentLayout.clipToOutline = true
@@ -150,7 +154,7 @@ class CrmSummaryFragment : ZCFragment {
         // above the first or below the last.
         tableLayoutToFormFieldValues.setShowDividers(2)
 
-        val zcTheme = textWorker.theme
+        val zcTheme = ContextExtensionsKt.getNewThemeConfig(mActivity)
 
         val density = textWorker.density
         if(zcTheme==null){
@@ -164,7 +168,7 @@ class CrmSummaryFragment : ZCFragment {
         val display = textWorker.display
         // The available width is the display width minus spacingLarge, scaled by density, on both
         // sides.
-        val availableWidth = display.width - Key4.spacingLarge * density * 2f
+        val availableWidth = display.width - FontConfig.spacingLarge * density * 2f
 
         // Without a theme, the value column takes a fixed two thirds of the available width and
         // the label gets one third. For example, 900 px available gives a 600 px value and a 300
@@ -194,13 +198,13 @@ class CrmSummaryFragment : ZCFragment {
                 }
             }else{
                 val colorDrawable = GradientDrawable().apply {
-                    val dividerColor = (zcTheme.colors.sectionDivider as ColorPalette5).surface
+                    val dividerColor = zcTheme.colors.border.strokeColor
                     setColor(dividerColor)
                 }
 
-                val colors: ZCAndroidPalette = zcTheme.palette
+                val colors = zcTheme.palette
                 val strokeDrawable = GradientDrawable().apply {
-                    val strokeColor = (colors.sectionBorder as ColorPalette2).border
+                    val strokeColor = colors.strokePalette.secondary.color
                     setColor(strokeColor)
                     setSize(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -234,7 +238,7 @@ class CrmSummaryFragment : ZCFragment {
                 )
                 tableRow.minimumHeight = (28 * density).toInt()
                 var fieldValue: String? = form.caption
-                val fieldDataType: FieldType? = form.type
+                val fieldDataType: ZCFieldType? = form.type
                 // A null caption is shown as an empty label.
                 if (fieldValue == null) {
                     fieldValue = ""
@@ -246,7 +250,7 @@ class CrmSummaryFragment : ZCFragment {
                 if(zcTheme==null){
                     blockFormlabel.setTextColor(mActivity.getColor(R.color.rec_summary_lft_col_txt_color_like_crm))
                 }else{
-                    blockFormlabel.setTextColor((zcTheme.palette.caption as ColorPalette2).secondaryText)
+                    blockFormlabel.setTextColor(zcTheme.palette.textPalette.secondary)
                 }
                 blockFormlabel.setTextStyle(ZCCustomTextStyle.NORMAL)
                 blockFormlabel.gravity = Gravity.CENTER_VERTICAL
@@ -266,13 +270,13 @@ class CrmSummaryFragment : ZCFragment {
                     }
                     else {
                         val colorDrawable = GradientDrawable().apply {
-                            val dividerColor = (zcTheme.colors.sectionDivider as ColorPalette5).surface
+                            val dividerColor = zcTheme.colors.border.strokeColor
                             setColor(dividerColor)
                         }
 
-                        val colors: ZCAndroidPalette = zcTheme.palette
+                        val colors = zcTheme.palette
                         val strokeDrawable = GradientDrawable().apply {
-                            val strokeColor = (colors.sectionBorder as ColorPalette2).border
+                            val strokeColor = colors.strokePalette.secondary.color
                             setColor(strokeColor)
                         }
                         // The 1dp stroke layer sits at the END edge, and the fill is inset 1dp
@@ -303,7 +307,7 @@ class CrmSummaryFragment : ZCFragment {
                     val padding = ZCBaseUtil.dpToPxFloat(mActivity, 16).roundToInt()
                     blockFormlabel.setPadding(padding,padding,padding,padding)
                     blockFormlabel.gravity = Gravity.TOP or Gravity.START
-                    blockFormlabel.setTextStyleForNewTheme((zcTheme.textHolder.styles as TextStyles).bodyStyle())
+                    blockFormlabel.setTextStyleForNewTheme(zcTheme.textStyles.body)
                 }
                 // Like Java's trim, this strips every leading and trailing character up to and
                 // including the space, which covers control characters too.
@@ -313,7 +317,7 @@ class CrmSummaryFragment : ZCFragment {
                 tableRow.addView(blockFormlabel)
                 // HTML formula fields and rich text fields get an empty LinearLayout as their
                 // value cell instead of a text view.
-                if (fieldDataType == FieldType.FORMULA && "html" == form.outputFormat || fieldDataType === FieldType.RICH_TEXT) {
+                if (fieldDataType == ZCFieldType.FORMULA && "html" == form.outputFormat || fieldDataType === ZCFieldType.RICH_TEXT) {
                     val fl = LinearLayout(mActivity)
                     fl.layoutParams = layoutParams
                     fl.gravity = Gravity.CENTER_VERTICAL
@@ -337,9 +341,9 @@ class CrmSummaryFragment : ZCFragment {
                         blockFormValueTextView.setPadding(pr, pt, p, pt)
                     }else{
                         val p = (16f * density).toInt()
-                        blockFormValueTextView.setTextColor((zcTheme.palette.fieldLabel as ColorPalette2).primaryText)
+                        blockFormValueTextView.setTextColor(zcTheme.palette.textPalette.primary)
                         blockFormValueTextView.setPadding(p,p,p,p)
-                        blockFormValueTextView.setTextStyleForNewTheme((zcTheme.textHolder.styles as TextStyles).bodyStyle())
+                        blockFormValueTextView.setTextStyleForNewTheme(zcTheme.textStyles.body)
                     }
                     blockFormValueTextView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                     tableRow.addView(blockFormValueTextView)
@@ -359,7 +363,7 @@ class CrmSummaryFragment : ZCFragment {
         }
 
         // These layout params are computed again but not used afterwards.
-        val remainingWidth = display.width - Key4.spacingLarge * density * 2f
+        val remainingWidth = display.width - FontConfig.spacingLarge * density * 2f
         val normalLayoutParams2_5th = if (zcTheme==null){
             TableRow.LayoutParams(
             remainingWidth.toInt() * 2 / 3,
@@ -377,10 +381,10 @@ class CrmSummaryFragment : ZCFragment {
             if (item != null) {
                 blockFormFieldView as ZCCustomTextView
                 var blockFormFieldValueInString: String? = item.displayValue
-                val type: FieldType? = item.field.type
-                if (type === FieldType.MULTI_LINE) {
+                val type: ZCFieldType? = item.field.type
+                if (type === ZCFieldType.MULTI_LINE) {
                     blockFormFieldView.setSingleLine(false)
-                } else if (type === FieldType.CURRENCY) {
+                } else if (type === ZCFieldType.CURRENCY) {
                     val currencyPrefix = item.field.prefix
                     // The prefix is added only when both the prefix and the value are non-empty.
                     // For a multiline field, it is also skipped when the value already contains
@@ -393,11 +397,11 @@ class CrmSummaryFragment : ZCFragment {
                 if (blockFormFieldValueInString == null || blockFormFieldValueInString.isEmpty()) {
                     blockFormFieldValueInString = ""
                 }
-                val blockFormFieldDataType: FieldType? = item.field.type
+                val blockFormFieldDataType: ZCFieldType? = item.field.type
                 var requiresMovementMethod = false
                 blockFormFieldView.setTextIsSelectable(true)
                 if (blockFormFieldDataType != null
-                    && blockFormFieldDataType === FieldType.PHONE_NUMBER
+                    && blockFormFieldDataType === ZCFieldType.PHONE_NUMBER
                 ) {
                     // Phone numbers are linkified only when the value already carries an anchor
                     // tag.
@@ -407,7 +411,7 @@ class CrmSummaryFragment : ZCFragment {
                         requiresMovementMethod = true
                     }
                     textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, false, true)
-                } else if (blockFormFieldDataType != null && blockFormFieldDataType === FieldType.ADDRESS) {
+                } else if (blockFormFieldDataType != null && blockFormFieldDataType === ZCFieldType.ADDRESS) {
                     if (!item.isHtmlAddress) {
                         // The address becomes a tappable link only when the field is mandatory and
                         // both latitude and longitude are numeric. Otherwise it is shown as plain
@@ -501,7 +505,7 @@ class CrmSummaryFragment : ZCFragment {
                     }
                 } else if (blockFormFieldDataType != null
                     && (!blockFormFieldValueInString.contains("<a href"))
-                    && blockFormFieldDataType === FieldType.EMAIL
+                    && blockFormFieldDataType === ZCFieldType.EMAIL
                     && !item.field.multiline
                 ) {
                     // A plain email value is wrapped in a mailto anchor. This branch applies only
@@ -511,7 +515,7 @@ class CrmSummaryFragment : ZCFragment {
                     ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormFieldView)
                     textWorker.applyFormattedText(blockFormFieldView, atmoElement, item, true, true)
                     requiresMovementMethod = true
-                } else if (blockFormFieldDataType != null && blockFormFieldDataType === FieldType.URL) {
+                } else if (blockFormFieldDataType != null && blockFormFieldDataType === ZCFieldType.URL) {
                     var isForm: String? = ""
                     // The link target is taken from the href of the first anchor in the value. If
                     // there is no anchor, or the href is empty, the value is shown without link
@@ -556,7 +560,7 @@ class CrmSummaryFragment : ZCFragment {
                         )
                     }
                 } else {
-                    val isNameDataType = blockFormFieldDataType === FieldType.NAME
+                    val isNameDataType = blockFormFieldDataType === ZCFieldType.NAME
                     textWorker.applyFormattedText(
                         blockFormFieldView,
                         blockFormFieldValueInString, item, false, isNameDataType
@@ -576,10 +580,9 @@ class CrmSummaryFragment : ZCFragment {
         linearlayout.addView(view)
     }
 
-    override val anchorView: View?
-        get() = null
+    override fun getAnchorView(): View? = null
 
-    override fun initialize() {
+    override fun reloadComponent() {
 
     }
 
@@ -596,7 +599,7 @@ class CrmSummaryFragment : ZCFragment {
 
         // The theme check is cached here. onCreateOptionsMenu uses it to hide cancel, and
         // addDataBlock uses it for corner radius.
-        hasCrmTheme = (requireContext().resolveZCTheme()!=null)
+        hasCrmTheme = (ContextExtensionsKt.getNewThemeConfig(requireContext())!=null)
 
         // Report flow is on only when the extra is true, and a missing extra counts as false.
         isFromReportFlow = if (false == mActivity.getIntent().getBooleanExtra("IS_CRM_SUMMARY_FLOW_FROM_REPORT",false))
@@ -658,22 +661,22 @@ class CrmSummaryFragment : ZCFragment {
                     val choiceField = viewModel.choiceField
                     // In the deselect flow, the selection is cleared and DESELECT=true is returned
                     // with RESULT_OK.
-                    choiceField?.setSelectedChoices(null)
+                    (choiceField as? SingleChoiceRecordValue)?.setChoice(null)
                     val deselectIntent = Intent()
                     deselectIntent.putExtra("DESELECT", true)
                     mActivity.setResult(Activity.RESULT_OK, deselectIntent)
                     mActivity.finish()
                     return true
                 }
-                val selectableObj = viewModel.choiceField
+                val selectableObj = viewModel.choiceField as? SingleChoiceRecordValue
                 if (selectableObj != null) {
 
                     // A missing POSITION extra selects the choice at index 0.
                     val position = mActivity.getIntent().getIntExtra("POSITION", 0)
-                    selectableObj.setSelectedChoice(
+                    selectableObj.setChoice(
                         selectableObj.choices.get(
                             position
-                        ) as NameValueEntry
+                        )
                     )
 
                 }
@@ -692,21 +695,21 @@ class CrmSummaryFragment : ZCFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val density = mActivity.resources.displayMetrics.density
-        val theme : ZCAndroidTheme = requireContext().getAndroidTheme()
-        val themeHolder = requireContext().resolveZCTheme()
-        val config : RecordSummaryThemeConfig = theme.recordSummary.baseLayer
+        val theme : ZCAndroidTheme? = ContextExtensionsKt.findTheme(requireContext())
+        val themeHolder = ContextExtensionsKt.getNewThemeConfig(requireContext())
+        val config : RecordSummaryThemeConfig = theme?.theme?.recordSummaryConfig ?: RecordSummaryThemeConfig()
 
         val layout1 = view.findViewById<View>(R.id.layout1) as LinearLayout
         // The backgroundColor in config must be a string that Color.parseColor accepts, or it
         // throws.
         view.setBackgroundColor(Color.parseColor(config.backgroundColor))
-        val padding = (Key4.spacingLarge * density).toInt()
+        val padding = (FontConfig.spacingLarge * density).toInt()
         layout1.setPadding(padding, 0, padding, 0)
         // With a theme, the spacingLarge side padding set above is replaced by 16dp sides and
         // bottom and 8dp top.
         if (themeHolder != null){
-            val m = ZCBaseUtil.dpToPxInt(context, 16)
-            layout1.setPadding(m, ZCBaseUtil.dpToPxInt(context, 8),m,m)
+            val m = ZCBaseUtil.dpToPxInt(requireContext(), 16)
+            layout1.setPadding(m, ZCBaseUtil.dpToPxInt(requireContext(), 8),m,m)
         }
         val pageNumberTextView = view.findViewById<View>(R.id.pagenumbrtxt) as ZCCustomTextView
         pageNumberTextView.visibility = View.GONE
@@ -721,15 +724,15 @@ class CrmSummaryFragment : ZCFragment {
                 val choiceField = viewModel.choiceField
                 // In the report flow, choiceField must not be null. Its title is stripped of HTML
                 // before it is used as the toolbar title.
-                fragmentContainer.setTitle(Html.fromHtml(choiceField!!.title).toString())
+                fragmentContainer.setTitle(Html.fromHtml(choiceField!!.field.displayName).toString())
             }
         }
         // A resolved id loads the record from the network. Otherwise the data block passed to the
         // constructor is drawn directly.
         if (crmDataId != null) {
             viewModel.getCrmRecord(crmDataId, AsyncProperties(viewModel).apply {
-                progressbarId = R.id.relativelayout_progressbar
-                networkErrorLayoutResId = R.id.networkerrorlayout
+                loaderViewId = R.id.relativelayout_progressbar
+                messageLayoutId = R.id.networkerrorlayout
 
             })
         } else {

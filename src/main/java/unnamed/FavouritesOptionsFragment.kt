@@ -14,8 +14,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.creator.a.viewmodel.FavoritesViewModel
 import com.zoho.creator.app.R
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.ui.base.AndroidViewUtil
@@ -23,13 +25,14 @@ import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.FontIconDrawable
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.getThemeTextColor
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import kotlinx.coroutines.launch
 
 class FavouritesOptionsFragment : BaseFragment2() {
     lateinit var mActivity: ZCBaseActivity
-    lateinit var viewModel: FavouritesViewModel
+    lateinit var viewModel: FavoritesViewModel
     lateinit var recyclerView: CustomRecyclerView
     lateinit var noComponentsAvailableTextview: ZCCustomTextView
 
@@ -40,7 +43,7 @@ class FavouritesOptionsFragment : BaseFragment2() {
         // Required so onCreateOptionsMenu and onPrepareOptionsMenu are called for this fragment.
         setHasOptionsMenu(true)
         val viewModelProvider = ViewModelProvider(this)
-        viewModel = viewModelProvider[FavouritesViewModel::class]
+        viewModel = viewModelProvider[FavoritesViewModel::class]
     }
     public override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -60,22 +63,23 @@ class FavouritesOptionsFragment : BaseFragment2() {
 
 
         recyclerView.setLayoutManager(LinearLayoutManager(mActivity))
-        recyclerView.addItemDecoration(ListItemDecoration(context))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         fragmentContainer?.setTitle(getString(R.string.creatordashboard_label_Favorites))
-        viewModel.favouritesLiveData.observe(viewLifecycleOwner)
-        { list ->
-            noComponentsAvailableTextview.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+        viewModel.requiredInfoLiveData.observe(viewLifecycleOwner)
+        { resource ->
+            if (resource.status == ResourceStatus.SUCCESS) {
+                val list = viewModel.favoriteComponentsList.orEmpty()
+                noComponentsAvailableTextview.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+            }
         }
         val properties = AsyncProperties(viewModel).apply {
-            errorLayoutId = R.id.networkerrorlayout
-            progressLayoutId = R.id.relativelayout_progressbar
+            networkErrorId = R.id.networkerrorlayout
+            progressbarId = R.id.relativelayout_progressbar
         }
         // Launched in the view model's scope so loading outlives view recreation; the fragment's
         // view may be gone when it completes.
-        viewModel.viewModelScope.launch {
-            LoadPropertiesCoroutine5(viewModel, properties)
-        }
+        viewModel.fetchRequiredInfo(properties)
     }
 
 
@@ -87,12 +91,10 @@ class FavouritesOptionsFragment : BaseFragment2() {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 val properties = AsyncProperties(viewModel).apply {
-                    errorLayoutId = R.id.networkerrorlayout
-                    progressLayoutId = R.id.relativelayout_progressbar
+                    networkErrorId = R.id.networkerrorlayout
+                    progressbarId = R.id.relativelayout_progressbar
                 }
-                viewModel.viewModelScope.launch {
-                    LoadPropertiesCoroutine5(viewModel, properties)
-                }
+                viewModel.fetchRequiredInfo(properties)
             }
         }
     }
@@ -113,7 +115,7 @@ class FavouritesOptionsFragment : BaseFragment2() {
         // Gravity 17 is CENTER, horizontal and vertical.
         zCCustomTextView.setGravity(17)
         zCCustomTextView.setText(string2)
-        val titleBarTextColorHex:String = ZCTheme.getTitleBarTextColorHex(mActivity)
+        val titleBarTextColorHex:String = ZCTheme.getTitleBarTextColorHex(mActivity) ?: ""
         val color2:Int
         // A theme value without '#' cannot be parsed as a colour, so the activity's theme text
         // colour is used instead.
@@ -137,15 +139,22 @@ class FavouritesOptionsFragment : BaseFragment2() {
         // The custom action view replaces the drawable icon when shown, so clicks go to the
         // listener below rather than onOptionsItemSelected.
         findItem.setActionView(zCCustomTextView)
-        zCCustomTextView.setOnClickListener(ActionClickListener5(this, 8))
+        zCCustomTextView.setOnClickListener {
+            // Request code 1 identifies the favourites result in onActivityResult.
+            startActivityForResult(Intent().setClassName(mActivity, "com.zoho.creator.a.MarkFavoritesActivity"), 1)
+        }
     }
 
-    override fun reloadData() {
-        TODO("Not yet implemented")
+    override fun reloadComponent() {
+        val properties = AsyncProperties(viewModel).apply {
+            networkErrorId = R.id.networkerrorlayout
+            progressbarId = R.id.relativelayout_progressbar
+        }
+        viewModel.fetchRequiredInfo(properties)
     }
 
-    override fun getFragmentView(): View {
-        TODO("Not yet implemented")
+    override fun getFragmentView(): View? {
+        return view
     }
 
     override fun onPrepareOptionsMenu(menu:Menu) {
@@ -161,7 +170,7 @@ class FavouritesOptionsFragment : BaseFragment2() {
             }
             val enabled = this.actionsEnabled
             if (actionView != null) {
-                AndroidViewUtil.setViewEnabled(actionView, enabled)
+                actionView.isEnabled = enabled
             }
             myMenuItem.isEnabled = enabled
         }

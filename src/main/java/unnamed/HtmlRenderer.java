@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
+
+import com.zoho.creator.a.viewmodel.NotificationCountViewModel;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -96,7 +98,7 @@ import kotlinx.coroutines.Dispatchers;
  * made data-load view model, and the start-up run once per process (initializeApp).
  */
 public final class HtmlRenderer {
-    public final Lazy<DataLoadViewModel> delegate;
+    public final Lazy<NotificationCountViewModel> delegate;
     public final ViewModelProvider.Factory viewModelFactory;
     public final CreatorAndroidApp app;
     public static HtmlRenderer instance;
@@ -607,7 +609,7 @@ public final class HtmlRenderer {
         }
     }
 
-    public final DataLoadViewModel getDataLoadViewModel() {
+    public final NotificationCountViewModel getDataLoadViewModel() {
         return this.delegate.getValue();
     }
 
@@ -620,7 +622,7 @@ public final class HtmlRenderer {
         // The data model is built lazily on first getDataLoadViewModel call, as the default
         // instance of its class in this holder's store.
         this.delegate = LazyKt.lazy(() -> new ViewModelProvider(this.viewModelStore, this.viewModelFactory)
-                .get(DataLoadViewModel.class));
+                .get(NotificationCountViewModel.class));
     }
 
     // Throws a checked exception without declaring it

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.zoho.creator.framework.utils.ZCAPI;
+import com.zoho.creator.framework.utils.ZCURL;
 import com.zoho.creator.ui.base.ZCAsyncTask;
 import com.zoho.creator.ui.form.PaymentPanel;
 
@@ -41,7 +43,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             if (view.getTitle() != null) {
                 String title = view.getTitle();
                 title.getClass();
-                if (!StringUtils.contains(title, "about:blank", false)) {
+                if (!title.contains("about:blank")) {
                     TextView messageView = this.host.messageView;
                     messageView.getClass();
                     String newTitle = view.getTitle();
@@ -56,12 +58,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         url.getClass();
         super.onPageStarted(view, url, favicon);
         // URLs pass through maskUrl before they are written to the log.
-        DiagnosticLogs.writeLogFile(
-                "ZC_Payment_Handling_Log.txt",
-                BaseLayoutHelper.formatLogLine(
-                        "\n    "
-                                + AppHelper.maskUrl(url)
-                                + "\n\n    "));
+        ZCAPI.writePaymentHandlingInfoInFile(ZCURL.maskURL(url) + "\n");
         // Once the callback has been seen, any further page load is stopped and replaced with an
         // empty load, so the web view does not move on after payment.
         if (this.redirected) {
@@ -75,7 +72,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             if (view.getTitle() != null) {
                 String title = view.getTitle();
                 title.getClass();
-                if (!StringUtils.contains(title, "about:blank", false)) {
+                if (!title.contains("about:blank")) {
                     TextView messageView = this.host.messageView;
                     messageView.getClass();
                     String newTitle = view.getTitle();
@@ -93,9 +90,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         Uri requestUrl = request.getUrl();
         int errorCode = error.getErrorCode();
         CharSequence description = error.getDescription();
-        DiagnosticLogs.writeLogFile(
-                "ZC_Payment_Handling_Log.txt",
-                "ERROR @" + requestUrl + " : " + errorCode + ": " + description + "\n");
+        ZCAPI.writePaymentHandlingInfoInFile("ERROR @" + requestUrl + " : " + errorCode + ": " + description + "\n");
         super.onReceivedError(view, request, error);
     }
 
@@ -103,9 +98,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         view.getClass();
         request.getClass();
         errorResponse.getClass();
-        DiagnosticLogs.writeLogFile(
-                "ZC_Payment_Handling_Log.txt",
-                "HTTP ERROR "
+        ZCAPI.writePaymentHandlingInfoInFile("HTTP ERROR "
                         + errorResponse.getStatusCode()
                         + " : "
                         + errorResponse.getReasonPhrase()
@@ -117,7 +110,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         view.getClass();
         handler.getClass();
         error.getClass();
-        DiagnosticLogs.writeLogFile("ZC_Payment_Handling_Log.txt", "SSL ERROR: " + error + "\n");
+        ZCAPI.writePaymentHandlingInfoInFile("SSL ERROR: " + error + "\n");
         super.onReceivedSslError(view, handler, error);
     }
 
@@ -128,35 +121,30 @@ public final class PaymentWebViewClient extends WebViewClient {
         url.getClass();
         PaymentPanel host = this.host;
         // The callback is recognised as accountId/orgName/paymentCallBack? anywhere in the URL.
-        if (StringUtils.contains(
-                url,
-                StringFormatter.join(host.accountId, "/", host.orgName, "/paymentCallBack?"),
-                false)) {
+        if (url.contains(host.accountId + "/" + host.orgName + "/paymentCallBack?")) {
             // Set before anything else so onPageStarted halts any load that follows.
             this.redirected = true;
-            DiagnosticLogs.writeLogFile(
-                    "ZC_Payment_Handling_Log.txt",
-                    BaseLayoutHelper.formatLogLine("\n    " + AppHelper.maskUrl(url) + "\n\n    "));
+            ZCAPI.writePaymentHandlingInfoInFile(ZCURL.maskURL(url) + "\n");
             View webView = host.webView;
             webView.getClass();
             webView.setVisibility(4);
             // 17 is the length of "/paymentCallBack?", so start lands on the first query
             // character.
-            int start = StringUtils.indexOf(url, "/paymentCallBack?", 0, false, 6) + 17;
+            int start = url.indexOf("/paymentCallBack?") + 17;
             url = url.substring(start);
-            Object[] parts = ViewAndMathUtils.splitWithLimit(0, "&", url).toArray(new String[0]);
+            Object[] parts = url.split("&");
 
             // Keys are matched without regard to case; a value runs from after the first '=' to
             // the end of its part. For example, hostedpage_id=abc sets sessionId to "abc". A key
             // that appears more than once ends with the last value.
             for (Object temp : parts) {
                 String str = (String)temp;
-                if (StringUtils2.startsWith(str, "hostedpage_id=", false)) {
-                    start = StringUtils.indexOf(str, "=", 0, false, 6) + 1;
+                if (str.startsWith("hostedpage_id=")) {
+                    start = str.indexOf("=") + 1;
                     str = str.substring(start);
                     host.sessionId = str;
-                } else if (StringUtils2.startsWith(str, "sessionId=", false)) {
-                    start = StringUtils.indexOf(str, "=", 0, false, 6) + 1;
+                } else if (str.startsWith("sessionId=")) {
+                    start = str.indexOf("=") + 1;
                     str = str.substring(start);
                     host.sessionKey = str;
                 }
@@ -178,8 +166,8 @@ public final class PaymentWebViewClient extends WebViewClient {
             // Anything that is not http or https, such as an app scheme, is handed to an external
             // activity with request code 2001. If no activity can handle it, the link is silently
             // dropped. Either way the URL is consumed.
-            if (!StringUtils2.startsWith(url1, "https", false)
-                    && !StringUtils2.startsWith(url1, "http", false)) {
+            if (!url1.startsWith("https")
+                    && !url1.startsWith("http")) {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url1));

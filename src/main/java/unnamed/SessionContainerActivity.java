@@ -7,7 +7,6 @@ import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContain
 
 public abstract class SessionContainerActivity extends ZCAppBasedUIContainerActivity {
 
-    @Override
     public final boolean isSessionRequired() {
         return true;
     }

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
-import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnListUIHandler;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public abstract class ViewAndMathUtils {
     /**
      * Throws a NullPointerException on the first null argument, checked in parameter order.
      */
-    public static void requireAllNonNull(NoArgFunction noArgFunction, UnaryFunction unaryFunction, ZPlatformOnListUIHandler zPlatformOnListUIHandler, ZPlatformOnNavigationHandler zPlatformOnNavigationHandler) {
+    public static void requireAllNonNull(NoArgFunction noArgFunction, UnaryFunction unaryFunction, Object zPlatformOnListUIHandler, ZPlatformOnNavigationHandler zPlatformOnNavigationHandler) {
         noArgFunction.getClass();
         unaryFunction.getClass();
         zPlatformOnListUIHandler.getClass();

@@ -195,6 +195,31 @@ object MobileUtil {
     @JvmStatic
     fun isWorkApp(): Boolean = workApp
 
+    /** A copy of bitmap with its corners rounded to cornerRadius pixels (outside the corners transparent). */
+    @JvmStatic
+    fun roundCornerImage(bitmap: android.graphics.Bitmap, cornerRadius: Float): android.graphics.Bitmap {
+        val output = android.graphics.Bitmap.createBitmap(bitmap.width, bitmap.height, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(output)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        val rect = android.graphics.RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
+        paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, 0f, 0f, paint)
+        return output
+    }
+
+    /** Today's date as yyyy-MM-dd, the form AccessedComponents.getDateValue gives. */
+    @JvmStatic
+    fun getCurentDate(): String = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(java.util.Date())
+
+    /** Yesterday's date as yyyy-MM-dd, the form AccessedComponents.getDateValue gives. */
+    @JvmStatic
+    fun getYesterdayDate(): String {
+        val cal = Calendar.getInstance()
+        cal.add(Calendar.DATE, -1)
+        return java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cal.time)
+    }
+
     /** The dashboard look: the material preset with the dashboard title bar over it. */
     @JvmStatic
     fun setZCThemeForDashboardTheme() {

@@ -11,6 +11,16 @@ import com.zoho.creator.framework.utils.ZOHOCreator
  */
 object MobileUtilNew {
 
+    /** The theme colour of an application that has none of its own (ZCApplication's default). */
+    const val DEFAULT_ZC_APP_THEME_FOR_APP = 1
+
+    /**
+     * Whether this build serves several Creator applications (the creator dashboard); a
+     * code-signed app is built for one application only.
+     */
+    @JvmStatic
+    fun isMultipleZCAppSupportedMobileApp(): Boolean = !ZOHOCreator.isCodeSignedApp()
+
     /**
      * A code-signed app (one app built on its own) sends feedback and error reports as a mail to
      * its developer instead of uploading them; the Bookings service always uploads.

@@ -93,14 +93,14 @@ class OfflineSetupAppListFragment : ZCFragment() {
 
     private fun registerObservers() {
         viewModel.applicationList.observe(viewLifecycleOwner, object : Observer<Resource<List<ZCApplication>>> {
-            override fun onChanged(resource: Resource<List<ZCApplication>>?) {
-                ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, fragmentView!!, resource, null)
+            override fun onChanged(resource: Resource<List<ZCApplication>>) {
+                ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this@OfflineSetupAppListFragment, fragmentView!!, resource, null)
                 // A null resource is handled like SUCCESS, so the list is refreshed (possibly to
                 // the empty message) rather than left stale.
                 if(resource == null || resource.status == ResourceStatus.SUCCESS) {
                     // The saved search string is reapplied so new data arriving while a search is
                     // active stays filtered.
-                    setDataToAdapter(viewModel.appListSearchString, resource?.data)
+                    setDataToAdapter(viewModel.appListSearchString ?: "", resource?.data)
                 }
             }
         })
@@ -159,7 +159,7 @@ class OfflineSetupAppListFragment : ZCFragment() {
             }
         };
 
-        searchUIClientHelper = CreatorDashboardFragment.configureAndGetSearchLayoutInToolbar(
+        searchUIClientHelper = CustomToolbarUtil.configureAndGetSearchLayoutInToolbar(
             mActivity,
             this,
             toolbar,
@@ -169,7 +169,7 @@ class OfflineSetupAppListFragment : ZCFragment() {
 
         // A non-empty search string left in the view model means the view is being recreated
         // mid-search, so the search UI is reopened with that text and the menu is hidden again.
-        if(viewModel.appListSearchString.isNotEmpty()) {
+        if(!viewModel.appListSearchString.isNullOrEmpty()) {
             if (searchUIClientHelper?.showSearchUI(this,
                     viewModel.appListSearchString,
                     false) == true)

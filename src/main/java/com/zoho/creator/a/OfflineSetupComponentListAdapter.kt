@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
+import com.zoho.creator.a.android.app.ZCreatorBaseApplication
 import com.zoho.creator.a.viewmodel.OfflineSetupViewModel
 import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapter
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
@@ -35,7 +36,7 @@ class OfflineSetupComponentListAdapter(private val context: Context,
                                        private val searchableSectionListList: MutableList<OfflineSetupComponentListFragment.SearchableSectionList>,
                                        offlineInProgressList : MutableSet<String>?,
                                        unSupportedList : HashMap<String, OfflineSetupViewModel.UnSupportedComponentInfo>?,
-                                       private val onItemClickListener: OnItemClickListener) : AbstractSectionBaseAdapter<ZCSection, ZCComponent>() {
+                                       private val onItemClickListener: OnItemClickListener) : AbstractSectionBaseAdapter() {
 
     private val deviceDensity = context.resources.displayMetrics.density
 
@@ -123,7 +124,7 @@ class OfflineSetupComponentListAdapter(private val context: Context,
         // Customer portal, code-signed and individual apps use the app's own theme color.
         // Otherwise the default creator color is used. The same three-way test repeats in the
         // binding code below.
-        if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
+        if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorBaseApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
             viewHolder.downloadingProgressBar.setProgressColor(ZCBaseUtil.getThemeColor(zcApp.themeColor, context))
         }
         else {
@@ -202,7 +203,7 @@ class OfflineSetupComponentListAdapter(private val context: Context,
             }
             else if (zcComponent.isStoredInOffline) {
                 itemViewHolder.statusIndicatorTextView.setText(context.getResources().getString(R.string.icon_checkbox_tick))
-                if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
+                if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorBaseApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
                     itemViewHolder.statusIndicatorTextView.setTextColor(ZCBaseUtil.getThemeColor(zcApp.themeColor, context))
                 }
                 else {
@@ -211,7 +212,7 @@ class OfflineSetupComponentListAdapter(private val context: Context,
             }
             else {
                 itemViewHolder.statusIndicatorTextView.setText(context.getResources().getString(R.string.icon_download_from_server))
-                if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
+                if (ZCBaseUtil.isCustomerPortalApp(context) || ZCreatorBaseApplication.isCodeSignedApp || ZCBaseUtil.isIndividualMobileCreatorApp(context)) {
                     itemViewHolder.statusIndicatorTextView.setTextColor(ZCBaseUtil.getThemeColor(zcApp.themeColor, context))
                 }
                 else {

@@ -21,6 +21,7 @@ import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.ui.base.ViewModelEvent
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -36,7 +37,7 @@ class OfflineSetupComponentListFragment : ZCFragment() {
     private lateinit var customRecyclerView: CustomRecyclerView
     private lateinit var noComponentsTextView: ZCCustomTextView
     lateinit var viewModel: OfflineSetupViewModel
-    private lateinit var mActivity: AppCompatActivity
+    private lateinit var mActivity: ZCBaseActivity
     private var searchUIClientHelper: SearchUIClientHelper? = null
     private var isMenuShouldShown: Boolean = true
     var zcApplication: ZCApplication? = null
@@ -131,13 +132,13 @@ class OfflineSetupComponentListFragment : ZCFragment() {
     private fun registerObserver() {
 
         viewModel.sectionList.observe(viewLifecycleOwner, object : Observer<Resource<List<ZCSection>?>> {
-            override fun onChanged(resource: Resource<List<ZCSection>?>?) {
+            override fun onChanged(resource: Resource<List<ZCSection>?>) {
                 ZCBaseUtilKt.doDefaultScreenHandlingForResource(
-                    mActivity, fragmentView!!, resource, null)
+                    mActivity, this@OfflineSetupComponentListFragment, fragmentView!!, resource, null)
                 // Rebinds on success and also on a null resource; in the null case
                 // setDataToAdapter is called with a null list.
                 if (resource == null || resource.status == ResourceStatus.SUCCESS) {
-                    setDataToAdapter(viewModel.componentListSearchString, resource?.getData())
+                    setDataToAdapter(viewModel.componentListSearchString ?: "", resource?.data)
                 }
 
             }
@@ -182,17 +183,18 @@ class OfflineSetupComponentListFragment : ZCFragment() {
             viewModel.fetchSectionList(zcApplication!!, asynProperties)
         }
 
-        viewModel.errorInfo.observe(viewLifecycleOwner, object : Observer<OfflineSetupViewModel.ErrorInfo?>{
-            override fun onChanged(info: OfflineSetupViewModel.ErrorInfo?) {
+        viewModel.errorInfo.observe(viewLifecycleOwner, object : Observer<ViewModelEvent<OfflineSetupViewModel.ErrorInfo>>{
+            override fun onChanged(event: ViewModelEvent<OfflineSetupViewModel.ErrorInfo>) {
+                val info = event.peekContent()
                 if(info != null) {
                     val componentDisplayName = info.componentDisplayName ?: ""
-                    when(info.errorCode ?: -1) {
+                    when(info.exception?.type ?: -1) {
                         5001 -> ZCBaseUtil.showAlertDialogWithOneButton(
-                            activity,
+                            requireActivity(),
                             resources.getString(R.string.offlinesetup_download_offlinenotsupported_alert_form),
                             componentDisplayName)
                         5003 -> ZCBaseUtil.showAlertDialogWithOneButton(
-                            activity,
+                            requireActivity(),
                             resources.getString(R.string.offlinesetup_download_error_form),
                             componentDisplayName)
                     }
@@ -215,7 +217,7 @@ class OfflineSetupComponentListFragment : ZCFragment() {
     }
 
     private fun configureToolbarForSearch() {
-        searchUIClientHelper = CreatorDashboardFragment.configureAndGetSearchLayoutInToolbar(
+        searchUIClientHelper = CustomToolbarUtil.configureAndGetSearchLayoutInToolbar(
             mActivity,
             this@OfflineSetupComponentListFragment,
             mActivity.findViewById(R.id.activityToolbar),
@@ -254,7 +256,7 @@ class OfflineSetupComponentListFragment : ZCFragment() {
                         section: ZCSection,
                         clickedComponent: ZCComponent,
                     ) {
-                        if (!clickedComponent.isStoredInOffline()) {
+                        if (!clickedComponent.isStoredInOffline) {
                             // check if download is already in progress
                             val stringSet = viewModel.offlineInProgressList.value
                             // Skips the download if this component's unique key is already in the
@@ -320,10 +322,10 @@ class OfflineSetupComponentListFragment : ZCFragment() {
             val application = zcApplication!!
             // The empty state is shown both for an empty list and for an application without
             // offline support, even when there are matching components.
-            if(sortedList.isEmpty() || !application.isOfflineSupported()) {
+            if(sortedList.isEmpty() || !application.isOfflineSupported) {
                 noComponentsTextView.visibility = View.VISIBLE
                 customRecyclerView.visibility = View.GONE
-                if (!application.isOfflineSupported()) {
+                if (!application.isOfflineSupported) {
                     // Category values 1 and 3 get the plain message; every other category gets the
                     // HTML-formatted shared-user message with the app name.
                     if (application.appCategory == 1 || application.appCategory == 3) {

@@ -135,7 +135,7 @@ class OfflineSetupInitialFragment : ZCFragment() {
         val asyncProperties = viewModel.asyncProperties {
             progressbarId = R.id.relativelayout_progressbar;
             networkErrorId = R.id.networkerrorlayout;
-            retryFun = { -> viewModel.fetchApplicationList(this) }
+            retryFun = { -> this@OfflineSetupInitialFragment.viewModel.fetchApplicationList(this) }
         }
         // Fetch only when the shared view model holds no list yet; the model is scoped to the
         // activity, so returning from a pushed fragment or recreating the view reuses the list
@@ -156,7 +156,7 @@ class OfflineSetupInitialFragment : ZCFragment() {
             // The in-progress set can change before any non-empty list has created the adapter; in
             // that case it is skipped here and read from the view model when the adapter is built.
             if (adapter != null) {
-                (adapter as OfflineSetupOfflineComponentsListAdapter).inProgressList = set
+                (adapter as OfflineSetupOfflineComponentsListAdapter).setInProgressList(set?.toMutableSet())
                 adapter.notifyDataSetChanged()
             }
         })
@@ -184,7 +184,7 @@ class OfflineSetupInitialFragment : ZCFragment() {
                 // takes it as given, and later changes arrive through the observer in
                 // registerObservers.
                 val inProgressList = viewModel.offlineInProgressList.value
-                val offlineSetupOfflineComponentsListAdapter = OfflineSetupOfflineComponentsListAdapter(mActivity,list,inProgressList,object : OfflineSetupOfflineComponentsListAdapter.OnItemClickListener{
+                val offlineSetupOfflineComponentsListAdapter = OfflineSetupOfflineComponentsListAdapter(mActivity,list.toMutableList(),inProgressList,object : OfflineSetupOfflineComponentsListAdapter.OnItemClickListener{
                     override fun onItemLongClick(zcApp: ZCApplication, zcComponent: ZCComponent) {
                         showAlertDialogForRemovingFromOffline(zcApp,zcComponent)
                     }
@@ -299,7 +299,7 @@ class OfflineSetupInitialFragment : ZCFragment() {
             var deleteContext = ""
             if(component.type == ZCComponentType.FORM){
                 deleteContext = mActivity.getResources().getString(R.string.offlinesetup_offlinecomp_removeconfirmation_form)
-            }else if(component.isReportComponent()){
+            }else if(component.isReportComponent){
                 deleteContext = mActivity.getResources().getString(R.string.offlinesetup_offlinecomp_removeconfirmation_report)
             }
             val deleteConfirmationDialog : AlertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(mActivity,"",deleteContext,mActivity.getResources().getString(R.string.ui_label_delete))

@@ -22,6 +22,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 
 import java.text.SimpleDateFormat
@@ -35,7 +36,7 @@ import java.util.Locale
  * in place by setItems.
  */
 class OfflineSetupOfflineComponentsListAdapter(context: Context, private val offlineApplicationList: MutableList<ZCApplication>,
-        inProgressReSyncList: MutableSet<String>?, onItemClickListener: OnItemClickListener) : AbstractSectionBaseAdapter<ZCApplication, ZCComponent>() {
+        inProgressReSyncList: MutableSet<String>?, onItemClickListener: OnItemClickListener) : AbstractSectionBaseAdapter() {
     private val context: Context = context
     private val onItemClickListener: OnItemClickListener = onItemClickListener
     private val closeIconBg: Drawable
@@ -76,7 +77,7 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
     override fun getItemCountForSection(section: Int): Int {
         // A section whose application has no offline component list counts as empty (zero rows)
         // instead of failing.
-        return offlineApplicationList.get(section).getOfflineComponentList()?.size ?: 0
+        return offlineApplicationList.get(section).offlineComponentList?.size ?: 0
     }
 
     override fun getShouldPinHeader(): Boolean {
@@ -115,20 +116,20 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
             itemViewHolder.itemDivider.visibility = View.GONE
         }
 
-        itemViewHolder.componentNameTextView.text = zcComponent.getComponentName()
+        itemViewHolder.componentNameTextView.text = zcComponent.componentName
 
         // Holders are reused, so the sub label is hidden here when there is no sync time, and the
         // alpha below is reset on every bind.
-        if (zcComponent.getLastSyncedTime() != null) {
+        if (zcComponent.lastSyncedTime != null) {
             itemViewHolder.componentSubLabelTextView.text = OfflineSyncingUtil
                     .getFormattedTimeForSyncedTime(context, timeOnlyDateFormat, zcComponent
-                            .getLastSyncedTime()!!)
+                            .lastSyncedTime!!)
             itemViewHolder.componentSubLabelTextView.visibility = View.VISIBLE
         } else {
             itemViewHolder.componentSubLabelTextView.visibility = View.GONE
         }
 
-        val themeColor = zcApp.getThemeColorFromResponse()
+        val themeColor = zcApp.themeColorFromResponse
         // One mutated icon background per theme colour, so rows of the same application share a
         // drawable and the resource is loaded and tinted once per colour.
         var layerDrawable : LayerDrawable? = drawableCacheHashMap.get(themeColor) as LayerDrawable?
@@ -138,7 +139,7 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
             // mutate() keeps the tint from leaking into other users of the same drawable resource,
             // which share its constant state.
             layerDrawable!!.mutate()
-            val themeColorForBg = zcApp.getThemeColorFromResponse()
+            val themeColorForBg = zcApp.themeColorFromResponse
             // The context must be an Activity here; any other Context makes this cast throw.
             val themeColorAppIcon = ZCBaseUtil.getThemeColor(themeColorForBg, context as Activity)
             val shapeDrawableAppIcon : GradientDrawable = layerDrawable!!.findDrawableByLayerId(R.id.shape_app_icon) as GradientDrawable
@@ -153,7 +154,7 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
         ApplicationDashboardUtil.setSectionOrComponentIconInTextView(context, zcComponent,
                 itemViewHolder.appIconTextView)
 
-        if (zcComponent.isStoredInOffline()) {
+        if (zcComponent.isStoredInOffline) {
             itemViewHolder.appIconTextView.alpha = 1.0f
             itemViewHolder.componentNameTextView.alpha = 1.0f
             itemViewHolder.componentSubLabelTextView.alpha = .56f
@@ -169,7 +170,7 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
             itemViewHolder.closeIconTextView.visibility = View.VISIBLE
             // For a form that is not stored offline, this label replaces any sync time set above
             // with the "not available" text.
-            if (zcComponent.getType() == ZCComponentType.FORM) {
+            if (zcComponent.type == ZCComponentType.FORM) {
                 itemViewHolder.componentSubLabelTextView.visibility = View.VISIBLE
                 itemViewHolder.componentSubLabelTextView.text = context.getResources().getString(R.string.offlinesetup_sync_notavailable_form)
             }
@@ -178,7 +179,7 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
         // Long click is always consumed, but it is passed on only for components stored offline.
         itemViewHolder.itemParentLayout.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(p0: View?): Boolean {
-                if (!zcComponent.isStoredInOffline()) {
+                if (!zcComponent.isStoredInOffline) {
                     return true
                 }
                 onItemClickListener.onItemLongClick(zcApp, zcComponent)
@@ -235,14 +236,14 @@ class OfflineSetupOfflineComponentsListAdapter(context: Context, private val off
         return true
     }
 
-    fun getSection(section: Int): ZCApplication {
+    override fun getSection(section: Int): ZCApplication {
         return offlineApplicationList.get(section)
     }
 
-    fun getItem(section: Int, position: Int):ZCComponent {
+    override fun getItem(section: Int, position: Int):ZCComponent {
         // The caller must only pass positions below getItemCountForSection; this throws when the
         // application's component list is null.
-        return offlineApplicationList.get(section).getOfflineComponentList()!!.get(position)
+        return offlineApplicationList.get(section).offlineComponentList!!.get(position)
     }
 
     fun setItems(offlineApplicationList: List<ZCApplication>) {

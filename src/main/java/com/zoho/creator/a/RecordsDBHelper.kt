@@ -276,6 +276,16 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         return result
     }
 
+    override fun getAllOfflineApplicationListWithComponents(): List<ZCApplication> {
+        // One application object per owner and link name, in the order their first component is stored.
+        val applications = LinkedHashMap<String, ZCApplication>()
+        for (component in offlineComponents("IS_STORED_OFFLINE = 'true'")) {
+            val app = component.zcApp
+            applications.getOrPut(app.appOwner + "/" + app.appLinkName) { app }.addOfflineComponent(component)
+        }
+        return ArrayList(applications.values)
+    }
+
     override fun getOfflineApplicationListWithComponents(appOwnerName: String, appLinkName: String): List<ZCApplication>? {
         val components = offlineComponents("APP_OWNER = ? AND APP_LINK_NAME = ? AND IS_STORED_OFFLINE = 'true'", appOwnerName, appLinkName)
         return if (components.isEmpty()) null else listOf(components.first().zcApp)

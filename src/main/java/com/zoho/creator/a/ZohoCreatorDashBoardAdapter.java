@@ -449,7 +449,7 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
     private String getStringForEnvironment(ZCEnvironment environment){
         switch (environment){
             case DEVELOPMENT : {
-                return context.getString(R.string.ui_label_environment_dev);
+                return context.getString(R.string.ui_label_environment_development);
             }
             case STAGE : {
                 return context.getString(R.string.ui_label_environment_stage);

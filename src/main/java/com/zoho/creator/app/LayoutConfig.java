@@ -25,6 +25,17 @@ public final class LayoutConfig {
     /**
      * Tells the user the search app is not installed and offers to open its store page.
      */
+    /** Opens the search app's store page; without a store app on the device nothing happens. */
+    public static void launch(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + SEARCH_APP_PACKAGE));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no store app
+        }
+    }
+
     public static void showInstallPrompt(Context context) {
         new AlertDialog.Builder(context)
             .setMessage(context.getString(R.string.ziasearch_installapp_suggestionmsg))

@@ -169,6 +169,9 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         ((ApplicationDashboardActivityKt) activity).navigateToComponent(viewComponent);
     }
 
+    @Override public boolean hasBottomNavigation(Activity activity) { return activity instanceof ApplicationDashboardActivityKt; }
+    @Override public void setBottomNavigationVisible(Activity activity, boolean visible, boolean animate) { if (activity instanceof ApplicationDashboardActivityKt) ((ApplicationDashboardActivityKt) activity).setBottomBarVisibility(visible, animate); }
+
     @Override
     public void showBottomBar(Activity activity) {
         activity.getClass();

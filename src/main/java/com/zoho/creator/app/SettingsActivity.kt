@@ -13,45 +13,54 @@ import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModu
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import androidx.lifecycle.ViewModelProvider
-import unnamed.DisabledFlagController
-import unnamed.OfflineDataViewModel
-import unnamed.OfflineServiceRegistry
-import unnamed.OfflineSetupFragment
-import unnamed.OfflineSetupFragment2
-import unnamed.OfflineSetupFragment3
-import unnamed.OfflineSetupListener
-import unnamed.SearchClickListener
+import android.util.Log
+import com.zoho.creator.a.MobileUtil
+import com.zoho.creator.a.OfflineComponentSyncingServiceApplicationBindingHelper
+import com.zoho.creator.a.OfflineSetupAppListFragment
+import com.zoho.creator.a.OfflineSetupComponentListFragment
+import com.zoho.creator.a.OfflineSetupInitialFragment
+import com.zoho.creator.a.OfflineSyncingFragmentListener
+import com.zoho.creator.a.dashboard.DefaultWorkSpaceChooserFragment
+import com.zoho.creator.a.viewmodel.OfflineSetupViewModel
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
+import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 import unnamed.SessionContainerActivity
-import unnamed.SettingsScreenFactory
-import unnamed.StateRestorationModules
-import unnamed.AppDetails
-import unnamed.ViewComponent
-import unnamed.ViewModelUtils
-import unnamed.WorkspaceChooserFragment
-import unnamed.Logger8
 
-class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFragmentListener, OfflineServiceClientCallback {
+class SettingsActivity : SessionContainerActivity(), OfflineSyncingFragmentListener, ZCFragmentListener, OfflineServiceClientCallback {
 
     private lateinit var screenType: String
 
     private var dashboardTheme = false
     private var toolbar: Toolbar? = null
-    private var viewModel: OfflineDataViewModel? = null
-    private var fragmentContainer: DisabledFlagController? = null
+    private var viewModel: OfflineSetupViewModel? = null
+    private var fragmentContainer: ZCFragmentContainer? = null
     private companion object {
         const val DEFAULT_FLAG = 0;
     }
 
-    override fun getStateRestorationHelper(): StateRestorationModuleHelper {
-        return StateRestorationModules.moduleHelper
+    /** The state-restoration helper the app module registers (through its ApplicationUIHelper), if any. */
+    fun getStateRestorationHelper(): StateRestorationModuleHelper? {
+        return (ZCBaseDelegate.getHelper(ApplicationUIHelper::class.java) as ApplicationUIHelper?)?.getStateRestorationModuleHelperImpl()
     }
 
-    override fun onSelectionChanged(selected: Boolean, fromUser: Boolean) {}
+    /** Shows the title of the screen fragment in this activity's custom toolbar. */
+    override fun setTitleInToolbar(title: String) {
+        toolbar?.findViewById<ZCCustomTextView>(R.id.actionBarTitle)?.text = title
+    }
+
+    /** Asked by the component list to stop downloading one component: the sync service drops its job. */
+    override fun stopDownload(application: ZCApplication, component: ZCComponent) {
+        OfflineComponentSyncingServiceApplicationBindingHelper.stopJob(application.appOwner!!, application.appLinkName!!, component.componentLinkName)
+    }
 
     override fun onStarted() {
         // Queues the registry's pending components on the offline view model, which is null on
         // every screen but offline setup.
-        viewModel?.addPendingComponents(OfflineServiceRegistry.pendingComponents(), false)
+        viewModel?.addToInProgressList(OfflineComponentSyncingServiceApplicationBindingHelper.getAllJobs(), false)
     }
 
 	/**
@@ -64,15 +73,16 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
 		}
         ZCBaseUtil.setupCustomToolbar(this, toolbar, mode, title, -1)
         val relativeLayout = toolbar.findViewById(R.id.backCancelActionLayout) as RelativeLayout
-		relativeLayout.setOnClickListener(SearchClickListener(this, 19))
+		relativeLayout.setOnClickListener { onBackPressed() }
 		setSupportActionBar(toolbar)
 	}
 
-    override fun onFailure(appDetails: AppDetails?, componentDetails: ViewComponent, exception: Exception?) {
-        // Forwards a failed sync of one component to the view model, keyed by its name, unique id
-        // and type.
-        viewModel?.onSyncResult(appDetails, componentDetails.name,
-            componentDetails.uniqueId, componentDetails.componentType, exception)
+    override fun onFailure(app: ZCApplication?, component: ZCComponent, exception: Exception?) {
+        // Forwards a failed sync of one component to the view model, keyed by its link name,
+        // display name and type.
+        val appDetails = app ?: return
+        viewModel?.markAsCompleted(appDetails, component.componentLinkName,
+            component.componentName, component.type, exception)
     }
 
     /**
@@ -83,16 +93,17 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
         super.onAttachFragment(fragment)
         if (fragment is ZCFragment) {
             (fragment as ZCFragment).settingsActivity = this
+            fragment.zcFragmentListener = this
             fragment.setFragmentContainer(fragmentContainer)
         }
         // The order matters only if one of these classes extends another; the first matching
         // branch wins.
-        if (fragment is OfflineSetupFragment3) {
-            (fragment as OfflineSetupFragment3).settingsActivity = this
-        } else if (fragment is OfflineSetupFragment) {
-            (fragment as OfflineSetupFragment).settingsActivity = this
-        } else if (fragment is OfflineSetupFragment2) {
-            (fragment as OfflineSetupFragment2).settingsActivity = this
+        if (fragment is OfflineSetupInitialFragment) {
+            (fragment as OfflineSetupInitialFragment).setMActivityListener(this)
+        } else if (fragment is OfflineSetupComponentListFragment) {
+            (fragment as OfflineSetupComponentListFragment).mActivityListener = this
+        } else if (fragment is OfflineSetupAppListFragment) {
+            (fragment as OfflineSetupAppListFragment).settingsActivity = this
         }
     }
 
@@ -126,12 +137,12 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
         // previous theme's attributes.
         if (dashboardTheme) {
             setTheme(R.style.ZohoCreatorDashboardActivityTheme)
-            useAppTheme = false
+            MobileUtil.setZCThemeForDashboardTheme()
             applyTitleBarTheme()
         } else {
-            val appDetails = getAppDetails()
+            val appDetails = getZCApplication()
 			// Without app details, category 1 is used for the theme.
-			ZCBaseUtil.applyThemeToActivity(if (appDetails == null) 1 else appDetails.category, this, false)
+			ZCBaseUtil.applyThemeToActivity(if (appDetails == null) 1 else appDetails.appCategory, this, false)
         }
 		// Forced on top of whichever theme was chosen, so section list attributes win over it.
 		getTheme().applyStyle(R.style.SectionListStyle, true)
@@ -145,7 +156,7 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
 			"settings_default_workspace" -> {
 				setupToolbar(toolbar, 4,
                     getResources().getString(R.string.creatordashboard_settings_label_defaultworkspace))
-				fragment = WorkspaceChooserFragment()
+				fragment = DefaultWorkSpaceChooserFragment()
 			}
 			"settings_shortcuts_actionmapping" -> {
 				// Read only for choosing the title; an unknown or missing key gives an empty
@@ -168,21 +179,21 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
                     title = ""
                 }
                 setupToolbar(toolbar, 1, title)
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
 			"settings_offline_setup" -> {
-                val viewModelFactory = ViewModelUtils.findViewModelFactory(this)
-                val creationExtras = ViewModelUtils.findCreationExtras(this)
+                val viewModelFactory = defaultViewModelProviderFactory
+                val creationExtras = defaultViewModelCreationExtras
                 // The key matches the default key ViewModelProvider builds for a class, so this
-                // instance is the same one a plain get(OfflineDataViewModel::class) returns.
+                // instance is the same one a plain get(OfflineSetupViewModel::class) returns.
                 val viewModelProvider = ViewModelProvider(
                     viewModelStore, viewModelFactory, creationExtras)
-                val viewModelClass = OfflineDataViewModel::class
+                val viewModelClass = OfflineSetupViewModel::class
                 val localName = viewModelClass.qualifiedName
                 // Without a qualified name no key can be built, and onCreate stops before any
                 // content fragment is added.
                 if (localName == null) {
-                    "Local and anonymous classes can not be ViewModels".let { Logger8.warn(it) }
+                    "Local and anonymous classes can not be ViewModels".let { Log.w("SettingsActivity", it) }
                     return
                 }
                 viewModel = viewModelProvider[
@@ -192,43 +203,46 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
                     getResources().getString(R.string.creatordashboard_settings_label_offlinesetup))
                 // Registered only for the offline setup screen; onDestroy unregisters in every
                 // case.
-                OfflineServiceRegistry.register(this)
-                val offlineDataViewModel = DisabledFlagController(this)
-                offlineDataViewModel.initialize()
+                OfflineComponentSyncingServiceApplicationBindingHelper.registerCallback(this)
+                val offlineDataViewModel = object : ZCFragmentContainer {
+                    override fun setTitle(title: String) {
+                        toolbar?.findViewById<ZCCustomTextView>(R.id.actionBarTitle)?.text = title
+                    }
+                }
                 // Kept so onAttachFragment can hand it to each ZCFragment. It is null on every
                 // other screen.
                 fragmentContainer = offlineDataViewModel
                 offlineDataViewModel.setTitle(getResources().
                     getString(R.string.creatordashboard_settings_label_offlinesetup))
-				fragment = OfflineSetupFragment3()
+				fragment = OfflineSetupInitialFragment()
 			}
 			"settings_shortcuts_default" -> {
 				setupToolbar(toolbar, 1, 
                     getResources().getString(R.string.shortcutscreen_label_shortcuts))
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
 			"settings_about" -> {
 				setupToolbar(toolbar, 1, 
                     getResources().getString(R.string.creatordashboard_settings_label_about))
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
 			"settings_privacy" -> {
 				setupToolbar(toolbar, 1, 
                     getResources().getString(R.string.creatordashboard_settings_label_privacysettings))
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
             "settings_passcode" -> {
 				setupToolbar(toolbar, 1, getResources().getString(R.string.passcodescreen_title))
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
             "notification_preferences" -> {
 				setupToolbar(toolbar, 1,
                     getResources().getString(R.string.creatordashboard_settings_label_notification_preferences))
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
 			else -> {
 				setupToolbar(toolbar, 1, "")
-				fragment = SettingsScreenFactory.create(screenType)
+				fragment = createScreenFragment(screenType)
 			}
 		}
         // Every branch gets the bundle; it is empty unless the shortcut action key was added.
@@ -241,6 +255,22 @@ class SettingsActivity : SessionContainerActivity(), OfflineSetupListener, ZCFra
 
 	override fun onDestroy() {
 		super.onDestroy()
-		OfflineServiceRegistry.unregister(this)
+		OfflineComponentSyncingServiceApplicationBindingHelper.unRegisterCallback(this)
+	}
+
+	/**
+	 * The settings screen fragment for a screen type; the screens are looked up by class name,
+	 * as the dashboard does for its option tabs. Unknown types get the privacy screen.
+	 */
+	private fun createScreenFragment(screenType: String): Fragment {
+		val className = when (screenType) {
+			"settings_shortcuts_actionmapping" -> "com.zoho.creator.a.settings.ShortcutActionMappingFragment"
+			"settings_shortcuts_default" -> "com.zoho.creator.a.settings.ShortcutScreenFragment"
+			"settings_about" -> "com.zoho.creator.a.settings.AboutScreenFragment"
+			"settings_passcode" -> "com.zoho.creator.a.settings.PasscodeSettingsFragment"
+			"notification_preferences" -> "com.zoho.creator.a.settings.NotificationPreferencesFragment"
+			else -> "com.zoho.creator.a.settings.PrivacySettingsFragment"
+		}
+		return supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
 	}
 }

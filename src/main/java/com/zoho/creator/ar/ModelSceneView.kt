@@ -15,6 +15,11 @@ class ModelSceneView(context: Context, attributes: AttributeSet?) : SceneView(co
 
     fun getModelLoader(): ModelLoader = sceneHandler
 
+    /** With true the scene takes a touch only when it lands on a model; other touches pass on. */
+    fun setInterceptTouchOnlyOnNodeTouched(interceptTouchOnlyOnNodeTouched: Boolean) {
+        scene.allowInterceptTouch = !interceptTouchOnlyOnNodeTouched
+    }
+
     /**
      * Equal within 0.001 means no change, so the projection is not rebuilt for float noise from
      * repeated calls.

@@ -5,47 +5,47 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.chatagent.history.ChatAgentHistoryActivity
 import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeEnhancementCallBack
 import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeEnhancementUtil
 import com.zoho.creator.ui.base.ondemandscopeenhancement.OnDemandScopeFeatureType
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.defaults.DefaultZCCompBasedContainerHelperInterfaceExtended
+import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.impl.FragmentObjectSessionHandlerHelperForZCApp
 import unnamed.AiChatBaseFragment
-import unnamed.AppDetails
-import unnamed.CallbackWrapper
-import unnamed.ChatAgentContainerViewModel
+import unnamed.AiChatBaseViewModel
+import unnamed.CrmScopeStatus
 import unnamed.ChatAgentHistoryBottomSheetFragment
 import unnamed.ChatAgentScreen
 import unnamed.ChatAgentStateRestorationHelper
 import unnamed.ChatMessage
 import unnamed.ChatScreenContent
-import unnamed.DispatchingLambda3
 import unnamed.FormMessage
 import unnamed.GroupedContent
 import unnamed.JobProviderOnBgTm
-import unnamed.ScopedViewModel
 
 class ChatAgentFragment : 
-    AiChatBaseFragment<ScopedViewModel>(),
-    DefaultZCCompBasedContainerHelperInterfaceExtended<ChatAgentContainerViewModel> {
+    AiChatBaseFragment<AiChatBaseViewModel>(),
+    DefaultZCCompBasedContainerHelperInterfaceExtended<ZCComponentContainerViewModel> {
 
     private val sessionHandlerHelper by lazy {
         FragmentObjectSessionHandlerHelperForZCApp(this)
     }
 
-    override lateinit var compViewModel: ChatAgentContainerViewModel
+    override lateinit var compViewModel: ZCComponentContainerViewModel
 
-    override fun createViewModel(): ScopedViewModel {
-        return ViewModelProvider(this)[ScopedViewModel::class.java]
+    override fun createViewModel(): AiChatBaseViewModel {
+        return ViewModelProvider(this)[AiChatBaseViewModel::class.java]
     }
 
     override fun setupComposeView(
-        viewModel: ScopedViewModel,
+        viewModel: AiChatBaseViewModel,
         view: ComposeView,
         t: JobProviderOnBgTm
     ) {
@@ -56,28 +56,36 @@ class ChatAgentFragment :
     }
 
     override fun createContent(
-        viewModel: ScopedViewModel,
+        viewModel: AiChatBaseViewModel,
         t: JobProviderOnBgTm
     ): ChatScreenContent {
         return ChatScreenContent(viewModel, t)
     }
 
     override fun getTextColor(): Int {
-        return ZCTheme.getTitleBarTextColorValue(requireContext(), getAppDetails())
+        return ZCTheme.getTitleBarTextColorValue(requireContext(), getAppDetails()?.themeColor)
     }
 
     /**
      * Returns true when the action is handed to the scope-enhancement flow, which runs m through
      * the callback later; false means the caller proceeds now.
      */
-    override fun deferUntilReady(m: DispatchingLambda3): Boolean {
+    override fun deferUntilReady(m: () -> Unit): Boolean {
         val secureActivity = requireActivity()
         val type = UIProjectHelper::class.java
         val uIProjectHelper = ZCBaseDelegate.getImplementation(type) as UIProjectHelper?
         if (uIProjectHelper != null && 
             uIProjectHelper.isFeatureEnabled(secureActivity, OnDemandScopeFeatureType.CHAT_AGENT)) {
             
-            val callback = CallbackWrapper(12, m, secureActivity)
+            val callback = object : OnDemandScopeEnhancementCallBack {
+                override fun onEnhancementRetry() = m()
+
+                // Without the scope the send is dropped and the reason shown; the user can send again.
+                override fun onEnhancementFailed(status: CrmScopeStatus) {
+                    val reason = status.message ?: secureActivity.getString(R.string.commonerror_erroroccured)
+                    android.widget.Toast.makeText(secureActivity, reason, android.widget.Toast.LENGTH_SHORT).show()
+                }
+            }
             // The false argument is passed through unchanged to the scope request.
             OnDemandScopeEnhancementUtil.enhance(secureActivity, callback, false)
             return true
@@ -124,14 +132,14 @@ class ChatAgentFragment :
     override fun initViews() {
         // compViewModel must be set here before getAppDetails or getTextColor run, or the lateinit
         // access throws.
-        compViewModel = ViewModelProvider(this)[ChatAgentContainerViewModel::class.java]
+        compViewModel = ViewModelProvider(this)[ZCComponentContainerViewModel::class.java]
         
         val sessionHandler = sessionHandlerHelper
-        sessionHandler.initialize(compViewModel, true)
-        val zcAppSessionMgmt = sessionHandler.zcAppSessionMgmt
+        sessionHandler.attachViewModel(compViewModel, true)
+        val zcAppSessionMgmt = sessionHandler.getSessionManagement()
     }
 
-    override fun bindViewModel(viewModel: ScopedViewModel) {
+    override fun bindViewModel(viewModel: AiChatBaseViewModel) {
         // Opening history from the screen goes through refreshContent, so it follows the same
         // sheet-or-activity choice.
         viewModel.onOpenHistory = { refreshContent() }
@@ -205,5 +213,5 @@ class ChatAgentFragment :
         }
     }
 
-    override fun getAppDetails(): AppDetails? = compViewModel.getAppObject()
+    override fun getAppDetails(): ZCApplication? = compViewModel.getAppObject()
 }

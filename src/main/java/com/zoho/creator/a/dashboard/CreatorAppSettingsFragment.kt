@@ -22,6 +22,7 @@ import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
+import com.zoho.creator.app.LogoutHelper
 import com.zoho.creator.app.SettingsActivity
 import com.zoho.creator.a.android.app.ZCreatorBaseApplication
 import com.zoho.creator.a.FeedbackActivity
@@ -37,6 +38,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextStyle
+import com.zoho.creator.ui.base.SignOutUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
@@ -211,13 +213,13 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
 
             // Offline setup is hidden when the application object exists and reports no offline
             // support. A null zcApplication leaves the row as it is.
-            val application = zcApplication
-            if (application != null && !application.isOfflineSupported()) {
+            val application = ZOHOCreator.getCurrentApplication()
+            if (application != null && !application.isOfflineSupported) {
                 offlineSetupLayout.visibility = View.GONE
             }
         }
 
-        if (ZCreatorBaseApplication.isCodeSignedApp || MobileUtilNew.isNotificationListingHidden()) {
+        if (ZCreatorBaseApplication.isCodeSignedApp || !ZOHOCreator.isNotificationListingFeatureSupported()) {
             notificationLayout.visibility = View.GONE
         }
 
@@ -619,7 +621,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
             // A true return means the permission is already held, so the callback runs directly.
             // Otherwise the permission flow is expected to invoke the callback itself. A denial
             // does nothing.
-            if(AppPermissionsUtil.requestAppPermissionIfRequired(mActivity, this,
+            if(AppPermissionsUtil.checkAppPermission(mActivity, this,
                             106, 211, true, false,
                             null, callback
                 )){
@@ -655,10 +657,9 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
         helper.getSubLabelTextView().visibility = View.GONE
 
         layout.setOnClickListener(View.OnClickListener {
-            MobileUtil.signOut(
-                    mActivity,
-                    false
-            )
+            SignOutUtil.showSignOutDialog(mActivity, mActivity.getString(R.string.appsettings_logout_conformation), false) {
+                SignOutUtil.signOut(LogoutHelper(mActivity, null))
+            }
         })
     }
 

@@ -15,6 +15,7 @@ import com.zoho.creator.a.viewmodel.DashboardOptionViewModel
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.framework.model.WorkSpaceInfo
+import com.zoho.creator.framework.model.ZCWorkSpace
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -62,9 +63,9 @@ class DefaultWorkSpaceChooserFragment : DashboardContainerFragment() {
                     // always reads from the list currently shown.
                     val adapter = WorkSpaceListAdapter(mActivity, workSpaceList, defaultWorkSpace)
                     adapter.setOnItemClickListener(object : WorkSpaceListAdapter.OnItemClickListener {
-                        override fun onItemClick(position: Int) {
+                        override fun onItemClick(workSpace: ZCWorkSpace) {
                             // Remember the chosen workspace and allow confirming it
-                            viewModel.selectedWorkSpace = adapter.getItem(position)
+                            viewModel.selectedWorkSpace = workSpace
                             setDoneLayoutEnabled(true)
                         }
                     })
@@ -73,13 +74,13 @@ class DefaultWorkSpaceChooserFragment : DashboardContainerFragment() {
                 ResourceStatus.ERROR -> {
                     // An ERROR resource is expected to carry an exception, and the !! fails fast
                     // if it does not.
-                    val zcException = workSpaceInfoResource.zcException!!
+                    val zcException = workSpaceInfoResource.error!!
                     // An exception of type 5 is shown in the general message area, and every other
                     // type in the network error layout.
                     if (zcException.type == 5) {
-                        ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this, view.findViewById(R.id.relativelayoutformessagedisplay), workSpaceInfoResource.zcException, workSpaceInfoResource.getAsyncProperties())
+                        ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this, view.findViewById(R.id.relativelayoutformessagedisplay), zcException, workSpaceInfoResource.asyncProperties)
                     } else {
-                        ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this, networkErrorLayout, workSpaceInfoResource.zcException, workSpaceInfoResource.getAsyncProperties())
+                        ZCBaseUtil.showReloadPageForKotlinCoroutine(mActivity, this, networkErrorLayout, zcException, workSpaceInfoResource.asyncProperties)
                     }
                 }
             }
@@ -91,8 +92,8 @@ class DefaultWorkSpaceChooserFragment : DashboardContainerFragment() {
                 mActivity.setResult(Activity.RESULT_OK)
                 mActivity.finish()
             } else if (defaultWorkSpaceChangeStatusResource.status == ResourceStatus.ERROR) {
-                val zCException = defaultWorkSpaceChangeStatusResource.zcException!!
-                ZCBaseUtilKt.doDefaultHandlingForError(mActivity, this, view, zCException, networkErrorLayout, defaultWorkSpaceChangeStatusResource.getAsyncProperties())
+                val zCException = defaultWorkSpaceChangeStatusResource.error!!
+                ZCBaseUtilKt.doDefaultHandlingForError(mActivity, this, view, zCException, networkErrorLayout, defaultWorkSpaceChangeStatusResource.asyncProperties)
             }
         })
 

@@ -1,6 +1,7 @@
 package com.zoho.creator.a.dashboard
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -214,12 +215,11 @@ class NotificationListFragment : DashboardContainerFragment() {
                 textView.setText(R.string.notificationscreen_message_notification_disabled)
             }
             notificationBannerView.setOnClickListener {
-                NotificationPermissionUtil.requestNotificationPermission(mActivity,
-                    this) {
+                NotificationPermissionUtil.requestNotificationPermission({
                     // After the permission request returns, the banner is evaluated again so it
                     // reflects the new permission state.
                     checkAndConfigureNotificationBannerView(notificationBannerView, textView)
-                }
+                }, mActivity, this, false)
             }
         }
     }
@@ -241,7 +241,7 @@ class NotificationListFragment : DashboardContainerFragment() {
         }
         // If the known count is already 0, the request is skipped. A null count does not count as
         // 0 and still leads to the update.
-        if((countViewModel.notificationCountLiveData.value?.data)==0){
+        if(((countViewModel.notificationCountLiveData.value as Resource<*>?)?.data)==0){
             return
         }
         val asyncProperties = asyncProperties(viewModel) {
@@ -253,7 +253,7 @@ class NotificationListFragment : DashboardContainerFragment() {
             if (it.status == ResourceStatus.SUCCESS){
                 // The existing async properties of the count resource are reused when present, so
                 // its observers keep the same handling settings. Only the value changes, to 0.
-                val properties = countViewModel.notificationCountLiveData.value?.asyncProperties ?: asyncProperties
+                val properties = (countViewModel.notificationCountLiveData.value as Resource<*>?)?.asyncProperties ?: asyncProperties
                 countViewModel.notificationCountLiveData.value = Resource.success(0, properties)
             }
         }
@@ -277,7 +277,7 @@ class NotificationListFragment : DashboardContainerFragment() {
                 val adapter = NotificationListAdapter(mActivity,info, viewLifecycleOwner)
                 adapter.headerFooterHelper = NotificationAdapterFooterImpl(mActivity,recyclerView,info)
                 adapter.setContainerHelper(object : NotificationListAdapter.NotificationAdapterContainerHelper {
-                    override fun getCommentImage(commentId: Long): LiveData<*> {
+                    override fun getCommentImage(commentId: Long): LiveData<Bitmap?>? {
                         return viewModel.getCommentMentionImage(commentId)
                     }
                 })

@@ -297,16 +297,16 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
             // access record is used instead.
             if(zcApp.applicationID == "-1")
             {
-                zcApp.setApplicationID(component.applicationId)
+                zcApp.applicationID = component.applicationId
             }
 
             // Records saved without an environment fall back to production.
-            zcApp.setCurrentEnvironment(component.currentEnvironment ?: ZCEnvironment.PRODUCTION)
+            zcApp.currentEnvironment = component.currentEnvironment ?: ZCEnvironment.PRODUCTION
             val demoUserList = zcApp.envdemoUsersListMap[zcApp.currentEnvironment] as List<ZCDemoUser>?
             val demoUser =
                 demoUserList?.firstOrNull { zcDemoUser -> zcDemoUser.id == component.demoUserId }
 
-            zcApp.setCurrentDemoUser(demoUser)
+            zcApp.currentDemoUser = demoUser
 
             // Opening a component records it again as accessed.
             ApplicationDashboardUtil.insertAccessedComponents(

@@ -43,6 +43,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zoho.creator.a.R
 import com.zoho.creator.a.compose.dashboard.DashboardComposeUtil
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 
@@ -78,7 +79,7 @@ class AboutScreenFragment : DashboardContainerFragment() {
         return ComposeView(mContext).apply {
             setContent {
                 DashboardComposeUtil.ZCDashboardThemeScaffold(
-                    application = zCApplication,
+                    application = ZOHOCreator.getCurrentApplication(),
                     {}
                 ) {
                     AboutScreen()
@@ -205,7 +206,7 @@ class AboutScreenFragment : DashboardContainerFragment() {
     fun Feature(feature: String) {
         // Bullet dots follow the app theme colour only when the screen was opened with
         // FROM_COMPONENTS; otherwise they use a fixed colour.
-        val actionBarColor = if(isFromComponents) ZCBaseUtil.getThemeColor(activity) else Color.parseColor("#3C57AF")
+        val actionBarColor = if(isFromComponents) ZCBaseUtil.getThemeColor(mActivity) else Color.parseColor("#3C57AF")
 
         Row(
             modifier = Modifier.padding(top = 13.dp),

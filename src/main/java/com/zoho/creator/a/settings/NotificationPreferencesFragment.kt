@@ -94,7 +94,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
         // The fetch only runs when the view model holds no value yet, so recreating the view after
         // a configuration change reuses the cached result.
         if (viewModel.notificationPreferenceLiveData.value == null) {
-            val asyncProperties =  asyncProperties {
+            val asyncProperties =  asyncProperties(viewModel) {
                 setNetworkErrorId(R.id.networkerrorlayout)
                 setProgressbarId(R.id.relativelayout_progressbar)
             }
@@ -107,7 +107,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
             this.receiveNotificationOptionNotificationUiHelper
         ) { newSate ->
             val notificationPreferenceItem = viewModel.requireNotificationPreference()
-            val notificationConfig = viewModel.notificationConfig
+            val notificationConfig = viewModel.getNotificationConfig()
             for (category in supportedCategoryList) {
                 // A null result means the category is absent from the fetched preference; only
                 // categories the preference reports are switched, so the master toggle never adds
@@ -127,7 +127,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
             val layoutInflater = LayoutInflater.from(mActivity)
             // A gap of 12 dp, converted to pixels for the current screen density, is set as the
             // bottom margin of each option row.
-            val marginBetweenOptions = ZCBaseUtil.dp2px(12, context)
+            val marginBetweenOptions = ZCBaseUtil.dp2px(12, requireContext())
             for (category in supportedCategoryList) {
                 // Categories for which the preference returns null get no row, so the number of
                 // children equals the number of reported categories.
@@ -151,7 +151,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
                 categoryOptionLayout.background = ZCBaseUtil
                     .getRippleDrawable(null)
                 setSingleStateOnClickListener(helper) { newSate ->
-                    viewModel.notificationConfig.setEnabledForCategory(
+                    viewModel.getNotificationConfig().setEnabledForCategory(
                         category,
                         newSate
                     )
@@ -181,7 +181,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
         // disabled.
         val isLayoutVisible: Boolean = it != null
 
-        receiveNotificationOptionNotificationUiHelper.isEnabled = isLayoutVisible
+        receiveNotificationOptionNotificationUiHelper.setEnabled(isLayoutVisible)
         optionsListParentLayout.isEnabled = isLayoutVisible
 
         buildOptionsLayout(it)
@@ -239,9 +239,9 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
 
     private fun configureNotificationOptionLayout(layout: ConstraintLayout, notificationCategory: ZCNotificationCategory): SwitchLayoutUIHelper {
         val helper = SwitchLayoutUIHelper(layout)
-        helper.iconTextView.setTextSize(COMPLEX_UNIT_DIP, 18f)
-        helper.iconTextView.setText(getIconStringResIdForCategory(notificationCategory))
-        helper.labelTextView.setText(getDisplayStringResIdForCategory(notificationCategory))
+        helper.getIconTextView().setTextSize(COMPLEX_UNIT_DIP, 18f)
+        helper.getIconTextView().setText(getIconStringResIdForCategory(notificationCategory))
+        helper.getLabelTextView().setText(getDisplayStringResIdForCategory(notificationCategory))
         AndroidViewUtil.setPaddingInDp(layout, 24, 8)
         return helper
     }
@@ -274,10 +274,10 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
 
     private fun configureSystemNotificationLayout(layout: ConstraintLayout): SwitchLayoutUIHelper {
         val helper = SwitchLayoutUIHelper(layout)
-        helper.iconTextView.setTextSize(COMPLEX_UNIT_DIP, 20f)
-        helper.iconTextView.setText(R.string.icon_notification_outline)
-        AndroidViewUtil.setPaddingInDp(helper.iconTextView, 1.5F, 0F)
-        helper.labelTextView.setText(R.string.notification_preferences_label_activities)
+        helper.getIconTextView().setTextSize(COMPLEX_UNIT_DIP, 20f)
+        helper.getIconTextView().setText(R.string.icon_notification_outline)
+        AndroidViewUtil.setPaddingInDp(helper.getIconTextView(), 1.5F, 0F)
+        helper.getLabelTextView().setText(R.string.notification_preferences_label_activities)
         AndroidViewUtil.setPaddingInDp(layout, 24, 8)
         return helper
     }
@@ -286,10 +286,10 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
         newNotificationConfig: NotificationConfig,
         dataSavingStatus: (success: Boolean) -> Unit
     ) {
-        val asyncProperties = asyncProperties {
+        val asyncProperties = asyncProperties(viewModel) {
             setShowLoading(false)
             setShowAlertDialogForErrorOccurredCase(true)
-            setShowCrouton(true)
+            showCrouton = true
         }
 
         val notificationPreferenceResourceLiveData = viewModel
@@ -318,7 +318,7 @@ class NotificationPreferencesFragment : DashboardContainerFragment() {
         switchLayoutUIHelper: SwitchLayoutUIHelper,
         getNotificationConfig: (newState: Boolean) -> NotificationConfig
     ) {
-        switchLayoutUIHelper.parentLayout.setOnClickListener(object : OnClickListener {
+        switchLayoutUIHelper.getParentLayout().setOnClickListener(object : OnClickListener {
             // This flag belongs to one listener, so each row limits only its own saves; different
             // rows can still save at the same time.
             private var isLoadingInitiated: Boolean = false

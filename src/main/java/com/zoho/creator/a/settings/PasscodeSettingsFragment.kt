@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.biometric.BiometricManager
 import com.github.orangegangsters.lollipin.lib.managers.LockManager
-import com.zoho.creator.a.CustomPinActivity
+import com.zoho.creator.app.CustomPinActivity
 import com.zoho.creator.a.R
 import com.zoho.creator.a.utils.AppLockUtil
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
@@ -27,7 +27,7 @@ class PasscodeSettingsFragment : DashboardContainerFragment() {
     private var isFromComponents: Boolean = false
 
 
-    companion object
+    companion object;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,12 +70,12 @@ class PasscodeSettingsFragment : DashboardContainerFragment() {
 
         if (isPinLockEnabled && deviceSupportsBiometrics) {
             enableFingerprintButtonView.visibility = View.VISIBLE
-            enableFingerprint.isChecked = LockManager.getInstance().appLock.isFingerprintAuthEnabled
+            enableFingerprint.isChecked = LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled
 
             enableFingerprintButtonView.setOnClickListener {
                 // The flag is read on each click, so the same row alternates between 13 (turn on)
                 // and 14 (turn off).
-                val fingerprintLockRequestCode = if (LockManager.getInstance().appLock.isFingerprintAuthEnabled) 14 else 13
+                val fingerprintLockRequestCode = if (LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled) 14 else 13
                 val fingerprintLockIntent = Intent(activity, CustomPinActivity::class.java)
                 fingerprintLockIntent.putExtra("type", 4)
                 fingerprintLockIntent.putExtra("requestCode", fingerprintLockRequestCode)
@@ -88,9 +88,9 @@ class PasscodeSettingsFragment : DashboardContainerFragment() {
         // The theme colour and ripple backgrounds are applied only when the screen is opened with
         // FROM_COMPONENTS.
         if (isFromComponents) {
-            ZCBaseUtil.setColorToSwitch(activity, enablePinlock,
+            ZCBaseUtil.tintSwitchColors(requireActivity(), enablePinlock,
                 ZCBaseUtil.getThemeColor(activity))
-            ZCBaseUtil.setColorToSwitch(activity, enableFingerprint,
+            ZCBaseUtil.tintSwitchColors(requireActivity(), enableFingerprint,
                 ZCBaseUtil.getThemeColor(activity))
 
             enablePinButtonView.background = ZCBaseUtil.getRippleDrawable(null)
@@ -113,11 +113,11 @@ class PasscodeSettingsFragment : DashboardContainerFragment() {
                         enablePinlock.isChecked = true
                         if (deviceSupportsBiometrics) {
                             enableFingerprintButtonView.visibility = View.VISIBLE
-                            enableFingerprint.isChecked = LockManager.getInstance().appLock.isFingerprintAuthEnabled
+                            enableFingerprint.isChecked = LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled
                             // The listener is attached here because onViewCreated sets none when
                             // the lock was off at that time.
                             enableFingerprintButtonView.setOnClickListener {
-                                val fingerprintFlag = LockManager.getInstance().appLock.isFingerprintAuthEnabled
+                                val fingerprintFlag = LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled
                                 val requestCodeUpdate = if (fingerprintFlag) 14 else 13
                                 val intentUpdate = Intent(activity, CustomPinActivity::class.java)
                                 intentUpdate.putExtra("type", 4)
@@ -135,18 +135,18 @@ class PasscodeSettingsFragment : DashboardContainerFragment() {
                     13 -> {
                         // For 13 and 14 this fragment stores the fingerprint flag itself. For 11
                         // and 12 it only updates the switches.
-                        LockManager.getInstance().appLock.isFingerprintAuthEnabled = true
+                        LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled = true
                         enableFingerprint.isChecked = true
                     }
                     14 -> {
-                        LockManager.getInstance().appLock.isFingerprintAuthEnabled = false
+                        LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled = false
                         enableFingerprint.isChecked = false
                     }
                 }
             }
             else -> {
                 val isPinLockEnabled = AppLockUtil.isAppLockEnabled(requireActivity().baseContext)
-                val isFingerPrintEnabled = LockManager.getInstance().appLock.isFingerprintAuthEnabled
+                val isFingerPrintEnabled = LockManager.getInstance<CustomPinActivity>().appLock.isFingerprintAuthEnabled
                 enablePinlock.isChecked = isPinLockEnabled
                 enableFingerprint.isChecked = isFingerPrintEnabled
             }

@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
-import com.zoho.creator.a.CloseAccountActivity
+import com.zoho.creator.app.CloseAccountActivity
 import com.zoho.creator.a.CreatorJAnalyticsUtil
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.R
-import com.zoho.creator.a.SettingsActivity
+import com.zoho.creator.app.SettingsActivity
 import com.zoho.creator.a.android.app.ZCreatorBaseApplication
 import com.zoho.creator.a.dashboard.CreatorAppSettingsFragment.LayoutUIHelper
 import com.zoho.creator.a.dashboard.CreatorAppSettingsFragment.SwitchLayoutUIHelper
@@ -39,7 +39,6 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCToast
 import com.zoho.creator.ui.base.asyncProperties
-import com.zoho.creator.ui.base.CustomAlertDialogUtil
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 import java.util.Locale
@@ -231,14 +230,14 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
     private fun configureCloseAccountLayout(closeAccountLayout: LinearLayout) {
         val closeAccountUIHelper = LayoutUIHelper(closeAccountLayout)
-        closeAccountUIHelper.iconTextView.setText(R.string.icon_close_account)
-        closeAccountUIHelper.iconTextView.setTextColor(Color.RED)
-        closeAccountUIHelper.iconTextView.setTextSize(20F)
+        closeAccountUIHelper.getIconTextView().setText(R.string.icon_close_account)
+        closeAccountUIHelper.getIconTextView().setTextColor(Color.RED)
+        closeAccountUIHelper.getIconTextView().setTextSize(20F)
         val padding = ZCBaseUtil.dp2px(3, requireContext())
-        closeAccountUIHelper.iconTextView.setPadding(padding, padding, padding, padding)
-        closeAccountUIHelper.labelTextView.setText(R.string.closeaccount_label_Toolbar_Title)
-        closeAccountUIHelper.labelTextView.setTextColor(Color.RED)
-        closeAccountUIHelper.subLabelTextView.visibility = View.GONE
+        closeAccountUIHelper.getIconTextView().setPadding(padding, padding, padding, padding)
+        closeAccountUIHelper.getLabelTextView().setText(R.string.closeaccount_label_Toolbar_Title)
+        closeAccountUIHelper.getLabelTextView().setTextColor(Color.RED)
+        closeAccountUIHelper.getSubLabelTextView().visibility = View.GONE
         AndroidViewUtil.setPaddingInDp(closeAccountLayout, 24, 8)
 
         closeAccountLayout.setOnClickListener {
@@ -275,12 +274,12 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
     private fun configureAppLockLayout(appLockLayout: LinearLayout): LayoutUIHelper {
         val appLockUIHelper = LayoutUIHelper(appLockLayout)
-        appLockUIHelper.iconTextView.setText(R.string.icon_app_lock)
-        appLockUIHelper.labelTextView.text = mActivity.resources.getString(R.string.passcodescreen_title)
+        appLockUIHelper.getIconTextView().setText(R.string.icon_app_lock)
+        appLockUIHelper.getLabelTextView().text = mActivity.resources.getString(R.string.passcodescreen_title)
         if (AppLockUtil.isAppLockEnabled(mActivity))
-            appLockUIHelper.subLabelTextView.text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_enabled))
+            appLockUIHelper.getSubLabelTextView().text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_enabled))
         else
-            appLockUIHelper.subLabelTextView.text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_off))
+            appLockUIHelper.getSubLabelTextView().text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_off))
 
         AndroidViewUtil.setPaddingInDp(appLockLayout, 24, 8)
 
@@ -302,8 +301,8 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
     private fun configureShakeFeedbackLayout(appLockLayout: ConstraintLayout) {
         val shakeFeedBackUIHelper = SwitchLayoutUIHelper(appLockLayout)
-        shakeFeedBackUIHelper.iconTextView.setText(R.string.icon_shake_to_send_feedback)
-        shakeFeedBackUIHelper.labelTextView.setText(R.string.feedback_label_shakefeedback)
+        shakeFeedBackUIHelper.getIconTextView().setText(R.string.icon_shake_to_send_feedback)
+        shakeFeedBackUIHelper.getLabelTextView().setText(R.string.feedback_label_shakefeedback)
 
         AndroidViewUtil.setPaddingInDp(appLockLayout, 24, 8)
 
@@ -314,7 +313,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
             val finalSwitch = shakeFeedBackUIHelper.switchCompat
             if(isFromComponents){
                 // From components the switch takes the theme colour.
-                ZCBaseUtil.setColorToSwitch(mActivity, finalSwitch, ZCBaseUtil.getThemeColor(mActivity))
+                ZCBaseUtil.tintSwitchColors(mActivity, finalSwitch, ZCBaseUtil.getThemeColor(mActivity))
             }
             val sharedPref = mActivity.applicationContext.
             getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", Context.MODE_PRIVATE)
@@ -355,8 +354,8 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
     private fun configureUsageStatsLayout(statsOptionLayout: ConstraintLayout)
             : SwitchLayoutUIHelper {
         val usageStatsUIHelper = SwitchLayoutUIHelper(statsOptionLayout)
-        usageStatsUIHelper.iconTextView.setText(R.string.icon_send_diagnostics)
-        usageStatsUIHelper.labelTextView.setText(R.string.privacysettings_analytics_usageoption_message)
+        usageStatsUIHelper.getIconTextView().setText(R.string.icon_send_diagnostics)
+        usageStatsUIHelper.getLabelTextView().setText(R.string.privacysettings_analytics_usageoption_message)
 
         AndroidViewUtil.setPaddingInDp(statsOptionLayout, 24, 8)
 
@@ -366,8 +365,8 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
     private fun configureCrashReportsLayout(statsOptionLayout: ConstraintLayout)
             : SwitchLayoutUIHelper {
         val crashReportsUIHelper = SwitchLayoutUIHelper(statsOptionLayout)
-        crashReportsUIHelper.iconTextView.setText(R.string.icon_crash_reports)
-        crashReportsUIHelper.labelTextView.setText(R.string.privacysettings_analytics_crashreports_message)
+        crashReportsUIHelper.getIconTextView().setText(R.string.icon_crash_reports)
+        crashReportsUIHelper.getLabelTextView().setText(R.string.privacysettings_analytics_crashreports_message)
 
         AndroidViewUtil.setPaddingInDp(statsOptionLayout, 24, 8)
 
@@ -377,8 +376,8 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
     private fun configureSendAnonymouslyLayout(statsOptionLayout: ConstraintLayout)
             : SwitchLayoutUIHelper {
         val sendAnonymouslyUIHelper = SwitchLayoutUIHelper(statsOptionLayout)
-        sendAnonymouslyUIHelper.iconTextView.setText(R.string.icon_send_anonymously)
-        sendAnonymouslyUIHelper.labelTextView.setText(R.string.privacysettings_analytics_sendanonymousoption_message)
+        sendAnonymouslyUIHelper.getIconTextView().setText(R.string.icon_send_anonymously)
+        sendAnonymouslyUIHelper.getLabelTextView().setText(R.string.privacysettings_analytics_sendanonymousoption_message)
 
         AndroidViewUtil.setPaddingInDp(statsOptionLayout, 24, 8)
 
@@ -388,9 +387,9 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
     private fun configurePrivacyPolicyLayout(privacyPolicyLayout: LinearLayout) {
         val privacyPolicyUIHelper = LayoutUIHelper(privacyPolicyLayout)
-        privacyPolicyUIHelper.iconTextView.setText(R.string.icon_privacy_policy)
-        privacyPolicyUIHelper.labelTextView.setText(R.string.creatordashboard_settings_label_privacypolicy)
-        privacyPolicyUIHelper.subLabelTextView.visibility = View.GONE
+        privacyPolicyUIHelper.getIconTextView().setText(R.string.icon_privacy_policy)
+        privacyPolicyUIHelper.getLabelTextView().setText(R.string.creatordashboard_settings_label_privacypolicy)
+        privacyPolicyUIHelper.getSubLabelTextView().visibility = View.GONE
 
         AndroidViewUtil.setPaddingInDp(privacyPolicyLayout, 24, 8)
         privacyPolicyLayout.setOnClickListener {
@@ -418,12 +417,11 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
                     R.color.close_account_dialog_to_mail_and_portal_url_color).toString()
             )
             val message: Spanned = HtmlCompat.fromHtml(mailAddress, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            CustomAlertDialogUtil.showOneButtonCustomDialog(
-                requireContext(),
-                resources.getString(R.string.closeaccount_dialog_title_private_portal),
-                message,
-                resources.getString(R.string.ui_label_close).uppercase(Locale.getDefault())
-            )
+            androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(resources.getString(R.string.closeaccount_dialog_title_private_portal))
+                .setMessage(message)
+                .setPositiveButton(resources.getString(R.string.ui_label_close).uppercase(Locale.getDefault()), null)
+                .show()
         } else {
             val closeAccountIntent = Intent(requireActivity(), CloseAccountActivity::class.java)
             startActivity(closeAccountIntent)
@@ -436,9 +434,9 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
         // whatever the passcode screen returned.
         if (requestCode == 1) {
             if (AppLockUtil.isAppLockEnabled(mActivity)) {
-                appLockLayoutUIHelper.subLabelTextView.text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_enabled))
+                appLockLayoutUIHelper.getSubLabelTextView().text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_enabled))
             } else {
-                appLockLayoutUIHelper.subLabelTextView.text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_off))
+                appLockLayoutUIHelper.getSubLabelTextView().text = (mActivity.resources.getString(R.string.creatordashboard_settings_label_off))
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zoho.creator.a.R
-import com.zoho.creator.a.SettingsActivity
+import com.zoho.creator.app.SettingsActivity
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper
 import com.zoho.creator.framework.utils.ZOHOCreator

@@ -23,7 +23,7 @@ object AppDashboardModelUtil {
     suspend fun doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections: Boolean, zcApplication: ZCApplication, appDashboardModel: AppDashboardModel): AppDashboardModel {
         if (appDashboardModel is SectionBasedDashboardModel) {
             val zcSectionList = doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections, zcApplication, appDashboardModel.sectionList)
-            return SectionBasedDashboardModel(zcSectionList, appDashboardModel.favouriteListModel)
+            return SectionBasedDashboardModel(zcSectionList.toMutableList(), appDashboardModel.favouriteListModel)
         } else if (appDashboardModel is AppMenuDashboardBasedDashboardModel) {
             return doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections, zcApplication, appDashboardModel)
         }
@@ -65,7 +65,7 @@ object AppDashboardModelUtil {
             val filteredResult =
                 doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections, zcApplication, zcSectionList)
             if (filteredResult.isNotEmpty()) {
-                zcAppMenuSpace.sections = filteredResult
+                zcAppMenuSpace.sections = filteredResult.toMutableList()
                 filteredList.add(zcAppMenuSpace)
             } else {
                 // A space with no offline sections left is dropped, and so is its claim to be the
@@ -94,7 +94,7 @@ object AppDashboardModelUtil {
         val zcSectionList = zcAppMenuSpace.sections
         // An empty or missing section list is returned as it is, with nothing to filter.
         if (zcSectionList!=null && zcSectionList.isNotEmpty()) {
-            zcAppMenuSpace.sections = doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections,zcApplication,zcSectionList)
+            zcAppMenuSpace.sections = doWorkOnComponentsForOfflineAndReturnSectionList(keepAllSections,zcApplication,zcSectionList).toMutableList()
         }
         return zcAppMenuSpace
     }

@@ -3,6 +3,7 @@ package com.zoho.creator.a.utils
 import android.content.Context
 import android.content.Intent
 import android.database.SQLException
+import android.content.ContentValues
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.ApprovalTasksListFragment
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.R
+import com.zoho.creator.a.SplashScreenForCustomerPortal
+import com.zoho.creator.a.ZCAccessedComponentsDb
 import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
@@ -35,6 +38,8 @@ import com.zoho.creator.ui.report.base.ReportFragment
 import java.util.ArrayList
 import java.util.Locale
 import com.zoho.creator.framework.model.appdashboard.AppDashboardModel
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
+import kotlinx.coroutines.runBlocking
 
 object ApplicationDashboardUtil {
     fun applyTranslation(activity: ZCBaseActivity, application: ZCApplication?) {
@@ -71,14 +76,16 @@ object ApplicationDashboardUtil {
             )
         }
 
-        val zcAppSections = ZOHOCreator.getSelectedApplicationDetails(zcApp, fetchEnvComponents)
+        // fetchEnvComponents asks the server for the dashboard rather than the stored copy.
+        val zcAppSections = runBlocking { ZOHOCreator.getApplicationDashboard(zcApp, fetchEnvComponents, false, false) }
+            .let { (it as? SectionBasedDashboardModel)?.sectionList ?: mutableListOf() }
 
         SplashScreenForCustomerPortal.storeAppThemeColorInCustomerPortalPreference(context, zcApp.themeColor)
-        return MobileUtil.doWorkOnComponentsForOfflineAndReturnSectionList(
+        return AppDashboardModelUtil.doWorkOnComponentsForOfflineAndReturnSectionList(
             fetchEnvComponents,
             zcApp,
             zcAppSections
-        )
+        ).filterIsInstance<ZCSection>()
     }
 
     /**
@@ -96,6 +103,62 @@ object ApplicationDashboardUtil {
             )
         }
         return ZOHOCreator.getApplicationDashboard(zcApp, spaceId, isFromCache, ensureFreshData, false)
+    }
+
+    /**
+     * The application of zcAppsList with this owner and link name (the last one when several
+     * match), or a new application object built from the given values when none does.
+     */
+    fun getZCApplicationObjectForCurrentApplication(zcAppsList: List<ZCApplication>?, appOwner: String, appLinkName: String, appName: String?): ZCApplication {
+        var application = ZCApplication(appOwner, appName ?: "", appLinkName, false, null)
+        if (zcAppsList != null) {
+            for (zcApplication in zcAppsList) {
+                if (zcApplication.appOwner == appOwner && zcApplication.appLinkName == appLinkName) {
+                    application = zcApplication
+                }
+            }
+        }
+        return application
+    }
+
+    /**
+     * Records that zcComponent was opened, for the recently visited list: its access count goes up
+     * by one and its last access time becomes now (a first access adds the row).
+     */
+    fun insertAccessedComponents(context: Context, zcComponent: ZCComponent) {
+        val zcApp = zcComponent.zcApp
+        val database = ZCAccessedComponentsDb.getInstance(context).writableDatabase
+        val now = java.sql.Timestamp(System.currentTimeMillis()).toString()
+        val whereClause = ZCAccessedComponentsDb.getColumnAppOwner() + " = ? AND " + ZCAccessedComponentsDb.getColumnAppLinkName() +
+                " = ? AND " + ZCAccessedComponentsDb.getColumnComponentLinkName() + " = ?"
+        val whereArgs = arrayOf(zcApp.appOwner ?: "", zcApp.appLinkName ?: "", zcComponent.componentLinkName)
+        try {
+            var accessedCount = 0
+            database.query(ZCAccessedComponentsDb.getTableAccessedComponents(), arrayOf(ZCAccessedComponentsDb.getColumnAccessedCount()),
+                whereClause, whereArgs, null, null, null).use { cursor ->
+                if (cursor.moveToFirst()) {
+                    accessedCount = cursor.getInt(0)
+                }
+            }
+            val values = ContentValues()
+            values.put(ZCAccessedComponentsDb.getColumnAppName(), zcApp.appName)
+            values.put(ZCAccessedComponentsDb.getColumnComponentName(), zcComponent.componentName)
+            values.put(ZCAccessedComponentsDb.getColumnComponentType(), zcComponent.type.toString())
+            values.put(ZCAccessedComponentsDb.getColumnAccessedCount(), accessedCount + 1)
+            values.put(ZCAccessedComponentsDb.getColumnLastAccessedTime(), now)
+            values.put(ZCAccessedComponentsDb.getColumnCurrentEnvironment(), zcApp.currentEnvironment.name)
+            values.put(ZCAccessedComponentsDb.getColumnDemoUser(), zcApp.currentDemoUser?.id)
+            if (accessedCount > 0) {
+                database.update(ZCAccessedComponentsDb.getTableAccessedComponents(), values, whereClause, whereArgs)
+            } else {
+                values.put(ZCAccessedComponentsDb.getColumnAppOwner(), zcApp.appOwner)
+                values.put(ZCAccessedComponentsDb.getColumnAppLinkName(), zcApp.appLinkName)
+                values.put(ZCAccessedComponentsDb.getColumnComponentLinkName(), zcComponent.componentLinkName)
+                database.insert(ZCAccessedComponentsDb.getTableAccessedComponents(), null, values)
+            }
+        } catch (e: SQLException) {
+            e.printStackTrace()
+        }
     }
 
     /**

@@ -136,7 +136,7 @@ object NotificationUtil {
             is AnnouncementNotification -> {
                 // Announcements open their redirect URL through the external-URL handler. No
                 // activity is started here, so the layout type and extras below are skipped.
-                ZCBaseUtil.handleExternalURL(activity, detail.redirectUrl, 0, null, null)
+                ZCBaseUtil.openUrlInBrowser(detail.redirectUrl, activity, null, null, 0, null)
                 null
             }
             else -> null
@@ -248,7 +248,7 @@ object NotificationUtil {
                 ZOHOCreator.getNotificationAppListFilter()
             }
 
-            val appList = filterListModelDeferred.await()
+            val appList = (filterListModelDeferred.await() as List<*>?).orEmpty().filterIsInstance<NotificationFilter>()
             list.addAll(appList)
             var prevFilter: NotificationFilter? = null
 

@@ -24,8 +24,8 @@ class FavoritesViewModel(application: Application) : DashboardOptionBaseViewMode
            // posted.
            val result= getApplication<Application>().executeAsync(asyncProperties,requiredInfoLiveData){
                 zcAppList = fetchAppList(true)
-                // Throws if no record DB helper is available.
-                favoriteComponentsList = ZOHOCreator.getRecordDBHelper()!!.getFavoriteComponentsList()
+                // The favourites are the client favourites the repository keeps locally.
+                favoriteComponentsList = (ZOHOCreator.appFavoriteRepository.getClientFavouritesList(true) as List<*>?)?.filterIsInstance<ZCComponent>()?.toMutableList()
                 true
             }
 

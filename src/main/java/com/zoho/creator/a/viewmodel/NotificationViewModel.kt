@@ -103,13 +103,13 @@ class NotificationViewModel(application: Application): BaseViewModel(application
         val notificationResponse = ZOHOCreator.getNotificationListNew(rfId, filter)
         // Unread ids are read and then cleared, so each stored id affects only the first response
         // fetched after it was recorded. A later page never sees it again.
-        val notificationUnreadIds = ZOHOCreator.recordDBHelper!!.allUnreadNotificationList!!
+        val notificationUnreadIds = ZOHOCreator.recordDBHelper!!.getAllUnreadNotificationList()
         ZOHOCreator.recordDBHelper!!.clearUnreadNotificationList()
         for(id in notificationUnreadIds.indices) {
             for(notification in notificationResponse.notifications) {
                 // Only marks matches as unread and never marks anything read; ids with no match in
                 // this page are dropped along with the clear.
-                if(notification.rfId == notificationUnreadIds[id]) {
+                if(notification.rfId == notificationUnreadIds[id]["RFID"]) {
                     notification.isRead = false
                     break
                 }
@@ -205,7 +205,7 @@ class NotificationViewModel(application: Application): BaseViewModel(application
         return result
     }
 
-    fun getCommentMentionImage(userId: Long): LiveData<Pair<Bitmap?, Long>> {
+    fun getCommentMentionImage(userId: Long): LiveData<Bitmap?> {
         return NotificationUtil.getCommentMentionImage(viewModelScope, userId)
     }
 

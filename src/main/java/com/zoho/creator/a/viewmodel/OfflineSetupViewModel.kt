@@ -3,9 +3,13 @@ package com.zoho.creator.a.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zoho.creator.a.utils.OfflineSyncingUtil
+import com.zoho.creator.a.OfflineSyncingUtil
 import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.a.OfflineSetupComponentListFragment
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.utils.parser.ConnectionParser
@@ -28,15 +32,15 @@ class OfflineSetupViewModel(val applicationInstance: Application) : BaseViewMode
             var tempOfflineApplicationList: MutableList<ZCApplication>? = null
             // A null result from executeAsync ends the coroutine, so neither LiveData is posted on
             // failure.
-            val tempSearchApplicationList = executeAsync(applicationInstance, asyncProperties, applicationList, work = {
+            val tempSearchApplicationList = executeAsync(applicationInstance, asyncProperties, applicationList, block = {
 
                 val appList: MutableList<ZCApplication>? = if (ZCBaseUtil.isCustomerPortalApp(applicationInstance) || ZCBaseUtil.isIndividualMobileCreatorApp(applicationInstance)) {
                     mutableListOf(ZOHOCreator.requireZCApplicationFromAppConfig())
                 } else {
-                    ZOHOCreator.getApplicationList(true)
+                    (ZOHOCreator.getApplicationList(true) as List<ZCApplication>?)?.toMutableList()
                 }
-                val productionApplicationList = ZCBaseUtilKt.filterOnlyProductionApplicationList(appList)
-                tempOfflineApplicationList = ZOHOCreator.getRecordDBHelper()!!.getOfflineApplicationListWithComponents(null, null)
+                val productionApplicationList = appList?.also { ZCBaseUtilKt.filterProductionApps(it) }
+                tempOfflineApplicationList = ZOHOCreator.getRecordDBHelper()!!.getAllOfflineApplicationListWithComponents().toMutableList()
                 // Offline applications take their colours from the matching production application
                 tempOfflineApplicationList?.forEach { tempOfflineApplication ->
                     productionApplicationList!!.find { productionApplication ->
@@ -221,6 +225,59 @@ class OfflineSetupViewModel(val applicationInstance: Application) : BaseViewMode
         if (e != null && e is ZCException) {
             errorInfo.value = ViewModelEvent(ErrorInfo(componentType, componentDisplayName, e))
         }
+    }
+
+    /** The search text of the component list screen, kept across its view re-creation. */
+    var componentListSearchString: String? = null
+
+    /** The sections of the application whose components the component list screen shows. */
+    val sectionList = MutableLiveData<Resource<List<ZCSection>?>>()
+
+    /** Loads the sections (with their components) of zcApp into [sectionList]. */
+    fun fetchSectionList(zcApp: ZCApplication, asyncProperties: AsyncProperties) {
+        viewModelScope.launch {
+            val sections = executeAsync(applicationInstance, asyncProperties, sectionList) {
+                val dashboardModel = ApplicationDashboardUtil.getSectionListForUser(applicationInstance, zcApp, null, false, false)
+                (dashboardModel as? SectionBasedDashboardModel)?.sectionList?.filterIsInstance<ZCSection>() ?: emptyList()
+            } ?: return@launch
+            sectionList.postValue(Resource.success(sections, asyncProperties))
+        }
+    }
+
+    /**
+     * The applications whose name contains searchString (ignoring case), from listOfApps or, when
+     * that is null, from the loaded [applicationList]; null while nothing is loaded.
+     */
+    fun searchAndGetApplicationList(searchString: String, listOfApps: List<ZCApplication>?): MutableList<ZCApplication>? {
+        val apps = listOfApps ?: applicationList.value?.data ?: return null
+        return apps.filter { (it.appName ?: "").contains(searchString, true) }.toMutableList()
+    }
+
+    /**
+     * The sections of sectionList with their components whose name contains searchString
+     * (ignoring case); sections left without components are dropped. Null when sectionList is null.
+     */
+    fun searchAndGetComponentList(searchString: String, sectionList: List<ZCSection>?): MutableList<OfflineSetupComponentListFragment.SearchableSectionList>? {
+        if (sectionList == null) {
+            return null
+        }
+        val result = ArrayList<OfflineSetupComponentListFragment.SearchableSectionList>()
+        for (section in sectionList) {
+            val components = section.components.filterIsInstance<ZCComponent>()
+                .filter { it.componentName.contains(searchString, true) }
+            if (components.isNotEmpty()) {
+                result.add(OfflineSetupComponentListFragment.SearchableSectionList(section, components))
+            }
+        }
+        return result
+    }
+
+    /** Drops the unsupported-component entries recorded for zcApp's components. */
+    fun clearUnSupportedComponents(zcApp: ZCApplication) {
+        val existingUnsupportedList = unSupportedComponentList.value ?: return
+        val keyPrefix = getUniqueKeyForComponent(zcApp.appOwner!!, zcApp.appLinkName!!, "")
+        existingUnsupportedList.keys.removeAll { it.startsWith(keyPrefix) }
+        unSupportedComponentList.value = existingUnsupportedList
     }
 
     val offlineComponentUpdateLiveData = MutableLiveData<ZCComponent>()

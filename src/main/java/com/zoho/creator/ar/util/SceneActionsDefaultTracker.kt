@@ -59,6 +59,18 @@ class SceneActionsDefaultTracker : ModelActionsListener {
         redoActions.push(action)
     }
 
+    /**
+     * Undoes the last change; with [redoable] false the change is dropped instead of being offered
+     * for redo (a tag whose input was cancelled).
+     */
+    fun undoLastAction(redoable: Boolean) {
+        val hadAction = undoActions.isNotEmpty()
+        undoLastAction()
+        if (hadAction && !redoable) {
+            redoActions.pollFirst()
+        }
+    }
+
     fun redoLastUndo() {
         val action = redoActions.pollFirst() ?: return
         val entity = action.annotationEntity

@@ -37,6 +37,9 @@ interface ZCRecordsDBHelper {
     fun getSearchFilterHistoryInTable(appLinkName: String, appOwner: String, compLinkName: String): HashMap<Int, HashMap<String, String>>?
     fun getOfflineApplicationListWithComponents(appOwnerName:String, appLinkName:String):List<ZCApplication>?
 
+    /** Every application with components stored offline, each holding those components in its offlineComponentList. */
+    fun getAllOfflineApplicationListWithComponents(): List<ZCApplication>
+
     fun deleteRow(tableName: String, recId: String): Int
     fun getPendingGalleryAppsInstallationInfo():List<ZCApplication>
     fun insertPendingGalleryAppInstallationInfo(appLinkName:String,appOwner:String,appName:String,version:String,appCode:Int,appNamespace:String)

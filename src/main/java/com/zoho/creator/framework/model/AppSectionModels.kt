@@ -55,6 +55,14 @@ enum class ThemeOptions {
 class ZCAppTheme(val themeColor: String, val fontColor: String) {
     /** From parsed colour ints, kept as "#AARRGGBB". */
     constructor(themeColor: Int, fontColor: Int) : this(String.format("#%08X", themeColor), String.format("#%08X", fontColor))
+
+    /** The theme colour as a colour int. */
+    val themeColorCode: Int
+        get() = android.graphics.Color.parseColor(themeColor)
+
+    /** The colour of text drawn on the theme colour, as a colour int. */
+    val textColorOnTheme: Int
+        get() = android.graphics.Color.parseColor(fontColor)
 }
 
 /** The application's own light and dark themes and which one it prefers. */

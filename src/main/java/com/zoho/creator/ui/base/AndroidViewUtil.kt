@@ -30,6 +30,14 @@ object AndroidViewUtil {
     @JvmStatic
     fun setPaddingInDp(view: View, horizontalDp: Int, verticalDp: Int) = applyPadding(view, horizontalDp, verticalDp)
 
+    /** [setPaddingInDp] for fractional dp values. */
+    @JvmStatic
+    fun setPaddingInDp(view: View, horizontalDp: Float, verticalDp: Float) {
+        val horizontal = ZCBaseUtil.dpToPx(horizontalDp, view.context)
+        val vertical = ZCBaseUtil.dpToPx(verticalDp, view.context)
+        view.setPaddingRelative(horizontal, vertical, horizontal, vertical)
+    }
+
     /**
      * Re-sets the bounds of the view's compound drawables: each keeps its intrinsic size less
      * [paddingDp] on every side, and the left and right drawables are moved [marginDp] in from the

@@ -155,6 +155,24 @@ object AppPermissionsUtil {
     fun isPermissionRequestPending(requestCode: Int): Boolean =
         synchronized(pendingRequestCodes) { pendingRequestCodes.contains(requestCode) }
 
+    /** Whether every permission of permissionType is granted; a pure check that asks for nothing. */
+    @JvmStatic
+    fun checkAppPermission(activity: Activity, permissionType: Int): Boolean =
+        checkAndRequestPermission(activity, null, permissionType, -1, false)
+
+    /**
+     * Whether the system would still show its prompt for the permissions of permissionType that
+     * are denied: false once the user has denied one of them for good.
+     */
+    @JvmStatic
+    fun canRequestPermission(activity: Activity, permissionType: Int): Boolean {
+        val manager = AppPermissionManager(activity, null)
+        for (permission in getPermissions(permissionType)) {
+            manager.addPermission(permission)
+        }
+        return manager.checkAllGranted()
+    }
+
     @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()

@@ -43,6 +43,8 @@ public class AsyncProperties {
     public boolean isInternalRequest = false;
     public Object callback;
     public Function0<Unit> retryFun;
+    /** Whether the fetch must skip cached data and go to the server. */
+    public boolean forceFetch = false;
     /** The caller's task code and parameters, so a retry can run the same task again. */
     public int taskType = 0;
     public Object taskParams;

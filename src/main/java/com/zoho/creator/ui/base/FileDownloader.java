@@ -52,6 +52,11 @@ public class FileDownloader {
     public boolean needsAccessToken = true;
     public boolean followRedirects = false;
 
+    /** Marks a download from the Creator service itself, which is made with the user's access token. */
+    public final void setCreatorServiceDownload(boolean creatorServiceDownload) {
+        this.needsAccessToken = creatorServiceDownload;
+    }
+
     public interface FileDownloadStatusListener {
         /** Callers implement this one or onDownloadComplete, its other name. */
         default void onComplete() {

@@ -266,6 +266,22 @@ class ShowMoreTextView(context: Context, attrs: AttributeSet) : ZCCustomTextView
         highlightColor = Color.TRANSPARENT
     }
 
+    /** Shows the whole text, untrimmed. */
+    fun showAllText() {
+        if (expanded) {
+            expanded = false
+            updateDisplayedText()
+        }
+    }
+
+    /** Shows the trimmed text again. */
+    fun showLessText() {
+        if (!expanded) {
+            expanded = true
+            updateDisplayedText()
+        }
+    }
+
     fun expand() {
         // Acts only when expanded is false, and setting it true shows the shortened text again.
         if (!expanded && trimMode != 0) {

@@ -91,6 +91,10 @@ class TypefaceManager private constructor() {
         }
     }
 
+    /** URL of the cached font file of [style] in the current family, for @font-face in web views. */
+    fun getFontStyleDownloadUrl(context: Context, style: TextStyle): String =
+        "file://" + ZCBaseUtilKt.getFontCacheFile(context, (fontFamily ?: "default") + "_" + style.name + ".ttf").absolutePath
+
     /** First style any registered extractor knows under [name], or null. */
     fun findTextStyle(name: String?): TextStyle? {
         if (name.isNullOrEmpty()) return null

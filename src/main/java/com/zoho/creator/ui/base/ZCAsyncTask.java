@@ -72,6 +72,16 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
         executeOnExecutor(taskExecutor, params);
     }
 
+    /** Cancels the task, interrupting its background work if it is running. */
+    public final void cancelAsyncTask() {
+        cancel(true);
+    }
+
+    /** Runs the task on serialExecutor, one after another with the other tasks queued there. */
+    public final void executeOnCustomSerialExecutor(Object... params) {
+        executeOnExecutor(serialExecutor, params);
+    }
+
     @Override
     public final void onPreExecute() {
         super.onPreExecute();

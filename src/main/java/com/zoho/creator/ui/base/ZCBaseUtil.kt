@@ -148,6 +148,22 @@ import unnamed.VisibilityMarginListener
 
 object ZCBaseUtil {
 
+    /**
+     * The activity that opens components of componentType: the first registered component module
+     * (form, report, page, ...) or the app module that has one; null when none does.
+     */
+    @JvmStatic
+    fun chooseActivity(componentType: ComponentType?): Class<*>? {
+        if (componentType == null) {
+            return null
+        }
+        for (moduleHelper in ZCBaseDelegate.moduleHelpers.values) {
+            moduleHelper.getActivityClass(componentType)?.let { return it }
+        }
+        val appHelper = ZCBaseDelegate.getHelper(com.zoho.creator.ui.base.interfaces.ApplicationUIHelper::class.java) as com.zoho.creator.ui.base.interfaces.ApplicationUIHelper?
+        return appHelper?.getComponentActivityClass(componentType)
+    }
+
     // Shared state flags
     var isRunning = false
     var isAnimating = false
@@ -2382,6 +2398,11 @@ object ZCBaseUtil {
     @JvmStatic
     fun dp2px(dp: Int, context: Context): Int = dpToPx(dp.toFloat(), context)
 
+    /** Scaled pixels (sp, which follow the user's font size) to pixels. */
+    @JvmStatic
+    fun sp2px(sp: Int, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), context.resources.displayMetrics).toInt()
+
     /** Pixels back to dp: the inverse of [dp2px]. */
     @JvmStatic
     fun px2dp(px: Int, context: Context): Int = (px / context.resources.displayMetrics.density).toInt()
@@ -2522,6 +2543,35 @@ object ZCBaseUtil {
     fun recreateSearchOperatorMap(context: Context) {
         operatorCodes = buildOperatorCodeMap(context)
         operatorCodesAppContext = buildOperatorCodeMap(context.applicationContext)
+    }
+
+    /** Opens the share sheet for [text]. */
+    @JvmStatic
+    fun shareText(context: Context, text: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, text)
+        context.startActivity(android.content.Intent.createChooser(intent, null))
+    }
+
+    /** Opens a mail app on a new mail to [to] with [subject] and [body]. */
+    @JvmStatic
+    fun startSendMailIntent(context: Context, subject: String, to: String, body: String) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"))
+            .putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(to))
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
+            .putExtra(android.content.Intent.EXTRA_TEXT, body)
+        context.startActivity(intent)
+    }
+
+    /** Opens the contacts app on a new contact with [email] and [name]. */
+    @JvmStatic
+    fun startAddToContactsIntent(context: Context, email: String, name: String) {
+        val intent = android.content.Intent(android.provider.ContactsContract.Intents.Insert.ACTION)
+            .setType(android.provider.ContactsContract.RawContacts.CONTENT_TYPE)
+            .putExtra(android.provider.ContactsContract.Intents.Insert.EMAIL, email)
+            .putExtra(android.provider.ContactsContract.Intents.Insert.NAME, name)
+        context.startActivity(intent)
     }
 
     /** Puts [text] on the clipboard (under [label], the text itself when null) and shows [toastMessage]. */

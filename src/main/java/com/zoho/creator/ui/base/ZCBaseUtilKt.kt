@@ -185,6 +185,15 @@ object ZCBaseUtilKt {
     fun getRippleDrawable(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable): RippleDrawable =
         createRippleDrawable(rippleColor, cornerRadius, backgroundDrawable)
 
+    /**
+     * A [rippleColor] ripple over [backgroundDrawable], kept inside a circle when [bounded] (the
+     * round icon buttons), spreading past the view otherwise.
+     */
+    @JvmStatic
+    fun getCircleSelector(rippleColor: Int, bounded: Boolean, backgroundDrawable: Drawable?): RippleDrawable =
+        RippleDrawable(ColorStateList.valueOf(rippleColor), backgroundDrawable,
+            if (bounded) android.graphics.drawable.ShapeDrawable(android.graphics.drawable.shapes.OvalShape()) else null)
+
     @JvmStatic
     fun getRoundedSelector(rippleColor: Int, cornerRadius: Int, backgroundDrawable: Drawable?): RippleDrawable =
         RippleDrawable(ColorStateList.valueOf(rippleColor), backgroundDrawable, createStrokedDrawable(Color.BLACK, 0, cornerRadius, 0, 0))
@@ -917,6 +926,22 @@ object ZCBaseUtilKt {
         updateMenuIconView(activity, actionView, iconText, 0, iconColor, -1, badgeColor)
         actionView.layoutParams = ActionMenuView.LayoutParams((48.0f * activity.resources.displayMetrics.density).toInt(), -1)
         return actionView
+    }
+
+    /**
+     * The font icon drawn in fgColor, centred on a square bitmap filled with bgColor; the bitmap
+     * is 48dp wide, the size of a notification's large icon.
+     */
+    @JvmStatic
+    fun getFontIconAsBitmap(context: Context, fontIcon: String, bgColor: Int, fgColor: Int): android.graphics.Bitmap {
+        val size = ZCBaseUtil.dpToPxInt(context, 48)
+        val bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        canvas.drawColor(bgColor)
+        val iconDrawable = FontIconDrawable(context, fontIcon, 32, fgColor)
+        iconDrawable.setBounds(0, 0, size, size)
+        iconDrawable.draw(canvas)
+        return bitmap
     }
 
     // Keeps only apps that are available in production

@@ -131,4 +131,9 @@ public class ZCCustomEditText extends AppCompatEditText {
         }
         return cursor;
     }
+
+    /** Applies a new-theme text style (size, line height, spacing and weight) to this field. */
+    public void setTextStyleForNewTheme(unnamed.TypographySpec typographyModel) {
+        com.zoho.creator.ui.base.util.newtheme.NewThemeTypographyAndroidViewUtil.applyTypographyToTextView(this, typographyModel);
+    }
 }

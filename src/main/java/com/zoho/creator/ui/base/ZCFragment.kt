@@ -8,6 +8,7 @@ import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.interfaces.AnalyticSupportedScreenEmbedHelper
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
+import com.zoho.creator.ui.base.interfaces.ZCFragmentListener
 import unnamed.HostActivity
 
 /**
@@ -19,6 +20,8 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
     var isBackPressIntercepted: Boolean = false
     var isComponentCloseIntercepted: Boolean = false
     var settingsActivity: AppCompatActivity? = null
+    /** The host that shows this fragment's title in its toolbar, when the host offers that. */
+    var zcFragmentListener: ZCFragmentListener? = null
     var stateListeners: ArrayList<FragmentStateListener>? = null
 
     @JvmField

@@ -102,7 +102,7 @@ class ARModelBottomSheetFragment(
         titleTextview.text = field?.displayName
         val arRecyclerView = fragmentView.findViewById<RecyclerView>(R.id.ar_recyclerview)
         arRecyclerAdapter = ARModelsRecyclerViewAdapter(mActivity, arViewModel.recordValue!!.field, arViewModel.arSets)
-        arRecyclerAdapter!!.setItemClickListener(object : RecyclerItemViewClickListener() {
+        arRecyclerAdapter!!.setItemClickListener(object : RecyclerItemViewClickListener {
             override fun onItemClick(view: View, index: Int, childIndex: Int, viewHolder: RecyclerView.ViewHolder) {
                 val data = arRecyclerAdapter!!.getModel(index)
                 data?.let { arModel ->
@@ -110,7 +110,7 @@ class ARModelBottomSheetFragment(
                         val arViewerInputData = FormARViewerInputData(formComponent)
                         arViewerInputData.inputARModel = arModel
                         arViewerInputData.arField = field
-                        ARUtil.startActivityForModelViewer(mActivity, this@ARModelBottomSheetFragment, 56, arViewerInputData, ZCFormUtil.getARViewerDefaultConfig(ARViewerType.MARKERLESS, field), ARClientHelperForForm)
+                        ARUtil.startActivityForModelViewer(mActivity, this@ARModelBottomSheetFragment, 56, arViewerInputData, ZCFormUtil.getARViewerDefaultConfig(ARViewerType.MARKERLESS, field), FormARViewModelHelper::class.java.name)
                     } else {
                         // A clone is stored so later changes to the listed model do not reach the
                         // record value.
@@ -212,7 +212,7 @@ class ARModelBottomSheetFragment(
                     val field = field
                     // Marker scans share request code 56 with the model viewer, so
                     // onActivityResult handles both the same way.
-                    ARUtil.startActivityForMarkerScan(mActivity, this, 56, formComponent, field, markerARSets, ZCFormUtil.getARViewerDefaultConfig(ARViewerType.MARKER, field), ARClientHelperForForm)
+                    ARUtil.startActivityForMarkerScan(mActivity, this, 56, formComponent, field, markerARSets, ZCFormUtil.getARViewerDefaultConfig(ARViewerType.MARKER, field), FormARViewModelHelper::class.java.name)
                 }
             } else {
                 doneBtn.visibility = View.INVISIBLE

@@ -20,6 +20,9 @@ class ARModelGridLayoutManager(context: Context, spanCount: Int, orientation: In
      * Starts true so the first layout with a non-zero size always computes the span count.
      */
     private var needsLayout = true
+
+    /** The span count chosen by the last layout pass for the current width. */
+    fun getCurrentSpanCount(): Int = spanCount
     private val minItemWidth = ZCBaseUtil.dpToPxInt(context, 80)
     private val maxItemWidth = ZCBaseUtil.dpToPxInt(context, 140)
 

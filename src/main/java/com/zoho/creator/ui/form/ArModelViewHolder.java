@@ -7,18 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.creator.customviews.ZCCustomImageView;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
-import unnamed.ArModelClickListener;
-import unnamed.WrapperAdapter;
+import com.zoho.creator.customviews.customrecyclerview.RecyclerItemViewClickListener;
 
 /**
  * Row holder for an AR model entry showing its name and thumbnail.
  */
 public final class ArModelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final ArModelClickListener clickListener;
+    public final RecyclerItemViewClickListener clickListener;
     public final ZCCustomTextView modelNameTextView;
     public final ZCCustomImageView thumbnailView;
 
-    public ArModelViewHolder(View itemView, WrapperAdapter clickListener) {
+    public ArModelViewHolder(View itemView, RecyclerItemViewClickListener clickListener) {
         super(itemView);
         this.clickListener = clickListener;
         View findViewById = itemView.findViewById(R.id.ar_model_name_textview);
@@ -30,13 +29,12 @@ public final class ArModelViewHolder extends RecyclerView.ViewHolder implements 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Clicks are dropped when no listener was supplied.
-        ArModelClickListener arModelClickListener = this.clickListener;
+        RecyclerItemViewClickListener arModelClickListener = this.clickListener;
         if (arModelClickListener != null) {
             // The adapter position may be RecyclerView.NO_POSITION during a pending update and is
             // passed on unchecked.
             int adapterPosition = getAdapterPosition();
-            getLayoutPosition();
-            arModelClickListener.onItemClick(view, adapterPosition, this);
+            arModelClickListener.onItemClick(view, adapterPosition, getLayoutPosition(), this);
         }
     }
 }

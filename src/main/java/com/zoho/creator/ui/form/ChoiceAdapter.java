@@ -19,14 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AdapterFactory;
-import unnamed.ColorPalette2;
-import unnamed.ColorPalette5;
-import unnamed.ColorScheme2;
-import unnamed.MediaUtils2;
 import unnamed.NameValueEntry;
-import unnamed.StringUtils2;
-import unnamed.TextStyles;
 import unnamed.ThemeHolder;
 
 /**
@@ -68,7 +61,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
                     // The match is made on name only. Compare this with updateItems, which uses
                     // the ignore-case equals on selectedItems, so the two passes can disagree on
                     // case.
-                    if (MediaUtils2.areEqual(((NameValueEntry) arrayList.get(i2)).name, ((NameValueEntry) selectedItems2.get(i3)).name)) {
+                    if (java.util.Objects.equals(((NameValueEntry) arrayList.get(i2)).name, ((NameValueEntry) selectedItems2.get(i3)).name)) {
                         this.selectionMap.put(((NameValueEntry) arrayList.get(i2)).name, Boolean.TRUE);
                         break;
                     }
@@ -130,7 +123,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
                     if (i5 >= size3) {
                         arrayList.add(choiceList.get(i4));
                         break;
-                    } else if (MediaUtils2.areEqual(((NameValueEntry) choiceList.get(i4)).name, ((NameValueEntry) arrayList.get(i5)).name)) {
+                    } else if (java.util.Objects.equals(((NameValueEntry) choiceList.get(i4)).name, ((NameValueEntry) arrayList.get(i5)).name)) {
                         break;
                     } else {
                         i5++;
@@ -142,6 +135,19 @@ public final class ChoiceAdapter extends ArrayAdapter {
         return arrayList;
     }
 
+    /** The items followed by the selected items that are not among them. */
+    private static ArrayList mergeWithSelected(List list, List selected) {
+        ArrayList merged = new ArrayList(list);
+        if (selected != null) {
+            for (Object item : selected) {
+                if (!merged.contains(item)) {
+                    merged.add(item);
+                }
+            }
+        }
+        return merged;
+    }
+
     /**
      * The list is merged with list2 first, then the map is rebuilt from scratch. Entries in
      * selectedItems match with ignore-case equals, choiceList entries match on name, and
@@ -149,7 +155,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
      */
     public final void updateItems(List list, List list2) {
         list.getClass();
-        ArrayList merged = AdapterFactory.mergeWithSelected(list, list2);
+        ArrayList merged = mergeWithSelected(list, list2);
         ArrayList arrayList = this.items;
         // When items already exists, it is refilled in place rather than replaced, so any other
         // holder of that list sees the new contents.
@@ -170,7 +176,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
             if (list2 != null) {
                 int size1 = list2.size();
                 for (int i2 = 0; i2 < size1; i2++) {
-                    if (StringUtils2.equals(((NameValueEntry) merged.get(i)).name, ((NameValueEntry) list2.get(i2)).name, true)) {
+                    if ((((NameValueEntry) merged.get(i)).name == null ? ((NameValueEntry) list2.get(i2)).name == null : ((NameValueEntry) merged.get(i)).name.equalsIgnoreCase(((NameValueEntry) list2.get(i2)).name))) {
                         this.selectionMap.put(((NameValueEntry) merged.get(i)).name, Boolean.TRUE);
                         break;
                     }
@@ -189,7 +195,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
             for (int i3 = 0; i3 < size2; i3++) {
                 int size3 = choiceList.size();
                 for (int i4 = 0; i4 < size3; i4++) {
-                    if (MediaUtils2.areEqual(((NameValueEntry) merged.get(i3)).name, ((NameValueEntry) choiceList.get(i4)).name)) {
+                    if (java.util.Objects.equals(((NameValueEntry) merged.get(i3)).name, ((NameValueEntry) choiceList.get(i4)).name)) {
                         this.selectionMap.put(((NameValueEntry) merged.get(i3)).name, Boolean.TRUE);
                         break;
                     }
@@ -234,25 +240,25 @@ public final class ChoiceAdapter extends ArrayAdapter {
             zCCustomTextView2.setVisibility(!booleanValue ? 8 : 0);
             Context context = getContext();
             context.getClass();
-            zCCustomTextView2.setTextColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(context).colors.contentColors).selectedItemIconColor);
+            zCCustomTextView2.setTextColor(ContextExtensionsKt.getThemeDetails(context).getColors().iconColors.getAccent());
             Context context2 = getContext();
             context2.getClass();
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
             findThemeDetails.getClass();
-            zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails.typography.listItemStyle).toTextStyle());
+            zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             int i2;
             if (booleanValue) {
                 Context context3 = getContext();
                 context3.getClass();
                 ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
                 findThemeDetails2.getClass();
-                i2 = ((ColorScheme2) findThemeDetails2.textColors.listItemColors).selectedTextColor;
+                i2 = findThemeDetails2.getColors().textColors.getAccent();
             } else {
                 Context context4 = getContext();
                 context4.getClass();
                 ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
                 findThemeDetails3.getClass();
-                i2 = ((ColorScheme2) findThemeDetails3.textColors.listItemColors).textColor;
+                i2 = findThemeDetails3.getColors().textColors.getPrimaryText();
             }
             zCCustomTextView.setTextColor(i2);
             // 12dp corner radius
@@ -261,7 +267,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 Context context5 = getContext();
                 context5.getClass();
-                gradientDrawable.setColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(context5).colors.surfaceColors).surfaceContainerLowest);
+                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(context5).getColors().surface.getSurface());
                 gradientDrawable.setCornerRadius(cornerRadius);
                 view.setBackground(gradientDrawable);
             } else {
@@ -272,7 +278,7 @@ public final class ChoiceAdapter extends ArrayAdapter {
             context7.getClass();
             // The ripple wraps whatever background was just set, either the rounded selected fill
             // or transparent, so it must come after that step.
-            view.setBackground(ZCBaseUtilKt.createRippleDrawable(((ColorPalette5) ContextExtensionsKt.getThemeDetails(context7).colors.stateColors).ripple, (int) cornerRadius, view.getBackground()));
+            view.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(context7).getColors().content.getPressedColor(), (int) cornerRadius, view.getBackground()));
         } else {
             View findViewById3 = convertView.findViewById(R.id.choiceCheckBox);
             findViewById3.getClass();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.ArrayList;
@@ -28,17 +28,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ChoiceUtils;
-import unnamed.ColorPalette2;
-import unnamed.ColorPalette5;
-import unnamed.ColorScheme2;
-import unnamed.FontConfig;
+import com.zoho.creator.framework.model.ZCTheme;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 import java.util.Objects;
-import unnamed.NameValueEntry;
-import unnamed.TextStyles;
+import com.zoho.creator.framework.model.components.form.ZCChoice;
 
 /**
- * Choice list for single-select and multi-select fields. checkedStates maps each NameValueEntry to
+ * Choice list for single-select and multi-select fields. checkedStates maps each ZCChoice to
  * a Boolean and must hold an entry for every choice, since the lookups unbox without a null check.
  */
 public final class ChoiceListAdapter extends ArrayAdapter {
@@ -49,10 +45,10 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     public final int layoutType;
     public final boolean multiSelect;
     public final boolean newTheme;
-    public NameValueEntry selectedChoice;
+    public ZCChoice selectedChoice;
     public final int variant;
 
-    public ChoiceListAdapter(Context context, ArrayList allChoices, NameValueEntry nameValueEntry, ZCFieldType displayType, boolean multiSelect, int variant, int layoutType) {
+    public ChoiceListAdapter(Context context, ArrayList allChoices, ZCChoice nameValueEntry, ZCFieldType displayType, boolean multiSelect, int variant, int layoutType) {
         super(context, 0, allChoices);
         this.multiSelect = multiSelect;
         ArrayList copyFrom = allChoices;
@@ -74,7 +70,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         for (int i = 0; i < size; i++) {
             // "ALLOW_OTHER_CHOICES" marks the free-text "other" entry, which is unchecked here
             // while other selections stay as they are.
-            if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+            if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
                 if (bool.booleanValue()) {
                     this.checkedStates.put(this.choices.get(i), Boolean.FALSE);
@@ -90,21 +86,21 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final NameValueEntry getItem(int i) {
-        return (NameValueEntry) this.choices.get(i);
+    public final ZCChoice getItem(int i) {
+        return (ZCChoice) this.choices.get(i);
     }
 
     /**
      * Returns the first checked choice in list order, or null when none is checked.
      */
-    public final NameValueEntry getSelectedChoice() {
+    public final ZCChoice getSelectedChoice() {
         int i = 0;
         int size = this.choices.size();
         while (true) {
             if (i < size) {
                 Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
                 if (bool.booleanValue()) {
-                    return (NameValueEntry) this.choices.get(i);
+                    return (ZCChoice) this.choices.get(i);
                 }
                 i++;
             } else {
@@ -136,12 +132,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         LinearLayout linearLayout = (LinearLayout) findViewById2;
         View findViewById3 = view2.findViewById(R.id.recText);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById3;
-        zCCustomTextView.setText(((NameValueEntry) this.choices.get(i)).collapsedValue());
+        zCCustomTextView.setText(((ZCChoice) this.choices.get(i)).getDisplayValue());
         if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             if (layoutType == 2) {
                 View findViewById4 = view2.findViewById(R.id.text_id);
                 TextView textView = (TextView) findViewById4;
-                String iDValue = ((NameValueEntry) this.choices.get(i)).name;
+                String iDValue = ((ZCChoice) this.choices.get(i)).getKey();
                 // Shows the trimmed name with each run of two or more whitespace characters
                 // collapsed to one space, e.g. "  A   B " gives "A B".
                 String obj = iDValue.trim();
@@ -155,7 +151,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         RadioButton radioButton = (RadioButton) findViewById5;
         Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
         if (!this.multiSelect) {
-            if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+            if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
                     findViewById.setVisibility(0);
                 }
@@ -169,7 +165,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             // A checked "other" row hides its own choice row, since the other-choice input takes
             // its place.
             if (bool != null && bool.booleanValue()) {
-                if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                     linearLayout.setVisibility(8);
                 } else {
                     linearLayout.setVisibility(0);
@@ -181,11 +177,11 @@ public final class ChoiceListAdapter extends ArrayAdapter {
                 ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4));
                 linearLayout.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 5), 0, ZCBaseUtil.dpToPxInt(getContext(), 5), 0);
                 zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
-                zCCustomTextView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).type.styles).bodyRegular());
+                zCCustomTextView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
                 if (bool != null && bool.booleanValue()) {
-                    zCCustomTextView.setTextColor(((ColorScheme2) ContextExtensionsKt.findThemeDetails(getContext()).selection.colors).primary);
+                    zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getAccent());
                 } else {
-                    zCCustomTextView.setTextColor(((ColorScheme2) ContextExtensionsKt.findThemeDetails(getContext()).selection.colors).onPrimary);
+                    zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
                 }
             }
         }
@@ -199,7 +195,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             int variant = this.variant;
             if (variant == 1) {
                 if (bool != null && bool.booleanValue()) {
-                    if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                    if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                         zCCustomTextView.setTextSize(15.0f);
                     } else {
                         zCCustomTextView.setTextSize(16.0f);
@@ -213,7 +209,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             radioButton.setScaleX(0.9f);
             radioButton.setScaleY(0.9f);
             if (bool != null && bool.booleanValue()) {
-                if (Objects.equals(((NameValueEntry) this.choices.get(i)).name, "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
                 } else {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
@@ -221,7 +217,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             } else {
                 zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
             }
-            AutomationTestIdViewExtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
+            AutomationTestIdViewExtKtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
         }
         // Picker-style types show selection as a row background instead of a radio button.
         if (displayType == ZCFieldType.DROPDOWN || displayType == ZCFieldType.USERS || displayType == ZCFieldType.INTEGRATION || displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
@@ -229,10 +225,10 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             if (bool != null && bool.booleanValue()) {
                 if (this.newTheme) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(getContext()).colors.surface).variables);
+                    gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().surface.getSurface());
                     gradientDrawable.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
                     linearLayout.setBackground(gradientDrawable);
-                } else if (FontConfig.enforced) {
+                } else if (ZCTheme.isDarkThemeApplied()) {
                     linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.choice_field_dropdown_selected_bg_color));
                 } else {
                     linearLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
@@ -244,7 +240,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             radioButton.setVisibility(8);
             if (bool != null && bool.booleanValue()) {
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                gradientDrawable2.setColor(((ColorPalette2) ContextExtensionsKt.getThemeDetails(getContext()).colors.surface).variables);
+                gradientDrawable2.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().surface.getSurface());
                 gradientDrawable2.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
                 linearLayout.setBackground(gradientDrawable2);
             } else {
@@ -262,7 +258,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             float cornerRadius = getContext().getResources().getDisplayMetrics().density * 12.0f;
             // The ripple wraps whichever background was set above, so it must come after that
             // step.
-            Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(((ColorPalette5) ContextExtensionsKt.getThemeDetails(getContext()).colors.interactions).pressed, (int) cornerRadius, linearLayout.getBackground());
+            Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getColors().content.getPressedColor(), (int) cornerRadius, linearLayout.getBackground());
             linearLayout.setBackground(newChoicesRipple);
         }
         return view2;
@@ -272,8 +268,8 @@ public final class ChoiceListAdapter extends ArrayAdapter {
      * Replaces the list contents in place when another list is held, so the ArrayList passed to
      * the ArrayAdapter constructor stays in step.
      */
-    public final void setChoices(List allChoices, NameValueEntry nameValueEntry) {
-        ArrayList q = ChoiceUtils.prepareChoices(allChoices, nameValueEntry);
+    public final void setChoices(List allChoices, ZCChoice nameValueEntry) {
+        ArrayList q = new ArrayList(allChoices);
         ArrayList copyFrom = q;
         if (this.choices == null || this.choices == q) {
             this.choices = copyFrom;
@@ -288,7 +284,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         int size = copyFrom.size();
         for (int i = 0; i < size; i++) {
             // Matching is by name only, so every choice sharing the selected name starts checked.
-            this.checkedStates.put(copyFrom.get(i), Boolean.valueOf(nameValueEntry != null && ((NameValueEntry) copyFrom.get(i)).name.equals(nameValueEntry.name)));
+            this.checkedStates.put(copyFrom.get(i), Boolean.valueOf(nameValueEntry != null && ((ZCChoice) copyFrom.get(i)).getKey().equals(nameValueEntry.getKey())));
         }
     }
 

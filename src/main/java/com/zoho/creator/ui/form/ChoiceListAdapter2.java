@@ -12,8 +12,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.NameValueEntry;
-import unnamed.StringUtils2;
+import com.zoho.creator.framework.model.components.form.ZCChoice;
 
 /**
  * Choice list adapter that keeps a checked flag for each item, matched by name with the selected
@@ -24,10 +23,10 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
     public List items;
     public final int layoutType;
     public final boolean radioHidden;
-    public NameValueEntry selectedItem;
+    public ZCChoice selectedItem;
     public final HashMap checkedMap;
 
-    public ChoiceListAdapter2(Context context, List modelUnSelectedList, NameValueEntry selectedModel, int layoutType, boolean radioHidden) {
+    public ChoiceListAdapter2(Context context, List modelUnSelectedList, ZCChoice selectedModel, int layoutType, boolean radioHidden) {
         super(context, 0, modelUnSelectedList);
         modelUnSelectedList.getClass();
         items = modelUnSelectedList;
@@ -41,7 +40,7 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
         this.radioHidden = radioHidden;
     }
 
-    public final void updateItems(List newItems, NameValueEntry selectedItem) {
+    public final void updateItems(List newItems, ZCChoice selectedItem) {
         List currentItems = this.items;
         // When a different list is passed, the current list object is cleared and refilled in
         // place, so it must be mutable. The ArrayAdapter base still holds it, so both see the same
@@ -68,11 +67,11 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
             Object item = newItems.get(index);
             boolean isChecked;
             if (selectedItem != null) {
-                String itemName = ((NameValueEntry) newItems.get(index)).name;
-                String selectedName = selectedItem.name;
+                String itemName = ((ZCChoice) newItems.get(index)).getKey();
+                String selectedName = selectedItem.getKey();
                 // The match ignores case; every item whose name matches is checked, so duplicates
                 // can all be checked.
-                isChecked = StringUtils2.areEqual(itemName, selectedName, true);
+                isChecked = itemName == null ? selectedName == null : itemName.equalsIgnoreCase(selectedName);
             } else {
                 isChecked = false;
             }
@@ -93,7 +92,7 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
     public final Object getItem(int position) {
         List list = this.items;
         list.getClass();
-        return (NameValueEntry) list.get(position);
+        return (ZCChoice) list.get(position);
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
         TextView text1 = (TextView) recTextView;
         List list = this.items;
         list.getClass();
-        text1.setText(((NameValueEntry) list.get(pos)).collapsedValue());
+        text1.setText(((ZCChoice) list.get(pos)).getDisplayValue());
         HashMap checkedMap = this.checkedMap;
         if (this.layoutType == 1) {
             View radioButton = itemView.findViewById(R.id.radioButton);

@@ -1,6 +1,17 @@
 package com.zoho.creator.ui.form
 
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.form.DisplayFieldForSearch
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
+import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
+import com.zoho.creator.ui.form.model.ZCChoiceViewModel
 
 import android.app.Dialog
 import android.content.Context
@@ -17,7 +28,23 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.app.Activity
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.zoho.creator.ui.base.CustomTooltipArrowView
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import java.util.Locale
+import java.util.concurrent.RejectedExecutionException
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.inputmethod.InputMethodManager
 import android.widget.AbsListView
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RadioButton
@@ -25,6 +52,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.FontIconDrawable
@@ -40,48 +70,17 @@ import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
 import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
-import unnamed.AutomationTestIds
-import unnamed.AutomationTestKey
-import unnamed.BottomSheetLifecycleListener
-import unnamed.ChoiceLookupViewModel
-import unnamed.Choice
 import unnamed.SingleChoiceFieldView
-import unnamed.ColorSet
-import unnamed.ConnectionForm
+import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.AuthAction
-import unnamed.ConnectionModel
-import unnamed.DrawableTinter
-import unnamed.FormField
-import unnamed.FormFieldActionUtil
+import unnamed.ThemeColorGroups
+import unnamed.ThemeColorRoles
+import unnamed.ThemeHolder
+import unnamed.ThemeTextStyles
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken
 import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
-import unnamed.FragmentLookupHost
-import unnamed.LookupChoiceFieldModel
-import unnamed.LookupFilterProvider
-import unnamed.LookupHost
-import unnamed.LookupPassParams
-import unnamed.LookupResultListener
-import unnamed.SearchFilter
-import unnamed.ShapeFactory
-import unnamed.ShapeStyler
-import unnamed.SubFormRecord
-import unnamed.TextStyles
-import unnamed.ThemeColors
-import unnamed.ThemeDetails
-import unnamed.UIConfig
-import unnamed.ap0
-import unnamed.cd
-import unnamed.fd
-import unnamed.gr1
-import unnamed.px
-import unnamed.q03
-import unnamed.soe
-import unnamed.tf1
-import unnamed.toe
-import unnamed.uoe
-import unnamed.voe
-import unnamed.woe
-import unnamed.xoe
-import unnamed.yr1
 
 /**
  * Bottom sheet that lists the choices of a lookup, dropdown, radio, integration or connection
@@ -93,23 +92,23 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     private lateinit var fragmentView: View
     private var hostActivity: FragmentActivity? = null
     private var parentFragment: ZCFragment? = null
-    private var selectedChoices: List<SearchFilter>? = null
+    private var selectedChoices: List<DisplayFieldForSearch>? = null
 
     private var searchLayout: LinearLayout? = null
-    private var noChoiceLayout: LinearLayout? = null
+    var noChoiceLayout: LinearLayout? = null
 
     private var choiceAdapter: ChoiceListAdapter? = null
-    private var selectedChoice: Choice? = null
+    private var selectedChoice: ZCChoice? = null
     private var listFooterView: RelativeLayout? = null
 
     private var titleTextView: ZCCustomTextView? = null
     private var cancelTextView: ZCCustomTextView? = null
     private var choiceListView: BottomSheetChoiceListView? = null
-    private var fieldModel: LookupChoiceFieldModel? = null
+    private var fieldModel: SingleChoiceRecordValue? = null
     private var keyboardView: View? = null
-    private var networkErrorLayout: RelativeLayout? = null
+    var networkErrorLayout: RelativeLayout? = null
 
-    private var globalLayoutListener: fd? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var lookupType: ZCFieldType? = null
     private var otherChoiceFooter: LinearLayout? = null
     private var otherRadioButton: RadioButton? = null
@@ -117,11 +116,11 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     private var otherChoiceEditText: ZCCustomEditText? = null
     private var cancelOtherIcon: ZCCustomTextView? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private var progressBarLayout: RelativeLayout? = null
+    var progressBarLayout: RelativeLayout? = null
     private var progressBarId: Int = 0
     private var firstVisibleItem: Int = 0
     private var scrollOffset: Int = 0
-    private var cachedFilterGroup: SubFormRecord? = null
+    private var cachedFilterGroup: ZCRecordForm? = null
 
     private var searchEditText: ZCCustomEditText? = null
 
@@ -136,7 +135,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     private var searchCountBadge: ZCCustomTextView? = null
     private var integSearchLayout: RelativeLayout? = null
     private var integrationSelectedCount = 0
-    private var singleSelectedChoice: SearchFilter? = null
+    private var singleSelectedChoice: DisplayFieldForSearch? = null
     private var advSearchResultTextView: ZCCustomTextView? = null
     private var cancelSearchIcon: ZCCustomTextView? = null
     private var searchMode: Int = 0
@@ -155,18 +154,16 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
     private var pageSize: Int = 500
 
-    private lateinit var bottomSheetDialog: gr1
+    private lateinit var bottomSheetDialog: BottomSheetDialog
     private var defaultTextColor: Int = Color.WHITE
-    private var filterProvider: LookupFilterProvider? = null
+    private var filterProvider: ZCApplication? = null
 
-    private lateinit var connection: ConnectionModel
-    private lateinit var zcConnectionForm: ConnectionForm
+    private lateinit var connection: ZCConnection
+    private lateinit var zcConnectionForm: ZCConnectionForm
     private var connectionMode: AuthAction = AuthAction.AUTHORIZE_CONNECTION
-    private lateinit var viewModel: ChoiceLookupViewModel
-    private var lookupConfig: FormField? = null
-    private var hostFragment: LookupHost? = null
-    private var sheetListener: BottomSheetLifecycleListener? = null
-    private var resultCallback: LookupResultListener? = null
+    private lateinit var viewModel: ZCChoiceViewModel
+    private var lookupConfig: ZCField? = null
+    private var sheetListener: FormFragment.DialogListener? = null
     private var formEntryType: Int = 0
 
     companion object {
@@ -181,19 +178,17 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     constructor() { }
 
     /**
-     * Used by hosts that reach the sheet through a FragmentLookupHost. The entry type is fixed at
-     * 1 here, and the listener and callback receive attach, detach and result events.
+     * Used by form fields. The listener hears when the sheet is attached and detached.
      */
-    constructor(hostFragment: FragmentLookupHost?, fieldModelValue: LookupChoiceFieldModel?, listener: BottomSheetLifecycleListener?, callback: LookupResultListener?) {
-        this.hostFragment = hostFragment
+    constructor(parentFragment: ZCFragment?, fieldModelValue: SingleChoiceRecordValue?, fieldEntryType: Int, listener: FormFragment.DialogListener?) {
+        this.parentFragment = parentFragment
         fieldModel = fieldModelValue
         if (fieldModelValue != null) {
             lookupConfig = fieldModelValue.field
-            lookupType = fieldModelValue.field.fieldType
+            lookupType = fieldModelValue.field.type
         }
-        formEntryType = 1
+        formEntryType = fieldEntryType
         sheetListener = listener
-        resultCallback = callback
     }
 
     /**
@@ -203,18 +198,18 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      */
     constructor(
             parentFragment: ZCFragment,
-            fieldModelValue: LookupChoiceFieldModel?,
+            fieldModelValue: SingleChoiceRecordValue?,
             fieldEntryType: Int,
-            formFilterProviderValue: LookupFilterProvider?,
-            connectionValue: ConnectionModel,
-            zcConnectionFormValue: ConnectionForm,
+            formFilterProviderValue: ZCApplication?,
+            connectionValue: ZCConnection,
+            zcConnectionFormValue: ZCConnectionForm,
             connectionModeValue: AuthAction
     ) {
         this.parentFragment = parentFragment
         this.fieldModel = fieldModelValue
         if (fieldModelValue != null) {
             lookupConfig = fieldModelValue.field
-            lookupType = fieldModelValue.field.fieldType
+            lookupType = fieldModelValue.field.type
         }
         formEntryType = fieldEntryType
         this.filterProvider = formFilterProviderValue
@@ -249,27 +244,27 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     // Criteria search is used only when both the field config and the choice model
                     // allow it. The adapter is cleared so stale rows do not show while the fetch
                     // runs.
-                    if (cfg.hasAdvancedSearch && getViewModel().choiceField!!.supportsCriteriaSearch) {
-                        getViewModel().choiceField!!.isCriteriaApplied = true
-                        getViewModel().searchWithCriteria(cfg, properties)
+                    if (cfg.isAdvancedSearchEnabled && getViewModel().recordValue!!.isChoicesCleared) {
+                        getViewModel().recordValue!!.setLastReachedForChoicesInSearch(true)
+                        getViewModel().advancedSearchInLocal(cfg, properties)
                         choiceAdapter!!.clear()
                         return
                     }
-                    getViewModel().choiceField!!.clearChoices()
+                    getViewModel().recordValue!!.clearChoices()
                     getViewModel().searchChoices(cfg, context, properties, 0L)
                     // Offline multi-valued search marks criteria as applied after the local
                     // search, so later paging treats the list as filtered.
-                    if (cfg.multiValued && !ZCBaseUtil.isOnlineMode(context)) {
-                        getViewModel().choiceField!!.isCriteriaApplied = true
+                    if (cfg.isLookup && !ZCBaseUtil.isOnlineMode(context)) {
+                        getViewModel().recordValue!!.setLastReachedForChoicesInSearch(true)
                     }
                 }
                 choiceAdapter!!.clear()
                 return
             }
             if (type === ZCFieldType.INTEGRATION) {
-                getViewModel().choiceField!!.applyChoices(getViewModel().choiceField!!.allChoices)
+                getViewModel().recordValue!!.setChoiceAfterCancelSearchIntegField(getViewModel().recordValue!!.choiceObtainedInMeta)
             } else {
-                getViewModel().choiceField!!.applyMultiSelectChoices(getViewModel().choiceField!!.allChoices)
+                getViewModel().recordValue!!.setChoiceAfterCancelSearch(getViewModel().recordValue!!.choiceObtainedInMeta)
             }
             refreshChoiceAdapter()
             return
@@ -281,22 +276,49 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        sheetListener?.onSheetAttached()
+        sheetListener?.onShowListener()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setBottomSheetTheme(requireContext())
         val provider = ViewModelProvider(this)
-        val modelClass = ChoiceLookupViewModel::class.java
+        val modelClass = ZCChoiceViewModel::class.java
         viewModel = provider[modelClass]
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast holds only because the base class builds a gr1 dialog. The show listener is
         // attached before the dialog is returned, so it runs on the first show.
-        bottomSheetDialog = super.onCreateDialog(savedInstanceState) as gr1
-        bottomSheetDialog.setOnShowListener(cd(this, 11))
+        bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        bottomSheetDialog.setOnShowListener { dialogInterface ->
+            try {
+                val frameLayout = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                if (frameLayout != null) {
+                    val behavior = BottomSheetBehavior.from(frameLayout)
+                    bottomSheetBehavior = behavior
+                    val height = pageSize.toFloat()
+                    behavior.peekHeight = (displayDensity * height).toInt()
+                    val measuredHeight = fragmentView.measuredHeight
+                    val contentHeight = contentLayout!!.measuredHeight
+                    // List height is the scaled peek height minus the chrome outside contentLayout.
+                    // Example: pageSize 400, density 2, view 900, content 300 gives 800 - 600 = 200 px.
+                    val listHeight = (height * displayDensity).toInt() - (measuredHeight - contentHeight)
+                    noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                    networkErrorLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                    progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                    // The empty, retry and progress panes follow the sheet between peek and full height.
+                    behavior.addBottomSheetCallback(SingleSelectBottomSheetCallback(this, listHeight, contentHeight))
+                    return@setOnShowListener
+                }
+                val map = HashMap<String, String>(2)
+                map["Error Message"] = "Single Select design_bottom_sheet is null"
+                map["Module"] = "Form"
+                ZOHOCreator.addJAnalyticsEvent(12006, map)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         return bottomSheetDialog
     }
 
@@ -307,12 +329,12 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      */
     fun countSelectedChoices(): Int {
         val cfg = lookupConfig
-        selectedChoices = cfg?.filters
+        selectedChoices = cfg?.displayFieldsForSearch
 
         var count = 0
         if (selectedChoices != null) {
             for (choice in selectedChoices!!) {
-                if (choice.thumbnail != null) {
+                if (choice.zcCondition != null) {
                     count++
                 }
             }
@@ -343,44 +365,46 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         if (!newThemeEnabled) return
 
         if (searchEditText!!.text!!.isNotEmpty()) {
-            val theme: ThemeDetails = requireContext().getThemeDetails()
-            val colorData: ThemeColors = theme.colors
-            val enabledBgColor = colorData.surface.background
+            val theme: ThemeHolder = requireContext().getThemeDetails()
+            val colorData: ThemeColorGroups = theme.colors
+            val enabledBgColor = colorData.surface.base
             // Converts 12 dp and 1 dp to pixels with the system density. At density 3 this gives a
             // 36 px corner radius and a 3 px stroke. At densities below 1 the stroke truncates to
             // 0 and is skipped.
             val focusedDrawableRadius = (12f * Resources.getSystem().displayMetrics.density).toInt()
             val focusedDrawableStroke = (1f * Resources.getSystem().displayMetrics.density).toInt()
-            val highlightColor = theme.accent.colors.focusBorder
+            val highlightColor = theme.colors.border.accent
 
-            val shape = ShapeFactory.createShape(0)
+            val shape = GradientDrawable().apply { this.shape = GradientDrawable.RECTANGLE }
             if (focusedDrawableStroke > 0) shape.setStroke(focusedDrawableStroke, highlightColor)
-            ShapeStyler.applyCornerAndFill(shape, focusedDrawableRadius, enabledBgColor)
+            shape.cornerRadius = focusedDrawableRadius.toFloat()
+            shape.setColor(enabledBgColor)
 
             searchParentLayout!!.background = shape
 
             setSearchIconDrawable(
                     R.drawable.ic_choice_search,
-                    colorData.icon.active)
+                    colorData.iconColors.accent)
 
             return
         }
         val cs = requireContext().getThemeDetails().colors
-        val disabledSearchBg: ColorSet = cs.icon
-        val enabledBgColor = cs.surface.background
+        val disabledSearchBg: ThemeColorRoles = cs.iconColors
+        val enabledBgColor = cs.surface.base
 
         val focusedDrawableRadius2 = (12f * Resources.getSystem().displayMetrics.density).toInt()
         val focusedDrawableStroke2 = (1f * Resources.getSystem().displayMetrics.density).toInt()
 
-        val fieldShape = ShapeFactory.createShape(0)
-        if (focusedDrawableStroke2 > 0) fieldShape.setStroke(focusedDrawableStroke2, disabledSearchBg.border)
-        ShapeStyler.applyCornerAndFill(fieldShape, focusedDrawableRadius2, enabledBgColor)
+        val fieldShape = GradientDrawable().apply { shape = GradientDrawable.RECTANGLE }
+        if (focusedDrawableStroke2 > 0) fieldShape.setStroke(focusedDrawableStroke2, cs.border.strokeColor)
+        fieldShape.cornerRadius = focusedDrawableRadius2.toFloat()
+        fieldShape.setColor(enabledBgColor)
         searchParentLayout!!.background = fieldShape
 
         if (searchMode == 0) {
             setSearchIconDrawable(
                     R.drawable.ic_choice_search,
-                    disabledSearchBg.muted)
+                    disabledSearchBg.iconColor)
         }
     }
 
@@ -388,7 +412,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     private fun setSearchIconDrawable(drawableId: Int, color: Int) {
         val searchDrawable = searchIcon!!.context.getDrawable(drawableId)
         if (searchDrawable != null) {
-            searchIcon!!.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableTinter.tint(color, searchDrawable), null, null, null)
+            searchIcon!!.setCompoundDrawablesRelativeWithIntrinsicBounds(searchDrawable.mutate().apply { setTint(color) }, null, null, null)
         }
     }
 
@@ -400,7 +424,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         ZCBaseUtil.showLoader = true
         if (progressBarId != -1) {
             val loaderView = fragmentView.findViewById<View>(progressBarId) as RelativeLayout
-            ZCBaseUtil.hideLoaderOnView(loaderView)
+            ZCBaseUtil.dismissProgressBar(loaderView)
         }
     }
 
@@ -414,7 +438,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             val r = Rect()
             fragmentView.getWindowVisibleDisplayFrame(r)
             val heightDiff = fragmentView.rootView.height - r.bottom
-            val navbarHeight = ZCBaseUtil.getNavigationBarHeight(hostActivity)
+            val navbarHeight = ZCBaseUtil.getNavigationBarHeight(hostActivity!!)
             val finalHeight = heightDiff - navbarHeight
             val params = keyboardView!!.layoutParams as RelativeLayout.LayoutParams
             params.height = finalHeight
@@ -425,7 +449,79 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         }
     }
 
-    fun getViewModel(): ChoiceLookupViewModel = viewModel
+    fun getViewModel(): ZCChoiceViewModel = viewModel
+
+    /**
+     * Searches the choices for the text in the search box. The view model searches when the full
+     * list was never loaded, when choices hold accented characters or when more than 6000 are
+     * held; otherwise the loaded choices are filtered here.
+     */
+    fun performSearchChoiceAction() {
+        val searchString = searchEditText!!.text.toString()
+        val recordValue = getViewModel().recordValue!!
+        if (!recordValue.isLastReachedForChoices || recordValue.field.choiceListContainsAccentChar || recordValue.getChoicesWithSameReference().size > 6000) {
+            choiceListView!!.removeFooterView(listFooterView)
+            recordValue.searchString = searchString
+            val properties = AsyncProperties(getViewModel()).apply {
+                showProgress = false
+                progressBarId = R.id.relativelayout_progressbar
+                networkErrorLayoutId = R.id.networkerrorlayout
+            }
+            try {
+                if (!recordValue.isLastReachedForChoices || (!recordValue.field.choiceListContainsAccentChar && recordValue.choiceCount <= 6000)) {
+                    getViewModel().searchChoices(lookupConfig!!, context, properties, 1000L)
+                } else {
+                    recordValue.setLastReachedForChoicesInSearch(true)
+                    getViewModel().localSearchChoices(properties, 1000L)
+                }
+            } catch (e: RejectedExecutionException) {
+                val map = HashMap<String, String>(2)
+                map["Action Name"] = "Lookup Async Task Rejected"
+                map["Error Message"] = e.message ?: ""
+                map["Module"] = "Form"
+                ZOHOCreator.addJAnalyticsEvent(12006, map)
+            }
+            // Hidden while results load, so "no results" does not flash before the fetch returns.
+            noChoiceLayout!!.visibility = View.GONE
+            choiceAdapter?.clear()
+            return
+        }
+        val choicesList = ArrayList<ZCChoice>()
+        val query = getViewModel().stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
+        for (choice in recordValue.getChoicesWithSameReference()) {
+            // The "other" entry is never dropped by the filter.
+            if (choice.key == "ALLOW_OTHER_CHOICES" || choice.value.lowercase(Locale.getDefault()).contains(query)) {
+                choicesList.add(choice)
+            }
+        }
+        choiceAdapter?.setChoices(choicesList, selectedChoice)
+        choiceAdapter?.notifyDataSetChanged()
+        noChoiceLayout!!.visibility = if (choicesList.size == 0) View.VISIBLE else View.GONE
+        getViewModel().zcChoices = choicesList
+    }
+
+    /** Shows the field's description in a tooltip under the given view. */
+    fun showToolTip(view: View?) {
+        val popupWindow = PopupWindow(context)
+        sharedPopupWindow = popupWindow
+        val popUpView = (context as Activity).layoutInflater.inflate(R.layout.tooltip_message_with_arrowup_popup, null)
+        val textView: ZCCustomTextView = popUpView.findViewById(R.id.toolTip_Text_message)
+        textView.text = lookupConfig!!.descriptionMessage
+        textView.setTextColor(Color.WHITE)
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        textView.setBackgroundDrawable(resources.getDrawable(R.drawable.tooltip_popup))
+        val toolTipArrow: CustomTooltipArrowView = popUpView.findViewById(R.id.TooltipArrow_Up)
+        toolTipArrow.fillColorArrow = Color.parseColor("#616161")
+        toolTipArrow.strokeWidth = 0.0
+        toolTipArrow.setDisableArrowShadowLayer(true)
+        popupWindow.contentView = popUpView
+        popupWindow.isOutsideTouchable = true
+        textView.elevation = 3 * displayDensity
+        popUpView.measure(0, 0)
+        toolTipArrow.visibility = View.VISIBLE
+        // The tooltip is centred on the anchor.
+        popupWindow.showAsDropDown(view!!, view.width / 2 - popUpView.measuredWidth / 2, view.scrollY, Gravity.TOP or Gravity.LEFT)
+    }
 
     /**
      * Opens FormActivity to add a lookup record, with request code 8 and entry type 5. The session
@@ -433,23 +529,22 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      * startActivityForResult requires the parent to be a FormFragment. The sheet is cancelled
      * whether or not a parent exists.
      */
-    fun openAddRecordForm(passParams: LookupPassParams?) {
+    fun openAddRecordForm(passParams: LookUpPassParamDataRequest?) {
         val cfg = lookupConfig
         val fragment = parentFragment
         if (fragment != null) {
             val intent = Intent(context, FormActivity::class.java)
             if (fragment is FormFragment) {
-                fragment.setAddingLookupRecord(true)
-                intent.putExtra("zc_SaveImage", fragment.getSaveImageState())
-                val management = fragment.getAppSessionManagement()
-                intent.putExtra("ZC_COMPONENT_SESSION_ID", management.getSession(cfg!!.component!!).sessionId)
-                fragment.putFormExtras(intent)
+                fragment.setExitFormWithAlert(true)
+                intent.putExtra("zc_SaveImage", fragment.formVM.saveImage)
+                val management = fragment.requireZCAppSessionMgmt(false)
+                intent.putExtra("ZC_COMPONENT_SESSION_ID", management.createZCComponentSession(cfg!!.refFormComponent!!).sessionId)
             }
             if (passParams != null) {
                 intent.putExtra("LookUpPassParamBundle", passParams)
             }
             intent.putExtra("FORM_ENTRY_TYPE", 5)
-            intent.putExtra("AddToLookUpFieldName", cfg!!.linkName)
+            intent.putExtra("AddToLookUpFieldName", cfg!!.fieldName)
             (fragment as FormFragment).startActivityForResult(intent, 8)
         }
         bottomSheetDialog.cancel()
@@ -467,12 +562,12 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      */
     fun refreshSelectedChoices() {
         val cfg = lookupConfig
-        selectedChoices = cfg?.filters
+        selectedChoices = cfg?.displayFieldsForSearch
 
         if (selectedChoices != null) {
             for (choice in selectedChoices!!) {
-                choice.subtitle = null
-                choice.thumbnail = null
+                choice.searchValue = ""
+                choice.zcCondition = null
             }
         }
     }
@@ -482,21 +577,21 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      * text, and every other case clears the text first.
      */
     fun resetLookupSearch() {
-        val lookupField = getViewModel().choiceField
+        val lookupField = getViewModel().recordValue
         val lookupCfg = lookupConfig
 
         if (lookupCfg != null) {
-            if (lookupField != null && lookupField.isSearchActive()) {
-                if (lookupCfg.multiValued) {
+            if (lookupField != null && lookupField.isSearchValueAvailable()) {
+                if (lookupCfg.isLookup) {
                     if (lookupType === ZCFieldType.INTEGRATION) {
-                        getViewModel().choiceField!!.applyChoices(lookupField.allChoices)
+                        getViewModel().recordValue!!.setChoiceAfterCancelSearchIntegField(lookupField.choiceObtainedInMeta)
                     } else {
-                        getViewModel().choiceField!!.searchText = ""
-                        getViewModel().choiceField!!.applyMultiSelectChoices(lookupField.allChoices)
+                        getViewModel().recordValue!!.searchString = ""
+                        getViewModel().recordValue!!.setChoiceAfterCancelSearch(lookupField.choiceObtainedInMeta)
                     }
                 } else {
-                    getViewModel().choiceField!!.searchText = ""
-                    getViewModel().choiceField!!.applyChoices(lookupField.allChoices)
+                    getViewModel().recordValue!!.searchString = ""
+                    getViewModel().recordValue!!.setChoiceAfterCancelSearch(lookupField.choiceObtainedInMeta)
                 }
             }
         }
@@ -507,16 +602,16 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      * entry is looked up in the freshly filtered list. This keeps the selection identical to an
      * adapter row. The result is also cached in selectedChoice.
      */
-    fun resolveOtherChoice(): Choice? {
-        selectedChoice = (getViewModel().choiceField as LookupChoiceFieldModel).getSelectedChoice()
+    fun resolveOtherChoice(): ZCChoice? {
+        selectedChoice = (getViewModel().recordValue as SingleChoiceRecordValue).choice
         if (selectedChoice != null) {
-            if (getViewModel().choiceField!!.allowOtherChoice && selectedChoice!!.key == "ALLOW_OTHER_CHOICES") {
-                if (getViewModel().choiceField!!.otherChoiceValue != null) {
-                    getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
-                    val allchoices = getViewModel().choices.size
+            if (getViewModel().recordValue!!.isAllowotherchoice && selectedChoice!!.key == "ALLOW_OTHER_CHOICES") {
+                if (getViewModel().recordValue!!.otherChoiceValue != null) {
+                    getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
+                    val allchoices = getViewModel().zcChoices.size
                     for (i in 0 until allchoices) {
-                        if (getViewModel().choices[i].key == "ALLOW_OTHER_CHOICES") {
-                            selectedChoice = getViewModel().choices[i]
+                        if (getViewModel().zcChoices[i].key == "ALLOW_OTHER_CHOICES") {
+                            selectedChoice = getViewModel().zcChoices[i]
                             break
                         }
                     }
@@ -571,22 +666,22 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     fun refreshChoiceAdapter(){
         val cfg = lookupConfig
         if (cfg != null) {
-            if (cfg.multiValued) {
+            if (cfg.isLookup) {
                 if (!ZCBaseUtil.isOnlineMode(context)) {
-                    getViewModel().choiceField!!.allChoicesLoaded = true
+                    getViewModel().recordValue!!.isLastReachedForChoices = true
                 }
             }
         }
-        getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
-        choiceAdapter!!.setChoices(getViewModel().choices, selectedChoice)
+        getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
+        choiceAdapter!!.setChoices(getViewModel().zcChoices, selectedChoice)
         choiceAdapter!!.notifyDataSetChanged()
-        if (!getViewModel().choiceField!!.allChoicesLoaded) {
+        if (!getViewModel().recordValue!!.isLastReachedForChoices) {
             if (choiceListView!!.footerViewsCount == 0) {
                 choiceListView!!.addFooterView(listFooterView)
                 choiceListView!!.setOnScrollListener(this@ChoiceLookupBottomSheet)
             }
         }
-        val choiceCount = getViewModel().choices.size
+        val choiceCount = getViewModel().zcChoices.size
 
         if (choiceCount > 0) {
             noChoiceLayout!!.visibility = View.GONE
@@ -602,12 +697,12 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      */
     fun updateChoiceList(){
         val cfg = lookupConfig
-        getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
+        getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
 
         selectedChoice = resolveOtherChoice()
 
-        if (getViewModel().choices.size > 0) {
-            if ((getViewModel().choices.size <= 10 && cfg != null && !cfg.multiValued)
+        if (getViewModel().zcChoices.size > 0) {
+            if ((getViewModel().zcChoices.size <= 10 && cfg != null && !cfg.isLookup)
                 || (lookupType === ZCFieldType.INTEGRATION && integrationSelectedCount != 1)
             ) {
                 searchLayout!!.visibility = View.GONE
@@ -618,11 +713,11 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
             // Assumes the field config is present whenever choices exist. A null config throws
             // here.
-            choiceAdapter = ChoiceListAdapter.create(hostActivity, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg!!.stage)
+            choiceAdapter = ChoiceListAdapter(hostActivity!!, ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, cfg!!.displayPreference)
             choiceListView!!.adapter = choiceAdapter
         } else {
             noChoiceLayout!!.visibility = View.VISIBLE
-            if (cfg != null && cfg.multiValued && cfg.fieldType !== ZCFieldType.INTEGRATION) {
+            if (cfg != null && cfg.isLookup && cfg.type !== ZCFieldType.INTEGRATION) {
                 searchLayout!!.visibility = View.VISIBLE
             }
         }
@@ -630,11 +725,11 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         // An empty result with search text or applied integration criteria still gets an adapter,
         // so the list is cleared. With fewer than 50 rows, the paging footer and listener are
         // removed.
-        if (getViewModel().choices.size == 0) {
-            if (getViewModel().choiceField!!.searchText.isNotEmpty()
-                || (cfg != null && cfg.fieldType === ZCFieldType.INTEGRATION && countSelectedChoices() > 0)
+        if (getViewModel().zcChoices.size == 0) {
+            if (getViewModel().recordValue!!.searchString.isNotEmpty()
+                || (cfg != null && cfg.type === ZCFieldType.INTEGRATION && countSelectedChoices() > 0)
             ) {
-                choiceAdapter = ChoiceListAdapter.create(hostActivity, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg!!.stage)
+                choiceAdapter = ChoiceListAdapter(hostActivity!!, ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, cfg!!.displayPreference)
                 choiceListView!!.adapter = choiceAdapter
                 if (choiceAdapter!!.count < 50) {
                     choiceListView!!.removeFooterView(listFooterView)
@@ -643,8 +738,8 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             }
         }
 
-        if (getViewModel().choiceField!!.searchText.isNotEmpty()) {
-            searchEditText!!.setText(getViewModel().choiceField!!.searchText)
+        if (getViewModel().recordValue!!.searchString.isNotEmpty()) {
+            searchEditText!!.setText(getViewModel().recordValue!!.searchString)
         }
         updateFooterVisibility()
 
@@ -655,7 +750,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
      * with the scroll listener once no records remain.
      */
     fun updateFooterVisibility() {
-        val moreExists = getViewModel().choiceField!!.hasMoreRecords()
+        val moreExists = getViewModel().recordValue!!.isStillChoicesLeftAfterLoadMore()
         if (!moreExists) {
             choiceListView!!.removeFooterView(listFooterView)
             choiceListView!!.setOnScrollListener(null)
@@ -705,7 +800,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         // searchLayout is looked up twice. Both lookups return the same view.
         searchLayout = fragmentView.findViewById<View>(R.id.search_layout) as LinearLayout
         searchEditText = fragmentView.findViewById<View>(R.id.search_edit_Text) as ZCCustomEditText
-        searchEditText!!.setAutomationTestId(AutomationTestIds.getId(AutomationTestKey.BOTTOM_SHEET_SEARCH))
+        searchEditText!!.setAutomationTestId(FormModuleTestIdProvider.createTestId(FormModuleTestToken.BOTTOM_SHEET_SEARCH))
         advSearchResultTextView = fragmentView.findViewById(R.id.adv_search_result_text_view)
         cancelSearchIcon = fragmentView.findViewById(R.id.cancel_search_icon)
         searchIcon = fragmentView.findViewById(R.id.search_icon)
@@ -714,16 +809,16 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         networkErrorLayout = fragmentView.findViewById<View>(R.id.networkerrorlayout) as RelativeLayout
         networkErrorLayout!!.setBackgroundColor(Color.TRANSPARENT)
         if (lookupField != null && cfg != null) {
-            val fieldType = cfg.fieldType
+            val fieldType = cfg.type
 
             val lookupRecords = getViewModel()
-            lookupRecords.filterProvider = filterProvider
-            lookupRecords.choiceField = lookupField
-            val sectionLabel = cfg.sectionLabel
+            lookupRecords.zcApp = filterProvider
+            lookupRecords.recordValue = lookupField
+            val sectionLabel = cfg.externalFieldType
             // For ZOHOCRM sections, the module name "users" is matched without regard to case.
             if (sectionLabel == "ZOHOCRM") {
                 isZohoCrm = true
-                val lookupFormName = cfg.moduleName
+                val lookupFormName = cfg.moduleType
                 if (lookupFormName.equals("users", ignoreCase = true)) {
                     isUsersLookup = true
                 }
@@ -731,16 +826,16 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
             // The form model comes from the container view model only outside standard component
             // forms. There the container is cast to ZCComponentContainerViewModel.
-            val isStandardComponent = parentFragment is StandardComponentFormFragment
+            val isStandardComponent = parentFragment is ConnectionFormFragment
             if (!isStandardComponent) {
                 val containerViewModel = getContainerViewModel() as ZCComponentContainerViewModel
-                val holder = containerViewModel.getUIModelHolder()
-                getViewModel().formModel = (holder as? FormUIModelHolder)?.form
+                val holder = containerViewModel.getComponentUIModelHolder()
+                getViewModel().zcForm = (holder as? FormUIModelHolder)?.form
             }
             defaultTextColor = ZCBaseUtil.getThemeColor(hostActivity!!)
-            if (cfg.multiValued && cfg.searchable) {
+            if (cfg.isLookup && cfg.isNewEntriesAllowed) {
                 lookupAddIcon!!.visibility = View.VISIBLE
-                if (UIConfig.IS_M2_ENABLED) {
+                if (ZCTheme.isDarkThemeApplied()) {
                     lookupAddIcon!!.setTextColor(hostActivity!!.resources.getColor(R.color.lookup_add_icon_color))
                 } else {
                     lookupAddIcon!!.setTextColor(defaultTextColor)
@@ -749,7 +844,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             titleTextView!!.text = cfg.displayName
             // The field's column count sets the search mode. Mode 2 shows the text search plus an
             // advanced dropdown. Mode 1 replaces the search box with a tappable result label.
-            searchMode = cfg.columnCount
+            searchMode = cfg.searchType
 
             if (searchMode == 2) {
 
@@ -771,11 +866,11 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             // The new theme is used only when theme details can be found for the current context.
             newThemeEnabled = (if (hostContext != null) hostContext.findThemeDetails() else null) != null
             if (newThemeEnabled) {
-                val theme: ThemeDetails = requireContext().getThemeDetails()
-                val textStyles: TextStyles = theme.typography.textStyles
-                val colorData: ThemeColors = theme.colors
-                val surfaceColors: ColorSet = colorData.surface
-                val textColors: ColorSet = colorData.text
+                val theme: ThemeHolder = requireContext().getThemeDetails()
+                val textStyles: ThemeTextStyles = theme.typography.styles
+                val colorData: ThemeColorGroups = theme.colors
+                val surfaceColors: ThemeColorRoles = colorData.surface
+                val textColors: ThemeColorRoles = colorData.textColors
                 choiceListView!!.selector = ColorDrawable(Color.TRANSPARENT)
                 searchParentLayout = fragmentView.findViewById<View>(R.id.search_parent_layout) as RelativeLayout
                 val lp = searchParentLayout!!.layoutParams as LinearLayout.LayoutParams
@@ -787,9 +882,9 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 applySearchBoxStyle()
                 searchParentLayout!!.setPadding(ZCBaseUtil.dpToPxInt(hostActivity!!, 10), 0, ZCBaseUtil.dpToPxInt(hostActivity!!, 10), 0)
                 searchLayout!!.setPaddingRelative(0, (Resources.getSystem().displayMetrics.density * 4f).toInt(), 0, (4f * Resources.getSystem().displayMetrics.density).toInt())
-                searchEditText!!.setHintTextColor(textColors.muted)
-                searchEditText!!.setTextColor(textColors.content)
-                searchEditText!!.setTextStyleForNewTheme(textStyles.inputStyle())
+                searchEditText!!.setHintTextColor(textColors.secondaryText)
+                searchEditText!!.setTextColor(textColors.primaryText)
+                searchEditText!!.setTextStyleForNewTheme(theme.typography.body)
                 val searchDivider = fragmentView.findViewById<View>(R.id.search_layout_divider)
                 searchDivider.visibility = View.GONE
                 cancelTextView!!.visibility = View.GONE
@@ -797,7 +892,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 // since the sheet sits on the screen edge. At density 2 that gives a 32 px radius.
                 val rd = requireContext().resources.displayMetrics.density * 16f
                 val shape = GradientDrawable().apply {
-                    setColor(surfaceColors.background)
+                    setColor(surfaceColors.base)
                     cornerRadii = floatArrayOf(rd, rd, rd, rd, 0f, 0f, 0f, 0f)
                 }
                 keyboardHandledLayout!!.background = shape
@@ -805,9 +900,9 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 searchIcon!!.text = ""
                 setSearchIconDrawable(
                         R.drawable.ic_choice_search,
-                        colorData.icon.muted)
+                        colorData.iconColors.iconColor)
 
-                titleTextView!!.setTextColor(textColors.title)
+                titleTextView!!.setTextColor(textColors.textColor)
                 titleTextView!!.setTextStyleForNewTheme(textStyles.titleStyle())
                 val titleLP = titleTextView!!.layoutParams as LinearLayout.LayoutParams
                 titleLP.marginStart = ZCBaseUtil.dpToPxInt(hostActivity!!, 15)
@@ -816,7 +911,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 titleLP.bottomMargin = ZCBaseUtil.dpToPxInt(hostActivity!!, 10)
                 val radius = requireContext().resources.displayMetrics.density * 12f
                 val shapeBackground = GradientDrawable().apply {
-                    setColor(surfaceColors.divider)
+                    setColor(colorData.border.strokeColor)
                     cornerRadius = radius
                 }
                 fragmentView.findViewById<View>(R.id.horizontal_line).background = shapeBackground
@@ -826,17 +921,17 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 wh.background = resources.getDrawable(R.drawable.bottom_sheet_dialog_round_corner)
             }
 
-            getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
+            getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
 
             selectedChoice = resolveOtherChoice()
 
-            allowOtherChoices = getViewModel().choiceField!!.allowOtherChoice
+            allowOtherChoices = getViewModel().recordValue!!.isAllowotherchoice
 
             otherChoiceLayout!!.visibility = View.GONE
-            choiceAdapter = ChoiceListAdapter.create(hostActivity, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg.stage)
+            choiceAdapter = ChoiceListAdapter(hostActivity!!, ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, cfg.displayPreference)
             // Search is hidden for 10 or fewer single-select or integration choices, and always
             // for dynamic picklists.
-            if ((getViewModel().choices.size <= 10 && (!cfg.multiValued || lookupType === ZCFieldType.INTEGRATION))
+            if ((getViewModel().zcChoices.size <= 10 && (!cfg.isLookup || lookupType === ZCFieldType.INTEGRATION))
                 || (lookupType === ZCFieldType.DYNAMIC_PICKLIST)
             ) {
                 searchLayout!!.visibility = View.GONE
@@ -844,24 +939,148 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 searchLayout!!.visibility = View.VISIBLE
             }
 
-            searchEditText!!.setOnFocusChangeListener(uoe(this, 1))
-            searchEditText!!.addTextChangedListener(woe(this, 0))
+            searchEditText!!.setOnFocusChangeListener { _, hasFocus ->
+                // The sheet is expanded 100 ms after the search box takes focus.
+                if (hasFocus) {
+                    Handler().postDelayed({ bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED }, 100L)
+                }
+            }
+            searchEditText!!.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-            lookupAddIcon!!.setOnClickListener(toe(this, 1))
-            cancelTextView!!.setOnClickListener(toe(this, 2))
-            otherChoiceEditText!!.addTextChangedListener(woe(this, 1))
-            otherChoiceEditText!!.setOnFocusChangeListener(uoe(this, 0))
-            otherChoiceEditText!!.setOnEditorActionListener(tf1(this, 4))
-            keyboardHandledLayout!!.setOnSoftKeyboardVisibilityChangeListener(xoe(this))
-            choiceListView!!.setOnItemClickListener(yr1(this, 5))
-            otherRadioButton!!.setOnClickListener(toe(this, 3))
-            otherRadioButton!!.setOnCheckedChangeListener(q03(this, 5))
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                    // Nothing to do when the text equals the search that is already applied.
+                    val applied = getViewModel().recordValue!!.searchString
+                    if (applied.isNotEmpty() && applied == s.toString()) {
+                        return
+                    }
+                    // A running fetch is cancelled so an older result cannot overwrite this one.
+                    val task = getViewModel().task
+                    if (task != null && task.isActive) {
+                        task.cancel()
+                    }
+                    performSearchChoiceAction()
+                }
 
-            cancelOtherIcon!!.setOnClickListener(toe(this, 4))
+                override fun afterTextChanged(s: Editable) {}
+            })
+
+            lookupAddIcon!!.setOnClickListener {
+                val fragment = parentFragment
+                // Adding a record is not supported offline; a snackbar on the sheet says so.
+                if (fragment is FormFragment && fragment.isOfflineForm() && !ZCBaseUtil.isNetworkAvailable(context)) {
+                    Snackbar.make(dialog?.window!!.decorView, requireContext().resources.getString(R.string.form_lookup_addnew_notsupportedoffline), Snackbar.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
+                val passParamData = cfg.getLookUpPassParamMappingFieldsDataObject()
+                if (passParamData != null && fragment is FormFragment) {
+                    // A lookup with pass-param mappings opens the form with the mapped values.
+                    lifecycleScope.launch {
+                        val request = fragment.lookUpPerformPassParamsMapping(passParamData)
+                        if (request != null) {
+                            openAddRecordForm(request)
+                        }
+                    }
+                    return@setOnClickListener
+                }
+                openAddRecordForm(null)
+            }
+            cancelTextView!!.setOnClickListener { dismiss() }
+            otherChoiceEditText!!.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+
+                // The typed text is the field's other value.
+                override fun afterTextChanged(s: Editable) {
+                    getViewModel().recordValue!!.otherChoiceValue = s.toString()
+                }
+            })
+            otherChoiceEditText!!.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+            otherChoiceEditText!!.setOnEditorActionListener { textView, _, _ ->
+                // The keyboard is hidden and the sheet closes with the other value kept.
+                val imm = hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(textView.windowToken, 0)
+                dismiss()
+                true
+            }
+            keyboardHandledLayout!!.setOnSoftKeyboardVisibilityChangeListener(object : SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+                override fun onKeyboardShown() {
+                    adjustKeyboardPadding(true)
+                }
+
+                override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {
+                    adjustKeyboardPadding(false)
+                }
+            })
+            choiceListView!!.setOnItemClickListener { _, _, position, _ ->
+                val srcFragment = parentFragment
+                if (srcFragment is FormFragment) {
+                    srcFragment.setExitFormWithAlert(true)
+                } else if (srcFragment is ConnectionFormFragment) {
+                    srcFragment.setExitFormWithAlert(true)
+                }
+                choiceAdapter!!.toggleSelection(position)
+                selectedChoice = choiceAdapter!!.getSelectedChoice()
+                val recordValue = getViewModel().recordValue as SingleChoiceRecordValue
+                // The "other" option keeps the sheet open: its footer and free-text input are
+                // shown, and the current text becomes the field's other value.
+                if (selectedChoice != null && selectedChoice!!.key == "ALLOW_OTHER_CHOICES") {
+                    choiceListView!!.addFooterView(otherChoiceFooter)
+                    recordValue.setChoice(selectedChoice)
+                    recordValue.otherChoiceValue = otherChoiceEditText!!.text.toString()
+                    otherChoiceLayout!!.visibility = View.VISIBLE
+                    val imm = hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    // The keyboard request is posted 100 ms later so the input can take focus first.
+                    otherChoiceEditText!!.postDelayed({
+                        otherRadioButton!!.isChecked = true
+                        otherChoiceEditText!!.requestFocus()
+                        imm.showSoftInput(otherChoiceEditText, 1)
+                    }, 100L)
+                } else {
+                    recordValue.setChoice(selectedChoice)
+                    recordValue.otherChoiceValue = null
+                    dismiss()
+                }
+            }
+            otherRadioButton!!.setOnClickListener {
+                // Flips the other radio button to the opposite of its current state.
+                otherRadioButton!!.isChecked = !otherRadioButton!!.isChecked
+            }
+            otherRadioButton!!.setOnCheckedChangeListener { _, isChecked ->
+                // Unchecking acts as a tap on the cancel icon.
+                if (!isChecked) {
+                    cancelOtherIcon!!.callOnClick()
+                }
+            }
+
+            cancelOtherIcon!!.setOnClickListener {
+                val imm = hostActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(otherChoiceEditText!!.windowToken, 0)
+                otherChoiceEditText!!.setText("")
+                choiceAdapter!!.clearOtherSelections()
+                selectedChoice = null
+                choiceListView!!.removeFooterView(otherChoiceFooter)
+                (getViewModel().recordValue as SingleChoiceRecordValue).setChoice(selectedChoice)
+                getViewModel().recordValue!!.otherChoiceValue = null
+                dismiss()
+            }
 
             // One listener opens the search form from every entry point. Which views get it
             // depends on the search mode.
-            val searchForm = toe(this, 5)
+            val searchForm = View.OnClickListener {
+                val intent = Intent(context, AdvancedLookUpSearchActivity::class.java)
+                ZCBaseUtil.putSharedObject(cfg, "SEARCH_ZCFIELD")
+                val formFragment = parentFragment as FormFragment
+                intent.putExtra("DATE_FORMAT", formFragment.formVM.loadedForm?.dateFormat)
+                intent.putExtra("24_HOUR_FORMAT", formFragment.formVM.loadedForm?.is24HourFormat ?: true)
+                // The result returns with request code 992.
+                startActivityForResult(intent, 992)
+            }
             integSearchLayout!!.setOnClickListener(searchForm)
 
             if (searchMode == 2) {
@@ -874,9 +1093,15 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 advSearchResultTextView!!.setOnClickListener(searchForm)
             }
 
-            cancelSearchIcon!!.setOnClickListener(toe(this, 0))
+            cancelSearchIcon!!.setOnClickListener {
+                refreshSelectedChoices()
+                updateAdvSearchResultView()
+                // The shown choices are reset to those fetched before the search.
+                getViewModel().recordValue!!.setChoiceAfterCancelSearch(getViewModel().recordValue!!.choiceObtainedInMeta)
+                refreshChoiceAdapter()
+            }
             // Sets a request code shared through ZCBaseUtil for the dialogs opened from here.
-            ZCBaseUtil.dialogRequestCode = 998
+            ZCBaseUtil.setLoaderType(998)
 
             resetLookupSearch()
 
@@ -889,27 +1114,27 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 // configuration with no choices. In that case only the empty message is shown.
                 if (connectionMode !== AuthAction.CONFIGURE_CHECKOUT
                     && connectionMode !== AuthAction.CONFIGURE_DATASOURCE
-                    || getViewModel().choices.isNotEmpty()
+                    || getViewModel().zcChoices.isNotEmpty()
                 ) {
                     // Choices are fetched from the connection when authorising with none cached,
                     // or when a dynamic filter may have changed them. Otherwise the cached list is
                     // shown with paging turned off.
                     if (connectionMode === AuthAction.AUTHORIZE_CONNECTION
-                        && (getViewModel().choices.isEmpty() || getViewModel().choiceField!!.hasDynamicFilter)
+                        && (getViewModel().zcChoices.isEmpty() || getViewModel().recordValue!!.isNeedToFetchFilteredChoices)
                     ) {
                         val properties = AsyncProperties(getViewModel()).apply {
                             progressBarId = R.id.relativelayout_progressbar
                             networkErrorLayoutId = R.id.networkerrorlayout
                         }
 
-                        getViewModel().fetchConnectionChoices(
+                        getViewModel().loadChoicesForConnections(
                                 connection,
                                 cfg,
                                 zcConnectionForm,
                                 properties)
                     } else {
-                        getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
-                        choiceAdapter = ChoiceListAdapter.create(context, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg.stage)
+                        getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
+                        choiceAdapter = ChoiceListAdapter(requireContext(), ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, cfg.displayPreference)
                         choiceListView!!.adapter = choiceAdapter
                         choiceListView!!.removeFooterView(listFooterView)
                         choiceListView!!.setOnScrollListener(null)
@@ -932,9 +1157,9 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     otherChoiceEditText!!.isFocusable = true
                     otherChoiceEditText!!.isFocusableInTouchMode = true
                 }
-                if (cfg.multiValued) {
-                    selectedChoices = cfg.filters
-                    getViewModel().choiceField!!.searchText = ""
+                if (cfg.isLookup) {
+                    selectedChoices = cfg.displayFieldsForSearch
+                    getViewModel().recordValue!!.searchString = ""
                     refreshSelectedChoices()
 
                     // Integration lookups count the enabled filters. More than one shows the
@@ -943,7 +1168,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                         var cnt = 0
                         if (selectedChoices != null) {
                             for (choice in selectedChoices!!) {
-                                if (choice.enabled) {
+                                if (choice.searchable) {
                                     cnt++
                                 }
                             }
@@ -956,10 +1181,10 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                             lp.rightMargin = 0
                             updateSearchCountBadge()
                         } else if (cnt == 1) {
-                            var selected: SearchFilter? = null
+                            var selected: DisplayFieldForSearch? = null
                             if (selectedChoices != null) {
                                 for (choice in selectedChoices!!) {
-                                    if (choice.enabled) {
+                                    if (choice.searchable) {
                                         selected = choice
                                         break
                                     }
@@ -972,39 +1197,39 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 // Subform fields use the record before recordIndex as the source of dynamic
                 // filters. This implies that recordIndex is 1-based. The subform's current index
                 // is then moved to this record.
-                if (cfg.child) {
-                    val subForm = cfg.parentGroup!!.currentSubForm
-                    if (subForm != null && getViewModel().choiceField!!.hasDynamicFilter) {
-                        cachedFilterGroup = subForm.getRecord(getViewModel().choiceField!!.recordIndex - 1)
+                if (cfg.isSubformField) {
+                    val subForm = cfg.baseForm!!.baseSubFormField
+                    if (subForm != null && getViewModel().recordValue!!.isNeedToFetchFilteredChoices) {
+                        cachedFilterGroup = subForm.getSubFormEntry(getViewModel().recordValue!!.subFormRecordEntryPosition - 1)
                     }
                     if (subForm != null) {
-                        subForm.currentRecordIndex = getViewModel().choiceField!!.recordIndex
+                        subForm.setSubFormEntryPosition(getViewModel().recordValue!!.subFormRecordEntryPosition)
                     }
                 }
                 // Multi-valued fields with a dynamic filter always start from cleared choices and
                 // a fresh fetch. A cached list may match stale filter values.
-                if (cfg.multiValued && getViewModel().choiceField!!.hasDynamicFilter) {
-                    getViewModel().choiceField!!.clearChoices()
+                if (cfg.isLookup && getViewModel().recordValue!!.isNeedToFetchFilteredChoices) {
+                    getViewModel().recordValue!!.clearChoices()
                     val properties = AsyncProperties(getViewModel()).apply {
                         progressBarId = R.id.relativelayout_progressbar
                         networkErrorLayoutId = R.id.networkerrorlayout
                     }
-                    getViewModel().fetchChoices(context, properties)
-                } else if ((ZCBaseUtil.isOnlineMode(context) || !cfg.multiValued || fieldType === ZCFieldType.INTEGRATION)
-                    && (getViewModel().choiceField!!.allChoicesLoaded
-                    || getViewModel().choiceField!!.hasLoadedOnce
-                    || !cfg.multiValued)) {
+                    getViewModel().loadChoices(context, properties)
+                } else if ((ZCBaseUtil.isOnlineMode(context) || !cfg.isLookup || fieldType === ZCFieldType.INTEGRATION)
+                    && (getViewModel().recordValue!!.isLastReachedForChoices
+                    || getViewModel().recordValue!!.isInitialChoiceFetchDone
+                    || !cfg.isLookup)) {
 
                     // Users, CRM and integration lookups always fetch remotely. Other fields use
                     // the cached choices, or a subform-filtered fetch when the first filter value
                     // names a field in the cached record.
                     if (fieldType !== ZCFieldType.USERS && !isZohoCrm && fieldType !== ZCFieldType.INTEGRATION) {
-                        if (getViewModel().choiceField!!.hasDynamicFilter && cfg.multiValued && cachedFilterGroup != null && cfg.filterValues.size > 0) {
+                        if (getViewModel().recordValue!!.isNeedToFetchFilteredChoices && cfg.isLookup && cachedFilterGroup != null && cfg.lookupFilterFields!!.isNotEmpty()) {
 
-                            val field = cfg.filterValues[0] as String
-                            for (filter in cachedFilterGroup!!.getFieldModels()) {
-                                if (filter.field.linkName == field) {
-                                    getViewModel().filterField = filter.field
+                            val field = cfg.lookupFilterFields!![0]
+                            for (filter in cachedFilterGroup!!.values as List<ZCRecordValueNew>) {
+                                if (filter.field.fieldName == field) {
+                                    getViewModel().lookupFilterField = filter.field
                                     break
                                 }
                             }
@@ -1013,30 +1238,30 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                                 progressBarId = R.id.relativelayout_progressbar
                                 networkErrorLayoutId = R.id.networkerrorlayout
                             }
-                            getViewModel().fetchSubFormFilteredChoices(properties)
+                            getViewModel().loadFilterChoices(properties)
 
                         } else {
-                            getViewModel().choices = getViewModel().choiceField!!.getFilteredChoices()
-                            choiceAdapter = ChoiceListAdapter.create(context, getViewModel().choices, selectedChoice, lookupType, false, formEntryType, cfg.stage)
+                            getViewModel().zcChoices = (getViewModel().recordValue!!.choices as MutableList<ZCChoice>)
+                            choiceAdapter = ChoiceListAdapter(requireContext(), ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, cfg.displayPreference)
                             choiceListView!!.adapter = choiceAdapter
 
                             // When "other" is selected, its footer is shown prefilled with the
                             // stored value.
                             if (selectedChoice != null && selectedChoice!!.key == "ALLOW_OTHER_CHOICES") {
                                 choiceListView!!.addFooterView(otherChoiceFooter)
-                                otherChoiceEditText!!.setText(getViewModel().choiceField!!.otherChoiceValue)
+                                otherChoiceEditText!!.setText(getViewModel().recordValue!!.otherChoiceValue)
                                 otherChoiceLayout!!.visibility = View.VISIBLE
                             }
-                            val noOfOptions = getViewModel().choices.size
+                            val noOfOptions = getViewModel().zcChoices.size
                             if (noOfOptions > 0) {
                                 noChoiceLayout!!.visibility = View.GONE
                             } else {
                                 noChoiceLayout!!.visibility = View.VISIBLE
                             }
 
-                            val searchString = getViewModel().choiceField!!.searchText
+                            val searchString = getViewModel().recordValue!!.searchString
                             if (searchString.isNotEmpty()) {
-                                searchEditText!!.setText(getViewModel().choiceField!!.searchText)
+                                searchEditText!!.setText(getViewModel().recordValue!!.searchString)
                             }
                             updateFooterVisibility()
                         }
@@ -1045,32 +1270,27 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                             progressBarId = R.id.relativelayout_progressbar
                             networkErrorLayoutId = R.id.networkerrorlayout
                         }
-                        getViewModel().fetchChoices(context, properties)
+                        getViewModel().loadChoices(context, properties)
                     }
                 } else {
                     val properties = AsyncProperties(getViewModel()).apply {
                         progressBarId = R.id.relativelayout_progressbar
                         networkErrorLayoutId = R.id.networkerrorlayout
                     }
-                    getViewModel().fetchChoices(context, properties)
+                    getViewModel().loadChoices(context, properties)
                 }
             }
 
             // Field index 1 schedules delayed tasks after 200 ms and 3000 ms. Different tasks are
             // used for the new and old themes.
-            if (cfg.index == 1) {
-                if (newThemeEnabled) {
-                    Handler().postDelayed(soe(this, 0), 200L)
-                    Handler().postDelayed(px(17), 3000L)
-                } else {
-                    Handler().postDelayed(soe(this, 2), 200L)
-                    Handler().postDelayed(px(18), 3000L)
-                }
+            if (cfg.getDescriptiontype() == 1) {
+                Handler().postDelayed({ showToolTip(titleTextView) }, 200L)
+                Handler().postDelayed({ sharedPopupWindow?.dismiss() }, 3000L)
             }
 
             // Marks the field as loaded once, so later openings of a multi-valued field can reuse
             // cached choices instead of fetching.
-            getViewModel().choiceField!!.hasLoadedOnce = true
+            getViewModel().recordValue!!.isInitialChoiceFetchDone = true
             return fragmentView
         }
         return null
@@ -1085,7 +1305,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     }
 
     override fun onDetach() {
-        sheetListener?.onSheetDetached()
+        sheetListener?.onDismissListener()
         super.onDetach()
     }
 
@@ -1099,23 +1319,18 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         val frag = parentFragment
         if (frag != null && frag.isAdded) {
             isParentCommunicatable = true
-        } else {
-            val hostFrag = hostFragment
-            if (hostFrag != null) {
-                isParentCommunicatable = (hostFrag as FragmentLookupHost).fragment.isAdded
-            }
         }
         if (isParentCommunicatable) {
             // A running fetch is cancelled so it cannot update views that are gone.
-            val job = getViewModel().job
+            val job = getViewModel().task
             if (job != null && job.isActive) {
-                getViewModel().job!!.cancel(null)
+                getViewModel().task!!.cancel(null)
             }
 
             // Users lookups clear their search text so the next opening starts from the full list.
-            if (getViewModel().choiceField != null && lookupType === ZCFieldType.USERS) {
-                getViewModel().choiceField!!.searchText = ""
-                getViewModel().choiceField!!.applyChoices(getViewModel().choiceField!!.allChoices)
+            if (getViewModel().recordValue != null && lookupType === ZCFieldType.USERS) {
+                getViewModel().recordValue!!.searchString = ""
+                getViewModel().recordValue!!.setChoiceAfterCancelSearchIntegField(getViewModel().recordValue!!.choiceObtainedInMeta)
             }
 
             resetLookupSearch()
@@ -1123,42 +1338,39 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
             if (frag is FormFragment) {
                 val fragment = frag
-                fragment.onChoicesSelected(getViewModel().choiceField as LookupChoiceFieldModel)
-            } else if (frag is StandardComponentFormFragment) {
+                fragment.refreshChoiceField(getViewModel().recordValue as SingleChoiceRecordValue)
+            } else if (frag is ConnectionFormFragment) {
                 val formFrag = frag
                 // The field model for standard component forms is read from shared data under
-                // "choiceValue". It must be a LookupChoiceFieldModel, or this cast throws.
-                val modelKey = ZCBaseUtil.sharedData["choiceValue"]
-                val nonStandardFieldModel = modelKey as LookupChoiceFieldModel
+                // "choiceValue". It must be a SingleChoiceRecordValue, or this cast throws.
+                val modelKey = ZCBaseUtil.sharedObjects["choiceValue"]
+                val nonStandardFieldModel = modelKey as SingleChoiceRecordValue
                 val nonStandardFieldConfig = nonStandardFieldModel.field
-                val fieldName = nonStandardFieldConfig.linkName
-                val viewHolder = nonStandardFieldConfig.dependentFields
+                val fieldName = nonStandardFieldConfig.fieldName
+                val viewHolder = nonStandardFieldConfig.dynamicLookupFields
 
                 run {
-                    val currentFiedlView = formFrag.fieldContainer!!.findViewWithTag<LinearLayout>(fieldName)
+                    val currentFiedlView = formFrag.fieldsContainer!!.findViewWithTag<LinearLayout>(fieldName)
                     if (currentFiedlView is SingleChoiceFieldView) {
                         val reference = currentFiedlView as SingleChoiceFieldView
-                        val isFieldChoiceSelected = nonStandardFieldModel.getSelectedChoice()
-                        reference.setSelectedChoiceState(isFieldChoiceSelected)
+                        val isFieldChoiceSelected = nonStandardFieldModel.choice
+                        // The row is redrawn from the field's value, which now holds the selection.
+                        formFrag.refreshField(nonStandardFieldConfig, formFrag.fieldsContainer)
                         if (isFieldChoiceSelected != null) {
-                            if (reference.getHasError()) {
-                                reference.setHasError(false)
-                                reference.setErrorMessage("")
-                            }
+                            formFrag.setFieldError(nonStandardFieldConfig, formFrag.fieldsContainer, "", View.GONE)
                         }
                         // An "other" selection skips field actions and change notification here.
                         // Those run once the other value is typed.
-                        if (nonStandardFieldModel.getSelectedChoice() != null && nonStandardFieldModel.getSelectedChoice()!!.key == "ALLOW_OTHER_CHOICES") {
+                        if (nonStandardFieldModel.choice != null && nonStandardFieldModel.choice!!.key == "ALLOW_OTHER_CHOICES") {
                             return@run
                         }
 
                         // On-user-input actions run when enabled. Otherwise actions still run when
                         // dependent fields exist, so they refresh.
-                        if (nonStandardFieldConfig.hasOnUserInput() && nonStandardFieldConfig.executeOnUserInput) {
-                            nonStandardFieldConfig.prepareOnUserInput()
-                            FormFieldActionUtil.runFieldActions(formFrag, false, 3)
+                        if (nonStandardFieldConfig.isHasOnUserInput && !nonStandardFieldConfig.isDisabled) {
+                            formFrag.checkAndCallOnUserInput(nonStandardFieldConfig)
                         } else if (viewHolder.isNotEmpty()) {
-                            FormFieldActionUtil.runFieldActions(formFrag, false, 3)
+                            formFrag.checkAndCallOnUserInput(nonStandardFieldConfig)
                         }
                         formFrag.onFieldValueChanged(nonStandardFieldConfig, false)
                     } else {
@@ -1166,7 +1378,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                         var allowOtherChoiceEditTextContainer: LinearLayout? = null
                         val choiceLayout = (currentFiedlView as LinearLayout?)!!.getChildAt(0)
                         val displayEditText = choiceLayout.findViewById<View>(R.id.fieldValueEditText) as TextView
-                        val selectedChoice = nonStandardFieldModel.getSelectedChoice()
+                        val selectedChoice = nonStandardFieldModel.choice
                         val allowOtherChoiceEditTextContainerView = choiceLayout.findViewById<View>(R.id.allowOtherChoiceEdittextContainer)
                         if (allowOtherChoiceEditTextContainerView is LinearLayout) {
                             allowOtherChoiceEditTextContainer = allowOtherChoiceEditTextContainerView
@@ -1191,38 +1403,35 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                                 editText?.setText(nonStandardFieldModel.otherChoiceValue)
 
                             } else {
-                                val selectLabel = "-" + formFrag.hostActivity!!.resources.getString(R.string.ui_label_select) + "-"
+                                val selectLabel = "-" + formFrag.baseActivity!!.resources.getString(R.string.ui_label_select) + "-"
                                 displayEditText.hint = selectLabel
-                                displayEditText.text = selectedChoice.getDisplayValue()
+                                displayEditText.text = selectedChoice.displayValue
                                 allowOtherChoiceEditTextContainer?.visibility = View.GONE
 
                                 editText?.setText("")
                             }
                         } else {
-                            val selectLabel = "-" + formFrag.hostActivity!!.resources.getString(R.string.ui_label_select) + "-"
+                            val selectLabel = "-" + formFrag.baseActivity!!.resources.getString(R.string.ui_label_select) + "-"
                             displayEditText.hint = selectLabel
                             displayEditText.text = ""
                             allowOtherChoiceEditTextContainer?.visibility = View.GONE
 
                             editText?.setText("")
                         }
-                        if (nonStandardFieldModel.getSelectedChoice() != null && nonStandardFieldModel.getSelectedChoice()!!.key == "ALLOW_OTHER_CHOICES") {
+                        if (nonStandardFieldModel.choice != null && nonStandardFieldModel.choice!!.key == "ALLOW_OTHER_CHOICES") {
                             return@run
                         }
 
-                        if (nonStandardFieldConfig.hasOnUserInput() && nonStandardFieldConfig.executeOnUserInput) {
-                            nonStandardFieldConfig.prepareOnUserInput()
-
-                            FormFieldActionUtil.runFieldActions(formFrag, false, 3)
+                        if (nonStandardFieldConfig.isHasOnUserInput && !nonStandardFieldConfig.isDisabled) {
+                            formFrag.checkAndCallOnUserInput(nonStandardFieldConfig)
                         } else if (viewHolder.isNotEmpty()) {
-                            FormFieldActionUtil.runFieldActions(formFrag, false, 3)
+                            formFrag.checkAndCallOnUserInput(nonStandardFieldConfig)
                         }
                         formFrag.onFieldValueChanged(nonStandardFieldConfig, false)
                     }
                 }
             }
 
-            resultCallback?.onLookupResult(getViewModel().choiceField)
             return
         }
     }
@@ -1232,16 +1441,49 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
         // All three observers are tied to the view lifecycle, so updates stop when the view is
         // destroyed.
-        getViewModel().choicesLiveData.observe(viewLifecycleOwner, ap0(27, voe(this, view, 0)))
-        getViewModel().nextPageLiveData.observe(viewLifecycleOwner, ap0(27, voe(this, view, 1)))
-        getViewModel().statusLiveData.observe(viewLifecycleOwner, ap0(27, voe(this, view, 2)))
+        getViewModel().choiceListLiveData.observe(viewLifecycleOwner) { resource: Resource<List<ZCChoice>> ->
+            ZCBaseUtilKt.doDefaultScreenHandlingForResource(hostActivity!! as AppCompatActivity, this, view, resource)
+            if (resource.status == ResourceStatus.SUCCESS) {
+                updateChoiceList()
+            }
+        }
+        getViewModel().loadMoreChoicesLiveData.observe(viewLifecycleOwner) { resource: Resource<List<ZCChoice>> ->
+            ZCBaseUtilKt.doDefaultScreenHandlingForResource(hostActivity!! as AppCompatActivity, this, view, resource)
+            if (resource.status == ResourceStatus.SUCCESS) {
+                // Assumes the first load already built the adapter.
+                choiceAdapter!!.setChoices(getViewModel().zcChoices, selectedChoice)
+                choiceAdapter!!.notifyDataSetChanged()
+                // Scrolls back to the saved first visible row after the refresh.
+                choiceListView!!.setSelection(firstVisibleItem)
+                updateFooterVisibility()
+            }
+        }
+        getViewModel().searchChoicesLiveData.observe(viewLifecycleOwner) { resource: Resource<List<ZCChoice>> ->
+            ZCBaseUtilKt.doDefaultScreenHandlingForResource(hostActivity!! as AppCompatActivity, this, view, resource)
+            if (resource.status == ResourceStatus.SUCCESS) {
+                noChoiceLayout!!.visibility = if (getViewModel().zcChoices.size == 0) View.VISIBLE else View.GONE
+                // The adapter is created when none exists yet; otherwise only its data is swapped.
+                if (choiceAdapter == null) {
+                    choiceAdapter = ChoiceListAdapter(hostActivity!!, ArrayList(getViewModel().zcChoices), selectedChoice, lookupType, false, formEntryType, lookupConfig!!.displayPreference)
+                    choiceListView!!.adapter = choiceAdapter
+                } else {
+                    choiceAdapter!!.setChoices(getViewModel().zcChoices, selectedChoice)
+                    choiceAdapter!!.notifyDataSetChanged()
+                }
+                updateFooterVisibility()
+                showProgressView()
+            }
+        }
 
         // The global layout listener is registered once and removed in onDestroyView, so it is not
         // added twice.
         keyboardHandledLayout!!.setNewFlow(true)
         if (keyboardHandledLayout!!.isNewFlowActive()) {
             if (globalLayoutListener == null) {
-                globalLayoutListener = fd(this, 4)
+                globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+                    val layout = keyboardHandledLayout!!
+                    layout.updateKeyboardShown(ViewCompat.getRootWindowInsets(layout)?.isVisible(WindowInsetsCompat.Type.ime()) == true)
+                }
                 fragmentView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
             }
         }
@@ -1255,19 +1497,19 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         this.firstVisibleItem = firstVisibleItem
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            val job = getViewModel().job
+            val job = getViewModel().task
             if (job != null && job.isActive) {
                 return
             }
 
-            if (getViewModel().choiceField!!.hasMoreRecords()) {
+            if (getViewModel().recordValue!!.isStillChoicesLeftAfterLoadMore()) {
                 val properties = AsyncProperties(getViewModel()).apply {
                     showProgress = false
-                    isLoadMore = true
+                    showCrouton = true
                     progressBarId = R.id.relativelayout_progressbar
                     networkErrorLayoutId = R.id.networkerrorlayout
                 }
-                getViewModel().fetchNextPage(context, properties)
+                getViewModel().loadMoreChoices(context, properties)
 
             }
         }
@@ -1276,9 +1518,9 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
 
     /**
-     * The sheet always opens at full height.
+     * The sheet works without the current app and component objects.
      */
-    override fun isFullHeight(): Boolean {
+    override fun canWorkWithoutCurrentObjects(): Boolean {
         return true
     }
 

@@ -12,14 +12,17 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
+import com.zoho.creator.ui.base.ZCFragment.OnBackPressedInterceptCallback
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseDelegate
@@ -33,44 +36,33 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.connection.ConnectionAuthParamsBottomSheetFragment
 import com.zoho.creator.ui.base.connection.ConnectionFormClientHelper
 import com.zoho.creator.ui.base.connection.ConnectionFormHelper
+import com.zoho.creator.ui.base.connection.DataSourceInfo
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.theme.findThemeDetails
-import unnamed.AlertButtonListener
-import unnamed.ApprovalRequestState
 import unnamed.AuthAction
-import unnamed.ChoiceField
-import unnamed.ChoiceValueHolder
+import unnamed.ZCDeviceVerificationHelperListener
 import com.zoho.creator.framework.model.connection.ZCConnectionFormDataHolder
 import com.zoho.creator.framework.model.connection.OAuthConnectionAuthorizationTask
-import unnamed.ConnectionFormEventHandler
-import unnamed.ConnectionFormField
-import unnamed.ConnectionFormLayoutListener
-import unnamed.ConnectionFormObserver
-import unnamed.ConnectionFormRunnable
-import unnamed.ConnectionFormViewModel
-import unnamed.DelayedDismissRunnable
-import unnamed.DeviceVerificationCallback
-import unnamed.DismissClickListener
-import unnamed.FormActionCallbacks
-import unnamed.FormCounter
-import unnamed.FormDataManager
-import unnamed.FormField
-import unnamed.FormSessionHolder
-import unnamed.HostActivity
-import unnamed.KeyboardVisibilityListener
-import unnamed.MultiChoiceValue
-import unnamed.ObserverAdapter
-import unnamed.OptionItem
-import unnamed.ParcelableItem
-import unnamed.ParcelableString
-import unnamed.TextValue
-import unnamed.ViewModelDefaults
-import unnamed.ViewModelProviderImpl
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.components.form.ZCButton
+import com.zoho.creator.framework.model.components.form.ZCButtonType
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
 import com.zoho.creator.framework.model.components.form.ZCForm
 
-class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionFormHelper, ZCTaskInvoker, CoroutineTaskInvoker {
+/**
+ * The auth-params form of a connection (or of the built-in checkout or a data source), shown in
+ * the auth-params sheet. Each field is one ConnectionZCFieldLayout row in fieldsContainer, tagged
+ * with the field's link name.
+ */
+class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionFormHelper, ZCTaskInvoker, CoroutineTaskInvoker {
 
     lateinit var zcConnection: ZCConnection
     lateinit var zcApplication: ZCApplication
@@ -79,20 +71,59 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     lateinit var viewModel: ConnectionFormViewModel
     lateinit var fragmentView: View
     var fieldsContainer: LinearLayout? = null
-    var stateField: FormField? = null
+    var stateField: ZCField? = null
     var isRefreshing: Boolean = false
     var density: Float = 0f
     var isValidationPending: Boolean = false
-    var fieldList: ArrayList<FormField>? = null
+    var fieldList: ArrayList<ZCField>? = null
     var secondaryFieldList: ArrayList<Any> = ArrayList()
     var baseActivity: ZCBaseActivity? = null
     var isAttached: Boolean = false
     var keyboardLayout: SoftKeyboardHandledLinearLayout? = null
     var keyboardSpace: Space? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    val pendingRunnable = ConnectionFormRunnable(this, 0)
-    var layoutListener: ConnectionFormLayoutListener? = null
+    /**
+     * Scrolls the field that took focus before the keyboard height was known back into view, once
+     * the keyboard is up.
+     */
+    val pendingRunnable = Runnable {
+        val container = fieldsContainer
+        val field = focusedField
+        if (container != null && field != null) {
+            val row = container.findViewWithTag<View>(field.fieldName)
+            row?.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height))
+            focusedField = null
+        }
+    }
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var layoutListenerView: View? = null
+
+    // State the field rows (ConnectionZCFieldLayout) read and set on the form.
+
+    /** True while rule actions run, so a field changed by a rule does not start the rules again. */
+    var isRulesRunning = false
+
+    /** True while reBuildUI runs. */
+    var isRebuildingUI = false
+
+    /** Set when back is pressed, so the keyboard hiding with it does not move the focus. */
+    var isBackButtonPressed = false
+
+    var isIgnoreOnSoftKeyBoardHideFocusHandling = false
+
+    /** Space shown below the fields while the keyboard is up. */
+    var extraView: View? = null
+
+    var focusedField: ZCField? = null
+    var focusedFieldLocation = 0
+
+    /** The selection of the multi-select field before its sheet opened. */
+    var previousChoices: List<ZCChoice>? = null
+
+    override var tempChoices: List<ZCChoice>? = null
+    override val zCButton: ZCButton? = null
+    override val isbuttonClickDone: Boolean = false
+    override val isSubmitAfterScanEnabled: Boolean = false
 
     companion object {
         /**
@@ -110,27 +141,19 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         }
 
         @JvmStatic
-        fun applyFieldEnabled(field: FormField, layout: LinearLayout?) {
-            val isEnabled = !field.isReadOnly
-            if (layout is FormFieldView2) {
-                layout.setFieldEnabled(isEnabled)
-                return
-            }
-            if (layout is FieldLayoutView) {
+        fun applyFieldEnabled(field: ZCField, layout: LinearLayout?) {
+            val isEnabled = !field.isDisabled
+            if (layout is ConnectionZCFieldLayout) {
                 layout.setFieldEnabled(isEnabled)
             }
         }
     }
 
     /**
-     * Soft-input mode 2 is used when hiding and mode 1 when focus is cleared, and only when the
-     * helper says this activity adjusts its soft input.
+     * Soft-input state "hidden" (2) is set when hiding and "unchanged" (1) when focus is cleared.
      */
-    override fun hideKeyboard() {
-        val uiHelper = ZCBaseDelegate.getImplInstance(UIProjectHelper::class.java) as UIProjectHelper
-        if (uiHelper.shouldAdjustSoftInput(baseActivity!!)) {
-            uiHelper.setSoftInputMode(baseActivity!!, 2)
-        }
+    fun hideKeyboard() {
+        baseActivity!!.window.setSoftInputMode(2)
         val currentFocus = baseActivity!!.currentFocus
         if (currentFocus != null && currentFocus is ZCCustomEditText) {
             (baseActivity!!.application.getSystemService("input_method") as InputMethodManager)
@@ -138,17 +161,22 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         }
     }
 
-    override fun getFormModel(): ZCForm? = null
+    override fun getLoadedForm(): ZCForm? = null
 
     override fun getFragment(): Fragment = this
 
     override fun getFormFragment(): Fragment = this
 
+    override fun reloadComponent() {
+        refreshFields()
+    }
+
     /**
      * Always returns true, so back press is consumed here; an open keyboard is closed first.
      */
-    override fun interceptBackPress(onBackPressedInterceptCallback: OnBackPressedInterceptCallback): Boolean {
+    override fun interceptBackPress(callback: OnBackPressedInterceptCallback): Boolean {
         if (keyboardLayout!!.keyboardState) {
+            isBackButtonPressed = true
             val inputMethodManager = requireContext().getSystemService("input_method") as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(keyboardLayout!!.windowToken, 0)
         }
@@ -162,67 +190,113 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         exitFormWithAlert = exitWithAlert
     }
 
-    override fun setFormState(formState: FormDataManager?) {
-        viewModel.formState = formState
-    }
-
-    override fun clearFieldFocus() {
+    fun clearFieldFocus() {
         if (baseActivity!!.currentFocus != null) {
             baseActivity!!.currentFocus!!.clearFocus()
         }
-        val uiHelper = ZCBaseDelegate.getImplInstance(UIProjectHelper::class.java) as UIProjectHelper
-        if (uiHelper.shouldAdjustSoftInput(baseActivity!!)) {
-            uiHelper.setSoftInputMode(baseActivity!!, 1)
+        baseActivity!!.window.setSoftInputMode(1)
+    }
+
+    fun setFocusedField(field: ZCField?) {
+        focusedField = field
+    }
+
+    fun setfocusedFieldLocation(location: Int) {
+        focusedFieldLocation = location
+    }
+
+    fun setIgnoreOnSoftKeyBoardHideFocusHandling(ignore: Boolean) {
+        isIgnoreOnSoftKeyBoardHideFocusHandling = ignore
+    }
+
+    /** Opens space of the keyboard's height under the fields, so the focused field can scroll above it. */
+    fun showKeyboardSpace(keyboardHeight: Int) {
+        val space = keyboardSpace ?: return
+        val params = space.layoutParams
+        params.height = keyboardHeight
+        space.layoutParams = params
+        space.visibility = View.VISIBLE
+    }
+
+    fun hideKeyboardSpace() {
+        keyboardSpace?.visibility = View.GONE
+    }
+
+    /** After rule actions ran, shows, hides, enables and disables each row as the rules left the fields. */
+    fun reBuildUI() {
+        isRebuildingUI = true
+        val fields = fieldList
+        if (fields != null) {
+            for (field in fields) {
+                val layout = fieldsContainer?.findViewWithTag<View>(field.fieldName) as? ConnectionZCFieldLayout ?: continue
+                layout.setFieldVisiblity(field)
+                applyFieldEnabled(field, layout)
+            }
+        }
+        isRebuildingUI = false
+    }
+
+    /** A field's value changed from its row: the connection form reacts to it here. */
+    override fun checkAndCallOnUserInput(field: ZCField) {
+        if (!isRefreshing) {
+            onFieldValueChanged(field, false)
         }
     }
 
-    override fun onPauseHook() {}
+    override fun doButtonClick(button: ZCButton?, switchTcs: Boolean) {
+        submitForm()
+    }
+
+    override fun setButtonClickDone(value: Boolean) {}
+
+    override fun setZCButton(button: ZCButton) {}
+
+    override fun delugeExectionThreadPoolSize(): Int = 0
+
+    override fun showSubmitProgressBar(show: Boolean) {
+        if (show) {
+            showLoader(false)
+        } else {
+            ZCBaseUtil.loaderDialog?.dismiss()
+        }
+    }
+
+    override fun submitAfterScan() {
+        submitForm()
+    }
+
+    override fun keyboard() {
+        hideKeyboard()
+    }
+
+    override fun requestFocusToDummyView() {
+        clearFieldFocus()
+    }
 
     /**
      * The field is set to loading and locked before the fetch, so it cannot be edited while its
-     * rows are loading.
+     * options are loading.
      */
-    fun showFieldLoading(field: ConnectionFormField) {
-        val fieldsOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field.name)
-        if (fieldsOuterContainerLayout is FormFieldView2) {
-            fieldsOuterContainerLayout.setLoading(true)
-        } else {
-            val etField = fieldsOuterContainerLayout.findViewById<View>(R.id.fieldValueEditText)
-            fieldsOuterContainerLayout.findViewById<View>(R.id.fieldExecutionLoader).visibility = View.VISIBLE
-            etField.isClickable = false
-            etField.isEnabled = false
-        }
+    fun showFieldLoading(field: ZCField) {
+        val fieldsOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field.fieldName) ?: return
+        val etField = fieldsOuterContainerLayout.findViewById<View>(R.id.fieldValueEditText)
+        fieldsOuterContainerLayout.findViewById<View>(R.id.fieldExecutionLoader)?.visibility = View.VISIBLE
+        etField?.isClickable = false
+        etField?.isEnabled = false
         val viewModel = viewModel
-        val connectionLinkName = zcConnection.linkName
-        val itemLinkName = zcConnectionFormDataHolder.item!!.linkName
-        val appDetails = zcApplication
         val properties = AsyncProperties(null as CoroutineTaskInvoker?)
-        viewModel.fetchCustomRows(properties, field, appDetails, connectionLinkName, itemLinkName)
-    }
-
-    override fun onTaskStarted() {
-        TODO("Not yet implemented")
+        viewModel.fetchCustomRows(properties, field, zcApplication, zcConnection, zcConnectionFormDataHolder.zcConnectionForm)
     }
 
     /**
      * Any existing color filter is cleared first so hiding an error also removes the old-theme red
      * tint; the tint is reapplied only when the error is shown.
      */
-    fun setFieldError(field: FormField, fieldsContainer: LinearLayout?, errorText: String, visibility: Int) {
+    fun setFieldError(field: ZCField, fieldsContainer: LinearLayout?, errorText: String, visibility: Int) {
         if (visibility == View.VISIBLE) {
             ensureViewModel(true)
         }
-        val fieldOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field.name)
-        if (fieldOuterContainerLayout is FormFieldView2) {
-            if (visibility == View.VISIBLE) {
-                fieldOuterContainerLayout.hasError = true
-                fieldOuterContainerLayout.setErrorMessage(errorText)
-                return
-            }
-            fieldOuterContainerLayout.hasError = false
-            fieldOuterContainerLayout.setErrorMessage("")
-            return
-        }
+        val fieldOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field.fieldName) ?: return
         val editText = fieldOuterContainerLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
         if (editText != null) {
             val background = editText.background
@@ -245,12 +319,6 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         }
     }
 
-    /**
-     * The count is the number of forms in FormSessionHolder plus FormCounter's count; it fails if
-     * formMap is null.
-     */
-    override fun getTotalCount(): Int = FormSessionHolder.formMap!!.size + FormCounter.getCount()
-
     fun getFormDataHolder(): ZCConnectionFormDataHolder {
         return zcConnectionFormDataHolder
     }
@@ -260,36 +328,30 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
      * needs a selection, multi choice needs at least one option; any other type always counts as
      * present.
      */
-    fun isFieldMissing(field: FormField?): Boolean {
-        var value: String? = null
-        val fieldOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field?.name)
-        if (field!!.isRequired) {
+    fun isFieldMissing(field: ZCField?): Boolean {
+        val fieldOuterContainerLayout: LinearLayout? = fieldsContainer!!.findViewWithTag(field?.fieldName)
+        if (field!!.isMandatory) {
             val fieldType = field.type
             if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.PASSWORD) {
-                if (ZCFieldType.isSingleChoiceType(fieldType)) {
-                    if ((field.value as ChoiceField).selectedValue != null) {
+                if (ZCFieldType.isSingleChoiceField(fieldType)) {
+                    if ((field.recordValueNew as SingleChoiceRecordValue).getChoice() != null) {
                         return false
                     }
                 } else {
-                    if (!ZCFieldType.isMultiChoiceType(fieldType)) {
+                    if (!ZCFieldType.isMultiChoiceField(fieldType)) {
                         return false
                     }
-                    if ((field.value as MultiChoiceValue).getSelectedOptions().isNotEmpty()) {
+                    if ((field.recordValueNew as MultiChoiceRecordValue).getChoiceValues().isNotEmpty()) {
                         return false
                     }
                 }
-            } else if (fieldOuterContainerLayout is FormFieldView2) {
-                val textValue = field.value as? TextValue
-                if (textValue != null) {
-                    value = textValue.getText()
-                }
+            } else if (fieldOuterContainerLayout == null) {
+                val value = (field.recordValueNew as? TextRecordValue)?.fieldValue
                 if (value != null && value.length != 0) {
                     return false
                 }
             } else {
-                // Old-theme layouts keep the edit text inside their first child.
-                val innerLayout: View = fieldOuterContainerLayout.getChildAt(0)
-                val editText: View = innerLayout.findViewById(R.id.fieldValueEditText)
+                val editText: View? = fieldOuterContainerLayout.findViewById(R.id.fieldValueEditText)
                 if ((editText as ZCCustomEditText).text!!.length != 0) {
                     return false
                 }
@@ -311,7 +373,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     /**
      * A loader already showing means a submit is in progress, so a second call changes nothing.
      */
-    override fun showLoader(z: Boolean) {
+    fun showLoader(z: Boolean) {
         val loaderDialog = ZCBaseUtil.loaderDialog
         if (loaderDialog != null && loaderDialog.isShowing) {
             return
@@ -319,46 +381,44 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         // Display mode 997 is set while submitting; the result paths set 998 after dismissing.
         ZCBaseUtil.defaultDisplayMode = 997
         ZCBaseUtil.loaderMessage = resources.getString(R.string.form_label_submitting) + "..."
-        ZCBaseUtil.showLoaderOnView(baseActivity, null)
+        ZCBaseUtil.showLoaderOnView(baseActivity!!, null)
         viewModel.isSubmitting = true
-        FormSessionHolder.currentFormHelper = this
     }
 
     fun isAuthorizing(): Boolean {
         return viewModel.isValidationPending
     }
 
-    fun getRequiredMessage(field: FormField): String {
-        val container = fieldsContainer!!
+    fun getRequiredMessage(field: ZCField): String {
         val displayName = field.displayName
-        val fieldOuterContainerLayout: LinearLayout = container.findViewWithTag(field.name)
         val fieldType = field.type
-        if (ZCFieldType.isSingleChoiceType(fieldType)) {
+        if (ZCFieldType.isSingleChoiceField(fieldType)) {
             return getString(R.string.form_label_selectvaluefor, displayName)
         }
-        if (ZCFieldType.isMultiChoiceType(fieldType)) {
+        if (ZCFieldType.isMultiChoiceField(fieldType)) {
             return getString(R.string.form_label_selectatleastonevaluefor, displayName)
         }
         return getString(R.string.form_label_pleaseenteravaluefor, displayName)
     }
 
     /**
-     * A null state means no result: the loader is just closed. An error shows the message, a
-     * OAuthConnectionAuthorizationTask item means the user must authorize in a browser, and anything else turns
-     * the loader into a success tick.
+     * A null result means the request ended without one: the loader is just closed. An error shows
+     * the message, an OAuthConnectionAuthorizationTask means the user must authorize in a browser,
+     * and anything else turns the loader into a success tick.
      */
-    fun onConnectionResult(approvalRequestState: ApprovalRequestState?) {
-        if (approvalRequestState != null) {
-            val hasError = approvalRequestState.hasError
+    fun onConnectionResult(actionResult: ZCActionResult?) {
+        isValidationPending = false
+        if (actionResult != null) {
+            val hasError = actionResult.isError
             if (hasError) {
                 ZCBaseUtil.loaderDialog?.dismiss()
                 ZCBaseUtil.defaultDisplayMode = 998
-                val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity!!, Html.fromHtml(approvalRequestState.message).toString())
-                AlertDialogUtil.findButton(errorAlert, -3)!!.setOnClickListener(DismissClickListener(errorAlert, 4))
+                val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity!!, Html.fromHtml(actionResult.mainErrorMessage).toString())
+                AlertDialogUtil.findButton(errorAlert, -3)!!.setOnClickListener { errorAlert.dismiss() }
                 return
             }
             var redirectToAuthRequest: OAuthConnectionAuthorizationTask? = null
-            val responseItems = approvalRequestState.responseItems
+            val responseItems = actionResult.connectionsTaskActions
             if (responseItems != null) {
                 for (item in responseItems) {
                     if (item is OAuthConnectionAuthorizationTask) {
@@ -373,7 +433,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 connectionFormClientHelper.showAuthorizeDialog(redirectToAuthRequest)
                 return
             }
-            val successAlertDialog = ZCBaseUtil.loaderDialog!!
+            val successAlertDialog = ZCBaseUtil.loaderDialog ?: return
             val progressBarView: View? = if (isNewThemeEnabled()) {
                 successAlertDialog.findViewById(R.id.customdialog_progressbarview_newtheme)
             } else {
@@ -382,7 +442,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             if (progressBarView != null) {
                 progressBarView.visibility = View.GONE
             }
-            val tickImage: ImageView = successAlertDialog.findViewById<ImageView>(R.id.tickIconImageView)
+            val tickImage: ImageView = successAlertDialog.findViewById<ImageView>(R.id.tickIconImageView)!!
             tickImage.visibility = View.VISIBLE
             (tickImage.drawable as Animatable).start()
             val successText: String = when (zcConnectionFormDataHolder.action) {
@@ -390,120 +450,91 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 AuthAction.CONFIGURE_DATASOURCE -> resources.getString(R.string.connection_form_label_Datasource_Configuration_Updated)
                 else -> resources.getString(R.string.connection_form_label_Authorized_Successfully)
             }
-            val successTextView: View = successAlertDialog.findViewById<View>(R.id.textViewLoadingProgressBar)
+            val successTextView: View = successAlertDialog.findViewById<View>(R.id.textViewLoadingProgressBar)!!
             (successTextView as TextView).text = successText
-            // The success state stays on screen for 800 ms before the dialog is dismissed.
-            Handler().postDelayed(DelayedDismissRunnable(7, successAlertDialog, this), 800L)
+            // The success state stays on screen for 800 ms before the dialog is dismissed and the
+            // sheet is told the authorization is complete.
+            Handler(Looper.getMainLooper()).postDelayed({
+                successAlertDialog.dismiss()
+                ZCBaseUtil.defaultDisplayMode = 998
+                if (isAdded) {
+                    connectionFormClientHelper.completeAuthorization()
+                }
+            }, 800L)
             return
         }
         ZCBaseUtil.loaderDialog?.dismiss()
         ZCBaseUtil.defaultDisplayMode = 998
     }
 
+    /** The key of the single choice now selected in [field], or null. */
+    private fun selectedKey(recordValue: Any?): String? = (recordValue as? SingleChoiceRecordValue)?.getChoice()?.getKey()
+
     /**
-     * Only two cases react here: a ConnectionFormField under CONFIGURE_DATASOURCE, and the
-     * "country" field under CONFIGURE_CHECKOUT. anchorCell holds the previously selected option,
-     * so work runs only when the selection name actually changed.
+     * Only two cases react here: a field other fields depend on under CONFIGURE_DATASOURCE, and the
+     * "country" field under CONFIGURE_CHECKOUT. previousRecordValue holds the previously selected
+     * option, so work runs only when the selection actually changed.
      */
-    override fun onFieldValueChanged(fieldData: FormField?, writeToState: Boolean) {
-        var previousValue: ChoiceValueHolder? = null
+    fun onFieldValueChanged(fieldData: ZCField?, writeToState: Boolean) {
         val action = zcConnectionFormDataHolder.action
-        if (action == AuthAction.CONFIGURE_DATASOURCE && fieldData != null && fieldData is ConnectionFormField) {
-            val parentField = fieldData.value as? ChoiceField
-            val parentFieldCurrentValue: String? = parentField?.getSelectedOption()?.name
-            val previousHolder = fieldData.anchorCell?.getValueItem() as? ChoiceValueHolder
-            val parentFieldPreviousValue: String? = previousHolder?.option?.name
-            // Any change of the parent choice reloads the dependent field named by customRows; an
-            // empty or cleared selection updates the stored previous value without loading.
+        if (action == AuthAction.CONFIGURE_DATASOURCE && fieldData != null && !fieldData.dynamicLookupFields.isNullOrEmpty()) {
+            val parentField = fieldData.recordValueNew as? SingleChoiceRecordValue
+            val parentFieldCurrentValue: String? = selectedKey(parentField)
+            val parentFieldPreviousValue: String? = selectedKey(fieldData.previousRecordValue)
+            // Any change of the parent choice reloads the dependent fields; an empty or cleared
+            // selection updates the stored previous value without loading.
             if (parentFieldCurrentValue != parentFieldPreviousValue) {
                 if (parentFieldCurrentValue != null && parentFieldCurrentValue.length != 0) {
-                    val fields = zcConnectionFormDataHolder.config.fields
-                    val connectionFormFields = ArrayList<ConnectionFormField>()
-                    for (field in fields) {
-                        if (field is ConnectionFormField) {
-                            connectionFormFields.add(field)
-                        }
-                    }
-                    val field = connectionFormFields.firstOrNull { it.linkName == fieldData.customRows }
-                    if (field != null) {
+                    for (field in fieldData.dynamicLookupFields) {
                         showFieldLoading(field)
                     }
                 }
-                if (parentField != null) {
-                    val selectedValue = parentField.selectedValue
-                    if (selectedValue != null) {
-                        previousValue = ChoiceValueHolder(selectedValue.option)
-                    }
-                }
                 // The current selection is stored as the new previous value so the next call
-                // compares against it; this branch returns before the checkout branch below is
-                // reached.
-                fieldData.anchorCell = ChoiceField(fieldData, previousValue)
+                // compares against it.
+                fieldData.previousRecordValue = parentField?.getNewRecordValue()
                 return
             }
-        } else if (fieldData != null && action == AuthAction.CONFIGURE_CHECKOUT && fieldData.name == "country") {
-            val parentField = fieldData.value as? ChoiceField
-            val parentFieldCurrentValue: String? = parentField?.getSelectedOption()?.name
-            val previousHolder = fieldData.anchorCell?.getValueItem() as? ChoiceValueHolder
-            val parentFieldPreviousValue: String? = previousHolder?.option?.name
+        } else if (fieldData != null && action == AuthAction.CONFIGURE_CHECKOUT && fieldData.fieldName == "country") {
+            val parentField = fieldData.recordValueNew as? SingleChoiceRecordValue
+            val parentFieldCurrentValue: String? = selectedKey(parentField)
+            val parentFieldPreviousValue: String? = selectedKey(fieldData.previousRecordValue)
             if (parentFieldCurrentValue != parentFieldPreviousValue) {
+                val connectionForm = zcConnectionFormDataHolder.zcConnectionForm
                 if (parentFieldCurrentValue != null && parentFieldCurrentValue.length != 0) {
                     // Extras map a country value to its currency code. A country found there fixes
                     // the currency and clears the state; any other country resets the state, makes
                     // it optional and hides it, and frees the currency again.
-                    if (zcConnectionFormDataHolder.config.extras.containsKey(parentField!!.getValueAsString())) {
-                        val viewModel = viewModel
-                        val appDetails = zcApplication
-                        val config = zcConnectionFormDataHolder.config
-                        val properties = AsyncProperties(viewModel)
-                        properties.taskId = 999
-                        properties.isShowLoader = true
-                        viewModel.getCurrencyCode(properties, appDetails, parentFieldCurrentValue, config)
-                        // The currency code is read from extras right after the async request
-                        // starts, so this pass uses whatever value extras holds now.
-                        val currencyCode = zcConnectionFormDataHolder.config.extras[parentFieldCurrentValue] as String?
+                    if (connectionForm.extras.containsKey(parentFieldCurrentValue)) {
+                        val currencyCode = connectionForm.extras[parentFieldCurrentValue]
                         val currencyFormField = fieldsContainer?.findViewWithTag<View>("currency_code") as? LinearLayout
-                        val currencyField = zcConnectionFormDataHolder.config.getField("currency_code")
+                        val currencyField = connectionForm.fieldHashMap["currency_code"]
                         if (currencyField != null && currencyFormField != null) {
-                            var selectedCurrencyOption: OptionItem? = null
-                            // Every option whose name matches is selected in turn, so with
-                            // duplicate names the last match wins; with no match the option stays
-                            // null and the view is told of no selection.
-                            for (option in currencyField.optionItems) {
-                                if (option.name == currencyCode) {
-                                    val choiceField = currencyField.value as ChoiceField
-                                    val choiceValueHolder = ChoiceValueHolder()
-                                    choiceValueHolder.option = option
-                                    choiceField.setSelectedValue(choiceValueHolder)
-                                    selectedCurrencyOption = option
+                            val choiceField = currencyField.recordValueNew as SingleChoiceRecordValue
+                            // Every option whose key matches is selected in turn, so with
+                            // duplicate keys the last match wins.
+                            for (option in choiceField.getChoices()) {
+                                if (option.getKey() == currencyCode) {
+                                    choiceField.setChoice(option)
                                 }
                             }
-                            if (currencyFormField is FormFieldView2) {
-                                currencyFormField.setSelectedChoiceState(selectedCurrencyOption)
-                                if (selectedCurrencyOption != null && currencyFormField.hasError) {
-                                    currencyFormField.hasError = false
-                                    currencyFormField.setErrorMessage("")
-                                }
-                            } else {
-                                currencyFormField.findViewById<ZCCustomEditText>(R.id.fieldValueEditText).setText(currencyCode)
-                            }
-                            // The currency is derived from the country, so the field is hidden and
-                            // its enabled state reapplied.
-                            currencyField.setHidden(true)
+                            currencyFormField.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)?.setText(choiceField.getChoice()?.displayValue ?: currencyCode)
+                            // The currency is derived from the country, so the field is disabled
+                            // and its enabled state reapplied.
+                            currencyField.isDisabled = true
                             applyFieldEnabled(currencyField, currencyFormField)
                         }
-                        // clearStateField marks the state required and sortable, so
+                        // clearStateField marks the state required and to be redrawn, so
                         // refreshFields redraws it.
                         clearStateField()
                         refreshFields()
                     } else {
-                        val stateField = zcConnectionFormDataHolder.config.getField("state")
+                        val stateField = connectionForm.fieldHashMap["state"]
                         if (stateField != null) {
-                            val stateValue = stateField.value
-                            if (stateValue is ChoiceField) {
-                                stateValue.reset()
-                                stateField.isRequired = false
-                                stateField.sortable = true
+                            val stateValue = stateField.recordValueNew
+                            if (stateValue is SingleChoiceRecordValue) {
+                                stateValue.setChoice(null)
+                                stateField.isMandatory = false
+                                stateField.isRebuildRequired = true
                             }
                         }
                         clearCurrencyField()
@@ -525,113 +556,124 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             }
             // Unlike the datasource branch, this runs even when the value did not change,
             // rewriting the same previous value.
-            if (parentField != null) {
-                val selectedValue = parentField.selectedValue
-                if (selectedValue != null) {
-                    previousValue = ChoiceValueHolder(selectedValue.option)
-                }
-            }
-            fieldData.anchorCell = ChoiceField(fieldData, previousValue)
+            fieldData.previousRecordValue = parentField?.getNewRecordValue()
         }
     }
 
     /**
-     * sortable marks a field as needing a redraw; it is cleared first so one refresh pass redraws
-     * a field only once.
+     * Called by the multi-select sheet when it closes: the row shows the new selection and, when
+     * it changed, the form reacts to the change.
      */
-    fun refreshField(field: FormField, container: LinearLayout?) {
-        val elementName = field.name
-        val fieldType = field.type
-        field.sortable = false
-        val value = field.value
-        // Choice and other non-text fields are replaced by a freshly built view at the same child
-        // index, keeping field order; text fields update the existing view in place.
-        if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.PASSWORD) {
-            val fieldOuterContainerLayout: LinearLayout = container!!.findViewWithTag(elementName)
-            val fieldView: LinearLayout = if (isNewThemeEnabled()) {
-                FormFieldView2(this, field, false)
-            } else {
-                FieldViewFactory.createFieldView(this, field, false)
-            }
-            val parent = fieldOuterContainerLayout.parent as ViewGroup
-            val indexOfView = parent.indexOfChild(fieldOuterContainerLayout)
-            parent.removeViewAt(indexOfView)
-            parent.addView(fieldView, indexOfView)
+    fun multiSelectChoiceValuesCallBack() {
+        val choiceValue = ZCBaseUtil.sharedObjects["choiceValue"] as? MultiChoiceRecordValue ?: return
+        val choiceField = choiceValue.field
+        val choiceViewLayout = fieldsContainer?.findViewWithTag<View>(choiceField.fieldName) as? LinearLayout ?: return
+        val linearLayoutWithTag = choiceViewLayout.getChildAt(0) as LinearLayout
+        val emptyList = choiceValue.getChoiceValues()
+        val choiceText = linearLayoutWithTag.findViewById<View>(R.id.fieldValueEditText) as TextView
+        if (emptyList.isEmpty()) {
+            choiceText.text = ""
         } else {
-            val textValue = value as TextValue
-            val fieldOuterContainerLayout: LinearLayout = container!!.findViewWithTag(elementName)
-            val isFormFieldView2 = fieldOuterContainerLayout is FormFieldView2
-            if (isFormFieldView2) {
-                val formFieldView = fieldOuterContainerLayout as FormFieldView2
-                val text = textValue.getValueAsString()
-                formFieldView.textState = text
-                if (text.length > 0 && formFieldView.hasError) {
-                    formFieldView.hasError = false
-                    formFieldView.setErrorMessage("")
+            var lookupValue = ""
+            for (i in emptyList.indices) {
+                // Display values are joined with ", ". Example: A, B, C becomes "A, B, C".
+                lookupValue = if (i == 0) {
+                    emptyList[i].displayValue
+                } else {
+                    lookupValue + ", " + emptyList[i].displayValue
                 }
-            } else {
-                val editText: View = fieldOuterContainerLayout.findViewById(R.id.fieldValueEditText)
-                editText as ZCCustomEditText
-                val dataType = field.dataType
-                if (ZCFieldType.isNumberDataType(dataType)) {
-                    if (textValue.hintVisible) {
-                        editText.setHint("")
-                    } else {
-                        editText.setHint("-NA-")
+            }
+            choiceText.text = lookupValue
+        }
+        val previousChoiceList = previousChoices ?: tempChoices ?: emptyList()
+        // An unchanged selection skips the change callback. The sets are compared by key,
+        // ignoring order.
+        var unchanged = false
+        if (previousChoiceList.size == emptyList.size) {
+            unchanged = true
+            for (i in 0 until previousChoiceList.size) {
+                var flag = false
+                for (z in 0 until emptyList.size) {
+                    if (previousChoiceList[i].getKey() == emptyList[z].getKey()) {
+                        flag = true
                     }
                 }
-                // Input filters are removed before setText so a length limit cannot cut the
-                // restored value; the max-length filter is put back afterwards.
-                if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
-                    editText.filters = arrayOf<InputFilter>()
-                }
-                editText.setText(textValue.getValueAsString())
-                // The cursor is moved to the end only when there is text, since setSelection on an
-                // empty field has nothing to select after.
-                if (textValue.getValueAsString().length > 0) {
-                    editText.setSelection(editText.text?.length ?: 0)
-                }
-                if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
-                    (fieldOuterContainerLayout as FieldLayoutView).setMaxCharInputFilter(editText)
+                if (!flag) {
+                    unchanged = false
+                    break
                 }
             }
-            if (isFormFieldView2) {
-                (fieldOuterContainerLayout as FormFieldView2).visibility = if (field.isCalculated()) View.GONE else View.VISIBLE
-            } else {
-                (fieldOuterContainerLayout as FieldLayoutView).setFieldVisiblity(field)
-            }
-            applyFieldEnabled(field, fieldOuterContainerLayout)
         }
-        // autoNumber is reset before the change callback so the callback cannot trigger this path
-        // again for the same field.
-        if (field.autoNumber) {
-            field.autoNumber = false
-            onFieldValueChanged(field, false)
+        if (!unchanged) {
+            onFieldValueChanged(choiceField, false)
+        }
+    }
+
+    /**
+     * rebuildRequired marks a field as needing a redraw; it is cleared first so one refresh pass
+     * redraws a field only once.
+     */
+    fun refreshField(field: ZCField, container: LinearLayout?) {
+        val elementName = field.fieldName
+        val fieldType = field.type
+        field.isRebuildRequired = false
+        val value = field.recordValueNew
+        // Choice and other non-text fields are replaced by a freshly built row at the same child
+        // index, keeping field order; text fields update the existing row in place.
+        val fieldOuterContainerLayout: LinearLayout = container!!.findViewWithTag(elementName) ?: return
+        if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.PASSWORD) {
+            val fieldView: LinearLayout = ConnectionZCFieldLayout.getInstance(this, field, 1)
+            ConnectionZCFieldLayout.removeAndReplaceFieldLayout(fieldOuterContainerLayout, fieldView)
+        } else {
+            val textValue = value as TextRecordValue
+            val editText: View = fieldOuterContainerLayout.findViewById(R.id.fieldValueEditText)
+            editText as ZCCustomEditText
+            if (ZCFieldType.isNumberField(fieldType)) {
+                if (textValue.fieldValue.isNotEmpty()) {
+                    editText.setHint("")
+                } else {
+                    editText.setHint("-NA-")
+                }
+            }
+            // Input filters are removed before setText so a length limit cannot cut the restored
+            // value; the max-length filter is put back afterwards.
+            if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
+                editText.filters = arrayOf<InputFilter>()
+            }
+            editText.setText(textValue.fieldValue)
+            // The cursor is moved to the end only when there is text, since setSelection on an
+            // empty field has nothing to select after.
+            if (textValue.fieldValue.length > 0) {
+                editText.setSelection(editText.text?.length ?: 0)
+            }
+            if (ZCFieldType.isDecimalFormatApplicable(fieldType) || fieldType == ZCFieldType.SINGLE_LINE || fieldType == ZCFieldType.EMAIL) {
+                (fieldOuterContainerLayout as ConnectionZCFieldLayout).setMaxCharInputFilter(editText)
+            }
+            (fieldOuterContainerLayout as ConnectionZCFieldLayout).setFieldVisiblity(field)
+            applyFieldEnabled(field, fieldOuterContainerLayout)
         }
     }
 
     fun clearCurrencyField() {
         val currencyFormField = fieldsContainer?.findViewWithTag<View>("currency_code") as? LinearLayout
-        val currencyField = zcConnectionFormDataHolder.config.getField("currency_code")
+        val currencyField = zcConnectionFormDataHolder.zcConnectionForm.fieldHashMap["currency_code"]
         if (currencyField != null && currencyFormField != null) {
-            val value = currencyField.value as ChoiceField
-            value.setSelectedValue(null)
-            value.setChoiceLabel(null)
-            currencyField.sortable = true
-            currencyField.setHidden(false)
+            val value = currencyField.recordValueNew as SingleChoiceRecordValue
+            value.setChoice(null)
+            currencyField.isRebuildRequired = true
+            currencyField.isDisabled = false
             applyFieldEnabled(currencyField, currencyFormField)
         }
     }
 
     fun clearStateField() {
-        val stateField = zcConnectionFormDataHolder.config.getField("state")
+        val stateField = zcConnectionFormDataHolder.zcConnectionForm.fieldHashMap["state"]
         if (stateField != null) {
-            val fieldValue = stateField.value as ChoiceField
-            fieldValue.reset()
-            fieldValue.setSelectedValue(null)
-            fieldValue.setChoiceLabel(null)
-            stateField.isRequired = true
-            stateField.sortable = true
+            val fieldValue = stateField.recordValueNew as SingleChoiceRecordValue
+            fieldValue.clearChoices()
+            fieldValue.setChoice(null)
+            stateField.isMandatory = true
+            stateField.isRebuildRequired = true
         }
     }
 
@@ -653,20 +695,19 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
      * 50-character limit on "auth_name", then the action-specific request. Only the first missing
      * field is reported in a dialog.
      */
-    override fun submitForm(dataManager: FormDataManager?, z: Boolean) {
-        ArrayList<Any>()
-        val errorMessages = ArrayList<ParcelableItem>()
+    fun submitForm() {
+        val errorMessages = ArrayList<Pair<ZCField, String>>()
         val numberOfFields = fieldList!!.size
         var i = 0
         while (i < numberOfFields) {
             val field = fieldList!![i]
             if (field.type == ZCFieldType.SECTION) {
-                for (customRow in field.groupFields) {
+                for (customRow in field.sectionFieldsObject) {
                     val error: String
                     val visibility: Int
                     if (isFieldMissing(customRow)) {
                         error = getRequiredMessage(customRow)
-                        errorMessages.add(ParcelableItem(customRow, error))
+                        errorMessages.add(Pair(customRow, error))
                         visibility = View.VISIBLE
                     } else {
                         visibility = View.GONE
@@ -679,7 +720,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 var visibility = View.GONE
                 if (isFieldMissing(field)) {
                     error = getRequiredMessage(field)
-                    errorMessages.add(ParcelableItem(field, error))
+                    errorMessages.add(Pair(field, error))
                     visibility = View.VISIBLE
                 }
                 setFieldError(field, fieldsContainer, error, visibility)
@@ -694,16 +735,10 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 hasError = false
                 for (index in 0 until len) {
                     val f = fields[index]
-                    if (f.name == "auth_name") {
-                        val fieldsOuterContainerLayout: LinearLayout = fieldsContainer?.findViewWithTag<LinearLayout>(f.name)!!
-                        val length: Int
-                        if (fieldsOuterContainerLayout is FormFieldView2) {
-                            length = fieldsOuterContainerLayout.textState.length
-                        } else {
-                            val innerLayout: View = fieldsOuterContainerLayout.getChildAt(0)
-                            val editText: View = innerLayout.findViewById(R.id.fieldValueEditText)
-                            length = (editText as ZCCustomEditText).text?.length ?: 0
-                        }
+                    if (f.fieldName == "auth_name") {
+                        val fieldsOuterContainerLayout: LinearLayout = fieldsContainer?.findViewWithTag<LinearLayout>(f.fieldName)!!
+                        val editText: View = fieldsOuterContainerLayout.findViewById(R.id.fieldValueEditText)
+                        val length: Int = (editText as ZCCustomEditText).text?.length ?: 0
                         val error: String
                         val visibility: Int
                         // The limit is counted in characters of the displayed text; 51 characters
@@ -736,43 +771,53 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
                 val viewModel = viewModel
                 viewModel.isCancelable = true
                 val connectionTaskProperties = AsyncProperties(viewModel)
-                connectionTaskProperties.taskId = 997
-                connectionTaskProperties.message = resources.getString(R.string.connection_form_label_Authorizing) + "..."
-                connectionTaskProperties.isShowLoader = true
+                connectionTaskProperties.resendId = 997
+                connectionTaskProperties.setLoadingMessage(resources.getString(R.string.connection_form_label_Authorizing) + "...")
+                connectionTaskProperties.progressBarRequired = true
                 val action = zcConnectionFormDataHolder.action
+                val connectionForm = zcConnectionFormDataHolder.zcConnectionForm
                 // Renaming only updates the connection, with its own task id and message, and
                 // skips authorization.
                 if (action == AuthAction.UPDATE_AUTH_NAME) {
-                    connectionTaskProperties.taskId = 999
-                    connectionTaskProperties.message = resources.getString(R.string.connection_form_label_Updating) + "..."
-                    this.viewModel.updateConnection(connectionTaskProperties, zcApplication, zcConnection)
+                    connectionTaskProperties.resendId = 999
+                    connectionTaskProperties.setLoadingMessage(resources.getString(R.string.connection_form_label_Updating) + "...")
+                    val authNameField = connectionForm.fieldHashMap["auth_name"]
+                    val authName = (authNameField?.recordValueNew as? TextRecordValue)?.fieldValue ?: zcConnectionFormDataHolder.authName ?: ""
+                    this.viewModel.updateConnection(connectionTaskProperties, zcApplication, zcConnection, authName)
                     return
                 }
-                // Cases follow the ordinal of the form action.
-                when (action.ordinal) {
-                    3 -> {
-                        val verificationProperties = AsyncProperties(null as CoroutineTaskInvoker?)
-                        verificationProperties.taskId = 999
+                when (action) {
+                    AuthAction.CONFIGURE_CHECKOUT -> {
+                        // The checkout is configured only once the device is verified.
                         val activity = baseActivity!!
                         val message: String = getString(R.string.checkout_device_verification_message)
-                        ZCBaseUtilKt.checkDeviceVerification(DeviceVerificationCallback(this, verificationProperties), activity, message, true)
+                        ZCBaseUtilKt.checkDeviceVerification(object : ZCDeviceVerificationHelperListener {
+                            override fun onVerificationSuccess() {
+                                connectionTaskProperties.setLoadingMessage(resources.getString(R.string.connection_form_label_Configuring) + "...")
+                                this@ConnectionFormFragment.viewModel.configureCheckout(connectionTaskProperties, zcApplication, connectionForm)
+                            }
+
+                            override fun onVerificationFailure() {
+                                isValidationPending = false
+                            }
+                        }, activity, message, true)
                         return
                     }
-                    5 -> {
-                        connectionTaskProperties.message = resources.getString(R.string.connection_form_label_Configuring) + "..."
-                        this.viewModel.configureDataSource(connectionTaskProperties, zcConnectionFormDataHolder.item!!.title, zcApplication)
+                    AuthAction.CONFIGURE_DATASOURCE -> {
+                        connectionTaskProperties.setLoadingMessage(resources.getString(R.string.connection_form_label_Configuring) + "...")
+                        this.viewModel.configureDataSource(connectionTaskProperties, zcConnectionFormDataHolder.item as DataSourceInfo, zcApplication, connectionForm)
                         return
                     }
-                    2 -> {
-                        this.viewModel.startAuthorization(zcApplication, zcConnection, zcConnectionFormDataHolder.authName, connectionTaskProperties, false)
+                    AuthAction.AUTHORIZE_PAYMENT_GATEWAY -> {
+                        this.viewModel.startAuthorization(zcApplication, zcConnection, connectionForm, null, connectionTaskProperties, false)
                         return
                     }
-                    4 -> {
-                        this.viewModel.startAuthorization(zcApplication, zcConnection, zcConnectionFormDataHolder.authName, connectionTaskProperties, true)
+                    AuthAction.CONNECTION_AUTHORIZE_FOR_RESOURCE -> {
+                        this.viewModel.startAuthorization(zcApplication, zcConnection, connectionForm, null, connectionTaskProperties, true)
                         return
                     }
                     else -> {
-                        this.viewModel.authorizeConnection(connectionTaskProperties, zcApplication, zcConnection)
+                        this.viewModel.authorizeConnection(connectionTaskProperties, zcApplication, zcConnection, connectionForm)
                         return
                     }
                 }
@@ -780,9 +825,9 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             return
         }
         val error = errorMessages[0]
-        val field = error.field
-        val message = error.label
-        val fieldOuterContainerLayout: LinearLayout = fieldsContainer!!.findViewWithTag(field.name)
+        val field = error.first
+        val message = error.second
+        val fieldOuterContainerLayout: LinearLayout? = fieldsContainer!!.findViewWithTag(field.fieldName)
         val alertDialog = ZCBaseUtil.loaderDialog
         // The submitting loader may already be closed or detached; a failed dismiss is ignored so
         // the error dialog can still appear.
@@ -796,23 +841,18 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             viewModel.isSubmitting = false
         }
         val alertDialog2 = ZCBaseUtil.showAlertDialog(baseActivity!!, message)
-        AlertDialogUtil.findButton(alertDialog2, -3)!!.setOnClickListener(AlertButtonListener(fieldOuterContainerLayout, alertDialog2, 0))
-    }
-
-    override fun onTaskFinished() {
-        TODO("Not yet implemented")
-    }
-
-    // Accessing viewModel throws if it has not been initialized yet.
-    override fun onVisibilityHook(z: Boolean) {
-        viewModel
+        // Closing the dialog moves the focus to the first missing field.
+        AlertDialogUtil.findButton(alertDialog2, -3)!!.setOnClickListener {
+            alertDialog2.dismiss()
+            fieldOuterContainerLayout?.findViewById<View>(R.id.fieldValueEditText)?.requestFocus()
+        }
     }
 
     /**
      * isRefreshing stays true during the pass so value-change callbacks fired by redrawn views can
      * tell a refresh from user input.
      */
-    override fun refreshFields(page: ZCForm?, isLastPage: Boolean) {
+    fun refreshFields() {
         isRefreshing = true
         val fields = fieldList
         if (fields != null) {
@@ -820,15 +860,15 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             for (i in 0 until totalFieldsInForm) {
                 val field = fieldList!![i]
                 val fieldType = field.type
-                val moveToContainer = field.sortable
+                val moveToContainer = field.isRebuildRequired
                 // A section is redrawn only if marked, but its rows are checked one by one, so a
                 // row can redraw inside an unmarked section.
                 if (fieldType == ZCFieldType.SECTION) {
                     if (moveToContainer) {
                         refreshField(field, fieldsContainer)
                     }
-                    for (customRow in field.groupFields) {
-                        if (customRow.sortable) {
+                    for (customRow in field.sectionFieldsObject) {
+                        if (customRow.isRebuildRequired) {
                             refreshField(customRow, fieldsContainer)
                         }
                     }
@@ -840,32 +880,47 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         isRefreshing = false
     }
 
-    override fun onTaskCancelled() {
-        TODO("Not yet implemented")
+    /** Draws one row per field of [connectionForm]; the first text field gets the focus. */
+    fun addFields(connectionForm: ZCConnectionForm) {
+        val container = fieldsContainer ?: return
+        container.removeAllViews()
+        val fields = connectionForm.zcFields
+        fieldList = fields
+        for (field in fields) {
+            connectionForm.fieldHashMap[field.fieldName] = field
+        }
+        isRefreshing = true
+        for (field in fields) {
+            container.addView(ConnectionZCFieldLayout.getInstance(this, field, 1))
+            if (field.type == ZCFieldType.SECTION) {
+                for (customRow in field.sectionFieldsObject) {
+                    container.addView(ConnectionZCFieldLayout.getInstance(this, customRow, 1))
+                }
+            }
+        }
+        // The submit button runs submitForm through doButtonClick; its label follows the action.
+        val buttonLabel = when (zcConnectionFormDataHolder.action) {
+            AuthAction.CONFIGURE_CHECKOUT, AuthAction.CONFIGURE_DATASOURCE -> getString(R.string.configure)
+            AuthAction.UPDATE_AUTH_NAME -> getString(R.string.ui_label_update)
+            else -> getString(R.string.link_account)
+        }
+        container.addView(ZCButtonLayout(requireActivity(), ZCButton(buttonLabel, "submit", ZCButtonType.SUBMIT), this))
+        isRefreshing = false
+        reBuildUI()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         baseActivity = activity as ZCBaseActivity?
-        val provider = ViewModelProviderImpl(
-                viewModelStore,
-                ViewModelDefaults.defaultFactory(this),
-                ViewModelDefaults.defaultCreationExtras(this)
-        )
-        val modelClass = ConnectionFormViewModel::class
-        val key = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key string matches the default key androidx ViewModelProvider builds for a class, so
-        // this fragment shares one instance with any other lookup of the same class through this
-        // store and survives configuration changes.
-        val viewModel: ConnectionFormViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$key")
+        // Scoped to this fragment, so the form state survives configuration changes.
+        val viewModel = ViewModelProvider(this)[ConnectionFormViewModel::class.java]
         this.viewModel = viewModel
-        // The initialized flag keeps a recreated fragment from re-posting the config into
+        // The initialized flag keeps a recreated fragment from re-posting the form into
         // fieldsLiveData and rebuilding the fields over values the user already entered.
         if (!viewModel.initialized) {
             // postValue delivers later on the main thread, so observers attached in onCreateView
-            // still receive this first config.
-            viewModel.fieldsLiveData.postValue(zcConnectionFormDataHolder.config!!)
+            // still receive this first form.
+            viewModel.fieldsLiveData.postValue(zcConnectionFormDataHolder.zcConnectionForm)
             viewModel.initialized = true
         }
     }
@@ -879,13 +934,39 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
         viewModel.networkErrorId = R.id.networkerrorlayout
         val softKeyboardLayout = fragmentView.findViewById<View>(R.id.softKeyboardLinLayout)!! as SoftKeyboardHandledLinearLayout
         keyboardLayout = softKeyboardLayout
-        softKeyboardLayout.setOnSoftKeyboardVisibilityChangeListener(KeyboardVisibilityListener(this))
-        viewModel.fieldsLiveData.observe(viewLifecycleOwner, ConnectionFormObserver(this, 0))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ConnectionFormObserver(this, 1))
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, ConnectionFormObserver(this, 2))
-        viewModel.progressLiveData.observe(viewLifecycleOwner, ObserverAdapter(5, ConnectionFormEventHandler(this, 0)))
-        viewModel.locationLiveData.observe(viewLifecycleOwner, ObserverAdapter(5, ConnectionFormEventHandler(this, 1)))
-        viewModel.networkLiveData.observe(viewLifecycleOwner, ObserverAdapter(5, ConnectionFormEventHandler(this, 2)))
+        softKeyboardLayout.setOnSoftKeyboardVisibilityChangeListener(object : SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+            override fun onKeyboardVisibilityChanged(shown: Boolean) {
+                // Hosted in the bottom sheet, focus is cleared from the sheet's window on both
+                // show and hide.
+                if (!isAttached && parentFragment is ConnectionAuthParamsBottomSheetFragment) {
+                    (parentFragment as ConnectionAuthParamsBottomSheetFragment).dialog?.window?.currentFocus?.clearFocus()
+                }
+                if (!shown) {
+                    hideKeyboardSpace()
+                }
+            }
+
+            override fun onKeyboardShown() {
+                val helper = ZCBaseDelegate.getImplInstance(UIProjectHelper::class.java) as UIProjectHelper
+                // Orientation is changed only for a signed-in user; 3 is passed as given.
+                if (helper.isSignedIn(baseActivity!!)) {
+                    helper.setRequestedOrientation(baseActivity!!, 3)
+                }
+                // A field focused before the keyboard height was known is scrolled into view
+                // 100 ms later, after layout has measured the keyboard.
+                if (focusedField != null) {
+                    mainHandler.removeCallbacks(pendingRunnable)
+                    mainHandler.postDelayed(pendingRunnable, 100L)
+                }
+            }
+        })
+        viewModel.fieldsLiveData.observe(viewLifecycleOwner) { connectionForm -> addFields(connectionForm) }
+        viewModel.connectionResult.observe(viewLifecycleOwner) { result -> onConnectionResult(result) }
+        viewModel.fieldOptionsLiveData.observe(viewLifecycleOwner) { resource ->
+            val field = resource.data ?: return@observe
+            field.isRebuildRequired = true
+            refreshFields()
+        }
         return fragmentView
     }
 
@@ -913,6 +994,7 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         keyboardSpace = view.findViewById(R.id.keyboard_space)
+        extraView = keyboardSpace
         // The global layout listener is only registered under the old theme; under the new theme
         // layoutListener stays null and onDestroyView has nothing to remove.
         if (!isNewThemeEnabled()) {
@@ -933,7 +1015,14 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
             }
             val listenerView = rootView!!
             layoutListenerView = listenerView
-            val listener = ConnectionFormLayoutListener(listenerView, this, 0)
+            // The keyboard is taken as closed once the visible frame reaches the root's bottom.
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
+                val rect = android.graphics.Rect()
+                listenerView.getWindowVisibleDisplayFrame(rect)
+                if (listenerView.rootView.height - rect.bottom <= 0) {
+                    hideKeyboardSpace()
+                }
+            }
             layoutListener = listener
             listenerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
@@ -942,8 +1031,6 @@ class ConnectionFormFragment : ZCFragment(), FormActionCallbacks, ConnectionForm
     override fun getMaxRetryCount(): Int {
         return viewModel.networkErrorId
     }
-
-    override fun getSelf(): ConnectionFormFragment = this
 
     override fun getAnchorView(): View = fragmentView
 }

@@ -172,7 +172,7 @@ class ConnectionZCFieldLayout private constructor(
         }
 
         dispName = zcField.displayName
-        if (zcField.isRequired) {
+        if (zcField.isMandatory) {
             // This throws if a required field has no display name.
             dispName = addMandatorySymbolToDisplayName(dispName!!)
         }
@@ -231,7 +231,7 @@ class ConnectionZCFieldLayout private constructor(
                     // already set.
                     fieldValueEditText.postDelayed({
                         fieldValueEditText.requestFocus()
-                        fieldValueEditText.setSelection(fieldValueEditText.text.length)
+                        fieldValueEditText.setSelection(fieldValueEditText.text!!.length)
                         imm.showSoftInput(fieldValueEditText, 0)
                     }, 500)
                 }
@@ -298,7 +298,7 @@ class ConnectionZCFieldLayout private constructor(
                     override fun onTextChanged(s: CharSequence, start: Int, end: Int, count: Int) {
                         fragment.setExitFormWithAlert(true)
                         if (!fragment.isRulesRunning) {
-                            (recValue as TextRecordValue).previousValue?.setValue(fieldValueEditText.text.toString())
+                            (recValue as TextRecordValue).previousValue?.value = fieldValueEditText.text.toString()
                         }
                         if (!fragment.isRebuildingUI) {
                             (recValue as TextRecordValue).setTextValue(s.toString())
@@ -441,7 +441,7 @@ class ConnectionZCFieldLayout private constructor(
                         }
                         val adapter = inlineListView.adapter as SingleSelectAdapter
                         adapter.toggleChecked(position)
-                        val itemChoice = adapter.checkedItem
+                        val itemChoice = adapter.getCheckedItem()
                         if (itemChoice != null) {
                             if (itemChoice.key == ChoiceRecordValue.allowOtherChoiceKey) {
                                 allowOtherChoiceEdittext.setText("")
@@ -519,11 +519,11 @@ class ConnectionZCFieldLayout private constructor(
                     // refreshed so its choices match. Subform fields also republish this row under
                     // a key built from the field name, so the sheet can find the new row.
                     if (bottomSheetDialogFragment != null) {
-                        if (bottomSheetDialogFragment!!.isVisible && bottomSheetDialogFragment is SingleSelectBottomSheetFragment) {
+                        if (bottomSheetDialogFragment!!.isVisible && bottomSheetDialogFragment is ChoiceLookupBottomSheet) {
                             if (zcField.isSubformField) {
                                 ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                             }
-                            (bottomSheetDialogFragment as SingleSelectBottomSheetFragment).refreshChoices()
+                            (bottomSheetDialogFragment as ChoiceLookupBottomSheet).refreshChoiceAdapter()
                         }
                     }
 
@@ -555,7 +555,7 @@ class ConnectionZCFieldLayout private constructor(
                                 return@OnClickListener
                             }
                         }
-                        bottomSheetDialogFragment = SingleSelectBottomSheetFragment(fragment, choiceRecValue, formLayoutType, fragment.zcApplication, fragment.zcConnection, fragment.zcConnectionFormDataHolder.zcConnectionForm)
+                        bottomSheetDialogFragment = ChoiceLookupBottomSheet(fragment, choiceRecValue, formLayoutType, fragment.zcApplication, fragment.zcConnection, fragment.zcConnectionFormDataHolder.zcConnectionForm, fragment.zcConnectionFormDataHolder.action)
                         bottomSheetDialogFragment!!.show(mActivity.supportFragmentManager, bottomSheetDialogFragment!!.tag)
                     }
 
@@ -888,9 +888,7 @@ class ConnectionZCFieldLayout private constructor(
         edittext.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val uiProjectHelper = ZCBaseDelegate.getHelper(UIProjectHelper::class.java) as UIProjectHelper
-                if (uiProjectHelper.isApplicationDashBoardActivity(mActivity)) {
-                    uiProjectHelper.makeBottomBarVisibileForApplicationDashBoard(mActivity)
-                }
+                uiProjectHelper.showBottomBar(mActivity)
                 requestFocus()
             }
             // Only IME_ACTION_NEXT is marked as handled. DONE returns false, so the default
@@ -927,9 +925,9 @@ class ConnectionZCFieldLayout private constructor(
     fun setMaxCharInputFilter(fieldValueEditText: ZCCustomEditText) {
         if (ZCFieldType.isNumberField(zcField.type)) {
             if (ZCFieldType.isNumberFormattingSupported(zcField.type)) {
-                fieldValueEditText.filters = arrayOf<InputFilter>(NumberFormattingInputFilter(zcField.maxChar, zcField.maxDecimalCharLength, zcField.numberFormat))
+                fieldValueEditText.filters = arrayOf<InputFilter>(NumberFormattingInputFilter(zcField.maxChar, zcField.decimalLength, zcField.numberFormat?.toIntOrNull() ?: 0))
             } else {
-                fieldValueEditText.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(zcField.maxChar, zcField.maxDecimalCharLength))
+                fieldValueEditText.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(zcField.maxChar, zcField.decimalLength))
             }
         } else {
             fieldValueEditText.filters = setMaxChar(zcField.maxChar)
@@ -1150,7 +1148,7 @@ class ConnectionZCFieldLayout private constructor(
                     // This threshold of 10 differs from inlineChoiceMaxCount (5). Fields with 6 to
                     // 10 choices therefore fade the inline tooltip layout instead of the dropdown
                     // one.
-                    if ((value as ChoiceRecordValue).choiceCount <= 10) {
+                    if ((value as ChoiceRecordValue<*>).choiceCount <= 10) {
                         toolTipLayout = v!!.findViewById<LinearLayout>(R.id.inlineChoiceToolTipViewLayout)
                     }
                 }

@@ -7,7 +7,6 @@ import com.zoho.creator.ui.base.ZCToast;
 
 import unnamed.AlertDialogHolder;
 import unnamed.CrmScopeStatus;
-import unnamed.MediaUtils2;
 import kotlin.jvm.internal.Ref;
 import unnamed.ScopeListener;
 
@@ -52,8 +51,7 @@ public final class CrmScopeHandler implements ScopeListener {
                 message = string3;
                 Context context = this.fragment.fragmentContext;
                 if (context == null) {
-                    MediaUtils2.throwUninitializedProperty("fragmentContext");
-                    throw null;
+                    throw new kotlin.UninitializedPropertyAccessException("lateinit property fragmentContext has not been initialized");
                 }
                 ZCToast.makeText(context, status.getMessage(), 0).show();
                 break;
@@ -71,16 +69,14 @@ public final class CrmScopeHandler implements ScopeListener {
             ZCBaseUtil.showLoader = true;
             Context context = this.fragment.fragmentContext;
             if (context == null) {
-                MediaUtils2.throwUninitializedProperty("fragmentContext");
-                throw null;
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property fragmentContext has not been initialized");
             }
             // The loader text is passed through ZCBaseUtil's static fields, which must be set
             // before showLoaderOnView reads them.
             ZCBaseUtil.sessionId = context.getResources().getString(R.string.form_message_enhancecrmscope) + "...";
             Context context2 = this.fragment.fragmentContext;
             if (context2 == null) {
-                MediaUtils2.throwUninitializedProperty("fragmentContext");
-                throw null;
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property fragmentContext has not been initialized");
             }
             ZCBaseUtil.showLoaderOnView(context2, null);
             // Kept so onScopeResult and onScopeCancelled can dismiss this same dialog.

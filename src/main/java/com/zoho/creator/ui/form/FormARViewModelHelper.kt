@@ -6,6 +6,7 @@ import com.zoho.creator.framework.utils.URLPair
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import com.zoho.creator.ui.base.ar.ARViewModel
 import com.zoho.creator.ui.base.ar.interfaces.ARViewModelHelper
+import com.zoho.creator.ui.base.ar.model.FormARViewerInputData
 
 class FormARViewModelHelper: ARViewModelHelper {
     /**
@@ -19,12 +20,12 @@ class FormARViewModelHelper: ARViewModelHelper {
     }
 
     override fun getModelDownloadUrl(arModel: ARModel): URLPair {
-        return ZOHOCreatorFormUtil.arAssetFileDownloadURL(viewModel.inputData.arField!!,
+        return ZOHOCreatorFormUtil.arAssetFileDownloadURL((viewModel.inputData as FormARViewerInputData).arField!!,
             arModel.modelFileKey)
     }
 
-    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair {
-        return ZOHOCreatorFormUtil.getStratusDownloadUrlForARModel(viewModel.inputData.arField!!,
+    override fun getStratusDownloadUrlForModel(arModel: ARModel): URLPair? {
+        return ZOHOCreatorFormUtil.getStratusDownloadUrlForARModel((viewModel.inputData as FormARViewerInputData).arField!!,
             arModel.modelFileUrl)
     }
 
@@ -37,6 +38,6 @@ class FormARViewModelHelper: ARViewModelHelper {
     }
 
     override fun getMarkerDownloadUrl(arSetIds: List<String>): URLPair {
-        return ZOHOCreatorFormUtil.getARMarkersDownloadUrl(viewModel.inputData.arField!!, arSetIds)
+        return ZOHOCreatorFormUtil.getARMarkersDownloadUrl((viewModel.inputData as FormARViewerInputData).arField!!, arSetIds)
     }
 }

@@ -9,6 +9,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -60,6 +61,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
@@ -80,6 +83,11 @@ import com.google.android.flexbox.JustifyContent
 import com.google.android.material.snackbar.Snackbar
 import com.jmedeisis.draglinearlayout.DragLinearLayout
 import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.workflow.ActionCancelTask
+import com.zoho.creator.framework.model.workflow.AlertTask
+import com.zoho.creator.framework.model.workflow.FieldAlertTask
+import com.zoho.creator.framework.model.workflow.InfoTask
+import com.zoho.creator.framework.model.workflow.OpenURLTask
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
@@ -123,18 +131,19 @@ import com.zoho.creator.ui.base.connection.DataSourceDelegate
 import com.zoho.creator.ui.base.connection.IntegrationDelegateProvider
 import com.zoho.creator.ui.base.connection.PaymentGatewayDelegate
 import com.zoho.creator.ui.base.contentdescription.setAutomationTestId
-import com.zoho.creator.ui.base.createBanner
 import com.zoho.creator.ui.base.dynamicfeature.FeatureModule
 import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleInstallUIProperties
 import com.zoho.creator.ui.base.dynamicfeature.FeatureModuleUtil
-import com.zoho.creator.ui.base.getScreenTrackingId
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.CroutonHelper
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper
 import com.zoho.creator.ui.base.interfaces.RelatedElementRefreshHelper
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.ui.base.CustomActivityCallbackListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableForm
+import com.zoho.creator.ui.base.interfaces.ZCFormEventListener
+import com.zoho.creator.ui.base.location.LocationAccuracyOutcome
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.location.LocationRequest
 import com.zoho.creator.ui.base.media.MediaFileUtil
@@ -147,6 +156,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.base.zcmodelsession.persistance.impl.ZCModelObjectSessionImpl
 import com.zoho.creator.ui.form.deluge.FieldDelugeTask
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import com.zoho.creator.ui.form.localstorage.FormDataBase
@@ -170,22 +180,11 @@ import org.json.JSONObject
 import org.w3c.dom.Document
 import unnamed.ActionCallback
 import unnamed.ActionHandler6
-import unnamed.ActionLog
-import unnamed.ActionLogEntry
-import unnamed.ActionResponse
-import unnamed.ActionResponseParser
-import unnamed.ActivityFragmentContainer
 import unnamed.AddressField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
-import unnamed.AlertButtonListener
 import unnamed.ApiException
-import unnamed.ApiResult
-import unnamed.AppContext
 import unnamed.ArFieldView
-import unnamed.ArModel
 import unnamed.AudioFieldView
-import unnamed.AudioRecorderState
-import unnamed.BidiCache
 import android.util.LruCache
 import android.graphics.Bitmap
 import java.net.URLEncoder
@@ -198,122 +197,59 @@ import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 import com.zoho.creator.framework.model.components.form.FocusField
 import com.zoho.creator.framework.model.components.form.ZCForm
-import unnamed.CallbackCaller
-import unnamed.CallbackHolder
 import unnamed.CameraCloseSuspendLambda
-import unnamed.CancellableJob
-import unnamed.ChildComponent
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import unnamed.ChoiceFieldView
-import unnamed.ChoiceHelper
 
 
 
-import unnamed.ClickHandler
 
-import unnamed.ColorPalette
-import unnamed.ComponentModelHolder
 // (ComponentType of the decompiled layer is now ZCComponentType)
-import unnamed.ComposeUtils
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScope4
-import unnamed.CoroutineTaskHolder
-import unnamed.Counter4
-import unnamed.CounterState
 import unnamed.CreatorApiClient
-import unnamed.CreatorUtil
-import unnamed.CrmAccessCallbackWrapper
 import kotlin.jvm.internal.Ref
-import unnamed.DecisionBoxFieldView
-import unnamed.DefaultInstances
 import androidx.transition.AutoTransition
-import unnamed.DelayedAction2
-import unnamed.DiagnosticLogs
-import unnamed.DialogAction
-
-import unnamed.DialogCancelListener
-import unnamed.DialogHelper
+import com.zoho.creator.framework.utils.ZCAPI
 
 
-import unnamed.DispatchingCallback
-import unnamed.DisplayMode
+
 import unnamed.EditableMessageState
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ErrorMessages
 import unnamed.ExpandableListing
-import unnamed.FieldActionHelper
 // (FieldDisplayMode of the decompiled layer is now SubformViewType)
-import unnamed.FieldErrorStore
 import unnamed.SourceCursor
-import unnamed.FieldFocusRunnable
-import unnamed.FieldLookupHelper
 // (FieldModel of the decompiled layer is now MultiFileRecordValue)
-import unnamed.FieldRegistry
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import unnamed.FileUploadFieldView
 import unnamed.FontConfig
-import unnamed.FontFamilySpec
 
-import unnamed.FormActionCallback
 import unnamed.FormActionCallbacks
 
-import unnamed.FormBroadcastReceiver
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCChoice
-import unnamed.FormButtonView
-import unnamed.FormCallbackRegistry
 
-import unnamed.FormComponent
-import unnamed.FormComposeScope
 import unnamed.FormConstants
-import unnamed.FormContainerAdapter
-import unnamed.FormDataCache
-import unnamed.FormDataLoader
-import unnamed.FormDataManager
 import unnamed.FormDataStore
-import unnamed.FormEventListener
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
-import unnamed.FormFlowAction
 import unnamed.FormFragmentHandler
-import unnamed.FormLoadOptions
 import unnamed.FormLocationCallback
-import unnamed.FormLookupHelper
-import unnamed.FormMenuItemClickListener
-import unnamed.FormMetadata
-import unnamed.FormObserver
-import unnamed.FormRecord
-import unnamed.FormRegistry
-import unnamed.FormServiceHelper
-import unnamed.FormSession
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
-import unnamed.FormSubmitListener
-import unnamed.FormTaskResult
 // (FormTemplate of the decompiled layer is now the framework ZCForm)
-import unnamed.FormUiConfig
 // (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
-import unnamed.GenericFieldView
 import unnamed.GravityLayoutParams
 import unnamed.ImageFieldHandler
 import unnamed.ImageFieldView
-import unnamed.IntentLaunchAction
 import unnamed.LinkElement
-import unnamed.ListField
-import unnamed.ListUtil
-import unnamed.ListenerEntry
-import unnamed.LoadAsyncPropertiesCoroutine
 import unnamed.LocationFixListener
 import unnamed.LocationResolver
-import unnamed.LocationResult
 import unnamed.LoginSession
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
-import unnamed.MultiFileFieldErrorValue
 import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
 import unnamed.MultiImageIntentBuilder
@@ -322,85 +258,47 @@ import unnamed.SingleChoiceFieldView
 // (NameField of the decompiled layer is now NameRecordValue)
 import unnamed.NameFieldView
 import unnamed.NameValueEntry
-import unnamed.NameValuePair
-import unnamed.NetworkInfoUtil
 import unnamed.NetworkStateReceiver
 import unnamed.NewThemeSectionFieldView
-import unnamed.NodeItem
 import com.zoho.creator.framework.utils.NumberFormattingUtil
-import unnamed.OAuthScopeHelper
 
 import unnamed.ObserverAdapter2
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
-import unnamed.PageActionCallback
-import unnamed.ParcelableInstruction
-import unnamed.ParcelableMap
-import unnamed.PatternKey
-import unnamed.PatternPair
-import unnamed.PaymentCloseListener
 import unnamed.PaymentWebViewClient
 import kotlinx.coroutines.Job
-import unnamed.PermissionCallbackTask
-import unnamed.PermissionHelper
-import unnamed.PermissionResultCallback
 import unnamed.PhoneNumberFieldView
 // (PhoneValue of the decompiled layer is now PhoneNumberRecordValue)
-import unnamed.PickContract
-import unnamed.PreferenceUtils
-import unnamed.RecordValue
-import unnamed.ReferenceGroup
-import unnamed.ResponseXmlParser
-import unnamed.ResultChannel
 import unnamed.RichTextFieldView
-import unnamed.RoundedBackgroundSpan
 import com.zoho.creator.framework.model.components.form.ZCUserInput
-import unnamed.ScannedSpan
 import unnamed.ScrollListenerHolder
 import com.zoho.creator.ui.form.localstorage.FormOfflineStore
-import unnamed.ServiceHelperTask
 import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
 import unnamed.SingleLineFieldView
 
-import unnamed.StateHolder
 import unnamed.StateHolder5
-import unnamed.StringHolder
 import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
-import unnamed.SubFormHelper
-import unnamed.SubformExpandRunnable
 import unnamed.SubformFieldView
 import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import unnamed.SubformUtils
 import com.zoho.creator.framework.model.components.form.SubformViewType
-import unnamed.SubmitButtonView
-import unnamed.SuggestionClickListener
-import unnamed.SuspendLambdaBridge
 
 
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 
-import unnamed.TaskUpdate
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
-import unnamed.TextUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
-import unnamed.ThemeColors
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import unnamed.UnaryFunction
-import unnamed.UploadQueue
-import unnamed.UrlFieldView
 import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue
-import unnamed.ValuePattern
 import unnamed.VideoCaptureLauncher
 import unnamed.VideoFieldView
 import unnamed.ViewAndMathUtils
 import com.zoho.creator.framework.model.components.ZCComponentType
-import unnamed.ViewModelScope
-import unnamed.ViewRemover
-import unnamed.formContentModifier
 
 /**
  * The main screen for a form.
@@ -409,7 +307,7 @@ import unnamed.formContentModifier
  * routed through the view model in formVM, which must be initialised before any of these methods
  * run.
  */
-class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormActionCallbacks, FormDataManager, CoroutineTaskInvoker, CroutonHelper,
+class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormActionCallbacks, CoroutineTaskInvoker, CroutonHelper,
     ZCEmbeddableForm, IntegrationDelegateProvider, ZCFormMethodsInterface {
     var nfcIntentFilter: IntentFilter? = null
     @JvmField var isScanPending = false
@@ -434,7 +332,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     // ── Fields ───────────────────────────────────────────────────────────────────
     lateinit var formVM: FormViewModel
     var visibleFields: ArrayList<Any>? = null
-    @JvmField var dataLoader: FormDataLoader? = null
     var hiddenFields: ArrayList<Any>? = null
     var enabledFields: ArrayList<Any>? = null
     var fieldViewFactory: FieldViewFactory? = null
@@ -451,7 +348,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     private lateinit var containerView: ViewGroup
     lateinit var environmentConfigLayout: EnvironmentConfigureLayout
     lateinit var fragmentView: View
-    @JvmField var choiceHelper: ChoiceHelper? = null
     @JvmField var optionsMenu: Menu? = null
     lateinit var fragmentContext: Context
     var formNavigator: VideoCaptureLauncher? = null
@@ -462,12 +358,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var density = 0F
     @JvmField var isNfcEnabled = false
     lateinit var display: Display
-    var permissionHelper: PermissionHelper? = null
     @JvmField var isFormLoaded = false
     var cachedConnectionDelegate: ConnectionDelegate? = null
     var formMode = 0
     var cachedPaymentGatewayDelegate: PaymentGatewayDelegate? = null
-    var layoutHelper: FormLayoutHelper? = null
     var cachedDataSourceDelegate: DataSourceDelegate? = null
     private var isSubmitting = false
     // ── Location ─────────────────────────────────────────────────────────────────
@@ -476,7 +370,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isPaused = false
     var isRestored = false
     lateinit var rootLayout: ConstraintLayout
-    private var formEventListener: FormEventListener? = null
     var formLabel: String? = "Form"
     @JvmField var containerHidden = true
     var subFormEntries: ArrayList<Any> = ArrayList()
@@ -489,22 +382,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     private var isEmbedded: Boolean = false
     var bottomSheetTag: String = "BottomSheetTag"
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    val primaryState = StateHolder()
-    val secondaryState = StateHolder()
-    val counterState = CounterState(0)
     var autoRefresh: Boolean = true
     @JvmField var isPendingNfcWrite: Boolean = false
     var isEditClicked: Boolean = false
     var isNfcWriteMode: Boolean = false
     @JvmField var isDataReady: Boolean = false
     @JvmField var animationHelper: PaymentPanel? = null
-    var formDataSource: FormMetadata? = null
+    var formDataSource: ViewTreeObserver.OnGlobalLayoutListener? = null
     var shouldDisableInteraction: Boolean = true
     var embeddedForms = ArrayList<ZCEmbeddableForm>()
     var suggestionsContainer: LinearLayout? = null
     var gridContainer: LinearLayout? = null
     @JvmField var paymentGatewayDelegate: PaymentGatewayDelegate? = null
-    @JvmField var formListener: DialogHelper? = null
     var fieldValues: ArrayList<Any?> = ArrayList<Any?>()
     var pendingActions: ArrayList<String?> = ArrayList()
     val displayMode: Int
@@ -522,10 +411,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return formVM.currentMode
             }
             return formVM.currentMode
-        }
-    val selectedData: ActionLog?
-        get() {
-            return formVM.actionLog
         }
     val displayTitle: String?
         get() {
@@ -563,14 +448,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var addressFields: ArrayList<ZCField>? = null
     var pendingFieldUpdate: Boolean = false
     @JvmField var deferredFields: ArrayList<NameValueEntry> = ArrayList()
-    lateinit var pendingEvents: FieldRegistry
+    val pendingEvents = ArrayList<String>()
     var isFormInHtmlView: Boolean = false
     var buttonVisibility: Boolean = true
     var nameFields: ArrayList<ZCField>? = null
     @JvmField var fileUploader: ImageFieldHandler? = null
     var phoneFields: ArrayList<ZCField>? = null
-    @JvmField var fieldLoader: ThemeColors? = null
-    @JvmField var permissionHandler: AudioRecorderState? = null
     lateinit var eventDispatcher: SignatureLauncher
     @JvmField var firstResultLauncher: FormResultLauncher? = null
     lateinit var dataSource: FormResultLauncher
@@ -581,7 +464,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var dialogHelper: ViewTreeObserver.OnGlobalLayoutListener? = null
     @JvmField var dataSourceDelegate: DataSourceDelegate? = null
     @JvmField var isFormLoaded2 = false
-    lateinit var binding: Counter4
+    val binding: MutableIntState = mutableIntStateOf(0)
     var emailFields: ArrayList<ZCField>? = null
     @JvmField var dataList = ArrayList<Any?>()
     lateinit var formViewModel: FormViewModel
@@ -593,7 +476,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var pendingAction: ZCButton? = null
     var isAutoSubmitEnabled: Boolean = true
     var pendingFieldViews: ArrayList<String?> = ArrayList()
-    lateinit var counter: Counter4
     var isFormStateApplied = false
     var urlFields: ArrayList<ZCField>? = null
     var containerHeightPending = false
@@ -601,11 +483,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isSubmitPending = false
     var isLookupLoadPending = false
     var bitmapCache: LruCache<String, Bitmap>? = null
-    var formStateHolder: FormBroadcastReceiver? = null
+    var formStateHolder: BroadcastReceiver? = null
     var pendingRequests: ArrayList<String?> = ArrayList()
     lateinit var screenTitle: String
     var isInlineEditing2: Boolean = false
-    lateinit var actionHandler2: FieldRegistry
     @JvmField var pendingFields: ArrayList<String?> = ArrayList()
     var contentView: View? = null
     var headerTextView: ZCCustomTextView? = null
@@ -614,14 +495,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var skipOptionsMenu: Boolean = false
     @JvmField var showDeleteOnlyMenu: Boolean = false
     @JvmField var imageFieldHandler: ImageFieldHandler? = null
-    @JvmField var themeColors: ThemeColors? = null
+    @JvmField var themeColors: Any? = null
     @JvmField var stateFlag: Boolean = false
     var deferredItems: ArrayList<Any>? = null
     var hasPendingLookup = false
     var isFieldFocused = false
     var isFormSubmitted = false
+    /** Set once a submit's success action opened a print or export URL. */
+    var isPrintOrExportUrlOpened = false
     var loadMode = 0
-    val taskHolder = CoroutineTaskHolder()
 
     fun showFormMessages(closeForm: Boolean, retainValues: Boolean = false, model: ZCForm? = null) {
         // An explicit model wins. Otherwise inline editing reads the subform's model, which
@@ -644,7 +526,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 var message: String = messages[index]
                 if (ZCBaseUtil.containsHtml(message)) {
                     // HTML messages are rendered in a WebView inside the dialog
-                    val htmlMessage = ZCBaseUtil.fixImageTagStyle(TextUtil.normalizeHtml(message))
+                    val htmlMessage = ZCBaseUtil.fixImageTagStyle(message)
                     // The lowercased, space-stripped copy is used only for detection, so
                     // "zc_mobileViewport = true" and "<IMG" still match while the dialog shows the
                     // original HTML.
@@ -716,7 +598,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         if (formModel.showBottomSheet) {
             formModel.showBottomSheet = false
-            FormMessageBottomSheet(formModel).show(hostActivity.supportFragmentManager, bottomSheetTag)
+            ZiaUsageLimitBottomSheetFragment(formModel).show(hostActivity.supportFragmentManager, bottomSheetTag)
         }
 
         // Closing the form waits while any dialog is open, so the user can read the message first.
@@ -729,83 +611,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formModel.resetRequired = false
             formVM.taskType = 102
             applyFormState()
-        }
-    }
-
-    /**
-     * This returns null unless the query text is non-empty, a lookup table exists and the form has
-     * a non-empty recordLinkId. The search itself runs on the IO dispatcher.
-     */
-    suspend fun requestLookupData(field: ZCField, value: EditableMessageState): Any? {
-        val searchText = value.queryText()
-        if (searchText.isNotEmpty()) {
-            val lookupTable = formVM.lookupTable
-            if (lookupTable != null) {
-                val recordLinkId = formVM.loadedForm?.recordLinkId ?: ""
-                if (recordLinkId.isNotEmpty()) {
-                    val recordId = this.recordId
-                    return withContext(Dispatchers.IO) {
-                        lookupTable.searchRecords(searchText, field, recordLinkId, recordId)
-                    }
-                }
-            }
-        }
-        return null
-    }
-
-    @Composable
-    fun FormComposeScope.computeWidthModifier(): Modifier {
-        // The content is capped at the current screen width in dp before the shared form modifier
-        // is applied.
-        val screenWidth = LocalConfiguration.current.screenWidthDp
-        return Modifier.widthIn(max = screenWidth.dp).then(formContentModifier())
-    }
-
-    /**
-     * Errors are appended to the caller's list, so one list can collect errors across several
-     * fields. Field types that are neither text nor multi-value add nothing.
-     */
-    suspend fun collectValidationErrors(field: ZCField, value: ZCRecordValueNew, errors: MutableList<CancellableJob>) {
-        if (ZCFieldType.isTextType(field.type)) {
-            val textValue = value as EditableMessageState
-            // Text validation is skipped when the field already shows an error, is empty or does
-            // not require validation.
-            if (textValue.errorText().isNotEmpty() || textValue.valueText().isEmpty() || !textValue.isValidationRequired) {
-                return
-            }
-            val validator = AppContext.instance.fieldValidator()
-            val formModel = formVM.loadedForm!!
-            // The network state is passed to the validator, which decides how to treat offline
-            // input.
-            val isOnline = ZCBaseUtil.isNetworkAvailable(fragmentContext)
-            val error = validator.validateField(textValue, formModel, isOnline)
-            if (error != null) {
-                errors.add(error)
-            }
-        } else if (ZCFieldType.isMultiValueType(field.type)) {
-            val listField = value as ListField
-            val items = listField.valueList?.getItems() ?: return
-            // Validate only when some entry has a value and no error yet
-            if (!items.any { it.errorText.isEmpty() && it.valueText.isNotEmpty() && it.isValidationRequired }) {
-                return
-            }
-            val validator = AppContext.instance.fieldValidator()
-            val formModel = formVM.loadedForm!!
-            val isOnline = ZCBaseUtil.isNetworkAvailable(fragmentContext)
-            // Offline list fields are queued at most once on the model's pending list and yield no
-            // errors now.
-            val fieldErrors = if (!isOnline) {
-                // Offline: keep the field for validation later
-                if (!formModel.pendingValidationFields.contains(listField)) {
-                    formModel.addPendingValidationField(listField)
-                }
-                null
-            } else {
-                validator.validateListField(listField, formModel)
-            }
-            if (fieldErrors != null) {
-                errors.addAll(fieldErrors)
-            }
         }
     }
 
@@ -849,7 +654,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val errorMessage = fragmentContext.resources.getString(R.string.commonerror_erroroccured)
                     // A missing template is raised as an exception so it reaches the same error
                     // layout and crash logging path as any other failure below.
-                    throw ApiException(errorMessage, null, 2, 12)
+                    throw ZCException(errorMessage, 2)
                 }
 
                 val messageLayout = fragmentView.findViewById<ZCCustomTextView>(R.id.form_in_html_view_loading_message_textview)
@@ -881,14 +686,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 }
 
-                if (formVM.loadedForm!!.pageOrder != null) {
-                    formVM.fieldsToBeLoadedInUI.addAll(formVM.loadedForm!!.pageOrder!!)
+                if (formVM.loadedForm!!.fields != null) {
+                    formVM.fieldsToBeLoadedInUI.addAll(formVM.loadedForm!!.fields!!)
                 }
 
                 // With nothing queued, field loading is skipped and ensureArModule is called
                 // directly.
                 if (formVM.fieldsToBeLoadedInUI.size > 0) {
-                    refreshFieldViews()
+                    refreshFields()
                     processNextPendingField()
                 } else {
                     ensureArModule()
@@ -900,17 +705,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val errorMessage = fragmentContext.resources.getString(R.string.commonerror_erroroccured)
             // Every failure here is reported with the same generic message, whatever the original
             // exception said; the original is only printed and logged.
-            val errorResponse = ApiException(errorMessage, null, 2, 12)
+            val errorResponse = ZCException(errorMessage, 2)
 
             val asyncProperties = AsyncProperties(this)
 
             // The form's task type and parameters are passed along so the error layout's retry can
             // run the same task again, without a progress indicator.
             asyncProperties.taskType = formVM.taskType
-            asyncProperties.taskParams = formVM.formTaskParams
+            asyncProperties.taskParams = formVM.formParams
             asyncProperties.showLoader = false
 
-            ZCBaseUtil.handleErrorResponse(hostActivity, this, networkErrorLayout, errorResponse, asyncProperties)
+            ZCBaseUtil.handleError(hostActivity, this, networkErrorLayout, errorResponse, asyncProperties)
 
             // Logged as a non-fatal; nothing is sent when no analytics interface has been set up.
             ZOHOCreator.addJAnalyticsNonFatalException("App crash in FormFragment.findAndDoOnLoadInputInFields", exception)
@@ -929,11 +734,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // A pending finish page module is removed before the helper is dropped, so it is not left
         // attached to the activity after the reset.
-        if (animationHelper != null && animationHelper!!.pendingFinish != null) {
+        if (animationHelper != null && animationHelper!!.pageCallback != null) {
             val uiHelper = ZCBaseDelegate.getHelper(
                 PageModuleUIHelper::class.java
             ) as PageModuleUIHelper
-            uiHelper.removePageModule(hostActivity, animationHelper!!.pendingFinish!!)
+            uiHelper.showPage(hostActivity, animationHelper!!.pageCallback!!)
         }
         animationHelper = null
 
@@ -1036,17 +841,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    override fun getAnalyticsScreenName(): String? {
+    fun getAnalyticsScreenName(): String? {
         // With no component there is nothing to build a screen name from, so null is returned.
         val component = formVM.zcComponent ?: return null
 
         val screenNameBuilder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
-            .createComponentBuilder(com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil.CreatorComponentType.FORM_L1)
-            as ComponentValueBuilder.FormValueBuilder
+            ?.createValueBuilder(com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsScreenNameUtil.CreatorComponentType.FORM_L1)
+            as? ComponentValueBuilder.FormValueBuilder ?: return null
         screenNameBuilder.setComponent(component)
 
-        val screenName = screenNameBuilder.toScreenNameBuilder()
+        val screenName = screenNameBuilder.buildScreenName()
         screenName.appendConstant(ContextSpecificScreenConstants.Form.L1.Form)
 
         return screenName.buffer.toString()
@@ -1081,7 +886,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     /**
      * Navigation is blocked while inline editing, in form state 5, or in drawer layout.
      */
-    override fun isNavigationAllowed(): Boolean {
+    fun isNavigationAllowed(): Boolean {
         if (isInlineEditing()) {
             return false
         }
@@ -1144,7 +949,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // Non-input fields still get a task with type and field name, but without a
             // field_value entry.
-            taskObject.put("type", type.getTypeName())
+            taskObject.put("type", type.typeCode)
             taskObject.put("field_name", field.fieldName)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -1161,7 +966,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     override fun interceptBackPress(callback: ZCFragment.OnBackPressedInterceptCallback): Boolean {
         // Back presses go through handleCloseRequest with true, while interceptCloseComponent
         // passes false; the proceed callback is passed only when one is given.
-        return handleCloseRequest(true, if (callback != null) { { callback.onIntercept() } } else null)
+        return handleBackPressed(true, if (callback != null) { { callback.onIntercept() } } else null)
     }
 
     /**
@@ -1196,15 +1001,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         formVM.isLoading = isLoading
     }
 
-    override fun setFormEventListener(listener: FormEventListener?) {
+    override fun setFormEventListener(listener: ZCFormEventListener?) {
         formVM.formEventListener = listener
     }
 
     override fun interceptComponentClose(callback: ZCFragment.OnCloseComponentInterceptCallback): Boolean {
-        return handleCloseRequest(false) { callback.onComponentClose() }
+        return handleBackPressed(false) { callback.onComponentClose() }
     }
 
-    fun getComponent(): FormComponent? {
+    fun getComponent(): ZCComponent? {
         return formVM.zcComponent
     }
 
@@ -1212,7 +1017,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * Moves focus to the form's (or current subform's) focus target when only one form is open.
      */
     fun focusNextField(fieldsLayout: LinearLayout?) {
-        val openForms = FormRegistry.openForms
+        val openForms = hostActivity.supportFragmentManager.fragments.filterIsInstance<FormFragment>()
         // Focus is only moved when at most one form is open, so nested or stacked forms do not
         // take focus from each other.
         if (openForms.size <= 1) {
@@ -1236,13 +1041,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (hostActivity.currentFocus is ZCCustomEditText) {
                             val currentFocus = hostActivity.currentFocus!!
                             // A focused edit text that keeps focus is not moved away from.
-                            if ((currentFocus as ZCCustomEditText).keepsFocus) {
+                            if ((currentFocus as ZCCustomEditText).isTyping) {
                                 return@focus
                             }
                         }
                         // Focus is only moved while the fragment is resumed, outside NFC write
                         // mode, and for fields that are neither read-only nor disabled.
-                        if (lifecycle.currentState == Lifecycle.State.RESUMED && !isNfcWriteMode && !nextField.isReadOnly() && !nextField.isDisabled) {
+                        if (lifecycle.currentState == Lifecycle.State.RESUMED && !isNfcWriteMode && !ZCFieldType.isAlwaysDisabledFields(nextField.type, nextField.ziaType) && !nextField.isDisabled) {
                             hostActivity.currentFocus?.clearFocus()
                             if (fieldsLayout != null) {
                                 if (isInlineEditing()) {
@@ -1278,7 +1083,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 // Field views are refreshed whenever a focus target exists, even when no focus was
                 // moved.
-                refreshFieldViews()
+                refreshFields()
             }
         }
     }
@@ -1304,7 +1109,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         suggestions: List<String>,
         editText: ZCCustomEditText,
         fieldType: ZCFieldType,
-        recordValue: RecordValue?,
+        recordValue: ZCRecordValueNew?,
         fieldLayout: View
     ) {
         val container = suggestionsContainer
@@ -1337,40 +1142,32 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun requestFormLoad(formName: String?) {
         val form = formVM.loadedForm!!
-        form.formPermalink = formName
+        form.draftID = formName
         formVM.taskType = 121
         ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
         ZCBaseUtil.defaultDisplayMode = 999
-        formVM.loadForm(this)
+        formVM.executeTask(this)
     }
 
     fun onLocationFetched(form: ZCForm, location: Location) {
-        if (form.isGeoFenceEnabled) {
-            val geoFence = form.geoFence!!
-            val distance = (geoFence.center.location as Location).distanceTo(location).toDouble()
-            val radius = geoFence.radius
-            // Radius unit: K = kilometres, N = nautical miles, M = miles
-            val allowedDistance = when (geoFence.unit) {
-                "K" -> radius * 1000.0
-                "N" -> radius * 1852.0
-                "M" -> radius * 1609.344
-                else -> 0.0
-            }
+        val geoFence = form.geoFence
+        if (geoFence != null) {
+            // Radius unit (K = kilometres, N = nautical miles, M = miles) is applied by the fence.
             // Inside the fence the location is stored and form data is processed; outside it the
             // loader is closed and the fence's error message shown, and the location is not
             // stored.
-            if (distance <= allowedDistance) {
+            if (geoFence.isLocationWithinTheGeoRange(location)) {
                 form.geoLocation = location
-                processFormData(formVM.formDataManager, false)
+                onButtonAction(formVM.zcButton, false)
                 return
             }
             hideLoader()
-            showAlertDialog(geoFence.errorMessage, null, null)
+            ZCBaseUtil.showAlertDialog(requireContext(), geoFence.errorMessageToDisplayWhenOutsideGeofencingArea)
             return
         }
         // Without geofencing every fetched location is accepted as is.
         form.geoLocation = location
-        processFormData(formVM.formDataManager, false)
+        onButtonAction(formVM.zcButton, false)
     }
 
     override fun onFormResume() {
@@ -1385,7 +1182,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The flag is cleared before processing so a refresh queued while away is applied
                 // once only.
                 viewModel.pendingRefresh = false
-                processFormData(viewModel.formDataManager, false)
+                onButtonAction(viewModel.zcButton, false)
             }
             // A pending scan submits the form right after any deferred refresh.
             if (isScanPending) {
@@ -1431,9 +1228,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun onTaskCompleted() {
-        if (formVM.formResponse != null) {
-            refreshFormLayout()
-            refreshButtons()
+        if (formVM.submitResponse != null) {
+            reBuildUI()
+            // Each button view takes its button's hidden and disabled state again.
+            formVM.loadedForm?.buttons?.forEach { refreshButtonView(it) }
         }
     }
 
@@ -1467,9 +1265,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCFieldType.RICH_TEXT ->
                     RichTextFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.URL ->
-                    UrlFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    SingleLineFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.DECISION_CHECK_BOX ->
-                    DecisionBoxFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
+                    ZCFieldlLayoutAndroid.getInstance(this, field, 1)
                 ZCFieldType.SECTION ->
                     NewThemeSectionFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.NAME ->
@@ -1512,11 +1310,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     SubformFieldView(requireContext(), field, SourceCursor(FieldPresenter(this)))
                 ZCFieldType.NOTES ->
                     ZCFieldlLayoutAndroid.getInstance(this, field, 1)
-                else -> {
-                    val context = requireContext()
-                    val dispatcher = SourceCursor(FieldPresenter(this))
-                    GenericFieldView(context, field, dispatcher)
-                }
+                else -> ZCFieldlLayoutAndroid.getInstance(this, field, 1)
             }
         }
         // The older themes build the layout from the form's theme and make it focusable and
@@ -1637,9 +1431,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun getTotalCount(): Int {
-        val pendingCallbacks = FormCallbackRegistry.pendingCallbacks
-        val callbackCount = pendingCallbacks?.size ?: 0
-        val uploadCount = UploadQueue.getPendingCount()
+        val pendingCallbacks = FieldDelugeTask.delugeExecutionThreadPool
+        val callbackCount = pendingCallbacks.size
+        val uploadCount = formVM.loadedForm?.fileUploaderThreadPoolSize ?: 0
         // The child fragment count is read inside runBlocking, so this call blocks the caller's
         // thread until it is read.
         val fragmentCount = runBlocking(EmptyCoroutineContext) {
@@ -1659,7 +1453,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun putExtra(value: Any?, key: String) {
-        formVM.formParams.put(key, value)
+        formVM.valueMap.put(key, value)
     }
 
     override fun showLoader(isFetchingLocation: Boolean) {
@@ -1692,18 +1486,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Showing the loader marks a save in progress and registers this fragment as the active
         // form and static instance, which onFormResume clears once nothing is pending.
         setSaveInProgress(true)
-        FormCallbackRegistry.activeForm = this
         instance = this
-    }
-
-    override fun onTaskUpdate(update: TaskUpdate?) {
     }
 
     fun createSuggestionView(
         suggestion: String,
         editText: ZCCustomEditText,
         fieldType: ZCFieldType,
-        recordValue: RecordValue?,
+        recordValue: ZCRecordValueNew?,
         fieldLayout: View
     ): ZCCustomTextView {
         val suggestionView = ZCCustomTextView(hostActivity, null)
@@ -1723,7 +1513,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         suggestionView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
         suggestionView.setBackground(fragmentContext.resources.getDrawable(R.drawable.keyboard_suggestion_bg))
         suggestionView.setOnClickListener(
-            SuggestionClickListener(this, suggestionView, fieldType, fieldLayout, suggestion, recordValue, editText)
+            View.OnClickListener {
+                // A phone suggestion that starts with the dial code shown in its own box fills only
+                // the number; the chosen text goes into the field and the chips are removed.
+                var text = suggestion
+                if (fieldType == ZCFieldType.PHONE_NUMBER) {
+                    val dialCode = fieldLayout.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextDialCode).text.toString()
+                    if (dialCode.isNotEmpty() && text.startsWith(dialCode)) {
+                        text = text.substring(dialCode.length)
+                    }
+                }
+                editText.setText(text)
+                editText.setSelection(editText.text?.length ?: 0)
+                clearSuggestions()
+            }
         )
         suggestionView.setText(suggestion)
         return suggestionView
@@ -1739,10 +1542,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         errorLayout.findViewById<TextView>(R.id.networkerrormessage).setText(message)
         reportButton.setVisibility(8)
         reloadView.setVisibility(8)
-    }
-
-    fun getSession(): FormSession? {
-        return formVM.session
     }
 
     fun handleScanFailure(errorType: Int, isLastFailure: Boolean) {
@@ -1765,8 +1564,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun onFieldUpdated(field: ZCField?, silent: Boolean) {
-        if (field != null && !field.pendingChanges.isNullOrEmpty()) {
-            refreshFormView()
+        if (field != null && field.isRebuildRequired) {
+            refreshFields()
         }
 
         if (!isDataReady && ZCBaseUtil.isOnlineMode(hostActivity)) {
@@ -1776,11 +1575,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                 if (formVM.canEditLinks) {
                     val cell = field.recordValueNew
-                    if (cell != null && cell.hasValue() && cell.isValueChanged) {
-                        formVM.serviceHelper?.let {
-                            field.recordValueNew?.let { value ->
-                                it.launchRequest(CameraCloseSuspendLambda(value, it, null, 4))
-                            }
+                    if (cell != null && !cell.fieldValue.isNullOrEmpty() && cell.isValueChanged) {
+                        formVM.formStateRestorationDBHelper?.let {
+                            it.saveFieldValue(field)
                         }
                     }
                 }
@@ -1788,12 +1585,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Form state 4 skips the lookup and validation branch entirely; in that state only
                 // address suggestions are handled.
                 if (formVM.formState != 4) {
-                    if (field.pinned || field.active || field.isMandatory || field.visible) {
+                    if (field.isHasOnUserInput || field.isHasOnUserInputForFormula || field.isMandatory || field.isFieldActionsExists) {
                         if (field.isSubformField) {
                             // For a field inside a subform, the parent's current subform row is
                             // given the new value before the lookup, so these non-null assertions
                             // need parentGroup, currentSubForm and selectedCell to be set.
-                            field.baseForm!!.currentSubForm!!.latestValue = field.recordValueNew!!.value
+                            field.baseForm!!.baseSubFormField!!.latestValue = field.recordValueNew!!.value
                         }
 
                         if (type == ZCFieldType.SINGLE_LINE || type == ZCFieldType.DECIMAL ||
@@ -1803,7 +1600,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             type == ZCFieldType.CURRENCY || type == ZCFieldType.PERCENTAGE ||
                             type == ZCFieldType.MULTI_LINE || type == ZCFieldType.RICH_TEXT ||
                             type == ZCFieldType.EXTERNAL_LINK || type == ZCFieldType.PHONE_NUMBER ||
-                            type == ZCFieldType.URL || ZCFieldType.isSimpleType(type)
+                            type == ZCFieldType.URL || ZCFieldType.isTextType(type)
                         ) {
                             // Every branch below returns early when the value is unchanged and the
                             // call is not silent, so a field only triggers a lookup once per real
@@ -1828,7 +1625,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 pendingFieldUpdate = false
                                 return
                             }
-                            if (!field.linkable) {
+                            if (!field.isCaptureGeoCoordinates) {
                                 // When the address field is not linkable, both street lines are
                                 // blanked before the lookup runs, so stale street text is never
                                 // sent along with the new value.
@@ -1855,26 +1652,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
 
                         if (type == ZCFieldType.ADDRESS && hasAddressSuggestions(field)) {
-                            if (formVM.changeTracker != null) {
+                            if (formVM.trackRuleFields) {
                                 pendingEvents.add(logicalName)
                             }
-                            // Register the lookup as pending before it is launched
-                            val key = FormConstants.getPendingKey(field)
-                            val request = FormConstants(formVM, field, this, null)
-                            FormConstants.pendingRequests?.put(key + "_pending", request)
-                            // The coroutine is tied to the host activity's lifecycle scope, so the
-                            // address lookup is cancelled if the activity is destroyed.
-                            hostActivity.lifecycle.coroutineScope.launch(block = SuspendLambdaBridge(this, field, key, null, 25))
+                            // The address lookup (geocoding, task state 118) runs as a field task,
+                            // which registers itself in the task pool before it is launched.
+                            FieldDelugeTask.executeFieldDeluge(field, 118, formVM, this)
                             // Address fields with suggestions end here and skip resolveLookup
                             // below; both paths record the label in pendingEvents only when a
                             // change tracker exists.
                             return
                         }
 
-                        if (formVM.changeTracker != null) {
+                        if (formVM.trackRuleFields) {
                             pendingEvents.add(logicalName)
                         }
-                        FormConstants.resolveLookup(field, formVM, this)
+                        // The field's on-user-input actions run as a field task (state 104).
+                        FieldDelugeTask.executeFieldDeluge(field, 104, formVM, this)
                         return
                     }
 
@@ -1883,7 +1677,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         return
                     }
                     if (type == ZCFieldType.ADDRESS) {
-                        if ((field.recordValueNew as AddressRecordValue).isLocationFilled && !field.isCaptureGeoCoordinates) {
+                        if (!(field.recordValueNew as AddressRecordValue).latitude.isNullOrEmpty() && !field.isCaptureGeoCoordinates) {
                             (field.recordValueNew as AddressRecordValue).setAddressLine1("")
                             (field.recordValueNew as AddressRecordValue).setAddressLine2("")
                         }
@@ -1902,7 +1696,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // Offline, only picker-type fields are handled: their value is recorded as an edited
             // value on the template, and no lookup is made.
             if (ZCFieldType.isPickerType(field.type)) {
-                formVM.loadedForm!!.addEditedValue(field.recordValueNew as EditableMessageState)
+                formVM.loadedForm!!.addEditedValue(field.recordValueNew!!)
                 return
             }
         }
@@ -1931,7 +1725,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Hiding the keyboard consumes the press only when forceFinish is set; otherwise handling
         // continues to the checks below.
         if (scrollView.keyboardState) {
-            val imm = scrollView.activityContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(scrollView.windowToken, 0)
             if (forceFinish) {
                 return true
@@ -1958,7 +1752,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
 
             val field = formVM.currentField
-            val mode = field?.displayMode
+            val mode = field?.subFormViewType
 
             // In grid view, the activity finishes with result -1 only when showVisibleSubforms
             // returns false; otherwise the press is consumed and the screen stays open.
@@ -2069,8 +1863,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return FormStateRestorationModuleHelperImpl
     }
 
-    fun showLocationError(result: LocationResult, errorMessage: DisplayMode?) {
-        val errorCode = result.code
+    fun showLocationError(result: LocationResult, errorMessage: String?) {
+        val errorCode = result.statusCode
         var message = ""
         var actionLabel: String? = null
         var dialogTitle: String? = null
@@ -2101,7 +1895,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val status = NetworkInfoUtil.getNetworkInfo(fragmentContext)
                 val parts = status.split(":")
 
-                CreatorApiClient.sendEventWithData(
+                ZOHOCreator.addJAnalyticsEvent(
                     12010,
                     hashMapOf(
                         "status" to errorCode.toString(),
@@ -2122,7 +1916,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             107 -> {
                 // Code 107 shows the caller's message, so errorMessage must be non-null for that
                 // code.
-                message = errorMessage!!.message
+                message = errorMessage!!
             }
             108 -> {
                 message = fragmentContext.resources.getString(R.string.location_error_locationmodulenotavailable)
@@ -2191,7 +1985,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 showRetryDialog(message, fragmentContext.resources.getString(R.string.form_geolocation_label_turnon), null)
             }
             102 -> {
-                val dialog = ZCBaseUtil.locationProgressDialog
+                val dialog = ZCBaseUtil.loaderDialog
                 // A second 102 while the progress dialog is already showing returns early, so the
                 // info layout is not hidden again and no second loading dialog is stacked.
                 if (dialog != null && dialog.isShowing) {
@@ -2201,7 +1995,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 (fragmentView.findViewById<View>(R.id.form_custom_info_display_layout) as LinearLayout).visibility = View.GONE
                 // This flag is set before the dialog is shown and is not cleared anywhere in this
                 // method.
-                ZCBaseUtil.isLocationFetchInProgress = true
+                formVM.isLocationFetchInProgress = true
                 showLoader(true)
             }
             // These statuses are all handled as a retryable failure with one generic message and a
@@ -2215,8 +2009,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 dismissLoadingDialog()
                 // Status 107 shows the form's own configured error text, so the form and its
                 // location settings must be loaded by this point.
-                val settings = formVM.loadedForm!!.locationSettings!!
-                showRetryDialog(settings.errorMessage, null, null)
+                val settings = formVM.loadedForm!!.geoFence!!
+                showRetryDialog(settings.errorMessageToDisplayWhenOutsideGeofencingArea, null, null)
             }
             106 -> {
                 dismissLoadingDialog()
@@ -2238,22 +2032,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 dismissLoadingDialog()
                 // The request is marked not in progress before the less-accurate dialog opens, so
                 // a choice made in that dialog can start a new fetch.
-                formVM.locationRequest?.isInProgress = false
-                showLessAccurateLocationConfirmDialog(
-                    result!!.location,
-                    FormLocationCallback(this, 4),
-                    FormActionCallback(this, 3),
-                    FormActionCallback(this, 4)
-                )
+                formVM.isLocationFetchInProgress = false
+                showLessAccurateLocationConfirmDialog(result!!.location)
             }
             113 -> {
                 dismissLoadingDialog()
                 val provider = locationProvider
                 if (provider != null) {
                     provider.requestAccuracyResolution(
-                        FormLocationCallback(this, 5),
-                        FormActionCallback(this, 5),
-                        FormLocationCallback(this, 6)
+                        { outcome ->
+                            when (outcome) {
+                                is LocationAccuracyOutcome.UseLastKnown ->
+                                    handleLocationUpdate2(formVM.loadedForm!!, outcome.location)
+                                LocationAccuracyOutcome.Retry -> updateInfoDisplay(false)
+                                LocationAccuracyOutcome.Unavailable -> openLocationPicker()
+                            }
+                        },
+                        { showImproveLocationAccuracyDialog() },
+                        { location -> showLessAccurateLocationConfirmDialog(location) }
                     )
                 } else {
                     dismissLoadingDialog()
@@ -2261,7 +2057,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
             else -> {
-                formVM.locationRequest?.isInProgress = false
+                formVM.isLocationFetchInProgress = false
             }
         }
     }
@@ -2320,9 +2116,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (!isAdded) {
             return
         }
-        val apiResult: ApiResult? = formVM.apiResult
+        val apiResult = formVM.submitResponse
         if (apiResult != null) {
-            if (apiResult.title.equals("success", ignoreCase = true)) {
+            if (apiResult.status.equals("success", ignoreCase = true)) {
                 deleteMediaFiles()
                 val serviceHelper: FormServiceHelper? = formVM.serviceHelper
                 if (serviceHelper != null) {
@@ -2333,26 +2129,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val alertEntries = ArrayList<Any>()
             val fieldErrors = ArrayList<Any>()
             var childValues: MutableList<Any?>? = null
-            for (entry in apiResult.entries) {
+            // The response's tasks: script alerts and info lists are reported, field alerts mark
+            // their fields, a cancelled action is reported only when nothing else is, and the
+            // URLs to open are collected.
+            for (entry in apiResult.taskActions) {
                 when (entry) {
-                    is StringHolder -> {
-                        val messages = entry.messages
-                        if (messages == null || messages.isEmpty()) {
+                    is AlertTask -> {
+                        val messages = entry.messageList
+                        if (messages.isEmpty()) {
                             continue
                         }
                         resultEntries.add(entry)
                     }
-                    is PatternPair -> fieldErrors.add(entry)
-                    is ReferenceGroup -> resultEntries.add(entry)
-                    is ClickHandler -> {
+                    is FieldAlertTask -> fieldErrors.add(entry)
+                    is InfoTask -> resultEntries.add(entry)
+                    is ActionCancelTask -> {
                         setLoadingState(true)
                         alertEntries.add(entry)
                     }
-                    is ChildComponent -> {
+                    is OpenURLTask -> {
                         if (childValues == null) {
                             childValues = ArrayList<Any?>()
                         }
-                        childValues.add(entry.value)
+                        childValues.add(entry.getZcOpenUrl())
                     }
                 }
             }
@@ -2371,98 +2170,50 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else {
                     this.getString(R.string.form_submit_invalidentries)
                 }
-                resultEntries.add(StringHolder(string))
+                resultEntries.add(string)
             }
+            // Each field alert names the field (a subform's field as "subform.field") and its
+            // message; a subform shows one summary message however many of its fields failed.
             for (fieldError in fieldErrors) {
-                if (fieldError !is PatternPair) {
+                if (fieldError !is FieldAlertTask) {
                     continue
                 }
-                val error = fieldError.error
-                val target = fieldError.field
-                if (target is PatternKey) {
-                    val fieldName: String = target.fieldName
-                    if (error is ValuePattern) {
-                        this.setFieldText(fieldName, stripStrongTags(error.message))
-                    } else if (error is MultiFileFieldErrorValue) {
-                        val formField: ZCField? = formVM.loadedForm!!.getField(fieldName)
-                        val errors = error.errors
-                        val fieldValue: ZCRecordValueNew? = formField?.recordValueNew
-                        val fileFieldValue = fieldValue as MultiFileRecordValue
-                        for (entry in errors.entries) {
-                            fileFieldValue.setFileError(
-                                entry.key as String,
-                                stripStrongTags(entry.value as String)
-                            )
-                        }
-                        val resources: Resources = this.fragmentContext.resources
-                        val string2: String = resources.getString(
-                            R.string.form_fileupload_filetypenotsupported, formField!!.getAllowedFileTypes()
-                        )
-                        fileFieldValue.hasError = true
-                        fileFieldValue.errorMessage = string2
-                        this.setFieldText(fieldName, string2)
+                for ((key, value) in fieldError.fieldAlertList) {
+                    val fieldName = key.toString()
+                    val dot = fieldName.indexOf('.')
+                    if (dot < 0) {
+                        this.setFieldText(fieldName, stripStrongTags(value.toString()))
                     } else {
-                        throw NoWhenBranchMatchedException()
-                        return
-                    }
-                } else if (target is ActionLogEntry) {
-                    val subformName: String = target.subformName
-                    val formField: ZCField = formVM.loadedForm!!.getField(subformName)!!
-                    // Row indexes in the submit response are 1-based
-                    val row = formField.getSubFormEntry(target.rowIndex - 1)
-                    if (row != null) {
-                        row.hasError = true
-                        // The row values are read back by index so the loop can stop at the first
-                        // field whose link name matches. Only that one value in the row is marked.
-                        val size = (row.getValues() as ArrayList<*>).size
-                        for (j in 0 until size) {
-                            val fieldValue = (row.getValues() as ArrayList<*>)[j] as ZCRecordValueNew
-                            if (fieldValue.field.fieldName == target.fieldName) {
-                                fieldValue.isErrorOccured = true
-                                if (error is ValuePattern) {
-                                    fieldValue.errorMessage = stripStrongTags(error.message)
-                                } else if (error is MultiFileFieldErrorValue) {
-                                    for (entry in error.errors.entries) {
-                                        (fieldValue as MultiFileRecordValue).setFileError(
-                                            entry.key as String,
-                                            stripStrongTags(entry.value as String)
-                                        )
-                                    }
-                                    fieldValue.errorMessage = this.fragmentContext.resources
-                                        .getString(
-                                            R.string.form_fileupload_filetypenotsupported,
-                                            fieldValue.field.getAllowedFileTypes()
-                                        )
-                                } else {
-                                    throw NoWhenBranchMatchedException()
-                                    return
-                                }
-                                // Only the first matching field in the row is updated.
-                                break
-                            }
+                        val subformName = fieldName.substring(0, dot)
+                        val formField: ZCField = formVM.loadedForm!!.getField(subformName) ?: continue
+                        val context: Context = this.hostActivity
+                        // If formatting with the display name throws, the plain message is used.
+                        var string3: String
+                        try {
+                            string3 = context.getString(R.string.form_subform_invalidentriesfound, formField.displayName)
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                            string3 = context.getString(R.string.form_subform_invalidentriesfound)
                         }
+                        this.setFieldText(subformName, string3)
                     }
-                    // The subform field shows one summary message no matter how many of its rows
-                    // failed. If formatting with the display name throws, the plain message is
-                    // used instead.
-                    val context: Context = this.hostActivity
-                    var string3: String
-                    try {
-                        string3 = context.getString(
-                            R.string.form_subform_invalidentriesfound,
-                            formField.displayName
-                        )
-                    } catch (exception: Exception) {
-                        exception.printStackTrace()
-                        string3 = context.getString(R.string.form_subform_invalidentriesfound)
-                    }
-                    this.setFieldText(subformName, string3)
-                } else {
-                    throw NoWhenBranchMatchedException()
-                    return
                 }
             }
-            val resultClickListener = SubmitResultClickListener(resultEntries, this, apiResult, 0)
+            // Shows the collected messages (script alerts, info lists, a cancelled action's message
+            // and the invalid-entries summary) in one alert.
+            val resultClickListener = View.OnClickListener {
+                val text = resultEntries.joinToString("\n") { entry ->
+                    when (entry) {
+                        is AlertTask -> entry.messageList.joinToString("\n") { stripStrongTags(it.toString()) }
+                        is InfoTask -> listOfNotNull(entry.headerMessage).plus(entry.infoValues.map { it.toString() }).joinToString("\n")
+                        is ActionCancelTask -> entry.getMessage() ?: ""
+                        else -> entry.toString()
+                    }
+                }
+                if (text.isNotEmpty()) {
+                    ZCBaseUtil.showAlertDialog(hostActivity, text)
+                }
+            }
             // With no entries to show, the form either resets in place or runs the success path.
             // When there are entries, they are handed to the result listener, which is invoked
             // directly with no view.
@@ -2471,27 +2222,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     ZCBaseUtil.loaderDialog?.dismiss()
                     // The data manager's in-progress flag and the save state are cleared before
                     // the reset, so the reset runs with no submit still marked active.
-                    formVM.formDataManager!!.inProgress = false
+                    formVM.submitting = false
                     if (this.isSubmitting()) {
                         this.setSaveInProgress(false)
                     }
                     // Passing false lets resetFormState finish the host activity when the status
                     // check and submit button allow it.
                     this.resetFormState(false)
-                    if (formVM.loadedForm != null && formVM.formDataManager != null) {
-                        val iterator = (DefaultInstances.registry.value as ArrayList<*>).iterator()
+                    if (formVM.loadedForm != null && formVM.zcButton != null) {
+                        val iterator = ZCFormDelegate.formEventListeners.iterator()
                         while (iterator.hasNext()) {
-                            val next = iterator.next()!!
-                            val listener = next as ListenerEntry
-                            this.hostActivity
-                            formVM.loadedForm!!
-                            formVM.formDataManager!!
+                            val listener = iterator.next()
+                            listener.onStatelessFormButtonActionExecuted(this.hostActivity, formVM.loadedForm!!, formVM.zcButton!!)
                         }
                     }
                 } else {
                     // A non-null source in the result opens the payment panel before the success
                     // message is prepared. The message steps below still run.
-                    val paymentUrl = apiResult.source
+                    val paymentUrl = apiResult.paymentURL
                     if (paymentUrl != null) {
                         val uIProjectHelper: UIProjectHelper =
                             ZCBaseDelegate.getImplementation(UIProjectHelper::class.java) as UIProjectHelper
@@ -2502,10 +2250,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // In project mode the toolbar comes from the project helper. Otherwise the
                         // page toolbar is used, with the activity's own toolbar as the fallback.
                         // Either path asserts a non-null result.
-                        if (uIProjectHelper.isProjectMode(this.hostActivity)) {
-                            toolBar_activity = uIProjectHelper.getToolbar(this.hostActivity)!!
+                        if (uIProjectHelper.isSignedIn(this.hostActivity)) {
+                            toolBar_activity = uIProjectHelper.getActionBarToolbar(this.hostActivity)!!
                         } else {
-                            var pageToolbar: Toolbar? = pageModuleUIHelper.getPageToolbar(this.hostActivity)
+                            var pageToolbar: Toolbar? = pageModuleUIHelper.createToolbar(this.hostActivity)
                             if (pageToolbar == null) {
                                 pageToolbar = this.hostActivity.findViewById(R.id.toolBar_activity)
                             }
@@ -2519,7 +2267,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             activity, this, appOwner, appLinkName, componentLinkName, paymentUrl, toolBar_activity
                         )
                         this.paymentPanel = panel
-                        val containerView: View = panel.contentView!!
+                        val containerView: View = panel.containerView
                         containerView.setOnClickListener { }
                         val gradientDrawable1 = GradientDrawable()
                         gradientDrawable1.setColor(Color.parseColor("#fafafa"))
@@ -2561,16 +2309,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         settings.setSaveFormData(false)
                         settings.setAllowFileAccess(false)
                         settings.setAllowContentAccess(false)
-                        DiagnosticLogs.record()
+                        ZCAPI.deletePaymentHandlingInfoFile()
                         val webView4: WebView = panel.webView!!
                         webView4.setWebViewClient(PaymentWebViewClient(panel))
                         val paymentCloseButton: ZCCustomTextView =
                             activity.findViewById(R.id.payment_close_button)
-                        paymentCloseButton.setOnClickListener(PaymentCloseListener(panel, 0))
-                        val eventCallback = PageActionCallback(this)
+                        // The close button slides the payment panel out again.
+                        paymentCloseButton.setOnClickListener { panel.animateOut() }
+                        val eventCallback = CustomActivityCallbackListener { handleBackPressed(true, null) }
                         // The back callback is kept on the panel only when the page helper accepts
                         // its registration.
-                        if (pageModuleUIHelper.registerBackHandler(this.hostActivity, eventCallback)) {
+                        if (pageModuleUIHelper.handlePageAction(this.hostActivity, eventCallback)) {
                             this.paymentPanel!!.pageCallback = eventCallback
                         }
                     }
@@ -2578,12 +2327,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // For these two submit types the template's success message is replaced by the
                     // generic updated message. A non-empty subtitle from the response replaces
                     // both.
-                    if (formVM.loadedForm!!.submitType == 3 || formVM.loadedForm!!.submitType == 4) {
+                    if (formVM.formState == 3 || formVM.formState == 4) {
                         message = this.fragmentContext.resources.getString(R.string.data_updated_successfully)
                     }
-                    val subtitle = apiResult.subtitle
+                    val subtitle = apiResult.successMessage
                     if (subtitle != null && subtitle != "") {
-                        message = apiResult.subtitle
+                        message = apiResult.successMessage
                     }
                     if (formVM.loadedForm!!.showSuccessTick) {
                         val dialog = ZCBaseUtil.loaderDialog
@@ -2626,10 +2375,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         alertDialog.setCancelable(false)
                                         AlertDialogUtil.findButton(alertDialog, -3)!!.setOnClickListener {
                                             alertDialog.dismiss()
-                                            onSubmitCompleted()
+                                            processNavigation()
                                         }
                                     } else {
-                                        onSubmitCompleted()
+                                        processNavigation()
                                     }
                                 }
                             }, 800L)
@@ -2638,7 +2387,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val dialog = ZCBaseUtil.loaderDialog
                         // Without the tick, the same 800 ms delay applies before the dialog is
                         // handled.
-                        Handler().postDelayed(DelayedAction2(20, dialog, this), 800L)
+                        Handler().postDelayed({
+                            if (isAdded) {
+                                dialog?.dismiss()
+                                if (isSubmitting()) {
+                                    setSaveInProgress(false)
+                                }
+                                processNavigation()
+                            }
+                        }, 800L)
                     }
                 }
             } else {
@@ -2646,7 +2403,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (this.isSubmitting()) {
                     this.setSaveInProgress(false)
                 }
-                formVM.formDataManager?.inProgress = false
+                formVM.submitting = false
                 resultClickListener.onClick(null as View?)
             }
         }
@@ -2663,16 +2420,29 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 handler.currentView = null
                 view.animate().cancel()
                 view.setVisibility(View.GONE)
-                CroutonHandler.hideView(view, ViewRemover(view, 0))
+                (view.parent as? ViewGroup)?.removeView(view)
             }
         }
     }
 
+    /**
+     * Offers the less accurate (last known) location: continuing submits with it, trying again
+     * starts a new fetch; the answer is reported to the location provider.
+     */
     fun showLessAccurateLocationConfirmDialog(
         location: Location?,
-        onConfirm: UnaryFunction,
-        onTryAgain: DialogAction,
-        onDismissed: DialogAction
+        onConfirm: (Location) -> Unit = { confirmed ->
+            locationProvider?.onUseLastKnownAccepted()
+            handleLocationUpdate2(formVM.loadedForm!!, confirmed)
+        },
+        onTryAgain: () -> Unit = {
+            locationProvider?.onUseLastKnownRejected()
+            updateInfoDisplay(false)
+        },
+        onDismissed: () -> Unit = {
+            locationProvider?.onUseLastKnownDismissed()
+            hideLoader()
+        }
     ) {
         // The dialog needs the host activity and resources, so nothing is shown once the fragment
         // is detached. No callback is invoked in that case.
@@ -2689,7 +2459,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         Log.e("FormFragment", "showLessAccurateLocationConfirmDialog: showing (accuracy:${location.accuracy})")
 
-        val dialog = ZCBaseUtil.showAlertDialog(
+        val dialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
             hostActivity,
             fragmentContext.resources.getString(R.string.form_geolocation_title_lessaccurate),
             fragmentContext.resources.getString(R.string.form_geolocation_message_lessaccurate),
@@ -2737,7 +2507,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      */
     fun resetFormState(skipFinish: Boolean) {
         openLink(true, false, true, hostActivity)
-        if (isSpecialStatus() && formVM.formDataManager!!.buttonType == ZCButtonType.SUBMIT) {
+        if (isSpecialStatus() && formVM.zcButton!!.buttonType == ZCButtonType.SUBMIT) {
             if (!skipFinish) {
                 hostActivity.setResult(Activity.RESULT_OK)
                 hostActivity.finish()
@@ -2753,7 +2523,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formVM.loadedForm
         }
         if (template != null) {
-            template.pendingChanges.clear()
+            // The changed fields waiting to be reported to the screen are forgotten.
+            formVM.clearUpdatedFields()
         }
         if (template != null) {
             template.selectedField = null
@@ -2772,27 +2543,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      */
     fun initHandlersAndLaunchers() {
         fileUploader = ImageFieldHandler(this)
-        fieldLoader = ThemeColors(this)
-        permissionHandler = AudioRecorderState(this)
         formNavigator = VideoCaptureLauncher().apply {
             // requireContext and requireActivity throw if the fragment is not attached, so this
             // method must only run while it is attached.
             context = requireContext()
-            videoGalleryHandler = MediaProviderUtil.provider
+            galleryHandler = MediaProviderUtil.provider
                 ?.getVideoGalleryHandler(requireActivity(), this@FormFragment, "form")
-            videoRecorderHandler = MediaProviderUtil.provider
+            recorderHandler = MediaProviderUtil.provider
                 ?.getVideoRecorderHandler(requireActivity(), this@FormFragment, "form")
         }
         eventDispatcher = SignatureLauncher(this)
 
         firstResultLauncher = FormResultLauncher(this)
         dataSource = FormResultLauncher(this)
-        formListener = CallbackHolder(12, false).apply {
-            requireContext()
-            launcher = registerForActivityResult(
-                PickContract(), DispatchingCallback(this, 20)
-            )
-        }
     }
 
     fun showRetryDialog(msg: String, retryLabel: String?, callback: View.OnClickListener?) {
@@ -2826,24 +2589,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun processNavigation() {
         if (!isAdded) return
 
-        ZCBaseUtil.formActionCode = 998
+        ZCBaseUtil.defaultDisplayMode = 998
         formVM.zcButton!!.isShowingDialog = false
 
         // Redirect fields are reset to empty and SAME_WINDOW first so a previous submit's redirect
         // never leaks into this one; only a non-empty result list overwrites them.
-        val out = formVM.submitResponse!!.openUrlList
+        val out = formVM.submitResponse!!.openUrlList.filterIsInstance<ZCOpenUrl>().toMutableList()
         formVM.loadedForm!!.openUrlValue = ""
         formVM.loadedForm!!.openUrlIframeName = ""
         formVM.loadedForm!!.openUrlWindowType = WindowType.SAME_WINDOW
         if (out.isNotEmpty()) {
             // The selected instruction supplies url, params and target together, so all three
             // redirect fields always come from the same entry.
-            val rawNavigation = ListUtil.select<ParcelableInstruction>(1, out)
-            formVM.loadedForm!!.openUrlValue = rawNavigation.url
-            formVM.loadedForm!!.openUrlIframeName = rawNavigation.params
-            formVM.loadedForm!!.openUrlWindowType = rawNavigation.target
+            val rawNavigation = out.last()
+            formVM.loadedForm!!.openUrlValue = rawNavigation.openUrlValue
+            formVM.loadedForm!!.openUrlIframeName = rawNavigation.openUrlWindowName
+            formVM.loadedForm!!.openUrlWindowType = rawNavigation.openUrlWindowType
         }
-        formVM.loadedForm!!.records = out
+        setOpenUrlListInComp(out)
         // Branch order matters: a response with a source shows the overlay and skips every
         // finish/redirect branch below, so offline, lookup and launch-type handling never run in
         // that case.
@@ -2904,13 +2667,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else {
                     recordId
                 }
-                val appStore = CreatorApiClient.offlineDb!!
+                val appStore = ZOHOCreator.getRecordDBHelper()!!
                 // Both the per-form table and the shared entries table get the same status so the
-                // two stay in step; the value and record updates are done for each.
-                appStore.updateValue("zcOfflineForm_" + completeLink, OFFLINE_SYNC_STATUS, "ZC_SYNC_STATUS", intentStatus.toString())
-                appStore.updateValue("offline_form_entries_details", OFFLINE_SYNC_STATUS, "ZC_SYNC_STATUS", intentStatus.toString())
-                appStore.updateRecord("zcOfflineForm_" + completeLink, intentStatus.toString(), OFFLINE_SYNC_STATUS)
-                appStore.updateRecord("offline_form_entries_details", intentStatus.toString(), OFFLINE_SYNC_STATUS)
+                // two stay in step; the value and record (SYNC_STATUS) updates are done for each.
+                appStore.updateValuesInOfflineTable("ZC_SYNC_STATUS", OFFLINE_SYNC_STATUS, intentStatus.toString(), "zcOfflineForm_" + completeLink)
+                appStore.updateValuesInOfflineTable("ZC_SYNC_STATUS", OFFLINE_SYNC_STATUS, intentStatus.toString(), "offline_form_entries_details")
+                appStore.updateValuesInOfflineTable("SYNC_STATUS", OFFLINE_SYNC_STATUS, intentStatus.toString(), "zcOfflineForm_" + completeLink)
+                appStore.updateValuesInOfflineTable("SYNC_STATUS", OFFLINE_SYNC_STATUS, intentStatus.toString(), "offline_form_entries_details")
                 val data = Intent()
                 data.putExtra("RECORDSTATUS", hostActivity.intent.getBooleanExtra("RECORDSTATUS", false))
                 hostActivity.setResult(Activity.RESULT_OK, data)
@@ -2950,10 +2713,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A drawer layout with a pending action URL takes precedence over the form's
                 // configured success action.
                 if (isDrawerLayout && (actionHandler != null) && !TextUtils.isEmpty(actionHandler!!.nextUrl)) {
-                    out.add(ParcelableInstruction(actionHandler!!.nextUrl, actionHandler!!.openUrlTarget))
+                    out.add(ZCOpenUrl(actionHandler!!.nextUrl, actionHandler!!.openUrlTarget))
                     val linkName = actionHandler!!.nextUrl
                     val handler = actionHandler!!
-                    OpenUrlUtil.openUrl(hostActivity, this, linkName, handler.target, "", out, 27, null, true, false)
+                    OpenUrlUtil.openUrl(hostActivity, this, linkName, handler.openUrlTarget, "", out, 27, null, true, false)
                 } else if (linkName != "" && target != "" && out.isEmpty()) {
                     // A "page" action, or one where a redirect URL was already set, does nothing
                     // here.
@@ -2968,8 +2731,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 componentResponse.isEmbedded = true
                             }
                         } else if (linkName.equals("view", true)) {
-                            val response = CreatorApiClient.getMultiRoleDelegate().getCachedComponent(formVM.loadedForm!!.type!!, target!!)
-                            val componentType = if (response != null) response.component.componentType else null
+                            val response = ZCModelObjectSessionImpl.findComponentByLinkName(formVM.loadedForm!!.zcApp, target)
+                            val componentType = if (response != null) response.type else null
                             // When the cached component is unknown the view opens as a report.
                             val resolvedComponentType = if (componentType == null) ZCComponentType.REPORT else componentType
                             objToStartActivityFor = ZCBaseUtil.getComponentClass(resolvedComponentType)
@@ -3017,15 +2780,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (formVM.loadedForm != null) {
                             // Empty instructions, or a first instruction pointing back to this
                             // same form, mean reload in place rather than following a link.
-                            if (formVM.loadedForm!!.instructions.isEmpty()) {
-                                notifyParentRefresh()
+                            if (out.isEmpty()) {
+                                notifyRelatedElementRefresh()
                                 resetFormState()
                                 reloadForm()
                                 return@run
                             }
-                            if (!formVM.loadedForm!!.instructions.isEmpty()
-                                && (formVM.loadedForm!!.instructions[0] as ParcelableInstruction).url == "#Form:" + formVM.loadedForm!!.componentLinkName) {
-                                notifyParentRefresh()
+                            if (!out.isEmpty()
+                                && out[0].openUrlValue == "#Form:" + formVM.loadedForm!!.componentLinkName) {
+                                notifyRelatedElementRefresh()
                                 resetFormState()
                                 reloadForm()
                                 return@run
@@ -3051,8 +2814,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         // Let the registered listeners react to the submitted form.
         if (formVM.loadedForm != null) {
-            for (listener in (DefaultInstances.submitListeners.value as ArrayList<*>)) {
-                (listener as FormSubmitListener).onFormSubmitted(hostActivity, formVM.loadedForm!!)
+            for (listener in ZCFormDelegate.formEventListeners) {
+                listener.onFormSubmitSuccess(hostActivity, formVM.loadedForm!!)
             }
         }
         // Runs after every branch above, so a caller-supplied "backNavigation" extra overrides any
@@ -3119,11 +2882,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // exist, while the new-theme dialog tolerates its absence.
             val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, -3)
             if (button != null) {
-                button.setOnClickListener(AlertButtonListener(associatedView, zx, 1))
+                // The alert's button closes it and puts the focus on the field the error is about.
+                button.setOnClickListener {
+                    zx.dismiss()
+                    associatedView?.requestFocus()
+                }
             }
         } else {
             val zx = AlertDialogUtil.createSimpleDialog(hostActivity, messageText ?: "", "", false)
-            AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener(AlertButtonListener(associatedView, zx, 2))
+            AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener {
+                zx.dismiss()
+                associatedView?.requestFocus()
+            }
         }
     }
 
@@ -3141,9 +2911,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return false
             }
             if (!this.isDrawerLayout && !formVM.isLoading && !formTemplate.printable && !formTemplate.restricted) {
-                val channelConfig = formVM.channelConfig!!
-                val appDetails = channelConfig.appDetails!!
-                if (appDetails.requestedStage == ZCEnvironment.PRODUCTION) {
+                val appDetails = formTemplate.zcApp
+                if (appDetails.currentEnvironment == ZCEnvironment.PRODUCTION) {
                     return true
                 }
             }
@@ -3168,7 +2937,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             snackbarView.setLayoutParams(params)
             val context = getContext()!!
             // On tablets the snackbar text is centred.
-            if (CreatorApiClient.isTablet(context)) {
+            if (ZOHOCreator.isTablet(context)) {
                 val view1 = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
                 (view1 as TextView).setTextAlignment(4)
             }
@@ -3183,7 +2952,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         params_1.width = -1
         snackbarView_1.setLayoutParams(params_1)
         val context_1 = getContext()!!
-        if (CreatorApiClient.isTablet(context_1)) {
+        if (ZOHOCreator.isTablet(context_1)) {
             val view1_1 = snackbarView_1.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
             (view1_1 as TextView).setTextAlignment(4)
         }
@@ -3198,7 +2967,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val density = (10.0F * this.density).toInt()
             val tintColor = Color.parseColor("#DCF2FF")
             val ssb = SpannableStringBuilder(data)
-            val bgSpan = RoundedBackgroundSpan(tintColor, density, density / 2)
+            val bgSpan = BackgroundColorSpanWithPaddingAndLineSpacing(tintColor, density / 2, density.toFloat())
             ssb.setSpan(bgSpan, 0, data.length, 33)
             searchEditText!!.setText(ssb, TextView.BufferType.SPANNABLE)
             searchEditText.setShadowLayer(density.toFloat(), 0.0F, 0.0F, 0)
@@ -3211,20 +2980,45 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    fun showBanner(message: String?, bannerScope: CoroutineScope4) {
+    fun showBanner(message: String?, bannerScope: CoroutineScope) {
         // Banners are shown only with the new theme and only when app details, a container and a
         // crouton handler all exist; otherwise the message is dropped silently.
         if (isInTransition) {
             val appDetails = getZCApplication()
             if (appDetails != null) {
-                val banner = createBanner(appDetails, this.fragmentContext, message)
+                val banner = createBanner(this.fragmentContext, message)
                 val container = this.fragmentContainer
                 if (container != null) {
                     val handler = container.getCroutonHandler(hostActivity)
                     if (handler != null) {
-                        CroutonHandler.showTransientBanner(handler, banner, bannerScope)
+                        showTransientBanner(handler, banner, bannerScope)
                     }
                 }
+            }
+        }
+    }
+
+    /** A one-line banner view with the message, in the form's accent colour. */
+    private fun createBanner(context: Context, message: String?): View {
+        val banner = TextView(context)
+        val padding = ZCBaseUtil.dpToPxInt(context, 12)
+        banner.setPadding(padding, padding, padding, padding)
+        banner.setBackgroundColor(ZCBaseUtil.getThemeColor(context))
+        banner.setTextColor(Color.WHITE)
+        banner.text = message
+        return banner
+    }
+
+    /** Puts the banner in place of the one showing and takes it away after three seconds. */
+    private fun showTransientBanner(handler: CroutonHandler, banner: View, scope: CoroutineScope) {
+        handler.currentView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        handler.addToContainer(banner)
+        handler.currentView = banner
+        scope.launch {
+            kotlinx.coroutines.delay(3000L)
+            (banner.parent as? ViewGroup)?.removeView(banner)
+            if (handler.currentView === banner) {
+                handler.currentView = null
             }
         }
     }
@@ -3240,7 +3034,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun refreshChoiceField(choiceField: SingleChoiceRecordValue?) {
         if (choiceField != null) {
             val child = choiceField.field
-            val tag = child.tag
+            val tag = child.fieldName
             val fieldLayout: LinearLayout?
             if (child.isSubformField) {
                 // Child choice fields keep their row layout in the shared object store instead of
@@ -3292,7 +3086,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     child.executeRuleActions()
                     refreshFields()
                     setEditable(false)
-                } else if (child.pendingChanges.size > 0) {
+                } else if (child.isRebuildRequired) {
                     refreshFields()
                 }
                 onFieldUpdated(child, false)
@@ -3308,7 +3102,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun addSubFormEntry(field: ZCField) {
         val subFormField = formVM.baseSubFormField!!
         val rowCount = subFormField.subFormEntriesSize
-        val maxEntries = field.count
+        val maxEntries = field.maxRows
         // A count of zero blocks adding entirely, and the row count must stay below the limit. For
         // example, with count 3 and 3 rows the maximum-entries dialog is shown instead.
         if (maxEntries != 0 && rowCount < maxEntries) {
@@ -3335,8 +3129,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (containerSubformEntries.getFocusedChild() != null) {
                 requestInitialFocus()
             }
-            val addRow = field.createRecord()
-            val recordTemplate = field.getTemplateForRecord(addRow)!!
+            val addRow = field.addRowToSubform()
+            val recordTemplate = field.subForm!!
             val subFormFields = recordTemplate.fields
             // The pending list is reused across entries and cleared here, so it only ever holds
             // fields of the row being added now.
@@ -3346,7 +3140,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             } else {
                 subFormPendingFields.clear()
             }
-            var formFieldView: FormFieldView? = null
+            var formFieldView: ZCFieldlLayoutAndroid? = null
             var i = 0
             val subFormFields_size = subFormFields.size
             while (i < subFormFields_size) {
@@ -3355,7 +3149,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 view.setFocusable(true)
                 view.setFocusableInTouchMode(true)
                 view.setClickable(true)
-                view.setSubFormRecord(addRow)
+                view.subFormRecord = addRow
                 if (i == 0) {
                     formFieldView = view
                 }
@@ -3365,7 +3159,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (ruleSet != null && ruleSet.isShowOnLoad) {
                     if (formVM.formMode == 3) {
                         val selectedCell = recordField.recordValueNew
-                        if (selectedCell == null || selectedCell.asString().length == 0) {
+                        if (selectedCell == null || selectedCell.fieldValue.isNullOrEmpty()) {
                             formVM.pendingSubFormFields!!.add(recordField)
                         }
                     } else {
@@ -3378,18 +3172,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             SubformUtils.showVisibleSubforms(containerSubformEntries, field, density, formVM.loadedForm!!.fieldLayoutType, false)
             // The expand step is posted with zero delay so it runs after the current layout pass,
             // once the new entry has been attached to the container.
-            Handler().postDelayed(SubformExpandRunnable(containerSubformEntries, subformEntry, rearrangeIconcontainer, this, 6), 0L)
+            Handler().postDelayed({ containerSubformEntries.addDragView(subformEntry, rearrangeIconcontainer) }, 0L)
             // The early return is skipped when the field replaces existing rows outside mode 3, so
             // that case always falls through to the pending, lookup or deferred-save branch below.
             if (!(field.replaceExisting && formVM.formMode != 3)) {
                 if (formVM.pendingSubFormFields!!.size <= 0) {
-                    if (field.pinned && formVM.formMode != 10) {
+                    if (field.isOnAddRowExists && formVM.formMode != 10) {
                         onFieldUpdated(field, false)
                     }
                     // Posted 30 ms later so the first field's view has been laid out before the
                     // action runs; formFieldView stays null when the record template has no
                     // fields.
-                    Handler().postDelayed(DelayedAction2(19, formFieldView, this), 30L)
+                    Handler().postDelayed({ formFieldView?.requestFocus() }, 30L)
                     hostActivity.invalidateOptionsMenu()
                     SubformUtils.updateRecordsAddedTitle(field, hostActivity)
                     return
@@ -3475,7 +3269,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A geo-enabled form with no location yet stops here and fetches the location
                 // first; the submit does not continue from this call.
                 if (formDef.isGeoLocationEnabled && formVM.loadedForm!!.geoLocation == null) {
-                    fetchCurrentLocation()
+                    updateInfoDisplay(false)
                     return
                 }
                 // Inline forms, other than feedback forms, run their own path; without validation
@@ -3573,6 +3367,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
+    /** The list state of each sub form's rows in the Compose form, by field name; created once per sub form. */
+    private val subformListStates = HashMap<String, androidx.compose.foundation.lazy.LazyListState>()
+
+    /** Set to finish the host activity on the next resume. */
+    var finishRequested = false
+
+    /** Set to reset and reload the form on the next resume; cleared when the reload starts. */
+    var refreshRequested = false
+
     fun renderComposeForm() {
         // This does nothing unless both Compose data and a form are present.
         val formToRender = formVM.composeFormData ?: return
@@ -3590,9 +3393,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (!isInTransition) {
             val subformFields = form.getFields().filter { it.type == ZCFieldType.SUB_FORM }
             for (field in subformFields) {
-                val serviceHelper = getSelectedData()
-                if (field.subformScrollListener == null && field.type == ZCFieldType.SUB_FORM) {
-                    field.subformScrollListener = ScrollListenerHolder(serviceHelper, 18)
+                if (subformListStates[field.fieldName] == null && field.type == ZCFieldType.SUB_FORM) {
+                    subformListStates[field.fieldName] = androidx.compose.foundation.lazy.LazyListState()
                 }
             }
         }
@@ -3611,7 +3413,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // The initial keyboard state comes from the window insets; it is false when no insets
             // are available.
             isKeyboardVisible = insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())
-            formDataSource = FormMetadata(composeView, this, 1)
+            // Keeps the keyboard state current as the window's insets change.
+            formDataSource = ViewTreeObserver.OnGlobalLayoutListener {
+                val current = ViewCompat.getRootWindowInsets(composeView)
+                isKeyboardVisible = current != null && current.isVisible(WindowInsetsCompat.Type.ime())
+            }
             requireActivity().getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(formDataSource)
         }
 
@@ -3639,7 +3445,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     var i = 0
                     while (i < containerChildCount) {
                         val child: View = buttonContainer2!!.getChildAt(i)!!
-                        buttons.add((child as SubmitButtonView).getButton())
+                        buttons.add((child as ZCButtonLayout).getButton())
                         i++
                     }
                 }
@@ -3657,7 +3463,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (buttons[i2].buttonType === ZCButtonType.SUBMIT) {
                     submitButton = buttons[i2]
                     setSaveEnabled(true)
-                    setFormListener(submitButton)
+                    setZCButton(submitButton)
 
                     if (requireActivity().getCurrentFocus() != null) {
                         requestInitialFocus()
@@ -3670,8 +3476,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
             ZCBaseUtil.sessionId = ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
             setSaveEnabled(true)
-            setFormListener(submitButton)
-            clearFocusAndNotify()
+            setZCButton(submitButton)
+            requestFocusToDummyView()
             // While getTotalCount() is non-zero a loader is shown and the submit is left for
             // later; the submit runs directly only when the count is 0.
             if (getTotalCount() != 0) {
@@ -3742,12 +3548,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         when (formVM.taskType) {
             100, 110, 113 -> {
-                if (formVM.getLayoutData() != null && formVM.loadedForm != null) {
+                if (formVM.composeFormData != null && formVM.loadedForm != null) {
                     // When both layout data and the form are present, the compose path renders,
                     // notifies and marks the state handled, then returns early, so the dirty-flag
                     // reset at the end of this method is skipped for this path.
                     renderComposeForm()
-                    ZCBaseUtil.screenCode = 998
+                    ZCBaseUtil.defaultDisplayMode = 998
                     notifyComponentState(
                         hostActivity, formVM.loadedForm, null,
                         uiState == ZCComponentUIState.LOADING
@@ -3789,7 +3595,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     }
                                 }
                                 if (!actionMetadata.resetValue.isNullOrEmpty()) {
-                                    formVM.loadedForm!!.cancelMessage = actionMetadata.resetValue!!
+                                    formVM.loadedForm!!.getButtons().firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
                                 }
                                 if (actionMetadata.showHeader) {
                                     val header = fragmentView.findViewById<View>(R.id.form_in_html_view_header_textView) as ZCCustomTextView
@@ -3817,7 +3623,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                         if (!actionMetadata.resetValue.isNullOrEmpty()) {
-                            formVM.loadedForm!!.cancelMessage = actionMetadata.resetValue!!
+                            formVM.loadedForm!!.getButtons().firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
                         }
                     }
                     density = this.fragmentContext.resources.displayMetrics.density
@@ -3863,7 +3669,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     fieldsContainer2!!.orientation = LinearLayout.VERTICAL
 
                     if (formVM.formType == 4) {
-                        this.fieldList = formVM.loadedForm!!.getVisibleFields()
+                        this.fieldList = ArrayList(formVM.loadedForm!!.getFields().filter { !it.isHidden })
                     } else if (formVM.formType == 6) {
                         this.fieldList = ArrayList()
                         val size = formVM.loadedForm!!.fields.size
@@ -3881,9 +3687,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // If no subform row is active, fieldList keeps its earlier value. It is
                         // null on a first render, and the size check below would then throw.
                         if (this.activeSubformRow != null) {
-                            fieldList = formVM.baseSubFormField!!.bindSubFormRows(
-                                activeSubformRow!!
-                            )!!.fields
+                            fieldList = ArrayList(
+                                activeSubformRow!!.values.map { it.field }
+                            )
+
                         }
                     } else {
                         fieldList = ArrayList(formVM.loadedForm!!.fields)
@@ -3892,7 +3699,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // onResume is called directly here, after fieldList is chosen and before
                     // rendering is reported to the view model.
                     onResume()
-                    formVM.onFormRendered()
+                    formVM.isFormReady = true
 
                     // checks if the fields are available to render
                     if (fieldList!!.size == 0) {
@@ -3910,7 +3717,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
 
                         if (formVM.loadedForm!!.fieldLayoutType != 1) {
-                            CreatorUtil.recordUsage(4022)
+                            ZOHOCreator.addJAnalyticsEvent(4022)
+
                         }
                         // Sections are added as their own view, and their customRows are placed
                         // inside that section view rather than directly in fieldsContainer2.
@@ -3939,7 +3747,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     layoutParamsviewfield.setMarginStart(0)
                                     layoutParamsviewfield.setMarginEnd(0)
                                 }
-                                addFieldViews(formField.customRows, field)
+                                addFieldViews(formField.sectionFieldsObject, field)
                             } else {
                                 val field = createFieldView(formField)
                                 val params = LinearLayout.LayoutParams(
@@ -4015,27 +3823,33 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         for (i in buttonList.indices) {
                             val formButton: ZCButton = buttonList[i] as ZCButton
                             if (formButton.buttonType == ZCButtonType.BUTTON) {
+                                // The button's side padding is worked out for every form button.
+                                // It is 25 only on tablets outside inline mode, and 0 in every
+                                // other case.
+                                val buttonPadding: Int
                                 if (!formVM.loadedForm!!.isInlineComponent) {
-                                    // buttonPadding is a shared static in FormUiConfig and is
-                                    // rewritten for every form button. It is 25 only on tablets
-                                    // outside inline mode, and 0 in every other case.
                                     if (ZOHOCreator.isTablet(context!!)) {
-                                        FormUiConfig.buttonPadding = 25
+                                        buttonPadding = 25
                                     } else {
-                                        FormUiConfig.buttonPadding = 0
+                                        buttonPadding = 0
                                     }
                                 } else {
-                                    FormUiConfig.buttonPadding = 0
+                                    buttonPadding = 0
                                 }
-                                val buttonView = FormButtonView(
+                                val buttonView = ZCButtonLayout(
                                     context!!,
                                     formButton,
                                     this
                                 )
+                                // The layout applied its default padding while it was built, so the
+                                // worked-out padding is applied to its label again.
+                                buttonView.buttonPadding = buttonPadding
+                                buttonView.buttonTextView?.setPadding((buttonPadding * buttonView.scale).toInt(), (5 * buttonView.scale).toInt(),
+                                    (buttonPadding * buttonView.scale).toInt(), (5 * buttonView.scale).toInt())
                                 if (isInTransition) {
                                     if (this.formVM.isSubFormEntry && formButton.buttonType == ZCButtonType.SUBMIT) {
                                         val testIdKey = if (formVM.formType == 10) FormModuleTestToken.SUBFORM_UPDATE else FormModuleTestToken.SUBFORM_DONE
-                                        val button = buttonView.getButton()
+                                        val button = buttonView.button
                                         if (button != null) {
                                             button.setAutomationTestId(FormModuleTestIdProvider.createTestId(testIdKey))
                                         }
@@ -4045,7 +3859,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     if (allowDraftAndAddAsHidden) {
                                         if (i == 0) {
                                             val paint = Paint()
-                                            paint.textSize = buttonView.getTextSize()
+                                            paint.textSize = buttonView.buttonTextView!!.textSize
                                             val textWidth: Float = paint.measureText(formButton.displayName)
                                             // Layout is decided by the first button only, since
                                             // flexParams is set when i == 0 and reused for every
@@ -4061,7 +3875,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 // WRAP_CONTENT constants, so each button spans the
                                                 // row.
                                                 flexParams = FlexboxLayout.LayoutParams(-1, -2).apply {
-                                                    b()
+                                                    flexGrow = 1f
                                                 }
                                             } else {
                                                 // A width of 0 with WRAP_CONTENT height lets the
@@ -4069,7 +3883,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 // between buttons.
                                                 flexParams =
                                                     FlexboxLayout.LayoutParams(0, -2).apply {
-                                                        a()
+                                                        flexGrow = 1f
                                                     }
                                             }
                                         }
@@ -4173,7 +3987,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // A subform of type 9 that has records loads them after storing its field
                         // under a shared key. Otherwise an expanded subform starts a lookup load
                         // and a pinned one opens an entry, but never for type 10.
-                        if (formVM.getSubFormRecords()!!.size > 0 && formVM.formType == 9) {
+                        if (formVM.baseSubFormField!!.subFormEntries.size > 0 && formVM.formType == 9) {
+
                             ZCBaseUtil.putSharedObject(
                                 formVM.baseSubFormField,
                                 "SUB_FORM_BASE_SUBFORM_FIELD"
@@ -4234,7 +4049,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 }
                                 formVM.setResponse(entries)
                                 handleSubmitResult()
-                                if (formVM.isLoaderShown()) {
+                                if (formVM.isLoading) {
                                     setLoadingState(false)
                                 }
                             } catch (_: ApiException) { }
@@ -4374,7 +4189,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formVM.loadedForm!!.clearDirty()
             setEditable(false)
         }
-        ZCBaseUtil.screenCode = 998
+        ZCBaseUtil.defaultDisplayMode = 998
         notifyComponentState(
             hostActivity, formVM.loadedForm, null,
             uiState == ZCComponentUIState.LOADING
@@ -4396,29 +4211,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun handleLocationUpdate2(formTemplate: ZCForm, location: Location) {
         // Without the geo restriction the location is stored and loading continues with no
         // distance check at all.
-        if (formTemplate.hasGeoPermission) {
-            val dm = formTemplate.displayMode!!
-            val anchor = dm.anchor.value as Location
-            val distanceM = anchor.distanceTo(location).toDouble()
-            // Radius is converted to metres to match Location.distanceTo. For radius 2 with unit
-            // "K" the limit is 2000.0 m, with "M" it is 3218.688 m. Any other unit gives 0.0, so
-            // only a distance of exactly zero passes.
-            val radiusM = when (dm.unit) {
-                "M" -> dm.radius * 1609.344
-                "N" -> dm.radius * 1852.0
-                "K" -> dm.radius * 1000.0
-                else -> 0.0
-            }
-            // The boundary is inclusive: a device exactly on the radius is treated as inside.
-            if (distanceM <= radiusM) {
-                formTemplate.geoLocation = CrmAccessCallbackWrapper(location)
+        val dm = formTemplate.geoFence
+        if (dm != null) {
+            // The fence converts its radius to metres (K, N or M) and compares it with the
+            // distance from its centre. The boundary is inclusive: a device exactly on the radius
+            // is treated as inside.
+            if (dm.isLocationWithinTheGeoRange(location)) {
+                formTemplate.geoLocation = location
                 // Form type 4 takes the AR path instead of loading inputs directly.
                 if (formVM.formType == 4) ensureArModule() else loadFormInputs()
             } else {
-                showCustomInfo(dm.message, null, null, null)
+                showCustomInfo(dm.errorMessageToDisplayWhenOutsideGeofencingArea, null, null, null)
+
             }
         } else {
-            formTemplate.geoLocation = CrmAccessCallbackWrapper(location)
+            formTemplate.geoLocation = location
             if (formVM.formType == 4) ensureArModule() else loadFormInputs()
         }
     }
@@ -4473,12 +4280,22 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         processNextPendingField()
                         dialog.dismiss()
                     }
-                    dialog.setOnCancelListener(DialogCancelListener(this, dialog))
+                    // Cancelling the dialog moves on to the next field, as its negative button does.
+                    dialog.setOnCancelListener { processNextPendingField() }
                 }
                 // The receiver is registered whether or not NFC is currently on, so a change in
                 // adapter state reaches this fragment after the settings dialog.
                 nfcIntentFilter = IntentFilter("android.nfc.action.ADAPTER_STATE_CHANGED")
-                formStateHolder = FormBroadcastReceiver(this, 4)
+                formStateHolder = object : BroadcastReceiver() {
+                    override fun onReceive(context: Context?, intent: Intent?) {
+                        // NFC switched on from the settings screen: the capture container is shown.
+                        if (intent?.getIntExtra(android.nfc.NfcAdapter.EXTRA_ADAPTER_STATE, android.nfc.NfcAdapter.STATE_OFF) == android.nfc.NfcAdapter.STATE_ON) {
+                            rootLayout!!.setVisibility(View.VISIBLE)
+                            containerHidden = false
+                            animatorSet!!.start()
+                        }
+                    }
+                }
                 hostActivity.registerReceiver(formStateHolder, nfcIntentFilter)
                 return
             }
@@ -4492,7 +4309,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // Calculated and hidden fields need no capture and are skipped by recursing. A long
             // run of them deepens the stack by one frame each.
-            if (zcFormField.isCalculated() || zcFormField.isHidden) {
+            if (ZCFieldType.isAlwaysDisabledFields(zcFormField.type, zcFormField.ziaType) || zcFormField.isHidden) {
                 formVM.pendingFields.removeAt(0)
                 processNextPendingField()
                 return
@@ -4541,16 +4358,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return
             }
             val activity3 = hostActivity
-            val intentFor = FormUtils.buildFieldIntent(activity3, zcFormField, true)
+            val intentFor = FormUtils.buildScannerIntent(activity3, zcFormField, true)
             putScreenTrackingId(intentFor)
             zcFormField.recordValueNew.also { putExtra(it, fieldName) }
             formVM.pendingFields.removeAt(0)
             val hostActivity3 = hostActivity
-            val launchAction = IntentLaunchAction(this, intentFor, 2)
+            // The on-load scan comes back under request code 23, with the scan preview's result.
+            val launchAction = { granted: Boolean -> if (granted) startActivityForResult(intentFor, 23) }
             // Newer API levels (above 28) use request code 106 and older ones use 100. Both paths
             // hand the same callback to the permission check.
             val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
-            val permissionHelper = PermissionResultCallback(1, launchAction)
+            val permissionHelper = object : AppPermissionRequestCallback {
+                override fun onPermissionGranted() = launchAction(true)
+                override fun onPermissionDenied() = launchAction(false)
+            }
             val hasPermission = AppPermissionsUtil.checkAndRequestPermission(
                 hostActivity3,
                 this,
@@ -4582,7 +4403,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return formVM.submitting
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
+    fun onRestoreState(bundle: Bundle?) {
 
     }
 
@@ -4632,15 +4453,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             } else {
                 val activity = hostActivity
-                val intentFor = FormUtils.buildFieldIntent(activity, field2, true)
+                val intentFor = FormUtils.buildScannerIntent(activity, field2, true)
                 putScreenTrackingId(intentFor)
                 field2.recordValueNew.also { putExtra(it, fieldName) }
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
                 val hostActivity = hostActivity
-                val launchAction = IntentLaunchAction(this, intentFor, 1)
+                val launchAction = { granted: Boolean -> if (granted) startActivityForResult(intentFor, 23) }
                 val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
-                val permissionHelper = PermissionResultCallback(1, launchAction)
+                val permissionHelper = object : AppPermissionRequestCallback {
+                    override fun onPermissionGranted() = launchAction(true)
+                    override fun onPermissionDenied() = launchAction(false)
+                }
                 val hasPermission = AppPermissionsUtil.checkAndRequestPermission(
                     hostActivity,
                     this,
@@ -4666,15 +4490,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // simply ends.
         val subFormValue = formVM.fieldValueMap[currentFieldName] as ZCRecordValueNew?
         if (subFormValue == null) {
-            onProcessingFinished()
+            setLoadingState(false)
             return
         }
         val zcFormField2 = subFormValue.field
-        val dropDownFunctionality = field.hasDropDown
+        val dropDownFunctionality = field.isLookup
         // For an active field with a drop-down outside form type 3, the selected value is pushed
         // into the lookup sub-form and task 117 loads it. The save is deferred until that task
         // completes.
-        if (dropDownFunctionality && formVM.formType != 3 && zcFormField2.active) {
+        if (dropDownFunctionality && formVM.formType != 3 && zcFormField2.isHasOnUserInput) {
             hasDeferredSave = true
             val subformBase = zcFormField2.lookupForm!!
             subformBase.currentSubForm!!.selectedValue = subFormValue.value
@@ -4696,10 +4520,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             return
         }
         // Pinned base fields are refreshed first, except in form type 10.
-        if (field.pinned && formVM.formType != 10) {
+        if (field.isHasOnUserInputForFormula && formVM.formType != 10) {
             onFieldUpdated(field, false)
         }
-        if (zcFormField2.active) {
+        if (zcFormField2.isHasOnUserInput) {
             if (isEditableAddress(zcFormField2)) {
                 val cellValue7 = zcFormField2.recordValueNew!!
                 runFieldExecution(zcFormField2, cellValue7, false)
@@ -4707,7 +4531,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 onFieldUpdated(zcFormField2, false)
             }
         } else {
-            onProcessingFinished()
+            setLoadingState(false)
             // A pending scan submits the form only on the inactive-field path, after processing
             // has finished.
             if (isScanPending) {
@@ -4731,15 +4555,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (isInlineEditing()) {
                 val subform = formVM.baseSubFormField
                 val template = subform?.subForm
-                if (template != null && template.displayOptions == null) {
+                if (template != null && template.focusField == null) {
                     // Only the first field that is neither a note nor calculated is considered.
-                    fieldList?.firstOrNull { !(it.type == ZCFieldType.NOTES || it.isEffectivelyCalculated()) }
-                        ?.takeIf { it.type != ZCFieldType.RICH_TEXT && FormLookupHelper.isFocusableField(it) && !it.isAvailable() && (it.zcUserInput?.isManualEntryDisabled != true) }
+                    fieldList?.firstOrNull { !(it.type == ZCFieldType.NOTES || ZCFieldType.isAlwaysDisabledFields(it.type, it.ziaType)) }
+
+                        ?.takeIf { it.type != ZCFieldType.RICH_TEXT && ZCFieldType.isFirstFieldFocusSupported(it.type) && !it.isDisabled && (it.zcUserInput?.isManualEntryDisabled != true) }
                 } else {
                     null
                 }
             } else {
-                formVM.loadedForm!!.lastField
+                formVM.loadedForm!!.focusField
             }
         if (zcFormField == null) {
             return
@@ -4756,7 +4581,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val editText: ZCCustomEditText? =
                         when (fieldType) {
                             ZCFieldType.NAME ->
-                                if (!zcFormField.showName) {
+                                if (zcFormField.isFirstName) {
                                     dynamicRowContainer.findViewById<ZCCustomEditText>(R.id.fieldValueEditTextFirstName)
                                 } else {
                                     null
@@ -4772,7 +4597,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // Only an empty editor takes focus. In inline editing, focus is posted to
                         // run after layout instead of being requested now.
                         if (editText != null && editText.text.isNullOrEmpty()) {
-                            editText.post(FieldFocusRunnable(editText, this, 0))
+                            editText.post {
+                                focusRequested = true
+                                editText.requestFocus()
+                                (hostActivity.application.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 1)
+                            }
                             return
                         }
                     } else if (editText != null && editText.text.isNullOrEmpty()) {
@@ -4804,8 +4633,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Only the first non-calculated child decides the outcome. The matcher is hidden
                 // when it is an initialized section and shown otherwise, and the method returns
                 // right after.
-                val fieldView: FormFieldView = fieldsContainer!!.getChildAt(childIndices.nextInt()) as FieldRowView
-                if (!fieldView.getZcField().isCalculated()) {
+                val fieldView: FormFieldView = fieldsContainer!!.getChildAt(childIndices.nextInt()) as FormFieldView
+
+                if (!ZCFieldType.isAlwaysDisabledFields(fieldView.getZcField().type, fieldView.getZcField().ziaType)) {
                     if (fieldView.getZcField().type == ZCFieldType.SECTION && fieldView.getZcField()
                             .initialized
                     ) {
@@ -4829,7 +4659,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return z
     }
 
-    override fun onRefreshRequested(listing: ExpandableListing) {
+    fun onRefreshRequested(listing: ExpandableListing) {
         // State is reset before reloading, so the reload starts from a clean form.
         resetFormState()
         reloadForm()
@@ -4883,8 +4713,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
         if (formVM.formType == 3) {
-            ZCBaseUtil.clearVideoCache(hostActivity)
+            ExternalPrivateStorageHelper.getExternalPrivateDir(hostActivity, ZCBaseUtil.getEditFormVideoCacheDir(hostActivity)).deleteRecursively()
         }
+
         if (formVM.runCloseTask) {
             val closeHandler = formVM.closeHandler
             if (closeHandler != null) {
@@ -4920,7 +4751,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // A 4dp corner radius converted to pixels; at density 2.0 this is 8 px.
             gradientDrawable.cornerRadius = 4.0f * fragmentContext.resources.displayMetrics.density
             button.setBackgroundDrawable(gradientDrawable)
-            button.typeface = TypefaceManager.getTypeface(hostActivity, ZCCustomTextStyle.BOLD, "Default")
+            button.typeface = TypefaceManager.getTypeface(hostActivity, ZCCustomTextStyle.BOLD)
         }
         val locationOptions = FormLoadOptions()
         // The form must be loaded before this is called; a null form throws here.
@@ -5088,7 +4919,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val itemCount2 = items.size
                     var containsItem = false
                     for (j in 0 until itemCount2) {
-                        if (deferredField.name == items[j].name) {
+                        if (deferredField.name == items[j].key) {
                             containsItem = true
                         }
                     }
@@ -5104,23 +4935,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             // A field with its own user-input action re-enables editing and runs it; otherwise
             // pending changes trigger the form-level field actions.
-            if (field.hasUserInputAction() && field.isUserInputEnabled) {
+            if (field.isHasOnUserInput && !field.isDisabled) {
                 setEditable(true)
-                ErrorMessages.configureForm(field, this, false, 3, false)
-            } else if (field.pendingChanges.size > 0) {
+                FieldDelugeTask.executeFieldDeluge(field, 104, formVM, this)
+            } else if (field.isRebuildRequired) {
                 refreshFields()
             }
             onFieldUpdated(field, false)
         }
     }
 
-    private fun addFieldViews(fields: ArrayList<*>, parent: FormFieldView) {
+    private fun addFieldViews(fields: List<*>, parent: LinearLayout) {
         for (field in fields) {
             parent.addView(createFieldView2(field as ZCField), LinearLayout.LayoutParams(-1, -2))
         }
     }
 
-    fun createFieldView2(field: ZCField): FormFieldView {
+    fun createFieldView2(field: ZCField): LinearLayout {
         val fieldView = createFieldView(field)
 
         // Rule fields are tracked only when enabled; for form type 10 a field is added only if it
@@ -5130,7 +4961,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (rules != null && rules.isShowOnLoad) {
                 if (formVM.formType == 10) {
                     val draftData = field.recordValueNew
-                    if (draftData == null || draftData.displayValue().isEmpty()) {
+                    if (draftData == null || draftData.fieldValue.isEmpty()) {
                         formVM.ruleFields.add(field)
                     }
                 } else {
@@ -5175,9 +5006,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // A restored state short-circuits the refresh: only the counter is bumped and messages
         // shown, and the loading flag is cleared before returning.
-        if (formVM.restoredState != null) {
+        if (formVM.uiRestoringFromSavedState) {
             val counter = binding
-            counter.setCount(counter.getCount() + 1)
+            counter.intValue = counter.intValue + 1
             showFormMessages(isLastPage)
             isFormLoaded2 = false
             return
@@ -5199,7 +5030,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             for (i in 0 until size) {
                 val field = fields[i]
                 val type = field.type
-                val sortable = field.sortable
+                val sortable = field.isRebuildRequired
                 // Sections are not refreshed unless sortable, but their rows are still checked one
                 // by one.
                 if (type == ZCFieldType.SECTION) {
@@ -5207,9 +5038,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         refreshFieldView(field, fieldsContainer2)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val customRows = field.customRows as ArrayList<ZCField>
+                    val customRows = field.sectionFieldsObject
                     for (row in customRows) {
-                        if (row.sortable) {
+                        if (row.isRebuildRequired) {
                             refreshFieldView(row, fieldsContainer2)
                         }
                     }
@@ -5222,7 +5053,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         val formData = formVM.loadedForm
         // Buttons are refreshed only in inline mode, and only visible ones.
-        if (formData != null && formData.isInlineMode) {
+        if (formData != null && formData.isInlineComponent) {
             val buttons = formData.getButtons()
             val btnSize = buttons.size
             for (m in 0 until btnSize) {
@@ -5239,7 +5070,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun ensureArModule() {
         // When the AR module is needed the form continues only from the install callback;
         // otherwise it proceeds at once.
-        if (FormFeatureUtil.requiresArModule(formVM.loadedForm)) {
+        if (formVM.loadedForm?.fields?.any { it.type == ZCFieldType.AR_FIELD } == true) {
             val activity: ZCBaseActivity = hostActivity
             val module = FeatureModule.AR
             val lifecycleOwner = viewLifecycleOwner
@@ -5248,25 +5079,25 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val title = FeatureModuleUtil.getDownloadMessage(hostActivity, module)
             val message = FeatureModuleUtil.getInstallMessage(hostActivity, module)
             FeatureModuleUtil.installFeatureModule(activity, module, lifecycleOwner,
-                FeatureModuleInstallUIProperties(998, progressView, messageView, title, message)) { proceedWithForm() }
+                FeatureModuleInstallUIProperties(998, progressView, messageView, title, message)) { loadFormInputs() }
             return
         }
-        proceedWithForm()
+        loadFormInputs()
     }
 
     fun onFieldValueSelected(field: ZCField, index: Int) {
-        setFormModified(true)
+        setExitFormWithAlert(true)
         val counter = binding
         // Fields with an on-change action defer setting the index to that action, which receives
         // the current counter value.
         if (field.hasOnChangeAction) {
-            val count = counter.getCount()
+            val count = counter.intValue
             runOnChangeAction(field, index, FormTaskResult(this, count, 3))
             return
         }
         // The counter is bumped after the index changes so observers see the new selection.
         field.setSelectedIndex(index)
-        counter.setCount(counter.getCount() + 1)
+        counter.intValue = counter.intValue + 1
         if (field.triggersRefresh) {
             onFieldUpdated(field, false)
         }
@@ -5294,7 +5125,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (rowIndex == -1) {
                     // A new row is created before launch and its index sent, so the sub-form edits
                     // that row.
-                    intent.putExtra("subformRecordIndex", field.indexOfRow(field.createRow()))
+                    intent.putExtra("subformRecordIndex", field.subFormEntries.indexOf(field.addRowToSubform()))
                 } else {
                     if (!isInTransition) {
                         val row = field.getSubFormEntry(rowIndex)
@@ -5307,11 +5138,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     intent.putExtra("subformRecordIndex", rowIndex)
                 }
                 intent.putExtra("isSubFormEntry", true)
-                intent.putExtra("zc_SaveImage", isSaveImageEnabled())
+                intent.putExtra("zc_SaveImage", formVM.saveImage)
+
                 if (isInTransition) {
                     intent.putExtra("BaseSubformFieldID", field.formComponentId)
                 }
-                addCommonExtras(intent)
+                addSessionExtras(intent)
+
                 launcher.launchForResult(intent) { activityResult ->
                     val resultCode = activityResult.resultCode
                     // While transitioning, a valid "DeletedEntry" index applies the change; a
@@ -5749,9 +5582,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     // An empty number box stores an empty full number rather than
                                     // a lone dial code.
                                     if (formatedUserPhone.length > 0) {
-                                        phoneValue.setFullNumber(userSelectedCountry + formatedUserPhone)
+                                        phoneValue.setDialCode(userSelectedCountry)
+                                        phoneValue.setPhoneNumber(formatedUserPhone)
                                     } else {
-                                        phoneValue.setFullNumber("")
+                                        phoneValue.setPhoneNumber("")
                                     }
                                     // Only a non-empty number is checked for validity, so an empty
                                     // box never raises the invalid-number error.
@@ -6171,14 +6005,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // The full number is the dial code plus the number, or empty when the
                             // number box is empty.
                             val enteredNumber = editTextPhoneNumber.text.toString()
-                            fieldValue.setFullNumber(
-                                if (enteredNumber.length != 0) editTextDialCode.text.toString() + enteredNumber else enteredNumber
-                            )
+                            if (enteredNumber.length != 0) fieldValue.setDialCode(editTextDialCode.text.toString())
+                            fieldValue.setPhoneNumber(enteredNumber)
                             // Field actions run only for editable fields that were changed, and
                             // not while field actions are suppressed.
-                            if (formField.isEditable() && formField.dirty && !isFieldActionSuppressed()) {
+                            if (!formField.isDisabled && formField.recordValueNew?.isValueChanged == true && !isRulesRunning) {
                                 this.setEditable(true)
-                                FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
+                                FieldDelugeTask.executeFieldDeluge(formField, 104, formVM, this)
                             }
                             onFieldUpdated(formField)
                         }
@@ -6245,9 +6078,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                 }
                 // Unlike the contact path, there is no check here for suppressed field actions.
-                if (formField.isEditable() && formField.dirty) {
+                if (!formField.isDisabled && formField.recordValueNew?.isValueChanged == true) {
                     this.setEditable(true)
-                    FieldActionHelper.triggerFieldAction(formField, this, false, 3, false)
+                    FieldDelugeTask.executeFieldDeluge(formField, 104, formVM, this)
                 }
                 onFieldUpdated(formField)
                 return
@@ -6352,14 +6185,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (lookupField != null) {
                             // The newly added record, if any, is selected in the lookup, using
                             // multi-select or single-choice handling according to the field type.
-                            val newSelectedCell = ZCBaseUtil.getSharedObject("LOOKUP_VALUE") as NameValueEntry?
+                            val newSelectedCell = ZCBaseUtil.getSharedObject("LOOKUP_VALUE") as ZCChoice?
                             if (newSelectedCell != null) {
                                 if (ZCFieldType.isMultiChoiceField(lookupField.type)) {
                                     val multiSelect = lookupField.recordValueNew as MultiChoiceRecordValue
-                                    multiSelect.selectOption(newSelectedCell)
+                                    multiSelect.addChoiceValue(newSelectedCell)
                                 } else if (ZCFieldType.isChoiceField(lookupField.type)) {
-                                    val choiceField = lookupField.recordValueNew as ChoiceRecordValue<*>
-                                    choiceField.selectOption(newSelectedCell)
+                                    val choiceField = lookupField.recordValueNew as SingleChoiceRecordValue
+                                    choiceField.setChoice(newSelectedCell)
+
                                 }
                             }
 
@@ -6375,9 +6209,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             } else {
                                 this.refreshFieldView(lookupField, fieldsContainer2)
                             }
-                            if (lookupField.isEditable() && lookupField.dirty) {
+                            if (!lookupField.isDisabled && lookupField.recordValueNew?.isValueChanged == true) {
                                 this.setEditable(true)
-                                FieldActionHelper.triggerFieldAction(lookupField, this, false, 3, false)
+                                FieldDelugeTask.executeFieldDeluge(lookupField, 104, formVM, this)
+
                             }
                             onFieldUpdated(lookupField)
                             return
@@ -6446,7 +6281,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // raw.
                                 if (ZCFieldType.isTextType(choiceField.type)) {
                                     (choiceField.recordValueNew as TextRecordValue).setTextValue(
-                                        PreferenceUtils.buildValue(choiceField.sortOrder, text)
+                                        if (choiceField.maxChar >= 0) text.take(choiceField.maxChar) else text
                                     )
                                 } else if (choiceField.type == ZCFieldType.URL) {
                                     (choiceField.recordValueNew as LinkElement).setHref(text)
@@ -6456,13 +6291,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 processSubFormPending()
                                 return
                             }
-                            this.applyOnLoadScanResult(choiceField, text)
+                            this.applyScannedText(choiceField, text)
                             this.processNextPendingField()
                             return
                         }
                         this.setLoadingState(true)
                         val fieldValue = data.extras!!.getString("SCAN_RESULT", "")
-                        this.setFieldValue(choiceField, fieldValue)
+                        this.applyScannedText(choiceField, fieldValue)
                         onFieldUpdated(choiceField)
                         return
                     }
@@ -6471,11 +6306,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val fieldName = choiceField.fieldName
                     this.putExtra(choiceField.recordValueNew, fieldName)
                     val activity = this.hostActivity
-                    val permissionTask = PermissionCallbackTask(this, scanIntent, 3)
+                    // A retake opens the scanner again; its result comes back under request code 23.
+                    val permissionTask = { granted: Boolean -> if (granted) startActivityForResult(scanIntent, 23) }
                     // Above Android P a different permission request code is used.
                     val permissionRequestCode =
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
-                    val permissionCallback = PermissionResultCallback(1, permissionTask)
+                    val permissionCallback = object : AppPermissionRequestCallback {
+                        override fun onPermissionGranted() = permissionTask(true)
+                        override fun onPermissionDenied() = permissionTask(false)
+                    }
+
                     // Runs the scan right away when the camera permission is already granted
                     if (AppPermissionsUtil.checkPermission(
                             activity, this, permissionRequestCode, 211, true, false,
@@ -6514,7 +6354,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         tv.text = latLong
                         // Listeners are told about the coordinate change after both latitude and
                         // longitude are set.
-                        selectedCell.notifyCoordinatesChanged()
+                        selectedCell.onValueChange()
                     }
                     onFieldUpdated(formField)
                     return
@@ -6547,7 +6387,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.reloadForm()
                 }
                 // The parent is notified in both cases.
-                notifyParentRefresh()
+                notifyRelatedElementRefresh()
                 return
             }
             if (requestCode == 28) {
@@ -6558,7 +6398,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             } else if (requestCode == 49) {
                 // Location info is refreshed if the permission is now granted; otherwise the user
                 // is asked again to allow it.
-                if (AppPermissionsUtil.isLocationPermissionGranted(this.hostActivity, this)) {
+                if (AppPermissionsUtil.getPermissions(AppPermissionsUtil.PERMISSION_LOCATION).all { androidx.core.content.ContextCompat.checkSelfPermission(this.hostActivity, it) == PackageManager.PERMISSION_GRANTED }) {
                     this.updateInfoDisplay(false)
                     return
                 }
@@ -6566,7 +6406,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     R.string.form_geolocation_message_allowlocationpermission,
                     this.fragmentContext.resources.getString(R.string.ui_label_appname)
                 )
-                showMessage(this, errDsc, this.fragmentContext.resources.getString(R.string.form_geolocation_label_allow))
+                showCustomInfo(errDsc, this.fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
                 return
             } else if (requestCode == 55) {
                 val nfcManager = this.nfcManager
@@ -6578,10 +6418,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             } else if (requestCode == 56 && resultCode == -1) {
                 val fileid =
-                    ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as NodeItem
+                    ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as ARRecordValue
                 // The AR model is set to null when there is no result data, which clears any
                 // earlier model.
-                fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
+                fileid.setValue(if (data != null) data.getParcelableExtra<com.zoho.creator.framework.model.ar.ARModel>("RESULT_AR_MODEL") else null)
                 val formField = fileid.field
                 val fieldLayout: FormFieldView?
                 if (formField.isSubformField && !this.isInTransition) {
@@ -6598,10 +6438,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             } else if (requestCode == 57) {
                 if (resultCode == -1) {
-                    val fileid = ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as NodeItem
+                    val fileid = ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as ARRecordValue
                     // Both success and cancel move on to the next pending field; only success
                     // stores the model.
-                    fileid.arModel = if (data != null) data.getParcelableExtra<ArModel>("RESULT_AR_MODEL") else null
+                    fileid.setValue(if (data != null) data.getParcelableExtra<com.zoho.creator.framework.model.ar.ARModel>("RESULT_AR_MODEL") else null)
                     this.processNextPendingField()
                     return
                 }
@@ -6663,7 +6503,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (choiceField.isSubformField) {
                         if (ZCFieldType.isTextType(choiceField.type)) {
                             (choiceField.recordValueNew as TextRecordValue).setTextValue(
-                                PreferenceUtils.buildValue(choiceField.sortOrder, text)
+                                if (choiceField.maxChar >= 0) text.take(choiceField.maxChar) else text
                             )
                         } else if (choiceField.type == ZCFieldType.URL) {
                             (choiceField.recordValueNew as LinkElement).setHref(text)
@@ -6673,11 +6513,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         processSubFormPending()
                         return
                     }
-                    this.applyOnLoadScanResult(choiceField, text)
+                    this.applyScannedText(choiceField, text)
                     this.processNextPendingField()
                     return
                 }
-                this.setFieldValue(fieldValue.field, text)
+                this.applyScannedText(fieldValue.field, text)
                 onFieldUpdated(fieldValue.field)
                 return
             }
@@ -6721,13 +6561,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // not attached.
       fragmentContext = requireContext()
       // A top-level form is hosted by the activity together with this fragment; an embedded one only by the activity.
-      if (componentContainer == null) {
+      if (fragmentContainer == null) {
          if (parentFragment == null) {
-            componentContainer = FormContainerAdapter(hostActivity, this)
+            fragmentContainer = FormFragmentActivityContainerDefaultImpl(hostActivity, this)
          } else {
-            componentContainer = ActivityFragmentContainer(hostActivity)
+            fragmentContainer = FormFragmentEmbedContainerDefaultImpl(hostActivity)
          }
       }
+
 
       // formVM is lateinit and is read in onCreateOptionsMenu, so it must be set here before any
       // menu is built. If the component view model is not a FormViewModel, the cast throws
@@ -6807,11 +6648,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // Add and delete start hidden, so they appear only if something later makes them
             // visible.
             addItem.setVisible(false)
-            addItem.setOnMenuItemClickListener(FormMenuItemClickListener(this, 0))
+            // Add opens an entry for a new row (-1) of the subform being listed.
+            addItem.setOnMenuItemClickListener { openSubformEntry(formVM.currentField!!, -1); true }
             val deleteItem = menu.findItem(R.id.action_delete_choices)
             deleteItem.setIcon(FontIconDrawable(Objects.requireNonNull(context), getString(R.string.icon_delete), 17, iconColor))
             deleteItem.setVisible(false)
-            deleteItem.setOnMenuItemClickListener(FormMenuItemClickListener(this, 1))
+            deleteItem.setOnMenuItemClickListener { toggleDeleteMode(); true }
+
             val doneItem = menu.findItem(R.id.action_done)
             val accentColor = ZCBaseUtilKt.getThemeAccentColor(context!!)
             // Inflated with a null parent, so the root's XML layout params are not applied before
@@ -6881,11 +6724,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val component = formVM.zcComponent
             if (component != null) {
                val intent = Intent(hostActivity, PreviewDraftsComposeActivity::class.java)
-               addComponentExtras(intent)
+               addSessionExtras(intent)
                intent.putExtra("appOwner", component.zcApp.getAppOwner())
                intent.putExtra("appLinkName", component.zcApp.getAppLinkName())
                intent.putExtra("formName", component.componentName)
-               prepareLaunchIntent(intent)
+               putScreenTrackingId(intent)
                // Result code 59 identifies the drafts screen's result when it returns.
                startActivityForResult(intent, 59)
             }
@@ -6916,7 +6759,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (ZCBaseUtil.restartApp(requireActivity())) {
             return fragmentView
         }
-        viewComponent = formVM.componentObject
+        viewComponent = formVM.getComponentObject()
         // In a drawer layout the fragment's own component replaces the one resolved from the host,
         // so all later label and default-date lookups use it.
         if (isDrawerLayout) {
@@ -6970,7 +6813,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (intent.hasExtra("zc_NextUrl")) {
             formVM.defaultDate = intent.getStringExtra("zc_NextUrl") ?: ""
         } else if (viewComponent != null) {
-            val defaultDate = viewComponent.defaultDate
+            val defaultDate = viewComponent.getDefaultDate()?.let { java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) }
             formVM.defaultDate = defaultDate ?: ""
         }
         if (intent.hasExtra("zc_SaveImage")) {
@@ -7052,8 +6895,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         if (intent.hasExtra("LookUpPassParamBundle")) {
             val lookUpPassParams = intent
-                .getParcelableExtra<ParcelableMap>("LookUpPassParamBundle")
-            formVM.lookUpPassParams = lookUpPassParams
+                .getParcelableExtra<LookUpPassParamDataRequest>("LookUpPassParamBundle")
+            formVM.lookUpPassParamRequest = lookUpPassParams
             // The lookup bundle is removed once it is stored, so a later recreation that reads the
             // same intent does not apply the parameters again.
             intent.removeExtra("LookUpPassParamBundle")
@@ -7072,10 +6915,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if ((calGroupedFieldLinkNames != null) && (calGroupedFieldValues
                     != null) && (calGroupedFieldLinkNames.size == calGroupedFieldValues.size)
         ) {
-            formVM.groupedFieldParams = ArrayList<NameValuePair>()
+            formVM.groupedFieldParams = ArrayList<com.zoho.creator.framework.utils.BasicNameValuePair>()
             for (i in calGroupedFieldLinkNames.indices) {
                 formVM.groupedFieldParams!!
-                    .add(NameValuePair(calGroupedFieldLinkNames[i], calGroupedFieldValues[i]))
+                    .add(com.zoho.creator.framework.utils.BasicNameValuePair(calGroupedFieldLinkNames[i], calGroupedFieldValues[i]))
             }
         }
         formVM.startDateField = intent.getStringExtra("START_DATE_FIELD")
@@ -7091,10 +6934,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val useOfflineStore: Boolean = if (formVM.isSubFormEntry) {
             (getContainerViewModel() as ZCComponentContainerViewModel)
                 .getComponentUIModelHolder()
-                .let { it as? ComponentModelHolder }
-                ?.template?.hasPendingSave ?: false
+                .let { it as? com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder }
+                ?.form?.hasPendingSave ?: false
         } else if (!isDrawerLayout && formVM.entryType != 5) {
-            !projectHelper.isNetworkAvailable(requireContext()) && ZCBaseUtil.isOnlineMode(requireContext()) && getLoginSession().token != null
+            !projectHelper.isNetworkAvailable(requireContext()) && ZCBaseUtil.isOnlineMode(requireContext()) && projectHelper.isSignedIn(hostActivity)
         } else {
             false
         }
@@ -7137,8 +6980,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             type == 4 -> {
                 val template = (getContainerViewModel() as ZCComponentContainerViewModel)
                     .getComponentUIModelHolder()
-                    .let { it as? ComponentModelHolder }
-                    ?.template
+                    .let { it as? com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder }
+                    ?.form
                 // Without a template there is nothing to show, so the activity finishes and the
                 // first inflated view is returned.
                 if (template == null) {
@@ -7149,7 +6992,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The layout is inflated again here, so actionBarTitleView still points into the
                 // earlier view. That is why the host activity's title is set as well.
                 fragmentView = inflater.inflate(R.layout.activity_form, container, false)
-                formLabel = viewComponent!!.getLabel(formVM.entryType)
+                formLabel = viewComponent!!.componentName
                 actionBarTitleView!!.setText(Html.fromHtml(formLabel))
                 val hostTitle: ZCCustomTextView =
                     hostActivity.findViewById(R.id.actionBarTitle)
@@ -7167,14 +7010,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else {
                         // Holds the loader dialog shared by the scope callbacks.
                         val crmRequestBuilder = Ref.ObjectRef<Any?>()
-                        val authManager2 = CreatorApiClient.authManager
+                        val authManager2 = com.zoho.creator.framework.utils.ZOHOCreator.getZCOAuthHelper()
                         if (authManager2 != null) {
-                            OAuthScopeHelper.getProvider().request(
-                                ZCBaseUtil.applicationContext!!,
-                                CrmAccessCallbackWrapper(
-                                    CrmScopeHandler(crmRequestBuilder, this),
-                                    authManager2
-                                ),
+                            authManager2.enhanceToken(
+                                com.zoho.creator.ui.form.model.CrmScopeTokenHelper(crmRequestBuilder, this, formVM, true),
                                 "ZohoCRM.modules.READ,ZohoCRM.users.READ"
                             )
                         }
@@ -7186,7 +7025,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formVM.isSubFormEntry && type != 5 -> {
                 val holder = (getContainerViewModel() as ZCComponentContainerViewModel)
                     .getComponentUIModelHolder()
-                formVM.loadedForm = (holder as? ComponentModelHolder)?.template
+                formVM.loadedForm = (holder as? com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder)?.form
                 val template = formVM.loadedForm
                 if (template == null) {
                     val nwUserFacingMessage =
@@ -7203,7 +7042,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     else -1L
                     val currentTemplate = formVM.loadedForm
                     formVM.baseSubFormField =
-                        if (currentTemplate != null) currentTemplate.fieldIndex.get(fieldVal) as ZCField? else null
+                        if (currentTemplate != null) currentTemplate.getZCFieldByFieldID(fieldVal) else null
+
                 } else {
                     val fieldKey = "BASESUBFORMFIELD" + template.componentLinkName
                     formVM.baseSubFormField =
@@ -7275,8 +7115,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 val doneButton = if (buttons != null && buttons.size > 0) buttons[0] as ZCButton else null
                                 if (doneButton != null) {
                                     setSaveEnabled(true)
-                                    setFormListener(doneButton)
-                                    clearFocusAndNotify()
+                                    setZCButton(doneButton)
+                                    requestFocusToDummyView()
                                     // A non-zero count shows a loader and defers the button
                                     // action; only a zero count runs it right away.
                                     if (getTotalCount() != 0) {
@@ -7305,7 +7145,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                             val fromSubformEditEntry = hostActivity.getIntent()
                                 .getBooleanExtra("isSubFormEditEntry", false)
-                            if (!isInTransition && (subformField.index == 1)) {
+                            if (!isInTransition && (subformField.descriptiontype == 1)) {
+
                                 val toolTipTextViewSubForm: ZCCustomTextView =
                                     fragmentView.findViewById(R.id.ToolTipTextViewSubForm)
                                 toolTipTextViewSubForm.setVisibility(View.VISIBLE)
@@ -7333,8 +7174,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
 
                         // In grid mode the subform rows are listed as draggable entries inside the
-                        // scroll view. Swaps are reported to the subform field through
-                        // CallbackCaller.
+                        // scroll view. Swaps also reorder the subform field's rows.
                         SubformViewType.GRID_VIEW -> {
                             formMode = 1
                             fragmentView =
@@ -7366,11 +7206,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val dragLayout: DragLinearLayout =
                                 fragmentView.findViewById(R.id.containerSubformEntries)
                             dragLayout.setContainerScrollView(scrollView)
+                            // A dragged row swaps places with its neighbour in the subform's rows too.
                             dragLayout.setOnViewSwapListener(
-                                CallbackCaller(
-                                    subformField,
-                                    12
-                                )
+                                object : DragLinearLayout.OnViewSwapListener {
+                                    override fun onSwap(firstView: View, firstPosition: Int, secondView: View, secondPosition: Int) {
+                                        java.util.Collections.swap(subformField.subFormEntries, firstPosition, secondPosition)
+                                    }
+                                }
                             )
                             val addNew2: LinearLayout = fragmentView.findViewById(R.id.addNewSubformRecord)
                             addNew2.setOnClickListener {
@@ -7422,8 +7264,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             else -> {
                 if (viewComponent != null) {
-                    val appDetails = viewComponent.appDetails
-                    actionHandler = viewComponent.actionHandler
+                    val appDetails = viewComponent.zcApp
+                    // The display options the opening link passed (its zc_ parameters); a form
+                    // opened without a link gets the defaults, which show and allow everything.
+                    actionHandler = intent.getSerializableExtra("COMPONENT_CUSTOM_PROPERTIES") as? ActionHandler6 ?: ActionHandler6()
+
                     // A set save flag on the action handler only ever turns saveImage on. It never
                     // clears a value set from the intent.
                     if (actionHandler != null && actionHandler!!.saveCapturedImage) {
@@ -7450,20 +7295,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             )
                             // Outside production the scroll view gets 30 dp of bottom padding so
                             // the environment bar does not cover the last field.
-                            if (appDetails.requestedStage != ZCEnvironment.PRODUCTION) {
+                            if (appDetails.currentEnvironment != ZCEnvironment.PRODUCTION) {
                                 fragmentView.findViewById<View>(R.id.scrollview).setPadding(
                                     0, 0, 0, (density * 30f).toInt()
                                 )
                             }
                         }
                     }
-                    formLabel = viewComponent.getLabel(formVM.entryType)
+                    formLabel = viewComponent.componentName
                     // For a lookup add, the title comes from the lookup field's reference form.
                     // The LOOKUP_FIELD shared object must be present, or the !! throws.
                     if (formVM.entryType == 5) {
                         val lookUpField =
                             ZCBaseUtil.sharedObjects["LOOKUP_FIELD"]!! as ZCField
-                        val lookUpForm = lookUpField.referenceForm
+                        val lookUpForm = lookUpField.lookupForm
                         formLabel = lookUpForm?.componentName
                     }
 
@@ -7498,7 +7343,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             fragmentView.findViewById(R.id.form_in_html_view_header_textView)
                         if (isInTransition) {
                             val themeDetails = fragmentContext.findThemeDetails()!!
-                            headerTextView.setBackgroundColor((themeDetails.theme.palette as ColorPalette).backgroundColor)
+                            headerTextView.setBackgroundColor(themeDetails.colors.backgroundColors.backgroundColor)
                         }
                         if (handler != null && handler.showHeader) {
                             headerTextView.setText(
@@ -7566,7 +7411,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (hostActivity is FormActivity) {
             if (((hostActivity as FormActivity).getSupportActionBar() != null)) {
                 val supportActionBar = (hostActivity as FormActivity).getSupportActionBar()!!
-                supportActionBar.q(false)
+                supportActionBar.setDisplayShowTitleEnabled(false)
             }
         }
 
@@ -7574,7 +7419,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val formLayout: LinearLayout? = fragmentView.findViewById(R.id.formLayout)
             if (formLayout != null) {
                 val themeDetails = fragmentContext.findThemeDetails()!!
-                formLayout.setBackgroundColor((themeDetails.getAppliedTheme().colors as ColorPalette).headerColor)
+                formLayout.setBackgroundColor(themeDetails.schemes.toolbar.backgroundColor)
             }
             val androidFormLayoutTopBottom: LinearLayout? =
                 fragmentView.findViewById(R.id.androidFormLayoutTopBottom)
@@ -7641,23 +7486,35 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         // Events are observed with the view lifecycle owner, so the observers are removed with
         // this view and not added twice when the view is recreated.
-        formVM.eventLiveData
-            .observe(getViewLifecycleOwner(), FormObserver(this, 0))
+        formVM.actionEvent
+            .observe(getViewLifecycleOwner()) { event ->
+                // Each task outcome is applied once, even when the view is recreated.
+                if (!event.hasBeenHandled) {
+                    event.getContentIfNotHandled()
+                    applyFormState()
+                }
+            }
         val appVM = appViewModel
         if (appVM != null) {
             (ZCAppViewModelStoreOwners.getOwner(
                 getContext()!!,
                 appVM.zcApp
             ).viewModel).demoUserChangeRefreshNotifier.observe(
-                getViewLifecycleOwner(),
-                FormObserver(this, 1)
-            )
+                getViewLifecycleOwner()
+            ) {
+                // Another demo user was picked: the form is loaded again for that user.
+                reloadForm()
+            }
         }
 
         ComposeUtils.attachAppContext(this, fragmentContext)
         return fragmentView
     }
     //::endregion
+
+    /** A media field (image, file, audio, video, signature) whose change runs field actions: its file is uploaded first. */
+    fun isMediaFieldWithFieldAction(field: ZCField): Boolean =
+        ZCFieldType.isMediaFieldSingleFile(field.type) && field.isFieldActionsExists
 
     override fun provideContainerViewModel(): FormViewModel {
         return ViewModelProvider(this)[FormViewModel::class.java]
@@ -7667,7 +7524,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         super.onViewCreated(view, savedInstanceState)
         // The integration delegates are created only when a component state exists; otherwise they
         // stay null.
-        if (componentState != null) {
+        if (formVM.zcComponent != null) {
             connectionDelegate = ConnectionDelegate(this, formVM, false, ConnectionsBaseViewModel::class.java)
             paymentGatewayDelegate = PaymentGatewayDelegate(this, formVM, true)
             dataSourceDelegate = DataSourceDelegate(this, formVM)
@@ -7727,7 +7584,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // entry is dropped. If the order were reversed, the lookup would find nothing and the
         // receiver would stay registered.
         NetworkStateReceiver.handlers?.let { handlers ->
-            handlers[this]?.let { BidiCache.getInstance(context).unregister(it) }
+            handlers[this]?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(it as android.content.BroadcastReceiver) }
             handlers.remove(this)
         }
 
@@ -7786,7 +7643,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else {
                         // Deleting is offered only for a visible, non-fixed subform field that has
                         // at least one row, and never while a row is being edited.
-                        deleteChoices.isVisible = !childField.isHidden && childField.subFormEntriesSize > 0 && !childField.fixed
+                        deleteChoices.isVisible = !childField.isHidden && childField.subFormEntriesSize > 0 && !childField.isSubformDeleteEntryHidden
                     }
                 }
             } else if (formVM.isSubFormMode) {
@@ -7801,8 +7658,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         deleteRow.setVisible(false)
                     } else {
                         done.setVisible(false)
-                        menuItemIcon.setVisible(!subFieldSelected.isHidden && !subFieldSelected.cached)
-                        deleteRow.setVisible(!subFieldSelected.isHidden && subFieldSelected.subFormEntriesSize > 0 && !subFieldSelected.fixed)
+                        menuItemIcon.setVisible(!subFieldSelected.isHidden && !subFieldSelected.isSubformAddEntryHidden)
+                        deleteRow.setVisible(!subFieldSelected.isHidden && subFieldSelected.subFormEntriesSize > 0 && !subFieldSelected.isSubformDeleteEntryHidden)
                     }
                 }
             }
@@ -7834,7 +7691,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (isPermissionGranted) {
                     // After request 47 is granted, the stored pendingAction is resumed. It may be
                     // null if nothing was pending.
-                    resumePendingAction(pendingAction, false)
+                    onButtonAction(pendingAction, false)
                 }
             }
             49 -> {
@@ -7946,21 +7803,44 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
+    /**
+     * Reapplies a button's hidden and disabled state to its view, whether the button row holds it
+     * directly or inside its flexbox.
+     */
+    private fun refreshButtonView(button: ZCButton) {
+        val container = buttonContainer2 ?: return
+        for (i in 0 until container.childCount) {
+            val child = container.getChildAt(i)
+            if (child is ZCButtonLayout && child.getButton() === button) {
+                child.rebuildButtonLayout()
+            } else if (child is FlexboxLayout) {
+                for (j in 0 until child.childCount) {
+                    val buttonView = child.getChildAt(j)
+                    if (buttonView is ZCButtonLayout && buttonView.getButton() === button) {
+                        buttonView.rebuildButtonLayout()
+                    }
+                }
+            }
+        }
+    }
+
     fun stopButtonProgress(button: ZCButton) {
+
         val buttons = formVM.loadedForm!!.getButtons()
         val size = buttons.size
         for (i in 0 until size) {
             // Buttons are matched by name. Progress stops on the view at the matching template
             // index, while the flag is cleared on the button that was passed in.
             if (buttons[i].name == button.name) {
-                button.isProcessing = false
+                button.isButtonClickDisabled = false
                 val context = this.context!!
                 // Buttons are wrapped in a flexbox on wide layouts or when adding is allowed
                 if (!ZOHOCreator.isTablet(context!!) && !isAddAllowed()) {
-                    (buttonContainer2!!.getChildAt(i) as SubmitButtonView).stopProgress()
+                    (buttonContainer2!!.getChildAt(i) as ZCButtonLayout).rebuildButtonLayout()
                 } else {
                     val flexbox = buttonContainer2!!.getChildAt(0) as FlexboxLayout
-                    (flexbox.getChildAt(i) as SubmitButtonView).stopProgress()
+                    (flexbox.getChildAt(i) as ZCButtonLayout).rebuildButtonLayout()
+
                 }
             }
         }
@@ -8013,7 +7893,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // In launch mode 5 the cached lookup data for this component is dropped first, so the
         // reload fetches fresh lookup values.
         if (formVM.launchMode == 5) {
-            ZCBaseUtil.removeCachedData(formVM.loadedForm!!.componentKey, "LOOKUP_FIELD")
+            ZCBaseUtil.removeSharedObject("LOOKUP_FIELD")
         }
         formVM.loadForm(this)
     }
@@ -8061,7 +7941,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val formTemplate = formVM.loadedForm!!
         SubformUtils.showVisibleSubforms(container, currentField, this.density, formTemplate.fieldLayoutType, true)
         val currentField2 = formVM.currentField
-        val hasDefault = currentField2?.hasDefault ?: false
+        val hasDefault = currentField2?.isCustomSortingEnabled ?: false
         // resetRequested works as a toggle. When set, delete mode is on and this call turns it off
         // by hiding the delete icons. When clear, this call shows the delete icons on every row
         // and sets the flag.
@@ -8100,7 +7980,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // still carries ScannedSpan markers, which are removed here along with the shadow.
             if (scannedFlag as Boolean) {
                 val spannable = charSequence as Editable
-                val spans: Array<out ScannedSpan>? = spannable.getSpans(0, charSequence.length, ScannedSpan::class.java)
+                val spans: Array<out BackgroundColorSpanWithPaddingAndLineSpacing>? = spannable.getSpans(0, charSequence.length, BackgroundColorSpanWithPaddingAndLineSpacing::class.java)
                 if (spans != null && spans.isNotEmpty()) {
                     spans.forEach { span ->
                         spannable.removeSpan(span)
@@ -8138,12 +8018,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun runFieldExecution(field: ZCField, fieldValue: ZCRecordValueNew, silent: Boolean) {
         // Only active, pinned or mandatory fields show the execution loader, and never when the
         // run is silent.
-        val hasFieldActions = field.active || field.pinned || field.isMandatory
+        val hasFieldActions = field.isHasOnUserInput || field.isHasOnUserInputForFormula || field.isMandatory
         var executionLoader: View? = null
         if (hasFieldActions && !silent) {
-            val resolvedFieldType = FormConstants.typeMap
             val bgThread = formVM
-            val fieldView2 = FieldLookupHelper.findFieldView(field, bgThread, this)
+            val fieldView2 = fieldsContainer?.findViewWithTag<View>(field.fieldName)
             val loader = fieldView2?.findViewById<View>(R.id.fieldExecutionLoader)
             loader?.visibility = View.VISIBLE
             // The loader view is kept so the coroutine can hide it when it finishes.
@@ -8208,7 +8087,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 // field views recursively. A collapsed row only rewrites its
                                 // summary text.
                                 if (subFormLayoutContainer.visibility == 0) {
-                                    val subFormFields = field.bindSubFormRows(row)!!.fields
+                                    val subFormFields = row.values.map { it.field }
                                     val iterator = subFormFields.iterator()
                                     while (iterator.hasNext()) {
                                         refreshFieldView(iterator.next(), rowFieldsLayout)
@@ -8268,7 +8147,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             } else {
                 val oldView = fieldsContainer.findViewWithTag<View>(fieldName2)
                 val oldFieldView = oldView as FormFieldView
-                val newFieldView = buttonContainer2Field(field)
+                val newFieldView = createFieldView(field)
                 // A replacement view for a subform child takes the old view's subFormRecord, so
                 // the row binding survives the swap. This is skipped during a transition.
                 if (field.isSubformField && !isInTransition) {
@@ -8301,12 +8180,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 updateBackgroundVisibility()
             }
         }
-        // isAutoNumberField is a one-shot flag. It is cleared before onFieldUpdated so that the
+        // The rebuild-required flag is one-shot. It is cleared before onFieldUpdated so that the
         // update call does not run a second time for the same refresh.
-        if (!field.isAutoNumberField) {
+        if (!field.isRebuildRequired) {
             return
         }
-        field.isAutoNumberField = false
+        field.isRebuildRequired = false
         onFieldUpdated(field, true)
     }
 
@@ -8379,7 +8258,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         keyedValueList.isSelected = false
                         val values = keyedValueList.values
                         values.forEach { fieldValue2 ->
-                            fieldValue2.isModified = false
+                            fieldValue2.isValueChanged = false
                             fieldValue2.cellValue = ""
                         }
                     }
@@ -8412,7 +8291,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // template, which must not be null.
         modelCopy.mode = 2
         val locationFixListener = LocationFixListener(
-            requireActivity(),
+            hostActivity,
             modelCopy,
             locationProvider,
             FormFragmentHandler(this, 2)
@@ -8437,13 +8316,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun resetSubFormState() {
-        // The display options are cleared on the form model, and also on the current field's child
-        // group when editing inline.
+        // The focus field is cleared on the form model, and also on the current field's sub form
+        // when editing inline.
         val formModel = getFormModel()
-        formModel!!.displayOptions = null
+        formModel!!.setFocusToFirstField(null)
         if (isInlineEditing()) {
             val currentField = formVM.currentField
-            currentField?.subForm?.displayOptions = null
+            currentField?.subForm?.setFocusToFirstField(null)
         }
     }
 
@@ -8703,15 +8582,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          */
         fun isEditableAddress(field: ZCField): Boolean {
             return field.type == ZCFieldType.ADDRESS &&
-                (field.allowManualEntry || field.allowCurrentLocation || field.allowMapSelection)
+                (field.zcUserInput?.isManualEntryDisabled != true || field.isCaptureGeoCoordinates || field.isAdjustLocation)
+
         }
 
         fun hasAddressSuggestions(field: ZCField?): Boolean {
-            if (field != null && field.type == ZCFieldType.ADDRESS && field.isAddressLookupEnabled) {
+            if (field != null && field.type == ZCFieldType.ADDRESS && field.isCaptureGeoCoordinates) {
                 val value = field.recordValueNew
                 // The value is cast to AddressRecordValue without a check, so a lookup-enabled address
                 // field must hold an AddressRecordValue or null.
-                if (value != null && (value as AddressRecordValue).isGeoLookupEnabled) {
+                if (value != null && (value as AddressRecordValue).isLatLngFetchNeeded) {
                     return true
                 }
             }

@@ -23,6 +23,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -47,6 +48,8 @@ import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.logging.Level
@@ -54,12 +57,8 @@ import java.util.logging.Logger
 
 import unnamed.AppDetails
 import unnamed.CreatorApiClient
-import unnamed.FormActionCallbacks
 import unnamed.FullScreenImageDialog
 import com.zoho.creator.ui.form.ImageViewerDialog
-import unnamed.IntentLaunchCallback
-import unnamed.LifecycleCallbacks
-import unnamed.EditableMessageState
 import androidx.exifinterface.media.ExifInterface
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -70,16 +69,10 @@ import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.framework.utils.ImageUtil
-import unnamed.ChoiceFieldConfig
-import unnamed.PermissionResultCallback
 import com.zoho.creator.ui.form.UrlClickSpan
-import com.zoho.creator.ui.form.SyncContinuation
-import com.zoho.creator.ui.form.ValueChangeListener
-import unnamed.DialogShowListener
-import unnamed.DialogDismissListener
-import unnamed.DateTimePickerFragment
-import unnamed.AlertDialogHolder
 
 object FormUtils {
 
@@ -121,7 +114,9 @@ object FormUtils {
 
     @JvmStatic
     fun showFullscreenImageDialog(context: Context, b: Bitmap? = null, s: String = "") {
-        val imageDialog = FullScreenImageDialog(R.style.FullscreenTheme, context, b, s)
+        val imageDialog = FullScreenImageDialog(context, R.style.FullscreenTheme)
+        imageDialog.placeholderBitmap = b
+        imageDialog.imageUrl = s
         // The full-screen size is applied after the first show(), once the dialog's window
         // attributes exist.
         imageDialog.show()
@@ -408,15 +403,19 @@ object FormUtils {
     @JvmStatic
     fun launchScanner(field: ZCField, context: Context, formFragment: FormFragment) {
         val intent = buildScannerIntent(context, field, false)
-        formFragment.setScannerIntent(intent)
-        formFragment.setScanField(field.recordValueNew, field.fieldName)
+        formFragment.putScreenTrackingId(intent)
+        formFragment.putExtra(field.recordValueNew, field.fieldName)
         val activity = formFragment.requireActivity()
 
-        val permissionCallback = SyncContinuation(formFragment, intent, 4)
+        // The scan result comes back under request code 23.
+        val permissionCallback = { granted: Boolean -> if (granted) formFragment.startActivityForResult(intent, 23) }
 
         // SDK levels above P use a different permission request code than older levels.
         val permissionRequestCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
-        val resultCallback = PermissionResultCallback(1, permissionCallback)
+        val resultCallback = object : AppPermissionRequestCallback {
+            override fun onPermissionGranted() = permissionCallback(true)
+            override fun onPermissionDenied() = permissionCallback(false)
+        }
         // When the permission is already granted, the result callback runs at once; otherwise it
         // runs after the permission request completes.
         if (AppPermissionsUtil.checkAndRequestPermission(
@@ -436,8 +435,8 @@ object FormUtils {
         context: Context,
         formFragment: FormFragment,
         field: ZCField?,
-        formFieldListener: FormActionCallbacks,
-        formFieldLifeCycleListener: LifecycleCallbacks
+        formFieldListener: ZCFormMethodsInterface,
+        formFieldLifeCycleListener: FormFragment.DialogListener?
     ) {
         val cancel = context.getString(R.string.ui_label_cancel).uppercase(Locale.getDefault())
         var negButton = cancel
@@ -458,46 +457,46 @@ object FormUtils {
             negButton = context.getString(R.string.ui_label_clear).uppercase(Locale.getDefault())
         }
         val isEditable = if (formFragment.isSubFormEntry()) {
-            formFragment.getBaseSubFormField()?.baseForm?.isEditable ?: true
+            formFragment.getBaseSubFormField()?.baseForm?.is24HourFormat() ?: true
         } else {
-            formFragment.getLoadedForm()!!.isEditable
+            formFragment.getLoadedForm()!!.is24HourFormat()
         }
 
         val fragmentTag = "TAG_DATETIME_FRAGMENT"
         val activity = context as ZCBaseActivity
         val fm = activity.supportFragmentManager
-        var dateTimeFragment: DateTimePickerFragment? =
-            fm.findFragmentByTag(fragmentTag) as DateTimePickerFragment?
+        var dateTimeFragment: SwitchDateTimeDialogFragment? =
+            fm.findFragmentByTag(fragmentTag) as SwitchDateTimeDialogFragment?
         if (dateTimeFragment == null) {
-            dateTimeFragment = DateTimePickerFragment.newInstance(
-                context.getZCAndroidTheme()?.colorPrimary ?: ZCBaseUtil.getThemeColor(context), posButton, negButton
+            dateTimeFragment = SwitchDateTimeDialogFragment.newInstance(
+                "", posButton, negButton, context.getZCAndroidTheme()?.colorPrimary ?: ZCBaseUtil.getThemeColor(context)
             )
         }
-        dateTimeFragment.dialogTheme = R.style.DialogThemeForDateTimePicker
+        dateTimeFragment!!.setAlertStyle(R.style.DialogThemeForDateTimePicker)
 
         // The field must be non-null from here on, even though the checks above allow null.
-        dateTimeFragment.minuteInterval = field!!.minuteInterval
+        dateTimeFragment.setTimeInterval(field!!.timeInterval)
 
-        if (field.defaultValueType == 1) {
+        if (field.descriptiontype == 1) {
 
-            dateTimeFragment.useDefaultValue = true
-            dateTimeFragment.defaultValue = field.defaultValue
+            dateTimeFragment.setToolTipVisibility(true)
+            dateTimeFragment.setToolTipMessage(field.descriptionMessage)
 
         } else {
 
-            dateTimeFragment.useDefaultValue = false
-            dateTimeFragment.defaultValue = ""
+            dateTimeFragment.setToolTipVisibility(false)
+            dateTimeFragment.setToolTipMessage("")
         }
 
-        dateTimeFragment.title = field.displayName
-        dateTimeFragment.pickerType = fieldType
-        dateTimeFragment.isFromForm = true
-        dateTimeFragment.isEditable = isEditable
+        dateTimeFragment.setFieldName(field.displayName)
+        dateTimeFragment.setFieldType(fieldType)
+        dateTimeFragment.setShowError(true)
+        dateTimeFragment.set24HoursMode(isEditable)
 
-        dateTimeFragment.minDateValue = field.minDateValue
-        dateTimeFragment.maxDateValue = field.maxDateValue
+        dateTimeFragment.setAllowedDays(field.allowedDays)
+        dateTimeFragment.setAllowedHours(field.allowedHours)
 
-        dateTimeFragment.pickerConfig = field.pickerConfig
+        dateTimeFragment.setSecondsNeeded(field.isShowSeconds)
 
         var pattern = ""
 
@@ -542,8 +541,7 @@ object FormUtils {
         val initCal = GregorianCalendar(year, month, day, hour, minute, second)
         val initDate = initCal.time
 
-        dateTimeFragment.selectedCalendar.time = initDate
-        dateTimeFragment.hasSelectedDate = true
+        dateTimeFragment.setDefaultDateTime(initDate)
 
         val maxYear: Int
 
@@ -558,10 +556,10 @@ object FormUtils {
                 1
             )
             val minDate = calMin.time
-            dateTimeFragment.minCalendar.time = minDate
+            dateTimeFragment.setMinimumDateTime(minDate)
             calMin = GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR) + 20, 11, 31)
             val maxDate = calMin.time
-            dateTimeFragment.maxCalendar.time = maxDate
+            dateTimeFragment.setMaximumDateTime(maxDate)
 
         }
 
@@ -572,20 +570,41 @@ object FormUtils {
             dateTimeFragment.show(fm, fragmentTag)
         }
 
-        dateTimeFragment.onDateSetListener = DateFieldListener(
-            dateTimeFragment,
-            context,
-            formFragment,
-            tvValue,
-            sdf,
-            field,
-            formFieldListener
-        )
+        val finalDateTimeFragment: SwitchDateTimeDialogFragment = dateTimeFragment
+        dateTimeFragment.setOnButtonClickListener(object : SwitchDateTimeDialogFragment.OnButtonClickListener {
+            override fun onPositiveButtonClick(date: Date) {
+                // The first press of the combined picker only turns the button into "Set"; the
+                // value is written on the next press.
+                if (ZCBaseUtil.isTranslatedStringEquals(finalDateTimeFragment.getPositiveButtonText(), context.getString(R.string.ui_label_set), true)) {
+                    formFragment.setExitFormWithAlert(true)
+                    tvValue.setText(sdf.format(date))
+                    (field.getRecordValueNew() as TextRecordValue).textValue = sdf.format(date)
+                    formFieldListener.checkAndCallOnUserInput(field)
+                    finalDateTimeFragment.dismiss()
+                } else {
+                    finalDateTimeFragment.setPositiveButtonText(context.getString(R.string.ui_label_set))
+                }
+            }
 
-        dateTimeFragment.onCancelListener = ValueChangeListener(
-            formFieldLifeCycleListener,
-            26
-        )
+            // Clearing an empty field fires no change.
+            override fun onNegativeButtonClick(date: Date) {
+                if (tvValue.getText().toString().length > 0) {
+                    tvValue.setText("")
+                    (field.getRecordValueNew() as TextRecordValue).textValue = ""
+                    formFieldListener.checkAndCallOnUserInput(field)
+                }
+            }
+        })
+
+        dateTimeFragment.setOnDialogAttachmentListener(object : SwitchDateTimeDialogFragment.OnDialogAttachmentListener {
+            override fun onDialogAttached() {
+                formFieldLifeCycleListener?.onShowListener()
+            }
+
+            override fun onDialogDetached() {
+                formFieldLifeCycleListener?.onDismissListener()
+            }
+        })
 
     }
 
@@ -654,8 +673,8 @@ object FormUtils {
         val request = ScannerRequest(
             field.fieldName,
             field.displayName,
-            settings.beepOnCapture,
-            settings.vibrateOnCapture,
+            settings.isCameraSwitchAllowed,
+            settings.isImageFromGalleryAllowed,
             field.initialValue,
             isMultiScan,
             if (settings.defaultCamera == 0) ScannerLensFacing.BACK else ScannerLensFacing.FRONT,
@@ -867,8 +886,7 @@ object FormUtils {
     }
 
     fun createAudioFile(context: Context, audioFileName: String): File? {
-        val recordingEnabled = ZCBaseUtil.isRecordingEnabled(context)
-        val storageDir = ExternalPrivateStorageHelper.getStorageDirectory(context, recordingEnabled)
+        val storageDir = ExternalPrivateStorageHelper.getExternalPrivateDir(context, ZCBaseUtil.getInternalStorageAudioPathForForm(context))
         // Returns null when the directory cannot be created, or when a file with that name already
         // exists.
         if (!storageDir.exists() && !storageDir.mkdirs()) {
@@ -988,11 +1006,12 @@ object FormUtils {
 
     fun createAlertDialog(
         alertDialogBuilder: ZCSecureAlertDialogBuilder,
-        choiceFieldConfig: ChoiceFieldConfig
-    ): AlertDialogHolder {
-        val alertDialog: AlertDialogHolder = alertDialogBuilder.create()
-        alertDialog.setOnShowListener(DialogShowListener(choiceFieldConfig, 12))
-        alertDialog.setOnDismissListener(DialogDismissListener(choiceFieldConfig, 9))
+        choiceFieldConfig: FormFragment.DialogListener
+    ): AlertDialog {
+        val alertDialog: AlertDialog = alertDialogBuilder.create()
+        // The form tracks whether one of its dialogs is on screen.
+        alertDialog.setOnShowListener { choiceFieldConfig.onShowListener() }
+        alertDialog.setOnDismissListener { choiceFieldConfig.onDismissListener() }
         return alertDialog
     }
 
@@ -1074,12 +1093,12 @@ object FormUtils {
         formFragment: FormFragment,
         intent: Intent?
     ): Boolean {
-        return ZCBaseUtilKt.startActivityWithPermission(
+        // A script refresh or pending open-url request in the result is handled here.
+        return ZCBaseUtilKt.handleScriptRefreshIntent(
             activity,
             formFragment,
-            intent,
-            IntentLaunchCallback(5)
-        )
+            intent
+        ) {}
     }
 
     @JvmStatic
@@ -1104,7 +1123,7 @@ object FormUtils {
 
     fun showImageViewerDialog(
         activity: Activity,
-        view: EditableMessageState,
+        view: FileRecordValue,
         bitmap: Bitmap?,
         appLinkName: String,
         fieldLinkName: String,
@@ -1112,15 +1131,8 @@ object FormUtils {
         viewState: AppDetails
     ) {
         activity.resources.getInteger(android.R.integer.config_shortAnimTime)
-        val mainActivity = ImageViewerDialog(activity, R.style.FullscreenTheme)
+        val mainActivity = ImageViewerDialog(activity, R.style.FullscreenTheme, bitmap, view)
         val mHideHandler = Handler()
-        mainActivity.activity = activity
-        mainActivity.bitmap = bitmap
-        mainActivity.messageState = view
-        mainActivity.appLinkName = appLinkName
-        mainActivity.fieldLinkName = fieldLinkName
-        mainActivity.entryId = entryId
-        mainActivity.appDetails = viewState
         mainActivity.setCanceledOnTouchOutside(false)
         val wmlp = WindowManager.LayoutParams()
         val window = mainActivity.window

@@ -51,6 +51,8 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     private var attempt = 0
     private var task: ZCAsyncTask<*>? = null
     var pendingFinish = false
+    var pageCallback: com.zoho.creator.ui.base.CustomActivityCallbackListener? = null
+    var titleTextView: ZCCustomTextView? = null
     private var messageView: ZCCustomTextView? = null
     val toolbar: Toolbar
     /** The status bar colour saved when the panel slides in, before it is made light. */

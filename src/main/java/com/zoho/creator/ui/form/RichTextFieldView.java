@@ -2,6 +2,7 @@ package com.zoho.creator.ui.form;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
@@ -10,17 +11,17 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.zoho.creator.ui.base.HtmlSanitizer;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+
+import kotlin.Unit;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Locale;
 
-import unnamed.ApiRequestHelper;
-import unnamed.EventSink;
 
-import unnamed.RichTextWebViewClient;
-import unnamed.StringFormatter;
-import unnamed.MediaUtils2;
-import unnamed.TouchSlopListener;
+import com.zoho.creator.ui.base.ZCCustomWebViewClient;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 
 public final class RichTextFieldView extends FrameLayout {
     public View bottomLine;
@@ -35,7 +36,7 @@ public final class RichTextFieldView extends FrameLayout {
      * RTL direction when the layout is right-to-left.
      */
     public final void loadHtml(String text) {
-        String sanitized = ApiRequestHelper.sanitizeHtml(text);
+        String sanitized = new HtmlSanitizer(getContext(), (html, continuation) -> Unit.INSTANCE).sanitize(text);
         String direction = ZCBaseUtil.isRtlLayout(getContext()) ? "dir=\"rtl\"" : "";
         int textColor = getContext().getColor(R.color.form_field_value_text_color);
         // CSS needs a dot as decimal separator whatever the device locale is
@@ -46,11 +47,10 @@ public final class RichTextFieldView extends FrameLayout {
                 .append(textColor & 255).append(", ").append(alpha).append(")").toString();
         // uiMode & 48 isolates the night-mode bits; 32 means night, which adds a transparent
         // blockquote background style.
-        String outerHtml = StringFormatter.concat4(StringFormatter.concat5(((getContext().getResources().getConfiguration().uiMode & 48) == 32 ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : ""), "<html><body ", direction, " style=\"font-family: normal; color: ", rgba), "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">", sanitized, "</body></html>");
+        String outerHtml = ((getContext().getResources().getConfiguration().uiMode & 48) == 32 ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + direction + " style=\"font-family: normal; color: " + rgba + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
         WebView webView = this.webView;
         if (webView == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         // A null base URL with inline data; loadHtml must not run before setupLayout has assigned
         // webView.
@@ -65,14 +65,12 @@ public final class RichTextFieldView extends FrameLayout {
         int px = ZCBaseUtil.dpToPx(1.5f, getContext());
         View view = this.bottomLine;
         if (view == null) {
-            MediaUtils2.throwUninitializedProperty("bottomLine");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property bottomLine has not been initialized");
         }
         view.getLayoutParams().height = px;
         View view2 = this.bottomLine;
         if (view2 == null) {
-            MediaUtils2.throwUninitializedProperty("bottomLine");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property bottomLine has not been initialized");
         }
         view2.setBackgroundColor(getContext().getColor(R.color.form_mandatory_fields_alert_color));
         View view3 = this.bottomLine;
@@ -81,8 +79,7 @@ public final class RichTextFieldView extends FrameLayout {
             // not relayout the view.
             view3.requestLayout();
         } else {
-            MediaUtils2.throwUninitializedProperty("bottomLine");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property bottomLine has not been initialized");
         }
     }
 
@@ -91,10 +88,25 @@ public final class RichTextFieldView extends FrameLayout {
         if (webView != null) {
             // The touch listener uses the system touch slop to tell taps from drags relative to
             // parentView.
-            webView.setOnTouchListener(new TouchSlopListener(new EventSink(), new EventSink(), ViewConfiguration.get(webView.getContext()).getScaledTouchSlop(), parentView, 0));
+            final int touchSlop = ViewConfiguration.get(webView.getContext()).getScaledTouchSlop();
+            final float[] down = new float[2];
+            // A press and release that move less than the touch slop on both axes count as a
+            // click on parentView; the down event is recorded but not consumed.
+            webView.setOnTouchListener((v, motionEvent) -> {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    down[0] = motionEvent.getX();
+                    down[1] = motionEvent.getY();
+                    return false;
+                }
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(motionEvent.getX() - down[0]) < touchSlop && Math.abs(motionEvent.getY() - down[1]) < touchSlop) {
+                    parentView.performClick();
+                    return true;
+                }
+                return false;
+            });
         } else {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
     }
 
@@ -113,41 +125,35 @@ public final class RichTextFieldView extends FrameLayout {
         }
         WebView webView = this.webView;
         if (webView == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         webView.setVisibility(0);
         WebView webView2 = this.webView;
         if (webView2 == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         // Starts from a blank page until loadHtml supplies content.
         webView2.loadUrl("about:blank");
         WebView webView3 = this.webView;
         if (webView3 == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
-        webView3.setWebViewClient(new RichTextWebViewClient(1));
+        webView3.setWebViewClient(new ZCCustomWebViewClient(ZOHOCreator.getCurrentApplication()));
         WebView webView4 = this.webView;
         if (webView4 == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         WebSettings rtWebView = webView4.getSettings();
         rtWebView.setLoadsImagesAutomatically(true);
         rtWebView.setSupportZoom(true);
         WebView webView5 = this.webView;
         if (webView5 == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         webView5.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         WebView webView6 = this.webView;
         if (webView6 == null) {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
         webView6.setHorizontalScrollBarEnabled(true);
         WebView webView7 = this.webView;
@@ -155,8 +161,7 @@ public final class RichTextFieldView extends FrameLayout {
             // Colour 0 is fully transparent, letting the field background show through.
             webView7.setBackgroundColor(0);
         } else {
-            MediaUtils2.throwUninitializedProperty("webView");
-            throw null;
+            throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * Grows the empty-state, progress and error layouts with the sheet so they fill it as it expands.
  */
-internal class SingleSelectBottomSheetCallback(private val fragment: SingleSelectBottomSheetFragment, private val defaultHeight: Int, private val contentMaxht: Int) : BottomSheetBehavior.BottomSheetCallback() {
+internal class SingleSelectBottomSheetCallback(private val fragment: ChoiceLookupBottomSheet, private val defaultHeight: Int, private val contentMaxht: Int) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Hiding the sheet by drag dismisses the fragment as well.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -24,12 +24,12 @@ internal class SingleSelectBottomSheetCallback(private val fragment: SingleSelec
             // 700.
             val heightVariation =
                 (contentMaxht - defaultHeight).toFloat() * slideOffset + defaultHeight.toFloat()
-            fragment.noChoiceAvailableLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightVariation.toInt())
+            fragment.noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightVariation.toInt())
             fragment.progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightVariation.toInt())
             fragment.networkErrorLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightVariation.toInt())
         }
         else{
-            fragment.noChoiceAvailableLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight)
+            fragment.noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight)
             fragment.progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight)
             fragment.networkErrorLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, defaultHeight)
         }

@@ -1,6 +1,16 @@
 package com.zoho.creator.ui.form
 
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.form.model.ZCChoiceViewModel
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 
 import android.content.Intent
 import android.content.res.Configuration
@@ -31,30 +41,17 @@ import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomEditText
 import com.zoho.creator.ui.base.ZCCustomTextView
-import com.zoho.creator.ui.base.createColorDrawable
 import com.zoho.creator.ui.base.theme.findTheme
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import unnamed.CancelSearchClickListener
-import unnamed.ChoiceItemClickListener
-import unnamed.ChoiceStateObserver
-import unnamed.ChoiceField
-import unnamed.EditorActionListener
-import unnamed.FocusListener
-import unnamed.FontConfig
-import unnamed.FormField
-import unnamed.LookupTaskRunner
-import unnamed.NameValueEntry
-import unnamed.ObserverAdapter
-import unnamed.SearchClickListener
 
 class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.OnScrollListener {
 
-    lateinit var viewModel: LookupTaskRunner
+    lateinit var viewModel: ZCChoiceViewModel
 
-    var selectedOption: NameValueEntry? = null
+    var selectedOption: ZCChoice? = null
 
     var isNotUsersLookup: Boolean = false
 
@@ -96,8 +93,8 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
     }
 
     fun updateFooterVisibility() {
-        val choices = viewModel.choiceField!!
-        val hasMore = choices.needsFetch()
+        val choices = viewModel.recordValue!!
+        val hasMore = choices.isStillChoicesLeftAfterLoadMore()
         if (!hasMore) {
             listView.removeFooterView(footerView)
             listView.setOnScrollListener(null)
@@ -122,8 +119,8 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         val runner = viewModel
         // A task that is still running is handed null before the activity goes back, so it does
         // not report into a finished screen.
-        if (runner.pendingTask != null && runner.pendingTask!!.c()) {
-            runner.pendingTask!!.d(null)
+        if (runner.task != null && runner.task!!.isActive) {
+            runner.task!!.cancel(null)
         }
         super.onBackPressed()
     }
@@ -145,7 +142,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Settings.System.getFloat(contentResolver, "font_scale", 1f)
-        val app = getAppDetails()
+        val app = getZCApplication()
         // Setup stops here when the app is being restarted, so no view or view model work is done
         // for a screen that is about to be replaced.
         if (ZCBaseUtil.restartApp(this)) {
@@ -156,7 +153,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         // theme and search colours below.
         var category = 1
         if (app != null) {
-            category = app.category
+            category = app.appCategory
         }
         ZCBaseUtil.applyThemeToActivity(category, this, false)
 
@@ -165,42 +162,41 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         currentToolBar.title = ""
         setSupportActionBar(currentToolBar)
         val searchCancelLayoutInToolBar = currentToolBar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)
-        searchCancelLayoutInToolBar.setOnClickListener(SearchClickListener(this, 23))
+        searchCancelLayoutInToolBar.setOnClickListener { onBackPressed() }
         ZCBaseUtil.setupCustomToolbar(this, currentToolBar, 1, "", -1)
         CustomToolBarUtil.applyToolbarStyle(this, currentToolBar, false, true)
         progressBarId = R.id.relativelayout_progressbar
         val ab = supportActionBar
-        ab!!.n(false)
-        supportActionBar!!.p()
-        supportActionBar!!.o(true)
-        supportActionBar!!.q(false)
-        supportActionBar!!.r()
-        supportActionBar!!.p()
+        ab!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeButtonEnabled(false)
         titleTextView = findViewById(R.id.actionBarTitle)
         val addNewEntry = findViewById<ZCCustomTextView>(R.id.lookup_add_newentry_textview)
         addNewEntry.setIsFixedFontSize(true)
         intent.getBooleanExtra("ISCRM", false)
-        viewModel = ViewModelProvider(this)[LookupTaskRunner::class.java]
+        viewModel = ViewModelProvider(this)[ZCChoiceViewModel::class.java]
         val vm = viewModel
         val shared = ZCBaseUtil.sharedObjects
         // The choice field comes from shared objects under "choiceValue"; when it is missing the
         // screen cancels and finishes.
-        vm.choiceField = shared.get("choiceValue") as ChoiceField
-        if (viewModel.choiceField == null) {
+        vm.recordValue = shared.get("choiceValue") as SingleChoiceRecordValue?
+        if (viewModel.recordValue == null) {
             setResult(RESULT_CANCELED)
             finish()
         } else {
-            selectedOption = (viewModel.choiceField as ChoiceField).selectedOption
+            selectedOption = (viewModel.recordValue as SingleChoiceRecordValue).choice
         }
-        viewModel.initialValue = getInitialValue()
-        ZCBaseUtil.defaultDisplayMode = 998
+        viewModel.zcApp = app
+        ZCBaseUtil.setLoaderType(998)
         if (intent.hasExtra("formLayout")) {
             formLayout = intent.getIntExtra("formLayout", -1)
         }
         // The title shows the current selection only when its value is non-empty; otherwise it is
         // blank.
         if (selectedOption != null && selectedOption!!.value.isNotEmpty()) {
-            titleTextView.text = selectedOption!!.collapsedValue()
+            titleTextView.text = selectedOption!!.displayValue
         } else {
             titleTextView.text = ""
         }
@@ -209,8 +205,8 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         emptyView = findViewById(R.id.singleSelOptionsEmpty)
         searchHeaderView = layoutInflater.inflate(R.layout.android_lookup_search_header_layout, null)
         val btnSearchReportListInSearchHeader = searchHeaderView.findViewById<RelativeLayout>(R.id.btnSearchReportList)
-        if (FontConfig.enforced) {
-            btnSearchReportListInSearchHeader.background = createColorDrawable(this,
+        if (ZCTheme.isDarkThemeApplied()) {
+            btnSearchReportListInSearchHeader.background = ZCBaseUtilKt.getColorDrawableWithDarkModeSupport(this,
                 R.color.dark_mode_black_color_code,
                 R.color.twelve_percent_white
             )
@@ -221,10 +217,10 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         }
         val searchEdbitTextInSearchHeader = searchHeaderView.findViewById<ZCCustomEditText>(R.id.edittextSearch)
         searchEdbitTextInSearchHeader.setTextSize(2, 16f)
-        val zcolorPrimary = findTheme().theme.colorPrimary.hex
-        // The theme's primary colour is parsed only when it contains '#'; otherwise the theme
-        // colour for category 1 is used, so Color.parseColor is not given a value it may reject.
-        val parsedColor = if (zcolorPrimary.contains("#", false)) Color.parseColor(zcolorPrimary) else ZCBaseUtil.getThemeColorForId(this, 1)
+        val zcolorPrimary = findTheme()?.colorPrimary
+        // The theme's primary colour is used when the screen has a theme; otherwise the theme
+        // colour for category 1 is used.
+        val parsedColor = zcolorPrimary ?: ZCBaseUtil.getThemeColorForId(this, 1)
         searchEdbitTextInSearchHeader.setTextColor(parsedColor)
         searchEdbitTextInSearchHeader.setHintTextColor(parsedColor)
         val cancelSearchTextViewInSearchHeader = searchHeaderView.findViewById<ZCCustomTextView>(R.id.cancelSearchTextView)
@@ -242,7 +238,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         // 262144 = FOCUS_AFTER_DESCENDANTS
         listView.descendantFocusability = 262144
         val o = ZCBaseUtil.sharedObjects
-        val field = o["LOOKUP_FIELD"] as FormField
+        val field = o["LOOKUP_FIELD"] as ZCField
 
         if (intent.getIntExtra("TOOLTIP_TYPE", 0) == 1) {
             val tooltTipTextViewInLookupPage = findViewById<ZCCustomTextView>(R.id.ToolTipTextViewLookUp)
@@ -251,11 +247,11 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             tooltTipTextViewInLookupPage.setBackgroundColor(resources.getColor(R.color.crm_tooltip_bg_color))
             tooltTipTextViewInLookupPage.setTextColor(resources.getColor(R.color.crm_tooltip_text_color))
         }
-        val choiceField = viewModel.choiceField!!
+        val choiceField = viewModel.recordValue!!
         // Only a CRM external field that is the same one as this choice field's field sets
         // isNotUsersLookup, true when its module is not "Users".
-        if (choiceField.field == field && field.type == ZCFieldType.EXTERNAL_FIELD && field.sectionLabel == "ZOHOCRM") {
-            isNotUsersLookup = field.moduleName != "Users"
+        if (choiceField.field == field && field.type == ZCFieldType.EXTERNAL_FIELD && field.externalFieldType == "ZOHOCRM") {
+            isNotUsersLookup = field.moduleType != "Users"
         }
         dividerView.visibility = View.GONE
         listView.divider = null
@@ -272,24 +268,24 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         footerView = layoutInflater.inflate(R.layout.footer, null as ViewGroup?) as RelativeLayout
         // With filters present, the page token is cleared and the fetched items are reloaded.
         // Multi-valued fields replace the choices and single-valued fields reset them.
-        if (choiceField.hasFilters()) {
-            if (choiceField.field.isMultiValued) {
-                choiceField.pageToken = ""
-                choiceField.replaceChoices(choiceField.fetchedItems)
+        if (choiceField.getSearchCount() > 0) {
+            if (choiceField.field.isLookup) {
+                choiceField.searchString = ""
+                choiceField.setChoiceAfterCancelSearch(choiceField.choiceObtainedInMeta)
             } else {
-                choiceField.pageToken = ""
-                choiceField.resetChoices(choiceField.fetchedItems)
+                choiceField.searchString = ""
+                choiceField.setChoiceAfterCancelSearchIntegField(choiceField.choiceObtainedInMeta)
             }
         }
         val multiSelectChoiceLayout = findViewById<LinearLayout>(R.id.LookUpSpinnerActivityLayout)
         // The three observers share one layout and differ only in their last argument: 0 for data,
         // 1 for error, 2 for loading.
-        viewModel.dataLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 0)))
-        viewModel.errorLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 1)))
-        viewModel.loadingLiveData.observe(this, ObserverAdapter(1, ChoiceStateObserver(this, multiSelectChoiceLayout, 2)))
+        viewModel.choiceListLiveData.observe(this) { resource: Resource<List<ZCChoice>> -> onChoicesLoaded(multiSelectChoiceLayout, resource) }
+        viewModel.loadMoreChoicesLiveData.observe(this) { resource: Resource<List<ZCChoice>> -> onChoicesLoaded(multiSelectChoiceLayout, resource) }
+        viewModel.searchChoicesLiveData.observe(this) { resource: Resource<List<ZCChoice>> -> onChoicesLoaded(multiSelectChoiceLayout, resource) }
         // A single-valued field that is not yet exhausted always loads from the view model; the
         // adapter is then created by the data observer rather than here.
-        if (!viewModel.choiceField!!.exhausted && !field.isMultiValued) {
+        if (!viewModel.recordValue!!.isLastReachedForChoices && !field.isLookup) {
             val mlp = findViewById<View>(R.id.emptyChoicesInfo_And_ProgressBarLayout).layoutParams as ViewGroup.MarginLayoutParams
             mlp.topMargin = 0
             val props = AsyncProperties(viewModel)
@@ -299,15 +295,15 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         } else {
             // Otherwise the list is built from a copy of the cached choices, so the adapter does
             // not hold the field's own list.
-            viewModel.optionList = viewModel.choiceField!!.copyChoices()
-            adapter = ChoiceListAdapter2(this, viewModel.optionList, selectedOption, formLayout, isNotUsersLookup)
+            viewModel.zcChoices = ArrayList(viewModel.recordValue!!.getChoices())
+            adapter = ChoiceListAdapter2(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
             listView.adapter = adapter
             // With cached options, the footer and scroll listener follow the same rule as
             // updateFooterVisibility.
-            if (viewModel.optionList.size > 0) {
+            if (viewModel.zcChoices.size > 0) {
                 emptyView.visibility = View.GONE
                 searchHeaderView.visibility = 0
-                val hasMore = viewModel.choiceField!!.needsFetch()
+                val hasMore = viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore()
                 if (!hasMore) {
                     listView.removeFooterView(footerView)
                     listView.setOnScrollListener(null)
@@ -315,7 +311,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
                     listView.addFooterView(footerView)
                     listView.setOnScrollListener(this)
                 }
-            } else if (!viewModel.choiceField!!.exhausted) {
+            } else if (!viewModel.recordValue!!.isLastReachedForChoices) {
                 val props2 = AsyncProperties(viewModel)
                 props2.progressBarId = R.id.relativelayout_progressbar
                 props2.networkErrorLayoutId = R.id.networkerrorlayout
@@ -323,26 +319,49 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             } else {
                 emptyView.visibility = View.VISIBLE
             }
-            val choices2 = viewModel.choiceField!!
+            val choices2 = viewModel.recordValue!!
             // A non-empty page token is treated as an active search term: the search box, cancel
             // control and result label are restored from it.
-            if (choices2.pageToken.length > 0) {
+            if (choices2.searchString.length > 0) {
                 // 19 = LEFT | CENTER_VERTICAL
                 searchEditText!!.gravity = 19
                 cancelSearchLayout!!.visibility = View.VISIBLE
-                searchEditText!!.setText(viewModel.choiceField!!.pageToken)
+                searchEditText!!.setText(viewModel.recordValue!!.searchString)
                 val searchresult = searchHeaderView.findViewById<TextView>(R.id.searchResultTextView)
                 searchresult.text = resources.getString(R.string.ui_label_searchresultsfor)
                 val searched = searchHeaderView.findViewById<TextView>(R.id.searchResultValue)
                 // The term is shown in double quotes after a leading space, for example: "abc".
-                searched.text = " \"" + viewModel.choiceField!!.pageToken + "\""
+                searched.text = " \"" + viewModel.recordValue!!.searchString + "\""
                 searchHeaderView.visibility = View.VISIBLE
             }
         }
-        listView.onItemClickListener = ChoiceItemClickListener(this, 5)
-        cancelSearchLayout!!.setOnClickListener(CancelSearchClickListener(this, 13))
-        searchEditText!!.onFocusChangeListener = FocusListener(this, 13)
-        searchEditText!!.setOnEditorActionListener(EditorActionListener(this, 6))
+        listView.setOnItemClickListener { _, _, position, _ ->
+            // Row 0 is the invisible header, so list positions are one past the adapter's.
+            val choice = adapter.getItem(position - 1) as ZCChoice
+            (viewModel.recordValue as SingleChoiceRecordValue).setChoice(choice)
+            setResult(RESULT_OK)
+            finish()
+        }
+        cancelSearchLayout!!.setOnClickListener {
+            // Clearing the box reloads the full list through the text watcher.
+            searchEditText!!.setText("")
+            searchEditText!!.clearFocus()
+            cancelSearchLayout!!.visibility = View.GONE
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(searchEditText!!.windowToken, 0)
+        }
+        searchEditText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            // While the box has focus the text starts at the left and the cancel control shows.
+            if (hasFocus) {
+                searchEditText!!.gravity = 19
+                cancelSearchLayout!!.visibility = View.VISIBLE
+            }
+        }
+        searchEditText!!.setOnEditorActionListener { textView, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(textView.windowToken, 0)
+            }
+            true
+        }
         searchEditText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -365,22 +384,22 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         // The last row is on screen when the first visible index plus the visible count reaches
         // the total, so the footer row has scrolled into view and the next page is requested.
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            val task = viewModel.pendingTask
+            val task = viewModel.task
             // A task that is still running blocks a second page request, so repeated scroll
             // callbacks while one fetch is in flight do not start duplicate loads.
-            if (task != null && task.c()) {
+            if (task != null && task.isActive) {
                 return
             }
-            val choices = viewModel.choiceField!!
-            if (choices.needsFetch()) {
+            val choices = viewModel.recordValue!!
+            if (choices.isStillChoicesLeftAfterLoadMore()) {
                 val fetchProperties = AsyncProperties(viewModel)
                 // Paging appends to the current list instead of resetting it, unlike the first
                 // load in onCreate.
-                fetchProperties.isReset = false
-                fetchProperties.isAppend = true
+                fetchProperties.showProgress = false
+                fetchProperties.showCrouton = true
                 fetchProperties.progressBarId = R.id.relativelayout_progressbar
                 fetchProperties.networkErrorLayoutId = R.id.networkerrorlayout
-                viewModel.loadNextPage(this, fetchProperties)
+                viewModel.loadMoreChoices(this, fetchProperties)
             }
         }
     }
@@ -390,6 +409,31 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
     }
 
     override fun onScrollStateChanged(view: AbsListView, scrollState: Int) { }
+
+    /**
+     * Shows a loaded, paged or searched list: the shared handling shows loading and errors, and on
+     * success the adapter is built once and refreshed after that.
+     */
+    fun onChoicesLoaded(layout: LinearLayout, resource: Resource<List<ZCChoice>>) {
+        ZCBaseUtilKt.doDefaultScreenHandlingForResource(this, null, layout, resource)
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        if (!::adapter.isInitialized) {
+            adapter = ChoiceListAdapter2(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
+            listView.adapter = adapter
+        } else {
+            adapter.updateItems(viewModel.zcChoices, selectedOption)
+            adapter.notifyDataSetChanged()
+        }
+        if (viewModel.zcChoices.size > 0) {
+            emptyView.visibility = View.GONE
+            searchHeaderView.visibility = View.VISIBLE
+        } else {
+            emptyView.visibility = View.VISIBLE
+        }
+        updateFooterVisibility()
+    }
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -408,17 +452,17 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             }
             return
         }
-        val choiceField = viewModel.choiceField!!
-        if (choiceField.pageToken.length != 0 && choiceField.pageToken == s.toString()) {
+        val choiceField = viewModel.recordValue!!
+        if (choiceField.searchString.length != 0 && choiceField.searchString == s.toString()) {
             return
         }
-        val pendingTask = viewModel.pendingTask
-        if (pendingTask != null && pendingTask.c()) {
-            pendingTask.d(null)
+        val pendingTask = viewModel.task
+        if (pendingTask != null && pendingTask.isActive) {
+            pendingTask.cancel(null)
         }
         searchQuery = searchEditText!!.text.toString()
         if (searchQuery.length == 1) {
-            if (viewModel.choiceField!!.pageToken.length == 0) {
+            if (viewModel.recordValue!!.searchString.length == 0) {
                 searchQuery = ""
                 return
             }
@@ -426,10 +470,10 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         }
         listView.removeFooterView(footerView)
         // The query being fetched is kept as the page token, so the same text again is not reloaded.
-        viewModel.choiceField!!.pageToken = searchQuery
+        viewModel.recordValue!!.searchString = searchQuery
         ZCBaseUtil.showLoader = true
         if (progressBarId != -1) {
-            ZCBaseUtil.defaultDisplayMode = 998
+            ZCBaseUtil.setLoaderType(998)
             ZCBaseUtil.showProgressBar(this, findViewById<RelativeLayout>(progressBarId))
         }
         ZCBaseUtil.showLoader = false
@@ -438,7 +482,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         asyncProperties.progressBarId = R.id.relativelayout_progressbar
         asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
         try {
-            viewModel.fetchAfterDelay(viewModel.choiceField!!.field, this, asyncProperties, 1000L)
+            viewModel.searchChoices(viewModel.recordValue!!.field, this, asyncProperties, 1000L)
         } catch (e: RejectedExecutionException) {
             val eventData = HashMap<String, String>(2)
             eventData["Action Name"] = "Lookup Async Task Rejected"

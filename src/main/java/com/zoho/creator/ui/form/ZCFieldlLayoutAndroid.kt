@@ -131,6 +131,139 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         defaultDisplay = mActivity!!.windowManager.defaultDisplay
     }
 
+    /**
+     * Builds the row for zcField: inflates the layout of its type, shows the display name (with a
+     * red asterisk when required) and the value, and wires the field's listeners. Visibility and
+     * the enabled state follow the field afterwards.
+     */
+    private fun constructLayout() {
+        orientation = VERTICAL
+        // A clickable, focusable parent can take focus away from a child EditText, so the keyboard
+        // can be hidden after a choice is picked.
+        isClickable = true
+        isFocusable = true
+        isFocusableInTouchMode = true
+        val inflater = mActivity!!.layoutInflater
+        recValue = zcField.recordValueNew
+        val fieldType = zcField.type
+        // Layout type 3 aligns labels to the end edge; types 1 and 2 align them to the start.
+        val dispNameGravity = if (formLayoutType == 3) Gravity.END else Gravity.START
+        var dispName = zcField.displayName ?: ""
+        if (zcField.isMandatory) {
+            dispName = addMandatorySymbolToDisplayName(dispName)
+        }
+        val sideBySide = formLayoutType == 3 || formLayoutType == 2
+        when (fieldType) {
+            ZCFieldType.SINGLE_LINE,
+            ZCFieldType.NUMBER,
+            ZCFieldType.PASSWORD -> {
+                v = inflater.inflate(if (sideBySide) R.layout.android_singleline_field_layout_left_right else R.layout.android_singleline_field_layout_top_bottom, null)
+                rootView = v
+                val displayName = v!!.findViewById<ZCCustomTextView>(R.id.fieldDispalyName)
+                if (sideBySide) {
+                    setGravityForDisplayName(displayName)
+                }
+                displayName.text = android.text.Html.fromHtml(dispName)
+                displayName.gravity = dispNameGravity
+                displayName.setTextStyle(com.zoho.creator.ui.base.ZCCustomTextStyle.BOLD)
+                // In the side-by-side layouts the label may wrap, so the row height is grown to fit.
+                if (sideBySide) {
+                    measureAndSetFieldValueLayoutMinHeight(displayName)
+                }
+                fieldLinearlayout = v!!.findViewById<LinearLayout>(R.id.linearlayoutForSingleLine)
+                val fieldValueEditText = v!!.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                // The stored text is shown only when the record value belongs to this same field.
+                val textValue = recValue as? com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+                if (textValue != null && zcField.fieldName == textValue.field.fieldName) {
+                    fieldValueEditText.setText(textValue.textValue)
+                }
+                val mandatoryAlertView = v!!.findViewById<LinearLayout>(R.id.mandatoryAlertView)
+                val mandatoryAlertTextView = v!!.findViewById<ZCCustomTextView>(R.id.mandatoryAlertTextView)
+                if (sideBySide) {
+                    val padding = (5 * scale + 0.5).toInt()
+                    mandatoryAlertTextView.setPaddingRelative(padding, 0, padding, padding)
+                }
+                fieldValueEditText.setSingleLine(true)
+                fieldValueEditText.maxLines = 1
+                // Description type 2 shows the description inline under the field.
+                if (zcField.descriptiontype == 2) {
+                    v!!.findViewById<LinearLayout>(R.id.ToolTipView).visibility = VISIBLE
+                    val toolTipTextView = v!!.findViewById<ZCCustomTextView>(R.id.ToolTipTextView)
+                    if (sideBySide) {
+                        val padding = (5 * scale + 0.5).toInt()
+                        toolTipTextView.setPaddingRelative(padding, 0, padding, padding)
+                    }
+                    toolTipTextView.text = zcField.descriptionMessage
+                    toolTipTextView.setTextColor(fragmentContext.resources.getColor(R.color.form_tooltip_message_color))
+                }
+                setFieldProperties(fieldValueEditText, mandatoryAlertView)
+                if (fieldType == ZCFieldType.SINGLE_LINE) {
+                    fieldValueEditText.inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                } else if (fieldType == ZCFieldType.NUMBER) {
+                    fieldValueEditText.inputType = android.text.InputType.TYPE_NUMBER_FLAG_SIGNED or android.text.InputType.TYPE_CLASS_NUMBER
+                } else {
+                    // Password fields reuse the scan button slot as a show/hide toggle, starting
+                    // with the hide icon; the icon text doubles as the toggle's state.
+                    fieldValueEditText.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD or android.text.InputType.TYPE_CLASS_TEXT
+                    val passwordButtonLayout = v!!.findViewById<LinearLayout>(R.id.scanInputButton)
+                    val passwordIcon = v!!.findViewById<ZCCustomTextView>(R.id.scanInputButton_ImageView)
+                    passwordIcon.setTextColor(fragmentContext.getColor(R.color.password_field_icon_color))
+                    passwordIcon.text = fragmentContext.getString(R.string.icon_password_hide)
+                    passwordIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+                    passwordIcon.setPaddingRelative(passwordIcon.paddingLeft, passwordIcon.paddingTop, passwordIcon.paddingRight, (6 * scale).toInt())
+                    passwordButtonLayout.visibility = VISIBLE
+                    passwordButtonLayout.setOnClickListener {
+                        if (passwordIcon.text.toString() == fragmentContext.getString(R.string.icon_password_show)) {
+                            fieldValueEditText.transformationMethod = android.text.method.PasswordTransformationMethod()
+                            passwordIcon.text = fragmentContext.getString(R.string.icon_password_hide)
+                        } else {
+                            fieldValueEditText.transformationMethod = null
+                            passwordIcon.text = fragmentContext.getString(R.string.icon_password_show)
+                        }
+                    }
+                }
+                // The filter must be set after the input type and the initial text.
+                setMaxCharInputFilter(fieldValueEditText)
+                addView(fieldLinearlayout!!)
+            }
+            ZCFieldType.DROPDOWN,
+            ZCFieldType.RADIO,
+            ZCFieldType.CHECKBOXES,
+            ZCFieldType.MULTISELECT -> {
+                v = inflater.inflate(if (sideBySide) R.layout.android_choice_field_layout_right_left else R.layout.android_choice_field_layout_top_bottom, null)
+                rootView = v
+                val displayName = v!!.findViewById<ZCCustomTextView>(R.id.fieldDispalyName)
+                if (sideBySide) {
+                    setGravityForDisplayName(displayName)
+                }
+                displayName.gravity = dispNameGravity
+                displayName.text = android.text.Html.fromHtml(dispName)
+                displayName.setTextStyle(com.zoho.creator.ui.base.ZCCustomTextStyle.BOLD)
+                if (sideBySide) {
+                    measureAndSetFieldValueLayoutMinHeight(displayName)
+                }
+                fieldLinearlayout = v!!.findViewById<LinearLayout>(R.id.linearlayoutForChoiceField)
+                val fieldValueEditText = v!!.findViewById<ZCCustomEditText>(R.id.fieldValueEditText)
+                // The value box only displays the selection; picking happens through the sheet or
+                // the inline list.
+                fieldValueEditText.isCursorVisible = false
+                fieldValueEditText.isFocusable = false
+                fieldValueEditText.isClickable = false
+                fieldValueEditText.hint = "-" + fragmentContext.getString(R.string.ui_label_select) + "-"
+                if (fieldType == ZCFieldType.DROPDOWN || fieldType == ZCFieldType.RADIO) {
+                    buildSingleChoiceList(fieldType)
+                } else {
+                    buildMultiChoiceList(fieldType)
+                }
+                addView(fieldLinearlayout!!)
+            }
+            else -> {
+            }
+        }
+        setFieldVisiblity(zcField)
+        setFieldEnable(zcField)
+    }
+
     // True when the trimmed text starts with a scheme handled by an external app (phone, mail, maps)
     private fun isClickToOptionsUrl(text: String?): Boolean {
         if (text.isNullOrEmpty()) {
@@ -817,7 +950,14 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 loadedForm,
                 recValue as ARRecordValue,
                 fragment.dialogListener,
-                ARBottomSheetClickCallback(this)
+                // A model picked in the sheet is shown in the field.
+                object : ARFieldBottomSheetCallbackListener {
+                    override fun arBottomSheetCallBack(recordValue: ARRecordValue?, isValueSelected: Boolean) {
+                        if (isValueSelected && recordValue != null) {
+                            setValueToARField(recordValue)
+                        }
+                    }
+                }
             )
 
             bottomSheetDialogFragment?.show(mActivity!!.supportFragmentManager, bottomSheetTag)
@@ -1132,7 +1272,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             // of reopening it. In subforms the layout is re-registered under its field name so the
             // sheet can find this row. The two checks handle the old sheet class and the new one
             // separately.
-            if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment!!.isVisible()||!(bottomSheetDialogFragment is SingleSelectBottomSheetFragment)){
+            if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment!!.isVisible()||!(bottomSheetDialogFragment is ChoiceLookupBottomSheet)){
                 if (bottomSheetDialogFragment == null||!bottomSheetDialogFragment!!.isVisible()||!(bottomSheetDialogFragment is SingleSelectBottomSheetNew)){
                     // No action to be done
                 } else {
@@ -1145,7 +1285,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 if (zcField.isSubformField) {
                     ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.fieldName)
                 }
-                (bottomSheetDialogFragment as SingleSelectBottomSheetFragment).refreshChoices()
+                (bottomSheetDialogFragment as ChoiceLookupBottomSheet).updateChoiceList()
             }
             val listener =
                 View.OnClickListener {
@@ -1238,7 +1378,12 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                             // API layer version supports it. Otherwise control falls through to
                             // the older SingleSelectBottomSheetFragment.
                             if(ZOHOCreatorFormUtil.checkIfAPILayerVersionIsSupportedForCPALookup()){
-                                val onChoiceSelectedListener = SingleChoiceListener(this)
+                                // The picked value goes to the form as from the older sheet.
+                                val onChoiceSelectedListener = object : com.zoho.creator.ui.form.choice.BottomSheetCallBackListener {
+                                    override fun bottomSheetCallBack(recordValue: com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue<*>?) {
+                                        fragment.refreshChoiceField(recordValue as SingleChoiceRecordValue?)
+                                    }
+                                }
                                 bottomSheetDialogFragment = SingleSelectBottomSheetNew(
                                     fragment,
                                     choiceValue,
@@ -1262,7 +1407,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                             }
                         }
 
-                        bottomSheetDialogFragment = SingleSelectBottomSheetFragment(
+                        bottomSheetDialogFragment = ChoiceLookupBottomSheet(
                             fragment,
                             choiceValue,
                             layoutTypeL,

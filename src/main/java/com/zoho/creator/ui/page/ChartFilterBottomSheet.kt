@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.page
 
+import com.zoho.creator.framework.model.components.report.ZCFilter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,6 +32,9 @@ class ChartFilterBottomSheet : ZCSecureBottomSheetDialogFragment(), CoroutineTas
     private lateinit var fragmentView: View
     private lateinit var chartFilterViewModel: ChartFilterViewModel
     var selectedFiltersMap: LinkedHashMap<*, *>? = null
+
+    /** The page's filters of each chart by element id, shared with the page that shows this sheet. */
+    var chartFilters: HashMap<String, List<ZCFilter>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

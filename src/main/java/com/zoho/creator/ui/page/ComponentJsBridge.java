@@ -17,15 +17,11 @@ import java.util.Locale;
 import unnamed.ActionLogger;
 import unnamed.AppDetails;
 import unnamed.ApiRequestHelper;
-import unnamed.ChildViews;
 import unnamed.ComponentLink;
 import unnamed.ComponentViewModel;
 import unnamed.DelayedAction2;
 import unnamed.HtmlElement;
 import unnamed.HttpRequest;
-import unnamed.ListUtil;
-import unnamed.MediaUtils2;
-import unnamed.StringUtils;
 import unnamed.UiTaskRunnable;
 import unnamed.ZcComponentViewModel;
 
@@ -65,8 +61,7 @@ public final class ComponentJsBridge {
             }
             return;
         }
-        MediaUtils2.throwUninitializedProperty("viewModel");
-        throw null;
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
     }
 
     @JavascriptInterface
@@ -101,21 +96,19 @@ public final class ComponentJsBridge {
                     str2 = htmlElement.getAttribute("src");
                 }
             }
-            if (str2 == null || StringUtils.isBlank(str2)) {
+            if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
                 return;
             }
             ZcComponentViewModel zcComponentViewModel2 = htmlPageFragment.viewModel4;
             if (zcComponentViewModel2 != null) {
                 componentLink = (ComponentLink) zcComponentViewModel2.linkInfoByUrl.get(str2);
             } else {
-                MediaUtils2.throwUninitializedProperty("viewModel");
-                throw null;
+                throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
             }
         } else {
-            MediaUtils2.throwUninitializedProperty("viewModel");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
-        if (componentLink != null && !StringUtils.contains(str2, "/record-edit", false)) {
+        if (componentLink != null && !str2.contains("/record-edit")) {
             AppDetails appDetails = componentLink.appDetails;
             String str3 = componentLink.componentLinkName;
             String str4 = componentLink.urlParams;
@@ -124,11 +117,11 @@ public final class ComponentJsBridge {
                 if (zcComponentViewModel3.findComponent(appDetails, str3, false) == null) {
                     String lowerCase = str4.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
-                    if (StringUtils.contains(lowerCase, "reclinkid", false)) {
+                    if (lowerCase.contains("reclinkid")) {
                         String lowerCase2 = str4.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
                         // a record link that also names a view is loaded without the access dialog
-                        if (StringUtils.contains(lowerCase2, "viewlinkname", false)) {
+                        if (lowerCase2.contains("viewlinkname")) {
                             String normalizeUrl = HtmlPageFragment.normalizeUrl(str2);
                             openInNewWindow(htmlPageFragment, normalizeUrl);
                             return;
@@ -136,15 +129,14 @@ public final class ComponentJsBridge {
                     }
                     ZCBaseActivity hostActivity = htmlPageFragment.getHostActivity();
                     if (str3.length() == 0) {
-                        message = ListUtil.concat(htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess), " ", htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner));
+                        message = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess) + " " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                     } else {
                         String string = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess);
                         ZcComponentViewModel zcComponentViewModel4 = htmlPageFragment.viewModel4;
                         if (zcComponentViewModel4 != null) {
-                            message = ChildViews.concat(string, " '", zcComponentViewModel4.getComponentDisplayName(appDetails, str3), "'. ", htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner));
+                            message = string + " '" + zcComponentViewModel4.getComponentDisplayName(appDetails, str3) + "'. " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                         } else {
-                            MediaUtils2.throwUninitializedProperty("viewModel");
-                            throw null;
+                            throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                         }
                     }
                     ActionLogger actionLogger = ZCBaseUtil.croutonConfiguration;
@@ -155,8 +147,7 @@ public final class ComponentJsBridge {
                 openInNewWindow(htmlPageFragment, normalizeUrl2);
                 return;
             }
-            MediaUtils2.throwUninitializedProperty("viewModel");
-            throw null;
+            throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
         String normalizeUrl3 = HtmlPageFragment.normalizeUrl(str2);
         openInNewWindow(htmlPageFragment, normalizeUrl3);

@@ -51,39 +51,28 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 
-import unnamed.StringUtils;
 import unnamed.FieldState;
 import com.zoho.creator.ui.page.model.EmbedComponentDataHolder;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import unnamed.CreatorApiClient;
 import unnamed.ComponentContext;
-import unnamed.HtmlTag;
-import unnamed.StringUtils2;
-import unnamed.ViewAndMathUtils;
-import unnamed.ButtonContent;
 import unnamed.Pair3;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.io.CloseableKt;
+import androidx.core.content.FileProvider;
 import com.zoho.creator.framework.model.ZCApplication;
 import unnamed.AttachFragmentListener;
-import unnamed.ResultFailure;
 import unnamed.HostActivity;
 import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.framework.utils.JSONParserNew;
-import unnamed.BaseFileProvider;
 import com.zoho.creator.framework.model.components.report.ReportProperties;
-import unnamed.StringFormatter;
-import unnamed.ListUtils4;
-import unnamed.Charsets;
 import unnamed.DownloadStartListener;
 import unnamed.MediaUtils2;
 import unnamed.MobilePageContext;
-import unnamed.Logger8;
 import com.zoho.creator.framework.model.ZCEnvironment;
-import unnamed.HtmlElement;
-import unnamed.NestedComponentFragment;
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
-import unnamed.HtmlAttributeNode;
 
 /**
  * Static helpers for building embedded component fragments, parsing embed parameters, saving
@@ -94,7 +83,7 @@ public final class EmbedPageHelper {
      * Prefixes that mark an embed target by kind: form, view, report, page or approvals. Each ends
      * in a colon so the component name follows directly.
      */
-    public static final List componentPrefixes = ListUtils4.listOf(new String[]{"#form:", "#view:", "#report:", "#page:", "#approvals:"});
+    public static final List componentPrefixes = java.util.Arrays.asList(new String[]{"#form:", "#view:", "#report:", "#page:", "#approvals:"});
 
     /**
      * Maps a zero-based slot index to one of fifteen fixed view ids. Index 0 gives
@@ -211,7 +200,7 @@ public final class EmbedPageHelper {
      */
     public static void logComponentType(ZCComponentType type, int event) {
         String value;
-        Map eventMap = new HashMap();
+        HashMap eventMap = new HashMap();
         eventMap.put("embedPage_Type", (type == null || (value = type.getValue()) == null) ? "Component type not found" : value);
         CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
         CreatorApiClient.sendEventWithData(event, eventMap);
@@ -269,16 +258,16 @@ public final class EmbedPageHelper {
      */
     public static String extractEmbedId(String str) {
         str.getClass();
-        int queryStart = StringUtils.indexOf(str, '?', 0, 6);
-        if (queryStart != -1 && StringUtils.contains(str, "zc_LoadIn", false) && StringUtils.contains(str, "embed-", false)) {
+        int queryStart = str.indexOf('?');
+        if (queryStart != -1 && str.contains("zc_LoadIn") && str.contains("embed-")) {
             queryStart++;
             String query = str.substring(queryStart);
-            int indexOf = StringUtils.indexOf(query, "zc_LoadIn=embed-", 0, false, 6);
+            int indexOf = query.indexOf("zc_LoadIn=embed-");
             if (indexOf != -1) {
                 // skip past "zc_LoadIn=embed-"
                 indexOf += 16;
                 String it = query.substring(indexOf);
-                int end = StringUtils.indexOf(it, '&', 0, 6);
+                int end = it.indexOf('&');
                 return end != -1 ? it.substring(0, end) : it;
             }
         }
@@ -297,7 +286,7 @@ public final class EmbedPageHelper {
         fileName.getClass();
         String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         if (extensionFromMimeType == null) {
-            if (MediaUtils2.areEqual(mimeType, "text/csv") || MediaUtils2.areEqual(mimeType, "text/comma-separated-values")) {
+            if (java.util.Objects.equals(mimeType, "text/csv") || java.util.Objects.equals(mimeType, "text/comma-separated-values")) {
                 z = true;
             } else {
                 z = false;
@@ -308,7 +297,7 @@ public final class EmbedPageHelper {
                 extensionFromMimeType = "";
             }
         }
-        if (extensionFromMimeType.length() <= 0 || StringUtils2.endsWith(fileName, "." + extensionFromMimeType, true)) {
+        if (extensionFromMimeType.length() <= 0 || StringsKt.endsWith(fileName, "." + extensionFromMimeType, true)) {
             return fileName;
         }
         return fileName + "_" + System.currentTimeMillis() + "." + extensionFromMimeType;
@@ -338,7 +327,7 @@ public final class EmbedPageHelper {
         if (embedParams == null || embedParams.length() == 0) {
             return new ZCHtmlTag();
         }
-        List embedSplit = ViewAndMathUtils.splitWithLimit(0, "&", embedParams);
+        List embedSplit = java.util.Arrays.asList(embedParams.split("&", -1));
         String[] strArr = (String[]) embedSplit.toArray(new String[0]);
         return buildEmbedParams(isURLType, strArr);
     }
@@ -357,7 +346,7 @@ public final class EmbedPageHelper {
         String passedRequestParameters = "";
         outer:
         for (String parameterVal : parametersList) {
-            int i = StringUtils.indexOf(parameterVal, "=", 0, false, 6);
+            int i = parameterVal.indexOf("=");
             if (i != -1) {
                 String parameterVal2 = parameterVal.substring(0, i);
                 String value = parameterVal.substring(i + 1);
@@ -380,7 +369,7 @@ public final class EmbedPageHelper {
                 } else if (key.equals("zc_openurlin")) {
                     ZCOpenUrl.WindowType openTarget = JSONParserNew.Companion.parseOpenUrlWindowType(value);
                     openTarget.getClass();
-                    instance.setNextUrlWindowType(openTarget);
+                    instance.setNextUrlWindowType(openTarget.toString());
                 } else if (key.equals("zc_resetval")) {
                     instance.setResetBtnName(value);
                 } else if (key.equals("zc_hdrfontclr")) {
@@ -428,8 +417,8 @@ public final class EmbedPageHelper {
                             instance.setDuplicateRecordAllowed(parseBoolean(value2, instance.isDuplicateRecordAllowed()));
                             // An explicit bulk-duplicate parameter keeps its own value.
                             for (String otherParameter : parametersList) {
-                                if (StringUtils2.startsWith(otherParameter, "zc_mobileviewduplbulkrec", true)
-                                        || StringUtils2.startsWith(otherParameter, "zc_bulkduplicate", true)) {
+                                if (StringsKt.startsWith(otherParameter, "zc_mobileviewduplbulkrec", true)
+                                        || StringsKt.startsWith(otherParameter, "zc_bulkduplicate", true)) {
                                     continue outer;
                                 }
                             }
@@ -456,8 +445,8 @@ public final class EmbedPageHelper {
                             instance.setDeleteRecordAllowed(parseBoolean(value2, instance.isDeleteRecordAllowed()));
                             // An explicit bulk-delete parameter keeps its own value.
                             for (String otherParameter : parametersList) {
-                                if (StringUtils2.startsWith(otherParameter, "zc_mobileviewdelbulkrec", true)
-                                        || StringUtils2.startsWith(otherParameter, "zc_bulkdelete", true)) {
+                                if (StringsKt.startsWith(otherParameter, "zc_mobileviewdelbulkrec", true)
+                                        || StringsKt.startsWith(otherParameter, "zc_bulkdelete", true)) {
                                     continue outer;
                                 }
                             }
@@ -513,7 +502,7 @@ public final class EmbedPageHelper {
                     }
                     // Adds a separator only between entries, so params never starts with '&' and
                     // gets no doubled '&'.
-                    if (passedRequestParameters.length() > 0 && !StringUtils2.endsWith(passedRequestParameters, "&", false)) {
+                    if (passedRequestParameters.length() > 0 && !StringsKt.endsWith(passedRequestParameters, "&", false)) {
                         passedRequestParameters = passedRequestParameters.concat("&");
                     }
                     // For URL embeds the value is form-encoded as UTF-8 before it is added; for
@@ -521,7 +510,7 @@ public final class EmbedPageHelper {
                     // they are.
                     if (isURLType) {
                         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                        if (!StringUtils.isBlank(value)) {
+                        if (!StringsKt.isBlank(value)) {
                             try {
                                 String encode = URLEncoder.encode(value, "UTF-8");
                                 value = encode != null ? encode : value;
@@ -530,7 +519,7 @@ public final class EmbedPageHelper {
                             }
                         }
                     }
-                    passedRequestParameters = StringFormatter.appendKeyValue(passedRequestParameters, parameterVal2, "=", value);
+                    passedRequestParameters = passedRequestParameters + parameterVal2 + "=" + value;
                 }
             }
         }
@@ -551,8 +540,8 @@ public final class EmbedPageHelper {
         try {
             return Color.parseColor(lowerCase);
         } catch (IllegalArgumentException e1) {
-            boolean startsWith = StringUtils2.startsWith(lowerCase, "rgb", false);
-            if (startsWith || StringUtils2.startsWith(lowerCase, "argb", false)) {
+            boolean startsWith = StringsKt.startsWith(lowerCase, "rgb", false);
+            if (startsWith || StringsKt.startsWith(lowerCase, "argb", false)) {
                 try {
                     Pattern compile = Pattern.compile(" ");
                     compile.getClass();
@@ -560,7 +549,7 @@ public final class EmbedPageHelper {
                     replaceAll.getClass();
                     // Takes the text between the first '(' and the first ')'. When either is
                     // missing, the substring throws and the catch below returns -1.
-                    CharSequence substring = replaceAll.substring(StringUtils.indexOf(replaceAll, "(", 0, false, 6) + 1, StringUtils.indexOf(replaceAll, ")", 0, false, 6));
+                    CharSequence substring = replaceAll.substring(replaceAll.indexOf("(") + 1, replaceAll.indexOf(")"));
                     substring.getClass();
                     String[] array = (String[]) new Regex(",").split(substring, 0).toArray(new String[0]);
                     int length = array.length;
@@ -607,7 +596,7 @@ public final class EmbedPageHelper {
         if (url == null || contentType == null) {
             return;
         }
-        DownloadManagerDelegate.companion.getInstance(context).download(url, contentType, headers, params);
+        DownloadManagerDelegate.Companion.getInstance(context).download(url, contentType, headers, params);
         ZCToast.makeTextWithSequence(context, context.getString(R.string.photo_preview_message_downloading) + "...", 0).show();
     }
 
@@ -623,9 +612,9 @@ public final class EmbedPageHelper {
         fileName.getClass();
         mimeType.getClass();
         try {
-            String headerMeta = StringUtils.substringBefore(dataUrl, ",");
-            String substringAfter = StringUtils.substringAfter(dataUrl, ",", dataUrl);
-            boolean endsWith = StringUtils2.endsWith(headerMeta, ";base64", true);
+            String headerMeta = StringsKt.substringBefore(dataUrl, ",", dataUrl);
+            String substringAfter = StringsKt.substringAfter(dataUrl, ",", dataUrl);
+            boolean endsWith = StringsKt.endsWith(headerMeta, ";base64", true);
             byte[] decode;
             if (endsWith) {
                 decode = Base64.decode(substringAfter, 0);
@@ -633,7 +622,7 @@ public final class EmbedPageHelper {
             } else {
                 String decode2 = Uri.decode(substringAfter);
                 decode2.getClass();
-                byte[] decoded = decode2.getBytes(Charsets.UTF_8);
+                byte[] decoded = decode2.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 decoded.getClass();
                 decode = decoded;
             }
@@ -664,11 +653,11 @@ public final class EmbedPageHelper {
                         try {
                             throw e2;
                         } catch (Throwable e) {
-                            ButtonContent.closeFinally(outputStream, e2);
+                            CloseableKt.closeFinally(outputStream, e2);
                             throw e;
                         }
                     }
-                    ButtonContent.closeFinally(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                     uri = insert;
                 } else {
                     throw new IllegalStateException("Required value was null.");
@@ -688,20 +677,20 @@ public final class EmbedPageHelper {
                     try {
                         throw e2;
                     } catch (Throwable e) {
-                        ButtonContent.closeFinally(outputStream2, e2);
+                        CloseableKt.closeFinally(outputStream2, e2);
                         throw e;
                     }
                 }
-                ButtonContent.closeFinally(outputStream2, null);
+                CloseableKt.closeFinally(outputStream2, null);
                 Object uriForFile;
                 // A failure to get a provider URI gives a null uri instead of failing the save.
                 // The notification is then shown without a target.
                 try {
-                    uriForFile = BaseFileProvider.getUriForFile(context, context.getPackageName() + ".provider", file2);
+                    uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file2);
                 } catch (Throwable th2) {
-                    uriForFile = new ResultFailure(th2);
+                    uriForFile = null;
                 }
-                uri = (Uri) (uriForFile instanceof ResultFailure ? null : uriForFile);
+                uri = (Uri) uriForFile;
             }
             DownloadNotificationHelper.createNotificationChannel(context);
             DownloadNotificationHelper.showDownloadCompleteNotification(context, uri, displayName, mimeType);
@@ -753,7 +742,7 @@ public final class EmbedPageHelper {
             // A wrap_content container gives the view 70% of the screen height.
             if (layoutParams != null && layoutParams.height == -2) {
                 ViewGroup.LayoutParams viewLayoutParams = view.getLayoutParams();
-                viewLayoutParams.height = (int) (ZCBaseUtil.getScreenHeight(activity) * 0.7F);
+                viewLayoutParams.height = (int) (ZCBaseUtil.getScreenSize(activity).y * 0.7F);
                 view.setLayoutParams(viewLayoutParams);
             }
         }
@@ -784,37 +773,17 @@ public final class EmbedPageHelper {
      * The element is placed before the root's first child element, so it comes before the existing
      * content, or appended when the root has no children. A null or blank URL changes nothing.
      */
-    public static void injectCustomFont(HtmlElement root, String fontUrl) {
-        if (fontUrl != null && !StringUtils.isBlank(fontUrl)) {
-            HtmlElement style = new HtmlElement(HtmlTag.valueOf("style"), "", null);
+    public static void injectCustomFont(org.jsoup.nodes.Element root, String fontUrl) {
+        if (fontUrl != null && !StringsKt.isBlank(fontUrl)) {
+            org.jsoup.nodes.Element style = new org.jsoup.nodes.Element(org.jsoup.parser.Tag.valueOf("style"), "");
             // The URL is put into the CSS between single quotes without escaping.
             String css = "@font-face {font-family: 'ZCRegular';src: url('" + fontUrl
                     + "') } body { font-family:ZCRegular; } button { font-family:ZCRegular; }";
-            style.clearChildren();
+            style.empty();
             style.appendText(css);
             if (root.childrenSize() > 0) {
-                List cachedChildren = root.cachedChildren();
-                int index = 0;
-                HtmlElement firstChild;
-                if (cachedChildren == null) {
-                    // Find the first child element among the child nodes.
-                    int size = root.childNodes.size();
-                    while (true) {
-                        if (index >= size) {
-                            Logger8.throwIndexOutOfBounds("No child at index: 0");
-                            return;
-                        }
-                        HtmlAttributeNode node = (HtmlAttributeNode) root.childNodes.get(index);
-                        if (node instanceof HtmlElement) {
-                            firstChild = (HtmlElement) node;
-                            break;
-                        }
-                        index++;
-                    }
-                } else {
-                    firstChild = (HtmlElement) cachedChildren.get(0);
-                }
-                firstChild.insertBefore(style);
+                // Placed before the first child element.
+                root.child(0).before(style);
                 return;
             }
             root.appendChild(style);
@@ -826,17 +795,17 @@ public final class EmbedPageHelper {
      * parent container. It returns false for a blank page or field name, when the page or parent
      * container is missing, or for a checked field that cannot be resolved or is excluded.
      */
-    public static boolean applyPageFieldAction(NestedComponentFragment container, ComponentContext context, String pageName, String fieldName, boolean checkField) {
+    public static boolean applyPageFieldAction(PageBaseFragment<?> container, ComponentContext context, String pageName, String fieldName, boolean checkField) {
         pageName.getClass();
         fieldName.getClass();
-        if (!StringUtils.isBlank(fieldName) && !StringUtils.isBlank(pageName)) {
+        if (!StringsKt.isBlank(fieldName) && !StringsKt.isBlank(pageName)) {
             Pair3 pagePair = container.findPageFragment(container, pageName, context);
             if (pagePair != null) {
                 HtmlPageFragment page = (HtmlPageFragment) pagePair.first;
                 ComponentContext pageContext = (ComponentContext) pagePair.second;
                 page.getClass();
                 pageContext.getClass();
-                NestedComponentFragment parentContainer = NestedComponentFragment.findParentContainer(page);
+                PageBaseFragment<?> parentContainer = page.getRootPage(page);
                 if (parentContainer != null) {
                     MobilePageContext viewModel = page.viewModel;
                     if (viewModel == null) {

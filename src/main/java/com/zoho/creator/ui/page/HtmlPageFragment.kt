@@ -25,6 +25,7 @@ import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.OpenUrlUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.TypefaceManager
 import com.zoho.creator.ui.base.ZCComponentBaseFragment
 import com.zoho.creator.ui.base.ZCComponentUIState
 import com.zoho.creator.ui.base.ZCComponentUtil
@@ -32,6 +33,8 @@ import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.common.observeUntilComplete
+import com.zoho.creator.ui.base.common.observerEvent
+import com.zoho.creator.ui.page.model.EmbedComponentDataHolder
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
 import com.zoho.creator.zml.android.util.CustomNestedScrollView
@@ -40,7 +43,6 @@ import kotlinx.coroutines.launch
 import java.net.URI
 import java.net.URL
 import java.net.URLDecoder
-import unnamed.ActivityResultAction
 import com.zoho.creator.framework.model.ZCApplication as AppDetails
 import com.zoho.creator.zml.android.model.SolidColor as ColorBackground
 import com.zoho.creator.ui.page.model.EmbedComponentInfo as ComponentBinding
@@ -54,17 +56,13 @@ import com.zoho.creator.framework.model.components.report.AddRecordProperties as
 import com.zoho.creator.ui.page.model.InlineElementData as HtmlBlock
 import org.jsoup.nodes.Element as HtmlElement
 import com.zoho.creator.ui.page.model.HtmlElementData as HtmlString
-import unnamed.InlineViewPrintTask
-import unnamed.MobilePageContext
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenUrlTarget
 import com.zoho.creator.zml.android.util.CustomWebChromeClient
 import com.zoho.creator.ui.page.PageComponentHost
 import com.zoho.creator.zml.android.model.PageSnippet as PageLayoutInfo
-import unnamed.PageLoadCallback
 import unnamed.PageOpenUrlInterceptor
-import unnamed.PageResultHandler
 import com.zoho.creator.ui.page.viewmodel.HTMLPageViewModel as PageViewModel
-import unnamed.PageWebViewClient
+import com.zoho.creator.ui.base.ZCCustomWebViewClient
 import com.zoho.android.library.print.PrintCallback
 import unnamed.OnScrollChangedListener
 import com.zoho.creator.zml.android.util.ZMLUtil
@@ -111,8 +109,8 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 return EmbedPageHelper.createReportViewFragment(componentInfo, decoratorSettings, decoratorState, null)
             }
             // Any other component type falls back to a generic host fragment.
-            val fragment = ComponentHostFragment()
-            fragment.componentHost = PageComponentHost(componentInfo, decoratorSettings)
+            val fragment = SectionFetchFragment()
+            fragment.setComponentData(EmbedComponentDataHolder(componentInfo, decoratorSettings))
             return fragment
         }
 
@@ -276,7 +274,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // the reload.
         val isFirstLoad = ! viewModel.componentReady
         viewModel.componentReady = true
-        attachComponent(hostActivity, viewModel.zcComponent, null, isFirstLoad)
+        notifyComponentState(hostActivity, viewModel.zcComponent, null, !isFirstLoad)
         if (isFirstLoad) {
             // Reload now unless a nested parent is still being created
             val parent = parentFragment
@@ -300,10 +298,11 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         val params = AsyncProperties(viewModel)
         params.progressBarId = R.id.relativelayout_progressbar
         params.networkErrorLayoutId = R.id.networkerrorlayout
-        params.requestCode = 998
+        params.actionType = 998
         params.loaderType = 2
         params.forceFetch = false
-        params.callback = PageLoadCallback(5, this, params)
+        // The error layout's retry runs the same fetch again.
+        params.retryFun = { viewModel.fetchHTMLPage(params) }
         if (withLoader) {
             ZCComponentUtil.setLoaderText(
                     fragmentView,
@@ -353,7 +352,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                 var height = parseViewHeight(htmlElement)
                                 // A full-height page fills the fragment's measured height;
                                 // otherwise a missing height wraps the content.
-                                if (viewModel.isFullHeight && shouldUseFullHeight()) {
+                                if (viewModel.isHtmlHasEmbedComponentOnly && shouldUseFullHeight()) {
                                     height = fragmentView.measuredHeight
                                 } else if (height <= 0) {
                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -375,7 +374,8 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                     }
                                 } else {
                                     lifecycleScope.launch {
-                                        val loadedBinding = element.binding.await()
+                                        // The component is looked up again from the div's embed url.
+                                        val loadedBinding = htmlElement.attr("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.getEmbedComponentInfo(divUrl) else null }
                                         if (loadedBinding != null) {
                                             val componentInfo = resolvePage(loadedBinding.zcApplication, loadedBinding.componentLinkName) ?: loadedBinding.componentType?.let { ViewComponent(loadedBinding.zcApplication, it, loadedBinding.componentLinkName, loadedBinding.componentLinkName) }
                                             val fragment = createFragment(componentInfo, loadedBinding.zcHtmlTag ?: DecoratorSettings(), null, null)
@@ -454,7 +454,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 }
             }
             lifecycleScope.launch {
-                setMobilePageContext(MobilePageContext { type, name -> this@HtmlPageFragment.jamValues(type, name) })
+                loadPageOnce()
             }
         }
         val layoutInfo = viewModel.htmlSnippet
@@ -462,7 +462,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
             val zmlPageFragment = this.zmlPageFragment
             // Refresh behaviour is only adjusted when the enclosing page's parent is hidden and
             // the layout info is enabled.
-            if (zmlPageFragment != null && zmlPageFragment.parentState.isHidden && layoutInfo.isSingleSnippet) {
+            if (zmlPageFragment != null && zmlPageFragment.isSingleSnippetLayout && layoutInfo.isSingleSnippet) {
                 if (viewModel.isPullToRefreshEnabledInParentPage) {
                     zmlPageFragment.setRefreshEnabled(true)
                     if (viewModel.hasEmbedComponent) {
@@ -597,7 +597,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // (PageBaseFragment is the chrome client's helper).
         val pageChromeClient = CustomWebChromeClient(this)
         webView.setWebChromeClient(pageChromeClient)
-        webView.webViewClient = PageWebViewClient(isScrollable, this, viewModel.zcComponent.zcApp)
+        webView.webViewClient = ZCCustomWebViewClient(viewModel.zcComponent.zcApp)
     }
 
     fun onWebViewReady(webView: WebView) {}
@@ -723,7 +723,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 // The fragment container and the print handler get the result first; only
                 // unhandled results reach the script-refresh and print checks.
                 if (container == null || ! container.handleActivityResult(requestCode, resultCode, data)) {
-                    if (! ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data, ActivityResultAction(11))) {
+                    if (! ZCBaseUtilKt.handleScriptActionsOrPendingUrlsInComponent(hostActivity, this, requestCode, resultCode, data) { fetchPage(false) }) {
                         super.onActivityResult(requestCode, resultCode, data)
                         if (isScriptRefreshActionPerformed(data)) {
                             fetchPage(withLoader = false)
@@ -767,7 +767,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         inlineViewContainer = fragmentView.findViewById(R.id.inline_linearlayout)
         progressBarLayout = fragmentView.findViewById(R.id.relativelayout_progressbar)
         loaderTextView = fragmentView.findViewById(R.id.loader_textview)
-        scrollView.setNeedToAvoidHorizontalScroll(true)
+        scrollView.needToAvoidHorizontalScroll = true
         density = hostActivity.resources.displayMetrics.density
         if (! viewModel.isInitialzied) {
             val currentComponent = component
@@ -787,12 +787,12 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
             // container tag.
             viewModel.isEmbedInIframe = !(iframeName == null || iframeName.isBlank())
             viewModel.iframeContainerName = getIframeName()
-            viewModel.isDarkTheme = ZCBaseUtil.isDarkTheme(hostActivity)
-            val libraryIds = viewModel.libraryIds
-            // Libraries are fetched only when no library ids are known yet.
-            if (libraryIds == null || libraryIds.length == 0) {
+            viewModel.appThemeColor = ZCBaseUtil.getThemeColor(hostActivity)
+            val fontDownloadUrl = viewModel.fontDownloadUrl
+            // The font URL the page's @font-face rules use is looked up only when none is known yet.
+            if (fontDownloadUrl == null || fontDownloadUrl.length == 0) {
                 lifecycleScope.launch {
-                    getLibraryAndDependencies(hostActivity)
+                    viewModel.fontDownloadUrl = TypefaceManager.INSTANCE.getFontStyleDownloadUrl(hostActivity, ZCCustomTextStyle.NORMAL)
                 }
             }
         }
@@ -806,13 +806,17 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                     scrollView.layoutParams = LinearLayout.LayoutParams(-1, -2)
                 }
             } else {
-                EmbedPageHelper.adjustHeightToScreen(hostActivity, fragmentView, container)
+                EmbedPageHelper.adjustEmbedHeight(hostActivity, fragmentView, container)
             }
         }
         if (viewModel.isInitialzied) {
-            ZCBaseUtilKt.setupFragmentContainer(hostActivity, this, viewModel, fragmentView, null, viewLifecycleOwner)
+            ZCBaseUtilKt.observeScreenResource(hostActivity, this, viewModel, fragmentView, null, viewLifecycleOwner)
             viewModel.htmlData.observe(viewLifecycleOwner, dataObserver)
-            viewModel.pageResult.observeUntilComplete(viewLifecycleOwner, PageResultHandler(this, 26))
+            // A refreshed single snippet ends the enclosing page's pull-to-refresh, which the page
+            // leaves running while it asks this fragment to reload the snippet.
+            viewModel.htmlSnippetRefreshCompletionEvent.observerEvent(viewLifecycleOwner) {
+                zmlPageFragment?.swipeRefreshLayout?.isRefreshing = false
+            }
             // A page already loaded, for example after a view recreation, is rendered from the
             // cached html instead of being fetched again.
             val html = viewModel.htmlData.value
@@ -853,17 +857,31 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         headerHidden = false
     }
 
-    fun runPrintOrPdf(action: String, callback: PrintCallback) {
+    fun runPrintOrPdf(action: String, callback: PrintCallback?) {
         // Inline layouts are printed through a separate task posted to the main thread.
         if (viewModel.hasEmbedComponent) {
             val handler = Handler(Looper.getMainLooper())
-            handler.post(InlineViewPrintTask(this, action, callback, 0))
+            handler.post {
+                // The inline views can't be printed as one document, so the page's html is loaded
+                // into a detached web view and that is printed once it has loaded.
+                val printView = WebView(hostActivity)
+                var started = false
+                printView.webViewClient = object : ZCCustomWebViewClient(viewModel.zcComponent.zcApp) {
+                    override fun onPageFinished(view: WebView, url: String) {
+                        if (!started) {
+                            started = true
+                            dispatchPrintOrPdf(action, view, callback)
+                        }
+                    }
+                }
+                printView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), viewModel.htmlData.value ?: "", "text/html", "UTF-8", "")
+            }
         } else {
             dispatchPrintOrPdf(action, mWebView, callback)
         }
     }
 
-    fun dispatchPrintOrPdf(action: String, printView: WebView, callback: PrintCallback) {
+    fun dispatchPrintOrPdf(action: String, printView: WebView, callback: PrintCallback?) {
         // The last argument selects the output, 0 for print and 1 for pdf; any other action is
         // ignored.
         when (action) {
@@ -882,7 +900,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
      * Hides the page header through JavaScript and only then starts the print job; onResume shows
      * the header again. A pdf job renames the output file.
      */
-    private fun printWebView(printView: WebView, callback: PrintCallback, renameFile: Boolean) {
+    private fun printWebView(printView: WebView, callback: PrintCallback?, renameFile: Boolean) {
         headerHidden = true
         printView.evaluateJavascript("document.getElementById(\"zc-htmlpage-header\").style.display = \"none\"") {
             val printOrPDFHelper = PrintOrPDFHelper(hostActivity, printView)

@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zoho.creator.ui.base.common.CollectionsExtensionKt;
+import com.zoho.creator.ui.base.common.CollectionsExtensionKtKt;
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
 
 import java.util.ArrayList;
 
 import unnamed.AttachFragmentListener;
 import unnamed.HostActivity;
-import unnamed.PageInfo;
+import com.zoho.creator.zml.android.model.PageSnippet;
 
 public abstract class PageComponentHost {
-    public static FrameLayout createComponentLayout(Activity activity, String str, PageInfo pageInfo, Fragment parentFragment, EmbeddableComponentStateListener embeddableComponentStateListener) {
+    public static FrameLayout createComponentLayout(Activity activity, String str, PageSnippet pageInfo, Fragment parentFragment, EmbeddableComponentStateListener embeddableComponentStateListener) {
         activity.getClass();
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setFocusable(true);
@@ -27,31 +27,31 @@ public abstract class PageComponentHost {
         frameLayout.setScrollContainer(true);
         frameLayout.setId(PageBaseFragment.viewID++);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        if (pageInfo.isSingleHtmlSnippet) {
+        if (pageInfo.isSingleSnippet()) {
             frameLayout.getLayoutParams().height = -1;
         }
         HtmlPageFragment htmlPageFragment = new HtmlPageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ZC_COMPONENT_SESSION_ID", str);
         htmlPageFragment.setArguments(bundle);
-        htmlPageFragment.stateListener = embeddableComponentStateListener;
-        htmlPageFragment.pageInfo = pageInfo;
+        htmlPageFragment.setStateListener(embeddableComponentStateListener);
+        htmlPageFragment.setPageInfo(pageInfo);
         if (embeddableComponentStateListener != null) {
-            ArrayList arrayList = htmlPageFragment.stateListeners;
+            ArrayList arrayList = htmlPageFragment.getStateListeners();
             if (arrayList != null) {
-                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList);
+                CollectionsExtensionKtKt.addIfAbsent(embeddableComponentStateListener, arrayList);
             } else {
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(embeddableComponentStateListener);
-                htmlPageFragment.stateListeners = arrayList2;
+                htmlPageFragment.setStateListeners(arrayList2);
             }
-            ArrayList arrayList3 = htmlPageFragment.componentListeners;
+            ArrayList arrayList3 = htmlPageFragment.getComponentListeners();
             if (arrayList3 != null) {
-                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
+                CollectionsExtensionKtKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
             } else {
                 ArrayList arrayList4 = new ArrayList();
                 arrayList4.add(embeddableComponentStateListener);
-                htmlPageFragment.componentListeners = arrayList4;
+                htmlPageFragment.setComponentListeners(arrayList4);
             }
         }
         FragmentManager fragmentManager = (parentFragment != null ? parentFragment.getActivity() : null) != null
@@ -60,14 +60,14 @@ public abstract class PageComponentHost {
         fragmentManager.getClass();
         if (frameLayout.isAttachedToWindow()) {
             if (!fragmentManager.isDestroyed()) {
-                String str2 = pageInfo.isSingleHtmlSnippet ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
+                String str2 = pageInfo.isSingleSnippet() ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
                 FragmentTransaction aVar = fragmentManager.beginTransaction();
                 aVar.replace(frameLayout.getId(), htmlPageFragment, str2);
                 aVar.commitNowAllowingStateLoss();
             }
         } else {
             // the fragment is added once the layout gets attached
-            frameLayout.addOnAttachStateChangeListener(new AttachFragmentListener(frameLayout, fragmentManager, frameLayout, htmlPageFragment, pageInfo.isSingleHtmlSnippet ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null));
+            frameLayout.addOnAttachStateChangeListener(new AttachFragmentListener(frameLayout, fragmentManager, frameLayout, htmlPageFragment, pageInfo.isSingleSnippet() ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null));
         }
         frameLayout.setTag(R.id.fragment_id, Integer.valueOf(frameLayout.getId()));
         return frameLayout;

@@ -101,11 +101,11 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
             //check if only a single HTML snippet is present, in that case print that directly instead of whole page
             val fragment = if (ZMLUtil.getSingleSnippet(zmlPage!!) != null) mActivity.supportFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT") else null
             if (fragment is HTMLPageFragment){
-                fragment.doHtmlContentPrint(if(isPrintAction) {"print"} else {"pdf"},callback)
+                fragment.runPrintOrPdf(if(isPrintAction) {"print"} else {"pdf"},callback)
             } else {
                 // The page layout is looked up by the "ZML-Layout" tag inside the given root view.
                 // The unsupported message differs for print and for PDF export.
-                pageComponentsBuilder!!.printPage(mActivity.getPrimaryBaseContext(),view.findViewWithTag("ZML-Layout"),callback, if (isPrintAction) mActivity.getString(R.string.permissions_errormessage_printnotsupported) else mActivity.getString(R.string.permissions_errormessage_pdfnotsupported) , zmlPageComponent.componentName)
+                pageComponentsBuilder!!.printPage(mActivity.primaryBaseContext,view.findViewWithTag("ZML-Layout"),callback, if (isPrintAction) mActivity.getString(R.string.permissions_errormessage_printnotsupported) else mActivity.getString(R.string.permissions_errormessage_pdfnotsupported) , zmlPageComponent.componentName)
             }
             // The dialog is dismissed only on success; a ZMLException skips this line.
             dialog?.dismiss()
@@ -119,7 +119,7 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
             for (i in 0 until it.size){
                 // Every element is added by onFragmentStateChanged as a ZCComponentBaseFragment,
                 // so this cast holds. An empty or null list counts as loaded.
-                if ((embedFragments!![i] as ZCComponentBaseFragment).componentUIState !== ZCComponentUIState.CREATED){
+                if ((embedFragments!![i] as ZCComponentBaseFragment<*>).uiState !== ZCComponentUIState.CREATED){
                     return false
                 }
             }
@@ -127,13 +127,11 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
         return true
     }
 
-    override fun onComponentLoaded(context: Context, zcComponent: ZCComponent, fromCache: Boolean) {
+    // Told by each embedded component once it has loaded.
+    override fun onComponentEvent(zcComponent: ZCComponent, context: Context) {
         checkEmbedComponentsAndStartPrint();
     }
 
-    override fun onComponentLoadFailed(activityContext: Context?, e: ZCException?, fromCache: Boolean) {
-        super.onComponentLoadFailed(activityContext, e, fromCache)
-    }
 
     var isFromPagePrint = false
     private fun checkEmbedComponentsAndStartPrint(){
@@ -149,7 +147,7 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
     }
 
     override fun onFragmentStateChanged(zcFragment: ZCFragment, state: FragmentState) {
-        if (zcFragment is ZCComponentBaseFragment){
+        if (zcFragment is ZCComponentBaseFragment<*>){
             if (state === FragmentState.FRAGMENT_CREATED){
                 if (embedFragments == null){
                     embedFragments = mutableListOf()
@@ -174,8 +172,7 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
         }
     }
 
-    override fun getEmbeddableComponentStateHelper(): EmbeddableComponentStateListener {
-        return this
-    }
+    override val embeddableComponentStateHelper: EmbeddableComponentStateListener
+        get() = this
 
 }

@@ -151,13 +151,13 @@ object ZCPageUtil {
                 } else if (lowercaseParamName == "zc_nexturl") {
                     htmlTag.setNextUrl(paramValue)
                 } else if (lowercaseParamName == "zc_openurlin") {
-                    htmlTag.setNextUrlWindowType(JSONParserNew.parseOpenUrlWindowType(paramValue))
+                    htmlTag.setNextUrlWindowType(JSONParserNew.parseOpenUrlWindowType(paramValue).toString())
                 } else if (lowercaseParamName == "zc_resetval") {
                     htmlTag.setResetBtnName(paramValue)
                 } else if (lowercaseParamName == "zc_hdrfontclr") {
                     htmlTag.setHeaderTextColor(getColorFromAttrValue(paramValue))
                 } else if (lowercaseParamName == "zc_grpfonthdrclr") {
-                    htmlTag.setReportGroupHeaderTextcolor(getColorFromAttrValue(paramValue))
+                    htmlTag.setReportGroupHeaderTextcolor(getColorFromAttrValue(paramValue).toString())
                 } else if (lowercaseParamName == "zc_mobileviewheadermenu") {
                     htmlTag.setHeaderMenuAllowed(parseBoolean(lowercaseParamValue, true))
                 } else if (lowercaseParamName == "zc_mobileviewfootermenu") {
@@ -548,8 +548,11 @@ object ZCPageUtil {
                 val embedDisplayType = embedContainerInPage.second
                 // The looked-up container fragment is cast to HTMLPageFragment without a check, so
                 // any other type throws ClassCastException.
-                return((embedContainerFragment as HtmlPageFragment).findEmbedContainerAndLoadComponent(
-                        urlToLoad, embedContainerName, embedDisplayType, isEmbedPreset))
+                val htmlPageFragment = embedContainerFragment as HtmlPageFragment
+                // A preset embed container loads the component the url names; any other loads the
+                // url as a plain iframe.
+                return htmlPageFragment.loadUrlInContainer(urlToLoad, embedContainerName, embedDisplayType,
+                        if (isEmbedPreset) htmlPageFragment.viewModel.getEmbedComponentInfo(urlToLoad) else null)
             }
         }
         return false

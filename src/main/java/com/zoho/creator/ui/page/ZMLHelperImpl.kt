@@ -196,18 +196,7 @@ open class ZMLHelperImpl(
                 }
 
                 if (!url.isNullOrBlank()) {
-                    ZCBaseUtil.openUrl(
-                        url, mActivity, null,
-                        windowType,
-                        "",
-                        2701,
-                        false,
-                        null,
-                        true,
-                        zmlPageFragment,
-                        null,
-                        false
-                    )
+                    OpenUrlUtil.openUrl(mActivity, zmlPageFragment, url, windowType, "", null, 2701, null, false, false)
                 }
 
                 return
@@ -231,18 +220,7 @@ open class ZMLHelperImpl(
 
                     val windowType = getWindowTypeFromPageConstant(paramsMap["target"] as String?)
 
-                    ZCBaseUtil.openUrl(
-                        url, mActivity, null,
-                        windowType,
-                        "",
-                        2701,
-                        false,
-                        null,
-                        true,
-                        zmlPageFragment,
-                        null,
-                        false
-                    )
+                    OpenUrlUtil.openUrl(mActivity, zmlPageFragment, url, windowType, "", null, 2701, null, false, false)
                 }
 
                 return
@@ -322,19 +300,7 @@ open class ZMLHelperImpl(
                         getAppLinkNameWithEnvironmentPath(appLinkName, environment) + "/#" +
                         resultComponent + ":" + linkName + "?" + query
                 val windowType = getWindowTypeFromPageConstant(paramsMap["target"] as String?)
-                ZCBaseUtil.openUrl(
-                    url,
-                    mActivity, null,
-                    windowType,
-                    "",
-                    2701,
-                    false,
-                    null,
-                    true,
-                    zmlPageFragment,
-                    null,
-                    false
-                )
+                OpenUrlUtil.openUrl(mActivity, zmlPageFragment, url, windowType, "", null, 2701, null, false, false)
             }
         }
     }
@@ -367,8 +333,8 @@ open class ZMLHelperImpl(
     }
 
     override fun getHTMLSnippetView(pageSnippet: PageSnippet, index: Int): View {
-        return HTMLPageFragment.getHtmlFragmentForZMLDsp(
-            mActivity, componentSessionId, pageSnippet, index, zmlPageFragment,
+        return PageComponentHost.createComponentLayout(
+            mActivity, componentSessionId, pageSnippet, zmlPageFragment,
             embeddableComponentStateHelper
         )
     }
@@ -831,7 +797,7 @@ open class ZMLHelperImpl(
     }
 
     override fun handleConnectionError(context: Context, connectionLinkName: String) {
-        ConnectionUtil.startConnectionListActivity(
+        ConnectionUtil.startIntegrationActivity(
             context, zmlPageComponent.zcApp, connectionLinkName, zmlPageFragment, null,true
         )
     }
@@ -859,7 +825,7 @@ open class ZMLHelperImpl(
                 // The literal text "null" is treated the same as an empty path, so no download URL
                 // is built for it.
                 if (!filePath.isEmpty() && filePath != "null") {
-                    val resolution = ZCBaseUtilKt.getOptimalImageResolution(
+                    val resolution = ZCBaseUtilKt.getSizeBucketKey(
                         imageWidth,
                         imageHeight,
                         "710"

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
+import android.widget.Toast
+import com.zoho.creator.ui.base.ZCToast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -41,50 +43,42 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableComponent
 import com.zoho.creator.ui.base.openurl.OpenUrlInterceptor
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
-import com.zoho.creator.ui.base.theme.getPageTheme
+import com.zoho.creator.ui.base.theme.ContextExtensionsKt
+import com.zoho.creator.ui.base.theme.palette
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
+import com.google.android.material.snackbar.Snackbar
+import android.widget.FrameLayout
 import com.zoho.creator.zml.android.ZMLBuilderProperties
 import com.zoho.creator.zml.android.ZMLPageBuilder
 import com.zoho.creator.zml.android.model.PageChart
 import com.zoho.creator.zml.android.model.RelatedElement
 import com.zoho.creator.zml.android.util.CustomNestedScrollView
 import kotlinx.coroutines.launch
-import unnamed.ActionCallback3
 import com.zoho.creator.ui.page.container.PageFragmentActivityContainerUIHelper
 import com.zoho.creator.zml.android.model.Viewer
-import unnamed.ArWidgetLayoutListener
-import unnamed.BackgroundView
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
 import unnamed.CreatorApiClient
 import com.zoho.creator.zml.android.model.PageEmbed
 import com.zoho.creator.ui.page.container.PageFragmentEmbedContainerUIHelper
-import unnamed.EmbedReloadTask
 import unnamed.ExtendedLayoutParams
 import unnamed.InvalidInputException
-import unnamed.LabelledItems
-import unnamed.LifecycleLaunchTask
-import unnamed.ListItemClickHandler
-import unnamed.NoticeBar
+import com.zoho.creator.framework.model.components.page.ZCCustomFunctionResponse
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
+import com.zoho.creator.zml.android.model.PageAction
 import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
-import unnamed.PageFragmentCallback
-import unnamed.PageFragmentFunction
+import com.zoho.creator.ui.page.jschart.JSChartHelper
 import unnamed.PageFragmentObserver
 import com.zoho.creator.zml.android.model.PageElement
 import unnamed.PageOpenUrlInterceptor
-import unnamed.PageScrollListener
-import unnamed.PageShownTask
-import unnamed.PageViewModelTask
+import unnamed.OnScrollChangedListener
 import unnamed.PageStateRestorationHelper
 import com.zoho.creator.ui.page.viewmodel.ZMLPageViewModel
 import com.zoho.creator.ui.page.viewmodel.PageViewModelFactory
-import unnamed.Report
-import unnamed.hasBottomInset
-import unnamed.ReportRow
-import unnamed.RoundedContainer
 import com.zoho.creator.zml.android.model.PageSnippet
 import com.zoho.creator.zml.android.util.ZMLUtil
-import unnamed.ThemeColor
 import com.zoho.creator.framework.model.components.ZCComponent as ViewComponent
 import com.zoho.creator.zml.android.model.PageWidget
+import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import com.zoho.creator.zml.android.model.ZMLPage
 import com.zoho.creator.zml.android.model.PageElementContainer
@@ -136,7 +130,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     val embedSupported: Boolean = true
 
-    val chartFilterHandler = lazy(PageFragmentFunction(this, 1))
+    val chartFilterHandler = lazy { JSChartHelper(hostActivity, this) }
 
     /**
      * Returns null until a component is set, so screen tracking is skipped for a page that never
@@ -166,7 +160,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         return dispatchOnBackPressedToChilds(callback)
     }
 
-    final override fun onRefreshRequested() {
+    fun onRefreshRequested() {
         refreshPage(false)
     }
 
@@ -264,9 +258,9 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // The container link is matched together with the component link, so the same component
         // embedded under different containers can map to different sections.
         val containerLink: String = if (ComponentType.FORM == component.type) {
-            component.formLinkName
-        } else if (component is Report) {
-            component.reportLinkName
+            component.componentLinkName
+        } else if (ViewComponent.isReportComponent(component.type)) {
+            component.componentLinkName
         } else {
             ""
         }
@@ -302,9 +296,9 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 val config = mBuilder.properties
                 val currentData = latestViewModel.currentPageData()
                 if (currentData != null) {
-                    latestViewModel.viewModelScope.launch(
-                        block = EmbedReloadTask(latestViewModel, asyncProperties, components, currentData, config, null, 21)
-                    )
+                    // The view model fetches the elements' updated ZML into the page; the
+                    // messageEvents observer redraws them.
+                    latestViewModel.refreshRelatedElements(asyncProperties, components, currentData, config)
                     return true
                 }
             }
@@ -386,7 +380,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         }
 
         if (isRefreshing) {
-            onRefreshCompleted()
+            refreshChildComponents()
             swipeRefreshLayout.isRefreshing = false
         }
 
@@ -454,7 +448,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         }
 
         if (fragmentToAdd != null) {
-            val rootView = BackgroundView(hostActivity)
+            val rootView = FrameLayout(hostActivity)
             rootView.id = R.id.pageRootView
             rootView.tag = "ZML-Layout"
             rootView.layoutParams = ExtendedLayoutParams(-1, -1)
@@ -463,10 +457,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             fragmentView.removeAllViews()
             fragmentView.addView(rootView)
 
-            val embedContainer = RoundedContainer(hostActivity)
+            val embedContainer = FrameLayout(hostActivity)
             embedContainer.id = R.id.embed_container_id
             embedContainer.layoutParams = ExtendedLayoutParams(-1, -1)
-            rootView.addContentView(embedContainer)
+            rootView.addView(embedContainer)
             pageLayout = rootView
 
             val transaction = childFragmentManager.beginTransaction()
@@ -504,7 +498,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 if ((pageView as? ViewGroup)?.getChildAt(0) != null) {
                     converterView.id = R.id.pageScrollView
                     converterView.needToAvoidHorizontalScroll = true
-                    converterView.onScrollListener = PageScrollListener(converterView, this)
+                    // Back-to-top shows once the page is scrolled away from its top.
+                    converterView.onScrollListener = OnScrollChangedListener {
+                        updateBackToTop(converterView.scrollY > 0)
+                    }
                     updateBackToTop(false)
                     setRefreshEnabled(true)
                 }
@@ -512,7 +509,27 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 val currentWidgets = arViewerWidgets
                 // The layout listener is only added when the page created AR widgets.
                 if (currentWidgets != null && !currentWidgets.isEmpty()) {
-                    converterView.addOnLayoutChangeListener(ArWidgetLayoutListener(converterView, this))
+                    converterView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                            // Runs once: the first widget with marker input starts its scan when no
+                            // widget of the page tree is in use and it shows on screen.
+                            converterView.removeOnLayoutChangeListener(this)
+                            if (host == null) return
+                            val widgetList = arViewerWidgets ?: return
+                            if (widgetList.any { it.isBeingInteracted() }) return
+                            val selected = widgetList.firstOrNull { it.hasMarkerInput() } ?: return
+                            if (getRootPage().getCurrentARViewer(this@ZMLPageFragment, true) != null) return
+                            val widgetView = selected.getARContentView() ?: return
+                            val contentView = hostActivity.findViewById<View>(android.R.id.content) ?: return
+                            val contentRect = android.graphics.Rect()
+                            val widgetRect = android.graphics.Rect()
+                            contentView.getGlobalVisibleRect(contentRect)
+                            widgetView.getGlobalVisibleRect(widgetRect)
+                            if (android.graphics.Rect.intersects(contentRect, widgetRect)) {
+                                selected.startMarkerScan()
+                            }
+                        }
+                    })
                 }
                 zmlLayoutContainer.addView(converterView)
                 // Keeps the back-to-top button above the newly added layout.
@@ -583,16 +600,20 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // Data served from cache is not reported as a first load.
         val isFirstLoad = !viewModel.isFromCache
         val lifecycleScope = lifecycle.coroutineScope
-        val shownTask = PageShownTask(this, currentComponent, isFirstLoad, null, 13)
-        lifecycleScope.launch(block = LifecycleLaunchTask(lifecycleScope, shownTask, null, 26))
+        // Once shown, the page's listeners are told it loaded and its on-load URLs are opened
+        // (unless a parent page is still loading).
+        lifecycleScope.launch {
+            notifyComponentState(hostActivity, currentComponent, null, !isFirstLoad)
+            checkandExecuteOnLoadOpenUrlAction()
+        }
     }
 
     fun updateChartFilters(isReset: Boolean, chart: PageChart, isApplied: Boolean) {
-        val filterGroups = viewModel.chartFilters[chart.chartId]
+        val filterGroups = viewModel.chartFilters[chart.elementId]
         if (filterGroups != null) {
             // Applied count is the number of selected options over all filter groups, e.g. groups
             // with 2 and 1 selected options give 3.
-            chart.filterCount = filterGroups.sumOf { group -> group.options.count { option -> option.isSelected } }
+            chart.filterCount = filterGroups.sumOf { group -> group.values.count { option -> option.isSelected } }
         }
         val bottomSheet = childFragmentManager.findFragmentByTag("ChartBottomSheetFragment")
         // The filter sheet is updated only while it is attached and has a view.
@@ -617,29 +638,27 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         }
     }
 
-    fun loadWidget(callback: ActionCallback3) {
+    fun loadWidget(callback: PageAction) {
         val params = AsyncProperties(viewModel)
         params.progressLayoutId = R.id.relativelayout_progressbar
         params.networkErrorLayoutId = R.id.networkerrorlayout
         params.actionType = 997
         params.loaderType = 999
         val currentViewModel = viewModel
-        currentViewModel.viewModelScope.launch(
-            block = PageViewModelTask(currentViewModel, params, callback, null, 8)
-        )
+        currentViewModel.executeCustomFunction(callback, params)
     }
 
     fun openPendingUrls() {
-        val urlsToOpen = ArrayList<Any?>()
+        val urlsToOpen = ArrayList<ZCOpenUrl>()
         val pendingUrls = viewModel.pendingOpenUrls
 
         // The component's own open URLs go first, then any pending ones; nothing opens when both
         // lists are empty.
-        if (!viewModel.getZcComponent().openUrls.isEmpty()) {
-            urlsToOpen.addAll(viewModel.getZcComponent().openUrls)
+        if (!viewModel.getZcComponent().openUrlList.isEmpty()) {
+            urlsToOpen.addAll(viewModel.getZcComponent().openUrlList)
         }
         if (pendingUrls != null) {
-            val urls = pendingUrls.urls
+            val urls = pendingUrls.openUrlList
             if (!urls.isEmpty()) {
                 urlsToOpen.addAll(urls)
             }
@@ -672,11 +691,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         } else {
             params.actionType = 999
         }
-        // The success callback is set before the task starts, so it is in place for the first
-        // result.
-        params.onSuccessCallback = PageFragmentCallback(9, this, params)
+        // The retry is set before the task starts, so the error layout's retry button runs the
+        // same fetch again.
+        params.retryFun = { viewModel.fetchZMLPage(params, mBuilder) }
         if (showLoading) {
-            ZCComponentUtil.showLoadingLayout(fragmentView, viewModel.getZcComponent(), params)
+            ZCComponentUtil.setLoaderText(fragmentView, viewModel.getZcComponent(), params)
         }
         viewModel.fetchZMLPage(params, mBuilder)
     }
@@ -687,12 +706,15 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             // Handlers are tried in order: the container, then the open-URL result handler, then
             // the fragment's own checks; the first that handles the result stops the chain.
             if (container == null || !container.handleActivityResult(requestCode, resultCode, data)) {
-                if (!ZCBaseUtilKt.handleOpenUrlResult(
+                // A result carrying a script refresh or URLs still to open is handled by the
+                // open-URL layer, which asks the page to refresh.
+                if (!ZCBaseUtilKt.handleScriptActionsOrPendingUrlsInComponent(
                         hostActivity,
                         this,
-                        data,
-                        ListItemClickHandler(11)
-                    )
+                        requestCode,
+                        resultCode,
+                        data
+                    ) { refreshPage(false) }
                 ) {
                     super.onActivityResult(requestCode, resultCode, data)
                     if (isScriptRefreshActionPerformed(data)) {
@@ -728,13 +750,13 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             return
         }
         // Without an activity or component there is nothing to show, so the component is finished.
-        finishComponent()
+        finishActivity()
     }
 
     final override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is HtmlPageFragment) {
-            childFragment.parentPage = this
+            childFragment.zmlPageFragment = this
         }
         if (childFragment is ChartFilterBottomSheet) {
             // Reading the value forces the lazy handler to be created before the bottom sheet is
@@ -780,10 +802,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         val rootView = inflater.inflate(R.layout.layout_zmlpage_fragment, container, false)
         fragmentView = rootView as ViewGroup
 
-        val theme = fragmentContext.getPageTheme()
+        val theme = ContextExtensionsKt.findThemeDetails(fragmentContext)
         if (theme != null) {
             hasCustomTheme = true
-            fragmentView.background = ColorDrawable((theme.palette.background as ThemeColor).argb)
+            fragmentView.background = ColorDrawable(theme.palette.backgroundPalette.base)
         }
 
         zmlLayoutContainer = fragmentView.findViewById<View>(R.id.zmlLayoutContainer) as LinearLayout
@@ -794,7 +816,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // and unknown types get none.
         var containerHelper = pageContainer
         if (containerHelper == null) {
-            containerHelper = when (requireViewContainer().type) {
+            containerHelper = when (viewContainer.type) {
                 ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ->
                     PageFragmentActivityContainerUIHelper(hostActivity)
                 ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER ->
@@ -818,7 +840,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // The component is read only once per view model; when none can be read the bare view is
         // returned and the builder and helper are never created.
         if (!viewModel.isInitialized) {
-            val component = readComponent() ?: return fragmentView
+            val component = readComponent(savedInstanceState) ?: return fragmentView
             viewModel.zcComponent = component
             viewModel.isInitialized = true
         }
@@ -883,12 +905,14 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             }
         }
 
-        ZCBaseUtilKt.observeComponentEvents(
+        // Loading, error and retry layouts of the page's requests follow the view model's screen
+        // resource.
+        ZCBaseUtilKt.observeScreenResource(
             hostActivity,
             this,
             viewModel,
             fragmentView,
-            ReportRow(this, 27),
+            null,
             viewLifecycleOwner
         )
         viewModel.pageState.observe(viewLifecycleOwner) { pageData ->
@@ -897,10 +921,30 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             }
         }
 
-        viewModel.actionEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 0))
-        viewModel.messageEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 1))
+        viewModel.actionEvents.observe(viewLifecycleOwner) { response ->
+            if (response != null) {
+                showCustomFunctionResult(response)
+            }
+        }
+        viewModel.messageEvents.observe(viewLifecycleOwner) { refresh ->
+            // Only a refresh of the page still shown is drawn, and only once a layout exists.
+            val layout = pageLayout
+            if (refresh != null && refresh.page === viewModel.currentPageData() && layout != null) {
+                mBuilder.refreshRelatedElements(refresh.page, layout, refresh.relatedElements, false, null)
+            }
+        }
         viewModel.reloadEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 2))
-        viewModel.openUrlEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 3))
+        viewModel.openUrlEvents.observe(viewLifecycleOwner) { result ->
+            // A chart's filters were applied: a failure is reported, and the chart and its filter
+            // sheet show the outcome either way.
+            if (result != null) {
+                val failed = result.first
+                if (failed) {
+                    ZCToast(Toast.makeText(requireContext(), getString(R.string.commonerror_erroroccured, 1), Toast.LENGTH_SHORT)).show()
+                }
+                updateChartFilters(false, result.second, failed)
+            }
+        }
 
         // A page that survived recreation is rendered again by the observer above without a
         // fetch; only a missing page triggers a fetch with the loading layout.
@@ -930,10 +974,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 val child = childFragmentManager.findFragmentByTag("SINGLE_HTML_SNIPPET_FRAGMENT")
                 val htmlPageFragment = child as? HtmlPageFragment
                 val format = if (item.itemId == R.id.zml_page_pdf) "pdf" else "print"
-                htmlPageFragment?.exportPage(format, null)
+                htmlPageFragment?.runPrintOrPdf(format, null)
             } else {
                 val builder = mBuilder
-                val context = hostActivity.themedContext
+                val context = hostActivity.primaryBaseContext
                 val layoutView = contentView.findViewWithTag<View>("ZML-Layout")
                 val message = getString(
                     if (item.itemId == R.id.zml_page_print) {
@@ -959,8 +1003,42 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         }
     }
 
-    fun openUrlList(labelledItems: LabelledItems) {
-        val urls = labelledItems.urls
+    /**
+     * Runs the custom function of a page button; its messages and URLs come back through the view
+     * model's actionEvents.
+     */
+    fun executeCustomFunction(action: PageAction) {
+        val params = AsyncProperties(viewModel)
+        params.progressLayoutId = R.id.relativelayout_progressbar
+        params.networkErrorLayoutId = R.id.networkerrorlayout
+        params.showProgress = true
+        viewModel.executeCustomFunction(action, params)
+    }
+
+    /**
+     * A success message is shown as an HTML dialog whose button opens the function's URLs; else an
+     * info message is shown in a simple dialog whose button opens them; with neither the URLs open
+     * at once.
+     */
+    fun showCustomFunctionResult(response: ZCCustomFunctionResponse) {
+        if (response.successMessage.isNotEmpty()) {
+            ZCBaseUtil.showHtmlDialog(hostActivity, response.successMessage, View.OnClickListener { openUrlList(response) })
+            if (response.infoMsg.isNotEmpty()) {
+                AlertDialogUtil.createSimpleDialog(hostActivity, response.infoMsg, "", true)
+            }
+        } else if (response.infoMsg.isNotEmpty()) {
+            val dialog = AlertDialogUtil.createSimpleDialog(hostActivity, response.infoMsg, "", true)
+            AlertDialogUtil.findButton(dialog, -3)?.setOnClickListener {
+                dialog.dismiss()
+                openUrlList(response)
+            }
+        } else {
+            openUrlList(response)
+        }
+    }
+
+    fun openUrlList(labelledItems: ZCCustomFunctionResponse) {
+        val urls = labelledItems.getOpenUrlList().toMutableList()
         if (!urls.isEmpty()) {
             OpenUrlUtil.openUrl(
                 hostActivity,
@@ -997,10 +1075,10 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         // With no network the retry stops here: a notice offers another retry and both refresh
         // indicators are reset.
         if (isReentry && !ZCBaseUtil.isNetworkAvailable(hostActivity)) {
-            val noticeBar = NoticeBar.create(
-                -2,
+            val noticeBar = Snackbar.make(
                 requireView(),
-                fragmentContext.resources.getString(R.string.commonerror_nonetwork)
+                fragmentContext.resources.getString(R.string.commonerror_nonetwork),
+                Snackbar.LENGTH_INDEFINITE
             )
             noticeBar.setAction(
                 fragmentContext.resources.getString(R.string.Retry),
@@ -1053,7 +1131,34 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         return fragmentView
     }
 
-    final override fun canShowEmbed(): Boolean {
+    /**
+     * Reports embedded in a page that holds just that report scroll by themselves; inside a
+     * longer page the page does the scrolling.
+     */
+    fun isAutoScrollingEnabledForEmbedReport(): Boolean = isSingleFormOrReport
+
+    /** The component session id this page was opened with (its "ZC_COMPONENT_SESSION_ID" argument). */
+    fun getCompSessionId(): String? = arguments?.getString("ZC_COMPONENT_SESSION_ID")
+
+    /** The session id handed to pages opened from this one; a session is created when none was given. */
+    private fun componentSessionId(): String =
+        getCompSessionId() ?: ZCAppSessionManagement.createComponentSession(viewModel.getZcComponent()).sessionId
+
+    /**
+     * The page component: the one saved with the instance state, else the one of the component
+     * session named in the arguments; null when neither is there.
+     */
+    @Suppress("DEPRECATION")
+    private fun readComponent(savedInstanceState: Bundle?): ViewComponent? {
+        val saved = savedInstanceState?.getParcelable<ViewComponent>("Saved Component")
+        if (saved != null) {
+            return saved
+        }
+        val sessionId = getCompSessionId() ?: return null
+        return ZCAppSessionManagement.NO_REFERRER.getComponentSession(sessionId)?.sessionObject as ViewComponent?
+    }
+
+    fun canShowEmbed(): Boolean {
         return embedSupported
     }
 
@@ -1088,6 +1193,12 @@ private fun collectElements(element: PageElement, nodes: MutableList<PageElement
         nodes.add(element)
     }
 }
+
+/**
+ * Card pages already end with the cards' bottom margin (the builder pads their root), so they
+ * need less padding below the scrolled content.
+ */
+private fun hasBottomInset(page: ZMLPage): Boolean = page.displayType == "card"
 
 /** The first leaf element of the page, or null for a page without elements. */
 private fun firstElement(page: ZMLPage): PageElement? {

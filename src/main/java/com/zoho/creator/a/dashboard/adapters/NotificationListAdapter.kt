@@ -544,7 +544,7 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         /**
          * A null result means no image source; the LiveData is observed only once per bind.
          */
-        fun getCommentImage(notifiedBy: Long): LiveData<Bitmap>?
+        fun getCommentImage(notifiedBy: Long): LiveData<Bitmap?>?
     }
 
     interface OnItemClickListener {

@@ -13,17 +13,18 @@ import com.zoho.creator.ui.base.executeAsync
 import kotlinx.coroutines.launch
 
 class NotificationPreferenceViewModel(application: Application) : DashboardOptionBaseViewModel(application) {
-  val notificationPreferenceLiveData = MutableLiveData<Resource<NotificationPreference>>()
+  internal val notificationPreferenceLiveData = MutableLiveData<Resource<NotificationPreference>>()
 
   fun fetchNotificationConfiguration(asyncProperties: AsyncProperties) {
     viewModelScope.launch {
       val applicationContext = getApplication<Application>()
       val notificationPreference = executeAsync(
-        application = applicationContext,
-        properties = asyncProperties,
-        liveData = notificationPreferenceLiveData
+        applicationContext,
+        asyncProperties,
+        notificationPreferenceLiveData
       ) {
-        ZOHOCreator.getNotificationPreferenceRepository().getNotificationPreference()
+        // The repository answers with the stored config; the preference is built from it.
+        NotificationPreference().apply { setConfig(ZOHOCreator.getNotificationPreferenceRepository().getNotificationPreference()) }
       }
       if (notificationPreference != null) {
         notificationPreferenceLiveData.setValue(Resource.success(notificationPreference, asyncProperties))
@@ -42,15 +43,15 @@ class NotificationPreferenceViewModel(application: Application) : DashboardOptio
       val notificationPreference = notificationPreferenceLiveData.value?.data ?: return@launch
       val applicationContext = getApplication<Application>()
       val isSaved = executeAsync(
-        application = applicationContext,
-        properties = asyncProperties,
-        liveData = liveData
+        applicationContext,
+        asyncProperties,
+        liveData
       ) {
         ZOHOCreator.getNotificationPreferenceRepository().saveNotificationPreference(config)
       }
-      // The cached config changes only when the save returns true. A null or false result leaves
-      // it as it was.
-      if (isSaved == true) {
+      // The cached config changes only when the save returns the saved config (a failed save
+      // throws, giving null here) and otherwise stays as it was.
+      if (isSaved != null) {
         // This changes the cached object in place and does not set notificationPreferenceLiveData
         // again, so its observers are not notified.
         notificationPreference.setConfig(config)
@@ -65,7 +66,7 @@ class NotificationPreferenceViewModel(application: Application) : DashboardOptio
     return NotificationConfig()
   }
 
-  fun requireNotificationPreference(): NotificationPreference {
+  internal fun requireNotificationPreference(): NotificationPreference {
     // This throws a NullPointerException if called before a fetch has stored a non-null
     // preference.
     return notificationPreferenceLiveData.value!!.data!!

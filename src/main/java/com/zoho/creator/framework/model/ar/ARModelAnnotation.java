@@ -10,6 +10,9 @@ public class ARModelAnnotation {
     private Vector3D geometryPosition;
     private Vector3D cameraPosition;
 
+    /** Annotations are read only as tags (title and text), so every annotation is a tag. */
+    public Type getType() { return Type.TAG; }
+
     public String getTitle() { return title; }
 
     public void setTitle(String title) { this.title = title; }

@@ -26,6 +26,9 @@ class ZCConnectionForm(val zcFields: ArrayList<ZCField>) {
      * RSA public key parts used to encrypt field values in getJsonStringForSubmit; they must be
      * set before building the submit JSON.
      */
+    /** Values the form's meta maps to other values, e.g. a checkout country to its currency code. */
+    var extras: HashMap<String, String> = HashMap()
+
     var modulus = ""
     var exponent = ""
 

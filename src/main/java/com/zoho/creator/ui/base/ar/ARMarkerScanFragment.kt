@@ -74,6 +74,14 @@ class ARMarkerScanFragment private constructor(): ARSceneFragment(), ARMarkerSca
     }
 
     companion object {
+        /** The session config of a marker scan: the image database to track, no plane finding. */
+        fun getARScanSessionConfig(session: Session, augmentedImageDatabase: AugmentedImageDatabase): Config {
+            val config = ARSceneFragment.createSessionConfig(session)
+            config.augmentedImageDatabase = augmentedImageDatabase
+            config.planeFindingMode = Config.PlaneFindingMode.DISABLED
+            return config
+        }
+
         fun getInstance(session: Session, augmentedImageDatabase: AugmentedImageDatabase) =
             ARMarkerScanFragment().apply {
                 mSession = session
@@ -83,7 +91,7 @@ class ARMarkerScanFragment private constructor(): ARSceneFragment(), ARMarkerSca
 
     private fun registerObservers() {
         viewModel.markerModelLoadEvent.observerEvent(viewLifecycleOwner) { resource ->
-            ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, view ?: mActivity.window.decorView, resource)
+            ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view ?: mActivity.window.decorView, resource)
             // Only a successful download loads a model; loading and failure events are left to the
             // default screen handling above.
             if (resource.status == ResourceStatus.SUCCESS) {
@@ -177,7 +185,7 @@ class ARMarkerScanFragment private constructor(): ARSceneFragment(), ARMarkerSca
      */
     private fun findDetectedModel(image: AugmentedImage): ARModel? {
         // The model whose marker file key matches the detected image name
-        viewModel.getMarkerArSets().value?.data?.forEach { arSet ->
+        viewModel.markerArSets.value?.data?.forEach { arSet ->
             arSet.models.forEach { model ->
                 model.markers?.let { markers ->
                     markers.forEach { marker ->
@@ -229,7 +237,7 @@ class ARMarkerScanFragment private constructor(): ARSceneFragment(), ARMarkerSca
                     viewModel.markerModelLoadEvent.postValue(
                         ViewModelEvent(
                             Resource.failure(
-                                FileDownloader.getZCExceptionForError(
+                                FileDownloader.buildErrorResponse(
                                     mActivity,
                                     errorType,
                                     msg

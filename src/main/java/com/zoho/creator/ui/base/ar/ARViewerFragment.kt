@@ -71,6 +71,7 @@ import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import android.graphics.Rect
 import android.view.HapticFeedbackConstants
@@ -384,7 +385,8 @@ class ARViewerFragment : ZCFragment(),
         }
 
         actionButton.setOnClickListener {
-            containerHelper?.onActionButtonClicked(viewModel.currentModel)
+            // Without a current model there is nothing to hand back.
+            viewModel.currentModel?.let { containerHelper?.onActionButtonClicked(it) }
         }
         actionButton2.setOnClickListener {
             containerHelper?.onSecondaryActionButtonClicked()
@@ -565,7 +567,7 @@ class ARViewerFragment : ZCFragment(),
         // Every marker scan child fragment is given this fragment as its controller when it
         // attaches.
         if (childFragment is ARMarkerScanFragment) {
-            childFragment.setController(this)
+            childFragment.controller = this
         }
     }
 
@@ -1002,7 +1004,7 @@ class ARViewerFragment : ZCFragment(),
             }
 
             override fun onError(errorType: Int, msg: String) {
-                viewModel.modelLoadEvent.postValue(ViewModelEvent(Resource.failure(FileDownloader.getZCExceptionForError(fragmentContext, errorType, msg), asyncProperties)))
+                viewModel.modelLoadEvent.postValue(ViewModelEvent(Resource.failure(FileDownloader.buildErrorResponse(fragmentContext, errorType, msg), asyncProperties)))
             }
 
         }, fileKey)
@@ -1046,29 +1048,12 @@ class ARViewerFragment : ZCFragment(),
         // download and direct start.
         ARAssetManager.coroutineScope {
             val unavailableMarkerSets = ARAssetManager.runAsync {
-                ARAssetManager.getUnavailableMarkerSets(fragmentContext,viewModel.requireComponent(),arSets)
+                ARAssetManager.checkMarkerAssetsCache(fragmentContext, viewModel.requireComponent(), arSets, true)
             }
             // When every marker image is cached, the session starts without a download request.
             if(unavailableMarkerSets.isNotEmpty()) {//initiate image download with missing image list
                 val downloadURL = viewModel.getMarkerDownloadUrl(unavailableMarkerSets)
-                ARAssetManager.downloadMarkerAssets(fragmentContext, viewModel.requireComponent(),downloadURL, object : AssetDownloadListener {
-
-                    override fun onAssetDownloadUpdate(downloadedImagesSize:Int, spaceOccupied: Long, openForProp: AsyncProperties, remaining: Int, size:Int,canceled:Boolean) {
-                    }
-
-                    // Images are loaded once the download finishes even if some keys failed;
-                    // missing files are skipped when the database is built.
-                    override fun onAssetsDownloadFinish(failedModelKeys: ArrayList<String>?, openFor: AsyncProperties?,images:Int) {
-                        onMarkerImagesAvailable(arSets)
-
-                    }
-
-                    override fun onAssetsDownloadStart(translatedMessage:String,isImage:Boolean,isZip:Boolean,downloadSize:Long) {
-                        //not-used
-                    }
-
-
-                })
+                ARAssetManager.downloadMarkerAssets(fragmentContext, viewModel.requireComponent(), downloadURL, MarkerImagesAssetLoadListener(this@ARViewerFragment, arSets))
             }else{ // marker set is available
                 onMarkerImagesAvailable(arSets)
             }
@@ -1079,7 +1064,7 @@ class ARViewerFragment : ZCFragment(),
      * Building a Session can throw when ARCore is not usable; the error is logged and no scan
      * starts.
      */
-    private fun onMarkerImagesAvailable(arSets:List<ARSet>) {
+    internal fun onMarkerImagesAvailable(arSets:List<ARSet>) {
         var newSession:Session? = null
         try {
             newSession = Session(mActivity)
@@ -1095,7 +1080,7 @@ class ARViewerFragment : ZCFragment(),
             addMarkerImagesToAugmentedImageDb(augmentedImageDatabase,arSets)
             // A cancelled fragment stops here so the session is never configured and no scan
             // fragment is attached.
-            if(!isCancelled) {
+            if(isActive) {
                 session.configure(ARMarkerScanFragment.getARScanSessionConfig(session, augmentedImageDatabase));
                 onAugmentedImageDbPrepared(session, augmentedImageDatabase)
             }
@@ -1488,7 +1473,7 @@ class ARViewerFragment : ZCFragment(),
     }
 
     private fun getDataForTagAnnotationAndUpdateEntity(entity: AnnotationEntity, annotation: ARModelAnnotation) {
-        val helper = TagAnnotationInputHelper(entity, this)
+        val helper = TagAnnotationUpdateHelper(entity, this)
         getDataForTagAnnotation(AnnotationActionType.ADD, annotation, helper)
     }
 
@@ -1578,7 +1563,7 @@ class ARViewerFragment : ZCFragment(),
         val adapter = menuItemsView.adapter as AnnotationActionsMenuAdapter
         titleView.text = annotation.getTitle()
         (menuItemsView.adapter as AnnotationActionsMenuAdapter)
-            .setItemViewClickListener(AnnotationActionsMenuClickListener(behaviour, listener, annotation, adapter))
+            .setItemViewClickListener(AnnotationActionItemClickListener(behaviour, listener, annotation, adapter))
         // Expanding is posted so that it runs after the sheet has been laid out. Setting the state
         // on a view that has not been measured may not animate it open.
         menuView.post {
@@ -1620,7 +1605,7 @@ class ARViewerFragment : ZCFragment(),
             // This action data is only passed to the delete path. Other action types do nothing.
             val data = ModelClientActionData(true, 1);
             if (actionType == AnnotationActionType.EDIT) {
-              val inputImplementation = TagAnnotationEditInput(annotationEntity, this@ARViewerFragment);
+              val inputImplementation = AnnotationActionUpdateHelper(annotationEntity, this@ARViewerFragment);
               getDataForTagAnnotation(AnnotationActionType.EDIT, annotation, inputImplementation);
               return;
             }

@@ -32,6 +32,11 @@ fun <T> kra<T>.observerOnce(jd: jd9, c: (T?) -> Unit) {
     })
 }
 
+/** Observes the values that are not null; a null value is skipped. */
+fun <T> rj9<T?>.observeNonNull(jd: jd9, c: (T) -> Unit) {
+    observe(jd, yfb<T?> { value -> if (value != null) c.invoke(value) })
+}
+
 fun <T> rj9<T?>.observeWith(jd: jd9, c: (T?) -> Unit) {
     observe(jd, yfb<T?> { c.invoke(it) })
 }

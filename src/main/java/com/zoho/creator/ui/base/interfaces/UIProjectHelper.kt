@@ -37,6 +37,18 @@ interface UIProjectHelper : ModuleHelper {
     fun isActivityActive(context: ZCBaseActivity): Boolean
     fun setRequestedOrientation(context: Activity, orientation: Int)
     fun showBottomBar(context: Activity)
+    /** Whether the screen has a bottom navigation bar; screens without one have nothing to hide. */
+    fun hasBottomNavigation(context: Activity): Boolean = false
+    /** Shows or hides the screen's bottom navigation bar (pages hide it while the keyboard is up). */
+    fun setBottomNavigationVisible(context: Activity, visible: Boolean, animate: Boolean) {
+        if (visible) showBottomBar(context)
+    }
+    /** Whether the form switches the window's soft input mode itself as it shows or hides the keyboard. */
+    fun shouldAdjustSoftInput(context: Activity): Boolean = context.window != null
+    /** Sets the window's soft input mode (a WindowManager.LayoutParams SOFT_INPUT_STATE_* value). */
+    fun setSoftInputMode(context: Activity, mode: Int) {
+        context.window.setSoftInputMode(mode)
+    }
     fun setDebugMode(debug: Boolean)
     fun showMessage(context: Context, message: String)
     fun clearSession(context: Context)

@@ -8,4 +8,7 @@ interface ZCEmbeddableForm : ZCEmbeddableComponent {
 
     /** Whether the form is shown inside another component rather than on a screen of its own. */
     fun isEmbedded(): Boolean = false
+
+    /** The listener told of this form's events, as ZCEmbeddableReport.registerReportEventListener is for a report. */
+    fun setFormEventListener(listener: ZCFormEventListener?)
 }

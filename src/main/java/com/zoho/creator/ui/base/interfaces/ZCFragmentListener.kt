@@ -1,3 +1,7 @@
 package com.zoho.creator.ui.base.interfaces
 
-interface ZCFragmentListener
+interface ZCFragmentListener {
+    /** Shows a fragment's title in the host's toolbar. */
+    fun setTitleInToolbar(title: String) {
+    }
+}

@@ -18,9 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ActionLogger;
 import unnamed.CreatorApiClient;
-import unnamed.FieldTypeUtil;
 
 import unnamed.ViewAndMathUtils;
 
@@ -38,7 +36,6 @@ public final class FormUtils {
     public static File writeRichTextToCacheFile(String str) throws IOException {
         CreatorApiClient creatorApiClient = CreatorApiClient.instance;
         String basePath = CreatorApiClient.getBasePath();
-        ActionLogger actionLogger = ZCBaseUtil.croutonConfiguration;
         String str2 = File.separator;
         File cacheDir = new File(basePath.concat(str2 + "zc_lookup_passparam_richtext_files_cache" + str2));
         if (cacheDir.exists() || cacheDir.mkdirs()) {
@@ -122,7 +119,7 @@ public final class FormUtils {
             String string16 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
             string16.getClass();
             arrayList.add(string16);
-        } else if (FieldTypeUtil.supportsEqualitySearch(fieldType)) {
+        } else if (ZCFieldType.Companion.isChoiceField(fieldType)) {
             String string17 = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
             string17.getClass();
             arrayList.add(string17);

@@ -30,7 +30,8 @@ enum class FormModuleTestToken : TestIdToken {
     SUBFORM_DONE,
     SUBFORM_UPDATE,
     DRAFT_ITEM,
-    DRAFT_DELETE_ICON;
+    DRAFT_DELETE_ICON,
+    BOTTOM_SHEET_SEARCH;
 
     override val key: String
         get() = name.lowercase()

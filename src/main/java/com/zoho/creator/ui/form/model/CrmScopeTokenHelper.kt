@@ -33,19 +33,19 @@ internal class CrmScopeTokenHelper(
             ZCBaseUtil.showProgressBar(fragmentContext.requireContext(), null)
             // The dialog is kept in the shared reference so the completion and failure callbacks
             // can dismiss it.
-            progressBar.element = ZCBaseUtil.getAsyncTaskProgressBar()
+            progressBar.element = ZCBaseUtil.loaderDialog
         }
     }
 
     override fun onTokenFetchComplete() {
         // The dialog is dismissed before the action event is posted, so the form never shows the
         // loader after the outcome.
-        ZCBaseUtil.dismissProgressDialog(progressBar.element as AlertDialog?)
+        ZCBaseUtil.dismissDialogSafely(progressBar.element as AlertDialog?)
         viewModel.postValueActionEvent(isActionCompleted)
     }
 
     override fun onTokenFetchFailed(errorCode: ZCOauthHelper.OAuthErrorCode) {
-        ZCBaseUtil.dismissProgressDialog(progressBar.element as AlertDialog?)
+        ZCBaseUtil.dismissDialogSafely(progressBar.element as AlertDialog?)
         // An already enhanced scope counts as success and posts the same event as a completed
         // fetch.
         if (errorCode == ZCOauthHelper.OAuthErrorCode.SCOPE_ALREADY_ENHANCED) {
@@ -74,7 +74,7 @@ internal class CrmScopeTokenHelper(
                     // Only unexpected errors also show a toast with the IAM error code.
                     ZCToast.makeText(
                         fragmentContext.requireContext(),
-                        errorCode.getIamErrorCode(),
+                        errorCode.iamErrorCode,
                         Toast.LENGTH_SHORT
                     ).show()
                 }

@@ -64,6 +64,8 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     val valueMap = HashMap<String, Any?>()
     val fieldValueMap = HashMap<String, Any?>()
     val formParams = HashMap<String, String>()
+    /** A calendar's grouped field values (CAL_GROUPED_FIELD_LINK_NAMES / _VALUES) the new entry starts with. */
+    var groupedFieldParams: ArrayList<com.zoho.creator.framework.utils.BasicNameValuePair>? = null
     var defaultValueRequestBody = JSONArray()
 
     var linkUrl: String? = null
@@ -74,6 +76,8 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var lookupFieldName: String? = null
     var addToLookUpFieldName: String? = null
     var lookUpPassParams: String? = null
+    /** The pass-param values a lookup's "add new entry" hands to this form (LookUpPassParamBundle). */
+    var lookUpPassParamRequest: com.zoho.creator.ui.form.LookUpPassParamDataRequest? = null
     var blueprintLinkName: String? = null
     var blueprintTransitionLinkName: String? = null
     var startDateField: String? = null
@@ -125,13 +129,78 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var isFormReady = false
     var isPartialReload = false
     var resetRequested = false
+    /** A submit that was held while the screen was away (paused); replayed once it resumes. */
+    var pendingRefresh = false
+    /** True while the device location for a submit is being fetched. */
+    var isLocationFetchInProgress = false
+    /** The listener the embedding screen set on this form (FormFragment.setFormEventListener). */
+    var formEventListener: com.zoho.creator.ui.base.interfaces.ZCFormEventListener? = null
     var hasUnsavedChanges = false
     var isSaveEnabled = false
     var saveInProgress = false
     var submitting = false
 
+    /** Outcome of the task last run in the background (executeTask); the screen applies it through applyFormState. */
+    val actionEvent = androidx.lifecycle.MutableLiveData<com.zoho.creator.ui.base.ViewModelEvent<Boolean?>>()
+    /** The answer of the last draft save (task 122). */
+    var draftResponse: com.zoho.creator.framework.model.components.form.ZCActionResult? = null
+    /** On-load input scan tasks (NFC/scan) still to be applied to the form (task 110). */
+    var jsonArrayOnLoadInputScan = JSONArray()
+    /** Set when the query string names both a report and a record: the form opens that record for editing. */
+    var openUrlEditRecord = false
+    /** Form state restoration (saved field values reapplied after the process was killed). */
+    var restorationEnabled = false
+    var isFormLoadedFromRestore = false
+    var uiRestoringFromSavedState = false
+    var onUserInputRunning = false
+    var buttonClickDone = false
+    var retainActionLoader = false
+    var geoCoordinates: String? = null
+    var changedInputField: String? = null
+    /** The layout data of a form rendered with Compose; null (the classic field views) unless set. */
+    var composeFormData: Any? = null
+
+    /**
+     * Fills the loaded form with an offline entry's values (or a failed entry's, kept to be sent
+     * again): each value goes to the form's field of the same name.
+     */
+    fun constructFormForOfflineEdit(isFailedEntry: Boolean, recordForm: com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm) {
+        val form = loadedForm ?: return
+        for (recordValue in recordForm.values) {
+            val field = form.getField(recordValue.field.fieldName) ?: continue
+            field.recordValueNew = recordValue
+        }
+    }
+
+    /** Keeps a field's entered value for form state restoration. */
+    fun interface FieldValueSaver {
+        fun saveFieldValue(field: ZCField)
+    }
+
+    /** The store of entered values for state restoration; none while restoration is off. */
+    var formStateRestorationDBHelper: FieldValueSaver? = null
+
+    fun postValueActionEvent(value: Boolean?) {
+        actionEvent.postValue(com.zoho.creator.ui.base.ViewModelEvent(value))
+    }
+
+    /** The form of this screen as the entry type asks: a record of a report to edit (3) or a new entry. */
+    suspend fun loadForm(isToUpdateCache: Boolean): ZCForm? {
+        val component = zcComponent ?: return null
+        return if (entryType == 3) {
+            com.zoho.creator.framework.utils.ZOHOCreatorFormUtil.getFormForEditRecord(component, recordLinkId, viewLinkName, isToUpdateCache)
+        } else {
+            com.zoho.creator.framework.utils.ZOHOCreatorFormUtil.getSelectedForm(component, isToUpdateCache)
+        }
+    }
+
     /** The draft this form was opened from, if any. */
     fun getDraftId(): String? = loadedForm?.draftID
+
+    /** Called by the screen once it has applied the result of the current task. */
+    fun onStateHandled() {
+        taskPending = false
+    }
 
     /** Forgets the fields whose changes were waiting to be reported to the screen. */
     fun clearUpdatedFields() {

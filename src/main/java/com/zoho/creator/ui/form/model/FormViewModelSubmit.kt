@@ -5,6 +5,8 @@ import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.form.FormFragment
+import com.zoho.creator.ui.form.VideoCompressionManager
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,16 +20,16 @@ internal fun FormViewModel.submitForm(fragmentContext: FormFragment, asyncProper
             }
 
             // Wait for any running video compression to finish before submitting
-            if (getLoadedForm()!!.isFormHasAudioVideoFields && videoCompressionHandler != null) {
+            if (loadedForm!!.isFormHasAudioVideoFields && FormFragment.videoQueue.isNotEmpty()) {
                 // Polls every 150 ms with no timeout, so submission stalls as long as compression
                 // reports running; the delay suspends rather than blocks the thread.
-                while (videoCompressionHandler!!.isCompressionRunning) {
+                while (FormFragment.videoQueue.any { (it as VideoCompressionManager).isCompressionRunning() }) {
                     delay(150)
                 }
             }
 
             // Network availability is read at click time, after any compression wait.
-            response = zcButton!!.click(ZCBaseUtil.isNetworkAvailable(applicationInstance))
+            submitResponse = ZOHOCreatorFormUtil.submitForm(zcButton!!, ZCBaseUtil.isNetworkAvailable(applicationInstance))
 
             true
         })

@@ -7,9 +7,9 @@ import com.zoho.creator.framework.model.components.form.ZCForm
  * Processes query string, determines view link vs edit record, and loads form.
  */
 internal suspend fun FormViewModel.loadFormEntry(): Boolean {
-    checkIsAccessedComponent()
+    com.zoho.creator.framework.utils.ZOHOCreator.accessedComponents = isAccessedComponent
     // Entry type 1: the component carries a query string to parse
-    if (getFormEntryType() == 1) {
+    if (entryType == 1) {
         if (zcComponent != null) {
             queryString = zcComponent!!.queryString
             if (queryString?.isNotEmpty() == true) {
@@ -43,7 +43,7 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
                                     viewLinkFound = true
                                 }
                             } else if (nameValueArray[0].equals("recLinkID", ignoreCase = true) && nameValueArray[1].isNotEmpty()) {
-                                openurl_edit_record_id = nameValueArray[1]
+                                recordLinkId = nameValueArray[1]
                                 recIDFound = true
                             }
                         }
@@ -54,9 +54,9 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
                 // Both a view link name and a record id are needed to switch to entry type 3; one
                 // alone changes nothing.
                 if (viewLinkFound && recIDFound) {
-                    setOpenurleditRecord(true)
-                    setFormEntryType(3)
-                    intent_view_link_name = viewLinkName!!
+                    openUrlEditRecord = true
+                    entryType = 3
+                    this.viewLinkName = viewLinkName!!
                 }
             }
         }
@@ -69,10 +69,10 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
         loadedForm = loadForm(false)
     } else {
         if (!isFormLoadedFromRestore) {
-            loadedForm = loadFormAndSaveState()
+            loadedForm = loadForm(false)
         } else {
-            setUIRestoringFromSavedState(true)
-            loadedForm = loadFormAndRestoreState()
+            uiRestoringFromSavedState = true
+            loadedForm = loadForm(false)
         }
     }
     this.loadedForm = loadedForm

@@ -13,9 +13,9 @@ import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
  * Loads failed entry record or offlined record for editing.
  */
 internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean {
-    val isFailedEntry: Boolean = intent_isFailedEntry
+    val isFailedEntry: Boolean = this.isFailedEntry
     // Only these two cases load the form here; otherwise a form set earlier is used.
-    if (isOfflineEntryEdit || isFailedEntry) {
+    if (offlineEntryEdit || isFailedEntry) {
         loadedForm = ZOHOCreatorFormUtil.getSelectedForm(zcComponent!!, false)
     }
     // Returns false when no form is available, before anything is flagged on it.
@@ -37,9 +37,9 @@ internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean 
                 ReportModuleUIHelper::class.java
             ) != null
         ) {
-            val logicalID: String? = getOfflineRecordID_fromIntent()
-            val logicalIDList: MutableList<String?> = ArrayList<String?>()
-            logicalIDList.add(logicalID)
+            val logicalID: String? = recordLinkId
+            val logicalIDList: MutableList<String> = ArrayList<String>()
+            logicalIDList.add(logicalID ?: "")
 
             val offlineRecords: List<ZCRecordForm> =
                 ZCOfflineUtil.getAllOfflinedRecords(
@@ -52,7 +52,7 @@ internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean 
 
             for (recordForm in offlineRecords) {
                 // Only the first record whose id equals the intent's logical id fills the form.
-                if (recordForm.getRecordId() == logicalID) {
+                if (recordForm.recordId == logicalID) {
                     constructFormForOfflineEdit(isFailedEntry, recordForm)
                     break
                 }

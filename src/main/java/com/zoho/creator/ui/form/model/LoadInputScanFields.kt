@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.form.model
 
 import com.zoho.creator.framework.model.components.form.ZCField
-import com.zoho.creator.framework.model.components.form.fileUploads.FileUploader
+import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import com.zoho.creator.framework.utils.parser.components.form.FormParser
 import com.zoho.creator.ui.form.FormFragment

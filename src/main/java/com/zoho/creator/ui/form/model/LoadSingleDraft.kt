@@ -1,8 +1,10 @@
 package com.zoho.creator.ui.form.model
 
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
+
 suspend fun loadSingleDraft(model: FormViewModel): Boolean {
     // Throws if no form is loaded; otherwise always returns true.
     val loadedForm = model.loadedForm!!
-    loadedForm.getSingleDraft()
+    ZOHOCreatorFormUtil.getSingleDraft(loadedForm.draftID, loadedForm)
     return true
 }

@@ -6,5 +6,5 @@ import com.zoho.creator.ui.form.FormFragment
 
 suspend fun saveDraft(formFragment: FormFragment, asyncProperties: AsyncProperties, model: FormViewModel) {
     // Runs saveDraftWork through executeAsync and posts its result as the action event.
-    model.postValueActionEvent(executeAsync<Boolean>(formFragment.requireContext(), asyncProperties) { saveDraftWork(model) })
+    model.postValueActionEvent(executeAsync<Boolean>(formFragment.requireContext(), asyncProperties) { model.saveDraftAction() })
 }

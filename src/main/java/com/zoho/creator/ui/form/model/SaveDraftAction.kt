@@ -1,6 +1,9 @@
 package com.zoho.creator.ui.form.model
 
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.form.FormFragment
+import com.zoho.creator.ui.form.VideoCompressionManager
 import kotlinx.coroutines.delay
 
 /**
@@ -14,14 +17,14 @@ internal suspend fun FormViewModel.saveDraftAction(): Boolean {
     // Button click waits until video compression ends, checking every 150 ms, so the draft holds
     // the finished file.
     if (loadedForm!!.isFormHasAudioVideoFields) {
-        if (videoCompressionHandler != null) {
-            while (videoCompressionHandler!!.isCompressionRunning()) {
+        if (FormFragment.videoQueue.isNotEmpty()) {
+            while (FormFragment.videoQueue.any { (it as VideoCompressionManager).isCompressionRunning() }) {
                 delay(150)
             }
         }
     }
 
-    response = zcButton!!.click(
+    draftResponse = ZOHOCreatorFormUtil.saveOrUpdateDraft(zcButton!!,
         ZCBaseUtil.isNetworkAvailable(this.applicationInstance)
     )
     return true

@@ -6,14 +6,14 @@ suspend fun subFormOnAddRowAndOnUserInput(model: FormViewModel): Boolean {
     if (model.baseSubFormField != null) {
         val subForm = model.baseSubFormField!!.subForm
         // Field actions are skipped when formEntryType is 10.
-        if (model.baseSubFormField!!.isHasOnUserInputForFormula && model.formEntryType != 10) {
+        if (model.baseSubFormField!!.isHasOnUserInputForFormula && model.entryType != 10) {
             model.baseSubFormField!!.checkAndExecuteFieldActions()
         }
         model.baseSubFormField!!.baseForm!!.onAddRowForSubForm(model.baseSubFormField!!)
     }
 
     // Throws if subFormFieldName has no entry or its value is not a ZCRecordValueNew.
-    val baseRecordValueObject = model.userObjects[model.subFormFieldName] as ZCRecordValueNew
+    val baseRecordValueObject = model.fieldValueMap[model.currentSubFormFieldName] as ZCRecordValueNew
     val field = baseRecordValueObject.field
     if (field != null && field.isSubformField) {
         val baseForm = field.baseForm

@@ -5,7 +5,7 @@ package com.zoho.creator.ui.form.model
  */
 fun updateGeoCoordinates(model: FormViewModel): Boolean {
     model.geoCoordinates = model.changedInputField
-    if (model.isButtonClickDone) {
+    if (model.buttonClickDone) {
         model.retainActionLoader = true
     }
     return true

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.LoginSession;
-import unnamed.IntentActionCallback;
-import unnamed.CustomAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import com.zoho.creator.framework.user.ZOHOUser;
 
 /**
  * Carries out the chosen action (mail, copy, share, add contact or search) on one text value, such
@@ -65,7 +65,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
             // The text is concatenated without encoding, so characters that are special in a URI
             // go into the mailto query unchanged.
             intent.setData(Uri.parse("mailto:?subject=&body=&to=" + this.text));
-            ZCBaseUtilKt.startExternalIntent(this.context, intent, new IntentActionCallback(this.context, intent, 7));
+            ZCBaseUtilKt.startExternalIntent(this.context, intent, () -> this.context.startActivity(intent));
         } else {
             ClipboardManager clpMan;
             ClipData clpData;
@@ -92,7 +92,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                 Intent chooserIntent = Intent.createChooser(intent, (CharSequence) null);
                 // The plain intent and the chooser are both passed, and the callback receives the
                 // chooser.
-                ZCBaseUtilKt.startExternalIntent(this.context, intent, new IntentActionCallback(this.context, chooserIntent, 8));
+                ZCBaseUtilKt.startExternalIntent(this.context, intent, () -> this.context.startActivity(chooserIntent));
             } else {
                 if (item.equals(this.resources.getString(R.string.ui_label_addtocontacts))) {
                     intent = new Intent("android.intent.action.INSERT_OR_EDIT");
@@ -100,7 +100,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                     intent.putExtra("email", this.text);
                     // The phone field is sent as empty, so only the email field is filled in.
                     intent.putExtra("phone", "");
-                    ZCBaseUtilKt.startExternalIntent(this.context, intent, new IntentActionCallback(this.context, intent, 6));
+                    ZCBaseUtilKt.startExternalIntent(this.context, intent, () -> this.context.startActivity(intent));
                 } else if (item.equals(this.resources.getString(R.string.ziasearch_searchacrossapps))) {
                     LayoutConfig navigationHelper = ((UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class)).getNavigationHelper();
 
@@ -115,13 +115,13 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
 
                     if (!isPackageInstalled) {
                         // suggest installing the search app
-                        CustomAlertDialog alertDialog = ZCBaseUtil.showAlertDialog(this.context, "",
+                        AlertDialog alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(this.context, "",
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.ziasearch_installapp_suggestionmsg),
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.common_gotoplaystore_label),
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.ui_label_cancel));
                         // Only the positive button (-1) gets a custom listener; the cancel button
                         // keeps the dialog's default behaviour.
-                        AlertDialogUtil.getButton(alertDialog, -1).setOnClickListener(v -> {
+                        AlertDialogUtil.findButton(alertDialog, -1).setOnClickListener(v -> {
                             LayoutConfig.launch(this.context);
                             alertDialog.dismiss();
                         });
@@ -150,7 +150,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                                 try {
                                     // If the user id cannot be parsed, zuid stays 0 and is still
                                     // sent.
-                                    zuid = Long.parseLong(LoginSession.currentInstance.zuid);
+                                    zuid = Long.parseLong(ZOHOUser.getUserObject(false).getZuId());
                                 } catch (Exception e) {
                                 }
 
@@ -176,12 +176,12 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                                 // only an activity signed with the same certificate as this app is launched
                                 if (list.size() > 0 && pm.checkSignatures(this.context.getPackageName(), resolveInfo.activityInfo.applicationInfo.packageName) == 0) {
                                     searchIntent.setComponent(new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name));
-                                    ZCBaseUtilKt.launchExternalIntent(this.context, (Context) null, new IntentActionCallback(this.context, searchIntent, 11), (String) null, true);
+                                    ZCBaseUtilKt.launchExternalIntent(this.context, searchIntent, () -> this.context.startActivity(searchIntent), null, true);
                                     break;
                                 }
                             }
                         } else {
-                            LayoutConfig.onSearchAppMissing(this.context);
+                            LayoutConfig.showInstallPrompt(this.context);
                         }
                     }
                 }

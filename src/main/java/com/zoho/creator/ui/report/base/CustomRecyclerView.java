@@ -7,17 +7,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zoho.creator.ui.report.base.detailview.relatedrecords.RelatedRecordsListActivity;
-
-import java.util.ArrayList;
-
-import unnamed.LazyValue;
-import unnamed.EventRunnable;
-import unnamed.AnimatorFinishedListener;
-import unnamed.AnimationTask;
-import unnamed.CustomItemAnimator;
-import unnamed.LoadMoreListener;
-import unnamed.AnimationQueue;
 
 /**
  * RecyclerView that asks for more data when it nears the end and finishes pending item animations
@@ -26,19 +15,42 @@ import unnamed.AnimationQueue;
 public class CustomRecyclerView extends RecyclerView {
 
     public static final int NONE = 0;
-    public LoadMoreListener loadMoreListener;
+
+    /** Told when the list nears its end, so the next page can be fetched. */
+    public interface OnLoadMoreListener {
+        void onLoadMore(CustomRecyclerView recyclerView);
+    }
+
+    /** Animates the item views on its own (RecyclerView's item animator stays off for them). */
+    public interface CustomItemAnimator {
+        void animateItem(RecyclerView.ViewHolder holder, int position);
+
+        void endAnimations();
+    }
+
+    /** Told once the item animations running when it was set have finished. */
+    public interface AnimatorFinishedListener {
+        void onAnimatorFinished();
+    }
+
+    public OnLoadMoreListener loadMoreListener;
     public boolean loadMoreHandled = false;
 
-    public EventRunnable postedRunnable = null;
+    public Runnable postedRunnable = null;
+    public AnimatorFinishedListener animatorFinishedListener = null;
     public RecyclerView.ItemAnimator.ItemAnimatorFinishedListener animatorFinishedRunnable = null;
     public Handler handler = null;
     public CustomItemAnimator customItemAnimator = null;
+
+    public CustomRecyclerView(Context context) {
+        this(context, null);
+    }
 
     public CustomRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, -1);
     }
 
-    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -47,7 +59,7 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void d0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // Load-more needs a LinearLayoutManager, an adapter and a listener; if any is missing,
         // nothing happens.
         if (!(getLayoutManager() instanceof LinearLayoutManager) || getAdapter() == null || this.loadMoreListener == null) {
@@ -57,7 +69,7 @@ public class CustomRecyclerView extends RecyclerView {
         // items that is position 18 or later. It keeps firing on each call until loadMoreHandled
         // is set.
         if (!loadMoreHandled && getAdapter().getItemCount() - 2 <= ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition()) {
-            ((RelatedRecordsListActivity) this.loadMoreListener).loadMore();
+            this.loadMoreListener.onLoadMore(this);
         }
     }
 
@@ -73,12 +85,8 @@ public class CustomRecyclerView extends RecyclerView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (customItemAnimator != null) {
-            AnimationQueue animationQueue = (AnimationQueue) customItemAnimator;
-            LazyValue pendingTasks = animationQueue.pendingTasks;
-            // ends the first pending task until none is left
-            while (((ArrayList) pendingTasks.getValue()).size() > 0) {
-                animationQueue.endTask((AnimationTask) ((ArrayList) pendingTasks.getValue()).get(0));
-            }
+            // ends every pending item animation
+            customItemAnimator.endAnimations();
         }
     }
 
@@ -92,10 +100,20 @@ public class CustomRecyclerView extends RecyclerView {
             handler = new Handler();
         // Each helper is created only once, so calling this again reuses them and posts the check
         // again.
+        animatorFinishedListener = listener;
+        // The check asks the item animator to call back once its running animations are over;
+        // without an item animator the listener is told at once.
         if (postedRunnable == null)
-            postedRunnable = new EventRunnable(this, 8);
+            postedRunnable = () -> {
+                ItemAnimator itemAnimator = getItemAnimator();
+                if (itemAnimator == null) {
+                    animatorFinishedListener.onAnimatorFinished();
+                } else {
+                    itemAnimator.isRunning(animatorFinishedRunnable);
+                }
+            };
         if (animatorFinishedRunnable == null)
-            animatorFinishedRunnable = () -> post(postedRunnable);
+            animatorFinishedRunnable = () -> animatorFinishedListener.onAnimatorFinished();
 
         // Start initial animator finished check cycle.
         this.post(postedRunnable);

@@ -192,16 +192,7 @@ public class DetailViewFragment extends ZCFragment implements
 		}
 	}
 
-	public void cancelTask() {
-		if (imgFillTask != null) {
-			imgFillTask.cancel(true);
-			if (imgFillingTaskList.contains(imgFillTask)) {
-				imgFillingTaskList.remove(imgFillTask);
-			}
-			// Set only when a task exists; with no task, state stays as it was.
-			state = 1001;
-		}
-	}
+	
 
 
 	@Override

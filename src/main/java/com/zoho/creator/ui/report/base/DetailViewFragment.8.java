@@ -179,14 +179,6 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
     // instance stops the image tasks of all of them.
     private static List<ZCAsyncTask> imgFillingTaskList = new ArrayList();
 
-    // Cancels with interruption and then empties the list, so a task is never cancelled twice by a
-    // later call.
-    public static void cancelAllImageFillingTask() {
-        for (int i = 0; i < imgFillingTaskList.size(); i++) {
-            ((ZCAsyncTask) imgFillingTaskList.get(i)).cancel(true);
-        }
-        imgFillingTaskList.clear();
-    }
 
     @Override
     public boolean onLongClick(View view) {
@@ -473,9 +465,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
         }
     }
 
-    @Override
-    public void reloadComponent() {
-    }
+    
 
     @Override
     public void setShowCrouton(boolean showCrouton) {

@@ -163,4 +163,28 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
 		ZCBaseUtil.startAppFromSplashIfAppKilled(getActivity());
 	}
 
+
+	public void cancelTask() {
+		if (imgFillTask != null) {
+			imgFillTask.cancel(true);
+			if (imgFillingTaskList.contains(imgFillTask)) {
+				imgFillingTaskList.remove(imgFillTask);
+			}
+			// Set only when a task exists; with no task, state stays as it was.
+			state = 1001;
+		}
+	}
+
+	// Cancels with interruption and then empties the list, so a task is never cancelled twice by a
+	// later call.
+	public static void cancelAllImageFillingTask() {
+	    for (int i = 0; i < imgFillingTaskList.size(); i++) {
+	        ((ZCAsyncTask) imgFillingTaskList.get(i)).cancel(true);
+	    }
+	    imgFillingTaskList.clear();
+	}
+
+	@Override
+	public void reloadComponent() {
+	}
 }

@@ -93,7 +93,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.ZCTaskInvokerExtended;
+import com.zoho.creator.ui.base.ZCTaskInvoker;
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper;
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper;
@@ -107,7 +107,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class DetailViewListFragment extends InlineViewFragment implements ZCTaskInvokerExtended,
+public class DetailViewListFragment extends InlineViewFragment implements ZCTaskInvoker,
 		ViewPager.OnPageChangeListener, ReportUpdateObserver {
 
 	private int progressBarId;
@@ -302,7 +302,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		if (intent_subformSummary) {
 			subFormField = (ZCField) ZCBaseUtil.getUserObject("SUB_FIELD");
 		}
-		AppCompatActivity appCurrentActivity = ZCBaseUtil.getActivity();
+		AppCompatActivity appCurrentActivity = ZCBaseUtil.INSTANCE.getCurrentActivity();
 		if (isAppStarted) {	
 			if (intent_external_notification && appCurrentActivity != null
 					&& appCurrentActivity instanceof ZCBaseActivity) {
@@ -973,7 +973,6 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		return fList;
 	}
 
-	@Override
 	public void doInBackground(int taskID, final ZCAsyncTaskHelper task) throws ZCException, CloneNotSupportedException {
 		doInBackground();
 	}
@@ -1287,7 +1286,6 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		ZCBaseUtil.storeZCObjectsForNotificationFlow(mActivity);
 	}
 
-	@Override
 	public void onPostExecute(int taskID) {
 		onPostExecute();
 	}
@@ -1901,19 +1899,18 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		recordsTask.executeOnCustomSerialExecutor();
 	}
 
-	@Override
 	public void setValuesForOpenUrl(OpenUrlValueHolder openUrlValueHolder,
 			final boolean showCrouton) {
 		this.openUrlValueHolder = openUrlValueHolder;
 		state = 4003;
 		ZCBaseUtil.setLoaderType(999);
 		setShowCrouton(showCrouton);
-		recordsTask = new ZCAsyncTask(this,state);
+		recordsTask = new ZCAsyncTask(this);
+		recordsTask.taskId = state;
 		recordsTask.executeOnCustomSerialExecutor();
 
 	}
 
-	@Override
 	public void handleScriptRefresh(List<ZCOpenUrl> openUrlList) {
 		setOpenUrlListInComp(openUrlList);
 		reloadComponent();
@@ -2546,7 +2543,6 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		return false;
 	}
 
-	@Override
 	public void setRecordPosition(int position) {
 		recordPosition = position;
 		
@@ -2582,12 +2578,10 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		}		
 	}
 
-	@Override
 	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		ZCBaseUtil.addBitmapToDetailViewMemoryCache(key,bitmap);
 	}
 
-	@Override
 	public Bitmap getBitmapFromMemCache(String key) {
 		return ZCBaseUtil.getBitmapFromDetailViewMemCache(key);
 		
@@ -2992,12 +2986,10 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		return pager != null ? pager.getCurrentItem() : -1;
 	}
 
-	@Override
 	public void onAsyncTaskFinished(int taskId, ZCException exception) {
 		dismissActionProgressBar();
 	}
 
-	@Override
 	public View getViewToBeFrontForPrint() {
 		return null;
 	}
@@ -3007,12 +2999,10 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		return null;
 	}
 
-	@Override
 	public boolean isOpenedAsPopup() {
 		return false;
 	}
 
-	@Override
 	public String getTypeConstantForIntent() {
 		return null;
 	}
@@ -3027,7 +3017,6 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		return this;
 	}
 
-	@Override
 	public void setBulkActionMode(boolean isBulkActionMode, ZCAction zcAction, Long recordActionID, String selectedRecRowID, String recordActionLinkName) {
 		
 	}

@@ -200,7 +200,7 @@ public class FilterArrayAdapter extends SectionedBaseAdapter implements SwipeMen
 		ZCCustomTextView headerTitle = (ZCCustomTextView) currentView.findViewById(R.id.list_header_title);
 		
 		if(zcFilters.size() > section){
-    		headerTitle.setText(zcFilters.get(section).getFilterName());
+    		headerTitle.setText(zcFilters.get(section).getDisplayName());
     	}
 		
 		headerTitle.setTextSize(grpHeaderTextSize);

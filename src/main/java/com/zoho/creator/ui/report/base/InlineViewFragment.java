@@ -27,7 +27,9 @@ import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.AppPermissionsUtil;
 import com.zoho.creator.ui.base.CustomLinearLayout;
 import com.zoho.creator.ui.base.InlineFragment;
+import com.zoho.creator.ui.base.AndroidViewUtil;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.page.ZCPageUtil;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
@@ -101,7 +103,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
             layout.setVisibility(View.VISIBLE);
             ZCCustomTextView title = (ZCCustomTextView) rootView.findViewById(R.id.individual_view_title_textview);
             title.setVisibility(View.VISIBLE);
-            title.setText(ZCBaseUtil.getDisplayNameFromLinkName(component.getComponentName()));
+            title.setText(ZCPageUtil.getDisplayNameFromLinkName(component.getComponentName()));
             if (zcHtmlTag.getHeaderTextColor() != -1) {
                 title.setTextColor(zcHtmlTag.getHeaderTextColor());
             }
@@ -208,7 +210,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
                     public void onClick(View v) {
                         // Clicks are ignored while loader type 1000 is active. The same guard is
                         // used for every header action below.
-                        if (ZCBaseUtil.getLoaderType() == 1000) {
+                        if (ZCBaseUtil.defaultDisplayMode == 1000) {
                             return;
                         }
                         executeBulkAction(zcReport.getBulkAction());
@@ -230,7 +232,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ZCBaseUtil.getLoaderType() == 1000) {
+                            if (ZCBaseUtil.defaultDisplayMode == 1000) {
                                 return;
                             }
                             handleMenuSelection(zcAction);
@@ -397,7 +399,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
     protected void setCustomFilterEnableState(ZCReport zcReport, View rootView, boolean enable, boolean setDropDownIcon) {
         if (isInlineView) {
             ZCCustomTextView viewTitle = (ZCCustomTextView) rootView.findViewById(R.id.individual_view_title_textview);
-            ZCViewUtil.setEnabledPropertyForView(viewTitle, enable);
+            AndroidViewUtil.setEnabledPropertyForView(viewTitle, enable);
             if (zcReport.getCustomFilters().size() > 0 && setDropDownIcon) {
                 if (enable) {
                     ZCViewUtil.setDropDownIconToCustomFilter(viewTitle, mActivity, isInlineView, zcHtmlTag);
@@ -407,7 +409,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
             }
         } else {
             View toolBarCustomLayout = mActivity.findViewById(R.id.tool_bar_custom_layout);
-            ZCViewUtil.setEnabledPropertyForView(toolBarCustomLayout, enable);
+            AndroidViewUtil.setEnabledPropertyForView(toolBarCustomLayout, enable);
             if (zcReport.getCustomFilters().size() > 0 && setDropDownIcon) {
                 ZCCustomTextView actionBarTitle = (ZCCustomTextView) mActivity.findViewById(R.id.actionBarTitle);
                 if (enable) {
@@ -511,7 +513,7 @@ abstract public class InlineViewFragment extends InlineFragment implements ZCVie
         actionbar_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ZCBaseUtil.getLoaderType() == 1000) {
+                if (ZCBaseUtil.defaultDisplayMode == 1000) {
                     return;
                 }
                 ZCViewUtil.executeAction(mActivity, InlineViewFragment.this, action, -1, -1, -1, null, zcReport, true, InlineViewFragment.this);

@@ -104,6 +104,11 @@ public final class ListPopUpWindow<T> extends PopupWindow {
         this.setContentView((View)this.listView);
     }
 
+    /** Height of the popup's list, as measured when it was built. */
+    public int getPopupHeight() {
+        return totalHeight;
+    }
+
     public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
         listView.setOnItemClickListener(listener);
     }

@@ -11,13 +11,13 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.FontConfig;
 
 /**
  * A single-choice list in which every position from 0 to count-1 maps to a Boolean.
@@ -67,7 +67,7 @@ public final class MultiSearchAdapter extends ArrayAdapter {
 
         this.density = this.context.getResources().getDisplayMetrics().density;
         // Read only in the checkbox layout path of getView.
-        this.compact = FontConfig.layoutMode == 2;
+        this.compact = ZCTheme.INSTANCE.getLayoutType() == 2;
         // Being true after construction, built sends getView down the radio-button path unless it
         // is later cleared.
         this.built = true;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.RecyclerAdapterStub;
 
 /**
  * List that serves as the vertical child in two-way scrolling, and turns swipe-refresh on only
@@ -37,9 +36,6 @@ public class PinnedHeaderRecyclerView extends CustomRecyclerView implements Cust
         super.setAdapter(adapter);
     }
 
-    private void setAdapter(RecyclerAdapterStub adapterStub) {
-    }
-
     public void setPinHeaders(boolean pinHeaders) {
         // dummy method
     }
@@ -63,8 +59,8 @@ public class PinnedHeaderRecyclerView extends CustomRecyclerView implements Cust
     }
 
     @Override
-    public final void d0(int dx, int dy) {
-        super.d0(dx, dy);
+    public final void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         LayoutManager layoutManager = this.getLayoutManager();
         if (layoutManager != null && this.getAdapter() != null) {
             // This cast throws if the layout manager is not a LinearLayoutManager.
@@ -113,11 +109,6 @@ public class PinnedHeaderRecyclerView extends CustomRecyclerView implements Cust
 
     public int getPinnedHeaderHeight(){
         throw null;
-    }
-
-    @Override
-    public ViewGroup getView() {
-        return this;
     }
 
     @Override

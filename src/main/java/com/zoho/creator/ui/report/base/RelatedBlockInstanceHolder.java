@@ -3,6 +3,7 @@ package com.zoho.creator.ui.report.base;
 import com.zoho.creator.framework.model.components.report.ZCDatablock;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
+import com.zoho.creator.ui.report.base.detailview.relatedrecords.RelatedRecordsRecyclerAdapter;
 
 /**
  * Groups the related report, base report, record, datablock and UI helper needed to render one

@@ -79,6 +79,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.interfaces.PageModuleUIHelper;
 import com.zoho.creator.ui.base.interfaces.report.ZCViewInterface;
+import com.zoho.creator.ui.report.base.detailview.relatedrecords.RelatedRecordsRecyclerAdapter;
 
 import info.degois.damien.android.CustomFontHtml.CaseInsensitiveAssetFontLoader;
 import info.degois.damien.android.CustomFontHtml.CustomHtml;

@@ -230,7 +230,7 @@ public class ReportActionsFragment extends Fragment implements TabletActionsAdap
     private void getZCColumns() {
         switch (mReportActionsFragmentHelper.getActionType()) {
             case SORT:
-                zcColumns = ZCViewUtil.getSortBySupportedColumns(zcReport);
+                zcColumns = ZCReportModelUtil.getSortBySupportedColumnsList(zcReport);
                 break;
             case SEARCH:
                 if ( isSubfieldSearch ) {
@@ -245,7 +245,7 @@ public class ReportActionsFragment extends Fragment implements TabletActionsAdap
                 }
                 break;
             case GROUP_BY:
-                zcColumns = ZCViewUtil.getGroupBySupportedColumns(zcReport, false);
+                zcColumns = ZCReportModelUtil.getGroupBySupportedColumnsList(zcReport, false);
                 break;
             case SHOW_HIDE_COLUMN:
                 // Only columns shown in record listing can be shown or hidden

@@ -10,12 +10,13 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.interfaces.FormModuleUIHelper
-import unnamed.ApiCalls
-import unnamed.FieldFormatter
-import unnamed.FieldInfo
-import unnamed.HttpRequest
-import unnamed.NameValuePair
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.URLPair
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
+import com.zoho.creator.framework.utils.BasicNameValuePair
 import com.zoho.creator.ui.report.base.detailview.DetailViewListFragment
 
 import java.util.ArrayList
@@ -28,7 +29,7 @@ class ReportPrintHelper(
     activity: ZCBaseActivity,
     fragment: Fragment?
 ) : ComponentPrintHelper(activity, fragment) {
-    var report: FieldFormatter? = null
+    var report: ZCReport? = null
 
     override fun doPrintPDFAction(
         component: ZCComponent,
@@ -36,16 +37,18 @@ class ReportPrintHelper(
         progressDialog: ProgressDialog?
     ) {
         // Nothing happens until loadComponentForPrintPDFAction has stored a report.
-        val currentReport: FieldFormatter = this.report ?: return
+        val currentReport: ZCReport = this.report ?: return
         val pdfTitle = actionParams.pdfTitle
         val outputPath = actionParams.outputPath
         // An outputPath of "print" means printing; any other value is taken as the export file
         // extension.
         val isPrintAction = "print".equals(outputPath, ignoreCase = true)
-        var params: ArrayList<NameValuePair>? = null
+        var params: ArrayList<BasicNameValuePair>? = null
         val fragment: Fragment? = this.fragment
         if (isPrintAction) {
-            val isMultipleRecordSelection = currentReport.isMultipleRecordSelection
+            // A print template is printed from the PDF the server lays out for all its records;
+            // any other report through the print settings dialog.
+            val isMultipleRecordSelection = currentReport.isPrintTemplate
             if (!isMultipleRecordSelection) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss()
@@ -58,19 +61,19 @@ class ReportPrintHelper(
                     val formUIHelper = ZCBaseDelegate.get(
                         FormModuleUIHelper::class.java
                     )
-                    if (formUIHelper != null && formUIHelper.isFormFragment(fragment)) {
+                    if (formUIHelper != null && fragment != null && formUIHelper.isFormFragment(fragment)) {
                         (fragment as ZCFragment).isComponentCloseIntercepted =
                             actionParams.isPreview
                     } else if (fragment is ZCFragment) {
                         fragment.isComponentCloseIntercepted = true
                     }
                 }
-                ReportUtils.showPrintDialog(
+                ZCViewUtil.showPrintSettingsDialog(
                     activity,
                     currentReport,
-                    ArrayList<FieldInfo>(),
+                    ArrayList<ZCRecord>(),
                     true,
-                    ComponentPrintHelper.getMediaSize(actionParams.subject, actionParams.pageOrientation),
+                    getMediaSize(actionParams.subject, actionParams.orientation),
                     pdfTitle
                 )
                 return
@@ -79,15 +82,17 @@ class ReportPrintHelper(
                 var activeDialog: ProgressDialog? = progressDialog
                 // Dismisses the progress dialog once when the PDF is ready, then drops the
                 // reference so later calls do nothing.
-                val onPdfReady = {
-                    if (activeDialog?.isShowing() == true) {
-                        activeDialog?.dismiss()
+                val onPdfReady = ZCViewUtil.PrintNetworkCallback { showLoader ->
+                    if (!showLoader) {
+                        if (activeDialog?.isShowing() == true) {
+                            activeDialog?.dismiss()
+                        }
+                        activeDialog = null
                     }
-                    activeDialog = null
                 }
-                val fields = ReportUtils.getRecordItems(currentReport)
-                val fieldLinkNames = fields.map { it.linkName }
-                ReportUtils.downloadPdfReport(
+                val fields = currentReport.getRecords()
+                val fieldLinkNames = fields.map { it.recordId }
+                ZCViewUtil.fetchPdfFileAndShowPrintScreen(
                     activity,
                     currentReport,
                     fieldLinkNames,
@@ -110,25 +115,31 @@ class ReportPrintHelper(
                     val components =
                         pair.split("=").toTypedArray()
                     if (components.size == 2) {
-                        params.add(NameValuePair(components[0], components[1]))
+                        params.add(BasicNameValuePair(components[0], components[1]))
                     }
                 }
             }
-            val buildExportRequest: HttpRequest = ApiCalls.buildExportRequest(
-                component.app,
+            val buildExportRequest: URLPair = ZOHOCreatorReportUtil.getReportExportURL(
+                component.zcApp,
                 outputPath!!,
                 component.componentLinkName,
-                null,
-                params,
-                null,
-                false,
-                256
+                0,
+                0,
+                null as List<String>?,
+                params ?: ArrayList<BasicNameValuePair>(),
+                null
             )
             val fileName = "$pdfTitle.$outputPath"
             // A missing or empty title falls back to the link name, e.g. "orders.csv".
             val exportFileName =
                 if (pdfTitle == null || pdfTitle.isEmpty()) "${component.componentLinkName}.$outputPath" else fileName
-            val downloadTask = { downloadFile(buildExportRequest, exportFileName) }
+            val downloadTask = object : AppPermissionRequestCallback {
+                override fun onPermissionGranted() {
+                    ZCViewUtil.downloadRecords(activity, fragment, buildExportRequest, exportFileName, null)
+                }
+
+                override fun onPermissionRequestDenied() {}
+            }
             val isStoragePermissionAvailable = AppPermissionsUtil.checkAndRequestPermission(
                 activity,
                 null,
@@ -142,16 +153,16 @@ class ReportPrintHelper(
             // If permission is not granted yet, the task is handed to the permission request and
             // only runs from there once granted.
             if (isStoragePermissionAvailable) {
-                downloadTask()
+                downloadTask.onPermissionGranted()
             }
             if (fragment is ZCFragment) {
                 // Reinitialises the fragment after export starts.
-                fragment.initialize()
+                fragment.reloadUI()
             }
         }
     }
 
     override suspend fun loadComponentForPrintPDFAction(component: ZCComponent) {
-        report = ApiCalls.invokeWithRetry(component, ZCBaseUtil.isOnlineMode(activity))
+        report = ZOHOCreatorReportUtil.getReportWithAllRecords(component, ZCBaseUtil.isOnlineMode(activity))
     }
 }

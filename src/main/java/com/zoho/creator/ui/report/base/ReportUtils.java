@@ -29,6 +29,12 @@ import android.print.PrintManager;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+import android.view.ViewPropertyAnimator;
+import androidx.core.content.ContextCompat;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
@@ -60,6 +66,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zoho.creator.app.LayoutConfig;
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
 import com.zoho.creator.framework.model.components.report.ZCActionType;
+import com.zoho.creator.framework.model.components.report.ZCCondition;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.AsyncProperties;
@@ -74,7 +81,6 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.ZCCustomTypeFaceSpan;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.ZCSecureBottomSheetDialogFragment;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
@@ -107,34 +113,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import unnamed.ClickableUrlSpan;
 import unnamed.CrmRecordCallback;
 import unnamed.ThemeHolder;
 import unnamed.PrintAdapter;
-import unnamed.ColorPalette2;
 import unnamed.ReportViewModel;
-import unnamed.ActionType;
-import unnamed.HtmlOutputSettings;
 import unnamed.AppHelper;
-import unnamed.HtmlDocument;
-import unnamed.CustomTypefaceSpan;
 import unnamed.EventType;
 import unnamed.ClickHandler;
-import unnamed.CheckboxListener;
-import unnamed.ViewAnimations;
 import unnamed.HtmlImageGetter;
 import unnamed.CreatorApiClient;
 import unnamed.PrintClickListener;
 import unnamed.RecyclerDrawableSpan;
 import unnamed.TreeNode;
 import unnamed.FileDownloadHandler;
-import unnamed.StringUtils2;
 import unnamed.UrlSpanHandler;
 import unnamed.NameValuePair;
 import unnamed.CategorizedView;
 import unnamed.ModuleRegistry;
-import unnamed.DrawableLoader;
 import unnamed.ViewAndMathUtils;
 import unnamed.ReportListener;
 import unnamed.AsyncCallback;
@@ -147,16 +144,11 @@ import unnamed.ApiCalls;
 import unnamed.PrintCallback;
 import unnamed.HttpRequest;
 import unnamed.FieldTypeUtil;
-import unnamed.ViewPropertyAnimator2;
-import unnamed.ChildViews;
-import unnamed.ColorScheme2;
 import unnamed.LoadUrlEvent;
 import unnamed.CalendarSelectionState;
 import unnamed.TagInfo;
-import unnamed.FieldType3;
 import unnamed.RecordActionType;
 import unnamed.ActionLogger;
-import unnamed.ColorPalette5;
 import unnamed.AppDetails;
 import unnamed.IntentActionCallback;
 import unnamed.ExportSheet;
@@ -173,7 +165,6 @@ import unnamed.PdfCallback;
 import unnamed.SupportInfo;
 import unnamed.DemoUser;
 import unnamed.OpenTarget;
-import unnamed.ListUtils3;
 import unnamed.ServiceLocator;
 import unnamed.FormField3;
 import unnamed.ColumnPosition;
@@ -181,26 +172,18 @@ import unnamed.StringFormatter;
 import unnamed.ApiRequestHelper;
 import unnamed.Action;
 import unnamed.DismissOnClickListener;
-import unnamed.ViewAnimatorListener;
-import unnamed.ElementSelection;
 import unnamed.FieldSource;
-import unnamed.DialogParams;
 import com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface;
 import unnamed.Environment3;
 import unnamed.FieldFormatter;
-import unnamed.UiUtils;
-import unnamed.HtmlElement;
-import unnamed.PositionFlags;
 import unnamed.EventCalendar;
 import unnamed.ToastUtil;
 import unnamed.MapReportData;
 import unnamed.AnimationListener;
 import unnamed.ActionInfo;
-import unnamed.ListUtil;
 import unnamed.ActionHandler6;
 import unnamed.BottomSheetExport;
-import unnamed.HtmlAttributeNode;
-import unnamed.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 public abstract class ReportUtils {
     public static boolean dialogShowing;
@@ -221,7 +204,7 @@ public abstract class ReportUtils {
             // Add is offered when it is allowed, or whenever an action is pending, even if adding
             // is not allowed.
             if (fieldFormatter.allowAdd && ZCReport.Companion.canAddZCAction(actionHandler, ZCActionType.ADD) || fieldFormatter.pendingAction != null) {
-                ActionInfo actionInfo = new ActionInfo(ActionType.ADD, context.getResources().getString(R.string.ui_label_add), "78900000000101");
+                ActionInfo actionInfo = new ActionInfo(ZCActionType.ADD, context.getResources().getString(R.string.ui_label_add), "78900000000101");
                 actionList.actions.add(actionInfo);
             }
             if (fieldFormatter.pendingAction == null) {
@@ -239,8 +222,8 @@ public abstract class ReportUtils {
             ArrayList actions = actionList.actions;
             if (actions != null) {
                 for (; i < actions.size(); i++) {
-                    ActionType type = ((ActionInfo) actions.get(i)).type;
-                    if (type.equals(ActionType.SAVE_OFFLINE) || type.equals(ActionType.REMOVE_OFFLINE) || type.equals(ActionType.GO_OFFLINE) || type.equals(ActionType.GO_ONLINE) || type.equals(ActionType.ENABLE_PUSH_NOTIFICATION) || type.equals(ActionType.DISABLE_PUSH_NOTIFICATION) || type.equals(ActionType.SEND_AS_LINK)) {
+                    ZCActionType type = ((ActionInfo) actions.get(i)).type;
+                    if (type.equals(ZCActionType.SAVE_OFFLINE) || type.equals(ZCActionType.REMOVE_OFFLINE) || type.equals(ZCActionType.GO_OFFLINE) || type.equals(ZCActionType.GO_ONLINE) || type.equals(ZCActionType.ENABLE_PUSH_NOTIFICATION) || type.equals(ZCActionType.DISABLE_PUSH_NOTIFICATION) || type.equals(ZCActionType.SEND_AS_LINK)) {
                         actions.remove(i);
                         // Stepping back after a removal keeps the next item, which has shifted
                         // into index i, from being skipped.
@@ -260,13 +243,13 @@ public abstract class ReportUtils {
         builder.setSpan(backgroundSpan, 0, text.length(), flags);
         if (formField2.isBold() && formField2.isItalic()) {
             Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, ZCCustomTextStyle.BOLD_ITALIC);
-            builder.setSpan(new ZCCustomTypeFaceSpan(typeface), 0, text.length(), flags);
+            builder.setSpan(new CustomTypefaceSpan(null, typeface), 0, text.length(), flags);
         } else if (formField2.isBold()) {
             Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, ZCCustomTextStyle.BOLD);
-            builder.setSpan(new ZCCustomTypeFaceSpan(typeface), 0, text.length(), flags);
+            builder.setSpan(new CustomTypefaceSpan(null, typeface), 0, text.length(), flags);
         } else if (formField2.isItalic()) {
             Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, ZCCustomTextStyle.ITALIC);
-            builder.setSpan(new ZCCustomTypeFaceSpan(typeface), 0, text.length(), flags);
+            builder.setSpan(new CustomTypefaceSpan(null, typeface), 0, text.length(), flags);
         }
         if (formField2.isUnderlined()) {
             builder.setSpan(new UnderlineSpan(), 0, text.length(), flags);
@@ -288,7 +271,7 @@ public abstract class ReportUtils {
             CalendarReportInterface calendarService = (CalendarReportInterface) ModuleRegistry.modulesByClass.get(CalendarReportInterface.class);
             CalendarSelectionState calendarState = (CalendarSelectionState) fieldFormatter;
             calendarService.getClass();
-            return com.zoho.creator.ui.report.calendarreport.CalendarEventsHelper.INSTANCE.getDisplayedEvents(calendarState, ZCBaseUtil.currentActivity);
+            return com.zoho.creator.ui.report.calendarreport.CalendarEventsHelper.INSTANCE.getDisplayedEvents(calendarState, ZCBaseUtil.INSTANCE.getCurrentActivity());
         }
         if (fieldFormatter instanceof CategorizedView) {
             TreeNode categoryTree = ((CategorizedView) fieldFormatter).categoryTree;
@@ -340,13 +323,13 @@ public abstract class ReportUtils {
         for (int i = 0; i < list.size(); i++) {
             FormField3 field = (FormField3) list.get(i);
             boolean visibleInSearch = field.visibleInSearch;
-            FieldType3 type = field.type;
+            ZCFieldType type = field.type;
             if (!visibleInSearch && !field.visibleInFilter) {
                 list.remove(i);
             } else {
-                FieldType3 formula = FieldType3.FORMULA;
+                ZCFieldType formula = ZCFieldType.FORMULA;
                 // Text formulas and barcodes are not offered for search
-                if ((type != formula && field.baseType != formula || !"TEXT".equals(field.formulaReturnType)) && type != FieldType3.BARCODE) {
+                if ((type != formula && field.baseType != formula || !"TEXT".equals(field.formulaReturnType)) && type != ZCFieldType.BARCODE) {
                     TagInfo criteria = field.layout;
                     if (criteria != null) {
                         field.layout = copyCriteria(criteria);
@@ -399,16 +382,16 @@ public abstract class ReportUtils {
      * Maps an operator code to its label. Codes 20 and 21 read "before" and "after" for date and
      * time fields, and "less than" and "greater than" for other fields. Unknown codes give "".
      */
-    public static String getOperatorLabel(Context context, int i, FieldType3 fieldType) {
+    public static String getOperatorLabel(Context context, int i, ZCFieldType fieldType) {
         switch (i) {
             case 18:
                 return context.getString(R.string.recordlisting_customsearch_label_is);
             case 19:
                 return context.getString(R.string.recordlisting_customsearch_label_isnot);
             case 20:
-                return (FieldTypeUtil.isDateType(fieldType) || fieldType.equals(FieldType3.TIME)) ? context.getString(R.string.recordlisting_customsearch_label_before) : context.getString(R.string.recordlisting_customsearch_label_lessthan);
+                return (ZCFieldType.Companion.isDateFieldForSearch(fieldType) || fieldType.equals(ZCFieldType.TIME)) ? context.getString(R.string.recordlisting_customsearch_label_before) : context.getString(R.string.recordlisting_customsearch_label_lessthan);
             case 21:
-                return (FieldTypeUtil.isDateType(fieldType) || fieldType.equals(FieldType3.TIME)) ? context.getString(R.string.recordlisting_customsearch_label_after) : context.getString(R.string.recordlisting_customsearch_label_greaterthan);
+                return (ZCFieldType.Companion.isDateFieldForSearch(fieldType) || fieldType.equals(ZCFieldType.TIME)) ? context.getString(R.string.recordlisting_customsearch_label_after) : context.getString(R.string.recordlisting_customsearch_label_greaterthan);
             case 22:
                 return context.getString(R.string.recordlisting_customsearch_label_lessthanorequal);
             case 23:
@@ -529,12 +512,12 @@ public abstract class ReportUtils {
             label = label.toLowerCase();
         }
         List reservedTypes = TagInfo.RESERVED_TYPES;
-        if (UiUtils.isListOperator(formField3.layout.tagType)) {
-            StringBuilder builder = ChildViews.startBuilder(label, " ");
+        if (ZCCondition.Companion.isMultipleValueSupportedOperator(formField3.layout.tagType)) {
+            StringBuilder builder = new StringBuilder().append(label).append(" ");
             List items = formField3.layout.items;
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
-                    values = ChildViews.newBuilder(values).append((String) items.get(i)).toString();
+                    values = new StringBuilder().append(values).append((String) items.get(i)).toString();
                     if (i != items.size() - 1) {
                         values = values.concat(", ");
                     }
@@ -542,14 +525,14 @@ public abstract class ReportUtils {
             }
             return builder.append(values).toString();
         }
-        return UiUtils.isNotSpecialKey(formField3.layout.tagType) ? ChildViews.startBuilder(label, " ").append(formField3.layout.buildString()).toString() : label;
+        return ZCCondition.Companion.isSearchValueBasedCondition(formField3.layout.tagType) ? new StringBuilder().append(label).append(" ").append(formField3.layout.buildString()).toString() : label;
     }
 
     public static RippleDrawable createDefaultRipple(Context context) {
         ThemeHolder themeHolder = ContextExtensionsKt.findThemeDetails(context);
         int color;
         if (themeHolder != null) {
-            color = ((ColorPalette5) themeHolder.colors.accentPalette).color;
+            color = themeHolder.getThemeColors().getAccentPalette().getColorValue();
         } else {
             color = Color.parseColor("#5a000000");
         }
@@ -568,7 +551,7 @@ public abstract class ReportUtils {
         return 0;
     }
 
-    public static String getActionIcon(ActionType actionType, Context context) {
+    public static String getActionIcon(ZCActionType actionType, Context context) {
         switch (actionType) {
             case ADD:
                 return context.getString(R.string.icon_add);
@@ -619,7 +602,7 @@ public abstract class ReportUtils {
             FormField3 field = (FormField3) fieldFormatter.getSearchFields().get(i);
             // Only the first group-by field is checked here. If it is a sub form or lookup field,
             // its value is parsed as JSON and the "value" entries are joined with spaces.
-            if (groupByFields.size() <= 0 || !((String) groupByFields.get(0)).equals(field.linkName) || field.type != FieldType3.SUB_FORM && !field.lookup) {
+            if (groupByFields.size() <= 0 || !((String) groupByFields.get(0)).equals(field.linkName) || field.type != ZCFieldType.SUB_FORM && !field.lookup) {
                 i++;
                 continue;
             }
@@ -657,7 +640,7 @@ public abstract class ReportUtils {
             if (!value.isEmpty() && groupByFields.size() > i2) {
                 for (int i3 = 0; i3 < fieldFormatter.getSearchFields().size(); i3++) {
                     FormField3 field = (FormField3) fieldFormatter.getSearchFields().get(i3);
-                    if (((String) groupByFields.get(i2)).equals(field.linkName) && (field.type == FieldType3.SUB_FORM || field.lookup)) {
+                    if (((String) groupByFields.get(i2)).equals(field.linkName) && (field.type == ZCFieldType.SUB_FORM || field.lookup)) {
                         String json = !value.startsWith("[") ? StringFormatter.concatThree("[", value, "]") : value;
                         SpannableStringBuilder valuesBuilder = new SpannableStringBuilder();
                         try {
@@ -687,7 +670,7 @@ public abstract class ReportUtils {
             if (i2 != 0) {
                 if (useArrowIcon) {
                     builder.append(" -");
-                    Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.ic_icon_right_arrow);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_icon_right_arrow);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     // The icon replaces the "-" just appended. Flag 33 is
                     // SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not take on the icon
@@ -736,7 +719,7 @@ public abstract class ReportUtils {
     public static int getLinkColor(Context context) {
         ThemeHolder themeHolder = ContextExtensionsKt.findThemeDetails(context);
         if (themeHolder != null) {
-            return ((ColorScheme2) themeHolder.colors.colorScheme).linkColor;
+            return themeHolder.getColors().textColors.getAccent();
         }
         int themeColor = ZCBaseUtil.getThemeColor(context);
         if (themeColor == context.getResources().getColor(R.color.theme_color_two)) {
@@ -754,7 +737,7 @@ public abstract class ReportUtils {
         if (ZCBaseUtilKt.isNightMode(context)) {
             ZCAndroidTheme theme = ContextExtensionsKt.findTheme(context);
             drawable = (GradientDrawable) context.getDrawable(R.drawable.zia_search_button_bg).mutate();
-            drawable.setTint(theme.colorPrimary);
+            drawable.setTint(theme.getColorPrimary());
         } else {
             drawable = view.getBackground();
         }
@@ -767,34 +750,34 @@ public abstract class ReportUtils {
      * each list is the order shown to the user.
      */
     public static ArrayList getSearchOperators(FormField3 formField3, Context context) {
-        FieldType3 type = formField3.getEffectiveType();
+        ZCFieldType type = formField3.getEffectiveType();
         if (formField3.multiline) {
             ArrayList list = new ArrayList<>();
-            list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_is, list,
+            list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_is, list,
                     context), R.string.recordlisting_customsearch_label_isnot, list, context),
                     R.string.recordlisting_customsearch_label_isempty, list, context)
                     .getString(R.string.recordlisting_customsearch_label_isnotempty));
             return list;
         }
-        if (!FieldTypeUtil.isNumericType(type) && !type.toString().equals("AUTO NUMBER")) {
+        if (!ZCFieldType.Companion.isNumberField(type) && !type.toString().equals("AUTO NUMBER")) {
             if (type.toString().equals("DECISION CHECK BOX")) {
                 ArrayList list = new ArrayList<>();
-                list.add(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_true, list, context)
+                list.add(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_true, list, context)
                         .getString(R.string.recordlisting_customsearch_label_false));
                 return list;
             }
             if (!type.toString().equals("DATE") && !type.toString().equals("DATE TIME")) {
                 if (FieldTypeUtil.isEmptyCheckOnlyType(type)) {
                     ArrayList list = new ArrayList<>();
-                    list.add(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_isempty, list,
+                    list.add(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_isempty, list,
                             context).getString(R.string.recordlisting_customsearch_label_isnotempty));
                     return list;
                 }
-                FieldType3 address = FieldType3.ADDRESS;
-                if (!address.equals(type) && !FieldType3.NAME.equals(type) && !FieldType3.SUB_FIELD.equals(type)) {
-                    if (type.equals(FieldType3.TIME)) {
+                ZCFieldType address = ZCFieldType.ADDRESS;
+                if (!address.equals(type) && !ZCFieldType.NAME.equals(type) && !ZCFieldType.SUB_FIELD.equals(type)) {
+                    if (type.equals(ZCFieldType.TIME)) {
                         ArrayList list = new ArrayList<>();
-                        list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(),
+                        list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(),
                                 R.string.recordlisting_customsearch_label_is, list, context),
                                 R.string.recordlisting_customsearch_label_isnot, list, context),
                                 R.string.recordlisting_customsearch_label_isempty, list, context),
@@ -808,14 +791,14 @@ public abstract class ReportUtils {
                     // Blueprint fields offer only equality and the empty checks.
                     if (source != null && (source == FieldSource.BLUEPRINT || source == FieldSource.BLUEPRINT_STAGE_FIELD)) {
                         ArrayList list = new ArrayList<>();
-                        list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_is,
+                        list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_is,
                                 list, context), R.string.recordlisting_customsearch_label_isnot, list, context),
                                 R.string.recordlisting_customsearch_label_isempty, list, context)
                                 .getString(R.string.recordlisting_customsearch_label_isnotempty));
                         return list;
                     }
                     ArrayList list = new ArrayList<>();
-                    list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(),
+                    list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(),
                             R.string.recordlisting_customsearch_label_contains, list, context),
                             R.string.recordlisting_customsearch_label_notcontains, list, context),
                             R.string.recordlisting_customsearch_label_is, list, context),
@@ -832,15 +815,15 @@ public abstract class ReportUtils {
                 // contains, only the empty checks.
                 if (!address.equals(type)
                         || !"SHOW_AS_DECIMAL_COORDINATES".equals(formField3.addressDisplayFormat) && !"SHOW_AS_DMS_COORDINATES".equals(formField3.addressDisplayFormat)) {
-                    list.add(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_contains, list,
+                    list.add(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_contains, list,
                             context).getString(R.string.recordlisting_customsearch_label_notcontains));
                 }
-                list.add(ViewAndMathUtils.addString(context.getResources(), R.string.recordlisting_customsearch_label_isempty, list, context)
+                list.add(ViewAndMathUtils.addStringAndGetResources(context.getResources(), R.string.recordlisting_customsearch_label_isempty, list, context)
                         .getString(R.string.recordlisting_customsearch_label_isnotempty));
                 return list;
             }
             ArrayList list = new ArrayList<>();
-            list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(),
+            list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(),
                     R.string.recordlisting_customsearch_label_is, list, context),
                     R.string.recordlisting_customsearch_label_isnot, list, context),
                     R.string.recordlisting_customsearch_label_isempty, list, context),
@@ -889,7 +872,7 @@ public abstract class ReportUtils {
             return list;
         }
         ArrayList list = new ArrayList<>();
-        list.add(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(ViewAndMathUtils.addString(context.getResources(),
+        list.add(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(ViewAndMathUtils.addStringAndGetResources(context.getResources(),
                 R.string.recordlisting_customsearch_label_is, list, context),
                 R.string.recordlisting_customsearch_label_isnot, list, context),
                 R.string.recordlisting_customsearch_label_isempty, list, context),
@@ -946,8 +929,8 @@ public abstract class ReportUtils {
                 calendarEventsListActivity.getClass();
                 DatePickerViewModel viewModel = calendarEventsListActivity.viewModel;
                 AsyncProperties asyncProperties = new AsyncProperties(viewModel);
-                asyncProperties.progressBarId = com.zoho.creator.ui.report.calendarreport.R.id.relativelayout_progressbar;
-                asyncProperties.networkErrorLayoutId = com.zoho.creator.ui.report.calendarreport.R.id.networkerrorlayout;
+                asyncProperties.loaderViewId = com.zoho.creator.ui.report.calendarreport.R.id.relativelayout_progressbar;
+                asyncProperties.messageLayoutId = com.zoho.creator.ui.report.calendarreport.R.id.networkerrorlayout;
                 asyncProperties.loaderDelay = 1000;
                 ReportViewModel reportViewModel = calendarEventsListActivity.viewModel;
                 reportViewModel.resourceState.setValue(Resource.Companion.success(new Action((CalendarSelectionState) fieldFormatter, false, false), asyncProperties));
@@ -961,7 +944,7 @@ public abstract class ReportUtils {
      * "lat--zc--lng".
      */
     public static void openMapLocation(Context context, String latitude, String longitude, String address) {
-        String geoUri = ViewAndMathUtils.appendAll(new StringBuilder("geo:0,0?q=").append(latitude).append(",").append(longitude).append("("), address, ")");
+        String geoUri = new StringBuilder("geo:0,0?q=").append(latitude).append(",").append(longitude).append("(").append(address).append(")").toString();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(geoUri));
         // Flag 128 is GET_META_DATA.
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 128);
@@ -1012,7 +995,7 @@ public abstract class ReportUtils {
 
     public static void executeAsyncTask(Context context, FieldFormatter fieldFormatter, int i, AsyncCallback asyncCallback) {
         ZCAsyncTask zCAsyncTask = new ZCAsyncTask<>(new ReportRowTask(context, fieldFormatter, i, asyncCallback));
-        ZCBaseUtil.loaderRequestCode = 999;
+        ZCBaseUtil.setLoaderType(999);
         ZCBaseUtil.showLoader = true;
         ZCBaseUtil.loaderMessage = context.getResources().getString(R.string.ui_label_loading) + "...";
         ZCBaseUtil.showLoaderOnView(context, null);
@@ -1072,9 +1055,9 @@ public abstract class ReportUtils {
             // Hides by sliding out the same distance. The listener passed here takes over once the
             // 225 ms animation ends.
             float translation = (z ? !ZCBaseUtil.isRtlLayout(context) : ZCBaseUtil.isRtlLayout(context)) ? dimension * -1.0f : dimension;
-            ViewPropertyAnimator2 animator = ViewAnimations.animate(view);
+            ViewPropertyAnimator animator = view.animate();
             animator.translationX(translation);
-            animator.setListener(new ViewAnimatorListener(view, 1));
+            animator.withEndAction(() -> view.setVisibility(View.GONE));
             animator.setDuration(225L);
             animator.start();
         }
@@ -1094,8 +1077,8 @@ public abstract class ReportUtils {
                     String linkName = str.substring(str.indexOf("${") + 2, str.indexOf("}"));
                     FormField3 field = fieldFormatter.findField(linkName);
                     if (field != null) {
-                        FieldType3 type = field.type;
-                        if (FieldType3.IMAGE.equals(type) || FieldType3.IMAGE_MULTI_FILE.equals(type)) {
+                        ZCFieldType type = field.type;
+                        if (ZCFieldType.IMAGE.equals(type) || ZCFieldType.IMAGE_MULTI_FILE.equals(type)) {
                             arrayList.add(linkName);
                         }
                     }
@@ -1153,16 +1136,16 @@ public abstract class ReportUtils {
      * together.
      */
     public static void appendCriteriaText(Context context, FormField3 formField3, StringBuffer stringBuffer) {
-        FieldType3 type = formField3.type;
+        ZCFieldType type = formField3.type;
         TagInfo criteria = formField3.layout;
         if (criteria != null) {
-            boolean isCheckBox = type.equals(FieldType3.DECISION_CHECK_BOX);
+            boolean isCheckBox = type.equals(ZCFieldType.DECISION_CHECK_BOX);
             String caption = formField3.caption;
             if (isCheckBox) {
-                stringBuffer.append(ChildViews.startBuilder(caption, "\tis \"").append(getOperatorLabel(context, criteria.tagType, type)).append("\"").toString());
+                stringBuffer.append(new StringBuilder().append(caption).append("\tis \"").append(getOperatorLabel(context, criteria.tagType, type)).append("\"").toString());
                 return;
             }
-            stringBuffer.append(ChildViews.startBuilder(caption, "\t").append(getOperatorLabel(context, criteria.tagType, type)).toString());
+            stringBuffer.append(new StringBuilder().append(caption).append("\t").append(getOperatorLabel(context, criteria.tagType, type)).toString());
             List reservedTypes = TagInfo.RESERVED_TYPES;
             int tagType = criteria.tagType;
             // These operator codes (empty checks, relative date ranges, true and false, this, last
@@ -1207,7 +1190,7 @@ public abstract class ReportUtils {
                 default:
                     {
                         String str;
-                        if (UiUtils.isListOperator(tagType)) {
+                        if (ZCCondition.Companion.isMultipleValueSupportedOperator(tagType)) {
                             List items = criteria.items;
                             str = "";
                             if (items != null) {
@@ -1217,9 +1200,9 @@ public abstract class ReportUtils {
                                         // instead of a comma, so a comma inside an item survives
                                         // the round trip. For example, items a and b give
                                         // "a"@zohocomma@"b".
-                                        str = ViewAndMathUtils.appendAll(ChildViews.startBuilder(str, "@zohocomma@\""), (String) items.get(i), "\"");
+                                        str = new StringBuilder().append(str).append("@zohocomma@\"").append((String) items.get(i)).append("\"").toString();
                                     } else {
-                                        str = ViewAndMathUtils.appendAll(ChildViews.startBuilder(str, " \""), (String) items.get(i), "\"");
+                                        str = new StringBuilder().append(str).append(" \"").append((String) items.get(i)).append("\"").toString();
                                     }
                                 }
                             }
@@ -1258,7 +1241,7 @@ public abstract class ReportUtils {
                 TagInfo criteria = field.layout;
                 if (criteria != null) {
                     List reservedTypes = TagInfo.RESERVED_TYPES;
-                    if (UiUtils.isNotSpecialKey(criteria.tagType)) {
+                    if (ZCCondition.Companion.isSearchValueBasedCondition(criteria.tagType)) {
                         return true;
                     }
                 }
@@ -1341,8 +1324,8 @@ public abstract class ReportUtils {
         if (!(zCCustomTextView.getBackground() instanceof GradientDrawable)) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(1);
-            gradientDrawable.setColor(((PositionFlags) themeDetails.positions.flags).color);
-            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((ColorPalette2) themeDetails.palettes.strokePalette).color);
+            gradientDrawable.setColor(themeDetails.getSchemes().getColorScheme().getPrimaryColor());
+            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), themeDetails.getColors().border.getStrokeColor());
             zCCustomTextView.setBackground(gradientDrawable);
         }
         if (i2 <= 0) {
@@ -1397,7 +1380,7 @@ public abstract class ReportUtils {
                 if (filledCount > 0) {
                     // Drops the final line break so that splitting on "\n" later yields no empty
                     // trailing line.
-                    criteriaText = ChildViews.substringDropEnd(1, 0, stringBuffer.toString());
+                    criteriaText = stringBuffer.substring(0, stringBuffer.length() - 1);
                 } else {
                     criteriaText = "";
                 }
@@ -1458,7 +1441,7 @@ public abstract class ReportUtils {
                     String[] parts = line.split("\t", 2);
                     String caption = parts[0];
                     String fieldCaption = formField3.caption;
-                    FieldType3 type = formField3.type;
+                    ZCFieldType type = formField3.type;
                     if (!fieldCaption.equals(caption)) {
                         continue;
                     }
@@ -1466,7 +1449,7 @@ public abstract class ReportUtils {
                     boolean hasValue;
                     String value;
                     String subColumns;
-                    if (type.equals(FieldType3.DECISION_CHECK_BOX)) {
+                    if (type.equals(ZCFieldType.DECISION_CHECK_BOX)) {
                         // Check box lines are written as caption, tab, is "True"/"False". Removing
                         // "is " and the quotes leaves just the operator label, for example "True".
                         operator = parts[1].replaceFirst("is ", "").replace("\"", "");
@@ -1495,7 +1478,7 @@ public abstract class ReportUtils {
                             // example above.
                             if (("" + rest.charAt(rest.length() - 1)).equals("\"")) {
                                 quoteIndex++;
-                                value = ChildViews.substringDropEnd(1, quoteIndex, rest);
+                                value = rest.substring(quoteIndex, rest.length() - 1);
                             } else {
                                 value = "";
                             }
@@ -1527,7 +1510,7 @@ public abstract class ReportUtils {
                         // A visible address field without sub-columns keeps only the empty and
                         // not-empty checks (codes 29 and 30). For any other operator the whole
                         // line is skipped, including its sub-columns.
-                        if (FieldType3.ADDRESS == type && !formField3.hidden && !hasSubColumns(formField3) && operatorCode != 29 && operatorCode != 30) {
+                        if (ZCFieldType.ADDRESS == type && !formField3.hidden && !hasSubColumns(formField3) && operatorCode != 29 && operatorCode != 30) {
                             break;
                         }
                         // A ";" marks a two-bound value such as "10;20", which is stored as lower
@@ -1538,14 +1521,14 @@ public abstract class ReportUtils {
                             formField3.layout = new TagInfo(range[0], range[1], operatorCode);
                         } else {
                             List reservedTypes = TagInfo.RESERVED_TYPES;
-                            if (UiUtils.isListOperator(operatorCode)) {
+                            if (ZCCondition.Companion.isMultipleValueSupportedOperator(operatorCode)) {
                                 // List values were joined with "@zohocomma@" by
                                 // appendCriteriaText. Quotes are removed and the list is split
                                 // back on that marker.
                                 List items = Arrays.asList(value.replace("\"", "").split("@zohocomma@"));
                                 ArrayList itemList = new ArrayList<>(items);
                                 formField3.layout = new TagInfo(operatorCode, itemList);
-                            } else if (UiUtils.isNotSpecialKey(operatorCode)) {
+                            } else if (ZCCondition.Companion.isSearchValueBasedCondition(operatorCode)) {
                                 formField3.layout = new TagInfo(value, operatorCode);
                             } else {
                                 // Operators that take no value, such as the date ranges, are
@@ -1575,7 +1558,7 @@ public abstract class ReportUtils {
     }
 
     public static void printHtmlDocument(ZCBaseActivity zCBaseActivity, String content, String title, PrintCallback printCallback) {
-        PrintManager printManager = (PrintManager) zCBaseActivity.appContext.getSystemService("print");
+        PrintManager printManager = (PrintManager) zCBaseActivity.getApplicationContext().getSystemService("print");
         String jobName = zCBaseActivity.getString(R.string.ui_label_appname) + "\n";
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
@@ -1601,11 +1584,11 @@ public abstract class ReportUtils {
                     break installCheck;
                 }
             } catch (PackageManager.NameNotFoundException e) {}
-            AlertDialogHolder dialog = ZCBaseUtil.showAlertDialog(context, "",
+            AlertDialog dialog = ZCBaseUtil.showTwoButtonAlertWithTitle(context, "",
                     context.getResources().getString(com.zoho.creator.app.R.string.ziasearch_installapp_suggestionmsg),
                     context.getResources().getString(com.zoho.creator.app.R.string.common_gotoplaystore_label),
                     context.getResources().getString(com.zoho.creator.app.R.string.ui_label_cancel));
-            AlertDialogUtil.getButton(dialog, -1).setOnClickListener(v -> {
+            AlertDialogUtil.findButton(dialog, -1).setOnClickListener(v -> {
                 LayoutConfig.launch(context);
                 dialog.dismiss();
             });
@@ -1618,8 +1601,8 @@ public abstract class ReportUtils {
                 TagInfo criteria = field.layout;
                 if (criteria != null) {
                     List reservedTypes = TagInfo.RESERVED_TYPES;
-                    if (UiUtils.isNotSpecialKey(criteria.tagType)) {
-                        if (UiUtils.isListOperator(criteria.tagType)) {
+                    if (ZCCondition.Companion.isSearchValueBasedCondition(criteria.tagType)) {
+                        if (ZCCondition.Companion.isMultipleValueSupportedOperator(criteria.tagType)) {
                             for (String item : (List<String>) criteria.items) {
                                 if (builder.length() > 0) {
                                     builder.append(" ");
@@ -1707,22 +1690,22 @@ public abstract class ReportUtils {
         boolean isHtml;
         boolean isLink;
         if (formField2.getField() != null && formField2.getField().type != null) {
-            if (formField2.getField().type.equals(FieldType3.EXTERNAL_FIELD)) {
+            if (formField2.getField().type.equals(ZCFieldType.EXTERNAL_FIELD)) {
                 displayValue = Html.fromHtml(displayValue).toString();
                 isHtml = true;
-            } else if (!formField2.getField().type.equals(FieldType3.RICH_TEXT) && !formField2.getField().type.equals(FieldType3.PHONE_NUMBER)
-                    && !formField2.getField().type.equals(FieldType3.EMAIL) && !formField2.getField().type.equals(FieldType3.URL)
-                    && !formField2.getField().type.equals(FieldType3.ADDRESS) && !formField2.getField().type.equals(FieldType3.NAME)) {
-                if (formField2.getField().type.equals(FieldType3.FORMULA)) {
+            } else if (!formField2.getField().type.equals(ZCFieldType.RICH_TEXT) && !formField2.getField().type.equals(ZCFieldType.PHONE_NUMBER)
+                    && !formField2.getField().type.equals(ZCFieldType.EMAIL) && !formField2.getField().type.equals(ZCFieldType.URL)
+                    && !formField2.getField().type.equals(ZCFieldType.ADDRESS) && !formField2.getField().type.equals(ZCFieldType.NAME)) {
+                if (formField2.getField().type.equals(ZCFieldType.FORMULA)) {
                     isHtml = "html".equals(formField2.getField().outputFormat);
-                } else if (formField2.getField().type.equals(FieldType3.CURRENCY)) {
+                } else if (formField2.getField().type.equals(ZCFieldType.CURRENCY)) {
                     String prefix = formField2.getField().prefix;
                     if (prefix != null && !prefix.isEmpty() && displayValue != null && !displayValue.isEmpty()
                             && (!formField2.getField().multiline || !displayValue.contains(prefix))) {
-                        displayValue = ListUtil.joinThree(prefix, " ", displayValue);
+                        displayValue = prefix + " " + displayValue;
                     }
                     isHtml = false;
-                } else if (formField2.getField().sticky || formField2.getField().type.equals(FieldType3.SUB_FORM)) {
+                } else if (formField2.getField().sticky || formField2.getField().type.equals(ZCFieldType.SUB_FORM)) {
                     StringBuilder sb = new StringBuilder();
                     formField2.getValueMap();
                     displayValue = "";
@@ -1732,16 +1715,14 @@ public abstract class ReportUtils {
                         // entryKey null, all entries are rendered and joined by the field's
                         // separator.
                         if (entryKey == null || Objects.equals(entry.getKey(), entryKey)) {
-                            HtmlDocument document = ColorUtils3.parseHtml(ApiRequestHelper.wrapHtml((String) entry.getValue()));
-                            HtmlOutputSettings outputSettings = new HtmlOutputSettings();
-                            outputSettings.prettyPrint = false;
-                            document.outputSettings = outputSettings;
-                            ElementSelection images = document.select("img");
+                            Document document = Jsoup.parse((String) entry.getValue());
+                            document.outputSettings().prettyPrint(false);
+                            Elements images = document.select("img");
                             if (readOnly) {
                                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
                                 Iterator iterator = images.iterator();
                                 while (iterator.hasNext()) {
-                                    HtmlAttributeNode image = (HtmlElement) iterator.next();
+                                    Element image = (Element) iterator.next();
                                     String src = image.attr("src");
                                     String fileName;
                                     // Image sources on neither the Creator host nor an allowed
@@ -1751,7 +1732,7 @@ public abstract class ReportUtils {
                                         if (src.startsWith("/")) {
                                             String[] segments = src.split("/");
                                             fileName = segments[segments.length - 1];
-                                            image.setAttr("src", AppHelper.getServerUrl().concat(src));
+                                            image.attr("src", AppHelper.getServerUrl().concat(src));
                                         } else {
                                             fileName = null;
                                         }
@@ -1771,28 +1752,28 @@ public abstract class ReportUtils {
                                         // text is limited to 24 characters. Editable mode below
                                         // turns them into links labelled with at most 16
                                         // characters.
-                                        image.setAttr("alt", ZCBaseUtilKt.ellipsizeEnd(24, image.attr("alt")));
+                                        image.attr("alt", ZCBaseUtilKt.ellipsizeEnd(24, image.attr("alt")));
                                     } else if (fileName != null) {
                                         ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                                        image.setAttr("alt", ZCBaseUtilKt.ellipsizeEnd(24, fileName));
+                                        image.attr("alt", ZCBaseUtilKt.ellipsizeEnd(24, fileName));
                                     } else {
                                         ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                                        image.setAttr("alt", ZCBaseUtilKt.ellipsizeEnd(24, src));
+                                        image.attr("alt", ZCBaseUtilKt.ellipsizeEnd(24, src));
                                     }
                                 }
                             } else {
                                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
-                                images.convertToLinks();
-                                for (HtmlElement link : (Iterable<HtmlElement>) images) {
+                                images.tagName("a");
+                                for (Element link : images) {
                                     String src = link.attr("src");
                                     String label = link.attr("alt");
                                     if (!CreatorApiClient.isCreatorHost(src) && !CreatorApiClient.isAllowedHostName(src, true)) {
                                         if (src.startsWith("/")) {
                                             String[] segments = src.split("/");
                                             label = segments[segments.length - 1];
-                                            link.setAttr("href", AppHelper.getServerUrl().concat(src));
+                                            link.attr("href", AppHelper.getServerUrl().concat(src));
                                         } else {
-                                            link.setAttr("href", src);
+                                            link.attr("href", src);
                                         }
                                     } else {
                                         int indexOf = src.indexOf("?");
@@ -1802,14 +1783,14 @@ public abstract class ReportUtils {
                                             indexOf = 0;
                                         }
                                         label = ZCBaseUtil.getFileNameFromQuery(src.substring(indexOf));
-                                        link.setAttr("href", src);
+                                        link.attr("href", src);
                                     }
                                     if (label != null && !label.isEmpty()) {
                                         ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                                        link.setText(ZCBaseUtilKt.ellipsizeEnd(16, label));
+                                        link.text(ZCBaseUtilKt.ellipsizeEnd(16, label));
                                     } else {
                                         ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                                        link.setText(ZCBaseUtilKt.ellipsizeEnd(16, src));
+                                        link.text(ZCBaseUtilKt.ellipsizeEnd(16, src));
                                     }
                                 }
                                 images.removeAttr("border");
@@ -1840,7 +1821,7 @@ public abstract class ReportUtils {
             }
             if (view instanceof TextView) {
                 if (!readOnly || disableFieldClick || !formField2.getField().multiline) {
-                    if (formField2.getField().type.equals(FieldType3.PHONE_NUMBER)) {
+                    if (formField2.getField().type.equals(ZCFieldType.PHONE_NUMBER)) {
                         // Phone numbers become clickable only when the value already holds an
                         // anchor. Linkify mask 4 selects phone numbers.
                         if (!displayValue.contains("<a href=")) {
@@ -1854,8 +1835,8 @@ public abstract class ReportUtils {
                             textView.setMovementMethod(LinkMovementMethod.getInstance());
                             isLink = true;
                         }
-                    } else if (!formField2.getField().type.equals(FieldType3.ADDRESS)) {
-                        if (readOnly && formField2.getField().type.equals(FieldType3.EMAIL)) {
+                    } else if (!formField2.getField().type.equals(ZCFieldType.ADDRESS)) {
+                        if (readOnly && formField2.getField().type.equals(ZCFieldType.EMAIL)) {
                             if (displayValue == null || displayValue.contains("<a href")) {
                                 isLink = false;
                             } else {
@@ -1870,15 +1851,15 @@ public abstract class ReportUtils {
                                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                                 isLink = true;
                             }
-                        } else if (readOnly && formField2.getField().type.equals(FieldType3.EXTERNAL_FIELD)) {
+                        } else if (readOnly && formField2.getField().type.equals(ZCFieldType.EXTERNAL_FIELD)) {
                             if (displayValue.isEmpty()) {
                                 isLink = false;
                             } else {
                                 view.setOnClickListener(v -> calendarDataGuard.dispatch(EventType.OPEN_CRM_RECORD_SUMMARY, new CrmRecordCallback(formField2)));
                                 isLink = true;
                             }
-                        } else if (readOnly && formField2.getField().type.equals(FieldType3.URL) && displayValue.contains("href")) {
-                            HtmlAttributeNode anchor = (HtmlElement) ColorUtils3.parseHtml(displayValue).select("a").first();
+                        } else if (readOnly && formField2.getField().type.equals(ZCFieldType.URL) && displayValue.contains("href")) {
+                            Element anchor = Jsoup.parse(displayValue).select("a").first();
                             String href;
                             if (anchor != null) {
                                 href = anchor.attr("href");
@@ -1911,7 +1892,7 @@ public abstract class ReportUtils {
                 }
                 try {
                     ((TextView) view).setLinkTextColor(getLinkTextColor(context));
-                    if (formField2.getField().type.equals(FieldType3.URL) && formField2.hasForegroundColor()) {
+                    if (formField2.getField().type.equals(ZCFieldType.URL) && formField2.hasForegroundColor()) {
                         ((TextView) view).setLinkTextColor(formField2.getForegroundColor());
                     }
                 } catch (ClassCastException unused) {
@@ -1928,7 +1909,7 @@ public abstract class ReportUtils {
         if (displayValue != null && !displayValue.isEmpty()) {
             CharSequence text = displayValue.trim();
             if (isHtml) {
-                if (formField2.getField().type == FieldType3.SUB_FORM) {
+                if (formField2.getField().type == ZCFieldType.SUB_FORM) {
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         AppDetails appDetails = fieldFormatter != null ? fieldFormatter.appDetails : null;
@@ -1943,7 +1924,7 @@ public abstract class ReportUtils {
                     AppDetails appDetails = fieldFormatter != null ? fieldFormatter.appDetails : null;
                     GlideImageGetter imageGetter = new GlideImageGetter(context, textView, appDetails);
                     imageGetter.init();
-                    text = new HtmlSpanRenderer(imageGetter).render(displayValue);
+                    text = new HtmlSpanRenderer(imageGetter).parseHtml(displayValue);
                 }
             }
             spannableStringBuilder = new SpannableStringBuilder(text);
@@ -1963,17 +1944,17 @@ public abstract class ReportUtils {
                 ZCCustomTextStyle zCCustomTextStyle = ZCCustomTextStyle.BOLD_ITALIC;
                 String name = zCCustomTextStyle.getName();
                 Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, zCCustomTextStyle);
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface, null), 0, text.length(), 33);
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface), 0, text.length(), 33);
             } else if (formField2.isBold()) {
                 ZCCustomTextStyle zCCustomTextStyle = ZCCustomTextStyle.BOLD;
                 String name = zCCustomTextStyle.getName();
                 Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, zCCustomTextStyle);
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface, null), 0, text.length(), 33);
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface), 0, text.length(), 33);
             } else if (formField2.isItalic()) {
                 ZCCustomTextStyle zCCustomTextStyle = ZCCustomTextStyle.ITALIC;
                 String name = zCCustomTextStyle.getName();
                 Typeface typeface = TypefaceManager.INSTANCE.getTypeface(context, zCCustomTextStyle);
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface, null), 0, text.length(), 33);
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(name, typeface), 0, text.length(), 33);
             }
             if (formField2.isUnderlined() && formField2.isStrikethrough()) {
                 spannableStringBuilder.setSpan(new StrikethroughSpan(), 0, text.length(), 33);
@@ -1983,7 +1964,7 @@ public abstract class ReportUtils {
             } else if (formField2.isStrikethrough()) {
                 spannableStringBuilder.setSpan(new StrikethroughSpan(), 0, text.length(), 33);
             }
-            boolean isEmail = formField2.getField() != null && FieldType3.EMAIL == formField2.getField().type;
+            boolean isEmail = formField2.getField() != null && ZCFieldType.EMAIL == formField2.getField().type;
             // URL spans are replaced with clickable spans unless the field is underlined and has
             // no colour of its own. Emails in read-only mode get a handler bound to this field.
             if (!formField2.isUnderlined() || formField2.hasForegroundColor()) {
@@ -2035,7 +2016,7 @@ public abstract class ReportUtils {
                 FormField3 field = formField2.getField();
                 TextView textView = (TextView) view;
                 spannableStringBuilder.setSpan(new ViewBuildContext(context, fieldFormatter, field, fieldInfo, textView, readOnly, calendarDataGuard), 0, spannableStringBuilder.length(), 33);
-            } else if (FieldType3.FORMULA.equals(formField2.getField().type)) {
+            } else if (ZCFieldType.FORMULA.equals(formField2.getField().type)) {
                 linkifyFormulaUrls(calendarDataGuard, (TextView) view, spannableStringBuilder, formField2.isUnderlined(), getLinkColor(context));
             }
         }
@@ -2052,11 +2033,11 @@ public abstract class ReportUtils {
             AppDetails appDetails = fieldFormatter.appDetails;
             String reportLinkName = fieldFormatter.reportLinkName;
             ArrayList params = AppHelper.getAppLinkParams(false, false);
-            String recordIds = ListUtils3.joinToString(list, ",", null, null, null, 62);
+            String recordIds = TextUtils.join(",", list);
             params.add(new NameValuePair("zc_SelectedRecId", recordIds));
             // The URL reads server + "/api/v2/" + owner + "/" + app + "/report/" + report +
             // "/print".
-            String url = StringFormatter.joinStrings(StringFormatter.joinFive(AppHelper.getServerUrl(), "/api/v2/", appDetails.ownerName, "/", appDetails.appLinkName), "/report/", reportLinkName, "/print");
+            String url = AppHelper.getServerUrl() + "/api/v2/" + appDetails.ownerName + "/" + appDetails.appLinkName + "/report/" + reportLinkName + "/print";
             HashMap headers = null;
             SupportInfo supportInfo = new SupportInfo(null, appDetails, null);
             Environment3 environment = appDetails.environment;
@@ -2079,7 +2060,7 @@ public abstract class ReportUtils {
             String recordId = (String) list.get(0);
             AppDetails appDetails = fieldFormatter.appDetails;
             String reportLinkName = fieldFormatter.reportLinkName;
-            request = ApiCalls.buildRecordSummaryRequest(appDetails, reportLinkName, fieldFormatter.printOptions, recordId, ActionType.PRINT);
+            request = ApiCalls.buildRecordSummaryRequest(appDetails, reportLinkName, fieldFormatter.printOptions, recordId, ZCActionType.PRINT);
             fileName = StringFormatter.appendAndBuild(new StringBuilder().append(fieldFormatter.getAppOwner()).append("__").append(fieldFormatter.getAppLinkName()).append("__").append(reportLinkName), "__",
                     recordId, ".pdf");
         }
@@ -2119,67 +2100,67 @@ public abstract class ReportUtils {
         }
     }
 
-    public static String getActionLabel(Context context, FieldFormatter fieldFormatter, ActionType actionType, String str) {
-        if (actionType == ActionType.NOTIFY) {
+    public static String getActionLabel(Context context, FieldFormatter fieldFormatter, ZCActionType actionType, String str) {
+        if (actionType == ZCActionType.NOTIFY) {
             return fieldFormatter.notifyEnabled ? context.getResources().getString(R.string.recordlisting_pushnotification_label_disablepushnotification) : context.getResources().getString(R.string.recordlisting_pushnotification_label_enablepushnotification);
         }
-        if (actionType == ActionType.SEARCH && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.SEARCH && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.ui_label_search);
         }
-        if (actionType == ActionType.GROUP_BY && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.GROUP_BY && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.recordlisting_label_group);
         }
-        if (actionType == ActionType.FILTER && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.FILTER && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.recordlisting_label_filter);
         }
-        if (actionType == ActionType.ADD && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.ADD && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.ui_label_addrecord);
         }
-        if ((actionType == ActionType.BULK_EDIT || actionType == ActionType.EDIT) && !fieldFormatter.locked) {
+        if ((actionType == ZCActionType.BULK_EDIT || actionType == ZCActionType.EDIT) && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.ui_label_edit);
         }
-        if (actionType == ActionType.DELETE && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.DELETE && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.ui_label_delete);
         }
-        if (actionType == ActionType.DUPLICATE && !fieldFormatter.locked) {
+        if (actionType == ZCActionType.DUPLICATE && !fieldFormatter.locked) {
             return context.getResources().getString(R.string.ui_label_duplicate);
         }
-        if (actionType == ActionType.SAVE_OFFLINE) {
+        if (actionType == ZCActionType.SAVE_OFFLINE) {
             return context.getResources().getString(R.string.downloadsoffline_label_saveoffline);
         }
-        if (actionType == ActionType.GO_OFFLINE) {
+        if (actionType == ZCActionType.GO_OFFLINE) {
             return context.getResources().getString(R.string.downloadsoffline_label_gooffline);
         }
-        if (actionType == ActionType.REMOVE_OFFLINE) {
+        if (actionType == ZCActionType.REMOVE_OFFLINE) {
             return context.getResources().getString(R.string.downloadsoffline_label_removeoffline);
         }
-        if (actionType == ActionType.GO_ONLINE) {
+        if (actionType == ZCActionType.GO_ONLINE) {
             return context.getResources().getString(R.string.downloadsoffline_label_goonline);
         }
-        if (actionType == ActionType.PRINT) {
+        if (actionType == ZCActionType.PRINT) {
             return context.getResources().getString(R.string.ui_label_print);
         }
-        if (actionType == ActionType.ENABLE_PUSH_NOTIFICATION) {
+        if (actionType == ZCActionType.ENABLE_PUSH_NOTIFICATION) {
             return context.getResources().getString(R.string.recordlisting_pushnotification_label_enablepushnotification);
         }
-        if (actionType == ActionType.DISABLE_PUSH_NOTIFICATION) {
+        if (actionType == ZCActionType.DISABLE_PUSH_NOTIFICATION) {
             return context.getResources().getString(R.string.recordlisting_pushnotification_label_disablepushnotification);
         }
-        if (actionType == ActionType.EXPORT) {
+        if (actionType == ZCActionType.EXPORT) {
             return getLocalizedMessage(context, fieldFormatter, R.string.ui_label_export, Boolean.TRUE, new Object[0]);
         }
-        if (actionType == ActionType.SEND_AS_LINK) {
+        if (actionType == ZCActionType.SEND_AS_LINK) {
             return context.getResources().getString(R.string.ui_label_copylink);
         }
         return str;
     }
 
-    public static AlertDialogHolder showLoadingDialog(Activity activity, String str) {
+    public static AlertDialog showLoadingDialog(Activity activity, String str) {
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(activity, R.style.ZohoCreatorTheme);
         ZCSecureAlertDialogBuilder builder = new ZCSecureAlertDialogBuilder(contextThemeWrapper, 0);
         builder.setView(((LayoutInflater) activity.getSystemService("layout_inflater"))
                 .inflate(R.layout.layout_action_loader, null));
-        AlertDialogHolder alertDialogHolder = builder.create();
+        AlertDialog alertDialogHolder = builder.create();
         alertDialogHolder.show();
         ((TextView) alertDialogHolder.findViewById(R.id.textViewLoadingProgressBar)).setText(str);
         View loaderLayout = (RelativeLayout) alertDialogHolder.findViewById(R.id.relLayoutActionLoader);
@@ -2194,7 +2175,7 @@ public abstract class ReportUtils {
         return alertDialogHolder;
     }
 
-    public static String getActionTitle(ActionType actionType, FieldFormatter fieldFormatter, Context context) {
+    public static String getActionTitle(ZCActionType actionType, FieldFormatter fieldFormatter, Context context) {
         switch (actionType) {
             case ADD:
                 return context.getString(R.string.ui_label_addrecord);
@@ -2286,8 +2267,7 @@ public abstract class ReportUtils {
             String printOption) {
         ZCSecureAlertDialogBuilder builder = new ZCSecureAlertDialogBuilder(zCBaseActivity);
         int titleRes = R.string.recordlisting_action_print_label_settingstitle;
-        DialogParams params = builder.alertParams;
-        params.title = params.context.getText(titleRes);
+        builder.setTitle(titleRes);
         String[] options = {zCBaseActivity.getResources().getString(R.string.recordlisting_action_print_settings_showrecordnumber)};
         if (printAll) {
             // When printing everything, recordIds is cleared and filled with the displayed items,
@@ -2296,14 +2276,11 @@ public abstract class ReportUtils {
             recordIds.addAll(getRecordItems(fieldFormatter));
         }
         boolean[] checkedItems = {false};
-        CheckboxListener checkboxListener = new CheckboxListener(checkedItems);
-        params.items = options;
-        params.multiChoiceListener = checkboxListener;
-        params.isMultiChoice = true;
+        builder.setMultiChoiceItems(options, checkedItems, (dialog, which, isChecked) -> checkedItems[which] = isChecked);
         builder.setPositiveButton(zCBaseActivity.getResources().getString(R.string.ui_label_print),
                 new PrintClickListener(zCBaseActivity, fieldFormatter, recordIds, mediaSize, printOption, checkedItems));
         builder.setNegativeButton(zCBaseActivity.getResources().getString(R.string.ui_label_cancel), new DismissOnClickListener(1));
-        AlertDialogHolder alertDialogHolder = builder.create();
+        AlertDialog alertDialogHolder = builder.create();
         alertDialogHolder.show();
         ZCBaseUtilKt zcBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         int textColor = ZCBaseUtilKt.getThemeTextColor(zCBaseActivity);
@@ -2338,7 +2315,7 @@ public abstract class ReportUtils {
             return new TagInfo(prefix, suffix, 58);
         }
         List reservedTypes = TagInfo.RESERVED_TYPES;
-        if (UiUtils.isListOperator(tagType)) {
+        if (ZCCondition.Companion.isMultipleValueSupportedOperator(tagType)) {
             List items = tagInfo.items;
             int type = tagInfo.tagType;
             return new TagInfo(type, items);
@@ -2411,32 +2388,32 @@ public abstract class ReportUtils {
         if (!z || !str.contains("<img src = \"") && !str.contains("<img src=\"")) {
             return str;
         }
-        HtmlDocument htmlDocument = ColorUtils3.parseHtml(str);
+        Document htmlDocument = Jsoup.parse(str);
         Iterator it = htmlDocument.select("img").iterator();
         while (it.hasNext()) {
-            HtmlAttributeNode image = (HtmlElement) it.next();
+            Element image = (Element) it.next();
             if (image.hasAttr("src")) {
                 String src = image.attr("src");
                 // Server-relative paths build a form file request from the 3rd-from-last and last
                 // path segments. App-scheme URLs are parsed as file URLs, and other non-http
                 // sources go through the server "filepath" query.
-                if (StringUtils2.startsWith(src, "/", false)) {
-                    List segments = StringUtils.split(src, new String[]{"/"}, 0, 6);
+                if (src.startsWith("/")) {
+                    List segments = Arrays.asList(src.split("/", -1));
                     CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
                     src = AppHelper.toEncodedUrl(CreatorApiClient.createFormRequest(fieldFormatter, fieldInfo.formName, xmlElementInfo, formField3, (String) segments.get(segments.size() - 3), (String) segments.get(segments.size() - 1), "710",
                             null, true));
-                } else if (!StringUtils2.startsWith(src, ZCBaseUtil.getSecondaryAppScheme(), false) && !StringUtils2.startsWith(src, ZCBaseUtil.getAppScheme(), false)) {
-                    if (!StringUtils2.startsWith(src, "https://", false) && !StringUtils2.startsWith(src, "http://", false)) {
+                } else if (!src.startsWith(ZCBaseUtil.getSecondaryAppScheme()) && !src.startsWith(ZCBaseUtil.getAppScheme())) {
+                    if (!src.startsWith("https://") && !src.startsWith("http://")) {
                         CreatorApiClient creatorApiClient = CreatorApiClient.INSTANCE;
                         Uri uri = Uri.parse(AppHelper.getServerUrl() + "?filepath=/" + src);
-                        src = ApiRequestHelper.toUriString(uri);
+                        src = uri.toString();
                     }
                 } else {
                     src = AppHelper.toEncodedUrl(ImageDownloadUtil.parseFileUrl(src, true));
                 }
-                image.setAttr("src", src);
-                image.setAttr("height", "auto");
-                image.setAttr("width", "auto");
+                image.attr("src", src);
+                image.attr("height", "auto");
+                image.attr("width", "auto");
                 String style = image.attr("style");
                 // With i = 200 this gives "max-width:200px; max-height:200px;", followed by any
                 // existing style.
@@ -2444,10 +2421,10 @@ public abstract class ReportUtils {
                 if (style != null && !style.isEmpty()) {
                     sizeStyle = sizeStyle.concat(style);
                 }
-                image.setAttr("style", sizeStyle);
+                image.attr("style", sizeStyle);
             }
         }
-        return htmlDocument.toHtml();
+        return htmlDocument.html();
     }
 
     public static int countSectionItems(Autofilter autofilter) {
@@ -2497,7 +2474,7 @@ public abstract class ReportUtils {
     public static int getLinkTextColor(Context context) {
         ThemeHolder themeHolder = ContextExtensionsKt.findThemeDetails(context);
         if (themeHolder != null) {
-            return ((ColorScheme2) themeHolder.colors.colorScheme).linkColor;
+            return themeHolder.getColors().textColors.getAccent();
         }
         int themeColor = ZCBaseUtil.getThemeColor(context);
         if (themeColor == context.getResources().getColor(R.color.theme_color_two)) {
@@ -2514,8 +2491,8 @@ public abstract class ReportUtils {
         int disabledColor = context.getResources().getColor(R.color.recordsummary_disabled_button_color);
         if (themed) {
             ThemeHolder themeDetails = ContextExtensionsKt.getThemeDetails(context);
-            enabledColor = ((ColorScheme2) themeDetails.colors.colorScheme).linkColor;
-            disabledColor = ((ColorPalette2) themeDetails.palettes.buttonPalette).textColor;
+            enabledColor = themeDetails.getColors().textColors.getAccent();
+            disabledColor = themeDetails.getColors().textColors.getSecondaryText();
         }
         int[] colors = {enabledColor, disabledColor};
         return new ColorStateList(states, colors);

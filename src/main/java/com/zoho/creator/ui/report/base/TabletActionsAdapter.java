@@ -70,7 +70,7 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             searchHeader.setBackgroundColor(Color.parseColor("#f0f0f0"));
 
-            return new MultiSearchAdapter.MultiSearchHeaderViewHolder(searchHeader);
+            return new com.zoho.creator.ui.report.base.actions.ui.MultiSearchAdapter.MultiSearchHeaderViewHolder(searchHeader);
 
         }
 

@@ -50,6 +50,7 @@ import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 import android.text.util.Linkify;
 import android.util.TypedValue;
+import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -131,7 +132,6 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextStyle;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.ZCCustomTypeFaceSpan;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.ZCTaskInvoker;
 import com.zoho.creator.ui.base.common.Resource;
@@ -147,7 +147,7 @@ import unnamed.ModuleRegistry;
 import com.zoho.creator.ui.report.base.model.ReportUIAction;
 import com.zoho.creator.ui.report.base.model.uiactions.LoadUrlUIActionInfo;
 import com.zoho.creator.ui.report.base.printhelper.ZCPrintDocumentAdapterNew;
-import com.zoho.creator.ui.report.base.utils.URLSpanNoUnderline;
+import com.zoho.creator.ui.base.util.URLSpanNoUnderline;
 import com.zoho.creator.zml.android.ui.ZMLElementLayout;
 import com.zoho.creator.zml.android.util.CustomImageView;
 import com.zoho.android.library.print.PrintCallback;
@@ -300,6 +300,21 @@ public abstract class ZCViewUtil {
         if(report!=null && report.getGroupByColumns() != null)
             return report.getGroupByColumns().size();
         return 0;
+    }
+
+    /** Columns the report can be sorted by (see ZCReportModelUtil). */
+    public static List<ZCColumn> getSortBySupportedColumns(ZCReport zcReport) {
+        return ZCReportModelUtil.getSortBySupportedColumnsList(zcReport);
+    }
+
+    /** Columns the report can be grouped by, for the phone or the tablet screen (see ZCReportModelUtil). */
+    public static List<ZCColumn> getGroupBySupportedColumns(ZCReport zcReport, boolean isPhoneLayout) {
+        return ZCReportModelUtil.getGroupBySupportedColumnsList(zcReport, isPhoneLayout);
+    }
+
+    /** Columns the report can be grouped by on this device's screen. */
+    public static List<ZCColumn> getGroupBySupportedColumns(ZCReport zcReport) {
+        return getGroupBySupportedColumns(zcReport, !ZOHOCreator.INSTANCE.isTabletUser());
     }
 
     public static int getSortedColumnsCount(ZCReport report)
@@ -502,25 +517,25 @@ public abstract class ZCViewUtil {
         if(isBold)
         {
             Typeface typeface = TypefaceManager.getInstance().getTypeface(context, ZCCustomTextStyle.LIGHT);
-            ZCCustomTypeFaceSpan customTypefaceSpan  = new ZCCustomTypeFaceSpan("",typeface);
+            CustomTypefaceSpan customTypefaceSpan  = new CustomTypefaceSpan("",typeface);
             ssb.setSpan(customTypefaceSpan, 0, value.length(), flag);
         }
         if(recordValue.isBold() && recordValue.isItalic())
         {
             Typeface typeface = TypefaceManager.getInstance().getTypeface(context, ZCCustomTextStyle.BOLD_ITALIC);
-            ZCCustomTypeFaceSpan customTypefaceSpan = new ZCCustomTypeFaceSpan("",typeface);
+            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("",typeface);
             ssb.setSpan(customTypefaceSpan, 0, value.length(), flag);
         }
         else if(recordValue.isBold())
         {
             Typeface typeface = TypefaceManager.getInstance().getTypeface(context, ZCCustomTextStyle.BOLD);
-            ZCCustomTypeFaceSpan customTypefaceSpan = new ZCCustomTypeFaceSpan("",typeface);
+            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("",typeface);
             ssb.setSpan(customTypefaceSpan, 0, value.length(), flag);
         }
         else if(recordValue.isItalic())
         {
             Typeface typeface = TypefaceManager.getInstance().getTypeface(context, ZCCustomTextStyle.ITALIC);
-            ZCCustomTypeFaceSpan customTypefaceSpan = new ZCCustomTypeFaceSpan("",typeface);
+            CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan("",typeface);
             ssb.setSpan(customTypefaceSpan, 0, value.length(), flag);
         }
 
@@ -920,7 +935,7 @@ public abstract class ZCViewUtil {
      */
     public static View getMenuIconView(Context context, ZCApplication application, ViewGroup parent, String text, int count) {
         int normalStateColor = ContextCompat.getColor(context, R.color.report_bottom_options_icon_text_color);
-        int textColor = ContextExtensionsKt.getZCAndroidTheme(context).getTextColorOnPrimary();
+        int textColor = ContextExtensionsKt.findTheme(context).getColorOnTheme();
         boolean isAppThemeDark = ZCBaseUtilKt.INSTANCE.isDarkModeApplied(context);
         if(isAppThemeDark){
             normalStateColor = ZCBaseUtilKt.INSTANCE.getThemeTextColor(application.getThemeColor(),context);
@@ -1061,6 +1076,20 @@ public abstract class ZCViewUtil {
     }
 
     /**
+     * A tap on one subform entry of a summary value. The span url holds the entry's row index
+     * ("row@ZCSep@row"); the entry's summary opens through the action handler (1-based position).
+     */
+    public static void handleSubformEntryClick(Context context, ZCReport report, ZCRecord record, ZCDatablock datablock, ZCRecordValue recordValue, LinkedHashMap subformEntries, String url, int spanNumber, ReportActionHandler actionHandler, com.zoho.creator.ui.report.base.layoutbuilder.AbstractLayoutBuilder summaryTextBuilder) {
+        int rowIndex = spanNumber;
+        try {
+            rowIndex = Integer.parseInt(url.split("@ZCSep@")[0]);
+        } catch (NumberFormatException e) {
+            Log.e("ZCViewUtil", "Subform entry link without row index: " + url);
+        }
+        actionHandler.executeAction(ReportUIAction.OPEN_SUBFORM_SUMMARY, new com.zoho.creator.ui.report.base.model.uiactions.OpenSubformSummaryInfo(rowIndex + 1, recordValue.getField(), report, record, subformEntries));
+    }
+
+    /**
      * Reformats between two patterns with strict parsing in the US locale. Null input gives "".
      * Text that does not parse is returned unchanged.
      */
@@ -1139,7 +1168,7 @@ public abstract class ZCViewUtil {
         shapeDrawable1.getPaint().setColor(color);
         // A negative height selects the default: 1 dp in pixels, capped at 2 px.
         if (height < 0) {
-            height = Math.min(2, ZCBaseUtil.dp2px(1, ZCBaseUtil.getApplicationContext()));
+            height = Math.min(2, ZCBaseUtil.dp2px(1, ZCBaseUtil.applicationContext));
         }
         shapeDrawable1.setIntrinsicHeight(height); // divider height.
         return shapeDrawable1;
@@ -1311,7 +1340,7 @@ public abstract class ZCViewUtil {
             } else if(zcRecValue.getField().isLinkedLookup() || zcRecValue.getField().getType().equals(ZCFieldType.SUB_FORM))
             {
                 StringBuilder linkedLookupOrSubformBuilder = new StringBuilder();
-                Map<String, String> subformEntriesKeyValueList = zcRecValue.getSubformEntriesKeyValueList();
+                Map<String, String> subformEntriesKeyValueList = (Map<String, String>) (Map) zcRecValue.getSubformEntriesKeyValueList();
                 displayValue = "";
                 for(Map.Entry<String, String> entry: subformEntriesKeyValueList.entrySet()){
                     // With a subform field link name, only that entry is shown. Null shows all
@@ -1698,7 +1727,7 @@ public abstract class ZCViewUtil {
                         });
                         ssb.setSpan(emailSpan, spanStart, spanEnd, 0);
                     } else {
-                        URLSpanNoUnderline okSpan = new URLSpanNoUnderline(span.getURL(), zcRecValue.isUnderLine());
+                        URLSpanNoUnderline okSpan = new URLSpanNoUnderline(span.getURL(), zcRecValue.isUnderLine(), null);
                         ssb.setSpan(okSpan, spanStart, spanEnd, 0);
                     }
                 }
@@ -1967,7 +1996,7 @@ public abstract class ZCViewUtil {
             String str = getItem(position);
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.action_more_popup_row, null);
-                Drawable rippleDrawable = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f);
+                Drawable rippleDrawable = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, null, 0.3f);
                 convertView.setBackground(rippleDrawable);
                 holder = new ViewHolder();
                 holder.label = (ZCCustomTextView) convertView.findViewById(R.id.action_more_textview);
@@ -2286,22 +2315,17 @@ public abstract class ZCViewUtil {
      * download.
      */
     public static void downloadRecords(final Activity activity, final Fragment fragment, final URLPair exportURL, final String fileName, final List recordList) {
-        AccessTokenFetchTask.getAccessToken(new AccessTokenFetchTask.AccessTokenFetchCallback() {
+        AccessTokenFetchTask.fetchAccessToken(new AccessTokenFetchTask.AccessTokenFetchCallback() {
             @Override
-            public void onTokenFetchStart() {
-
-            }
-
-            @Override
-            public void onTokenFetchCompleted(String accessToken) {
-                downloadRecords(activity, fragment, exportURL, fileName, recordList, accessToken);
+            public void onTokenFetched(Map<String, String> tknMap) {
+                downloadRecords(activity, fragment, exportURL, fileName, recordList, tknMap);
             }
         });
     }
 
-    private static void downloadRecords(Activity activity, Fragment fragment, URLPair url, String filePath, List records, String accessToken){
+    private static void downloadRecords(Activity activity, Fragment fragment, URLPair url, String filePath, List records, Map<String, String> authHeaders){
         DownloadManagerDelegate downloadManagerDelegate = DownloadManagerDelegate.Companion.getInstance(activity);
-        downloadManagerDelegate.downloadFile(url, filePath, accessToken);
+        downloadManagerDelegate.download(ZCURL.getURLString(url), filePath, authHeaders, url.getHeaders());
     }
 
     /**
@@ -3497,7 +3521,7 @@ public abstract class ZCViewUtil {
     }
 
     public static int getColorCodeForString(String value, int defaultColor){
-        return ZCBaseUtilKt.INSTANCE.parseColor(value, defaultColor);
+        return ZCBaseUtilKt.INSTANCE.parseColorOrDefault(defaultColor, value);
     }
 
     /**
@@ -3621,7 +3645,7 @@ public abstract class ZCViewUtil {
                 if(menuOption.equals(resources.getString(R.string.recordlisting_action_chooserdialog_label_sendmail))) {
                     ZCBaseUtil.startSendMailIntent(context, "", emailAddress, "");
                 } else if(menuOption.equals(resources.getString(R.string.ui_label_copy))) {
-                    ZCBaseUtil.copyContentToClipboard(context,  emailAddress, resources.getString(R.string.common_clipboardcopy_toastmsg));
+                    ZCBaseUtil.copyToClipboard(context, emailAddress, null, resources.getString(R.string.common_clipboardcopy_toastmsg));
                 } else if(menuOption.equals(resources.getString(R.string.mapview_label_share))) {
                     ZCBaseUtil.shareText(context, emailAddress);
                 } else if(menuOption.equals(resources.getString(R.string.ui_label_addtocontacts))) {
@@ -3660,7 +3684,7 @@ public abstract class ZCViewUtil {
     public static Drawable getZiaSearchButtonRipple(Context context, View footerView) {
         Drawable content;
         if(ZCBaseUtilKt.INSTANCE.isDarkModeApplied(context)){
-            int primaryColor = ContextExtensionsKt.getZCAndroidTheme(context).getColorPrimary();
+            int primaryColor = ContextExtensionsKt.findTheme(context).getColorPrimary();
             content = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.zia_search_button_bg).mutate();
             ((GradientDrawable) content).setTint(primaryColor);
         } else {

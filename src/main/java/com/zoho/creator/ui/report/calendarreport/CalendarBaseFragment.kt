@@ -23,8 +23,7 @@ import java.util.Locale
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observerEvent
-import unnamed.CalendarListener
-import unnamed.DateTimePickerFragment
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 
 /**
  * Base for inline calendar views; shares one DatePickerViewModel with the parent fragment so
@@ -36,7 +35,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
     lateinit var fragmentContext: Context
 
     lateinit var viewModel: CalendarReportViewModel
-    var calendarListener: CalendarListener?=null
+    var calendarListener: CalendarReportActionHandler?=null
 
     var reportFragment: CalendarReportFragment?=null
     lateinit var customProperties : CalendarReportCustomProperties
@@ -48,6 +47,11 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
     abstract fun reloadCalendar()
 
     open fun refresh() {
+        fetchData()
+    }
+
+    /** Reloading the component fetches the calendar's records again. */
+    override fun reloadComponent() {
         fetchData()
     }
 
@@ -182,13 +186,14 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
         val setLabel = getString(R.string.ui_label_set).uppercase(Locale.ROOT)
         // Reuses a picker already in the fragment manager, for example one restored after
         // recreation, instead of adding a second one.
-        val dateTimeFragment = activityContext.supportFragmentManager.findFragmentByTag("TAG_DATETIME_FRAGMENT") as DateTimePickerFragment?
-            ?: DateTimePickerFragment.newInstance(ZCBaseUtil.getThemeColor(activityContext), setLabel, cancelLabel)
+        val dateTimeFragment = activityContext.supportFragmentManager.findFragmentByTag("TAG_DATETIME_FRAGMENT") as SwitchDateTimeDialogFragment?
+            ?: SwitchDateTimeDialogFragment.newInstance("", setLabel, cancelLabel, ZCBaseUtil.getThemeColor(activityContext))
 
-        dateTimeFragment.themeResId = R.style.DialogThemeForDateTimePicker
+        dateTimeFragment.setAlertStyle(R.style.DialogThemeForDateTimePicker)
         val simpleDateFormat = SimpleDateFormat("dd-MMM-yyyy", Locale.US)
-        dateTimeFragment.allowCancel = true
-        dateTimeFragment.pickerMode = 1
+        dateTimeFragment.isCancelable = true
+        // Field type 1: a date-only picker, opened on its calendar page.
+        dateTimeFragment.setFieldType(1)
         val calendar = Calendar.getInstance()
         // Fall back to the current date when no calendar report is available
         val selectedDate =
@@ -212,9 +217,9 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
 
         // Copies the fields into a fresh GregorianCalendar before handing the time to the picker.
         val finalCal1 = GregorianCalendar(year, month, day, hour, minute, second)
-        dateTimeFragment.selectedCalendar.time = finalCal1.time
+        dateTimeFragment.setDefaultDateTime(finalCal1.time)
 
-        dateTimeFragment.isInitialized = true
+        dateTimeFragment.startAtCalendarView()
 
         // Shows the dialog only when it is not already showing and the activity is not finishing.
         if (dateTimeFragment.dialog == null) {
@@ -224,10 +229,9 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
             }
         }
 
-        dateTimeFragment.isAutoDismiss = true
         // The listener is set after show on each call, so a reused picker also reports to the
         // current report.
-        dateTimeFragment.dateListener = CalendarDateListener(dateTimeFragment, activityContext, this, calendarReport)
+        dateTimeFragment.setOnButtonClickListener(CalendarDateListener(dateTimeFragment, activityContext, this, calendarReport))
 
     }
 

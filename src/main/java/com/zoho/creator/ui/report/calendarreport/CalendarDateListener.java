@@ -1,5 +1,8 @@
 package com.zoho.creator.ui.report.calendarreport;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -8,61 +11,59 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import unnamed.CalendarSelectionState;
-import unnamed.DateSelectionListener;
-import unnamed.DateTimePickerFragment;
-import unnamed.MonthYear;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import com.zoho.creator.framework.model.components.report.ZCPair;
 
 /**
  * Applies a date picked in the dialog to the calendar fragment. Only the "Set" button acts on the
  * date, and any other button leaves the view unchanged.
  */
-public final class CalendarDateListener implements DateSelectionListener {
-    public final androidx.fragment.app.t activity;
-    public final CalendarSelectionState config;
-    public final DateTimePickerFragment dialog;
+public final class CalendarDateListener implements SwitchDateTimeDialogFragment.OnButtonClickListener {
+    public final FragmentActivity activity;
+    public final ZCCalendarReport config;
+    public final SwitchDateTimeDialogFragment dialog;
     public final CalendarBaseFragment fragment;
 
-    public CalendarDateListener(DateTimePickerFragment dialog, androidx.fragment.app.t activity, CalendarBaseFragment fragment, CalendarSelectionState calendarSelectionState) {
+    public CalendarDateListener(SwitchDateTimeDialogFragment dialog, FragmentActivity activity, CalendarBaseFragment fragment, ZCCalendarReport calendarSelectionState) {
         this.dialog = dialog;
         this.activity = activity;
         this.fragment = fragment;
         this.config = calendarSelectionState;
     }
 
-    @Override // unnamed.DateSelectionListener
-    public void onDateSelected(Date date) {
+    @Override // SwitchDateTimeDialogFragment.OnButtonClickListener
+    public void onPositiveButtonClick(Date date) {
         ZCBaseActivity zCBaseActivity = (ZCBaseActivity) this.activity;
-        if (ZCBaseUtil.isEqual(this.dialog.clickedButtonText, zCBaseActivity.getString(R.string.ui_label_set))) {
+        if (zCBaseActivity.getString(R.string.ui_label_set).equalsIgnoreCase(this.dialog.getPositiveButtonText())) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             CalendarBaseFragment calendarBaseFragment = this.fragment;
-            CalendarSelectionState calendarSelectionState = this.config;
+            ZCCalendarReport calendarSelectionState = this.config;
             // The null check guards only this call. calendarSelectionState is dereferenced
             // unconditionally on the next line.
             if (calendarSelectionState != null) {
-                calendarSelectionState.setSelectedDate(calendar);
+                calendarSelectionState.setCalendarInstance(calendar);
             }
             // The fragment's view model receives a clone, so later changes to the selection
             // state's calendar do not move the displayed calendar.
-            Object objClone = calendarSelectionState.getCalendar().clone();
-            calendarBaseFragment.viewModel.calendar = (GregorianCalendar) objClone;
+            Object objClone = calendarSelectionState.getCalendarInstance().clone();
+            calendarBaseFragment.viewModel.setCal((GregorianCalendar) objClone);
             int i = Calendar.YEAR;
-            if (calendarSelectionState.pendingRange != null) {
+            if (calendarSelectionState.getRecordsMonthYear() != null) {
                 // Only reload data when the selected month and year fall outside the loaded range
-                int i2 = calendarBaseFragment.viewModel.calendar.get(2);
-                MonthYear pendingRange = calendarSelectionState.pendingRange;
-                if (i2 >= pendingRange.month.intValue()) {
-                    int i3 = calendarBaseFragment.viewModel.calendar.get(2);
-                    MonthYear pendingRange2 = calendarSelectionState.pendingRange;
-                    if (i3 <= pendingRange2.month.intValue()) {
-                        int i4 = calendarBaseFragment.viewModel.calendar.get(i);
-                        MonthYear pendingRange3 = calendarSelectionState.pendingRange;
-                        if (i4 >= pendingRange3.year.intValue()) {
-                            int i5 = calendarBaseFragment.viewModel.calendar.get(i);
-                            MonthYear pendingRange4 = calendarSelectionState.pendingRange;
-                            if (i5 <= pendingRange4.year.intValue()) {
-                                calendarBaseFragment.refreshCalendarView();
+                int i2 = calendarBaseFragment.viewModel.getCal().get(2);
+                ZCPair pendingRange = calendarSelectionState.getRecordsMonthYear();
+                if (i2 >= ((Integer) pendingRange.getOne()).intValue()) {
+                    int i3 = calendarBaseFragment.viewModel.getCal().get(2);
+                    ZCPair pendingRange2 = calendarSelectionState.getRecordsMonthYear();
+                    if (i3 <= ((Integer) pendingRange2.getOne()).intValue()) {
+                        int i4 = calendarBaseFragment.viewModel.getCal().get(i);
+                        ZCPair pendingRange3 = calendarSelectionState.getRecordsMonthYear();
+                        if (i4 >= ((Integer) pendingRange3.getTwo()).intValue()) {
+                            int i5 = calendarBaseFragment.viewModel.getCal().get(i);
+                            ZCPair pendingRange4 = calendarSelectionState.getRecordsMonthYear();
+                            if (i5 <= ((Integer) pendingRange4.getTwo()).intValue()) {
+                                calendarBaseFragment.reloadCalendar();
                                 this.dialog.dismiss();
                                 return;
                             }
@@ -73,19 +74,19 @@ public final class CalendarDateListener implements DateSelectionListener {
                 // progress bar and network error layout.
                 AsyncProperties asyncProperties = new AsyncProperties(calendarBaseFragment.viewModel);
                 asyncProperties.loaderType = 999;
-                asyncProperties.progressBarId = R.id.relativelayout_progressbar;
-                asyncProperties.errorLayoutId = R.id.networkerrorlayout;
-                calendarBaseFragment.viewModel.refreshData(asyncProperties, ZCBaseUtil.isOnlineMode(calendarBaseFragment.getActivity()));
+                asyncProperties.setProgressBarId(R.id.relativelayout_progressbar);
+                asyncProperties.setNetworkErrorLayoutId(R.id.networkerrorlayout);
+                calendarBaseFragment.viewModel.fetchRecords(ZCBaseUtil.isOnlineMode(calendarBaseFragment.getActivity()), asyncProperties);
             } else {
-                calendarBaseFragment.refreshCalendarView();
+                calendarBaseFragment.reloadCalendar();
             }
             // The dialog closes on both the reload path and the plain refresh path.
             this.dialog.dismiss();
         }
     }
 
-    @Override // unnamed.DateSelectionListener
-    public void onDismiss(Date date) {
+    @Override // SwitchDateTimeDialogFragment.OnButtonClickListener
+    public void onNegativeButtonClick(Date date) {
         this.dialog.dismiss();
     }
 }

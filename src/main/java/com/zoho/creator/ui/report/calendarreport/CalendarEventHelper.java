@@ -14,6 +14,12 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.report.base.ActionPopupAdapter;
 
+import com.alamkanak.weekview.WeekViewEvent;
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport;
+import com.zoho.creator.framework.model.components.report.ZCColumn;
+import com.zoho.creator.framework.model.components.report.ZCRecord;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -34,7 +40,6 @@ import unnamed.CalendarDataGuard;
 import unnamed.ComponentType;
 import unnamed.CalendarSelectionState;
 import unnamed.FieldType3;
-import unnamed.DayEventItem;
 import unnamed.AppContext;
 import unnamed.HostActivity;
 import unnamed.FormField3;
@@ -68,8 +73,8 @@ public final class CalendarEventHelper {
         return inst.getDisplayedEvents(calendarState, ZCBaseUtil.currentActivity);
     }
 
-    public static ArrayList buildDayEventItems(CalendarEventHelper calendarEventHelper, Date currDate, List events, Context context, CalendarSelectionState calendarSelectionState) {
-        ArrayList new_arrlist = new ArrayList<>();
+    public static ArrayList<WeekViewEvent> buildDayEventItems(CalendarEventHelper calendarEventHelper, Date currDate, List events, Context context, ZCCalendarReport calendarSelectionState) {
+        ArrayList<WeekViewEvent> new_arrlist = new ArrayList<>();
         if (events != null && !events.isEmpty()) {
             // Day bounds let events that span several days be clamped to the shown day, e.g. an
             // event from yesterday 22:00 counts as starting at 00:00 today.
@@ -88,21 +93,21 @@ public final class CalendarEventHelper {
             int i = 0;
             // Picks, for each position, the earliest (then longest) event among the remaining ones
             while (i < size) {
-                FieldInfo par = (FieldInfo) arrList.get(i);
+                ZCRecord par = (ZCRecord) arrList.get(i);
                 i++;
                 int listSize = arrList.size();
                 for (int index = i; index < listSize; index++) {
-                    Date curpoint = par.startDate;
-                    Date curend = par.endDate;
+                    Date curpoint = par.eventStartTime();
+                    Date curend = par.getEndTime();
                     if (curpoint.before(dateWithMinHrs)) {
                         curpoint = dateWithMinHrs;
                     }
                     if (curend.after(dateWithMaxHrs)) {
                         curend = dateWithMaxHrs;
                     }
-                    FieldInfo nextpar = (FieldInfo) arrList.get(index);
-                    Date nextpoint = nextpar.startDate;
-                    Date nextend = nextpar.endDate;
+                    ZCRecord nextpar = (ZCRecord) arrList.get(index);
+                    Date nextpoint = nextpar.eventStartTime();
+                    Date nextend = nextpar.getEndTime();
                     if (nextpoint.before(dateWithMinHrs)) {
                         nextpoint = dateWithMinHrs;
                     }
@@ -136,9 +141,9 @@ public final class CalendarEventHelper {
             // Groups events whose start and end lie within 30 minutes of the first one
             while (final_arrlist.size() > 0) {
                 ArrayList sub_progressarr = new ArrayList<>();
-                FieldInfo test = (FieldInfo) final_arrlist.get(0);
-                Date testpoint = test.startDate;
-                Date testend = test.endDate;
+                ZCRecord test = (ZCRecord) final_arrlist.get(0);
+                Date testpoint = test.eventStartTime();
+                Date testend = test.getEndTime();
                 // Times are minutes since midnight, e.g. 9:15 gives 555; a start before the day is
                 // clamped to 0 and an end after it to 1439 (23:59).
                 int testv = (testpoint.getHours() * 60) + testpoint.getMinutes();
@@ -152,9 +157,9 @@ public final class CalendarEventHelper {
                 sub_progressarr.add(test);
                 final_arrlist.remove(test);
                 for (int i4 = 0; i4 < final_arrlist.size(); i4++) {
-                    FieldInfo nextpar2 = (FieldInfo) final_arrlist.get(i4);
-                    Date nextpoint2 = nextpar2.startDate;
-                    Date nextend2 = nextpar2.endDate;
+                    ZCRecord nextpar2 = (ZCRecord) final_arrlist.get(i4);
+                    Date nextpoint2 = nextpar2.eventStartTime();
+                    Date nextend2 = nextpar2.getEndTime();
                     int nextstart = (nextpoint2.getHours() * 60) + nextpoint2.getMinutes();
                     int nextend = (nextend2.getHours() * 60) + nextend2.getMinutes();
                     if (nextpoint2.before(dateWithMinHrs)) {
@@ -187,12 +192,12 @@ public final class CalendarEventHelper {
                     // label; a single event shows its title with HTML markup stripped.
                     progressLabel = sub_progressarr.size() + " " + context.getResources().getString(R.string.ui_label_events);
                 } else if (sub_progressarr.size() == 1) {
-                    progressLabel = Html.fromHtml(((FieldInfo) sub_progressarr.get(0)).title).toString();
+                    progressLabel = Html.fromHtml(((ZCRecord) sub_progressarr.get(0)).eventTitleText()).toString();
                 } else {
                     progressLabel = "";
                 }
-                FormField3 calendar = calendarSelectionState.minDate;
-                if (calendar.type == FieldType3.DATE) {
+                ZCColumn calendar = calendarSelectionState.getStartDateField();
+                if (calendar.getType() == ZCFieldType.DATE) {
                     ptime.set(11, 0);
                     ptime.set(12, 0);
                 } else {
@@ -210,8 +215,8 @@ public final class CalendarEventHelper {
                         ptime.set(12, testv % 60);
                     }
                 }
-                calendar = calendarSelectionState.maxDate;
-                if (calendar.type == FieldType3.DATE) {
+                calendar = calendarSelectionState.getEndDateField();
+                if (calendar.getType() == ZCFieldType.DATE) {
                     pendtime.set(11, 23);
                     pendtime.set(12, 59);
                 } else {
@@ -229,13 +234,13 @@ public final class CalendarEventHelper {
                 }
                 // The item id is its index in the result, which is what the CALENDAR_EVENT_ID
                 // intent extra is matched against in getDisplayedEvents.
-                DayEventItem dayEvtItem = new DayEventItem(new_arrlist.size(), progressLabel, ptime, pendtime);
+                WeekViewEvent dayEvtItem = new WeekViewEvent(new_arrlist.size(), progressLabel, ptime, pendtime);
                 dayEvtItem.titleColor = context.getResources().getColor(R.color.calendar_day_event_title_color);
                 dayEvtItem.events = sub_progressarr;
                 // Only single-event items take the event's own color; groups keep the default
                 // color.
                 if (sub_progressarr.size() == 1) {
-                    String eventColor = ((FieldInfo) sub_progressarr.get(0)).color;
+                    String eventColor = ((ZCRecord) sub_progressarr.get(0)).getEventTitleBgColor();
                     if (eventColor != null) {
                         dayEvtItem.color = ZCBaseUtilKt.parseColorOrDefault(dayEvtItem.color, eventColor);
                     }
@@ -246,8 +251,8 @@ public final class CalendarEventHelper {
         return new_arrlist;
     }
 
-    public static List getEventsForSelectedDate(CalendarSelectionState calendarState, HashMap eventsByDate) {
-        Calendar selectedDate = calendarState.getSelectedDate();
+    public static List getEventsForSelectedDate(ZCCalendarReport calendarState, HashMap eventsByDate) {
+        Calendar selectedDate = calendarState.getCalendarInstance();
         Date date = selectedDate.getTime();
         return findEventsForDate(eventsByDate, date);
     }
@@ -300,16 +305,16 @@ public final class CalendarEventHelper {
         return label;
     }
 
-    public static int countEventsInRange(Date startDate, Date endDate, CalendarSelectionState calendarSelectionState) {
+    public static int countEventsInRange(Date startDate, Date endDate, ZCCalendarReport calendarSelectionState) {
         int count = 0;
-        Iterator it = calendarSelectionState.pendingItems.iterator();
+        Iterator it = calendarSelectionState.getRecords().iterator();
         while (it.hasNext()) {
-            FieldInfo event = (FieldInfo) it.next();
-            Date eventStartDate = event.startDate;
+            ZCRecord event = (ZCRecord) it.next();
+            Date eventStartDate = event.eventStartTime();
             if (eventStartDate == null) {
                 continue;
             }
-            Date eventEndDate = event.endDate;
+            Date eventEndDate = event.getEndTime();
             if (eventEndDate == null) {
                 continue;
             }
@@ -491,8 +496,8 @@ public final class CalendarEventHelper {
                 long eventId = activity.getIntent().getLongExtra("CALENDAR_EVENT_ID", -1L);
                 int count = calenderEvents.size();
                 for (int index = 0; index < count; index++) {
-                    if (((DayEventItem) calenderEvents.get(index)).id == eventId) {
-                        return ((DayEventItem) calenderEvents.get(index)).events;
+                    if (((WeekViewEvent) calenderEvents.get(index)).id == eventId) {
+                        return ((WeekViewEvent) calenderEvents.get(index)).events;
                     }
                 }
             } else if (activity != null) {

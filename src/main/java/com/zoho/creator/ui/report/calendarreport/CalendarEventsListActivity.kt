@@ -24,7 +24,6 @@ import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorProvider
 import com.zoho.creator.ui.base.openurl.OpenUrlScriptActionClientHandler
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
-import com.zoho.creator.ui.report.base.ReportActions
 import com.zoho.creator.ui.report.base.ReportUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -33,36 +32,31 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.HashSet
 import java.util.Locale
-import unnamed.Action
-import unnamed.ActionInfo
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
-import unnamed.CalendarListener
 import unnamed.CalendarResourceCallback
-import unnamed.CalendarSelectionState
-import unnamed.DatePickerViewModel
-import unnamed.DefaultOpenUrlInterceptor
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import unnamed.EventCalendar
-import unnamed.FieldCallback
-import unnamed.ListContainerHelper
-import unnamed.LocalProviderFactory
-import unnamed.MapReportActions
-import unnamed.RecordEntry
+import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
+import com.zoho.creator.ui.report.base.quickview.RecordItemLayoutBuilder
+import com.zoho.creator.ui.report.base.quickview.RecordListAdapterHeaderFooterImpl
 import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
-import unnamed.RecordListingFooterAdapter
-import unnamed.ReportListener
-import unnamed.ReportState
 
 /**
  * Lists the records of one calendar group for the date passed in the intent, and reloads them
  * after record actions return.
  */
-class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, ReportListener, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
-    private lateinit var viewModel: DatePickerViewModel
+class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClientUIHelper, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
+    private lateinit var viewModel: CalendarReportViewModel
     private lateinit var recordsListRecyclerView: RecyclerView
     private lateinit var noRecordsAvailableTextView: ZCCustomTextView
-    private var eventsHelper: CalendarListener? = null
+    private var eventsHelper: CalendarReportActionHandler? = null
     private var groupPosition: Int = 0
-    private val defaultOpenUrlInterceptor by lazy { DefaultOpenUrlInterceptor(this) }
+    private val defaultOpenUrlInterceptor by lazy { EventListActivityOpenUrlInterceptor(this) }
 
     override fun getOpenUrlInterceptor(): OpenUrlInterceptor = defaultOpenUrlInterceptor
 
@@ -70,39 +64,38 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
         val zcComponent = viewModel.zcComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
-            .createComponentBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
-        builder.appendComponent(zcComponent)
-        val screenNameBuilder = builder.endComponent()
+            ?.createValueBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
+        builder.setComponent(zcComponent)
+        val screenNameBuilder = builder.buildScreenName()
         screenNameBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.CALENDER_MORE_EVENTS_LIST)
-        return screenNameBuilder.screenName.toString()
+        return screenNameBuilder.buffer.toString()
     }
 
-    override fun getViewModelClassName(): String? {
+    override fun getListViewModelHelperClass(): String? {
         return ListViewModelImplForCalendarReport::class.qualifiedName
     }
 
     override fun provideContainerViewModel(): ZCComponentContainerViewModel {
-        return ViewModelProvider(this)[DatePickerViewModel::class.java]
+        return ViewModelProvider(this)[CalendarReportViewModel::class.java]
     }
 
-    override fun indexOfItem(
-        reportState: ReportState,
-        record: RecordEntry
+    override fun getCurrentRecordPositionInDetailView(
+        reportState: ZCReport,
+        record: ZCRecord
     ): Int {
-        return CalendarEventHelper.getRecords(reportState as CalendarSelectionState).indexOf(record)
+        return CalendarReportUtils.getAllRecords(reportState as ZCCalendarReport).indexOf(record)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        viewModel = getViewModel() as DatePickerViewModel
+        viewModel = getViewModel() as CalendarReportViewModel
         val zcComponent = getZCComponent()
-        val viewStateHolder = viewModel.getViewStateHolder()
         // Shares the report's selection state through the view model; if either it or the
         // component is missing the screen closes after the toolbar is set up.
-        val viewState = viewStateHolder?.state as CalendarSelectionState?
-        val zcApp = getCurrentApplication()
+        val viewState = viewModel.reportOrNull
+        val zcApp = getZCApplication()
         if (zcApp != null) {
-            ZCBaseUtil.applyThemeToActivity(zcApp.theme, this, false)
+            ZCBaseUtil.applyThemeToActivity(zcApp.appCategory, this, false)
         }
 
         // Index into the state's groups; -1 when absent, in which case no title is set.
@@ -121,11 +114,11 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
 
         val parent_layout = findViewById<View>(R.id.parent_layout)
         // Every load result rebuilds the list without closing the screen when it turns out empty.
-        viewModel.reportLoadLiveData.observe(this) {
+        viewModel.reportLiveData.observe(this) {
             updateRecordList(false)
         }
 
-        viewModel.recordActionLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 0))
+        viewModel.actionResultLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 0))
 
         viewModel.bulkActionLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 1))
         viewModel.zcComponent = zcComponent
@@ -144,16 +137,16 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
             e2.printStackTrace()
         }
 
-        viewModel.selectedCalendar = GregorianCalendar()
-        viewModel.selectedCalendar.setTime(dateValue)
-        val format1 = DateFormat.format("d MMMM yyyy", viewModel.selectedCalendar) as String
+        viewModel.cal = GregorianCalendar()
+        viewModel.cal.setTime(dateValue)
+        val format1 = DateFormat.format("d MMMM yyyy", viewModel.cal) as String
         findViewById<ZCCustomTextView>(R.id.actionBarTitle).setText(format1)
         val properties = AsyncProperties(viewModel)
         properties.progressBarId = R.id.relativelayout_progressbar
         properties.networkErrorLayoutId = R.id.networkerrorlayout
         // Posts the existing state as a success so the observer draws the list at once, without a
         // network fetch.
-        viewModel.reportLoadLiveData.setValue(Resource.Companion.success(Action(viewState, false, false), properties))
+        viewModel.reportLiveData.setValue(Resource.Companion.success(ReportBaseViewModel.ReportObjectHolder(viewState, false, false), properties))
 
         // Register this screen under the report's key so report-wide updates can reach it
         val componentKey = viewState.uniqueKey.value
@@ -168,7 +161,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
     override fun onDestroy() {
         // Removes this screen from the shared registry and drops the key when no screen is left,
         // so the map does not keep finished activities.
-        val viewState = viewModel.getViewState() as CalendarSelectionState?
+        val viewState = viewModel.reportOrNull
         if (viewState != null) {
             val componentKey = viewState.uniqueKey.value
             val registeredActivities = ReportUtils.registeredActivities
@@ -188,7 +181,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
      * instead of showing the empty message.
      */
     private fun updateRecordList(z: Boolean) {
-        val viewState = viewModel.getViewState() as CalendarSelectionState
+        val viewState = viewModel.report
         val eventCals = viewState.groups
 
         val tv = findViewById<ZCCustomTextView>(R.id.title_list)
@@ -218,7 +211,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
             tv.text = Html.fromHtml(title)
         }
         // Tells the state which group to read records from before fetching them.
-        viewState.selectedGroupPosition = groupPosition
+        viewState.selectedPosition = groupPosition
 
         val records = ReportUtils.getGroupRecords(viewState)
         val eventsList = ArrayList(records)
@@ -231,17 +224,17 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
         } else {
             noRecordsAvailableTextView.visibility = View.GONE
             recordsListRecyclerView.visibility = View.VISIBLE
-            val component = ListContainerHelper(this, viewState, 1, null)
-            component.setup()
+            val component = RecordItemLayoutBuilder(this, viewState, 1, null)
+            component.buildLayoutModel()
 
-            eventsHelper = CalendarListener(this, null, viewModel.zcComponent, viewState, this, null)
-            eventsHelper!!.actionListener = { _: Any? -> loadRecords() }
-            val eventsAdapter = RecordListAdapter(this, null, viewState, eventsList, component, eventsHelper!!)
+            // Action results reload the records through the actionResultLiveData observer.
+            eventsHelper = CalendarReportActionHandler(this, null, viewModel.zcComponent, viewState, this, null)
+            val eventsAdapter = RecordListAdapter(this, null, viewState, eventsList, component, actionHandler = eventsHelper!!)
 
             // The list is fixed to this group; no paging or load-more footer requests are made.
-            eventsAdapter.isStaticList = true
-            eventsAdapter.loadMoreEnabled = false
-            eventsAdapter.footerAdapter = RecordListingFooterAdapter(this, viewState, null)
+            val footerHelper = RecordListAdapterHeaderFooterImpl(this, viewState)
+            footerHelper.isLoadMoreFooterEnabled = false
+            eventsAdapter.setHeaderFooterHelper(footerHelper)
             recordsListRecyclerView.setAdapter(eventsAdapter)
         }
 
@@ -253,30 +246,31 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
         // Forces a full reload rather than reusing cached records.
         properties.isReload = true
         properties.requestType = 999
-        viewModel.fetchRecords(properties, ZCBaseUtil.isOnlineMode(this))
+        viewModel.fetchRecords(ZCBaseUtil.isOnlineMode(this), properties)
     }
 
 
-    override fun performAction(actionInfo: ActionInfo) {
-        val viewState = viewModel.getViewState() as CalendarSelectionState
+    override fun executeReportActionAsync(action: ZCAction) {
+        val viewState = viewModel.report
         val properties = AsyncProperties(viewModel)
         properties.requestType = 999
-        properties.actionDetails = ReportActions.getActionDetails(actionInfo.action, viewState, this)
-        ZCBaseUtil.isOnlineMode(this)
-        viewModel.executeAction(actionInfo, properties)
+        properties.loaderText = ZCReportUIUtil.getLoaderMessageForAction(this, viewState, action.type)
+        viewModel.executeAction(action, properties, ZCBaseUtil.isOnlineMode(this))
     }
 
-    override fun onUnimplementedAction(actionInfo: ActionInfo) {
-        TODO("Not yet implemented")
+    override fun showOptionForBulkSelection(action: ZCAction) {
+        // Bulk selection is not offered on the events list.
+        throw UnsupportedOperationException("Bulk action not support")
     }
 
-    override fun performBulkAction(actionInfo: ActionInfo, list: ArrayList<Any?>?, callback: FieldCallback?) {
-        val viewState = viewModel.getViewState() as CalendarSelectionState
+    override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
+        val viewState = viewModel.report
         val properties = AsyncProperties(viewModel)
         properties.requestType = 999
-        properties.actionDetails = ReportActions.getActionDetails(actionInfo.action, viewState, this)
-        properties.isBulkAction = true
-        viewModel.executeBulkAction(actionInfo, list, properties, ZCBaseUtil.isOnlineMode(this), callback)
+        properties.loaderText = ZCReportUIUtil.getLoaderMessageForAction(this, viewState, action.type)
+        // A multi-record action shows its errors in an alert dialog.
+        properties.isShowAlertDialogForErrorOccurredCase = true
+        viewModel.executeAction(action, records, properties, ZCBaseUtil.isOnlineMode(this))
     }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
@@ -286,7 +280,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
             return
         }
 
-        if (!ZCBaseUtilKt.handleScriptRefreshIntent(this, null, intent, LocalProviderFactory(5))) {
+        if (!ZCBaseUtilKt.handleScriptRefreshIntent(this, null, intent) { }) {
             ZCBaseUtilKt.handlePrintOpenUrl(this, null, intent)
             if (i == 10) {
                 if (i2 == -1) {
@@ -325,7 +319,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), MapReportActions, 
         }
     }
 
-    override fun onRefresh() {
+    override fun handleScriptRefreshAction() {
         loadRecords()
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -20,34 +21,33 @@ import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsSc
 import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
 import com.zoho.creator.ui.base.common.Resource
-import com.zoho.creator.ui.base.common.observeEvent
+import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
-import com.zoho.creator.ui.base.theme.getActiveTheme
+import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.ReportHelper
 import com.zoho.creator.ui.report.base.ReportUtils
-import unnamed.Action
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import unnamed.ActionInfo
-import unnamed.AppState
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.report.base.ReportBaseFragment
-import unnamed.CalendarRecord
-import unnamed.CalendarReport
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import unnamed.CalendarReportCallbacks
 import unnamed.CalendarReportContainerHelper
 import unnamed.CalendarReportHelper
 import com.zoho.creator.ui.report.calendarreport.CalendarReportMenuHelper
-import unnamed.CalendarReportViewBuilder
+import unnamed.ViewPanel
 import com.zoho.creator.ui.report.calendarreport.CalendarReportViewModel
-import unnamed.ChildFragmentListener
 import unnamed.ComponentUtils
 import unnamed.FormQuery
-import unnamed.MapReportActions
-import unnamed.ReportModel
-import unnamed.ScopedViewModelProvider
+import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import unnamed.SearchRuleMapper
-import unnamed.StateRestorationHelper
-import unnamed.ViewComponent
-import unnamed.ViewModelUtils
+import unnamed.CalendarStateRestorationModuleHelper
+import com.zoho.creator.framework.model.components.ZCComponent
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -55,7 +55,7 @@ import java.util.GregorianCalendar
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomProperties>(), MapReportActions {
+open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomProperties>(), ReportActionClientUIHelper {
     private lateinit var fragmentContext: Context
     lateinit var viewModel: CalendarReportViewModel
     private var rootView: View? = null
@@ -68,33 +68,29 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     private var menuCallback: CalendarReportMenuHelper? = null
     private var groupPosition: Int = 0
     private var useCachedView: Boolean = true
-    private lateinit var calendarReportViewBuilder: CalendarReportViewBuilder
+    private lateinit var calendarReportViewBuilder: ViewPanel
     internal val calendarReportCallbacksHolder: CalendarReportCallbacks = CalendarReportCallbacks(this)
-    private val lazyPresenter: ChildFragmentListener by lazy { ChildFragmentListener(this) }
+    private val lazyPresenter: CalendarChildFragmentContainer by lazy { CalendarChildFragmentContainer(this) }
     private val isEmbedded: Boolean = true
 
-    final override fun getScreenName(): String? {
-        val component = viewModel.component ?: return null
+    fun getScreenName(): String? {
+        val component = viewModel.zcComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder().createCreatorComponentBuilder()
-            .createComponentBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
+            ?.createValueBuilder(CreatorAnalyticsScreenNameUtil.CreatorComponentType.REPORT_L1) as ComponentValueBuilder.ReportValueBuilder
         builder.setComponent(component)
-        val reportBuilder = builder.build()
+        val reportBuilder = builder.buildScreenName()
         reportBuilder.appendConstant(ContextSpecificScreenConstants.Report.L1.REPORT)
         val screenName = reportBuilder.buffer.toString()
         return screenName
     }
 
-    final override fun refresh() {
+    final override fun reloadComponent() {
         fetchData()
     }
 
-    final override fun createViewModel(): ZCComponentContainerViewModel {
-        val viewModelStore = getViewModelStore()
-        val provider = ScopedViewModelProvider(
-            viewModelStore,
-            ViewModelUtils.defaultFactory(this),
-            ViewModelUtils.defaultExtras(this)
-        )
+    final override fun provideContainerViewModel(): ZCComponentContainerViewModel {
+        // The fragment's default factory and extras, as the scoped provider used them.
+        val provider = ViewModelProvider(this)
         val modelClass = CalendarReportViewModel::class
         // A class without a qualified name cannot form that key, so local and anonymous classes
         // are rejected before any instance is created.
@@ -104,16 +100,16 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         // resolves to the same instance an unkeyed provider call would return for
         // CalendarReportViewModel.
         return provider.get(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className",
+            modelClass.java
         ) as ZCComponentContainerViewModel
     }
 
     final override fun getStateRestorationHelper(): StateRestorationModuleHelper {
-        return StateRestorationHelper
+        return CalendarStateRestorationModuleHelper.INSTANCE
     }
 
-    final override fun getViewModelKey(): String? {
+    final override fun getListViewModelHelperClass(): String? {
         return ListViewModelImplForCalendarReport::class.qualifiedName
     }
 
@@ -126,19 +122,19 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         }
     }
 
-    final override fun indexOfRecord(record: ReportModel, item: CalendarRecord): Int {
+    final override fun getCurrentRecordPositionInDetailView(record: ZCReport, item: ZCRecord): Int {
         // The index counts across all records of every group, in the order getAllRecords returns
         // them; a record that is not present gives -1.
-        return CalendarReportUtils.getAllRecords(record as CalendarReport).indexOf(item)
+        return CalendarReportUtils.getAllRecords(record as ZCCalendarReport).indexOf(item)
     }
 
-    fun getLoadedComponent(): ViewComponent? {
-        return if (this::viewModel.isInitialized) viewModel.component else null
+    fun getLoadedComponent(): ZCComponent? {
+        return if (this::viewModel.isInitialized) viewModel.zcComponent else null
     }
 
     fun updateView(view: View, resource: Resource<*>) {
         ZCBaseUtilKt.handleResourceState(
-            getActivityTyped(), this, view, resource, null
+            hostActivity, this, view, resource, null
         )
         resourceCallback?.onResourceChanged(resource)
     }
@@ -149,15 +145,13 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         properties.networkErrorLayoutId = R.id.networkerrorlayout
         // Request type 998 is used for report loads and 999 for record actions in this fragment.
         properties.requestType = 998
-        viewModel.refreshReport(
-            properties, ZCBaseUtil.getNetworkState(fragmentContext)
-        )
+        viewModel.fetchReportFromNetwork(viewModel.zcComponent!!, ZCBaseUtil.getNetworkState(fragmentContext), properties)
     }
 
     fun isFragmentAttached(): Boolean {
         // This treats a context that has an active theme as attached; that choice also decides
         // which view builder onCreateView uses.
-        return fragmentContext.getActiveTheme() != null
+        return fragmentContext.getZCAndroidTheme() != null
     }
 
     fun cancelPendingLoad() {
@@ -166,30 +160,30 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     }
 
     fun showReport() {
-        val report = viewModel.getReportModel() as CalendarReport?
+        val report = viewModel.getReportFromLiveData() as ZCCalendarReport?
         if (report != null) {
             openReport(fragmentContext, report)
         }
     }
 
     // Counts the distinct records that fall into the currently selected month
-    fun countRecordsInCurrentMonth(report: CalendarReport) {
+    fun countRecordsInCurrentMonth(report: ZCCalendarReport) {
         // One Calendar instance is reused for every date, since only its YEAR and MONTH fields are
         // read after each setTime.
         val calendar: Calendar = Calendar.getInstance()
         val idSet = LinkedHashSet<Any?>()
-        val eventCalendarList = report.eventGroups
+        val eventCalendarList = report.groups
 
         // Each group keeps its events in a map keyed by date; only dates whose year and month both
         // equal the selected month are kept, so the same month in another year is not counted.
         for (o in eventCalendarList) {
-            val eventData = o.eventsByDate
-            val calendarEventRows = LinkedHashMap<Date, List<CalendarRecord>>()
+            val eventData = o.eventRecords
+            val calendarEventRows = LinkedHashMap<Date, List<ZCRecord>>()
             for (entry in eventData.entries) {
                 calendar.setTime(entry.key)
-                if (calendar.get(Calendar.YEAR) == viewModel.selectedMonth.get(Calendar.YEAR)
+                if (calendar.get(Calendar.YEAR) == viewModel.cal.get(Calendar.YEAR)
                 ) {
-                    if (calendar.get(Calendar.MONTH) == viewModel.selectedMonth.get(Calendar.MONTH)
+                    if (calendar.get(Calendar.MONTH) == viewModel.cal.get(Calendar.MONTH)
                     ) {
                         calendarEventRows.put(entry.key, entry.value)
                     }
@@ -208,32 +202,32 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         report.currentMonthRecordCount = idSet.size
     }
 
-    final override fun onRecordAction(actionInfo: ActionInfo) {
-        val report: CalendarReport = viewModel.getReportModel()!! as CalendarReport
+    final override fun executeReportActionAsync(action: ZCAction) {
+        val report: ZCCalendarReport = viewModel.getReportFromLiveData()!! as ZCCalendarReport
         var asyncProperties = AsyncProperties(viewModel)
         asyncProperties.requestType = 999
-        asyncProperties.loaderText = ReportUtils.getProgressMessage(actionInfo.action, report, fragmentContext)
+        asyncProperties.loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, report, action.type)
         val progressBarHandler = ZCBaseUtil.getNetworkState(fragmentContext)
-        viewModel.executeAction(actionInfo, asyncProperties)
+        viewModel.executeAction(action, asyncProperties, progressBarHandler)
     }
 
-    final override fun onBulkAction(actionInfo: ActionInfo) {
+    final override fun showOptionForBulkSelection(action: ZCAction) {
         // Calendar reports reject bulk actions outright.
         throw UnsupportedOperationException("Bulk Action is not supported for Calendar Report")
     }
 
-    final override fun onActionWithList(actionInfo: ActionInfo, selectedList: ArrayList<*>?, formQuery: FormQuery?) {
-        val calendarReport = viewModel.getReportModel()!! as CalendarReport
+    final override fun executeReportActionAsync(action: ZCAction, selectedList: List<ZCRecord>) {
+        val calendarReport = viewModel.getReportFromLiveData()!! as ZCCalendarReport
         var asyncProperties = AsyncProperties(viewModel)
         asyncProperties.requestType = 999
-        asyncProperties.loaderText = ReportUtils.getProgressMessage(actionInfo.action, calendarReport, fragmentContext)
-        // Marking the request as a multi-record action lets the shared handling treat the selected
-        // list as a group.
-        asyncProperties.isMultiRecordAction = true
-        viewModel.executeRecordsAction(
-            actionInfo, selectedList, asyncProperties, ZCBaseUtil.getNetworkState(
+        asyncProperties.loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext, calendarReport, action.type)
+        // A multi-record action shows its errors in an alert dialog, for the selected list as a
+        // group.
+        asyncProperties.isShowAlertDialogForErrorOccurredCase = true
+        viewModel.executeAction(
+            action, selectedList, asyncProperties, ZCBaseUtil.getNetworkState(
                 fragmentContext
-            ), formQuery
+            )
         )
     }
 
@@ -248,16 +242,16 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             return
         }
         // Without app details or a loaded model there is nothing to apply a result to.
-        if (viewModel.appDetails == null || viewModel.getCurrentModel() == null) {
+        if (viewModel.zcApp == null || viewModel.getReportFromLiveData() == null) {
             return
         }
         // A result taken up by the shared handler stops here; otherwise the shared extras are
         // processed before the request-specific branches run.
-        if (ZCBaseUtilKt.handleScriptRefreshIntent(getActivityTyped(), this, data, { })) {
+        if (ZCBaseUtilKt.handleScriptRefreshIntent(hostActivity, this, data, { })) {
             return
         }
         ZCBaseUtilKt.handlePrintOpenUrl(
-            getActivityTyped(),
+            hostActivity,
             this,
             data
         )
@@ -270,7 +264,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 val serializable = bundle?.getSerializable("CRITERIA_LIST")
                 val searchCriteriaList = serializable as? List<*>
                 if (searchCriteriaList != null) {
-                    val searchCriteriaList2 = viewModel.getReportModel() as CalendarReport?
+                    val searchCriteriaList2 = viewModel.getReportFromLiveData() as ZCCalendarReport?
                     SearchRuleMapper.applyCriteria(
                         requireContext(),
                         searchCriteriaList2,
@@ -284,19 +278,16 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 properties.progressBarId = R.id.relativelayout_progressbar
                 properties.networkErrorLayoutId = R.id.networkerrorlayout
                 properties.requestType = 998
-                viewModel.refreshReport(
-                    properties,
-                    ZCBaseUtil.getNetworkState(fragmentContext)
-                )
+                viewModel.fetchReportFromNetwork(viewModel.zcComponent!!, ZCBaseUtil.getNetworkState(fragmentContext), properties)
                 return
             }
 
             10, 23 -> if (isFragmentAttached()) {
-                val calendarReportResult = viewModel.getReportModel() as CalendarReport?
+                val calendarReportResult = viewModel.getReportFromLiveData() as ZCCalendarReport?
                 if (calendarReportResult != null) {
                     // The selected record is cleared whatever the result, so the next view shows
                     // no stale selection.
-                    calendarReportResult.selectedRecord = null
+                    calendarReportResult.selectedLabel = null
                 }
                 if (resultCode == -1) {
                     if (data != null) {
@@ -305,8 +296,8 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                         // When the returned intent asks for it, that intent is started and this
                         // activity finishes, so the report is not redrawn.
                         if (openURLFinishThis) {
-                            getActivityTyped().startActivity(data)
-                            getActivityTyped().finish()
+                            hostActivity.startActivity(data)
+                            hostActivity.finish()
                             return
                         }
                     }
@@ -342,7 +333,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         // The context is kept before the presenter is built, because the fallback presenter is
         // created with it.
         fragmentContext = requireContext()
-        presenter = createPresenter()
+        customProperties = createPresenter()
     }
 
     final override fun onAttachFragment(fragment: Fragment) {
@@ -352,8 +343,8 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         if (fragment is CalendarBaseFragment) {
             val baseFragment = fragment
             baseFragment.setContainerCallback(containerCallback)
-            baseFragment.calendarReportFragment = this
-            baseFragment.presenter = getPresenter() as CalendarReportCustomProperties
+            baseFragment.reportFragment = this
+            baseFragment.customProperties = customProperties
             baseFragment.fragmentContainer = lazyPresenter
         }
     }
@@ -364,10 +355,10 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         // instead.
         super.onCreate(null)
         fragmentContext = requireContext()
-        viewModel = getViewModelOfType() as CalendarReportViewModel
+        viewModel = getContainerViewModel() as CalendarReportViewModel
         // When the app state is not initialized, setup stops right after the view model is
         // obtained, so options menu, arguments and component are left unset.
-        if (!AppState.isInitialized) {
+        if (ZOHOCreator.isAppStaticObjectsCleared()) {
             return
         }
         setHasOptionsMenu(true)
@@ -379,34 +370,34 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             isViewAlreadyFetched = bundle.getBoolean("IS_VIEW_ALREADY_FETCHED", false)
             useCachedView = bundle.getBoolean("IS_FETCHED_VIEW_FROM_CACHE", true)
         }
-        val component = getComponent()
+        val component = this.component
         if (component != null && ComponentUtils.isLinkedComponent(component, false)) {
             isLinkedRecord = true
         }
 
-        groupPosition = getActivityTyped().intent.getIntExtra("GROUPPOSITION", 0)
-        viewModel.appDetails = getAppDetails()
-        viewModel.component = component
+        groupPosition = hostActivity.intent.getIntExtra("GROUPPOSITION", 0)
+        viewModel.zcApp = getZCApplication()
+        viewModel.zcComponent = component
 
         // The selected month always starts as the current date; the month filter and the displayed
         // month both read this value.
-        viewModel.selectedMonth = Calendar.getInstance() as GregorianCalendar
+        viewModel.cal = Calendar.getInstance() as GregorianCalendar
 
-        initViewModel(viewModel)
+        initializeOpenUrlInterceptor(viewModel)
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val report = viewModel.getReportModel() as CalendarReport?
+        val report = viewModel.getReportFromLiveData() as ZCCalendarReport?
         if (report != null &&
             getLoadedComponent() != null) {
-            var appDetails = viewModel.appDetails
+            var appDetails = viewModel.zcApp
             if (appDetails != null) {
                 resourceCallback?.createOptionsMenu(
                     menu,
                     inflater,
                     appDetails,
-                    viewModel.component!!,
+                    viewModel.zcComponent!!,
                     report,
                     this.getView()!!,
                     calendarReportCallbacksHolder
@@ -416,7 +407,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val builder: CalendarReportViewBuilder
+        val builder: ViewPanel
         // An attached fragment gets the layout builder with an activity reference; otherwise a
         // view controller is used, and only that controller has a pending task that
         // cancelPendingLoad can cancel.
@@ -453,11 +444,11 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 // An activity container is chosen either by the container type or by the
                 // IS_ACTIVITY_CONTAINER argument; any other container type leaves no helper, and
                 // the later helper calls are skipped.
-                resourceCallback = if (getViewContainer().type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
+                resourceCallback = if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
                     (arguments != null && arguments.getBoolean("IS_ACTIVITY_CONTAINER", false))
                 ) {
-                    CalendarReportActivityHelper(getActivityTyped(), this)
-                } else if (getViewContainer().type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
+                    CalendarReportActivityHelper(hostActivity, this)
+                } else if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
                     CalendarReportEmbedHelper(fragmentContext, this, component)
                 } else {
                     null
@@ -467,28 +458,28 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             this.resourceCallback = resourceCallback
             // The presenter is created again once the helper exists, because createPresenter
             // prefers the helper's presenter over a plain one.
-            presenter = createPresenter()
+            customProperties = createPresenter()
 
             this.resourceCallback?.attachView(
                 view,
                 view.parent as? ViewGroup
             )
-            this.resourceCallback?.setTitle(viewModel.component!!.displayName)
+            this.resourceCallback?.setTitle(viewModel.zcComponent!!.displayName)
 
             // Every live data and event stream goes through updateView, which handles the shared
             // resource state and then passes the resource on to the helper.
             viewModel.reportLiveData.observe(this.getViewLifecycleOwner()) { resource ->
                 updateView(view, resource)
             }
-            viewModel.actionLiveData.observe(this.getViewLifecycleOwner()) { resource ->
+            viewModel.reportLevelActionLiveData.observerEvent(this.getViewLifecycleOwner()) { resource ->
                 updateView(view, resource)
             }
 
-            viewModel.calendarChangeEvent.observeEvent(this.getViewLifecycleOwner()) { resource ->
-                updateView(view, resource)
+            viewModel.actionResultLiveData.observerEvent(this.getViewLifecycleOwner()) { resource ->
+                updateView(view, resource as Resource<*>)
             }
 
-            viewModel.reportEvent.observeEvent(this.getViewLifecycleOwner()) { resource ->
+            viewModel.updatedReport.observerEvent(this.getViewLifecycleOwner()) { resource ->
                 updateView(view, resource)
             }
 
@@ -502,34 +493,34 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 asyncProperties
             )
 
-            var record = preloadedReport
+            var record: Any? = reportToLoad
             if (record == null) {
-                val cachedResult = viewModel.getCachedResult()
+                val cachedResult = viewModel.getReportObjectHolderFromLiveData()
                 record = cachedResult?.report
             }
 
-            val res = record as? CalendarReport
+            val res = record as? ZCCalendarReport
             // The preloaded or cached report is shown once only; the flag is cleared so a
             // recreated view fetches from the network.
             if (isViewAlreadyFetched && res != null) {
                 isFromCache = useCachedView
                 isViewAlreadyFetched = false
-                val viewResult = Action(res, false, useCachedView)
-                // Status code 1003 marks this result as served from cache when the cached view is
+                val viewResult = ReportBaseViewModel.ReportObjectHolder(res, false, useCachedView)
+                // Action id 1003 marks this result as served from cache when the cached view is
                 // used.
-                if (useCachedView) asyncProperties.statusCode = 1003
-                res.setDisplayedMonth(viewModel.selectedMonth)
-                getActivityTyped()
+                if (useCachedView) asyncProperties.actionId = 1003
+                res.calendarInstance = viewModel.cal
+                hostActivity
                 viewModel.reportLiveData.setValue(Resource.success(viewResult, asyncProperties))
             } else {
-                val apps = viewModel.component!!
+                val apps = viewModel.zcComponent!!
                 isFromCache = isLinkedRecord
                 // Linked reports are fetched through the shorter overload, and isFromCache mirrors
                 // whether the record is linked.
                 if (isLinkedRecord) {
-                    viewModel.fetchReport(apps, ZCBaseUtil.getNetworkState(fragmentContext), asyncProperties, true)
+                    viewModel.fetchReportFromCache(apps, ZCBaseUtil.getNetworkState(fragmentContext), asyncProperties)
                 } else {
-                    viewModel.fetchReport(apps, ZCBaseUtil.getNetworkState(fragmentContext), asyncProperties, false, null, false)
+                    viewModel.fetchReportFromNetwork(apps, ZCBaseUtil.getNetworkState(fragmentContext), asyncProperties, false)
                 }
             }
         }

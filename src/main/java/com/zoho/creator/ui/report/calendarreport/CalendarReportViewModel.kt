@@ -31,6 +31,14 @@ class CalendarReportViewModel(application: Application, savedStateHandle: SavedS
      */
     var cal: GregorianCalendar = Calendar.getInstance() as GregorianCalendar
 
+    /** The loaded calendar report; throws when none is loaded yet. */
+    val report: ZCCalendarReport
+        get() = requireReportFromLiveData() as ZCCalendarReport
+
+    /** The loaded calendar report, or null before the first load. */
+    val reportOrNull: ZCCalendarReport?
+        get() = getReportFromLiveData() as ZCCalendarReport?
+
     override suspend fun actionsToBeDoneInAsyncAfterReportFetch(it: ReportObjectHolder): Any? {
         // Nothing to do after the report fetch
         return null

@@ -80,12 +80,12 @@ class GroupDayDispatchDrawListener(val fragment: GroupDayFragment) : CustomNeste
         cachedRectF.top = cachedFloatArray[0] + verticalScrollView.paddingTop
         cachedRectF.right = right
         cachedRectF.bottom = cachedFloatArray[1] + verticalScrollView.paddingTop
-        var startMinute = mWeekView.c(cachedFloatArray[0])
+        var startMinute = mWeekView.getMinuteOfDayAt(cachedFloatArray[0])
         // Minutes are kept within one day: below 0 becomes 0 and 1440 or more becomes 1439, so
         // the end never rolls into the next day.
         if (startMinute <= 0) startMinute = 0
         GroupDayFragment.setTimeOfDay(addEventStartDate, startMinute)
-        var endMinute = mWeekView.c(cachedFloatArray[1])
+        var endMinute = mWeekView.getMinuteOfDayAt(cachedFloatArray[1])
         if (endMinute >= 24 * 60) endMinute = (24 * 60) - 1
         GroupDayFragment.setTimeOfDay(addEventEndDate, endMinute)
         canvas.drawRoundRect(cachedRectF, touchDownX, touchDownX, pointCache.value)

@@ -14,7 +14,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
+import android.os.Looper
+import com.alamkanak.weekview.MonthLoader
 import com.alamkanak.weekview.WeekView
+import com.alamkanak.weekview.WeekViewEvent
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.customviews.CustomNestedScrollView
 import com.zoho.creator.ui.base.FontScaleChangeHelper
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -26,18 +32,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
-import unnamed.CalendarAction
-import unnamed.ClickHandler
-import unnamed.DayDateTimeInterpreter
+import com.zoho.creator.ui.report.calendarreport.model.AddEventActionInfo
+import com.zoho.creator.ui.report.calendarreport.model.CalendarReportUIAction
+import com.zoho.creator.ui.report.calendarreport.model.ShowEventsListActionInfo
 import unnamed.EventCalendar
-import unnamed.EventPayload
-import unnamed.EventRunnable
-import unnamed.EmptyViewLongPressListener
-import unnamed.EventClickListener
-import unnamed.EventLongPressListener
-import unnamed.MonthChangeListener
 
-class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLongPressListener, EventLongPressListener, MonthChangeListener, CustomHorizontalScrollView.HorizontalScrollDispatchDrawListener, CustomHorizontalScrollView.DayviewAddEventListener, FontScaleChangeHelper {
+class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, WeekView.EmptyViewLongPressListener, WeekView.EventLongPressListener, MonthLoader.MonthChangeListener, CustomHorizontalScrollView.HorizontalScrollDispatchDrawListener, CustomHorizontalScrollView.DayviewAddEventListener, FontScaleChangeHelper {
 
     lateinit var fragmentView: View
 
@@ -63,7 +63,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
     var pendingScrollTarget = 0
     var needsEventRefresh = false
     var uiHandler: Handler? = null
-    var scrollController: EventRunnable? = null
+    var scrollController: Runnable? = null
     var startCalendar: Calendar? = null
     var endCalendar: Calendar? = null
     val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
@@ -86,12 +86,12 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
     var hourHeightScale = 1.0f
 
     override fun onHorizontalScrollDispatchDraw(canvas: Canvas) {
-        weekView.b(canvas)
+        weekView.drawTimeColumn(canvas)
     }
 
     override fun isAddEventMode(): Boolean = isFlinging
 
-    override fun onFontScaleChanged(view: View) {
+    override fun onFontScaleChanged(view: View, oldFontScale: Float, newFontScale: Float) {
         currentDayTitleTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             (fragmentContext.resources.getDimension(R.dimen.calendar_header_title_textsize))
@@ -99,13 +99,13 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         refreshWeekView()
     }
 
-    override fun getDayCount(): Int {
+    override fun getDisplayCount(): Int {
         val report = viewModel.report
         val startCal = java.util.Calendar.getInstance()
-        startCal.time = report.selectedDate.time
+        startCal.time = report.calendarInstance!!.time
         CalendarEventHelper.setStartOfDay(startCal)
         val endCal = java.util.Calendar.getInstance()
-        endCal.time = report.selectedDate.time
+        endCal.time = report.calendarInstance!!.time
         CalendarEventHelper.setEndOfDay(endCal)
         return CalendarEventHelper.countEventsInRange(
             startCal.time,
@@ -114,20 +114,20 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         )
     }
 
-    override fun refreshDayView() {
+    override fun reloadCalendar() {
         val currentDate = viewModel.cal.time
         val report = viewModel.report
         val items = report.selectedItems
-        var matchedEvents: List<Any>? = ArrayList()
+        var matchedEvents: List<Any?>? = ArrayList()
 
         if (report.selectedPosition == -1) {
             selectedGroup = items[selectedGroupIndex] as EventCalendar
             matchedEvents = selectedGroup!!.eventsByDate[currentDate] as List<Any>?
         } else if (items.size > report.selectedPosition) {
-            val listAll = items[report.selectedPosition].eventsByDate
+            val listAll = (items[report.selectedPosition] as EventCalendar).eventsByDate
             if (!report.isChooserHidden) {
                 chooseGroupTextView.text = Html.fromHtml(
-                    joinGroupLabels(items[report.selectedPosition].items),
+                    joinGroupLabels((items[report.selectedPosition] as EventCalendar).items as List<String>),
                     0
                 )
                 selectedGroupIndex = report.selectedPosition
@@ -140,7 +140,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
             selectedGroup = items[0] as EventCalendar
             report.selectedPosition = selectedGroupIndex
             chooseGroupTextView.text = Html.fromHtml(
-                joinGroupLabels(selectedGroup!!.items),
+                joinGroupLabels(selectedGroup!!.items as List<String>),
                 0
             )
             val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, selectedGroup!!.eventsByDate)
@@ -148,7 +148,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         }
 
         val events = CalendarEventHelper.buildDayEventItems(
-            CalendarEventHelper.instance,
+            CalendarEventHelper.inst,
             currentDate,
             matchedEvents,
             fragmentContext,
@@ -163,7 +163,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         }
         refreshWeekView()
         currentDayTitleTextView.text = DateFormat.format("EEE, MMM d, yyyy", viewModel.cal)
-        calendarReportFragment?.cancelPendingLoad()
+        reportFragment?.cancelPendingLoad()
     }
 
     fun refreshWeekView() {
@@ -172,10 +172,102 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
             needsEventRefresh = false
         }
         // Reset the week view's scroll origin before redrawing the day
-        weekView.k.x = 0.0f
-        weekView.k.y = 0.0f
+        weekView.currentOrigin.x = 0.0f
+        weekView.currentOrigin.y = 0.0f
         weekView.setCal(viewModel.cal)
         weekView.invalidate()
+    }
+
+    /** Lets the user pick the group whose events the day view shows. */
+    fun showGroupChooser() {
+        val report = viewModel.reportOrNull ?: return
+        val labels = report.selectedItems.map { Html.fromHtml(joinGroupLabels((it as EventCalendar).items as List<String>), 0) }
+        android.app.AlertDialog.Builder(fragmentContext)
+            .setSingleChoiceItems(labels.toTypedArray<CharSequence>(), selectedGroupIndex) { dialog, position ->
+                report.selectedPosition = position
+                dialog.dismiss()
+                reloadCalendar()
+            }
+            .show()
+    }
+
+    /** A tap on a block opens the events list of that block's events on the shown day. */
+    override fun onEventClick(event: WeekViewEvent, eventRect: RectF) {
+        if (activity == null || event.events.isEmpty()) return
+        viewModel.reportOrNull ?: return
+        calendarListener?.executeAction(CalendarReportUIAction.SHOW_EVENTS_LIST, ShowEventsListActionInfo(viewModel.zcComponent, viewModel.cal.time, selectedGroupIndex, event.id, null))
+    }
+
+    /** A long press on a block opens its events as a tap does. */
+    override fun onEventLongPress(event: WeekViewEvent, eventRect: RectF) {
+        onEventClick(event, eventRect)
+    }
+
+    /**
+     * A long press on an empty slot starts picking the time range of a new record: a half-hour
+     * block snapped to the quarter under the finger, which the finger then drags (see the touch
+     * listener and [GroupDayDispatchDrawListener]); lifting the finger adds the record.
+     */
+    override fun onEmptyViewLongPress(time: Calendar) {
+        val report = viewModel.reportOrNull ?: return
+        if (!ZCReport.canAddZCAction(report.zcHtmlTag, ZCActionType.ADD)) {
+            isFlinging = false
+            verticalScrollView.requestDisallowInterceptTouchEvent(false)
+            return
+        }
+        // Paints and sizes are set up on the first long press only.
+        if (!isScrolling) {
+            isScrolling = true
+            pointCache.value.color = fragmentContext.getColor(R.color.calendar_dayview_addevent_selector_color)
+            touchDownY = ZCBaseUtil.dpToPxFloat(fragmentContext, 2)
+            touchDownX = ZCBaseUtil.dpToPxFloat(fragmentContext, 2)
+            scrollOffsetY = ZCBaseUtil.dpToPxFloat(fragmentContext, 15)
+            flingDistance = ZCBaseUtil.dpToPxInt(fragmentContext, 10)
+            matrixCache.value.color = android.graphics.Color.WHITE
+            matrixCache.value.textSize = fragmentContext.resources.getDimension(R.dimen.dayview_addevent_timelimit_textsize)
+            lastHourOffset = matrixCache.value.textSize
+            touchPoint = floatArrayOf(ZCBaseUtil.dpToPxFloat(fragmentContext, 3), flingDistance * 2.0f + lastHourOffset)
+            hourHeightScale = ZCBaseUtil.dpToPxFloat(fragmentContext, 1)
+            uiHandler = Handler(Looper.getMainLooper())
+            scrollController = Runnable { autoScrollSelection() }
+        }
+        // Snap to the hour start, the half hour or the next hour by quarter.
+        val minuteOfHour = time.get(Calendar.MINUTE)
+        val hourStartMinute = time.get(Calendar.HOUR_OF_DAY) * 60
+        val snappedMinute = hourStartMinute + when (minuteOfHour / 15) {
+            0 -> 0
+            1, 2 -> 30
+            else -> 60
+        }
+        val bounds = getFloatArrayCache()
+        bounds[0] = weekView.topTimeLineY + snappedMinute * weekView.hourHeight / 60f
+        bounds[1] = bounds[0] + weekView.hourHeight / 2
+        // The snapped start is the anchor the drag is measured from.
+        scrollOffsetX = bounds[0]
+        hourHeight = bounds[1]
+        startCalendar = time.clone() as Calendar
+        endCalendar = time.clone() as Calendar
+        isFlinging = true
+        verticalScrollView.invalidate()
+        // Keeps the scroll view from taking the touch stream while the finger drags the block.
+        verticalScrollView.requestDisallowInterceptTouchEvent(true)
+    }
+
+    /** Scrolls the day while the dragged block is held at the bottom (901) or top (902) edge. */
+    private fun autoScrollSelection() {
+        val step = ZCBaseUtil.dpToPxInt(fragmentContext, 4)
+        when (initialScrollMinutes) {
+            901 -> verticalScrollView.scrollBy(0, step)
+            902 -> verticalScrollView.scrollBy(0, -step)
+            else -> return
+        }
+        verticalScrollView.invalidate()
+        uiHandler?.postDelayed(scrollController!!, 8L)
+    }
+
+    /** Events reach the day view through setEventsList; the month listener adds none. */
+    override fun onMonthChange(newYear: Int, newMonth: Int): List<WeekViewEvent> {
+        return ArrayList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,7 +295,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         super.onViewCreated(view, savedInstanceState)
         val report = viewModel.reportOrNull
         if (report != null) {
-            viewModel.cal = report.selectedDate.clone() as GregorianCalendar
+            viewModel.cal = report.calendarInstance!!.clone() as GregorianCalendar
         }
         fragmentView.setTag(R.id.fontScaleHelper, this)
         calendarNavigationHeaderLayout = fragmentView.findViewById(R.id.headerMenuLayout_groupDay)
@@ -234,7 +326,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
             parentWidth = ZCBaseUtil.getScreenSize(fragmentContext).x
         }
         val requiredHourLineWidth = parentWidth
-        weekView.f2 = requiredHourLineWidth / (ZCBaseUtil.dpToPxInt(
+        weekView.maxEventColumns = requiredHourLineWidth / (ZCBaseUtil.dpToPxInt(
             fragmentContext,
             60
         ) - 1)
@@ -256,7 +348,7 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
                     isFlinging = false
                     verticalScrollView.requestDisallowInterceptTouchEvent(false)
                     verticalScrollView.invalidate()
-                    calendarListener?.perform(CalendarAction.ADD_RECORD_ON_SELECTED_DATE, EventPayload(startCalendar!!.time, endCalendar!!.time, selectedGroup))
+                    calendarListener?.executeAction(CalendarReportUIAction.ADD_RECORD_ON_SELECTED_DATE, AddEventActionInfo(startCalendar!!.time, endCalendar!!.time, viewModel.report.groups.getOrNull(selectedGroupIndex)))
                 }
                 false
             } else if (motionEvent.actionMasked == MotionEvent.ACTION_MOVE) {
@@ -289,21 +381,27 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
                 false
             }
         }
-        weekView.setDateTimeInterpreter(DayDateTimeInterpreter())
-        setupNavigationHeader(calendarNavigationHeaderLayout)
-        chooseGroupParentLinearLayout.elevation = calendarStyle().elevation
+        weekView.setDateTimeInterpreter(CalendarDateTimeInterpreter(true))
+        applyHeaderStyle(calendarNavigationHeaderLayout)
+        chooseGroupParentLinearLayout.elevation = customProperties.dayViewContentElevation
         chooseGroupParentLinearLayout.clipToOutline = true
-        chooseGroupButton.setOnClickListener(ClickHandler(this, 0))
-        currentDayTitleLayout.setOnClickListener(ClickHandler(this, 1))
-        previousDay.setOnClickListener(ClickHandler(this, 2))
-        nextDay.setOnClickListener(ClickHandler(this, 3))
+        chooseGroupButton.setOnClickListener { showGroupChooser() }
+        currentDayTitleLayout.setOnClickListener { showDatePicker() }
+        previousDay.setOnClickListener {
+            shiftDate(true)
+            reloadCalendar()
+        }
+        nextDay.setOnClickListener {
+            shiftDate(false)
+            reloadCalendar()
+        }
         selectedGroupIndex = 0
         if (report != null) {
-            refreshDayView()
+            reloadCalendar()
         }
     }
 
-    override fun getRootView(): View {
+    fun getRootView(): View {
         return fragmentView
     }
 
@@ -358,6 +456,6 @@ class GroupDayFragment : CalendarBaseFragment(), EventClickListener, EmptyViewLo
         } else {
             cal[Calendar.DAY_OF_MONTH] = cal[5] + 1
         }
-        report.selectedDate = cal
+        report.calendarInstance = cal
     }
 }

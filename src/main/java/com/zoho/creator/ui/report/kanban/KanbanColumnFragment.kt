@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import unnamed.BaseKanbanColumnFragment
 
 class KanbanColumnFragment: BaseKanbanColumnFragment() {
+
+    // The column list's scroll listener, as on the new-theme column.
+    private val scrollListener = object : RecyclerView.OnScrollListener() {}
 
     override fun refreshColumn() {
         super.refreshColumn()
@@ -69,7 +73,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
                 (noRecordsView as TextView).setText(ZCViewUtil.getMessage(fragmentContext, viewModel.zcReport, R.string.commonerror_norecords, true))
                 recyclerView.setLayoutManager(LinearLayoutManager(fragmentContext))
                 recyclerView.setNestedScrollingEnabled(true)
-                recyclerView.addOnScrollListener(clickListener)
+                recyclerView.addOnScrollListener(scrollListener)
 
                 // Invalid columns never load, so the progress view is hidden from the start.
                 if (!column.isDropAllowed()) {

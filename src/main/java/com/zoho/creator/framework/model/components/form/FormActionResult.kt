@@ -25,6 +25,11 @@ class FormActionResult {
     var paymentURL: String? = null
     var paymentErrorMessage: String? = null
 
+    /** The messages of the answer's alert tasks, one a line; null when it has none. */
+    val alertMessage: String?
+        get() = taskActions.filterIsInstance<AlertTask>().flatMap { it.messageList }
+            .filterNotNull().joinToString("\n").ifEmpty { null }
+
     /**
      * Rebuilt on every read from taskActions, in task order; an empty list when no OpenURLTask is
      * present.

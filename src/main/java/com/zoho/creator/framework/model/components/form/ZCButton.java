@@ -15,6 +15,8 @@ public class ZCButton {
     private boolean isButtonClickDisabled;
     private ZCRule buttonRule;
     private int sequenceNumber;
+    private boolean isDraft;
+    private boolean isValidationRequired = true;
 
     public ZCButton(String displayName, String linkName, ZCButtonType buttonType) {
         this.displayName = displayName;
@@ -62,6 +64,23 @@ public class ZCButton {
 
     public void setSequenceNumber(int sequenceNumber) { this.sequenceNumber = sequenceNumber; }
 
+    /** Set by the form screen when this click saves a draft rather than submitting. */
+    public boolean isDraft() { return isDraft; }
+
+    public void setDraft(boolean draft) { isDraft = draft; }
+
+    /** Whether the form's fields are validated before this button's action runs. */
+    public boolean isValidationRequired() { return isValidationRequired; }
+
+    public void setValidationRequired(boolean required) { isValidationRequired = required; }
+
     @Override
     public String toString() { return linkName; }
+
+    // Set while the form screen shows a dialog for this button's action, so a second tap waits.
+    private boolean isShowingDialog;
+
+    public boolean isShowingDialog() { return isShowingDialog; }
+
+    public void setShowingDialog(boolean showing) { isShowingDialog = showing; }
 }

@@ -757,4 +757,54 @@ public class ZCField extends ZCFieldActions {
             }
         }
     }
+
+    private boolean cached;
+    private boolean needsFullReload;
+    private boolean reEval;
+    private boolean needDisplayRowRefresh;
+    private boolean customSortingEnabled;
+    private boolean captureStarted;
+
+    /** Set once the form started the on-load capture (image, scan, ...) of this field. */
+    public boolean getCaptureStarted() { return captureStarted; }
+
+    public void setCaptureStarted(boolean started) { captureStarted = started; }
+
+    /** A sub form whose rows the user may rearrange (the rows show a rearrange handle). */
+    public boolean isCustomSortingEnabled() { return customSortingEnabled; }
+
+    public void setCustomSortingEnabled(boolean enabled) { customSortingEnabled = enabled; }
+
+    /** A sub form whose rows come from the cache; with no rows it is shown collapsed. */
+    public boolean isCached() { return cached; }
+
+    public void setCached(boolean cached) { this.cached = cached; }
+
+    /** When set, reloading this field reloads the whole form (task 105). */
+    public boolean getNeedsFullReload() { return needsFullReload; }
+
+    public void setNeedsFullReload(boolean needsFullReload) { this.needsFullReload = needsFullReload; }
+
+    /** Set while the field's value is to be evaluated again; cleared when the field is shown. */
+    public boolean isReEval() { return reEval; }
+
+    public void setReEval(boolean reEval) { this.reEval = reEval; }
+
+    /** Set when the sub form's shown rows must be rebuilt; cleared once they are. */
+    public boolean isNeedDisplayRowRefresh() { return needDisplayRowRefresh; }
+
+    public void setNeedDisplayRowRefresh(boolean refresh) { needDisplayRowRefresh = refresh; }
+
+    private boolean replaceExisting;
+    private com.zoho.creator.framework.model.components.form.recordValue.FormFieldValue latestValue;
+
+    /** Set when rows added to this sub form replace the existing ones. */
+    public boolean getReplaceExisting() { return replaceExisting; }
+
+    public void setReplaceExisting(boolean replace) { replaceExisting = replace; }
+
+    /** For a sub form field: the value last entered in one of its row's fields. */
+    public com.zoho.creator.framework.model.components.form.recordValue.FormFieldValue getLatestValue() { return latestValue; }
+
+    public void setLatestValue(com.zoho.creator.framework.model.components.form.recordValue.FormFieldValue value) { latestValue = value; }
 }

@@ -133,6 +133,10 @@ enum class ZCFieldType(val typeCode: Int) {
         @JvmStatic
         fun isDateField(type: ZCFieldType?): Boolean = type == DATE || type == DATE_TIME || type == TIME
 
+        /** Fields whose value is picked from a date/time picker or a choice list rather than typed. */
+        @JvmStatic
+        fun isPickerType(type: ZCFieldType?): Boolean = isDateField(type) || isChoiceField(type)
+
         @JvmStatic
         fun isDateFieldForSearch(type: ZCFieldType?): Boolean = type == DATE || type == DATE_TIME
 
@@ -188,6 +192,11 @@ enum class ZCFieldType(val typeCode: Int) {
                     ziaType == ZIA_SENTIMENT || ziaType == ZIA_KEY_WORD_EXTRACTOR || ziaType == ZIA_PREDICTION
 
         /** Fields a form cannot hold while it is filled offline. */
+        /** Fields that hold no value the user enters (layout and computed fields). */
+        @JvmStatic
+        fun isNonInputType(type: ZCFieldType?): Boolean =
+            type == SECTION || type == NOTES || type == FORMULA || type == AUTO_NUMBER
+
         @JvmStatic
         fun isOfflineUnSupportedField(field: ZCField?): Boolean {
             val type = field?.type ?: return false

@@ -357,4 +357,155 @@ public class ZCForm extends ZCFormActions {
     public List<ZCField> getPendingValidationFields() { return pendingValidationFields; }
 
     public void addPendingValidationField(ZCField field) { pendingValidationFields.add(field); }
+
+    // Screen state the form screen keeps on its form: the info message a script raised (shown once, then
+    // cleared), the reset the last action asked for, the field last selected and whether the form is active.
+    private String infoMessage;
+    private boolean resetRequired;
+    private boolean reloadOnReset;
+    private boolean isResetOnSubmit;
+    private boolean isActive = true;
+    private ZCField selectedField;
+
+    public String getInfoMessage() { return infoMessage; }
+
+    public void setInfoMessage(String message) { infoMessage = message; }
+
+    public boolean getResetRequired() { return resetRequired; }
+
+    public void setResetRequired(boolean required) { resetRequired = required; }
+
+    public boolean getReloadOnReset() { return reloadOnReset; }
+
+    public void setReloadOnReset(boolean reload) { reloadOnReset = reload; }
+
+    public boolean isResetOnSubmit() { return isResetOnSubmit; }
+
+    public void setResetOnSubmit(boolean reset) { isResetOnSubmit = reset; }
+
+    public boolean isActive() { return isActive; }
+
+    public void setActive(boolean active) { isActive = active; }
+
+    // What a successful submit leads to, as configured on the form: the kind of target ("form",
+    // "view", "html", "page", "url" or empty), its link name or URL, and the window it opens in.
+    private String successActionType = "";
+    private String successActionValue = "";
+    private ZCOpenUrl.WindowType successActionTarget = ZCOpenUrl.WindowType.SAME_WINDOW;
+
+    public String getSuccessActionType() { return successActionType; }
+
+    public void setSuccessActionType(String type) { successActionType = type; }
+
+    public String getSuccessActionValue() { return successActionValue; }
+
+    public void setSuccessActionValue(String value) { successActionValue = value; }
+
+    public ZCOpenUrl.WindowType getSuccessActionTarget() { return successActionTarget; }
+
+    public void setSuccessActionTarget(ZCOpenUrl.WindowType target) { successActionTarget = target; }
+
+    // The area a submit's location must lie in, when the form is geo-fenced.
+    private ZCGeoFence geoFence;
+
+    public ZCGeoFence getGeoFence() { return geoFence; }
+
+    public void setGeoFence(ZCGeoFence fence) { geoFence = fence; }
+
+    public ZCField getSelectedField() { return selectedField; }
+
+    public void setSelectedField(ZCField field) { selectedField = field; }
+
+    private boolean crmTokenError;
+    private String crmErrorCode;
+
+    /** Set when the CRM access this form's CRM fields need could not be obtained. */
+    public boolean isCrmTokenError() { return crmTokenError; }
+
+    public void setCrmTokenError(boolean error) { crmTokenError = error; }
+
+    /** The message telling why CRM access failed (no network, permission refused, denied). */
+    public String getCrmErrorCode() { return crmErrorCode; }
+
+    public void setCrmErrorCode(String message) { crmErrorCode = message; }
+
+    private boolean restorationSupported;
+
+    /** Whether this form's entered values are saved so they can be restored after the app is killed. */
+    public boolean isRestorationSupported() { return restorationSupported; }
+
+    public void setRestorationSupported(boolean supported) { restorationSupported = supported; }
+
+    /** True when a field of this form takes audio or video, whose files may still be compressing at submit. */
+    public boolean isFormHasAudioVideoFields() {
+        for (ZCField field : fields) {
+            if (field.getType() == ZCFieldType.AUDIO || field.getType() == ZCFieldType.VIDEO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean dirty;
+    private boolean submitted;
+    private boolean validated;
+    private boolean configEnabled;
+
+    /** True while the form has changes not yet shown; the form screen clears it once the state is handled. */
+    public boolean isDirty() { return dirty; }
+
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+
+    public void clearDirty() { dirty = false; }
+
+    /** Whether drafts of this form exist to open (drives the draft menu item). */
+    public boolean isSubmitted() { return submitted; }
+
+    public void setSubmitted(boolean submitted) { this.submitted = submitted; }
+
+    /** Whether the contact-type fields (name, address, phone, email) are collected for the card scanner. */
+    public boolean isValidated() { return validated; }
+
+    public void setValidated(boolean validated) { this.validated = validated; }
+
+    public boolean isConfigEnabled() { return configEnabled; }
+
+    public void setConfigEnabled(boolean enabled) { configEnabled = enabled; }
+
+    private boolean showBottomSheet;
+    private boolean showSuccessTick;
+    private boolean prefilled;
+    private boolean printable;
+    private boolean restricted;
+    private final List<ZCRecordValueNew> editedValues = new ArrayList<>();
+
+    /** Set when the form's message must be shown in a bottom sheet; cleared once it is shown. */
+    public boolean getShowBottomSheet() { return showBottomSheet; }
+
+    public void setShowBottomSheet(boolean show) { showBottomSheet = show; }
+
+    /** Whether a successful submit shows the animated tick in the loader before moving on. */
+    public boolean getShowSuccessTick() { return showSuccessTick; }
+
+    public void setShowSuccessTick(boolean show) { showSuccessTick = show; }
+
+    public boolean getPrefilled() { return prefilled; }
+
+    public void setPrefilled(boolean prefilled) { this.prefilled = prefilled; }
+
+    public boolean getPrintable() { return printable; }
+
+    public void setPrintable(boolean printable) { this.printable = printable; }
+
+    public boolean getRestricted() { return restricted; }
+
+    public void setRestricted(boolean restricted) { this.restricted = restricted; }
+
+    /** Values edited while offline, kept in the order they were changed. */
+    public List<ZCRecordValueNew> getEditedValues() { return editedValues; }
+
+    public void addEditedValue(ZCRecordValueNew value) {
+        editedValues.remove(value);
+        editedValues.add(value);
+    }
 }

@@ -117,6 +117,21 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
             entry?.recordId ?: "", isOnLoad, form.formType == 1, false)
     }
 
+    /** Runs a sub form field's on-add-row script for the row being added at its subFormEntryPosition. */
+    suspend fun onAddRowForSubForm(subFormField: ZCField) {
+        if (!subFormField.isOnAddRowExists) return
+        ZOHOCreatorFormUtil.executeSubFormOnAddRow(self, subFormField.fieldName, self, subFormField.subFormEntryPosition + 1)
+    }
+
+    /** Runs the on-user-input script of a field of a sub form row (this form is the row's sub form). */
+    suspend fun onUserInputForSubFormField(field: ZCField) {
+        val subFormField = self.baseSubFormField ?: return
+        val position = subFormField.subFormEntryPosition
+        val entry = subFormField.getSubFormEntry(position - 1)
+        ZOHOCreatorFormUtil.executeSubformFieldOnUserInput(field.fieldName, self, false, position,
+            entry?.recordId ?: "", false, self.formType == 1, false)
+    }
+
     /** Runs a sub form field's on-delete-row script for the row at its subFormEntryPosition, before the row goes. */
     suspend fun onDeleteRowForSubFormNew(subFormField: ZCField) {
         if (!subFormField.isOnDeleteRowExists) return

@@ -218,4 +218,18 @@ public class ZCHtmlTag {
     public String getGeometryPosition() { return geometryPosition; }
 
     public void setGeometryPosition(String value) { geometryPosition = value; }
+
+    /** The record action of an embedded form; cleared for a form placed in a named frame. */
+    private String recordAction;
+
+    public String getRecordAction() { return recordAction; }
+
+    public void setRecordAction(String value) { recordAction = value; }
+
+    /** Whether an embedded page shows its pull-to-refresh layout; off in a named frame. */
+    private boolean showRefreshLayout = true;
+
+    public boolean getShowRefreshLayout() { return showRefreshLayout; }
+
+    public void setShowRefreshLayout(boolean value) { showRefreshLayout = value; }
 }

@@ -124,6 +124,18 @@ class ZCColumn(@get:JvmName("fieldNameValue") val fieldName: String, @get:JvmNam
      */
     private var oldHiddenState: Boolean = isHidden
 
+    /** Remembers the current hidden state, so a show/hide screen can tell what it changed. */
+    fun storeHiddenState() {
+        oldHiddenState = isHidden
+    }
+
+    fun getOldHiddenState(): Boolean = oldHiddenState
+
+    /** Puts the hidden state back to the one last stored. */
+    fun resetHiddenState() {
+        isHidden = oldHiddenState
+    }
+
     public var parentZCColumn: ZCColumn? = null
 
     var subFieldType: ZCSubField.ZCSubFieldType? = null

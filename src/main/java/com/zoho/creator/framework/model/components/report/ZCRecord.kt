@@ -196,6 +196,12 @@ open class ZCRecord : Comparable<ZCRecord> {
         return restrictedCustomActionsIDForCustomActionsWithCriteria?.contains(action.customActionId) != true
     }
 
+    /** The event start of a calendar record, for Java callers (the property is module-internal). */
+    fun eventStartTime(): Date? = startTime
+
+    /** The event title of a calendar record, for Java callers (the property is module-internal). */
+    fun eventTitleText(): String? = eventTitle
+
     override fun toString(): String {
         return "recordID: $recordId"
     }

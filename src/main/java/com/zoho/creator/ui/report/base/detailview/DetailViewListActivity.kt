@@ -26,15 +26,13 @@ import com.zoho.creator.ui.report.base.R
 import unnamed.AppHelper
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 import com.zoho.creator.ui.report.base.zcmodelsession.android.ReportContainerViewModel
-import unnamed.ChoiceField
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.framework.model.components.ZCComponentType
 import unnamed.CrmSummaryFragment
 import com.zoho.creator.framework.utils.ZOHOCreator
-import unnamed.DetailViewContextMenuListener
 import androidx.lifecycle.ViewModelProvider
 import unnamed.FontConfig
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
-import unnamed.wrapInList
 
 class DetailViewListActivity : ReportContainerActivity() {
 	lateinit var viewModel: ZCComponentContainerViewModel
@@ -140,7 +138,14 @@ class DetailViewListActivity : ReportContainerActivity() {
 			finish()
 		}
 
-		toolbar.setOnCreateContextMenuListener(DetailViewContextMenuListener(this))
+		toolbar.setOnCreateContextMenuListener { contextMenu, _, _ ->
+			// The copy link entry is offered only while the detail fragment shows a report that
+			// was not opened through a linked view.
+			val fragment = supportFragmentManager.findFragmentById(R.id.fragment_place)
+			if (fragment is DetailViewListFragment && fragment.isReportLoaded() && intent.getStringExtra("LINKED_VIEW_JSON") == null) {
+				contextMenu.add(0, R.id.copy_link_menu, 0, resources.getString(R.string.ui_label_copylink))
+			}
+		}
 
 		val themeHolder = this.findThemeDetails()
 		if (themeHolder != null) {
@@ -154,7 +159,7 @@ class DetailViewListActivity : ReportContainerActivity() {
 			// Both CRM flows read the field from the shared ZCRECORDVALUE slot and close the
 			// screen if it is absent.
 			intent.getBooleanExtra("IS_CRM_SUMMARY_FLOW_FROM_REPORT", false) -> {
-				val crmRepField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as ChoiceField?
+				val crmRepField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as SingleChoiceRecordValue?
 
 				if(crmRepField == null) {
 					finish()
@@ -165,7 +170,7 @@ class DetailViewListActivity : ReportContainerActivity() {
 			}
 
 			intent.getBooleanExtra("ISCRMCHOICES", false) -> {
-				val choiceField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as ChoiceField?
+				val choiceField = ZCBaseUtil.sharedObjects["ZCRECORDVALUE"] as SingleChoiceRecordValue?
 				val position = intent.getIntExtra("POSITION", 0)
 
 				if(choiceField == null) {
@@ -173,12 +178,12 @@ class DetailViewListActivity : ReportContainerActivity() {
 					return
 				}
 	
-				var selectedEntry = choiceField.selectedEntry
+				var selectedEntry = choiceField.choice
 
 				// Without a selection, POSITION picks the entry, falling back to the first; with
 				// no entries at all the screen closes.
 				if(selectedEntry == null) {
-					selectedEntry = choiceField.entries.getOrNull(position) ?: choiceField.entries.firstOrNull()
+					selectedEntry = choiceField.choices.getOrNull(position) ?: choiceField.choices.firstOrNull()
 				}
 
 				selectedEntry ?: run {
@@ -186,7 +191,7 @@ class DetailViewListActivity : ReportContainerActivity() {
 					return
 				}
 
-				CrmSummaryFragment(selectedEntry.wrapInList(), choiceField)
+				CrmSummaryFragment(listOf(selectedEntry), choiceField)
 			}
 
 			else -> {

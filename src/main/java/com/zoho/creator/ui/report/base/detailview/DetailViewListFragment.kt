@@ -679,6 +679,9 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		return viewModel.subformDataModel==null&&report.baseLookupField==null
 	}
 
+	/** True once the report shown here has been loaded. */
+	fun isReportLoaded(): Boolean = ::viewModel.isInitialized && viewModel.getReportFromLiveData() is ZCReport
+
 	fun copyCurrentRecordLinkToClipboard(){
 
 		var currentReport=viewModel.getReportFromLiveData() as? ZCReport

@@ -47,6 +47,10 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
         return true
     }
 
+    override fun getImageDownloadSize(): String {
+        return imageDownloadSize
+    }
+
     init {
         this.layoutBuilderHelper = layoutBuilderHelper
         // Width is read once at construction from the default display. It is not updated if the

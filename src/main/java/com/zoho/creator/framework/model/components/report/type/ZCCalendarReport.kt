@@ -12,6 +12,25 @@ class ZCCalendarReport(zcApp: ZCApplication, componentType: ZCComponentType, com
     /** The day the calendar is showing; it opens on today. */
     var calendarInstance: Calendar? = GregorianCalendar()
 
+    /** The label the user last picked in the calendar (a group or an event); cleared when its screen returns. */
+    var selectedLabel: String? = null
+
+    /** The event groups of the grouped calendar, one per combination of group values, in display order. */
+    val selectedItems = ArrayList<Any>()
+
+    /** Position in [selectedItems] of the group the day view shows; -1 until one is picked. */
+    var selectedPosition = -1
+
+    /** The group chooser of the day view is hidden when the report does not group its records. */
+    val isChooserHidden: Boolean
+        get() = groups.isEmpty()
+
+    /** Month and year of the records loaded when the report loads one month at a time (one = month, two = year); null otherwise. */
+    var recordsMonthYear: com.zoho.creator.framework.model.components.report.ZCPair? = null
+
+    /** How many distinct records fall into the month the calendar shows; set when the month's records are counted. */
+    var currentMonthRecordCount = 0
+
     /** The date pattern of the report's dates: the application's date format (e.g. "dd-MMM-yyyy"). */
     val dateFormat: String
         get() = zcApp.dateFormat ?: ""

@@ -251,6 +251,12 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
             return canAddZCAction(tag, ZCActionType.CUSTOM_ACTION)
         }
 
+        /** Whether a record's blueprint may be shown in its summary: as for its transitions. */
+        @JvmStatic
+        fun canAddBluePrintLayout(tag: ZCHtmlTag?): Boolean {
+            return canAddZCAction(tag, ZCActionType.BLUEPRINT_TRANSITION)
+        }
+
         /** The same check for the detail (summary) view of a record. */
         @JvmStatic
         fun canAddZCActionInSummary(tag: ZCHtmlTag?, actionType: ZCActionType): Boolean {

@@ -95,6 +95,16 @@ public abstract class ZCReportBase extends ZCBaseReport {
     /** The report's own column list: changes to it show in the report. */
     public List<ZCColumn> getColumnsWithSameReference() { return columns; }
 
+    /** A new list of the report's columns, for a search or filter being set up on it. */
+    public List<ZCColumn> getCopiedColumnsList() { return new ArrayList<>(columns); }
+
+    // The report's own texts for its messages by message key; null when the report has none.
+    private Map<String, String> customMesaagesMap;
+
+    public Map<String, String> getCustomMesaagesMap() { return customMesaagesMap; }
+
+    public void setCustomMesaagesMap(Map<String, String> customMesaagesMap) { this.customMesaagesMap = customMesaagesMap; }
+
     public void addColumn(ZCColumn column) { columns.add(column); }
 
     public void addColumns(List<ZCColumn> newColumns) { columns.addAll(newColumns); }
@@ -246,6 +256,13 @@ public abstract class ZCReportBase extends ZCBaseReport {
     public String getBaseFormEditRecordTitle() { return baseFormEditRecordTitle; }
 
     public void setBaseFormEditRecordTitle(String title) { baseFormEditRecordTitle = title; }
+
+    /** Times of the report are shown in 24-hour form (as the form's). */
+    private boolean is24HourFormat = true;
+
+    public boolean is24HourFormat() { return is24HourFormat; }
+
+    public void set24HourFormat(boolean is24HourFormat) { this.is24HourFormat = is24HourFormat; }
 
     // The link names of the image fields the quick view layout shows; null until worked out from
     // the layout the first time it is drawn.

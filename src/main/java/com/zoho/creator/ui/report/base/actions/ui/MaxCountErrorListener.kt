@@ -15,7 +15,24 @@ class MaxCountErrorListener(private val maxCountErrorTextview: ZCCustomTextView,
                             private val searchEditText: MultiSearchInputEditText) :
     MultiSearchInputEditText.OnLimitExceedListener {
 
-    override fun onMaxCountLimitExceed(isLimitExceeded: Boolean) {
+    /** Text typed past the input's chip limit counts as exceeding it. */
+    override fun onTextOverflow(chipString: String?, chipTextList: MutableList<Any?>?) {
+        onMaxCountLimitExceed((chipTextList?.size ?: 0) >= searchEditText.maxCount)
+    }
+
+    override fun onDuplicateChip() {
+        onValueAlreadyAdded()
+    }
+
+    override fun onInputClicked() {
+        onUserInteractionStarted()
+    }
+
+    override fun onChipsCleared() {
+        onUserInteractionStarted()
+    }
+
+    fun onMaxCountLimitExceed(isLimitExceeded: Boolean) {
         // Nothing happens for false; the error is hidden once the user starts typing again.
         if (isLimitExceeded) {
             maxCountErrorTextview.text = searchConditionSelectFragment.getString(
@@ -24,13 +41,13 @@ class MaxCountErrorListener(private val maxCountErrorTextview: ZCCustomTextView,
         }
     }
 
-    override fun onValueAlreadyAdded() {
+    fun onValueAlreadyAdded() {
         maxCountErrorTextview.text = searchConditionSelectFragment.getString(
             R.string.multisearch_alreadyadded)
         searchConditionSelectFragment.animateEditText(searchEditText, maxCountErrorTextview)
     }
 
-    override fun onUserInteractionStarted() {
+    fun onUserInteractionStarted() {
         if (maxCountErrorTextview.visibility == View.VISIBLE) {
             // Hiding the error as soon as the user starts interacting keeps a stale message from
             // staying on screen.
@@ -38,7 +55,7 @@ class MaxCountErrorListener(private val maxCountErrorTextview: ZCCustomTextView,
         }
     }
 
-    override fun isValidValue(value: String, valueList: MutableList<String?>): Boolean {
+    fun isValidValue(value: String, valueList: MutableList<String?>): Boolean {
         // Always true, so this listener never rejects a value; only the count and duplicate checks
         // apply.
         return true

@@ -359,7 +359,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
             dateTimeFragment!!.show(mActivity .getSupportFragmentManager(), "TAG_DATETIME_FRAGMENT")
         }
         dateTimeFragment!!.setShowError(true)
-        dateTimeFragment!!.setOnButtonClickListener(DateTimeButtonClickListener(dateTimeFragment, this@SearchConditionSelectFragment, selectedDateExist,
+        dateTimeFragment!!.setOnButtonClickListener(SwitchDateTimeButtonListener(dateTimeFragment!!, this@SearchConditionSelectFragment, selectedDateExist,
             simpleDateFormat, valuesList, isToBePrimaryValue))
 
     }
@@ -546,7 +546,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
         })
 
         if (isListSearchValues) {
-            searchValueEdittext.setOnLimitExceedListener(InputLimitExceedListener(errorTextview, this@SearchConditionSelectFragment, searchValueEdittext))
+            searchValueEdittext.setOnLimitExceedListener(MaxCountErrorListener(errorTextview, this@SearchConditionSelectFragment, searchValueEdittext))
         }
         searchValueEdittext.setOnDonePressedListener {
             // Pressing Done on the keyboard runs the same validation and save as the positive

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -19,48 +18,41 @@ import android.widget.ViewSwitcher
 
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import com.zoho.creator.app.CreatorOfflineManager
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.FontIconDrawable
 import com.zoho.creator.ui.base.R
+import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.common.Resource
-import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.CustomRecyclerView
 import com.zoho.creator.ui.report.base.PinnedHeaderRecyclerView
-import com.zoho.creator.ui.report.base.ReportActions
 import com.zoho.creator.ui.report.base.ReportUtils
-
-import kotlinx.coroutines.launch
-
-import unnamed.Action
-import unnamed.ActionList
-import unnamed.ApiException
-import unnamed.AppContext
-import unnamed.Assertions
-import unnamed.BottomDividerDecoration
-import unnamed.ComponentType
-import unnamed.ExportAction
-import unnamed.FormLayout
-import unnamed.FormQuery
-import unnamed.FormRecord
-import unnamed.LinkedViewData
-import unnamed.LoadMoreListener
-import unnamed.MapReportActions
-import unnamed.RelatedRecordsAdapter
-import unnamed.RelatedRecordsViewModel
-import unnamed.Report
-import unnamed.StorageHelper
-import unnamed.TaskQueue
-import unnamed.ViewComponent
+import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
+import com.zoho.creator.ui.report.base.actions.ReportActionHandler
+import com.zoho.creator.ui.report.base.detailview.LayoutBuilderHelper
+import com.zoho.creator.ui.report.base.utils.DetailViewUtil
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
+import com.zoho.creator.ui.report.base.zcmodelsession.model.ReportUIModelHolder
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
 /**
@@ -69,21 +61,24 @@ import com.zoho.creator.ui.report.base.android.ReportContainerActivity
  * "LINKED_VIEW_JSON" and "DATABLOCK_IDENTIFIER". If either cannot be resolved, the screen finishes
  * itself instead of showing an empty list.
  */
-class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, MapReportActions {
+class RelatedRecordsListActivity : ReportContainerActivity(), CustomRecyclerView.OnLoadMoreListener, ReportActionClientUIHelper {
     lateinit var viewModel: RelatedRecordsViewModel
     var loadMoreSwitcher: ViewSwitcher? = null
-    var linkedRecordContext: FormLayout? = null
+    /** The datablock listed; set only once every lookup in loadLinkedView has succeeded. */
+    var linkedRecordContext: ZCDatablock? = null
     lateinit var mContext: RelatedRecordsListActivity
-    lateinit var baseReport: Report
-    var adapter: RelatedRecordsAdapter? = null
+    lateinit var baseReport: ZCReport
+    var adapter: RelatedRecordsRecyclerAdapter? = null
     lateinit var mRecyclerView: PinnedHeaderRecyclerView
     var toolbar: Toolbar? = null
-    public override fun createViewModel(): ZCComponentContainerViewModel {
+    var actionHandler: ReportActionHandler? = null
+
+    override fun provideContainerViewModel(): ZCComponentContainerViewModel {
         return ViewModelProvider(this)[RelatedRecordsViewModel::class.java]
     }
 
-    override fun updateToolbar(showFilterIcon: Boolean, showEditIcon: Boolean) {
-        CustomToolBarUtil.applyToolbarStyle(this, toolbar, false, false)
+    fun updateToolbar(showFilterIcon: Boolean, showEditIcon: Boolean) {
+        CustomToolBarUtil.applyToolbarStyle(this, toolbar!!, false, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,14 +95,14 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
         ZCBaseUtil.applyThemeToActivity(getZCApplication()?.appCategory ?: 1, this, false)
         setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this, com.zoho.creator.ui.report.base.R.layout
             .activity_related_records_list))
-        // Copies appDetails and sessionInfo into the view model, which loads the records and runs
-        // the actions.
-        viewModel.appDetails = appDetails
-        viewModel.sessionInfo = sessionInfo
+        // Copies the app and component of this screen's session into the view model, which loads
+        // the records and runs the actions.
+        viewModel.zcApp = viewModel.getAppObject()
+        viewModel.zcComponent = viewModel.getComponentObject()
         toolbar = findViewById(com.zoho.creator.ui.report.base.R.id.toolBar)
         mRecyclerView = findViewById<View>(com.zoho.creator.ui.report.base.R.id.related_records_recyclerView) as PinnedHeaderRecyclerView
         setSupportActionBar(toolbar)
-        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "",
+        ZCBaseUtil.setupCustomToolbar(this, toolbar!!, 1, "",
             -1)
         toolbar?.let {
             val backCancelActionLayout = it.findViewById<RelativeLayout>(com.zoho.creator.ui.report.base.R.id
@@ -119,19 +114,20 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
             backCancelActionIcon.text = getResources().getString(com.zoho.creator.ui.report.base.R.string.icon_close)
             backCancelActionLayout.setOnClickListener { finish() }
         }
-        val window: Window = window
-        ZCBaseUtilKt.initSystemBars(this, null, viewModel, window.decorView)
+        // The system bars are drawn by the screen container set above.
         mRecyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         val drawable = ShapeDrawable(RectShape()).apply {
             this.paint.color = getColor(com.zoho.creator.ui.report.base.R.color.detail_view_related_records_list_divider_color)
             // Sets the divider line to 1 px tall. Each item gets an 8 dp inset on both ends.
             intrinsicHeight = 1
         }
-        val dividerDecoration = BottomDividerDecoration(this, drawable)
+        val dividerDecoration = MaterialDividerItemDecoration(this, LinearLayoutManager.VERTICAL)
+        dividerDecoration.dividerColor = drawable.paint.color
+        dividerDecoration.dividerThickness = drawable.intrinsicHeight
         val separatorHeight = ZCBaseUtil.dpToPxInt(this, 8)
         val endSeparatorHeight = ZCBaseUtil.dpToPxInt(this, 8)
-        dividerDecoration.startInset = separatorHeight
-        dividerDecoration.endInset = endSeparatorHeight
+        dividerDecoration.dividerInsetStart = separatorHeight
+        dividerDecoration.dividerInsetEnd = endSeparatorHeight
         mRecyclerView.addItemDecoration(dividerDecoration)
 
         mRecyclerView.setLoadMoreListener(this)
@@ -145,45 +141,45 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
         loadMoreSwitcher!!.findViewById<View>(com.zoho.creator.ui.report.base.R.id.retryLayout).setOnClickListener {
             loadMore()
         }
-        initLoadMoreFooter()
-        // The list is built only when a pending load arrives, so onCreate itself shows no records.
-        viewModel.pendingLoads.observeWith(this) { report ->
-            loadLinkedView(report)
+        viewModel.moreRecordsLiveData.observe(this) { event ->
+            val resource = event.getContentIfNotHandled() ?: return@observe
+            onMoreRecordsLoaded(resource)
+        }
+        // The list is built only when the report of this screen's session arrives, so onCreate
+        // itself shows no records.
+        viewModel.initiateRequireReportObject().observe(this) { holder ->
+            loadLinkedView((holder as? ReportUIModelHolder)?.report)
         }
     }
 
-    override fun loadLinkedView(data: LinkedViewData?) {
-        val report = data?.report
-        // Each lookup below ends the screen on a miss: the report, the resolved linked view, its
-        // formLinkName, the datablock and the record info.
+    fun loadLinkedView(report: ZCReport?) {
+        // Each lookup below ends the screen on a miss: the report, the resolved related view,
+        // the datablock and the base record.
         if(report == null) {
             finish()
             return
         }
 
         val queryJson = intent.getStringExtra("LINKED_VIEW_JSON")
-        val linkedView = ZCReportBusinessUtil.getReportFromBaseReport(report, queryJson) as FormQuery?
-        val formLinkName = linkedView?.formLinkName
-        if(linkedView == null || formLinkName == null) {
+        val linkedView = ZCReportBusinessUtil.getReportFromBaseReport(report, queryJson)
+        val datablockIdentifier =
+            intent.getStringExtra("DATABLOCK_IDENTIFIER")
+        val baseRecordId = intent.getStringExtra("BASE_RECORD_ID")
+        if(linkedView == null || baseRecordId == null) {
             finish()
             return
         }
 
-        val contentOptions = linkedView.contentOptions
-        val datablockIdentifier =
-            intent.getStringExtra("DATABLOCK_IDENTIFIER")
-
-
         // When several datablocks share the identifier, the first match wins. A missing extra
-        // leaves datablockIdentifier null and matches only a datablock whose identifier is null.
+        // leaves datablockIdentifier null and matches no datablock.
         val datablock =
-            linkedView.datablocks.firstOrNull { it.identifier == datablockIdentifier }
+            report.getDetailViewDatablocksList().firstOrNull { it.getBaseIdentifier() == datablockIdentifier }
 
 
         if(datablock == null) {
             // Logs the miss only when an analytics tracker is configured. The screen finishes
             // either way.
-            if (AppContext.analyticsTracker != null) {
+            if (ZOHOCreator.mobileInterface != null) {
                 CreatorOfflineManager.logMessage("Datablock identifier not found", null, null)
             }
             finish()
@@ -193,45 +189,43 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
 
         toolbar!!.findViewById<ZCCustomTextView>(R.id.actionBarTitle)!!.text = datablock.title
         // Must be set before updateLoadMoreView, loadMore and onCreateOptionsMenu run. Each of
-        // them dereferences it with !!.
-        viewModel.linkedViewLoader = linkedView
+        // them reads it.
+        viewModel.relatedReport = linkedView
+        viewModel.datablock = datablock
+        viewModel.baseRecordId = baseRecordId
         baseReport = report
         val asyncProperties = AsyncProperties(viewModel)
-        asyncProperties.progressbarLayoutId = com.zoho.creator.ui.report.base.R.id.relativelayout_progressbar
+        asyncProperties.loaderViewId = com.zoho.creator.ui.report.base.R.id.relativelayout_progressbar
         asyncProperties.errorLayoutId = com.zoho.creator.ui.report.base.R.id.networkerrorlayout
 
 
-        // Marks the component as loaded so the progress and error layouts set above are resolved
-        // by the view model.
-        viewModel.resourceLiveData.setValue(
-            Resource.success(Action(report, false, false), asyncProperties))
-
-
-        val recordInfo = linkedView.report.findRecordInfo(formLinkName)
-        if(recordInfo == null) {
-            finish()
-            return
-        }
+        // Marks the report as loaded so the record actions run against it, with the progress and
+        // error layouts set above.
+        viewModel.reportLiveData.setValue(
+            Resource.success(ReportBaseViewModel.ReportObjectHolder(linkedView, false, false), asyncProperties))
 
         // Set only when every lookup has succeeded. onCreateOptionsMenu returns false while it is
         // null, so no menu shows until the list is built.
-        linkedRecordContext = FormLayout(linkedView, report, recordInfo, datablock)
-        val appConfig = Assertions.createConfig(
+        linkedRecordContext = datablock
+        val handler = ReportActionHandler(this, null, viewModel.getComponentObject(), linkedView, this, null)
+        actionHandler = handler
+        val layoutBuilder = DetailViewUtil.getLayoutBuilder(
             this,
             report,
-            TaskQueue(this, null, null, linkedView, this, null),
-            StorageHelper(this, null),
-            contentOptions,
-            linkedView
-            , contentOptionsItem = datablock
+            null,
+            handler,
+            LayoutBuilderHelper(this, null),
+            datablock,
+            linkedView,
+            linkedView.getDetailViewDatablocksList().getOrNull(0) ?: datablock
         )
 
 
-        adapter = RelatedRecordsAdapter(
+        adapter = RelatedRecordsRecyclerAdapter(
             this, linkedView,
             datablock,
-            appConfig,
-            linkedView.allDisplayItems
+            layoutBuilder,
+            linkedView.getRecords()
         )
 
         // Decides whether to attach the footer before the adapter is set, so the first layout
@@ -242,62 +236,69 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
         invalidateOptionsMenu()
     }
 
+    override fun onLoadMore(recyclerView: CustomRecyclerView) {
+        loadMore()
+    }
+
     fun loadMore() {
-        // Guards against overlapping page requests: isLoadMoreHandled stays true until the next
+        // Guards against overlapping page requests: loadMoreHandled stays true until the next
         // page is handled. It also skips the request once all records are loaded.
-        if (mRecyclerView.isLoadMoreHandled || viewModel.linkedViewLoader!!.isAllLoaded()) {
+        if (mRecyclerView.loadMoreHandled || viewModel.isAllLoaded()) {
             return
         }
         if (ZCBaseUtil.isOnlineMode(this)) {
             loadMoreSwitcher!!.displayedChild = 0
-            mRecyclerView.isLoadMoreHandled = true
-            lifecycleScope.launch {
-                viewModel.loadMoreRecords()
-            }
+            mRecyclerView.loadMoreHandled = true
+            val properties = AsyncProperties(viewModel)
+            properties.showLoading = false
+            properties.errorLayoutId = com.zoho.creator.ui.report.base.R.id.networkerrorlayout
+            viewModel.loadMoreRecords(properties)
         } else {
-            // When offline, shows the retry view without fetching, and isLoadMoreHandled stays
+            // When offline, shows the retry view without fetching, and loadMoreHandled stays
             // false so a later tap can retry.
             loadMoreSwitcher!!.displayedChild = 1
         }
     }
 
-    fun updateLoadMoreView() {
-        if (viewModel.linkedViewLoader!!.isAllLoaded()) {
-            // Removes the footer once every record is loaded, so no further load-more requests are
-            // triggered.
-            adapter!!.footerView = null
-        } else {
-            adapter!!.footerView = loadMoreSwitcher
+    private fun onMoreRecordsLoaded(resource: Resource<ZCReport>) {
+        val data = resource.data
+        if (resource.status == ResourceStatus.SUCCESS && data != null) {
+            // The records are read again from the related report, which now holds the new page.
+            adapter?.setRecords(data.getRecords())
+            updateLoadMoreView()
+            adapter?.notifyDataSetChanged()
+            mRecyclerView.loadMoreHandled = false
+        } else if (resource.status == ResourceStatus.ERROR) {
+            loadMoreSwitcher!!.displayedChild = 1
+            mRecyclerView.loadMoreHandled = false
         }
     }
 
-    override fun onEditAction(formRecord: FormRecord) {
-        val report = viewModel.getReport() as? Report ?: return
-        val editParams: AsyncProperties = AsyncProperties(viewModel)
-        // Requests use code 999. onActivityResult reacts to RESULT_OK for any request code.
-        editParams.requestCode = 999
-        editParams.intent = ReportActions.createActionIntent(formRecord.type, report, mContext)
-        val connected: Boolean = ZCBaseUtil.isOnlineMode(mContext)
-        viewModel.executeAction(formRecord, editParams)
+    fun updateLoadMoreView() {
+        if (viewModel.isAllLoaded()) {
+            // Removes the footer once every record is loaded, so no further load-more requests are
+            // triggered.
+            adapter!!.setLoadMoreView(null)
+        } else {
+            adapter!!.setLoadMoreView(loadMoreSwitcher)
+        }
     }
 
-    override fun onBulkAction(formRecord: FormRecord) {
+    override fun executeReportActionAsync(action: ZCAction) {
+        val asyncProperties = AsyncProperties(viewModel)
+        // onActivityResult reacts to RESULT_OK for any request code of the screens an action starts.
+        viewModel.executeAction(action, asyncProperties, ZCBaseUtil.isOnlineMode(mContext))
+    }
+
+    override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
+        val params = AsyncProperties(viewModel)
+        viewModel.executeAction(action, records, params,
+            ZCBaseUtil.isOnlineMode(mContext))
+    }
+
+    override fun showOptionForBulkSelection(action: ZCAction) {
         // Bulk actions are not offered on this screen, and calling this throws.
         throw UnsupportedOperationException("Bulk action not support")
-    }
-
-    override fun onSubmitAction(
-        formRecord: FormRecord,
-        displayParams: ArrayList<String?>?,
-        linkedView: FormQuery?
-    ) {
-        val report = viewModel.getReport() as? Report ?: return
-        val params = AsyncProperties(viewModel)
-        params.requestCode = 999
-        params.intent = ReportActions.createActionIntent(formRecord.type, report, mContext)
-        params.isCustomAction = true
-        viewModel.executeSubmitAction(formRecord, displayParams, params,
-            ZCBaseUtil.isOnlineMode(mContext), linkedView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -313,12 +314,11 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         val linkedRecordContext = linkedRecordContext ?: return false
-        val optionsBarConfig = linkedRecordContext.contentOptions
-        // Slot 8 of actionLists holds the action list this screen checks. The add item is shown
-        // only when the first entry of that list is an ADD action.
-        val actionList = optionsBarConfig.actionLists[8] as ActionList?
-        val showEditOption = actionList != null && actionList.items.size > 0 &&
-                (actionList.items[0] as FormRecord).type == ExportAction.ADD
+        // Slot 8 of the datablock's actions holds the action list this screen checks. The add
+        // item is shown only when the first entry of that list is an ADD action.
+        val actionList = linkedRecordContext.datablockActionsMap[8]
+        val showEditOption = actionList != null && actionList.actions.size > 0 &&
+                actionList.actions[0].type == ZCActionType.ADD
 
             if(showEditOption) {
                 // Clears the menu before adding the add item, so repeated invalidations do not
@@ -343,31 +343,28 @@ class RelatedRecordsListActivity : ReportContainerActivity(), LoadMoreListener, 
         when (item.itemId) {
             // The id 54 must match the one assigned in onCreateOptionsMenu.
             54 -> {
-                val activity = baseReport
+                val activity = viewModel.relatedReport ?: baseReport
                 // This branch can be reached only after linkedRecordContext is set, because the
                 // item exists only then.
                 val linkedRecordContext = linkedRecordContext!!
-                val recordInfo = linkedRecordContext.recordInfo
-                val optionsBarConfig = linkedRecordContext.contentOptions
                 val dialogShowing: Boolean = ReportUtils.dialogShowing
                 // Pre-fills the new record's lookup field with the parent record id. For example,
                 // lookup field "Customer" and id 42 give "Customer=42".
-                val key = "${optionsBarConfig.lookupFieldName}=${recordInfo.id}"
+                val key = "${linkedRecordContext.relatedFieldName}=${viewModel.baseRecordId}"
                 try {
-                    val selectedAppDetails = activity.findAppDetails(optionsBarConfig.linkName)
-                    val componentDetailModel = ViewComponent(
-                        selectedAppDetails,
-                        ComponentType.FORM,
-                        optionsBarConfig.formName,
-                        optionsBarConfig.formName,
+                    val componentDetailModel = ZCComponent(
+                        activity.zcApp,
+                        ZCComponentType.FORM,
+                        linkedRecordContext.formLinkName,
+                        linkedRecordContext.formLinkName,
                         key
                     )
-                    ReportActions.launchForm(
+                    ZCBaseDelegate.getHelper(UIProjectHelper::class.java).openComponent(
                         this@RelatedRecordsListActivity,
-                        activity.appDetails, componentDetailModel
+                        componentDetailModel
                     )
-                } catch (apiException: ApiException) {
-                    Log.e("ZC View Util", apiException.message)
+                } catch (apiException: ZCException) {
+                    Log.e("ZC View Util", apiException.message ?: "")
                     Toast.makeText(this@RelatedRecordsListActivity, apiException.message, Toast.LENGTH_SHORT).show()
                 }
 

@@ -27,6 +27,13 @@ class RelatedRecordsRecyclerAdapter(private val mActivity: ZCBaseActivity,
                                     zcRecords: List<ZCRecord>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** Builds and fills the row views of related records for a screen that lays them out itself. */
+    interface RelatedDatablockUIHelper {
+        fun getViewForRelatedRecord(): View
+
+        fun setRecordValuesToRelatedRecordLayout(parentLayout: View, position: Int)
+    }
+
     companion object {
         /**
          * Must differ from the default type 0 returned by super.getItemViewType, or record rows

@@ -1,0 +1,32 @@
+package com.zoho.creator.a.compose.dashboard
+
+import androidx.compose.runtime.Composable
+import com.zoho.creator.framework.model.PresetThemeColors
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.ui.base.compose.common.ZCScaffoldUtil
+import com.zoho.creator.ui.base.compose.common.ZCThemeUtil
+
+/** Compose pages of the dashboard, drawn in the opened application's theme. */
+object DashboardComposeUtil {
+
+    /**
+     * A scaffold with [topBar] above [content], themed with [application]'s light and dark themes
+     * (its configured theme, else the preset of its theme colour); without an application the
+     * scaffold is left in the surrounding theme.
+     */
+    @Composable
+    fun ZCDashboardThemeScaffold(
+        application: ZCApplication?,
+        topBar: @Composable () -> Unit,
+        content: @Composable () -> Unit,
+    ) {
+        if (application == null) {
+            ZCScaffoldUtil.showScaffold(topBar = topBar, comPosablePage = content)
+            return
+        }
+        val uiModeConfig = application.themeConfig?.uiModeConfig ?: PresetThemeColors.getUIModeConfig(application.themeColor)
+        ZCThemeUtil.ZCComposeTheme(uiModeConfig) {
+            ZCScaffoldUtil.showScaffold(topBar = topBar, comPosablePage = content)
+        }
+    }
+}
