@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -29,7 +31,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -51,10 +53,10 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         LayoutInflater inflater = LayoutInflater.from(context);
         this.rootView = inflater.inflate(R.layout.address_field_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
-        FieldValue selectedValue = zcField.getRecordValueNew();
+        ZCRecordValueNew selectedValue = zcField.getRecordValueNew();
         AddressValue addressValue = (AddressValue) selectedValue;
         this.fieldValue = addressValue;
-        this.fieldContext = sourceCursor.source;
+        this.fieldContext = sourceCursor.presenter;
         Activity activity = ZCBaseUtilKt.findActivity(context);
         this.baseActivity = (ZCBaseActivity) activity;
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
@@ -94,37 +96,37 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextAddressLine1.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextAddressLine1.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextAddressLine1.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE1));
         fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextAddressLine2.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextAddressLine2.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextAddressLine2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE2));
         fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCity.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCity.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCity.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCity,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCity,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_CITY));
         fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextState.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextState.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextState.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextState,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextState,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_STATE));
         fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextPostalCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextPostalCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextPostalCode.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextPostalCode,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextPostalCode,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_POSTAL));
         fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCountry.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
         fieldValueEditTextCountry.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
         fieldValueEditTextCountry.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCountry,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCountry,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_COUNTRY));
         View dividerLine1 = findViewById(R.id.addressline1div);
         dividerLine1.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
@@ -140,7 +142,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         countryDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
 
         ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
-        AutomationTestIdViewExtKt.setAutomationTestId(latlongView,
+        AutomationTestIdViewExtKtKt.setAutomationTestId(latlongView,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LATLNG));
         ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
         this.locationIcon = locationIconForLatLng;
@@ -560,7 +562,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
      */
     @Override
     public void onRefresh() {
-        FieldValue selectedValue = getZcField().getRecordValueNew();
+        ZCRecordValueNew selectedValue = getZcField().getRecordValueNew();
         AddressValue addressValue = (AddressValue) selectedValue;
         TextView fieldValueEditTextAddressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
         TextView fieldValueEditTextAddressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
@@ -581,7 +583,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         if (!getZcField().isSubformField()) {
             ZCField zcField = getZcField();
             if (zcField != null && zcField.getType() == ZCFieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
-                FieldValue currentValue = zcField.getRecordValueNew();
+                ZCRecordValueNew currentValue = zcField.getRecordValueNew();
                 if (currentValue != null && ((AddressValue) currentValue).locationEnabled) {
                     // Resolve the location first; the lat/lng is shown once it is known
                     Context context = getContext();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -24,7 +26,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.ZCGlideUrl;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -50,7 +52,7 @@ public final class ArFieldView extends FormFieldView {
 
         // Read but never used; corner radii below use the system density instead.
         float density = context.getResources().getDisplayMetrics().density;
-        FieldValue cell = (FieldValue) field.getRecordValueNew();
+        ZCRecordValueNew cell = field.getRecordValueNew();
         fieldState = (NodeItem) cell;
         fieldRenderer = datasource.source;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
@@ -64,7 +66,7 @@ public final class ArFieldView extends FormFieldView {
         valueEditText.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
         valueEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         valueEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).regular());
-        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
         findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
         LinearLayout valueContainer = (LinearLayout) findViewById;
         // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one

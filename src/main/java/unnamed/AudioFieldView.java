@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
+import kotlin.text.StringsKt;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -22,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
@@ -45,7 +51,7 @@ public final class AudioFieldView extends FormFieldView {
         super(context, field, listCursor);
         field.getClass();
         LayoutInflater.from(context).inflate(R.layout.audio_field_new_theme, this);
-        FieldValue fieldValue = field.getRecordValueNew();
+        ZCRecordValueNew fieldValue = field.getRecordValueNew();
         fieldValue.getClass();
         // The field's selected cell must be an EditableMessageState, or this cast throws.
         this.audioState = (EditableMessageState) fieldValue;
@@ -129,7 +135,7 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
         final View findViewById12 = findViewById(R.id.mandatoryAlertView);
         findViewById10.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().getDisplayName(), TestIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().getDisplayName(), TestIdType.VALUE));
         findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
         findViewById11.setOnClickListener(new ClickHandler2(this, 15));
         findViewById(R.id.removeImageIcon).setOnClickListener(new DispatchClickListener(this, findViewById10, findViewById11, 5));
@@ -138,13 +144,13 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById15 = findViewById(R.id.audioPreviewIcon);
         // A preview is attempted only when there is a stored file name, or when the label already
         // holds a device storage or media-cache path.
-        if (this.audioState.getSummary().length() > 0 || StringUtils.contains(this.audioState.getLabel(), "/storage", false) || StringUtils.contains(this.audioState.getLabel(), "zc_media_files_cache", false)) {
+        if (this.audioState.getSummary().length() > 0 || this.audioState.getLabel().contains("/storage") || this.audioState.getLabel().contains("zc_media_files_cache")) {
             // An empty summary falls back to the label as the path to check.
             String summary = this.audioState.getSummary().length() == 0 ? this.audioState.getLabel() : this.audioState.getSummary();
             File file = null;
             // A bare file name is looked up first in the external audio folder and then in the
             // app's report audio cache.
-            if (!StringUtils.contains(summary, "/storage/", false) && !StringUtils.contains(summary, "zc_media_files_cache", false)) {
+            if (!summary.contains("/storage/") && !summary.contains("zc_media_files_cache")) {
                 if (this.audioState.getSummary().length() > 0) {
                     summary = ListUtil.concat(Environment.getExternalStorageDirectory().toString(), ZCBaseUtil.getAudioFolderPath(getContext()), this.audioState.getSummary());
                     file = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getAudioFolderPath(getContext()).concat(this.audioState.getSummary()));
@@ -185,13 +191,13 @@ public final class AudioFieldView extends FormFieldView {
                 String path = file.getPath();
                 path.getClass();
                 // Shows the part after the last '/'; for "/a/b/c.mp3" that is "c.mp3".
-                zCCustomTextView6.setText(path.length() > 0 ? StringUtils.substringAfterLast('/', path, path) : "");
-                List listSplitByUnderscore = FormUtils.splitByUnderscore(this.audioState.getSummary());
+                zCCustomTextView6.setText(path.length() > 0 ? StringsKt.substringAfterLast(path, '/', path) : "");
+                List listSplitByUnderscore = FormUtils.INSTANCE.splitByUnderscore(this.audioState.getSummary());
                 // The second underscore-separated part of the summary is read as the size in
                 // bytes; if it is not a number, 0 is formatted.
                 if (listSplitByUnderscore.size() > 1) {
-                    Long lM = StringUtils2.toLongOrNull((String) listSplitByUnderscore.get(1));
-                    zCCustomTextView7.setText(FormUtils.formatFileSize(lM != null ? lM.longValue() : 0L));
+                    Long lM = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
+                    zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(lM != null ? lM.longValue() : 0L));
                 }
             } else if (this.audioState.getSummary().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
                 String str2 = this.audioState.field.name;
@@ -315,7 +321,7 @@ public final class AudioFieldView extends FormFieldView {
         findThemeDetails4.getClass();
         zCCustomTextView2.setTextStyleForNewTheme(((TextStyles) findThemeDetails4.textStyles.small).getRegular());
         zCCustomTextView.setText(fieldValue.getFileName());
-        zCCustomTextView2.setText(FormUtils.formatFileSize(fieldValue.getTimestamp()));
+        zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getTimestamp()));
         final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
         progressBar.setVisibility(0);
         progressBar.setProgress(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.hardware.camera2.CameraDevice;
 import android.os.SystemClock;
 import android.os.Trace;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -25,9 +27,11 @@ import androidx.compose.ui.platform.ComposeView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
-import com.zoho.creator.ui.form.LookUpChoiceBottomSheet;
+import com.zoho.creator.ui.form.MultiSelectBottomSheetFragment;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue;
+import androidx.fragment.app.DialogFragment;
 import com.zoho.creator.ui.form.R;
 
 import java.util.ArrayList;
@@ -41,7 +45,7 @@ import java.util.Objects;
 public final class ChoiceFieldView extends FormFieldView {
     public final MultiChoiceValue model;
     public final FieldPresenter presenter;
-    public CustomDialogFragment bottomSheetDialogFragment;
+    public DialogFragment bottomSheetDialogFragment;
     public final View rootView;
 
     /**
@@ -63,9 +67,9 @@ public final class ChoiceFieldView extends FormFieldView {
         View inflatedView= LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme,this,true);
         rootView = inflatedView;
         float scaleValue = context.getResources().getDisplayMetrics().density;
-        FieldValue fieldValue = field.getRecordValueNew();
+        ZCRecordValueNew fieldValue = field.getRecordValueNew();
         model = (MultiChoiceValue) fieldValue;
-        FieldPresenter presenter2 = sourceCursor.source;
+        FieldPresenter presenter2 = sourceCursor.presenter;
         presenter = presenter2;
         View findViewById = findViewById(R.id.fieldDisplayName);
 
@@ -82,7 +86,7 @@ public final class ChoiceFieldView extends FormFieldView {
             .colors.labelPalette).hintText);
         zCCustomEditText.setTextStyleForNewTheme(
             ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         View findViewById3 = findViewById(R.id.dropdownIconTextView);
 
@@ -264,7 +268,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
     }
 
-    public final CustomDialogFragment getBottomSheetDialogFragment() {
+    public final DialogFragment getBottomSheetDialogFragment() {
         return bottomSheetDialogFragment;
     }
 
@@ -323,7 +327,7 @@ public final class ChoiceFieldView extends FormFieldView {
         }
     }
 
-    public final void setBottomSheetDialogFragment(CustomDialogFragment bottomSheetDialogFragment) {
+    public final void setBottomSheetDialogFragment(DialogFragment bottomSheetDialogFragment) {
         this.bottomSheetDialogFragment = bottomSheetDialogFragment;
     }
 
@@ -420,7 +424,7 @@ public final class ChoiceFieldView extends FormFieldView {
         if (ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType()) || fieldType==(ZCFieldType.MULTISELECT)||(fieldType==ZCFieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
             ZCBaseUtil.putSharedObject(fieldView.getZcField(), "LOOKUP_FIELD");
 
-            CustomDialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
+            DialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
             // Returns early so a second tap cannot stack a sheet on one that is already showing.
             if (customDialogFragment2 != null && customDialogFragment2.isVisible()) {
                 return;
@@ -437,21 +441,21 @@ public final class ChoiceFieldView extends FormFieldView {
                     Bundle bundle = new Bundle();
                     // The presenter's state goes into the sheet's arguments, so the sheet opens
                     // with it.
-                    presenter2.stateHolder.saveState(bundle);
-                    CustomDialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
+                    presenter2.formFragment.addZCCompSessionId(bundle);
+                    DialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
                     bottomSheetDialogFragment2.setArguments(bundle);
-                    CustomDialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
-                    customDialogFragment3.show(presenter2.getFragmentManager(), "BottomSheetTag");
+                    DialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
+                    customDialogFragment3.show(presenter2.formFragment.getChildFragmentManager(), "BottomSheetTag");
                     return;
                 }
             }
-            fieldView.setBottomSheetDialogFragment(new LookUpChoiceBottomSheet(Objects.requireNonNull(presenter2),model,new CallbackAdapter(presenter2), new MultiTargetAdapter(fieldView,4)));
+            fieldView.setBottomSheetDialogFragment(new MultiSelectBottomSheetFragment(Objects.requireNonNull(presenter2).formFragment, (MultiChoiceRecordValue) model, presenter2.formFragment.getFormModel().getFieldLayoutType(), presenter2.formFragment.getDialogListener()));
             Bundle bundle = new Bundle();
-            presenter2.stateHolder.saveState(bundle);
-            CustomDialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
+            presenter2.formFragment.addZCCompSessionId(bundle);
+            DialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
             bottomSheetDialogFragment2.setArguments(bundle);
-            CustomDialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
-            customDialogFragment3.show(presenter2.getFragmentManager(), "BottomSheetTag");
+            DialogFragment customDialogFragment3 = fieldView.bottomSheetDialogFragment;
+            customDialogFragment3.show(presenter2.formFragment.getChildFragmentManager(), "BottomSheetTag");
             return;
         }
     }
@@ -535,17 +539,17 @@ public final class ChoiceFieldView extends FormFieldView {
         zCCustomTextView.setVisibility(View.VISIBLE);
         noChoiceView.setVisibility(View.GONE);
         fieldValueView.setVisibility(View.VISIBLE);
-        CustomDialogFragment androidDialogBottomSheetDialogFragment = this.bottomSheetDialogFragment;
+        DialogFragment androidDialogBottomSheetDialogFragment = this.bottomSheetDialogFragment;
         // An open sheet is reloaded in place, using the reload method of its own type, so it shows
         // the refreshed choices.
-        if ((androidDialogBottomSheetDialogFragment != null && androidDialogBottomSheetDialogFragment.isVisible()) && (this.bottomSheetDialogFragment instanceof LookUpChoiceBottomSheet)) {
-            ((LookUpChoiceBottomSheet) this.bottomSheetDialogFragment).loadChoicesFromField();
+        if ((androidDialogBottomSheetDialogFragment != null && androidDialogBottomSheetDialogFragment.isVisible()) && (this.bottomSheetDialogFragment instanceof MultiSelectBottomSheetFragment)) {
+            ((MultiSelectBottomSheetFragment) this.bottomSheetDialogFragment).refreshChoices();
         } else {
-            CustomDialogFragment androidDialogBottomSheetDialogFragment2 = this.bottomSheetDialogFragment;
+            DialogFragment androidDialogBottomSheetDialogFragment2 = this.bottomSheetDialogFragment;
             if ((androidDialogBottomSheetDialogFragment2 != null && androidDialogBottomSheetDialogFragment2.isVisible()) && (this.bottomSheetDialogFragment instanceof MultiSelectChoiceSheet)) {
                 ((MultiSelectChoiceSheet) this.bottomSheetDialogFragment).reloadData();
             } else {
-                CustomDialogFragment androidDialogBottomSheetDialogFragment3 = this.bottomSheetDialogFragment;
+                DialogFragment androidDialogBottomSheetDialogFragment3 = this.bottomSheetDialogFragment;
                 if ((androidDialogBottomSheetDialogFragment3 != null && androidDialogBottomSheetDialogFragment3.isVisible()) && (this.bottomSheetDialogFragment instanceof ChoiceSelectionSheet)) {
                     ((ChoiceSelectionSheet) this.bottomSheetDialogFragment).reloadChoices();
                 }

@@ -9,5 +9,5 @@ public enum CornerPosition {
     BOTTOM_LEFT,
     BOTTOM_RIGHT;
 
-    private static final EntryList $ENTRIES = new EntryListImpl(values());
+    private static final kotlin.enums.EnumEntries<CornerPosition> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

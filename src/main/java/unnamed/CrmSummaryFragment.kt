@@ -3,6 +3,11 @@ package unnamed
 import android.app.Activity
 import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.getDisplayValue
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -38,6 +43,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.ui.base.theme.ZCAndroidTheme
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import com.zoho.creator.ui.base.theme.neutral
@@ -57,7 +63,7 @@ class CrmSummaryFragment : ZCFragment {
     private lateinit var mActivity: ZCBaseActivity
     private var isFromReportFlow : Boolean = false
     private lateinit var viewModel : CrmSummaryViewModel
-    private var dataBlock: FieldInfo? = null
+    private var dataBlock: List<ZCRecordValueNew>? = null
     private var selectionHandler : SingleChoiceRecordValue? = null
     private var isDeselectFlow = false
     private lateinit var inflater: LayoutInflater
@@ -69,8 +75,8 @@ class CrmSummaryFragment : ZCFragment {
      * The data block shown here is the one used by onViewCreated when no CRM record id is
      * resolved.
      */
-    constructor(dataBlock: FieldInfo, selectionHandler : SingleChoiceRecordValue) : this() {
-        this.dataBlock = dataBlock
+    constructor(dataBlock: List<*>?, selectionHandler : SingleChoiceRecordValue) : this() {
+        this.dataBlock = dataBlock?.filterIsInstance<ZCRecordValueNew>()
         this.selectionHandler = selectionHandler
     }
 
@@ -78,7 +84,7 @@ class CrmSummaryFragment : ZCFragment {
      * This builds one card for the given data block, with a label and value row for each field,
      * and adds it to linearlayout. It needs mActivity and inflater, so it must run after onCreate.
      */
-    fun addDataBlock(dataBlock: FieldInfo, linearlayout: LinearLayout) {
+    fun addDataBlock(dataBlock: List<ZCRecordValueNew>, linearlayout: LinearLayout) {
         val activityDensity = mActivity.resources.displayMetrics.density
         val theme = ContextExtensionsKt.getNewThemeConfig(requireContext())
 
@@ -133,10 +139,10 @@ class CrmSummaryFragment : ZCFragment {
         progressbarRelativeLayout.setVisibility(View.GONE)
 
         // Collects the fields of the data block.
-        val forms: MutableList<FormField3> = ArrayList()
+        val forms: ArrayList<ZCField> = ArrayList()
 
         // Field order here sets the row order in the table.
-        for (field in dataBlock.fields) {forms.add(field.field)}
+        for (field in dataBlock) {forms.add(field.field)}
 
         val textWorker = LinkTextFormatter(mActivity, this, forms)
 
@@ -156,7 +162,7 @@ class CrmSummaryFragment : ZCFragment {
 
         val zcTheme = ContextExtensionsKt.getNewThemeConfig(mActivity)
 
-        val density = textWorker.density
+        val density = activityDensity
         if(zcTheme==null){
             (10 * density).toInt().let {
                 tableLayoutToFormFieldValues.setPadding(
@@ -165,7 +171,7 @@ class CrmSummaryFragment : ZCFragment {
             }
         }
 
-        val display = textWorker.display
+        val display = mActivity.windowManager.defaultDisplay
         // The available width is the display width minus spacingLarge, scaled by density, on both
         // sides.
         val availableWidth = display.width - FontConfig.spacingLarge * density * 2f
@@ -237,7 +243,7 @@ class CrmSummaryFragment : ZCFragment {
                     mActivity
                 )
                 tableRow.minimumHeight = (28 * density).toInt()
-                var fieldValue: String? = form.caption
+                var fieldValue: String? = form.displayName
                 val fieldDataType: ZCFieldType? = form.type
                 // A null caption is shown as an empty label.
                 if (fieldValue == null) {
@@ -348,12 +354,12 @@ class CrmSummaryFragment : ZCFragment {
                     blockFormValueTextView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                     tableRow.addView(blockFormValueTextView)
                 }
-                tableRow.tag = form.key
+                tableRow.tag = form.fieldName
                 tableLayoutToFormFieldValues.addView(tableRow)
                 // The label is child 0 and the value view is child 1 of the row just added, so
                 // this map goes from a field key to the view that will later hold that field's
                 // value.
-                mapOfBlockFormLabelView[forms[datablockFormFieldIndex].key] =
+                mapOfBlockFormLabelView[forms[datablockFormFieldIndex].fieldName] =
                     (tableLayoutToFormFieldValues.getChildAt(tableLayoutToFormFieldValues.getChildCount() - 1) as ViewGroup)
                         .getChildAt(1)
             }
@@ -372,24 +378,24 @@ class CrmSummaryFragment : ZCFragment {
         // When there are no fields the tag was never set, so this cast is on a null tag.
         val mapOfBFFLabelView =
             tableLayoutToFormFieldValues.tag as Map<String, View>
-        for (formShell in textWorker.items) {
-            // Every key in textWorker.items must have a row in the map built above. A missing key
+        for (formShell in forms) {
+            // Every key in forms must have a row in the map built above. A missing key
             // throws here because of the !! operator.
-            val blockFormFieldView: View = mapOfBFFLabelView[formShell.key]!!
+            val blockFormFieldView: View = mapOfBFFLabelView[formShell.fieldName]!!
             // Looks up the data block entry that belongs to this field.
-            val item = dataBlock.fields.firstOrNull { it.field.key == formShell.key }
+            val item = dataBlock.firstOrNull { it.field.fieldName == formShell.fieldName }
             if (item != null) {
                 blockFormFieldView as ZCCustomTextView
-                var blockFormFieldValueInString: String? = item.displayValue
+                var blockFormFieldValueInString: String? = item.getDisplayValue()
                 val type: ZCFieldType? = item.field.type
                 if (type === ZCFieldType.MULTI_LINE) {
                     blockFormFieldView.setSingleLine(false)
                 } else if (type === ZCFieldType.CURRENCY) {
-                    val currencyPrefix = item.field.prefix
+                    val currencyPrefix = item.field.currencyType
                     // The prefix is added only when both the prefix and the value are non-empty.
                     // For a multiline field, it is also skipped when the value already contains
                     // the prefix. For example, prefix "$" and value "10" give "$ 10".
-                    if (currencyPrefix != null && currencyPrefix.isNotEmpty() && blockFormFieldValueInString != null && blockFormFieldValueInString.isNotEmpty() && (!item.field.multiline || !blockFormFieldValueInString.contains(currencyPrefix))) {
+                    if (currencyPrefix != null && currencyPrefix.isNotEmpty() && blockFormFieldValueInString != null && blockFormFieldValueInString.isNotEmpty() && (item.field.type != ZCFieldType.MULTI_LINE || !blockFormFieldValueInString.contains(currencyPrefix))) {
                         blockFormFieldValueInString = "$currencyPrefix $blockFormFieldValueInString"
                     }
                 }
@@ -416,9 +422,9 @@ class CrmSummaryFragment : ZCFragment {
                         // The address becomes a tappable link only when the field is mandatory and
                         // both latitude and longitude are numeric. Otherwise it is shown as plain
                         // formatted text.
-                        if (item.field.mandatory
-                            && ZCBaseUtil.isNumeric(item.latitude)
-                            && ZCBaseUtil.isNumeric(item.longitude)
+                        if (item.field.isMandatory
+                            && ZCBaseUtil.isNumeric((item as? AddressRecordValue)?.latitude)
+                            && ZCBaseUtil.isNumeric((item as? AddressRecordValue)?.longitude)
                         ) {
                             textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, true, true)
                             blockFormFieldView.isClickable = true
@@ -506,7 +512,7 @@ class CrmSummaryFragment : ZCFragment {
                 } else if (blockFormFieldDataType != null
                     && (!blockFormFieldValueInString.contains("<a href"))
                     && blockFormFieldDataType === ZCFieldType.EMAIL
-                    && !item.field.multiline
+                    && item.field.type != ZCFieldType.MULTI_LINE
                 ) {
                     // A plain email value is wrapped in a mailto anchor. This branch applies only
                     // when the value has no anchor yet and the field is not multiline.
@@ -528,7 +534,7 @@ class CrmSummaryFragment : ZCFragment {
                             isForm = link.attr("href")
                         }
                     }
-                    val reportLinksMap = HashMap<FormField3, String?>()
+                    val reportLinksMap = HashMap<ZCField, String?>()
                     reportLinksMap[item.field] = isForm
                     if (isForm != null && isForm.length > 0) {
                         textWorker.applyFormattedText(
@@ -592,9 +598,9 @@ class CrmSummaryFragment : ZCFragment {
         inflater = LayoutInflater.from(requireContext())
 
         viewModel = ViewModelProvider(this).get(CrmSummaryViewModel::class.java)
-        val toolbarContainer = ToolbarFragmentContainer(mActivity)
+        val toolbarContainer = ToolbarFragmentContainer(mActivity as ZohoCreatorDashBoardActivity)
         val toolbar = mActivity.findViewById<View>(R.id.toolBarStartScreen)
-        toolbarContainer.titleView = toolbar.findViewById<View>(R.id.actionBarTitle) as ZCCustomTextView?
+        toolbarContainer.actionBarTitleTextView = toolbar.findViewById<View>(R.id.actionBarTitle) as ZCCustomTextView?
         fragmentContainer = toolbarContainer
 
         // The theme check is cached here. onCreateOptionsMenu uses it to hide cancel, and
@@ -714,8 +720,13 @@ class CrmSummaryFragment : ZCFragment {
         val pageNumberTextView = view.findViewById<View>(R.id.pagenumbrtxt) as ZCCustomTextView
         pageNumberTextView.visibility = View.GONE
         val dataBlocksLinearLayout = view.findViewById<View>(R.id.datablocks_linear_layout) as LinearLayout?
-        viewModel.recordResource.observe(viewLifecycleOwner, ObserverAdapter2(
-            11,MultiCaseLambda3(this,view, dataBlocksLinearLayout, 26)))
+        viewModel.recordResource.observe(viewLifecycleOwner) { resource ->
+            ZCBaseUtilKt.handleResourceState(mActivity, null, view, resource, null)
+            // Data is added only on SUCCESS. Other states are left to handleResourceState.
+            if (resource.status == ResourceStatus.SUCCESS) {
+                addDataBlock(resource.data?.values ?: emptyList(), dataBlocksLinearLayout!!)
+            }
+        }
 
         val crmDataId: String? = viewModel.resolveRecordId(selectionHandler, isFromReportFlow)
 

@@ -72,13 +72,13 @@ public final class CropUiState {
             CropUiState other = (CropUiState) o;
             // Packed longs compare through their helpers and imageScale through Float.compare, so
             // NaN equals NaN here.
-            if (Equality.areEqual(displayBitmap, other.displayBitmap) && cropRectCanvasFrac.equals(other.cropRectCanvasFrac)
-                  && PackedSize2.areEqual(canvasSize, other.canvasSize)
+            if (java.util.Objects.equals(displayBitmap, other.displayBitmap) && cropRectCanvasFrac.equals(other.cropRectCanvasFrac)
+                  && canvasSize == other.canvasSize
                   && Float.compare(imageScale, other.imageScale) == 0
-                  && PackedOffset.areEqual(imageOffset, other.imageOffset)
-                  && Equality.areEqual(aspectRatio, other.aspectRatio) && isLoading == other.isLoading
+                  && imageOffset == other.imageOffset
+                  && java.util.Objects.equals(aspectRatio, other.aspectRatio) && isLoading == other.isLoading
                   && isSaving == other.isSaving && isCropRectInitialized == other.isCropRectInitialized
-                  && isDirty == other.isDirty && Equality.areEqual(errorMessageRes, other.errorMessageRes)) {
+                  && isDirty == other.isDirty && java.util.Objects.equals(errorMessageRes, other.errorMessageRes)) {
                return true;
             }
          }
@@ -95,13 +95,14 @@ public final class CropUiState {
       int result = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
       // A constant 0 is mixed in where rotation sits, keeping the hash consistent with a rotation
       // always 0.
-      int withRotation = IntHashing.mix(0, LongHashing.mix(HashHelpers.mixFloat(
-            LongHashing.mix((cropRectCanvasFrac.hashCode() + result) * 31, 31, canvasSize), this.imageScale, 31), 31,
-            imageOffset), 31);
+      int withRotation = ((((cropRectCanvasFrac.hashCode() + result) * 31 + Long.hashCode(canvasSize)) * 31
+            + Float.hashCode(imageScale)) * 31 + Long.hashCode(imageOffset)) * 31 + Integer.hashCode(0);
+      withRotation *= 31;
       Float ratio = this.aspectRatio;
-      int withFlags = HashHelpers.mixBoolean(HashHelpers.mixBoolean(HashHelpers.mixBoolean(HashHelpers.mixBoolean(
-            (withRotation + (ratio == null ? 0 : ratio.hashCode())) * 31, 31, isLoading), 31, isSaving), 31,
-            this.isCropRectInitialized), 31, isDirty);
+      int withFlags = ((((withRotation + (ratio == null ? 0 : ratio.hashCode())) * 31 + Boolean.hashCode(isLoading)) * 31
+            + Boolean.hashCode(isSaving)) * 31 + Boolean.hashCode(this.isCropRectInitialized)) * 31
+            + Boolean.hashCode(isDirty);
+      withFlags *= 31;
       Integer errorRes = this.errorMessageRes;
       return withFlags + (errorRes != null ? errorRes.hashCode() : 0);
    }
@@ -109,8 +110,8 @@ public final class CropUiState {
    @Override
    public final String toString() {
       // Packed values are formatted through their helpers instead of printing the raw long.
-      String canvasSizeText = PackedSize2.format(canvasSize);
-      String imageOffsetText = PackedOffset.format(imageOffset);
+      String canvasSizeText = "Size(" + Float.intBitsToFloat((int) (canvasSize >> 32)) + ", " + Float.intBitsToFloat((int) canvasSize) + ")";
+      String imageOffsetText = "Offset(" + Float.intBitsToFloat((int) (imageOffset >> 32)) + ", " + Float.intBitsToFloat((int) imageOffset) + ")";
       return "CropUiState(displayBitmap=" + displayBitmap + ", cropRectCanvasFrac=" + cropRectCanvasFrac
             + ", canvasSize=" + canvasSizeText + ", imageScale=" + imageScale + ", imageOffset=" + imageOffsetText
             + ", rotationDegrees=0, aspectRatio=" + aspectRatio + ", isLoading=" + isLoading + ", isSaving=" + isSaving

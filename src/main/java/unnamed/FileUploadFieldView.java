@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -24,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadActivityResult;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
@@ -47,7 +49,7 @@ public final class FileUploadFieldView extends FormFieldView {
         // The field's selected cell is cast to EditableMessageState, so this view only works for
         // fields whose cell is of that type.
         this.uploadField = (EditableMessageState)field.getRecordValueNew();
-        this.presenter = sourceCursor.source;
+        this.presenter = sourceCursor.presenter;
 
         FileTypeUtil.validateFileType(uploadField, getContext());
         final ZCCustomTextView fieldDispalyName = (ZCCustomTextView)findViewById(R.id.fieldDispalyName);
@@ -145,7 +147,7 @@ public final class FileUploadFieldView extends FormFieldView {
         final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
         String automationId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE);
 
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
 
         fieldValueBeforeSelectView.setOnClickListener(new FileClickListener(this, 0));
 
@@ -198,12 +200,12 @@ public final class FileUploadFieldView extends FormFieldView {
             // Keeps only the text after the first underscore, so a stored name like
             // "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf returns -1 and the
             // whole name is kept. The trimmed name is written back as the source.
-            fileName = storedName.substring(StringUtils.indexOf(storedName, "_", 0, false, 6) + 1);
+            fileName = storedName.substring(storedName.indexOf("_") + 1);
             this.uploadField.setSource(fileName);
             List imageExtensions = ZCBaseUtil.imageExtensions;
             // Extension is the text after the last dot, so "photo.jpg" gives "jpg"; with no dot
             // the whole name is used.
-            String extension = fileName.substring(StringUtils.lastIndexOf(fileName, ".", 0, 6) + 1);
+            String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             // Only image extensions that are not pending get a thumbnail preview; everything else
             // falls through to the file-type icon.
             if (imageExtensions.contains(extension) && !this.uploadField.pending) {

@@ -27,11 +27,19 @@ import com.zoho.creator.ui.base.CustomTooltipArrowView;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Base view for one form field: holds the field model, its properties and a coroutine-style scope
@@ -49,19 +57,19 @@ public abstract class FormFieldView extends LinearLayout {
     public long lastTouchTime;
     public float touchDownX;
     public float touchDownY;
-    public final Job3 job;
-    public final TaskScope scope;
+    public final Job job;
+    public final CoroutineScope scope;
 
     public FormFieldView(Context context, ZCField zcField, SourceCursor fieldProperties) {
         super(context);
         this.zcField = zcField;
         this.fieldProperties = fieldProperties;
-        Job3 job = JobFactory.createJob();
+        CompletableJob job = JobKt.Job((Job) null);
         this.job = job;
-        TaskDispatcher defaultDispatcher = DispatcherRegistry.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The scope is built on the job created above, so cancelling the job in
         // onDetachedFromWindow cancels everything launched through scope.
-        this.scope = AdapterFactory.createScope(ImageUtils.plusContext(DispatcherHolder2.dispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(job));
 
         // The field name doubles as the view tag, so tag lookups depend on field names being
         // unique within the form.
@@ -85,7 +93,7 @@ public abstract class FormFieldView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        AutomationTestIdViewExtKt.setAutomationTestId(this, FormModuleTestIdProvider.INSTANCE.createScopedTestId(zcField.getDisplayName(), FormModuleTestToken.CONTAINER));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(this, FormModuleTestIdProvider.INSTANCE.createScopedTestId(zcField.getDisplayName(), FormModuleTestToken.CONTAINER));
     }
 
     public abstract void onInitialize();
@@ -123,7 +131,7 @@ public abstract class FormFieldView extends LinearLayout {
     public final SpannableStringBuilder appendMandatoryAsterisk(String str) {
         String text = str.concat(" *");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-        int asteriskIndex = StringUtils.indexOf(text, "*", 0, 6);
+        int asteriskIndex = text.indexOf("*");
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.mandatory_asterisk)), asteriskIndex, asteriskIndex + 1, 33);
         return spannableStringBuilder;
     }
@@ -239,7 +247,7 @@ public abstract class FormFieldView extends LinearLayout {
             Context context4 = getContext();
             // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
             // any other context.
-            if (i <= FormUtils.getKeyboardHeight((ZCBaseActivity) context4)) {
+            if (i <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) context4)) {
                 customTooltipArrowView.setVisibility(0);
                 customTooltipArrowView2.setVisibility(8);
                 if (z) {

@@ -328,7 +328,7 @@ public final class FormFragmentHandler implements UnaryFunction {
             FormTemplate formTemplate2 = formFragment9.getFormModel();
             if (formTemplate2 != null) {
               FragmentActivity requireActivity = formFragment9.requireActivity();
-              FormUtils.showImageViewerDialog(requireActivity, editableMessageState3, null,
+              FormUtils.INSTANCE.showImageViewerDialog(requireActivity, editableMessageState3, null,
                   formTemplate2.getTitle(), formTemplate2.getDescription(),
                   formTemplate2.header, formTemplate2.imageUrl);
             }
@@ -404,7 +404,7 @@ public final class FormFragmentHandler implements UnaryFunction {
           FormTemplate formTemplate3 = formFragment13.getFormModel();
           if (formTemplate3 != null) {
             FragmentActivity requireActivity2 = formFragment13.requireActivity();
-            FormUtils.showImageViewerDialog(requireActivity2, editableMessageState4, null,
+            FormUtils.INSTANCE.showImageViewerDialog(requireActivity2, editableMessageState4, null,
                 formTemplate3.getTitle(), formTemplate3.getDescription(),
                 formTemplate3.header, formTemplate3.imageUrl);
           }

@@ -10,6 +10,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.zoho.creator.ui.base.compose.common.ZCThemeUtil
+import com.zoho.creator.ui.base.compose.theme.ZCPredefinedThemes
+import com.zoho.creator.ui.form.image.crop.ImageCropHandler
 
 /**
  * Hosts the crop screen in Compose; the source URI, crop dimension and output path come from the
@@ -45,10 +48,10 @@ class ImageCropFragment : Fragment() {
             // outlive the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val lightObj = AppTheme3.light
+                val lightObj = ZCPredefinedThemes.themePairThree.first
                 // A dark light-theme palette is swapped for the dark theme, so the screen never
                 // renders a light theme marked dark.
-                ZCThemeProvider(theme = if (lightObj.color.isDarkTheme) AppTheme3.dark else lightObj) {
+                ZCThemeUtil.applyTheme(if (!lightObj.colors.isLight) ZCPredefinedThemes.themePairThree.second else lightObj) {
                     ImageCropScreen(
                         viewModel = viewModel,
                         outputPath = outputPath,

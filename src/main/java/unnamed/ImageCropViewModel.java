@@ -9,8 +9,11 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import com.zoho.creator.framework.utils.ImageUtil;
 import com.zoho.creator.ui.form.R;
 
 import java.io.File;
@@ -18,6 +21,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -36,6 +45,27 @@ public final class ImageCropViewModel extends ViewModel {
         // 0..1; the remaining fields start at zero, false or null.
         state = StateFlowKt.MutableStateFlow(new CropUiState(null, new RectF(0, 0, 1, 1), 0, 1f, 0, null, true, false, false, false, null));
         stateFlow = FlowKt.asStateFlow(state);
+    }
+
+    /**
+     * Decodes the source on the IO dispatcher, its longer side at most 2048 px, and shows it with
+     * the given aspect ratio for the crop frame; a failed decode gives a null bitmap.
+     */
+    public final void loadImage(Uri uri, Context context, Float aspectRatio) {
+        // 0xF3F keeps every field except the aspect ratio and the loading flag.
+        state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, aspectRatio, true, false, false, false, null, 0xF3F));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            Bitmap decoded;
+            try {
+                decoded = decodeSampled(context, uri, 2048);
+            } catch (Throwable th) {
+                decoded = null;
+            }
+            // 0xF7E takes the new bitmap and clears the loading flag; the crop frame is set up
+            // once the canvas size is known.
+            state.setValue(CropUiState.copy(state.getValue(), decoded, null, 0L, 0.0f, 0L, null, false, false, false, false, null, 0xF7E));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
@@ -60,13 +90,13 @@ public final class ImageCropViewModel extends ViewModel {
         if (!(Float.intBitsToFloat(widthBits) <= 0.0f)) {
             int heightBits = (int) (0xffffffffL & canvasSize);
             if (!(Float.intBitsToFloat(heightBits) <= 0.0f) && bitmapW > 0 && bitmapH > 0) {
-                FloatRect drawnRect = CropMath.applyTransform(CropMath.toCanvasRect(bitmapW, bitmapH, canvasSize), canvasSize, scale, offset);
+                RectF drawnRect = CropMath.applyTransform(CropMath.toCanvasRect(bitmapW, bitmapH, canvasSize), canvasSize, scale, offset);
                 // Clamping keeps a zoomed or panned image that runs past the canvas edge from
                 // giving fractions below 0 or above 1.
-                float l = ButtonContent.clampFloat(drawnRect.left, 0.0f, Float.intBitsToFloat(widthBits));
-                float t = ButtonContent.clampFloat(drawnRect.top, 0.0f, Float.intBitsToFloat(heightBits));
-                float r = ButtonContent.clampFloat(drawnRect.right, 0.0f, Float.intBitsToFloat(widthBits));
-                float b = ButtonContent.clampFloat(drawnRect.bottom, 0.0f, Float.intBitsToFloat(heightBits));
+                float l = RangesKt.coerceIn(drawnRect.left, 0.0f, Float.intBitsToFloat(widthBits));
+                float t = RangesKt.coerceIn(drawnRect.top, 0.0f, Float.intBitsToFloat(heightBits));
+                float r = RangesKt.coerceIn(drawnRect.right, 0.0f, Float.intBitsToFloat(widthBits));
+                float b = RangesKt.coerceIn(drawnRect.bottom, 0.0f, Float.intBitsToFloat(heightBits));
                 return new RectF(l / Float.intBitsToFloat(widthBits), t / Float.intBitsToFloat(heightBits),
                         r / Float.intBitsToFloat(widthBits), b / Float.intBitsToFloat(heightBits));
             }
@@ -81,12 +111,12 @@ public final class ImageCropViewModel extends ViewModel {
      */
     public static final int[] computeCropRegion(CropUiState state, int imgW, int imgH) {
         long cs = state.canvasSize;
-        FloatRect transformed = CropMath.applyTransform(CropMath.toCanvasRect(imgW, imgH, cs), state.canvasSize, state.imageScale, state.imageOffset);
+        RectF transformed = CropMath.applyTransform(CropMath.toCanvasRect(imgW, imgH, cs), state.canvasSize, state.imageScale, state.imageOffset);
         RectF normalizedRect = CropMath.transformRect(CropMath.scaleToCanvas(state.cropRectCanvasFrac, cs), transformed);
         // The origin is clamped to the last valid pixel and the size is at least 1, so the region
         // is never empty even when the frame lies outside the image.
-        int cropX = ButtonContent.clampInt((int)(normalizedRect.left * imgW), 0, imgW - 1);
-        int cropY = ButtonContent.clampInt((int)(normalizedRect.top * imgH), 0, imgH - 1);
+        int cropX = RangesKt.coerceIn((int)(normalizedRect.left * imgW), 0, imgW - 1);
+        int cropY = RangesKt.coerceIn((int)(normalizedRect.top * imgH), 0, imgH - 1);
         int cropW = Math.max(1, (int)(normalizedRect.width() * imgW));
         int cropH = Math.max(1, (int)(normalizedRect.height() * imgH));
         // Trims the size so that x + width never goes past the image edge.
@@ -113,15 +143,15 @@ public final class ImageCropViewModel extends ViewModel {
                 Throwable th = null;
                 try {
                     InputStream s = stream2;
-                    ExifReader exif = new ExifReader(s);
-                    int orientationAttributeInt = exif.getAttributeInt(1, "Orientation");
+                    ExifInterface exif = new ExifInterface(s);
+                    int orientationAttributeInt = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                     int i = orientationAttributeInt;
                     return i;
                 } catch (Throwable readError) {
                     th = readError;
                     throw readError;
                 } finally {
-                    ButtonContent.closeSuppressed(stream2, th);
+                    CloseableKt.closeFinally(stream2, th);
                 }
             }
         } catch (Exception e) {
@@ -153,7 +183,7 @@ public final class ImageCropViewModel extends ViewModel {
                 th = decodeError;
                 throw decodeError;
             } finally {
-                ButtonContent.closeSuppressed(stream2, th);
+                CloseableKt.closeFinally(stream2, th);
             }
         }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
@@ -181,7 +211,7 @@ public final class ImageCropViewModel extends ViewModel {
                     th2 = decodeError;
                     throw decodeError;
                 } finally {
-                    ButtonContent.closeSuppressed(stream4, th2);
+                    CloseableKt.closeFinally(stream4, th2);
                 }
             } else {
                 bitmap = null;
@@ -192,7 +222,7 @@ public final class ImageCropViewModel extends ViewModel {
             return null;
         }
         // Falls back to the unrotated bitmap when rotation returns null.
-        Bitmap bitmap3 = BaseAuthHandler.rotateBitmap(decoded, exifOrientation);
+        Bitmap bitmap3 = ImageUtil.rotateBitmap(decoded, exifOrientation);
         if (bitmap3 != null) {
             return bitmap3;
         }
@@ -208,10 +238,10 @@ public final class ImageCropViewModel extends ViewModel {
     public static final Rect rotatedRect(int cx, int cy, int cw, int ch, int rot, int fullW, int fullH) {
         int normalizedRot = ((rot % 360) + 360) % 360;
         Rect rect = normalizedRot != 0 ? normalizedRot != 90 ? normalizedRot != 180 ? normalizedRot != 270 ? new Rect(cx, cy, cx + cw, cy + ch) : new Rect(fullW - cy - ch, cx, fullW - cy, cx + cw) : new Rect(fullW - cx - cw, fullH - cy - ch, fullW - cx, fullH - cy) : new Rect(cy, fullH - cx - cw, cy + ch, fullH - cx) : new Rect(cx, cy, cx + cw, cy + ch);
-        rect.left = ButtonContent.clampInt(rect.left, 0, Math.max(fullW - 1, 0));
-        rect.top = ButtonContent.clampInt(rect.top, 0, Math.max(fullH - 1, 0));
-        rect.right = ButtonContent.clampInt(rect.right, rect.left + 1, fullW);
-        rect.bottom = ButtonContent.clampInt(rect.bottom, rect.top + 1, fullH);
+        rect.left = RangesKt.coerceIn(rect.left, 0, Math.max(fullW - 1, 0));
+        rect.top = RangesKt.coerceIn(rect.top, 0, Math.max(fullH - 1, 0));
+        rect.right = RangesKt.coerceIn(rect.right, rect.left + 1, fullW);
+        rect.bottom = RangesKt.coerceIn(rect.bottom, rect.top + 1, fullH);
         return rect;
     }
 
@@ -223,7 +253,7 @@ public final class ImageCropViewModel extends ViewModel {
      */
     public static final Boolean cropAndSaveOrNull(ImageCropViewModel viewModel, Context context, Uri uri, String str, CropUiState cropUiState) {
         MutableStateFlow<CropUiState> state = viewModel.state;
-        Pair imgDims = null;
+        Pair<Integer, Integer> imgDims = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
@@ -238,21 +268,21 @@ public final class ImageCropViewModel extends ViewModel {
                     th = decodeError;
                     throw decodeError;
                 } finally {
-                    ButtonContent.closeSuppressed(stream2, th);
+                    CloseableKt.closeFinally(stream2, th);
                 }
             }
             if (bounds.outWidth > 0 && bounds.outHeight > 0) {
-                imgDims = new Pair(Integer.valueOf(bounds.outWidth), Integer.valueOf(bounds.outHeight));
+                imgDims = new Pair<>(Integer.valueOf(bounds.outWidth), Integer.valueOf(bounds.outHeight));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Pair dims = imgDims;
+        Pair<Integer, Integer> dims = imgDims;
         if (dims == null) {
             return null;
         }
-        int fullW = ((Number) dims.a).intValue();
-        int fullH = ((Number) dims.b).intValue();
+        int fullW = dims.getFirst().intValue();
+        int fullH = dims.getSecond().intValue();
         int exifOrientation = readExifOrientation(context, uri);
         // Maps the EXIF orientation value to a clockwise rotation in degrees.
         Integer rotationFromExif;
@@ -313,7 +343,7 @@ public final class ImageCropViewModel extends ViewModel {
                     th2 = decodeError;
                     throw decodeError;
                 } finally {
-                    ButtonContent.closeSuppressed(stream4, th2);
+                    CloseableKt.closeFinally(stream4, th2);
                 }
             }
         } catch (Exception e2) {
@@ -348,17 +378,17 @@ public final class ImageCropViewModel extends ViewModel {
                 th3 = compressError;
                 throw compressError;
             } finally {
-                ButtonContent.closeSuppressed(stream5, th3);
+                CloseableKt.closeFinally(stream5, th3);
             }
             bool = true;
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
             // 2047 marks every argument as "keep the current value"
-            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
+            state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
             bool = false;
         } catch (Exception e3) {
             e3.printStackTrace();
-            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+            state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
             bool = false;
         } finally {
             // Both bitmaps are freed on every path. When no rotation was applied, output is region
@@ -387,7 +417,7 @@ public final class ImageCropViewModel extends ViewModel {
             Bitmap bitmap = decodeSampled(context, uri, 7680);
             source = bitmap;
             if (bitmap == null) {
-                state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+                state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
                 return false;
             }
             int srcW = bitmap.getWidth();
@@ -404,19 +434,19 @@ public final class ImageCropViewModel extends ViewModel {
                 Bitmap bmp = output;
                 bmp.compress(Bitmap.CompressFormat.JPEG, 95, s);
             } catch (Throwable compressError) {
-                ButtonContent.closeSuppressed(stream, compressError);
+                CloseableKt.closeFinally(stream, compressError);
                 throw compressError;
             }
-            ButtonContent.closeSuppressed(stream, null);
+            CloseableKt.closeFinally(stream, null);
             return true;
         } catch (OutOfMemoryError e2) {
             OutOfMemoryError oom = e2;
             oom.printStackTrace();
-            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
+            state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
             return false;
         } catch (Exception e3) {
             e3.printStackTrace();
-            state.setValue(CropUiState.copyWithDefaults((CropUiState) state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
+            state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
             return false;
         } finally {
             if (output != null && output != source) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

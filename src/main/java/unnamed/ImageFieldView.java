@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
+import kotlin.text.StringsKt;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -30,7 +36,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
@@ -185,7 +191,7 @@ public final class ImageFieldView extends FormFieldView {
         TextView fileNameView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileNameTextView);
         TextView fileInfoView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileInfoTextView);
         fileNameView.setText(fileName);
-        fileInfoView.setText(FormUtils.formatFileSize(imageFieldView.imageData.getFileSize()));
+        fileInfoView.setText(FormUtils.INSTANCE.formatFileSize(imageFieldView.imageData.getFileSize()));
     }
 
     /**
@@ -198,7 +204,7 @@ public final class ImageFieldView extends FormFieldView {
         this.inflater = layoutInflaterFrom;
         this.inflater.inflate(R.layout.image_field_new_theme_layout, this);
         this.fieldMode = field.getImageType();
-        FieldValue fieldValue = field.getRecordValueNew();
+        ZCRecordValueNew fieldValue = field.getRecordValueNew();
         this.imageData = (EditableMessageState) fieldValue;
         FieldPresenter presenter = source.source;
         FormFragment formFragment = presenter.formFragment;
@@ -410,7 +416,7 @@ public final class ImageFieldView extends FormFieldView {
                     // Splits the summary on '_' into at most 6 parts and reads the second part as
                     // a size, e.g. "abc_2048_x" gives 2048 bytes; a missing or non-numeric part
                     // gives 0.
-                    if (sizeSource != null && (parts = StringUtils.split(sizeSource, new String[]{"_"}, 0, 6)).size() > 1
+                    if (sizeSource != null && (parts = StringsKt.split(sizeSource, new String[]{"_"}, false, 0)).size() > 1
                             && (parsedSize = StringNumberUtils.toLongOrNull((String) parts.get(1))) != null) {
                         fileSize = parsedSize;
                     } else {
@@ -422,7 +428,7 @@ public final class ImageFieldView extends FormFieldView {
                         fileSize = imageData.getFileSize();
                     }
                     if (fileSize > 0L) {
-                        fileInfoView2.setText(FormUtils.formatFileSize(fileSize));
+                        fileInfoView2.setText(FormUtils.INSTANCE.formatFileSize(fileSize));
                         fileInfoView2.setVisibility(0);
                     } else {
                         fileInfoView2.setText("");
@@ -470,7 +476,7 @@ public final class ImageFieldView extends FormFieldView {
         View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
-        AutomationTestIdViewExtKt.setTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
         linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
         previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));

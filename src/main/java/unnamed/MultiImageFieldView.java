@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -23,7 +25,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -51,10 +53,10 @@ public final class NameFieldView extends FormFieldView {
         this.inflatedView = inflatedView;
         Resources resources = context.getResources();
         final float density = resources.getDisplayMetrics().density;
-        FieldValue selectedCell = formField.getRecordValueNew();
+        ZCRecordValueNew selectedCell = formField.getRecordValueNew();
         this.nameValues = (NameField) selectedCell;
 
-        this.styleSource = sourceCursor.source;
+        this.styleSource = sourceCursor.presenter;
 
         ZCBaseUtilKt baseUtil = ZCBaseUtilKt.INSTANCE;
         Activity contextActivity = baseUtil.findActivity(context);
@@ -131,7 +133,7 @@ public final class NameFieldView extends FormFieldView {
         String name = getZcField().getDisplayName();
         FormModuleTestToken addressPart = FormModuleTestToken.NAME_PREFIX;
         String automationTestId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name, addressPart);
-        AutomationTestIdViewExtKt.setAutomationTestId(prefixmenu, automationTestId);
+        AutomationTestIdViewExtKtKt.setAutomationTestId(prefixmenu, automationTestId);
 
         // Apply new theme to first name EditText
         firstNameInput.setBackgroundColor(0);
@@ -145,7 +147,7 @@ public final class NameFieldView extends FormFieldView {
         String name2 = getZcField().getDisplayName();
         FormModuleTestToken addressPart1 = FormModuleTestToken.NAME_FIRST;
         String automationTestId1 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name2, addressPart1);
-        AutomationTestIdViewExtKt.setAutomationTestId(firstNameInput, automationTestId1);
+        AutomationTestIdViewExtKtKt.setAutomationTestId(firstNameInput, automationTestId1);
 
         lastNameInput.setBackgroundColor(0);
         ColorPalette2 palette10 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
@@ -158,7 +160,7 @@ public final class NameFieldView extends FormFieldView {
         String name3 = getZcField().getDisplayName();
         FormModuleTestToken addressPart2 = FormModuleTestToken.NAME_LAST;
         String automationTestId2 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name3, addressPart2);
-        AutomationTestIdViewExtKt.setAutomationTestId(lastNameInput, automationTestId2);
+        AutomationTestIdViewExtKtKt.setAutomationTestId(lastNameInput, automationTestId2);
 
         // Apply new theme to suffix EditText
         suffixInput.setBackgroundColor(0);
@@ -172,7 +174,7 @@ public final class NameFieldView extends FormFieldView {
         String name4 = getZcField().getDisplayName();
         FormModuleTestToken addressPart3 = FormModuleTestToken.NAME_SUFFIX;
         String automationTestId3 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name4, addressPart3);
-        AutomationTestIdViewExtKt.setAutomationTestId(suffixInput, automationTestId3);
+        AutomationTestIdViewExtKtKt.setAutomationTestId(suffixInput, automationTestId3);
 
         LinearLayout toolTipLayout = findViewById(R.id.toolTipLayout);
 

@@ -34,7 +34,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         this.rootView = inflate;
         Resources resources = context.getResources();
         float density = resources.getDisplayMetrics().density;
-        this.fieldState = sourceCursor.source;
+        this.fieldState = sourceCursor.presenter;
         View findViewById = findViewById(R.id.fieldDispalyName);
         findViewById.getClass();
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;

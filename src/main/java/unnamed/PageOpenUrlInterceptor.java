@@ -8,6 +8,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.openurl.AbstractOpenURLInterceptor;
 import com.zoho.creator.ui.page.EmbedPageHelper;
 import com.zoho.creator.ui.page.PageBaseFragment;
+import com.zoho.creator.ui.page.model.EmbedContainerType;
 
 import java.util.List;
 
@@ -130,15 +131,15 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
         // validates against the root.
         if (openType == WindowType.SAME_WINDOW || openType == WindowType.PARENT_WINDOW) {
             String id = EmbedPageHelper.extractEmbedId(request.getOpenUrlValue());
-            if (id != null && EmbedPageHelper.validateFieldValue(root, null, id, request.getOpenUrlValue(), true)) {
+            if (id != null && EmbedPageHelper.loadUrlInEmbedContainer(root, null, id, request.getOpenUrlValue())) {
                 return true;
             }
         }
         // Otherwise only iframe requests with a non-blank frame name are checked, against that
         // frame name rather than an embed id.
-        if (WindowType.IFRAME != openType || StringUtils.isNullOrBlank(iframeName)) {
+        if (WindowType.IFRAME != openType || iframeName == null || kotlin.text.StringsKt.isBlank(iframeName)) {
             return false;
         }
-        return EmbedPageHelper.validateFieldValue(root, RenderTarget.IFRAME, iframeName, request.getOpenUrlValue(), false);
+        return EmbedPageHelper.loadUrlInEmbedContainer(root, EmbedContainerType.IFRAME, iframeName, request.getOpenUrlValue());
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
+import com.zoho.android.library.print.PrintCallback;
+import com.zoho.creator.framework.model.ZCApplication;
 import com.zoho.creator.ui.base.ZCCustomWebViewClient;
 import com.zoho.creator.ui.page.HtmlPageFragment;
 
@@ -11,7 +13,7 @@ public final class PageWebViewClient extends ZCCustomWebViewClient {
    public final PrintCallback listener;
    public final HtmlPageFragment pageHost;
 
-   public PageWebViewClient(HtmlPageFragment host, String pageUrl, PrintCallback listener, AppDetails appDetails) {
+   public PageWebViewClient(HtmlPageFragment host, String pageUrl, PrintCallback listener, ZCApplication appDetails) {
       super(appDetails);
       this.pageHost = host;
       this.pageUrl = pageUrl;

@@ -28,7 +28,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
@@ -81,10 +81,10 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldEditTextPhoneNumber.setBackgroundColor(0);
         fieldEditTextDialCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextDialCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.PHONE_CODE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldEditTextDialCode, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.PHONE_CODE));
         fieldEditTextPhoneNumber.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
         fieldEditTextPhoneNumber.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextPhoneNumber, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldEditTextPhoneNumber, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldEditTextDialCode.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         fieldEditTextPhoneNumber.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
@@ -158,7 +158,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         } else {
             // countryCode is reused here to hold the country found from the stored number; empty
             // means no country matched.
-            countryCode = FormUtils.formatPhoneNumber(phoneNumber);
+            countryCode = FormUtils.INSTANCE.formatPhoneNumber(phoneNumber);
             if (countryCode.length() == 0) {
                 ((ShapeableImageView) findViewById(R.id.flagIcon)).setImageResource(defaultCountry.getFlagResourceId(fragment.requireContext()));
                 dialCodeText.setText(dialCode);
@@ -170,11 +170,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
                     phoneNumberText.setText(phoneNumber);
                 }
             } else {
-                CountryFlagInfo countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+                CountryFlagInfo countryFlagInfo = FormUtils.INSTANCE.findCountryByCode(countryCode);
                 if (countryFlagInfo != null) {
                     ((ShapeableImageView) findViewById(R.id.flagIcon)).setImageResource(countryFlagInfo.getFlagResourceId(fragment.requireContext()));
                 }
-                dialCode = FormUtils.getDialCode(countryCode);
+                dialCode = FormUtils.INSTANCE.getDialCode(countryCode);
                 dialCodeText.setText(dialCode);
                 // Assumes the stored number begins with the dial code of the country it resolved
                 // to; a shorter number would make substring throw.
@@ -183,7 +183,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
             }
         }
         // The hint follows whichever country and dial code were settled on above.
-        phoneNumberText.setHint(FormUtils.formatNationalNumber(countryCode, dialCode));
+        phoneNumberText.setHint(FormUtils.INSTANCE.formatNationalNumber(countryCode, dialCode));
         View findViewById10 = findViewById(R.id.fieldValueEditTextDialCode);
         TextView dialCodeInput = (ZCCustomEditText) findViewById10;
         View findViewById11 = findViewById(R.id.fieldValueEditTextPhoneNumber);
@@ -241,7 +241,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 // code, so the result is the same.
                 for (String value : (ArrayList<String>) getZcField().getAllowedCountries()) {
                     if (countryCode.equalsIgnoreCase(value)) {
-                        countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+                        countryFlagInfo = FormUtils.INSTANCE.findCountryByCode(countryCode);
                         isValidCountry = true;
                     }
                 }
@@ -250,12 +250,12 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 }
                 // A format country outside a non-empty allowed list falls back to the first
                 // allowed country.
-                return FormUtils.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
+                return FormUtils.INSTANCE.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
             }
-            return FormUtils.findCountryByCode(countryCode);
+            return FormUtils.INSTANCE.findCountryByCode(countryCode);
         }
         if (!getZcField().getAllowedCountries().isEmpty()) {
-            return FormUtils.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
+            return FormUtils.INSTANCE.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
         }
         Object systemService = baseActivity.getSystemService("phone");
         String countryIso = ((TelephonyManager) systemService).getNetworkCountryIso();
@@ -265,11 +265,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 countryIso = CreatorApiClient.defaultLocale.getCountry();
             }
         }
-        CountryFlagInfo findCountryByCode = FormUtils.findCountryByCode(countryIso);
+        CountryFlagInfo findCountryByCode = FormUtils.INSTANCE.findCountryByCode(countryIso);
         // An unrecognized ISO code falls back to the first known country, so the result is
         // non-null unless that lookup also fails.
         if (findCountryByCode == null) {
-            findCountryByCode = FormUtils.findCountryByCode(((CountryFlagInfo) CountryCodes.countries.get(0)).countryCode);
+            findCountryByCode = FormUtils.INSTANCE.findCountryByCode(((CountryFlagInfo) CountryCodes.countries.get(0)).countryCode);
         }
         return findCountryByCode;
     }
@@ -345,7 +345,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 phoneNumberInput.setText(phoneNumber);
                 return;
             }
-            String countryCode = FormUtils.formatPhoneNumber(phoneNumber);
+            String countryCode = FormUtils.INSTANCE.formatPhoneNumber(phoneNumber);
             ZCField formField = value.formField;
             // With an allowed list, a country not in it ends the refresh and leaves the display as
             // it was.
@@ -364,7 +364,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
             // with it; the dial code box is left unchanged.
             if (countryCode.length() == 0) {
                 String defaultCountryCode = FormUtils.getDefaultCountryCode(formField);
-                String defaultDialCode = FormUtils.getDialCode(defaultCountryCode);
+                String defaultDialCode = FormUtils.INSTANCE.getDialCode(defaultCountryCode);
                 if (StringUtils.startsWith(phoneNumber, defaultDialCode, false)) {
                     phoneNumberInput.setText(phoneNumber.substring(defaultDialCode.length()));
                     return;
@@ -373,14 +373,14 @@ public final class PhoneNumberFieldView extends FormFieldView {
                     return;
                 }
             }
-            String dialCode = FormUtils.getDialCode(countryCode);
+            String dialCode = FormUtils.INSTANCE.getDialCode(countryCode);
             dialCodeInput.setText(dialCode);
             // Relies on the number starting with the resolved dial code.
             phoneNumberInput.setText(phoneNumber.substring(dialCode.length()));
             value.setCountryCode(countryCode);
-            CountryFlagInfo countryFlagInfo = FormUtils.findCountryByCode(countryCode);
+            CountryFlagInfo countryFlagInfo = FormUtils.INSTANCE.findCountryByCode(countryCode);
             if (countryFlagInfo != null) {
-                phoneNumberInput.setHint(FormUtils.formatNationalNumber(countryFlagInfo.countryCode, countryFlagInfo.dialCode));
+                phoneNumberInput.setHint(FormUtils.INSTANCE.formatNationalNumber(countryFlagInfo.countryCode, countryFlagInfo.dialCode));
                 int flagResId = countryFlagInfo.getFlagResourceId(getContext());
                 ((ShapeableImageView) rootView.findViewById(R.id.flagIcon)).setImageResource(flagResId);
             }

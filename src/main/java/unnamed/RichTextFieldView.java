@@ -25,7 +25,7 @@ import com.zoho.creator.app.CreatorOfflineManager;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -147,7 +147,7 @@ public final class RichTextFieldView extends FormFieldView {
             loadRichTextInWebView(constraintLayout, htmlText);
         }
         constraintLayout.setOnClickListener(new ClickActionListener3(this, zCCustomEditText2, constraintLayout, 15));
-        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // onDisplay and onClear run last, so visibility and enabled state are set on fully built
         // views.
         onDisplay();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -20,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
@@ -47,10 +49,10 @@ public final class SignatureFieldView extends FormFieldView {
         // Inflates into this view, so every findViewById below depends on that layout's ids.
         inflater.inflate(R.layout.signature_field_new_theme_layout, this);
 
-        FieldValue fieldValue = formField.getRecordValueNew();
+        ZCRecordValueNew fieldValue = formField.getRecordValueNew();
         fieldValue.getClass();
         this.signatureField = (EditableMessageState) fieldValue;
-        this.signatureUploader = sourceCursor.source;
+        this.signatureUploader = sourceCursor.presenter;
 
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDispalyName);
         ZCCustomTextView fieldValueText = (ZCCustomTextView) findViewById(R.id.fieldValueText);
@@ -128,7 +130,7 @@ public final class SignatureFieldView extends FormFieldView {
         View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         fieldValueBeforeSelect.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
         // The remove control receives both layout halves so it can switch them back.
         findViewById(R.id.removeIconLayout).setOnClickListener(new ClickActionListener3(this, fieldValueBeforeSelect, previewLayoutAfterSelect, 18));
@@ -144,7 +146,7 @@ public final class SignatureFieldView extends FormFieldView {
         if (this.signatureField.getLabel().length() > 0) {
             // A non-empty label is used as a local file path and decoded directly, taking priority
             // over any display value.
-            Bitmap bitmap = FormUtils.decodeBitmapFromFile(this.signatureField.getLabel());
+            Bitmap bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(this.signatureField.getLabel());
             previewImage.setImageBitmap(bitmap);
             fieldValueBeforeSelect.setVisibility(View.GONE);
             previewLayoutAfterSelect.setVisibility(View.VISIBLE);
@@ -201,7 +203,7 @@ public final class SignatureFieldView extends FormFieldView {
 
         // A null bitmap leaves the preview hidden, although the label and notification still
         // change.
-        Bitmap bitmap = FormUtils.decodeBitmapFromFile(signatureBase64);
+        Bitmap bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(signatureBase64);
 
         EditableMessageState signatureMessage = signatureField.signatureField;
         FieldPresenter signatureUploader = signatureField.signatureUploader;

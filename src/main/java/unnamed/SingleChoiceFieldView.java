@@ -23,7 +23,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.ChoiceLookupBottomSheet;
 import com.zoho.creator.ui.form.R;
@@ -73,7 +73,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         zCCustomEditText.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).regular);
         zCCustomEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
         zCCustomEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().getDisplayName(), AutomationTestIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().getDisplayName(), AutomationTestIdType.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         // The edit text acts only as a display and tap target. With no cursor and no focus, the
         // keyboard never opens for it.

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -60,7 +60,7 @@ public final class SingleLineFieldView extends FormFieldView {
         zcEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
         zcEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
         zcEditText.setBackgroundColor(Color.TRANSPARENT);
-        AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
         containerEditText.setBackground(getDefaultBackgroundDrawable());
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
@@ -152,7 +152,7 @@ public final class SingleLineFieldView extends FormFieldView {
             case CURRENCY:
                 iconsTextView.setVisibility(VISIBLE);
                 iconsTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.CURRENCY_TYPE));
+                AutomationTestIdViewExtKtKt.setAutomationTestId(iconsTextView, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.CURRENCY_TYPE));
                 // Only the right padding changes, set to 8 dp by system density. At density 3.0
                 // that is 24 px. The other sides keep their layout values.
                 iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
@@ -264,7 +264,7 @@ public final class SingleLineFieldView extends FormFieldView {
         }
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
-        AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
         barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
         ZCFieldType fieldType = getZcField().getType();
         fieldValueEditText.addTextChangedListener(new FieldTextWatcher(fieldType, this, fieldValueEditText));

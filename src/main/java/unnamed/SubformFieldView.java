@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -20,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.compose.common.NewThemeUIUtil;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormActivity;
 import com.zoho.creator.ui.form.R;
@@ -44,7 +46,7 @@ public final class SubformFieldView extends FormFieldView {
         LayoutInflater.from(context).inflate(R.layout.subform_field_layout_new_theme, this);
         FieldValue2 fieldValue2 = formField.getRecordValueNew();
         TextValue3 textValue3 = (TextValue3) fieldValue2;
-        this.host = sourceCursor.source;
+        this.host = sourceCursor.presenter;
         ZCField tooltipField = textValue3.formField;
         // The tooltip row is shown only when the selected cell's field has index 2, and it uses
         // that field's linkName as its text.
@@ -84,8 +86,8 @@ public final class SubformFieldView extends FormFieldView {
         AutomationIds automationIds = AutomationIds.INSTANCE;
         String fieldName = getZcField().getDisplayName();
         AddressPart addressPart = AddressPart.SUBFORM_ADD_NEW;
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().getDisplayName(), addressPart));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().getDisplayName(), addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.getTheme(context5);
         int h2 = ((ColorRole) theme3.roles.card).fill;
@@ -132,7 +134,7 @@ public final class SubformFieldView extends FormFieldView {
         Context context13 = getContext();
         ThemeHolder theme10 = ContextExtensionsKt.getTheme(context13);
         zCCustomTextView5.setTextStyleForNewTheme(((TypographySet) theme10.typography.form).labelStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().getDisplayName(), AddressPart.SUBFORM_SHOW_MORE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().getDisplayName(), AddressPart.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCButton;
+import com.zoho.creator.framework.model.components.form.ZCButtonType;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -23,7 +26,7 @@ import com.zoho.creator.ui.form.R;
 
 public final class SubmitButtonView extends LinearLayout {
 
-    public final FormButton config;
+    public final ZCButton config;
     public Context context;
     public LayoutInflater inflater;
 
@@ -39,11 +42,11 @@ public final class SubmitButtonView extends LinearLayout {
     public ZCCustomTextView buttonTextView;
     public View view;
 
-    public SubmitButtonView(Context context, FormButton config, FormActionCallbacks formActionListener) {
+    public SubmitButtonView(Context context, ZCButton config, FormActionCallbacks formActionListener) {
         super(context);
         this.config = config;
         this.context = context;
-        ButtonKind buttonType = config.type;
+        ZCButtonType buttonType = config.getButtonType();
         this.inflater = LayoutInflater.from(context);
         this.formListener = formActionListener;
         scale = context.getResources().getDisplayMetrics().density;
@@ -82,7 +85,7 @@ public final class SubmitButtonView extends LinearLayout {
         textView.setTextColor(ZCBaseUtilKt.getThemeAccentColor(this.context));
         ZCCustomTextView textView2 = buttonTextView;
         textView2.getClass();
-        textView2.setText(config.label);
+        textView2.setText(config.getDisplayName());
         ZCCustomTextView textView3 = buttonTextView;
         textView3.getClass();
         float f2 = this.buttonPadding;
@@ -132,7 +135,7 @@ public final class SubmitButtonView extends LinearLayout {
         LinearLayout linearLayout7 = layoutForBtnSubmit;
         linearLayout7.getClass();
         linearLayout7.setPadding(0, 0, 0, 0);
-        if (buttonType == ButtonKind.SUBMIT || buttonType == ButtonKind.BUTTON) {
+        if (buttonType == ZCButtonType.SUBMIT || buttonType == ZCButtonType.BUTTON) {
             boolean flag = FontConfig.buttonFlag;
         } else {
             boolean flag = FontConfig.buttonFlag;
@@ -244,10 +247,10 @@ public final class SubmitButtonView extends LinearLayout {
         }
         float rippleAlpha = 0.4f;
         int rippleColor;
-        if (buttonType == ButtonKind.RESET) {
+        if (buttonType == ZCButtonType.RESET) {
             buttonColor = this.context.getColor(R.color.reset_button_color);
             rippleColor = -1;
-        } else if (buttonType == ButtonKind.DRAFT) {
+        } else if (buttonType == ZCButtonType.DRAFT) {
             int draftColor = ZCBaseUtil.applyAlpha(buttonColor, 0.18f);
             rippleColor = ZCBaseUtilKt.isNightMode(this.context) ? -1 : -16777216;
             ZCCustomTextView textView10 = buttonTextView;
@@ -270,7 +273,7 @@ public final class SubmitButtonView extends LinearLayout {
         LinearLayout linearLayout21 = button;
         linearLayout21.getClass();
         linearLayout21.setOnTouchListener(touchHandler);
-        if (config.disabled) {
+        if (config.isDisabled()) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.2f);
             alphaAnimation.setDuration(0L);
             alphaAnimation.setFillAfter(true);
@@ -288,7 +291,7 @@ public final class SubmitButtonView extends LinearLayout {
             linearLayout25.getClass();
             linearLayout25.clearAnimation();
         }
-        if (config.hidden) {
+        if (config.isHidden()) {
             LinearLayout linearLayout26 = button;
             linearLayout26.getClass();
             linearLayout26.setVisibility(8);
@@ -407,12 +410,12 @@ public final class SubmitButtonView extends LinearLayout {
         return super.onInterceptTouchEvent(motionEvent);
     }
 
-    public final FormButton getFormButton() {
+    public final ZCButton getFormButton() {
         return this.config;
     }
 
-    public final ButtonKind getButtonType() {
-        return this.config.type;
+    public final ZCButtonType getButtonType() {
+        return this.config.getButtonType();
     }
 
     public final int getK() {
@@ -426,8 +429,8 @@ public final class SubmitButtonView extends LinearLayout {
     public final void updateButtonState() {
         LinearLayout linearLayout = button;
         if (linearLayout != null) {
-            FormButton formButton = config;
-            if (formButton.disabled) {
+            ZCButton formButton = config;
+            if (formButton.isDisabled()) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.2f);
                 alphaAnimation.setDuration(0L);
                 alphaAnimation.setFillAfter(true);
@@ -443,7 +446,7 @@ public final class SubmitButtonView extends LinearLayout {
                 linearLayout4.getClass();
                 linearLayout4.clearAnimation();
             }
-            if (formButton.hidden) {
+            if (formButton.isHidden()) {
                 LinearLayout linearLayout5 = button;
                 linearLayout5.getClass();
                 linearLayout5.setVisibility(8);
@@ -454,7 +457,7 @@ public final class SubmitButtonView extends LinearLayout {
             }
             ZCCustomTextView textView = buttonTextView;
             textView.getClass();
-            textView.setText(formButton.label);
+            textView.setText(formButton.getDisplayName());
         }
     }
 }

@@ -32,7 +32,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.media.MediaFileUtil;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
@@ -45,6 +45,9 @@ import java.util.List;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class VideoFieldView extends FormFieldView {
 
@@ -112,7 +115,7 @@ public final class VideoFieldView extends FormFieldView {
         final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         //Automation ids
-        AutomationTestIdViewExtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().getDisplayName(), AutomationIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().getDisplayName(), AutomationIdType.VALUE));
         beforeSelect.setOnClickListener(new ClickAction(13, this, beforeSelect));
 
         afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
@@ -300,25 +303,25 @@ public final class VideoFieldView extends FormFieldView {
         return fieldView.getDefaultBackgroundDrawable();
     }
 
-    public static final jd9 lifecycleOwnerOf(VideoFieldView fieldView) {
+    public static final LifecycleOwner lifecycleOwnerOf(VideoFieldView fieldView) {
         return fieldView.getLifecycleOwner();
     }
 
     public static final boolean isLifecycleStarted(VideoFieldView fieldView) {
-        jd9 lifecycleOwner = fieldView.getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = fieldView.getLifecycleOwner();
         // False when no owner is found. Otherwise true only when the owner's lifecycle state is at
         // least STARTED.
-        return lifecycleOwner != null && lifecycleOwner.getLifecycle().b().a(nc9.STARTED);
+        return lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
-    public static final void runOnMainThread(VideoFieldView fieldView, a27 action) {
+    public static final void runOnMainThread(VideoFieldView fieldView, Function0<?> action) {
         // Runs the action inline when already on the main looper, so it is never deferred in that
         // case. From any other thread it is posted to the main looper and runs later.
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             action.invoke();
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new RunnableAction(7, action));
+        new Handler(Looper.getMainLooper()).post(() -> action.invoke());
     }
 
     public static final void updateUploadState(VideoFieldView fieldView, EditableMessageState uploadState, boolean isSelected, boolean isUploaded) {
@@ -382,7 +385,7 @@ public final class VideoFieldView extends FormFieldView {
                 if (ZCBaseUtil.isNetworkAvailable(fieldView.getContext())) {
                     uploadProgressBar.setVisibility(View.VISIBLE);
                     uploadProgressBar.setProgress(0);
-                    jd9 lifecycleOwner = fieldView.getLifecycleOwner();
+                    LifecycleOwner lifecycleOwner = fieldView.getLifecycleOwner();
                     // The progress task is tied to the lifecycle of the owner found by
                     // getLifecycleOwner. If no owner is found, the bar stays visible at 0 and
                     // nothing updates it.
@@ -601,10 +604,10 @@ public final class VideoFieldView extends FormFieldView {
         fileNameTextView.setText(fileName);
         // Splits the source on '_' and reads the second piece as the size in bytes; a non-numeric
         // piece formats as 0. With fewer than two pieces, the info text is left unchanged.
-        List<String> split = FormUtils.splitByUnderscore(state.getSource());
+        List<String> split = FormUtils.INSTANCE.splitByUnderscore(state.getSource());
         if (split.size() > 1) {
             Long parseLongOrNull = h7f.M(split.get(1));
-            fileInfoTextView.setText(FormUtils.formatFileSize(parseLongOrNull != null ? parseLongOrNull.longValue() : 0L));
+            fileInfoTextView.setText(FormUtils.INSTANCE.formatFileSize(parseLongOrNull != null ? parseLongOrNull.longValue() : 0L));
         }
     }
 
@@ -640,15 +643,15 @@ public final class VideoFieldView extends FormFieldView {
         return gradientDrawable;
     }
 
-    private final jd9 getLifecycleOwner() {
+    private final LifecycleOwner getLifecycleOwner() {
         Context context = getContext();
         int i = 0;
-        // Walks the ContextWrapper chain toward the base context and returns the first jd9 found.
+        // Walks the ContextWrapper chain toward the base context and returns the first LifecycleOwner found.
         // The walk stops after 20 hops or at the first non-wrapper context, and then returns null,
         // so callers must handle a missing owner.
         while (context instanceof ContextWrapper && i < 20) {
-            if (context instanceof jd9) {
-                return (jd9) context;
+            if (context instanceof LifecycleOwner) {
+                return (LifecycleOwner) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
             i++;

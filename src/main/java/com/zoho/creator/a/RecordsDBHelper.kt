@@ -579,6 +579,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getFormHiddenFieldsInRecord(form: ZCForm, isTemp: Boolean, component: ZCForm?, entryId: String): String? =
         formEntryValue(formTableName(form, isTemp, component), "ZC_FORM_HIDDEN_FIELDS", entryId)
 
+    override fun getFormErrorMessageInRecord(form: ZCForm, isTemp: Boolean, component: ZCForm?, entryId: String): String? =
+        formEntryValue(formTableName(form, isTemp, component), "ERROR_MES", entryId)
+
     private fun formEntryValue(tableName: String, column: String, entryId: String): String? =
         if (isTableAvailable(tableName)) value("SELECT ${q(column)} FROM ${q(tableName)} WHERE REC_ID = ?", entryId) else null
 

@@ -254,6 +254,8 @@ interface ZCRecordsDBHelper {
         component: ZCForm?,
         entryId: String
     ): String?
+    /** The error the server gave when the entry made offline failed to sync, or null. */
+    fun getFormErrorMessageInRecord(form: ZCForm, isTemp: Boolean, component: ZCForm?, entryId: String): String?
 
     fun insertValueIntoOfflineTable(
         tableName: String,

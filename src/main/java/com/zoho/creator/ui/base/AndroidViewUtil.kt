@@ -26,6 +26,18 @@ object AndroidViewUtil {
         }
     }
 
+    /** Clips the view to its bounds with corners rounded by [radiusDp] (0 gives square corners). */
+    @JvmStatic
+    fun setCornerRadius(view: View, radiusDp: Int) {
+        val radius = ZCBaseUtil.dpToPxFloat(view.context, radiusDp)
+        view.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: android.graphics.Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, radius)
+            }
+        }
+        view.clipToOutline = true
+    }
+
     /** The name the screens call [applyPadding] by. */
     @JvmStatic
     fun setPaddingInDp(view: View, horizontalDp: Int, verticalDp: Int) = applyPadding(view, horizontalDp, verticalDp)

@@ -236,6 +236,26 @@ object ZCBaseUtil {
     fun isZiaSearchEnabled(): Boolean =
         (ZCBaseDelegate.get(UIProjectHelper::class.java) as UIProjectHelper).getNavigationHelper().searchEnabled
 
+    /** The hand-off to the search app: a search intent some installed app answers. */
+    private fun ziaSearchIntent(query: String?): Intent =
+        Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, query ?: "")
+
+    /** True when an app that takes the search hand-off is installed; otherwise suggests installing one. */
+    @JvmStatic
+    fun assertZiaSearchAppInstallation(): Boolean {
+        val activity = currentActivity ?: return false
+        if (ziaSearchIntent(null).resolveActivity(activity.packageManager) != null) return true
+        android.widget.Toast.makeText(activity, activity.getString(R.string.ziasearch_installapp_suggestionmsg), android.widget.Toast.LENGTH_LONG).show()
+        return false
+    }
+
+    /** Hands [searchKey] to the search app to search across apps. */
+    @JvmStatic
+    fun doZiaSearch(searchKey: String) {
+        val activity = currentActivity ?: return
+        activity.startActivity(ziaSearchIntent(searchKey).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     @JvmStatic
     fun tintSwitchColors(
         context: Context,

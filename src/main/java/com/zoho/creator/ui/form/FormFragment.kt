@@ -30,6 +30,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.provider.BaseColumns
 import android.provider.ContactsContract
 import android.text.Editable
@@ -144,6 +145,8 @@ import com.zoho.creator.ui.base.CustomActivityCallbackListener
 import com.zoho.creator.ui.base.interfaces.ZCEmbeddableForm
 import com.zoho.creator.ui.base.interfaces.ZCFormEventListener
 import com.zoho.creator.ui.base.location.LocationAccuracyOutcome
+import com.zoho.creator.ui.base.location.LocationAccuracyState
+import com.zoho.creator.ui.base.location.ZCLocationListener
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.location.LocationRequest
 import com.zoho.creator.ui.base.media.MediaFileUtil
@@ -182,7 +185,9 @@ import unnamed.ActionCallback
 import unnamed.ActionHandler6
 import unnamed.AddressField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
-import unnamed.ApiException
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
+import com.zoho.creator.framework.utils.JSONParserNew
+import com.zoho.creator.framework.model.components.form.FormActionResult
 import unnamed.ArFieldView
 import unnamed.AudioFieldView
 import android.util.LruCache
@@ -197,7 +202,7 @@ import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm
 import com.zoho.creator.framework.model.components.form.FocusField
 import com.zoho.creator.framework.model.components.form.ZCForm
-import unnamed.CameraCloseSuspendLambda
+import com.zoho.creator.framework.model.components.form.ZCGeoFence
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import unnamed.ChoiceFieldView
 
@@ -231,14 +236,12 @@ import unnamed.FormActionCallbacks
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCChoice
 
-import unnamed.FormConstants
 import unnamed.FormDataStore
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
 import unnamed.FormFragmentHandler
-import unnamed.FormLocationCallback
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
 // (FormTemplate of the decompiled layer is now the framework ZCForm)
 // (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
@@ -246,7 +249,6 @@ import unnamed.GravityLayoutParams
 import unnamed.ImageFieldHandler
 import unnamed.ImageFieldView
 import unnamed.LinkElement
-import unnamed.LocationFixListener
 import unnamed.LocationResolver
 import unnamed.LoginSession
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
@@ -270,7 +272,6 @@ import unnamed.PhoneNumberFieldView
 // (PhoneValue of the decompiled layer is now PhoneNumberRecordValue)
 import unnamed.RichTextFieldView
 import com.zoho.creator.framework.model.components.form.ZCUserInput
-import unnamed.ScrollListenerHolder
 import com.zoho.creator.ui.form.localstorage.FormOfflineStore
 import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
@@ -2552,6 +2553,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             recorderHandler = MediaProviderUtil.provider
                 ?.getVideoRecorderHandler(requireActivity(), this@FormFragment, "form")
         }
+        // The field views launch video capture through videoCaptureLauncher.
+        videoCaptureLauncher = formNavigator!!
         eventDispatcher = SignatureLauncher(this)
 
         firstResultLauncher = FormResultLauncher(this)
@@ -3221,8 +3224,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val context = requireContext()
         // The selected cell must be an AddressRecordValue, or the cast throws.
         val addressValue = field.recordValueNew as AddressRecordValue
-        val handler = FormFragmentHandler(this, 1)
-        return LocationResolver(activity, context, field, addressValue, handler).startTracking()
+        return LocationResolver(activity, context, field, addressValue, null).startTracking()
     }
 
     override fun onButtonAction(button: ZCButton?, isDraft: Boolean) {
@@ -3993,11 +3995,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 formVM.baseSubFormField,
                                 "SUB_FORM_BASE_SUBFORM_FIELD"
                             )
-                            loadSubFormRecords()
-                        } else if (formVM.baseSubFormField!!.isExpanded() && formVM.formType != 10) {
+                            processSubFormPending()
+                        } else if (!hasDeferredSave && formVM.formType != 10) {
                             reloadForField(formVM.baseSubFormField)
-                        } else if (formVM.baseSubFormField!!.isPinned() && formVM.formType != 10) {
-                            showSubFormEntry(formVM.baseSubFormField)
+                        } else if (hasDeferredSave && formVM.formType != 10) {
+                            // As after adding a subform row: a deferred save is only marked allowed.
+                            deferredSaveAllowed = true
                         }
                     }
                     // In state 110, a submit is started only if a refresh was pending when the
@@ -4007,7 +4010,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             autoSubmitForm()
                         }
                     } else if (formVM.taskType == 113) {
-                        val offlineDb = CreatorUtil.getOfflineDb()
+                        val offlineDb = ZOHOCreator.getRecordDBHelper()
                         // In state 113, the record link id falls back to "0" when the extra is
                         // absent. For a failed entry, it is replaced by the id of the shared
                         // FAILEDENTRYRECORD.
@@ -4015,44 +4018,40 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)) {
                             if (formVM.taskType == 113) {
                                 val selectedValue =
-                                    ZCBaseUtil.getSharedObject("FAILEDENTRYRECORD") as FormRecord
-                                fileRefIdPair = selectedValue.getId()
+                                    ZCBaseUtil.getSharedObject("FAILEDENTRYRECORD") as ZCRecordForm
+                                fileRefIdPair = selectedValue.recordIdForDB
                             }
                         }
-                        val appName = formVM.loadedForm!!.appOwner
-                        val wikiLinkName = formVM.loadedForm!!.zcApp.getAppLinkName()
-                        val formLinkName = formVM.loadedForm!!.componentLinkName
-                        // The offline table name is built from the app owner, the app link name
-                        // and the form link name, for example zcOfflineForm_owner_app_form.
-                        val values = offlineDb!!.getRowValues(
-                            "zcOfflineForm_${appName}_${wikiLinkName}_$formLinkName",
+                        // The stored error is read from the form's offline entries table (named
+                        // after the app, its owner and the form) by the entry's record id.
+                        val message = offlineDb!!.getFormErrorMessageInRecord(
+                            formVM.loadedForm!!, false, null,
                             "" + fileRefIdPair
                         )
-                        val message = values["ZC_ERROR_MES"] as String?
                         val extras = hostActivity.intent.extras!!
                         if (!extras.getBoolean("IS_OFFLINE_ENTRIES_UNSYNCED", false)) {
                             try {
-                                val entries: ActionResponse
+                                val entries: FormActionResult?
                                 // A stored error message that starts with "<" is parsed as an XML
                                 // add-record response, and any other message goes through the
-                                // general response parser. An ApiException is swallowed, so the
+                                // general response parser. A ZCException is swallowed, so the
                                 // form stays as rendered. A null message throws on the !! instead.
                                 if (message!!.startsWith("<")) {
-                                    val doc: Document = CreatorUtil.parseXml(message)
-                                    val response = ResponseXmlParser.parseAddRecordResponse(
-                                        doc,
+                                    val doc: Document? = ZOHOCreator.convertXMLStringToDocument(message)
+                                    val response = ZOHOCreatorFormUtil.getZCResponseFromDocument(
+                                        doc, "add",
                                         formVM.loadedForm
                                     )
-                                    entries = ActionResponseParser.fromAddRecordResponse(response)
+                                    entries = JSONParserNew.convertZCActionResultToFormActionResult(response)
                                 } else {
-                                    entries = ActionResponseParser.parse(getComponentContext(), message, true)
+                                    entries = JSONParserNew.parseForZCActionResultV2(message, formVM.loadedForm!!.zcApp)
                                 }
-                                formVM.setResponse(entries)
+                                formVM.submitResponse = entries
                                 handleSubmitResult()
                                 if (formVM.isLoading) {
                                     setLoadingState(false)
                                 }
-                            } catch (_: ApiException) { }
+                            } catch (_: ZCException) { }
                         }
                     }
 
@@ -4073,12 +4072,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // activity with RESULT_OK and an OFFLINE_EDIT flag, unless the intent marks it as
                 // a record-status or failed entry.
                 val finishOfflineEdit = formVM.loadedForm != null &&
-                        !formVM.loadedForm!!.isLocalOnly() &&
+                        !formVM.loadedForm!!.isStateLess &&
                         formVM.offlineEntryEdit &&
                         !hostActivity.intent.getBooleanExtra("RECORDSTATUS", false) &&
                         !hostActivity.intent.getBooleanExtra("ISFAILEDENTRY", false)
                 if (finishOfflineEdit) {
-                    ZCBaseUtil.clearCachedData()
+                    ZCBaseUtil.clearEditFormMediaCache(hostActivity)
                     val intent = Intent()
                     intent.putExtra("OFFLINE_EDIT", true)
                     hostActivity.setResult(-1, intent)
@@ -4753,14 +4752,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             button.setBackgroundDrawable(gradientDrawable)
             button.typeface = TypefaceManager.getTypeface(hostActivity, ZCCustomTextStyle.BOLD)
         }
-        val locationOptions = FormLoadOptions()
         // The form must be loaded before this is called; a null form throws here.
         val formData = zCFormData!!
-        locationOptions.geoPermission = formData.hasGeoPermission
-        locationOptions.displayMode = formData.displayMode
-        locationOptions.requestMode = 2
-        val lambda = FormLocationCallback(this, formData, 0)
-        val fixListener = LocationFixListener(hostActivity, locationOptions, locationProvider, lambda)
+        val lambda: (LocationResult) -> Unit = { result -> onFormLoadLocationResult(formData, result) }
+        val fixListener = FormLocationListener(formData.geoFence, lambda)
         lifecycle.coroutineScope.launch {
             val provider = locationProvider
             if (provider != null) {
@@ -4769,7 +4764,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val locationRequest = LocationRequest()
                 locationRequest.allowMockLocation = z
                 locationRequest.priority = 2
-                locationRequest.timeoutSeconds = locationOptions.locationTimeout
                 locationRequest.requireHighAccuracy = true
                 provider.requestCurrentLocation(locationRequest, fixListener)
             } else {
@@ -6235,7 +6229,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             if (lookupField.type != ZCFieldType.MULTISELECT && lookupField.type != ZCFieldType.USERS_MULTISELECT && lookupField.type != ZCFieldType.CHECKBOXES) {
                                 return
                             }
-                            this.resetMultiSelectLookup(lookupField.recordValueNew as MultiChoiceRecordValue)
+                            (lookupField.recordValueNew as MultiChoiceRecordValue).resetValues()
                             return
                         }
                     }
@@ -6661,7 +6655,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // it becomes the action view.
             val doneLayout = hostActivity.getLayoutInflater().inflate(R.layout.done_layout, null) as ConstraintLayout
             doneLayout.findViewById<ZCCustomTextView>(R.id.donetextView).setTextColor(accentColor)
-            doneLayout.setOnClickListener { handleActionClick() }
+            doneLayout.setOnClickListener { toggleDeleteMode() }
             doneItem.setActionView(doneLayout)
          }
       } else {
@@ -6935,7 +6929,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             (getContainerViewModel() as ZCComponentContainerViewModel)
                 .getComponentUIModelHolder()
                 .let { it as? com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder }
-                ?.form?.hasPendingSave ?: false
+                ?.form?.isOpenedOffline ?: false
         } else if (!isDrawerLayout && formVM.entryType != 5) {
             !projectHelper.isNetworkAvailable(requireContext()) && ZCBaseUtil.isOnlineMode(requireContext()) && projectHelper.isSignedIn(hostActivity)
         } else {
@@ -6946,13 +6940,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             formVM.lookupInfo = getLoginSession().nameList
 
             // A null form key leaves useOfflineStore unchanged even though offline use was chosen.
-            val formName = getFormKey()
+            val formName = formVM.zcComponent?.uniqueID
             if (formName != null) {
                 // Subform entries and entry types other than 1, 2 and 3 reuse a store already
                 // cached under the form key. If no store is cached, useOfflineStore stays
                 // unchanged. Types 1 to 3 create a new store and replace the cached one.
                 if (formVM.isSubFormEntry || (formVM.entryType != 1) && (formVM.entryType != 2) && (formVM.entryType != 3)) {
-                    val cachedStore = FormDataCache.cache.get(formName) as FormDataStore?
+                    val cachedStore = formDataStores[formName]
                     if (cachedStore != null) {
                         formVM.offlineStore = FormOfflineStore(cachedStore)
                         if (formVM.offlineStore != null) {
@@ -6962,7 +6956,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 } else {
                     val database = FormDataBase.getDatabase(requireContext())
                     val formDataStore = FormDataStore(formName, database)
-                    FormDataCache.cache.put(formName, formDataStore)
+                    formDataStores[formName] = formDataStore
                     formVM.offlineStore = FormOfflineStore(formDataStore)
                     formVM.useOfflineStore = true
                 }
@@ -7001,7 +6995,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // Exit confirmation runs unless the template auto-submits and the auth manager
                 // needs wider scopes. In that case CRM read scopes are requested first, and
                 // CrmScopeHandler continues once they are granted.
-                if (formTemplate == null || !formTemplate.isAutoSubmit) {
+                if (formTemplate == null || !formTemplate.isCrmTokenError) {
                     confirmExit()
                 } else {
                     val authManager = CreatorApiClient.authManager
@@ -7638,7 +7632,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val childField = formVM.baseSubFormField
                 if (childField != null) {
                     val deleteChoices = menu.findItem(R.id.action_delete_choices)
-                    if (formVM.isEditingRow) {
+                    if (formVM.resetRequested) {
                         deleteChoices.setVisible(false)
                     } else {
                         // Deleting is offered only for a visible, non-fixed subform field that has
@@ -7652,7 +7646,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val menuItemIcon = menu.findItem(R.id.action_add_record)
                     val deleteRow = menu.findItem(R.id.action_delete_choices)
                     val done = menu.findItem(R.id.action_done)
-                    if (formVM.isEditingRow) {
+                    if (formVM.resetRequested) {
                         done.isVisible = true
                         menuItemIcon.setVisible(false)
                         deleteRow.setVisible(false)
@@ -8170,8 +8164,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 simpleFieldView.onDisplay()
             }
         }
-        val serviceHelper = formVM.serviceHelper
-        serviceHelper?.launchRequest(CameraCloseSuspendLambda(field, serviceHelper, null, 5))
+        // The field's new state goes to the state-restoration store.
+        formVM.formStateRestorationDBHelper?.saveFieldValue(field)
         if (!field.isSubformField) {
             val formTemplate = formVM.loadedForm
             // Background visibility is updated only for top-level fields and when the template's
@@ -8282,20 +8276,173 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return isEmbedded
     }
 
+    /**
+     * Results of the location fetch a form needs before it loads: 100 loads the form with the
+     * location, 102 shows the geolocation loader, 112 offers the less accurate location, 113 asks
+     * for accuracy resolution (only while the form data is not ready); any other code hides the
+     * loader and shows the error.
+     */
+    private fun onFormLoadLocationResult(formData: ZCForm, result: LocationResult) {
+        when (result.statusCode) {
+            100 -> {
+                hideLoader()
+                handleLocationUpdate2(formData, result.location!!)
+            }
+            102 -> {
+                val loadingView = getAnchorView().findViewById<View>(R.id.relativelayout_progressbar) as RelativeLayout
+                if (loadingView.visibility != View.VISIBLE) {
+                    if (isDrawerLayout) {
+                        getAnchorView().findViewById<ZCCustomTextView>(R.id.form_in_html_view_loading_message_textview)?.visibility = View.VISIBLE
+                    }
+                    (getAnchorView().findViewById<View>(R.id.form_custom_info_display_layout) as LinearLayout).visibility = View.GONE
+                    loadingView.visibility = View.VISIBLE
+                }
+                showGeolocationLoader()
+            }
+            112 -> {
+                hideLoader()
+                showLessAccurateLocationConfirmDialog(result.location)
+            }
+            113 -> if (!isDataReady) {
+                val provider = locationProvider
+                if (provider != null) {
+                    provider.requestAccuracyResolution(
+                        { outcome ->
+                            Log.e("FormFragment", "form-load accuracy outcome: $outcome")
+                            when (outcome) {
+                                LocationAccuracyOutcome.Retry -> updateInfoDisplay(false)
+                                is LocationAccuracyOutcome.UseLastKnown -> {
+                                    hideLoader()
+                                    handleLocationUpdate2(formData, outcome.location)
+                                }
+                                LocationAccuracyOutcome.Unavailable -> {
+                                    hideLoader()
+                                    showLocationError(LocationResult(105), formData.geoFence?.errorMessageToDisplayWhenOutsideGeofencingArea)
+                                }
+                            }
+                        },
+                        { showImproveLocationAccuracyDialog() },
+                        { location -> showLessAccurateLocationConfirmDialog(location) }
+                    )
+                } else {
+                    hideLoader()
+                    updateInfoDisplay(false)
+                }
+            }
+            else -> {
+                hideLoader()
+                showLocationError(result, formData.geoFence?.errorMessageToDisplayWhenOutsideGeofencingArea)
+            }
+        }
+    }
+
+    /**
+     * Turns the provider's events for one location request into [LocationResult] codes. A fix is
+     * taken when it lies inside the form's geofence (if any) and is accurate to 60 m; it is handed
+     * on no sooner than 400 ms after the request started. Unavailable and timeout first try a
+     * recent fallback location, except with a geofence (the fallback could lie outside it).
+     */
+    private inner class FormLocationListener(
+        private val geoFence: ZCGeoFence?,
+        private val onResult: (LocationResult) -> Unit
+    ) : ZCLocationListener {
+        private var fixAccepted = false
+        private var updateCount = 0
+        private var requestStartTime = -1L
+
+        override fun onLocationRequestStarted() {
+            requestStartTime = System.currentTimeMillis()
+            onResult(LocationResult(102))
+        }
+
+        override fun onPermissionDenied() {
+            onResult(LocationResult(103))
+        }
+
+        override fun onLocationServiceDisabled() {
+            locationProvider?.removeLocationListener(this)
+            onResult(LocationResult(104))
+        }
+
+        override fun onLocationSettingsDenied() {
+            locationProvider?.removeLocationListener(this)
+            onResult(LocationResult(104))
+        }
+
+        override fun onMockLocationDetected() {
+            locationProvider?.removeLocationListener(this)
+            onResult(LocationResult(106))
+        }
+
+        override fun onLocationFetchFailed() {
+            locationProvider?.removeLocationListener(this)
+            handleFallback(105)
+        }
+
+        override fun onLocationTimeout() {
+            locationProvider?.removeLocationListener(this)
+            handleFallback(111)
+        }
+
+        override fun onLocationUpdatesStopped() {
+            locationProvider?.removeLocationListener(this)
+            // After updates stop, the last known location is returned with 100, or 110 without one.
+            val lastKnown = locationProvider?.getLastKnownLocation(hostActivity)
+            onResult(if (lastKnown == null) LocationResult(110) else LocationResult(100, lastKnown))
+        }
+
+        private fun handleFallback(status: Int) {
+            if (fixAccepted) return
+            if (geoFence != null) {
+                onResult(LocationResult(status))
+                return
+            }
+            val provider = locationProvider
+            val candidate = provider?.getRecentFallbackLocation(hostActivity)
+            if (provider == null) {
+                deliverFallbackDecision(candidate, false, status)
+                return
+            }
+            provider.getGoogleLocationAccuracyState { state ->
+                Log.e("FormLocationListener", "Google Location Accuracy state: $state")
+                deliverFallbackDecision(candidate, state == LocationAccuracyState.ACCURACY_OFF, status)
+            }
+        }
+
+        // A resolution request (113) wins over a location in hand; without either the status is passed on.
+        private fun deliverFallbackDecision(location: Location?, needsAccuracyResolution: Boolean, status: Int) {
+            if (fixAccepted) return
+            when {
+                needsAccuracyResolution -> onResult(LocationResult(113, location))
+                location != null -> {
+                    fixAccepted = true
+                    onResult(LocationResult(100, location))
+                }
+                else -> onResult(LocationResult(status))
+            }
+        }
+
+        override fun onLocationChanged(location: Location) {
+            updateCount++
+            val inGeoFence = geoFence?.isLocationWithinTheGeoRange(location) ?: true
+            Log.e("FormLocationListener", "onLocationChanged accuracy:" + location.accuracy + ", count:" + updateCount + ", withinGeoFence:" + inGeoFence + ", isLocationAccepted:" + fixAccepted)
+            // Fixes outside the fence or less accurate than 60 m are skipped; updates keep coming.
+            if (!inGeoFence || location.accuracy > 60.0f || fixAccepted) return
+            fixAccepted = true
+            locationProvider?.removeLocationListener(this)
+            val sinceStart = System.currentTimeMillis() - requestStartTime
+            if (sinceStart > 400) {
+                onResult(LocationResult(100, location))
+            } else {
+                Handler(Looper.getMainLooper()).postDelayed({ onResult(LocationResult(100, location)) }, 400L)
+            }
+        }
+    }
+
     fun openLocationPicker() {
         val formTemplate = formVM.loadedForm
-        val modelCopy = FormLoadOptions()
-        modelCopy.hasGeoPermission = formTemplate!!.hasGeoPermission
-        modelCopy.displayMode = formTemplate.displayMode
-        // The copied load options use mode 2, taking geo permission and display mode from the form
-        // template, which must not be null.
-        modelCopy.mode = 2
-        val locationFixListener = LocationFixListener(
-            hostActivity,
-            modelCopy,
-            locationProvider,
-            FormFragmentHandler(this, 2)
-        )
+        // The geofence comes from the form template, which must not be null.
+        val locationFixListener = FormLocationListener(formTemplate!!.geoFence) { handleLocationResult(it) }
         lifecycle.coroutineScope.launch {
             val provider = locationProvider
             if (provider != null) {
@@ -8304,7 +8451,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val locationRequest = LocationRequest()
                 locationRequest.allowMockLocation = false
                 locationRequest.priority = 2
-                locationRequest.timeoutSeconds = modelCopy.locationTimeout
                 locationRequest.requireHighAccuracy = true
                 provider.requestCurrentLocation(locationRequest, locationFixListener)
             } else {
@@ -8529,6 +8675,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         /** The address in the src attribute of an HTML img tag, or "" when it has none. */ @JvmStatic fun getSrcFromImageTag(imgTag: String): String = Regex("src\\s*=\\s*[\"']([^\"']*)[\"']").find(imgTag)?.groupValues?.get(1) ?: ""
         /** ZC_SYNC_STATUS written for an offline entry edited again: "0", waiting to sync. */
         private const val OFFLINE_SYNC_STATUS = "0"
+
+        /** The local stores opened so far, by form key, so a subform entry reuses its form's store. */
+        private val formDataStores = HashMap<String, FormDataStore>()
 
         /**
          * A new form fragment for embedding in a page or section; the session id goes into the

@@ -388,6 +388,396 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         }
     }
 
+	/**
+	 * Sets up the editor once the bitmap is loaded: looks up the views, sizes the popups, wires the
+	 * toolbar, shape, colour and size buttons, fits the image and rebuilds saved annotations.
+	 */
+	fun init(savedInstanceState: Bundle?) {
+		scale = resources.displayMetrics.density
+		remLayout = fragmentView.findViewById(R.id.remlayout)
+		compLayoutParent = fragmentView.findViewById(R.id.complayoutparent)
+		setPropertyBarBackgroundColor(compLayoutParent!!)
+		applyThemeAttributes()
+		cornerBall = ContextCompat.getDrawable(requireContext(), R.drawable.cornerball)
+		softlinLay = fragmentView.findViewById(R.id.linearlayout_scrollview)
+		parentlay = fragmentView.findViewById(R.id.parentlay)
+		rel = fragmentView.findViewById(R.id.parentlayout)
+		img = fragmentView.findViewById(R.id.img)
+		img1 = fragmentView.findViewById(R.id.img1)
+		val rectCircleShape = fragmentView.findViewById<ZCCustomTextView>(R.id.rectcircleshape)
+		val lineArrowShape = fragmentView.findViewById<ZCCustomTextView>(R.id.linearrowshape)
+		val text = fragmentView.findViewById<ZCCustomTextView>(R.id.textshape)
+		colorInPropertiesBar = fragmentView.findViewById(R.id.colorinpropertiesbar)
+		sizeInPropertiesBar = fragmentView.findViewById(R.id.size)
+		deleteInPropertiesBar = fragmentView.findViewById(R.id.delete)
+		rectCirclePopUp = fragmentView.findViewById(R.id.rectcirclepopup)
+		linArrowPopUp = fragmentView.findViewById(R.id.linearrowpopup)
+		colorPopup = fragmentView.findViewById(R.id.colorpopup)
+		sizePopup = fragmentView.findViewById(R.id.sizepopup)
+		lowSizeLayout = fragmentView.findViewById(R.id.lowsizelay)
+		mediumSizeLayout = fragmentView.findViewById(R.id.mediumsizelay)
+		highSizeLayout = fragmentView.findViewById(R.id.highsizelay)
+		veryHighSizeLayout = fragmentView.findViewById(R.id.veryhighsizelay)
+		veryHighSizeLayoutDivider = fragmentView.findViewById(R.id.view3)
+		shapesizeicon = fragmentView.findViewById(R.id.shapeimageicon)
+		textsizelayout = fragmentView.findViewById(R.id.textsizelayout)
+		textinprop = fragmentView.findViewById(R.id.textsizenum)
+		lowsizeshape = fragmentView.findViewById(R.id.low)
+		mediumsizeshape = fragmentView.findViewById(R.id.medium)
+		highsizeshape = fragmentView.findViewById(R.id.high)
+		veryhighsizeshape = fragmentView.findViewById(R.id.veryhigh)
+		lowSizeTextView = fragmentView.findViewById(R.id.lowtext)
+		mediumSizeTextView = fragmentView.findViewById(R.id.mediumtext)
+		highSizeTextView = fragmentView.findViewById(R.id.hightext)
+		veryHighSizeTextView = fragmentView.findViewById(R.id.veryhightext)
+
+		// Largest area the image can use: the screen minus the reserved dp, the title bar and the
+		// status bar. rel is centred in it later on.
+		val actionBarHeight = (ZCTheme.getTitleBarHeight(requireContext()) * scale).toInt()
+		maxHeight = mActivity.windowManager.defaultDisplay.height - ((heightReducedFromDeviceHeight - ZCTheme.getTitleBarHeight(requireContext())) * scale).toInt() - actionBarHeight - getStatusBarHeight()
+		maxWidth = mActivity.windowManager.defaultDisplay.width
+		softlinLay?.clipChildren = false
+		lowSizeTextView!!.text = "12"
+		mediumSizeTextView!!.text = "14"
+		highSizeTextView!!.text = "16"
+		veryHighSizeTextView!!.text = "18"
+
+		// Touching outside the image closes every popup and takes focus off the selected
+		// annotation. An empty text box is dropped at the same time.
+		parentlay!!.setOnTouchListener { _, _ ->
+			hidePropertyBarPopups()
+			if (currentView != null) {
+				if (!(currentView!!.tag as Boolean)) {
+					(currentView as DrawView).setArea(0f)
+					if ((currentView as DrawView).getArea() == 0f) {
+						(currentView as DrawView).hasGainedFocus = false
+						currentView!!.invalidate()
+					}
+					hidePropertiesBar()
+				} else {
+					val textLay = currentView as TextRelativeLay
+					textLay.area = 0f
+					if (textLay.area == 0f) {
+						textLay.hasGainedFocus = false
+						textLay.getChildAt(0).clearFocus()
+						textLay.background = null
+						(textLay.getChildAt(0) as EditText).isCursorVisible = false
+						hideKeyboard()
+						if ((textLay.getChildAt(0) as EditText).length() == 0) {
+							rel?.removeView(currentView)
+						}
+						hidePropertiesBar()
+					}
+				}
+			}
+			true
+		}
+
+		rectCircleShape.setOnClickListener {
+			compLayoutParent!!.bringToFront()
+			if (isLineArrowWindowOpened) hideLinePopupWindow()
+			if (isColorWindowOpened) hideColorPopupWindow()
+			if (isSizeWindowOpened) hideSizePopupWindow()
+			if (!isRectCircleWindowOpened && !isRectAnimRunning) {
+				val objAnim = ObjectAnimator.ofFloat(rectCirclePopUp, "translationY", -rectCirclePopUp!!.height.toFloat(), 0f)
+				objAnim.duration = 200
+				isRectAnimRunning = true
+				objAnim.start()
+				isRectCircleWindowOpened = true
+				rectCirclePopUp!!.visibility = View.VISIBLE
+				objAnim.addListener(RectCircleAnimationListener(this))
+			} else {
+				hideRectPopupWindow()
+			}
+		}
+		lineArrowShape.setOnClickListener {
+			compLayoutParent!!.bringToFront()
+			if (isRectCircleWindowOpened) hideRectPopupWindow()
+			if (isColorWindowOpened) hideColorPopupWindow()
+			if (isSizeWindowOpened) hideSizePopupWindow()
+			if (!isLineArrowWindowOpened && !islineAnimRunning) {
+				val objAnim = ObjectAnimator.ofFloat(linArrowPopUp, "translationY", -linArrowPopUp!!.height.toFloat(), 0f)
+				objAnim.duration = 200
+				islineAnimRunning = true
+				objAnim.start()
+				isLineArrowWindowOpened = true
+				linArrowPopUp!!.visibility = View.VISIBLE
+				objAnim.addListener(LineArrowAnimationListener(this))
+			} else {
+				hideLinePopupWindow()
+			}
+		}
+		colorInPropertiesBar!!.setOnClickListener {
+			compLayoutParent!!.bringToFront()
+			if (isRectCircleWindowOpened) hideRectPopupWindow()
+			if (isLineArrowWindowOpened) hideLinePopupWindow()
+			if (isSizeWindowOpened) hideSizePopupWindow()
+			if (!isColorWindowOpened && !isColorAnimRunning) {
+				isColorWindowOpened = true
+				val objAnim = ObjectAnimator.ofFloat(colorPopup, "translationY", -colorPopup!!.height.toFloat(), 0f)
+				objAnim.duration = 200
+				isColorAnimRunning = true
+				objAnim.start()
+				colorPopup!!.visibility = View.VISIBLE
+				objAnim.addListener(ColorPopupAnimationListener(this))
+			} else {
+				hideColorPopupWindow()
+			}
+		}
+		sizeInPropertiesBar!!.setOnClickListener {
+			// The size popup shows stroke bars for a drawing and text sizes for a text box; the
+			// current view's value is highlighted.
+			if (currentView != null) {
+				val isTextView = currentView!!.tag as Boolean
+				val shapeVisibility = if (isTextView) View.GONE else View.VISIBLE
+				val textVisibility = if (isTextView) View.VISIBLE else View.GONE
+				val shapes = listOf(lowsizeshape!!, mediumsizeshape!!, highsizeshape!!, veryhighsizeshape!!)
+				val texts = listOf(lowSizeTextView!!, mediumSizeTextView!!, highSizeTextView!!, veryHighSizeTextView!!)
+				shapes.forEach { it.visibility = shapeVisibility }
+				texts.forEach { it.visibility = textVisibility }
+				if (!isTextView) {
+					shapes.forEach { it.setBackgroundColor(propertyBarDefaultPropertyColor) }
+					val index = when ((currentView as DrawView).shapeSizeforEachElement) { 2 -> 0; 4 -> 1; 6 -> 2; else -> 3 }
+					shapes[index].setBackgroundColor(propertyBarSelectedPropertyColor)
+				} else {
+					texts.forEach { it.setTextColor(propertyBarDefaultPropertyColor) }
+					val index = when ((currentView as TextRelativeLay).textSize) { 12 -> 0; 14 -> 1; 16 -> 2; else -> 3 }
+					texts[index].setTextColor(propertyBarSelectedPropertyColor)
+				}
+			}
+			compLayoutParent!!.bringToFront()
+			if (isRectCircleWindowOpened) hideRectPopupWindow()
+			if (isColorWindowOpened) hideColorPopupWindow()
+			if (isLineArrowWindowOpened) hideLinePopupWindow()
+			if (!isSizeWindowOpened && !isSizeAnimRunning) {
+				isSizeWindowOpened = true
+				val objAnim = ObjectAnimator.ofFloat(sizePopup, "translationY", -sizePopup!!.height.toFloat(), 0f)
+				objAnim.duration = 200
+				isSizeAnimRunning = true
+				objAnim.start()
+				sizePopup!!.visibility = View.VISIBLE
+				objAnim.addListener(SizePopupAnimationListener(this))
+			} else {
+				hideSizePopupWindow()
+			}
+		}
+		deleteInPropertiesBar!!.setOnClickListener {
+			hidePropertiesBar()
+			hidePropertyBarPopups()
+			if (currentView != null) {
+				if (!(currentView!!.tag as Boolean)) {
+					when ((currentView as DrawView).viewType) {
+						RECTANGLE -> { rectCount--; if (rectXSize >= 210) rectXSize = 50 }
+						CIRCLE -> { circleCount--; if (circleRectSize >= 215) circleRectSize = 55 }
+						LINE -> { lineCount--; if (lineXSize >= 225) lineXSize = 65 }
+						ARROW -> { arrowCount--; if (arrowXSize >= 230) arrowXSize = 70 }
+					}
+				} else {
+					textCount--
+					if (textXPosition >= 200) textXPosition = 40
+					hideKeyboard()
+				}
+				rel!!.removeView(currentView)
+			}
+		}
+		fragmentView.findViewById<View>(R.id.red).setOnClickListener { setSelectedColor(RED) }
+		fragmentView.findViewById<View>(R.id.green).setOnClickListener { setSelectedColor(GREEN) }
+		fragmentView.findViewById<View>(R.id.blue).setOnClickListener { setSelectedColor(BLUE) }
+		fragmentView.findViewById<View>(R.id.yellow).setOnClickListener { setSelectedColor(YELLOW) }
+		fragmentView.findViewById<View>(R.id.black).setOnClickListener { setSelectedColor(BLACK) }
+		// The same four buttons set either the stroke width or the text size, depending on which
+		// set the size popup shows.
+		val sizeLayouts = listOf(lowSizeLayout!!, mediumSizeLayout!!, highSizeLayout!!, veryHighSizeLayout!!)
+		sizeLayouts.forEachIndexed { index, layout ->
+			layout.setOnClickListener {
+				val shapes = listOf(lowsizeshape!!, mediumsizeshape!!, highsizeshape!!, veryhighsizeshape!!)
+				val texts = listOf(lowSizeTextView!!, mediumSizeTextView!!, highSizeTextView!!, veryHighSizeTextView!!)
+				if (lowsizeshape!!.visibility == View.VISIBLE) {
+					shapeSize = 2 + 2 * index
+					shapes.forEachIndexed { i, shape -> shape.setBackgroundColor(if (i == index) propertyBarSelectedPropertyColor else propertyBarDefaultPropertyColor) }
+					if (currentView != null) {
+						if (!(currentView!!.tag as Boolean)) {
+							(currentView as DrawView).shapeSizeforEachElement = shapeSize
+						}
+						currentView!!.invalidate()
+					}
+				} else {
+					textSize = 12 + 2 * index
+					textinprop!!.text = textSize.toString()
+					if (currentView != null && currentView!!.tag as Boolean) {
+						((currentView as TextRelativeLay).getChildAt(0) as EditText).textSize = textSize.toFloat()
+						(currentView as TextRelativeLay).textSize = textSize
+						texts.forEachIndexed { i, textView -> textView.setTextColor(if (i == index) propertyBarSelectedPropertyColor else propertyBarDefaultPropertyColor) }
+					}
+				}
+			}
+		}
+
+		// Each new shape is placed 20 dp further than the previous one, at most five per kind.
+		fragmentView.findViewById<View>(R.id.rectshape).setOnClickListener {
+			hideRectPopupWindow()
+			if (rectCount + 1 <= 5) {
+				isModified = true
+				setpreviousViewToNormalState()
+				constructShapeView(100 * scale, 100 * scale, rectXSize * scale, rectXSize * scale, selectedColorCode(), RECTANGLE, shapeSize, false)
+				(currentView as DrawView).hasGainedFocus = true
+				rectXSize += 20
+				showPropertiesBar()
+			} else {
+				showLimitReachedMsg()
+			}
+		}
+		fragmentView.findViewById<View>(R.id.circleshape).setOnClickListener {
+			hideRectPopupWindow()
+			if (circleCount + 1 <= 5) {
+				isModified = true
+				setpreviousViewToNormalState()
+				constructShapeView(100 * scale, 100 * scale, circleRectSize * scale, circleRectSize * scale, selectedColorCode(), CIRCLE, shapeSize, false)
+				(currentView as DrawView).hasGainedFocus = true
+				circleRectSize += 20
+				showPropertiesBar()
+			} else {
+				showLimitReachedMsg()
+			}
+		}
+		fragmentView.findViewById<View>(R.id.lineshape).setOnClickListener {
+			hideLinePopupWindow()
+			if (lineCount + 1 <= 5) {
+				isModified = true
+				setpreviousViewToNormalState()
+				constructLineView(lineXSize * scale, lineXSize * scale, (lineXSize + 100) * scale, lineXSize * scale, selectedColorCode(), LINE, shapeSize, false)
+				(currentView as DrawView).hasGainedFocus = true
+				lineXSize += 20
+				showPropertiesBar()
+			} else {
+				showLimitReachedMsg()
+			}
+		}
+		fragmentView.findViewById<View>(R.id.arrowshape).setOnClickListener {
+			hideLinePopupWindow()
+			if (arrowCount + 1 <= 5) {
+				isModified = true
+				setpreviousViewToNormalState()
+				constructLineView(arrowXSize * scale, arrowXSize * scale, (arrowXSize + 100) * scale, arrowXSize * scale, selectedColorCode(), ARROW, shapeSize, false)
+				(currentView as DrawView).hasGainedFocus = true
+				arrowXSize += 20
+				showPropertiesBar()
+			} else {
+				showLimitReachedMsg()
+			}
+		}
+		text.setOnClickListener {
+			if (textCount + 1 <= 5) {
+				isModified = true
+				hidePropertyBarPopups()
+				setpreviousViewToNormalState()
+				constructTextView(100 * scale, 25 * scale, textXPosition * scale, textXPosition * scale, selectedColorCode(), "", textSize, false)
+				val textLay = currentView as TextRelativeLay
+				textLay.hasGainedFocus = true
+				textLay.setBackgroundResource(R.drawable.textborder)
+				textLay.getChildAt(0).requestFocus()
+				textXPosition += 20
+				showPropertiesBar()
+			} else {
+				showLimitReachedMsg()
+			}
+		}
+
+		val size = Point()
+		mActivity.windowManager.defaultDisplay.getSize(size)
+		devicewidth = size.x
+		deviceheight = size.y
+		imagewidth = devicewidth.toFloat()
+		// The 75 px is added after scaling, so it is a raw pixel amount and not dp.
+		imageHeight = deviceheight - (heightReducedFromDeviceHeight * scale + 75.0f)
+		deviceWidthSmall = if (deviceheight < devicewidth) deviceheight else devicewidth
+		bmpWidth = bitmap!!.width
+		bmpHeight = bitmap!!.height
+		img1!!.setImageBitmap(bitmap)
+
+		// The popups start open and hidden, then the hide calls slide them above the bar.
+		compLayoutParent!!.bringToFront()
+		val popupWidth = ((devicewidth / 7) - (10 * scale)).toInt()
+		val popupHeight = ((deviceWidthSmall / 7) - (10 * scale)).toInt() * 2 + (0.5 * scale).toInt()
+		val buttonHeight = ((deviceWidthSmall / 7) - (10 * scale)).toInt()
+		(rectCirclePopUp!!.layoutParams as RelativeLayout.LayoutParams).apply {
+			width = popupWidth; height = popupHeight
+			setMargins((5 * scale).toInt(), (50 * scale).toInt(), 0, 0)
+		}
+		(linArrowPopUp!!.layoutParams as RelativeLayout.LayoutParams).apply {
+			width = popupWidth; height = popupHeight
+			setMargins(((devicewidth / 7) + (5 * scale)).toInt(), (50 * scale).toInt(), 0, 0)
+		}
+		(colorPopup!!.layoutParams as RelativeLayout.LayoutParams).apply {
+			width = popupWidth; height = (166 * scale).toInt()
+			setMargins(((devicewidth / 7 * 4) + (5 * scale)).toInt(), (50 * scale).toInt(), 0, 0)
+		}
+		(sizePopup!!.layoutParams as RelativeLayout.LayoutParams).apply {
+			width = popupWidth; height = buttonHeight * 4 + (0.5 * scale).toInt()
+			setMargins(((devicewidth / 7 * 5) + (5 * scale)).toInt(), (50 * scale).toInt(), 0, 0)
+		}
+		for (id in intArrayOf(R.id.rectshape, R.id.circleshape, R.id.lineshape, R.id.arrowshape, R.id.lowsizelay, R.id.mediumsizelay, R.id.highsizelay, R.id.veryhighsizelay)) {
+			val shapeButton = fragmentView.findViewById<View>(id)
+			shapeButton.layoutParams.width = popupWidth
+			shapeButton.layoutParams.height = buttonHeight
+			shapeButton.requestLayout()
+		}
+		for (popup in listOf<View>(rectCirclePopUp!!, linArrowPopUp!!, colorPopup!!, sizePopup!!)) {
+			popup.requestLayout()
+			popup.visibility = View.INVISIBLE
+		}
+		isRectCircleWindowOpened = true
+		hideRectPopupWindow()
+		isLineArrowWindowOpened = true
+		hideLinePopupWindow()
+		isColorWindowOpened = true
+		hideColorPopupWindow()
+		isSizeWindowOpened = true
+		hideSizePopupWindow()
+		setAndResetPopupColors(BLACK)
+
+		// Waits until img1 has been laid out so its fit matrix is real; rel is then sized to the
+		// shown image and centred, so touch coordinates match image pixels.
+		img1!!.postDelayed({
+			if (!isAdded) return@postDelayed
+			matrix = img1!!.imageMatrix
+			val values = FloatArray(9)
+			matrix.getValues(values)
+			imageContainerLeftMargin = values[2]
+			imageContainerTopMargin = values[5]
+			scaledWidth = values[0] * bmpWidth
+			scaledHeight = values[4] * bmpHeight
+			val relParams = RelativeLayout.LayoutParams(scaledWidth.toInt(), scaledHeight.toInt())
+			relParams.setMargins(((maxWidth - scaledWidth) / 2).toInt(), ((maxHeight - scaledHeight) / 2).toInt(), ((maxWidth - scaledWidth) / 2).toInt(), ((maxHeight - scaledHeight) / 2).toInt())
+			rel!!.layoutParams = relParams
+			img!!.imageMatrix = matrix
+			tempMatrix.setValues(values.copyOf())
+			img!!.setImageBitmap(bitmap)
+			img1!!.setImageBitmap(null)
+			img1!!.visibility = View.GONE
+			actualScaleX = values[0]
+			actualScaleY = values[4]
+			// Annotations saved during a configuration change come first; the view model's json
+			// is used only when there is no saved state.
+			val oldJsonString = savedInstanceState?.getString("TEMP_ANNOTATE_JSON_DURING_CONFIG")
+			if (oldJsonString != null) {
+				constructView(oldJsonString)
+			} else if (tempJsonFromViewModel.isNotEmpty()) {
+				constructView(tempJsonFromViewModel)
+			}
+		}, 150)
+	}
+
+	private fun selectedColorCode(): String {
+		return when (currentlySelectedColor) {
+			RED -> RED_COLORCODE
+			GREEN -> GREEN_COLORCODE
+			BLUE -> BLUE_COLORCODE
+			YELLOW -> YELLOW_COLORCODE
+			else -> BLACK_COLORCODE
+		}
+	}
+
 	override fun onAttach(context : android.content.Context) {
 		super.onAttach(context)
 		if(context is MultiImagePreviewHelper) {

@@ -74,7 +74,7 @@ class ZiaUsageLimitBottomSheetFragment(private val zcForm: ZCForm): BottomSheetD
 
         // Customer portal users and anyone who is not a super admin get the shared-user text,
         // whatever the environment.
-        if(ZCBaseUtil.isCustomerPortalApp(context) || !zcForm.isSuperAdmin) {
+        if(ZCBaseUtil.isCustomerPortalApp(requireContext()) || !zcForm.isSuperAdmin) {
             usageLimitTextView.text=mActivity.resources.getString(R.string.zia_field_usage_limit_shareduser)
             contactTextView.text= Html.fromHtml(mActivity.resources.getString(R.string.zia_field_contact_details_shareduser))
         } else{

@@ -14,16 +14,16 @@ import com.zoho.creator.ui.page.model.EmbedContainerType;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionLogger;
-import unnamed.AppDetails;
-import unnamed.ApiRequestHelper;
-import unnamed.ComponentLink;
-import unnamed.ComponentViewModel;
-import unnamed.DelayedAction2;
-import unnamed.HtmlElement;
-import unnamed.HttpRequest;
-import unnamed.UiTaskRunnable;
-import unnamed.ZcComponentViewModel;
+import android.content.ActivityNotFoundException;
+import android.net.Uri;
+
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
+import com.zoho.creator.ui.page.model.EmbedComponentInfo;
+import com.zoho.creator.ui.page.viewmodel.HTMLPageViewModel;
+
+import org.jsoup.nodes.Element;
 
 public final class ComponentJsBridge {
     public final HtmlPageFragment fragment;
@@ -53,35 +53,44 @@ public final class ComponentJsBridge {
     public final void downloadCreatorImage(String str) {
         List list = EmbedPageHelper.componentPrefixes;
         HtmlPageFragment htmlPageFragment = this.fragment;
-        ComponentViewModel componentViewModel = htmlPageFragment.viewModel4;
-        if (componentViewModel != null) {
-            HttpRequest httpRequest = ApiRequestHelper.createImageRequest(componentViewModel.getComponentState().appInfo, str);
-            if (httpRequest != null) {
-                htmlPageFragment.getHostActivity().runOnUiThread(new DelayedAction2(22, htmlPageFragment, httpRequest));
-            }
-            return;
+        HTMLPageViewModel componentViewModel = htmlPageFragment.getViewModel();
+        // A link that is not a Creator file gives no request and nothing is downloaded.
+        URLPair urlPair = ZCPageUtil.INSTANCE.getCreatorFileDownloadUrlPair(str, componentViewModel.getZcComponent().getZcApp());
+        if (urlPair != null) {
+            htmlPageFragment.getHostActivity().runOnUiThread(() -> ZCBaseUtilKt.downloadCreatorFile(urlPair, htmlPageFragment.getHostActivity()));
         }
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
     }
 
     @JavascriptInterface
     public final void handleClickToOptions(String str) {
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
-        zCComponentBaseFragment.getHostActivity().runOnUiThread(new DelayedAction2(23, str, zCComponentBaseFragment));
+        // tel:, mailto:, geo: and maps: links go to whichever app handles them.
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(() -> {
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(str));
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                zCComponentBaseFragment.getHostActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     @JavascriptInterface
     public final void loadComp(int i) {
         String str;
-        ComponentLink componentLink;
+        EmbedComponentInfo componentLink;
         String message;
         String str2;
         HtmlPageFragment htmlPageFragment = this.fragment;
-        ZcComponentViewModel zcComponentViewModel = htmlPageFragment.viewModel4;
+        HTMLPageViewModel zcComponentViewModel = htmlPageFragment.getViewModel();
         if (zcComponentViewModel != null) {
-            HtmlElement htmlElement = (HtmlElement) zcComponentViewModel.htmlElements.get(i);
+            Element htmlElement = zcComponentViewModel.getButtonElements().get(i);
             if (htmlElement != null) {
-                str = htmlElement.getTagName();
+                str = htmlElement.tagName();
             } else {
                 str = null;
             }
@@ -90,18 +99,18 @@ public final class ComponentJsBridge {
                 int hashCode = str.hashCode();
                 if (hashCode != -1191214428) {
                     if (hashCode == 99473 && str.equals("div")) {
-                        str2 = htmlElement.getAttribute("zcDivUrl");
+                        str2 = htmlElement.attr("zcDivUrl");
                     }
                 } else if (str.equals("iframe")) {
-                    str2 = htmlElement.getAttribute("src");
+                    str2 = htmlElement.attr("src");
                 }
             }
             if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
                 return;
             }
-            ZcComponentViewModel zcComponentViewModel2 = htmlPageFragment.viewModel4;
+            HTMLPageViewModel zcComponentViewModel2 = htmlPageFragment.getViewModel();
             if (zcComponentViewModel2 != null) {
-                componentLink = (ComponentLink) zcComponentViewModel2.linkInfoByUrl.get(str2);
+                componentLink = zcComponentViewModel2.getComponentsUrlMap().get(str2);
             } else {
                 throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
             }
@@ -109,12 +118,12 @@ public final class ComponentJsBridge {
             throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
         if (componentLink != null && !str2.contains("/record-edit")) {
-            AppDetails appDetails = componentLink.appDetails;
-            String str3 = componentLink.componentLinkName;
-            String str4 = componentLink.urlParams;
-            ZcComponentViewModel zcComponentViewModel3 = htmlPageFragment.viewModel4;
+            ZCApplication appDetails = componentLink.getZcApplication();
+            String str3 = componentLink.getComponentLinkName();
+            String str4 = componentLink.getQueryParams();
+            HTMLPageViewModel zcComponentViewModel3 = htmlPageFragment.getViewModel();
             if (zcComponentViewModel3 != null) {
-                if (zcComponentViewModel3.findComponent(appDetails, str3, false) == null) {
+                if (zcComponentViewModel3.getComponentFromCache(appDetails, str3, false) == null) {
                     String lowerCase = str4.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
                     if (lowerCase.contains("reclinkid")) {
@@ -132,14 +141,13 @@ public final class ComponentJsBridge {
                         message = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess) + " " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                     } else {
                         String string = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess);
-                        ZcComponentViewModel zcComponentViewModel4 = htmlPageFragment.viewModel4;
+                        HTMLPageViewModel zcComponentViewModel4 = htmlPageFragment.getViewModel();
                         if (zcComponentViewModel4 != null) {
                             message = string + " '" + zcComponentViewModel4.getComponentDisplayName(appDetails, str3) + "'. " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                         }
                     }
-                    ActionLogger actionLogger = ZCBaseUtil.croutonConfiguration;
                     AlertDialogUtil.createSimpleDialog(hostActivity, message, "", false);
                     return;
                 }
@@ -172,6 +180,9 @@ public final class ComponentJsBridge {
     public final void loadUrl(String str, String str2, String str3) {
         str.getClass();
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
-        zCComponentBaseFragment.getHostActivity().runOnUiThread(new UiTaskRunnable(zCComponentBaseFragment, str, str2, str3, 7));
+        // str2 is the ordinal of the window type the page's link asked for, str3 the frame's name
+        // for an iframe target.
+        ZCOpenUrl.WindowType windowType = ZCOpenUrl.WindowType.values()[Integer.parseInt(str2.trim())];
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(() -> OpenUrlUtil.INSTANCE.openUrl(zCComponentBaseFragment.getHostActivity(), zCComponentBaseFragment, str, windowType, str3 != null ? str3 : "", null, 2701, null, false, false));
     }
 }

@@ -51,12 +51,10 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 
-import unnamed.FieldState;
 import com.zoho.creator.ui.page.model.EmbedComponentDataHolder;
+import com.zoho.creator.ui.page.model.EmbedContainerType;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import unnamed.CreatorApiClient;
-import unnamed.ComponentContext;
-import unnamed.Pair3;
 import com.zoho.creator.framework.model.components.ZCComponentType;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -68,9 +66,11 @@ import unnamed.HostActivity;
 import com.zoho.creator.framework.model.components.ZCOpenUrl;
 import com.zoho.creator.framework.utils.JSONParserNew;
 import com.zoho.creator.framework.model.components.report.ReportProperties;
-import unnamed.DownloadStartListener;
-import unnamed.MediaUtils2;
-import unnamed.MobilePageContext;
+import android.webkit.URLUtil;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.ui.base.AppPermissionsUtil;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
+import org.json.JSONObject;
 import com.zoho.creator.framework.model.ZCEnvironment;
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
 
@@ -727,7 +727,69 @@ public final class EmbedPageHelper {
                 WebViewCompat.addDocumentStartJavaScript(webView, featureScript, allowedOriginRules);
             }
         }
-        webView.setDownloadListener(new DownloadStartListener(appDetails, webView, activity));
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) -> startWebViewDownload(appDetails, webView, activity, url, contentDisposition, mimeType));
+    }
+
+    /**
+     * Starts a web view's download once storage permission is granted; the URL scheme picks the
+     * path: a blob goes to the page's download hook, a data URL is saved as it is, a Creator file is
+     * fetched with the user's credentials and any other URL is downloaded directly.
+     */
+    private static void startWebViewDownload(ZCApplication appDetails, WebView webView, ZCBaseActivity activity, String url, String contentDisposition, String mimeType) {
+        AppPermissionRequestCallback callback = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+                // The scheme is matched case-sensitively.
+                if (url.startsWith("blob:")) {
+                    // Blob URLs are passed to the page's download hook, only in web views that
+                    // carry the feature.
+                    if (ZCWebViewFeature.INSTANCE.getTrackedWebViews().contains(webView)) {
+                        String script = ZCWebViewFeature.INSTANCE.getFeatureScript(webView.getContext());
+                        if (script != null) {
+                            webView.evaluateJavascript(script
+                                    + "\nwindow.__zcWebViewFeature && window.__zcWebViewFeature.downloadUrl && window.__zcWebViewFeature.downloadUrl("
+                                    + JSONObject.quote(url) + ", '');", null);
+                        }
+                    }
+                    return;
+                }
+                if (url.startsWith("data:")) {
+                    // With no app name, the current time in milliseconds becomes the file name.
+                    String name = appDetails.getAppName();
+                    if (name == null) {
+                        name = String.valueOf(System.currentTimeMillis());
+                    }
+                    saveDataUrl(activity, url, name, mimeType);
+                    return;
+                }
+                URLPair urlPair = ZCPageUtil.INSTANCE.getCreatorFileDownloadUrlPair(url, appDetails);
+                if (urlPair != null) {
+                    ZCBaseUtilKt.downloadCreatorFile(urlPair, activity);
+                } else {
+                    startDownload(url, URLUtil.guessFileName(url, contentDisposition, mimeType), null, null, activity);
+                }
+            }
+        };
+        // A true result means the permission is already held, so the download starts at once;
+        // otherwise it waits for the request result.
+        if (AppPermissionsUtil.requestPermissionsIfNeeded(activity, null, 103, 211, true, false, null, callback)) {
+            callback.onPermissionGranted();
+        }
+    }
+
+    /**
+     * Loads url into the embed container named containerName on the root page or one of its
+     * embedded pages (a null kind matches any container type); the page holding the container
+     * loads it there. Returns false when no page holds such a container, so the url is opened the
+     * usual way.
+     */
+    public static boolean loadUrlInEmbedContainer(PageBaseFragment<?> root, EmbedContainerType kind, String containerName, String url) {
+        kotlin.Pair found = root.getEmbedContainerFragmentAndType(root, containerName, kind);
+        if (found == null || !(found.getFirst() instanceof HtmlPageFragment)) {
+            return false;
+        }
+        HtmlPageFragment page = (HtmlPageFragment) found.getFirst();
+        return page.loadUrlInContainer(url, containerName, (EmbedContainerType) found.getSecond(), page.getViewModel().getEmbedComponentInfo(url));
     }
 
     /**
@@ -790,60 +852,4 @@ public final class EmbedPageHelper {
         }
     }
 
-    /**
-     * Finds the named page and hands the field action to the matching page fragment in the page's
-     * parent container. It returns false for a blank page or field name, when the page or parent
-     * container is missing, or for a checked field that cannot be resolved or is excluded.
-     */
-    public static boolean applyPageFieldAction(PageBaseFragment<?> container, ComponentContext context, String pageName, String fieldName, boolean checkField) {
-        pageName.getClass();
-        fieldName.getClass();
-        if (!StringsKt.isBlank(fieldName) && !StringsKt.isBlank(pageName)) {
-            Pair3 pagePair = container.findPageFragment(container, pageName, context);
-            if (pagePair != null) {
-                HtmlPageFragment page = (HtmlPageFragment) pagePair.first;
-                ComponentContext pageContext = (ComponentContext) pagePair.second;
-                page.getClass();
-                pageContext.getClass();
-                PageBaseFragment<?> parentContainer = page.getRootPage(page);
-                if (parentContainer != null) {
-                    MobilePageContext viewModel = page.viewModel;
-                    if (viewModel == null) {
-                        MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
-                        throw null;
-                    }
-                    // A field not yet tracked gets a new state from the view model, so the action
-                    // can also apply to fields the page has not stored yet.
-                    FieldState fieldState = (FieldState) viewModel.fieldStates.get(fieldName);
-                    if (fieldState == null) {
-                        MobilePageContext pageViewModel = page.viewModel;
-                        if (pageViewModel == null) {
-                            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
-                            throw null;
-                        }
-                        fieldState = pageViewModel.createFieldState(fieldName);
-                    }
-                    if (checkField) {
-                        if (fieldState == null) {
-                            return false;
-                        }
-                        if (page.viewModel == null) {
-                            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
-                            throw null;
-                        }
-                        if (MobilePageContext.isExcludedField(fieldName)) {
-                            return false;
-                        }
-                    }
-                    // The search runs again from the parent container with the page's own context.
-                    // The fragment that applies the action is the one found there.
-                    Pair3 parentPair = parentContainer.findPageFragment(parentContainer, pageName, pageContext);
-                    if (parentPair != null) {
-                        return ((HtmlPageFragment) parentPair.first).applyFieldAction(fieldName, pageName, pageContext, fieldState);
-                    }
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -58,9 +58,9 @@ import org.jsoup.nodes.Element as HtmlElement
 import com.zoho.creator.ui.page.model.HtmlElementData as HtmlString
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType as OpenUrlTarget
 import com.zoho.creator.zml.android.util.CustomWebChromeClient
-import com.zoho.creator.ui.page.PageComponentHost
 import com.zoho.creator.zml.android.model.PageSnippet as PageLayoutInfo
 import unnamed.PageOpenUrlInterceptor
+import unnamed.PageWebViewClient
 import com.zoho.creator.ui.page.viewmodel.HTMLPageViewModel as PageViewModel
 import com.zoho.creator.ui.base.ZCCustomWebViewClient
 import com.zoho.android.library.print.PrintCallback
@@ -174,7 +174,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 "}"
     }
 
-    lateinit var fragmentView: View
+    lateinit var fragmentView: ViewGroup
     var containerView: ViewGroup? = null
     lateinit var mWebView: CustomWebView
     lateinit var scrollView: CustomNestedScrollView
@@ -760,7 +760,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        fragmentView = inflater.inflate(R.layout.layout_htmlpage_fragment, container, false)
+        fragmentView = inflater.inflate(R.layout.layout_htmlpage_fragment, container, false) as ViewGroup
         containerView = container
         mWebView = fragmentView.findViewById(R.id.webview)
         scrollView = fragmentView.findViewById(R.id.inline_scrollview)
@@ -865,15 +865,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                 // The inline views can't be printed as one document, so the page's html is loaded
                 // into a detached web view and that is printed once it has loaded.
                 val printView = WebView(hostActivity)
-                var started = false
-                printView.webViewClient = object : ZCCustomWebViewClient(viewModel.zcComponent.zcApp) {
-                    override fun onPageFinished(view: WebView, url: String) {
-                        if (!started) {
-                            started = true
-                            dispatchPrintOrPdf(action, view, callback)
-                        }
-                    }
-                }
+                printView.webViewClient = PageWebViewClient(this, action, callback, viewModel.zcComponent.zcApp)
                 printView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), viewModel.htmlData.value ?: "", "text/html", "UTF-8", "")
             }
         } else {

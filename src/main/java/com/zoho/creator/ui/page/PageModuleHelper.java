@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import unnamed.HostActivity;
-import unnamed.PageChartViews;
 import unnamed.PageStateRestorationHelper;
 
 public final class PageModuleHelper implements PageModuleUIHelper {
@@ -97,7 +96,20 @@ public final class PageModuleHelper implements PageModuleUIHelper {
 
     @Override
     public final String getLocalizedText(String str, boolean z) {
-        return PageChartViews.buildChartHtmlForLoad(str, "", z);
+        return buildChartHtmlForLoad(str, "", z);
+    }
+
+    /**
+     * The chart page for chartData: loadZCChart's third argument is true on reloads and false on
+     * the first load; chartConfig is placed into the script as-is. Each "/" of the data becomes
+     * "\\/", so a "</script>" in the data cannot end the tag early, and the chart is drawn once its
+     * holder has a width above zero (retried every 50 ms), since charts measured at zero width
+     * render empty.
+     */
+    private static String buildChartHtmlForLoad(String chartData, String chartConfig, boolean isInitialLoad) {
+        String loadCall = "ZCPageChart.loadZCChart(holder[0],config," + (!isInitialLoad) + ',' + chartConfig + ");";
+        return "<html>\n<head>\n    <meta name=\"viewport\" content=\"initial-scale=1.0\"/>\n    <title>Chart</title>\n    <script src=\"file:///android_asset/jquery.js\"></script>\n    <script src=\"file:///android_asset/d3.min.js\"></script>\n    <script src=\"file:///android_asset/zc.min.js\"></script>\n    <script src=\"file:///android_asset/pagechart.js\"></script>\n    <style>\n         body{ margin:0px; padding:0px; } .zcMobileUI .canvas-property { border: 0!important; box-shadow: none!important; }\n    </style>\n</head>\n<body>\n<div class='zpAlignPos zcMobileUI' style=''></div>\n<div class='zc-pb-elem-hdr-container'>\n    <div class='zc-pb-elem-title-container' style='display:none'><span class='zc-pb-elem-title-val'\n                                                                       style='' selectable='title'\n                                                                       fsize='4'> Title </span>\n    </div>\n</div>\n<script>\n     (function initChart() {       var holder = $(\".zpAlignPos\"); holder.css(\"height\",\"100%\");       var width = holder.css(\"width\");       if (!width || width === \"0px\" || parseFloat(width) <= 0) { setTimeout(initChart, 50); return; }       holder.css(\"width\", width);       var config = JSON.stringify("
+                + chartData.replace("/", "\\/") + ");       " + loadCall + "     })();\n</script>\n</body>\n</html>";
     }
 
     @Override

@@ -27,7 +27,7 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
         return this
     }
 
-    lateinit var fragmentView: View
+    lateinit var fragmentView: ViewGroup
     lateinit var errorTextView: ZCCustomTextView
     var pageArgs: EmbedComponentDataHolder? = null
 
@@ -64,7 +64,7 @@ class SectionFetchFragment : ZCComponentBaseFragment<ComponentCustomProperties>(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        fragmentView = inflater.inflate(R.layout.section_fetch_layout, container, false)
+        fragmentView = inflater.inflate(R.layout.section_fetch_layout, container, false) as ViewGroup
         errorTextView = fragmentView.findViewById(R.id.error_textview)
 
         EmbedPageHelper.adjustEmbedHeight(hostActivity, fragmentView, container)

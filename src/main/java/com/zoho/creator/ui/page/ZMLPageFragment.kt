@@ -67,7 +67,6 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.zml.android.model.PageAction
 import com.zoho.creator.ui.page.container.PageFragmentContainerUIHelper
 import com.zoho.creator.ui.page.jschart.JSChartHelper
-import unnamed.PageFragmentObserver
 import com.zoho.creator.zml.android.model.PageElement
 import unnamed.PageOpenUrlInterceptor
 import unnamed.OnScrollChangedListener
@@ -933,7 +932,8 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 mBuilder.refreshRelatedElements(refresh.page, layout, refresh.relatedElements, false, null)
             }
         }
-        viewModel.reloadEvents.observeNonNull(viewLifecycleOwner, PageFragmentObserver(this, 2))
+        // Updated values of related elements need no cache here: the view model parses them into
+        // the page itself, and the messageEvents observer above redraws those elements.
         viewModel.openUrlEvents.observe(viewLifecycleOwner) { result ->
             // A chart's filters were applied: a failure is reported, and the chart and its filter
             // sheet show the outcome either way.

@@ -15,12 +15,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.a.R
 import com.zoho.creator.a.notification.util.NotificationAdapterDiffUtil
 import com.zoho.creator.a.utils.NotificationUtil
 import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapter
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
+import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerViewHeaderFooterHelper
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuStateChangeListener
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl
@@ -242,6 +244,56 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
 
     override fun isSectionBasedAdapter(): Boolean {
         return true
+    }
+
+    /** Supplies the trailing loading row shown while more notifications remain. */
+    var headerFooterHelper: CustomRecyclerViewHeaderFooterHelper? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    /** View types handed out for footer rows. */
+    private val footerViewTypes = HashSet<Int>()
+
+    private fun getSectionRowCount(): Int = super.getItemCount()
+
+    override fun getItemCount(): Int {
+        return getSectionRowCount() + (headerFooterHelper?.getFooterCount() ?: 0)
+    }
+
+    override fun isSectionHeader(adapterPosition: Int): Boolean {
+        return adapterPosition < getSectionRowCount() && super.isSectionHeader(adapterPosition)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val helper = headerFooterHelper
+        val rowCount = getSectionRowCount()
+        if (helper != null && position >= rowCount) {
+            val viewType = helper.getViewType(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, position - rowCount)
+            footerViewTypes.add(viewType)
+            return viewType
+        }
+        return super.getItemViewType(position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val helper = headerFooterHelper
+        if (helper != null && viewType in footerViewTypes) {
+            val view = helper.getView(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, viewType) ?: throw IllegalStateException("No view for type $viewType")
+            // The helper hands out the same view again; it can have only one parent.
+            (view.parent as? ViewGroup)?.removeView(view)
+            return FooterViewHolder(view)
+        }
+        return super.onCreateViewHolder(parent, viewType)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is FooterViewHolder) {
+            headerFooterHelper?.onBindView(holder.itemView, holder.itemViewType)
+            return
+        }
+        super.onBindViewHolder(holder, position)
     }
 
     override fun onCreateViewHolderForSection(viewGroup: ViewGroup?, viewType: Int): CustomBaseViewHolderWithoutSwipe {
@@ -535,6 +587,8 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         }
 
     }
+
+    private class FooterViewHolder(view: View) : CustomBaseViewHolderWithoutSwipe(view)
 
     private class SectionViewHolder(view: View) : CustomBaseViewHolderWithoutSwipe(view) {
         lateinit var sectionNameTextView: ZCCustomTextView

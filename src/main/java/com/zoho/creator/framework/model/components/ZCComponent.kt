@@ -68,10 +68,10 @@ open class ZCComponent : UserComponent, Parcelable, Cloneable {
      * Only the default value is ever assigned in this class.
      */
     var calendarType: Int = 2
+        private set
 
     /** The result a screen opened for a result still has to hand back; null once it is returned. */
     var pendingResult: Any? = null
-        private set
 
     open var mapRadius: String = "100"
 

@@ -20,7 +20,6 @@ import java.util.HashMap;
 
 import unnamed.CreatorApiClient;
 
-import unnamed.ViewAndMathUtils;
 
 public final class FormUtils {
     public static HashMap cache;
@@ -61,7 +60,9 @@ public final class FormUtils {
         if (i4 > 0) {
             createShapeDrawable.setStroke(i4, i5);
         }
-        ViewAndMathUtils.setRoundedBackground(createShapeDrawable, i3, i);
+        createShapeDrawable.setCornerRadius(i3);
+        createShapeDrawable.setColor(i);
+        createShapeDrawable.mutate();
         return createShapeDrawable;
     }
 

@@ -9,7 +9,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity
-import unnamed.ResourceViewModel
+import com.zoho.creator.framework.model.components.form.DraftForPreview
+import com.zoho.creator.app.R
 
 class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
 
@@ -31,7 +32,7 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
             val stringList = ArrayList<String>()
             val viewModel =  activity.viewModel
             viewModel.pendingItems.forEach {
-                stringList.add("${it.id}")
+                stringList.add("${it.draftID}")
             }
             intent.putStringArrayListExtra("DRAFT_ID_LIST", stringList)
             // Set the result of the activity
@@ -41,7 +42,7 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
         }
     }
 
-    lateinit var viewModel: ResourceViewModel
+    lateinit var viewModel: PreviewDraftsComposeViewModel
 
     var appOwner = ""
     var appLinkName = ""
@@ -57,14 +58,13 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
             return
         }
         ZCBaseUtil.initOperatorCodes(this);
-        // A ViewModelProvider on this activity's store keeps the same ResourceViewModel across
+        // A ViewModelProvider on this activity's store keeps the same view model across
         // configuration changes.
         val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        viewModel = provider[ResourceViewModel::class.java]
-        viewModel.loader = getAppDetails()
-        viewModel.navigator = getFormTemplate()
+        viewModel = provider[PreviewDraftsComposeViewModel::class.java]
+        viewModel.zcApplication = getZCApplication()
         // Category 1 is the fallback theme when no app details are loaded.
-        ZCBaseUtil.applyThemeToActivity(viewModel.loader?.category?: 1, this, false)
+        ZCBaseUtil.applyThemeToActivity(viewModel.zcApplication?.themeColor ?: 1, this, false)
         appOwner = intent.getStringExtra("appOwner") ?: ""
         appLinkName = intent.getStringExtra("appLinkName") ?: ""
         formName = intent.getStringExtra("formName") ?: ""
@@ -101,5 +101,30 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
     fun loadDrafts(){
            // Empty strings are passed when the launching intent omitted any of the three extras.
            viewModel.fetchDrafts(appOwner,appLinkName,formName)
+    }
+
+    /**
+     * Returns the tapped draft's id with Activity.RESULT_OK (-1) so the form opens it.
+     */
+    fun onDraftSelected(draft: DraftForPreview) {
+        val resultData = Intent()
+        resultData.putExtra("DRAFT_ID", draft.draftID.toString())
+        setResult(-1, resultData)
+        finish()
+    }
+
+    /**
+     * Asks before deleting; the draft is deleted only on the positive button.
+     */
+    fun showDeleteConfirmation(draft: DraftForPreview) {
+        val alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
+            this, "", getString(R.string.form_draft_delete_confirmation), getString(R.string.ui_label_delete)
+        )
+        // Button -1 is DialogInterface.BUTTON_POSITIVE; replacing its listener means the dialog is
+        // dismissed explicitly.
+        alertDialog.getButton(-1).setOnClickListener {
+            alertDialog.dismiss()
+            viewModel.deleteDraft(draft, appOwner, appLinkName, formName)
+        }
     }
 }

@@ -95,6 +95,7 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var loaderLayoutId = 0
 
     var useOfflineStore = false
+    /** The form's local store while [useOfflineStore] is on. */
     var offlineEntryEdit = false
     var isFailedEntry = false
     var isAccessedComponent = false

@@ -928,7 +928,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                 }
     }
 
-    internal fun getComponentFromCache(zcApplication:ZCApplication,compLinkName:String,sendClone:Boolean = false):ZCComponent?{
+    fun getComponentFromCache(zcApplication:ZCApplication,compLinkName:String,sendClone:Boolean = false):ZCComponent?{
         val component = ZOHOCreator.componentRepository.getComponentInfoUsingLinkFromCache(zcApplication, compLinkName)?.appComponent
                 ?: componentDetailsCache.find {
                     it.appOwner==zcApplication.appOwner && it.appLinkName==zcApplication.appLinkName

@@ -46,7 +46,7 @@ public final class ListPopUpWindow<T> extends PopupWindow {
         this.totalHeight = -1;
         this.listView = new ListView(context);
         this.listView.setDivider(null);
-        this.listView.setSelector(ReportUtils.createRippleDrawable(context.getColor(R.color.list_popup_selector), -1, null));
+        this.listView.setSelector(ZCViewUtil.getRoundedSelector(context.getColor(R.color.list_popup_selector), -1, null));
         this.listView.setMinimumWidth((int) context.getResources().getDimension(R.dimen.popup_min_width));
 
         // -2 is WRAP_CONTENT.
@@ -95,7 +95,7 @@ public final class ListPopUpWindow<T> extends PopupWindow {
         }
 
         int radius = ZCBaseUtil.dpToPxInt(context, 2);
-        this.setBackgroundDrawable((android.graphics.drawable.Drawable) ReportUtils.createRoundedDrawable(changeInfo.backgroundColor, 0, radius));
+        this.setBackgroundDrawable(ZCViewUtil.getGradientDrawable(changeInfo.backgroundColor, 0, radius));
         this.setElevation((float) ZCBaseUtil.dpToPxInt(context, 6));
         // Outside touches and focus let the popup close on a tap outside or Back.
         this.setOutsideTouchable(true);

@@ -2066,7 +2066,7 @@ public abstract class ZCViewUtil {
             }
             else {
                 holder.label.setTextColor(ContextCompat.getColor(context, R.color.report_popup_window_text_color));
-                if (zcReport instanceof ZCCalendarReport && position == ((ZCCalendarReport) zcReport).getAllowedCalendarViewsList().indexOf(((ZCCalendarReport) zcReport).getCalendarReportType())) {
+                if (zcReport instanceof ZCCalendarReport && position == ((ZCCalendarReport) zcReport).getAllowedCalendarViewsList().indexOf(((ZCCalendarReport) zcReport).getCalendarReportType().name().toLowerCase())) {
                     holder.label.setTextColor(ZCBaseUtilKt.INSTANCE.getThemeTextColor(context));
                 }
             }

@@ -12,13 +12,19 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
-import com.zoho.creator.ui.report.base.ActionPopupAdapter;
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentHelper;
+import android.app.Activity;
+import android.widget.ArrayAdapter;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.framework.model.components.report.ZCRecord;
+import com.zoho.creator.framework.model.components.report.ZCGroup;
+import com.zoho.creator.ui.report.calendarreport.model.AddEventActionInfo;
+import com.zoho.creator.ui.report.calendarreport.model.CalendarReportUIAction;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.framework.model.components.ZCComponentType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,31 +32,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CreatorApiClient;
-import unnamed.CalendarReportCallbacks;
-import unnamed.EventPayload;
-import unnamed.CalendarAction;
-import unnamed.CalendarEvent2;
-import unnamed.FieldInfo;
-import unnamed.CalendarDataGuard;
-import unnamed.ComponentType;
-import unnamed.CalendarSelectionState;
-import unnamed.FieldType3;
-import unnamed.AppContext;
-import unnamed.HostActivity;
-import unnamed.FormField3;
-import unnamed.ActionHandler4;
-import unnamed.MediaUtils2;
-import unnamed.EventCalendar;
 
 public final class CalendarEventHelper {
     public static final CalendarEventHelper inst = new CalendarEventHelper();
 
-    public static void openAddRecordForTimeRange(CalendarDataGuard guard, Date selectedDate, int startMinutes, int endMinutes, EventCalendar eventCalendar) {
+    public static void openAddRecordForTimeRange(CalendarReportActionHandler guard, Date selectedDate, int startMinutes, int endMinutes, ZCGroup eventCalendar) {
         Date date = selectedDate;
         Calendar calendarFrom = Calendar.getInstance();
         calendarFrom.setTime(date);
@@ -66,11 +57,11 @@ public final class CalendarEventHelper {
         calendarTo.set(12, endMinutes % 60);
         calendarTo.set(13, 0);
         calendarTo.set(14, 0);
-        guard.perform(CalendarAction.ADD_RECORD_ON_SELECTED_DATE, new EventPayload(Objects.requireNonNull(calendarFrom.getTime()), Objects.requireNonNull(calendarTo.getTime()), eventCalendar));
+        guard.executeAction(CalendarReportUIAction.ADD_RECORD_ON_SELECTED_DATE, new AddEventActionInfo(Objects.requireNonNull(calendarFrom.getTime()), Objects.requireNonNull(calendarTo.getTime()), eventCalendar));
     }
 
-    public static List getSelectedDayEvents(CalendarSelectionState calendarState) {
-        return inst.getDisplayedEvents(calendarState, ZCBaseUtil.currentActivity);
+    public static List getSelectedDayEvents(ZCCalendarReport calendarState) {
+        return inst.getDisplayedEvents(calendarState, ZCBaseUtil.INSTANCE.getCurrentActivity());
     }
 
     public static ArrayList<WeekViewEvent> buildDayEventItems(CalendarEventHelper calendarEventHelper, Date currDate, List events, Context context, ZCCalendarReport calendarSelectionState) {
@@ -251,13 +242,13 @@ public final class CalendarEventHelper {
         return new_arrlist;
     }
 
-    public static List getEventsForSelectedDate(ZCCalendarReport calendarState, HashMap eventsByDate) {
+    public static List getEventsForSelectedDate(ZCCalendarReport calendarState, Map eventsByDate) {
         Calendar selectedDate = calendarState.getCalendarInstance();
         Date date = selectedDate.getTime();
         return findEventsForDate(eventsByDate, date);
     }
 
-    public static List findEventsForDate(HashMap eventsByDate, Date date) {
+    public static List findEventsForDate(Map eventsByDate, Date date) {
         // Keys are matched by their toString form first, so dates that print the same match even
         // if their milliseconds differ; exact key equality is the fallback.
         String expectedDate = date.toString();
@@ -265,7 +256,7 @@ public final class CalendarEventHelper {
         Iterator it = eventsByDate.keySet().iterator();
         while (it.hasNext()) {
             Date key = (Date) it.next();
-            if (MediaUtils2.areEqual(key.toString(), expectedDate)) {
+            if (Objects.equals(key.toString(), expectedDate)) {
                 events = (List) eventsByDate.get(key);
                 break;
             }
@@ -345,25 +336,27 @@ public final class CalendarEventHelper {
         cal.set(14, 0);
     }
 
-    public static void showMoreActionsPopup(View view, CalendarSelectionState calendarSelectionState, ActionHandler4 actionHandler) {
+    public static void showMoreActionsPopup(View view, ZCCalendarReport calendarSelectionState, ReportFragmentHelper actionHandler) {
         Context context = view.getContext();
         PopupWindow popUpWindow = new PopupWindow(context);
-        float widthFactor = CreatorApiClient.isTablet(new AppContext(context, 1)) ? 0.4f : 0.5f;
+        float widthFactor = ZCBaseUtil.isTablet(context) ? 0.4f : 0.5f;
         View view2 = LayoutInflater.from(context).inflate(R.layout.action_more_popup, null);
         ListView listView = (ListView) view2.findViewById(R.id.action_more_popup_window);
         ZCCustomTextView titleView = (ZCCustomTextView) view2.findViewById(R.id.action_more_titleView);
         titleView.setIsFixedFontSize(true);
         titleView.setVisibility(8);
-        ArrayList actList = new ArrayList<>();
+        ArrayList<String> actList = new ArrayList<>();
+        ArrayList<ZCCalendarReport.CalendarReportType> items = new ArrayList<>();
         // Labels are added in the order of the view modes; DAY is offered only for range calendars
         // or timeline components.
-        for (CalendarEvent2 eventMode : (List<CalendarEvent2>) calendarSelectionState.items) {
-            if (eventMode != CalendarEvent2.MONTH) {
-                if (eventMode != CalendarEvent2.WEEK) {
-                    if (eventMode == CalendarEvent2.DAY) {
-                        if (calendarSelectionState.isRange || calendarSelectionState.componentType == ComponentType.TIMELINE) {
+        for (ZCCalendarReport.CalendarReportType eventMode : ZCCalendarReport.CalendarReportType.values()) {
+            if (eventMode != ZCCalendarReport.CalendarReportType.MONTH) {
+                if (eventMode != ZCCalendarReport.CalendarReportType.WEEK) {
+                    if (eventMode == ZCCalendarReport.CalendarReportType.DAY) {
+                        if (calendarSelectionState.isCalenderDayView() || calendarSelectionState.getType() == ZCComponentType.TIMELINE) {
                             String label = context.getResources().getString(R.string.calendar_label_day);
                             actList.add(label);
+                            items.add(eventMode);
                         }
                     } else {
                         throw new NoWhenBranchMatchedException();
@@ -371,21 +364,23 @@ public final class CalendarEventHelper {
                 } else {
                     String label2 = context.getResources().getString(R.string.calendar_label_week);
                     actList.add(label2);
+                    items.add(eventMode);
                 }
             } else {
                 String label3 = context.getResources().getString(R.string.calendar_label_month);
                 actList.add(label3);
+                items.add(eventMode);
             }
         }
-        ActionPopupAdapter actionPopupAdapter = new ActionPopupAdapter(context, actList, calendarSelectionState, null);
+        ArrayAdapter<String> actionPopupAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, actList);
         listView.setDivider(null);
         listView.setAdapter(actionPopupAdapter);
         listView.setOnItemClickListener((adapterView, itemView, index, id) -> {
             // Picking the current mode, or a handler that is not the calendar report callbacks,
             // only closes the popup.
-            if (calendarSelectionState.items.get(index) != calendarSelectionState.currentMode && (actionHandler instanceof CalendarReportCallbacks)) {
-                calendarSelectionState.setCurrentMode((CalendarEvent2) calendarSelectionState.items.get(index));
-                ((CalendarReportCallbacks) actionHandler).fragment.calendarReportViewBuilder.bindModel(calendarSelectionState.currentMode);
+            if (items.get(index) != calendarSelectionState.getCalendarReportType() && (actionHandler instanceof CalendarReportFragment.CallbacksHolder)) {
+                calendarSelectionState.setCalendarReportType(items.get(index));
+                ((CalendarReportFragment.CallbacksHolder) actionHandler).getFragment().getCalendarReportViewBuilder().bindModel(calendarSelectionState.getCalendarReportType());
             }
             popUpWindow.dismiss();
         });
@@ -457,25 +452,25 @@ public final class CalendarEventHelper {
         return weeks;
     }
 
-    public final List getDisplayedEvents(CalendarSelectionState calendarState, HostActivity activity) {
-        ArrayList eventCals = calendarState.selectedItems;
+    public final List getDisplayedEvents(ZCCalendarReport calendarState, Activity activity) {
+        ArrayList eventCals = calendarState.getSelectedItems();
         ArrayList displayedEvents = new ArrayList<>();
-        // Only view mode 2 yields events; any other mode returns an empty list.
-        if (calendarState.viewMode == 2) {
-            if (calendarState.selectedPosition != -1) {
+        // Only the day view yields events; any other mode returns an empty list.
+        if (calendarState.getCalendarReportType() == ZCCalendarReport.CalendarReportType.DAY) {
+            if (calendarState.getSelectedPosition() != -1) {
                 int size = eventCals.size();
-                int selectedPosition = calendarState.selectedPosition;
+                int selectedPosition = calendarState.getSelectedPosition();
                 if (size > selectedPosition) {
-                    List eventDetails = getEventsForSelectedDate(calendarState, ((EventCalendar) eventCals.get(selectedPosition)).eventsByDate);
+                    List eventDetails = getEventsForSelectedDate(calendarState, ((ZCGroup) eventCals.get(selectedPosition)).getEventRecords());
                     // When theme details are found, only events whose label equals the selected
                     // label are kept, and nothing is kept if no label is selected.
                     if ((activity != null ? ContextExtensionsKt.findThemeDetails(activity) : null) != null) {
-                        String str = calendarState.selectedLabel;
+                        String str = calendarState.getSelectedLabel();
                         if (str != null) {
                             Iterator it = eventDetails.iterator();
                             while (it.hasNext()) {
-                                FieldInfo event = (FieldInfo) it.next();
-                                if (str.equals(event.label)) {
+                                ZCRecord event = (ZCRecord) it.next();
+                                if (str.equals(event.eventTitleText())) {
                                     displayedEvents.add(event);
                                 }
                             }
@@ -490,7 +485,7 @@ public final class CalendarEventHelper {
             // matches, the full filtered list is returned.
             if (activity != null && activity.getIntent().getLongExtra("CALENDAR_EVENT_ID", -1L) != -1L
                     && !activity.getIntent().getBooleanExtra("IS_OPEN_SUMMARY_DIRECTLY", false)) {
-                Calendar selectedDate = calendarState.getSelectedDate();
+                Calendar selectedDate = calendarState.getCalendarInstance();
                 Date date = selectedDate.getTime();
                 ArrayList calenderEvents = buildDayEventItems(this, date, displayedEvents, activity, calendarState);
                 long eventId = activity.getIntent().getLongExtra("CALENDAR_EVENT_ID", -1L);

@@ -24,7 +24,8 @@ import com.zoho.creator.ui.base.openurl.OpenUrlInterceptorProvider
 import com.zoho.creator.ui.base.openurl.OpenUrlScriptActionClientHandler
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
-import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.ui.report.base.ReportUpdateObserver
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -33,7 +34,9 @@ import java.util.GregorianCalendar
 import java.util.HashSet
 import java.util.Locale
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
-import unnamed.CalendarResourceCallback
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.common.observerEvent
+import com.zoho.creator.ui.report.base.actions.ZCActionUIHolder
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import unnamed.EventCalendar
@@ -50,7 +53,7 @@ import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
  * Lists the records of one calendar group for the date passed in the intent, and reloads them
  * after record actions return.
  */
-class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClientUIHelper, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
+class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClientUIHelper, ReportUpdateObserver, OpenUrlScriptActionClientHandler, OpenUrlInterceptorProvider {
     private lateinit var viewModel: CalendarReportViewModel
     private lateinit var recordsListRecyclerView: RecyclerView
     private lateinit var noRecordsAvailableTextView: ZCCustomTextView
@@ -60,7 +63,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
 
     override fun getOpenUrlInterceptor(): OpenUrlInterceptor = defaultOpenUrlInterceptor
 
-    override fun getAnalyticsScreenName(): String? {
+    fun getAnalyticsScreenName(): String? {
         val zcComponent = viewModel.zcComponent ?: return null
         val builder = CreatorAnalyticsScreenNameUtil.ScreenNameBuilder()
             .createCreatorComponentBuilder()
@@ -118,9 +121,17 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
             updateRecordList(false)
         }
 
-        viewModel.actionResultLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 0))
-
-        viewModel.bulkActionLiveData.observeWith(this, CalendarResourceCallback(this, parent_layout, 1))
+        viewModel.actionResultLiveData.observerEvent(this) { event ->
+            val resource = event as Resource<*>
+            ZCBaseUtilKt.handleResourceState(this, null, parent_layout, resource, null)
+            // A successful action result goes to the action handler first; the record list is
+            // refreshed whatever the resource status unless the handler took the result up.
+            val holder = resource.data as? ZCActionUIHolder
+            if (resource.status == ResourceStatus.SUCCESS && holder != null && eventsHelper?.handleReportActionResult(holder) == true) {
+                return@observerEvent
+            }
+            updateRecordList(false)
+        }
         viewModel.zcComponent = zcComponent
         recordsListRecyclerView = findViewById<RecyclerView>(R.id.recyclerview_layout_for_calendar_monthlist)
         recordsListRecyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -148,14 +159,9 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         // network fetch.
         viewModel.reportLiveData.setValue(Resource.Companion.success(ReportBaseViewModel.ReportObjectHolder(viewState, false, false), properties))
 
-        // Register this screen under the report's key so report-wide updates can reach it
-        val componentKey = viewState.uniqueKey.value
-        val registeredActivities = ReportUtils.registeredActivities
-        // One shared set per report key, since several screens may show the same report.
-        if (registeredActivities[componentKey] == null) {
-            registeredActivities[componentKey] = HashSet()
-        }
-        registeredActivities[componentKey]!!.add(this)
+        // Register this screen under the report's key so report-wide updates can reach it; one
+        // shared set per report key, since several screens may show the same report.
+        ZCViewUtil.subscribeToReportUpdates(viewState.uniqueID, this)
     }
 
     override fun onDestroy() {
@@ -163,15 +169,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         // so the map does not keep finished activities.
         val viewState = viewModel.reportOrNull
         if (viewState != null) {
-            val componentKey = viewState.uniqueKey.value
-            val registeredActivities = ReportUtils.registeredActivities
-            val activities = registeredActivities[componentKey]
-            if (activities != null) {
-                activities.remove(this)
-                if (activities.isEmpty()) {
-                    registeredActivities.remove(componentKey)
-                }
-            }
+            ZCViewUtil.unsubscribeToReportUpdates(viewState.uniqueID, this)
         }
         super.onDestroy()
     }
@@ -213,7 +211,8 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         // Tells the state which group to read records from before fetching them.
         viewState.selectedPosition = groupPosition
 
-        val records = ReportUtils.getGroupRecords(viewState)
+        @Suppress("UNCHECKED_CAST")
+        val records: List<ZCRecord> = if (eventCals.size > groupPosition) CalendarEventHelper.findEventsForDate(eventCals[groupPosition].eventRecords, viewModel.cal.time) as List<ZCRecord> else ArrayList()
         val eventsList = ArrayList(records)
         if (eventsList.isEmpty()) {
             if (z) {
@@ -244,7 +243,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
     private fun loadRecords() {
         val properties = AsyncProperties(viewModel)
         // Forces a full reload rather than reusing cached records.
-        properties.isReload = true
+        properties.forceFetch = true
         properties.requestType = 999
         viewModel.fetchRecords(ZCBaseUtil.isOnlineMode(this), properties)
     }
@@ -317,6 +316,11 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
                 }
             }
         }
+    }
+
+    /** A report-wide update (see [ZCViewUtil.notifyReportUpdateObservers]) redraws this group's list. */
+    override fun onReportUpdated(report: ZCReport) {
+        updateRecordList(false)
     }
 
     override fun handleScriptRefreshAction() {

@@ -41,8 +41,8 @@ class CalendarReportActivityContainerUIBuilderImpl(private val mActivity: ZCBase
      * @param properties The report properties
      * @return The calendar/timeline custom properties
      */
-    override fun getReportCustomProperties(properties: ReportProperties): CalendarReportCustomProperties{
-        return CalendarReportCustomProperties(mActivity, properties)
+    override fun getReportCustomProperties(properties: ReportProperties?): CalendarReportCustomProperties{
+        return CalendarReportCustomProperties(mActivity, properties ?: ReportProperties())
     }
 
     /**
@@ -50,7 +50,7 @@ class CalendarReportActivityContainerUIBuilderImpl(private val mActivity: ZCBase
      *
      * @param resource The resource containing resource status info
      */
-    override fun onResourceStatusUpdate(resource: Resource) {
+    override fun onResourceStatusUpdate(resource: Resource<*>) {
         // The toolbar may be absent from this activity's layout, so a missing view means there is
         // nothing to elevate and the update is skipped.
         val view = mActivity.findViewById<View>(R.id.toolBarStartScreen)
@@ -81,12 +81,12 @@ class CalendarReportActivityContainerUIBuilderImpl(private val mActivity: ZCBase
      * @param fragmentView The fragment view instance
      * @param reportFragmentHelper The report fragment helper instance
      */
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater, zcApp: ZCApplication, zcComponent: ZCComponent, report: ZCReport?, fragmentView: View, reportFragmentHelper: ReportFragmentHelper) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater, zcApp: ZCApplication?, zcComponent: ZCComponent?, report: ZCReport?, fragmentView: View?, reportFragmentHelper: ReportFragmentHelper?) {
         // The base menu is built first so the item at index 1 exists before it is shown, hidden or
         // replaced here.
-        super.onCreateOptionsMenu(menu, inflater, zcApp, zcComponent, report, fragmentView, reportFragmentHelper)
+        super<AbstractActivityContainerUIBuilderForReport>.onCreateOptionsMenu(menu, inflater, zcApp, zcComponent, report, fragmentView, reportFragmentHelper)
         // Non-calendar reports and the bookings service keep the base menu untouched.
-        if (report !is ZCCalendarReport || ZOHOCreator.isBookingsService()) {
+        if (report !is ZCCalendarReport || ZOHOCreator.isBookingsService) {
             return
         }
         // Index 1 is taken as the layout switch item; this relies on the order in which the base

@@ -37,10 +37,10 @@ class CalendarReportEmbedContainerUIBuilderImpl(private val context: Context, fr
      * @param properties The report properties
      * @return The calendar/timeline custom properties
      */
-    override fun getReportCustomProperties(properties: ReportProperties): CalendarReportCustomProperties{
+    override fun getReportCustomProperties(properties: ReportProperties?): CalendarReportCustomProperties{
         // The activity defaults are built first and then overridden, so any property not set below
         // keeps its activity value.
-        val customProperties = CalendarReportCustomProperties(context, properties)
+        val customProperties = CalendarReportCustomProperties(context, properties ?: ReportProperties())
         //Overriding header elevations, header color and menu icons color for the embed view
         customProperties.headerViewElevation = 0f
         customProperties.dayViewContentElevation = 0f
@@ -62,7 +62,7 @@ class CalendarReportEmbedContainerUIBuilderImpl(private val context: Context, fr
      *
      * @param resource The resource containing resource status info
      */
-    override fun onResourceStatusUpdate(resource: Resource) {}
+    override fun onResourceStatusUpdate(resource: Resource<*>) {}
 
     /**
      * Updates the UI and Listeners for the components shown in the header of embedded component view.
@@ -78,7 +78,7 @@ class CalendarReportEmbedContainerUIBuilderImpl(private val context: Context, fr
     override fun updateInlineViewHeaderMenuActions(fragmentView: View, component: ZCComponent, report: ZCReport?, inlineViewHeaderLayout: View, inlineViewActionIcon: ZCCustomTextView, inlineViewOverflowIcon: ZCCustomTextView, reportFragmentHelper: ReportFragmentHelper) {
         // The bookings service keeps the base header behaviour and none of the calendar-specific
         // changes below.
-        if (ZOHOCreator.isBookingsService()) {
+        if (ZOHOCreator.isBookingsService) {
             super.updateInlineViewHeaderMenuActions(fragmentView, component, report, inlineViewHeaderLayout, inlineViewActionIcon, inlineViewOverflowIcon, reportFragmentHelper)
             return
         }
@@ -108,7 +108,7 @@ class CalendarReportEmbedContainerUIBuilderImpl(private val context: Context, fr
                 context.resources.getString(R.string.icon_month)
             else if (report.calendarReportType === ZCCalendarReport.CalendarReportType.WEEK)
                 context.resources.getString(R.string.icon_week)
-            else if (report.calendarReportType === ZCCalendarReport.CalendarReportType.DAY && (report.isCalenderDayView || report.getType() === ZCComponentType.TIMELINE))
+            else if (report.calendarReportType === ZCCalendarReport.CalendarReportType.DAY && (report.isCalenderDayView || report.type === ZCComponentType.TIMELINE))
                 context.resources.getString(R.string.icon_day)
             else ""
             inlineViewOverflowIcon.setOnClickListener { view -> CalendarReportUtils.showCalenderViewOptionsPopup(view, report,reportFragmentHelper) }

@@ -25,27 +25,24 @@ import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
-import com.zoho.creator.ui.report.base.ReportHelper
-import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.base.NewThemeSearchRule
+import com.zoho.creator.framework.model.components.report.ZCCondition
+import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.framework.utils.ZCOfflineUtil
+import android.widget.LinearLayout
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import unnamed.ActionInfo
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.report.base.ReportBaseFragment
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
-import unnamed.CalendarReportCallbacks
-import unnamed.CalendarReportContainerHelper
-import unnamed.CalendarReportHelper
-import com.zoho.creator.ui.report.calendarreport.CalendarReportMenuHelper
-import unnamed.ViewPanel
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentHelper
+import com.zoho.creator.framework.model.components.report.ReportProperties
 import com.zoho.creator.ui.report.calendarreport.CalendarReportViewModel
-import unnamed.ComponentUtils
-import unnamed.FormQuery
 import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.type.ZCReport
-import unnamed.SearchRuleMapper
 import unnamed.CalendarStateRestorationModuleHelper
 import com.zoho.creator.framework.model.components.ZCComponent
 import java.util.ArrayList
@@ -61,15 +58,26 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     private var rootView: View? = null
     private var isLinkedRecord: Boolean = false
     private var isFromCache: Boolean = false
-    private var isRefreshPending: Boolean = false
+    internal var isRefreshPending: Boolean = false
     private var isViewAlreadyFetched: Boolean = false
-    private var fragmentHelper: CalendarReportHelper? = null
-    private var resourceCallback: CalendarReportContainerHelper? = null
-    private var menuCallback: CalendarReportMenuHelper? = null
+    private var fragmentHelper: CalendarReportActionHandler? = null
+    private var resourceCallback: CalendarReportFragmentContainerUIBuilderHelper? = null
+    private var menuCallback: CalendarReportFragmentContainerUIBuilderHelper? = null
     private var groupPosition: Int = 0
     private var useCachedView: Boolean = true
-    private lateinit var calendarReportViewBuilder: ViewPanel
-    internal val calendarReportCallbacksHolder: CalendarReportCallbacks = CalendarReportCallbacks(this)
+    lateinit var calendarReportViewBuilder: CalendarReportLayoutBuilder
+    internal val calendarReportCallbacksHolder: ReportFragmentHelper = CallbacksHolder()
+
+    /** The menu's callbacks; the view-mode popup reaches the fragment through them. */
+    inner class CallbacksHolder : ReportFragmentHelper {
+        val fragment: CalendarReportFragment
+            get() = this@CalendarReportFragment
+
+        // Actions are silently dropped while the fragment has no action handler.
+        override fun onClickForActionExecution(zcAction: ZCAction) {
+            fragmentHelper?.executeAction(zcAction)
+        }
+    }
     private val lazyPresenter: CalendarChildFragmentContainer by lazy { CalendarChildFragmentContainer(this) }
     private val isEmbedded: Boolean = true
 
@@ -116,9 +124,10 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     fun createPresenter(): CalendarReportCustomProperties {
         val callbacks = resourceCallback
         return if (callbacks != null) {
-            callbacks.createPresenter(presenterKey) as CalendarReportCustomProperties
+            callbacks.getReportCustomProperties(reportProperties) as CalendarReportCustomProperties
         } else {
-            CalendarReportCustomProperties(fragmentContext, presenterKey)
+            // Without report properties the calendar's defaults apply.
+            CalendarReportCustomProperties(fragmentContext, reportProperties ?: ReportProperties())
         }
     }
 
@@ -136,7 +145,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         ZCBaseUtilKt.handleResourceState(
             hostActivity, this, view, resource, null
         )
-        resourceCallback?.onResourceChanged(resource)
+        resourceCallback?.onResourceStatusUpdate(resource)
     }
 
     fun fetchData() {
@@ -155,14 +164,17 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     }
 
     fun cancelPendingLoad() {
-        val viewController = calendarReportViewBuilder as? CalendarReportViewController
-        viewController?.pendingTask?.cancel()
+        val task = calendarReportViewBuilder.pendingTask
+        if (task != null) {
+            calendarReportViewBuilder.pendingTask = null
+            rootView?.removeCallbacks(task)
+        }
     }
 
     fun showReport() {
         val report = viewModel.getReportFromLiveData() as ZCCalendarReport?
         if (report != null) {
-            openReport(fragmentContext, report)
+            countRecordsInCurrentMonth(report)
         }
     }
 
@@ -234,7 +246,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (activity == null) {
-            onActivityUnavailable()
+            hostActivity.finish()
             return
         }
         val navHelper = fragmentContainer
@@ -265,14 +277,9 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 val searchCriteriaList = serializable as? List<*>
                 if (searchCriteriaList != null) {
                     val searchCriteriaList2 = viewModel.getReportFromLiveData() as ZCCalendarReport?
-                    SearchRuleMapper.applyCriteria(
-                        requireContext(),
-                        searchCriteriaList2,
-                        ReportHelper.getSearchFields(
-                            searchCriteriaList2
-                        ),
-                        searchCriteriaList
-                    )
+                    if (searchCriteriaList2 != null) {
+                        applySearchCriteria(searchCriteriaList2, searchCriteriaList)
+                    }
                 }
                 var properties = AsyncProperties(viewModel)
                 properties.progressBarId = R.id.relativelayout_progressbar
@@ -302,9 +309,9 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                         }
                     }
                     showReport()
-                    (calendarReportViewBuilder as CalendarReportLayoutBuilder).refreshView()
+                    calendarReportViewBuilder.refreshView()
                 } else {
-                    (calendarReportViewBuilder as CalendarReportLayoutBuilder).refreshView()
+                    calendarReportViewBuilder.refreshView()
                 }
             }
 
@@ -322,7 +329,11 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 }
                 val dialogFragment = childFragmentManager?.findFragmentById(R.id.fragment_child_place)
                 if (dialogFragment is CalendarBaseFragment) {
-                    dialogFragment.handleOpenUrlResult(openUrl)
+                    // As in the child's own result handling, a cancelled open-URL leaves the data as it is.
+                    if (!openUrl) {
+                        showReport()
+                        dialogFragment.fetchData()
+                    }
                 }
             }
         }
@@ -342,7 +353,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         // the lazily built listener as soon as they are attached.
         if (fragment is CalendarBaseFragment) {
             val baseFragment = fragment
-            baseFragment.setContainerCallback(containerCallback)
+            baseFragment.calendarListener = fragmentHelper
             baseFragment.reportFragment = this
             baseFragment.customProperties = customProperties
             baseFragment.fragmentContainer = lazyPresenter
@@ -371,7 +382,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             useCachedView = bundle.getBoolean("IS_FETCHED_VIEW_FROM_CACHE", true)
         }
         val component = this.component
-        if (component != null && ComponentUtils.isLinkedComponent(component, false)) {
+        if (component != null && ZCOfflineUtil.shouldLoadFromCache(component, false)) {
             isLinkedRecord = true
         }
 
@@ -393,7 +404,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             getLoadedComponent() != null) {
             var appDetails = viewModel.zcApp
             if (appDetails != null) {
-                resourceCallback?.createOptionsMenu(
+                resourceCallback?.onCreateOptionsMenu(
                     menu,
                     inflater,
                     appDetails,
@@ -407,23 +418,13 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val builder: ViewPanel
-        // An attached fragment gets the layout builder with an activity reference; otherwise a
-        // view controller is used, and only that controller has a pending task that
-        // cancelPendingLoad can cancel.
+        val builder = CalendarReportLayoutBuilder()
+        builder.viewModel = viewModel
+        builder.calendarReportFragment = this
+        builder.context = requireContext()
+        // An attached fragment also hands the layout builder its activity.
         if (isFragmentAttached()) {
-            val layoutBuilder = CalendarReportLayoutBuilder()
-            builder = layoutBuilder
-            layoutBuilder.viewModel = viewModel
-            layoutBuilder.calendarReportFragment = this
-            layoutBuilder.context = requireContext()
-            layoutBuilder.activity = layoutBuilder.calendarReportFragment.activity!! as ZCBaseActivity
-        } else {
-            val viewController = CalendarReportViewController()
-            builder = viewController
-            viewController.fragment = this
-            viewController.viewModel = viewModel
-            viewController.context = requireContext()
+            builder.activity = builder.calendarReportFragment.activity!! as ZCBaseActivity
         }
         calendarReportViewBuilder = builder
         rootView = builder.createView(inflater, container)
@@ -447,9 +448,9 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 resourceCallback = if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_ACTIVITY_CONTAINER ||
                     (arguments != null && arguments.getBoolean("IS_ACTIVITY_CONTAINER", false))
                 ) {
-                    CalendarReportActivityHelper(hostActivity, this)
+                    CalendarReportActivityContainerUIBuilderImpl(hostActivity, this)
                 } else if (viewContainer.type == ZCComponentViewContainer.Type.DEFAULT_EMBED_CONTAINER) {
-                    CalendarReportEmbedHelper(fragmentContext, this, component)
+                    CalendarReportEmbedContainerUIBuilderImpl(fragmentContext, this, component)
                 } else {
                     null
                 }
@@ -460,11 +461,11 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             // prefers the helper's presenter over a plain one.
             customProperties = createPresenter()
 
-            this.resourceCallback?.attachView(
+            this.resourceCallback?.onFragmentViewCreated(
                 view,
                 view.parent as? ViewGroup
             )
-            this.resourceCallback?.setTitle(viewModel.zcComponent!!.displayName)
+            this.resourceCallback?.configureTitleView(viewModel.zcComponent!!.displayName)
 
             // Every live data and event stream goes through updateView, which handles the shared
             // resource state and then passes the resource on to the helper.
@@ -526,6 +527,118 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
         }
     }
 
-    final override fun allowsBackNavigation(): Boolean = isEmbedded
+    fun allowsBackNavigation(): Boolean = isEmbedded
 
+    // Returned search rules become the conditions of the report's columns (a grouping rule sets its
+    // sub-columns), then the search is saved to history.
+    private fun applySearchCriteria(report: ZCCalendarReport, rules: List<*>) {
+        val columns = report.columnsWithSameReference
+        for (column in columns) {
+            column.condition = null
+            column.subColumns?.forEach { it.condition = null }
+        }
+        if (rules.isEmpty()) {
+            return
+        }
+        for (rule in rules.filterIsInstance<NewThemeSearchRule>()) {
+            val column = columns.firstOrNull { it.fieldName == rule.name }
+            val childRules = (rule.values as List<*>).filterIsInstance<NewThemeSearchRule>()
+            if (childRules.isNotEmpty()) {
+                for (childRule in childRules) {
+                    column?.getSubColumn(childRule.name)?.condition = toSearchCondition(childRule)
+                }
+            } else if (column != null) {
+                column.condition = toSearchCondition(rule)
+            }
+        }
+        ZCViewUtil.saveSearchHistoryToDB(report, requireContext())
+    }
+
+    /** Between (58) keeps its two bounds, multi-value operators their options, others their value. */
+    private fun toSearchCondition(rule: NewThemeSearchRule): ZCCondition = when {
+        rule.type == 58 -> ZCCondition(rule.firstValue ?: "", rule.secondValue ?: "", rule.type)
+        ZCCondition.isMultipleValueSupportedOperator(rule.type) -> ZCCondition(rule.options.toMutableList(), rule.type)
+        else -> ZCCondition(rule.value ?: "", rule.type)
+    }
+
+}
+
+/**
+ * Builds the calendar report's view: the calendar layout whose placeholder holds the calendar
+ * child fragment, with the cache refresh bar and the footer below it.
+ */
+class CalendarReportLayoutBuilder {
+    lateinit var viewModel: CalendarReportViewModel
+    lateinit var calendarReportFragment: CalendarReportFragment
+    lateinit var context: Context
+    var activity: ZCBaseActivity? = null
+    // A refresh posted to the view that has not run yet; the fragment's cancelPendingLoad drops it.
+    var pendingTask: Runnable? = null
+    private var fragmentView: View? = null
+    private var cacheRefreshView: View? = null
+    private var footerLayout: LinearLayout? = null
+
+    fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // The layout holds fragment_child_place, reportcache_refreshnow_layout and
+        // footer_with_actions_and_total; setUpViews looks them up.
+        val view = inflater.inflate(R.layout.activity_calender, container, false)
+        fragmentView = view
+        return view
+    }
+
+    fun setUpViews() {
+        val view = fragmentView ?: return
+        val refreshView = view.findViewById<View>(R.id.reportcache_refreshnow_layout)
+        cacheRefreshView = refreshView
+        val footer = view.findViewById<LinearLayout>(R.id.footer_with_actions_and_total)
+        footerLayout = footer
+        // Resets any rotation left on the footer before making it visible.
+        footer.rotation = 0.0f
+        footer.visibility = View.VISIBLE
+        refreshView.isClickable = true
+        refreshView.isEnabled = true
+    }
+
+    // Shows the child calendar for the view mode in the placeholder, replacing the one there.
+    fun bindModel(mode: ZCCalendarReport.CalendarReportType?) {
+        // Only the day view's child (GroupDayFragment) is in the build; the month and week children
+        // (CalendarMonthViewFragment, CalendarWeekViewFragment) do not compile yet, so for them the
+        // child in the placeholder stays.
+        val newFragment: Fragment = when (mode) {
+            ZCCalendarReport.CalendarReportType.DAY -> GroupDayFragment()
+            else -> return
+        }
+        // Transactions are only committed while the host fragment is added, since its child
+        // manager is unusable otherwise.
+        if (calendarReportFragment.isAdded) {
+            val bundle = Bundle()
+            val transaction = calendarReportFragment.childFragmentManager.beginTransaction()
+            // A pending cache refresh is consumed once: the child skips its loader and no fade
+            // animation runs, so the swap is instant.
+            if (calendarReportFragment.isRefreshPending) {
+                calendarReportFragment.isRefreshPending = false
+                bundle.putBoolean("HIDE_LOADER_FOR_CACHE_TRANSITION", true)
+            } else {
+                transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, 0, 0)
+            }
+            newFragment.arguments = bundle
+            transaction.replace(R.id.fragment_child_place, newFragment, null)
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    fun refreshView() {
+        val view = fragmentView ?: return
+        pendingTask?.let { view.removeCallbacks(it) }
+        // The calendar child in the placeholder redraws itself once the child transactions settle.
+        val task = Runnable {
+            pendingTask = null
+            if (calendarReportFragment.isAdded) {
+                val child = calendarReportFragment.childFragmentManager.findFragmentById(R.id.fragment_child_place)
+                (child as? CalendarBaseFragment)?.reloadCalendar()
+            }
+        }
+        pendingTask = task
+        view.post(task)
+    }
 }

@@ -1,6 +1,9 @@
 package com.zoho.creator.ui.report.calendarreport
 
 import android.app.Activity
+import android.view.View
+import com.zoho.creator.ui.report.base.interfaces.ReportFragmentHelper
+import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import java.util.Calendar
@@ -25,6 +28,12 @@ object CalendarReportUtils {
         return zcReport.getAllRecords()
     }
 
+    /** Calendar and timeline reports let the user switch between the month, week and day views. */
+    @JvmStatic
+    fun isCalendarViewSwitchSupportedForReport(type: ZCComponentType): Boolean {
+        return type == ZCComponentType.CALENDAR || type == ZCComponentType.TIMELINE
+    }
+
     /** Moves the calendar to 00:00:00.000 of its day. */
     @JvmStatic
     fun setHourToStartOfDay(calendar: Calendar) {
@@ -42,4 +51,5 @@ object CalendarReportUtils {
         calendar.set(Calendar.SECOND, 59)
         calendar.set(Calendar.MILLISECOND, 999)
     }
+
 }

@@ -11,14 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 
 import java.util.Objects;
 
 import unnamed.BaseReport;
 import unnamed.CalendarEvent2;
 import unnamed.CalendarListener;
-import unnamed.CalendarReportViewModel;
 import unnamed.CalendarSelectionState;
 import unnamed.CreatorApiClient;
 import unnamed.FieldFormatter;
@@ -63,7 +62,7 @@ public final class CalendarReportViewController implements ViewPanel {
             MediaUtils2.throwUninitializedProperty("cacheRefreshView");
             throw null;
         }
-        ReportUtils.showRefreshBar(context, view);
+        ZCViewUtil.dismissRefreshBar(context, view);
     }
 
     @Override

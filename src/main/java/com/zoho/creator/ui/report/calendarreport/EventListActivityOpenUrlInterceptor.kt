@@ -25,7 +25,7 @@ class EventListActivityOpenUrlInterceptor(
         } else super.handleOpenURLIntentExecution(newIntent, windowType, actionUniqueType)
     }
 
-    override fun performReloadAction(shouldReload: Boolean, selectedRecords: List<ZCRecord>?) {
+    override fun performReloadAction(shouldReload: Boolean, selectedRecords: MutableList<*>?) {
         // Without a reload, the activity is asked for a script refresh only if it supports it;
         // otherwise nothing happens.
         if (!shouldReload) {

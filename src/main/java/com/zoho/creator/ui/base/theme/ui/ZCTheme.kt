@@ -112,6 +112,13 @@ class ZCTheme {
         fun getMenuIconColor(context: Context): String =
             context.findTheme()!!.theme.titleBarConfig.menuColor ?: ""
 
+        /** Colour of the toolbar's menu icons as a colour int; the title bar text colour when the theme gives none. */
+        @JvmStatic
+        fun getTitleBarMenuIconColor(context: Context): Int {
+            val hex = getMenuIconColor(context)
+            return if (hex.startsWith("#")) Color.parseColor(hex) else getTitleBarTextColorValue(context, null)
+        }
+
         /** Colour of the toolbar's title as the theme gives it ("#rrggbb"; empty when unset). */
         @JvmStatic
         fun getTitleBarTextColor(context: Context): String =

@@ -253,4 +253,27 @@ class ImageCropHandler (fragment: Fragment) {
             }
         }
     }
+
+    companion object {
+        /**
+         * The crop frame's width / height for a crop dimension type, the same pairs crop() asks
+         * the crop app for (aspectX : aspectY).
+         */
+        fun getAspectRatio(dimension: Int): Float = when (dimension) {
+            2 -> 1f / 1f
+            3 -> 3f / 2f
+            4 -> 5f / 3f
+            5 -> 4f / 3f
+            6 -> 5f / 4f
+            7 -> 7f / 5f
+            8 -> 16f / 9f
+            9 -> 2f / 3f
+            10 -> 3f / 5f
+            11 -> 3f / 4f
+            12 -> 4f / 5f
+            13 -> 5f / 7f
+            14 -> 9f / 16f
+            else -> 3f / 1f
+        }
+    }
 }

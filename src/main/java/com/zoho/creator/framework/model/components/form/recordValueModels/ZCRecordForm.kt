@@ -9,6 +9,12 @@ open class ZCRecordForm {
 
     var isRecordError = false
 
+    /** False while the row is open for editing in the sub form screen. */
+    var isSaved = true
+
+    /** The row is picked (e.g. in the sub form's row list); clearing the form deselects every row. */
+    var isSelected = false
+
 
     constructor()
 

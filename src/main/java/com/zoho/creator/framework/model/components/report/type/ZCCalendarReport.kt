@@ -31,6 +31,18 @@ class ZCCalendarReport(zcApp: ZCApplication, componentType: ZCComponentType, com
     /** How many distinct records fall into the month the calendar shows; set when the month's records are counted. */
     var currentMonthRecordCount = 0
 
+    /** The view the calendar shows: a month grid, a week or a single day. */
+    enum class CalendarReportType { MONTH, WEEK, DAY }
+
+    /** The view the calendar report is showing; it opens on the month view. */
+    var calendarReportType = CalendarReportType.MONTH
+
+    /** The views ("month", "week", "day") the report lets the user switch between, in menu order. */
+    var allowedCalendarViewsList: MutableList<String> = mutableListOf("month", "week", "day")
+
+    /** Whether the report offers the day view (a calendar whose events have a start and an end time). */
+    var isCalenderDayView = false
+
     /** The date pattern of the report's dates: the application's date format (e.g. "dd-MMM-yyyy"). */
     val dateFormat: String
         get() = zcApp.dateFormat ?: ""

@@ -15,4 +15,8 @@ class ZCMapReport(zcApp: ZCApplication, componentType: ZCComponentType, componen
     fun setRecInSpecificLocOFMap(recInSpecificLocOFMap: Boolean) {
         this.recInSpecificLocOFMap = recInSpecificLocOFMap
     }
+
+    /** The records placed exactly at the given point. */
+    fun getRecords(latitude: Double, longitude: Double): List<com.zoho.creator.framework.model.components.report.ZCRecord> =
+        getRecords().filter { it.latitude == latitude && it.longitude == longitude }
 }

@@ -245,6 +245,21 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
             return canAddZCAction(tag, actionType)
         }
 
+        /**
+         * Adds the app-side actions of a report to [menuAction] while online: saving for offline use
+         * (or removing it, once stored) when the report may be stored offline, and enabling (or
+         * disabling) push notifications. Their labels come from their types where the menu is shown.
+         */
+        @JvmStatic
+        fun addMobileSpecificActions(report: ZCReport, menuAction: com.zoho.creator.framework.model.components.report.ZCRecordAction,
+                                     isNetworkAvailable: Boolean, isHeaderAction: Boolean) {
+            if (!isNetworkAvailable) return
+            if (report.shouldStoredInOffline) {
+                menuAction.actions.add(ZCAction(if (report.isStoredInOffline) ZCActionType.REMOVE_OFFLINE else ZCActionType.SAVE_OFFLINE, "", "-1"))
+            }
+            menuAction.actions.add(ZCAction(if (report.isNotificationEnabled) ZCActionType.DISABLE_PUSH_NOTIFICATION else ZCActionType.ENABLE_PUSH_NOTIFICATION, "", "-1"))
+        }
+
         /** Whether custom buttons may be shown: tags carry no flag for them, so as for custom actions. */
         @JvmStatic
         fun canAddCustomButton(tag: ZCHtmlTag?): Boolean {

@@ -46,7 +46,6 @@ import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.report.base.CustomRecyclerView
 import com.zoho.creator.ui.report.base.PinnedHeaderRecyclerView
-import com.zoho.creator.ui.report.base.ReportUtils
 import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.detailview.LayoutBuilderHelper
@@ -347,7 +346,6 @@ class RelatedRecordsListActivity : ReportContainerActivity(), CustomRecyclerView
                 // This branch can be reached only after linkedRecordContext is set, because the
                 // item exists only then.
                 val linkedRecordContext = linkedRecordContext!!
-                val dialogShowing: Boolean = ReportUtils.dialogShowing
                 // Pre-fills the new record's lookup field with the parent record id. For example,
                 // lookup field "Customer" and id 42 give "Customer=42".
                 val key = "${linkedRecordContext.relatedFieldName}=${viewModel.baseRecordId}"

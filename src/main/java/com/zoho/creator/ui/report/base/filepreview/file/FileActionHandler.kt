@@ -32,7 +32,7 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
      * Removes the temporary image written by shareImageFile, whether or not that share used it.
      */
     fun handleShareImageActionResult(fileCreatorModel : FileActionHandler.FileCreatorModel) {
-        StorageUtil.deleteFile(StorageUtil.getShareImageDummyStorageFolder(activity, fileCreatorModel.fileInfo.creatorFilePath))
+        StorageUtil.deleteFile(StorageUtil.getShareDummyPath(activity, fileCreatorModel.fileInfo.creatorFilePath))
     }
     
     fun shareImageFile(fileCreatorModel : FileActionHandler.FileCreatorModel,imageBitmap : Bitmap, requestCode : Int) {
@@ -45,7 +45,7 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
                 // A malformed download URL is treated the same as having no cached copy, so the
                 // bitmap fallback below still runs.
                 val filePathFromDownloadImageURLForSummary = try {
-                    StorageUtil.getFilePathFromDownloadImageURLForSummary(activity, URL(fileCreatorModel.downloadURL.toURLString()), !fileCreatorModel.isMediaDownloadable)
+                    StorageUtil.getFilePathFromDownloadImageURLForSummary(activity, URL(fileCreatorModel.downloadURL.toString()), !fileCreatorModel.isMediaDownloadable)
                 } catch (malformedException: MalformedURLException) {
                     malformedException.message
                     null
@@ -57,13 +57,13 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
                 }
                 // No cached download available, so the bitmap is written to a temporary file
                 if (fileToShare == null || !fileToShare.exists()) {
-                    StorageUtil.writeImageToFile(StorageUtil.getShareImageDummyStorageFolder(activity, fileCreatorModel.fileInfo.creatorFilePath), imageBitmap)
+                    StorageUtil.writeImageToFile(StorageUtil.getShareDummyPath(activity, fileCreatorModel.fileInfo.creatorFilePath), imageBitmap)
                     isFileToShare = true
                 }
                 // The temporary copy lives at the share folder path for this file, and
                 // handleShareImageActionResult deletes it once the share activity returns.
                 shareFile(fileCreatorModel, if (isFileToShare) {
-                    File(StorageUtil.getShareImageDummyStorageFolder(activity, fileCreatorModel.fileInfo.creatorFilePath))
+                    File(StorageUtil.getShareDummyPath(activity, fileCreatorModel.fileInfo.creatorFilePath))
                 } else {
                     // Safe to force here because isFileToShare is false only when fileToShare was
                     // non-null and existed.
@@ -85,7 +85,7 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
     fun saveImageFileToDevice(fileCreatorModel : FileCreatorModel, imageBitmap : Bitmap) {
         var isFileSavedToPublicStorage = false
         val filePathFromDownloadImageURLForSummary = try {
-            StorageUtil.getFilePathFromDownloadImageURLForSummary(activity, URL(fileCreatorModel.downloadURL.toURLString()), !fileCreatorModel.isMediaDownloadable)
+            StorageUtil.getFilePathFromDownloadImageURLForSummary(activity, URL(fileCreatorModel.downloadURL.toString()), !fileCreatorModel.isMediaDownloadable)
         } catch (malformedException : MalformedURLException) {
             malformedException.message
             null
@@ -96,11 +96,11 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
             null
         }
         if (fileToShare == null || !fileToShare.exists()) {
-            StorageUtil.writeImageToFile(StorageUtil.getShareImageDummyStorageFolder(activity, fileCreatorModel.fileInfo.creatorFilePath), imageBitmap)
+            StorageUtil.writeImageToFile(StorageUtil.getShareDummyPath(activity, fileCreatorModel.fileInfo.creatorFilePath), imageBitmap)
             isFileSavedToPublicStorage = true
         }
         val imageFileToSave = if (isFileSavedToPublicStorage) {
-            File(StorageUtil.getShareImageDummyStorageFolder(activity, fileCreatorModel.fileInfo.creatorFilePath))
+            File(StorageUtil.getShareDummyPath(activity, fileCreatorModel.fileInfo.creatorFilePath))
         } else {
             fileToShare
         }
@@ -115,7 +115,7 @@ class FileActionHandler(private val activity: ZCBaseActivity, private val fragme
     }
     
     fun downloadFile(fileCreatorModel : FileCreatorModel) {
-        ZCBaseUtilKt.downloadCreatorFile(activity, fileCreatorModel.downloadURL, true)
+        ZCBaseUtilKt.downloadCreatorFile(fileCreatorModel.downloadURL, activity)
     }
 
     fun shareFile(fileCreatorModel : FileActionHandler.FileCreatorModel,  localFile: File, requestCode : Int, mimeType: String? = null) {

@@ -22,43 +22,36 @@ import com.zoho.creator.ui.base.fileutil.DataPositionInfo
 import com.zoho.creator.ui.base.fileutil.ListDataPositionInfo
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.report.base.R
-import com.zoho.creator.ui.report.base.ReportActions
-import com.zoho.creator.ui.report.base.ReportUtils
-
-import unnamed.ActivityFragmentHolder
-import unnamed.CalendarDataGuard
-import unnamed.DispatchingClickListener2
-import unnamed.EventType
-import unnamed.FieldCallback
-import unnamed.FieldFormatter
-import unnamed.FileResolver
-import unnamed.FilePreviewItem
-import unnamed.FilePreviewPagerAdapter
-import unnamed.FilePreviewState
-import unnamed.FilePreviewViewModel
-import unnamed.ImageCache
-import unnamed.ImageFilePreviewItem
-import unnamed.DocumentFilePreviewItem
-import unnamed.ImageLoadRequest
-import unnamed.Logger8
-import unnamed.MapReportActions
-import unnamed.PageChangeListener
-import unnamed.RecordAction
-import unnamed.ScopedViewModelProvider
-import unnamed.ViewModelUtils
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.report.ZCReportRecordValueImpl
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.ui.base.FilePreviewFragment
+import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel
+import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel.ZCFilePreviewItem
+import com.zoho.creator.ui.report.base.ZCReportUIUtil
+import com.zoho.creator.ui.report.base.ZCViewUtil
+import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
+import com.zoho.creator.ui.report.base.actions.ReportActionHandler
+import com.zoho.creator.ui.report.base.image.ReportInMemoryCacheUtil
+import com.zoho.creator.ui.report.base.model.ReportUIAction
+import com.zoho.creator.ui.report.base.model.uiactions.LoadImageUIActionInfo
+import com.zoho.creator.ui.report.base.zcmodelsession.model.ReportUIModelHolder
 import com.zoho.creator.ui.report.base.android.ReportContainerActivity
 
-class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
+class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientUIHelper {
     lateinit var viewPager: ViewPager
-    var imageLoader: CalendarDataGuard? = null
+    var imageLoader: ReportActionHandler? = null
     var isOfflineFlow = false
     lateinit var bottomLayout: HorizontalScrollView
     lateinit var bottomContainerLayout: LinearLayout
     var isSingleFieldPreview = false
     lateinit var actionBarTitleView: ZCCustomTextView
-    lateinit var viewModel: FilePreviewViewModel
-
-    val actionHandler = FileResolver(this@ReportFilePreviewActivity, ActivityFragmentHolder(this@ReportFilePreviewActivity, null))
+    lateinit var viewModel: FilePreviewActivityViewModel
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -80,7 +73,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
         setSupportActionBar(toolbar)
         ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
         toolbar.setBackgroundColor(resources.getColor(android.R.color.transparent))
-        setHomeButtonEnabled(true, ZCBaseUtil.isOnlineMode(this))
+        toggleOfflineAndOnlineMode(true, ZCBaseUtil.isOnlineMode(this))
         toolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout).setOnClickListener { onBackPressed() }
         actionBarTitleView = toolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)
         viewPager = findViewById<ViewPager>(R.id.report_file_preview_screen_viewpager)
@@ -92,22 +85,30 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
     }
 
     /**
+     * The report is loaded through the container's view model; the pager is built once it is
+     * available.
+     */
+    private fun loadPreview() {
+        initiateRequireReportObjectAndGetLiveData().observe(this) { setupPager(it as ReportUIModelHolder?) }
+    }
+
+    /**
      * Record and field change events have no effect on this screen.
      */
-    override fun onRecordsChanged(record: RecordAction, widget: ArrayList<*>?, callback: FieldCallback?) {
+    override fun executeReportActionAsync(action: ZCAction) {
 
     }
 
-    override fun onFieldChanged(record: RecordAction) {
+    override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
 
     }
 
-    override fun onRecordDeleted(record: RecordAction) {
+    override fun showOptionForBulkSelection(action: ZCAction) {
 
     }
 
-    override fun setupPager(pageData: FilePreviewState?) {
-        val baseReport: FieldFormatter? = pageData?.report
+    fun setupPager(pageData: ReportUIModelHolder?) {
+        val baseReport: ZCReport? = pageData?.report
         val intent = intent
         // Without a record id the lookup uses "0", and if no record has that id the screen closes.
         val outState = intent.getStringExtra("SUMMARY_CURRENT_RECORD_ID") ?: "0"
@@ -130,7 +131,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
         if (relId != null && relId != "-1") {
             val fm = intent.getStringExtra("BASE_RECORD_ID_FOR_RELATED_BLOCK") ?: "-1"
             if (fm != "-1") {
-                effective = linked!!.findRelatedReport(relId, fm)
+                effective = linked!!.getRelatedReportForViewId(relId, fm)
                     ?: linked
             }
         }
@@ -141,39 +142,25 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
             return
         }
 
-        val recordItems = ReportUtils.getRecordItems(report)
-        val record = recordItems.firstOrNull { it.recordId == outState }
+        val recordItems = ZCViewUtil.getRecords(report)
+        val record = recordItems.firstOrNull { (it as ZCRecord).recordId == outState } as ZCRecord?
         if (record == null) {
             finish()
             return
         }
 
-        val modelProvider = ScopedViewModelProvider(
-            viewModelStore,
-            ViewModelUtils.defaultFactory(this),
-            ViewModelUtils.defaultExtras(this)
-        )
-        val viewModelClass = FilePreviewViewModel::class
-        val cannedName = viewModelClass.qualifiedName
-        if (cannedName == null) {
-            Logger8.r("Local and anonymous classes can not be ViewModels")
-            return
-        }
-        // The key uses the same form as the default ViewModelProvider key, so this activity gets
-        // the same instance a default provider lookup would give.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$cannedName"
-        val model = modelProvider.getViewModel(viewModelClass, key)
+        // The default provider key, so the preview fragments (which look the view model up from
+        // this activity) get the same instance.
+        val model = ViewModelProvider(this)[FilePreviewActivityViewModel::class.java]
         viewModel = model
-        // The base report is non-null here, because the chosen report comes from it or from the
-        // linked view built from it.
-        model.baseReport = baseReport!!
-        model.report = report
-        model.record = record
-        model.relatedBlockViewId = relId
+        // The preview items read these statics when they download their files.
+        ZCFilePreviewItem.cacheDirPath = model.cacheDirPath
+        ZCFilePreviewItem.viewModel = model
 
-        imageLoader = CalendarDataGuard(this, null, null, report, this, null)
+        imageLoader = ReportActionHandler(this, null, null, report, this, null)
+        imageLoader?.isOfflineEntriesFlow = isOfflineFlow
         val positionInfo = intent.getParcelableExtra<DataPositionInfo>("IMAGE_POS_IN_FIELD")
-        val previewableFieldList = ArrayList<FilePreviewItem>()
+        val previewableFieldList = ArrayList<ZCFilePreviewItem>()
         var initialIndex = DEFAULT_INDEX
         if (isSingleFieldPreview) {
             // finish only schedules the close. The pager below is still set up, with no pages.
@@ -182,7 +169,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
             } else {
                 // getValue throws if the record has no field with this key, so the extra must name
                 // a field the record holds.
-                val value = viewModel.record.fields.getValue(summaryFieldToShow)
+                val value = record.getValues().first { it.field.fieldName == summaryFieldToShow }
                 val fullValue = value.displayValue
                 if (!fullValue.isNullOrEmpty()) {
                     // The display value holds file names joined by ", ". For example, "a.png,
@@ -202,17 +189,12 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                             // list.
                             initialIndex = previewableFieldList.size
                         }
-                        previewableFieldList.add(if (FilePreviewUtil.isFilePreviewable(value.field.type, item, false)) {
-                            ImageFilePreviewItem(actionHandler, report, viewModel.record, value, viewModel.relatedBlockViewId, item, intent).apply {
-                                this.offlineFlow = this@ReportFilePreviewActivity.isOfflineFlow
-                            }
-                        } else {
-                            DocumentFilePreviewItem(actionHandler, report, viewModel.record, value, viewModel.relatedBlockViewId, item, intent)
-                        })
+                        // One page per file: the preview item gets a value holding just this file.
+                        previewableFieldList.add(createPreviewItem(report, record, value, item))
                         index++
                     }
 
-                    val currentRecord = viewModel.record
+                    val currentRecord = record
                     // A single file gets no thumbnail strip, so the strip has no children and
                     // highlightSelectedFile does nothing for it.
                     if (isSingleFieldPreview && strings.size != 1) {
@@ -242,7 +224,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                             containerLayout.setBackground(containerDrawable)
                             containerLayout.setClipToOutline(true) // To clip any outer items to the container's rounded shape
                             fileExtensionText.setTextColor(themeColor)
-                            fileExtensionText.setText(ReportUtils.getFileIconLabel(this, extension))
+                            fileExtensionText.setText(ZCViewUtil.getFileTypeIconSummaryForMultiFileUpload(extension, this))
 
                             val layoutParams = view.layoutParams as LinearLayout.LayoutParams
                             // The first thumbnail has no left margin so the strip starts flush;
@@ -257,18 +239,18 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                             // The click passes this thumbnail's index, which lines up with the
                             // pager page only because both lists are built from the same filtered
                             // names in the same order.
-                            view.setOnClickListener(DispatchingClickListener2(this, imageLoaderReceiver, 10))
+                            view.setOnClickListener { viewPager.setCurrentItem(imageLoaderReceiver, false) }
                             if (FilePreviewUtil.isFilePreviewable(value.field.type, fileName, false)) {
                                 fileExtensionText.visibility = View.GONE
                                 val dataPositionInfo = ListDataPositionInfo(index2)
                                 // A cached bitmap under the field key plus file name at size "220"
                                 // is drawn at once; otherwise a load request is queued and the
                                 // progress bar stays visible until it completes.
-                                val value2 = ImageCache.loadCachedBitmap(StorageUtil.joinNames(value.field.key, fileName), "220")
+                                val value2 = ReportInMemoryCacheUtil.getBitmapFromMemCache(StorageUtil.buildFileName(value.field.fieldName, fileName), "220")
                                 if (value2 != null) {
                                     progressBar.visibility = View.GONE
                                     fileImageView.visibility = View.VISIBLE
-                                    ReportActions.loadImageInto(
+                                    ZCReportUIUtil.setImageToBitmap(
                                         this,
                                         fileImageView,
                                         value2,
@@ -281,7 +263,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                                         false
                                     )
                                 } else {
-                                    imageLoader?.submit(EventType.LOAD_IMAGE, ImageLoadRequest(
+                                    imageLoader?.executeAction(ReportUIAction.LOAD_IMAGE, LoadImageUIActionInfo(
                                         fileName,
                                         fileImageView,
                                         currentRecord.recordId,
@@ -310,11 +292,11 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
             } else {
                 -1
             }
-            val listFieldValues = report.getFields().iterator()
+            val listFieldValues = report.columns.iterator()
             while (listFieldValues.hasNext()) {
                 val fieldFormatter = listFieldValues.next()
                 if (FilePreviewUtil.isFilePreviewable(fieldFormatter.type, null, true)) {
-                    val field = viewModel.record.fields.get(fieldFormatter.key)
+                    val field = record.getRecordValueWithField(fieldFormatter)
                     if (field != null) {
                         val value = field.displayValue
                         if (value != null && !value.isEmpty()) {
@@ -332,17 +314,10 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                                     // unfiltered split index equals the requested position.
                                     // Non-previewable and empty names add no page but still count
                                     // towards that index.
-                                    if (summaryFieldToShow != null && summaryFieldToShow == field.field.key && element == pagingIndex) {
+                                    if (summaryFieldToShow != null && summaryFieldToShow == field.field.fieldName && element == pagingIndex) {
                                         initialIndex = previewableFieldList.size
                                     }
-                                    previewableFieldList.add(ImageFilePreviewItem(
-                                        actionHandler,
-                                        report,
-                                        viewModel.record,
-                                        field,
-                                        viewModel.relatedBlockViewId, strFiles[element],
-                                        intent
-                                    ).apply { this@apply.offlineFlow = this@ReportFilePreviewActivity.isOfflineFlow })
+                                    previewableFieldList.add(createPreviewItem(report, record, field, strFiles[element]))
                                 }
                             }
                         }
@@ -350,10 +325,26 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                 }
             }
         }
-        val fileAdapter = FilePreviewPagerAdapter(supportFragmentManager, previewableFieldList)
+        viewModel.previewItems.value = previewableFieldList
+        val fileAdapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = previewableFieldList.size
+
+            override fun getItem(position: Int): Fragment = FilePreviewFragment(previewableFieldList[position])
+        }
         // The listener is set before the adapter and the starting page, so the first page change
         // also reaches it.
-        viewPager.setOnPageChangeListener(PageChangeListener(this, 1))
+        viewPager.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                // The shown page becomes the selected preview item, its name the title, and its
+                // thumbnail the highlighted one.
+                val selectedItem = previewableFieldList[position]
+                viewModel.events.value = selectedItem
+                viewModel.counter = position
+                selectedItem.initialize()
+                actionBarTitleView.text = selectedItem.fileName
+                highlightSelectedFile(position)
+            }
+        })
         viewPager.adapter = fileAdapter
         // Setting the current item does not highlight a thumbnail by itself, so the highlight is
         // applied directly for the starting page.
@@ -388,6 +379,17 @@ class ReportFilePreviewActivity : ReportContainerActivity(), MapReportActions {
                 boxDrawable.setStroke(ZCBaseUtil.dpToPxInt(this, 1), getColor(R.color.report_file_preview_single_file_box_border_color))
             }
         }
+    }
+
+    /**
+     * ZCFilePreviewItem previews one whole value, so a multi-file value gets one item per file,
+     * each over a copy of the value holding just that file.
+     */
+    private fun createPreviewItem(report: ZCReport, record: ZCRecord, value: ZCRecordValue, fileName: String): ZCFilePreviewItem {
+        val fileValue = ZCReportRecordValueImpl(value.field, null)
+        fileValue.setValue(fileName)
+        fileValue.setFileName(fileName)
+        return ZCFilePreviewItem(null, null, fileValue, report, record.recordId)
     }
 
     companion object {
