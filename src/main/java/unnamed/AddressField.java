@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCSubField;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
@@ -42,7 +46,7 @@ import java.util.Locale;
 public final class AddressField extends FormFieldView implements FieldViewCallbacks {
     public CustomDialogFragment bottomSheetDialogFragment;
     public final View rootView;
-    public final AddressValue fieldValue;
+    public final AddressRecordValue fieldValue;
     public final FieldPresenter fieldContext;
     public final ZCBaseActivity baseActivity;
     public final ZCCustomTextView locationIcon;
@@ -54,14 +58,14 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         this.rootView = inflater.inflate(R.layout.address_field_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
         ZCRecordValueNew selectedValue = zcField.getRecordValueNew();
-        AddressValue addressValue = (AddressValue) selectedValue;
+        AddressRecordValue addressValue = (AddressRecordValue) selectedValue;
         this.fieldValue = addressValue;
         this.fieldContext = sourceCursor.presenter;
         Activity activity = ZCBaseUtilKt.findActivity(context);
         this.baseActivity = (ZCBaseActivity) activity;
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
-        fieldDisplayName.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).labelColor);
-        fieldDisplayName.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.labelStyles).getLabelStyle());
+        fieldDisplayName.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldDisplayName.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
         CharSequence text = getZcField().isMandatory() ? getZcField().getDisplayName() != null ?
                 appendMandatoryAsterisk(getZcField().getDisplayName()) : null : getZcField().getDisplayName();
         fieldDisplayName.setText(text);
@@ -89,57 +93,57 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         Drawable drawable = getContext().getDrawable(R.drawable.choice_down_arrow_vector);
         if (drawable != null) {
             Drawable mutate = drawable.mutate();
-            mutate.setTint(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor);
+            mutate.setTint(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
             fieldValueEditTextCountry.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, mutate, null);
         }
         fieldValueEditTextAddressLine1.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextAddressLine1.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextAddressLine1.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextAddressLine1.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextAddressLine1.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextAddressLine1.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextAddressLine1.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE1));
         fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextAddressLine2.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextAddressLine2.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextAddressLine2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextAddressLine2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextAddressLine2.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextAddressLine2.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE2));
         fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextCity.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextCity.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextCity.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextCity.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextCity.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextCity.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCity,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_CITY));
         fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextState.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextState.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextState.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextState.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextState.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextState.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextState,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_STATE));
         fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextPostalCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextPostalCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextPostalCode.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextPostalCode.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextPostalCode.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextPostalCode.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextPostalCode,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_POSTAL));
         fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
-        fieldValueEditTextCountry.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).valueColor);
-        fieldValueEditTextCountry.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
-        fieldValueEditTextCountry.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).styleSet.valueStyles).getValueStyle());
+        fieldValueEditTextCountry.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditTextCountry.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditTextCountry.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCountry,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_COUNTRY));
         View dividerLine1 = findViewById(R.id.addressline1div);
-        dividerLine1.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        dividerLine1.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View dividerLine2 = findViewById(R.id.addressline2div);
-        dividerLine2.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        dividerLine2.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View cityDividerLine = findViewById(R.id.citydiv);
-        cityDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        cityDividerLine.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View stateDividerLine = findViewById(R.id.statediv);
-        stateDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        stateDividerLine.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View postalCodeDividerLine = findViewById(R.id.postalcodediv);
-        postalCodeDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        postalCodeDividerLine.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View countryDividerLine = findViewById(R.id.countrydiv);
-        countryDividerLine.setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor);
+        countryDividerLine.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
 
         ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
         AutomationTestIdViewExtKtKt.setAutomationTestId(latlongView,
@@ -165,13 +169,13 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             latlongView.setVisibility(VISIBLE);
             View iconView = locationIcon;
             if (iconView == null) {
-                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                Intrinsics.throwUninitializedPropertyAccessException("locationIconForLatLng");
                 throw null;
             }
             iconView.setVisibility(VISIBLE);
             View progressBar = addressLoader;
             if (progressBar == null) {
-                MediaUtils.throwUninitializedProperty("addressLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("addressLoader");
                 throw null;
             }
             progressBar.setVisibility(GONE);
@@ -182,26 +186,26 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             latlongView.setVisibility(GONE);
             View iconView = locationIcon;
             if (iconView == null) {
-                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                Intrinsics.throwUninitializedPropertyAccessException("locationIconForLatLng");
                 throw null;
             }
             iconView.setVisibility(GONE);
             latLngInfoText.setVisibility(GONE);
             View progressBar = addressLoader;
             if (progressBar == null) {
-                MediaUtils.throwUninitializedProperty("addressLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("addressLoader");
                 throw null;
             }
             progressBar.setVisibility(GONE);
         }
         // The hints for the parts come from fields with unrelated names, such as prefixText,
         // sublabel and unitName. Each part is tied to its own source field.
-        fieldValueEditTextAddressLine1.setHint(getZcField().prefixText);
-        fieldValueEditTextAddressLine2.setHint(getZcField().prefixLabel);
-        fieldValueEditTextCity.setHint(getZcField().sublabel);
-        fieldValueEditTextState.setHint(getZcField().unitName);
-        fieldValueEditTextPostalCode.setHint(getZcField().unitSymbol);
-        fieldValueEditTextCountry.setHint(getZcField().startLabel);
+        fieldValueEditTextAddressLine1.setHint(getZcField().getAddressLine1LabelName());
+        fieldValueEditTextAddressLine2.setHint(getZcField().getAddressLine2LabelName());
+        fieldValueEditTextCity.setHint(getZcField().getDistrictCityLabelName());
+        fieldValueEditTextState.setHint(getZcField().getStateProvinceLabelName());
+        fieldValueEditTextPostalCode.setHint(getZcField().getPostalCodeLabelName());
+        fieldValueEditTextCountry.setHint(getZcField().getCountryLabelName());
         fieldValueEditTextAddressLine1.setVisibility(GONE);
         fieldValueEditTextAddressLine2.setVisibility(GONE);
         fieldValueEditTextCity.setVisibility(GONE);
@@ -209,34 +213,34 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextPostalCode.setVisibility(GONE);
         fieldValueEditTextCountry.setVisibility(GONE);
         // Show only the address parts that are enabled for this field and not hidden
-        int changeLogSize = getZcField().changeLog.size();
+        int changeLogSize = getZcField().getZcSubFieldsList().size();
         // All six inputs were set GONE just above, so a part stays hidden unless some changeLog
         // entry both matches its key and is not hidden. The else-if chain lets one entry reveal at
         // most one part. The first enabled part whose key matches wins if keys coincide.
         for (int i = 0; i < changeLogSize; i++) {
-            if (getZcField().isAddressLine1() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine1LabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            if (getZcField().isAddressLine1() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getAddressLine1LabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextAddressLine1.setVisibility(VISIBLE);
-            } else if (getZcField().isAddressLine2() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine2LabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            } else if (getZcField().isAddressLine2() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getAddressLine2LabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextAddressLine2.setVisibility(VISIBLE);
-            } else if (getZcField().isDistrictCity() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getDistrictCityLabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            } else if (getZcField().isDistrictCity() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getDistrictCityLabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextCity.setVisibility(VISIBLE);
-            } else if (getZcField().isStateProvince() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getStateProvinceLabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            } else if (getZcField().isStateProvince() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getStateProvinceLabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextState.setVisibility(VISIBLE);
-            } else if (getZcField().isPostalCode() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getPostalCodeLabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            } else if (getZcField().isPostalCode() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getPostalCodeLabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextPostalCode.setVisibility(VISIBLE);
-            } else if (getZcField().isCountry() && getZcField().changeLog.get(i) != null
-                    && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getCountryLabelName())
-                    && !((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+            } else if (getZcField().isCountry() && getZcField().getZcSubFieldsList().get(i) != null
+                    && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getCountryLabelName())
+                    && !getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                 fieldValueEditTextCountry.setVisibility(VISIBLE);
             }
         }
@@ -246,14 +250,14 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         latlongView.setOnClickListener(dispatchClickListener);
         View iconView = locationIcon;
         if (iconView == null) {
-            MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+            Intrinsics.throwUninitializedPropertyAccessException("locationIconForLatLng");
             throw null;
         }
         iconView.setOnClickListener(dispatchClickListener);
         fieldValueEditTextAddressLine1.setText(fieldValue.getAddressLine1());
         fieldValueEditTextAddressLine2.setText(fieldValue.getAddressLine2());
-        fieldValueEditTextCity.setText(fieldValue.getCity());
-        fieldValueEditTextState.setText(fieldValue.getState());
+        fieldValueEditTextCity.setText(fieldValue.getDistrictCity());
+        fieldValueEditTextState.setText(fieldValue.getStateProvince());
         fieldValueEditTextPostalCode.setText(fieldValue.getPostalCode());
         String country = fieldValue.getCountry();
         // The stored country is kept only if it matches an entry of the countrylist array once
@@ -271,7 +275,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
                     fieldValue.setCountry("");
                     break;
                 }
-                String normalizedEntry = StringFormatter.normalize(stringArray[index]);
+                String normalizedEntry = stringArray[index].toLowerCase(Locale.getDefault());
                 // This is recomputed on every iteration, but country does not change inside the
                 // loop, so the result is the same each time.
                 String lowerCountry = country.toLowerCase(Locale.getDefault());
@@ -313,14 +317,14 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     }
 
     private GradientDrawable getDefaultBackgroundDrawable() {
-        int surfaceColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.surface).surfaceColor;
+        int surfaceColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getSurface();
         ContextExtensionsKt.findThemeDetails(getContext());
         // Resources.getSystem() uses the device display density rather than this context's. A 12dp
         // corner at density 2.75 gives (int)33.0 = 33 px. The 1dp border gives (int)2.75 = 2 px,
         // truncated.
         int cornerRadius = (int) (12f * Resources.getSystem().getDisplayMetrics().density);
         int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
-        int borderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor;
+        int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
         // At density values below 1, the cast truncates the border width to 0, and then no stroke
         // is drawn.
@@ -363,11 +367,11 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             if (iconView != null) {
                 iconView.setVisibility(VISIBLE);
             } else {
-                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                Intrinsics.throwUninitializedPropertyAccessException("locationIconForLatLng");
                 throw null;
             }
         } else {
-            MediaUtils.throwUninitializedProperty("addressLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("addressLoader");
             throw null;
         }
     }
@@ -384,17 +388,17 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             if (iconView != null) {
                 iconView.setVisibility(GONE);
             } else {
-                MediaUtils.throwUninitializedProperty("locationIconForLatLng");
+                Intrinsics.throwUninitializedPropertyAccessException("locationIconForLatLng");
                 throw null;
             }
         } else {
-            MediaUtils.throwUninitializedProperty("addressLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("addressLoader");
             throw null;
         }
     }
 
     @Override
-    public void updateLatLng(AddressValue addressValue, ZCField zcField) {
+    public void updateLatLng(AddressRecordValue addressValue, ZCField zcField) {
         if (!zcField.isCaptureGeoCoordinates()) {
             return;
         }
@@ -408,37 +412,43 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             latLngTextView.setText(addressValue.getLatitude() + ", " + addressValue.getLongitude());
             if (ZCBaseUtil.isNumeric(addressValue.getLatitude()) && ZCBaseUtil.isNumeric(addressValue.getLongitude())) {
                 int iconResId = R.drawable.address_loc_icon;
-                int iconColor = ((ColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.primary).iconColor;
+                int iconColor = ContextExtensionsKt.findThemeDetails(getContext()).getSchemes().getAction().getIconColor();
                 Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
                 if (drawable != null) {
-                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(iconColor, drawable), null, null, null);
+                    Drawable tinted = drawable.mutate();
+                    tinted.setTint(iconColor);
+                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
                 }
             } else {
                 int iconResId = R.drawable.address_loc_icon;
-                int hintColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor;
+                int hintColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
                 Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
                 if (drawable != null) {
-                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(hintColor, drawable), null, null, null);
+                    Drawable tinted = drawable.mutate();
+                    tinted.setTint(hintColor);
+                    locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
                 }
             }
         } else {
             latLngTextView.setText("");
             int iconResId = R.drawable.address_loc_icon;
-            int hintColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).hintColor;
+            int hintColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
             Drawable drawable = locationIconForLatLng.getContext().getDrawable(iconResId);
             if (drawable != null) {
-                locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(hintColor, drawable), null, null, null);
+                Drawable tinted = drawable.mutate();
+                tinted.setTint(hintColor);
+                locationIconForLatLng.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
             }
             // With no coordinates, the hint text depends on whether a location error was recorded.
             // An empty error shows the "enter address" prompt, and any error text shows the
             // "unable to find" message.
             if (addressValue.getLocationError().length() == 0) {
                 latLngTextView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_enteraddresstoplotonmap));
-                latLngTextView.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+                latLngTextView.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
                 return;
             }
             latLngTextView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_mapserviceunabletofindaddress));
-            latLngTextView.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.text).hintColor);
+            latLngTextView.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         }
     }
 
@@ -452,13 +462,19 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         Drawable background = innerLayout.getBackground();
         GradientDrawable drawable = (GradientDrawable) background;
         // Flash the border from its normal color to the highlight color and back
-        int borderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).paletteSet.border).borderColor;
-        int highlightColor = ((ColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.primary).highlightColor;
+        int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        int highlightColor = ContextExtensionsKt.findThemeDetails(getContext()).getSchemes().getAction().getAccent();
         ArgbEvaluator evaluator = new ArgbEvaluator();
         ValueAnimator animator = ValueAnimator.ofObject(evaluator, borderColor, highlightColor, borderColor);
         animator.setDuration(1000L);
-        animator.addUpdateListener(new AnimatorUpdateListener(1, drawable));
-        animator.addListener(new AnimatorListener(1, innerLayout, this));
+        final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        animator.addUpdateListener(animation -> drawable.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                innerLayout.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         animator.start();
     }
 
@@ -523,33 +539,33 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             FormFieldView.animateTextAlpha(state, 1.0f);
             FormFieldView.animateTextAlpha(postalCode, 1.0f);
             FormFieldView.animateTextAlpha(country, 1.0f);
-            int changeLogSize = getZcField().changeLog.size();
+            int changeLogSize = getZcField().getZcSubFieldsList().size();
 
             for (int i = 0; i < changeLogSize; ++i) {
-                FieldEntry fieldEntry = (FieldEntry) getZcField().changeLog.get(i);
+                ZCSubField fieldEntry = getZcField().getZcSubFieldsList().get(i);
                 if (fieldEntry != null) {
-                    String key = fieldEntry.key;
+                    String key = fieldEntry.getSubFieldLinkName();
                     ZCCustomEditText editText;
 
-                    if (getZcField().isAddressLine1() && MediaUtils.areEqual(key, getZcField().getAddressLine1LabelName())) {
+                    if (getZcField().isAddressLine1() && Intrinsics.areEqual(key, getZcField().getAddressLine1LabelName())) {
                         editText = addressLine1;
-                    } else if (getZcField().isAddressLine2() && MediaUtils.areEqual(key, getZcField().getAddressLine2LabelName())) {
+                    } else if (getZcField().isAddressLine2() && Intrinsics.areEqual(key, getZcField().getAddressLine2LabelName())) {
                         editText = addressLine2;
-                    } else if (getZcField().isDistrictCity() && MediaUtils.areEqual(key, getZcField().getDistrictCityLabelName())) {
+                    } else if (getZcField().isDistrictCity() && Intrinsics.areEqual(key, getZcField().getDistrictCityLabelName())) {
                         editText = city;
-                    } else if (getZcField().isStateProvince() && MediaUtils.areEqual(key, getZcField().getStateProvinceLabelName())) {
+                    } else if (getZcField().isStateProvince() && Intrinsics.areEqual(key, getZcField().getStateProvinceLabelName())) {
                         editText = state;
-                    } else if (getZcField().isPostalCode() && MediaUtils.areEqual(key, getZcField().getPostalCodeLabelName())) {
+                    } else if (getZcField().isPostalCode() && Intrinsics.areEqual(key, getZcField().getPostalCodeLabelName())) {
                         editText = postalCode;
-                    } else if (getZcField().isCountry() && MediaUtils.areEqual(key, getZcField().getCountryLabelName())) {
+                    } else if (getZcField().isCountry() && Intrinsics.areEqual(key, getZcField().getCountryLabelName())) {
                         editText = country;
                     } else {
                         editText = null;
                     }
 
                     if (editText != null) {
-                        editText.setEnabled(!fieldEntry.disabled);
-                        FormFieldView.animateTextAlpha(editText, fieldEntry.disabled ? 0.5f : 1.0f);
+                        editText.setEnabled(!fieldEntry.isSubFieldDisabled());
+                        FormFieldView.animateTextAlpha(editText, fieldEntry.isSubFieldDisabled() ? 0.5f : 1.0f);
                     }
                 }
             }
@@ -563,7 +579,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     @Override
     public void onRefresh() {
         ZCRecordValueNew selectedValue = getZcField().getRecordValueNew();
-        AddressValue addressValue = (AddressValue) selectedValue;
+        AddressRecordValue addressValue = (AddressRecordValue) selectedValue;
         TextView fieldValueEditTextAddressLine1 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
         TextView fieldValueEditTextAddressLine2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
         TextView fieldValueEditTextCity = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
@@ -573,8 +589,8 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
 
         fieldValueEditTextAddressLine1.setText(addressValue.getAddressLine1());
         fieldValueEditTextAddressLine2.setText(addressValue.getAddressLine2());
-        fieldValueEditTextCity.setText(addressValue.getCity());
-        fieldValueEditTextState.setText(addressValue.getState());
+        fieldValueEditTextCity.setText(addressValue.getDistrictCity());
+        fieldValueEditTextState.setText(addressValue.getStateProvince());
         fieldValueEditTextPostalCode.setText(addressValue.getPostalCode());
         fieldValueEditTextCountry.setText(addressValue.getCountry());
         // For a non-child ADDRESS field that is linkable and has location enabled, location
@@ -584,7 +600,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             ZCField zcField = getZcField();
             if (zcField != null && zcField.getType() == ZCFieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
                 ZCRecordValueNew currentValue = zcField.getRecordValueNew();
-                if (currentValue != null && ((AddressValue) currentValue).locationEnabled) {
+                if (currentValue != null && ((AddressRecordValue) currentValue).locationEnabled) {
                     // Resolve the location first; the lat/lng is shown once it is known
                     Context context = getContext();
                     ZCField zcField1 = getZcField();
@@ -610,47 +626,47 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // Each address part is shown or hidden by the changeLog entry whose key equals that part's
         // configured key, and only if that part is enabled. Parts with no matching entry keep
         // their current visibility. Entries that match no enabled part, or are null, are ignored.
-        int changeLogSize = getZcField().changeLog.size();
+        int changeLogSize = getZcField().getZcSubFieldsList().size();
         for (int i = 0; i < changeLogSize; ++i) {
-            if (getZcField().changeLog.get(i) != null) {
-                if (getZcField().isAddressLine1() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine1LabelName())) {
+            if (getZcField().getZcSubFieldsList().get(i) != null) {
+                if (getZcField().isAddressLine1() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getAddressLine1LabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine1);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().isAddressLine2() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getAddressLine2LabelName())) {
+                } else if (getZcField().isAddressLine2() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getAddressLine2LabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextAddressLine2);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().isDistrictCity() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getDistrictCityLabelName())) {
+                } else if (getZcField().isDistrictCity() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getDistrictCityLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCity);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().isStateProvince() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getStateProvinceLabelName())) {
+                } else if (getZcField().isStateProvince() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getStateProvinceLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextState);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().isPostalCode() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getPostalCodeLabelName())) {
+                } else if (getZcField().isPostalCode() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getPostalCodeLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
                     }
-                } else if (getZcField().isCountry() && MediaUtils.areEqual(((FieldEntry) getZcField().changeLog.get(i)).key, getZcField().getCountryLabelName())) {
+                } else if (getZcField().isCountry() && Intrinsics.areEqual(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getCountryLabelName())) {
                     View childAt = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
-                    if (((FieldEntry) getZcField().changeLog.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         childAt.setVisibility(GONE);
                     } else {
                         childAt.setVisibility(VISIBLE);
@@ -661,9 +677,9 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // The lat/lng row counts toward divider placement only when the field is printable.
         // Otherwise the country row can be the last visible row and gets no divider.
         List<Integer> childOrder = getZcField().isCaptureGeoCoordinates()
-                ? ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry, R.id.fieldValueLatLng})
-                : ListUtils.listOf(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry});
-        List<Integer> dividerIds = ListUtils.listOf(new Integer[]{R.id.addressline1div, R.id.addressline2div, R.id.citydiv, R.id.statediv, R.id.postalcodediv, R.id.countrydiv});
+                ? java.util.Arrays.asList(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry, R.id.fieldValueLatLng})
+                : java.util.Arrays.asList(new Integer[]{R.id.fieldValueEditTextAddressLine1, R.id.fieldValueEditTextAddressLine2, R.id.fieldValueEditTextCity, R.id.fieldValueEditTextState, R.id.fieldValueEditTextPostalCode, R.id.fieldValueEditTextCountry});
+        List<Integer> dividerIds = java.util.Arrays.asList(new Integer[]{R.id.addressline1div, R.id.addressline2div, R.id.citydiv, R.id.statediv, R.id.postalcodediv, R.id.countrydiv});
         // Positions of the rows that are currently visible
         List<Integer> characteristicRows = new ArrayList<Integer>();
         int index = 0;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.ar.ARModel;
+import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue;
+
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -36,7 +39,7 @@ import com.zoho.creator.ui.form.R;
  */
 public final class ArFieldView extends FormFieldView {
     public final View rootView;
-    public final NodeItem fieldState;
+    public final ARRecordValue fieldState;
     public final FieldPresenter fieldRenderer;
     public CustomDialogFragment bottomSheetDialogFragment;
     public final ZCBaseActivity activity;
@@ -53,19 +56,19 @@ public final class ArFieldView extends FormFieldView {
         // Read but never used; corner radii below use the system density instead.
         float density = context.getResources().getDisplayMetrics().density;
         ZCRecordValueNew cell = field.getRecordValueNew();
-        fieldState = (NodeItem) cell;
-        fieldRenderer = datasource.source;
+        fieldState = (ARRecordValue) cell;
+        fieldRenderer = datasource.presenter;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Activity activity = ZCBaseUtilKt.findActivity(context);
         // The cast fails with ClassCastException if the host activity is not a ZCBaseActivity.
         this.activity = (ZCBaseActivity) activity;
-        labelView.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).label);
-        labelView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.labelStyles).medium());
+        labelView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        labelView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
         findViewById = inflate.findViewById(R.id.fieldValueEditText);
         ZCCustomEditText valueEditText = (ZCCustomEditText) findViewById;
-        valueEditText.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
-        valueEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
-        valueEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).regular());
+        valueEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        valueEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        valueEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
         findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
         LinearLayout valueContainer = (LinearLayout) findViewById;
@@ -76,24 +79,25 @@ public final class ArFieldView extends FormFieldView {
         arModelThumbnailView.setBackground(getDefaultBackgroundDrawable());
 
         ZCCustomTextView modelNameView = (ZCCustomTextView) inflate.findViewById(R.id.modelNameTextView);
-        modelNameView.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).content);
-        modelNameView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.labelStyles).regular());
+        modelNameView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        modelNameView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
 
         ZCCustomTextView removeIconTextViewr = (ZCCustomTextView) inflate.findViewById(R.id.ar_remove_icon);
         int drawableResId = R.drawable.ar_remove_icon;
-        int arIconColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary;
+        int arIconColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor();
         Drawable drawable = removeIconTextViewr.getContext().getDrawable(drawableResId);
         if (drawable != null) {
-            removeIconTextViewr.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableUtil.tint(arIconColor, drawable), null, null, null);
+            drawable.mutate().setTint(arIconColor);
+            removeIconTextViewr.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
 
         ZCCustomTextView annotationNotifierTextView = (ZCCustomTextView) inflate.findViewById(R.id.arAnnotationNotifier);
-        annotationNotifierTextView.setTextColor(((AccentPalette) ContextExtensionsKt.findThemeDetails(getContext()).accentColors.primary).text);
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.backgroundColors).base;
+        annotationNotifierTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getSchemes().getAction().getTextColor());
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         // 8dp converted with the system density, e.g. 8 × 2.0 = 16px on an xhdpi screen.
         int cornerRadiusPx = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
-        GradientDrawable gradientDrawable = DrawableFactory.createShapeDrawable(1);
+        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(1);
         gradientDrawable.setCornerRadius(cornerRadiusPx);
         gradientDrawable.setColor(backgroundColor);
         // Mutated so changes to this drawable stay off other users of the same drawable state.
@@ -118,10 +122,11 @@ public final class ArFieldView extends FormFieldView {
 
 
         int infoIconResId = R.drawable.ar_box_icon;
-        int infoIconColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary;
+        int infoIconColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor();
         Drawable drawablei = zcCustomTextView.getContext().getDrawable(infoIconResId);
         if (drawablei != null) {
-            zcCustomTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableUtil.tint(infoIconColor, drawablei), null, null, null);
+            drawablei.mutate().setTint(infoIconColor);
+            zcCustomTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawablei, null, null, null);
         }
         // Zero is View.VISIBLE.
         zcCustomTextView.setVisibility(0);
@@ -150,7 +155,7 @@ public final class ArFieldView extends FormFieldView {
         removeIconTextView.setOnClickListener(onFieldClickListener1);
         // An existing model is shown at construction; otherwise the layout's initial before-select
         // state stays.
-        if (fieldState.arModel != null) {
+        if (fieldState.getValue() != null) {
             setValueToARField(fieldState);
         }
 
@@ -166,15 +171,15 @@ public final class ArFieldView extends FormFieldView {
      */
     private final GradientDrawable getDefaultBackgroundDrawable() {
         Context context = getContext();
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(context).colors.backgroundColors).base;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(context).getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         float cornerRadiusDp = 12f;
 
         int cornerRadius = (int) (cornerRadiusDp * Resources.getSystem().getDisplayMetrics().density);
         float strokeWidthDp = 1f;
         int strokeWidth = (int) (strokeWidthDp * Resources.getSystem().getDisplayMetrics().density);
-        int strokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
-        GradientDrawable drawable = DrawableFactory.createShapeDrawable(0);
+        int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
         // Guards density values under 1.0, where the int cast of 1dp gives 0 and a zero-width
         // stroke would be set.
         if (strokeWidth > 0) {
@@ -187,7 +192,7 @@ public final class ArFieldView extends FormFieldView {
     /**
      * Sets the value only for a selected, non-null item; otherwise the view is left unchanged.
      */
-    public static final void setValueIfSelected(ArFieldView fieldView, NodeItem item, boolean isSelected) {
+    public static final void setValueIfSelected(ArFieldView fieldView, ARRecordValue item, boolean isSelected) {
         if (isSelected && item != null) {
             fieldView.setValueToARField(item);
         }
@@ -198,8 +203,8 @@ public final class ArFieldView extends FormFieldView {
      * Switches between the before-select and after-select views. With no model the name and
      * thumbnail are cleared, 0 is VISIBLE and 8 is GONE.
      */
-    private final void setValueToARField(NodeItem nodeItem) {
-        ArModel arModel = nodeItem.arModel;
+    private final void setValueToARField(ARRecordValue nodeItem) {
+        ARModel arModel = nodeItem.getValue();
         if (arModel == null) {
             ((ZCCustomTextView) findViewById(R.id.modelNameTextView)).setText("");
             ((ImageView) findViewById(R.id.ar_model_thumbnail_imageview)).setImageResource(0);
@@ -214,9 +219,9 @@ public final class ArFieldView extends FormFieldView {
         findViewById.setVisibility(8);
         findViewById2.setVisibility(0);
         ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
-        modelNameTextView.setText(arModel.name);
+        modelNameTextView.setText(arModel.getName());
         ImageView imageView = (ImageView) findViewById(R.id.ar_model_thumbnail_imageview);
-        FileRequest httpRequest = FormLookupHelper.buildArDownloadRequest(getZcField(), arModel.fileId);
+        FileRequest httpRequest = FormLookupHelper.buildArDownloadRequest(getZcField(), arModel.getThumbnailFileKey());
 
 
         ZCBaseUtilKt sUtil = ZCBaseUtilKt.INSTANCE;
@@ -229,7 +234,7 @@ public final class ArFieldView extends FormFieldView {
         .into(imageView);
         }
         ZCCustomTextView annotationNotifier = (ZCCustomTextView) findViewById(R.id.arAnnotationNotifier);
-        if(arModel.hasAnnotations()) {
+        if(arModel.getHasAnnotations()) {
             annotationNotifier.setVisibility(View.VISIBLE);
         } else {
             annotationNotifier.setVisibility(View.GONE);
@@ -249,15 +254,21 @@ public final class ArFieldView extends FormFieldView {
         // Assumes the container background is still the GradientDrawable set in the constructor;
         // any other background type throws ClassCastException.
         GradientDrawable defaultDrawable = (GradientDrawable) background;
-        int defaultBorderColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(this.getContext()).colors.iconColors).border;
-        int highlightAccentColor = ((AccentPalette) ContextExtensionsKt.findThemeDetails(this.getContext()).accentColors.primary).highlight;
+        int defaultBorderColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().border.getStrokeColor();
+        int highlightAccentColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getAction().getAccent();
 
         // Three stops, so the border goes to the highlight and back to default within the 1000ms
         // run.
         ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{defaultBorderColor, highlightAccentColor, defaultBorderColor});
         colorAnimator.setDuration(1000L);
-        colorAnimator.addUpdateListener(new DrawableColorUpdateListener(0, defaultDrawable));
-        colorAnimator.addListener(new HighlightAnimationListener(0, fieldValueContainerLayout, this));
+        final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        colorAnimator.addUpdateListener(animation -> defaultDrawable.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+        colorAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                fieldValueContainerLayout.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         colorAnimator.start();
     }
 

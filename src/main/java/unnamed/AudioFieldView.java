@@ -29,6 +29,8 @@ import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
@@ -55,7 +57,7 @@ public final class AudioFieldView extends FormFieldView {
         fieldValue.getClass();
         // The field's selected cell must be an EditableMessageState, or this cast throws.
         this.audioState = (EditableMessageState) fieldValue;
-        final FieldPresenter presenter = listCursor.source;
+        final FieldPresenter presenter = listCursor.presenter;
         final FormFragment formFragment = presenter.formFragment;
         this.presenter = presenter;
         final View findViewById = findViewById(R.id.fieldDispalyName);
@@ -64,10 +66,10 @@ public final class AudioFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
         ThemeHolder titleColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleColorTheme.getClass();
-        zCCustomTextView.setTextColor(((ColorPalette2) titleColorTheme.palettes.text).emphasis);
+        zCCustomTextView.setTextColor(titleColorTheme.getColors().textColors.getPrimaryText());
         ThemeHolder titleStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleStyleTheme.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) titleStyleTheme.textStyles.medium).getEmphasized());
+        zCCustomTextView.setTextStyleForNewTheme(titleStyleTheme.getTypography().styles.titleStyle());
         String fieldDisplayName = getZcField().getDisplayName();
         // Required fields get an asterisk; a null display name stays null even when required.
         zCCustomTextView.setText(getZcField().isMandatory()
@@ -76,28 +78,28 @@ public final class AudioFieldView extends FormFieldView {
         ((ConstraintLayout) findViewById3).setBackground(getDefaultBackgroundDrawable());
         ThemeHolder hintColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
         hintColorTheme.getClass();
-        ((ZCCustomTextView) findViewById2).setTextColor(((ColorPalette2) hintColorTheme.palettes.text).muted);
+        ((ZCCustomTextView) findViewById2).setTextColor(hintColorTheme.getColors().textColors.getSecondaryText());
         ((ZCCustomTextView) findViewById2).setText(getContext().getResources().getString(R.string.form_field_newtheme_audio_hint));
         final View findViewById4 = findViewById(R.id.fileNameTextView);
         final View findViewById5 = findViewById(R.id.fileInfoTextView);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById4;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails.getClass();
-        zCCustomTextView2.setTextColor(((ColorPalette2) findThemeDetails.palettes.text).primary);
+        zCCustomTextView2.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         ThemeHolder fileNameStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         fileNameStyleTheme.getClass();
-        zCCustomTextView2.setTextStyleForNewTheme(((TextStyles) fileNameStyleTheme.textStyles.medium).getRegular());
+        zCCustomTextView2.setTextStyleForNewTheme(fileNameStyleTheme.getTypography().body);
         ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById5;
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails2.getClass();
-        zCCustomTextView3.setTextColor(((ColorPalette2) findThemeDetails2.palettes.text).secondary);
+        zCCustomTextView3.setTextColor(findThemeDetails2.getColors().textColors.getSecondaryText());
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails3.getClass();
-        zCCustomTextView3.setTextStyleForNewTheme(((TextStyles) findThemeDetails3.textStyles.small).getRegular());
+        zCCustomTextView3.setTextStyleForNewTheme(findThemeDetails3.getTypography().body);
         final View findViewById6 = findViewById(R.id.previewLayout);
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails4.getClass();
-        int i = ((ColorScheme2) findThemeDetails4.schemes.primary).base;
+        int i = findThemeDetails4.getSchemes().getAction().getAccent();
         ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails5.getClass();
         // 12 dp in pixels, using system density; at density 2.0 this gives 24 px.
@@ -113,12 +115,12 @@ public final class AudioFieldView extends FormFieldView {
         int i3 = R.drawable.audio_preview_icon;
         ThemeHolder findThemeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails7.getClass();
-        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, i3, ((ColorScheme2) findThemeDetails7.schemes.accent).strong);
+        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, i3, findThemeDetails7.getSchemes().getAction().getAccent());
         ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
         int i4 = R.drawable.audio_field_info_icon;
         ThemeHolder findThemeDetails8 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails8.getClass();
-        FormUtils.setDrawableTint(zCCustomTextView4, i4, ((ColorPalette2) findThemeDetails8.palettes.border).muted);
+        FormUtils.setDrawableTint(zCCustomTextView4, i4, findThemeDetails8.getColors().border.getStrokeColor());
         // Only index 2 shows the tooltip, and its text is the field's link name.
         if (getZcField().getDescriptiontype() == 2) {
             String str = getZcField().getDescriptionMessage();
@@ -135,7 +137,7 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
         final View findViewById12 = findViewById(R.id.mandatoryAlertView);
         findViewById10.getClass();
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, AutomationTestIds.INSTANCE.buildTestId(getZcField().getDisplayName(), TestIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
         findViewById11.setOnClickListener(new ClickHandler2(this, 15));
         findViewById(R.id.removeImageIcon).setOnClickListener(new DispatchClickListener(this, findViewById10, findViewById11, 5));
@@ -152,11 +154,11 @@ public final class AudioFieldView extends FormFieldView {
             // app's report audio cache.
             if (!summary.contains("/storage/") && !summary.contains("zc_media_files_cache")) {
                 if (this.audioState.getSummary().length() > 0) {
-                    summary = ListUtil.concat(Environment.getExternalStorageDirectory().toString(), ZCBaseUtil.getAudioFolderPath(getContext()), this.audioState.getSummary());
+                    summary = (String.valueOf(Environment.getExternalStorageDirectory().toString()) + ZCBaseUtil.getAudioFolderPath(getContext()) + this.audioState.getSummary());
                     file = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getAudioFolderPath(getContext()).concat(this.audioState.getSummary()));
                     if (!file.exists()) {
-                        summary = ListUtil.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getReportAudioCacheDir(getContext()), this.audioState.getSummary());
-                        file = new File(ListUtil.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getReportAudioCacheDir(getContext()), this.audioState.getSummary()));
+                        summary = (String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getSummary());
+                        file = new File((String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getSummary()));
                     }
                 } else {
                     // No summary and no path means no file, so nothing is previewed.
@@ -177,17 +179,17 @@ public final class AudioFieldView extends FormFieldView {
                 ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById16;
                 ThemeHolder findThemeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails9.getClass();
-                zCCustomTextView6.setTextColor(((ColorPalette2) findThemeDetails9.palettes.text).primary);
+                zCCustomTextView6.setTextColor(findThemeDetails9.getColors().textColors.getPrimaryText());
                 ThemeHolder findThemeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails10.getClass();
-                zCCustomTextView6.setTextStyleForNewTheme(((TextStyles) findThemeDetails10.textStyles.medium).getRegular());
+                zCCustomTextView6.setTextStyleForNewTheme(findThemeDetails10.getTypography().body);
                 ZCCustomTextView zCCustomTextView7 = (ZCCustomTextView) findViewById17;
                 ThemeHolder findThemeDetails11 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails11.getClass();
-                zCCustomTextView7.setTextColor(((ColorPalette2) findThemeDetails11.palettes.text).secondary);
+                zCCustomTextView7.setTextColor(findThemeDetails11.getColors().textColors.getSecondaryText());
                 ThemeHolder findThemeDetails12 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails12.getClass();
-                zCCustomTextView7.setTextStyleForNewTheme(((TextStyles) findThemeDetails12.textStyles.small).getRegular());
+                zCCustomTextView7.setTextStyleForNewTheme(findThemeDetails12.getTypography().body);
                 String path = file.getPath();
                 path.getClass();
                 // Shows the part after the last '/'; for "/a/b/c.mp3" that is "c.mp3".
@@ -210,7 +212,7 @@ public final class AudioFieldView extends FormFieldView {
                         ZCField currentSubForm = choiceParent2.getBaseSubFormField();
                         currentSubForm.getClass();
                         // A field inside a subform is addressed as "subform.field".
-                        str2 = ListUtil.concat(currentSubForm.getFieldName(), ".", str2);
+                        str2 = (String.valueOf(currentSubForm.getFieldName()) + "." + str2);
                     }
                 }
                 final String str3 = str2;
@@ -252,7 +254,7 @@ public final class AudioFieldView extends FormFieldView {
     private final GradientDrawable getDefaultBackgroundDrawable() {
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails.getClass();
-        int i = ((ColorPalette2) findThemeDetails.palettes.background).base;
+        int i = findThemeDetails.getColors().backgroundColors.getBase();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails2.getClass();
         final int dpToPx =
@@ -262,7 +264,7 @@ public final class AudioFieldView extends FormFieldView {
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails3.getClass();
         final int i2 =
-                ((ColorPalette2) findThemeDetails3.palettes.border).subtle;
+                findThemeDetails3.getColors().border.getStrokeColor();
         final GradientDrawable gradientDrawableCreateShapeDrawable = ObjectUtils.createShapeDrawable(0);
         // With a density so low that 1 dp rounds to 0 px, no stroke is drawn.
         if (dpToPx2 > 0) {
@@ -309,17 +311,17 @@ public final class AudioFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) viewFindViewById3;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails.getClass();
-        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.palettes.text).primary);
+        zCCustomTextView.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails2.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.textStyles.medium).getRegular());
+        zCCustomTextView.setTextStyleForNewTheme(findThemeDetails2.getTypography().body);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) viewFindViewById4;
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails3.getClass();
-        zCCustomTextView2.setTextColor(((ColorPalette2) findThemeDetails3.palettes.text).secondary);
+        zCCustomTextView2.setTextColor(findThemeDetails3.getColors().textColors.getSecondaryText());
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails4.getClass();
-        zCCustomTextView2.setTextStyleForNewTheme(((TextStyles) findThemeDetails4.textStyles.small).getRegular());
+        zCCustomTextView2.setTextStyleForNewTheme(findThemeDetails4.getTypography().body);
         zCCustomTextView.setText(fieldValue.getFileName());
         zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getTimestamp()));
         final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
@@ -337,10 +339,10 @@ public final class AudioFieldView extends FormFieldView {
         Drawable drawableFindDrawableByLayerId2 = layerDrawable.findDrawableByLayerId(android.R.id.progress);
         ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails5.getClass();
-        int i3 = ((ColorPalette2) findThemeDetails5.palettes.background).subtle;
+        int i3 = findThemeDetails5.getColors().backgroundColors.getBase();
         ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails6.getClass();
-        int i4 = ((ColorScheme2) findThemeDetails6.schemes.primary).strong;
+        int i4 = findThemeDetails6.getSchemes().getAction().getAccent();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         drawableFindDrawableByLayerId.setColorFilter(i3, mode);
         drawableFindDrawableByLayerId2.setColorFilter(i4, mode);
@@ -379,16 +381,22 @@ public final class AudioFieldView extends FormFieldView {
         final GradientDrawable gradientDrawable = (GradientDrawable) background;
         ThemeHolder borderTheme = ContextExtensionsKt.findThemeDetails(getContext());
         borderTheme.getClass();
-        int borderColor = ((ColorPalette2) borderTheme.palettes.border).subtle;
+        int borderColor = borderTheme.getColors().border.getStrokeColor();
         ThemeHolder highlightTheme = ContextExtensionsKt.findThemeDetails(getContext());
         highlightTheme.getClass();
-        int highlightColor = ((ColorScheme2) highlightTheme.schemes.accent).subtle;
+        int highlightColor = highlightTheme.getSchemes().getAction().getAccent();
         // The border fades to the accent colour and back over one second, to draw the eye to the
         // field.
         ValueAnimator valueAnimatorOfObject = ValueAnimator.ofObject(new ArgbEvaluator(), borderColor, highlightColor, borderColor);
         valueAnimatorOfObject.setDuration(1000L);
-        valueAnimatorOfObject.addUpdateListener(new AnimatorUpdateListener(2, gradientDrawable));
-        valueAnimatorOfObject.addListener(new AnimatorListener(2, viewFindViewById, this));
+        final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        valueAnimatorOfObject.addUpdateListener(animation -> gradientDrawable.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+        valueAnimatorOfObject.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                viewFindViewById.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         valueAnimatorOfObject.start();
     }
 

@@ -74,36 +74,31 @@ public final class ChoiceFieldView extends FormFieldView {
         View findViewById = findViewById(R.id.fieldDisplayName);
 
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
-        zCCustomTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.labelPalette).primaryText);
+        zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomTextView.setTextStyleForNewTheme(
-            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.labelTextStyles).getLabelStyle());
+            ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
         View findViewById2 = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
-        zCCustomEditText.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.labelPalette).inputText);
-        zCCustomEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.labelPalette).hintText);
+        zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomEditText.setTextStyleForNewTheme(
-            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
+            ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         View findViewById3 = findViewById(R.id.dropdownIconTextView);
 
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
-        int arrowColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.borderPalette).hintText;
+        int arrowColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         Drawable arrowDrawable = zCCustomTextView2.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
         if (arrowDrawable != null) {
-            zCCustomTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(arrowColor,
-                arrowDrawable), null, null, null);
+            arrowDrawable.mutate().setTint(arrowColor);
+            zCCustomTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowDrawable, null, null, null);
         }
         View findViewById4 = findViewById(R.id.no_choice_available_text);
         ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
-        zCCustomTextView3.setTextColor(((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.labelPalette).hintText);
+        zCCustomTextView3.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomTextView3.setTextStyleForNewTheme(
-            ((TextStyleSet) ContextExtensionsKt.getCurrentTheme(getContext()).textStyles.valueTextStyles).getValueStyle());
+            ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         // The text box only shows the joined selection; focus and cursor are off so tapping never
         // opens a keyboard.
@@ -147,16 +142,14 @@ public final class ChoiceFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.defaultPalette).background;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().backgroundColors.getBase();
         // theme is resolved here although none of its values is needed
         ContextExtensionsKt.getCurrentTheme(getContext());
         // Radius and stroke use the system display density, not this view's context; for example a
         // density of 3.0 gives a 36 px radius and a 3 px stroke.
         int backgroundRadius = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
         int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
-        int borderColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext())
-            .colors.borderPalette).borderColor;
+        int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
 
         GradientDrawable drawable = ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE);
 
@@ -248,15 +241,21 @@ public final class ChoiceFieldView extends FormFieldView {
             // The cast assumes the background is still the GradientDrawable set in the
             // constructor.
             final GradientDrawable fieldValueViewBG = (GradientDrawable) fieldValueView.getBackground();
-            int borderColor = ((ColorPalette) ContextExtensionsKt.getCurrentTheme(getContext()).colors.borderPalette).borderColor;
-            int accentColor = ((FocusScheme) ContextExtensionsKt.getCurrentTheme(getContext()).schemes.focusScheme).accentColor;
+            int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+            int accentColor = ContextExtensionsKt.findThemeDetails(getContext()).getSchemes().getAction().getAccent();
             ValueAnimator borderAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                     borderColor,
                     accentColor,
                     borderColor);
             borderAnimation.setDuration(1000);
-            borderAnimation.addUpdateListener(new BorderColorUpdateListener(5,fieldValueViewBG));
-            borderAnimation.addListener(new BorderAnimatorListener(10,fieldValueView,this));
+            final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+            borderAnimation.addUpdateListener(animation -> fieldValueViewBG.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+            borderAnimation.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    fieldValueView.setBackground(getDefaultBackgroundDrawable());
+                }
+            });
             borderAnimation.start();
         }
         ComposeView inlineListView = findViewById(R.id.composeInlineListView);
@@ -264,7 +263,7 @@ public final class ChoiceFieldView extends FormFieldView {
             // The inline list animates its own border while this flag is true; the posted runnable
             // clears it after the same one second.
             setShouldAnimateBorder(true);
-            new Handler(Looper.getMainLooper()).postDelayed(new BorderAnimationRunnable(this, 13), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> setShouldAnimateBorder(false), 1000);
         }
     }
 
@@ -358,7 +357,7 @@ public final class ChoiceFieldView extends FormFieldView {
                     } else {
                         String str = choiceList;
                         Object item2 = choiceList2.get(i);
-                        choiceList = ListUtil.join(str, ", ", ((NameValueEntry) item2).collapsedValue());
+                        choiceList = (String.valueOf(str) + ", " + ((NameValueEntry) item2).collapsedValue());
                     }
                 }
                 valueView.setText(choiceList);
@@ -373,7 +372,7 @@ public final class ChoiceFieldView extends FormFieldView {
                     int size2 = choiceList2.size();
                     boolean isTempChoiceAvailable = false;
                     for (int j = 0; j < size2; j = j + 1) {
-                        if (MediaUtils.areEqual(((NameValueEntry) tempChoices2.get(i)).name, ((NameValueEntry) choiceList2.get(j)).name)) {
+                        if (java.util.Objects.equals(((NameValueEntry) tempChoices2.get(i)).name, ((NameValueEntry) choiceList2.get(j)).name)) {
                             isTempChoiceAvailable = true;
                         }
                     }
@@ -496,7 +495,7 @@ public final class ChoiceFieldView extends FormFieldView {
                 } else {
                     String str = choiceList;
                     Object obj4 = selectedChoices.get(i);
-                    choiceList = ListUtil.join(str, ", ", ((NameValueEntry) obj4).collapsedValue());
+                    choiceList = (String.valueOf(str) + ", " + ((NameValueEntry) obj4).collapsedValue());
                 }
             }
             fieldValueView.setText(choiceList);
@@ -529,7 +528,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
             // A null id list becomes an empty list, so the inline list always gets a non-null
             // selection.
-            List selectedItemIds = list != null ? ListUtils.toList(list) : EmptyListHolder.INSTANCE;
+            List selectedItemIds = list != null ? new java.util.ArrayList(list) : java.util.Collections.emptyList();
             // The view is dereferenced here without the null check made above, so inline mode
             // needs the compose view in the layout.
             composeView.setContent(new ComposableContent(-1323966661, z, new ThemedContentLambda(this, choices2, selectedItemIds, model, displayNameView, 0)));

@@ -15,7 +15,19 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.text.Html
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.net.Uri
+import android.view.MotionEvent
+import android.widget.TextView
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.framework.user.ZOHOUser
+import com.zoho.creator.ui.base.util.URLSpanNoUnderline
+import com.zoho.creator.ui.report.base.EmailSpan
+import com.zoho.creator.ui.report.base.ZCViewUtil
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -51,7 +63,6 @@ import com.zoho.creator.ui.base.theme.palette
 import com.zoho.creator.ui.base.theme.textStyles
 import com.zoho.creator.ui.base.theme.ui.RecordSummaryThemeConfig
 import com.zoho.creator.ui.report.base.R
-import com.zoho.creator.ui.report.base.ReportUtils
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.roundToInt
@@ -144,7 +155,6 @@ class CrmSummaryFragment : ZCFragment {
         // Field order here sets the row order in the table.
         for (field in dataBlock) {forms.add(field.field)}
 
-        val textWorker = LinkTextFormatter(mActivity, this, forms)
 
         //form table layout
         val formlayoutInflater = LayoutInflater.from(mActivity)
@@ -319,11 +329,12 @@ class CrmSummaryFragment : ZCFragment {
                 // including the space, which covers control characters too.
                 fieldValue = fieldValue.trim { it <= ' ' }
                 blockFormlabel.text = fieldValue
-                textWorker.applyLinkHandlers(blockFormlabel)
+                ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormlabel)
                 tableRow.addView(blockFormlabel)
                 // HTML formula fields and rich text fields get an empty LinearLayout as their
-                // value cell instead of a text view.
-                if (fieldDataType == ZCFieldType.FORMULA && "html" == form.outputFormat || fieldDataType === ZCFieldType.RICH_TEXT) {
+                // value cell instead of a text view. ZCField carries no formula display type, so a
+                // formula field keeps its default (non-html) display and gets the text view.
+                if (fieldDataType === ZCFieldType.RICH_TEXT) {
                     val fl = LinearLayout(mActivity)
                     fl.layoutParams = layoutParams
                     fl.gravity = Gravity.CENTER_VERTICAL
@@ -416,9 +427,9 @@ class CrmSummaryFragment : ZCFragment {
                         ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormFieldView)
                         requiresMovementMethod = true
                     }
-                    textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, false, true)
+                    applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, false, true)
                 } else if (blockFormFieldDataType != null && blockFormFieldDataType === ZCFieldType.ADDRESS) {
-                    if (!item.isHtmlAddress) {
+                    if ((item as? AddressRecordValue)?.isMultipleAddress != true) {
                         // The address becomes a tappable link only when the field is mandatory and
                         // both latitude and longitude are numeric. Otherwise it is shown as plain
                         // formatted text.
@@ -426,11 +437,11 @@ class CrmSummaryFragment : ZCFragment {
                             && ZCBaseUtil.isNumeric((item as? AddressRecordValue)?.latitude)
                             && ZCBaseUtil.isNumeric((item as? AddressRecordValue)?.longitude)
                         ) {
-                            textWorker.applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, true, true)
+                            applyFormattedText(blockFormFieldView, blockFormFieldValueInString, item, true, true)
                             blockFormFieldView.isClickable = true
                             requiresMovementMethod = true
                         } else {
-                            textWorker.applyFormattedText(
+                            applyFormattedText(
                                 blockFormFieldView,
                                 blockFormFieldValueInString, item, false, true
                             )
@@ -467,11 +478,11 @@ class CrmSummaryFragment : ZCFragment {
                             val start = builder.getSpanStart(span)
                             val end = builder.getSpanEnd(span)
                             val flags = builder.getSpanFlags(span)
-                            val customSpanForAddress = ReportLinkSpan(
-                                textWorker,
-                                address, origionalValue,
-                                appDtlsAndLinkType, 1
-                            )
+                            val customSpanForAddress = object : ClickableSpan() {
+                                override fun onClick(widget: View) {
+                                    ZCViewUtil.openAddressInGoogleMap(mActivity, address, origionalValue, appDtlsAndLinkType)
+                                }
+                            }
                             val getURL = span.url
                             // Spans whose URL contains "mailto" keep their plain URLSpan. Every
                             // other span is replaced by a ReportLinkSpan, and then a
@@ -485,9 +496,14 @@ class CrmSummaryFragment : ZCFragment {
                                 builder.removeSpan(span)
 
                                 val stderUrl = span.url
-                                val urlSpanHandler = UrlSpanHandler(mActivity, 3)
+                                // Links open outside the app, after the external-app consent.
+                                val urlSpanHandler: (String) -> Boolean = { url ->
+                                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                    ZCBaseUtilKt.startExternalIntent(mActivity, intent, Runnable { mActivity.startActivity(intent) })
+                                    true
+                                }
                                 builder.setSpan(
-                                    ClickableUrlSpan(urlSpanHandler, stderUrl, false),
+                                    URLSpanNoUnderline(stderUrl, false, urlSpanHandler),
                                     start,
                                     end,
                                     0
@@ -500,13 +516,10 @@ class CrmSummaryFragment : ZCFragment {
 
                         requiresMovementMethod = true
 
-                        if (item.isTextColorSet) {
-                            blockFormFieldView.setLinkTextColor(item.textColor)
-                        } else {
-                            blockFormFieldView.setLinkTextColor(textWorker.resolveLinkColor(ZCBaseUtil.getThemeColor(mActivity)))
-                        }
-                        blockFormFieldView.setTextColor(item.textColor)
-                        ReportUtils.applyTextStyle(blockFormFieldView, item)
+                        // ZCRecordValueNew carries no text colour or style, so the address takes the
+                        // default link and value colours and no condition formatting.
+                        blockFormFieldView.setLinkTextColor(resolveLinkColor(ZCBaseUtil.getThemeColor(mActivity)))
+                        blockFormFieldView.setTextColor(mActivity.getColor(R.color.detail_view_table_layout_field_value_text_color))
                         blockFormFieldView.setFocusable(true)
                     }
                 } else if (blockFormFieldDataType != null
@@ -519,7 +532,7 @@ class CrmSummaryFragment : ZCFragment {
                     val atmoElement = "<a href=\"mailto:" + blockFormFieldValueInString + "\">" + blockFormFieldValueInString + "</a>"
                     Linkify.addLinks(blockFormFieldView, Linkify.EMAIL_ADDRESSES)
                     ZCBaseUtilKt.replaceUrlSpans(mActivity, blockFormFieldView)
-                    textWorker.applyFormattedText(blockFormFieldView, atmoElement, item, true, true)
+                    applyFormattedText(blockFormFieldView, atmoElement, item, true, true)
                     requiresMovementMethod = true
                 } else if (blockFormFieldDataType != null && blockFormFieldDataType === ZCFieldType.URL) {
                     var isForm: String? = ""
@@ -537,7 +550,7 @@ class CrmSummaryFragment : ZCFragment {
                     val reportLinksMap = HashMap<ZCField, String?>()
                     reportLinksMap[item.field] = isForm
                     if (isForm != null && isForm.length > 0) {
-                        textWorker.applyFormattedText(
+                        applyFormattedText(
                             blockFormFieldView,
                             Html.fromHtml(blockFormFieldValueInString).toString(),
                             item,
@@ -547,27 +560,37 @@ class CrmSummaryFragment : ZCFragment {
                         requiresMovementMethod = true
                         val gestureListener =
                             GestureDetector.SimpleOnGestureListener()
-                        val gestureHandler =
-                            GestureHandler2(mActivity, gestureListener)
+                        val detector = GestureDetector(mActivity, gestureListener)
 
-                        val linkTapListener = LinkTapListener(
-                            textWorker, reportLinksMap,
-                            item.field, 1
-                        )
+                        val linkTapListener = object : GestureDetector.OnDoubleTapListener {
+                            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+                                val link = reportLinksMap[item.field]
+                                // Runs on the UI thread, since this callback may not be on it.
+                                mActivity.runOnUiThread {
+                                    ZCBaseUtil.openUrl(link, mActivity, this@CrmSummaryFragment, mActivity.intent.getParcelableExtra<ZOHOUser>("ZOHOUSER"), ZCOpenUrl.WindowType.NEW_WINDOW, "", 27, null)
+                                }
+                                return false
+                            }
+
+                            override fun onDoubleTap(e: MotionEvent): Boolean = false
+
+                            override fun onDoubleTapEvent(e: MotionEvent): Boolean = false
+                        }
                         // Link taps are handled by a double-tap listener on a gesture detector
                         // that is attached through the touch listener.
-                        gestureHandler.detector.setOnDoubleTapListener(linkTapListener)
-                        blockFormFieldView.setOnTouchListener(
-                            GestureTouchListener(gestureHandler, 3)
-                        )
+                        detector.setOnDoubleTapListener(linkTapListener)
+                        blockFormFieldView.setOnTouchListener { _, event ->
+                            detector.onTouchEvent(event)
+                            false
+                        }
                     } else {
-                        textWorker.applyFormattedText(
+                        applyFormattedText(
                             blockFormFieldView, blockFormFieldValueInString, item, false, true
                         )
                     }
                 } else {
                     val isNameDataType = blockFormFieldDataType === ZCFieldType.NAME
-                    textWorker.applyFormattedText(
+                    applyFormattedText(
                         blockFormFieldView,
                         blockFormFieldValueInString, item, false, isNameDataType
                     )
@@ -584,6 +607,46 @@ class CrmSummaryFragment : ZCFragment {
         linearlayoutToDataBlockSingleItemParentLayout.addView(dataBlockSingleRecordLayout)
 
         linearlayout.addView(view)
+    }
+
+    // A theme colour equal to theme_color_two gives the material link colour; others pass through.
+    private fun resolveLinkColor(themeColor: Int): Int {
+        return if (themeColor == mActivity.getColor(R.color.theme_color_two)) mActivity.getColor(R.color.material_text_link_color) else themeColor
+    }
+
+    /**
+     * Sets a field value into textView: html values (newlines and divs as line breaks) are parsed,
+     * plain values trimmed; email links get the email options, other links open outside the app.
+     */
+    private fun applyFormattedText(textView: TextView, columnValue: String, recordValue: ZCRecordValueNew, useClrNUnderLine: Boolean, linkify: Boolean) {
+        // ZCField carries no formula display type, so a formula value keeps its default, plain text.
+        val isHtml = linkify && recordValue.field.type != ZCFieldType.FORMULA
+        val value = if (isHtml) columnValue.replace("\n".toRegex(), "<br />").replace("<div>".toRegex(), "<br />").replace("</div>".toRegex(), "") else columnValue
+        val sequence: CharSequence = if (isHtml) Html.fromHtml(value) else value.trim { it <= ' ' }
+        val stripper = SpannableStringBuilder(sequence)
+        // ZCRecordValueNew carries no colour or style data: the default value colour, or the link
+        // colour when useClrNUnderLine is set.
+        val color = if (useClrNUnderLine) resolveLinkColor(ZCBaseUtil.getThemeColor(mActivity)) else mActivity.getColor(R.color.detail_view_table_layout_field_value_text_color)
+        stripper.setSpan(ForegroundColorSpan(color), 0, sequence.toString().length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        textView.text = stripper
+        textView.linksClickable = true
+        textView.setLinkTextColor(resolveLinkColor(ZCBaseUtil.getThemeColor(mActivity)))
+        if (ZCFieldType.EMAIL == recordValue.field.type) {
+            val displayValue = recordValue.getDisplayValue()
+            val s = SpannableString(textView.text)
+            for (span in s.getSpans(0, s.length, URLSpan::class.java)) {
+                val start = s.getSpanStart(span)
+                val end = s.getSpanEnd(span)
+                s.removeSpan(span)
+                val emailSpan = EmailSpan(span.url, false)
+                emailSpan.setOnClickListener { ZCViewUtil.showEmailOnClickOptions(mActivity, textView, displayValue) }
+                s.setSpan(emailSpan, start, end, 0)
+            }
+            textView.text = s
+        } else {
+            ZCBaseUtilKt.replaceUrlSpans(mActivity, textView)
+        }
+        textView.isFocusable = true
     }
 
     override fun getAnchorView(): View? = null

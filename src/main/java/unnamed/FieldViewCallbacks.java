@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue;
+
 /**
- * Start and stop callbacks for a form field, plus value events carrying the field they belong to.
+ * Location callbacks of the address field: show the location icon, show the loader while the
+ * address is resolved, and show the resolved latitude and longitude.
  */
 public interface FieldViewCallbacks {
 
-  void onStart();
+  void showLocationIcon();
 
-  void onStop();
+  void showLoader();
 
-  void onEvent(AddressValue mainValue, FormField field);
+  void updateLatLng(AddressRecordValue addressValue, ZCField zcField);
 }

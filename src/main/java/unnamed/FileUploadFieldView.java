@@ -58,10 +58,10 @@ public final class FileUploadFieldView extends FormFieldView {
 
         //New theme formfield Label color and style applied
         ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(getContext());
-        int labelColor = ((ColorPalette2)themeDetails.palettes.textPalette).labelText;
+        int labelColor = themeDetails.getColors().textColors.getPrimaryText();
         fieldDispalyName.setTextColor(labelColor);
         ThemeHolder themeDetails1 = ContextExtensionsKt.findThemeDetails(getContext());
-        fieldDispalyName.setTextStyleForNewTheme(((TextStyles)themeDetails1.textStyles.titleStyle).getLabelStyle());
+        fieldDispalyName.setTextStyleForNewTheme(themeDetails1.getTypography().styles.titleStyle());
 
         // Apply mandatory asterisk
         CharSequence fieldDisplayName = null;
@@ -83,7 +83,7 @@ public final class FileUploadFieldView extends FormFieldView {
 
         //hint text newthme
         ThemeHolder themeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
-        int hintColor = ((ColorPalette2)themeDetails2.palettes.textPalette).accentColor;
+        int hintColor = themeDetails2.getSchemes().getAction().getAccent();
         fieldValueText.setTextColor(hintColor);
         fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_fileupload_hint));
 
@@ -92,24 +92,24 @@ public final class FileUploadFieldView extends FormFieldView {
 
         //value text color and style applied
         ThemeHolder themeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
-        int valueColor = ((ColorPalette2)themeDetails3.palettes.textPalette).valueText;
+        int valueColor = themeDetails3.getColors().textColors.getPrimaryText();
         fileNameTextView.setTextColor(valueColor);
         ThemeHolder themeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
-        fileNameTextView.setTextStyleForNewTheme(((TextStyles)themeDetails4.textStyles.titleStyle).getBodyStyle());
+        fileNameTextView.setTextStyleForNewTheme(themeDetails4.getTypography().body);
 
         //info text color and style applied
         ThemeHolder themeDetails5 = ContextExtensionsKt.findThemeDetails(getContext());
-        int infoColor = ((ColorPalette2)themeDetails5.palettes.textPalette).infoText;
+        int infoColor = themeDetails5.getColors().textColors.getPrimaryText();
         fileInfoTextView.setTextColor(infoColor);
         ThemeHolder themeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
-        fileInfoTextView.setTextStyleForNewTheme(((TextStyles)themeDetails7.textStyles.infoStyle).getBodyStyle());
+        fileInfoTextView.setTextStyleForNewTheme(themeDetails7.getTypography().body);
 
         //preview bg setting by theme
         final View previewLayout = (View)findViewById(R.id.previewLayout);
 
         // Set preview background
         ThemeHolder themeDetails6 = ContextExtensionsKt.findThemeDetails(getContext());
-        int previewBackground = ((ColorScheme2)themeDetails6.colorSchemes.fieldScheme).previewBackground;
+        int previewBackground = themeDetails6.getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         // Uses system display density, so 12 dp becomes 36 px at density 3.0 regardless of this
         // view's context configuration.
@@ -124,11 +124,12 @@ public final class FileUploadFieldView extends FormFieldView {
         final ZCCustomTextView formFieldInfoIcon = (ZCCustomTextView)findViewById(R.id.fieldInfoIcon);
         int infoIconRes = R.drawable.fileupload_field_info_icon;
         ThemeHolder themeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
-        int accentColor = ((ColorPalette2)themeDetails9.palettes.iconPalette).accentColor;
+        int accentColor = themeDetails9.getSchemes().getAction().getAccent();
         Context infoIconContext = formFieldInfoIcon.getContext();
         Drawable drawable = infoIconContext.getDrawable(infoIconRes);
         if(drawable != null){
-            Drawable tintedDrawable = ToastUtil.tintDrawable(accentColor, drawable);
+            drawable.mutate().setTint(accentColor);
+            Drawable tintedDrawable = drawable;
             formFieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedDrawable, null, null, null);
         }
 
@@ -232,12 +233,13 @@ public final class FileUploadFieldView extends FormFieldView {
                 int fileIconRes =
                         FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(uploadField.getSource()));
                 ThemeHolder themeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
-                int iconTintColor = ((ColorScheme2)themeDetails10.colorSchemes.iconScheme).iconTint;
+                int iconTintColor = themeDetails10.getSchemes().getAction().getAccent();
                 Context iconContext = filePreviewIcon.getContext();
 
                 Drawable drawable2 = iconContext.getDrawable(fileIconRes);
                 if(drawable2 != null){
-                    Drawable tintedDrawable = ToastUtil.tintDrawable(iconTintColor, drawable2);
+                    drawable2.mutate().setTint(iconTintColor);
+                    Drawable tintedDrawable = drawable2;
                     // Icon is sized to 32 dp, for example 96 px at density 3.0, and bounds are set
                     // explicitly because setCompoundDrawablesRelative does not apply intrinsic
                     // bounds.
@@ -267,12 +269,12 @@ public final class FileUploadFieldView extends FormFieldView {
     private final GradientDrawable getDefaultBackgroundDrawable() {
         Context context = getContext();
         ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
-        int backgroundColor = ((ColorPalette2)themeDetails.palettes.primaryPalette).backgroundColor;
+        int backgroundColor = themeDetails.getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         int cornerRadius1 = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
         int strokeWidth = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
         ThemeHolder themeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
-        int strokeColor = ((ColorPalette2)themeDetails2.palettes.iconPalette).strokeColor;
+        int strokeColor = themeDetails2.getColors().iconColors.getIconColor();
         GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
@@ -378,9 +380,9 @@ public final class FileUploadFieldView extends FormFieldView {
         FieldPresenter fieldPresenter = fileView.presenter;
         // Only result code 100 starts an upload, and the progress bar and coroutine are only
         // started when a URI is present.
-        if (result.resultCode == 100) {
+        if (result.getResultStatus() == 100) {
             fieldPresenter.onUploadStarted();
-            Uri uri = result.uri;
+            Uri uri = result.getUri();
             if (uri != null) {
                 View progressBar = fieldPresenter.host.getRootView().findViewById(R.id.formFileUploadProgressBar);
                 if (progressBar != null) {
@@ -467,11 +469,11 @@ public final class FileUploadFieldView extends FormFieldView {
         GradientDrawable gradientDrawable = (GradientDrawable)background;
         Object[] objects = new Object[3];
         ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(getContext());
-        int strokeColor = ((ColorPalette2)themeDetails.palettes.iconPalette).strokeColor;
+        int strokeColor = themeDetails.getColors().iconColors.getIconColor();
         objects[0] = strokeColor;
 
         ThemeHolder themeDetails1 = ContextExtensionsKt.findThemeDetails(getContext());
-        int highlightColor = ((ColorScheme2)themeDetails1.colorSchemes.iconScheme).highlightColor;
+        int highlightColor = themeDetails1.getSchemes().getAction().getAccent();
         objects[1] = highlightColor;
         objects[2] = strokeColor;
         ValueAnimator valueAnimator = ValueAnimator.ofObject(

@@ -59,6 +59,7 @@ public abstract class FormFieldView extends LinearLayout {
     public float touchDownY;
     public final Job job;
     public final CoroutineScope scope;
+    public com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm subFormRecord;
 
     public FormFieldView(Context context, ZCField zcField, SourceCursor fieldProperties) {
         super(context);
@@ -218,18 +219,18 @@ public abstract class FormFieldView extends LinearLayout {
         gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);
         Context context = getContext();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
-        gradientDrawable.setColor(((ColorPalette2) findThemeDetails.theme.palette).tooltipColor);
+        gradientDrawable.setColor(findThemeDetails.getColors().textColors.getSecondaryText());
         zCCustomTextView.setBackground(gradientDrawable);
         CustomTooltipArrowView customTooltipArrowView = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Up);
         Context context2 = getContext();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
-        customTooltipArrowView.setFillColorArrow(((ColorPalette2) findThemeDetails2.theme.palette).tooltipColor);
+        customTooltipArrowView.setFillColorArrow(findThemeDetails2.getColors().textColors.getSecondaryText());
         customTooltipArrowView.setStrokeWidth(Double.valueOf(0.0d));
         customTooltipArrowView.setDisableArrowShadowLayer(true);
         CustomTooltipArrowView customTooltipArrowView2 = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Down);
         Context context3 = getContext();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
-        customTooltipArrowView2.setFillColorArrow(((ColorPalette2) findThemeDetails3.theme.palette).tooltipColor);
+        customTooltipArrowView2.setFillColorArrow(findThemeDetails3.getColors().textColors.getSecondaryText());
         customTooltipArrowView2.setStrokeWidth(Double.valueOf(0.0d));
         customTooltipArrowView2.setDisableArrowShadowLayer(true);
         PopupWindow popupWindow2 = tooltipPopup;

@@ -64,14 +64,14 @@ public final class ImageFieldView extends FormFieldView {
      * image never share one instance and tinting one leaves the other unchanged.
      */
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int bgColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).surface;
+        int bgColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getSurface();
         Context context = getContext();
-        ContextExtensionsKt.getAppTheme(context);
+        ContextExtensionsKt.findThemeDetails(context);
         // Converts dp to px with the system density, e.g. 12dp at density 2.75 gives 33px; the
         // cast truncates.
         int cornerPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
         int borderPx = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
-        int borderColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).accent;
+        int borderColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getAction().getAccent();
         GradientDrawable d = ObjectUtils.createShapeDrawable(0);
         // At very low density the 1dp border truncates to 0px, and then no stroke is set.
         if (borderPx > 0) {
@@ -139,8 +139,8 @@ public final class ImageFieldView extends FormFieldView {
         LayerDrawable progressLayerDrawable = (LayerDrawable) mutable;
         Drawable backgroundDrawable = progressLayerDrawable.findDrawableByLayerId(android.R.id.background);
         Drawable progressDrawable2 = progressLayerDrawable.findDrawableByLayerId(android.R.id.progress);
-        int accentColor = ((ColorPalette) ChildViews.getColorTheme(imageFieldView).palettes.progressPalette).accent;
-        int tintColor = ((ColorScheme) ChildViews.getColorTheme(imageFieldView).schemes.progressScheme).tint;
+        int accentColor = ContextExtensionsKt.findThemeDetails(imageFieldView.getContext()).getSchemes().getProgress().getAccent();
+        int tintColor = ContextExtensionsKt.findThemeDetails(imageFieldView.getContext()).getSchemes().getProgress().getAccent();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         backgroundDrawable.setColorFilter(accentColor, mode);
         progressDrawable2.setColorFilter(tintColor, mode);
@@ -206,17 +206,17 @@ public final class ImageFieldView extends FormFieldView {
         this.fieldMode = field.getImageType();
         ZCRecordValueNew fieldValue = field.getRecordValueNew();
         this.imageData = (EditableMessageState) fieldValue;
-        FieldPresenter presenter = source.source;
+        FieldPresenter presenter = source.presenter;
         FormFragment formFragment = presenter.formFragment;
         this.presenter = presenter;
         ZCCustomTextView fieldDisplayNameTextView = (ZCCustomTextView) findViewById(R.id.fieldDispalyName);
         TextView fieldValueTextView = (ZCCustomTextView) findViewById(R.id.fieldValueText);
         View fieldValueContainerView = (ConstraintLayout) findViewById(R.id.fieldValueContainer);
 
-        fieldDisplayNameTextView.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).primary);
+        fieldDisplayNameTextView.setTextColor(ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().textColors.getPrimaryText());
         Context themeContext = getContext();
-        ThemeHolder themeResult = ContextExtensionsKt.getAppTheme(themeContext);
-        fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyles) themeResult.styles.titleStyle).getTitleStyle());
+        ThemeHolder themeResult = ContextExtensionsKt.findThemeDetails(themeContext);
+        fieldDisplayNameTextView.setTextStyleForNewTheme(themeResult.getTypography().styles.titleStyle());
 
         CharSequence labelText;
         if (getZcField().isMandatory()) {
@@ -233,35 +233,36 @@ public final class ImageFieldView extends FormFieldView {
         fieldValueContainerView.setBackground(getDefaultBackgroundDrawable());
 
         Context fieldContext = getContext();
-        ThemeHolder hintTheme = ContextExtensionsKt.getAppTheme(fieldContext);
-        fieldValueTextView.setTextColor(((ColorPalette) hintTheme.colors.palette).hint);
+        ThemeHolder hintTheme = ContextExtensionsKt.findThemeDetails(fieldContext);
+        fieldValueTextView.setTextColor(hintTheme.getColors().textColors.getSecondaryText());
         fieldValueTextView.setText(getContext().getResources().getString(R.string.form_field_newtheme_image_hint));
         ZCCustomTextView fileNameView = (ZCCustomTextView) findViewById(R.id.fileNameTextView);
         ZCCustomTextView fileInfoView = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
-        fileNameView.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).primary);
+        fileNameView.setTextColor(ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().textColors.getPrimaryText());
         Context themeContext8 = getContext();
-        fileNameView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext8).styles.titleStyle).getBodyStyle());
+        fileNameView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(themeContext8).getTypography().body);
         Context themeContext9 = getContext();
-        fileInfoView.setTextColor(((ColorPalette) ContextExtensionsKt.getAppTheme(themeContext9).colors.palette).secondary);
+        fileInfoView.setTextColor(ContextExtensionsKt.findThemeDetails(themeContext9).getColors().textColors.getSecondaryText());
         Context themeContext10 = getContext();
-        fileInfoView.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext10).styles.captionStyle).getBodyStyle());
+        fileInfoView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(themeContext10).getTypography().body);
         ZCCustomTextView fieldInfoIcon = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
         int iconRes = R.drawable.image_field_gallery_info_icon;
-        int tint = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).hint;
+        int tint = ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().iconColors.getIconColor();
         Drawable drawable = fieldInfoIcon.getContext().getDrawable(iconRes);
         if (drawable != null) {
-            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(tint, drawable), null, null, null);
+            drawable.mutate().setTint(tint);
+            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
 
         // Modes 3 and 1 set up the link editor; mode 1 also shows it in place of the pick prompt
         // from the start.
         if (fieldMode == 3 || fieldMode == 1) {
             ZCCustomEditText singleLineEditText = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
-            singleLineEditText.setTextColor(((ColorPalette) ChildViews.getColorTheme(this).palettes.textPalette).input);
+            singleLineEditText.setTextColor(ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().textColors.getPrimaryText());
             Context themeContext11 = getContext();
-            singleLineEditText.setHintTextColor(((ColorPalette) ContextExtensionsKt.getAppTheme(themeContext11).colors.palette).hint);
+            singleLineEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(themeContext11).getColors().textColors.getSecondaryText());
             Context themeContext12 = getContext();
-            singleLineEditText.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.getAppTheme(themeContext12).styles.inputStyle).getBodyStyle());
+            singleLineEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(themeContext12).getTypography().body);
             singleLineEditText.setInputType(1);
             if (fieldMode == 1) {
                 findViewById(R.id.fieldValueBeforeSelect).setVisibility(8);
@@ -357,8 +358,8 @@ public final class ImageFieldView extends FormFieldView {
                             LayerDrawable backgroundDrawable = (LayerDrawable) progressDrawable;
                             Drawable backgroundDrawable2 = backgroundDrawable.findDrawableByLayerId(android.R.id.background);
                             Drawable progressDrawable2 = backgroundDrawable.findDrawableByLayerId(android.R.id.progress);
-                            int accentColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).accent;
-                            int tintColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.progressScheme).tint;
+                            int accentColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getAccent();
+                            int tintColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getAccent();
                             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                             backgroundDrawable2.setColorFilter(accentColor, mode);
                             progressDrawable2.setColorFilter(tintColor, mode);
@@ -398,7 +399,7 @@ public final class ImageFieldView extends FormFieldView {
                     }
                     if (sourceResult2 == null) {
                         if (displayName.length() > 0) {
-                            sourceResult2 = StringUtils.joinWithSeparator('/', displayName, displayName);
+                            sourceResult2 = (displayName + '/' + displayName);
                         } else {
                             sourceResult2 = "";
                         }
@@ -417,7 +418,7 @@ public final class ImageFieldView extends FormFieldView {
                     // a size, e.g. "abc_2048_x" gives 2048 bytes; a missing or non-numeric part
                     // gives 0.
                     if (sizeSource != null && (parts = StringsKt.split(sizeSource, new String[]{"_"}, false, 0)).size() > 1
-                            && (parsedSize = StringNumberUtils.toLongOrNull((String) parts.get(1))) != null) {
+                            && (parsedSize = StringsKt.toLongOrNull((String) parts.get(1))) != null) {
                         fileSize = parsedSize;
                     } else {
                         fileSize = 0L;
@@ -476,7 +477,7 @@ public final class ImageFieldView extends FormFieldView {
         View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
-        AutomationTestIdViewExtKtKt.setTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
         linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
         previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));
@@ -498,8 +499,8 @@ public final class ImageFieldView extends FormFieldView {
         Drawable rootBackgroundResult = fieldValueContainerLayout.getBackground();
         GradientDrawable fillBackground = (GradientDrawable) rootBackgroundResult;
         Object[] gradientBorderColor2 = new Object[3];
-        int borderColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.iconPalette).accent;
-        int highlightColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.highlightScheme).accent;
+        int borderColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getAction().getAccent();
+        int highlightColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getAction().getAccent();
         ArgbEvaluator evaluator = new ArgbEvaluator();
         gradientBorderColor2[0] = borderColor;
         gradientBorderColor2[1] = highlightColor;
@@ -627,7 +628,7 @@ public final class ImageFieldView extends FormFieldView {
             // the file name.
             String viewLabel = imageData.getLabel();
             String sourceValue2 = viewLabel.length() > 0
-                    ? StringUtils.joinWithSeparator('/', viewLabel, viewLabel)
+                    ? (viewLabel + '/' + viewLabel)
                     : "";
             imageData.setSource(sourceValue2);
             showPreview(this, bitmap, imageData.getSource());
@@ -641,8 +642,8 @@ public final class ImageFieldView extends FormFieldView {
             Drawable backgroundDrawable = layerDrawable.findDrawableByLayerId(android.R.id.background);
             Drawable progressDrawable1 = layerDrawable.findDrawableByLayerId(android.R.id.progress);
 
-            int accentColor = ((ColorPalette) ChildViews.getColorTheme(this).palettes.progressPalette).accent;
-            int tintColor = ((ColorScheme) ChildViews.getColorTheme(this).schemes.progressScheme).tint;
+            int accentColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getAccent();
+            int tintColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getAccent();
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             backgroundDrawable.setColorFilter(accentColor, mode);
             progressDrawable1.setColorFilter(tintColor, mode);

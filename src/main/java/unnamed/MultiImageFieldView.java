@@ -71,14 +71,14 @@ public final class MultiImageFieldView extends FormFieldView {
         // set fields
         Object selectedCell = formField.getRecordValueNew();
         this.fieldModel = (FieldModel) selectedCell;
-        this.formHelper = cursor.source;
+        this.formHelper = cursor.presenter;
 
         View displayNameView = this.findViewById(R.id.fieldDispalyName);
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) displayNameView;
         ThemeHolder themeHolder = ContextExtensionsKt.findThemeDetails(this.getContext());
-        fieldDisplayName.setTextColor(((ColorPalette) themeHolder.colors.text).textColor);
+        fieldDisplayName.setTextColor(themeHolder.getColors().textColors.getPrimaryText());
         ThemeHolder themeHolder2 = ContextExtensionsKt.findThemeDetails(this.getContext());
-        fieldDisplayName.setTextStyleForNewTheme(((TextStyles) themeHolder2.typography.label).getStyle());
+        fieldDisplayName.setTextStyleForNewTheme(themeHolder2.getTypography().styles.titleStyle());
         CharSequence displayName;
         if (getZcField().isMandatory()) {
             String name = getZcField().getDisplayName();
@@ -92,8 +92,8 @@ public final class MultiImageFieldView extends FormFieldView {
         
         // Only in active mode 3, and only when both form meta and form model exist, each document
         // gets a URL rebuilt from the record id.
-        if (this.formHelper.fragment.getActiveMode() == 3) {
-            FormFragment fragment = this.formHelper.fragment;
+        if (this.formHelper.formFragment.getActiveMode() == 3) {
+            FormFragment fragment = this.formHelper.formFragment;
             ViewComponent base = fragment.getFormMeta();
             if (base != null) {
                 ZCForm template = fragment.getFormModel();
@@ -203,18 +203,16 @@ public final class MultiImageFieldView extends FormFieldView {
 
     // Returns the background drawable for the view.
     private GradientDrawable getDefaultBackgroundDrawable() {
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(this.getContext())
-                .colors.background).backgroundColor;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(this.getContext());
         // Sizes use the system density, not the view context's density. At density 2.75 the corner
         // radius is 33 px and the stroke is 2 px.
         int cornerRadius = (int) (12.0f * Resources.getSystem().getDisplayMetrics().density);
 
         int strokeWidth = (int) (1.0f * Resources.getSystem().getDisplayMetrics().density);
-        int strokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(this.getContext())
-                .colors.border).borderColor;
+        int strokeColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().border.getStrokeColor();
 
-        GradientDrawable gradientDrawable = ObjectUtils.createGradientDrawable(0);
+        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(0);
         // Truncating to int can make the stroke 0, for example 1 dp at density 0.75. In that case
         // no stroke is set.
         if (strokeWidth > 0) {
@@ -258,7 +256,7 @@ public final class MultiImageFieldView extends FormFieldView {
 
     // Gets the edit record ID from the form if available.
     private String getEditRecordID() {
-        FormFragment formFragment = this.formHelper.fragment;
+        FormFragment formFragment = this.formHelper.formFragment;
         String recordId = "";
         // Outside active mode 3 this is always the empty string.
         if (formFragment.getActiveMode() == 3) {
@@ -403,7 +401,7 @@ public final class MultiImageFieldView extends FormFieldView {
     public static void openGallery(MultiImageFieldView view, boolean granted) {
         if (granted) {
             FieldModel model = view.fieldModel;
-            ImageFieldHandler handler = view.formHelper.fragment.fileUploader;
+            ImageFieldHandler handler = view.formHelper.formFragment.fileUploader;
             String recordId = view.getEditRecordID();
             MultiFileFieldClickHandler callback = new MultiFileFieldClickHandler(view, 2);
 
@@ -434,7 +432,7 @@ public final class MultiImageFieldView extends FormFieldView {
         if (files.isEmpty()) return;
         
         FieldModel model = view.fieldModel;
-        ImageFieldHandler handler = view.formHelper.fragment.fileUploader;
+        ImageFieldHandler handler = view.formHelper.formFragment.fileUploader;
         // index must be a valid position in fileList. Only an empty list is checked above.
         String docId = ((DocumentItem) files.get(index)).id;
         String recordId = view.getEditRecordID();
@@ -473,7 +471,7 @@ public final class MultiImageFieldView extends FormFieldView {
         if (documentList != null) {
             items = documentList.getItems();
         } else {
-            items = EmptyList.INSTANCE;
+            items = java.util.Collections.emptyList();
         }
         
         // only local files that are not uploaded yet
@@ -528,7 +526,7 @@ public final class MultiImageFieldView extends FormFieldView {
         // autoSubmit submits the form straight away, while uploads started above may still be
         // running.
         if (ruleSet != null && ruleSet.autoSubmit) {
-            formHelper.fragment.submitForm();
+            formHelper.formFragment.submitForm();
         }
     }
     
@@ -539,7 +537,7 @@ public final class MultiImageFieldView extends FormFieldView {
         if (documentList != null) {
             items = documentList.getItems();
         } else {
-            items = EmptyList.INSTANCE;
+            items = java.util.Collections.emptyList();
         }
         
         ChoiceList files = this.fileList;
@@ -550,7 +548,7 @@ public final class MultiImageFieldView extends FormFieldView {
     }
     
     public final void pickFiles() {
-        ImageFieldHandler handler = formHelper.fragment.fileUploader;
+        ImageFieldHandler handler = formHelper.formFragment.fileUploader;
         String recordId = getEditRecordID();
         MultiFileFieldClickHandler callback = new MultiFileFieldClickHandler(this, 1);
         

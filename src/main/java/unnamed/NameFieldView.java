@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
+import com.zoho.creator.ui.base.theme.NewThemeBrandTone;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue;
+import com.zoho.creator.framework.model.components.form.ZCSubField;
+import java.util.Objects;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
@@ -31,13 +37,13 @@ import com.zoho.creator.ui.form.R;
 
 public final class NameFieldView extends FormFieldView {
 
-    public final NameField nameValues;
+    public final NameRecordValue nameValues;
 
     public final ZCBaseActivity activity;
 
     public final FieldPresenter styleSource;
 
-    public CustomDialogFragment bottomSheetDialogFragment;
+    public BottomSheetDialogFragment bottomSheetDialogFragment;
 
     public final View inflatedView;
 
@@ -54,7 +60,7 @@ public final class NameFieldView extends FormFieldView {
         Resources resources = context.getResources();
         final float density = resources.getDisplayMetrics().density;
         ZCRecordValueNew selectedCell = formField.getRecordValueNew();
-        this.nameValues = (NameField) selectedCell;
+        this.nameValues = (NameRecordValue) selectedCell;
 
         this.styleSource = sourceCursor.presenter;
 
@@ -65,12 +71,12 @@ public final class NameFieldView extends FormFieldView {
         ZCCustomTextView nameFieldTextView = findViewById(R.id.fieldDisplayName);
 
         // Apply new theme colors to display name
-        ColorPalette2 palette1 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        nameFieldTextView.setTextColor(palette1.strong);
+        ThemeColorRoles palette1 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        nameFieldTextView.setTextColor(palette1.getPrimaryText());
 
         // Apply new theme typography to display name
-        TextStyle nameSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.title;
-        nameFieldTextView.setTextStyleForNewTheme(nameSubStyle.emphasized());
+        TypographySpec nameSubStyle = ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle();
+        nameFieldTextView.setTextStyleForNewTheme(NewThemeDesignValues.emphasized(nameSubStyle));
 
         // Apply new theme background to inner layout
         ConstraintLayout innerLayout = findViewById(R.id.innerLayout);
@@ -79,16 +85,16 @@ public final class NameFieldView extends FormFieldView {
 
         // Apply new theme color to divider views
         View dividerView = findViewById(R.id.dividerView);
-        ColorPalette2 palette2 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-        dividerView.setBackgroundColor(palette2.subtle);
+        ThemeColorRoles palette2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+        dividerView.setBackgroundColor(palette2.getStrokeColor());
 
         View prefixDivider = findViewById(R.id.prefixDivider);
-        ColorPalette2 palette3 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-        prefixDivider.setBackgroundColor(palette3.subtle);
+        ThemeColorRoles palette3 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+        prefixDivider.setBackgroundColor(palette3.getStrokeColor());
 
         View suffixDivider = findViewById(R.id.suffixDivider);
-        ColorPalette2 palette4 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-        suffixDivider.setBackgroundColor(palette4.subtle);
+        ThemeColorRoles palette4 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+        suffixDivider.setBackgroundColor(palette4.getStrokeColor());
 
         CharSequence fieldLabel;
         if (getZcField().isMandatory()) {
@@ -104,8 +110,8 @@ public final class NameFieldView extends FormFieldView {
         Drawable choiceDownArrowDrawable = getContext().getDrawable(R.drawable.choice_down_arrow_vector);
         if (choiceDownArrowDrawable != null) {
             Drawable mutate = choiceDownArrowDrawable.mutate();
-            ColorPalette2 palette5 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-            mutate.setTint(palette5.muted);
+            ThemeColorRoles palette5 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+            mutate.setTint(palette5.getStrokeColor());
             final int i = 5;
             prefixmenu.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, mutate, (Drawable) null);
             prefixmenu.setCompoundDrawablePadding((int)((float)i * Resources.getSystem().getDisplayMetrics().density));
@@ -123,12 +129,12 @@ public final class NameFieldView extends FormFieldView {
 
         // Apply new theme to prefix EditText
         prefixmenu.setBackgroundColor(0);
-        ColorPalette2 palette6 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        prefixmenu.setTextColor(palette6.regular);
-        ColorPalette2 palette7 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        prefixmenu.setHintTextColor(palette7.muted);
-        TextStyle prefixSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
-        prefixmenu.setTextStyleForNewTheme(prefixSubStyle.regular());
+        ThemeColorRoles palette6 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        prefixmenu.setTextColor(palette6.getTextColor());
+        ThemeColorRoles palette7 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        prefixmenu.setHintTextColor(palette7.getSecondaryText());
+        TypographySpec prefixSubStyle = ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body;
+        prefixmenu.setTextStyleForNewTheme(NewThemeDesignValues.regular(prefixSubStyle));
 
         String name = getZcField().getDisplayName();
         FormModuleTestToken addressPart = FormModuleTestToken.NAME_PREFIX;
@@ -137,12 +143,12 @@ public final class NameFieldView extends FormFieldView {
 
         // Apply new theme to first name EditText
         firstNameInput.setBackgroundColor(0);
-        ColorPalette2 palette8 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        firstNameInput.setTextColor(palette8.regular);
-        ColorPalette2 palette9 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        firstNameInput.setHintTextColor(palette9.muted);
-        TextStyle firstNameSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
-        firstNameInput.setTextStyleForNewTheme(firstNameSubStyle.regular());
+        ThemeColorRoles palette8 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        firstNameInput.setTextColor(palette8.getTextColor());
+        ThemeColorRoles palette9 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        firstNameInput.setHintTextColor(palette9.getSecondaryText());
+        TypographySpec firstNameSubStyle = ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body;
+        firstNameInput.setTextStyleForNewTheme(NewThemeDesignValues.regular(firstNameSubStyle));
 
         String name2 = getZcField().getDisplayName();
         FormModuleTestToken addressPart1 = FormModuleTestToken.NAME_FIRST;
@@ -150,12 +156,12 @@ public final class NameFieldView extends FormFieldView {
         AutomationTestIdViewExtKtKt.setAutomationTestId(firstNameInput, automationTestId1);
 
         lastNameInput.setBackgroundColor(0);
-        ColorPalette2 palette10 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        lastNameInput.setTextColor(palette10.regular);
-        ColorPalette2 palette11 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        lastNameInput.setHintTextColor(palette11.muted);
-        TextStyle lastNameSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
-        lastNameInput.setTextStyleForNewTheme(lastNameSubStyle.regular());
+        ThemeColorRoles palette10 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        lastNameInput.setTextColor(palette10.getTextColor());
+        ThemeColorRoles palette11 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        lastNameInput.setHintTextColor(palette11.getSecondaryText());
+        TypographySpec lastNameSubStyle = ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body;
+        lastNameInput.setTextStyleForNewTheme(NewThemeDesignValues.regular(lastNameSubStyle));
 
         String name3 = getZcField().getDisplayName();
         FormModuleTestToken addressPart2 = FormModuleTestToken.NAME_LAST;
@@ -164,12 +170,12 @@ public final class NameFieldView extends FormFieldView {
 
         // Apply new theme to suffix EditText
         suffixInput.setBackgroundColor(0);
-        ColorPalette2 palette12 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        suffixInput.setTextColor(palette12.regular);
-        ColorPalette2 palette13 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.text;
-        suffixInput.setHintTextColor(palette13.muted);
-        TextStyle suffixSubStyle = (TextStyle) ContextExtensionsKt.findThemeDetails(getContext()).typography.body;
-        suffixInput.setTextStyleForNewTheme(suffixSubStyle.regular());
+        ThemeColorRoles palette12 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        suffixInput.setTextColor(palette12.getTextColor());
+        ThemeColorRoles palette13 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
+        suffixInput.setHintTextColor(palette13.getSecondaryText());
+        TypographySpec suffixSubStyle = ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body;
+        suffixInput.setTextStyleForNewTheme(NewThemeDesignValues.regular(suffixSubStyle));
 
         String name4 = getZcField().getDisplayName();
         FormModuleTestToken addressPart3 = FormModuleTestToken.NAME_SUFFIX;
@@ -258,10 +264,10 @@ public final class NameFieldView extends FormFieldView {
             dividerView.setVisibility(GONE);
         }
 
-        prefixmenu.setText(nameValues.getName());
-        firstNameInput.setText(nameValues.getSubtitle());
-        lastNameInput.setText(nameValues.getDescription());
-        suffixInput.setText(nameValues.getPlaceholder());
+        prefixmenu.setText(nameValues.getPrefix());
+        firstNameInput.setText(nameValues.getFirstName());
+        lastNameInput.setText(nameValues.getLastName());
+        suffixInput.setText(nameValues.getSuffix());
 
         FieldTextWatcher2 fieldTextWatcher2 = new FieldTextWatcher2(NameFieldView.this,firstNameInput,lastNameInput,suffixInput,prefixmenu);
 
@@ -280,21 +286,21 @@ public final class NameFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        ColorPalette2 palette = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.surface;
-        int background  = palette.base;
+        ThemeColorRoles palette = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface;
+        int background  = palette.getBase();
 
         ContextExtensionsKt.findThemeDetails(getContext());
 
         int cornerRadius = (int)(12.0f * Resources.getSystem().getDisplayMetrics().density);
         int strokeWidth  = (int)(1.0f  * Resources.getSystem().getDisplayMetrics().density);
-        ColorPalette2 palette2 = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-        int border = palette2.subtle;
+        ThemeColorRoles palette2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+        int border = palette2.getStrokeColor();
 
-        GradientDrawable drawable = ShapeUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, border );
         }
-        ShapeStyler.setRoundedBackground(drawable, cornerRadius, background);
+        drawable.setCornerRadius(cornerRadius); drawable.setColor(background);
 
         return drawable;
     }
@@ -317,10 +323,10 @@ public final class NameFieldView extends FormFieldView {
         final ConstraintLayout inner = findViewById(R.id.innerLayout);
         GradientDrawable nameFieldLayoutBuilder = (GradientDrawable) inner.getBackground();
 
-        ColorPalette2 palette = (ColorPalette2) ContextExtensionsKt.findThemeDetails(getContext()).colors.outline;
-         int outlinecolor = palette.subtle;
-        ColorScheme2 palette1 = (ColorScheme2) ContextExtensionsKt.findThemeDetails(getContext()).accents.primary;
-        int backgroundColor  = palette1.highlight;
+        ThemeColorRoles palette = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border;
+         int outlinecolor = palette.getStrokeColor();
+        NewThemeBrandTone palette1 = NewThemeDesignValues.getBrandPalette(ContextExtensionsKt.findThemeDetails(getContext())).primary;
+        int backgroundColor  = palette1.light;
 
         ValueAnimator colorAnim = ValueAnimator
                 .ofObject(
@@ -330,9 +336,15 @@ public final class NameFieldView extends FormFieldView {
                         outlinecolor
                 );
         colorAnim.setDuration(1000L);
-        colorAnim.addUpdateListener(new AnimatorUpdateListener(6, nameFieldLayoutBuilder));
+        colorAnim.addUpdateListener(animation -> nameFieldLayoutBuilder.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
 
-        colorAnim.addListener(new AnimatorListener(11, inner, this));
+        colorAnim.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                inner.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         colorAnim.start();
     }
 
@@ -366,10 +378,10 @@ public final class NameFieldView extends FormFieldView {
         View mSuffixView = findViewById(R.id.fieldValueEditTextSuffix);
         ZCCustomEditText mSuffixInput = (ZCCustomEditText) mSuffixView;
 
-        mPrefixMenu.setText(nameValues.getName());
-        mFirstNameInput.setText(nameValues.getSubtitle());
-        mLastNameInput.setText(nameValues.getDescription());
-        mSuffixInput.setText(nameValues.getPlaceholder());
+        mPrefixMenu.setText(nameValues.getPrefix());
+        mFirstNameInput.setText(nameValues.getFirstName());
+        mLastNameInput.setText(nameValues.getLastName());
+        mSuffixInput.setText(nameValues.getSuffix());
     }
 
     @Override
@@ -388,52 +400,52 @@ public final class NameFieldView extends FormFieldView {
             setVisibility(VISIBLE);
         }
 
-        for (int i = 0; i<getZcField().subFieldStates.size(); i++) {
+        for (int i = 0; i<getZcField().getZcSubFieldsList().size(); i++) {
 
-            if (getZcField().subFieldStates.get(i) != null) {
+            if (getZcField().getZcSubFieldsList().get(i) != null) {
 
-                if (getZcField().isPrefix() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getPrefixLabelName())) {
+                if (getZcField().isPrefix() && Objects.equals(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getPrefixLabelName())) {
 
                     View mPrefixView = findViewById(R.id.fieldValueEditTextPrefix);
                     mPrefixView = (ZCCustomEditText) mPrefixView;
 
-                    if (((FieldEntry) getZcField().subFieldStates.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         mPrefixView.setVisibility(GONE);
                     } else {
                         mPrefixView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().isFirstName() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getFirstNameLabelName())) {
+                } else if (getZcField().isFirstName() && Objects.equals(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getFirstNameLabelName())) {
 
                     View mFirstNameView = findViewById(R.id.fieldValueEditTextFirstName);
 
                     mFirstNameView = (ZCCustomEditText) mFirstNameView;
 
-                    if (((FieldEntry) getZcField().subFieldStates.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         mFirstNameView.setVisibility(GONE);
                     } else {
                         mFirstNameView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().isLastName() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getLastNameLabelName())) {
+                } else if (getZcField().isLastName() && Objects.equals(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getLastNameLabelName())) {
 
                     View mLastNameView = findViewById(R.id.fieldValueEditTextLastName);
 
                     mLastNameView = (ZCCustomEditText) mLastNameView;
 
-                    if (((FieldEntry) getZcField().subFieldStates.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         mLastNameView.setVisibility(GONE);
                     } else {
                         mLastNameView.setVisibility(VISIBLE);
                     }
 
-                } else if (getZcField().isSuffix() && MediaUtils2.areEqual(((FieldEntry) getZcField().subFieldStates.get(i)).linkName, getZcField().getSuffixLabelName())) {
+                } else if (getZcField().isSuffix() && Objects.equals(getZcField().getZcSubFieldsList().get(i).getSubFieldLinkName(), getZcField().getSuffixLabelName())) {
 
                     View mSuffixView = findViewById(R.id.fieldValueEditTextSuffix);
 
                     mSuffixView = (ZCCustomEditText) mSuffixView;
 
-                    if (((FieldEntry) getZcField().subFieldStates.get(i)).hidden) {
+                    if (getZcField().getZcSubFieldsList().get(i).isSubFieldHidden()) {
                         mSuffixView.setVisibility(GONE);
                     } else {
                         mSuffixView.setVisibility(VISIBLE);
@@ -532,26 +544,26 @@ public final class NameFieldView extends FormFieldView {
         }
 
         // Individual field disabled states (for fields that are disabled but parent is not)
-        for (int i = 0; i < getZcField().subFieldStates.size(); i++) {
+        for (int i = 0; i < getZcField().getZcSubFieldsList().size(); i++) {
 
-            FieldEntry value = (FieldEntry) getZcField().subFieldStates.get(i);
+            ZCSubField value = getZcField().getZcSubFieldsList().get(i);
 
             if (value != null) {
 
                 ZCCustomEditText customView = null;
 
-                if (getZcField().isPrefix() && MediaUtils2.areEqual(value.linkName, getZcField().getPrefixLabelName())) {
+                if (getZcField().isPrefix() && Objects.equals(value.getSubFieldLinkName(), getZcField().getPrefixLabelName())) {
                     customView = prefixInput;
-                } else if (getZcField().isFirstName() && MediaUtils2.areEqual(value.linkName, getZcField().getFirstNameLabelName())) {
+                } else if (getZcField().isFirstName() && Objects.equals(value.getSubFieldLinkName(), getZcField().getFirstNameLabelName())) {
                     customView = firstNameInput;
-                } else if (getZcField().isLastName() && MediaUtils2.areEqual(value.linkName, getZcField().getLastNameLabelName())) {
+                } else if (getZcField().isLastName() && Objects.equals(value.getSubFieldLinkName(), getZcField().getLastNameLabelName())) {
                     customView = lastNameInput;
-                } else if (getZcField().isSuffix() && MediaUtils2.areEqual(value.linkName, getZcField().getSuffixLabelName())) {
+                } else if (getZcField().isSuffix() && Objects.equals(value.getSubFieldLinkName(), getZcField().getSuffixLabelName())) {
                     customView = suffixInput;
                 }
 
                 if (customView != null) {
-                    boolean isDisabled = value.disabled;
+                    boolean isDisabled = value.isSubFieldDisabled();
                     customView.setEnabled(!isDisabled);
                     
                     // Reduced alpha for individually disabled fields
@@ -563,11 +575,11 @@ public final class NameFieldView extends FormFieldView {
     }
 
 
-    public final CustomDialogFragment getBottomSheetDialogFragment() {
+    public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
         return this.bottomSheetDialogFragment;
     }
 
-    public final void setBottomSheetDialogFragment(CustomDialogFragment customDialogFragment) {
+    public final void setBottomSheetDialogFragment(BottomSheetDialogFragment customDialogFragment) {
         this.bottomSheetDialogFragment = customDialogFragment;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import android.text.TextUtils;
 import com.zoho.creator.framework.model.components.form.ZCField;
@@ -42,12 +43,12 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         context2.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
         findThemeDetails.getClass();
-        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.colors.text).labelColor);
+        zCCustomTextView.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         Context context3 = getContext();
         context3.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
         findThemeDetails2.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.typography.heading).toTextStyle());
+        zCCustomTextView.setTextStyleForNewTheme(findThemeDetails2.getTypography().styles.titleStyle());
         Context context4 = getContext();
         context4.getClass();
         zCCustomTextView.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
@@ -111,8 +112,8 @@ public final class NewThemeSectionFieldView extends FormFieldView {
     public final void updateBackground() {
         // Only the template's first pending field gets bottom-only rounded corners; every other
         // section is rounded on all corners.
-        ZCForm formTemplate = this.fieldState.host.getCurrentTemplate();
-        if (MediaUtils2.areEqual(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+        ZCForm formTemplate = this.fieldState.formFragment.getFormModel();
+        if (Objects.equals(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
             Context context = getContext();
             context.getClass();
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
@@ -121,7 +122,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
             system.getClass();
             // 24 dp turned into pixels with the system density; at density 2 that gives 48 px.
             float f = 24.0f * system.getDisplayMetrics().density;
-            GradientDrawable createShapeDrawable = ShapeDrawableFactory.createShapeDrawable(0);
+            GradientDrawable createShapeDrawable = new GradientDrawable();
             // Radii come as x,y pairs in the order top-left, top-right, bottom-right, bottom-left,
             // so only the bottom corners are rounded.
             createShapeDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f, f, f, f});
@@ -129,7 +130,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
             context2.getClass();
             ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
             findThemeDetails2.getClass();
-            createShapeDrawable.setColor(((ColorPalette2) findThemeDetails2.colors.background).baseColor);
+            createShapeDrawable.setColor(findThemeDetails2.getColors().backgroundColors.getBase());
             setBackground(createShapeDrawable);
             return;
         }
@@ -137,7 +138,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         context3.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
         findThemeDetails3.getClass();
-        int colorPalette = ((ColorPalette2) findThemeDetails3.colors.background).baseColor;
+        int colorPalette = findThemeDetails3.getColors().backgroundColors.getBase();
         Context context4 = getContext();
         context4.getClass();
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(context4);
@@ -145,7 +146,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         Resources system2 = Resources.getSystem();
         system2.getClass();
         int f3 = (int) (24.0f * system2.getDisplayMetrics().density);
-        GradientDrawable createShapeDrawable2 = ShapeDrawableFactory.createShapeDrawable(0);
+        GradientDrawable createShapeDrawable2 = new GradientDrawable();
         createShapeDrawable2.setCornerRadius(f3);
         createShapeDrawable2.setColor(colorPalette);
         createShapeDrawable2.mutate();

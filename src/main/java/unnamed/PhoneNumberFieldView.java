@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue;
+import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -45,8 +50,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
     public final View rootView;
     public final FieldPresenter formContext;
     public final ZCBaseActivity baseActivity;
-    public final PhoneValue phoneData;
-    public CustomDialogFragment bottomSheetDialogFragment;
+    public final PhoneNumberRecordValue phoneData;
+    public BottomSheetDialogFragment bottomSheetDialogFragment;
 
     public PhoneNumberFieldView(Context context, ZCField fieldData, SourceCursor fieldCursor) {
         super(context, fieldData, fieldCursor);
@@ -57,9 +62,9 @@ public final class PhoneNumberFieldView extends FormFieldView {
         float density = context.getResources().getDisplayMetrics().density;
         // The field's selected cell is cast to PhoneValue; any other cell type fails here with a
         // ClassCastException.
-        phoneData = (PhoneValue) fieldData.getRecordValueNew();
-        FieldPresenter source = fieldCursor.source;
-        androidx.fragment.app.o fragment = source.fragment;
+        phoneData = (PhoneNumberRecordValue) fieldData.getRecordValueNew();
+        FieldPresenter source = fieldCursor.presenter;
+        androidx.fragment.app.Fragment fragment = source.formFragment;
         formContext = source;
         ZCBaseUtilKt baseUtil = ZCBaseUtilKt.INSTANCE;
         Activity activity = ZCBaseUtilKt.findActivity(context);
@@ -68,8 +73,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
         baseActivity = (ZCBaseActivity) activity;
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById;
-        fieldDisplayName.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).onSurface);
-        fieldDisplayName.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.label).medium());
+        fieldDisplayName.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldDisplayName.setTextStyleForNewTheme(NewThemeDesignValues.medium(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
         // Required fields get the mandatory asterisk appended; a required field with a null
         // display name shows no label text at all.
         fieldDisplayName.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
@@ -79,16 +84,16 @@ public final class PhoneNumberFieldView extends FormFieldView {
         ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById3;
         fieldEditTextDialCode.setBackgroundColor(0);
         fieldEditTextPhoneNumber.setBackgroundColor(0);
-        fieldEditTextDialCode.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
-        fieldEditTextDialCode.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
+        fieldEditTextDialCode.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldEditTextDialCode.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldEditTextDialCode, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.PHONE_CODE));
-        fieldEditTextPhoneNumber.setTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).primary);
-        fieldEditTextPhoneNumber.setHintTextColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.text).secondary);
+        fieldEditTextPhoneNumber.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldEditTextPhoneNumber.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldEditTextPhoneNumber, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        fieldEditTextDialCode.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
-        fieldEditTextPhoneNumber.setTextStyleForNewTheme(((TextStyles) ContextExtensionsKt.findThemeDetails(getContext()).typography.body).regular());
+        fieldEditTextDialCode.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
+        fieldEditTextPhoneNumber.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
-        findViewById(R.id.dividerView).setBackgroundColor(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline);
+        findViewById(R.id.dividerView).setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         View findViewById4 = findViewById(R.id.mandatoryAlertTextView);
         ZCCustomTextView mandatoryAlertTextView = (ZCCustomTextView) findViewById4;
         mandatoryAlertTextView.setTextSize(12.0f);
@@ -96,9 +101,9 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // tooltip padding.
         int px = (int) (5 * density);
         mandatoryAlertTextView.setPaddingRelative(px, 0, px, px);
-        Drawable drawable = DrawableLoader.load(getContext(), R.drawable.choice_down_arrow_vector);
+        Drawable drawable = getContext().getDrawable(R.drawable.choice_down_arrow_vector);
         if (drawable != null) {
-            drawable.setTint(((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).secondary);
+            drawable.setTint(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 3dp in pixels.
         int size = (int) TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
@@ -112,10 +117,10 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View findViewById5 = findViewById(R.id.contacts_icon);
         ZCCustomTextView contacctTv = (ZCCustomTextView) findViewById5;
         int contactsIcon = R.drawable.contacts_icon_vector;
-        int tintColor = ((AccentColors) ContextExtensionsKt.findThemeDetails(getContext()).accents.primary).icon;
+        int tintColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getAccent();
         Drawable drawable2 = contacctTv.getContext().getDrawable(contactsIcon);
         if (drawable2 != null) {
-            Drawable drawable3 = ToastUtil.applyTint(tintColor, drawable2);
+            Drawable drawable3 = tintWith(tintColor, drawable2);
             contacctTv.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, (Drawable) null, (Drawable) null, (Drawable) null);
         }
         // 4099 is TYPE_CLASS_PHONE (3) plus TYPE_TEXT_FLAG_CAP_WORDS (4096).
@@ -148,7 +153,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         String countryCode = defaultCountry.countryCode;
         // The default country is stored first, so the value has a country code even when the
         // number is empty or has no recognized prefix.
-        phoneData.setCountryCode(countryCode);
+        phoneData.setSelectedRegionCode(countryCode);
         String phoneNumber = phoneData.getPhoneNumber();
         // An empty number shows only the default dial code and flag, and the number box stays
         // blank.
@@ -164,7 +169,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 dialCodeText.setText(dialCode);
                 // No country matched, so the default dial code is stripped only when the number
                 // starts with it. For "+15551234" with dial code "+1" the box shows "5551234".
-                if (StringUtils.startsWith(phoneNumber, dialCode, false)) {
+                if (StringsKt.startsWith(phoneNumber, dialCode, false)) {
                     phoneNumberText.setText(phoneNumber.substring(dialCode.length()));
                 } else {
                     phoneNumberText.setText(phoneNumber);
@@ -179,7 +184,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 // Assumes the stored number begins with the dial code of the country it resolved
                 // to; a shorter number would make substring throw.
                 phoneNumberText.setText(phoneNumber.substring(dialCode.length()));
-                phoneData.setCountryCode(countryCode);
+                phoneData.setSelectedRegionCode(countryCode);
             }
         }
         // The hint follows whichever country and dial code were settled on above.
@@ -208,17 +213,17 @@ public final class PhoneNumberFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.background).surface;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         // Corner radius of 12dp and stroke width of 1dp
         int radius = (int) (12.0f * Resources.getSystem().getDisplayMetrics().density);
         // Uses system display metrics rather than the context's, so a per-context density override
         // is ignored.
         int strokeWidth = (int) (1.0f * Resources.getSystem().getDisplayMetrics().density);
-        int strokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline;
+        int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         // Builds the field border: a 1dp stroke in the outline color with 12dp rounded corners
         // over the surface color.
-        GradientDrawable background = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable background = new GradientDrawable();
         if (strokeWidth > 0) {
             background.setStroke(strokeWidth, strokeColor);
         }
@@ -319,20 +324,26 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View container = (ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer);
         Drawable drawable = container.getBackground();
         GradientDrawable bg = (GradientDrawable) drawable;
-        int defaultStrokeColor = ((ColorPalette) ContextExtensionsKt.findThemeDetails(getContext()).colors.border).outline;
-        int focusColor = ((AccentColors) ContextExtensionsKt.findThemeDetails(getContext()).accents.primary).highlight;
+        int defaultStrokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        int focusColor = NewThemeDesignValues.getBrandPalette(ContextExtensionsKt.findThemeDetails(getContext())).primary.light;
         // Flashes the border from outline to highlight and back over one second to draw attention
         // to the field.
         ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[]{defaultStrokeColor, focusColor, defaultStrokeColor});
         animator.setDuration(1000L);
-        animator.addUpdateListener(new AnimatorUpdateListener(7, bg));
-        animator.addListener(new AnimatorListener(12, container, this));
+        animator.addUpdateListener(animation -> bg.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                container.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         animator.start();
     }
 
     @Override
     public final void onRefresh() {
-        PhoneValue value = phoneData;
+        PhoneNumberRecordValue value = phoneData;
         String phoneNumber = value.getPhoneNumber();
         if (phoneNumber.length() > 0) {
             View findViewById = findViewById(R.id.fieldValueEditTextDialCode);
@@ -341,12 +352,12 @@ public final class PhoneNumberFieldView extends FormFieldView {
             TextView phoneNumberInput = (ZCCustomEditText) findViewById2;
             // A number without a leading "+" is shown as is, and the dial code, flag and country
             // are left unchanged.
-            if (!StringUtils.startsWith(phoneNumber, "+", false)) {
+            if (!StringsKt.startsWith(phoneNumber, "+", false)) {
                 phoneNumberInput.setText(phoneNumber);
                 return;
             }
             String countryCode = FormUtils.INSTANCE.formatPhoneNumber(phoneNumber);
-            ZCField formField = value.formField;
+            ZCField formField = value.getField();
             // With an allowed list, a country not in it ends the refresh and leaves the display as
             // it was.
             if (formField.getAllowedCountries().size() > 0) {
@@ -355,7 +366,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
                     if (!relatedField.hasNext()) {
                         return;
                     }
-                    if (StringUtils.equalsIgnoreCase((String) relatedField.next(), countryCode, true)) {
+                    if (StringsKt.equals((String) relatedField.next(), countryCode, true)) {
                         break;
                     }
                 }
@@ -363,9 +374,9 @@ public final class PhoneNumberFieldView extends FormFieldView {
             // No country matched, so the default dial code is stripped only when the number starts
             // with it; the dial code box is left unchanged.
             if (countryCode.length() == 0) {
-                String defaultCountryCode = FormUtils.getDefaultCountryCode(formField);
+                String defaultCountryCode = FormUtils.INSTANCE.getDefaultCountryCode(formField);
                 String defaultDialCode = FormUtils.INSTANCE.getDialCode(defaultCountryCode);
-                if (StringUtils.startsWith(phoneNumber, defaultDialCode, false)) {
+                if (StringsKt.startsWith(phoneNumber, defaultDialCode, false)) {
                     phoneNumberInput.setText(phoneNumber.substring(defaultDialCode.length()));
                     return;
                 } else {
@@ -377,7 +388,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
             dialCodeInput.setText(dialCode);
             // Relies on the number starting with the resolved dial code.
             phoneNumberInput.setText(phoneNumber.substring(dialCode.length()));
-            value.setCountryCode(countryCode);
+            value.setSelectedRegionCode(countryCode);
             CountryFlagInfo countryFlagInfo = FormUtils.INSTANCE.findCountryByCode(countryCode);
             if (countryFlagInfo != null) {
                 phoneNumberInput.setHint(FormUtils.INSTANCE.formatNationalNumber(countryFlagInfo.countryCode, countryFlagInfo.dialCode));
@@ -411,7 +422,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // once focus has settled.
         fieldValueEditTextPhoneNumber.requestFocus();
         fieldValueEditTextPhoneNumber.setSelection(fieldValueEditTextPhoneNumber.getText().length());
-        fieldValueEditTextPhoneNumber.postDelayed(new DelayedAction2(17, context, fieldValueEditTextPhoneNumber), 100L);
+        fieldValueEditTextPhoneNumber.postDelayed(() -> ((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fieldValueEditTextPhoneNumber, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT), 100L);
     }
 
     @Override
@@ -423,12 +434,18 @@ public final class PhoneNumberFieldView extends FormFieldView {
         findViewById.setVisibility(0);
     }
 
-    public final CustomDialogFragment getBottomSheetDialogFragment() {
+    public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
         return bottomSheetDialogFragment;
     }
 
-    public final void setBottomSheetDialogFragment(CustomDialogFragment fragment) {
+    public final void setBottomSheetDialogFragment(BottomSheetDialogFragment fragment) {
         bottomSheetDialogFragment = fragment;
     }
 
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
+    }
 }

@@ -62,13 +62,13 @@ public final class SignatureFieldView extends FormFieldView {
         ctx.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
         findThemeDetails.getClass();
-        fieldDisplayName.setTextColor(((ColorPalette) findThemeDetails.colorSet.textPalette).titleText);
+        fieldDisplayName.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
 
         Context ctx2 = getContext();
         ctx2.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(ctx2);
         findThemeDetails2.getClass();
-        fieldDisplayName.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.typography.textStyles).getFieldValueStyle());
+        fieldDisplayName.setTextStyleForNewTheme(findThemeDetails2.getTypography().body);
 
         String displayName;
         CharSequence displayNameText;
@@ -92,7 +92,7 @@ public final class SignatureFieldView extends FormFieldView {
         ctx3.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(ctx3);
         findThemeDetails3.getClass();
-        fieldValueText.setTextColor(((ColorPalette) findThemeDetails3.colorSet.textPalette).bodyText);
+        fieldValueText.setTextColor(findThemeDetails3.getColors().textColors.getTextColor());
         fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_signature_hint));
 
         ShapeableImageView previewImage = (ShapeableImageView) findViewById(R.id.previewImageView);
@@ -104,11 +104,11 @@ public final class SignatureFieldView extends FormFieldView {
         ctx4.getClass();
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(ctx4);
         findThemeDetails4.getClass();
-        int bodyTextColor = ((ColorPalette) findThemeDetails4.colorSet.borderPalette).bodyText;
+        int bodyTextColor = findThemeDetails4.getColors().border.getStrokeColor();
 
         Drawable drawable = fieldInfoIcon.getContext().getDrawable(resId);
         if (drawable != null) {
-            Drawable tinted = ToastUtil.tintDrawable(bodyTextColor, drawable);
+            Drawable tinted = tintWith(bodyTextColor, drawable);
             fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
         }
 
@@ -168,7 +168,7 @@ public final class SignatureFieldView extends FormFieldView {
         ctx.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
         findThemeDetails.getClass();
-        int surfaceColor = ((ColorPalette) findThemeDetails.colorSet.basePalette).surface;
+        int surfaceColor = findThemeDetails.getColors().surface.getBase();
 
         Context ctx2 = getContext();
         ctx2.getClass();
@@ -184,9 +184,9 @@ public final class SignatureFieldView extends FormFieldView {
         ctx3.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(ctx3);
         findThemeDetails3.getClass();
-        int strokeColor = ((ColorPalette) findThemeDetails3.colorSet.borderPalette).stroke;
+        int strokeColor = findThemeDetails3.getColors().border.getStrokeColor();
 
-        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
         }
@@ -244,21 +244,27 @@ public final class SignatureFieldView extends FormFieldView {
         ctx.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(ctx);
         findThemeDetails.getClass();
-        int strokeColor = ((ColorPalette) findThemeDetails.colorSet.borderPalette).stroke;
+        int strokeColor = findThemeDetails.getColors().border.getStrokeColor();
 
         Context ctx2 = getContext();
         ctx2.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(ctx2);
         findThemeDetails2.getClass();
-        int accentColor = ((ColorScheme) findThemeDetails2.colorScheme.accentSet).accent;
+        int accentColor = findThemeDetails2.getColors().content.getAccent();
 
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
         // Three key colors, so the border returns to the stroke color at the end of the 1000 ms
         // run.
         ValueAnimator strokeAnimator = ValueAnimator.ofObject(argbEvaluator, strokeColor, accentColor, strokeColor);
         strokeAnimator.setDuration(1000L);
-        strokeAnimator.addUpdateListener(new AnimatorUpdateCallback(9, gradientDrawable));
-        strokeAnimator.addListener(new AnimatorCallback(14, container, this));
+        strokeAnimator.addUpdateListener(animation -> gradientDrawable.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+        strokeAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                container.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         strokeAnimator.start();
     }
 
@@ -317,7 +323,7 @@ public final class SignatureFieldView extends FormFieldView {
     @Override
     public final void onRefresh() {
         // Calling this always throws.
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        throw new kotlin.NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
@@ -328,5 +334,12 @@ public final class SignatureFieldView extends FormFieldView {
         } else {
             setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -29,14 +31,20 @@ import com.zoho.creator.ui.form.ChoiceLookupBottomSheet;
 import com.zoho.creator.ui.form.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.framework.model.components.form.ZCChoice;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue;
 
 /**
  * Form field view for a single-choice field. Shows either a read-only text box that opens a picker
  * on tap, or, for radio fields with at most inlineChoiceMaxCount choices, an inline Compose list.
  */
 public final class SingleChoiceFieldView extends FormFieldView {
-    public CustomDialogFragment bottomSheetDialogFragment;
-    public final ChoiceField choiceState;
+    public BottomSheetDialogFragment bottomSheetDialogFragment;
+    public final SingleChoiceRecordValue choiceState;
     public final int inlineChoiceMaxCount;
     public final FieldPresenter viewUpdater;
     /**
@@ -55,9 +63,9 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View inflate = LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme, this);
         this.rootView = inflate;
         float f = context.getResources().getDisplayMetrics().density;
-        FieldValue2 fieldValue = formField.getRecordValueNew();
-        this.choiceState = (ChoiceField) fieldValue;
-        this.viewUpdater = sourceCursor.fieldPresenter;
+        ZCRecordValueNew fieldValue = formField.getRecordValueNew();
+        this.choiceState = (SingleChoiceRecordValue) fieldValue;
+        this.viewUpdater = sourceCursor.presenter;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Activity findActivity = ZCBaseUtilKt.findActivity(context);
         // The cast assumes the context resolves to a ZCBaseActivity. Any other host activity
@@ -65,14 +73,14 @@ public final class SingleChoiceFieldView extends FormFieldView {
         this.baseActivity = (ZCBaseActivity) findActivity;
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
-        zCCustomTextView.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).strong);
-        zCCustomTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.label).semiBold());
-        zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? markMandatory(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
+        zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        zCCustomTextView.setTextStyleForNewTheme(NewThemeDesignValues.emphasized(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
+        zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         View findViewById2 = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
-        zCCustomEditText.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).regular);
-        zCCustomEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
-        zCCustomEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
+        zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
+        zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        zCCustomEditText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
         AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().getDisplayName(), AutomationTestIdType.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         // The edit text acts only as a display and tap target. With no cursor and no focus, the
@@ -82,12 +90,12 @@ public final class SingleChoiceFieldView extends FormFieldView {
         zCCustomEditText.setClickable(false);
         View findViewById3 = findViewById(R.id.no_choice_available_text);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
-        zCCustomTextView2.setTextColor(((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.content).soft);
-        zCCustomTextView2.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getAppTheme(getContext()).typography.body).regular());
-        ArrayList t = this.choiceState.getChoices();
+        zCCustomTextView2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        zCCustomTextView2.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
+        ArrayList t = new ArrayList(this.choiceState.getChoices());
         // Fields backed by the ZOHOCRM external service show the CRM icon in place of the dropdown
         // arrow, and get no "-Select-" hint in this branch.
-        if (MediaUtils2.areEqual(getZcField().externalService, "ZOHOCRM")) {
+        if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
             View findViewById4 = findViewById(R.id.scanInputButton_ImageView);
             ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
             zCCustomTextView3.setVisibility(0);
@@ -101,19 +109,18 @@ public final class SingleChoiceFieldView extends FormFieldView {
             zCCustomEditText.setPaddingRelative(zCCustomEditText.getPaddingLeft(), zCCustomEditText.getPaddingTop(), paddingRight, zCCustomEditText.getPaddingBottom());
         } else {
             zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-            FieldTypeUtil fieldTypeUtil = ZCFieldType.Companion;
-            ZCFieldType FieldType = getZcField().sourceType;
+            ZCFieldType FieldType = getZcField().getBaseFieldType();
             // A lookup-sourced dropdown with no choices shows "-NA-" instead of "-Select-".
-            if (FieldTypeUtil.isLookupType(FieldType) && getZcField().getType() == ZCFieldType.DROPDOWN && !this.choiceState.hasChoices) {
+            if (getZcField().isLookup() && getZcField().getType() == ZCFieldType.DROPDOWN && this.choiceState.getChoices().isEmpty()) {
                 zCCustomEditText.setHint("-NA-");
             }
             View findViewById5 = findViewById(R.id.dropdownIconTextView);
             ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById5;
             int i = R.drawable.choice_down_arrow_vector;
-            int i2 = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).soft;
+            int i2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
             Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(i);
             if (drawable2 != null) {
-                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tint(i2, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(i2, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
             }
             // 15dp extra end padding keeps text clear of the dropdown arrow. For example, density
             // 3 gives 45 px on top of the existing padding.
@@ -121,7 +128,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             int paddingLeft = zCCustomEditText.getPaddingLeft();
             int paddingTop = zCCustomEditText.getPaddingTop();
             int paddingBottom = zCCustomEditText.getPaddingBottom();
-            if (!getZcField().isLookupField && getZcField().getType() != ZCFieldType.EXTERNAL_FIELD) {
+            if (!getZcField().isLookup() && getZcField().getType() != ZCFieldType.EXTERNAL_FIELD) {
                 // The arrow is shown for non-radio fields with at least one choice, and for radio
                 // fields with more than inlineChoiceMaxCount choices. Otherwise the text is
                 // cleared, because the inline list will show the selection.
@@ -138,31 +145,31 @@ public final class SingleChoiceFieldView extends FormFieldView {
         }
         // Lookup and external fields, and the no-selection case, show the display text directly.
         // Only plain choice fields get the "other choice" handling in the else branch.
-        if (this.choiceState.getSelectedChoice() == null || getZcField().isLookupField || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
-            if (this.choiceState.getSelectedChoice() != null) {
-                NameValueEntry selectedChoice = this.choiceState.getSelectedChoice();
-                zCCustomEditText.setText(selectedChoice.getDisplayText());
-                NameValueEntry selectedChoice2 = this.choiceState.getSelectedChoice();
+        if (this.choiceState.getChoice() == null || getZcField().isLookup() || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
+            if (this.choiceState.getChoice() != null) {
+                ZCChoice selectedChoice = this.choiceState.getChoice();
+                zCCustomEditText.setText(selectedChoice.getDisplayValue());
+                ZCChoice selectedChoice2 = this.choiceState.getChoice();
                 // An empty label marks a placeholder selection. Clearing the hint stops "-Select-"
                 // from showing next to it.
-                if (selectedChoice2.label.length() == 0) {
+                if (selectedChoice2.getValue().length() == 0) {
                     zCCustomEditText.setHint("");
                 }
             }
         } else {
-            NameValueEntry selectedChoice3 = this.choiceState.getSelectedChoice();
-            if (MediaUtils2.areEqual(selectedChoice3.value, "ALLOW_OTHER_CHOICES")) {
+            ZCChoice selectedChoice3 = this.choiceState.getChoice();
+            if (Objects.equals(selectedChoice3.getKey(), "ALLOW_OTHER_CHOICES")) {
                 // For an inline radio list the "other" row shows its own label, since the typed
                 // text is edited inside the list. A dropdown shows the typed other value.
-                if (getZcField().getType() == ZCFieldType.RADIO && this.choiceState.allChoices.size() <= this.inlineChoiceMaxCount) {
-                    NameValueEntry selectedChoice4 = this.choiceState.getSelectedChoice();
-                    zCCustomEditText.setText(selectedChoice4.label);
+                if (getZcField().getType() == ZCFieldType.RADIO && this.choiceState.getChoices().size() <= this.inlineChoiceMaxCount) {
+                    ZCChoice selectedChoice4 = this.choiceState.getChoice();
+                    zCCustomEditText.setText(selectedChoice4.getValue());
                 } else {
-                    zCCustomEditText.setText(this.choiceState.otherChoiceValue);
+                    zCCustomEditText.setText(this.choiceState.getOtherChoiceValue());
                 }
             } else {
-                NameValueEntry selectedChoice5 = this.choiceState.getSelectedChoice();
-                zCCustomEditText.setText(selectedChoice5.getDisplayText());
+                ZCChoice selectedChoice5 = this.choiceState.getChoice();
+                zCCustomEditText.setText(selectedChoice5.getDisplayValue());
             }
         }
         // updateDisplay runs after the initial text is set, and it can overwrite that text and
@@ -179,19 +186,19 @@ public final class SingleChoiceFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int i = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.background).base;
-        ContextExtensionsKt.getAppTheme(getContext());
+        int i = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getBase();
+        ContextExtensionsKt.findThemeDetails(getContext());
         // Corner radius 12dp and stroke 1dp. Both are truncated, not rounded, and use system
         // density rather than the view's context.
         int d = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
         int d2 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
-        int i2 = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).medium;
-        GradientDrawable d3 = ObjectUtils.newGradientDrawable(0);
+        int i2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        GradientDrawable d3 = new GradientDrawable();
         // At very low densities the stroke can truncate to 0 px, in which case no border is drawn.
         if (d2 > 0) {
             d3.setStroke(d2, i2);
         }
-        ViewAndMathUtils.setCornerRadiusAndColor(d3, d, i);
+        d3.setCornerRadius(d); d3.setColor(i);
         return d3;
     }
 
@@ -241,7 +248,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             StateValue selectedState = SaveableStateUtil.rememberSaveableState(inputs, saver, (NoArgFunction) remembered3, composerHandle);
             // A null other-choice value becomes an empty string, because the saveable state and
             // the changed() key need a non-null value.
-            String str = choiceFieldView.choiceState.otherChoiceValue;
+            String str = choiceFieldView.choiceState.getOtherChoiceValue();
             if (str == null) {
                 str = "";
             }
@@ -296,47 +303,47 @@ public final class SingleChoiceFieldView extends FormFieldView {
      * Applies a new selection to the field's text box, then runs the field's user-input action or
      * re-renders its dependants, and finally rebinds the field. A null choiceField does nothing.
      */
-    public static final void onChoiceSelected(SingleChoiceFieldView choiceFieldView, ChoiceField choiceField) {
+    public static final void onChoiceSelected(SingleChoiceFieldView choiceFieldView, SingleChoiceRecordValue choiceField) {
         ZCField formField;
-        FormTemplate parent;
+        ZCForm parent;
         FieldPresenter fieldPresenter = choiceFieldView.viewUpdater;
         if (choiceField != null) {
-            ZCField formField2 = choiceField.formField;
+            ZCField formField2 = choiceField.getField();
             View findViewById = choiceFieldView.findViewById(R.id.fieldValueEditText);
             TextView textView = (TextView) findViewById;
-            NameValueEntry selectedChoice = choiceField.getSelectedChoice();
+            ZCChoice selectedChoice = choiceField.getChoice();
             if (selectedChoice != null) {
                 // An empty label means the selection was cleared, so the text goes blank and the
                 // current hint stays.
-                if (MediaUtils2.areEqual(selectedChoice.label, "")) {
+                if (Objects.equals(selectedChoice.getValue(), "")) {
                     textView.setText("");
-                } else if (MediaUtils2.areEqual(selectedChoice.value, "ALLOW_OTHER_CHOICES")) {
+                } else if (Objects.equals(selectedChoice.getKey(), "ALLOW_OTHER_CHOICES")) {
                     textView.setHint("");
-                    textView.setText(choiceField.otherChoiceValue);
+                    textView.setText(choiceField.getOtherChoiceValue());
                 } else {
                     // For CRM external fields outside the "users" module, the chosen record's
                     // value is also copied into the companion "<linkName>_ID" field. That field is
                     // looked up in the subform's parent form or in the main form.
-                    if (choiceFieldView.getZcField().getType() == ZCFieldType.EXTERNAL_FIELD && MediaUtils2.areEqual(choiceFieldView.getZcField().externalService, "ZOHOCRM") && !StringUtils2.equals(choiceFieldView.getZcField().externalModule, "users", true)) {
+                    if (choiceFieldView.getZcField().getType() == ZCFieldType.EXTERNAL_FIELD && Objects.equals(choiceFieldView.getZcField().getExternalFieldType(), "ZOHOCRM") && !"users".equalsIgnoreCase(choiceFieldView.getZcField().getModuleType())) {
                         String r = ViewAndMathUtils.concat(formField2.getFieldName(), "_ID");
-                        if (formField2.isSubformField) {
-                            parent = formField2.parentForm;
+                        if (formField2.isSubformField()) {
+                            parent = formField2.getBaseForm();
                         } else {
-                            parent = fieldPresenter.editMode.getForm();
+                            parent = fieldPresenter.formFragment.getFormModel();
                         }
-                        formField = parent.getFieldByLinkName(r);
+                        formField = parent.getField(r);
                     } else {
                         formField = null;
                     }
                     if (formField != null) {
-                        FieldValue2 fieldValue = formField.getRecordValueNew();
-                        // The cast assumes the companion _ID field holds a TextValue3.
-                        TextValue3 textValue3 = (TextValue3) fieldValue;
-                        NameValueEntry selectedChoice2 = choiceField.getSelectedChoice();
-                        textValue3.setValue(selectedChoice2.value);
+                        ZCRecordValueNew fieldValue = formField.getRecordValueNew();
+                        // The cast assumes the companion _ID field holds a TextRecordValue.
+                        TextRecordValue textValue3 = (TextRecordValue) fieldValue;
+                        ZCChoice selectedChoice2 = choiceField.getChoice();
+                        textValue3.setTextValue(selectedChoice2.getKey());
                     }
                     textView.setHint("-" + choiceFieldView.getContext().getResources().getString(R.string.ui_label_select) + "-");
-                    textView.setText(selectedChoice.getDisplayText());
+                    textView.setText(selectedChoice.getDisplayValue());
                 }
             } else {
                 textView.setHint("-" + choiceFieldView.getContext().getResources().getString(R.string.ui_label_select) + "-");
@@ -356,7 +363,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         }
     }
 
-    public final CustomDialogFragment getBottomSheetDialogFragment() {
+    public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
         return this.bottomSheetDialogFragment;
     }
 
@@ -371,10 +378,10 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // Disabled fields stay visible but dimmed to half alpha and cannot be tapped.
         if (getZcField().isDisabled()) {
             zCCustomEditText.setEnabled(false);
-            setContentAlpha(0.5f);
+            animateAlpha(0.5f);
         } else {
             zCCustomEditText.setEnabled(true);
-            setContentAlpha(1.0f);
+            animateAlpha(1.0f);
         }
     }
 
@@ -396,14 +403,20 @@ public final class SingleChoiceFieldView extends FormFieldView {
             // The cast relies on the background set by getDefaultBackgroundDrawable in the
             // constructor.
             GradientDrawable gradientDrawable = (GradientDrawable) background;
-            int borderColor = ((ColorSet) ContextExtensionsKt.getAppTheme(getContext()).colors.outline).medium;
-            int highlightColor = ((BrandColorSet) ContextExtensionsKt.getAppTheme(getContext()).brandColors.accent).primary;
+            int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+            int highlightColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().content.getAccent();
             Object[] objArr = {Integer.valueOf(borderColor), Integer.valueOf(highlightColor), Integer.valueOf(borderColor)};
             ArgbEvaluator argbEvaluator = new ArgbEvaluator();
             ValueAnimator ofObject = ValueAnimator.ofObject(argbEvaluator, objArr);
             ofObject.setDuration(1000L);
-            ofObject.addUpdateListener(new UpdateListenerDispatcher(10, gradientDrawable));
-            ofObject.addListener(new AnimatorListenerDispatcher(15, zCCustomEditText, this));
+            ofObject.addUpdateListener(animation -> gradientDrawable.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+            ofObject.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
             ofObject.start();
         }
         ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
@@ -427,8 +440,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
         findViewById.setVisibility(8);
         // Only subform fields reset their stored error here. Main-form field errors are left in
         // the value object.
-        if (getZcField().isSubformField) {
-            FieldValue2 fieldValue = this.choiceState;
+        if (getZcField().isSubformField()) {
+            ZCRecordValueNew fieldValue = this.choiceState;
             fieldValue.hasError = false;
             fieldValue.errorMessage = "";
         }
@@ -445,7 +458,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         }
     }
 
-    public final void setBottomSheetDialogFragment(CustomDialogFragment customDialogFragment) {
+    public final void setBottomSheetDialogFragment(BottomSheetDialogFragment customDialogFragment) {
         this.bottomSheetDialogFragment = customDialogFragment;
     }
 
@@ -470,7 +483,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             inlineToolTipLayout.setVisibility(0);
             View findViewById3 = inlineToolTipLayout.findViewById(R.id.ToolTipTextView);
             TextView toolTipText = (ZCCustomTextView) findViewById3;
-            toolTipText.setText(getZcField().tooltipText);
+            toolTipText.setText(getZcField().getDescriptionMessage());
             toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
     }
@@ -481,11 +494,11 @@ public final class SingleChoiceFieldView extends FormFieldView {
      * picker sheet if there is one.
      */
     public final void updateDisplay() {
-        CustomDialogFragment customDialogFragment;
+        BottomSheetDialogFragment customDialogFragment;
         ZCFieldType fieldType = getZcField().getType();
-        ChoiceField choiceField = this.choiceState;
-        ArrayList t = choiceField.getChoices();
-        NameValueEntry selectedChoice = choiceField.getSelectedChoice();
+        SingleChoiceRecordValue choiceField = this.choiceState;
+        ArrayList t = new ArrayList(choiceField.getChoices());
+        ZCChoice selectedChoice = choiceField.getChoice();
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
         View findViewById2 = findViewById(R.id.fieldValueEditText);
@@ -496,26 +509,25 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View findViewById4 = findViewById(R.id.dropdownIconTextView);
         ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
         if (selectedChoice != null) {
-            if (MediaUtils2.areEqual(selectedChoice.label, "")) {
+            if (Objects.equals(selectedChoice.getValue(), "")) {
                 zCCustomEditText.setText("");
                 zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-            } else if (MediaUtils2.areEqual(selectedChoice.value, "ALLOW_OTHER_CHOICES")) {
+            } else if (Objects.equals(selectedChoice.getKey(), "ALLOW_OTHER_CHOICES")) {
                 zCCustomEditText.setHint("");
-                zCCustomEditText.setText(choiceField.otherChoiceValue);
+                zCCustomEditText.setText(choiceField.getOtherChoiceValue());
             } else {
                 zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-                zCCustomEditText.setText(selectedChoice.getDisplayText());
+                zCCustomEditText.setText(selectedChoice.getDisplayValue());
             }
         } else {
             zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             zCCustomEditText.setText("");
         }
-        FieldTypeUtil fieldTypeUtil = ZCFieldType.Companion;
-        ZCFieldType FieldType = getZcField().sourceType;
+        ZCFieldType FieldType = getZcField().getBaseFieldType();
         // Applied after the selection text, so a lookup dropdown's hint always reflects whether
         // choices exist, whatever the selection.
-        if (FieldTypeUtil.isLookupType(FieldType) && fieldType == ZCFieldType.DROPDOWN) {
-            if (choiceField.hasChoices) {
+        if (getZcField().isLookup() && fieldType == ZCFieldType.DROPDOWN) {
+            if (!choiceField.getChoices().isEmpty()) {
                 zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             } else {
                 zCCustomEditText.setHint("-NA-");
@@ -523,7 +535,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         }
         // The size check repeats here, so the nested else-if below is always true whenever the
         // list is non-empty.
-        if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookupField && t.size() <= this.inlineChoiceMaxCount) {
+        if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookup() && t.size() <= this.inlineChoiceMaxCount) {
             zCCustomTextView3.setVisibility(8);
             // With no choices, only the "no choice available" message is shown.
             if (t.isEmpty()) {
@@ -551,20 +563,27 @@ public final class SingleChoiceFieldView extends FormFieldView {
         if (composeView2 != null) {
             composeView2.setVisibility(8);
         }
-        CustomDialogFragment customDialogFragment2 = this.bottomSheetDialogFragment;
+        BottomSheetDialogFragment customDialogFragment2 = this.bottomSheetDialogFragment;
         // An open picker sheet is refreshed in place so it reflects the new choice list without
         // being reopened.
         if (customDialogFragment2 != null && customDialogFragment2.isVisible() && (customDialogFragment = this.bottomSheetDialogFragment) instanceof ChoiceLookupBottomSheet) {
             ((ChoiceLookupBottomSheet) customDialogFragment).updateChoiceList();
         } else {
-            CustomDialogFragment customDialogFragment3 = this.bottomSheetDialogFragment;
+            BottomSheetDialogFragment customDialogFragment3 = this.bottomSheetDialogFragment;
             if (customDialogFragment3 != null && customDialogFragment3.isVisible()) {
-                CustomDialogFragment customDialogFragment4 = this.bottomSheetDialogFragment;
+                BottomSheetDialogFragment customDialogFragment4 = this.bottomSheetDialogFragment;
                 if (customDialogFragment4 instanceof OtherChoiceFragment) {
                     ((OtherChoiceFragment) customDialogFragment4).setupChoiceAdapter();
                 }
             }
         }
         showInlineToolTip();
+    }
+
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -37,7 +38,7 @@ import java.util.List;
 
 public final class SingleLineFieldView extends FormFieldView {
     public final View rootView;
-    public final TextValue3 valueModel;
+    public final TextRecordValue valueModel;
     public final FieldPresenter fieldSettings;
 
     public SingleLineFieldView(@NonNull final Context context, @NonNull final ZCField field,
@@ -45,20 +46,20 @@ public final class SingleLineFieldView extends FormFieldView {
         super(context, field, cellSource);
         rootView = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
-        valueModel = (TextValue3) field.getRecordValueNew();
-        fieldSettings = cellSource.source;
+        valueModel = (TextRecordValue) field.getRecordValueNew();
+        fieldSettings = cellSource.presenter;
         final ZCCustomTextView zcTextView = (ZCCustomTextView) rootView.findViewById(R.id.fieldDispalyName);
         final ZCCustomEditText zcEditText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
-        zcTextView.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).title);
-        zcTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.titleStyles).forTitle());
+        zcTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        zcTextView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
         // The asterisk is appended only for required fields with a non-null display name. A null
         // name stays null in both branches.
         zcTextView.setText(getZcField().isMandatory()
                 ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null)
                 : getZcField().getDisplayName());
-        zcEditText.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).text);
-        zcEditText.setHintTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
-        zcEditText.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
+        zcEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
+        zcEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        zcEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         zcEditText.setBackgroundColor(Color.TRANSPARENT);
         AutomationTestIdViewExtKtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
@@ -157,15 +158,15 @@ public final class SingleLineFieldView extends FormFieldView {
                 // that is 24 px. The other sides keep their layout values.
                 iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
                 iconsTextView.setText(getZcField().getCurrencyType());
-                iconsTextView.setTextColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.textColors).secondary);
-                iconsTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.findThemeDetails(getContext()).textStyles.valueStyles).forValue());
+                iconsTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+                iconsTextView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
                 break;
 
             case PERCENTAGE:
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable percentageIcon = iconsTextView.getContext().getDrawable(R.drawable.percentage_icon);
                 if (percentageIcon != null) {
-                    percentageIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, percentageIcon);
+                    percentageIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor(), percentageIcon);
                     iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(percentageIcon, null, null, null);
                 }
                 break;
@@ -173,7 +174,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable emailIcon = iconsTextView.getContext().getDrawable(R.drawable.mail_icon);
                 if (emailIcon != null) {
-                    emailIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, emailIcon);
+                    emailIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor(), emailIcon);
                     iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(emailIcon, null, null, null);
                 }
                 break;
@@ -181,7 +182,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable dateIcon = iconsTextView.getContext().getDrawable(R.drawable.date_icon);
                 if (dateIcon != null) {
-                    dateIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, dateIcon);
+                    dateIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor(), dateIcon);
                     iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(dateIcon, null, null, null);
                 }
                 break;
@@ -189,7 +190,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable dateTimeIcon = iconsTextView.getContext().getDrawable(R.drawable.date_time_icon);
                 if (dateTimeIcon != null) {
-                    dateTimeIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, dateTimeIcon);
+                    dateTimeIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor(), dateTimeIcon);
                     iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(dateTimeIcon, null, null, null);
                 }
                 break;
@@ -197,7 +198,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 iconsTextView.setVisibility(VISIBLE);
                 Drawable timeIcon = iconsTextView.getContext().getDrawable(R.drawable.time_icon);
                 if (timeIcon != null) {
-                    timeIcon = ToastUtil.tint(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).secondary, timeIcon);
+                    timeIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor(), timeIcon);
                     iconsTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(timeIcon, null, null, null);
                 }
                 break;
@@ -216,13 +217,13 @@ public final class SingleLineFieldView extends FormFieldView {
                 ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
                 Drawable scannerIcon = barCodeScannerIcon.getContext().getDrawable(R.drawable.bar_code_scan_icon);
                 if (scannerIcon != null) {
-                    scannerIcon = ToastUtil.tint(((ThemeColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.scheme).icon, scannerIcon);
+                    scannerIcon = tintWith(ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getAccent(), scannerIcon);
                     barCodeScannerIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(scannerIcon, null, null, null);
                 }
                 barCodeScannerIcon.setVisibility(VISIBLE);
                 if (iconTextViewVisible) {
                     View iconsDivider = rootView.findViewById(R.id.iconsDivider);
-                    iconsDivider.setBackgroundColor(((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border);
+                    iconsDivider.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
                     iconsDivider.setVisibility(VISIBLE);
                 }
             }
@@ -233,12 +234,12 @@ public final class SingleLineFieldView extends FormFieldView {
         // Text is written only when the model holds something, so an empty value leaves the hint
         // from setHintText visible. Date types are reformatted through PreferenceUtils.formatValue
         // with the field's sortOrder, and other types are shown as stored.
-        if (valueModel.getText().length() > 0) {
+        if (valueModel.getTextValue().length() > 0) {
             if (ZCFieldType.Companion.isDateField(getZcField().getType())) {
-                String text = valueModel.getText();
+                String text = valueModel.getTextValue();
                 zcEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
             } else {
-                zcEditText.setText(valueModel.getText());
+                zcEditText.setText(valueModel.getTextValue());
             }
         }
 
@@ -354,8 +355,8 @@ public final class SingleLineFieldView extends FormFieldView {
         // getDefaultBackgroundDrawable in the constructor. A different background would throw
         // here.
         GradientDrawable deselectedBackground = (GradientDrawable) drawable;
-        int deselectedBorder = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
-        int selectedBorder = ((ThemeColorScheme) ContextExtensionsKt.findThemeDetails(getContext()).colorSchemes.scheme).accent;
+        int deselectedBorder = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        int selectedBorder = ContextExtensionsKt.findThemeDetails(getContext()).getColors().content.getAccent();
 
         // The border goes from the resting colour to the accent and back within 1000 ms, so it
         // always ends on the resting border colour. ArgbEvaluator blends each colour channel
@@ -363,13 +364,19 @@ public final class SingleLineFieldView extends FormFieldView {
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(),
                 deselectedBorder, selectedBorder, deselectedBorder);
         colorAnimation.setDuration(1000L);
-        colorAnimation.addUpdateListener(new BorderColorUpdateListener(12, deselectedBackground));
-        colorAnimation.addListener(new BorderFlashListener(16, mEditPhoneView, this));
+        colorAnimation.addUpdateListener(animation -> deselectedBackground.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+        colorAnimation.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                mEditPhoneView.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         colorAnimation.start();
     }
 
     public final GradientDrawable getDefaultBackgroundDrawable() {
-        int backgroundColor = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.backgroundColors).background;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         // default corner radius in dp
         float cornerRadius = 12.0f;
@@ -377,9 +384,9 @@ public final class SingleLineFieldView extends FormFieldView {
         // radius becomes 24 px and the 1 dp border becomes 2 px.
         int cornerRadiusValue = (int) (cornerRadius * Resources.getSystem().getDisplayMetrics().density);
         int borderWidthValue = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
-        int borderColorValue = ((ColorSet) ContextExtensionsKt.findThemeDetails(getContext()).colors.iconColors).border;
+        int borderColorValue = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
 
-        GradientDrawable drawable = ShapeUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         // At density 0.75 the border truncates to (int) 0.75 = 0, so no stroke is applied and only
         // the rounded fill remains.
         if (borderWidthValue > 0) {
@@ -425,7 +432,7 @@ public final class SingleLineFieldView extends FormFieldView {
             editText.requestFocus();
             // The caret is placed after the last character so that typing appends.
             editText.setSelection(editText.getText().length());
-            editText.postDelayed(new DelayedAction2(17, context, editText), 100);
+            editText.postDelayed(() -> ((android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT), 100);
         }
     }
 
@@ -471,10 +478,10 @@ public final class SingleLineFieldView extends FormFieldView {
         }
 
         if (ZCFieldType.Companion.isDateField(fieldType)) {
-            String text = valueModel.getText();
+            String text = valueModel.getTextValue();
             fieldValueEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
         } else {
-            fieldValueEditText.setText(valueModel.getText());
+            fieldValueEditText.setText(valueModel.getTextValue());
         }
 
         if (ZCFieldType.Companion.isNumberField(fieldType) || fieldType == ZCFieldType.SINGLE_LINE
@@ -497,5 +504,12 @@ public final class SingleLineFieldView extends FormFieldView {
         // Both listeners receive the field type, so focus and IME handling can differ by type.
         fieldValueEditText.setOnFocusChangeListener(new FocusChangeListener(this, fieldType, fieldValueEditText, 2));
         fieldValueEditText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 3));
+    }
+
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Objects;
+
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import androidx.activity.result.ActivityResult;
 
 import com.zoho.creator.framework.model.components.form.ZCField;
@@ -28,6 +32,8 @@ import com.zoho.creator.ui.form.FormActivity;
 import com.zoho.creator.ui.form.R;
 
 import java.util.ArrayList;
+import java.util.List;
+import com.zoho.creator.framework.model.components.form.ZCForm;
 
 /**
  * Form field view for a subform: a titled card holding a list of rows, add-new buttons above and
@@ -44,10 +50,10 @@ public final class SubformFieldView extends FormFieldView {
         super(context, formField, sourceCursor);
         this.zcField2 = formField;
         LayoutInflater.from(context).inflate(R.layout.subform_field_layout_new_theme, this);
-        FieldValue2 fieldValue2 = formField.getRecordValueNew();
-        TextValue3 textValue3 = (TextValue3) fieldValue2;
+        ZCRecordValueNew fieldValue2 = formField.getRecordValueNew();
+        ZCRecordValueNew textValue3 = fieldValue2;
         this.host = sourceCursor.presenter;
-        ZCField tooltipField = textValue3.formField;
+        ZCField tooltipField = textValue3.getField();
         // The tooltip row is shown only when the selected cell's field has index 2, and it uses
         // that field's linkName as its text.
         if (tooltipField.getDescriptiontype() == 2) {
@@ -63,17 +69,17 @@ public final class SubformFieldView extends FormFieldView {
         View findViewById3 = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
         Context context2 = getContext();
-        ThemeHolder theme = ContextExtensionsKt.getTheme(context2);
-        zCCustomTextView2.setTextColor(((ColorRole) theme.roles.label).content);
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
+        zCCustomTextView2.setTextColor(theme.getColors().textColors.getPrimaryText());
         Context context3 = getContext();
-        ThemeHolder theme2 = ContextExtensionsKt.getTheme(context3);
-        zCCustomTextView2.setTextStyleForNewTheme(((TypographySet) theme2.typography.form).labelStyle());
+        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(context3);
+        zCCustomTextView2.setTextStyleForNewTheme(theme2.getTypography().styles.titleStyle());
         CharSequence displayName;
         if (getZcField().isMandatory()) {
             String name = getZcField().getDisplayName();
             // A required field with no display name leaves the label null rather than marking an
             // empty string.
-            displayName = name != null ? markRequired(name) : null;
+            displayName = name != null ? appendMandatoryAsterisk(name) : null;
         } else {
             displayName = getZcField().getDisplayName();
         }
@@ -89,18 +95,18 @@ public final class SubformFieldView extends FormFieldView {
         AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
         AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().getDisplayName(), addressPart));
         Context context5 = getContext();
-        ThemeHolder theme3 = ContextExtensionsKt.getTheme(context5);
-        int h2 = ((ColorRole) theme3.roles.card).fill;
+        ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
+        int h2 = theme3.getColors().surface.getBase();
         Context context6 = getContext();
-        ContextExtensionsKt.getTheme(context6);
+        ContextExtensionsKt.findThemeDetails(context6);
         // 8 dp corner radius and 1 dp stroke are converted with the system display density, not
         // the view's own resources.
         int i2 = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
         int i4 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
         Context context7 = getContext();
-        ThemeHolder theme4 = ContextExtensionsKt.getTheme(context7);
-        int intValue = ((ColorRole) theme4.roles.divider).outline;
-        GradientDrawable createDrawable = DrawableFactory.createDrawable(FLAG_NONE);
+        ThemeHolder theme4 = ContextExtensionsKt.findThemeDetails(context7);
+        int intValue = theme4.getColors().border.getStrokeColor();
+        GradientDrawable createDrawable = new GradientDrawable();
         // At very low density the 1 dp stroke can truncate to 0 px, and then no border is drawn.
         if (i4 > 0) {
             createDrawable.setStroke(i4, intValue);
@@ -116,33 +122,33 @@ public final class SubformFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.addNewTextView);
         ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
         Context context8 = getContext();
-        ThemeHolder theme5 = ContextExtensionsKt.getTheme(context8);
-        zCCustomTextView3.setTextColor(((ColorScale) theme5.palette.accent).emphasis);
+        ThemeHolder theme5 = ContextExtensionsKt.findThemeDetails(context8);
+        zCCustomTextView3.setTextColor(theme5.getColors().textColors.getAccent());
         Context context9 = getContext();
-        ThemeHolder theme6 = ContextExtensionsKt.getTheme(context9);
-        zCCustomTextView3.setTextStyleForNewTheme(((TypographySet) theme6.typography.form).actionStyle());
+        ThemeHolder theme6 = ContextExtensionsKt.findThemeDetails(context9);
+        zCCustomTextView3.setTextStyleForNewTheme(theme6.getTypography().styles.actionTextStyle());
         Context context10 = getContext();
-        ThemeHolder theme7 = ContextExtensionsKt.getTheme(context10);
-        zCCustomTextView4.setTextColor(((ColorScale) theme7.palette.accent).emphasis);
+        ThemeHolder theme7 = ContextExtensionsKt.findThemeDetails(context10);
+        zCCustomTextView4.setTextColor(theme7.getColors().textColors.getAccent());
         Context context11 = getContext();
-        ThemeHolder theme8 = ContextExtensionsKt.getTheme(context11);
-        zCCustomTextView4.setTextStyleForNewTheme(((TypographySet) theme8.typography.form).actionStyle());
+        ThemeHolder theme8 = ContextExtensionsKt.findThemeDetails(context11);
+        zCCustomTextView4.setTextStyleForNewTheme(theme8.getTypography().styles.actionTextStyle());
         ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
         Context context12 = getContext();
-        ThemeHolder theme9 = ContextExtensionsKt.getTheme(context12);
-        zCCustomTextView5.setTextColor(((ColorScale) theme9.palette.accent).emphasis);
+        ThemeHolder theme9 = ContextExtensionsKt.findThemeDetails(context12);
+        zCCustomTextView5.setTextColor(theme9.getColors().textColors.getAccent());
         Context context13 = getContext();
-        ThemeHolder theme10 = ContextExtensionsKt.getTheme(context13);
-        zCCustomTextView5.setTextStyleForNewTheme(((TypographySet) theme10.typography.form).labelStyle());
+        ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(context13);
+        zCCustomTextView5.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
         AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().getDisplayName(), AddressPart.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
         Context context14 = getContext();
-        ThemeHolder theme11 = ContextExtensionsKt.getTheme(context14);
-        int dividerColor = ((ColorRole) theme11.roles.divider).outline;
+        ThemeHolder theme11 = ContextExtensionsKt.findThemeDetails(context14);
+        int dividerColor = theme11.getColors().border.getStrokeColor();
         GradientDrawable drawableCreateDrawable = new GradientDrawable();
         drawableCreateDrawable.setShape(FLAG_NONE);
         drawableCreateDrawable.setCornerRadius(0.0f);
@@ -182,7 +188,7 @@ public final class SubformFieldView extends FormFieldView {
      * adapter until onRefresh retries.
      */
     private final SubformRecordAdapter getSubFormRecordsAdapter() {
-        ArrayList rows = this.zcField2.getSubFormEntries();
+        List rows = this.zcField2.getSubFormEntries();
         if (rows == null) {
             return null;
         }
@@ -190,11 +196,11 @@ public final class SubformFieldView extends FormFieldView {
         SubformRecordAdapter subformRecordAdapter = new SubformRecordAdapter(context, this.zcField2, rows);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         Context context2 = getContext();
-        View view = this.host.fragment.fragmentView;
+        View view = this.host.formFragment.fragmentView;
         // The host fragment's view must already exist, because the swipe helper needs its
         // NestedScrollView; otherwise this throws.
         if (view == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
             throw null;
         }
         NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollview);
@@ -207,8 +213,8 @@ public final class SubformFieldView extends FormFieldView {
         subformRecordAdapter.currentSelection = new AdapterMoveState(this, rows, subformRecordAdapter, 3);
         BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
         Context context3 = getContext();
-        ThemeHolder theme = ContextExtensionsKt.getTheme(context3);
-        int dividerColor = ((ColorRole) theme.roles.divider).outline;
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context3);
+        int dividerColor = theme.getColors().border.getStrokeColor();
         GradientDrawable drawableCreateDrawable = new GradientDrawable();
         drawableCreateDrawable.setShape(FLAG_NONE);
         drawableCreateDrawable.setCornerRadius(0.0f);
@@ -244,10 +250,10 @@ public final class SubformFieldView extends FormFieldView {
         final GradientDrawable gradientDrawable = (GradientDrawable) background;
         Integer numValueOf = FLAG_NONE;
         Context context = getContext();
-        ThemeHolder theme = ContextExtensionsKt.getTheme(context);
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context);
         // Animates over 1 second from 0 (fully transparent) to the theme's subtle highlight colour
         // and back to 0.
-        ValueAnimator duration = ValueAnimator.ofObject(new ArgbEvaluator(), numValueOf, Integer.valueOf(((ColorScale) theme.palette.highlight).subtle), numValueOf).setDuration(1000L);
+        ValueAnimator duration = ValueAnimator.ofObject(new ArgbEvaluator(), numValueOf, Integer.valueOf(NewThemeDesignValues.getBrandPalette(theme).primary.light), numValueOf).setDuration(1000L);
         duration.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -308,28 +314,28 @@ public final class SubformFieldView extends FormFieldView {
 
     public final void applyContainerStyle() {
         View findViewById = findViewById(R.id.subformContainerLayout);
-        ChoiceParent formTemplate = this.host.fragment.getFormTemplate();
+        ZCForm formTemplate = this.host.formFragment.getFormModel();
         // When this field is the form template's first pending field, only the bottom corners are
         // rounded (24 dp) and the top stays square.
-        if (Intrinsics.areEqual(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+        if (Objects.equals(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
             Context context = getContext();
-            ContextExtensionsKt.getTheme(context);
+            ContextExtensionsKt.findThemeDetails(context);
             float f2 = 24 * Resources.getSystem().getDisplayMetrics().density;
-            GradientDrawable gradientDrawableCreateDrawable = DrawableFactory.createDrawable(FLAG_NONE);
+            GradientDrawable gradientDrawableCreateDrawable = new GradientDrawable();
             gradientDrawableCreateDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f2, f2, f2, f2});
             Context context2 = getContext();
-            ThemeHolder theme = ContextExtensionsKt.getTheme(context2);
-            gradientDrawableCreateDrawable.setColor(((ColorRole) theme.roles.card).fill);
+            ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
+            gradientDrawableCreateDrawable.setColor(theme.getColors().surface.getBase());
             findViewById.setBackground(gradientDrawableCreateDrawable);
             return;
         }
         Context context3 = getContext();
-        ThemeHolder theme2 = ContextExtensionsKt.getTheme(context3);
-        int fillColor = ((ColorRole) theme2.roles.card).fill;
+        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(context3);
+        int fillColor = theme2.getColors().surface.getBase();
         Context context4 = getContext();
-        ContextExtensionsKt.getTheme(context4);
+        ContextExtensionsKt.findThemeDetails(context4);
         int cornerRadius = (int) (24 * Resources.getSystem().getDisplayMetrics().density);
-        GradientDrawable gradientDrawableCreateDrawable2 = DrawableFactory.createDrawable(FLAG_NONE);
+        GradientDrawable gradientDrawableCreateDrawable2 = new GradientDrawable();
         gradientDrawableCreateDrawable2.setCornerRadius(cornerRadius);
         gradientDrawableCreateDrawable2.setColor(fillColor);
         gradientDrawableCreateDrawable2.mutate();
@@ -351,12 +357,12 @@ public final class SubformFieldView extends FormFieldView {
         intent.putExtra("isSubFormEntry", true);
         intent.putExtra("subformRecordIndex", iIndexOfRow);
         FieldPresenter fieldPresenter = this.host;
-        intent.putExtra("zc_SaveImage", fieldPresenter.fragment.getSaveImageFlag());
+        intent.putExtra("zc_SaveImage", fieldPresenter.formFragment.getSaveImageFlag());
         intent.putExtra("BaseSubformFieldID", formField.getFormComponentId());
-        fieldPresenter.fragment.launchIntent(intent);
+        fieldPresenter.formFragment.launchIntent(intent);
         // If an activity launcher exists, the result returns through IntentWithCallback, which
         // feeds handleActivityResult.
-        DbMigrationHolder dbMigrationHolder = fieldPresenter.fragment.activityLauncher;
+        DbMigrationHolder dbMigrationHolder = fieldPresenter.formFragment.activityLauncher;
         if (dbMigrationHolder != null) {
             dbMigrationHolder.handleIntentWithCallback(intent, new IntentWithCallback(this, 0));
         }
@@ -365,8 +371,8 @@ public final class SubformFieldView extends FormFieldView {
     public final void handleActivityResult(ActivityResult activityResult) {
         this.host.clearPendingState();
         // -1 is Activity.RESULT_OK. Any other result leaves rows and buttons unchanged.
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             CounterHolder counterHolder = new CounterHolder(FLAG_NONE);
             counterHolder.value = -1;
             if (intent != null) {
@@ -388,7 +394,7 @@ public final class SubformFieldView extends FormFieldView {
                 // through the callback; otherwise the row is removed here.
                 if (formField.isOnDeleteRowExists()) {
                     ActionClickListener2 onDeleted = new ActionClickListener2(23, subformRecordAdapter, counterHolder);
-                    this.host.fragment.deleteRecord(formField, deletedIndex, onDeleted);
+                    this.host.formFragment.deleteRecord(formField, deletedIndex, onDeleted);
                 } else {
                     formField.removeSubFormEntry(deletedIndex);
                     if (subformRecordAdapter != null) {
@@ -415,7 +421,7 @@ public final class SubformFieldView extends FormFieldView {
             zCCustomTextView.setText(getResources().getString(R.string.form_label_show_less));
             return;
         }
-        ArrayList rows = this.zcField2.getSubFormEntries();
+        List rows = this.zcField2.getSubFormEntries();
         // Five rows are always shown, so the label counts the rest: 8 rows gives "+3 more".
         Integer numValueOf = rows != null ? Integer.valueOf(rows.size() - 5) : null;
         String string = getResources().getString(R.string.form_label_more);
@@ -446,7 +452,7 @@ public final class SubformFieldView extends FormFieldView {
             }
         }
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
-        ArrayList rows = formField.getSubFormEntries();
+        List rows = formField.getSubFormEntries();
         if (rows != null) {
             // At five rows or fewer the link text is cleared, but its visibility is left as it
             // was.

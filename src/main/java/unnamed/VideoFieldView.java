@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import java.util.Objects;
+
+import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
@@ -61,15 +65,15 @@ public final class VideoFieldView extends FormFieldView {
         inflater.inflate(R.layout.video_field_new_theme_layout, this);
 
         state = (EditableMessageState) formField.getRecordValueNew();
-        presenter = sourceData.source;
-        FormFragment formFragment = presenter.fragment;
+        presenter = sourceData.presenter;
+        FormFragment formFragment = presenter.formFragment;
         final ZCCustomTextView fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
         final TextView fieldValueText = findViewById(R.id.fieldValueText);
         final View valueContainer = findViewById(R.id.fieldValueContainer);
 
         //Display Name TextView
-        fieldDisplayNameTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).primaryColor);
-        fieldDisplayNameTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.titleStyles).medium());
+        fieldDisplayNameTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldDisplayNameTextView.setTextStyleForNewTheme(NewThemeDesignValues.medium(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
         ZCCustomTextView zCCustomTextView = fieldDisplayNameTextView;
         ZCField zcField = getZcField();
         // Required fields get the mandatory asterisk appended. A null display name stays null
@@ -80,25 +84,25 @@ public final class VideoFieldView extends FormFieldView {
         valueContainer.setBackground(getDefaultBackgroundDrawable());
 
         //Value Text Before Select
-        fieldValueText.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).hintColor);
+        fieldValueText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueText.setText(getContext().getResources().getString(R.string.form_field_newtheme_video_hint));
 
         //File Name and size
         final ZCCustomTextView fileNameTextView = findViewById(R.id.fileNameTextView);
         final ZCCustomTextView fileInfoTextView = findViewById(R.id.fileInfoTextView);
         // Apply Theme
-        fileNameTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).primaryColor);
-        fileNameTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.titleStyles).regular());
+        fileNameTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fileNameTextView.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
 
-        fileInfoTextView.setTextColor(((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.textPalette).secondaryColor);
-        fileInfoTextView.setTextStyleForNewTheme(((TextStyleSet) ContextExtensionsKt.getTheme(getContext()).textStyles.captionStyles).regular());
+        fileInfoTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fileInfoTextView.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.messageStyle()));
 
         //Form field Info Icon
         final ZCCustomTextView fieldInfoIconTextView = findViewById(R.id.fieldInfoIcon);
-        int infoIconTint = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.strokePalette).hintColor;
+        int infoIconTint = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getIconColor();
         Drawable infoIcon = fieldInfoIconTextView.getContext().getDrawable(R.drawable.video_field_info_icon);
         if (infoIcon != null) {
-            fieldInfoIconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(UiUtils.tintDrawable(infoIconTint, infoIcon), null, null, null);
+            fieldInfoIconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(infoIconTint, infoIcon), null, null, null);
         }
 
         //Tool tip view
@@ -155,7 +159,7 @@ public final class VideoFieldView extends FormFieldView {
             }
             // An empty path skips thumbnail creation. The image view then keeps whatever it had,
             // but is still made visible.
-            Bitmap imgBitmap = imgCaption.length() > 0 ? MediaFileUtil.createVideoThumbnail(imgCaption) : null;
+            Bitmap imgBitmap = imgCaption.length() > 0 ? MediaFileUtil.INSTANCE.createVideoThumbnail(imgCaption) : null;
 
             // A zero-length alpha animation with fillAfter holds the preview at 50% opacity until
             // clearAnimation() is called.
@@ -172,7 +176,7 @@ public final class VideoFieldView extends FormFieldView {
             previewImageView.startAnimation(animation);
             progressBar.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.GONE);
-        } else if (imgLabel.length() > 0 || a7f.N(state.getLabel(), "/storage/", false) || a7f.N(state.getLabel(), "zc_media_files_cache", false)) {
+        } else if (imgLabel.length() > 0 || StringsKt.contains(state.getLabel(), "/storage/", false) || StringsKt.contains(state.getLabel(), "zc_media_files_cache", false)) {
             previewImageView.clearAnimation();
             afterSelect.setVisibility(View.VISIBLE);
             beforeSelect.setVisibility(View.GONE);
@@ -182,7 +186,7 @@ public final class VideoFieldView extends FormFieldView {
             String filePathString = imgLabel.length() == 0 ? state.getLabel() : imgLabel;
             // Local files get a thumbnail straight from disk. Anything else is treated as a
             // server-side source.
-            if (a7f.N(filePathString, "/storage/", false) || a7f.N(filePathString, "zc_media_files_cache", false)) {
+            if (StringsKt.contains(filePathString, "/storage/", false) || StringsKt.contains(filePathString, "zc_media_files_cache", false)) {
                 File imgfile = new File(filePathString);
                 if (imgfile.exists()) {
                     // Kind 2 is passed through unchanged to ThumbnailUtils. A null bitmap, for
@@ -193,7 +197,7 @@ public final class VideoFieldView extends FormFieldView {
                         state.loading = true;
                         // Keeps only the part after the last '/', e.g. "/storage/x/clip.mp4" gives
                         // "clip.mp4".
-                        String fileName = filePathString.length() > 0 ? a7f.w0('/', filePathString, filePathString) : "";
+                        String fileName = filePathString.length() > 0 ? StringsKt.substringAfterLast(filePathString, '/', filePathString) : "";
                         state.getTimestamp();
                         showVideoPreview(bitmap, afterSelect, beforeSelect, previewImageView, fileName);
                     }
@@ -211,21 +215,21 @@ public final class VideoFieldView extends FormFieldView {
                         previewImageView.setVisibility(View.GONE);
                         previewLayout.setVisibility(View.VISIBLE);
                         String fileName = state.getSource();
-                        fileName = fileName.length() > 0 ? a7f.w0('/', fileName, fileName) : "";
+                        fileName = fileName.length() > 0 ? StringsKt.substringAfterLast(fileName, '/', fileName) : "";
                         fileNameTextView.setText(fileName);
                         //Add preview icon
                         ZCCustomTextView filePreviewIcon = findViewById(R.id.filePreviewIcon);
-                        int previewIconTint = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.secondary).tint;
+                        int previewIconTint = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getAccent();
                         Drawable previewIcon = filePreviewIcon.getContext().getDrawable(R.drawable.video_icon_vector);
                         if (previewIcon != null) {
-                            filePreviewIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(UiUtils.tintDrawable(previewIconTint, previewIcon), null, null, null);
+                            filePreviewIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(previewIconTint, previewIcon), null, null, null);
                         }
-                        int v = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.primary).background;
+                        int v = NewThemeDesignValues.getBrandPalette(ContextExtensionsKt.findThemeDetails(getContext())).primary.light;
                         int drawBoxThickness1 = 1;
                         // 12 dp converted to pixels with the system density, e.g. 36 px at density
                         // 3.0.
                         float drawBoxThickness2 = ((float) (drawBoxThickness1 * 12)) * Resources.getSystem().getDisplayMetrics().density;
-                        GradientDrawable shapeDrawable = ErrorMessages.createShapeDrawable(0);
+                        GradientDrawable shapeDrawable = new GradientDrawable();
                         shapeDrawable.setCornerRadius((int) drawBoxThickness2);
                         shapeDrawable.setColor(v);
                         shapeDrawable.mutate();
@@ -247,7 +251,7 @@ public final class VideoFieldView extends FormFieldView {
                     form = formFragment.getFormModel();
                     if (form != null) {
                         String fileName = state.getSource();
-                        fileName = fileName.length() > 0 ? a7f.w0('/', fileName, fileName) : "";
+                        fileName = fileName.length() > 0 ? StringsKt.substringAfterLast(fileName, '/', fileName) : "";
                         fileNameTextView.setText(fileName);
                         String ownerName = form.getOwnerName();
                         String ownerLinkName = form.getOwnerLink();
@@ -268,7 +272,7 @@ public final class VideoFieldView extends FormFieldView {
                             Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoFile.getPath(), 2);
                             if (thumbnail != null) {
                                 String filePath = videoFile.getPath();
-                                String imgCaption = filePath.length() > 0 ? a7f.w0('/', filePath, filePath) : "";
+                                String imgCaption = filePath.length() > 0 ? StringsKt.substringAfterLast(filePath, '/', filePath) : "";
                                 this.state.getTimestamp();
                                 showVideoPreview(thumbnail, afterSelect, beforeSelect, previewImageView, imgCaption);
                             }
@@ -294,8 +298,8 @@ public final class VideoFieldView extends FormFieldView {
         callbackHolder.target = formFragment.getCallbackTarget();
         state.pendingCallback = callbackHolder;
 
-        updateVisibility();
-        updateEnabledState();
+        onDisplay();
+        onClear();
 
     }
 
@@ -317,7 +321,7 @@ public final class VideoFieldView extends FormFieldView {
     public static final void runOnMainThread(VideoFieldView fieldView, Function0<?> action) {
         // Runs the action inline when already on the main looper, so it is never deferred in that
         // case. From any other thread it is posted to the main looper and runs later.
-        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
             action.invoke();
             return;
         }
@@ -334,7 +338,7 @@ public final class VideoFieldView extends FormFieldView {
             View playButton = fieldView.findViewById(R.id.playButton);
             Drawable playIcon = ((ZCCustomTextView) fieldView.findViewById(R.id.playIcon)).getCompoundDrawables()[0];
             if (playIcon != null) {
-                int playIconTint = ((ColorScheme) ContextExtensionsKt.getTheme(fieldView.getContext()).accentColors.secondary).tint;
+                int playIconTint = ContextExtensionsKt.findThemeDetails(fieldView.getContext()).getColors().iconColors.getAccent();
                 playIcon.setColorFilter(new PorterDuffColorFilter(playIconTint, PorterDuff.Mode.SRC_IN));
             }
             ImageView previewImageView = fieldView.findViewById(R.id.previewImageView);
@@ -359,7 +363,7 @@ public final class VideoFieldView extends FormFieldView {
             }
             fileInfoTextView.setText(fileSizeInMb + " MB");
             if (isUploaded) {
-                ZCForm form = presenter.fragment.getFormModel();
+                ZCForm form = presenter.formFragment.getFormModel();
                 if (form != null) {
                     hli.S(bli.b(lu9.a), null, null, new VideoDetailsTask(uploadState, form, fieldView, null, 1), 3);
                 }
@@ -371,8 +375,8 @@ public final class VideoFieldView extends FormFieldView {
                 LayerDrawable progressLayers = (LayerDrawable) uploadProgressBar.getProgressDrawable().mutate();
                 Drawable backgroundLayer = progressLayers.findDrawableByLayerId(android.R.id.background);
                 Drawable progressLayer = progressLayers.findDrawableByLayerId(android.R.id.progress);
-                int backgroundColor = ((ColorPalette) ContextExtensionsKt.getTheme(fieldView.getContext()).palettes.backgroundPalette).strokeColor;
-                int progressColor = ((ColorScheme) ContextExtensionsKt.getTheme(fieldView.getContext()).accentColors.primary).tint;
+                int backgroundColor = ContextExtensionsKt.findThemeDetails(fieldView.getContext()).getColors().border.getStrokeColor();
+                int progressColor = ContextExtensionsKt.findThemeDetails(fieldView.getContext()).getColors().iconColors.getAccent();
                 backgroundLayer.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN);
                 progressLayer.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
                 // A new uploader is attached to the state and pushed to the presenter before
@@ -424,8 +428,8 @@ public final class VideoFieldView extends FormFieldView {
         final GradientDrawable normalBackground = (GradientDrawable) background;
 
         Context context = getContext();
-        int strokeColor = ((ColorPalette) ContextExtensionsKt.getTheme(context).palettes.strokePalette).strokeColor;
-        int highlightColor = ((ColorScheme) ContextExtensionsKt.getTheme(getContext()).accentColors.secondary).stroke;
+        int strokeColor = ContextExtensionsKt.findThemeDetails(context).getColors().border.getStrokeColor();
+        int highlightColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().content.getAccent();
 
         // Animates the stroke from normal to highlight and back over 1 second, briefly flashing
         // the field's border. This assumes the container background is still the GradientDrawable
@@ -433,8 +437,14 @@ public final class VideoFieldView extends FormFieldView {
         final ValueAnimator strokeColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), strokeColor, highlightColor, strokeColor);
 
         strokeColorAnimator.setDuration(1000L);
-        strokeColorAnimator.addUpdateListener(new UpdateListenerAction(14, normalBackground));
-        strokeColorAnimator.addListener(new AnimatorListenerAction(19, valueContainer, this));
+        strokeColorAnimator.addUpdateListener(animation -> normalBackground.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+        strokeColorAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // The flash over, the value box gets its resting outline back.
+                valueContainer.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         strokeColorAnimator.start();
 
     }
@@ -477,7 +487,7 @@ public final class VideoFieldView extends FormFieldView {
     }
 
     @Override
-    public final void updateEnabledState() {
+    public final void onClear() {
         final View beforeSelect = findViewById(R.id.fieldValueBeforeSelect);
         final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
@@ -488,18 +498,18 @@ public final class VideoFieldView extends FormFieldView {
             beforeSelect.setClickable(true);
             afterSelect.setEnabled(true);
             afterSelect.setClickable(true);
-            setContentAlpha((float) 1);
+            animateAlpha((float) 1);
         } else {
             beforeSelect.setEnabled(false);
             beforeSelect.setClickable(false);
             afterSelect.setEnabled(false);
             afterSelect.setClickable(false);
-            setContentAlpha((float) 0.5);
+            animateAlpha((float) 0.5);
         }
     }
 
     @Override
-    public final void updateVisibility() {
+    public final void onDisplay() {
         // Fields that are effectively calculated are hidden entirely.
         if (getZcField().isHidden()) {
             setVisibility(View.GONE);
@@ -563,13 +573,13 @@ public final class VideoFieldView extends FormFieldView {
         playButton.setVisibility(View.GONE);
 
         String videoFileName = state.getFileName();
-        File file = MediaFileUtil.createVideoFile(getContext(), "form", videoFileName);
+        File file = MediaFileUtil.INSTANCE.createVideoFile(getContext(), "form", videoFileName);
 
         // If no destination file can be created, a toast is shown and no upload starts. The
         // preview is left dimmed with its spinner still visible.
         if (file == null) {
             Context context = getContext();
-            UiUtils.showToast(getContext().getResources(), R.string.form_error_failedtorecordvideo, context, 0);
+            android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, 0).show();
             return;
         }
 
@@ -606,7 +616,7 @@ public final class VideoFieldView extends FormFieldView {
         // piece formats as 0. With fewer than two pieces, the info text is left unchanged.
         List<String> split = FormUtils.INSTANCE.splitByUnderscore(state.getSource());
         if (split.size() > 1) {
-            Long parseLongOrNull = h7f.M(split.get(1));
+            Long parseLongOrNull = StringsKt.toLongOrNull(split.get(1));
             fileInfoTextView.setText(FormUtils.INSTANCE.formatFileSize(parseLongOrNull != null ? parseLongOrNull.longValue() : 0L));
         }
     }
@@ -616,7 +626,7 @@ public final class VideoFieldView extends FormFieldView {
         // name.
         String previousSource = currentState.getFileName();
         AttachmentUpload upload = new AttachmentUpload(caption, file, currentState, uri);
-        FieldSetting fieldSettings = presenter.fragment.getFormSettings();
+        FieldSetting fieldSettings = presenter.formFragment.getFormSettings();
         // With no form settings, nothing is queued and the upload is silently skipped.
         if (fieldSettings != null) {
             VideoRecordingCallback callback = new VideoRecordingCallback(caption, fieldSettings, previousSource, this, uri);
@@ -627,14 +637,14 @@ public final class VideoFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int backgroundColor = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.backgroundPalette).fill;
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().backgroundColors.getFillColor();
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Radius 12 dp and stroke 1 dp in pixels, e.g. 36 and 3 at density 3.0. Below density 1.0
         // the stroke truncates to 0 and is skipped.
         int cornerRadius = (int) (12 * density);
         int densityStr2 = (int) (1 * density);
-        int strokeColor = ((ColorPalette) ContextExtensionsKt.getTheme(getContext()).palettes.strokePalette).strokeColor;
-        GradientDrawable gradientDrawable = ErrorMessages.createShapeDrawable(0);
+        int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        GradientDrawable gradientDrawable = new GradientDrawable();
 
         if (densityStr2 > 0) {
             gradientDrawable.setStroke(densityStr2, strokeColor);
@@ -659,4 +669,10 @@ public final class VideoFieldView extends FormFieldView {
         return null;
     }
 
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
+    }
 }

@@ -241,7 +241,6 @@ import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
-import unnamed.FormFragmentHandler
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
 // (FormTemplate of the decompiled layer is now the framework ZCForm)
 // (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
@@ -4171,7 +4170,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             116 -> {
                 val subFormField = formVM.baseSubFormField
                 if (subFormField != null) {
-                    SubFormHelper.resetSubForm(subFormField, hostActivity)
+                    // Resetting the subform drops all of its rows.
+                    subFormField.removeAllSubFormEntries()
                 }
                 resetFormState(true)
                 // The progress layout is found by the id held in the view model and is hidden
@@ -4300,10 +4300,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
             if (zcFieldType == ZCFieldType.AR_FIELD) {
                 formVM.pendingFields.removeAt(0)
-                ARUtil.checkArAvailability(
-                    hostActivity,
-                    DialogHelper(22, zcFormField, this)
-                )
+                // On a device with AR support the AR viewer opens for the field (its result comes
+                // back as request 57, which moves on to the next pending field); otherwise the user
+                // is told why and the next pending field follows at once.
+                ARUtil.isDeviceSupportAR(hostActivity, object : com.zoho.creator.ui.base.ar.ARAvailablityCallback {
+                    override fun onARStatusReceived(status: Int, needInstall: Boolean) {
+                        val availability = com.zoho.creator.ui.base.ar.model.ARAvailablity.fromStatus(status)
+                        if (availability == com.zoho.creator.ui.base.ar.model.ARAvailablity.SUPPORTED) {
+                            ZCBaseUtil.putSharedObject(zcFormField.recordValueNew, "AR_FIELD_RECORD_VALUE_OBJ")
+                            val inputData = com.zoho.creator.ui.base.ar.model.FormARViewerInputData(getLoadedForm()!!)
+                            inputData.arField = zcFormField
+                            ARUtil.startActivityForModelViewer(hostActivity, this@FormFragment, 57, inputData,
+                                ZCFormUtil.getARViewerDefaultConfig(com.zoho.creator.ui.base.ar.model.ARViewerType.MARKERLESS, zcFormField), FormARViewModelHelper::class.java.name)
+                        } else {
+                            ARUtil.doDefaultHandlingForARUnsupportOrErrorStatus(hostActivity, fragmentView, availability, false)
+                            processNextPendingField()
+                        }
+                    }
+                })
                 return
             }
             // Calculated and hidden fields need no capture and are skipped by recursing. A long
@@ -4500,7 +4514,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (dropDownFunctionality && formVM.formType != 3 && zcFormField2.isHasOnUserInput) {
             hasDeferredSave = true
             val subformBase = zcFormField2.lookupForm!!
-            subformBase.currentSubForm!!.selectedValue = subFormValue.value
+            subformBase.baseSubFormField!!.latestValue = subFormValue.value
             // A loading label of the form "<label>..." is stored in shared state for the lookup
             // load.
             ZCBaseUtil.defaultDisplayMode = 999
@@ -6569,7 +6583,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // ClassCastException.
       formVM = getContainerViewModel() as FormViewModel
       imageFieldHandler = ImageFieldHandler(this)
-      themeColors = ThemeColors(this)
+      themeColors = fragmentContext.findThemeDetails()
       locationProvider = hostActivity.getLocationProvider(this)
    }
 
@@ -7551,8 +7565,65 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } catch (e: Exception) {
             null
         }
-        nfcManager?.setNfcCallBack { FormFragmentHandler(this, 3).invoke(it) }
+        nfcManager?.setNfcCallBack { onNfcTagRead(it) }
         nfcManager?.initialize()
+    }
+
+    /**
+     * Maps a read NFC tag onto the form: the component's query string holds "&"-separated
+     * "zc_NFCTAG_<field>=<source>" pairs, the source being zc_NFCTAG_UID (the tag's UID) or the
+     * index of one of the tag's records. Tag data is mapped only once: not while data is loading,
+     * not after write mode is set, and only while nothing is blocking.
+     */
+    private fun onNfcTagRead(nfcTagData: com.zoho.creator.ui.base.nfc.NfcTagData) {
+        if (isDataReady || isNfcWriteMode || isBlocking) {
+            return
+        }
+        var str = formVM.zcComponent?.queryString ?: ""
+        if (!str.contains("zc_NFCTAG_")) {
+            return
+        }
+        // The value is HTML-unescaped only when it holds "&amp;" and no "&dd", so that an
+        // already plain value is not decoded twice.
+        if (!str.contains("&dd") && str.contains("&amp;")) {
+            str = Html.fromHtml(str).toString()
+        }
+        val form = formVM.loadedForm
+        if (form != null) {
+            for (pair in str.split("&")) {
+                val parts = pair.split("=")
+                val key = parts[0]
+                if (key.contains("zc_NFCTAG_")) {
+                    // A pair without exactly one "=" sets its field to an empty string; a source
+                    // that is neither the UID nor an integer makes toInt throw.
+                    var value = ""
+                    if (parts.size == 2) {
+                        value = if (parts[1] == "zc_NFCTAG_UID") nfcTagData.uid else nfcTagData.records.getOrNull(parts[1].toInt()) ?: ""
+                    }
+                    // Names not in the form are skipped without error.
+                    val field = form.getField(key.removePrefix("zc_NFCTAG_"))
+                    if (field != null) {
+                        addSetVariableTask(field, value)
+                    }
+                }
+            }
+        }
+        // Write mode is set before the UI runnable is posted, so a second tag read does not map
+        // the fields again.
+        isNfcWriteMode = true
+        hostActivity.runOnUiThread {
+            // With an NFC write pending, the form is hidden and task 119 runs instead of moving
+            // to the next field.
+            if (isPendingNfcWrite) {
+                rootLayout!!.setVisibility(View.GONE)
+                containerHidden = true
+                formVM.taskType = 119
+                formVM.taskPending = true
+                formVM.runTask(this)
+            } else {
+                processNextPendingField()
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -8145,7 +8216,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A replacement view for a subform child takes the old view's subFormRecord, so
                 // the row binding survives the swap. This is skipped during a transition.
                 if (field.isSubformField && !isInTransition) {
-                    (newFieldView as BaseFieldView).subFormRecord = (oldFieldView as BaseFieldView).subFormRecord
+                    (newFieldView as FormFieldView).subFormRecord = oldFieldView.subFormRecord
                 }
                 val tooltipPopup: PopupWindow? = FormFieldView.tooltipPopup
                 val parent = oldFieldView.parent
@@ -8252,14 +8323,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         keyedValueList.isSelected = false
                         val values = keyedValueList.values
                         values.forEach { fieldValue2 ->
+                            // A null value is each kind's empty value.
+                            fieldValue2.setValue(null)
                             fieldValue2.isValueChanged = false
-                            fieldValue2.cellValue = ""
                         }
                     }
                 }
             } else {
                 val selectedCell = field.recordValueNew!!
-                selectedCell.cellValue = ""
+                selectedCell.setValue(null)
             }
             // Any error shown on the field view is cleared along with its value.
             FormFieldValidator.clearFieldError(fieldView)
