@@ -16,12 +16,14 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +39,9 @@ import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.address.adjustlocation.AdjustLocationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,7 +250,34 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         }
         // The lat/lng text and the location icon share one click listener, so tapping either
         // starts the same action.
-        DispatchClickListener dispatchClickListener = new DispatchClickListener(this, latlongView, bgView, 2);
+        View.OnClickListener dispatchClickListener = v -> {
+            onUpdateState();
+            latlongView.requestFocus();
+            // The adjust-location screen opens only while the location icon is visible and both
+            // latitude and longitude are non-empty. Otherwise the click only clears the error and
+            // moves focus.
+            if (locationIcon.getVisibility() == VISIBLE
+                    && !TextUtils.isEmpty(fieldValue.getLatitude()) && !TextUtils.isEmpty(fieldValue.getLongitude())) {
+                // Both views are disabled so that quick repeated taps cannot start the activity
+                // twice. They are re-enabled 300 ms later.
+                bgView.setEnabled(false);
+                latlongView.setEnabled(false);
+                // The value and field go through the shared object cache under these keys; the
+                // result comes back to the form fragment under request code 997.
+                ZCBaseUtil.putSharedObject(fieldValue, "choiceValue");
+                ZCBaseUtil.putSharedObject(getZcField(), "ADDRESSFIELD");
+                Intent intent = new Intent(getContext(), AdjustLocationActivity.class);
+                intent.putExtra("latitude", fieldValue.getLatitude());
+                intent.putExtra("longitude", fieldValue.getLongitude());
+                FormFragment formFragment = fieldContext.formFragment;
+                formFragment.addSessionExtras(intent);
+                formFragment.startActivityForResult(intent, 997);
+                bgView.getHandler().postDelayed(() -> {
+                    bgView.setEnabled(true);
+                    latlongView.setEnabled(true);
+                }, 300L);
+            }
+        };
         latlongView.setOnClickListener(dispatchClickListener);
         View iconView = locationIcon;
         if (iconView == null) {
@@ -350,7 +381,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
      */
     private void setFieldProperties(final ZCCustomEditText editText) {
         ZCFieldType fieldType = getZcField().getType();
-        editText.setOnFocusChangeListener(new FocusListener(this, 1));
+        editText.setOnFocusChangeListener((v, hasFocus) -> handleFocusChange(v, hasFocus));
         editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 0));
     }
 

@@ -10,6 +10,8 @@ import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -20,13 +22,20 @@ import android.os.Environment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import com.zoho.creator.ui.base.FileDownloader;
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -38,6 +47,7 @@ import com.zoho.creator.ui.form.R;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form field for an audio file: it shows a pick prompt or a preview, and it resolves the stored
@@ -139,8 +149,44 @@ public final class AudioFieldView extends FormFieldView {
         findViewById10.getClass();
         AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
-        findViewById11.setOnClickListener(new ClickHandler2(this, 15));
-        findViewById(R.id.removeImageIcon).setOnClickListener(new DispatchClickListener(this, findViewById10, findViewById11, 5));
+        findViewById11.setOnClickListener(v -> {
+            String label = audioState.getLabel();
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            // The extension is taken as the text after the last dot in the label. A label with no
+            // dot yields the whole label, and the MIME lookup may then return null.
+            String[] labelParts = label.split("\\.");
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(labelParts[labelParts.length - 1]);
+            // The receiving app is granted read permission on the content URI.
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(label)), mimeType);
+            // The file is opened in an external app only when at least one activity can handle
+            // the intent. Otherwise the in-app audio player is used.
+            if (getContext().getPackageManager().queryIntentActivities(viewIntent, 0).size() > 0) {
+                ZCBaseUtilKt.startExternalIntent(getContext(), viewIntent, () -> getContext().startActivity(viewIntent));
+            } else {
+                ZCBaseUtil.showAudioPlayer(getContext(), label);
+            }
+        });
+        findViewById(R.id.removeImageIcon).setOnClickListener(v -> {
+            // The form is marked as changed before the confirmation is built.
+            formFragment.setExitFormWithAlert(true);
+            Context dialogContext = getContext();
+            // The field's display name fills the single placeholder in the remove message.
+            String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName,
+                    getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+            String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+            AlertDialog confirmDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel,
+                    TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
+            // The positive button runs the removal. Cancelling leaves the audio field unchanged.
+            AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
+                audioState.reset();
+                findViewById10.setVisibility(VISIBLE);
+                findViewById11.setVisibility(GONE);
+                confirmDialog.dismiss();
+                // Listeners are told of the change after the views and dialog are updated.
+                formFragment.checkAndCallOnUserInput(getZcField());
+            });
+        });
         View findViewById13 = findViewById(R.id.fieldValueBeforeSelect);
         View findViewById14 = findViewById(R.id.previewLayoutAfterSelect);
         final View findViewById15 = findViewById(R.id.audioPreviewIcon);
@@ -232,7 +278,48 @@ public final class AudioFieldView extends FormFieldView {
                 final ProgressBar progressBar = (ProgressBar) findViewById18;
                 progressBar.setVisibility(0);
                 FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, ViewAndMathUtils.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getEditFormAudioCacheDir(getContext())), this.audioState.getSummary());
-                fileDownloader.statusListener = new FileDownloadProgressListener(this, progressBar, findViewById15);
+                final AudioFieldView audioFieldView = this;
+                fileDownloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
+                    @Override
+                    public void onComplete() {
+                        EditableMessageState state = audioFieldView.audioState;
+                        // All view updates are skipped once the view's lifecycle is no longer
+                        // started, so a late callback never touches a stopped screen.
+                        if (isLifecycleStarted(audioFieldView)) {
+                            progressBar.setVisibility(View.GONE);
+                            findViewById15.setVisibility(View.VISIBLE);
+                            String filesDir = audioFieldView.getContext().getFilesDir().toString();
+                            String localAudioURI = ZCBaseUtil.getEditFormAudioCacheDir(audioFieldView.getContext());
+                            // The label becomes the full local path: files dir, then the audio
+                            // cache dir, then the summary string.
+                            state.setLabel(filesDir + localAudioURI + state.getSummary());
+                            ZCCustomTextView fileNameTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileNameTextView);
+                            ZCCustomTextView fileSizeTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
+                            String label = state.getLabel();
+                            // Only the text after the last slash is shown, or the whole label if
+                            // it has no slash.
+                            if (label.length() > 0) {
+                                label = label.substring(label.lastIndexOf('/') + 1);
+                            }
+                            fileNameTextView.setText(label);
+                            String[] splitParts = state.getSummary().split("_", -1);
+                            // The second underscore-separated part of the summary is read as a
+                            // byte count. A non-numeric value shows as a zero size, and with no
+                            // second part the size text is left untouched.
+                            if (splitParts.length > 1) {
+                                Long longOrNull = StringsKt.toLongOrNull(splitParts[1]);
+                                fileSizeTextView.setText(FormUtils.INSTANCE.formatFileSize(longOrNull != null ? longOrNull.longValue() : 0L));
+                            }
+                        }
+                    }
+
+                    /**
+                     * Download failures are ignored here, so the progress bar stays visible.
+                     */
+                    @Override
+                    public void onError(int statusCode, String errorMessage) {
+                    }
+                };
                 fileDownloader.startDownload();
             } else if (this.audioState.getSummary().length() > 0) {
                 findViewById13.setVisibility(8);

@@ -10,6 +10,7 @@ import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -21,18 +22,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadActivityResult;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.base.FormUtilBase;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * View for a file upload form field: shows a picker area until a file is chosen, then a preview
@@ -152,12 +159,42 @@ public final class FileUploadFieldView extends FormFieldView {
 
         fieldValueBeforeSelectView.setOnClickListener(new FileClickListener(this, 0));
 
-        previewLayoutAfterSelectView.setOnClickListener(new FileClickListener(this, 1));
+        previewLayoutAfterSelectView.setOnClickListener(v -> startPreview(this));
 
         View removeImageIconView = findViewById(R.id.removeImageIcon);
         // The remove icon is given both the picker and preview views so it can switch between
         // them.
-        removeImageIconView.setOnClickListener(new DispatchClickListener(this, fieldValueBeforeSelectView, previewLayoutAfterSelectView, 19));
+        removeImageIconView.setOnClickListener(v -> {
+            // The form is marked as changed before the confirmation is built.
+            presenter.formFragment.setExitFormWithAlert(true);
+            Context dialogContext = getContext();
+            String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName,
+                    getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+            String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+            AlertDialog confirmDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel,
+                    TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
+            // This is the same confirmation flow as the audio field; the positive button runs
+            // the removal.
+            AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
+                String filePath = uploadField.getLabel();
+                String externalPath = "";
+                File externalFilesDir = getContext().getExternalFilesDir(null);
+                if (externalFilesDir != null && externalFilesDir.getAbsolutePath() != null) {
+                    externalPath = externalFilesDir.getAbsolutePath();
+                }
+                // Only files inside the app's own external files directory are deleted.
+                if (externalPath.length() > 0 && filePath.startsWith(externalPath)) {
+                    FormUtilBase.INSTANCE.deleteFileFromPath(filePath);
+                }
+                // The value is cleared whether or not the file was deleted, so a file outside the
+                // app directory stays on disk but is no longer referenced.
+                uploadField.reset();
+                fieldValueBeforeSelectView.setVisibility(VISIBLE);
+                previewLayoutAfterSelectView.setVisibility(GONE);
+                presenter.formFragment.checkAndCallOnUserInput(getZcField());
+                confirmDialog.dismiss();
+            });
+        });
 
         View fieldValueViewBeforeSelectClick = (View)findViewById(R.id.fieldValueBeforeSelect);
         View previewLayoutViewAfterSelectClick = (View)findViewById(R.id.previewLayoutAfterSelect);
@@ -479,8 +516,14 @@ public final class FileUploadFieldView extends FormFieldView {
         ValueAnimator valueAnimator = ValueAnimator.ofObject(
                 new ArgbEvaluator(), objects);
         valueAnimator.setDuration(1000L);
-        valueAnimator.addUpdateListener(new DispatchUpdateListener(3, gradientDrawable));
-        valueAnimator.addListener(new DispatchAnimatorListener(6, fieldValueContainer, this));
+        final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        valueAnimator.addUpdateListener(animation -> gradientDrawable.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+        valueAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                fieldValueContainer.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         valueAnimator.start();
     }
 

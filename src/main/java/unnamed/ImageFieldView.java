@@ -13,6 +13,7 @@ import com.zoho.creator.framework.model.components.form.ZCField;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -30,10 +31,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
@@ -43,6 +48,7 @@ import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Form field view for an image value: shows a pick prompt, a preview with name and size, or a link
@@ -478,7 +484,52 @@ public final class ImageFieldView extends FormFieldView {
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
         AutomationTestIdViewExtKtKt.setAutomationTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        removedLinkValueLayout2.setOnClickListener(new DispatchClickListener(linkValueEditText2, this, linkValueEditLayout, 25));
+        removedLinkValueLayout2.setOnClickListener(v -> {
+            // An empty text means there is nothing to confirm, so the image link data is reset at
+            // once and the view returns to its editable state. Non-empty text instead asks for
+            // confirmation before removing.
+            if (linkValueEditText2.getText() != null && linkValueEditText2.getText().toString().length() == 0) {
+                imageData.setSummary("");
+                linkValueEditText2.getText().clear();
+                imageData.reset();
+                findViewById(R.id.imageLinkLayout).setVisibility(GONE);
+                linkValueEditLayout.setVisibility(VISIBLE);
+                linkValueEditLayout.clearAnimation();
+                linkValueEditText2.setText("");
+                linkValueEditText2.setFocusable(true);
+                linkValueEditText2.setClickable(false);
+                imageData.setExtras(null);
+                // Listeners are notified only after the text, the extras and the summary have all
+                // been cleared, so they see the final empty value.
+                presenter.formFragment.checkAndCallOnUserInput(getZcField());
+            } else {
+                presenter.formFragment.setExitFormWithAlert(true);
+                Context dialogContext = getContext();
+                String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName,
+                        getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+                String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+                AlertDialog confirmDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel,
+                        TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
+                // The positive button runs the actual removal; the dialog's default handling of
+                // that button is replaced.
+                AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
+                    // The path is blanked before the reset, and the link field is emptied both
+                    // through its editable and setText.
+                    imageData.setSummary("");
+                    linkValueEditText2.getText().clear();
+                    imageData.reset();
+                    findViewById(R.id.imageLinkLayout).setVisibility(GONE);
+                    linkValueEditLayout.setVisibility(VISIBLE);
+                    linkValueEditLayout.clearAnimation();
+                    linkValueEditText2.setText("");
+                    linkValueEditText2.setFocusable(true);
+                    linkValueEditText2.setClickable(false);
+                    imageData.setExtras(null);
+                    confirmDialog.dismiss();
+                    presenter.formFragment.checkAndCallOnUserInput(getZcField());
+                });
+            }
+        });
         linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
         previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));
         findViewById(R.id.removeImageIcon).setOnClickListener(new SelectionClickListener(this, previewAfterSelectLayout, linkValueEditLayout, 1));
@@ -507,8 +558,14 @@ public final class ImageFieldView extends FormFieldView {
         gradientBorderColor2[2] = borderColor;
         ValueAnimator borderColorAnimator2 = ValueAnimator.ofObject(evaluator, gradientBorderColor2);
         borderColorAnimator2.setDuration(1000L);
-        borderColorAnimator2.addUpdateListener(new ColorUpdateListener(4, fillBackground));
-        borderColorAnimator2.addListener(new HighlightAnimatorListener(9, fieldValueContainerLayout, this));
+        final int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
+        borderColorAnimator2.addUpdateListener(animation -> fillBackground.setStroke(borderWidth, (Integer) animation.getAnimatedValue()));
+        borderColorAnimator2.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                fieldValueContainerLayout.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         borderColorAnimator2.start();
     }
 

@@ -198,7 +198,7 @@ public final class MultiImageFieldView extends FormFieldView {
         // The delayed task is posted to the main looper, so it runs on the UI thread no matter
         // which thread calls this method.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new IndexedRunnable(this, 15), 1000);
+        handler.postDelayed(() -> setShouldAnimateBorder(false), 1000);
     }
 
     // Returns the background drawable for the view.

@@ -34,6 +34,13 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+import com.zoho.creator.framework.model.components.form.ZCFieldType;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.form.ChoiceBottomSheetFragment;
+import com.zoho.creator.ui.form.FormFragment;
 
 public final class NameFieldView extends FormFieldView {
 
@@ -208,7 +215,28 @@ public final class NameFieldView extends FormFieldView {
         prefixmenu.setFocusable(false);
         prefixmenu.setClickable(false);
 
-        prefixmenu.setOnClickListener(new ActionClickListener7(0, this, prefixmenu));
+        prefixmenu.setOnClickListener(v -> {
+            FormFragment formFragment = styleSource.formFragment;
+            if (!formFragment.isFormDisabled) {
+                // Skips opening a second choice sheet while one is already showing, so repeated
+                // taps do not stack sheets.
+                if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
+                    // Leaves edit mode and moves focus to the field before the keyboard is hidden,
+                    // so the keyboard does not reappear under the sheet.
+                    setEditing(false);
+                    prefixmenu.requestFocus();
+                    // Only hides the keyboard when some view holds focus, since the window token
+                    // is read from the focused view.
+                    if (activity.getCurrentFocus() != null) {
+                        InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+                    }
+                    onPickerOpened();
+                    ZCBaseUtil.putSharedObject(nameValues, "choiceValue");
+                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(styleSource, nameValues, new FieldSheetHelper(styleSource), new FieldCallback(this, 0))).show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                }
+            }
+        });
 
         prefixmenu.setVisibility(GONE);
         firstNameInput.setVisibility(GONE);
@@ -269,7 +297,57 @@ public final class NameFieldView extends FormFieldView {
         lastNameInput.setText(nameValues.getLastName());
         suffixInput.setText(nameValues.getSuffix());
 
-        FieldTextWatcher2 fieldTextWatcher2 = new FieldTextWatcher2(NameFieldView.this,firstNameInput,lastNameInput,suffixInput,prefixmenu);
+        final ZCFieldType nameFieldType = getZcField().getType();
+        TextWatcher fieldTextWatcher2 = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // Only acts on the focused first or last name box, and only when the incoming text
+                // belongs to it.
+                View currentFocusView = activity.getCurrentFocus();
+                if (currentFocusView != null) {
+                    if (currentFocusView == firstNameInput && firstNameInput.getText().hashCode() == charSequence.hashCode()) {
+                        styleSource.formFragment.addScannedSpans(firstNameInput, charSequence, nameFieldType, nameValues, NameFieldView.this);
+                    } else if (currentFocusView == lastNameInput && lastNameInput.getText().hashCode() == charSequence.hashCode()) {
+                        styleSource.formFragment.addScannedSpans(lastNameInput, charSequence, nameFieldType, nameValues, NameFieldView.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                FormFragment fragment = styleSource.formFragment;
+                // This loading state is set on every change and is not cleared in this method.
+                fragment.setLoadingState(true);
+                if (!fragment.isReadOnly()) {
+                    nameValues.setPrefix(prefixmenu.getText().toString());
+                    nameValues.setFirstName(firstNameInput.getText().toString());
+                    nameValues.setLastName(lastNameInput.getText().toString());
+                    nameValues.setSuffix(suffixInput.getText().toString());
+                }
+                // Only the first name, last name and suffix boxes are routed to setters here.
+                if (!fragment.isFormLoaded2) {
+                    View currentFocusView = activity.getCurrentFocus();
+                    if (currentFocusView != null && currentFocusView == firstNameInput) {
+                        nameValues.setFirstName(charSequence.toString());
+                    } else if (currentFocusView != null && currentFocusView == lastNameInput) {
+                        nameValues.setLastName(charSequence.toString());
+                    } else if (currentFocusView != null && currentFocusView == suffixInput) {
+                        nameValues.setSuffix(charSequence.toString());
+                    }
+                }
+                // Editable is turned on around the user-input script, and turned off again
+                // afterwards.
+                if (getZcField().isHasOnUserInput() && !fragment.isFormLoaded2 && !fragment.isReadOnly()) {
+                    fragment.setEditable(true);
+                    fragment.checkAndCallOnUserInput(getZcField());
+                    fragment.setEditable(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        };
 
         firstNameInput.addTextChangedListener(fieldTextWatcher2);
         lastNameInput.addTextChangedListener(fieldTextWatcher2);

@@ -37,6 +37,13 @@ import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.form.ChoiceBottomSheetFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -195,17 +202,92 @@ public final class PhoneNumberFieldView extends FormFieldView {
         TextView phoneNumberInput = (ZCCustomEditText) findViewById11;
         LinearLayout mandatoryAlertView = (LinearLayout) findViewById(R.id.mandatoryAlertView);
         // One watcher is shared by both boxes, so a change in either one runs the same update.
-        FieldTextWatcher fieldTextWatcher = new FieldTextWatcher(this, mandatoryAlertView, phoneNumberInput, dialCodeInput, 1);
+        TextWatcher fieldTextWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every change counts as a user edit, even while the form is loading or read-only.
+                formContext.formFragment.setLoadingState(true);
+                mandatoryAlertView.setVisibility(View.GONE);
+                Drawable background = phoneNumberInput.getBackground();
+                // Clears any error tint on the number box and sets the background again so the
+                // cleared state is applied.
+                background.clearColorFilter();
+                phoneNumberInput.setBackgroundDrawable(background);
+                if (!formContext.formFragment.isReadOnly()) {
+                    // An empty number box stores "" rather than the dial code alone, so a bare
+                    // code is never saved as a number.
+                    if (phoneNumberInput.getText().length() == 0) {
+                        phoneData.setDialCode("");
+                        phoneData.setPhoneNumber("");
+                    } else {
+                        phoneData.setDialCode(dialCodeInput.getText().toString());
+                        phoneData.setPhoneNumber(phoneNumberInput.getText().toString());
+                    }
+                }
+                if (baseActivity.getCurrentFocus() != null) {
+                    // Skips value updates during form load so programmatic text does not count as
+                    // input; only typing in the number box sets the value.
+                    if (!formContext.formFragment.isFormLoaded2 && baseActivity.getCurrentFocus() == phoneNumberInput) {
+                        phoneData.setDialCode(dialCodeInput.getText().toString());
+                        phoneData.setPhoneNumber(s.toString());
+                    }
+                    if (getZcField().isHasOnUserInput() && !formContext.formFragment.isFormLoaded2 && !formContext.formFragment.isReadOnly()) {
+                        // Editing is turned on only around the user-input script, then turned off
+                        // again.
+                        formContext.formFragment.setEditable(true);
+                        formContext.formFragment.checkAndCallOnUserInput(getZcField());
+                        formContext.formFragment.setEditable(false);
+                    }
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
         dialCodeInput.addTextChangedListener(fieldTextWatcher);
         phoneNumberInput.addTextChangedListener(fieldTextWatcher);
         View findViewById12 = findViewById(R.id.fieldValueEditTextDialCode);
         View dialCodeView = (ZCCustomEditText) findViewById12;
-        ActionClickListener7 actionClickListener7 = new ActionClickListener7(15, this, dialCodeView);
+        View.OnClickListener actionClickListener7 = v -> {
+            // Opens the dial code sheet unless the form is disabled or a sheet is already showing.
+            if (!formContext.formFragment.isFormDisabled) {
+                if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
+                    setEditing(false);
+                    dialCodeView.requestFocus();
+                    if (baseActivity.getCurrentFocus() != null) {
+                        InputMethodManager manager = (InputMethodManager) baseActivity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        manager.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(), 0);
+                    }
+                    ZCBaseUtil.putSharedObject(phoneData, "choiceValue");
+                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formContext, phoneData, new FieldSheetHelper(formContext), new FieldCallback(this, 4))).show(formContext.formFragment.getChildFragmentManager(), "BottomSheetTag");
+                }
+            }
+        };
         findViewById(R.id.dialCodeContainer).setOnClickListener(actionClickListener7);
         dialCodeView.setOnClickListener(actionClickListener7);
         View findViewById13 = findViewById(R.id.contacts_icon);
         View view2 = (ZCCustomTextView) findViewById13;
-        view2.setOnClickListener(new ActionClickListener7(16, this, view2));
+        view2.setOnClickListener(v -> {
+            UsageTracker.trackEvent(4019);
+            setEditing(false);
+            view2.requestFocus();
+            if (baseActivity.getCurrentFocus() != null) {
+                InputMethodManager manager = (InputMethodManager) baseActivity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+                manager.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(), 0);
+            }
+            onPickerOpened();
+            ActivityResultHelper resultHelper = formContext.formFragment.resultHelper;
+            FieldResultCallback callback = new FieldResultCallback(this, 19);
+            // Pick a phone number from the device contacts
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("vnd.android.cursor.dir/phone_v2");
+            ZCBaseUtilKt.launchIntentSafely(getContext(), intent, new IntentLaunchAction(resultHelper, intent, callback, 12), null, 24);
+        });
         // Visibility is applied before the enabled state, and both run after all listeners are
         // attached.
         onDisplay();

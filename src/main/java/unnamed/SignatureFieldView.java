@@ -26,6 +26,12 @@ import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+import java.util.Locale;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 
 /**
  * Form field for a signature: shows a hint until a signature exists, then a bitmap preview with a
@@ -133,7 +139,27 @@ public final class SignatureFieldView extends FormFieldView {
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
         // The remove control receives both layout halves so it can switch them back.
-        findViewById(R.id.removeIconLayout).setOnClickListener(new ClickActionListener3(this, fieldValueBeforeSelect, previewLayoutAfterSelect, 18));
+        final View selectLayout = fieldValueBeforeSelect;
+        final View previewLayout = previewLayoutAfterSelect;
+        findViewById(R.id.removeIconLayout).setOnClickListener(v -> {
+            Context dialogContext = getContext();
+            String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName, getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+            String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+            AlertDialog removeDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel, TwoButtonAlertDialogInfo.Companion.createIfAvailable(dialogContext, DefaultAlertDialogType.WARNING));
+            // The removal itself happens only when the user confirms.
+            AlertDialogUtil.findButton(removeDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmView -> {
+                signatureUploader.clear();
+                ((ShapeableImageView) findViewById(R.id.previewImageView)).setImageBitmap(null);
+                // The file is deleted before reset(), because the path is read from the label and
+                // reset() clears it.
+                FormUtils.INSTANCE.deleteFileIfExists(signatureField.getLabel());
+                signatureField.reset();
+                selectLayout.setVisibility(View.VISIBLE);
+                previewLayout.setVisibility(View.GONE);
+                removeDialog.dismiss();
+                signatureUploader.onFieldValueChanged(getZcField());
+            });
+        });
 
         // Re-fetches the same views; inflation happened once, so these are the same instances as
         // above.

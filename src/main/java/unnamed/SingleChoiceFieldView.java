@@ -29,6 +29,9 @@ import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.ChoiceLookupBottomSheet;
 import com.zoho.creator.ui.form.R;
+import android.os.Bundle;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.form.FormFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -178,7 +181,81 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View findViewById6 = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText) findViewById6;
         View findViewById7 = findViewById(R.id.dropdownIconTextView);
-        zCCustomEditText2.setOnClickListener(new ActionClickListener12(4, this, (ZCCustomTextView) findViewById7));
+        ZCCustomTextView dropdownIcon = (ZCCustomTextView) findViewById7;
+        zCCustomEditText2.setOnClickListener(v -> {
+            setBusy(true);
+            onUpdateState();
+            FieldPresenter fieldPresenter = viewUpdater;
+            FormFragment formFragment = fieldPresenter.formFragment;
+            SingleChoiceRecordValue choiceField = choiceState;
+            // The choice is placed in shared storage before any sheet opens, since the sheet
+            // and the dialog are given no other reference to it here.
+            ZCBaseUtil.putSharedObject(choiceField, "choiceValue");
+            // External fields take a separate path and never reach the visibility change and
+            // sheet logic further down.
+            if (getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
+                if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
+                    // Only a users module gets the lookup bottom sheet; other external modules use
+                    // the dialog activity when a lookup field is present.
+                    if ("users".equalsIgnoreCase(getZcField().getModuleType())) {
+                        bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new ClickAction(this, 15));
+                        Bundle bundle2 = new Bundle();
+                        // Each sheet gets the form fragment's saved state as its arguments so
+                        // it can restore itself after recreation.
+                        formFragment.onSaveInstanceState(bundle2);
+                        bottomSheetDialogFragment.setArguments(bundle2);
+                        bottomSheetDialogFragment.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                        return;
+                    }
+                    if (getZcField().isLookup()) {
+                        ZCChoice selectedItem = choiceField.getChoice();
+                        // A missing selection, or one not found in the item list, starts the
+                        // dialog at the first item.
+                        int indexOf = selectedItem == null ? 0 : choiceField.getChoices().indexOf(selectedItem);
+                        if (indexOf < 0) {
+                            indexOf = 0;
+                        }
+                        formFragment.startActivityForResult(DialogActivity.Companion.buildIntent(getContext(), choiceField, true, false, new ChoiceSelectionLambda(indexOf, this, 5)), 16);
+                        // Turning off the transition animation makes the dialog activity
+                        // appear without a slide.
+                        baseActivity.overridePendingTransition(0, 0);
+                        return;
+                    }
+                    bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new MultiTargetAdapter(this, 15));
+                    Bundle bundle3 = new Bundle();
+                    formFragment.onSaveInstanceState(bundle3);
+                    bottomSheetDialogFragment.setArguments(bundle3);
+                    bottomSheetDialogFragment.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                    return;
+                }
+                return;
+            }
+            dropdownIcon.setVisibility(View.VISIBLE);
+            ZCBaseUtil.putSharedObject(choiceField, "choiceValue");
+            ZCBaseUtil.putSharedObject(getZcField(), "LOOKUP_FIELD");
+            // A new sheet is built only when none is showing, so repeated taps do not stack
+            // sheets.
+            if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
+                ZCFieldType choiceType = getZcField().getType();
+                if (choiceType == ZCFieldType.DROPDOWN || choiceType == ZCFieldType.RADIO || choiceType == ZCFieldType.INTEGRATION || choiceType == ZCFieldType.DYNAMIC_PICKLIST || choiceType == ZCFieldType.STATIC_PICKLIST) {
+                    // The picker with the other-choice sheet is used only when the API version
+                    // is at least 2.4.0; older versions fall through to the lookup sheet below.
+                    if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
+                        bottomSheetDialogFragment = new OtherChoiceFragment(Objects.requireNonNull(fieldPresenter), choiceField, new CallbackAdapter(fieldPresenter), new DelegateHolder(this, 15));
+                        Bundle bundle4 = new Bundle();
+                        formFragment.onSaveInstanceState(bundle4);
+                        bottomSheetDialogFragment.setArguments(bundle4);
+                        bottomSheetDialogFragment.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                        return;
+                    }
+                }
+                bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new CrmAccessCallbackWrapper(this));
+                Bundle bundle5 = new Bundle();
+                formFragment.onSaveInstanceState(bundle5);
+                bottomSheetDialogFragment.setArguments(bundle5);
+                bottomSheetDialogFragment.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+            }
+        });
         // Visibility and enabled state are applied last, so they hold whatever layout
         // updateDisplay chose.
         onDisplay();

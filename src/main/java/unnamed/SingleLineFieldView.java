@@ -6,6 +6,19 @@ import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCForm;
+import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment;
+import com.zoho.creator.ui.form.FormFragment;
+import android.os.Bundle;
+import android.util.Log;
+import kotlin.Unit;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.URLSpan;
+import android.util.Patterns;
+import java.util.regex.Matcher;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -255,20 +268,164 @@ public final class SingleLineFieldView extends FormFieldView {
             // The container is made clickable and shares one listener with the edit text. A tap
             // anywhere in the box then opens the same handler.
             valueContainer.setClickable(true);
-            ActionClickListener12 fieldClickListener = new ActionClickListener12(11, this, editText);
+            // Opens the date/time picker; the picked value is written back to this edit text.
+            View.OnClickListener fieldClickListener = v -> {
+                setBusy(true);
+                onUpdateState();
+                FieldPresenter fieldPresenter2 = fieldSettings;
+                DateTimeBottomSheetFragment dateTimeFragment = new DateTimeBottomSheetFragment();
+                String dateFormat;
+                // Child fields take the date format of their subform's parent form; top-level
+                // fields use their own form's format.
+                ZCForm ownerForm;
+                if (getZcField().isSubformField()) {
+                    ownerForm = getZcField().getBaseForm().getBaseSubFormField().getBaseForm();
+                } else {
+                    ownerForm = getZcField().getBaseForm();
+                }
+                dateFormat = ownerForm.getDateFormat();
+                ZCFieldType pickerFieldType = getZcField().getType();
+                String pickerType;
+                // Only date, date-time and time fields open the picker; any other type logs a
+                // warning and does nothing.
+                switch (pickerFieldType) {
+                    case DATE:
+                        pickerType = "DATE";
+                        break;
+                    case DATE_TIME:
+                        pickerType = "DATE_TIME";
+                        break;
+                    case TIME:
+                        pickerType = "TIME";
+                        break;
+                    default:
+                        Log.w("SingleLineFieldView", "Unsupported field type for date/time picker");
+                        return;
+                }
+                Bundle bundle6 = new Bundle();
+                FormFragment formFragment = fieldPresenter2.formFragment;
+                formFragment.onSaveInstanceState(bundle6);
+                bundle6.putString("picker_type", pickerType);
+                bundle6.putString("initial_value", valueModel.getTextValue());
+                bundle6.putBoolean("is24HourFormat", ownerForm.is24HourFormat());
+                bundle6.putString("field_name", getZcField().getDisplayName());
+                bundle6.putString("date_format", dateFormat);
+                dateTimeFragment.setArguments(bundle6);
+                // The selected value is written back to this edit text through the callback.
+                dateTimeFragment.setOnDateTimeSelected(fillValue -> {
+                    ZCFieldType selectedType = getZcField().getType();
+                    // Only DATE, TIME and DATE_TIME fields push the value into the model.
+                    // Every type still gets the text set below.
+                    if (selectedType == ZCFieldType.DATE || selectedType == ZCFieldType.TIME || selectedType == ZCFieldType.DATE_TIME) {
+                        valueModel.setTextValue(fillValue);
+                    }
+                    editText.setText(fillValue);
+                    // An empty fill value leaves both icons as they were.
+                    if (fillValue.length() > 0) {
+                        ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.GONE);
+                        ((ZCCustomTextView) findViewById(R.id.clear_value_close_circle_icon)).setVisibility(View.VISIBLE);
+                    }
+                    fieldSettings.onFieldValueChanged(getZcField());
+                    return Unit.INSTANCE;
+                });
+                dateTimeFragment.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+            };
 
             valueContainer.setOnClickListener(fieldClickListener);
             editText.setOnClickListener(fieldClickListener);
 
             ZCCustomTextView closeCircleIcon = (ZCCustomTextView) findViewById(R.id.clear_value_close_circle_icon);
-            closeCircleIcon.setOnClickListener(new ClickActionListener3(editText, this, closeCircleIcon, 23));
+            closeCircleIcon.setOnClickListener(v -> {
+                // Clearing empties both the text box and the stored value, so they stay in step.
+                editText.setText("");
+                valueModel.setTextValue("");
+                // The clear icon hides and the info icon takes its place.
+                closeCircleIcon.setVisibility(View.GONE);
+                ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.VISIBLE);
+                // The field settings are reapplied so the field reflects its now-empty value.
+                fieldSettings.onFieldValueChanged(getZcField());
+            });
         }
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
         AutomationTestIdViewExtKtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
         barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
         ZCFieldType fieldType = getZcField().getType();
-        fieldValueEditText.addTextChangedListener(new FieldTextWatcher(fieldType, this, fieldValueEditText));
+        fieldValueEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // Scanned spans are added only for email fields while this field's own edit text
+                // has focus and s is its text.
+                if (fieldType == ZCFieldType.EMAIL && ViewAndMathUtils.getCurrentFocusView(SingleLineFieldView.this) != null) {
+                    View focusedView = ViewAndMathUtils.getCurrentFocusView(SingleLineFieldView.this);
+                    if (focusedView == fieldValueEditText && fieldValueEditText.getText().hashCode() == s.hashCode()) {
+                        fieldSettings.formFragment.addScannedSpans(fieldValueEditText, s, fieldType, valueModel, SingleLineFieldView.this);
+                    }
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                FormFragment fragment = fieldSettings.formFragment;
+                // Marks the fragment as loading on every change, before any check below.
+                fragment.setLoadingState(true);
+                SpannableStringBuilder builder = new SpannableStringBuilder(s);
+                if (fieldType == ZCFieldType.RICH_TEXT && !fragment.isInTransition) {
+                    // Turn web URLs into links, then put the text back keeping the selection.
+                    Matcher matcher = Patterns.WEB_URL.matcher(s);
+                    if (matcher.find()) {
+                        matcher.reset();
+                        while (matcher.find()) {
+                            int urlStart = matcher.start();
+                            int urlEnd = matcher.end();
+                            String url = s.subSequence(urlStart, urlEnd).toString();
+                            builder.setSpan(new URLSpan(url), urlStart, urlEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                        int selectionStart = fieldValueEditText.getSelectionStart();
+                        int selectionEnd = fieldValueEditText.getSelectionEnd();
+                        fieldValueEditText.removeTextChangedListener(this);
+                        fieldValueEditText.setText(builder);
+                        // The selection is clamped to the new length.
+                        int length = fieldValueEditText.getText().length();
+                        if (selectionStart > length) {
+                            selectionStart = length;
+                        }
+                        if (selectionEnd > length) {
+                            selectionEnd = length;
+                        }
+                        fieldValueEditText.setSelection(selectionStart, selectionEnd);
+                        fieldValueEditText.addTextChangedListener(this);
+                    }
+                }
+                if (!fragment.isFormLoaded2) {
+                    // Number fields store the text after formatting with the field's decimal format.
+                    if (ZCFieldType.Companion.isNumberField(fieldType)) {
+                        valueModel.setTextValue(PreferenceUtils.formatValue(numberFormatCode(), s.toString()));
+                    } else if (fieldType == ZCFieldType.RICH_TEXT && !fragment.isInTransition) {
+                        // Uses the builder with spans, not the raw s, so links become HTML.
+                        valueModel.setTextValue(Html.toHtml(builder));
+                    } else {
+                        valueModel.setTextValue(s.toString());
+                    }
+                }
+                // Runs the field's input script only for real user edits on an editable, loaded form.
+                if (getZcField().isHasOnUserInput() && !fragment.isFormLoaded2 && !fragment.isReadOnly()) {
+                    fragment.setEditable(true);
+                    fragment.checkAndCallOnUserInput(getZcField());
+                    fragment.setEditable(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Single-line fields drop a trailing newline.
+                if (fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT) {
+                    if (s.length() > 0 && s.charAt(s.length() - 1) == '\n') {
+                        s.replace(s.length() - 1, s.length(), "");
+                    }
+                }
+            }
+        });
         setFieldProperties(fieldValueEditText);
         if (getZcField().getType() == ZCFieldType.EXTERNAL_LINK) {
             // This is set before onDisplay, which reads isEffectivelyCalculated to decide

@@ -30,6 +30,8 @@ import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormActivity;
 import com.zoho.creator.ui.form.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -393,7 +395,14 @@ public final class SubformFieldView extends FormFieldView {
                 // For filterable fields the fragment performs the delete and notifies the adapter
                 // through the callback; otherwise the row is removed here.
                 if (formField.isOnDeleteRowExists()) {
-                    ActionClickListener2 onDeleted = new ActionClickListener2(23, subformRecordAdapter, counterHolder);
+                    final SubformRecordAdapter deletedAdapter = subformRecordAdapter;
+                    Function0<Unit> onDeleted = () -> {
+                        // Once the fragment has deleted the row, the adapter drops it from the list.
+                        if (deletedAdapter != null) {
+                            deletedAdapter.notifyItemRemoved(counterHolder.value);
+                        }
+                        return Unit.INSTANCE;
+                    };
                     this.host.formFragment.deleteRecord(formField, deletedIndex, onDeleted);
                 } else {
                     formField.removeSubFormEntry(deletedIndex);

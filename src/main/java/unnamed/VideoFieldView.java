@@ -42,6 +42,12 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+import java.util.Locale;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -124,7 +130,24 @@ public final class VideoFieldView extends FormFieldView {
 
         afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
         View findViewById = findViewById(R.id.removeIcon);
-        findViewById.setOnClickListener(new OnclickListener(this, beforeSelect, afterSelect, 25));
+        findViewById.setOnClickListener(v -> {
+            // Playback stops before the confirmation appears, even if the user then cancels.
+            mediaController.stop();
+            Context dialogContext = getContext();
+            String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName, getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+            String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+            AlertDialog removeDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel, TwoButtonAlertDialogInfo.Companion.createIfAvailable(dialogContext, DefaultAlertDialogType.WARNING));
+            AlertDialogUtil.findButton(removeDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmView -> {
+                // Clears the video field; clearAnimation runs before the view is shown again so no
+                // running animation hides it.
+                state.reset();
+                beforeSelect.clearAnimation();
+                beforeSelect.setVisibility(View.VISIBLE);
+                afterSelect.setVisibility(View.GONE);
+                presenter.onFieldValueChanged(getZcField());
+                removeDialog.dismiss();
+            });
+        });
 
         final ProgressBar progressBar = findViewById(R.id.progressBarImageViewAfterImageUpload);
         final View playButton = findViewById(R.id.playButton);

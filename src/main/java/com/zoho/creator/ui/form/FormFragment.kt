@@ -1013,6 +1013,31 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return formVM.zcComponent
     }
 
+    /** The form's component (app owner, app link name, domain), as the field views read it. */
+    fun getFormMeta(): ZCComponent? = getComponent()
+
+    /** Whether captured images are also saved to the device; sub-form entry screens get the same setting. */
+    fun getSaveImageFlag(): Boolean = formVM.saveImage
+
+    /** Adds the session extras every screen launched from the form carries. */
+    fun prepareIntent(intent: Intent) = addSessionExtras(intent)
+
+    fun launchIntent(intent: Intent) = prepareIntent(intent)
+
+    /** The launcher whose results come back to this form (sub-form entries); null until it is set up. */
+    val activityLauncher: FormResultLauncher?
+        get() = if (::dataSource.isInitialized) dataSource else null
+
+    /** The view model's current mode; 3 while an existing record is edited. */
+    fun getActiveMode(): Int = formVM.currentMode
+
+    fun isInEditMode(): Boolean = getActiveMode() == 3
+
+    fun submitForm() = autoSubmitForm()
+
+    /** The form reload started when the network comes back; kept so a second one is not started while it runs. */
+    @JvmField var choiceHelper: Job? = null
+
     /**
      * Moves focus to the form's (or current subform's) focus target when only one form is open.
      */
