@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import kotlin.text.StringsKt;
@@ -55,7 +56,7 @@ import java.util.Locale;
  */
 public final class AudioFieldView extends FormFieldView {
 
-    public final EditableMessageState audioState;
+    public final FileRecordValue audioState;
 
     public final FieldPresenter presenter;
 
@@ -65,8 +66,8 @@ public final class AudioFieldView extends FormFieldView {
         LayoutInflater.from(context).inflate(R.layout.audio_field_new_theme, this);
         ZCRecordValueNew fieldValue = field.getRecordValueNew();
         fieldValue.getClass();
-        // The field's selected cell must be an EditableMessageState, or this cast throws.
-        this.audioState = (EditableMessageState) fieldValue;
+        // The field's selected cell must be a FileRecordValue, or this cast throws.
+        this.audioState = (FileRecordValue) fieldValue;
         final FieldPresenter presenter = listCursor.presenter;
         final FormFragment formFragment = presenter.formFragment;
         this.presenter = presenter;
@@ -150,7 +151,7 @@ public final class AudioFieldView extends FormFieldView {
         AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
         findViewById11.setOnClickListener(v -> {
-            String label = audioState.getLabel();
+            String label = audioState.getFilePath();
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             // The extension is taken as the text after the last dot in the label. A label with no
             // dot yields the whole label, and the MIME lookup may then return null.
@@ -179,7 +180,7 @@ public final class AudioFieldView extends FormFieldView {
                     TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
             // The positive button runs the removal. Cancelling leaves the audio field unchanged.
             AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
-                audioState.reset();
+                audioState.clearValue();
                 findViewById10.setVisibility(VISIBLE);
                 findViewById11.setVisibility(GONE);
                 confirmDialog.dismiss();
@@ -192,19 +193,19 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById15 = findViewById(R.id.audioPreviewIcon);
         // A preview is attempted only when there is a stored file name, or when the label already
         // holds a device storage or media-cache path.
-        if (this.audioState.getSummary().length() > 0 || this.audioState.getLabel().contains("/storage") || this.audioState.getLabel().contains("zc_media_files_cache")) {
+        if (this.audioState.getFileValueString().length() > 0 || this.audioState.getFilePath().contains("/storage") || this.audioState.getFilePath().contains("zc_media_files_cache")) {
             // An empty summary falls back to the label as the path to check.
-            String summary = this.audioState.getSummary().length() == 0 ? this.audioState.getLabel() : this.audioState.getSummary();
+            String summary = this.audioState.getFileValueString().length() == 0 ? this.audioState.getFilePath() : this.audioState.getFileValueString();
             File file = null;
             // A bare file name is looked up first in the external audio folder and then in the
             // app's report audio cache.
             if (!summary.contains("/storage/") && !summary.contains("zc_media_files_cache")) {
-                if (this.audioState.getSummary().length() > 0) {
-                    summary = (String.valueOf(Environment.getExternalStorageDirectory().toString()) + ZCBaseUtil.getAudioFolderPath(getContext()) + this.audioState.getSummary());
-                    file = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getAudioFolderPath(getContext()).concat(this.audioState.getSummary()));
+                if (this.audioState.getFileValueString().length() > 0) {
+                    summary = (String.valueOf(Environment.getExternalStorageDirectory().toString()) + ZCBaseUtil.getAudioFolderPath(getContext()) + this.audioState.getFileValueString());
+                    file = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getAudioFolderPath(getContext()).concat(this.audioState.getFileValueString()));
                     if (!file.exists()) {
-                        summary = (String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getSummary());
-                        file = new File((String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getSummary()));
+                        summary = (String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getFileValueString());
+                        file = new File((String.valueOf(getContext().getFilesDir().toString()) + ZCBaseUtil.getReportAudioCacheDir(getContext()) + this.audioState.getFileValueString()));
                     }
                 } else {
                     // No summary and no path means no file, so nothing is previewed.
@@ -216,7 +217,7 @@ public final class AudioFieldView extends FormFieldView {
             // The label is overwritten with the resolved path only when the file really exists.
             if (file != null && file.exists()) {
                 if (summary != null) {
-                    this.audioState.setLabel(summary);
+                    this.audioState.setFilePath(summary);
                 }
                 findViewById13.setVisibility(8);
                 findViewById14.setVisibility(0);
@@ -240,15 +241,15 @@ public final class AudioFieldView extends FormFieldView {
                 path.getClass();
                 // Shows the part after the last '/'; for "/a/b/c.mp3" that is "c.mp3".
                 zCCustomTextView6.setText(path.length() > 0 ? StringsKt.substringAfterLast(path, '/', path) : "");
-                List listSplitByUnderscore = FormUtils.INSTANCE.splitByUnderscore(this.audioState.getSummary());
+                List listSplitByUnderscore = FormUtils.INSTANCE.splitByUnderscore(this.audioState.getFileValueString());
                 // The second underscore-separated part of the summary is read as the size in
                 // bytes; if it is not a number, 0 is formatted.
                 if (listSplitByUnderscore.size() > 1) {
                     Long lM = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
                     zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(lM != null ? lM.longValue() : 0L));
                 }
-            } else if (this.audioState.getSummary().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
-                String str2 = this.audioState.field.name;
+            } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
+                String str2 = this.audioState.getField().getFieldName();
                 if (getZcField().isSubformField()) {
                     ChoiceParent choiceParent = getZcField().getBaseForm();
                     choiceParent.getClass();
@@ -264,7 +265,7 @@ public final class AudioFieldView extends FormFieldView {
                 final String str3 = str2;
                 String recordId = formFragment.getRecordId();
                 ChoiceParent formModel = formFragment.getFormModel();
-                String displayName = this.audioState.getDisplayName();
+                String displayName = this.audioState.getFileValueString();
                 displayName.getClass();
                 formModel.getClass();
                 final HttpRequest httpRequestCreateRequest = CreatorApiClient.createRequest(formModel.appInfo, displayName, formModel.getOwnerName(), formModel.getLinkName(), formModel.header, str3, null, null, recordId, null, true);
@@ -277,12 +278,12 @@ public final class AudioFieldView extends FormFieldView {
                 findViewById18.getClass();
                 final ProgressBar progressBar = (ProgressBar) findViewById18;
                 progressBar.setVisibility(0);
-                FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, ViewAndMathUtils.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getEditFormAudioCacheDir(getContext())), this.audioState.getSummary());
+                FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, ViewAndMathUtils.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getEditFormAudioCacheDir(getContext())), this.audioState.getFileValueString());
                 final AudioFieldView audioFieldView = this;
                 fileDownloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
                     @Override
                     public void onComplete() {
-                        EditableMessageState state = audioFieldView.audioState;
+                        FileRecordValue state = audioFieldView.audioState;
                         // All view updates are skipped once the view's lifecycle is no longer
                         // started, so a late callback never touches a stopped screen.
                         if (isLifecycleStarted(audioFieldView)) {
@@ -292,17 +293,17 @@ public final class AudioFieldView extends FormFieldView {
                             String localAudioURI = ZCBaseUtil.getEditFormAudioCacheDir(audioFieldView.getContext());
                             // The label becomes the full local path: files dir, then the audio
                             // cache dir, then the summary string.
-                            state.setLabel(filesDir + localAudioURI + state.getSummary());
+                            state.setFilePath(filesDir + localAudioURI + state.getFileValueString());
                             ZCCustomTextView fileNameTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileNameTextView);
                             ZCCustomTextView fileSizeTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
-                            String label = state.getLabel();
+                            String label = state.getFilePath();
                             // Only the text after the last slash is shown, or the whole label if
                             // it has no slash.
                             if (label.length() > 0) {
                                 label = label.substring(label.lastIndexOf('/') + 1);
                             }
                             fileNameTextView.setText(label);
-                            String[] splitParts = state.getSummary().split("_", -1);
+                            String[] splitParts = state.getFileValueString().split("_", -1);
                             // The second underscore-separated part of the summary is read as a
                             // byte count. A non-numeric value shows as a zero size, and with no
                             // second part the size text is left untouched.
@@ -321,14 +322,14 @@ public final class AudioFieldView extends FormFieldView {
                     }
                 };
                 fileDownloader.startDownload();
-            } else if (this.audioState.getSummary().length() > 0) {
+            } else if (this.audioState.getFileValueString().length() > 0) {
                 findViewById13.setVisibility(8);
                 findViewById14.setVisibility(0);
                 findViewById15.setVisibility(0);
-                ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getSummary());
+                ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getFileValueString());
             }
         }
-        EditableMessageState editableMessageState = this.audioState;
+        FileRecordValue editableMessageState = this.audioState;
         formFragment.getClass();
         CalendarReportDrawListener calendarReportDrawListener = new CalendarReportDrawListener();
         calendarReportDrawListener.selectedData = formFragment.getSelectedData();
@@ -382,13 +383,13 @@ public final class AudioFieldView extends FormFieldView {
     public static void showUploadedFile(AudioFieldView audioFieldView, final String str, final String str2) {
         str.getClass();
         final FieldPresenter fieldPresenter = audioFieldView.presenter;
-        final EditableMessageState fieldValue = audioFieldView.audioState;
+        final FileRecordValue fieldValue = audioFieldView.audioState;
         // beginUpdate comes before the value is changed, and onFieldValueChanged then reports the
         // change.
         fieldPresenter.beginUpdate();
-        fieldValue.loading = true;
-        fieldValue.setSource(str2);
-        fieldValue.setLabel(str);
+        fieldValue.setFileSelected(true);
+        fieldValue.setFileName(str2);
+        fieldValue.setFilePath(str);
         View viewFindViewById = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
         View viewFindViewById2 = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
         viewFindViewById.setVisibility(8);
@@ -410,7 +411,7 @@ public final class AudioFieldView extends FormFieldView {
         findThemeDetails4.getClass();
         zCCustomTextView2.setTextStyleForNewTheme(findThemeDetails4.getTypography().body);
         zCCustomTextView.setText(fieldValue.getFileName());
-        zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getTimestamp()));
+        zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getValue().getFilesize()));
         final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
         progressBar.setVisibility(0);
         progressBar.setProgress(0);
@@ -506,7 +507,7 @@ public final class AudioFieldView extends FormFieldView {
     @Override // unnamed.FormFieldView
     public void onValueChanged() {
         // A value change with an empty label acts as a tap on the picker.
-        if (this.audioState.getLabel().length() == 0) {
+        if (this.audioState.getFilePath().length() == 0) {
             View viewFindViewById = findViewById(R.id.fieldValueBeforeSelect);
             viewFindViewById.getClass();
             ((ConstraintLayout) viewFindViewById).performClick();

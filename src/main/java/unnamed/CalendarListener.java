@@ -5,7 +5,6 @@ import android.text.format.DateFormat;
 
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCFragment;
-import com.zoho.creator.ui.report.base.ReportUtils;
 import com.zoho.creator.ui.report.calendarreport.CalendarEventsListActivity;
 
 public final class CalendarListener
@@ -42,8 +41,6 @@ extends CalendarDataGuard {
                 if (!(transitionRequest instanceof CalendarEventPayload)) return;
                 CalendarEventPayload calendarEventPayload = (CalendarEventPayload)transitionRequest;
                 Intent intent = new Intent(this.activity, CalendarEventsListActivity.class);
-                // static read that makes sure ReportUtils is initialized
-                boolean reportsEnabled = ReportUtils.enabled;
                 // The open-url extras are forwarded only when the activity has a launching intent.
                 Intent intent2 = this.activity.getIntent();
                 if (intent2 != null) {

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.ZCBaseActivity;
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.android.library.print.PrintCallback;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ public final class FileDownloadHandler implements FileDownloader.FileDownloadSta
         // A failure while printing is logged and not rethrown, so the completion callback still
         // runs.
         try {
-            ReportUtils.printHtmlDocument(this.activity, this.report.name, this.destinationFile.getAbsolutePath(), this.callback);
+            ZCViewUtil.setSettingsToZCPrintDocumentAdapterNew(this.activity, null, this.report.name, this.destinationFile.getAbsolutePath(), this.callback);
         } catch (Throwable e) {
             Log.e("ZC View Util", e.getMessage());
         }

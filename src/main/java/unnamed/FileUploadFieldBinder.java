@@ -16,7 +16,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.fileutil.ReportCreatorFileUtil;
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 import com.zoho.creator.ui.report.listreport.MultiFileUploadItemHolder;
 import com.zoho.creator.ui.report.listreport.R;
 
@@ -154,7 +154,7 @@ public final class FileUploadFieldBinder {
                 // Reused rows were hidden at the start, so each shown row must be made visible
                 // again.
                 itemView.setVisibility(View.VISIBLE);
-                String label = ReportUtils.getFileIconLabel(context, triple.third);
+                String label = ZCViewUtil.getFileTypeIconSummaryForMultiFileUpload(triple.third, context);
                 fileIconText.setText(label);
                 holder.fileNameText.setText(triple.second);
                 // Previewable files show the loaded image and hide the type label. Other files

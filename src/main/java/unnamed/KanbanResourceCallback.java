@@ -5,7 +5,7 @@ import android.view.View;
 import com.zoho.creator.ui.base.AsyncProperties;
 import com.zoho.creator.ui.base.common.Resource;
 import com.zoho.creator.ui.base.common.ResourceStatus;
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 import com.zoho.creator.ui.report.kanban.KanbanReportBaseFragment;
 
 import java.util.Objects;
@@ -50,19 +50,19 @@ public final class KanbanResourceCallback implements UnaryFunction {
                     case SUCCESS: {
                         KanbanReport kanbanReport = (KanbanReport) resource.data;
                         if (kanbanFragment.getActivity() != null) {
-                            ReportUtils.showRefreshBar(kanbanFragment.getFragmentContext(), kanbanFragment.refreshNowLayout);
+                            ZCViewUtil.dismissRefreshBar(kanbanFragment.getFragmentContext(), kanbanFragment.refreshNowLayout);
                             // The report is published only while the fragment is attached and the
                             // data is present, which also clears the pending-load flag.
                             if (kanbanReport != null && kanbanFragment.isAdded()) {
                                 kanbanFragment.isLoadPending = false;
                                 kanbanFragment.getKanbanViewModel().reportResult.setValue(Resource.Companion.success(new Action(kanbanReport, false, false), asyncProperties));
-                                ReportUtils.refreshCalendarViews(kanbanReport);
+                                ZCViewUtil.notifyReportUpdateObservers(kanbanReport);
                             }
                         }
                         break;
                     }
                     case ERROR: {
-                        ReportUtils.showRefreshBar(kanbanFragment.getFragmentContext(), kanbanFragment.refreshNowLayout);
+                        ZCViewUtil.dismissRefreshBar(kanbanFragment.getFragmentContext(), kanbanFragment.refreshNowLayout);
                         ResultChannel channel = kanbanFragment.getKanbanViewModel().reportResult;
                         ApiException error = resource.error;
                         // An error resource must carry its exception; one without it throws here.

@@ -16,7 +16,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.report.base.R;
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -120,7 +120,7 @@ public final class RecordListingFooterAdapter implements FooterAdapterBase {
 
                     ZCBaseUtilKt loadMoreUtil = ZCBaseUtilKt.INSTANCE;
                     loadMoreTextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(context));
-                    loadMoreTextView.setText(ReportUtils.getLocalizedMessage(context, theme, R.string.recordlisting_htmlinline_footer_label_loadmorerecords, true, new Object[0]));
+                    loadMoreTextView.setText(ZCViewUtil.getMessage(context, theme, R.string.recordlisting_htmlinline_footer_label_loadmorerecords, true, new Object[0]));
                     // showProgress is always true, so this branch never runs and the layout keeps
                     // its default visibility.
                     if (!this.showProgress) {
@@ -182,7 +182,7 @@ public final class RecordListingFooterAdapter implements FooterAdapterBase {
                             ZCBaseUtilKt textUtil = ZCBaseUtilKt.INSTANCE;
                             searchTextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(context));
                         }
-                        searchButtonView.setBackground(ReportUtils.createSearchButtonRipple(context, searchButtonView));
+                        searchButtonView.setBackground(ZCViewUtil.getZiaSearchButtonRipple(context, searchButtonView));
                         searchButtonView.setOnClickListener(new SearchClickListener(context, theme, 0));
                         ((FrameLayout) itemView).addView(searchButtonView);
                         // Params are read after addView here, unlike the themed branch, which sets

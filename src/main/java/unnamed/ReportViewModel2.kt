@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Application
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
-import com.zoho.creator.ui.report.base.ReportUtils
+import com.zoho.creator.ui.report.base.ZCViewUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,13 +36,13 @@ open class ReportViewModel : BaseViewModel {
         if (groupingActive) {
             // While grouping is active every action only copies field values into pendingItems;
             // selectedRecord must be set by then or this throws.
-            ReportUtils.copyFieldValues(pendingItems, selectedRecord!!.fieldValues)
+            ZCViewUtil.setSearchConditionFromColumns(pendingItems, selectedRecord!!.fieldValues)
             return
         }
 
         when (action) {
             ActionType.SEARCH -> {
-                ReportUtils.saveSearchHistory(
+                ZCViewUtil.setSearchConditionToZCColumnsAndSaveHistory(
                     report.recentSearches,
                     report,
                     getApplication(),
@@ -118,7 +118,7 @@ open class ReportViewModel : BaseViewModel {
             }
             ActionType.SEARCH -> {
                 for (item in list) {
-                    if (item.searchValue != null || ReportUtils.hasFilledSubColumn(item)) {
+                    if (item.searchValue != null || ZCViewUtil.isSubFieldsHasCondition(item)) {
                         return true
                     }
                 }
@@ -194,7 +194,7 @@ open class ReportViewModel : BaseViewModel {
     fun resetRecordFlags() {
         val fields = report.searchColumns()
         for (item in fields) {
-            ReportUtils.clearFieldValues(item)
+            ZCViewUtil.resetSearchCondition(item)
         }
         report.recentSearches.clear()
     }

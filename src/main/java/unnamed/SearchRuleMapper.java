@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zoho.creator.ui.base.NewThemeSearchRule;
-import com.zoho.creator.ui.report.base.ReportUtils;
+import com.zoho.creator.ui.report.base.ZCViewUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -142,7 +142,7 @@ public abstract class SearchRuleMapper {
                 }
             }
 
-            ReportUtils.saveSearchHistory(allFields, searchTree, activity);
+            ZCViewUtil.setSearchConditionToZCColumnsAndSaveHistory(allFields, searchTree, activity);
         }
     }
 }

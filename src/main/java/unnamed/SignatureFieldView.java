@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -39,11 +40,11 @@ import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
  */
 public final class SignatureFieldView extends FormFieldView {
 
-    public final EditableMessageState signatureField;
+    public final FileRecordValue signatureField;
     public final FieldPresenter signatureUploader;
 
     /**
-     * The field's selected cell must be an EditableMessageState, or the cast throws
+     * The field's selected cell must be a FileRecordValue, or the cast throws
      * ClassCastException.
      */
     public SignatureFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
@@ -57,7 +58,7 @@ public final class SignatureFieldView extends FormFieldView {
 
         ZCRecordValueNew fieldValue = formField.getRecordValueNew();
         fieldValue.getClass();
-        this.signatureField = (EditableMessageState) fieldValue;
+        this.signatureField = (FileRecordValue) fieldValue;
         this.signatureUploader = sourceCursor.presenter;
 
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDispalyName);
@@ -152,8 +153,8 @@ public final class SignatureFieldView extends FormFieldView {
                 ((ShapeableImageView) findViewById(R.id.previewImageView)).setImageBitmap(null);
                 // The file is deleted before reset(), because the path is read from the label and
                 // reset() clears it.
-                FormUtils.INSTANCE.deleteFileIfExists(signatureField.getLabel());
-                signatureField.reset();
+                FormUtils.INSTANCE.deleteFileIfExists(signatureField.getFilePath());
+                signatureField.clearValue();
                 selectLayout.setVisibility(View.VISIBLE);
                 previewLayout.setVisibility(View.GONE);
                 removeDialog.dismiss();
@@ -166,13 +167,13 @@ public final class SignatureFieldView extends FormFieldView {
         previewImage = (ShapeableImageView) findViewById(R.id.previewImageView);
         fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
         previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
-        String displayValue = this.signatureField.getDisplayName();
+        String displayValue = this.signatureField.getFileValueString();
 
         // A locally captured signature is shown directly; otherwise an existing value is loaded.
-        if (this.signatureField.getLabel().length() > 0) {
+        if (this.signatureField.getFilePath().length() > 0) {
             // A non-empty label is used as a local file path and decoded directly, taking priority
             // over any display value.
-            Bitmap bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(this.signatureField.getLabel());
+            Bitmap bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(this.signatureField.getFilePath());
             previewImage.setImageBitmap(bitmap);
             fieldValueBeforeSelect.setVisibility(View.GONE);
             previewLayoutAfterSelect.setVisibility(View.VISIBLE);
@@ -231,12 +232,12 @@ public final class SignatureFieldView extends FormFieldView {
         // change.
         Bitmap bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(signatureBase64);
 
-        EditableMessageState signatureMessage = signatureField.signatureField;
+        FileRecordValue signatureMessage = signatureField.signatureField;
         FieldPresenter signatureUploader = signatureField.signatureUploader;
 
         signatureUploader.prepareValueChange();
-        signatureMessage.loading = true;
-        signatureMessage.setLabel(signatureBase64);
+        signatureMessage.setFileSelected(true);
+        signatureMessage.setFilePath(signatureBase64);
 
         signatureField.setSignatureBitMap(bitmap);
         signatureUploader.notifyValueChanged(signatureField.getZcField(), signatureMessage);

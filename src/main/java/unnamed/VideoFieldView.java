@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import kotlin.text.StringsKt;
 import java.util.Objects;
 
@@ -63,14 +64,14 @@ public final class VideoFieldView extends FormFieldView {
 
     public final LayoutInflater inflater;
     public final FieldPresenter presenter;
-    public final EditableMessageState state;
+    public final FileRecordValue state;
 
     public VideoFieldView(Context context, ZCField formField, SourceCursor sourceData) {
         super(context, formField, sourceData);
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.video_field_new_theme_layout, this);
 
-        state = (EditableMessageState) formField.getRecordValueNew();
+        state = (FileRecordValue) formField.getRecordValueNew();
         presenter = sourceData.presenter;
         FormFragment formFragment = presenter.formFragment;
         final ZCCustomTextView fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
@@ -140,7 +141,7 @@ public final class VideoFieldView extends FormFieldView {
             AlertDialogUtil.findButton(removeDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(confirmView -> {
                 // Clears the video field; clearAnimation runs before the view is shown again so no
                 // running animation hides it.
-                state.reset();
+                state.clearValue();
                 beforeSelect.clearAnimation();
                 beforeSelect.setVisibility(View.VISIBLE);
                 afterSelect.setVisibility(View.GONE);
@@ -158,10 +159,10 @@ public final class VideoFieldView extends FormFieldView {
 
         // The source is preferred. In edit mode with no source, the label is used instead, so an
         // existing record still shows its video.
-        String imgLabel = state.getSource();
+        String imgLabel = state.getFileName();
         if (imgLabel.length() == 0) {
-            if (formFragment.isInEditMode() && state.getLabel().length() > 0) {
-                imgLabel = state.getLabel();
+            if (formFragment.isInEditMode() && state.getFilePath().length() > 0) {
+                imgLabel = state.getFilePath();
             }
         }
 
@@ -178,7 +179,7 @@ public final class VideoFieldView extends FormFieldView {
                 }
             }
             if (imgCaption.length() == 0) {
-                imgCaption = state.getLabel();
+                imgCaption = state.getFilePath();
             }
             // An empty path skips thumbnail creation. The image view then keeps whatever it had,
             // but is still made visible.
@@ -199,14 +200,14 @@ public final class VideoFieldView extends FormFieldView {
             previewImageView.startAnimation(animation);
             progressBar.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.GONE);
-        } else if (imgLabel.length() > 0 || StringsKt.contains(state.getLabel(), "/storage/", false) || StringsKt.contains(state.getLabel(), "zc_media_files_cache", false)) {
+        } else if (imgLabel.length() > 0 || StringsKt.contains(state.getFilePath(), "/storage/", false) || StringsKt.contains(state.getFilePath(), "zc_media_files_cache", false)) {
             previewImageView.clearAnimation();
             afterSelect.setVisibility(View.VISIBLE);
             beforeSelect.setVisibility(View.GONE);
             previewImageView.setVisibility(View.VISIBLE);
             previewLayout.setVisibility(View.GONE);
 
-            String filePathString = imgLabel.length() == 0 ? state.getLabel() : imgLabel;
+            String filePathString = imgLabel.length() == 0 ? state.getFilePath() : imgLabel;
             // Local files get a thumbnail straight from disk. Anything else is treated as a
             // server-side source.
             if (StringsKt.contains(filePathString, "/storage/", false) || StringsKt.contains(filePathString, "zc_media_files_cache", false)) {
@@ -217,27 +218,27 @@ public final class VideoFieldView extends FormFieldView {
                     // still shown.
                     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(imgfile.getPath(), 2);
                     if (bitmap != null) {
-                        state.loading = true;
+                        state.setFileSelected(true);
                         // Keeps only the part after the last '/', e.g. "/storage/x/clip.mp4" gives
                         // "clip.mp4".
                         String fileName = filePathString.length() > 0 ? StringsKt.substringAfterLast(filePathString, '/', filePathString) : "";
-                        state.getTimestamp();
+                        state.getValue().getFilesize();
                         showVideoPreview(bitmap, afterSelect, beforeSelect, previewImageView, fileName);
                     }
                     playButton.setVisibility(View.VISIBLE);
                 }
-            } else if (state.getSource().length() > 0) {
+            } else if (state.getFileName().length() > 0) {
 
                 ZCForm form = formFragment.getFormModel();
                 // With no form header, or on a new record (id "-1"), there is nothing to download.
                 // A generic file card with an icon is shown instead of a thumbnail.
                 if (form.header.length() <= 0 || formFragment.getRecordId().equals("-1")) {
-                    if (state.getSource().length() > 0) {
+                    if (state.getFileName().length() > 0) {
                         beforeSelect.setVisibility(View.GONE);
                         afterSelect.setVisibility(View.VISIBLE);
                         previewImageView.setVisibility(View.GONE);
                         previewLayout.setVisibility(View.VISIBLE);
-                        String fileName = state.getSource();
+                        String fileName = state.getFileName();
                         fileName = fileName.length() > 0 ? StringsKt.substringAfterLast(fileName, '/', fileName) : "";
                         fileNameTextView.setText(fileName);
                         //Add preview icon
@@ -259,8 +260,8 @@ public final class VideoFieldView extends FormFieldView {
                         previewLayout.setBackground(shapeDrawable);
                     }
                 } else {
-                    String id = state.getIdentifier();
-                    String fileFieldName = state.fieldInfo.name;
+                    String id = state.getAnnotateJson();
+                    String fileFieldName = state.getField().getFieldName();
 
                     // Subform fields are addressed as "<subform>.<field>"
                     if (getZcField().isSubformField()) {
@@ -273,7 +274,7 @@ public final class VideoFieldView extends FormFieldView {
                     String parentGroupRecordId = formFragment.getRecordId();
                     form = formFragment.getFormModel();
                     if (form != null) {
-                        String fileName = state.getSource();
+                        String fileName = state.getFileName();
                         fileName = fileName.length() > 0 ? StringsKt.substringAfterLast(fileName, '/', fileName) : "";
                         fileNameTextView.setText(fileName);
                         String ownerName = form.getOwnerName();
@@ -296,11 +297,11 @@ public final class VideoFieldView extends FormFieldView {
                             if (thumbnail != null) {
                                 String filePath = videoFile.getPath();
                                 String imgCaption = filePath.length() > 0 ? StringsKt.substringAfterLast(filePath, '/', filePath) : "";
-                                this.state.getTimestamp();
+                                this.state.getValue().getFilesize();
                                 showVideoPreview(thumbnail, afterSelect, beforeSelect, previewImageView, imgCaption);
                             }
                             playButton.setVisibility(View.VISIBLE);
-                            this.state.setLabel(videoFile.getPath());
+                            this.state.setFilePath(videoFile.getPath());
                         } else {
                             progressBar.setVisibility(View.VISIBLE);
                             // On a cache miss, the video downloads into the edit-form cache under
@@ -351,7 +352,7 @@ public final class VideoFieldView extends FormFieldView {
         new Handler(Looper.getMainLooper()).post(() -> action.invoke());
     }
 
-    public static final void updateUploadState(VideoFieldView fieldView, EditableMessageState uploadState, boolean isSelected, boolean isUploaded) {
+    public static final void updateUploadState(VideoFieldView fieldView, FileRecordValue uploadState, boolean isSelected, boolean isUploaded) {
         FieldPresenter presenter = fieldView.presenter;
         // When selected, this switches the preview from "loading" to "ready": the spinner is
         // hidden, the play button is shown and the dimming animation is cleared. When not
@@ -369,7 +370,7 @@ public final class VideoFieldView extends FormFieldView {
             playButton.setVisibility(View.VISIBLE);
             previewImageView.clearAnimation();
             ZCCustomTextView fileInfoTextView = fieldView.findViewById(R.id.fileInfoTextView);
-            String filePath = uploadState.getLabel();
+            String filePath = uploadState.getFilePath();
             long fileSizeInMb = 0L;
             // If the path is missing or the File lookup throws, the size stays 0 and "0 MB" is
             // still shown.
@@ -406,7 +407,7 @@ public final class VideoFieldView extends FormFieldView {
                 // progress starts, so the presenter sees the in-flight upload.
                 FieldSetting uploader = new FieldSetting(4);
                 uploadState.setUploader(uploader);
-                presenter.updateFieldValue(uploadState.fieldInfo, uploadState);
+                presenter.updateFieldValue(uploadState.getField(), uploadState);
                 // Without a network, the progress bar and size label are hidden and no progress
                 // task is started.
                 if (ZCBaseUtil.isNetworkAvailable(fieldView.getContext())) {
@@ -437,10 +438,10 @@ public final class VideoFieldView extends FormFieldView {
         previewImageView.setImageBitmap(null);
         progressBar.setVisibility(View.GONE);
         playButton.setVisibility(View.GONE);
-        EditableMessageState fieldState = fieldView.state;
+        FileRecordValue fieldState = fieldView.state;
         // The file at the current label is deleted before the value is cleared, because clearing
         // first would lose the path.
-        FormUtils.deleteFile(fieldState.getLabel());
+        FormUtils.deleteFile(fieldState.getFilePath());
         fieldState.clearValue();
     }
 
@@ -490,12 +491,12 @@ public final class VideoFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
-        EditableMessageState currentState = this.state;
+        FileRecordValue currentState = this.state;
         // Opens the picker only when label, source and status are all empty, so an existing or
         // in-progress value is never replaced automatically.
-        if ((currentState.getLabel().length() == 0)) {
-            if ((currentState.getSource().length() == 0)) {
-                if ((currentState.getStatus().length() == 0)) {
+        if ((currentState.getFilePath().length() == 0)) {
+            if ((currentState.getFileName().length() == 0)) {
+                if ((currentState.getFileValueId().length() == 0)) {
                     findViewById(R.id.fieldValueBeforeSelect).performClick();
                 }
             }
@@ -572,7 +573,7 @@ public final class VideoFieldView extends FormFieldView {
 
         // The source is updated before the file is created, so getFileName below can read the new
         // state.
-        state.setSource(source);
+        state.setFileName(source);
         if (this.getZcField().isSubformField()) {
             state.setCaption(caption);
         }
@@ -637,14 +638,14 @@ public final class VideoFieldView extends FormFieldView {
         fileNameTextView.setText(fileName);
         // Splits the source on '_' and reads the second piece as the size in bytes; a non-numeric
         // piece formats as 0. With fewer than two pieces, the info text is left unchanged.
-        List<String> split = FormUtils.INSTANCE.splitByUnderscore(state.getSource());
+        List<String> split = FormUtils.INSTANCE.splitByUnderscore(state.getFileName());
         if (split.size() > 1) {
             Long parseLongOrNull = StringsKt.toLongOrNull(split.get(1));
             fileInfoTextView.setText(FormUtils.INSTANCE.formatFileSize(parseLongOrNull != null ? parseLongOrNull.longValue() : 0L));
         }
     }
 
-    public final void startVideoUpload(String caption, File file, EditableMessageState currentState, Uri uri) {
+    public final void startVideoUpload(String caption, File file, FileRecordValue currentState, Uri uri) {
         // Captured before the upload is queued, so the callback can compare against the previous
         // name.
         String previousSource = currentState.getFileName();

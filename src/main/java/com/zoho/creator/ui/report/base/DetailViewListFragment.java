@@ -101,6 +101,8 @@ import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
 import com.zoho.creator.ui.base.interfaces.report.ZCViewInterface;
 
 import java.net.MalformedURLException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,12 +263,12 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 				finish();
 			}
 			if (currentApplication != null) {
-				ZCBaseUtil.getThemeColorId(ZOHOCreator.INSTANCE
-						.getCurrentApplication().getThemeColor());
+				ZCBaseUtil.getThemeColor(ZOHOCreator.INSTANCE
+						.getCurrentApplication().getThemeColor(), mActivity);
 				ZCBaseUtil.setTheme(currentApplication.getThemeColor(),
 						mActivity);
 			} else {
-				ZCBaseUtil.getThemeColorId(1);
+				ZCBaseUtil.getThemeColor(1, mActivity);
 			}
 		}
 		Intent intent = mActivity.getIntent();
@@ -977,6 +979,16 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		doInBackground();
 	}
 
+	// reloadRecords suspends now; doInBackground runs on the task's background thread, so waiting for it is fine here.
+	private void reloadRecordsBlocking(final boolean ignorePagination, final boolean ignoreTask, final ZCComponent component) {
+		try {
+			BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+					(scope, continuation) -> zcReport.reloadRecords(ignorePagination, ignoreTask, component, continuation));
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	@Override
 	public void doInBackground() throws ZCException, CloneNotSupportedException {
 		zcReport = ZOHOCreator.INSTANCE.getCurrentView();
@@ -1178,7 +1190,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 					response = zcReport.deleteRecords(recordIds,
 							ZCBaseUtil.isNetworkAvailable(mActivity));
 					if (!response.isError()) {
-						zcReport.reloadRecords(
+						reloadRecordsBlocking(
 								ZCBaseUtil.isNetworkAvailable(mActivity),
 								false, zcComponent);
 					}
@@ -1190,7 +1202,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 				response = zcReport.duplicateRecords(recordIds);
 				imagesLoaded.clear();
 				if (!response.isError()) {
-					zcReport.reloadRecords(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent);
+					reloadRecordsBlocking(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent);
 					
 				}
 			}
@@ -1207,7 +1219,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 			custom_print_content = ZCViewUtil.getCustomSummaryPrintContent(recordIds,zcReport,true);
 		} else if (state == 1003){
 			if (zcReport != null) {
-			zcReport.reloadRecords(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent,currentEditRecordPosition);
+			reloadRecordsBlocking(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent);
 			imagesLoaded.clear();
 			}
 		} else if (state == 18) {
@@ -1276,7 +1288,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
             }
 		} else if (state == 1012) {
 			if (zcReport != null) {
-			zcReport.reloadRecords(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent);
+			reloadRecordsBlocking(ZCBaseUtil.isNetworkAvailable(mActivity), false, zcComponent);
 			}
 		}  else if (state == 2999) {
 				response = zcReport.blueprintTransition(
@@ -1366,7 +1378,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 					pager.setOnPageChangeListener(this);
 				}
 				if (zcComponent != null  && zcComponent.getOpenUrlList().size()>0) {
-					ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,"","",25,zcComponent.getOpenUrlList());
+					ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,null,"",25,zcComponent.getOpenUrlList());
 				}
 			} else if (state == 1004 || state == 2002 || state == 8001) {
 				flagAction = 1;
@@ -1417,7 +1429,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 				}
 				ZCComponent compo = zcComponent;
 				if (compo != null  && compo.getOpenUrlList().size()>0) {
-					ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,"","",25,compo.getOpenUrlList());
+					ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,null,"",25,compo.getOpenUrlList());
 				}
 			} else if (state == 1002) {
 				handleActionAfterExecutingZCAction(ZCActionType.DUPLICATE,
@@ -1520,7 +1532,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 					enableActions();
 					ZCComponent compo = zcComponent;
 					if (compo != null  && compo.getOpenUrlList().size()>0) {
-						ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,"","",25,compo.getOpenUrlList());
+						ZCBaseUtil.openUrl("",mActivity,DetailViewListFragment.this,zohoUser,null,"",25,compo.getOpenUrlList());
 					}
 				} else {
 					finish();
@@ -1573,7 +1585,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		if (ZCBaseUtil.isScriptOpenUrlExecutedInPage(isInlineViewFlow(), getParentPageFragment(), data)) {
 			return;
 		}
-		if (ZCBaseUtil.isScriptRefreshActionInPopupWindow(mActivity, this, data, resultCode, requestCode)) {
+		if (ZCBaseUtil.handleScriptRefreshResult(mActivity, this, data, resultCode, requestCode)) {
 			return;
 		}
 		if (data != null && mActivity.getIntent().getBooleanExtra("ISFROMHTMLVIEW", false)
@@ -1757,7 +1769,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		if (report.getType() != null && report.getType().equals(ZCComponentType.KANBAN)){
 			if(report.getCurrentKanbanColumn() ==null || !report.getCurrentKanbanColumn().isLastReached())
 				return false;
-		} else if (!report.isLastReached()) {
+		} else if (!report.isLastReachedForReport()) {
 			return false;
 		}
 		return true;
