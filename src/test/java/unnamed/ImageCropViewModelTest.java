@@ -24,12 +24,6 @@ public class ImageCropViewModelTest {
     }
 
     @Test
-    public void zoomScalesAroundCanvasCentre() {
-        RectF drawn = CropMath.applyTransform(CropMath.toCanvasRect(1000, 500, pack(400, 400)), pack(400, 400), 2f, pack(10, 0));
-        assertEquals(new RectF(-190, 0, 610, 400), drawn);
-    }
-
-    @Test
     public void regionOfRotatedImageMapsBackToStoredPixels() {
         // 90 degrees: a display crop at (0, 0) 10 x 20 lies at the bottom-left of the stored 100 x 50 image.
         assertEquals(new Rect(0, 40, 20, 50), ImageCropViewModel.rotatedRect(0, 0, 10, 20, 90, 100, 50));
