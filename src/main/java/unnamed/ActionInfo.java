@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.jframework.ActionType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 

@@ -21,7 +21,11 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+import androidx.fragment.app.DialogFragment;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,6 +43,7 @@ import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.ChoiceBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.R;
 import com.zoho.creator.ui.form.address.adjustlocation.AdjustLocationActivity;
@@ -48,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 
 public final class AddressField extends FormFieldView implements FieldViewCallbacks {
-    public CustomDialogFragment bottomSheetDialogFragment;
+    public DialogFragment bottomSheetDialogFragment;
     public final View rootView;
     public final AddressRecordValue fieldValue;
     public final FieldPresenter fieldContext;
@@ -324,10 +329,76 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextCountry.setCursorVisible(false);
         fieldValueEditTextCountry.setFocusable(false);
         fieldValueEditTextCountry.setClickable(false);
-        fieldValueEditTextCountry.setOnClickListener(new ActionClickListener6(7, this, fieldValueEditTextCountry));
+        // Opens the country choice sheet; the picked country is written into the address value.
+        fieldValueEditTextCountry.setOnClickListener(v -> {
+            FormFragment formFragment = this.fieldContext.formFragment;
+            if (!formFragment.isNfcEnabled) {
+                // Skips opening a second sheet while one is already showing.
+                if (this.bottomSheetDialogFragment == null || !this.bottomSheetDialogFragment.isVisible()) {
+                    fieldValueEditTextCountry.requestFocus();
+                    // Only hides the keyboard when some view holds focus, since the window token
+                    // is read from the focused view.
+                    if (this.baseActivity.getCurrentFocus() != null) {
+                        InputMethodManager manager = (InputMethodManager) this.baseActivity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        manager.hideSoftInputFromWindow(this.baseActivity.getCurrentFocus().getWindowToken(), 0);
+                    }
+                    onUpdateState();
+                    ChoiceBottomSheetFragment sheet = new ChoiceBottomSheetFragment(formFragment, this.fieldValue, sheetLifecycle(formFragment));
+                    this.bottomSheetDialogFragment = sheet;
+                    sheet.show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                }
+            }
+        });
         // One watcher, holding all six inputs, is shared by every input, so an edit in any part
         // reaches the same handler.
-        FieldTextWatcher fieldTextWatcher = new FieldTextWatcher(this, fieldValueEditTextAddressLine1, fieldValueEditTextAddressLine2, fieldValueEditTextCity, fieldValueEditTextPostalCode, fieldValueEditTextState, fieldValueEditTextCountry);
+        TextWatcher fieldTextWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                Activity activity = baseActivity;
+                FormFragment fragment = fieldContext.formFragment;
+                fragment.setLoadingState(true);
+                if (!fragment.isReadOnly()) {
+                    // Every part is copied from its box into the address value.
+                    fieldValue.setAddressLine1(fieldValueEditTextAddressLine1.getText().toString());
+                    fieldValue.setAddressLine2(fieldValueEditTextAddressLine2.getText().toString());
+                    fieldValue.setDistrictCity(fieldValueEditTextCity.getText().toString());
+                    fieldValue.setStateProvince(fieldValueEditTextState.getText().toString());
+                    fieldValue.setPostalCode(fieldValueEditTextPostalCode.getText().toString());
+                    fieldValue.setCountry(fieldValueEditTextCountry.getText().toString());
+                }
+                // Only the focused field's value is updated; at most one setter runs per change.
+                if (!fragment.isFormLoaded2) {
+                    View currentFocus = activity.getCurrentFocus();
+                    if (currentFocus != null && currentFocus == fieldValueEditTextAddressLine1) {
+                        fieldValue.setAddressLine1(charSequence.toString());
+                    } else if (currentFocus != null && currentFocus == fieldValueEditTextAddressLine2) {
+                        fieldValue.setAddressLine2(charSequence.toString());
+                    } else if (currentFocus != null && currentFocus == fieldValueEditTextCity) {
+                        fieldValue.setDistrictCity(charSequence.toString());
+                    } else if (currentFocus != null && currentFocus == fieldValueEditTextState) {
+                        fieldValue.setStateProvince(charSequence.toString());
+                    } else if (currentFocus != null && currentFocus == fieldValueEditTextPostalCode) {
+                        fieldValue.setPostalCode(charSequence.toString());
+                    }
+                }
+                // Commits only for a visible, modified field when the form is not loaded and is
+                // editable; the busy flag wraps the commit and refresh.
+                if (!getZcField().isHidden() && fieldValue.isValueChanged() && !fragment.isFormLoaded2 && !fragment.isReadOnly()) {
+                    fieldContext.setBusy(true);
+                    fieldContext.onFieldValueChanged(getZcField());
+                    fieldContext.refresh();
+                    fieldContext.setBusy(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+        };
         fieldValueEditTextAddressLine1.addTextChangedListener(fieldTextWatcher);
         fieldValueEditTextAddressLine2.addTextChangedListener(fieldTextWatcher);
         fieldValueEditTextCity.addTextChangedListener(fieldTextWatcher);
@@ -356,14 +427,17 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         int cornerRadius = (int) (12f * Resources.getSystem().getDisplayMetrics().density);
         int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
         int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
-        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(0);
         // At density values below 1, the cast truncates the border width to 0, and then no stroke
         // is drawn.
         if (borderWidth > 0) {
             drawable.setStroke(borderWidth, borderColor);
         }
 
-        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, surfaceColor);
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setColor(surfaceColor);
+        drawable.mutate();
         return drawable;
     }
 
@@ -382,7 +456,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
     private void setFieldProperties(final ZCCustomEditText editText) {
         ZCFieldType fieldType = getZcField().getType();
         editText.setOnFocusChangeListener((v, hasFocus) -> handleFocusChange(v, hasFocus));
-        editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 0));
+        editText.setOnEditorActionListener(editorDoneListener(fieldType, true));
     }
 
     @Override
@@ -473,7 +547,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             // With no coordinates, the hint text depends on whether a location error was recorded.
             // An empty error shows the "enter address" prompt, and any error text shows the
             // "unable to find" message.
-            if (addressValue.getLocationError().length() == 0) {
+            if (addressValue.getErrorMessage().length() == 0) {
                 latLngTextView.setHint(getContext().getResources().getString(R.string.form_addressfield_label_enteraddresstoplotonmap));
                 latLngTextView.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
                 return;
@@ -509,7 +583,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         animator.start();
     }
 
-    public CustomDialogFragment getBottomSheetDialogFragment() {
+    public DialogFragment getBottomSheetDialogFragment() {
         return bottomSheetDialogFragment;
     }
 
@@ -631,13 +705,13 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             ZCField zcField = getZcField();
             if (zcField != null && zcField.getType() == ZCFieldType.ADDRESS && zcField.isCaptureGeoCoordinates()) {
                 ZCRecordValueNew currentValue = zcField.getRecordValueNew();
-                if (currentValue != null && ((AddressRecordValue) currentValue).locationEnabled) {
+                if (currentValue != null && ((AddressRecordValue) currentValue).isLatLngFetchNeeded()) {
                     // Resolve the location first; the lat/lng is shown once it is known
                     Context context = getContext();
                     ZCField zcField1 = getZcField();
-                    SwitchLambda3 switchLambda3 = new SwitchLambda3(this, 10);
+                    // The field itself takes the location callbacks (loader, icon, lat/lng).
                     ZCBaseActivity zCBaseActivity = this.baseActivity;
-                    new LocationResolver(zCBaseActivity, context, zcField1, addressValue, switchLambda3).startTracking();
+                    new LocationResolver(zCBaseActivity, context, zcField1, addressValue, this).startTracking();
                     return;
                 }
             }
@@ -753,7 +827,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         }
     }
 
-    public void setBottomSheetDialogFragment(CustomDialogFragment bottomSheetDialogFragment) {
+    public void setBottomSheetDialogFragment(DialogFragment bottomSheetDialogFragment) {
         this.bottomSheetDialogFragment = bottomSheetDialogFragment;
     }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil;
+
 import com.zoho.creator.framework.model.ar.ARModel;
+import com.zoho.creator.ui.form.ARModelBottomSheetFragment;
+import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue;
 
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
@@ -41,7 +48,7 @@ public final class ArFieldView extends FormFieldView {
     public final View rootView;
     public final ARRecordValue fieldState;
     public final FieldPresenter fieldRenderer;
-    public CustomDialogFragment bottomSheetDialogFragment;
+    public BottomSheetDialogFragment bottomSheetDialogFragment;
     public final ZCBaseActivity activity;
 
     public ArFieldView(final Context context, final ZCField field, final SourceCursor datasource) {
@@ -97,7 +104,8 @@ public final class ArFieldView extends FormFieldView {
         ContextExtensionsKt.findThemeDetails(getContext());
         // 8dp converted with the system density, e.g. 8 × 2.0 = 16px on an xhdpi screen.
         int cornerRadiusPx = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
-        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(1);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setCornerRadius(cornerRadiusPx);
         gradientDrawable.setColor(backgroundColor);
         // Mutated so changes to this drawable stay off other users of the same drawable state.
@@ -136,7 +144,22 @@ public final class ArFieldView extends FormFieldView {
         LinearLayout toolTipViewLayout = (LinearLayout) inflate.findViewById(R.id.toolTipViewLayout);
         // The same listener with mode 1 serves both the empty placeholder and the edit text, so
         // either tap opens the selection.
-        FieldClickListener onFieldClickListener = new FieldClickListener(this, 1);
+        View.OnClickListener onFieldClickListener = v -> {
+            FormFragment formFragment = fieldRenderer.formFragment;
+            // Blocks a second sheet while the form already shows a dialog or this field's sheet
+            // is open; repeated taps would otherwise stack sheets.
+            if (formFragment.isDialogVisible() || (bottomSheetDialogFragment != null && bottomSheetDialogFragment.isVisible())) {
+                return;
+            }
+            // Focus moves to this field before the keyboard is hidden.
+            requestFocus();
+            hideKeyboard(true);
+            // A new sheet is built on every open, on the current record value; a model picked in
+            // the sheet is shown in the field.
+            bottomSheetDialogFragment = new ARModelBottomSheetFragment(formFragment, formFragment.getLoadedForm(), fieldState,
+                    formFragment.getDialogListener(), (recordValue, isValueSelected) -> setValueIfSelected(this, recordValue, isValueSelected));
+            bottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "BottomSheetTag");
+        };
         fieldValueBeforeSelect.setOnClickListener(onFieldClickListener);
         zcCustomEditText2.setOnClickListener(onFieldClickListener);
 
@@ -151,7 +174,13 @@ public final class ArFieldView extends FormFieldView {
 
         ZCCustomTextView removeIconTextView = (ZCCustomTextView) inflate.findViewById(R.id.ar_remove_icon);
 
-        FieldClickListener onFieldClickListener1 = new FieldClickListener(this, 0);
+        View.OnClickListener onFieldClickListener1 = v -> {
+            // Removing the model empties the value and shows the before-select state again; the
+            // change then runs the field's rules and on-user-input.
+            fieldState.setValue((ARModel) null);
+            setValueToARField(fieldState);
+            renderField(getZcField());
+        };
         removeIconTextView.setOnClickListener(onFieldClickListener1);
         // An existing model is shown at construction; otherwise the layout's initial before-select
         // state stays.
@@ -179,13 +208,15 @@ public final class ArFieldView extends FormFieldView {
         float strokeWidthDp = 1f;
         int strokeWidth = (int) (strokeWidthDp * Resources.getSystem().getDisplayMetrics().density);
         int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
-        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         // Guards density values under 1.0, where the int cast of 1dp gives 0 and a zero-width
         // stroke would be set.
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, backgroundColor);
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setColor(backgroundColor);
+        drawable.mutate();
         return drawable;
     }
 
@@ -221,7 +252,7 @@ public final class ArFieldView extends FormFieldView {
         ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
         modelNameTextView.setText(arModel.getName());
         ImageView imageView = (ImageView) findViewById(R.id.ar_model_thumbnail_imageview);
-        FileRequest httpRequest = FormLookupHelper.buildArDownloadRequest(getZcField(), arModel.getThumbnailFileKey());
+        URLPair httpRequest = ZOHOCreatorFormUtil.INSTANCE.arAssetFileDownloadURL(getZcField(), arModel.getThumbnailFileKey());
 
 
         ZCBaseUtilKt sUtil = ZCBaseUtilKt.INSTANCE;
@@ -272,7 +303,7 @@ public final class ArFieldView extends FormFieldView {
         colorAnimator.start();
     }
 
-    public final CustomDialogFragment getBottomSheetDialogFragment() {
+    public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
         return this.bottomSheetDialogFragment;
     }
 
@@ -348,7 +379,7 @@ public final class ArFieldView extends FormFieldView {
         fieldRenderer.onFieldValueChanged(formField);
     }
 
-    public final void setBottomSheetDialogFragment(CustomDialogFragment customDialogFragment) {
+    public final void setBottomSheetDialogFragment(BottomSheetDialogFragment customDialogFragment) {
         this.bottomSheetDialogFragment = customDialogFragment;
     }
 

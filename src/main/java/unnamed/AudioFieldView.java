@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.ZCForm;
+
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
@@ -115,7 +117,7 @@ public final class AudioFieldView extends FormFieldView {
         findThemeDetails5.getClass();
         // 12 dp in pixels, using system density; at density 2.0 this gives 24 px.
         final int dpToPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
-        final GradientDrawable gradientDrawableCreateShapeDrawable = ObjectUtils.createShapeDrawable(0);
+        final GradientDrawable gradientDrawableCreateShapeDrawable = new GradientDrawable();
         gradientDrawableCreateShapeDrawable.setCornerRadius(dpToPx);
         gradientDrawableCreateShapeDrawable.setColor(i);
         // Mutated so the colour and radius do not leak to other users of the same drawable state.
@@ -251,10 +253,10 @@ public final class AudioFieldView extends FormFieldView {
             } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
                 String str2 = this.audioState.getField().getFieldName();
                 if (getZcField().isSubformField()) {
-                    ChoiceParent choiceParent = getZcField().getBaseForm();
+                    ZCForm choiceParent = getZcField().getBaseForm();
                     choiceParent.getClass();
                     if (choiceParent.getBaseSubFormField() != null) {
-                        ChoiceParent choiceParent2 = getZcField().getBaseForm();
+                        ZCForm choiceParent2 = getZcField().getBaseForm();
                         choiceParent2.getClass();
                         ZCField currentSubForm = choiceParent2.getBaseSubFormField();
                         currentSubForm.getClass();
@@ -264,7 +266,7 @@ public final class AudioFieldView extends FormFieldView {
                 }
                 final String str3 = str2;
                 String recordId = formFragment.getRecordId();
-                ChoiceParent formModel = formFragment.getFormModel();
+                ZCForm formModel = formFragment.getFormModel();
                 String displayName = this.audioState.getFileValueString();
                 displayName.getClass();
                 formModel.getClass();
@@ -278,7 +280,7 @@ public final class AudioFieldView extends FormFieldView {
                 findViewById18.getClass();
                 final ProgressBar progressBar = (ProgressBar) findViewById18;
                 progressBar.setVisibility(0);
-                FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, ViewAndMathUtils.concat(getContext().getFilesDir().toString(), ZCBaseUtil.getEditFormAudioCacheDir(getContext())), this.audioState.getFileValueString());
+                FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormAudioCacheDir(getContext()), this.audioState.getFileValueString());
                 final AudioFieldView audioFieldView = this;
                 fileDownloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
                     @Override
@@ -353,12 +355,14 @@ public final class AudioFieldView extends FormFieldView {
         findThemeDetails3.getClass();
         final int i2 =
                 findThemeDetails3.getColors().border.getStrokeColor();
-        final GradientDrawable gradientDrawableCreateShapeDrawable = ObjectUtils.createShapeDrawable(0);
+        final GradientDrawable gradientDrawableCreateShapeDrawable = new GradientDrawable();
         // With a density so low that 1 dp rounds to 0 px, no stroke is drawn.
         if (dpToPx2 > 0) {
             gradientDrawableCreateShapeDrawable.setStroke(dpToPx2, i2);
         }
-        ViewAndMathUtils.setRoundedBackground(gradientDrawableCreateShapeDrawable, dpToPx, i);
+        gradientDrawableCreateShapeDrawable.setCornerRadius(dpToPx);
+        gradientDrawableCreateShapeDrawable.setColor(i);
+        gradientDrawableCreateShapeDrawable.mutate();
         return gradientDrawableCreateShapeDrawable;
     }
 
@@ -458,7 +462,7 @@ public final class AudioFieldView extends FormFieldView {
 
     public static final boolean isLifecycleStarted(AudioFieldView audioFieldView) {
         LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
-        return lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(LifecycleState3.STARTED);
+        return lifecycleOwner != null && lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
     }
 
     @Override // unnamed.FormFieldView
@@ -498,9 +502,8 @@ public final class AudioFieldView extends FormFieldView {
         // The stored mandatory state is cleared only for child fields; for others only the view is
         // reset.
         if (getZcField().isSubformField()) {
-            FieldValue fieldValue = this.audioState;
-            fieldValue.mandatoryDisplayed = false;
-            fieldValue.mandatoryMessage = "";
+            this.audioState.setErrorOccured(false);
+            this.audioState.setErrorMessage("");
         }
     }
 

@@ -8,13 +8,26 @@ import android.graphics.BitmapFactory;
 import android.os.BaseBundle;
 import android.os.Build;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.exifinterface.media.ExifInterface;
+
 import com.zoho.creator.ui.base.AppPermissionsUtil;
 import com.zoho.creator.ui.base.ZCToast;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.media.MediaFileUtil;
 import com.zoho.creator.ui.base.media.interfaces.CameraHandlerInterface;
 import com.zoho.creator.ui.base.media.model.camera.CameraRequest;
 import com.zoho.creator.ui.base.media.model.camera.CameraResult;
+import com.zoho.creator.framework.utils.ImageUtil;
 import com.zoho.creator.ui.camera.R;
+import com.zoho.creator.ui.camera.utils.CameraUtil;
+import com.zoho.creator.ui.camera.utils.ImageFieldProperties;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,61 +40,81 @@ public final class CameraResultHandler implements CameraHandlerInterface {
     public final androidx.fragment.app.Fragment fragment;
     public final String cacheKey;
     public final Activity activity;
-    public final up cameraLauncher;
+    public final ActivityResultLauncher<Intent> cameraLauncher;
     public final Context context;
-    public c27 pendingCallback;
+    public Function1<Object, Unit> pendingCallback;
 
     public CameraResultHandler(Activity activity, androidx.fragment.app.Fragment fragment, String cacheKey) {
         this.activity = activity;
         this.fragment = fragment;
         this.cacheKey = cacheKey;
-        up registerForActivityResult;
+        ActivityResultLauncher<Intent> registerForActivityResult;
         // A fragment, when given, is preferred. Otherwise the activity must be a gg3, or the cast
         // fails.
         if (fragment != null) {
             this.context = fragment.requireContext();
-            registerForActivityResult = fragment.registerForActivityResult(new tp(), new CameraResultCallback(this, 0));
+            registerForActivityResult = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
         } else {
             this.context = activity;
-            tp pickContract = new tp();
-            CameraResultCallback callback = new CameraResultCallback(this, 1);
-            registerForActivityResult = ((gg3) activity).registerForActivityResult(pickContract, callback);
+            ActivityResultContracts.StartActivityForResult pickContract = new ActivityResultContracts.StartActivityForResult();
+            registerForActivityResult = ((ComponentActivity) activity).registerForActivityResult(pickContract, this::onActivityResult);
         }
         this.cameraLauncher = registerForActivityResult;
     }
 
     @Override
-    public final void launchCamera(CameraRequest request, c27 callback) {
-        PendingAction action = new PendingAction(this, request, callback, 15);
+    public final void launchCamera(CameraRequest request, Function1<Object, Unit> callback) {
+        // Once the permissions are granted, the callback waits for the result and the camera
+        // screen opens facing the requested lens; a refusal answers 101.
+        Runnable action = () -> {
+            this.pendingCallback = callback;
+            ImageFieldProperties cameraFieldProperties = new ImageFieldProperties();
+            cameraFieldProperties.setDefaultCamera(request.getProperties().getLensFacing());
+            this.cameraLauncher.launch(CameraUtil.getCameraIntent(this.context, cameraFieldProperties));
+        };
         // The permission request code depends on the platform level, and level 28 is the cut-off.
         int i = Build.VERSION.SDK_INT > 28 ? 106 : 100;
-        PermissionResultCallback permissionResultCallback = new PermissionResultCallback(0, action);
+        AppPermissionRequestCallback permissionResultCallback = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+                action.run();
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                callback.invoke(new CameraResult(101));
+            }
+
+            @Override
+            public void onPermissionRequestDenied() {
+            }
+        };
         // When the permissions are already granted, continue right away.
         if (AppPermissionsUtil.checkAndRequestPermission(this.activity, this.fragment, i, 211, true, false, null, permissionResultCallback)) {
-            permissionResultCallback.onGranted();
+            permissionResultCallback.onPermissionGranted();
         }
     }
 
-    public final void onActivityResult(ip result) {
+    public final void onActivityResult(ActivityResult result) {
         CameraResult cameraResult;
         // Anything but RESULT_OK with data, or an empty path, gives result code 101.
-        if (result.a == -1 && result.b != null) {
-            Intent data = result.b;
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            Intent data = result.getData();
             BaseBundle extras = data.getExtras();
             String path = extras.getString("CAPTURED_IMAGE_FILE_PATH", "");
             if (path.length() > 0) {
                 boolean fromCamera = data.getBooleanExtra("IS_FROM_CAMERA", false);
-                Bitmap preview = BitmapUtil.decodeSampledBitmap(600, 600, path);
+                Bitmap preview = ImageUtil.decodeBitmapFromFile(path, 600, 600);
                 int orientation;
                 try {
-                    orientation = new ExifReader(path).getIntAttribute(0, "Orientation");
+                    orientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
                 } catch (IOException e) {
                     e.printStackTrace();
                     orientation = 0;
                 }
                 // The 600x600 preview is decoded before the file is rewritten, so it is always
                 // rotated from the original orientation.
-                Bitmap rotatedPreview = BitmapUtil.rotateBitmap(preview, orientation);
+                Bitmap rotatedPreview = ImageUtil.rotateBitmap(preview, orientation);
                 // When the flag is false, the file is rotated in place and written back as JPEG at
                 // quality 90. When it is true, the file is copied into the cache unless it is
                 // already a cached path.
@@ -100,7 +133,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                             e.printStackTrace();
                         }
                         if (bitmap != null) {
-                            bitmap = BitmapUtil.rotateBitmap(bitmap, orientation);
+                            bitmap = ImageUtil.rotateBitmap(bitmap, orientation);
                             FileOutputStream fileOutputStream = null;
                             try {
                                 fileOutputStream = new FileOutputStream(path);
@@ -122,7 +155,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                             bitmap.recycle();
                         }
                     }
-                } else if (!MediaFileUtil.isCachedMediaPath(path)) {
+                } else if (!MediaFileUtil.INSTANCE.isCachedMediaPath(path)) {
                     // Copy the picked image into the cache; the path stays empty when that fails.
                     Context context = this.context;
                     String cacheKey = this.cacheKey;
@@ -134,15 +167,22 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                     try {
                         fullBitmap = BitmapFactory.decodeFile(path, options);
                         try {
-                            int fullOrientation = new ExifReader(path).getIntAttribute(0, "Orientation");
+                            int fullOrientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
                             if (fullOrientation != 0) {
-                                fullBitmap = BitmapUtil.rotateBitmap(fullBitmap, fullOrientation);
+                                fullBitmap = ImageUtil.rotateBitmap(fullBitmap, fullOrientation);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
                         if (fullBitmap != null) {
-                            savedPath = BitmapUtils.saveBitmapToFile(fullBitmap, context, cacheKey);
+                            // Saved as JPEG (quality 90) into a new image file named after the cache key.
+                            java.io.File savedFile = MediaFileUtil.INSTANCE.createImageFile(context, cacheKey, "");
+                            if (savedFile != null) {
+                                savedPath = savedFile.getAbsolutePath();
+                                try (FileOutputStream savedStream = new FileOutputStream(savedPath)) {
+                                    fullBitmap.compress(Bitmap.CompressFormat.JPEG, 90, savedStream);
+                                }
+                            }
                             if (!fullBitmap.isRecycled()) {
                                 fullBitmap.recycle();
                             }
@@ -163,14 +203,14 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                 // exists.
                 if (rotatedPreview != null) {
                     CameraResult cameraResult2 = new CameraResult(100);
-                    cameraResult2.bitmap = rotatedPreview;
-                    cameraResult2.filePath = path;
+                    cameraResult2.setBitmap(rotatedPreview);
+                    cameraResult2.setFilePath(path);
                     // The success flag copies the flag from the intent, not how the save went.
-                    cameraResult2.success = fromCamera;
+                    cameraResult2.setSuccess(fromCamera);
                     if (fromCamera) {
                         String galleryUri = data.getStringExtra("GALLERY_URI_STRING");
                         if (galleryUri != null) {
-                            cameraResult2.fileName = galleryUri;
+                            cameraResult2.setFileName(galleryUri);
                         }
                     }
                     cameraResult = cameraResult2;
@@ -190,7 +230,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
      * with no pending callback are dropped.
      */
     public final void deliverResult(CameraResult result) {
-        c27 callback = this.pendingCallback;
+        Function1<Object, Unit> callback = this.pendingCallback;
         if (callback != null) {
             this.pendingCallback = null;
             callback.invoke(result);

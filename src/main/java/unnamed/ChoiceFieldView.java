@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.choice.MultiSelectBottomSheetNew;
+
+import com.zoho.creator.framework.utils.api.ApiLayerUtil;
+
+import com.zoho.creator.framework.api.APILayerVersion;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import com.zoho.creator.framework.model.components.form.ZCChoice;
+
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -43,7 +54,7 @@ import java.util.Objects;
  * read-only text box that opens a bottom sheet.
  */
 public final class ChoiceFieldView extends FormFieldView {
-    public final MultiChoiceValue model;
+    public final MultiChoiceRecordValue model;
     public final FieldPresenter presenter;
     public DialogFragment bottomSheetDialogFragment;
     public final View rootView;
@@ -55,11 +66,11 @@ public final class ChoiceFieldView extends FormFieldView {
     public final int inlineChoiceMaxCount = 10;
 
     // Copy of the selected choices taken when the bottom sheet is opened, compared on return
-    public ArrayList<NameValueEntry> tempChoices = new ArrayList<>();
+    public ArrayList<ZCChoice> tempChoices = new ArrayList<>();
     /**
      * Held as observable state so the inline list recomposes when the border animation flag flips.
      */
-    public final StateValue shouldAnimateBorder = StateFactory.createState(Boolean.FALSE);
+    public final MutableState<Boolean> shouldAnimateBorder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     public ChoiceFieldView(Context context, ZCField field, SourceCursor sourceCursor) {
         super(context, field, sourceCursor);
@@ -68,7 +79,7 @@ public final class ChoiceFieldView extends FormFieldView {
         rootView = inflatedView;
         float scaleValue = context.getResources().getDisplayMetrics().density;
         ZCRecordValueNew fieldValue = field.getRecordValueNew();
-        model = (MultiChoiceValue) fieldValue;
+        model = (MultiChoiceRecordValue) fieldValue;
         FieldPresenter presenter2 = sourceCursor.presenter;
         presenter = presenter2;
         View findViewById = findViewById(R.id.fieldDisplayName);
@@ -118,7 +129,7 @@ public final class ChoiceFieldView extends FormFieldView {
         if (ZCFieldType.Companion.isMultiChoiceField(getZcField().getType()) || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
-        } else if (((getZcField().getType() == ZCFieldType.CHECKBOXES) || (!(model.choiceList.size() > 0))) && (!(model.choiceList.size() > inlineChoiceMaxCount))) {
+        } else if (((getZcField().getType() == ZCFieldType.CHECKBOXES) || (!(model.getChoices().size() > 0))) && (!(model.getChoices().size() > inlineChoiceMaxCount))) {
             zCCustomEditText.setText("");
         } else {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
@@ -151,7 +162,8 @@ public final class ChoiceFieldView extends FormFieldView {
         int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
         int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
 
-        GradientDrawable drawable = ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
 
         // A stroke is set only when the width rounds to at least one pixel, which happens at
         // densities of 1.0 and above.
@@ -159,11 +171,13 @@ public final class ChoiceFieldView extends FormFieldView {
             drawable.setStroke(strokeWidth, borderColor);
         }
 
-        ViewAndMathUtils.setRoundedBackground(drawable,backgroundRadius,backgroundColor);
+        drawable.setCornerRadius(backgroundRadius);
+        drawable.setColor(backgroundColor);
+        drawable.mutate();
         return drawable;
     }
     private final boolean getShouldAnimateBorder() {
-        return (Boolean) this.shouldAnimateBorder.getValue();
+        return this.shouldAnimateBorder.getValue();
     }
     private final void setShouldAnimateBorder(boolean z) {
         this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
@@ -171,7 +185,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
     // Composable content of the inline checkbox list
     public static void renderChoices(final ChoiceFieldView choiceView,
-                                     final ArrayList<NameValueEntry> choices, final List<String> selectedItemIds, final MultiChoiceValue model, final ZCCustomTextView view, SlotComposer composer, int changed) {
+                                     final ArrayList<ZCChoice> choices, final List<String> selectedItemIds, final MultiChoiceRecordValue model, final ZCCustomTextView view, SlotComposer composer, int changed) {
         // The composer may skip this body when the low bits of the changed mask report nothing
         // new.
         boolean shouldRun = (changed & 3) != 2;
@@ -282,8 +296,8 @@ public final class ChoiceFieldView extends FormFieldView {
         alertLayout.setVisibility(View.GONE);
         // Only child fields have their model error reset; other fields just have the alert hidden.
         if (getZcField().isSubformField()) {
-            model.hasError = false;
-            model.errorMessage = "";
+            model.setErrorOccured(false);
+            model.setErrorMessage("");
         }
     }
 
@@ -334,14 +348,14 @@ public final class ChoiceFieldView extends FormFieldView {
      * Updates the shown text from the selection, then tells the presenter unless the selection
      * matches the copy taken when the sheet was opened.
      */
-    public static final void updateDisplayText(ChoiceFieldView fieldView, MultiChoiceValue model) {
+    public static final void updateDisplayText(ChoiceFieldView fieldView, MultiChoiceRecordValue model) {
         String choiceList;
 
         FieldPresenter presenter2 = fieldView.presenter;
         // A null model does nothing, so no text is set and the presenter is not told.
         if (model != null) {
-            ZCField field = model.field;
-            ArrayList choiceList2 = model.getSelectedChoices();
+            ZCField field = model.getField();
+            ArrayList choiceList2 = model.getChoiceValuesAsNewList();
             View findViewById = fieldView.findViewById(R.id.fieldValueEditText);
             TextView valueView = (TextView) findViewById;
             if (choiceList2.size() == 0) {
@@ -353,11 +367,11 @@ public final class ChoiceFieldView extends FormFieldView {
                 for (int i = 0; i < size; i = i + 1) {
                     if (i == 0) {
                         Object item = choiceList2.get(i);
-                        choiceList = ((NameValueEntry) item).collapsedValue();
+                        choiceList = ((ZCChoice) item).getValue();
                     } else {
                         String str = choiceList;
                         Object item2 = choiceList2.get(i);
-                        choiceList = (String.valueOf(str) + ", " + ((NameValueEntry) item2).collapsedValue());
+                        choiceList = (String.valueOf(str) + ", " + ((ZCChoice) item2).getValue());
                     }
                 }
                 valueView.setText(choiceList);
@@ -372,7 +386,7 @@ public final class ChoiceFieldView extends FormFieldView {
                     int size2 = choiceList2.size();
                     boolean isTempChoiceAvailable = false;
                     for (int j = 0; j < size2; j = j + 1) {
-                        if (java.util.Objects.equals(((NameValueEntry) tempChoices2.get(i)).name, ((NameValueEntry) choiceList2.get(j)).name)) {
+                        if (java.util.Objects.equals(((ZCChoice) tempChoices2.get(i)).getKey(), ((ZCChoice) choiceList2.get(j)).getKey())) {
                             isTempChoiceAvailable = true;
                         }
                     }
@@ -389,7 +403,7 @@ public final class ChoiceFieldView extends FormFieldView {
             // Dependencies are re-evaluated only when the field has them and is dirty; otherwise
             // the presenter refreshes only when changes are pending.
             if (field.getFieldRule() == null || !field.isConditionField()) {
-                if (field.pendingChanges.size() > 0) {
+                if (field.isRebuildRequired()) {
                     presenter2.refresh();
                 }
             } else {
@@ -400,13 +414,13 @@ public final class ChoiceFieldView extends FormFieldView {
                 presenter2.refresh();
                 presenter2.setUpdating(false);
             }
-            presenter2.onFieldChanged(field);
+            presenter2.onFieldValueChanged(field);
         }
     }
 
-    public static void showChoiceSheet(ChoiceFieldView fieldView, MultiChoiceValue model, LinearLayout fieldLayout, ZCFieldType fieldType) {
+    public static void showChoiceSheet(ChoiceFieldView fieldView, MultiChoiceRecordValue model, LinearLayout fieldLayout, ZCFieldType fieldType) {
         fieldView.hideKeyboard(true);
-        ArrayList choices = model.getChoices();
+        ArrayList choices = new ArrayList(model.getChoices());
         if (fieldLayout.getVisibility() == View.VISIBLE) {
             fieldView.onUpdateState();
         }
@@ -415,7 +429,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ZCBaseUtil.putSharedObject(model, "choiceValue");
         // Snapshot taken before the sheet opens so updateDisplayText can tell whether anything
         // changed.
-        fieldView.setTempChoices(model.getSelectedChoices());
+        fieldView.setTempChoices(model.getChoiceValuesAsNewList());
         FieldPresenter presenter2 = fieldView.presenter;
 
         // Inline checkbox fields within the limit never reach a sheet; their choices are handled
@@ -432,11 +446,12 @@ public final class ChoiceFieldView extends FormFieldView {
             if (fieldType == ZCFieldType.MULTISELECT || fieldType == ZCFieldType.CHECKBOXES || ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType())) {
                 // The API-backed selection sheet is used only when the API version is 2.4.0 or
                 // later; older versions fall back to the lookup sheet.
-                if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
+                if (ApiLayerUtil.INSTANCE.sinceVersion(APILayerVersion.V2_4_0)) {
                     shouldLoadFromApi = true;
                 }
                 if (shouldLoadFromApi) {
-                    fieldView.setBottomSheetDialogFragment(new ChoiceSelectionSheet(Objects.requireNonNull(presenter2),model,new CallbackAdapter(presenter2), new ClickAction(fieldView,5)));
+                    fieldView.setBottomSheetDialogFragment(new MultiSelectBottomSheetNew(Objects.requireNonNull(presenter2).formFragment, model, presenter2.formFragment.getFormModel().getFieldLayoutType(), presenter2.formFragment.getDialogListener(),
+                            recordValue -> updateDisplayText(fieldView, model)));
                     Bundle bundle = new Bundle();
                     // The presenter's state goes into the sheet's arguments, so the sheet opens
                     // with it.
@@ -448,7 +463,7 @@ public final class ChoiceFieldView extends FormFieldView {
                     return;
                 }
             }
-            fieldView.setBottomSheetDialogFragment(new MultiSelectBottomSheetFragment(Objects.requireNonNull(presenter2).formFragment, (MultiChoiceRecordValue) model, presenter2.formFragment.getFormModel().getFieldLayoutType(), presenter2.formFragment.getDialogListener()));
+            fieldView.setBottomSheetDialogFragment(new MultiSelectBottomSheetFragment(Objects.requireNonNull(presenter2).formFragment, model, presenter2.formFragment.getFormModel().getFieldLayoutType(), presenter2.formFragment.getDialogListener()));
             Bundle bundle = new Bundle();
             presenter2.formFragment.addZCCompSessionId(bundle);
             DialogFragment bottomSheetDialogFragment2 = fieldView.bottomSheetDialogFragment;
@@ -482,7 +497,7 @@ public final class ChoiceFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById5;
 
 
-        ArrayList selectedChoices = model.getSelectedChoices();
+        ArrayList selectedChoices = model.getChoiceValuesAsNewList();
         String choiceList = "";
         if (selectedChoices.isEmpty()) {
             fieldValueView.setText("");
@@ -491,17 +506,17 @@ public final class ChoiceFieldView extends FormFieldView {
             for (int i = 0; i < size; i = i + 1) {
                 if (i == 0) {
                     Object obj2 = selectedChoices.get(i);
-                    choiceList = ((NameValueEntry) obj2).collapsedValue();
+                    choiceList = ((ZCChoice) obj2).getValue();
                 } else {
                     String str = choiceList;
                     Object obj4 = selectedChoices.get(i);
-                    choiceList = (String.valueOf(str) + ", " + ((NameValueEntry) obj4).collapsedValue());
+                    choiceList = (String.valueOf(str) + ", " + ((ZCChoice) obj4).getValue());
                 }
             }
             fieldValueView.setText(choiceList);
         }
 
-        ArrayList choices = model.getChoices();
+        ArrayList choices = new ArrayList(model.getChoices());
         // Inline mode covers single-valued checkbox fields with at most inlineChoiceMaxCount
         // choices.
         if ((fieldType == ZCFieldType.CHECKBOXES) && (!ZCFieldType.Companion.isMultiChoiceField(getZcField().getType())) && (choices.size() <= inlineChoiceMaxCount)) {
@@ -523,8 +538,11 @@ public final class ChoiceFieldView extends FormFieldView {
                 composeView.setVisibility(View.VISIBLE);
             }
 
-            List<NameValueEntry> choices2 = model.getChoices();
-            List<String> list = model.getSelectedIds();
+            List<ZCChoice> choices2 = model.getChoices();
+            List<String> list = new ArrayList<>();
+            for (ZCChoice selected : model.getChoiceValues()) {
+                list.add(selected.getKey());
+            }
 
             // A null id list becomes an empty list, so the inline list always gets a non-null
             // selection.
@@ -545,22 +563,17 @@ public final class ChoiceFieldView extends FormFieldView {
             ((MultiSelectBottomSheetFragment) this.bottomSheetDialogFragment).refreshChoices();
         } else {
             DialogFragment androidDialogBottomSheetDialogFragment2 = this.bottomSheetDialogFragment;
-            if ((androidDialogBottomSheetDialogFragment2 != null && androidDialogBottomSheetDialogFragment2.isVisible()) && (this.bottomSheetDialogFragment instanceof MultiSelectChoiceSheet)) {
-                ((MultiSelectChoiceSheet) this.bottomSheetDialogFragment).reloadData();
-            } else {
-                DialogFragment androidDialogBottomSheetDialogFragment3 = this.bottomSheetDialogFragment;
-                if ((androidDialogBottomSheetDialogFragment3 != null && androidDialogBottomSheetDialogFragment3.isVisible()) && (this.bottomSheetDialogFragment instanceof ChoiceSelectionSheet)) {
-                    ((ChoiceSelectionSheet) this.bottomSheetDialogFragment).reloadChoices();
-                }
+            if ((androidDialogBottomSheetDialogFragment2 != null && androidDialogBottomSheetDialogFragment2.isVisible()) && (this.bottomSheetDialogFragment instanceof MultiSelectBottomSheetNew)) {
+                ((MultiSelectBottomSheetNew) this.bottomSheetDialogFragment).refreshChoices();
             }
         }
         // Listeners are attached on every refresh, so they use the current model, alert layout and
         // field type.
-        ClickActionListener clickListener = new ClickActionListener(this, model, alertLayout, fieldType, 21);
+        View.OnClickListener clickListener = v -> showChoiceSheet(this, model, alertLayout, fieldType);
         fieldLayout.setOnClickListener(clickListener);
         fieldValueView.setOnClickListener(clickListener);
     }
-    private final void setTempChoices(List<NameValueEntry> list) {
+    private final void setTempChoices(List<ZCChoice> list) {
         // The cast requires getSelectedChoices to return an ArrayList.
         this.tempChoices = (ArrayList) list;
     }

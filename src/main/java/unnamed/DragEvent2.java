@@ -4,7 +4,6 @@ public enum DragEvent2 {
     DRAG_STARTED,
     DRAG_ENDED;
 
-    private static final ObservableList $ENTRIES = new EntryListImpl(values());
 
     DragEvent2() {}
 }

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.media.interfaces.FileUploadHandlerInterface;
 import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadActivityResult;
@@ -15,9 +20,13 @@ import com.zoho.creator.ui.base.media.model.multiFileUpload.MultiFileUploadResul
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * File picker built on activity-result launchers. Each pick stores a callback that is cleared when
@@ -31,30 +40,29 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
         // throws.
         if (fragment != null) {
             mContext = fragment.requireContext();
-            this.singleLauncher = fragment.registerForActivityResult(new PickContract(),
-                    new SubscriptionConsumer(this, 0));
-            this.multiLauncher = fragment.registerForActivityResult(new PickContract(),
-                    new SubscriptionConsumer(this, 1));
+            this.singleLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    this::onSingleResult);
+            this.multiLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    this::onMultipleResult);
         } else {
             mContext = hostActivity;
-            PickContract pickContract = new PickContract();
-            SubscriptionConsumer singleConsumer = new SubscriptionConsumer(this, 2);
-            BackPressActivity activity = (BackPressActivity) hostActivity;
-            this.singleLauncher = activity.registerForActivityResult(pickContract, singleConsumer);
-            this.multiLauncher = activity.registerForActivityResult(new PickContract(),
-                    new SubscriptionConsumer(this, 3));
+            ActivityResultContracts.StartActivityForResult pickContract = new ActivityResultContracts.StartActivityForResult();
+            ComponentActivity activity = (ComponentActivity) hostActivity;
+            this.singleLauncher = activity.registerForActivityResult(pickContract, this::onSingleResult);
+            this.multiLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    this::onMultipleResult);
         }
     }
 
     @Override
-    public final void pickFile(FileUploadHandlerRequest request, UnaryFunction onClick) {
+    public final void pickFile(FileUploadHandlerRequest request, Function1<Object, Unit> onClick) {
         // pickFile uses the multi launcher and multiCallback, and it allows multiple selection.
         this.multiCallback = onClick;
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        intent.setType(request.mimeType);
+        intent.setType(request.getMimeType());
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-        List allowedExtensions = request.allowedExtensions;
+        List allowedExtensions = request.getAllowedExtensions();
         // Extensions narrow the picker only when at least one of them maps to a MIME type.
         // Otherwise only request.mimeType filters.
         if (!allowedExtensions.isEmpty()) {
@@ -65,39 +73,35 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
         }
         // If the launcher or the context is null, nothing starts and the stored callback is not
         // invoked.
-        Callback4 klass = this.multiLauncher;
+        ActivityResultLauncher<Intent> klass = this.multiLauncher;
         if (klass != null) {
             Context ctx = this.mContext;
             if (ctx != null) {
-                ZCBaseUtilKt utilKt = ZCBaseUtilKt.INSTANCE;
-                ZCBaseUtilKt.startExternalIntentWithFallback(ctx, intent,
-                        new IntentDispatchRunnable(klass, intent, 0), null, 24);
+                ZCBaseUtilKt.launchIntentSafely(ctx, intent, () -> klass.launch(intent));
             }
         }
     }
 
     @Override
-    public final void pickFiles(FileUploadHandlerRequest request, UnaryFunction onSelected) {
+    public final void pickFiles(FileUploadHandlerRequest request, Function1<Object, Unit> onSelected) {
         // pickFiles uses the single launcher and singleCallback, without allowing multiple
         // selection.
         this.singleCallback = onSelected;
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        intent.setType(request.mimeType);
-        List allowedExtensions = request.allowedExtensions;
+        intent.setType(request.getMimeType());
+        List allowedExtensions = request.getAllowedExtensions();
         if (!allowedExtensions.isEmpty()) {
             String[] mimeTypes = MimeTypes.mimeTypesForExtensions(allowedExtensions);
             if (mimeTypes.length != 0) {
                 intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
             }
         }
-        Callback4 klass = this.singleLauncher;
+        ActivityResultLauncher<Intent> klass = this.singleLauncher;
         if (klass != null) {
             Context ctx = this.mContext;
             if (ctx != null) {
-                ZCBaseUtilKt utilKt = ZCBaseUtilKt.INSTANCE;
-                ZCBaseUtilKt.startExternalIntentWithFallback(ctx, intent,
-                        new IntentDispatchRunnable(klass, intent, 1), null, 24);
+                ZCBaseUtilKt.launchIntentSafely(ctx, intent, () -> klass.launch(intent));
             }
         }
     }
@@ -110,8 +114,8 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     public final void onSingleResult(ActivityResult result) {
         // -1 is RESULT_OK. Status 100 carries a URI, and 101 is sent for a cancel or for a result
         // with no URI.
-        if (result.resultCode == -1) {
-            Intent data = result.data;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             Uri uri;
             if (data != null) {
                 uri = data.getData();
@@ -121,7 +125,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
 
             if (uri != null) {
                 FileUploadActivityResult uploadResult = new FileUploadActivityResult(100);
-                uploadResult.uri = uri;
+                uploadResult.setUri(uri);
                 this.deliverSingleResult(uploadResult);
                 return;
             }
@@ -133,26 +137,23 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final void onMultipleResult(ActivityResult result) {
-        if (result.resultCode == -1) {
-            Intent data = result.data;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             Collection<Uri> uris;
             if (data == null) {
-                uris = (Collection<Uri>) EmptyList.INSTANCE;
+                uris = Collections.emptyList();
             } else {
                 // ClipData holds multi-selection results. A single pick falls back to getData, and
                 // a null URI there gives an empty list.
                 ClipData clipData = data.getClipData();
                 if (clipData != null) {
-                    IntProgression range = ButtonContent.until(0, clipData.getItemCount());
-                    ArrayList<Uri> tempList = new ArrayList<>(CollectionUtil2.sizeOrDefault(range, 10));
-
-                    Iterator iterator = range.iterator();
-                    while (((StepIterator) iterator).hasMore) {
-                        tempList.add(clipData.getItemAt(((IntCursor) iterator).nextInt()).getUri());
+                    ArrayList<Uri> tempList = new ArrayList<>(clipData.getItemCount());
+                    for (int index = 0; index < clipData.getItemCount(); index++) {
+                        tempList.add(clipData.getItemAt(index).getUri());
                     }
                     uris = tempList;
                 } else {
-                    uris = ListUtils4.listOfNonNull(data.getData());
+                    uris = data.getData() != null ? Collections.singletonList(data.getData()) : Collections.<Uri>emptyList();
                 }
             }
 
@@ -160,7 +161,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
             // its id.
             if (!uris.isEmpty()) {
                 MultiFileUploadResult multiResult = new MultiFileUploadResult(100);
-                ArrayList<MultiFileResult> tempList1 = new ArrayList<>(CollectionUtil2.sizeOrDefault(uris, 10));
+                ArrayList<MultiFileResult> tempList1 = new ArrayList<>(uris.size());
                 for (Uri uri : uris) {
                     String uuid = UUID.randomUUID().toString();
                     uuid.getClass();
@@ -168,7 +169,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
                     uriString.getClass();
                     tempList1.add(new MultiFileResult(uuid, uriString));
                 }
-                multiResult.files = tempList1;
+                multiResult.setFiles(tempList1);
                 this.deliverMultipleResult(multiResult);
             } else {
                 MultiFileUploadResult failureResult = new MultiFileUploadResult(101);
@@ -181,7 +182,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final void deliverMultipleResult(MultiFileUploadResult result) {
-        UnaryFunction cb = this.multiCallback;
+        Function1<Object, Unit> cb = this.multiCallback;
         // The field is cleared before the callback runs, so a duplicate result is dropped. A pick
         // started from inside the callback keeps its newly stored callback.
         if (cb != null) {
@@ -191,7 +192,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final void deliverSingleResult(FileUploadActivityResult result) {
-        UnaryFunction cb = this.singleCallback;
+        Function1<Object, Unit> cb = this.singleCallback;
         if (cb != null) {
             this.singleCallback = null;
             cb.invoke(result);
@@ -199,9 +200,9 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final Context mContext;
-    public final Callback4 singleLauncher;
-    public final Callback4 multiLauncher;
+    public final ActivityResultLauncher<Intent> singleLauncher;
+    public final ActivityResultLauncher<Intent> multiLauncher;
     public final String mimeType;
-    public UnaryFunction multiCallback;
-    public UnaryFunction singleCallback;
+    public Function1<Object, Unit> multiCallback;
+    public Function1<Object, Unit> singleCallback;
 }

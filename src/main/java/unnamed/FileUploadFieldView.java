@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
@@ -47,15 +48,15 @@ import java.util.Locale;
  */
 public final class FileUploadFieldView extends FormFieldView {
 
-    public final EditableMessageState uploadField;
+    public final FileRecordValue uploadField;
     public final FieldPresenter presenter;
 
     public FileUploadFieldView(final Context context, final ZCField field, SourceCursor sourceCursor){
         super(context, field, sourceCursor);
         LayoutInflater.from(context).inflate(R.layout.fileupload_field_new_theme_layout, this);
-        // The field's selected cell is cast to EditableMessageState, so this view only works for
+        // The field's selected cell is cast to FileRecordValue, so this view only works for
         // fields whose cell is of that type.
-        this.uploadField = (EditableMessageState)field.getRecordValueNew();
+        this.uploadField = (FileRecordValue)field.getRecordValueNew();
         this.presenter = sourceCursor.presenter;
 
         FileTypeUtil.validateFileType(uploadField, getContext());
@@ -121,7 +122,7 @@ public final class FileUploadFieldView extends FormFieldView {
         // Uses system display density, so 12 dp becomes 36 px at density 3.0 regardless of this
         // view's context configuration.
         int cornerRadius1 = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
-        GradientDrawable drawable1 = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable drawable1 = new GradientDrawable();
         drawable1.setCornerRadius(cornerRadius1);
         drawable1.setColor(previewBackground);
         drawable1.mutate();
@@ -176,7 +177,7 @@ public final class FileUploadFieldView extends FormFieldView {
             // This is the same confirmation flow as the audio field; the positive button runs
             // the removal.
             AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
-                String filePath = uploadField.getLabel();
+                String filePath = uploadField.getFilePath();
                 String externalPath = "";
                 File externalFilesDir = getContext().getExternalFilesDir(null);
                 if (externalFilesDir != null && externalFilesDir.getAbsolutePath() != null) {
@@ -188,7 +189,7 @@ public final class FileUploadFieldView extends FormFieldView {
                 }
                 // The value is cleared whether or not the file was deleted, so a file outside the
                 // app directory stays on disk but is no longer referenced.
-                uploadField.reset();
+                uploadField.clearValue();
                 fieldValueBeforeSelectView.setVisibility(VISIBLE);
                 previewLayoutAfterSelectView.setVisibility(GONE);
                 presenter.formFragment.checkAndCallOnUserInput(getZcField());
@@ -214,32 +215,32 @@ public final class FileUploadFieldView extends FormFieldView {
         // source is used, falling back to the summary when empty.
         if (singleSource) {
             fileName = "";
-            if (this.uploadField.getLabel().length() > 0) {
-                fileName = this.uploadField.getSource();
+            if (this.uploadField.getFilePath().length() > 0) {
+                fileName = this.uploadField.getFileName();
             }
         } else {
-            fileName = this.uploadField.getSource();
+            fileName = this.uploadField.getFileName();
             if (fileName.length() == 0) {
-                fileName = this.uploadField.getSummary();
+                fileName = this.uploadField.getFileValueString();
             }
         }
 
         // An interrupted field with a payload is restored straight from the held bitmap, skipping
         // preview loading; the bitmap is also kept as the preview layout's tag.
-        if ((this.uploadField.getPayload() != null) && (this.uploadField.interrupted)) {
-            Bitmap bitmap = (Bitmap)this.uploadField.getPayload();
+        if ((this.uploadField.getFileValue() != null) && (this.uploadField.isFileUploadImageType())) {
+            Bitmap bitmap = (Bitmap)this.uploadField.getFileValue();
             fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
             previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
             previewImage.setImageBitmap(bitmap);
             previewLayoutViewAfterSelectClick.setTag(bitmap);
             fileNameTextView1.setText((CharSequence)fileName);
-        } else if ((fileName.length() > 0) && (!this.uploadField.interrupted) || ((fileName.length() > 0) && (this.getZcField().isSubformField()))) {
+        } else if ((fileName.length() > 0) && (!this.uploadField.isFileUploadImageType()) || ((fileName.length() > 0) && (this.getZcField().isSubformField()))) {
             String storedName = fileName;
             // Keeps only the text after the first underscore, so a stored name like
             // "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf returns -1 and the
             // whole name is kept. The trimmed name is written back as the source.
             fileName = storedName.substring(storedName.indexOf("_") + 1);
-            this.uploadField.setSource(fileName);
+            this.uploadField.setFileName(fileName);
             List imageExtensions = ZCBaseUtil.imageExtensions;
             // Extension is the text after the last dot, so "photo.jpg" gives "jpg"; with no dot
             // the whole name is used.
@@ -252,11 +253,11 @@ public final class FileUploadFieldView extends FormFieldView {
                 previewImage.setVisibility(View.VISIBLE);
                 fileNameTextView1.setText((CharSequence)fileName);
                 fileInfoView.setVisibility(View.GONE);
-                String translatedName = this.uploadField.getDisplayName();
+                String translatedName = this.uploadField.getFileValueString();
                 // The preview is loaded under the display name, falling back to the label when the
                 // display name is empty.
                 if (translatedName.length() == 0) {
-                    translatedName = this.uploadField.getLabel();
+                    translatedName = this.uploadField.getFilePath();
                 }
 
                 this.presenter.loadPreview(this.uploadField, this, translatedName);
@@ -268,7 +269,7 @@ public final class FileUploadFieldView extends FormFieldView {
 
                 ZCCustomTextView filePreviewIcon = (ZCCustomTextView)findViewById(R.id.filePreviewIcon);
                 int fileIconRes =
-                        FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(uploadField.getSource()));
+                        FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(uploadField.getFileName()));
                 ThemeHolder themeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
                 int iconTintColor = themeDetails10.getSchemes().getAction().getAccent();
                 Context iconContext = filePreviewIcon.getContext();
@@ -289,8 +290,8 @@ public final class FileUploadFieldView extends FormFieldView {
             }
         }
 
-        if (this.uploadField.showError) {
-            String errorMessage = this.uploadField.errorMessage;
+        if (this.uploadField.isErrorOccured()) {
+            String errorMessage = this.uploadField.getErrorMessage();
             this.setDisplayValue(errorMessage != null ? errorMessage : "");
         }
 
@@ -312,11 +313,13 @@ public final class FileUploadFieldView extends FormFieldView {
         int strokeWidth = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
         ThemeHolder themeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         int strokeColor = themeDetails2.getColors().iconColors.getIconColor();
-        GradientDrawable drawable = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable drawable = new GradientDrawable();
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius1, backgroundColor);
+        drawable.setCornerRadius(cornerRadius1);
+        drawable.setColor(backgroundColor);
+        drawable.mutate();
         return drawable;
     }
 
@@ -344,37 +347,37 @@ public final class FileUploadFieldView extends FormFieldView {
      * directly, and otherwise the file is downloaded into the edit-form cache dir and previewed.
      */
     public static void startPreview(final FileUploadFieldView fileView) {
-        final EditableMessageState fileUploadField = fileView.uploadField;
+        final FileRecordValue fileUploadField = fileView.uploadField;
         FieldPresenter fieldPresenter = fileView.presenter;
 
-        if (fileUploadField.interrupted) {
+        if (fileUploadField.isFileUploadImageType()) {
             fieldPresenter.openPreview(fileUploadField);
         } else {
-            String filePath = fileUploadField.getLabel();
+            String filePath = fileUploadField.getFilePath();
             if (filePath.length() > 0) {
                 File file = new File(filePath);
                 if (file.exists()) {
                     Context context = fileView.getContext();
                     // If the label path does not exist on disk, nothing happens.
-                    fileUploadField.setLabel(FileTypeUtil.openFile(context, filePath));
+                    fileUploadField.setFilePath(FileTypeUtil.openFile(context, filePath));
                 }
             } else {
-                filePath = fileView.getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormFileUploadCacheDir(fileView.getContext()) + fileUploadField.getSummary();
+                filePath = fileView.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(fileView.getContext()) + fileUploadField.getFileValueString();
                 // The label is set to the cache path before the download, so a later call takes
                 // the local-file branch.
-                fileUploadField.setLabel(filePath);
+                fileUploadField.setFilePath(filePath);
                 String fileName = fileUploadField.config.defaultName;
                 if (fileView.getZcField().isSubformField() && fileView.getZcField().getBaseForm().getBaseSubFormField() != null) {
                     ZCField subForm = fileView.getZcField().getBaseForm().getBaseSubFormField();
-                    fileName = RecyclerViewCompatExtensionsKt.get(subForm.getFieldName(), ".", fileName);
+                    fileName = subForm.getFieldName() + "." + fileName;
                 }
 
-                String appId = fieldPresenter.host.getFormSessionId();
-                ZCForm currentForm = fieldPresenter.host.getCurrentForm();
+                String appId = fieldPresenter.formFragment.getRecordId();
+                ZCForm currentForm = fieldPresenter.formFragment.getFormModel();
                 // A session id of "-1" or no current form means no download can be built, so an
                 // error toast is shown.
                 if (currentForm != null && !appId.equals("-1")) {
-                    String keyValue = fileUploadField.getSummary();
+                    String keyValue = fileUploadField.getFileValueString();
                     String appName = currentForm.getAppName();
                     String appOwner = currentForm.getOwnerName();
                     String serverValue = currentForm.header;
@@ -384,7 +387,7 @@ public final class FileUploadFieldView extends FormFieldView {
                     // has already been changed.
                     if (lifecycleOwner != null) {
                         Context context1 = fileView.getContext();
-                        String fileName1 = fileUploadField.getSummary();
+                        String fileName1 = fileUploadField.getFileValueString();
                         CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(lifecycleOwner.getLifecycle()), null, null, new PreviewFileTask(context1, request, fileName1, filePath, null), 3);
                     }
 
@@ -408,8 +411,8 @@ public final class FileUploadFieldView extends FormFieldView {
         fieldTextView.setText("");
         mandatoryAlterView.setVisibility(View.GONE);
         if (this.getZcField().isSubformField()) {
-            this.uploadField.showError = false;
-            this.uploadField.errorMessage = "";
+            this.uploadField.setErrorOccured(false);
+            this.uploadField.setErrorMessage("");
         }
     }
 
@@ -421,7 +424,7 @@ public final class FileUploadFieldView extends FormFieldView {
             fieldPresenter.onUploadStarted();
             Uri uri = result.getUri();
             if (uri != null) {
-                View progressBar = fieldPresenter.host.getRootView().findViewById(R.id.formFileUploadProgressBar);
+                View progressBar = fieldPresenter.formFragment.requireView().findViewById(R.id.formFileUploadProgressBar);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }

@@ -1,21 +1,32 @@
 package unnamed;
 
 import com.zoho.creator.ui.form.localstorage.FormDataBase;
+import com.zoho.creator.ui.form.staterestoration.db.dao.AddressFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.FieldStateInfoDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.FileFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.MultiChoiceFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.NameFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.PhoneNumberFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.SingleChoiceFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.SubformFieldStateDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.SubformRecordStateDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.TextFieldValuesDao;
+import com.zoho.creator.ui.form.staterestoration.db.dao.URLFieldValueDao;
 
 public final class FormDataStore {
    public final String formName;
    public final FormDataBase database;
-   public final FieldTypeParser recordDao;
-   public final SourceBuffer fieldDao;
-   public final ScreenConfig choiceDao;
-   public final StoreHolder fileDao;
-   public final NameFieldValuesStore formDao;
-   public final MultiChoiceFieldValuesStore userDao;
-   public final PresenterHolder sectionDao;
-   public final LazyBinding lookupDao;
-   public final SessionSource syncDao;
-   public final SubformFieldStateLoader scope;
-   public final PhoneNumberFieldValuesStore queryDao;
+   public final FieldStateInfoDao recordDao;
+   public final SingleChoiceFieldValuesDao fieldDao;
+   public final TextFieldValuesDao choiceDao;
+   public final FileFieldValuesDao fileDao;
+   public final NameFieldValuesDao formDao;
+   public final MultiChoiceFieldValuesDao userDao;
+   public final AddressFieldValuesDao sectionDao;
+   public final SubformFieldStateDao lookupDao;
+   public final SubformRecordStateDao syncDao;
+   public final URLFieldValueDao scope;
+   public final PhoneNumberFieldValuesDao queryDao;
 
     public FormDataStore(String formName, FormDataBase database) {
         super();
@@ -35,8 +46,7 @@ public final class FormDataStore {
     }
 
     public final void runInScope(int opcode, String text) {
-        SubformFieldStateLoader loader = this.scope;
-        // runs in a write transaction on the loader's database
-        PermissionRequester.performBlocking(loader.dbHelper, false, true, new SqlStatementRunner(opcode, text, 4));
+        // Sets the stored row index (opcode) of the sub form record text, in a write transaction.
+        this.syncDao.updateRecordIndex(opcode, text);
     }
 }

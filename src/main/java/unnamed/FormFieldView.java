@@ -5,6 +5,7 @@ import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCForm;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,6 +16,9 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -168,6 +172,61 @@ public abstract class FormFieldView extends LinearLayout {
 
     public final ZCField getZcField() {
         return this.zcField;
+    }
+
+    /**
+     * Done or Enter on a field input (not on multi-line input, nor on rich text unless
+     * richTextTakesEnter is false) ends editing: the keyboard goes away and this view takes
+     * focus. The action is left unconsumed.
+     */
+    public final TextView.OnEditorActionListener editorDoneListener(final ZCFieldType fieldType, final boolean richTextTakesEnter) {
+        return (v, actionId, event) -> {
+            // event is null for pure IME actions; only ACTION_DOWN of Enter counts.
+            boolean isSubmitAction = actionId == EditorInfo.IME_ACTION_DONE
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN);
+            if (isSubmitAction && fieldType != ZCFieldType.MULTI_LINE && !(richTextTakesEnter && fieldType == ZCFieldType.RICH_TEXT)) {
+                hideKeyboard(true);
+            }
+            return false;
+        };
+    }
+
+    /** The view holding focus in this view's activity, or null outside an activity. */
+    public final View currentFocusView() {
+        Context context = getContext();
+        return context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+    }
+
+    /**
+     * The form's first field that is shown as a field view (always-disabled fields are skipped),
+     * as the form fragment picks it for its background: a section or subform in that place keeps
+     * square top corners under the form header.
+     */
+    public static ZCField firstShownField(ZCForm form) {
+        for (ZCField field : form.getFields()) {
+            if (!ZCFieldType.isAlwaysDisabledFields(field.getType(), field.getZiaType())) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lifecycle listener for the choice sheets a field opens: while a sheet is attached the form
+     * counts a dialog as shown (the sheet calls onStop on attach and onStart on detach).
+     */
+    public static LifecycleCallbacks sheetLifecycle(final FormFragment formFragment) {
+        return new LifecycleCallbacks() {
+            @Override
+            public void onStart() {
+                formFragment.getDialogListener().onDismissListener();
+            }
+
+            @Override
+            public void onStop() {
+                formFragment.getDialogListener().onShowListener();
+            }
+        };
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
 import kotlin.text.StringsKt;
@@ -57,7 +58,7 @@ import java.util.Locale;
 public final class ImageFieldView extends FormFieldView {
     public final int fieldMode;
     public final LayoutInflater inflater;
-    public final EditableMessageState imageData;
+    public final FileRecordValue imageData;
     public final FieldPresenter presenter;
     /**
      * Holds at most one running progress job; each new upload cancels the previous one before
@@ -78,12 +79,14 @@ public final class ImageFieldView extends FormFieldView {
         int cornerPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
         int borderPx = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
         int borderColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getAction().getAccent();
-        GradientDrawable d = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable d = new GradientDrawable();
         // At very low density the 1dp border truncates to 0px, and then no stroke is set.
         if (borderPx > 0) {
             d.setStroke(borderPx, borderColor);
         }
-        ViewAndMathUtils.setRoundedBackground(d, cornerPx, bgColor);
+        d.setCornerRadius(cornerPx);
+        d.setColor(bgColor);
+        d.mutate();
         return d;
     }
 
@@ -108,7 +111,7 @@ public final class ImageFieldView extends FormFieldView {
      */
     public static void handleUploadResult(ImageFieldView imageFieldView, UploadResult uploadResult) {
         FieldPresenter presenter = imageFieldView.presenter;
-        EditableMessageState imageData = imageFieldView.imageData;
+        FileRecordValue imageData = imageFieldView.imageData;
         if (uploadResult.status != 1) {
             return;
         }
@@ -118,19 +121,19 @@ public final class ImageFieldView extends FormFieldView {
         }
         // The loading flag and the cleared summary are set before the preview is shown, so the
         // size shown comes from the stored file size and not from a stale summary.
-        imageData.loading = true;
-        imageData.setSummary("");
-        imageData.setExtraData(uploadResult.bitmap);
-        imageData.setIdentifier(uploadResult.identifier);
-        imageData.setCategory(uploadResult.category);
+        imageData.setFileSelected(true);
+        imageData.setFileValueString("");
+        imageData.setAnnotatedFileValue(uploadResult.bitmap);
+        imageData.setAnnotateJson(uploadResult.identifier);
+        imageData.setTempAnnotateJson(uploadResult.category);
         Bitmap displayBitmap = uploadResult.bitmap;
         if (displayBitmap != null) {
-            showPreview(imageFieldView, displayBitmap, imageData.getSource());
+            showPreview(imageFieldView, displayBitmap, imageData.getFileName());
         }
         // A non-empty label from the result replaces the current one and drops the renderer; an
         // empty label keeps both as they are.
         if (uploadResult.label.length() > 0) {
-            imageData.setLabel(uploadResult.label);
+            imageData.setFilePath(uploadResult.label);
             imageData.setRenderer(null);
         }
         ProgressBar progressBarViewAfterUpload = (ProgressBar) imageFieldView.findViewById(R.id.progressBarViewAfterUpload);
@@ -197,7 +200,7 @@ public final class ImageFieldView extends FormFieldView {
         TextView fileNameView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileNameTextView);
         TextView fileInfoView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileInfoTextView);
         fileNameView.setText(fileName);
-        fileInfoView.setText(FormUtils.INSTANCE.formatFileSize(imageFieldView.imageData.getFileSize()));
+        fileInfoView.setText(FormUtils.INSTANCE.formatFileSize(imageFieldView.imageData.getValue().getFilesize()));
     }
 
     /**
@@ -211,7 +214,7 @@ public final class ImageFieldView extends FormFieldView {
         this.inflater.inflate(R.layout.image_field_new_theme_layout, this);
         this.fieldMode = field.getImageType();
         ZCRecordValueNew fieldValue = field.getRecordValueNew();
-        this.imageData = (EditableMessageState) fieldValue;
+        this.imageData = (FileRecordValue) fieldValue;
         FieldPresenter presenter = source.presenter;
         FormFragment formFragment = presenter.formFragment;
         this.presenter = presenter;
@@ -293,27 +296,27 @@ public final class ImageFieldView extends FormFieldView {
         TextView fileNameView2 = (ZCCustomTextView) findViewById(R.id.fileNameTextView);
         ZCCustomTextView fileInfoView2 = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
         previewImage.setBackground(getDefaultBackgroundDrawable());
-        String displayName = imageData.getDisplayName();
+        String displayName = imageData.getFileValueString();
         // With no display name, the label is used instead: in inline editing only when there is no
         // payload, otherwise only when the form has pending changes.
         if (displayName.length() == 0) {
             if (formFragment.isInlineEditing()) {
-                if (imageData.getPayload() == null) {
-                    displayName = imageData.getLabel();
+                if (imageData.getFileValue() == null) {
+                    displayName = imageData.getFilePath();
                 }
             } else if (formFragment.hasPendingChanges()) {
-                displayName = imageData.getLabel();
+                displayName = imageData.getFilePath();
             }
         }
         // Labelled block so the annotated-image path can leave early and skip the plain preview
         // setup below it.
         previewSetup: {
-            if (imageData.getPayload() != null) {
+            if (imageData.getFileValue() != null) {
                 Bitmap bitmapResult = null;
                 // A bitmap on the value's state overrides the payload; a payload that is not a
                 // Bitmap fails the cast, which is caught and leaves no preview.
                 try {
-                    bitmapResult = (Bitmap) imageData.getPayload();
+                    bitmapResult = (Bitmap) imageData.getFileValue();
                     FileFieldValue state = imageData.state;
                     if ((state != null ? state.imageBitmap : null) != null) {
                         bitmapResult = (Bitmap) (state != null ? state.imageBitmap : null);
@@ -336,10 +339,10 @@ public final class ImageFieldView extends FormFieldView {
                             // Subform fields and top-level fields read their stored captured image
                             // under different key prefixes.
                             if (getZcField().isSubformField()) {
-                                String concatenatedKey = ObjectUtils.concatPair("SUBFORM_ON_LOAD_CAPTURED_IMAGE", getZcField().getFieldName());
+                                String concatenatedKey = "SUBFORM_ON_LOAD_CAPTURED_IMAGE" + getZcField().getFieldName();
                                 annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(concatenatedKey);
                             } else {
-                                String imagePath = ObjectUtils.concatPair("ON_LOAD_ANNOTATED_CAPTURED_IMAGE_", getZcField().getFieldName());
+                                String imagePath = "ON_LOAD_ANNOTATED_CAPTURED_IMAGE_" + getZcField().getFieldName();
                                 annotatedBitmap = (Bitmap) ZCBaseUtil.sharedObjects.get(imagePath);
                             }
 
@@ -349,7 +352,7 @@ public final class ImageFieldView extends FormFieldView {
                                 previewImage.setImageBitmap(bitmapResult);
                             }
 
-                            fileNameView2.setText(imageData.getSource());
+                            fileNameView2.setText(imageData.getFileName());
                             fileInfoView2.setText("");
                             // Both stored entries are removed once read, so the same image is not
                             // shown again the next time a view is built.
@@ -399,7 +402,7 @@ public final class ImageFieldView extends FormFieldView {
 
                     // An empty source counts as missing; the name then becomes displayName joined
                     // with itself around '/', or stays empty when there is no display name.
-                    String sourceResult2 = imageData.getSource();
+                    String sourceResult2 = imageData.getFileName();
                     if (sourceResult2.length() == 0) {
                         sourceResult2 = null;
                     }
@@ -412,7 +415,7 @@ public final class ImageFieldView extends FormFieldView {
                     }
                     fileNameView2.setText(sourceResult2);
 
-                    String summary = imageData.getSummary();
+                    String summary = imageData.getFileValueString();
                     if (summary.length() > 0) {
                         sizeSource = summary;
                     }
@@ -432,7 +435,7 @@ public final class ImageFieldView extends FormFieldView {
                     // A zero size falls back to the stored file size; if that is not positive
                     // either, the size text is hidden.
                     if (fileSize == 0L) {
-                        fileSize = imageData.getFileSize();
+                        fileSize = imageData.getValue().getFilesize();
                     }
                     if (fileSize > 0L) {
                         fileInfoView2.setText(FormUtils.INSTANCE.formatFileSize(fileSize));
@@ -448,9 +451,9 @@ public final class ImageFieldView extends FormFieldView {
                 presenter.loadImagePreview(imageData, this, displayName);
                 fileInfoView2.setVisibility(8);
             } else if (imageData.pending) {
-                String str = imageData.getSummary();
+                String str = imageData.getFileValueString();
                 if (str.length() == 0) {
-                    str = imageData.getStatus();
+                    str = imageData.getFileValueId();
                 }
                 ZCCustomEditText linkValueEditText = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
                 View linkValueEditTextLayoutView2 = findViewById(R.id.imageLinkLayout);
@@ -489,16 +492,16 @@ public final class ImageFieldView extends FormFieldView {
             // once and the view returns to its editable state. Non-empty text instead asks for
             // confirmation before removing.
             if (linkValueEditText2.getText() != null && linkValueEditText2.getText().toString().length() == 0) {
-                imageData.setSummary("");
+                imageData.setFileValueString("");
                 linkValueEditText2.getText().clear();
-                imageData.reset();
+                imageData.clearValue();
                 findViewById(R.id.imageLinkLayout).setVisibility(GONE);
                 linkValueEditLayout.setVisibility(VISIBLE);
                 linkValueEditLayout.clearAnimation();
                 linkValueEditText2.setText("");
                 linkValueEditText2.setFocusable(true);
                 linkValueEditText2.setClickable(false);
-                imageData.setExtras(null);
+                imageData.setStratusJSON(null);
                 // Listeners are notified only after the text, the extras and the summary have all
                 // been cleared, so they see the final empty value.
                 presenter.formFragment.checkAndCallOnUserInput(getZcField());
@@ -515,16 +518,16 @@ public final class ImageFieldView extends FormFieldView {
                 AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
                     // The path is blanked before the reset, and the link field is emptied both
                     // through its editable and setText.
-                    imageData.setSummary("");
+                    imageData.setFileValueString("");
                     linkValueEditText2.getText().clear();
-                    imageData.reset();
+                    imageData.clearValue();
                     findViewById(R.id.imageLinkLayout).setVisibility(GONE);
                     linkValueEditLayout.setVisibility(VISIBLE);
                     linkValueEditLayout.clearAnimation();
                     linkValueEditText2.setText("");
                     linkValueEditText2.setFocusable(true);
                     linkValueEditText2.setClickable(false);
-                    imageData.setExtras(null);
+                    imageData.setStratusJSON(null);
                     confirmDialog.dismiss();
                     presenter.formFragment.checkAndCallOnUserInput(getZcField());
                 });
@@ -581,7 +584,7 @@ public final class ImageFieldView extends FormFieldView {
             linkView.postDelayed(new DelayedAction2(17, contextObject, linkView), 100L);
             return;
         }
-        if (imageData.getLabel().length() != 0 || imageData.getFallbackText().length() != 0) {
+        if (imageData.getFilePath().length() != 0 || imageData.getFallbackText().length() != 0) {
             ((ShapeableImageView) findViewById(R.id.previewImageView)).performClick();
             return;
         }
@@ -633,8 +636,8 @@ public final class ImageFieldView extends FormFieldView {
         messageTextView.setText("");
         mandatoryLayout.setVisibility(8);
         if (getZcField().isSubformField()) {
-            imageData.valid = false;
-            imageData.text = "";
+            imageData.setErrorOccured(false);
+            imageData.setErrorMessage("");
         }
     }
 
@@ -658,17 +661,17 @@ public final class ImageFieldView extends FormFieldView {
         presenter.prepareUpload();
         Bitmap bitmap = result.bitmap;
         if (bitmap != null) {
-            imageData.loading = true;
+            imageData.setFileSelected(true);
 
-            imageData.setPayload(bitmap);
-            imageData.setLabel(result.label);
+            imageData.setFileValue(bitmap);
+            imageData.setFilePath(result.label);
             imageData.setRenderer(result.renderer);
             imageData.setFooter(result.footer);
             UploadResult uploadResult = result.uploadResult;
             if (uploadResult != null) {
-                imageData.setExtraData(uploadResult.bitmap);
-                imageData.setIdentifier(uploadResult.identifier);
-                imageData.setCategory(uploadResult.category);
+                imageData.setAnnotatedFileValue(uploadResult.bitmap);
+                imageData.setAnnotateJson(uploadResult.identifier);
+                imageData.setTempAnnotateJson(uploadResult.category);
 
                 // A bitmap from the upload result takes precedence over the captured one for the
                 // preview.
@@ -677,18 +680,18 @@ public final class ImageFieldView extends FormFieldView {
                     bitmap = uploadedBitmap;
                 }
                 if (uploadResult.label.length() > 0) {
-                    imageData.setLabel(uploadResult.label);
+                    imageData.setFilePath(uploadResult.label);
                     imageData.setRenderer(null);
                 }
             }
             // The source becomes label/label, or empty when there is no label, and it is shown as
             // the file name.
-            String viewLabel = imageData.getLabel();
+            String viewLabel = imageData.getFilePath();
             String sourceValue2 = viewLabel.length() > 0
                     ? (viewLabel + '/' + viewLabel)
                     : "";
-            imageData.setSource(sourceValue2);
-            showPreview(this, bitmap, imageData.getSource());
+            imageData.setFileName(sourceValue2);
+            showPreview(this, bitmap, imageData.getFileName());
 
             ProgressBar progressBarViewAfterUpload = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
             ZCCustomTextView fileInfoProgressBar = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);

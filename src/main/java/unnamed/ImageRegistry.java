@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
 import android.content.Context;
@@ -12,7 +14,11 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
@@ -29,47 +35,51 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Form field view for a multi-file upload field; the file list, upload progress and border
  * animation are held in observable state read by the Compose content.
  */
 public final class ImageRegistry extends FormFieldView {
    public static final int NO_FLAGS = 0;
-   public final AsyncDispatcher progressDispatcher;
-   public final MutableState2 loading;
-   public final MutableState2 files;
-   public final MutableState2 fileProgressStates;
+   public final CoroutineDispatcher progressDispatcher;
+   public final MutableState loading;
+   public final MutableState files;
+   public final MutableState fileProgressStates;
    public final FieldModel fieldState;
-   public final MutableState2 shouldAnimateBorder;
+   public final MutableState shouldAnimateBorder;
    public final View inflatedView;
-   public BottomSheetFragment bottomSheetDialogFragment;
+   public BottomSheetDialogFragment bottomSheetDialogFragment;
 
    public final FieldPresenter formContext;
 
    public ImageRegistry(Context context, ZCField zcField, SourceCursor recordContext) {
       super(context, zcField, recordContext);
-      List emptyFiles = SharedEmptyList.INSTANCE;
-      this.files = StateFactory.createState(emptyFiles);
+      List emptyFiles = Collections.emptyList();
+      this.files = SnapshotStateKt.mutableStateOf(emptyFiles, SnapshotStateKt.structuralEqualityPolicy());
       Boolean initialFlag = Boolean.FALSE;
-      this.loading = StateFactory.createState(initialFlag);
-      this.fileProgressStates = StateFactory.createState(SharedEmptyMap.INSTANCE);
-      CoroutineDispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+      this.loading = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
+      this.fileProgressStates = SnapshotStateKt.mutableStateOf(Collections.emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // At most four uploads run at once, because each upload is launched on this limited IO
       // dispatcher.
-      this.progressDispatcher = IoDispatcherHolder.io.limitedParallelism(4);
-      this.shouldAnimateBorder = StateFactory.createState(initialFlag);
+      this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4);
+      this.shouldAnimateBorder = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
 
       View inflated = LayoutInflater.from(context).inflate(R.layout.image_multi_field_layout_new_theme, this);
       this.inflatedView = inflated;
       float density = context.getResources().getDisplayMetrics().density;
       this.fieldState = (FieldModel) zcField.getRecordValueNew();
-      this.formContext = recordContext.source;
+      this.formContext = recordContext.presenter;
 
       FileTypeUtil.validateMultiFileTypes(this.fieldState, this.getContext());
       ZCCustomTextView textView = (ZCCustomTextView) this.findViewById(R.id.fieldDispalyName);
-      ThemeConfig themeDetails = ContextExtensionsKt.findThemeDetails(this.getContext());
-      textView.setTextColor(((ColorPalette) themeDetails.colors.content).primaryText);
-      textView.setTextStyleForNewTheme(((TextStyleScale) ContextExtensionsKt.findThemeDetails(this.getContext()).typography.body).getTextS());
+      ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(this.getContext());
+      textView.setTextColor(themeDetails.getColors().textColors.getPrimaryText());
+      textView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(this.getContext()).getTypography().styles.titleStyle());
       CharSequence displayName;
       if (this.getZcField().isMandatory()) {
          String name = this.getZcField().getDisplayName();
@@ -98,9 +108,9 @@ public final class ImageRegistry extends FormFieldView {
                         String fileValue = item.fileValue;
                         // The display name is the part of the stored value after the first "-"; a
                         // value without "-" is used whole.
-                        String fileName = StringHelpers.substringAfter(fileValue, "-", fileValue);
+                        String fileName = StringsKt.substringAfter(fileValue, "-", fileValue);
                         item.fileName = fileName;
-                        int dotIndex = StringHelpers.indexOf(fileName, ".", 0, 6);
+                        int dotIndex = fileName.indexOf(".");
                         String extension;
                         if (dotIndex == -1) {
                            extension = "";
@@ -117,7 +127,7 @@ public final class ImageRegistry extends FormFieldView {
                         // the owning row ID is added.
                         if (viewGroup.getBaseSubFormField() != null) {
                            ZCField subForm = this.fieldState.field.parentGroup.getBaseSubFormField();
-                           environment = TextConcat.concat(subForm.getFieldName(), ".", this.fieldState.field.getFieldName());
+                           environment = subForm.getFieldName() + "." + this.fieldState.field.getFieldName();
                            int rowIndex = this.fieldState.rowIndex;
                            // Row indexes seem to count from 1 here, so row 1 reads getRow(0); an
                            // index of 0 or less gives no owner.
@@ -146,7 +156,7 @@ public final class ImageRegistry extends FormFieldView {
                            String appName = formMeta.getAppName();
                            String header = formModel.header;
                            item.downloadRequest = CreatorApiClient.createRequest(formMeta.domain, fileValue, appLink, appName, header, environment, null, null, editRecordID, owner, true);
-                           String cacheDir = this.getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormFileUploadCacheDir(this.getContext()) + item.fileValue;
+                           String cacheDir = this.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(this.getContext()) + item.fileValue;
                            item.updateLocalPath(cacheDir);
                         }
                      }
@@ -167,23 +177,25 @@ public final class ImageRegistry extends FormFieldView {
    }
 
    private final GradientDrawable getDefaultBackgroundDrawable() {
-      ThemeConfig themeDetails = ContextExtensionsKt.findThemeDetails(this.getContext());
-      int backgroundColor = ((ColorPalette) themeDetails.colors.container).background;
+      ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(this.getContext());
+      int backgroundColor = themeDetails.getColors().surface.getBase();
       ContextExtensionsKt.findThemeDetails(this.getContext());
       // Corner radius is 12dp and stroke width is 1dp, using system metrics; at density 2.0 these
       // are 24px and 2px.
       int cornerRadius = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
       int strokeWidth = (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
-      ThemeConfig borderTheme = ContextExtensionsKt.findThemeDetails(this.getContext());
-      int strokeColor = ((ColorPalette) borderTheme.colors.outline).border;
-      GradientDrawable drawable = GradientDrawables.create(0);
+      ThemeHolder borderTheme = ContextExtensionsKt.findThemeDetails(this.getContext());
+      int strokeColor = borderTheme.getColors().border.getStrokeColor();
+      GradientDrawable drawable = new GradientDrawable();
       // Stroke width is truncated to an int, so on densities below 1.0 it becomes 0 and no stroke
       // is drawn.
       if (strokeWidth > 0) {
          drawable.setStroke(strokeWidth, strokeColor);
       }
 
-      DrawableStyler.applyCornerRadius(drawable, cornerRadius, backgroundColor);
+      drawable.setCornerRadius(cornerRadius);
+      drawable.setColor(backgroundColor);
+      drawable.mutate();
       return drawable;
    }
 
@@ -205,14 +217,14 @@ public final class ImageRegistry extends FormFieldView {
    }
 
    // Walks up the context wrapper chain (at most 20 levels) looking for a lifecycle owner
-   private final LifecycleHost getLifecycleOwner() {
+   private final LifecycleOwner getLifecycleOwner() {
       Context context = this.getContext();
       int depth = 0;
       // The depth limit stops the walk on a cyclic or very deep wrapper chain; if nothing is found
       // the result is null.
       for (; context instanceof ContextWrapper && depth < 20; context = ((ContextWrapper) context).getBaseContext(), depth++) {
-         if (context instanceof LifecycleHost) {
-            return (LifecycleHost) context;
+         if (context instanceof LifecycleOwner) {
+            return (LifecycleOwner) context;
          }
       }
       return null;
@@ -244,14 +256,14 @@ public final class ImageRegistry extends FormFieldView {
                remaining = Collections.singletonMap(entry.getKey(), entry.getValue());
             }
          } else {
-            remaining = SharedEmptyMap.INSTANCE;
+            remaining = Collections.emptyMap();
          }
 
          view.setFileProgressStates(remaining);
-         CoroutineDispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
          CoroutineLauncher.launch(AdapterFactory.createScope(MainDispatcherHolder.dispatcher), null, null, new CoroutineLambda(view, null, 24), 3);
          formContext.refresh();
-         formContext.notifyFieldChanged(view.getZcField());
+         formContext.onFieldValueChanged(view.getZcField());
       }
    }
 
@@ -315,9 +327,9 @@ public final class ImageRegistry extends FormFieldView {
                      FormUtils.openFileInViewer(2, context, null, localPath);
                   }
                } else {
-                  LifecycleHost lifecycleOwner = view.getLifecycleOwner();
+                  LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
                   if (lifecycleOwner != null) {
-                     CoroutineLauncher.launch(LifecycleScopes.scopeOf(lifecycleOwner.getLifecycle()), null, null, new ImageDownloadLambda(view, item, null), 3);
+                     CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null, new ImageDownloadLambda(view, item, null), 3);
                   }
                }
             } else if (localPath.length() > 0) {
@@ -328,12 +340,12 @@ public final class ImageRegistry extends FormFieldView {
                   // Opening the file can return a new path, which replaces the stored one.
                   item.updateLocalPath(FileTypeUtil.openLocalFile(context, localPath));
                } else {
-                  LifecycleHost lifecycleOwner = view.getLifecycleOwner();
+                  LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
                   if (lifecycleOwner != null) {
                      Context context = view.getContext();
                      DownloadRequest request = item.downloadRequest;
                      String fileName = item.fileName;
-                     LifecycleBoundScope scope = LifecycleScopes.scopeOf(lifecycleOwner.getLifecycle());
+                     LifecycleBoundScope scope = LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                      CoroutineLauncher.launch(scope, null, null, new FileDownloadLambda(context, request, fileName, localPath, null), 3);
                   }
                }
@@ -342,11 +354,11 @@ public final class ImageRegistry extends FormFieldView {
       }
    }
 
-   public final BottomSheetFragment getBottomSheetDialogFragment() {
+   public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
       return this.bottomSheetDialogFragment;
    }
 
-   public final void setBottomSheetDialogFragment(BottomSheetFragment fragment) {
+   public final void setBottomSheetDialogFragment(BottomSheetDialogFragment fragment) {
       this.bottomSheetDialogFragment = fragment;
    }
 
@@ -403,7 +415,7 @@ public final class ImageRegistry extends FormFieldView {
    @Override
    public final void onRefresh() {
       DocumentList documentList = this.fieldState.documentList;
-      this.setFiles(documentList != null ? documentList.getItems() : SharedEmptyList.INSTANCE);
+      this.setFiles(documentList != null ? documentList.getItems() : Collections.emptyList());
    }
 
    @Override
@@ -429,7 +441,7 @@ public final class ImageRegistry extends FormFieldView {
    }
 
    private final void setFileValuesToFieldUIWithDelay(long delayMillis) {
-      CoroutineDispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       CoroutineLauncher.launch(AdapterFactory.createScope(MainDispatcherHolder.dispatcher), null, null, new DelayedFilesLambda(delayMillis, this, null, 5), 3);
    }
 
@@ -536,9 +548,9 @@ public final class ImageRegistry extends FormFieldView {
                updated = copy;
             }
             view.setFileProgressStates(updated);
-            LifecycleHost lifecycleOwner = view.getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
             if (lifecycleOwner != null) {
-               CoroutineLauncher.launch(LifecycleScopes.scopeOf(lifecycleOwner.getLifecycle()), view.progressDispatcher, null,
+               CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), view.progressDispatcher, null,
                        new FileUploadLambda(uploadJob, key, view, item, null, 24), 2);
             }
          }

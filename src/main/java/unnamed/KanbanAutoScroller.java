@@ -7,7 +7,6 @@ import android.view.View;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.report.kanban.KanbanView;
 
-import java.util.WeakHashMap;
 
 /**
  * UI helper that allows auto scrolling at the edge of view on drag.
@@ -62,8 +61,7 @@ public final class KanbanAutoScroller implements Runnable {
             case 2:
                 break;
             default:
-                ErrorLogger.throwUnsupported();
-                break;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
     }
@@ -75,11 +73,10 @@ public final class KanbanAutoScroller implements Runnable {
 
         // When the listener refuses the scroll, the view's autoScroller stops. The frame posted
         // below then returns early at the scrolling check.
-        if (kanbanView.dragListener != null && !kanbanView.dragListener.onScrollEdge(amount)) {
-            kanbanView.isScrolling = true;
-            kanbanView.autoScroller.scrolling = false;
+        if (kanbanView.getDragListener() != null && !kanbanView.getDragListener().autoScroll(amount)) {
+            kanbanView.setScrolling(true);
+            kanbanView.getAutoScroller().scrolling = false;
         }
-        WeakHashMap animatorMap = ViewCompat.sViewPropertyAnimatorMap;
         scrollTarget.postOnAnimation(this);
     }
 
@@ -91,9 +88,9 @@ public final class KanbanAutoScroller implements Runnable {
                 handler.postDelayed(this, 1200L);
             } else {
                 lastScrollTime = System.currentTimeMillis();
-                if (kanbanView.dragListener != null && !kanbanView.dragListener.onScrollEdgeThrottled(amount)) {
-                    kanbanView.isScrolling = true;
-                    kanbanView.autoScroller.scrolling = false;
+                if (kanbanView.getDragListener() != null && !kanbanView.getDragListener().autoScrollByColumn(amount)) {
+                    kanbanView.setScrolling(true);
+                    kanbanView.getAutoScroller().scrolling = false;
                 }
                 handler.postDelayed(this, 1200L);
             }
@@ -109,7 +106,7 @@ public final class KanbanAutoScroller implements Runnable {
         if (!scrolling) {
             scrolling = true;
             long delay = code == 501 ? 300L : 5L;
-            new Handler().postDelayed(new TaskRunnable(this, code, 4), delay);
+            new Handler().postDelayed(() -> scrollStep(code), delay);
         }
     }
 

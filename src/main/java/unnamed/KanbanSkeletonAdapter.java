@@ -41,11 +41,11 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
         viewGroup.getClass();
         Context context = viewGroup.getContext();
         context.getClass();
-        ThemeConfig findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         int dpToPxInt = ZCBaseUtil.dpToPxInt(context, 12);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        ViewGroup.MarginLayoutParams params = new ItemLayoutParams(ZCBaseUtil.dpToPxInt(context, 300), -1);
+        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ZCBaseUtil.dpToPxInt(context, 300), -1);
         params.setMarginStart(ZCBaseUtil.dpToPxInt(context, 4));
         params.setMarginEnd(ZCBaseUtil.dpToPxInt(context, 4));
         params.topMargin = ZCBaseUtil.dpToPxInt(context, 16);
@@ -53,12 +53,12 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
         linearLayout.setLayoutParams(params);
         linearLayout.setClipToOutline(true);
         if (findThemeDetails != null) {
-            ThemeColors themeColors = findThemeDetails.colors;
+            ThemeColorGroups themeColors = findThemeDetails.getColors();
             ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-            linearLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(((ColorPalette2) themeColors.surface).backgroundColor, 0, dpToPxInt, 0, 0));
+            linearLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(themeColors.surface.getBackgroundColor(), 0, dpToPxInt, 0, 0));
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(dpToPxInt);
-            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), ((BorderStyle) ((ThemeWrapper) themeColors.border).listener).strokeColor);
+            gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), themeColors.border.getStrokeColor());
             linearLayout.setForeground(gradientDrawable);
         }
         KanbanSkeletonView2 kanbanSkeletonView2 = new KanbanSkeletonView2(context);

@@ -71,7 +71,7 @@ public final class KanbanSkeletonView extends FrameLayout {
             params4.setMarginEnd(ZCBaseUtil.dpToPx(0.5f, border.getContext()));
             border.setLayoutParams(params4);
             ZCBaseUtilKt utilKt = ZCBaseUtilKt.INSTANCE;
-            border.setBackground(ZCBaseUtilKt.createStrokedDrawable(((BorderStyle) ((ThemeWrapper) theme.details.palette).value).color, 0, ZCBaseUtil.dpToPxInt(getContext(), 0), 0, 0));
+            border.setBackground(ZCBaseUtilKt.createStrokedDrawable(theme.getColors().border.getContent(), 0, ZCBaseUtil.dpToPxInt(getContext(), 0), 0, 0));
 
             skeletonLayout.addView(border);
 
@@ -81,7 +81,7 @@ public final class KanbanSkeletonView extends FrameLayout {
 
     public static GradientDrawable createRoundedBackground(KanbanSkeletonView kanbanSkeletonView, ThemeHolder theme) {
         ZCBaseUtilKt utilKt = ZCBaseUtilKt.INSTANCE;
-        return ZCBaseUtilKt.createStrokedDrawable(((BorderStyle) ((ThemeWrapper) theme.details.palette).value).color, 0, ZCBaseUtil.dpToPxInt(kanbanSkeletonView.getContext(), 6), 0, 0);
+        return ZCBaseUtilKt.createStrokedDrawable(theme.getColors().border.getContent(), 0, ZCBaseUtil.dpToPxInt(kanbanSkeletonView.getContext(), 6), 0, 0);
     }
 
     public final int toDp(int i) {

@@ -23,15 +23,15 @@ public final class KanbanSkeletonView2 extends FrameLayout {
 
     public KanbanSkeletonView2(Context context) {
         super(context, null);
-        ThemeHolder themeDetails = ContextExtensionsKt.b(context);
+        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
         if (themeDetails != null) {
-            ActionColorSet actionColors = themeDetails.actionColors;
+            ThemeColorGroups themeColors = themeDetails.getColors();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting content.
             setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
             SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(getContext()), null, 6);
             skeletonLayout.setId(R.id.kanban_title_skeleton_container);
             skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
-            skeletonLayout.setBackground(new ColorDrawable(((ColorPalette5) actionColors.surfaceColors).background));
+            skeletonLayout.setBackground(new ColorDrawable(themeColors.surface.getBackgroundColor()));
             this.skeletonContainer = skeletonLayout;
             View titleView = new View(getContext());
             // Title bar is 80 by 8 units converted with toPx, with 14 start and 17 top and bottom
@@ -39,19 +39,18 @@ public final class KanbanSkeletonView2 extends FrameLayout {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPx(80), toPx(8));
             layoutParams.setMargins(toPx(14), toPx(17), 0, toPx(17));
             titleView.setLayoutParams(layoutParams);
-            ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.a;
-            ColorScheme2 borderColors = themeDetails.borderColors;
+            ThemeColorRoles borderColors = themeColors.border;
             // Title placeholder takes the content border colour with rounded corners.
-            titleView.setBackground(ZCBaseUtilKt.C(((BorderStyle) ((ThemeWrapper) borderColors.content).style).color, 0, ZCBaseUtil.m(getContext(), 6), 0, 0));
+            titleView.setBackground(ZCBaseUtilKt.createStrokedDrawable(borderColors.getContent(), 0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0));
             this.skeletonContainer.addView(titleView);
             View divider = new View(getContext());
             FrameLayout.LayoutParams dividerLayoutParams = new FrameLayout.LayoutParams(-1, toPx(1));
             // Gravity 80 is bottom, so the one-unit divider sits along the lower edge.
             dividerLayoutParams.gravity = 80;
-            dividerLayoutParams.setMarginStart(ZCBaseUtil.l(0.5f, divider.getContext()));
-            dividerLayoutParams.setMarginEnd(ZCBaseUtil.l(0.5f, divider.getContext()));
+            dividerLayoutParams.setMarginStart(ZCBaseUtil.dpToPx(0.5f, divider.getContext()));
+            dividerLayoutParams.setMarginEnd(ZCBaseUtil.dpToPx(0.5f, divider.getContext()));
             divider.setLayoutParams(dividerLayoutParams);
-            divider.setBackground(ZCBaseUtilKt.C(((DividerPalette) actionColors.dividerColors).color, 0, 0, 0, 0));
+            divider.setBackground(ZCBaseUtilKt.createStrokedDrawable(borderColors.getStrokeColor(), 0, 0, 0, 0));
             this.skeletonContainer.addView(divider);
             addView(this.skeletonContainer);
         }
@@ -61,7 +60,7 @@ public final class KanbanSkeletonView2 extends FrameLayout {
      * Converts through ZCBaseUtil.m with this view's context.
      */
     public final int toPx(int i) {
-        return ZCBaseUtil.m(getContext(), i);
+        return ZCBaseUtil.dpToPxInt(getContext(), i);
     }
 
     public final SkeletonLayout getSkeletonContainer() {

@@ -36,7 +36,7 @@ public class KeyedValueList {
         for (int i = 0; i < length; i++){
             FieldValue2 fieldValue2 = values.get(i);
 
-            String key = fieldValue2.option.key;
+            String key = fieldValue2.descriptor.fieldName;
             HashMap<String, FieldValue2> map = valuesByKey;
 
             // If two options share a key, the later one wins in the map, but both stay in values.
@@ -51,7 +51,7 @@ public class KeyedValueList {
     public final List<FieldValue2> getValues(){
         ArrayList<FieldValue2> values = this.values;
         if (values == null){
-            MediaUtils2.throwUninitializedProperty("values");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("values");
             throw null;
         }
         return values;

@@ -6,9 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.ui.base.AppPermissionsUtil;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.media.interfaces.MultiImageCameraHandlerInterface;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
@@ -16,6 +21,10 @@ import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResultFileInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bridges the multi-image camera handler interface to an activity-result launcher, hosted by
@@ -23,8 +32,8 @@ import java.util.Iterator;
  */
 public final class MultiImageCameraLauncher implements MultiImageCameraHandlerInterface {
     public final Activity activity;
-    public final ResultLauncher launcher;
-    public ResultCallback resultCallback;
+    public final ActivityResultLauncher<Intent> launcher;
+    public Function1<Object, Unit> resultCallback;
     public final Fragment fragment;
     public final String tag;
     public final Context context;
@@ -39,19 +48,33 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
         // Registration happens in the constructor, so an instance must be created before its host
         // starts. Without a fragment the activity must be a ResultHostActivity, otherwise the cast
         // throws.
-        this.launcher = fragment != null ? fragment.registerForActivityResult(new CaptureVideoContract(), result -> onActivityResult((LaunchResult) result)) : ((ResultHostActivity) activity).registerForActivityResult(new CaptureVideoContract(), result -> onActivityResult((LaunchResult) result));
+        this.launcher = fragment != null ? fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult) : ((ComponentActivity) activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
     }
 
     @Override
-    public void captureMultipleImages(final MultiImageCameraRequest request, final ResultCallback resultCallback) {
+    public void captureMultipleImages(final MultiImageCameraRequest request, final Function1<Object, Unit> resultCallback) {
         DeferredAction launchAction = new DeferredAction(request, this, resultCallback, 20);
         Activity activity = this.activity;
         // The requested permission set depends on the API level
         int permissionType = Build.VERSION.SDK_INT > 28 ? 106 : 100;
-        PermissionAction permissionAction = new PermissionAction(0, launchAction);
+        AppPermissionRequestCallback permissionAction = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+                launchAction.run();
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                resultCallback.invoke(new MultiImageResult(101));
+            }
+
+            @Override
+            public void onPermissionRequestDenied() {
+            }
+        };
         // When permission is already held the deferred launch runs at once; otherwise it runs from
         // the permission callback.
-        if (AppPermissionsUtil.hasPermissionOrRequest(activity, this.fragment, permissionType, 211, true, false, null, permissionAction)) {
+        if (AppPermissionsUtil.checkAndRequestPermission(activity, this.fragment, permissionType, 211, true, false, null, permissionAction)) {
             permissionAction.onPermissionGranted();
         }
     }
@@ -60,9 +83,9 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
      * Always reports exactly one result to the stored callback, then clears it, so a repeated
      * result is ignored.
      */
-    public final void onActivityResult(LaunchResult activityResult) {
-        int resultCode = activityResult.resultCode;
-        Intent data = activityResult.data;
+    public final void onActivityResult(ActivityResult activityResult) {
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
         // Status 101 is reported unless the camera returned a usable image list
         MultiImageResult multiImageResult = new MultiImageResult(101);
         // A result code of -1 is the platform's success code; cancellation or missing data keeps
@@ -81,25 +104,25 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
                     if (image.kind == 2) {
                         Uri uri = image.uri;
                         if (uri != null) {
-                            arrayList.add(new MultiImageResultFileInfo(uri, FormLookupHelper.randomUuid()));
+                            arrayList.add(new MultiImageResultFileInfo(uri, UUID.randomUUID().toString()));
                         }
                     } else {
-                        MultiImageResultFileInfo multiImageResultFileInfo = new MultiImageResultFileInfo(FormLookupHelper.randomUuid());
+                        MultiImageResultFileInfo multiImageResultFileInfo = new MultiImageResultFileInfo(UUID.randomUUID().toString());
                         String str = image.filePath;
-                        multiImageResultFileInfo.filePath = str;
-                        multiImageResultFileInfo.status = 1;
+                        multiImageResultFileInfo.setFilePath(str);
+                        multiImageResultFileInfo.setStatus(1);
                         arrayList.add(multiImageResultFileInfo);
                     }
                 }
                 // An empty list leaves images unset instead of storing an empty list.
                 if (!arrayList.isEmpty()) {
-                    multiImageResult.images = arrayList;
+                    multiImageResult.setImages(arrayList);
                 }
                 // Falls back to 1 when the exit-type extra is absent.
-                multiImageResult.selectedIndex = data.getIntExtra("CAMERA_MULTI_IMAGE_EXIT_TYPE", 1);
+                multiImageResult.setSelectedIndex(data.getIntExtra("CAMERA_MULTI_IMAGE_EXIT_TYPE", 1));
             }
         }
-        ResultCallback function1 = this.resultCallback;
+        Function1<Object, Unit> function1 = this.resultCallback;
         if (function1 != null) {
             this.resultCallback = null;
             function1.invoke(multiImageResult);

@@ -3,6 +3,11 @@ package unnamed;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.Composer;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleKt;
 
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
@@ -45,8 +50,8 @@ public final class MultiImageFieldView extends FormFieldView {
     public final ChoiceList fileList;
     public final FieldModel fieldModel;
     public final FieldPresenter formHelper;
-    public final MutableState2 fileProgressState;
-    public final MutableState2 shouldAnimateBorderState;
+    public final MutableState fileProgressState;
+    public final MutableState shouldAnimateBorderState;
     public final CoroutineDispatcher progressDispatcher;
     public MultiImagePreviewBottomSheetFragment bottomSheetDialogFragment;
     
@@ -56,11 +61,11 @@ public final class MultiImageFieldView extends FormFieldView {
         LayoutInflater inflater = LayoutInflater.from(baseContext);
         this.inflater = inflater;
         this.fileList = new ChoiceList();
-        this.fileProgressState = StateFactory.mutableStateOf(ComposeDefaults.EMPTY_MAP);
-        MainCoroutineDispatcher defaultDispatcher = Dispatchers2.DEFAULT;
+        this.fileProgressState = SnapshotStateKt.mutableStateOf(Collections.emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // upload jobs run on a dispatcher limited to four in parallel
-        this.progressDispatcher = IoDispatcher.INSTANCE.limitedParallelism(4);
-        this.shouldAnimateBorderState = StateFactory.mutableStateOf(Boolean.FALSE);
+        this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4);
+        this.shouldAnimateBorderState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
         // inflate the view
         View rootView = this.inflater.inflate(R.layout.image_multi_field_layout_new_theme, this);
@@ -106,7 +111,7 @@ public final class MultiImageFieldView extends FormFieldView {
                         ZCField subForm = formModel.getBaseSubFormField();
                         // Inside a subform the path joins the two link names with a dot, for
                         // example "items" and "photo" give "items.photo".
-                        fieldPath = StringHelper.concat(subForm.getFieldName(), ".", this.fieldModel.field.getFieldName());
+                        fieldPath = subForm.getFieldName() + "." + this.fieldModel.field.getFieldName();
                         int rowIndex = this.fieldModel.rowIndex;
                         // rowIndex is treated as 1-based, so row 3 reads getRow(2). A rowIndex of
                         // 0 or less leaves primaryId null.
@@ -212,13 +217,15 @@ public final class MultiImageFieldView extends FormFieldView {
         int strokeWidth = (int) (1.0f * Resources.getSystem().getDisplayMetrics().density);
         int strokeColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getColors().border.getStrokeColor();
 
-        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(0);
+        GradientDrawable gradientDrawable = new GradientDrawable();
         // Truncating to int can make the stroke 0, for example 1 dp at density 0.75. In that case
         // no stroke is set.
         if (strokeWidth > 0) {
             gradientDrawable.setStroke(strokeWidth, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(gradientDrawable, cornerRadius, backgroundColor);
+        gradientDrawable.setCornerRadius(cornerRadius);
+        gradientDrawable.setColor(backgroundColor);
+        gradientDrawable.mutate();
         return gradientDrawable;
     }
 
@@ -510,7 +517,7 @@ public final class MultiImageFieldView extends FormFieldView {
                 // job behind it. With one, the job is tied to that lifecycle's scope.
                 LifecycleOwner owner = this.getLifecycleOwner();
                 if (owner != null) {
-                    LifecycleScope lifecycleScope = DurationFactory.getCoroutineScope(owner.getLifecycle());
+                    CoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(owner.getLifecycle());
                     ActionCoroutine action = new ActionCoroutine(xUpdate, documentId, this, dItem, null, 26);
                     // All uploads share progressDispatcher, so at most four run at once and later
                     // files wait in a queue.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import com.zoho.creator.ui.base.theme.NewThemeBrandTone;
@@ -223,7 +225,7 @@ public final class NameFieldView extends FormFieldView {
                 if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
                     // Leaves edit mode and moves focus to the field before the keyboard is hidden,
                     // so the keyboard does not reappear under the sheet.
-                    setEditing(false);
+                    hideKeyboard(false);
                     prefixmenu.requestFocus();
                     // Only hides the keyboard when some view holds focus, since the window token
                     // is read from the focused view.
@@ -231,9 +233,13 @@ public final class NameFieldView extends FormFieldView {
                         InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                         manager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                     }
-                    onPickerOpened();
+                    onUpdateState();
                     ZCBaseUtil.putSharedObject(nameValues, "choiceValue");
-                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(styleSource, nameValues, new FieldSheetHelper(styleSource), new FieldCallback(this, 0))).show(formFragment.getChildFragmentManager(), "BottomSheetTag");
+                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formFragment, nameValues, sheetLifecycle(formFragment), () -> {
+                        // The picked prefix is shown once the sheet closes.
+                        onRefresh();
+                        return Unit.INSTANCE;
+                    })).show(formFragment.getChildFragmentManager(), "BottomSheetTag");
                 }
             }
         });
@@ -391,8 +397,8 @@ public final class NameFieldView extends FormFieldView {
 
         ZCFieldType fieldType = getZcField().getType();
 
-        editText.setOnFocusChangeListener(new FocusListener(this, 10));
-        editText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 1));
+        editText.setOnFocusChangeListener((v, hasFocus) -> handleFocusChange(v, hasFocus));
+        editText.setOnEditorActionListener(editorDoneListener(fieldType, true));
     }
 
     @Override
@@ -437,8 +443,8 @@ public final class NameFieldView extends FormFieldView {
         mandatoryAlertTextView1.setVisibility(GONE);
 
         if(getZcField().isMandatory()){
-            nameValues.valid = false;
-            nameValues.alertMessage = "";
+            nameValues.setErrorOccured(false);
+            nameValues.setErrorMessage("");
         }
     }
 

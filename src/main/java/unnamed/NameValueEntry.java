@@ -73,7 +73,7 @@ public final class NameValueEntry extends KeyedValueList {
         String ownName = this.name;
         // Equal only when the classes match exactly and the names agree; value and attributes are
         // ignored, and a null name is never equal to another object.
-        return (ownName == null || obj == null || !NameValueEntry.class.equals(obj.getClass()) || !ug8.p(ownName, ((NameValueEntry) obj).getName())) ? false : true;
+        return (ownName == null || obj == null || !NameValueEntry.class.equals(obj.getClass()) || !java.util.Objects.equals(ownName, ((NameValueEntry) obj).getName())) ? false : true;
     }
 
     public final void setAttributes(HashMap hashMap) {

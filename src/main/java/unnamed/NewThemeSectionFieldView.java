@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.ui.base.interfaces.ViewVisibilityChangeListener;
+
 import java.util.Objects;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import android.text.TextUtils;
@@ -23,7 +25,7 @@ import com.zoho.creator.ui.form.R;
 public final class NewThemeSectionFieldView extends FormFieldView {
     public final FieldPresenter fieldState;
     public final View rootView;
-    public VisibilityListener visibilityListener;
+    public ViewVisibilityChangeListener visibilityListener;
 
     public NewThemeSectionFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
@@ -66,14 +68,14 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         updateBackground();
         // Must run after fieldState is set, since onDisplay calls refreshLayout on it.
         onDisplay();
-        this.visibilityListener = new DelegatingAdapter(this, 13);
+        this.visibilityListener = this::updateBackground;
     }
 
     @Override
     public final void onInitialize() {
     }
 
-    public final VisibilityListener getVisibilityListener() {
+    public final ViewVisibilityChangeListener getVisibilityListener() {
         return this.visibilityListener;
     }
 
@@ -113,7 +115,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         // Only the template's first pending field gets bottom-only rounded corners; every other
         // section is rounded on all corners.
         ZCForm formTemplate = this.fieldState.formFragment.getFormModel();
-        if (Objects.equals(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+        if (Objects.equals(formTemplate != null ? firstShownField(formTemplate) : null, getZcField())) {
             Context context = getContext();
             context.getClass();
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
@@ -153,7 +155,7 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         setBackground(createShapeDrawable2);
     }
 
-    public final void setVisibilityListener(VisibilityListener visibilityListener) {
+    public final void setVisibilityListener(ViewVisibilityChangeListener visibilityListener) {
         // A null listener is rejected right away by the getClass call.
         visibilityListener.getClass();
         this.visibilityListener = visibilityListener;

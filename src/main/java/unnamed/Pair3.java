@@ -21,7 +21,7 @@ public final class Pair3 implements Serializable {
         }
         Pair3 pair = (Pair3) other;
         // Pairs are equal when both components match in order, so (a, b) differs from (b, a).
-        return MediaUtils2.areEqual(this.first, pair.first) && MediaUtils2.areEqual(this.second, pair.second);
+        return java.util.Objects.equals(this.first, pair.first) && java.util.Objects.equals(this.second, pair.second);
     }
 
     @Override

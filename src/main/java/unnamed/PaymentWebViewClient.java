@@ -44,7 +44,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 String title = view.getTitle();
                 title.getClass();
                 if (!title.contains("about:blank")) {
-                    TextView messageView = this.host.messageView;
+                    TextView messageView = this.host.getTitleTextView();
                     messageView.getClass();
                     String newTitle = view.getTitle();
                     messageView.setText(newTitle);
@@ -73,7 +73,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 String title = view.getTitle();
                 title.getClass();
                 if (!title.contains("about:blank")) {
-                    TextView messageView = this.host.messageView;
+                    TextView messageView = this.host.getTitleTextView();
                     messageView.getClass();
                     String newTitle = view.getTitle();
                     messageView.setText(newTitle);
@@ -121,11 +121,11 @@ public final class PaymentWebViewClient extends WebViewClient {
         url.getClass();
         PaymentPanel host = this.host;
         // The callback is recognised as accountId/orgName/paymentCallBack? anywhere in the URL.
-        if (url.contains(host.accountId + "/" + host.orgName + "/paymentCallBack?")) {
+        if (url.contains(host.getAccountId() + "/" + host.getOrgName() + "/paymentCallBack?")) {
             // Set before anything else so onPageStarted halts any load that follows.
             this.redirected = true;
             ZCAPI.writePaymentHandlingInfoInFile(ZCURL.maskURL(url) + "\n");
-            View webView = host.webView;
+            View webView = host.getWebView();
             webView.getClass();
             webView.setVisibility(4);
             // 17 is the length of "/paymentCallBack?", so start lands on the first query
@@ -142,19 +142,19 @@ public final class PaymentWebViewClient extends WebViewClient {
                 if (str.startsWith("hostedpage_id=")) {
                     start = str.indexOf("=") + 1;
                     str = str.substring(start);
-                    host.sessionId = str;
+                    host.setSessionId(str);
                 } else if (str.startsWith("sessionId=")) {
                     start = str.indexOf("=") + 1;
                     str = str.substring(start);
-                    host.sessionKey = str;
+                    host.setSessionKey(str);
                 }
 
             }
 
             // The task starts only once, so a repeated callback does not start a second one.
-            if (host.task == null) {
-                host.task = new ZCAsyncTask(host);
-                ZCAsyncTask task = host.task;
+            if (host.getTask() == null) {
+                host.setTask(new ZCAsyncTask(host));
+                ZCAsyncTask task = host.getTask();
                 if (task != null) {
                     task.execute(new Void[0]);
                 }
@@ -171,7 +171,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url1));
-                    host.activity.startActivityForResult(intent, 2001);
+                    host.getActivity().startActivityForResult(intent, 2001);
                 } catch (ActivityNotFoundException ignored) {
                 }
             } else {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zoho.creator.framework.utils.ZOHOCreator;
+
+import kotlin.Unit;
+
 import kotlin.text.StringsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -132,7 +136,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         }
         // 4099 is TYPE_CLASS_PHONE (3) plus TYPE_TEXT_FLAG_CAP_WORDS (4096).
         fieldEditTextPhoneNumber.setInputType(4099);
-        fieldEditTextDialCode.setAlwaysLTR(true);
+        fieldEditTextDialCode.setTextDirection(View.TEXT_DIRECTION_LTR);
         fieldEditTextDialCode.setCursorVisible(false);
         // The dial code box takes no typing or focus; it changes only through the click listener
         // on the dial code container.
@@ -257,14 +261,18 @@ public final class PhoneNumberFieldView extends FormFieldView {
             // Opens the dial code sheet unless the form is disabled or a sheet is already showing.
             if (!formContext.formFragment.isFormDisabled) {
                 if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
-                    setEditing(false);
+                    hideKeyboard(false);
                     dialCodeView.requestFocus();
                     if (baseActivity.getCurrentFocus() != null) {
                         InputMethodManager manager = (InputMethodManager) baseActivity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                         manager.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(), 0);
                     }
                     ZCBaseUtil.putSharedObject(phoneData, "choiceValue");
-                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formContext, phoneData, new FieldSheetHelper(formContext), new FieldCallback(this, 4))).show(formContext.formFragment.getChildFragmentManager(), "BottomSheetTag");
+                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formContext.formFragment, phoneData, sheetLifecycle(formContext.formFragment), () -> {
+                        // The picked dial code and its flag are shown once the sheet closes.
+                        onRefresh();
+                        return Unit.INSTANCE;
+                    })).show(formContext.formFragment.getChildFragmentManager(), "BottomSheetTag");
                 }
             }
         };
@@ -273,20 +281,22 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View findViewById13 = findViewById(R.id.contacts_icon);
         View view2 = (ZCCustomTextView) findViewById13;
         view2.setOnClickListener(v -> {
-            UsageTracker.trackEvent(4019);
-            setEditing(false);
+            ZOHOCreator.INSTANCE.addJAnalyticsEvent(4019);
+            hideKeyboard(false);
             view2.requestFocus();
             if (baseActivity.getCurrentFocus() != null) {
                 InputMethodManager manager = (InputMethodManager) baseActivity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(), 0);
             }
-            onPickerOpened();
-            ActivityResultHelper resultHelper = formContext.formFragment.resultHelper;
-            FieldResultCallback callback = new FieldResultCallback(this, 19);
+            onUpdateState();
             // Pick a phone number from the device contacts
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("vnd.android.cursor.dir/phone_v2");
-            ZCBaseUtilKt.launchIntentSafely(getContext(), intent, new IntentLaunchAction(resultHelper, intent, callback, 12), null, 24);
+            ZCBaseUtilKt.launchIntentSafely(getContext(), intent, () -> {
+                // The form fragment reads the picked contact's number into this field (request 42).
+                ZCBaseUtil.putSharedObject(phoneData, "choiceValue");
+                formContext.formFragment.startActivityForResult(intent, 42);
+            });
         });
         // Visibility is applied before the enabled state, and both run after all listeners are
         // attached.
@@ -309,7 +319,9 @@ public final class PhoneNumberFieldView extends FormFieldView {
         if (strokeWidth > 0) {
             background.setStroke(strokeWidth, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(background, radius, backgroundColor);
+        background.setCornerRadius(radius);
+        background.setColor(backgroundColor);
+        background.mutate();
         return background;
     }
 
@@ -356,7 +368,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // An unrecognized ISO code falls back to the first known country, so the result is
         // non-null unless that lookup also fails.
         if (findCountryByCode == null) {
-            findCountryByCode = FormUtils.INSTANCE.findCountryByCode(((CountryFlagInfo) CountryCodes.countries.get(0)).countryCode);
+            findCountryByCode = FormUtils.INSTANCE.findCountryByCode(((CountryFlagInfo) CountryCodes2.countries.get(0)).countryCode);
         }
         return findCountryByCode;
     }
@@ -366,10 +378,48 @@ public final class PhoneNumberFieldView extends FormFieldView {
         return view.getDefaultBackgroundDrawable();
     }
 
+    /**
+     * Focus of the dial code and number boxes: tooltip, the form's focus bookkeeping, then on
+     * focus loss the dial code and number are validated together before the field is reported.
+     */
+    private void onValueFocusChange(View view, boolean hasFocus, ZCFieldType targetType, ZCCustomEditText editText) {
+        FieldPresenter presenter = formContext;
+        if (getZcField().getDescriptiontype() == 1) {
+            if (tooltipPopup != null && tooltipPopup.isShowing()) {
+                tooltipPopup.dismiss();
+            }
+            if (hasFocus) {
+                showTooltip(view, false, getZcField().getDescriptionMessage(), getZcField().getType());
+            }
+        }
+        // handleFocusChange always runs before validation, on both gain and loss.
+        handleFocusChange(view, hasFocus);
+        if (!hasFocus && !presenter.formFragment.isFormLoaded2) {
+            if (targetType == ZCFieldType.PHONE_NUMBER) {
+                String s = ((ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode)).getText().toString();
+                String s1 = editText.getText().toString();
+                // The dial code and the number are validated together: "+91" and "9876543210" are
+                // checked as "+919876543210". An empty number skips the check and counts as valid.
+                if (s1.length() > 0 && !FormUtils.isValidPhoneNumber(s + s1)) {
+                    String string1 = getContext().getResources().getString(R.string.form_field_phonenumber_enteravalidphonenumber);
+                    setDisplayValue(string1);
+                    phoneData.setErrorOccured(true);
+                } else {
+                    onUpdateState();
+                    phoneData.setErrorOccured(false);
+                }
+            }
+            presenter.onFieldValueChanged(getZcField());
+            return;
+        }
+        presenter.formFragment.setFocusedField(getZcField());
+        onUpdateState();
+    }
+
     private final void setFieldProperties(ZCCustomEditText zcField) {
         ZCFieldType fieldType = getZcField().getType();
-        zcField.setOnFocusChangeListener(new FieldFocusListener(this, fieldType, zcField, 1));
-        zcField.setOnEditorActionListener(new EditorActionListener(fieldType, this, 2));
+        zcField.setOnFocusChangeListener((v, hasFocus) -> onValueFocusChange(v, hasFocus, fieldType, zcField));
+        zcField.setOnEditorActionListener(editorDoneListener(fieldType, true));
     }
 
     @Override

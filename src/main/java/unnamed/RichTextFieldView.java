@@ -4,14 +4,18 @@ import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
@@ -22,12 +26,21 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.creator.app.CreatorOfflineManager;
+import com.zoho.creator.ui.base.HtmlSanitizer;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ZCCustomWebViewClient;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import kotlin.Unit;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
+import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormResultLauncher;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity;
+
+import org.jsoup.Jsoup;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -39,7 +52,7 @@ import java.util.Locale;
 public final class RichTextFieldView extends FormFieldView {
 
     public final FieldPresenter themeProvider;
-    public final TextValue3 fieldValue;
+    public final TextRecordValue fieldValue;
     public final View rootView;
 
     public RichTextFieldView(Context context, ZCField formField, SourceCursor themeProviderViewPresenter) {
@@ -50,10 +63,10 @@ public final class RichTextFieldView extends FormFieldView {
         this.rootView = inflate;
         // Unused here; the pixel sizes below are computed from the system display metrics instead.
         float scaledDensity = context.getResources().getDisplayMetrics().density;
-        FieldValue2 fieldValueParam = formField.getRecordValueNew();
+        ZCRecordValueNew fieldValueParam = formField.getRecordValueNew();
         fieldValueParam.getClass();
-        this.fieldValue = (TextValue3) fieldValueParam;
-        this.themeProvider = themeProviderViewPresenter.source;
+        this.fieldValue = (TextRecordValue) fieldValueParam;
+        this.themeProvider = themeProviderViewPresenter.presenter;
         View fieldDisplayNameTextView = findViewById(R.id.fieldDispalyName);
         View editText = findViewById(R.id.fieldValueEditText);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDisplayNameTextView;
@@ -61,12 +74,12 @@ public final class RichTextFieldView extends FormFieldView {
         context2.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
         findThemeDetails.getClass();
-        zCCustomTextView.setTextColor(((ColorPalette2) findThemeDetails.palettes.textColors).primaryTextColor);
+        zCCustomTextView.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         Context context3 = getContext();
         context3.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
         findThemeDetails2.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails2.textStyles.labelStyles).getLabelStyle());
+        zCCustomTextView.setTextStyleForNewTheme(findThemeDetails2.getTypography().styles.titleStyle());
         CharSequence labelText;
         // For a required field the asterisk is added only when a display name exists, so a null
         // name stays a null label.
@@ -82,17 +95,17 @@ public final class RichTextFieldView extends FormFieldView {
         context4.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
         findThemeDetails3.getClass();
-        zCCustomEditText.setTextColor(((ColorPalette2) findThemeDetails3.palettes.textColors).inputTextColor);
+        zCCustomEditText.setTextColor(findThemeDetails3.getColors().textColors.getTextColor());
         Context context5 = getContext();
         context5.getClass();
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(context5);
         findThemeDetails4.getClass();
-        zCCustomEditText.setHintTextColor(((ColorPalette2) findThemeDetails4.palettes.textColors).accentColor);
+        zCCustomEditText.setHintTextColor(findThemeDetails4.getColors().textColors.getSecondaryText());
         Context context6 = getContext();
         context6.getClass();
         ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(context6);
         findThemeDetails5.getClass();
-        zCCustomEditText.setTextStyleForNewTheme(((TextStyles) findThemeDetails5.textStyles.valueStyles).getValueStyle());
+        zCCustomEditText.setTextStyleForNewTheme(findThemeDetails5.getTypography().body);
         // The edit text is transparent so the rounded background set on its container shows
         // through.
         zCCustomEditText.setBackgroundColor(0);
@@ -128,30 +141,72 @@ public final class RichTextFieldView extends FormFieldView {
         context7.getClass();
         ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(context7);
         findThemeDetails6.getClass();
-        int accentColor = ((ColorPalette2) findThemeDetails6.palettes.accentColors).accentColor;
+        int accentColor = findThemeDetails6.getColors().iconColors.getAccent();
         Context context8 = fieldInfoIcon.getContext();
         Drawable drawable2 = context8.getDrawable(drawable);
         if (drawable2 != null) {
-            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(accentColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+            fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(accentColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
         }
         setHintText(zCCustomEditText2);
         // With existing text, the hint and icon are hidden and the container hosts the rendered
         // HTML instead.
-        if (this.fieldValue.getText().length() > 0) {
+        if (this.fieldValue.getTextValue().length() > 0) {
             zCCustomEditText2.setVisibility(8);
             View findViewById3 = findViewById(R.id.fieldInfoIcon);
             findViewById3.getClass();
             ((ZCCustomTextView) findViewById3).setVisibility(8);
-            String htmlText = this.fieldValue.getHtmlText();
+            String htmlText = this.fieldValue.getTextValue();
             constraintLayout.getClass();
             loadRichTextInWebView(constraintLayout, htmlText);
         }
-        constraintLayout.setOnClickListener(new ClickActionListener3(this, zCCustomEditText2, constraintLayout, 15));
+        // Opens the rich text editor with the current value; its result replaces the value.
+        constraintLayout.setOnClickListener(v -> {
+            // Focus is dropped before the editor opens, so the field does not keep the keyboard.
+            hideKeyboard(false);
+            Intent intent = new Intent(getContext(), RichTextEditorActivity.class);
+            intent.putExtra("initialContent", this.fieldValue.getTextValue());
+            intent.putExtra("fieldDisplayName", getZcField().getDisplayName());
+            FormFragment formFragment = this.themeProvider.formFragment;
+            // The form fragment adds its own data to the intent before launch.
+            formFragment.prepareIntent(intent);
+            FormResultLauncher firstResultLauncher = formFragment.firstResultLauncher;
+            // Without a result launcher the editor is not opened, and the click has no effect.
+            if (firstResultLauncher != null) {
+                firstResultLauncher.launchForData(intent, data -> {
+                    handleRichTextResult(data);
+                    return null;
+                });
+            }
+        });
         AutomationTestIdViewExtKtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // onDisplay and onClear run last, so visibility and enabled state are set on fully built
         // views.
         onDisplay();
         onClear();
+    }
+
+    /** Takes the editor's HTML from richtextContent; markup with no visible text is stored as empty. */
+    private void handleRichTextResult(Intent intent) {
+        // A missing intent or missing richtextContent extra leaves the field untouched.
+        if (intent == null) {
+            return;
+        }
+        String stringExtra = intent.getStringExtra("richtextContent");
+        if (stringExtra == null) {
+            return;
+        }
+        String text = Jsoup.parse(stringExtra).text();
+        if (text.length() == 0) {
+            this.fieldValue.setTextValue("");
+        } else {
+            this.fieldValue.setTextValue(stringExtra);
+        }
+        try {
+            onRefresh();
+        } catch (Exception e) {
+            e.printStackTrace();
+            CreatorOfflineManager.logException("Exception occured in replacing Rich Text Field :".concat(this.fieldValue.getTextValue()), e, null);
+        }
     }
 
     private final void setHintText(ZCCustomEditText zCCustomEditText) {
@@ -176,16 +231,21 @@ public final class RichTextFieldView extends FormFieldView {
         context.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         findThemeDetails.getClass();
-        int i2 = ((ColorPalette2) findThemeDetails.palettes.accentColors).strokeColor;
+        int i2 = findThemeDetails.getColors().border.getStrokeColor();
         Context context2 = getContext();
         context2.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
         findThemeDetails2.getClass();
-        int i3 = ((ColorScheme2) findThemeDetails2.colorScheme.highlight).value;
+        int i3 = findThemeDetails2.getColors().content.getAccent();
         ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i2));
         ofObject.setDuration(1000L);
-        ofObject.addUpdateListener(new ColorUpdateListener(8, gradientDrawable));
-        ofObject.addListener(new AnimationEndListener(13, constraintLayout, this));
+        ofObject.addUpdateListener(animation -> gradientDrawable.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
+        ofObject.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                constraintLayout.setBackground(getDefaultBackgroundDrawable());
+            }
+        });
         ofObject.start();
     }
 
@@ -198,7 +258,7 @@ public final class RichTextFieldView extends FormFieldView {
         context.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         findThemeDetails.getClass();
-        int fillColor = ((ColorPalette2) findThemeDetails.palettes.surfaceColors).fillColor;
+        int fillColor = findThemeDetails.getColors().surface.getBase();
         Context context2 = getContext();
         context2.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
@@ -210,13 +270,16 @@ public final class RichTextFieldView extends FormFieldView {
         context3.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
         findThemeDetails3.getClass();
-        int i2 = ((ColorPalette2) findThemeDetails3.palettes.accentColors).strokeColor;
-        GradientDrawable gradientDrawable = ObjectUtils.createShapeDrawable(0);
+        int i2 = findThemeDetails3.getColors().border.getStrokeColor();
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setShape(0);
         // On very low densities the 1 dp stroke truncates to 0 px, and no stroke is set at all.
         if(generatePx2 > 0) {
             gradientDrawable.setStroke(generatePx2, i2);
         }
-        ViewAndMathUtils.setRoundedBackground(gradientDrawable, generatePx, fillColor);
+        gradientDrawable.setCornerRadius(generatePx);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.mutate();
         return gradientDrawable;
     }
 
@@ -232,9 +295,9 @@ public final class RichTextFieldView extends FormFieldView {
         ((ZCCustomTextView) findViewById2).setText("");
         findViewById.setVisibility(8);
         if (getZcField().isSubformField()) {
-            FieldValue2 fieldValue2 = this.fieldValue;
-            fieldValue2.dirty = false;
-            fieldValue2.text = "";
+            TextRecordValue fieldValue2 = this.fieldValue;
+            fieldValue2.setTextValue("");
+            fieldValue2.setValueChanged(false);
         }
     }
 
@@ -279,11 +342,11 @@ public final class RichTextFieldView extends FormFieldView {
         WebView wb = (WebView) findViewById2;
         Object fieldValueParam = this.fieldValue;
         // This check uses the HTML text, while the constructor checks the plain text.
-        if (((TextValue3) fieldValueParam).getHtmlText().length() > 0) {
+        if (((TextRecordValue) fieldValueParam).getTextValue().length() > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
             findViewById.setVisibility(8);
             ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(8);
-            String htmlText = ((TextValue3) fieldValueParam).getHtmlText();
+            String htmlText = ((TextRecordValue) fieldValueParam).getTextValue();
             constraintLayout.getClass();
             loadRichTextInWebView(constraintLayout, htmlText);
             return;
@@ -325,29 +388,43 @@ public final class RichTextFieldView extends FormFieldView {
             wb.setHorizontalScrollBarEnabled(false);
             wb.setVerticalScrollBarEnabled(false);
             wb.setVisibility(View.VISIBLE);
-            final EventSink eventSink = new EventSink();
-            final EventSink eventSink2 = new EventSink();
+            final float[] down = new float[2];
             final int scaledTouchSlop = ViewConfiguration.get(wb.getContext()).getScaledTouchSlop();
             // The touch listener compares movement with the touch slop, letting taps reach the
             // container while scrolls stay in the WebView.
-            wb.setOnTouchListener(new TouchSlopListener(eventSink, eventSink2, scaledTouchSlop, constraintLayout, 1));
-            wb.setWebViewClient(new RichTextWebViewClient(2));
-            ZCBaseUtil.isRtlLayout(getContext());
-            final ObjectHolder htmlHolder = new ObjectHolder(0);
-            htmlHolder.value = ApiRequestHelper.wrapHtml(str);
+            wb.setOnTouchListener((v, motionEvent) -> {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    down[0] = motionEvent.getX();
+                    down[1] = motionEvent.getY();
+                    return false;
+                }
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(motionEvent.getX() - down[0]) < scaledTouchSlop && Math.abs(motionEvent.getY() - down[1]) < scaledTouchSlop) {
+                    constraintLayout.performClick();
+                    return true;
+                }
+                return false;
+            });
+            wb.setWebViewClient(new ZCCustomWebViewClient(ZOHOCreator.getCurrentApplication()));
+            boolean isRtl = ZCBaseUtil.isRtlLayout(getContext());
+            String sanitized = new HtmlSanitizer(getContext(), (html, continuation) -> Unit.INSTANCE).sanitize(str);
             wb.setBackgroundColor(0);
             final int color = getContext().getColor(R.color.form_field_value_text_color);
             // CSS needs a dot as decimal separator whatever the device locale
             final String rgbaColor = "rgba(" + ((color >> 16) & 255) + ", " + ((color >> 8) & 255) + ", " + (color & 255) + ", " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((color >> 24) & 255) / 255.0f)}, 1)) + ")";
-            final RichTextFieldView richTextFieldView = this;
-            CoroutineLauncher.launchCoroutine(new RichTextRenderTask(richTextFieldView, rgbaColor, htmlHolder, wb, null));
+            String outerHtml = ((getContext().getResources().getConfiguration().uiMode & 48) == 32 ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + (isRtl ? "dir=\"rtl\"" : "") + " style=\"font-family: normal; color: " + rgbaColor + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
+            wb.loadDataWithBaseURL(null, outerHtml, "text/html", "utf-8", null);
         } catch (Exception e) {
             e.printStackTrace();
-            CreatorApiClient client = CreatorApiClient.instance;
-            String str3 = "Exception occured in replacing Rich Text Field :".concat(fieldValue.getText());
-            if (CreatorApiClient.analyticsTracker != null) {
-                CreatorOfflineManager.logError(str3, e, null);
-            }
+            String str3 = "Exception occured in replacing Rich Text Field :".concat(fieldValue.getTextValue());
+            CreatorOfflineManager.logException(str3, e, null);
         }
+    }
+
+    /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */
+    private static Drawable tintWith(int color, Drawable drawable) {
+        Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
     }
 }

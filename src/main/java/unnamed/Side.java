@@ -8,10 +8,10 @@ public enum Side {
     LEFT,
     NONE;
 
-    private static final ObservableList $ENTRIES;
+    private static final kotlin.enums.EnumEntries<Side> $ENTRIES;
 
     static {
         Side[] values = values();
-        $ENTRIES = new EntryListImpl(values);
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values);
     }
 }

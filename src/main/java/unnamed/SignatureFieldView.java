@@ -138,7 +138,36 @@ public final class SignatureFieldView extends FormFieldView {
 
         fieldValueBeforeSelect.getClass();
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        fieldValueBeforeSelect.setOnClickListener(new SearchClickListener(this, 22));
+        fieldValueBeforeSelect.setOnClickListener(v -> {
+            // The signature screen opens only while the field holds no signature; read-only
+            // fields still get focus and error clearing, but the screen is not opened.
+            if (signatureField.getFilePath().length() == 0 && signatureField.getFileValueString().length() == 0) {
+                requestFocus();
+                if (getZcField().isSubformField()) {
+                    signatureField.setErrorOccured(false);
+                    signatureField.setErrorMessage("");
+                }
+                if (!isFieldDisabled()) {
+                    SignatureFieldProperties signatureFieldProperties = new SignatureFieldProperties(getZcField().getDescriptiontype(), getZcField().getDescriptionMessage(), getZcField().getDisplayName());
+                    signatureUploader.formFragment.getEventDispatcher().launchSignature(signatureFieldProperties, signatureResult -> {
+                        // Only code 100 is handled; other codes leave the form unchanged.
+                        if (signatureResult.code == 100) {
+                            signatureUploader.onFieldValueChanged();
+                            signatureField.setFileSelected(true);
+                            signatureField.setFilePath(signatureResult.path);
+                            // With no bitmap the pre-selection layout stays visible; the path is
+                            // still set and the change still reported.
+                            if (signatureResult.bitmap != null) {
+                                findViewById(R.id.fieldValueBeforeSelect).setVisibility(View.GONE);
+                                findViewById(R.id.previewLayoutAfterSelect).setVisibility(View.VISIBLE);
+                                ((ShapeableImageView) findViewById(R.id.previewImageView)).setImageBitmap(signatureResult.bitmap);
+                            }
+                            signatureUploader.onFieldValueChanged(getZcField(), signatureField);
+                        }
+                    });
+                }
+            }
+        });
         // The remove control receives both layout halves so it can switch them back.
         final View selectLayout = fieldValueBeforeSelect;
         final View previewLayout = previewLayoutAfterSelect;
@@ -217,7 +246,9 @@ public final class SignatureFieldView extends FormFieldView {
         if (strokeWidth > 0) {
             drawable.setStroke(strokeWidth, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadius, surfaceColor);
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setColor(surfaceColor);
+        drawable.mutate();
         return drawable;
     }
 
@@ -305,9 +336,8 @@ public final class SignatureFieldView extends FormFieldView {
 
         // For child fields the stored value is also reset to empty, not only the alert.
         if (getZcField().isSubformField()) {
-            FieldValue field = this.signatureField;
-            field.hasValue = false;
-            field.text = "";
+            this.signatureField.setErrorOccured(false);
+            this.signatureField.setErrorMessage("");
         }
     }
 

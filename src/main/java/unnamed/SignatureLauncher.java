@@ -1,17 +1,38 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.BaseBundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.form.SignatureFieldActivity;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
 
 public final class SignatureLauncher {
+
+    /** What the signature screen gave back: code 100 with the saved file, 10 for nothing. */
+    public static final class SignatureResult {
+        public final int code;
+        public Bitmap bitmap;
+        public String path;
+
+        public SignatureResult(int code) {
+            this.code = code;
+        }
+    }
+
+    /** Receives the one result of a launch. */
+    public interface SignatureCallback {
+        void onSignature(SignatureResult result);
+    }
 
     public final Context context;
     public final FormFragment fragment;
@@ -26,7 +47,7 @@ public final class SignatureLauncher {
         this.context = formFragment.requireContext();
         this.fragment = formFragment;
         this.launcher = formFragment.registerForActivityResult(
-                new PickContract(), new TaggedListenerAdapter(this, 19));
+                new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
     }
 
     public final void launchSignature(SignatureFieldProperties properties, SignatureCallback callback) {
@@ -48,6 +69,31 @@ public final class SignatureLauncher {
         ActivityResultLauncher launcher = this.launcher;
         if (launcher != null) {
             launcher.launch(putExtra);
+        }
+    }
+
+    /**
+     * Code 100 carries the bitmap and path of the saved signature; every failed path sends code
+     * 10. The callback is cleared after one delivery, so each launch reports at most once.
+     */
+    public final void onActivityResult(ActivityResult activityResult) {
+        SignatureResult signatureResult = new SignatureResult(10);
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
+            if (intent != null) {
+                BaseBundle extras = intent.getExtras();
+                String string = extras.getString("SIGNATURE_FILE_PATH");
+                if (string != null) {
+                    signatureResult = new SignatureResult(100);
+                    signatureResult.bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(string);
+                    signatureResult.path = string;
+                }
+            }
+        }
+        SignatureCallback signatureCallback = this.callback;
+        if (signatureCallback != null) {
+            signatureCallback.onSignature(signatureResult);
+            this.callback = null;
         }
     }
 }

@@ -1,5 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import com.zoho.creator.ui.base.DialogActivity;
+
+import com.zoho.creator.ui.form.choice.SingleSelectBottomSheetNew;
+
+import com.zoho.creator.framework.utils.api.ApiLayerUtil;
+
+import com.zoho.creator.framework.api.APILayerVersion;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+
+import androidx.compose.runtime.SnapshotStateKt;
+
+import androidx.compose.runtime.MutableState;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zoho.creator.ui.base.theme.NewThemeDesignValues;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
@@ -54,7 +72,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
      * Compose-observable flag read by the inline list. It is set true when the field is
      * highlighted and cleared again by a delayed task, so the list recomposes whenever it changes.
      */
-    public final MutableState2 shouldAnimateBorder = StateFactory.createState(Boolean.FALSE);
+    public final MutableState<Boolean> shouldAnimateBorder = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final ZCBaseActivity baseActivity;
     public final View rootView;
 
@@ -84,7 +102,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
         zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomEditText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
-        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, AutomationTestIdBuilder.INSTANCE.build(getZcField().getDisplayName(), AutomationTestIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         // The edit text acts only as a display and tap target. With no cursor and no focus, the
         // keyboard never opens for it.
@@ -183,7 +201,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View findViewById7 = findViewById(R.id.dropdownIconTextView);
         ZCCustomTextView dropdownIcon = (ZCCustomTextView) findViewById7;
         zCCustomEditText2.setOnClickListener(v -> {
-            setBusy(true);
+            viewUpdater.setBusy(true);
             onUpdateState();
             FieldPresenter fieldPresenter = viewUpdater;
             FormFragment formFragment = fieldPresenter.formFragment;
@@ -198,7 +216,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                     // Only a users module gets the lookup bottom sheet; other external modules use
                     // the dialog activity when a lookup field is present.
                     if ("users".equalsIgnoreCase(getZcField().getModuleType())) {
-                        bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new ClickAction(this, 15));
+                        bottomSheetDialogFragment = new ChoiceLookupBottomSheet(formFragment, choiceField, formFragment.getFormModel().getFieldLayoutType(), formFragment.getDialogListener());
                         Bundle bundle2 = new Bundle();
                         // Each sheet gets the form fragment's saved state as its arguments so
                         // it can restore itself after recreation.
@@ -215,13 +233,18 @@ public final class SingleChoiceFieldView extends FormFieldView {
                         if (indexOf < 0) {
                             indexOf = 0;
                         }
-                        formFragment.startActivityForResult(DialogActivity.Companion.buildIntent(getContext(), choiceField, true, false, new ChoiceSelectionLambda(indexOf, this, 5)), 16);
+                        final int position = indexOf;
+                        // The summary screen starts at POSITION when the field has no selection.
+                        formFragment.startActivityForResult(DialogActivity.Companion.buildIntent(getContext(), choiceField, true, false, intent -> {
+                            intent.putExtra("POSITION", position);
+                            return Unit.INSTANCE;
+                        }), 16);
                         // Turning off the transition animation makes the dialog activity
                         // appear without a slide.
                         baseActivity.overridePendingTransition(0, 0);
                         return;
                     }
-                    bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new MultiTargetAdapter(this, 15));
+                    bottomSheetDialogFragment = new ChoiceLookupBottomSheet(formFragment, choiceField, formFragment.getFormModel().getFieldLayoutType(), formFragment.getDialogListener());
                     Bundle bundle3 = new Bundle();
                     formFragment.onSaveInstanceState(bundle3);
                     bottomSheetDialogFragment.setArguments(bundle3);
@@ -240,8 +263,9 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 if (choiceType == ZCFieldType.DROPDOWN || choiceType == ZCFieldType.RADIO || choiceType == ZCFieldType.INTEGRATION || choiceType == ZCFieldType.DYNAMIC_PICKLIST || choiceType == ZCFieldType.STATIC_PICKLIST) {
                     // The picker with the other-choice sheet is used only when the API version
                     // is at least 2.4.0; older versions fall through to the lookup sheet below.
-                    if (CreatorApiClient.apiVersion.compareTo(AppVersion.V2_4_0) >= 0) {
-                        bottomSheetDialogFragment = new OtherChoiceFragment(Objects.requireNonNull(fieldPresenter), choiceField, new CallbackAdapter(fieldPresenter), new DelegateHolder(this, 15));
+                    if (ApiLayerUtil.INSTANCE.sinceVersion(APILayerVersion.V2_4_0)) {
+                        bottomSheetDialogFragment = new SingleSelectBottomSheetNew(Objects.requireNonNull(fieldPresenter).formFragment, choiceField, formFragment.getFormModel().getFieldLayoutType(), formFragment.getDialogListener(),
+                                recordValue -> onChoiceSelected(this, (SingleChoiceRecordValue) recordValue));
                         Bundle bundle4 = new Bundle();
                         formFragment.onSaveInstanceState(bundle4);
                         bottomSheetDialogFragment.setArguments(bundle4);
@@ -249,7 +273,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                         return;
                     }
                 }
-                bottomSheetDialogFragment = new ChoiceLookupBottomSheet(fieldPresenter, choiceField, new CallbackAdapter(fieldPresenter), new CrmAccessCallbackWrapper(this));
+                bottomSheetDialogFragment = new ChoiceLookupBottomSheet(formFragment, choiceField, formFragment.getFormModel().getFieldLayoutType(), formFragment.getDialogListener());
                 Bundle bundle5 = new Bundle();
                 formFragment.onSaveInstanceState(bundle5);
                 bottomSheetDialogFragment.setArguments(bundle5);
@@ -280,7 +304,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
     }
 
     private final boolean getShouldAnimateBorder() {
-        return ((Boolean) this.shouldAnimateBorder.getValue()).booleanValue();
+        return this.shouldAnimateBorder.getValue().booleanValue();
     }
 
     public static void stopBorderAnimation(SingleChoiceFieldView choiceFieldView) {
@@ -402,7 +426,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                     // value is also copied into the companion "<linkName>_ID" field. That field is
                     // looked up in the subform's parent form or in the main form.
                     if (choiceFieldView.getZcField().getType() == ZCFieldType.EXTERNAL_FIELD && Objects.equals(choiceFieldView.getZcField().getExternalFieldType(), "ZOHOCRM") && !"users".equalsIgnoreCase(choiceFieldView.getZcField().getModuleType())) {
-                        String r = ViewAndMathUtils.concat(formField2.getFieldName(), "_ID");
+                        String r = formField2.getFieldName() + "_ID";
                         if (formField2.isSubformField()) {
                             parent = formField2.getBaseForm();
                         } else {
@@ -426,14 +450,14 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 textView.setHint("-" + choiceFieldView.getContext().getResources().getString(R.string.ui_label_select) + "-");
                 textView.setText("");
             }
-            if (formField2.hasUserInputAction() && formField2.userInputEnabled) {
+            if (formField2.isHasOnUserInput()) {
                 // Busy is set around executeUserInput and render, so the presenter can tell
                 // script-driven updates apart from direct user edits.
                 fieldPresenter.setBusy(true);
-                formField2.executeUserInput();
+                fieldPresenter.formFragment.checkAndCallOnUserInput(formField2);
                 fieldPresenter.render();
                 fieldPresenter.setBusy(false);
-            } else if (formField2.dependentFields.size() > 0) {
+            } else if (formField2.getFieldRule() != null && formField2.isConditionField()) {
                 fieldPresenter.render();
             }
             fieldPresenter.bind(formField2);
@@ -500,7 +524,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         if (composeView.getVisibility() == 0) {
             setShouldAnimateBorder(true);
             // The delay matches the 1000 ms border animation so both highlights end together.
-            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable8(this, 16), 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> setShouldAnimateBorder(false), 1000L);
         }
     }
 
@@ -519,8 +543,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // the value object.
         if (getZcField().isSubformField()) {
             ZCRecordValueNew fieldValue = this.choiceState;
-            fieldValue.hasError = false;
-            fieldValue.errorMessage = "";
+            fieldValue.setErrorOccured(false);
+            fieldValue.setErrorMessage("");
         }
     }
 
@@ -649,8 +673,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
             BottomSheetDialogFragment customDialogFragment3 = this.bottomSheetDialogFragment;
             if (customDialogFragment3 != null && customDialogFragment3.isVisible()) {
                 BottomSheetDialogFragment customDialogFragment4 = this.bottomSheetDialogFragment;
-                if (customDialogFragment4 instanceof OtherChoiceFragment) {
-                    ((OtherChoiceFragment) customDialogFragment4).setupChoiceAdapter();
+                if (customDialogFragment4 instanceof SingleSelectBottomSheetNew) {
+                    ((SingleSelectBottomSheetNew) customDialogFragment4).refreshChoices();
                 }
             }
         }

@@ -9,6 +9,10 @@ import com.zoho.creator.framework.model.components.form.ZCField;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.DecimalDigitsInputFilter;
+import com.zoho.creator.ui.form.NumberFormattingInputFilter;
+import com.zoho.creator.framework.model.components.form.ZCUserInput;
+import com.zoho.creator.framework.utils.NumberFormattingUtil;
 import android.os.Bundle;
 import android.util.Log;
 import kotlin.Unit;
@@ -19,6 +23,7 @@ import android.text.TextWatcher;
 import android.text.style.URLSpan;
 import android.util.Patterns;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -219,14 +224,14 @@ public final class SingleLineFieldView extends FormFieldView {
                 break;
         }
 
-        FieldOptions fieldOptions = getZcField().getZcUserInput();
+        ZCUserInput fieldOptions = getZcField().getZcUserInput();
         // This is read after the type-icon switch. The divider between icons appears only when a
         // type icon is already visible next to the scanner icon.
         boolean iconTextViewVisible = iconsTextView.getVisibility() == VISIBLE;
         if (fieldOptions != null) {
             // The scanner icon is shown if either QR or bar code is enabled. The click listener at
             // the end of the constructor is attached whether or not it is visible.
-            if (fieldOptions.qrCodeEnabled || fieldOptions.barCodeEnabled) {
+            if (fieldOptions.isQRCode() || fieldOptions.isBarCode()) {
                 ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
                 Drawable scannerIcon = barCodeScannerIcon.getContext().getDrawable(R.drawable.bar_code_scan_icon);
                 if (scannerIcon != null) {
@@ -250,7 +255,7 @@ public final class SingleLineFieldView extends FormFieldView {
         if (valueModel.getTextValue().length() > 0) {
             if (ZCFieldType.Companion.isDateField(getZcField().getType())) {
                 String text = valueModel.getTextValue();
-                zcEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
+                zcEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
             } else {
                 zcEditText.setText(valueModel.getTextValue());
             }
@@ -270,7 +275,7 @@ public final class SingleLineFieldView extends FormFieldView {
             valueContainer.setClickable(true);
             // Opens the date/time picker; the picked value is written back to this edit text.
             View.OnClickListener fieldClickListener = v -> {
-                setBusy(true);
+                fieldSettings.setBusy(true);
                 onUpdateState();
                 FieldPresenter fieldPresenter2 = fieldSettings;
                 DateTimeBottomSheetFragment dateTimeFragment = new DateTimeBottomSheetFragment();
@@ -356,8 +361,8 @@ public final class SingleLineFieldView extends FormFieldView {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Scanned spans are added only for email fields while this field's own edit text
                 // has focus and s is its text.
-                if (fieldType == ZCFieldType.EMAIL && ViewAndMathUtils.getCurrentFocusView(SingleLineFieldView.this) != null) {
-                    View focusedView = ViewAndMathUtils.getCurrentFocusView(SingleLineFieldView.this);
+                if (fieldType == ZCFieldType.EMAIL && currentFocusView() != null) {
+                    View focusedView = currentFocusView();
                     if (focusedView == fieldValueEditText && fieldValueEditText.getText().hashCode() == s.hashCode()) {
                         fieldSettings.formFragment.addScannedSpans(fieldValueEditText, s, fieldType, valueModel, SingleLineFieldView.this);
                     }
@@ -400,7 +405,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 if (!fragment.isFormLoaded2) {
                     // Number fields store the text after formatting with the field's decimal format.
                     if (ZCFieldType.Companion.isNumberField(fieldType)) {
-                        valueModel.setTextValue(PreferenceUtils.formatValue(numberFormatCode(), s.toString()));
+                        valueModel.setTextValue(NumberFormattingUtil.INSTANCE.givenFormatToRawData(s.toString(), numberFormatCode()));
                     } else if (fieldType == ZCFieldType.RICH_TEXT && !fragment.isInTransition) {
                         // Uses the builder with spans, not the raw s, so links become HTML.
                         valueModel.setTextValue(Html.toHtml(builder));
@@ -445,18 +450,18 @@ public final class SingleLineFieldView extends FormFieldView {
                 fieldValueEditText.setHint(getContext().getResources().getString(R.string.form_field_newtheme_email_hint));
                 return;
             case DATE:
-                String dateHint = fieldSettings.delegate.getDateFormat();
+                String dateHint = getZcField().getBaseForm().getDateFormat();
                 fieldValueEditText.setHint(dateHint);
                 return;
             case DATE_TIME:
-                String dateHint1 = fieldSettings.delegate.getDateFormat();
+                String dateHint1 = getZcField().getBaseForm().getDateFormat();
                 // The time part follows the 24-hour setting. For a date format "dd-MM-yyyy" with
                 // 24-hour time, the hint is "dd-MM-yyyy HH:mm:ss".
-                dateHint1 = dateHint1 + " " + (fieldSettings.delegate.is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter);
+                dateHint1 = dateHint1 + " " + (getZcField().getBaseForm().is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter);
                 fieldValueEditText.setHint(dateHint1);
                 return;
             case TIME:
-                String timeHint = fieldSettings.delegate.is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter;
+                String timeHint = getZcField().getBaseForm().is24HourFormat() ? "HH:mm:ss" : afterAMorPMTimeFormatter;
                 fieldValueEditText.setHint(timeHint);
                 return;
             case NUMBER:
@@ -464,9 +469,8 @@ public final class SingleLineFieldView extends FormFieldView {
             case DECIMAL:
             case CURRENCY:
             case PERCENTAGE:
-                // When showEmptyHint is true the hint is blank. Otherwise an empty numeric field
-                // shows "-NA-".
-                if(valueModel.showEmptyHint){
+                // With a value the hint is blank. Otherwise an empty numeric field shows "-NA-".
+                if(valueModel.getTextValue().length() > 0){
                     fieldValueEditText.setHint("");
                 }else{
                     fieldValueEditText.setHint("-NA-");
@@ -484,12 +488,12 @@ public final class SingleLineFieldView extends FormFieldView {
             // isDateType. Other numeric types get DecimalInputFilter with maxChar and width.
             if (ZCFieldType.Companion.isDateField(fieldType)) {
                 final List<InputFilter> dateInputFilter = new ArrayList<>();
-                dateInputFilter.add(new SeparatorDecimalInputFilter(getZcField().getMaxChar(),
+                dateInputFilter.add(new NumberFormattingInputFilter(getZcField().getMaxChar(),
                         getZcField().getDecimalLength(),
                         numberFormatCode()));
                 zcEditText.setFilters(dateInputFilter.toArray(new InputFilter[0]));
             } else {
-                zcEditText.setFilters(new InputFilter[]{new DecimalInputFilter(getZcField().getMaxChar(),
+                zcEditText.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(getZcField().getMaxChar(),
                         getZcField().getDecimalLength())});
             }
         } else {
@@ -549,7 +553,9 @@ public final class SingleLineFieldView extends FormFieldView {
         if (borderWidthValue > 0) {
             drawable.setStroke(borderWidthValue, borderColorValue);
         }
-        ViewAndMathUtils.setRoundedBackground(drawable, cornerRadiusValue, backgroundColor);
+        drawable.setCornerRadius(cornerRadiusValue);
+        drawable.setColor(backgroundColor);
+        drawable.mutate();
         return drawable;
     }
 
@@ -562,8 +568,8 @@ public final class SingleLineFieldView extends FormFieldView {
         view.setVisibility(View.GONE);
         // Child fields also reset the model's error flag and text, not just the alert view.
         if (getZcField().isSubformField()) {
-            valueModel.hasError = false;
-            valueModel.errorText = "";
+            valueModel.setErrorOccured(false);
+            valueModel.setErrorMessage("");
         }
     }
 
@@ -636,7 +642,7 @@ public final class SingleLineFieldView extends FormFieldView {
 
         if (ZCFieldType.Companion.isDateField(fieldType)) {
             String text = valueModel.getTextValue();
-            fieldValueEditText.setText(PreferenceUtils.formatValue(numberFormatCode(), text));
+            fieldValueEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
         } else {
             fieldValueEditText.setText(valueModel.getTextValue());
         }
@@ -659,8 +665,74 @@ public final class SingleLineFieldView extends FormFieldView {
     public final void setFieldProperties(ZCCustomEditText fieldValueEditText) {
         ZCFieldType fieldType = getZcField().getType();
         // Both listeners receive the field type, so focus and IME handling can differ by type.
-        fieldValueEditText.setOnFocusChangeListener(new FocusChangeListener(this, fieldType, fieldValueEditText, 2));
-        fieldValueEditText.setOnEditorActionListener(new EditorActionListener(fieldType, this, 3));
+        fieldValueEditText.setOnFocusChangeListener((v, hasFocus) -> onValueFocusChange(v, hasFocus, fieldType, fieldValueEditText));
+        fieldValueEditText.setOnEditorActionListener(editorDoneListener(fieldType, false));
+    }
+
+    /**
+     * Focus of the value box: tooltip, the form's focus bookkeeping, then on focus loss the email
+     * check or the number formatting before the field is reported; on focus gain number
+     * separators are stripped for editing.
+     */
+    private void onValueFocusChange(View view, boolean hasFocus, ZCFieldType targetType, ZCCustomEditText editText) {
+        FieldPresenter presenter = fieldSettings;
+        if (getZcField().getDescriptiontype() == 1) {
+            if (tooltipPopup != null && tooltipPopup.isShowing()) {
+                tooltipPopup.dismiss();
+            }
+            if (hasFocus) {
+                showTooltip(view, false, getZcField().getDescriptionMessage(), getZcField().getType());
+            }
+        }
+        handleFocusChange(view, hasFocus);
+        if (!hasFocus && !presenter.formFragment.isFormLoaded2) {
+            if (targetType == ZCFieldType.EMAIL) {
+                String s2 = editText.getText().toString();
+                // An empty email is treated as valid and clears the error.
+                if (s2.length() > 0) {
+                    Pattern pattern = Pattern.compile("^[\\w]([\\w\\-\\!\\.\\+\\'\\&]*)@[a-zA-Z0-9]([\\w\\-\\.]*)(\\.[a-zA-Z]{2,15}(\\.[a-zA-Z]{2}){0,2})$");
+                    if (!pattern.matcher(s2).matches()) {
+                        String string2 = getContext().getResources().getString(R.string.form_field_email_enteravalidemail);
+                        setDisplayValue(string2);
+                        valueModel.setErrorOccured(true);
+                        presenter.onFieldValueChanged(getZcField());
+                        return;
+                    }
+                }
+                onUpdateState();
+                valueModel.setErrorOccured(false);
+                presenter.onFieldValueChanged(getZcField());
+                return;
+            }
+            // Formatted-number fields are reformatted on loss; a null result leaves the text.
+            if (ZCFieldType.Companion.isNumberField(targetType)) {
+                String s4 = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(editText.getText().toString(), numberFormatCode());
+                if (s4 != null) {
+                    editText.setText(s4);
+                }
+            }
+            presenter.onFieldValueChanged(getZcField());
+            return;
+        }
+        presenter.formFragment.setFocusedField(getZcField());
+        onUpdateState();
+        // Separators are stripped only when the format is non-zero and there is text.
+        int sortOrder = numberFormatCode();
+        if (ZCFieldType.Companion.isNumberField(targetType) && sortOrder != 0 && editText.getText().toString().length() > 0) {
+            // sortOrder 1 or 2 maps to a comma, 3 to a space, 4 to a period and 5 to an apostrophe.
+            String s5 = "";
+            if (sortOrder == 1 || sortOrder == 2) {
+                s5 = ",";
+            } else if (sortOrder == 3) {
+                s5 = " ";
+            } else if (sortOrder == 4) {
+                s5 = ".";
+            } else if (sortOrder == 5) {
+                s5 = "'";
+            }
+            editText.setText(editText.getText().toString().replace(s5, ""));
+            editText.setTyping(false);
+        }
     }
 
     /** The drawable, mutated so the tint stays on this view, tinted with the given colour. */

@@ -4,20 +4,24 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
+import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCUserInput;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
 import com.zoho.creator.ui.form.FormFieldValidator;
-import com.zoho.creator.ui.form.FormFieldView;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormViewFactory;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.ZCFieldlLayoutAndroid;
+import com.zoho.creator.ui.form.model.FormViewModel;
 
 import java.util.ArrayList;
 
 /** Runnable task to expand a subform entry and animate the UI. */
 public final class SubFormExpandTask implements Runnable {
     public final LinearLayout subFormView;
-    public final FormField formRecords;
+    public final ZCField formRecords;
     public final int position;
     public final float density;
     public final CounterHolder layoutState;
@@ -31,7 +35,7 @@ public final class SubFormExpandTask implements Runnable {
      * Runs on a subform row: if the row's fields are shown it animates them closed, otherwise it
      * builds the field views and expands the row.
      */
-    public SubFormExpandTask(LinearLayout subFormView, FormField subFormField, int entryPosition, float density, CounterHolder layoutTypeHolder, FormFragment fragment, LinearLayout container, Display display, CounterHolder onShownScroll, CounterHolder onHiddenScroll) {
+    public SubFormExpandTask(LinearLayout subFormView, ZCField subFormField, int entryPosition, float density, CounterHolder layoutTypeHolder, FormFragment fragment, LinearLayout container, Display display, CounterHolder onShownScroll, CounterHolder onHiddenScroll) {
         this.subFormView = subFormView;
         this.formRecords = subFormField;
         this.position = (int)entryPosition;
@@ -53,12 +57,16 @@ public final class SubFormExpandTask implements Runnable {
         View view = (View)linearLayout;
         view.getClass();
         LinearLayout layout = (LinearLayout) view;
-        KeyedValueList record = formRecords.getRow(position);
+        ZCRecordForm record = formRecords.getSubFormEntry(position);
 
         // A missing row at this position means there is nothing to expand.
         if (record == null) return;
 
-        FormTemplate template = formRecords.bindSubFormRows(record);
+        // The row's fields are the fields its values were made for.
+        ArrayList<ZCField> template = new ArrayList<>();
+        for (ZCRecordValueNew rowValue : record.getValues()) {
+            template.add(rowValue.getField());
+        }
 
         // 0 is View.VISIBLE, so this branch handles a row that is already open.
         if (nvSubFieldLayoutContainer.getVisibility() == 0 /* VISIBLE */) {
@@ -72,46 +80,44 @@ public final class SubFormExpandTask implements Runnable {
             SubformUtils.animateSubformRecord(subFormView, recordLayout, density, nvSubFieldLayoutContainer, layoutState.value, true);
         } else {
             // Opening a row clears its selected look and flag.
-            if (record.selected) {
+            if (record.isSelected()) {
                 Object sfEntry = subFormView.findViewById(R.id.subformEntryContainer);
                 sfEntry.getClass();
                 LinearLayout entryLayout = (LinearLayout) sfEntry;
                 entryLayout.setBackgroundResource(R.drawable.subform_entry_bg);
-                record.selected = false;
+                record.setSelected(false);
             }
 
             if (template != null) {
-                ArrayList fields = template.getAllFields();
+                ArrayList<ZCField> fields = template;
                 int fieldCount = fields.size();
 
-                ArrayList pendingFields = new ArrayList();
+                ArrayList<ZCField> pendingFields = new ArrayList<>();
                 for (int i = 0; i < fieldCount; i++) {
-                    Object fieldObj = fields.get(i);
-                    FormField field = (FormField) fieldObj;
-                    PopupWindow popup = FormFieldView.sharedPopup;
+                    ZCField field = fields.get(i);
                     int layoutFlag = layoutState.value;
 
-                    FormFieldView fieldView = FormViewFactory.createFormView(layoutFlag, field, formContext);
+                    ZCFieldlLayoutAndroid fieldView = FormViewFactory.createFormView(layoutFlag, field, formContext);
                     fieldView.setFocusable(true);
                     fieldView.setFocusableInTouchMode(true);
                     fieldView.setClickable(true);
                     fieldView.setSubFormRecord(record);
 
-                    FieldValue2 value = field.fieldValue;
+                    ZCRecordValueNew value = field.getRecordValueNew();
                     // Errors found earlier are shown again on the new field views.
-                    if (value != null && value.hasError) {
-                        String msg = value.errorMessage;
+                    if (value != null && value.isErrorOccured()) {
+                        String msg = value.getErrorMessage();
                         if (msg != null) {
-                            FormFieldValidator.showFieldError(fieldView, msg);
+                            FormFieldValidator.showFieldError((unnamed.FormFieldView) (View) fieldView, msg);
                         }
                     }
 
-                    FieldOptions ruleset = field.ruleSet;
-                    // As written, a mandatory field is listed as pending when it has no value or
+                    ZCUserInput ruleset = field.getZcUserInput();
+                    // As written, a show-on-load field is listed as pending when it has no value or
                     // when its text is not empty.
-                    if (ruleset != null && ruleset.mandatory == true) {
-                        FieldValue2 value2 = field.fieldValue;
-                        if (value2 == null || value2.getValueText().length() > 0) {
+                    if (ruleset != null && ruleset.isShowOnLoad()) {
+                        ZCRecordValueNew value2 = field.getRecordValueNew();
+                        if (value2 == null || value2.getFieldValue().length() > 0) {
                             pendingFields.add(field);
                         }
                     }
@@ -121,28 +127,14 @@ public final class SubFormExpandTask implements Runnable {
                 // The view model's list is replaced with this row's pending fields only when there
                 // are some, so an empty result leaves the old list in place.
                 if (!pendingFields.isEmpty()) {
-                    FormViewModel formVM = formContext.formViewModel;
-                    if (formVM == null) {
-                        Object varObj = "formVM";
-                        String name = (String)varObj;
-                        MediaUtils2.throwUninitializedProperty(name);
-                        // Not reached, since the call before it always throws; it tells the
-                        // compiler this path ends.
-                        throw null;
-                    }
-                    ArrayList pendingList = formVM.pendingFields;
+                    FormViewModel formVM = formContext.getFormVM();
+                    ArrayList<ZCField> pendingList = formVM.getPendingFields();
                     pendingList.getClass();
                     pendingList.clear();
 
                     // addAll(pendingFields)
-                    FormViewModel formVM2 = formContext.formViewModel;
-                    if (formVM2 == null) {
-                        Object varObj = "formVM";
-                        String name = (String)varObj;
-                        MediaUtils2.throwUninitializedProperty(name);
-                        throw null;
-                    }
-                    ArrayList pendingList2 = formVM2.pendingFields;
+                    FormViewModel formVM2 = formContext.getFormVM();
+                    ArrayList<ZCField> pendingList2 = formVM2.getPendingFields();
                     pendingList2.getClass();
                     pendingList2.addAll(pendingFields);
                 }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import android.graphics.drawable.InsetDrawable;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import com.zoho.creator.ui.form.FormResultLauncher;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
+
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+
+import com.zoho.creator.ui.base.interfaces.ViewVisibilityChangeListener;
+
 import java.util.Objects;
 
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
@@ -46,7 +58,7 @@ public final class SubformFieldView extends FormFieldView {
     public final FieldPresenter host;
     public final ZCField zcField2;
     public SwipeDeleteCallback scrollHelper;
-    public VisibilityListener visibilityListener;
+    public ViewVisibilityChangeListener visibilityListener;
 
     public SubformFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
         super(context, formField, sourceCursor);
@@ -91,11 +103,12 @@ public final class SubformFieldView extends FormFieldView {
         findViewById4.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
         View findViewById5 = findViewById(R.id.addNewHeaderLayout);
         View findViewById6 = findViewById(R.id.addNewFooterLayout);
-        AutomationIds automationIds = AutomationIds.INSTANCE;
+        FormModuleTestIdProvider automationIds = FormModuleTestIdProvider.INSTANCE;
         String fieldName = getZcField().getDisplayName();
-        AddressPart addressPart = AddressPart.SUBFORM_ADD_NEW;
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById5, automationIds.buildId(fieldName, addressPart));
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById6, automationIds.buildFooterId(getZcField().getDisplayName(), addressPart));
+        FormModuleTestToken addressPart = FormModuleTestToken.SUBFORM_ADD_NEW;
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById5, automationIds.createScopedTestId(fieldName, addressPart));
+        // The footer button is told apart from the header one by its scope.
+        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById6, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
         int h2 = theme3.getColors().surface.getBase();
@@ -142,12 +155,14 @@ public final class SubformFieldView extends FormFieldView {
         Context context13 = getContext();
         ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(context13);
         zCCustomTextView5.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
-        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomTextView5, automationIds.buildId(getZcField().getDisplayName(), AddressPart.SUBFORM_SHOW_MORE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomTextView5, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
+        // Rows are divided by a line under each row, starting at the field's left padding.
+        int dividerInset = (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme);
+        DividerItemDecoration bottomDividerDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Context context14 = getContext();
         ThemeHolder theme11 = ContextExtensionsKt.findThemeDetails(context14);
         int dividerColor = theme11.getColors().border.getStrokeColor();
@@ -157,7 +172,7 @@ public final class SubformFieldView extends FormFieldView {
         drawableCreateDrawable.setColor(dividerColor);
         drawableCreateDrawable.mutate();
         drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
-        bottomDividerDecoration2.divider = drawableCreateDrawable;
+        bottomDividerDecoration2.setDrawable(new InsetDrawable(drawableCreateDrawable, dividerInset, 0, 0, 0));
         recyclerView.addItemDecoration(bottomDividerDecoration2);
         // getSubFormRecordsAdapter adds a second divider decoration of its own, so rows get two
         // decorations when the adapter is built here.
@@ -170,19 +185,28 @@ public final class SubformFieldView extends FormFieldView {
         View findViewById9 = findViewById(R.id.titleLayout);
         // The title is made clickable only when the field's index is 1.
         if (formField.getDescriptiontype() == 1) {
-            findViewById9.setOnClickListener(new ViewClickAction(8, this, findViewById9));
+            // The title shows the field's description as a tooltip.
+            findViewById9.setOnClickListener(v -> showTooltip(findViewById9, false, getZcField().getDescriptionMessage(), getZcField().getType()));
         }
-        // The second argument tells the listener which button fired: 0 for the header, 1 for the
-        // footer.
-        findViewById7.setOnClickListener(new SubformClickListener(this, FLAG_NONE));
-        findViewById8.setOnClickListener(new SubformClickListener(this, 1));
+        // The header and the footer add button both open a new row.
+        findViewById7.setOnClickListener(v -> openSubformEntry());
+        findViewById8.setOnClickListener(v -> openSubformEntry());
         ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
-        zCCustomTextView6.setOnClickListener(new ViewClickAction(9, this, zCCustomTextView6));
+        // Toggles between the first five rows and all rows.
+        zCCustomTextView6.setOnClickListener(v -> {
+            RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
+            if (adapter instanceof SubformRecordAdapter) {
+                SubformRecordAdapter rowsAdapter = (SubformRecordAdapter) adapter;
+                rowsAdapter.showAll = !rowsAdapter.showAll;
+                rowsAdapter.notifyDataSetChanged();
+                updateShowMoreText(zCCustomTextView6, rowsAdapter.showAll);
+            }
+        });
         // Visibility and alpha are applied once at construction, and host.notifyStateChanged is
         // fired from onDisplay.
         onDisplay();
         onClear();
-        visibilityListener = new ClickAction(this, 16);
+        visibilityListener = this::applyContainerStyle;
     }
 
     /**
@@ -213,7 +237,9 @@ public final class SubformFieldView extends FormFieldView {
         swipeTouchHelper.attachToRecyclerView(recyclerView);
         subformRecordAdapter.headerCallback = swipeTouchHelper;
         subformRecordAdapter.currentSelection = new AdapterMoveState(this, rows, subformRecordAdapter, 3);
-        BottomDividerDecoration2 bottomDividerDecoration2 = new BottomDividerDecoration2(getContext(), (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme));
+        // Rows are divided by a line under each row, starting at the field's left padding.
+        int dividerInset = (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme);
+        DividerItemDecoration bottomDividerDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Context context3 = getContext();
         ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context3);
         int dividerColor = theme.getColors().border.getStrokeColor();
@@ -223,7 +249,7 @@ public final class SubformFieldView extends FormFieldView {
         drawableCreateDrawable.setColor(dividerColor);
         drawableCreateDrawable.mutate();
         drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
-        bottomDividerDecoration2.divider = drawableCreateDrawable;
+        bottomDividerDecoration2.setDrawable(new InsetDrawable(drawableCreateDrawable, dividerInset, 0, 0, 0));
         recyclerView.addItemDecoration(bottomDividerDecoration2);
         return subformRecordAdapter;
     }
@@ -319,7 +345,7 @@ public final class SubformFieldView extends FormFieldView {
         ZCForm formTemplate = this.host.formFragment.getFormModel();
         // When this field is the form template's first pending field, only the bottom corners are
         // rounded (24 dp) and the top stays square.
-        if (Objects.equals(formTemplate != null ? formTemplate.findFirstPending() : null, getZcField())) {
+        if (Objects.equals(formTemplate != null ? firstShownField(formTemplate) : null, getZcField())) {
             Context context = getContext();
             ContextExtensionsKt.findThemeDetails(context);
             float f2 = 24 * Resources.getSystem().getDisplayMetrics().density;
@@ -364,9 +390,12 @@ public final class SubformFieldView extends FormFieldView {
         fieldPresenter.formFragment.launchIntent(intent);
         // If an activity launcher exists, the result returns through IntentWithCallback, which
         // feeds handleActivityResult.
-        DbMigrationHolder dbMigrationHolder = fieldPresenter.formFragment.activityLauncher;
+        FormResultLauncher dbMigrationHolder = fieldPresenter.formFragment.getActivityLauncher();
         if (dbMigrationHolder != null) {
-            dbMigrationHolder.handleIntentWithCallback(intent, new IntentWithCallback(this, 0));
+            dbMigrationHolder.launchForResult(intent, result -> {
+                handleActivityResult(result);
+                return null;
+            });
         }
     }
 
@@ -417,13 +446,14 @@ public final class SubformFieldView extends FormFieldView {
         }
     }
 
-    public final VisibilityListener getVisibilityListener() {
+    public final ViewVisibilityChangeListener getVisibilityListener() {
         return this.visibilityListener;
     }
 
-    public final void setVisibilityListener(VisibilityListener visibilityListener) {
+    public final void setVisibilityListener(ViewVisibilityChangeListener visibilityListener) {
         this.visibilityListener = visibilityListener;
     }
+    public final void setExpanded(boolean expanded) { findViewById(R.id.recyclerView).setVisibility(expanded ? VISIBLE : GONE); }
 
     public final void updateShowMoreText(ZCCustomTextView zCCustomTextView, boolean z2) {
         if (z2) {

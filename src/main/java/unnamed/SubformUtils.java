@@ -4,6 +4,16 @@ import com.zoho.creator.framework.model.components.form.recordValueModels.ZCReco
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCChoice;
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileFieldValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel;
+import com.zoho.creator.framework.utils.ImageUtil;
+import com.zoho.creator.framework.utils.NumberFormattingUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,13 +22,22 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.zoho.creator.ui.base.TwoButtonAlertDialogInfo;
 import com.zoho.creator.ui.base.ZCBaseActivity;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
+import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormViewModelTasksKt;
+import com.zoho.creator.ui.form.model.FormViewModel;
 import com.zoho.creator.ui.form.R;
 
 import java.util.ArrayList;
@@ -54,15 +73,15 @@ public abstract class SubformUtils {
             float f = context.getResources().getDisplayMetrics().density;
             ((LinearLayout) linearLayout.findViewById(R.id.subFormFieldsLinearLayout)).setPadding(0, 0, 0, (int) ((15 * f) + 0.5f));
         }
-        // Entries of a field with hasDefault lose the record container's padding and show the
+        // Entries of a field with custom sorting lose the record container's padding and show the
         // rearrange handle.
-        if (formField.hasDefault) {
+        if (formField.isCustomSortingEnabled()) {
             linearLayout.findViewById(R.id.recordLayoutContainer).setPadding(0, 0, 0, 0);
         }
         View findViewById2 = linearLayout.findViewById(R.id.rearrangeIconContainer);
         findViewById2.getClass();
         LinearLayout linearLayout3 = (LinearLayout) findViewById2;
-        if (formField.hasDefault) {
+        if (formField.isCustomSortingEnabled()) {
             linearLayout3.setVisibility(View.VISIBLE);
         } else {
             linearLayout3.setVisibility(View.GONE);
@@ -73,7 +92,7 @@ public abstract class SubformUtils {
         ZCField field = formField;
         // The delete listener gets the container and this entry so it can remove the entry and
         // update the field.
-        linearLayout4.setOnClickListener(new ClickActionListener6(anchorView, formFragment, addedRecordsContainer, linearLayout, field, 8));
+        linearLayout4.setOnClickListener(v -> confirmDeleteSubformEntry(anchorView, formFragment, addedRecordsContainer, linearLayout, field));
         View findViewById3 = linearLayout.findViewById(R.id.recordsValueLayout);
         findViewById3.getClass();
         final LinearLayout linearLayout5 = (LinearLayout) findViewById3;
@@ -87,14 +106,14 @@ public abstract class SubformUtils {
         View findViewById7 = linearLayout.findViewById(R.id.recordValuesTextView);
         findViewById7.getClass();
         final ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById7;
-        // Defaults to section 1 and is replaced by the parent group's pageIndex when the field
-        // belongs to a group.
+        // Defaults to layout type 1 and is replaced by the field layout type of the form the
+        // field belongs to.
         CounterHolder sectionIndexHolder = new CounterHolder(0);
         sectionIndexHolder.value = 1;
         ZCField formField2 = field;
         ZCForm formTemplate = formField2.getBaseForm();
         if (formTemplate != null) {
-            sectionIndexHolder.value = formTemplate.pageIndex;
+            sectionIndexHolder.value = formTemplate.getFieldLayoutType();
         }
         final CounterHolder statusBarHolder = new CounterHolder(0);
 
@@ -117,10 +136,93 @@ public abstract class SubformUtils {
             statusBarHolder.value = context4.getResources().getDimensionPixelSize(status_bar_height);
         }
         // The same listener handles taps on the record values and on the header
-        SubformEntryClickListener subformEntryClickListener = new SubformEntryClickListener(linearLayout6, zCCustomTextView, addedRecordsContainer, linearLayout, formFragment, linearLayout7, formField2, screenDensity, sectionIndexHolder, display, translationHolder, statusBarHolder);
+        // Expands the tapped entry (or collapses it when open) at its current position in the
+        // container.
+        View.OnClickListener subformEntryClickListener = v -> new SubFormExpandTask(linearLayout, formField2, addedRecordsContainer.indexOfChild(linearLayout), screenDensity, sectionIndexHolder, formFragment, addedRecordsContainer, display, translationHolder, statusBarHolder).run();
         linearLayout5.setOnClickListener(subformEntryClickListener);
         findViewById4.setOnClickListener(subformEntryClickListener);
         return linearLayout;
+    }
+
+    /**
+     * Asks before deleting a subform entry; the positive button removes the entry's view and its
+     * row (or, for a subform with an on-delete-row workflow, hands the row to the delete task).
+     */
+    static void confirmDeleteSubformEntry(View subformView, FormFragment formFragment, LinearLayout subformEntries, LinearLayout subformEntry, ZCField formField) {
+        // If focus is inside a subform row about to be deleted, focus is moved back to the
+        // form first so it does not stay on a view that may be removed.
+        View subformEntries1 = subformView.findViewById(R.id.containerSubformEntries);
+        subformEntries1.getClass();
+        if (((LinearLayout) subformEntries1).getFocusedChild() != null) {
+            formFragment.requestInitialFocus();
+        }
+
+        Context context = formFragment.requireContext();
+        context.getClass();
+        // Each getClass call after a lookup is a null check, so a missing resource or view
+        // fails at that line.
+        String string = formFragment.requireContext().getResources().getString(R.string.form_subform_deleteconformation);
+        string.getClass();
+        String string2 = formFragment.requireContext().getResources().getString(R.string.ui_label_delete);
+        string2.getClass();
+        Context context2 = formFragment.requireContext();
+        context2.getClass();
+
+        // Empty title; the message asks for confirmation and the positive button is
+        // labelled Delete, styled as a warning.
+        AlertDialog alertDialogHolder = AlertDialogUtil.createTwoButtonDialogWithCancel(
+                context,
+                "",
+                string,
+                string2,
+                TwoButtonAlertDialogInfo.Companion.createIfAvailable(context2, DefaultAlertDialogType.WARNING)
+        );
+        // The delete prompt can only be closed through its buttons, not by touching
+        // outside it.
+        alertDialogHolder.setCanceledOnTouchOutside(false);
+        // Button -1 is DialogInterface.BUTTON_POSITIVE; deletion runs only when it is pressed.
+        AlertDialogUtil.findButton(alertDialogHolder, -1).setOnClickListener(v -> {
+            // A row no longer in the parent (index -1) only closes the dialog, so a repeated
+            // tap never removes a second row.
+            int n = subformEntries.indexOfChild(subformEntry);
+            if (n < 0) {
+                alertDialogHolder.dismiss();
+                return;
+            }
+            subformEntries.removeViewAt(n);
+            // When the last row goes, the empty-state layout appears and the add button
+            // shows only if the subform allows adding.
+            if (subformEntries.getChildCount() == 0) {
+                subformView.findViewById(R.id.noRecordsAddNewLayout).setVisibility(0);
+                View doneActionView = subformView.findViewById(R.id.addNewSubformRecord);
+                if (formField == null || formField.isDisabled() || formField.isSubformAddEntryHidden()) {
+                    doneActionView.setVisibility(8);
+                } else {
+                    doneActionView.setVisibility(0);
+                }
+                formFragment.toggleDeleteMode();
+            }
+            // Subforms with a delete workflow defer removal to the view model's delete task;
+            // others remove the row at once.
+            if (formField.isOnDeleteRowExists()) {
+                // The deleted index is stored before the task runs so the workflow knows
+                // which row was removed.
+                formField.setSubFormEntryPosition(n);
+                // Sets a shared loading label, e.g. "Loading" + "..." gives "Loading...".
+                ZCBaseUtil.sessionId = formFragment.requireContext().getResources().getString(R.string.ui_label_loading) + "...";
+                ZCBaseUtil.defaultDisplayMode = 999;
+                FormViewModel formVM = formFragment.getFormVM();
+                formVM.setTaskType(106);
+                FormViewModelTasksKt.executeTask(formVM, formFragment);
+            } else {
+                // Without a workflow the row is removed from the model, the title count is
+                // refreshed, and the form is told the field changed.
+                formField.removeSubFormEntry(n);
+                updateRecordsAddedTitle(formField, (ZCBaseActivity) formFragment.requireActivity());
+                formFragment.onFieldUpdated(formField, false);
+            }
+            alertDialogHolder.dismiss();
+        });
     }
 
     /**
@@ -150,7 +252,27 @@ public abstract class SubformUtils {
             // The target height is set before the animation starts, so the layout keeps height i
             // after it ends.
             subFormIndex.getLayoutParams().height = i;
-            SizeAnimation sizeAnimation = new SizeAnimation(measuredHeight, i, 1, subFormIndex);
+            // Grows the entry toward its measured height (changing it only once it passes i) and
+            // ends on WRAP_CONTENT (-2), so the entry keeps its natural height afterwards.
+            Animation sizeAnimation = new Animation() {
+                @Override
+                protected void applyTransformation(float interpolatedTime, Transformation transformation) {
+                    if (interpolatedTime == 1.0F) {
+                        subFormIndex.getLayoutParams().height = -2;
+                    } else {
+                        int height = (int) (measuredHeight * interpolatedTime);
+                        if (height > i) {
+                            subFormIndex.getLayoutParams().height = height;
+                        }
+                    }
+                    subFormIndex.requestLayout();
+                }
+
+                @Override
+                public boolean willChangeBounds() {
+                    return true;
+                }
+            };
             sizeAnimation.setDuration(500L);
             subFormIndex.startAnimation(sizeAnimation);
             return;
@@ -197,7 +319,7 @@ public abstract class SubformUtils {
                     if (imagePath != null) {
                         // With no in-memory preview, the image is decoded from its file path,
                         // scaled to 300 by 300.
-                        bitmap = BitmapUtils.decodeScaledBitmap(300, 300, imagePath);
+                        bitmap = ImageUtil.decodeBitmapFromFile(imagePath, 300, 300);
                     } else {
                         bitmap = null;
                     }
@@ -219,14 +341,14 @@ public abstract class SubformUtils {
             // hidden.
             if (z2) {
                 // Show the first error of a non-calculated field
-                Iterator it = ((ArrayList) keyedValueList.getValues()).iterator();
+                Iterator<ZCRecordValueNew> it = keyedValueList.getValues().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    FieldValue2 next = (FieldValue2) it.next();
-                    if (!next.field.isCalculated() && next.hasError) {
-                        String errorText = next.errorText;
+                    ZCRecordValueNew next = it.next();
+                    if (!ZCFieldType.isAlwaysDisabledFields(next.getField().getType(), next.getField().getZiaType()) && next.isErrorOccured()) {
+                        String errorText = next.getErrorMessage();
                         if (errorText != null) {
                             errorMessage = errorText;
                             break;
@@ -305,7 +427,7 @@ public abstract class SubformUtils {
 
         String str;
         keyedValueList.getClass();
-        ArrayList values = (ArrayList) keyedValueList.getValues();
+        List<ZCRecordValueNew> values = keyedValueList.getValues();
         int size = values.size();
         int i = 0;
         String summaryText = "";
@@ -315,8 +437,8 @@ public abstract class SubformUtils {
         String imagePath = null;
         while (i < size) {
             int i2 = i + 1;
-            FieldValue2 fieldValue = (FieldValue2) values.get(i);
-            ZCField formField = fieldValue.field;
+            ZCRecordValueNew fieldValue = values.get(i);
+            ZCField formField = fieldValue.getField();
             if (formField.isHidden()) {
                 str = "";
             } else {
@@ -325,68 +447,67 @@ public abstract class SubformUtils {
                 // text to the summary.
                 if ((ZCFieldType.IMAGE == fieldType || ZCFieldType.IMAGE_MULTI_FILE == fieldType) && !hasImage) {
                     if (ZCFieldType.IMAGE == fieldType) {
-                        EditableMessageState imageValue = (EditableMessageState) fieldValue;
+                        FileRecordValue imageValue = (FileRecordValue) fieldValue;
                         if (z) {
-                            if (imageValue.getPreview() != null) {
-                                Bitmap bitmapValue = (Bitmap) imageValue.getPreview();
+                            if (imageValue.getFileValue() != null) {
+                                Bitmap bitmapValue = (Bitmap) imageValue.getFileValue();
                                 if (bitmapValue != null) {
                                     previewBitmap = bitmapValue;
                                     hasImage = true;
                                 } else {
                                     showIcon = true;
                                 }
-                            } else if (imageValue.getFileName().length() != 0 || imageValue.getDisplayName().length() > 0) {
+                            } else if (imageValue.getFileName().length() != 0 || imageValue.getFileValueString().length() > 0) {
                                 showIcon = true;
                             }
                         }
                     } else {
-                        DocumentList documentList = ((FieldModel) fieldValue).documentList;
-                        List documentItems = documentList != null ? documentList.getItems() : null;
+                        MultiFileFieldValue documentList = ((MultiFileRecordValue) fieldValue).getValue();
+                        List<MultiFileValueModel> documentItems = documentList != null ? documentList.getFileValues() : null;
                         if (documentItems != null && !documentItems.isEmpty()) {
-                            DocumentItem documentItem = (DocumentItem) documentItems.get(0);
+                            MultiFileValueModel documentItem = documentItems.get(0);
                             // A first document with an empty path shows the icon; a path is used
                             // only when z allows thumbnails.
-                            if (documentItem.path.length() <= 0) {
+                            if (documentItem.getFilePath().length() <= 0) {
                                 showIcon = true;
                             } else if (z) {
-                                imagePath = documentItem.path;
+                                imagePath = documentItem.getFilePath();
                                 hasImage = true;
                             }
                         }
                     }
                     str = "";
                 } else {
-                    ZCFieldType.Companion.getClass();
-                    if (FieldTypeUtil.isChoiceType(fieldType)) {
-                        if (FieldTypeUtil.isSingleChoiceType(fieldType)) {
-                            ChoiceField compo = (ChoiceField) fieldValue;
-                            if (compo.getSelectedChoice() != null) {
-                                NameValueEntry nameValueEntry = compo.getSelectedChoice();
+                    if (ZCFieldType.isChoiceField(fieldType)) {
+                        if (ZCFieldType.isSingleChoiceType(fieldType)) {
+                            SingleChoiceRecordValue compo = (SingleChoiceRecordValue) fieldValue;
+                            if (compo.getChoice() != null) {
+                                ZCChoice nameValueEntry = compo.getChoice();
                                 nameValueEntry.getClass();
-                                str = nameValueEntry.collapsedValue();
+                                str = nameValueEntry.getValue();
                             } else {
                                 str = "";
                             }
                         } else {
-                            ArrayList choices = ((MultiChoiceValue) fieldValue).getSelectedChoices();
+                            List<ZCChoice> choices = ((MultiChoiceRecordValue) fieldValue).getChoiceValues();
                             int choiceSize = choices.size();
                             int choiceIndex = 0;
                             str = "";
                             while (choiceIndex < choiceSize) {
                                 int i10 = choiceIndex + 1;
-                                NameValueEntry choice = (NameValueEntry) choices.get(choiceIndex);
+                                ZCChoice choice = choices.get(choiceIndex);
                                 // Choices are joined with ", ", for example "Red, Blue".
                                 if (choiceIndex == 0) {
-                                    str = ViewAndMathUtils.concat(str, choice.collapsedValue());
+                                    str = str + choice.getValue();
                                 } else {
-                                    str = ListUtil.concat(str, ", ", choice.collapsedValue());
+                                    str = str + ", " + choice.getValue();
                                 }
                                 choiceIndex = i10;
                             }
                         }
                     } else if (ZCFieldType.NAME == fieldType) {
                         // Trims leading and trailing whitespace and control characters
-                        String nameText = fieldValue.getText();
+                        String nameText = fieldValue.getFieldValue();
                         int startIndex = 0;
                         int endIndex = nameText.length() - 1;
                         boolean trim = false;
@@ -409,68 +530,72 @@ public abstract class SubformUtils {
                         }
                         str = nameText.subSequence(startIndex, endIndex + 1).toString();
                     } else if (ZCFieldType.ADDRESS == fieldType) {
-                        str = fieldValue.getText();
+                        str = fieldValue.getFieldValue();
                     } else if (ZCFieldType.RICH_TEXT == fieldType) {
-                        str = Html.fromHtml(fieldValue.getText()).toString();
-                    } else if (FieldTypeUtil.isNumberType(fieldType)) {
-                        str = fieldValue.getText();
+                        str = Html.fromHtml(fieldValue.getFieldValue()).toString();
+                    } else if (ZCFieldType.isNumberField(fieldType)) {
+                        str = fieldValue.getFieldValue();
                         // Number text is reformatted using the field's sortOrder before it is
                         // added.
-                        str = Messager.formatValue(FormFieldView.numberFormatCode(formField), str);
+                        int numberFormat = 0;
+                        try {
+                            numberFormat = Integer.parseInt(formField.getNumberFormat().trim());
+                        } catch (RuntimeException e) {
+                            numberFormat = 0;
+                        }
+                        str = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(str, numberFormat);
                     } else if (ZCFieldType.URL == fieldType) {
-                        str = fieldValue.getText();
+                        str = fieldValue.getFieldValue();
                     } else {
-                        if (!FieldTypeUtil.isFileType(fieldType) && !ZCFieldType.VIDEO.equals(fieldType) && !ZCFieldType.AUDIO.equals(fieldType) && !ZCFieldType.SIGNATURE.equals(fieldType)) {
-                            if (FieldTypeUtil.isDocumentType(fieldType)) {
-                                FieldModel fieldValueSummary = (FieldModel) fieldValue;
-                                ArrayList arrayList = new ArrayList();
-                                DocumentList documentList2 = fieldValueSummary.documentList;
-                                List documentItemsSummary = documentList2 != null ? documentList2.getItems() : null;
+                        if (!ZCFieldType.isMediaFieldSingleFile(fieldType) && !ZCFieldType.VIDEO.equals(fieldType) && !ZCFieldType.AUDIO.equals(fieldType) && !ZCFieldType.SIGNATURE.equals(fieldType)) {
+                            if (ZCFieldType.isMediaFieldMultiFile(fieldType)) {
+                                MultiFileRecordValue fieldValueSummary = (MultiFileRecordValue) fieldValue;
+                                ArrayList<String> arrayList = new ArrayList<>();
+                                MultiFileFieldValue documentList2 = fieldValueSummary.getValue();
+                                List<MultiFileValueModel> documentItemsSummary = documentList2 != null ? documentList2.getFileValues() : null;
 
                                 if (documentItemsSummary != null && !documentItemsSummary.isEmpty()) {
-                                    Iterator it = documentItemsSummary.iterator();
+                                    Iterator<MultiFileValueModel> it = documentItemsSummary.iterator();
                                     while (it.hasNext()) {
-                                        DocumentItem item = (DocumentItem) it.next();
-                                        if (item.title.length() > 0) {
-                                            arrayList.add(item.title);
-                                        } else if (item.label.length() > 0) {
-                                            arrayList.add(item.label);
-                                        } else if (item.summary.length() > 0) {
-                                            arrayList.add(item.summary);
-                                        } else if (item.path.length() > 0) {
-                                            if (StringUtils.contains(item.path, "/", false)) {
+                                        MultiFileValueModel item = it.next();
+                                        if (item.getFileName().length() > 0) {
+                                            arrayList.add(item.getFileName());
+                                        } else if (item.getFileValueString().length() > 0) {
+                                            arrayList.add(item.getFileValueString());
+                                        } else if (item.getFilePath().length() > 0) {
+                                            if (item.getFilePath().contains("/")) {
                                                 // Only the part after the last "/" is kept, so
                                                 // "a/b/c.pdf" becomes "c.pdf".
-                                                arrayList.add(item.path.substring(StringUtils.lastIndexOf(item.path, "/", 0, 6) + 1));
+                                                arrayList.add(item.getFilePath().substring(item.getFilePath().lastIndexOf("/") + 1));
                                             } else {
-                                                arrayList.add(item.path);
+                                                arrayList.add(item.getFilePath());
                                             }
                                         }
                                     }
                                 }
 
-                                str = ListUtils3.joinToString(arrayList, ", ", null, null, null, 62);
+                                str = String.join(", ", arrayList);
                             } else if (ZCFieldType.EXTERNAL_LINK.equals(fieldType) || ZCFieldType.AUTO_NUMBER.equals(fieldType) || ZCFieldType.NOTES.equals(fieldType)) {
                                 str = "";
                             } else {
-                                str = fieldValue.getText();
+                                str = fieldValue.getFieldValue();
                             }
                         } else {
-                            EditableMessageState mediaValue = (EditableMessageState) fieldValue;
+                            FileRecordValue mediaValue = (FileRecordValue) fieldValue;
 
                             if (mediaValue.getFileName().length() > 0) {
                                 str = mediaValue.getFileName();
-                            } else if (mediaValue.getDisplayName().length() > 0) {
-                                str = mediaValue.getDisplayName();
-                            } else if (mediaValue.getUrl().length() > 0) {
-                                str = mediaValue.getUrl();
+                            } else if (mediaValue.getFileValueString().length() > 0) {
+                                str = mediaValue.getFileValueString();
+                            } else if (mediaValue.getUriString().length() > 0) {
+                                str = mediaValue.getUriString();
                             } else if (mediaValue.getFilePath().length() > 0) {
-                                if (StringUtils.contains(mediaValue.getFilePath(), "/", false)) {
-                                    str = mediaValue.getFilePath().substring(StringUtils.lastIndexOf(mediaValue.getFilePath(), "/", 0, 6) + 1);
+                                if (mediaValue.getFilePath().contains("/")) {
+                                    str = mediaValue.getFilePath().substring(mediaValue.getFilePath().lastIndexOf("/") + 1);
                                 } else {
                                     str = mediaValue.getFilePath();
                                 }
-                            } else if (mediaValue.getPreview() != null && ZCFieldType.SIGNATURE.equals(fieldType)) {
+                            } else if (mediaValue.getFileValue() != null && ZCFieldType.SIGNATURE.equals(fieldType)) {
                                 // A signature that has only an in-memory preview is shown as
                                 // "Signature.png".
                                 str = "Signature.png";
@@ -485,7 +610,7 @@ public abstract class SubformUtils {
             if (str != null && str.length() != 0) {
                 String str2 = summaryText;
                 if (str2.length() != 0) {
-                    summaryText = ListUtil.concat(str2, ", ", str);
+                    summaryText = str2 + ", " + str;
                 } else {
                     summaryText = str2.concat(str);
                 }
@@ -493,6 +618,26 @@ public abstract class SubformUtils {
             i = i2;
         }
         return new SubformSummary(summaryText, hasImage, previewBitmap, imagePath, showIcon);
+    }
+
+    /**
+     * A record's summary: its joined text, and the thumbnail (an in-memory bitmap or an image
+     * path) or the placeholder icon to show beside it.
+     */
+    public static final class SubformSummary {
+        public final String text;
+        public final boolean hasImage;
+        public final Bitmap bitmap;
+        public final String imagePath;
+        public final boolean showIcon;
+
+        public SubformSummary(String text, boolean hasImage, Bitmap bitmap, String imagePath, boolean showIcon) {
+            this.text = text;
+            this.hasImage = hasImage;
+            this.bitmap = bitmap;
+            this.imagePath = imagePath;
+            this.showIcon = showIcon;
+        }
     }
 
 

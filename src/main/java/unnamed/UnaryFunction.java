@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Functions that take one input argument.
  */
-public interface UnaryFunction extends BaseFunction {
+public interface UnaryFunction extends kotlin.Function<Object> {
     /**
      * Calls this function with the given argument.
      *

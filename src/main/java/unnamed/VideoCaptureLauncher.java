@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCToast;
@@ -14,11 +17,41 @@ import com.zoho.creator.ui.base.media.model.video.VideoRequest;
 import com.zoho.creator.ui.base.media.model.video.VideoResult;
 import com.zoho.creator.ui.form.R;
 
+import kotlin.Unit;
+
 /**
  * Holds one pending callback. It is cleared after delivery, so each request is answered at most
  * once.
  */
 public final class VideoCaptureLauncher {
+
+    /**
+     * The picked or recorded video as the field views receive it: the handler's result plus the
+     * thumbnail and the video's size, frame rate and duration read from its metadata.
+     */
+    public static final class MediaResult {
+        public final int resultCode;
+        public String filePath = "";
+        public String fileName = "";
+        public Uri uri;
+        public long duration = -1L;
+        public String thumbnailPath = "";
+        public Bitmap thumbnailBitmap;
+        public int videoWidth = -1;
+        public int videoHeight = -1;
+        public int frameRate = -1;
+        public long videoDuration = -1L;
+
+        public MediaResult(int resultCode) {
+            this.resultCode = resultCode;
+        }
+    }
+
+    /** Receives the one result of a pick or a recording. */
+    public interface MediaCallback {
+        void onResult(MediaResult result);
+    }
+
     public Context context;
     public MediaCallback callback;
     public VideoGalleryHandlerInterface galleryHandler;
@@ -27,10 +60,10 @@ public final class VideoCaptureLauncher {
     public final void onVideoResult(VideoRequest videoRequest, VideoResult videoResult) {
         Context context = this.context;
         // 100 means success. Anything else is reported as failure code 101.
-        boolean succeeded = videoResult.resultCode == 100;
-        String filePath = videoResult.filePath;
+        boolean succeeded = videoResult.getResultStatus() == 100;
+        String filePath = videoResult.getFilePath();
         if (!succeeded) {
-            MediaResult2 failure = new MediaResult2(101);
+            MediaResult failure = new MediaResult(101);
             MediaCallback pending = this.callback;
             if (pending != null) {
                 pending.onResult(failure);
@@ -39,7 +72,7 @@ public final class VideoCaptureLauncher {
             }
             return;
         }
-        int maxDuration = videoRequest.maxDuration;
+        int maxDuration = videoRequest.getMaxDuration();
         long durationMs;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -60,11 +93,11 @@ public final class VideoCaptureLauncher {
             // The dialog needs a context, but the failure is reported either way.
             if (context != null) {
                 String string = context.getResources().getString(R.string.form_mediafield_message_maximumdurationlimitexceeded);
-                ActionLogger actionLogger = ZCBaseUtil.croutonConfiguration;
-                AlertDialogHolder dialogHolder = AlertDialogUtil.createSimpleDialog(context, string, "", false);
-                AlertDialogUtil.findButton(dialogHolder, -3).setOnClickListener(new DismissClickListener3(dialogHolder, 25));
+                AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(context, string, "", false);
+                // The neutral button only dismisses the dialog.
+                AlertDialogUtil.findButton(dialogHolder, -3).setOnClickListener(button -> dialogHolder.dismiss());
             }
-            MediaResult2 failure = new MediaResult2(101);
+            MediaResult failure = new MediaResult(101);
             MediaCallback pending = this.callback;
             if (pending != null) {
                 pending.onResult(failure);
@@ -73,12 +106,12 @@ public final class VideoCaptureLauncher {
             }
             return;
         }
-        MediaResult2 mediaResult = new MediaResult2(videoResult.resultCode);
-        mediaResult.filePath = videoResult.filePath;
-        mediaResult.fileName = videoResult.fileName;
-        mediaResult.uri = videoResult.uri;
-        mediaResult.duration = videoResult.duration;
-        mediaResult.thumbnailPath = videoResult.thumbnailPath;
+        MediaResult mediaResult = new MediaResult(videoResult.getResultStatus());
+        mediaResult.filePath = videoResult.getFilePath();
+        mediaResult.fileName = videoResult.getFileName();
+        mediaResult.uri = videoResult.getUri();
+        mediaResult.duration = videoResult.getDuration();
+        mediaResult.thumbnailPath = videoResult.getThumbnailPath();
         // Kind 2 is the mini thumbnail. A null thumbnail leaves the field unset.
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(filePath, 2);
         if (thumbnail != null) {
@@ -119,18 +152,27 @@ public final class VideoCaptureLauncher {
         this.callback = mediaCallback;
         VideoGalleryHandlerInterface videoGalleryHandlerInterface = this.galleryHandler;
         videoGalleryHandlerInterface.getClass();
-        videoGalleryHandlerInterface.pickVideo(new VideoResultHandler(this, videoRequest, 1));
+        videoGalleryHandlerInterface.pickVideo(result -> {
+            onVideoResult(videoRequest, result);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void recordVideo(VideoRequest videoRequest, MediaCallback mediaCallback) {
         this.callback = mediaCallback;
         VideoRecorderHandlerInterface videoRecorderHandlerInterface = this.recorderHandler;
         if (videoRecorderHandlerInterface != null) {
-            videoRecorderHandlerInterface.recordVideo(videoRequest, new VideoResultHandler(this, videoRequest, 0));
+            videoRecorderHandlerInterface.recordVideo(videoRequest, result -> {
+                // Only a finished recording (100) is passed on.
+                if (result.getResultStatus() == 100) {
+                    onVideoResult(videoRequest, result);
+                }
+                return Unit.INSTANCE;
+            });
             return;
         }
         // Without a recorder, the caller gets failure 101 immediately.
         ZCToast.makeText(this.context, R.string.camera_module_not_available, 0).show();
-        mediaCallback.onResult(new MediaResult2(101));
+        mediaCallback.onResult(new MediaResult(101));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
+import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import kotlin.text.StringsKt;
 import java.util.Objects;
@@ -126,7 +128,7 @@ public final class VideoFieldView extends FormFieldView {
         final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         //Automation ids
-        AutomationTestIdViewExtKtKt.setAutomationTestId(beforeSelect, AutomationIds.helper.buildTestId(this.getZcField().getDisplayName(), AutomationIdType.VALUE));
+        AutomationTestIdViewExtKtKt.setAutomationTestId(beforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(this.getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         beforeSelect.setOnClickListener(new ClickAction(13, this, beforeSelect));
 
         afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
@@ -268,7 +270,7 @@ public final class VideoFieldView extends FormFieldView {
                         ZCForm parentGroup = getZcField().getBaseForm();
                         if (parentGroup.getBaseSubFormField() != null) {
                             ZCField subForm = getZcField().getBaseForm().getBaseSubFormField();
-                            fileFieldName = ListUtil.joinWithSeparator(subForm.getFieldName(), ".", fileFieldName);
+                            fileFieldName = subForm.getFieldName() + "." + fileFieldName;
                         }
                     }
                     String parentGroupRecordId = formFragment.getRecordId();
@@ -482,9 +484,8 @@ public final class VideoFieldView extends FormFieldView {
         mandatoryAlertView.setVisibility(View.GONE);
         // Only subform rows clear the stored mandatory error along with the visible alert.
         if (getZcField().isSubformField()) {
-            FieldUiState currentState = this.state;
-            currentState.mandatoryError = false;
-            currentState.errorMessage = "";
+            this.state.setErrorOccured(false);
+            this.state.setErrorMessage("");
         }
 
     }
@@ -673,7 +674,9 @@ public final class VideoFieldView extends FormFieldView {
         if (densityStr2 > 0) {
             gradientDrawable.setStroke(densityStr2, strokeColor);
         }
-        ViewAndMathUtils.setRoundedBackground(gradientDrawable, cornerRadius, backgroundColor);
+        gradientDrawable.setCornerRadius(cornerRadius);
+        gradientDrawable.setColor(backgroundColor);
+        gradientDrawable.mutate();
         return gradientDrawable;
     }
 

@@ -8,6 +8,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.media.MediaFileUtil;
@@ -16,6 +22,10 @@ import com.zoho.creator.ui.base.media.model.video.VideoResult;
 import com.zoho.creator.ui.camera.R;
 
 import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Picks a video through the system photo picker when available, otherwise through a PICK intent,
@@ -23,9 +33,9 @@ import java.util.List;
  */
 public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
     public final Context context;
-    public final ActivityLauncher pickVideoLauncher;
-    public final ActivityLauncher captureVideoLauncher;
-    public VideoResultHandler pendingCallback;
+    public final ActivityResultLauncher<PickVisualMediaRequest> pickVideoLauncher;
+    public final ActivityResultLauncher<Intent> captureVideoLauncher;
+    public Function1<? super VideoResult, Unit> pendingCallback;
     public final String tag;
 
     /**
@@ -36,25 +46,24 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
         this.tag = tag;
         if (fragment != null) {
             this.context = fragment.requireContext();
-            this.pickVideoLauncher = fragment.registerForActivityResult(new PermissionContract(1), new VideoPickerResultCallback(this, 0));
-            this.captureVideoLauncher = fragment.registerForActivityResult(new PickContract(), new VideoPickerResultCallback(this, 1));
+            this.pickVideoLauncher = fragment.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::handleResultUri);
+            this.captureVideoLauncher = fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
             return;
         }
         this.context = activity;
-        PermissionContract contract = new PermissionContract(1);
-        VideoPickerResultCallback resultCallback = new VideoPickerResultCallback(this, 2);
-        ResultRegistryActivity registryActivity = (ResultRegistryActivity) activity;
-        this.pickVideoLauncher = registryActivity.registerForActivityResult(contract, resultCallback);
-        this.captureVideoLauncher = registryActivity.registerForActivityResult(new PickContract(), new VideoPickerResultCallback(this, 3));
+        ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
+        ComponentActivity registryActivity = (ComponentActivity) activity;
+        this.pickVideoLauncher = registryActivity.registerForActivityResult(contract, this::handleResultUri);
+        this.captureVideoLauncher = registryActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
     }
 
     @Override
-    public final void pickVideo(VideoResultHandler callback) {
+    public final void pickVideo(Function1<? super VideoResult, Unit> callback) {
         Context context = this.context;
-        if (PickerUtils.isPhotoPickerAvailable(context)) {
-            ActivityLauncher launcher = this.pickVideoLauncher;
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(context)) {
+            ActivityResultLauncher<PickVisualMediaRequest> launcher = this.pickVideoLauncher;
             if (launcher != null) {
-                launcher.launch(StyleResolver.buildPickRequest(PickerConfig.VIDEO));
+                launcher.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE).build());
                 // The callback is stored only after launching, and only when a launcher exists;
                 // with no launcher the request is dropped silently.
                 this.pendingCallback = callback;
@@ -65,19 +74,23 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         intent.setType("video/*");
         if (queryIntentActivities.size() > 0) {
-            ZCBaseUtilKt.launchIntent(context, intent, new TripleArgTask(this, intent, callback, 28), null, 24);
+            // The pick opens through the capture launcher, whose result comes back to onActivityResult.
+            ZCBaseUtilKt.launchIntentSafely(context, intent, () -> {
+                this.pendingCallback = callback;
+                this.captureVideoLauncher.launch(intent);
+            });
             return;
         }
         // No app can handle the pick, so the user sees an alert and the callback is never called.
         String message = context.getResources().getString(R.string.form_message_noactionstoperform);
-        AlertDialogUtil.showAlertDialog(context, message, "", false);
+        AlertDialogUtil.createSimpleDialog(context, message, "", false);
     }
 
-    public final void onActivityResult(LauncherResult activityResult) {
+    public final void onActivityResult(ActivityResult activityResult) {
         // A result code of -1 is RESULT_OK; anything else, or OK with no data, reports code 101 as
         // a failure.
-        if (activityResult.resultCode == -1 && this.context != null) {
-            Intent data = activityResult.data;
+        if (activityResult.getResultCode() == -1 && this.context != null) {
+            Intent data = activityResult.getData();
             if (data != null) {
                 handleResultUri(data.getData());
                 return;
@@ -95,13 +108,13 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
             long fileSize = -1;
             String displayName = "";
             Context context = this.context;
-            if (KotlinChecks.areEqual(resultUri.getScheme(), "file")) {
+            if (Objects.equals(resultUri.getScheme(), "file")) {
                 fileName = resultUri.getLastPathSegment();
                 // Only names with a dot are trimmed to the part before the first dot, so
                 // "clip.v2.mp4" gives "clip"; a name with no dot keeps its full text.
-                String[] nameParts = fileName != null ? (String[]) ViewAndMathUtils.splitWithLimit(0, "\\.", fileName).toArray(new String[0]) : null;
+                String[] nameParts = fileName != null ? fileName.split("\\.") : null;
                 if (nameParts != null && nameParts.length > 1) {
-                    fileName = MediaFileUtil.normalizeFileName(nameParts[0]);
+                    fileName = nameParts[0];
                 }
             } else {
                 Cursor cursor = context.getContentResolver().query(resultUri, null, null, null, null, null);
@@ -116,9 +129,9 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
                                 fileSize = cursor.getLong(columnIndex);
                             }
                             displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
-                            String[] nameParts = (String[]) new PatternSplitter("\\.").split(0, displayName).toArray(new String[0]);
+                            String[] nameParts = displayName.split("\\.");
                             if (nameParts != null && nameParts.length > 1) {
-                                fileName = MediaFileUtil.formatFileName(nameParts[0]);
+                                fileName = nameParts[0];
                             }
                         }
                     } catch (Exception e) {
@@ -130,20 +143,20 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
             }
             // When the resolved path is not an existing file, the content is copied into a local
             // output file named by tag and base name.
-            String filePath = UriPathResolver.getPath(context, resultUri);
-            if (!MediaFileUtil.fileExists(filePath)) {
+            String filePath = MediaFileUtil.INSTANCE.getFilePathFromUri(context, resultUri);
+            if (!MediaFileUtil.INSTANCE.isReadableFile(filePath)) {
                 String baseName = fileName != null ? fileName : "";
-                filePath = MediaFileUtil.copyToFile(resultUri, context, MediaFileUtil.getOutputFile(context, this.tag, baseName));
+                filePath = MediaFileUtil.INSTANCE.copyUriToFile(resultUri, context, MediaFileUtil.INSTANCE.createVideoFile(context, this.tag, baseName));
             }
             if (filePath != null) {
                 // With no dotted name, fileName stays null and the name becomes "null.mp4".
                 String videoName = fileName + ".mp4";
                 VideoResult videoResult = new VideoResult(100);
-                videoResult.filePath = filePath;
-                videoResult.fileName = videoName;
-                videoResult.uri = resultUri;
-                videoResult.displayName = displayName;
-                videoResult.fileSize = fileSize;
+                videoResult.setFilePath(filePath);
+                videoResult.setFileName(videoName);
+                videoResult.setUri(resultUri);
+                videoResult.setDisplayName(displayName);
+                videoResult.setFileSize(fileSize);
                 deliverResult(videoResult);
             } else {
                 deliverResult(new VideoResult(101));
@@ -157,7 +170,7 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
      * Clears the callback after each delivery so one request is answered at most once.
      */
     public final void deliverResult(VideoResult data) {
-        VideoResultHandler videoResultHandler = this.pendingCallback;
+        Function1<? super VideoResult, Unit> videoResultHandler = this.pendingCallback;
         if (videoResultHandler != null) {
             videoResultHandler.invoke(data);
         }

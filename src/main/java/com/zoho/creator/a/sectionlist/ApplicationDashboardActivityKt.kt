@@ -60,7 +60,10 @@ import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import unnamed.AppticsHelper
 import unnamed.DashboardUrlInterceptor
 import com.zoho.creator.app.InAppRatingManager
-import unnamed.InsetsAnimationCallback
+import kotlin.math.max
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import unnamed.LoginSession
 import unnamed.ApplicationStateRestorationHelper
 
@@ -80,7 +83,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     var openUrlInterceptorImpl: DashboardUrlInterceptor? = null
     var isInitialLoad = true
 
-    /** Set while an IME insets animation runs (see InsetsAnimationCallback). */
+    /** Set while an IME insets animation runs (see the insets animation callback in onCreate). */
     var pendingReload = false
 
     val appContainer: ZCAppContainerViewModel by lazy { ViewModelProvider(this)[ZCAppContainerViewModel::class.java] }
@@ -519,7 +522,109 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
             )
         )
         val drawerView = findViewById<View>(R.id.startup_drawer_layout)
-        val insetsAnimationCallback = InsetsAnimationCallback(drawerView, this)
+        // Keeps the dashboard's padding and bottom bar in step with system bars and the keyboard
+        // while an IME insets animation runs.
+        val insetsAnimationCallback = object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
+            /**
+             * Whether the keyboard was already showing when the current IME animation was prepared;
+             * onStart and onProgress pass its inverse to the bottom bar height update.
+             */
+            var imeVisible = false
+
+            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+                // Only the first running animation with the IME bit set is kept.
+                val imeAnimation = runningAnimations.firstOrNull { (it.typeMask and WindowInsetsCompat.Type.ime()) != 0 }
+                val drawerLayoutStartScreen = findViewById<View>(R.id.drawer_layout_startScren)
+                val navigationdrawerLayout = findViewById<View>(R.id.navigationDrawerLayout)
+                val drawerHeaderLayout = findViewById<View>(R.id.drawerHeaderLayout)
+                val postLogInLayout = findViewById<View>(R.id.activityProfileViewLayout)
+                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                var systemBarBottomHeight = systemInsets.bottom
+                val systemBarRightHeight = systemInsets.right
+                val statusBarHeight = systemInsets.top
+                val systemBarLeftHeight = systemInsets.left
+                val IMEHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                // With the home bottom bar, the bottom padding becomes the keyboard height only when that
+                // height is at least the system bar height, and is 0 otherwise.
+                if (sectionView is SectionListBottomBarWithScrollLayoutConstructor) {
+                    systemBarBottomHeight = if (IMEHeight >= systemBarBottomHeight) IMEHeight else 0
+                } else if (IMEHeight > 0) {
+                    systemBarBottomHeight = max(IMEHeight, systemBarBottomHeight)
+                }
+                drawerLayoutStartScreen.setPadding(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight)
+                //System bars height - status bar, navigation bar(bottom)
+                drawerHeaderLayout.setPadding(0, statusBarHeight, 0, 0)
+                //System bars height handler for ime
+                navigationdrawerLayout.setPadding(systemBarLeftHeight, 0, systemBarRightHeight, systemBarBottomHeight)
+                postLogInLayout.setPadding(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight)
+                //Apply animation progress fraction changes -> bottom inset
+                if (pendingReload && !isInitialLoad && imeAnimation != null) {
+                    updateBottomBarHeight(this@ApplicationDashboardActivityKt, imeAnimation.fraction, !imeVisible)
+                }
+                //Updates the inset values
+                return WindowInsetsCompat.Builder(insets).setInsets(
+                    WindowInsetsCompat.Type.systemBars(),
+                    Insets.of(systemBarLeftHeight, statusBarHeight, systemBarRightHeight, systemBarBottomHeight)
+                ).build()
+            }
+
+            override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+                if ((animation.typeMask and WindowInsetsCompat.Type.ime()) != 0) {
+                    val IMEHeight = ViewCompat.getRootWindowInsets(drawerView)?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
+                    imeVisible = IMEHeight > 0
+                    // Cleared again in onEnd; onProgress only resizes the bottom bar while this flag is set.
+                    pendingReload = true
+                }
+            }
+
+            override fun onStart(animation: WindowInsetsAnimationCompat, bounds: WindowInsetsAnimationCompat.BoundsCompat): WindowInsetsAnimationCompat.BoundsCompat {
+                if ((animation.typeMask and WindowInsetsCompat.Type.ime()) != 0 && !isInitialLoad) {
+                    updateBottomBarHeight(this@ApplicationDashboardActivityKt, 0f, !imeVisible)
+                }
+                return bounds
+            }
+
+            override fun onEnd(animation: WindowInsetsAnimationCompat) {
+                if ((animation.typeMask and WindowInsetsCompat.Type.ime()) == 0) return
+                pendingReload = false
+                if (isInitialLoad) return
+                val bottomBar = sectionView
+                val bottomBarContainer = when (bottomBar) {
+                    is SectionListBottomBarWithoutScrollConstructor -> bottomBar.bottomBarContainer
+                    is SectionListBottomBarWithScrollLayoutConstructor -> bottomBar.bottomBarContainer
+                    else -> return
+                }
+                // A missing or non-Integer tag becomes -1, so the layout height is left unchanged.
+                val openHeight = (bottomBarContainer.getTag(R.id.bottomBarContainer) as? Int) ?: -1
+                if (imeVisible) {
+                    // Keyboard was showing before the animation, so it has now closed and the bar is
+                    // shown again.
+                    if (openHeight > 0) {
+                        val layoutParams = bottomBarContainer.layoutParams
+                        layoutParams.height = openHeight
+                        bottomBarContainer.layoutParams = layoutParams
+                    }
+                    if (bottomBar is SectionListBottomBarWithScrollLayoutConstructor) {
+                        bottomBar.showOrHideBottomBar(true, false)
+                    } else {
+                        bottomBarContainer.visibility = View.VISIBLE
+                    }
+                } else {
+                    // Keyboard has opened, so the bar is hidden before the saved height is restored,
+                    // so the saved height is in place for the next time the bar is shown.
+                    if (bottomBar is SectionListBottomBarWithScrollLayoutConstructor) {
+                        bottomBar.showOrHideBottomBar(false, false)
+                    } else {
+                        bottomBarContainer.visibility = View.GONE
+                    }
+                    if (openHeight > 0) {
+                        val layoutParams = bottomBarContainer.layoutParams
+                        layoutParams.height = openHeight
+                        bottomBarContainer.layoutParams = layoutParams
+                    }
+                }
+            }
+        }
         ViewCompat.setWindowInsetsAnimationCallback(
             drawerView,
             insetsAnimationCallback

@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MobileUtil
@@ -34,6 +35,7 @@ import com.zoho.creator.a.sectionlist.appmenu.sections.impl.SectionListAdapterCl
 import com.zoho.creator.a.sectionlist.builder.AppDashboardModelHelper
 import com.zoho.creator.a.sectionlist.layouts.slidingpanelayout.HamburgerUtil
 import com.zoho.creator.a.utils.AppDashboardNavigationUtil
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.a.utils.sections.AppDashboardComponentUtil
 import com.zoho.creator.a.viewmodel.ApplicationDashboardViewModel
 import com.zoho.creator.customviews.customrecyclerview.CustomLinearLayoutManager
@@ -61,6 +63,8 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import kotlin.text.startsWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.zoho.creator.ui.base.R as BaseR
 
 class SectionListHamburgerLayoutConstructor(
@@ -577,4 +581,11 @@ class SectionListHamburgerLayoutConstructor(
 
     companion object
 
+}
+
+/** Reads the offline entries still to be synced (off the main thread) and posts them to the dashboard's offline entry data. */
+private fun ApplicationDashboardViewModel.updateOfflineEntry() {
+    viewModelScope.launch(Dispatchers.IO) {
+        offlineEntryLiveData.postValue(ApplicationDashboardUtil.getOfflineEntriesDetails(getApplication<android.app.Application>()))
+    }
 }

@@ -72,6 +72,11 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     /** A fused-location helper bound to this screen, or null when Play Services is missing. */
     fun initializeMCLocation(): MCLocation? = MCLocation.initializeMCLocation(this)
 
+    /** Stops the updates of a location helper made by [initializeMCLocation] and disconnects it, once the screen is done with it. */
+    fun destroyMCLocation(location: MCLocation?) {
+        location?.disconnectLocationUpdates()
+    }
+
     /** Called when the device's location access or GPS is switched; nothing to do by default. */
     open fun onLocationSettingChanged(isLocAccessEnabled: Boolean, isGPSEnabled: Boolean) {
     }

@@ -38,43 +38,34 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomEditText
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.findThemeDetails
-import com.zoho.creator.ui.base.theme.themeDetails
+import com.zoho.creator.ui.base.theme.getThemeDetails
+import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
+import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import android.content.Context.INPUT_METHOD_SERVICE
+import android.graphics.Rect
+import android.os.Handler
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
 import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
 import java.text.Normalizer
 import java.util.regex.Pattern
-import unnamed.AddressValue
-
-import unnamed.CloseCallback
-import unnamed.ColorPalette2
-import unnamed.CountryCodes
+import unnamed.CountryCodes2
 import unnamed.CountryFlagInfo
-import unnamed.EditorActionListener
-import unnamed.ExpandableBottomSheetDialog
-import unnamed.FieldPresenter
-import unnamed.FieldValue2
-import unnamed.FieldValueNode
-import unnamed.FocusListener
-import unnamed.FontMetrics
-import unnamed.FormField
-import unnamed.FragmentRef
-import com.zoho.creator.ui.form.KeyboardVisibilityHandler
+import unnamed.FontConfig
 import unnamed.LifecycleCallbacks
-import unnamed.NameValueEntry
-
-import unnamed.OptionItemClickListener
-import unnamed.PhoneValue
-
-
-import unnamed.TextFieldPalette
-import unnamed.ThemeHolder2
-import unnamed.ToastUtil
+import unnamed.ThemeHolder
 
 class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFragment {
     var listener: LifecycleCallbacks? = null
-    var callbacks: FragmentRef? = null
+    var callbacks: FormFragment? = null
     lateinit var hostActivity:FragmentActivity
     lateinit var rootView:View
 
@@ -90,17 +81,17 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
     lateinit var searchIconView: ZCCustomTextView
     lateinit var cancelSearchIcon: ZCCustomTextView
 
-    var fieldWrapper: FieldValue2? = null
+    var fieldWrapper: ZCRecordValueNew? = null
     var isAddressField = false
     var isNameField = false
     var isPhoneField : Boolean? = false
 
-    val choiceLabels = mutableListOf<String>()
-    val choiceValues = mutableListOf<String>()
+    val choiceLabels = arrayListOf<String>()
+    val choiceValues = arrayListOf<String>()
 
     var selectedValue:String=""
 
-    val filteredCountries = mutableListOf<CountryFlagInfo>()
+    val filteredCountries = arrayListOf<CountryFlagInfo>()
     val countryList = mutableListOf<CountryFlagInfo>()
     var selectedCountry: CountryFlagInfo? = null
 
@@ -113,12 +104,12 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var hasNewTheme = false
     var formFragment:FormFragment? = null
-    var fieldMeta:FormField?=null
+    var fieldMeta:ZCField?=null
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    lateinit var bottomSheetDialog: ExpandableBottomSheetDialog
+    lateinit var bottomSheetDialog: BottomSheetDialog
     val maxHeight = 500
     val peekHeight = 350
-    var dismissCallback:CloseCallback? = null
+    var dismissCallback:(() -> Unit)? = null
 
     /**
      * Attaching calls onStop on the listener, and onDetach calls onStart, so the host pauses for
@@ -145,9 +136,9 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         setBottomSheetTheme(requireContext())
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        bottomSheetDialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
+        bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         bottomSheetDialog.setOnShowListener { dialogInterface: DialogInterface ->
-            val bottomSheet = (dialogInterface as ExpandableBottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 bottomSheetBehavior = behavior
@@ -210,7 +201,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         headerDivider = rootView.findViewById(R.id.header_divider)
 
         ViewCompat.setOnApplyWindowInsetsListener(dialog!!.findViewById(android.R.id.content)){_,insets->
-            rootView.setPadding(0,StatusBarInsetsHandler.getStatusBarHeight(insets),0,0)
+            rootView.setPadding(0,insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,0,0)
             insets
         }
         // With no field value there is nothing to list, so no view is returned. The insets
@@ -224,9 +215,9 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         // Only address and name fields preselect a text value. Phone fields preselect through
         // selectedCountry below.
         if (isAddressField) {
-            selectedValue = (fieldWrapper as AddressValue).countryLabel
+            selectedValue = (fieldWrapper as AddressRecordValue).country
         } else if (isNameField) {
-            selectedValue = (fieldWrapper as FieldValueNode).name
+            selectedValue = (fieldWrapper as NameRecordValue).prefix
         }
         selectedValue = selectedValue
 
@@ -238,10 +229,10 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             choiceLabels.addAll(countryValues)
             choiceValues.addAll(countryValues)
         }else if (isNameField){
-            val nameItems = field1!!.sectionItems
+            val nameItems = field1!!.prefixValues
             for (i in nameItems.indices) {
-                choiceLabels.add(((nameItems[i]) as NameValueEntry).value)
-                choiceValues.add(((nameItems[i]) as NameValueEntry).value)
+                choiceLabels.add(nameItems[i].value)
+                choiceValues.add(nameItems[i].value)
             }
 
             // The search box is shown only for lists with more than 10 entries. For example, 11
@@ -252,15 +243,15 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                 searchContainer.visibility = View.GONE
             }
         }else if(isPhoneField==true){
-            selectedCountry = FormUtils.findCountryByCode((fieldWrapper as PhoneValue).countryCode)
-            val relatedFields = field1!!.relatedFields
+            selectedCountry = FormUtils.findCountryByCode((fieldWrapper as PhoneNumberRecordValue).getSelectedRegionCode())
+            val relatedFields = field1!!.allowedCountries
             val size = relatedFields.size
             if (size > 0) {
                 // Countries are added in the order of relatedFields. Codes match
                 // case-insensitively, and the first matching country wins. A code with no match
                 // adds nothing.
                 for (code in relatedFields) {
-                    for (countryInfo in CountryCodes.countries) {
+                    for (countryInfo in CountryCodes2.countries.map { it as CountryFlagInfo }) {
                         if (code.equals(countryInfo.countryCode, true)) {
                             filteredCountries.add(countryInfo)
                             countryList.add(countryInfo)
@@ -274,7 +265,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     searchContainer.visibility = View.GONE
                 }
             }else{
-                for (countryInfo in CountryCodes.countries) {
+                for (countryInfo in CountryCodes2.countries.map { it as CountryFlagInfo }) {
                     filteredCountries.add(countryInfo)
                     countryList.add(countryInfo)
                 }
@@ -293,14 +284,12 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
 
         // Configure theme appearance
         if (hasNewTheme) {
-            val themeHolder = requireContext().themeDetails
-            val textStyles = themeHolder.textStyles.styleSet
-            val colorPalette = themeHolder.themeColors
-            val background = colorPalette.primary as ColorPalette2
-            val color = colorPalette.secondary as ColorPalette2
-            val accent = colorPalette.tertiary as ColorPalette2
+            val themeHolder: ThemeHolder = requireContext().getThemeDetails()
+            val textStyles = themeHolder.typography.styles
+            val colorPalette = themeHolder.colors
+            val color = colorPalette.textColors
             choiceListView.selector = ColorDrawable(Color.TRANSPARENT)
-            headerDivider.setBackgroundColor(accent.border)
+            headerDivider.setBackgroundColor(colorPalette.border.strokeColor)
             // The header divider and the search box are never visible together. The divider shows
             // only when search is hidden.
             headerDivider.visibility = if (searchContainer.visibility == View.GONE) View.VISIBLE else View.GONE
@@ -319,17 +308,15 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             // vertical padding.
             searchContainer.setPaddingRelative(0, (4 * Resources.getSystem().displayMetrics.density).toInt(),
                 0, (4 * Resources.getSystem().displayMetrics.density).toInt())
-            searchEditText.setHintTextColor(color.iconTint)
-            searchEditText.setTextColor(color.bodyText)
-            searchEditText.setTextStyleForNewTheme(textStyles.getBodyStyle())
+            searchEditText.setHintTextColor(color.secondaryText)
+            searchEditText.setTextColor(color.primaryText)
+            searchEditText.setTextStyleForNewTheme(themeHolder.typography.body)
             cancelSearchIcon.text = ""
             val closeDrawable = cancelSearchIcon.context.getDrawable(R.drawable.ic_new_close)
             if (closeDrawable != null) {
                 cancelSearchIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    ToastUtil.tintDrawable(
-                        accent.iconTint,
-                        closeDrawable
-                    ),null,null,null)
+                    closeDrawable.mutate().apply { setTint(
+                        colorPalette.iconColors.iconColor) },null,null,null)
             }
             rootView.findViewById<View>(R.id.search_layout_divider).visibility = View.GONE
             // Hide the cancel button
@@ -339,7 +326,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             // 32px.
             val cornerRadiusPx = 16 * requireContext().resources.displayMetrics.density
             var backgroundDrawable = GradientDrawable()
-            backgroundDrawable.setColor(background.background)
+            backgroundDrawable.setColor(colorPalette.surface.base)
             backgroundDrawable.cornerRadii = floatArrayOf(
                 cornerRadiusPx, cornerRadiusPx,
                 cornerRadiusPx, cornerRadiusPx,
@@ -349,12 +336,11 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             searchIconView.text = ""
             val searchDrawable = searchIconView.context.getDrawable(R.drawable.ic_choice_search)
             if (searchDrawable != null) {
-                searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(
-                    accent.iconTint,
-                    searchDrawable),null,null,null)
+                searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(searchDrawable.mutate().apply { setTint(
+                    colorPalette.iconColors.iconColor) },null,null,null)
             }
-            titleView.setTextColor(color.titleText)
-            titleView.setTextStyleForNewTheme(textStyles.getTitleStyle())
+            titleView.setTextColor(color.textColor)
+            titleView.setTextStyleForNewTheme(textStyles.titleStyle())
             val params = titleView.layoutParams as LinearLayout.LayoutParams
             params.marginStart = ZCBaseUtil.dpToPxInt(hostActivity, 15)
             params.marginEnd = ZCBaseUtil.dpToPxInt(hostActivity, 15)
@@ -363,7 +349,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             // The drawable variable is reused for the drag handle: a fully rounded 12dp pill
             // filled with the border color.
             backgroundDrawable =  GradientDrawable()
-            backgroundDrawable.setColor(background.border)
+            backgroundDrawable.setColor(colorPalette.border.strokeColor)
             backgroundDrawable.cornerRadius = 12 * requireContext().resources.displayMetrics.density
             rootView.findViewById<View>(R.id.horizontal_line).background = backgroundDrawable
         } else {
@@ -376,17 +362,22 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         // Configure no-choices view
         if (hasNewTheme) {
             noChoiceComposeView.visibility = View.VISIBLE
-            // The found activity must implement ZCAppBasedContainerHelper. Otherwise this cast
-            // throws.
-            val appDetails = (ZCBaseUtilKt.findActivity(requireContext()) as ZCAppBasedContainerHelper).getAppDetails()
+            // The message takes its colours and text style from the screen's theme.
             noChoiceComposeView.setContent {
-                NoChoicesTextView(appDetails)
+                ZCComposeTheme.Provide(hostActivity) {
+                    NoChoicesTextView()
+                }
             }
         } else {
             noChoiceTextView.visibility = View.VISIBLE
         }
 
-        searchEditText.onFocusChangeListener = FocusListener(this, 3)
+        searchEditText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            // The sheet is expanded 100 ms after the search box takes focus.
+            if (hasFocus) {
+                Handler().postDelayed({ bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED }, 100L)
+            }
+        }
 
         searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -401,13 +392,36 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         })
 
 
-        searchEditText.setOnEditorActionListener(EditorActionListener(this, 1))
+        searchEditText.setOnEditorActionListener { _, actionId, _ ->
+            // The search action only hides the keyboard; the list is already filtered as typed.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                val imm = hostActivity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(searchEditText.windowToken, 0)
+                searchEditText.clearFocus()
+            }
+            true
+        }
 
         cancelTextView.setOnClickListener { dismiss() }
 
-        lookupLayout.setOnSoftKeyboardVisibilityChangeListener(KeyboardVisibilityHandler(this))
+        lookupLayout.setOnSoftKeyboardVisibilityChangeListener(object : SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
+            // The keyboard spacer takes the keyboard's height (less the navigation bar) while the
+            // keyboard is up, so the list's last rows stay reachable.
+            override fun onKeyboardShown() {
+                val r = Rect()
+                rootView.getWindowVisibleDisplayFrame(r)
+                val params = keyboardView.layoutParams
+                params.height = rootView.rootView.height - r.bottom - ZCBaseUtil.getNavigationBarHeight(hostActivity)
+                keyboardView.layoutParams = params
+                keyboardView.visibility = View.VISIBLE
+            }
 
-        choiceListView.onItemClickListener = OptionItemClickListener(this, 0)
+            override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {
+                keyboardView.visibility = View.GONE
+            }
+        })
+
+        choiceListView.setOnItemClickListener { _, _, position, _ -> onChoiceClicked(position) }
 
         cancelSearchIcon.setOnClickListener {
             // An empty field leaves the text and the icon untouched.
@@ -426,36 +440,34 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
      */
     fun applySearchStyle(hasError: Boolean) {
         if (hasNewTheme) {
-            val themeHolder: ThemeHolder2 = requireContext().themeDetails
-            val accent = themeHolder.themeColors.tertiary as ColorPalette2
+            val themeHolder: ThemeHolder = requireContext().getThemeDetails()
+            val accent = themeHolder.colors
             if (hasError) {
                 val drawable = GradientDrawable()
                 // The stroke is 1dp truncated to whole pixels, so at density 1.5 it is 1px.
                 drawable.setCornerRadius((12 * requireContext().resources.displayMetrics.density))
                 drawable.setStroke((1 * requireContext().resources.displayMetrics.density).toInt(),
-                    (themeHolder.inputColors.tertiary as TextFieldPalette).focusedBorder
+                    accent.border.accent
                 )
                 searchParentLayout.background = drawable
                 val searchDrawable = searchIconView.context.getDrawable(R.drawable.ic_choice_search)
                 if (searchDrawable != null) {
-                    searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(
-                        accent.activeIconTint, searchDrawable
-                    ),null,null,null)
+                    searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(searchDrawable.mutate().apply { setTint(
+                        accent.iconColors.accent) },null,null,null)
                 }
                 cancelSearchIcon.visibility = View.VISIBLE
             } else {
                 val drawable = GradientDrawable()
                 drawable.setCornerRadius((12 * requireContext().resources.displayMetrics.density))
                 drawable.setStroke((1 * requireContext().resources.displayMetrics.density).toInt(),
-                    accent.border
+                    accent.border.strokeColor
                 )
                 searchParentLayout.background = drawable
 
                 val searchDrawable = searchIconView.context.getDrawable(R.drawable.ic_choice_search)
                 if (searchDrawable != null) {
-                    searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(ToastUtil.tintDrawable(
-                        accent.iconTint, searchDrawable
-                    ),null,null,null)
+                    searchIconView.setCompoundDrawablesRelativeWithIntrinsicBounds(searchDrawable.mutate().apply { setTint(
+                        accent.iconColors.iconColor) },null,null,null)
                 }
                 cancelSearchIcon.visibility = View.GONE
             }
@@ -467,7 +479,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
      * The field type flags are mutually exclusive. At most one is set, and all stay false for
      * other types or a null value.
      */
-    constructor(fragment: FormFragment?, fieldValue: FieldValue2?, handler: LifecycleCallbacks?) {
+    constructor(fragment: FormFragment?, fieldValue: ZCRecordValueNew?, handler: LifecycleCallbacks?) {
         this.formFragment = fragment
         this.fieldWrapper = fieldValue
         if(fieldValue!=null){
@@ -487,7 +499,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
         this.listener = handler
     }
     @SuppressLint("ValidFragment")
-    constructor(presenter: FieldPresenter?, fieldValue: FieldValue2?, closeCallback: LifecycleCallbacks?, onDismissCallback: CloseCallback?) {
+    constructor(presenter: FormFragment?, fieldValue: ZCRecordValueNew?, closeCallback: LifecycleCallbacks?, onDismissCallback: (() -> Unit)?) {
         this.callbacks = presenter
         this.fieldWrapper = fieldValue
         if(fieldValue!=null){
@@ -530,10 +542,10 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
 
             if (isAddressField) {
                 val fieldValue = fieldWrapper ?: return
-                val addressValue = fieldValue as AddressValue
+                val addressValue = fieldValue as AddressRecordValue
                 val field = addressValue.field
-                val isChild = field.isChild
-                val tag = field.tag
+                val isChild = field.isSubformField
+                val tag = field.fieldName
                 if (isChild) {
                     // Child fields (inside a subform row) are not found by tag in the fields
                     // container. The row's view is handed over through the shared object map under
@@ -543,7 +555,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
-                    fieldUIObject = formFragment!!.fieldsContainer2.findViewWithTag<View>(tag) as LinearLayout
+                    fieldUIObject = formFragment!!.fieldsContainer2!!.findViewWithTag<View>(tag) as LinearLayout
                 }
                 if (fieldUIObject != null) {
                     // The address row is put back into the shared map under a coordinates key, so
@@ -551,45 +563,45 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     ZCBaseUtil.putSharedObject(fieldUIObject, "ADDRESS_FIELD_COORDINATES_UI_OBJECT$tag")
                     val fieldUIObjectChild = fieldUIObject.getChildAt(0)
                     val fieldValueEditText =fieldUIObjectChild.findViewById<TextView>(R.id.fieldValueEditTextCountry)
-                    fieldValueEditText.text = addressValue.countryLabel
-                    val selectedCell: AddressValue = field.selectedCell as AddressValue
-                    // Marks the country as changed on the field's selected cell before the form is
-                    // told about the update.
-                    selectedCell.isCountryChanged = true
+                    fieldValueEditText.text = addressValue.country
+                    val selectedCell: AddressRecordValue = field.recordValueNew as AddressRecordValue
+                    // Marks the country as changed on the field's record value (its coordinates
+                    // must be looked up again) before the form is told about the update.
+                    selectedCell.isLatLngFetchNeeded = true
                     formFragment!!.onFieldUpdated(field, false)
                 }
             } else if (isNameField) {
                 val fieldValue = fieldWrapper ?: return
-                val fieldValueNode = fieldValue as FieldValueNode
+                val fieldValueNode = fieldValue as NameRecordValue
                 val field = fieldValueNode.field
-                val isChild = field.isChild
-                val tag = field.tag
+                val isChild = field.isSubformField
+                val tag = field.fieldName
                 if (isChild) {
                     val getTag = "CHOICE_FIELD_UI_OBJECT" + tag
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
-                    fieldUIObject = formFragment!!.fieldsContainer2.findViewWithTag<View>(tag) as LinearLayout
+                    fieldUIObject = formFragment!!.fieldsContainer2!!.findViewWithTag<View>(tag) as LinearLayout
                 }
                 if (fieldUIObject != null) {
                     val fieldUIObjectChild = fieldUIObject.getChildAt(0)
                     val fieldValueEditText =fieldUIObjectChild.findViewById<TextView>(R.id.fieldValueEditTextPrefix)
-                    fieldValueEditText.text = fieldValueNode.name
+                    fieldValueEditText.text = fieldValueNode.prefix
                     formFragment!!.onFieldUpdated(field, false)
                 }
             }else if(isPhoneField==true){
                 formFragment!!.setLoadingState(true)
                 val fieldValue = fieldWrapper?:return
-                val phoneValue = fieldValue as PhoneValue
+                val phoneValue = fieldValue as PhoneNumberRecordValue
                 val field = phoneValue.field
-                val isChild = field.isChild
-                val tag = field.tag
+                val isChild = field.isSubformField
+                val tag = field.fieldName
                 if (isChild) {
                     val getTag = "CHOICE_FIELD_UI_OBJECT" + tag
                     fieldUIObject = ZCBaseUtil.sharedObjects[getTag] as LinearLayout?
                     ZCBaseUtil.removeSharedObject("CHOICE_FIELD_UI_OBJECT$tag")
                 } else {
-                    fieldUIObject = formFragment!!.fieldsContainer2.findViewWithTag<View>(tag) as LinearLayout
+                    fieldUIObject = formFragment!!.fieldsContainer2!!.findViewWithTag<View>(tag) as LinearLayout
                 }
                 if(fieldUIObject!=null){
                     val fieldUIObjectChild = fieldUIObject.getChildAt(0)
@@ -599,10 +611,10 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     val mandatoryAlertTextView = fieldUIObjectChild.findViewById<ZCCustomTextView>(R.id.mandatoryAlertTextView)
                     // The dial code and flag are refreshed only when a dial code was chosen. With
                     // an empty dial code, the text already in the row stays.
-                    val countryCode = phoneValue.dialCodeValue?.first?:""
+                    val countryCode = phoneValue.getDialCode()
                     if(countryCode.isNotEmpty()){
-                        dialCode.setText(phoneValue.dialCodeValue?.first?:"")
-                        val countryInfo = FormUtils.findCountryByCode(phoneValue.countryCode)
+                        dialCode.setText(phoneValue.getDialCode())
+                        val countryInfo = FormUtils.findCountryByCode(phoneValue.getSelectedRegionCode())
                         if(countryInfo!=null){
                             // The flag image is set here only while the form reports it is in
                             // transition.
@@ -623,38 +635,37 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                         mandatoryAlertTextView.text = formFragment!!.fragmentContext.resources.getString(R.string.form_field_phonenumber_enteravalidphonenumber)
                         mandatoryAlertView.visibility = View.VISIBLE
                         formFragment!!.highlightMandatoryField(phoneNumber)
-                        phoneValue.isInvalid = true
+                        phoneValue.isErrorOccured = true
                     }else{
                         mandatoryAlertView.visibility = View.GONE
-                        val multiPageForm = formFragment!!.formVM.formTemplate
-                        val currentPage = multiPageForm.pageIndex
+                        val multiPageForm = formFragment!!.formVM.loadedForm!!
+                        val currentPage = multiPageForm.fieldLayoutType
                         // The border tint is cleared in every case except this one combination of
                         // font metric and page index. In that case the field keeps its current
                         // background.
-                        if(!(FontMetrics.current == 1 && (currentPage == 2 || currentPage ==3))) {
+                        if(!(FontConfig.lineSpacing == 1 && (currentPage == 2 || currentPage ==3))) {
                             val dialCodeDrawable = dialCode.background
                             dialCodeDrawable.clearColorFilter()
                             dialCode.setBackgroundDrawable(dialCodeDrawable)
                         }
-                        if(!(FontMetrics.current == 1 && (currentPage == 2 || currentPage ==3))) {
+                        if(!(FontConfig.lineSpacing == 1 && (currentPage == 2 || currentPage ==3))) {
                             val phoneNumberDrawable = phoneNumber.background
                             phoneNumberDrawable.clearColorFilter()
                             phoneNumber.setBackgroundDrawable(phoneNumberDrawable)
                         }
-                        phoneValue.isInvalid = false
+                        phoneValue.isErrorOccured = false
                     }
                     val phoneNumberText =  phoneNumber.text.toString()
-                    // The dial code is prepended only when a national number exists, so an empty
-                    // entry is stored as an empty string, not as a bare dial code.
-                    val finalPhoneNumberText = if(phoneNumberText.isNotEmpty()){
-                        dialCode.text.toString()+phoneNumberText
-                    }else{
-                        phoneNumberText
+                    // The dial code is stored only when a national number exists, so an empty
+                    // entry is stored as an empty number, not as a bare dial code. The value keeps
+                    // dial code and national number apart.
+                    if(phoneNumberText.isNotEmpty()){
+                        phoneValue.setDialCode(dialCode.text.toString())
                     }
-                    phoneValue.setNumber(finalPhoneNumberText)
+                    phoneValue.setPhoneNumber(phoneNumberText)
                     // Dependent fields are refreshed only for a dirty field that has dependencies
                     // in an editable form. The form is made editable before the refresh runs.
-                    if(field.hasDependencies() && field.isDirty && !formFragment!!.isReadOnly()){
+                    if(field.fieldRule != null && field.isConditionField && !formFragment!!.isReadOnly()){
                         formFragment!!.setEditable(true)
                         field.executeRuleActions()
                         formFragment!!.refreshFields()
@@ -667,7 +678,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             // Without a form fragment, the dismiss callback is fired only when this sheet was
             // built with a presenter.
             if (callbacks!= null) {
-                dismissCallback?.onDismissed()
+                dismissCallback?.invoke()
             }
         }
     }
@@ -718,6 +729,56 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             matchCount = choiceLabels.size
         }
         noChoiceLayout.visibility = if (matchCount != 0) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * A tap selects that row (a tap on the selected row clears it), writes the pick into the field
+     * value and closes the sheet. Phone fields take the country's dial and region code, kept as
+     * they were when the selection was cleared; address fields the country name and name fields
+     * the prefix, "" when the selection was cleared.
+     */
+    fun onChoiceClicked(position: Int) {
+        val fieldValue = fieldWrapper
+        // The host opened through the presenter constructor is told first; otherwise the form
+        // fragment gets the loading state.
+        if (callbacks != null) {
+            callbacks!!.setLoadingState(true)
+        } else {
+            formFragment?.setLoadingState(true)
+        }
+        if (isPhoneField == true) {
+            val adapter = countryAdapter!!
+            selectSingle(adapter.items, adapter.selectionMap, position)
+            adapter.notifyDataSetChanged()
+            selectedCountry = adapter.items.firstOrNull { adapter.selectionMap[it] == true } as CountryFlagInfo?
+            if (selectedCountry != null) {
+                val phoneValue = fieldValue as PhoneNumberRecordValue
+                phoneValue.setDialCode(selectedCountry!!.dialCode)
+                phoneValue.setSelectedRegionCode(selectedCountry!!.countryCode)
+            }
+            dismiss()
+            return
+        }
+        val adapter = choiceAdapter!!
+        selectSingle(adapter.items, adapter.selectionMap, position)
+        adapter.notifyDataSetChanged()
+        selectedValue = (adapter.items.firstOrNull { adapter.selectionMap[it] == true } as String?) ?: ""
+        if (isAddressField) {
+            (fieldValue as AddressRecordValue).country = selectedValue
+        } else if (isNameField) {
+            (fieldValue as NameRecordValue).prefix = selectedValue
+        }
+        dismiss()
+    }
+
+    // Clears every other selected row and toggles the tapped one, so at most one stays selected.
+    private fun selectSingle(items: List<Any?>, selectionMap: HashMap<Any?, Any?>, position: Int) {
+        for (i in items.indices) {
+            if (items[i] != items[position] && selectionMap[items[i]] == true) {
+                selectionMap[items[i]] = false
+            }
+        }
+        selectionMap[items[position]] = selectionMap[items[position]] != true
     }
 
     companion object{

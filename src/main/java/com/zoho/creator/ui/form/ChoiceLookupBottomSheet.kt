@@ -70,7 +70,6 @@ import com.zoho.creator.ui.base.util.extensions.setBottomSheetTheme
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIContainerBottomSheetDialogFragment
 import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
-import unnamed.SingleChoiceFieldView
 import com.zoho.creator.framework.model.ZCTheme
 import com.zoho.creator.framework.utils.ZOHOCreator
 import unnamed.AuthAction
@@ -1351,8 +1350,8 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
                 run {
                     val currentFiedlView = formFrag.fieldsContainer!!.findViewWithTag<LinearLayout>(fieldName)
-                    if (currentFiedlView is SingleChoiceFieldView) {
-                        val reference = currentFiedlView as SingleChoiceFieldView
+                    if (currentFiedlView is ConnectionZCFieldLayout) {
+                        val reference = currentFiedlView as ConnectionZCFieldLayout
                         val isFieldChoiceSelected = nonStandardFieldModel.choice
                         // The row is redrawn from the field's value, which now holds the selection.
                         formFrag.refreshField(nonStandardFieldConfig, formFrag.fieldsContainer)

@@ -23,10 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.CountryCodes;
-import unnamed.RippleColors;
-import unnamed.SelectionColors;
-import unnamed.TextColors;
-import unnamed.TextStyles;
 import unnamed.ThemeHolder;
 
 /**
@@ -93,22 +89,22 @@ public final class CountryListAdapter extends ArrayAdapter {
             zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
             Context context2 = getContext();
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
-            zCCustomTextView.setTextStyleForNewTheme(((TextStyles) findThemeDetails.typography.bodyStyles).listItemStyle());
+            zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             // 12 dp corner radius in pixels, used for both the selection shape and the ripple;
             // density 3.0 gives 36 px.
             final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
             if (bool == null || !bool.booleanValue()) {
                 Context context4 = getContext();
                 ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
-                zCCustomTextView.setTextColor(((TextColors) findThemeDetails3.colors.textColors).defaultColor);
+                zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getPrimaryText());
                 linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
                 Context context3 = getContext();
                 ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
-                zCCustomTextView.setTextColor(((TextColors) findThemeDetails2.colors.textColors).selectedColor);
+                zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
                 Context context5 = getContext();
-                gradientDrawable.setColor(((SelectionColors) ContextExtensionsKt.getThemeDetails(context5).palette.selection).background);
+                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(context5).getColors().backgroundColors.getAccent());
                 gradientDrawable.setCornerRadius(f);
                 linearLayout.setBackground(gradientDrawable);
             }
@@ -116,7 +112,7 @@ public final class CountryListAdapter extends ArrayAdapter {
             final Context context6 = getContext();
             // Must come after the background is chosen, because the ripple is layered over the
             // current background.
-            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(((RippleColors) ContextExtensionsKt.getThemeDetails(context6).palette.ripple).color, (int) f, linearLayout.getBackground()));
+            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(context6).getSchemes().getRipple().getBase(), (int) f, linearLayout.getBackground()));
         } else {
             if (convertView == null) {
                 inflate = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,23 +18,22 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
-import unnamed.AddressValue;
-import unnamed.ChoiceField;
-import unnamed.CreatorApiClient;
-import unnamed.DocumentItem;
-import unnamed.DocumentList;
-import unnamed.EditableMessageState;
-import unnamed.FieldModel;
-import unnamed.FieldValue2;
-import unnamed.FieldValueNode;
-import unnamed.FileTypeUtil;
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileFieldValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+
 import unnamed.FormFieldView;
-import unnamed.KeyedValueList;
-import unnamed.LinkElement;
-import unnamed.MultiChoiceValue;
-import unnamed.StringUtils;
 
 public abstract class FormFieldValidator {
 
@@ -59,16 +59,16 @@ public abstract class FormFieldValidator {
                     // alert and the highlight. A message that matches no label goes to the
                     // field-level alert, and no part is highlighted.
                     if (visibility == 0) {
-                        if (StringUtils.isEqual(displayText, zcField.prefixLabel, false)) {
+                        if (TextUtils.equals(displayText, zcField.getPrefixLabelName())) {
                             showAlertLayout(prefixAlertLayout, displayText, visibility);
                             highlightMandatoryField(prefixEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.firstNameLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getFirstNameLabelName())) {
                             showAlertLayout(firstNameAlertLayout, displayText, visibility);
                             highlightMandatoryField(firstNameEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.lastNameLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getLastNameLabelName())) {
                             showAlertLayout(lastNameAlertLayout, displayText, visibility);
                             highlightMandatoryField(lastNameEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.suffixLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getSuffixLabelName())) {
                             showAlertLayout(suffixAlertLayout, displayText, visibility);
                             highlightMandatoryField(suffixEditText, formFieldView, visibility);
                         } else {
@@ -104,22 +104,22 @@ public abstract class FormFieldValidator {
                     ZCCustomEditText countryEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextCountry);
                     LinearLayout addressFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressField);
                     if (visibility == 0) {
-                        if (StringUtils.isEqual(displayText, zcField.addressLine1Label, false)) {
+                        if (TextUtils.equals(displayText, zcField.getAddressLine1LabelName())) {
                             showAlertLayout(addressLine1AlertLayout, displayText, visibility);
                             highlightMandatoryField(addressLine1EditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.addressLine2Label, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getAddressLine2LabelName())) {
                             showAlertLayout(addressLine2AlertLayout, displayText, visibility);
                             highlightMandatoryField(addressLine2EditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.cityLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getDistrictCityLabelName())) {
                             showAlertLayout(cityAlertLayout, displayText, visibility);
                             highlightMandatoryField(cityEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.stateLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getStateProvinceLabelName())) {
                             showAlertLayout(stateAlertLayout, displayText, visibility);
                             highlightMandatoryField(stateEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.postalCodeLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getPostalCodeLabelName())) {
                             showAlertLayout(postalCodeAlertLayout, displayText, visibility);
                             highlightMandatoryField(postalCodeEditText, formFieldView, visibility);
-                        } else if (StringUtils.isEqual(displayText, zcField.countryLabel, false)) {
+                        } else if (TextUtils.equals(displayText, zcField.getCountryLabelName())) {
                             showAlertLayout(countryAlertLayout, displayText, visibility);
                             highlightMandatoryField(countryEditText, formFieldView, visibility);
                         } else {
@@ -176,10 +176,11 @@ public abstract class FormFieldValidator {
                         // The rich text view's bottom line is refreshed only when the alert is
                         // shown on an editable form with layout type 1. A failure there is logged,
                         // and the alert text below is still set.
-                        if (formFieldView instanceof FormFieldContainerView
-                                && !((FormFieldContainerView) formFieldView).getFragment().isReadOnly && visibility == 0
-                                && ((FormFieldContainerView) formFieldView).getFormLayoutType() == 1) {
-                            FormFieldContainerView containerView = (FormFieldContainerView) formFieldView;
+                        View fieldLayout = formFieldView;
+                        if (fieldLayout instanceof ZCFieldlLayoutAndroid
+                                && !((ZCFieldlLayoutAndroid) fieldLayout).getFragment().isReadOnly() && visibility == 0
+                                && ((ZCFieldlLayoutAndroid) fieldLayout).getFormLayoutType() == 1) {
+                            ZCFieldlLayoutAndroid containerView = (ZCFieldlLayoutAndroid) fieldLayout;
                             try {
                                 View webViewContainer = containerView.findViewById(R.id.richTextWebviewContainer);
                                 ViewGroup group;
@@ -205,9 +206,7 @@ public abstract class FormFieldValidator {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                if (CreatorApiClient.analyticsHandler != null) {
-                                    CreatorOfflineManager.logException("Exception occured in Rich Text Field ", e, null);
-                                }
+                                CreatorOfflineManager.logException("Exception occured in Rich Text Field ", e, null);
                             }
                         }
                         setAlertText(visibility, formFieldView, displayText);
@@ -235,13 +234,13 @@ public abstract class FormFieldValidator {
         FieldValidationResult fontInfo = null;
         for (int i = 0; i < size; i++) {
             ZCField field = (ZCField) fieldList.get(i);
-            String linkName = field.linkName;
+            String linkName = field.getFieldName();
             FormFieldView formFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
             ZCFieldType fieldType = field.getType();
             if (fieldType == ZCFieldType.SECTION) {
                 for (ZCField sectionField : field.getSectionFieldsObject()) {
                     ZCFieldType sectionFieldType = sectionField.getType();
-                    String sectionLinkName = sectionField.linkName;
+                    String sectionLinkName = sectionField.getFieldName();
                     if (sectionFieldType == ZCFieldType.SUB_FORM) {
                         // Sub-forms inside a section follow the same first-failure rule through
                         // validateSubForm.
@@ -249,7 +248,7 @@ public abstract class FormFieldValidator {
                         fontInfo = validateSubForm(sectionField, (FormFieldView) subFormView, context, fontInfo);
                         continue;
                     }
-                    FieldValue2 value = sectionField.fieldValue;
+                    ZCRecordValueNew value = sectionField.getRecordValueNew();
                     // Fields with no value are skipped entirely: their error is neither shown nor
                     // cleared.
                     if (value != null) {
@@ -270,7 +269,7 @@ public abstract class FormFieldValidator {
             } else if (fieldType == ZCFieldType.SUB_FORM) {
                 fontInfo = validateSubForm(field, formFieldView, context, fontInfo);
             } else {
-                FieldValue2 value = field.fieldValue;
+                ZCRecordValueNew value = field.getRecordValueNew();
                 if (value != null) {
                     FormFieldView valueFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
                     if (isFieldInvalid(value)) {
@@ -294,7 +293,7 @@ public abstract class FormFieldValidator {
     public static void clearMandatoryHighlight(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
         // Clears only when hiding and displayMode is 1, the same condition under which
         // highlightMandatoryField tints. The same background object is set back on the view.
-        if (editText != null && visibility == 8 && formFieldView.getFieldProperties().displayMode == 1) {
+        if (editText != null && visibility == 8 && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
             Drawable background = editText.getBackground();
             background.clearColorFilter();
             editText.setBackgroundDrawable(background);
@@ -302,216 +301,213 @@ public abstract class FormFieldValidator {
     }
 
     // switch cases are ordinals of the field type
-    public static String getValidationMessage(FieldValue2 fieldValue, Context context) {
-        ZCFieldType fieldType = fieldValue.descriptor.fieldType;
-        int ordinal = fieldType.ordinal();
-        // Branches are keyed by the ordinal of ZCFieldType, so inserting, removing or reordering
-        // enum constants moves types into other branches without any error. The per-type rules
-        // here have to stay in step with isFieldInvalid, which switches on the constants by name.
-        switch (ordinal) {
-            case 3:
+    public static String getValidationMessage(ZCRecordValueNew fieldValue, Context context) {
+        ZCFieldType fieldType = fieldValue.getField().getType();
+        // The per-type rules here have to stay in step with isFieldInvalid.
+        switch (fieldType) {
+            case EMAIL:
                 // Messages follow the same order as isFieldInvalid: a format error on a non-empty
                 // value comes first, then a missing required value.
-                if (fieldValue.getDisplayName().length() > 0 && fieldValue.hasError) {
+                if (fieldValue.getFieldValue().length() > 0 && fieldValue.isErrorOccured()) {
                     return context.getResources().getString(R.string.form_field_email_enteravalidemail);
                 }
-                if (fieldValue.descriptor.required && fieldValue.getDisplayName().length() == 0) {
+                if (fieldValue.getField().isMandatory() && fieldValue.getFieldValue().length() == 0) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.getField().getDisplayName());
                 }
                 break;
-            case 27:
-                if (fieldValue.getDisplayName().length() > 0 && fieldValue.hasError) {
+            case PHONE_NUMBER:
+                if (fieldValue.getFieldValue().length() > 0 && fieldValue.isErrorOccured()) {
                     return context.getResources()
                             .getString(R.string.form_field_phonenumber_enteravalidphonenumber);
                 }
-                if (fieldValue.descriptor.required && fieldValue.getDisplayName().length() == 0) {
+                if (fieldValue.getField().isMandatory() && fieldValue.getFieldValue().length() == 0) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+                            .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.getField().getDisplayName());
                 }
                 break;
-            case 19: {
-                EditableMessageState fileValue = (EditableMessageState) fieldValue;
+            case FILE_UPLOAD: {
+                FileRecordValue fileValue = (FileRecordValue) fieldValue;
                 // A non-empty stored error message wins over the generated ones. An empty or null
                 // one falls through to the checks below.
-                if (fileValue.hasError) {
-                    String errorMessage = fileValue.errorMessage;
+                if (fileValue.isErrorOccured()) {
+                    String errorMessage = fileValue.getErrorMessage();
                     if (errorMessage != null && errorMessage.length() != 0) {
                         return errorMessage;
                     }
                 }
-                if (fileValue.descriptor.required && fileValue.getDisplayName().length() == 0
-                        && fileValue.getFilePath().length() == 0 && fileValue.getFileUrl().length() == 0) {
+                if (fileValue.getField().isMandatory() && fileValue.getFileName().length() == 0
+                        && fileValue.getFilePath().length() == 0 && fileValue.getFileValueString().length() == 0) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, fileValue.descriptor.caption);
+                            .getString(R.string.form_label_pleaseenteravaluefor, fileValue.getField().getDisplayName());
                 }
-                if (fileValue.getDisplayName().length() > 0) {
-                    String fileName = fileValue.getDisplayName();
-                    ArrayList allowedFileTypes = fileValue.descriptor.allowedFileTypes;
+                if (fileValue.getFileName().length() > 0) {
+                    String fileName = fileValue.getFileName();
+                    ArrayList allowedFileTypes = fileValue.getField().getAllowedFileTypes();
                     // Same extension rule as isFieldInvalid. The rejection message lists the
                     // descriptor's options text.
-                    int dotIndex = StringUtils.lastIndexOf(fileName, ".", 0, 6);
+                    int dotIndex = fileName.lastIndexOf(".");
                     String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex + 1)).toLowerCase(Locale.ROOT);
                     if (!allowedFileTypes.isEmpty() && !allowedFileTypes.contains(extension)) {
                         return context.getResources()
                                 .getString(R.string.form_fileupload_filetypenotsupported,
-                                fileValue.descriptor.getOptionsText());
+                                TextUtils.join(", ", fileValue.getField().getAllowedFileTypes()));
                     }
                 }
                 break;
             }
-            case 45: {
-                FieldModel multiFileValue = (FieldModel) fieldValue;
-                if (multiFileValue.descriptor.required) {
-                    DocumentList documentList = multiFileValue.documentList;
+            case IMAGE_MULTI_FILE: {
+                MultiFileRecordValue multiFileValue = (MultiFileRecordValue) fieldValue;
+                if (multiFileValue.getField().isMandatory()) {
+                    MultiFileFieldValue documentList = multiFileValue.getValue();
                     // The order of checks decides the message: missing files first, then files
                     // with errors, then too many files. The count uses a strict greater-than, so
                     // exactly maxFileCount files are allowed.
-                    if (documentList == null || documentList.getItems().isEmpty()) {
+                    if (documentList == null || documentList.getFileValues().isEmpty()) {
                         return context.getResources()
-                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.descriptor.caption);
+                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.getField().getDisplayName());
                     }
                 }
-                DocumentList documentList = multiFileValue.documentList;
+                MultiFileFieldValue documentList = multiFileValue.getValue();
                 if (documentList != null && documentList.hasErrors()) {
                     return context.getResources()
-                            .getString(R.string.form_label_containserrorfile, multiFileValue.descriptor.caption);
+                            .getString(R.string.form_label_containserrorfile, multiFileValue.getField().getDisplayName());
                 }
-                DocumentList documentList2 = multiFileValue.documentList;
-                if (documentList2 != null && documentList2.getItems().size() > multiFileValue.descriptor.maxFileCount) {
+                MultiFileFieldValue documentList2 = multiFileValue.getValue();
+                if (documentList2 != null && documentList2.getFileValues().size() > multiFileValue.getField().getMaxFileCount()) {
                     return context.getResources()
-                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.descriptor.caption);
+                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.getField().getDisplayName());
                 }
                 break;
             }
-            case 46: {
-                FieldModel multiFileValue = (FieldModel) fieldValue;
+            case FILE_UPLOAD_MULTI_FILE: {
+                MultiFileRecordValue multiFileValue = (MultiFileRecordValue) fieldValue;
                 // A stored message is returned only when it is non-empty.
-                if (multiFileValue.hasError) {
-                    String errorMessage = multiFileValue.errorMessage;
+                if (multiFileValue.isErrorOccured()) {
+                    String errorMessage = multiFileValue.getErrorMessage();
                     if (errorMessage != null && errorMessage.length() != 0) {
                         return errorMessage;
                     }
                 }
-                if (multiFileValue.descriptor.required) {
-                    DocumentList documentList = multiFileValue.documentList;
-                    if (documentList == null || documentList.getItems().isEmpty()) {
+                if (multiFileValue.getField().isMandatory()) {
+                    MultiFileFieldValue documentList = multiFileValue.getValue();
+                    if (documentList == null || documentList.getFileValues().isEmpty()) {
                         return context.getResources()
-                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.descriptor.caption);
+                                .getString(R.string.form_label_pleaseenteravaluefor, multiFileValue.getField().getDisplayName());
                     }
                 }
-                DocumentList documentList = multiFileValue.documentList;
+                MultiFileFieldValue documentList = multiFileValue.getValue();
                 if (documentList != null) {
                     // With hasError still set here, the stored message was empty or null, so the
                     // generic type-not-supported message is used instead.
-                    if (multiFileValue.hasError) {
+                    if (multiFileValue.isErrorOccured()) {
                         return context.getResources()
                                 .getString(R.string.form_fileupload_filetypenotsupported,
-                                multiFileValue.descriptor.getOptionsText());
+                                TextUtils.join(", ", multiFileValue.getField().getAllowedFileTypes()));
                     }
-                    if (!documentList.getItems().isEmpty()) {
-                        DocumentList currentList = multiFileValue.documentList;
-                        ArrayList allowedFileTypes = multiFileValue.descriptor.allowedFileTypes;
+                    if (!documentList.getFileValues().isEmpty()) {
+                        MultiFileFieldValue currentList = multiFileValue.getValue();
+                        ArrayList allowedFileTypes = multiFileValue.getField().getAllowedFileTypes();
                         if (!allowedFileTypes.isEmpty()) {
-                            Iterator iterator = currentList.getItems().iterator();
+                            Iterator iterator = currentList.getFileValues().iterator();
                             while (iterator.hasNext()) {
-                                DocumentItem item = (DocumentItem) iterator.next();
-                                String extension = item.extension;
+                                MultiFileValueModel item = (MultiFileValueModel) iterator.next();
+                                String extension = item.getFileName();
                                 if (extension.length() == 0) {
-                                    extension = item.name;
+                                    extension = item.getFilePath();
                                 }
-                                if (!FileTypeUtil.isExtensionAllowed(extension, allowedFileTypes)) {
+                                if (!isExtensionAllowed(extension, allowedFileTypes)) {
                                     return context.getResources()
                                             .getString(R.string.form_fileupload_filetypenotsupported,
-                                            multiFileValue.descriptor.getOptionsText());
+                                            TextUtils.join(", ", multiFileValue.getField().getAllowedFileTypes()));
                                 }
                             }
                         }
                     }
                 }
-                DocumentList documentList2 = multiFileValue.documentList;
+                MultiFileFieldValue documentList2 = multiFileValue.getValue();
                 if (documentList2 != null && documentList2.hasErrors()) {
                     return context.getResources()
-                            .getString(R.string.form_label_containserrorfile, multiFileValue.descriptor.caption);
+                            .getString(R.string.form_label_containserrorfile, multiFileValue.getField().getDisplayName());
                 }
-                DocumentList documentList3 = multiFileValue.documentList;
-                if (documentList3 != null && documentList3.getItems().size() > multiFileValue.descriptor.maxFileCount) {
+                MultiFileFieldValue documentList3 = multiFileValue.getValue();
+                if (documentList3 != null && documentList3.getFileValues().size() > multiFileValue.getField().getMaxFileCount()) {
                     return context.getResources()
-                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.descriptor.caption);
-                }
-                break;
-            }
-            case 29: {
-                FieldValueNode nameValue = (FieldValueNode) fieldValue;
-                if (nameValue.getPrefix().length() == 0 && nameValue.descriptor.prefixRequired) {
-                    return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.prefixLabel);
-                }
-                if (nameValue.getFirstName().length() == 0 && nameValue.descriptor.firstNameRequired) {
-                    return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.firstNameLabel);
-                }
-                if (nameValue.getLastName().length() == 0 && nameValue.descriptor.lastNameRequired) {
-                    return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.lastNameLabel);
-                }
-                if (nameValue.getSuffix().length() == 0 && nameValue.descriptor.suffixRequired) {
-                    return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.descriptor.suffixLabel);
+                            .getString(R.string.form_label_fileslimitexceeded, multiFileValue.getField().getDisplayName());
                 }
                 break;
             }
-            case 30: {
-                AddressValue addressValue = (AddressValue) fieldValue;
-                if (addressValue.getStreet().length() == 0 && addressValue.descriptor.addressLine1Required) {
+            case NAME: {
+                NameRecordValue nameValue = (NameRecordValue) fieldValue;
+                if (nameValue.getPrefix().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isPrefix()) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.addressLine1Label);
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.getField().getPrefixLabelName());
                 }
-                if (addressValue.getCity().length() == 0 && addressValue.descriptor.cityRequired) {
+                if (nameValue.getFirstName().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isFirstName()) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.cityLabel);
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.getField().getFirstNameLabelName());
                 }
-                if (addressValue.getState().length() == 0 && addressValue.descriptor.stateRequired) {
+                if (nameValue.getLastName().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isLastName()) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.stateLabel);
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.getField().getLastNameLabelName());
                 }
-                if (addressValue.getZipCode().length() == 0 && addressValue.descriptor.postalCodeRequired) {
+                if (nameValue.getSuffix().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isSuffix()) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.postalCodeLabel);
+                            .getString(R.string.form_label_pleaseenteravaluefor, nameValue.getField().getSuffixLabelName());
                 }
-                if (addressValue.getCountry().length() == 0 && addressValue.descriptor.countryRequired) {
+                break;
+            }
+            case ADDRESS: {
+                AddressRecordValue addressValue = (AddressRecordValue) fieldValue;
+                if (addressValue.getAddressLine1().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isAddressLine1()) {
                     return context.getResources()
-                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.descriptor.countryLabel);
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.getField().getAddressLine1LabelName());
+                }
+                if (addressValue.getDistrictCity().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isDistrictCity()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.getField().getDistrictCityLabelName());
+                }
+                if (addressValue.getStateProvince().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isStateProvince()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.getField().getStateProvinceLabelName());
+                }
+                if (addressValue.getPostalCode().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isPostalCode()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.getField().getPostalCodeLabelName());
+                }
+                if (addressValue.getCountry().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isCountry()) {
+                    return context.getResources()
+                            .getString(R.string.form_label_pleaseenteravaluefor, addressValue.getField().getCountryLabelName());
                 }
                 break;
             }
             // These types always get a fixed message once isFieldInvalid has flagged them. No
             // further check is made here.
-            case 16:
+            case DECISION_CHECK_BOX:
                 return context.getResources()
-                        .getString(R.string.form_label_check, fieldValue.descriptor.caption);
-            case 13:
-            case 12:
-            case 47:
-            case 22:
-            case 26:
-            case 48:
-            case 31:
-            case 42:
-            case 43:
+                        .getString(R.string.form_label_check, fieldValue.getField().getDisplayName());
+            case RADIO:
+            case DROPDOWN:
+            case NEW_PICKLIST:
+            case EXTERNAL_FIELD:
+            case USERS:
+            case NEW_RADIO:
+            case INTEGRATION:
+            case STATIC_PICKLIST:
+            case DYNAMIC_PICKLIST:
                 return context.getResources()
-                        .getString(R.string.form_label_selectvaluefor, fieldValue.descriptor.caption);
-            case 14:
-            case 49:
-            case 15:
+                        .getString(R.string.form_label_selectvaluefor, fieldValue.getField().getDisplayName());
+            case MULTISELECT:
+            case USERS_MULTISELECT:
+            case CHECKBOXES:
                 return context.getResources()
-                        .getString(R.string.form_label_selectatleastonevaluefor, fieldValue.descriptor.caption);
-            case 21:
+                        .getString(R.string.form_label_selectatleastonevaluefor, fieldValue.getField().getDisplayName());
+            case SUB_FORM:
                 return context.getResources()
-                        .getString(R.string.form_subform_addatleastonevalue, fieldValue.descriptor.caption);
+                        .getString(R.string.form_subform_addatleastonevalue, fieldValue.getField().getDisplayName());
             default:
                 return context.getResources()
-                        .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.descriptor.caption);
+                        .getString(R.string.form_label_pleaseenteravaluefor, fieldValue.getField().getDisplayName());
         }
         // Reached when a case finds nothing to report. Callers ask for a message only after
         // isFieldInvalid returned true, so if the two methods disagree the message is empty.
@@ -524,28 +520,28 @@ public abstract class FormFieldValidator {
      * set, so the first failure across the whole form wins.
      */
     public static FieldValidationResult validateSubForm(ZCField subFormField, FormFieldView formFieldView, Context context, FieldValidationResult fontInfo) {
-        if (subFormField.getRowCount() > 0) {
-            ArrayList rows = subFormField.subFormRows;
+        if (subFormField.getSubFormEntriesSize() > 0) {
+            List rows = subFormField.getSubFormEntries();
             int size = rows.size();
             boolean hasInvalidRow = false;
             for (int i = 0; i < size; i++) {
-                KeyedValueList row = (KeyedValueList) rows.get(i);
-                ArrayList rowValues = (ArrayList) row.getValues();
+                ZCRecordForm row = (ZCRecordForm) rows.get(i);
+                List rowValues = row.getValues();
                 int valueCount = rowValues.size();
                 for (int j = 0; j < valueCount; j++) {
-                    FieldValue2 value = (FieldValue2) rowValues.get(j);
+                    ZCRecordValueNew value = (ZCRecordValueNew) rowValues.get(j);
                     // A failing value marks both its row and itself and stores its message on the
                     // value. The sub-form view itself gets only the generic check-your-entry
                     // message.
                     if (isFieldInvalid(value)) {
                         hasInvalidRow = true;
-                        row.hasError = true;
-                        value.hasError = true;
+                        row.setRecordError(true);
+                        value.setErrorOccured(true);
                         String validationMessage = getValidationMessage(value, context);
                         if (fontInfo == null) {
                             fontInfo = new FieldValidationResult(false, subFormField, validationMessage);
                         }
-                        value.errorMessage = validationMessage;
+                        value.setErrorMessage(validationMessage);
                     }
                 }
             }
@@ -557,7 +553,7 @@ public abstract class FormFieldValidator {
         }
         // Without rows, the sub-form's own value fails only when it is required, since the
         // row-count check sits in the required-only switch of isFieldInvalid.
-        FieldValue2 value = subFormField.fieldValue;
+        ZCRecordValueNew value = subFormField.getRecordValueNew();
         if (value != null) {
             if (isFieldInvalid(value)) {
                 String validationMessage = getValidationMessage(value, context);
@@ -572,19 +568,19 @@ public abstract class FormFieldValidator {
 
     public static void clearFieldError(FormFieldView formFieldView) {
         // The value's error flag and message are reset before the view is updated.
-        FieldValue2 value = formFieldView.getZcField().fieldValue;
+        ZCRecordValueNew value = formFieldView.getZcField().getRecordValueNew();
         if (value != null) {
-            value.hasError = false;
+            value.setErrorOccured(false);
         }
         if (value != null) {
-            value.errorMessage = "";
+            value.setErrorMessage("");
         }
         Context context = formFieldView.getContext();
         // Themed forms draw errors through the view itself, except for notes fields. Notes fields
         // and unthemed forms use the alert views in applyFieldAlert. This test must match the one
         // in showFieldError, so that each mechanism clears what it showed.
-        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
-            formFieldView.clearErrorState();
+        if (ContextExtensionsKt.findTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
+            MandatoryCheckUtil.hideErrorAlertForField(formFieldView);
             return;
         }
         applyFieldAlert(8, formFieldView, "");
@@ -594,33 +590,33 @@ public abstract class FormFieldValidator {
      * Returns true when the value should block submission. getValidationMessage must produce text
      * for every case flagged here.
      */
-    public static boolean isFieldInvalid(FieldValue2 fieldValue) {
-        ZCField descriptor = fieldValue.descriptor;
-        ZCFieldType fieldType = descriptor.fieldType;
+    public static boolean isFieldInvalid(ZCRecordValueNew fieldValue) {
+        ZCField descriptor = fieldValue.getField();
+        ZCFieldType fieldType = descriptor.getType();
         if (fieldType == ZCFieldType.PHONE_NUMBER) {
             // A phone number is invalid when it is non-empty with hasError set, or when it is
             // required and empty. An error flag on an empty value does not fail an optional field.
-            if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
-                    && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
+            if ((fieldValue.getFieldValue().length() <= 0 || !fieldValue.isErrorOccured())
+                    && (!fieldValue.getField().isMandatory() || fieldValue.getFieldValue().length() != 0)) {
                 return false;
             }
         } else if (fieldType == ZCFieldType.EMAIL) {
             // Email follows the same rule as phone numbers.
-            if ((fieldValue.getDisplayName().length() <= 0 || !fieldValue.hasError)
-                    && (!fieldValue.descriptor.required || fieldValue.getDisplayName().length() != 0)) {
+            if ((fieldValue.getFieldValue().length() <= 0 || !fieldValue.isErrorOccured())
+                    && (!fieldValue.getField().isMandatory() || fieldValue.getFieldValue().length() != 0)) {
                 return false;
             }
         } else if (fieldType == ZCFieldType.FILE_UPLOAD) {
-            EditableMessageState fileValue = (EditableMessageState) fieldValue;
+            FileRecordValue fileValue = (FileRecordValue) fieldValue;
             // A set error flag fails the upload outright by falling through to return true.
-            if (!fileValue.hasError) {
-                if (fileValue.getDisplayName().length() > 0) {
-                    String fileName = fileValue.getDisplayName();
-                    ArrayList allowedFileTypes = fileValue.descriptor.allowedFileTypes;
+            if (!fileValue.isErrorOccured()) {
+                if (fileValue.getFileName().length() > 0) {
+                    String fileName = fileValue.getFileName();
+                    ArrayList allowedFileTypes = fileValue.getField().getAllowedFileTypes();
                     // The extension is the text after the last dot, lowercased with Locale.ROOT so
                     // the result does not depend on the device locale. For "Scan.PDF" it is "pdf".
                     // An empty allowedFileTypes list accepts any extension.
-                    int dotIndex = StringUtils.lastIndexOf(fileName, ".", 0, 6);
+                    int dotIndex = fileName.lastIndexOf(".");
                     String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex + 1)).toLowerCase(Locale.ROOT);
                     if (!allowedFileTypes.isEmpty() && !allowedFileTypes.contains(extension)) {
                         return true;
@@ -628,71 +624,71 @@ public abstract class FormFieldValidator {
                 }
                 // A required upload counts as present if any one of display name, local path or
                 // URL is non-empty.
-                if (!fileValue.descriptor.required || fileValue.getDisplayName().length() != 0
-                        || fileValue.getFilePath().length() != 0 || fileValue.getFileUrl().length() != 0) {
+                if (!fileValue.getField().isMandatory() || fileValue.getFileName().length() != 0
+                        || fileValue.getFilePath().length() != 0 || fileValue.getFileValueString().length() != 0) {
                     return false;
                 }
             }
         } else if (fieldType == ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
-            FieldModel multiFileValue = (FieldModel) fieldValue;
-            DocumentList documentList = multiFileValue.documentList;
+            MultiFileRecordValue multiFileValue = (MultiFileRecordValue) fieldValue;
+            MultiFileFieldValue documentList = multiFileValue.getValue();
             // The error flag and the type check apply only when a document list exists. A null
             // list is judged only by the required and count checks below.
             if (documentList != null) {
-                if (multiFileValue.hasError) {
+                if (multiFileValue.isErrorOccured()) {
                     return true;
                 }
-                ArrayList allowedFileTypes = multiFileValue.descriptor.allowedFileTypes;
+                ArrayList allowedFileTypes = multiFileValue.getField().getAllowedFileTypes();
                 if (!allowedFileTypes.isEmpty()) {
-                    Iterator iterator = documentList.getItems().iterator();
+                    Iterator iterator = documentList.getFileValues().iterator();
                     while (iterator.hasNext()) {
-                        DocumentItem item = (DocumentItem) iterator.next();
-                        String extension = item.extension;
-                        // An item with an empty extension is checked by its full name instead.
+                        MultiFileValueModel item = (MultiFileValueModel) iterator.next();
+                        String extension = item.getFileName();
+                        // An item with no file name is checked by its path instead.
                         if (extension.length() == 0) {
-                            extension = item.name;
+                            extension = item.getFilePath();
                         }
-                        if (!FileTypeUtil.isExtensionAllowed(extension, allowedFileTypes)) {
+                        if (!isExtensionAllowed(extension, allowedFileTypes)) {
                             return true;
                         }
                     }
                 }
             }
-            if (multiFileValue.descriptor.required) {
-                DocumentList currentList = multiFileValue.documentList;
-                if (currentList == null || currentList.getItems().isEmpty()) {
+            if (multiFileValue.getField().isMandatory()) {
+                MultiFileFieldValue currentList = multiFileValue.getValue();
+                if (currentList == null || currentList.getFileValues().isEmpty()) {
                     return true;
                 }
             }
-            DocumentList documentList2 = multiFileValue.documentList;
+            MultiFileFieldValue documentList2 = multiFileValue.getValue();
             // Fails when any item has errors or the item count exceeds maxFileCount. An equal
             // count passes: with a maximum of 3, three files pass and a fourth fails.
             if (documentList2 == null || !documentList2.hasErrors()) {
-                DocumentList documentList3 = multiFileValue.documentList;
-                if (documentList3 == null || documentList3.getItems().size() <= multiFileValue.descriptor.maxFileCount) {
+                MultiFileFieldValue documentList3 = multiFileValue.getValue();
+                if (documentList3 == null || documentList3.getFileValues().size() <= multiFileValue.getField().getMaxFileCount()) {
                     return false;
                 }
             }
         } else if (fieldType == ZCFieldType.IMAGE_MULTI_FILE) {
             // Multi-image fields are checked only for presence, item errors and count. No type
             // filtering happens here.
-            FieldModel multiFileValue = (FieldModel) fieldValue;
-            if (multiFileValue.descriptor.required) {
-                DocumentList documentList = multiFileValue.documentList;
-                if (documentList == null || documentList.getItems().isEmpty()) {
+            MultiFileRecordValue multiFileValue = (MultiFileRecordValue) fieldValue;
+            if (multiFileValue.getField().isMandatory()) {
+                MultiFileFieldValue documentList = multiFileValue.getValue();
+                if (documentList == null || documentList.getFileValues().isEmpty()) {
                     return true;
                 }
             }
-            DocumentList documentList = multiFileValue.documentList;
+            MultiFileFieldValue documentList = multiFileValue.getValue();
             if (documentList == null || !documentList.hasErrors()) {
-                DocumentList documentList2 = multiFileValue.documentList;
-                if (documentList2 == null || documentList2.getItems().size() <= multiFileValue.descriptor.maxFileCount) {
+                MultiFileFieldValue documentList2 = multiFileValue.getValue();
+                if (documentList2 == null || documentList2.getFileValues().size() <= multiFileValue.getField().getMaxFileCount()) {
                     return false;
                 }
             }
         } else {
             // Optional fields of the remaining types never fail, whatever their content.
-            if (!descriptor.required) {
+            if (!descriptor.isMandatory()) {
                 return false;
             }
             // Inside this switch a break means a required value is missing, and control falls
@@ -700,12 +696,12 @@ public abstract class FormFieldValidator {
             // required fields reach this switch, because optional ones returned false just above.
             switch (fieldType) {
                 case IMAGE: {
-                    EditableMessageState imageValue = (EditableMessageState) fieldValue;
+                    FileRecordValue imageValue = (FileRecordValue) fieldValue;
                     // When imageSourceType is 1, only a local file path counts. Otherwise a file
                     // URL, a file path or an image URL each satisfies the requirement.
-                    if (imageValue.descriptor.imageSourceType != 1
-                            ? imageValue.getFileUrl().length() == 0 && imageValue.getFilePath().length() == 0
-                                    && imageValue.getImageUrl().length() == 0
+                    if (imageValue.getField().getImageType() != 1
+                            ? imageValue.getFileValueString().length() == 0 && imageValue.getFilePath().length() == 0
+                                    && imageValue.getUriString().length() == 0
                             : imageValue.getFilePath().length() == 0) {
                         break;
                     }
@@ -715,43 +711,43 @@ public abstract class FormFieldValidator {
                 case SIGNATURE:
                 case VIDEO:
                 case FILE_UPLOAD: {
-                    EditableMessageState mediaValue = (EditableMessageState) fieldValue;
-                    if (mediaValue.getFilePath().length() == 0 && mediaValue.getFileUrl().length() == 0) {
+                    FileRecordValue mediaValue = (FileRecordValue) fieldValue;
+                    if (mediaValue.getFilePath().length() == 0 && mediaValue.getFileValueString().length() == 0) {
                         break;
                     }
                     return false;
                 }
                 case IMAGE_MULTI_FILE:
                 case FILE_UPLOAD_MULTI_FILE: {
-                    DocumentList documentList = ((FieldModel) fieldValue).documentList;
-                    if (documentList != null && !documentList.getItems().isEmpty()) {
+                    MultiFileFieldValue documentList = ((MultiFileRecordValue) fieldValue).getValue();
+                    if (documentList != null && !documentList.getFileValues().isEmpty()) {
                         return false;
                     }
                     break;
                 }
                 case NAME: {
-                    FieldValueNode nameValue = (FieldValueNode) fieldValue;
+                    NameRecordValue nameValue = (NameRecordValue) fieldValue;
                     // Any required name part left empty fails the whole name. getValidationMessage
                     // reports only the first one, in the order prefix, first name, last name,
                     // suffix.
-                    if (nameValue.getPrefix().length() == 0 && nameValue.descriptor.prefixRequired
-                            || nameValue.getFirstName().length() == 0 && nameValue.descriptor.firstNameRequired
-                            || nameValue.getLastName().length() == 0 && nameValue.descriptor.lastNameRequired
-                            || nameValue.getSuffix().length() == 0 && nameValue.descriptor.suffixRequired) {
+                    if (nameValue.getPrefix().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isPrefix()
+                            || nameValue.getFirstName().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isFirstName()
+                            || nameValue.getLastName().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isLastName()
+                            || nameValue.getSuffix().length() == 0 && nameValue.getField().isMandatory() && nameValue.getField().isSuffix()) {
                         break;
                     }
                     return false;
                 }
                 case ADDRESS: {
-                    AddressValue addressValue = (AddressValue) fieldValue;
+                    AddressRecordValue addressValue = (AddressRecordValue) fieldValue;
                     // Any required address part left empty fails the whole address; address line 2
                     // is not checked. The message names the first one, in the order street, city,
                     // state, postal code, country.
-                    if (addressValue.getStreet().length() == 0 && addressValue.descriptor.addressLine1Required
-                            || addressValue.getCity().length() == 0 && addressValue.descriptor.cityRequired
-                            || addressValue.getState().length() == 0 && addressValue.descriptor.stateRequired
-                            || addressValue.getZipCode().length() == 0 && addressValue.descriptor.postalCodeRequired
-                            || addressValue.getCountry().length() == 0 && addressValue.descriptor.countryRequired) {
+                    if (addressValue.getAddressLine1().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isAddressLine1()
+                            || addressValue.getDistrictCity().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isDistrictCity()
+                            || addressValue.getStateProvince().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isStateProvince()
+                            || addressValue.getPostalCode().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isPostalCode()
+                            || addressValue.getCountry().length() == 0 && addressValue.getField().isMandatory() && addressValue.getField().isCountry()) {
                         break;
                     }
                     return false;
@@ -768,14 +764,14 @@ public abstract class FormFieldValidator {
                 case TIME:
                 case DATE_TIME:
                 case EXTERNAL_LINK:
-                    if (fieldValue.getDisplayName().length() == 0) {
+                    if (fieldValue.getFieldValue().length() == 0) {
                         break;
                     }
                     return false;
                 case DECISION_CHECK_BOX:
                     // Only the exact string "false" fails. Any other display text, including an
                     // empty one, passes.
-                    return fieldValue.getDisplayName().equals("false");
+                    return fieldValue.getFieldValue().equals("false");
                 case RADIO:
                 case DROPDOWN:
                 case NEW_PICKLIST:
@@ -785,29 +781,29 @@ public abstract class FormFieldValidator {
                 case INTEGRATION:
                 case STATIC_PICKLIST:
                 case DYNAMIC_PICKLIST:
-                    if (((ChoiceField) fieldValue).selectedChoice == null) {
+                    if (((SingleChoiceRecordValue) fieldValue).getChoice() == null) {
                         break;
                     }
                     return false;
                 case MULTISELECT:
                 case USERS_MULTISELECT:
                 case CHECKBOXES:
-                    if (((MultiChoiceValue) fieldValue).getSelectedValues().size() == 0) {
+                    if (((MultiChoiceRecordValue) fieldValue).getChoiceValues().size() == 0) {
                         break;
                     }
                     return false;
                 case SUB_FORM:
-                    if (fieldValue.descriptor.getRowCount() == 0) {
+                    if (fieldValue.getField().getSubFormEntriesSize() == 0) {
                         break;
                     }
                     return false;
                 case URL:
-                    if (((LinkElement) fieldValue).getHref().length() == 0) {
+                    if (((UrlRecordValue) fieldValue).getUrl().length() == 0) {
                         break;
                     }
                     return false;
                 case AR_FIELD:
-                    if (fieldValue.createValue() == null) {
+                    if (fieldValue.getValue() == null) {
                         break;
                     }
                     return false;
@@ -822,7 +818,7 @@ public abstract class FormFieldValidator {
     public static void highlightMandatoryField(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
         // Tints only when showing and displayMode is 1. A null edit text or a null background is
         // skipped.
-        if (editText != null && visibility == 0 && formFieldView.getFieldProperties().displayMode == 1) {
+        if (editText != null && visibility == 0 && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
             Drawable background = editText.getBackground();
             if (background != null) {
                 // mutate gives this view its own drawable state, so the color filter does not tint
@@ -840,8 +836,8 @@ public abstract class FormFieldValidator {
         Context context = formFieldView.getContext();
         // Must stay the same test as in clearFieldError, or an error shown by one mechanism would
         // be cleared through the other.
-        if (ContextExtensionsKt.getFormTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
-            formFieldView.showErrorState(message);
+        if (ContextExtensionsKt.findTheme(context) != null && formFieldView.getZcField().getType() != ZCFieldType.NOTES) {
+            MandatoryCheckUtil.showErrorAlertForField(formFieldView, message);
             return;
         }
         applyFieldAlert(0, formFieldView, message);
@@ -856,6 +852,16 @@ public abstract class FormFieldValidator {
         // Both the container and the text view are toggled, so neither stays visible on its own.
         mandatoryAlertView.setVisibility(visibility);
         alertTextView.setVisibility(visibility);
+    }
+
+    /**
+     * The extension is the text after the last dot of the name, lower-cased; an empty list allows
+     * any extension.
+     */
+    private static boolean isExtensionAllowed(String fileName, List allowedExtensions) {
+        int dotIndex = fileName.lastIndexOf(".");
+        String extension = (dotIndex == -1 ? "" : fileName.substring(dotIndex + 1)).toLowerCase(Locale.ROOT);
+        return allowedExtensions.isEmpty() || allowedExtensions.contains(extension);
     }
 
     /**

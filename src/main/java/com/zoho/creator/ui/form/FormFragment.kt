@@ -218,9 +218,8 @@ import com.zoho.creator.framework.utils.ZCAPI
 
 
 
-import unnamed.EditableMessageState
 import com.zoho.creator.framework.model.ZCEnvironment
-import unnamed.ExpandableListing
+import com.zoho.creator.framework.model.connection.ZCConnection
 // (FieldDisplayMode of the decompiled layer is now SubformViewType)
 import unnamed.SourceCursor
 // (FieldModel of the decompiled layer is now MultiFileRecordValue)
@@ -236,7 +235,6 @@ import unnamed.FormActionCallbacks
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCChoice
 
-import unnamed.FormDataStore
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
@@ -245,25 +243,23 @@ import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelpe
 // (FormTemplate of the decompiled layer is now the framework ZCForm)
 // (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
 import unnamed.GravityLayoutParams
-import unnamed.ImageFieldHandler
+import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler
+import com.zoho.creator.ui.form.image.base.ImageRequest
+import com.zoho.creator.ui.form.image.base.ImageResultCallBack
+import com.zoho.creator.ui.form.image.base.ImageResultSingle
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
 import unnamed.ImageFieldView
-import unnamed.LinkElement
 import unnamed.LocationResolver
 import unnamed.LoginSession
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
 import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
-import unnamed.MultiImageIntentBuilder
-import unnamed.MultiRoleHolder
 import unnamed.SingleChoiceFieldView
 // (NameField of the decompiled layer is now NameRecordValue)
 import unnamed.NameFieldView
-import unnamed.NameValueEntry
-import unnamed.NetworkStateReceiver
 import unnamed.NewThemeSectionFieldView
 import com.zoho.creator.framework.utils.NumberFormattingUtil
 
-import unnamed.ObserverAdapter2
 import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PaymentWebViewClient
 import kotlinx.coroutines.Job
@@ -276,7 +272,6 @@ import unnamed.SignatureFieldView
 import unnamed.SignatureLauncher
 import unnamed.SingleLineFieldView
 
-import unnamed.StateHolder5
 import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
 import unnamed.SubformFieldView
@@ -293,11 +288,9 @@ import com.zoho.creator.framework.model.components.form.recordValue.TextRecordVa
 import com.zoho.creator.framework.utils.ZOHOCreator
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import unnamed.UnaryFunction
 import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue
 import unnamed.VideoCaptureLauncher
 import unnamed.VideoFieldView
-import unnamed.ViewAndMathUtils
 import com.zoho.creator.framework.model.components.ZCComponentType
 
 /**
@@ -447,12 +440,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     var addressFields: ArrayList<ZCField>? = null
     var pendingFieldUpdate: Boolean = false
-    @JvmField var deferredFields: ArrayList<NameValueEntry> = ArrayList()
+    @JvmField var deferredFields: ArrayList<ZCChoice> = ArrayList()
     val pendingEvents = ArrayList<String>()
     var isFormInHtmlView: Boolean = false
     var buttonVisibility: Boolean = true
     var nameFields: ArrayList<ZCField>? = null
-    @JvmField var fileUploader: ImageFieldHandler? = null
+    @JvmField var fileUploader: ImageOnActivityResultHandler? = null
     var phoneFields: ArrayList<ZCField>? = null
     lateinit var eventDispatcher: SignatureLauncher
     @JvmField var firstResultLauncher: FormResultLauncher? = null
@@ -470,6 +463,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     lateinit var formViewModel: FormViewModel
     lateinit var videoCaptureLauncher: VideoCaptureLauncher
     var isKeyboardVisible: Boolean = false
+    @JvmField var skipKeyboardStateUpdate = false
     @JvmField var fieldList: ArrayList<ZCField>? = null
     var defaultDisplay: Display? = null
     var softKeyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -494,7 +488,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var scannedAddressParts: ArrayList<String?> = ArrayList()
     @JvmField var skipOptionsMenu: Boolean = false
     @JvmField var showDeleteOnlyMenu: Boolean = false
-    @JvmField var imageFieldHandler: ImageFieldHandler? = null
+    @JvmField var imageFieldHandler: ImageOnActivityResultHandler? = null
     @JvmField var themeColors: Any? = null
     @JvmField var stateFlag: Boolean = false
     var deferredItems: ArrayList<Any>? = null
@@ -2145,9 +2139,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (apiResult != null) {
             if (apiResult.status.equals("success", ignoreCase = true)) {
                 deleteMediaFiles()
-                val serviceHelper: FormServiceHelper? = formVM.serviceHelper
-                if (serviceHelper != null) {
-                    serviceHelper.launch(ServiceHelperTask(serviceHelper, null, 4))
+                val offlineStore = formVM.offlineStore
+                if (offlineStore != null) {
+                    offlineStore.clearSavedState()
                 }
             }
             val resultEntries = ArrayList<Any>()
@@ -2567,7 +2561,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * this setup has to run early in the lifecycle.
      */
     fun initHandlersAndLaunchers() {
-        fileUploader = ImageFieldHandler(this)
+        fileUploader = ImageOnActivityResultHandler(this)
         formNavigator = VideoCaptureLauncher().apply {
             // requireContext and requireActivity throw if the fragment is not attached, so this
             // method must only run while it is attached.
@@ -3346,9 +3340,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // otherwise "Submitting...".
                             val text =
                                 when {
-                                    formMode == 1 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.ui_label_loading), "...")
-                                    formVM.formType == 3 -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_updating), "...")
-                                    else -> ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
+                                    formMode == 1 -> fragmentContext.getResources().getString(R.string.ui_label_loading) + "..."
+                                    formVM.formType == 3 -> fragmentContext.getResources().getString(R.string.form_label_updating) + "..."
+                                    else -> fragmentContext.getResources().getString(R.string.form_label_submitting) + "..."
                                 }
                             // The label is changed only on a loader that is already showing; no
                             // new dialog is opened here.
@@ -3393,64 +3387,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
     }
 
-    /** The list state of each sub form's rows in the Compose form, by field name; created once per sub form. */
-    private val subformListStates = HashMap<String, androidx.compose.foundation.lazy.LazyListState>()
-
     /** Set to finish the host activity on the next resume. */
     var finishRequested = false
 
     /** Set to reset and reload the form on the next resume; cleared when the reload starts. */
     var refreshRequested = false
-
-    fun renderComposeForm() {
-        // This does nothing unless both Compose data and a form are present.
-        val formToRender = formVM.composeFormData ?: return
-        val form = formVM.loadedForm ?: return
-
-        formVM.prepareForm()
-        if (fieldList == null) {
-            fieldList = ArrayList()
-        }
-        if (fieldsContainer2 == null) {
-            fieldsContainer2 = LinearLayout(requireActivity())
-        }
-        // During a transition the subform scroll listeners are left as they are; otherwise each
-        // subform field gets a listener once, and existing ones are kept.
-        if (!isInTransition) {
-            val subformFields = form.getFields().filter { it.type == ZCFieldType.SUB_FORM }
-            for (field in subformFields) {
-                if (subformListStates[field.fieldName] == null && field.type == ZCFieldType.SUB_FORM) {
-                    subformListStates[field.fieldName] = androidx.compose.foundation.lazy.LazyListState()
-                }
-            }
-        }
-
-        val formState = FormState(this, form)
-        val mainLayout = fragmentView.findViewById<FrameLayout>(R.id.parentContainer)
-        // The classic scroll container is replaced by a Compose view.
-        fragmentView.findViewById<View>(R.id.linearlayout_scrollview).visibility = View.GONE
-        val composeView = ComposeView(requireActivity())
-        composeView.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
-        mainLayout.addView(composeView)
-        // The global layout listener is registered only once per fragment, since formDataSource
-        // stays set after the first call; adding it again would stack listeners on the decor view.
-        if (formDataSource == null) {
-            val insets = ViewCompat.getRootWindowInsets(composeView)
-            // The initial keyboard state comes from the window insets; it is false when no insets
-            // are available.
-            isKeyboardVisible = insets != null && insets.isVisible(WindowInsetsCompat.Type.ime())
-            // Keeps the keyboard state current as the window's insets change.
-            formDataSource = ViewTreeObserver.OnGlobalLayoutListener {
-                val current = ViewCompat.getRootWindowInsets(composeView)
-                isKeyboardVisible = current != null && current.isVisible(WindowInsetsCompat.Type.ime())
-            }
-            requireActivity().getWindow().getDecorView().getRootView().getViewTreeObserver().addOnGlobalLayoutListener(formDataSource)
-        }
-
-        composeView.setContent {
-            FormContent(this, formState, formToRender)
-        }
-    }
 
     fun isFormConfigEnabled(): Boolean {
         return formVM.loadedForm?.isConfigEnabled ?: false
@@ -3500,7 +3441,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // Forms without a SUBMIT button are never auto-submitted.
             if (submitButton == null) return
 
-            ZCBaseUtil.sessionId = ViewAndMathUtils.concat(fragmentContext.getResources().getString(R.string.form_label_submitting), "...")
+            ZCBaseUtil.sessionId = fragmentContext.getResources().getString(R.string.form_label_submitting) + "..."
             setSaveEnabled(true)
             setZCButton(submitButton)
             requestFocusToDummyView()
@@ -3574,19 +3515,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         when (formVM.taskType) {
             100, 110, 113 -> {
-                if (formVM.composeFormData != null && formVM.loadedForm != null) {
-                    // When both layout data and the form are present, the compose path renders,
-                    // notifies and marks the state handled, then returns early, so the dirty-flag
-                    // reset at the end of this method is skipped for this path.
-                    renderComposeForm()
-                    ZCBaseUtil.defaultDisplayMode = 998
-                    notifyComponentState(
-                        hostActivity, formVM.loadedForm, null,
-                        uiState == ZCComponentUIState.LOADING
-                    )
-                    formVM.onStateHandled()
-                    return
-                }
                 if (formVM.loadedForm != null) {
                     val actionMetadata = actionHandler
                     if (isDrawerLayout) {
@@ -3791,8 +3719,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         ) {
                             adjustLabelWidths()
                         }
-                        refreshFieldValues()
-                        refreshFieldInLayout(fieldsContainer2!!)
+                        reBuildUI()
                     }
                     val allowDraftAndAddAsHidden = isAddAllowed()
 
@@ -3984,8 +3911,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                     }
-                    // The extra view goes below the buttons for keyboard view type 1, else below the fields
-                    if (FormUiConfig.getKeyboardViewType() == 1) {
+                    // The extra view goes below the buttons for the top-bottom layout (1), whose
+                    // fields container is a card of its own, else below the fields
+                    if (formVM.loadedForm!!.fieldLayoutType == 1) {
                         buttonContainer!!.addView(emptyStateView, layoutparams)
                     } else {
                         fieldsContainer!!.addView(emptyStateView, layoutparams)
@@ -4117,11 +4045,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
 
             104, 105, 117, 119 -> {
-                val fieldErrors = FieldErrorStore.fieldErrors!!
-                // Field errors force completion in the error mode unless the view model skips
-                // them. Without errors, states 105 and 117 also complete in that mode, while 104
-                // and 119 complete normally.
-                if (fieldErrors.size > 0 && !formVM.skipsFieldErrors()) {
+                val fieldErrors = fieldList?.filter { it.recordValueNew?.isErrorOccured == true } ?: emptyList()
+                // Field errors (values the field action marked as wrong) force completion in the
+                // error mode. Without errors, states 105 and 117 also complete in that mode, while
+                // 104 and 119 complete normally.
+                if (fieldErrors.size > 0) {
                     resetFormState(true)
                 } else if (formVM.taskType != 105) {
                     if (formVM.taskType != 117) {
@@ -4148,12 +4076,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             106 -> {
                 val baseSubFormField =
                     ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + formVM.loadedForm!!.componentLinkName) as ZCField?
-                if (baseSubFormField != null) {
-                    // Leaving a subform row lowers the shared base field's row count by one and
-                    // clears the parent's current row index. The activity always finishes with
-                    // result 0, whatever the count.
-                    baseSubFormField.setRowCount(baseSubFormField.subFormEntriesSize - 1)
-                }
+                // Leaving a subform row lowers the shared base field's row count by one (the delete
+                // task removed the row from that same field, whose count is its rows) and clears
+                // the parent's current row index. The activity always finishes with result 0,
+                // whatever the count.
                 formVM.loadedForm!!.baseSubFormField!!.subFormEntryPosition = -1
                 if (baseSubFormField != null && baseSubFormField.subFormEntriesSize == 0) {
                     hostActivity.setResult(0)
@@ -4358,14 +4284,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
                 putExtra(zcFormField.recordValueNew, fieldName)
                 formVM.pendingFields.removeAt(0)
-                val cellValue4 = zcFormField.recordValueNew as EditableMessageState
+                val cellValue4 = zcFormField.recordValueNew as FileRecordValue
                 val imageFieldHandler = fileUploader
                 // With no fileUploader the field is already removed, so it is dropped without any
                 // capture.
                 if (imageFieldHandler != null) {
-                    imageFieldHandler.captureImage(
-                        MultiImageIntentBuilder.buildImageRequest(cellValue4, false),
-                        StateHolder5(1, this, cellValue4)
+                    imageFieldHandler.cameraRequest(
+                        imageRequestFor(cellValue4.field),
+                        singleImageCallBack(cellValue4)
                     )
                 }
                 return
@@ -4378,18 +4304,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val fma2 = zcFormField.recordValueNew as MultiFileRecordValue
                     val imageFieldHandler2 = fileUploader
                     if (imageFieldHandler2 != null) {
-                        imageFieldHandler2.captureMultipleImagesInTransition(
-                            MultiImageIntentBuilder.buildMultiImageRequest(fma2, false, 0, ""),
-                            FontFamilySpec(this, fma2)
+                        imageFieldHandler2.cameraRequestMultiImage(
+                            imageRequestFor(fma2.field, fma2),
+                            multiImageCallBack(fma2)
                         )
                     }
                 } else {
                     val fma = zcFormField.recordValueNew as MultiFileRecordValue
                     val imageFieldHandler3 = fileUploader
                     if (imageFieldHandler3 != null) {
-                        imageFieldHandler3.captureMultipleImages(
-                            MultiImageIntentBuilder.buildMultiImageRequest(fma, false, 0, ""),
-                            MultiRoleHolder(1, this, fma)
+                        imageFieldHandler3.cameraRequestMultiImage(
+                            imageRequestFor(fma.field, fma),
+                            multiImageCallBack(fma)
                         )
                     }
                 }
@@ -4441,6 +4367,119 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return formVM.submitting
     }
 
+    /**
+     * The capture request for an image field: its names, annotation, and the preview and camera
+     * settings of its user-input options. A multi-image field also gets the number of images it
+     * still has room for and, inside a subform, the subform field and the entry position.
+     */
+    private fun imageRequestFor(field: ZCField, multiValue: MultiFileRecordValue? = null): ImageRequest {
+        val request = ImageRequest()
+        request.fieldLinkName = field.fieldName ?: ""
+        request.fieldDisplayName = field.displayName ?: ""
+        request.isAnnotationEnabled = field.isAnnotate
+        request.annotationType = field.annotationType
+        val userInput = field.zcUserInput
+        if (userInput != null) {
+            request.isPreviewEnabled = userInput.isPreViewEnabled
+            request.previewDuration = userInput.preViewDuration
+            request.cameraProperties.defaultCamera = userInput.defaultCamera
+            request.cameraProperties.isCameraSwitchEnabled = userInput.isCameraSwitchAllowed
+            request.cameraProperties.isImageFromGalleryEnabled = userInput.isImageFromGalleryAllowed
+            request.cameraProperties.isTimerEnabled = userInput.isTimerEnabled
+        }
+        if (multiValue != null) {
+            request.maxImageFileCount = field.maxFileCount - multiValue.value.getFileValues().size
+            if (field.isSubformField) {
+                request.isSubformField = true
+                request.subformRecordEntryPosition = field.subFormEntryPosition
+                request.baseSubformFieldLinkName = field.baseForm?.baseSubFormField?.fieldName ?: ""
+            }
+        }
+        return request
+    }
+
+    /**
+     * The result of an on-load single-image capture: a captured image is put into the field's
+     * value and the field's change is run; any other result only moves on to the next pending
+     * field.
+     */
+    private fun singleImageCallBack(fieldValue: FileRecordValue) = object : ImageResultCallBack<ImageResultSingle> {
+        override val type: Int = 1
+
+        override fun onImageActivityResult(result: ImageResultSingle) {
+            // Any status other than 100 skips the image and moves on to the next pending field.
+            if (result.status != 100) {
+                if (formVM.inlineEditing) {
+                    processSubFormPending()
+                } else {
+                    processNextPendingField()
+                }
+                return
+            }
+            setLoadingState(true)
+            val bitmap = result.previewBitmap ?: return
+            fieldValue.isValueChanged = true
+            fieldValue.setFileValue(bitmap)
+            fieldValue.setFilePath(result.resultFilePath)
+            val annotation = result.annotationResult
+            if (annotation != null) {
+                fieldValue.setAnnotatedFileValue(annotation.annotatedBitMap)
+                fieldValue.setAnnotateJson(annotation.annotatedJson)
+            }
+            // The file name is the part after the last slash, or the whole path if it has none.
+            val path = fieldValue.getFilePath()
+            fieldValue.setFileName(if (path.isNotEmpty()) path.substringAfterLast('/') else "")
+            fieldValue.setFileSelected(true)
+            val field = fieldValue.field
+            if (field.zcUserInput?.isSubmitAfterScan == true) {
+                isScanPending = true
+            }
+            // Subform fields go on through the subform queue; others get a set-variable task and
+            // move to the next field.
+            if (field.isSubformField) {
+                processSubFormPending()
+            } else {
+                addSetVariableTask(field, "")
+                processNextPendingField()
+            }
+            if (!isEditableAddress(field)) {
+                runFieldExecution(field, fieldValue, true)
+            }
+        }
+    }
+
+    /**
+     * The result of an on-load multi-image capture: on success the field's change is run; any
+     * other result only moves on to the next pending field.
+     */
+    private fun multiImageCallBack(fieldValue: MultiFileRecordValue) = object : ImageResultCallBack<MultiImageResult> {
+        override val type: Int = 2
+
+        override fun onImageActivityResult(result: MultiImageResult) {
+            // Status 100 is the only one that applies the new value.
+            if (result.resultStatus == 100) {
+                setLoadingState(true)
+                val field = fieldValue.field
+                if (field.zcUserInput?.isSubmitAfterScan == true) {
+                    isScanPending = true
+                }
+                if (field.isSubformField) {
+                    processSubFormPending()
+                } else {
+                    addSetVariableTask(field, "")
+                    processNextPendingField()
+                }
+                if (!isEditableAddress(field)) {
+                    runFieldExecution(field, fieldValue, true)
+                }
+            } else if (formVM.inlineEditing) {
+                processSubFormPending()
+            } else {
+                processNextPendingField()
+            }
+        }
+    }
+
     fun onRestoreState(bundle: Bundle?) {
 
     }
@@ -4469,12 +4508,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // value can be found in fieldValueMap.
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val cellValue5 = field2.recordValueNew as EditableMessageState
+                val cellValue5 = field2.recordValueNew as FileRecordValue
                 val imageFieldHandler = fileUploader
                 if (imageFieldHandler != null) {
-                    imageFieldHandler.captureImage(
-                        MultiImageIntentBuilder.buildImageRequest(cellValue5, false),
-                        StateHolder5(1, this, cellValue5)
+                    imageFieldHandler.cameraRequest(
+                        imageRequestFor(cellValue5.field),
+                        singleImageCallBack(cellValue5)
                     )
                 }
             } else if (type == ZCFieldType.IMAGE_MULTI_FILE) {
@@ -4484,9 +4523,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 val fma = field2.recordValueNew as MultiFileRecordValue
                 val imageFieldHandler2 = fileUploader
                 if (imageFieldHandler2 != null) {
-                    imageFieldHandler2.captureMultipleImages(
-                        MultiImageIntentBuilder.buildMultiImageRequest(fma, false, 0, ""),
-                        MultiRoleHolder(1, this, fma)
+                    imageFieldHandler2.cameraRequestMultiImage(
+                        imageRequestFor(fma.field, fma),
+                        multiImageCallBack(fma)
                     )
                 }
             } else {
@@ -4669,13 +4708,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val childIndices = IntRange(0, fieldsContainer!!.childCount - 1).iterator()
             while (childIndices.hasNext()) {
                 // Only the first non-calculated child decides the outcome. The matcher is hidden
-                // when it is an initialized section and shown otherwise, and the method returns
+                // when it is a shown section and shown otherwise, and the method returns
                 // right after.
                 val fieldView: FormFieldView = fieldsContainer!!.getChildAt(childIndices.nextInt()) as FormFieldView
 
                 if (!ZCFieldType.isAlwaysDisabledFields(fieldView.getZcField().type, fieldView.getZcField().ziaType)) {
-                    if (fieldView.getZcField().type == ZCFieldType.SECTION && fieldView.getZcField()
-                            .initialized
+                    if (fieldView.getZcField().type == ZCFieldType.SECTION && !fieldView.getZcField()
+                            .isHidden
                     ) {
                         fragmentView.findViewById<View>(R.id.rightLeftLayoutBackgroundMatcher)
                             .setVisibility(View.GONE)
@@ -4697,7 +4736,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return z
     }
 
-    fun onRefreshRequested(listing: ExpandableListing) {
+    fun onRefreshRequested(listing: ZCConnection) {
         // State is reset before reloading, so the reload starts from a clean form.
         resetFormState()
         reloadForm()
@@ -4755,11 +4794,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
 
         if (formVM.runCloseTask) {
-            val closeHandler = formVM.closeHandler
-            if (closeHandler != null) {
-                closeHandler.launchRequest(
-                    FormFlowAction(closeHandler, null, 4)
-                )
+            val offlineStore = formVM.offlineStore
+            if (offlineStore != null) {
+                offlineStore.clearSavedState()
             }
         }
         releasePersistedUriPermissions()
@@ -4952,7 +4989,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val itemCount2 = items.size
                     var containsItem = false
                     for (j in 0 until itemCount2) {
-                        if (deferredField.name == items[j].key) {
+                        if (deferredField.key == items[j].key) {
                             containsItem = true
                         }
                     }
@@ -5051,7 +5088,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // the full field list.
         if (isInlineEditing() && formVM.editingField!!.subFormViewType == SubformViewType.GRID_VIEW) {
             refreshFieldView(formVM.editingField!!, gridContainer)
-            refreshFieldInLayout(gridContainer)
+            reBuildUI()
             showFormMessages(isLastPage)
             isFormLoaded2 = false
             return
@@ -5081,7 +5118,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     refreshFieldView(field, fieldsContainer2)
                 }
             }
-            refreshFieldInLayout(fieldsContainer2)
+            reBuildUI()
         }
 
         val formData = formVM.loadedForm
@@ -5116,24 +5153,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             return
         }
         loadFormInputs()
-    }
-
-    fun onFieldValueSelected(field: ZCField, index: Int) {
-        setExitFormWithAlert(true)
-        val counter = binding
-        // Fields with an on-change action defer setting the index to that action, which receives
-        // the current counter value.
-        if (field.hasOnChangeAction) {
-            val count = counter.intValue
-            runOnChangeAction(field, index, FormTaskResult(this, count, 3))
-            return
-        }
-        // The counter is bumped after the index changes so observers see the new selection.
-        field.setSelectedIndex(index)
-        counter.intValue = counter.intValue + 1
-        if (field.triggersRefresh) {
-            onFieldUpdated(field, false)
-        }
     }
 
     fun openSubformEntry(field: ZCField, rowIndex: Int) {
@@ -5188,7 +5207,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             deletedIndex = activityResult.data?.getIntExtra("DeletedEntry", -1) ?: -1
                         }
                         if (deletedIndex != -1) {
-                            applyFieldChange(field, deletedIndex)
+                            // The entry screen deleted that row from the field; its view is drawn
+                            // again without it.
+                            refreshFieldView(field, fieldsContainer2)
                         } else {
                             showSubmitProgressBar(false)
                         }
@@ -5357,7 +5378,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
                 if (formVM.isPageModule) {
                     // Let the page module handle the link if it can
-                    val viewMode = template.viewMode
+                    val viewMode = template.formType
                     // The page module delegate is consulted only for view modes 1 and 3. If no
                     // delegate is registered, the link opens normally.
                     if (viewMode == 1 || viewMode == 3) {
@@ -5374,7 +5395,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // opening the URL, but the template state is still reset below.
                     zcActivity.finish()
                 } else {
-                    val viewType = template.viewMode
+                    val viewType = template.formType
                     // View modes 2 and 3 always open in the same window, overriding the template's
                     // open mode. Mode 3 reaches this only after the page module declined the link.
                     val mode = if (viewType == 2 || viewType == 3) {
@@ -5699,7 +5720,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (this.urlFields != null && this.urlFields!!.size > 0) {
                             if (i < this.urlFields!!.size) {
                                 val urlField = this.urlFields!![i]
-                                val urlValue = urlField.recordValueNew as LinkElement
+                                val urlValue = urlField.recordValueNew as UrlRecordValue
                                 val mainlayout =
                                     this@FormFragment.fieldsContainer2!!.findViewWithTag<LinearLayout>(
                                         urlField.fieldName
@@ -5710,7 +5731,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 this.setScannedText(editTextUrl, url)
                                 // The URL is forced non-null, so a null entry in the scanned list
                                 // fails here.
-                                urlValue.setHref(url!!)
+                                urlValue.setUrl(url!!)
                                 onFieldUpdated(urlField)
                             }
                         }
@@ -6171,10 +6192,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     if (subformField.subFormEntriesSize == 0) {
                         subformTextField.setText("")
                         if (subformField.isCached) {
-                            (subformLayout as FormFieldView).setExpanded(false)
+                            (subformLayout as SubformFieldView).setExpanded(false)
                             return
                         }
-                        (subformLayout as FormFieldView).setExpanded(true)
+                        (subformLayout as SubformFieldView).setExpanded(true)
                         return
                     }
                     // Singular label for one row, for example "1 entry"; any other count uses the
@@ -6317,7 +6338,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         if (choiceField.maxChar >= 0) text.take(choiceField.maxChar) else text
                                     )
                                 } else if (choiceField.type == ZCFieldType.URL) {
-                                    (choiceField.recordValueNew as LinkElement).setHref(text)
+                                    (choiceField.recordValueNew as UrlRecordValue).setUrl(text)
                                 } else if (choiceField.recordValueNew is TextRecordValue) {
                                     (choiceField.recordValueNew as TextRecordValue).setTextValue(text)
                                 }
@@ -6539,7 +6560,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 if (choiceField.maxChar >= 0) text.take(choiceField.maxChar) else text
                             )
                         } else if (choiceField.type == ZCFieldType.URL) {
-                            (choiceField.recordValueNew as LinkElement).setHref(text)
+                            (choiceField.recordValueNew as UrlRecordValue).setUrl(text)
                         } else if (choiceField.recordValueNew is TextRecordValue) {
                             (choiceField.recordValueNew as TextRecordValue).setTextValue(text)
                         }
@@ -6607,7 +6628,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // menu is built. If the component view model is not a FormViewModel, the cast throws
       // ClassCastException.
       formVM = getContainerViewModel() as FormViewModel
-      imageFieldHandler = ImageFieldHandler(this)
+      imageFieldHandler = ImageOnActivityResultHandler(this)
       themeColors = fragmentContext.findThemeDetails()
       locationProvider = hostActivity.getLocationProvider(this)
    }
@@ -6976,7 +6997,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
 
         if (useOfflineStore) {
-            formVM.lookupInfo = getLoginSession().nameList
+            formVM.userEmailAddresses = ZOHOCreator.getCurrentUser()?.emailAddresses
 
             // A null form key leaves useOfflineStore unchanged even though offline use was chosen.
             val formName = formVM.zcComponent?.uniqueID
@@ -6987,16 +7008,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (formVM.isSubFormEntry || (formVM.entryType != 1) && (formVM.entryType != 2) && (formVM.entryType != 3)) {
                     val cachedStore = formDataStores[formName]
                     if (cachedStore != null) {
-                        formVM.offlineStore = FormOfflineStore(cachedStore)
+                        formVM.offlineStore = FormOfflineStore(cachedStore.formName, cachedStore.database)
                         if (formVM.offlineStore != null) {
                             formVM.useOfflineStore = true
                         }
                     }
                 } else {
                     val database = FormDataBase.getDatabase(requireContext())
-                    val formDataStore = FormDataStore(formName, database)
+                    val formDataStore = FormOfflineStore(formName, database)
                     formDataStores[formName] = formDataStore
-                    formVM.offlineStore = FormOfflineStore(formDataStore)
+                    formVM.offlineStore = FormOfflineStore(formName, database)
                     formVM.useOfflineStore = true
                 }
             }
@@ -7540,7 +7561,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         }
 
-        ComposeUtils.attachAppContext(this, fragmentContext)
         return fragmentView
     }
     //::endregion
@@ -7673,8 +7693,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The handler registered for this fragment is unregistered from the cache before its map
         // entry is dropped. If the order were reversed, the lookup would find nothing and the
         // receiver would stay registered.
-        NetworkStateReceiver.handlers?.let { handlers ->
-            handlers[this]?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(it as android.content.BroadcastReceiver) }
+        networkStateHandlers?.let { handlers ->
+            handlers[this]?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(it) }
             handlers.remove(this)
         }
 
@@ -7879,15 +7899,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (fields != null) {
             val size = fields.size
             // Each field's view is found by its tag and cast without a check. Every field in the
-            // list must therefore have a FormFieldView with that tag in fieldsContainer2, and a
-            // non-null errorState.
+            // list must therefore have a FormFieldView with that tag in fieldsContainer2.
             for (i in 0 until size) {
                 val field = this.fieldList!![i]
                 val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
-                val errorState = field.errorState!!
-                if (errorState.hasError) {
+                val recordValue = field.recordValueNew
+                if (recordValue != null && recordValue.isErrorOccured) {
                     // A missing error message is shown as an empty string rather than skipped.
-                    FormFieldValidator.showFieldError(fieldView, errorState.errorMessage ?: "")
+                    FormFieldValidator.showFieldError(fieldView, recordValue.errorMessage ?: "")
                 }
             }
         }
@@ -7976,7 +7995,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // In load mode 1 the embedded reload path is taken. The partial-reload flag and the lookup
         // cache are then left untouched.
         if (loadMode == 1) {
-            reloadEmbeddedForm()
+            formVM.loadForm(this)
             return
         }
         formVM.isPartialReload = false
@@ -8227,9 +8246,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // The summary is hidden for hidden fields, and for an empty subform whose
                         // field has isCache set.
                         if ((field.subFormEntriesSize != 0 || !field.isSubformAddEntryHidden) && !field.isHidden) {
-                            (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(true)
+                            etField.visibility = View.VISIBLE
                         } else {
-                            (zcFormSubFormEntry as BaseFieldView).setSummaryVisible(false)
+                            etField.visibility = View.GONE
                         }
                         zcFormSubFormEntry.onDisplay()
                     }
@@ -8287,46 +8306,6 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (helper.isSignedIn(requireActivity())) {
             helper.setRequestedOrientation(requireActivity(), 1)
         }
-    }
-
-    fun loadAsyncProperties(field: ZCField, totalCount: Int, action: ActionCallback?) {
-        field.totalResultsCount = totalCount
-        val viewModel = formVM
-        val resultChannel = ResultChannel()
-        // A timeout of 999 and a "Loading..." message set up the async properties before the
-        // coroutine is launched in the view model scope.
-        val async = AsyncProperties(viewModel).apply {
-            loaderType = 999
-            loaderText = viewModel.applicationInstance.getString(R.string.ui_label_loading) + "..."
-        }
-        CoroutineLauncher.launch(
-            ViewModelScope.scopeOf(viewModel),
-            null,
-            null,
-            LoadAsyncPropertiesCoroutine(resultChannel, async, field, null),
-            3
-        )
-        val viewLifecycleOwner = getViewLifecycleOwner()
-        val resultLambda = UnaryFunction { result ->
-            val resource = result as Resource<*>
-            // The resource state is handed to the shared handler first, so loading and error UI
-            // is shown before the status is acted on.
-            ZCBaseUtilKt.handleResourceState(hostActivity, this@FormFragment, fragmentView, resource, null)
-            // The action runs on both success and error; any other status, such as loading, does
-            // nothing so the callback waits for a final state.
-            when (resource.status) {
-                ResourceStatus.SUCCESS -> {
-                    refreshFields(field.subForm, true)
-                    action?.invoke()
-                }
-                ResourceStatus.ERROR -> action?.invoke()
-                else -> {}
-            }
-            Unit
-        }
-        // The result is observed with the view lifecycle owner, so delivery stops once the
-        // fragment's view is destroyed.
-        resultChannel.observe(viewLifecycleOwner, ObserverAdapter2(15, resultLambda))
     }
 
     /**
@@ -8743,6 +8722,33 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     /** True while reBuildUI runs; a field's focus handling then prepares the field again. */
     var isRebuildingUI = false
 
+    /**
+     * Side-by-side placement: every field label (section rows included) takes the width of the
+     * widest one, at most half the screen, so the values line up in one column.
+     */
+    private fun adjustLabelWidths() {
+        val container = fieldsContainer2 ?: return
+        val fields = fieldList ?: return
+        val labels = ArrayList<TextView>()
+        for (field in fields) {
+            val rows = if (field.type == ZCFieldType.SECTION) field.sectionFieldsObject else listOf(field)
+            for (row in rows) {
+                val label = container.findViewWithTag<View>(row.fieldName)?.findViewById<TextView>(R.id.fieldDisplayName) ?: continue
+                labels.add(label)
+            }
+        }
+        var widest = 0
+        for (label in labels) {
+            widest = maxOf(widest, label.paint.measureText(label.text.toString()).toInt() + label.paddingStart + label.paddingEnd)
+        }
+        widest = minOf(widest, resources.displayMetrics.widthPixels / 2)
+        for (label in labels) {
+            val params = label.layoutParams ?: continue
+            params.width = widest
+            label.layoutParams = params
+        }
+    }
+
     /** Hides the message snackbar shown by showSnackbar, if it is still up. */
     fun dismissSnackbarIfShowing() {
         val snackbar = formHelper
@@ -8774,7 +8780,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         private const val OFFLINE_SYNC_STATUS = "0"
 
         /** The local stores opened so far, by form key, so a subform entry reuses its form's store. */
-        private val formDataStores = HashMap<String, FormDataStore>()
+        private val formDataStores = HashMap<String, FormOfflineStore>()
 
         /**
          * A new form fragment for embedding in a page or section; the session id goes into the
@@ -8800,6 +8806,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
         @JvmField
         var instance: FormFragment? = null
+        /** The network-state receiver registered for each form fragment; unregistered in onDestroy. */
+        @JvmField
+        var networkStateHandlers: HashMap<FormFragment, BroadcastReceiver>? = null
         @JvmField
         var formHelper: Snackbar? = null
         @JvmField

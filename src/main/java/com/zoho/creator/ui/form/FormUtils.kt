@@ -55,9 +55,7 @@ import java.util.Locale
 import java.util.logging.Level
 import java.util.logging.Logger
 
-import unnamed.AppDetails
 import unnamed.CreatorApiClient
-import unnamed.FullScreenImageDialog
 import com.zoho.creator.ui.form.ImageViewerDialog
 import androidx.exifinterface.media.ExifInterface
 import com.google.i18n.phonenumbers.NumberParseException
@@ -114,9 +112,8 @@ object FormUtils {
 
     @JvmStatic
     fun showFullscreenImageDialog(context: Context, b: Bitmap? = null, s: String = "") {
-        val imageDialog = FullScreenImageDialog(context, R.style.FullscreenTheme)
-        imageDialog.placeholderBitmap = b
-        imageDialog.imageUrl = s
+        // b is shown as the placeholder while the original image loads.
+        val imageDialog = ImageViewerDialog(context, R.style.FullscreenTheme, b, null)
         // The full-screen size is applied after the first show(), once the dialog's window
         // attributes exist.
         imageDialog.show()
@@ -1128,7 +1125,7 @@ object FormUtils {
         appLinkName: String,
         fieldLinkName: String,
         entryId: String,
-        viewState: AppDetails
+        viewState: String?
     ) {
         activity.resources.getInteger(android.R.integer.config_shortAnimTime)
         val mainActivity = ImageViewerDialog(activity, R.style.FullscreenTheme, bitmap, view)

@@ -13,10 +13,9 @@ import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
 
-import unnamed.AppDetails;
-import unnamed.AppEnvironment;
-import unnamed.ChannelConfig;
-import unnamed.FieldTypeUtil;
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.ZCEnvironment;
+import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.ui.form.model.FormViewModel;
 
 /**
@@ -43,27 +42,26 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         // When the flag is set, this change is ignored once; the flag is cleared right after
         // either way.
         if (!formFragment.skipKeyboardStateUpdate) {
-            formFragment.keyboardShown = shown;
+            formFragment.setKeyboardVisible(shown);
             if (shown && formFragment.requireActivity().getCurrentFocus() != null) {
-                FormOverlayController overlayController = formFragment.overlayController;
-                View overlayView;
+                View overlayView = formFragment.getOverlayContainer();
                 // Keep the focus while the overlay view is showing
-                if (overlayController == null || (overlayView = overlayController.overlayView) == null || overlayView.getVisibility() != View.VISIBLE) {
+                if (overlayView == null || overlayView.getVisibility() != View.VISIBLE) {
                     View currentFocus = formFragment.requireActivity().getCurrentFocus();
                     currentFocus.clearFocus();
                 }
             }
         }
         formFragment.skipKeyboardStateUpdate = false;
-        if (formFragment.environmentBannerView != null) {
+        if (formFragment.environmentConfigLayout != null) {
             FormViewModel formVM = formFragment.formVM;
-            ChannelConfig channelConfig = formVM.channelConfig;
+            ZCForm channelConfig = formVM.getLoadedForm();
             if (channelConfig != null) {
-                AppDetails appDetails = channelConfig.appDetails;
-                if (appDetails.environment != AppEnvironment.PRODUCTION) {
-                    View environmentBannerView = formFragment.environmentBannerView;
+                ZCApplication appDetails = channelConfig.getZcApp();
+                if (appDetails.getCurrentEnvironment() != ZCEnvironment.PRODUCTION) {
+                    View environmentBannerView = formFragment.environmentConfigLayout;
                     environmentBannerView.setVisibility(View.VISIBLE);
-                    View fragmentView = formFragment.fragmentView;
+                    View fragmentView = formFragment.getFragmentView();
                     // With the keyboard hidden the banner shows again, and 30dp bottom padding
                     // keeps it from covering the scroll content.
                     fragmentView.findViewById(R.id.scrollview).setPadding(0, 0, 0, (int) (formFragment.density * 30.0F));
@@ -85,26 +83,26 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
             helper.updateKeyboardState(formFragment.requireActivity(), 3);
         }
         // Measure and store the keyboard height while either saved height is still missing
-        if (formFragment.currentField != null && (FormKeyboardUtils.getSavedKeyboardHeight(formFragment.requireActivity()) <= 0 || FormKeyboardUtils.getSavedNumberPadKeyboardHeight(formFragment.requireActivity()) <= 0)) {
+        if (formFragment.getActiveField() != null && (FormUtils.INSTANCE.getKeyboardHeight(formFragment.requireActivity()) <= 0 || FormUtils.INSTANCE.getKeyboardHeightNumberPad(formFragment.requireActivity()) <= 0)) {
             Rect rect = new Rect();
             rootLayout.getWindowVisibleDisplayFrame(rect);
-            int height = formFragment.formContainerView.getRootView().getHeight();
-            formFragment.formContainerView.getRootView().getWidth();
+            int height = formFragment.getFragmentView().getRootView().getHeight();
+            formFragment.getFragmentView().getRootView().getWidth();
             // Keyboard height is the root height minus the visible frame; e.g. root 2000px and
             // visible frame 0..1200 give 800px.
             int keyboardHeight = height - (rect.bottom - rect.top);
             TypedValue.applyDimension(1, 45.0F, formFragment.getResources().getDisplayMetrics());
             System.currentTimeMillis();
             SharedPreferences.Editor editor = formFragment.requireActivity().getSharedPreferences("Keyboard", 0).edit();
-            ViewGroup.LayoutParams layoutParams = formFragment.keyboardSpaceView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = formFragment.emptyStateView.getLayoutParams();
             ((LinearLayout.LayoutParams) layoutParams).height = keyboardHeight;
             // A fresh params object is set so the spacer takes the keyboard height and full width.
-            formFragment.keyboardSpaceView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight));
-            ZCFieldType fieldType = formFragment.currentField.fieldType;
-            if (!FieldTypeUtil.isNumberPadType(fieldType)) {
+            formFragment.emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight));
+            ZCFieldType fieldType = formFragment.getActiveField().getType();
+            if (!ZCFieldType.Companion.isNumberField(fieldType)) {
                 // Phone-number fields store under the number-pad key like other number-pad types,
                 // since they open a numeric keyboard.
-                if (ZCFieldType.PHONE_NUMBER != formFragment.currentField.fieldType) {
+                if (ZCFieldType.PHONE_NUMBER != formFragment.getActiveField().getType()) {
                     editor.putInt("KEYBOARDHEIGHT", keyboardHeight);
                     editor.commit();
                 } else {
@@ -118,20 +116,20 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         }
         // The banner is hidden while the keyboard is up and the padding reset, undoing the
         // hidden-state layout.
-        if (formFragment.environmentBannerView != null) {
+        if (formFragment.environmentConfigLayout != null) {
             FormViewModel formVM = formFragment.formVM;
-            ChannelConfig channelConfig = formVM.channelConfig;
+            ZCForm channelConfig = formVM.getLoadedForm();
             if (channelConfig != null) {
-                AppDetails appDetails = channelConfig.appDetails;
-                if (appDetails.environment != AppEnvironment.PRODUCTION) {
-                    View environmentBannerView = formFragment.environmentBannerView;
+                ZCApplication appDetails = channelConfig.getZcApp();
+                if (appDetails.getCurrentEnvironment() != ZCEnvironment.PRODUCTION) {
+                    View environmentBannerView = formFragment.environmentConfigLayout;
                     environmentBannerView.setVisibility(View.GONE);
-                    View fragmentView = formFragment.fragmentView;
+                    View fragmentView = formFragment.getFragmentView();
                     fragmentView.findViewById(R.id.scrollview).setPadding(0, 0, 0, 0);
                 }
             }
         }
         // Cleared so the height is measured only once per field focus.
-        formFragment.currentField = null;
+        formFragment.setActiveField(null);
     }
 }

@@ -38,8 +38,8 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     val activity: ZCBaseActivity
     private val listener: FormFragment
     private val paymentLayout: View
-    private val accountId: String
-    private val orgName: String
+    val accountId: String
+    val orgName: String
     private val referenceId: String
     var sessionId: String? = null
     var sessionKey: String? = null
@@ -49,7 +49,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     private var dialog: AlertDialog? = null
     var webView: WebView? = null
     private var attempt = 0
-    private var task: ZCAsyncTask<*>? = null
+    var task: ZCAsyncTask<*>? = null
     var pendingFinish = false
     var pageCallback: com.zoho.creator.ui.base.CustomActivityCallbackListener? = null
     var titleTextView: ZCCustomTextView? = null

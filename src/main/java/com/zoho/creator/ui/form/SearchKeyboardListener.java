@@ -23,30 +23,30 @@ public final class SearchKeyboardListener implements SoftKeyboardHandledLinearLa
     public final void onKeyboardVisibilityChanged(boolean shown) {
         // Focus moves to the list so the search field can give it up at the end.
         activity.findViewById(R.id.listViewLookUpSpinner).requestFocus();
-        activity.hasPendingLoad = false;
-        EditText editText = activity.searchEditText;
+        activity.setHasPendingLoad(false);
+        EditText editText = activity.getSearchEditText();
         editText.getClass();
         CharSequence searchText = editText.getText();
         searchText.getClass();
         if (searchText.length() > 0) {
-            editText = activity.searchEditText;
+            editText = activity.getSearchEditText();
             editText.getClass();
             // 0x13 is CENTER_VERTICAL|START; with text the field is left-aligned and the cancel
             // control is shown.
             editText.setGravity(0x13);
-            View cancelSearchLayout = activity.cancelSearchLayout;
+            View cancelSearchLayout = activity.getCancelSearchLayout();
             cancelSearchLayout.getClass();
             cancelSearchLayout.setVisibility(0);
         } else {
-            View cancelSearchLayout = activity.cancelSearchLayout;
+            View cancelSearchLayout = activity.getCancelSearchLayout();
             cancelSearchLayout.getClass();
             cancelSearchLayout.setVisibility(8);
-            editText = activity.searchEditText;
+            editText = activity.getSearchEditText();
             editText.getClass();
             // 0x11 is CENTER; an empty field shows centered and the cancel control is hidden.
             editText.setGravity(0x11);
         }
-        editText = activity.searchEditText;
+        editText = activity.getSearchEditText();
         editText.getClass();
         editText.clearFocus();
     }

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.DialogInterface
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Path
@@ -39,9 +42,7 @@ import java.io.IOException
 import java.util.ArrayList
 
 import com.zoho.creator.ui.base.ZCBaseActivity
-import unnamed.ClickRouter
 import unnamed.SignatureCanvasView
-import unnamed.SignatureClickListener
 import unnamed.SignatureFieldProperties
 
 class SignatureFieldActivity : ZCBaseActivity() {
@@ -330,19 +331,32 @@ class SignatureFieldActivity : ZCBaseActivity() {
             clearSignatureLayout.setEnabled(true)
         }
 
-        clearSignatureLayout.setOnClickListener(
-            SignatureClickListener(
-                this,
-                0
-            )
-        )
-        signatureImage.setOnClickListener(
-            SignatureClickListener(
-                this,
-                1
-            )
-        )
-        signatureView.setOnClickListener(ClickRouter(3))
+        clearSignatureLayout.setOnClickListener {
+            // Clearing resets the flag, hides the loaded image, shows the "sign here" hint,
+            // wipes the drawn path and hides and disables the clear control.
+            hasSignature = false
+            signatureImage.setImageBitmap(null)
+            signatureImage.visibility = View.GONE
+            signHereText.visibility = View.VISIBLE
+            signaturePath.reset()
+            // Redraw so the reset path disappears from the canvas.
+            signatureView.invalidate()
+            clearSignatureLayout.visibility = View.GONE
+            clearSignatureLayout.setEnabled(false)
+        }
+        signatureImage.setOnClickListener {
+            // A loaded signature must be cleared before drawing again; without one the click
+            // does nothing.
+            if (hasSignature) {
+                val message = resources.getString(R.string.form_signaturefield_message_clearboardtosignagain)
+                val dialog = AlertDialogUtil.createSimpleDialog(this, message, "", false)
+                // The positive button only dismisses the dialog.
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { dialog.dismiss() }
+            }
+        }
+        // Taps on the drawing area are taken by the view itself (the listener has no action), so they
+        // do not reach the layout behind it.
+        signatureView.setOnClickListener { }
         val params =
             RelativeLayout.LayoutParams(
                 sigWidth, sigHeight
@@ -369,8 +383,36 @@ class SignatureFieldActivity : ZCBaseActivity() {
         run {
             val doneActionLayout: RelativeLayout = toolbar.findViewById(R.id.doneActionLayout)
             val backCancelActionLayout: RelativeLayout = toolbar.findViewById(R.id.backCancelActionLayout)
-            doneActionLayout.setOnClickListener(SignatureClickListener(this, 2))
-            backCancelActionLayout.setOnClickListener(SignatureClickListener(this, 3))
+            doneActionLayout.setOnClickListener {
+                if (signHereText.visibility == View.GONE && signatureImage.visibility == View.GONE) {
+                    // Both hint and image hidden means the user drew on the canvas, so the drawing
+                    // is rendered and saved. The canvas bitmap is captured before the layout is
+                    // drawn into the shared bitmap below.
+                    existingBitmap = signatureView.getBitmap()
+                    // The backing bitmap is created once, sized to the signature view, in RGB_565.
+                    if (signatureBitmap == null) {
+                        signatureBitmap = Bitmap.createBitmap(signatureView.width, signatureView.height, Bitmap.Config.RGB_565)
+                    }
+                    val canvas = Canvas(signatureBitmap!!)
+                    try {
+                        signatureLayout.draw(canvas)
+                    } catch (e: Exception) {
+                        e.toString()
+                    }
+                    saveSignatureAndFinish(existingBitmap)
+                } else if (signHereText.visibility == View.VISIBLE) {
+                    // A visible hint means nothing was drawn, so null is saved.
+                    saveSignatureAndFinish(null)
+                } else if (signatureImage.visibility == View.VISIBLE) {
+                    // A visible loaded image is saved unchanged from existingBitmap.
+                    saveSignatureAndFinish(existingBitmap)
+                }
+            }
+            backCancelActionLayout.setOnClickListener {
+                // Result code 0 reports cancellation before the screen closes.
+                setResult(RESULT_CANCELED)
+                finish()
+            }
         }
         val ab = supportActionBar
         ab!!.setDisplayHomeAsUpEnabled(false)

@@ -33,7 +33,8 @@ import android.widget.ImageView
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import com.zoho.creator.ui.base.ZCCustomEditText
 import com.zoho.creator.ui.base.ZCCustomTextView
-import com.zoho.creator.ui.form.image.ImageFieldHelper
+import com.zoho.creator.ui.form.image.annotation.AnnotationRequest
+import com.zoho.creator.ui.form.image.annotation.AnnotationResult
 import android.app.Activity
 import android.view.inputmethod.InputMethodManager
 import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue
@@ -472,7 +473,19 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         // other than 1, goes through the annotation flow instead of a plain
                         // preview.
                         if (fileRecordValue!!.getFilePath().length > 0 && fileRecordValue.getField().isAnnotate() && fileRecordValue.getField().annotationType != 1) {
-                            ImageFieldHelper.createAnnotationRequest(fieldLayout)
+                            val annotationRequest = AnnotationRequest(fileRecordValue.getFilePath()) { result ->
+                                if (result.status == AnnotationResult.STATUS_OK) {
+                                    fileRecordValue.isValueChanged = true
+                                    fileRecordValue.setAnnotatedFileValue(result.annotatedBitMap)
+                                    fileRecordValue.setAnnotateJson(result.annotatedJson)
+                                    fileRecordValue.setTempAnnotateJson(result.tempAnnotatedJson)
+                                    result.annotatedBitMap?.let { previewView.setImageBitmap(it) }
+                                }
+                            }
+                            annotationRequest.annotationType = fileRecordValue.getField().annotationType
+                            annotationRequest.annotateJson = fileRecordValue.getAnnotateJson()
+                            annotationRequest.tempAnnotateJson = fileRecordValue.getTempAnnotateJson() ?: ""
+                            fieldLayout.fragment.imageFieldHandler?.createAnnotationRequest(annotationRequest)
                         } else {
                             val loadedForm = fieldLayout.fragment.getLoadedForm()
                             val mActivity = fieldLayout.mActivity!!
@@ -1806,7 +1819,10 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 if (errorSectionLayout.visibility == View.VISIBLE) {
                     MandatoryCheckUtil.hideErrorAlertForField(this)
                 }
-                fragment.checkForScannedValuesList(zcField, fieldValueEditText, recValue, this)
+                // Scanned phone numbers not yet placed in a field are offered as suggestions.
+                if (fieldType == ZCFieldType.PHONE_NUMBER && fragment.pendingFieldViews.isNotEmpty()) {
+                    fragment.showSuggestions(fragment.pendingFieldViews.filterNotNull(), fieldValueEditText, fieldType, recValue, this)
+                }
 
                 // Layout types 2 and 3 scroll the field into view directly. The others only record
                 // the field and its screen Y when no keyboard height is known yet, so the fragment

@@ -1,7 +1,6 @@
 package com.zoho.creator.ui.base.zcmaps
 
 import unnamed.Pair3
-import unnamed.ViewActionLambda
 
 /**
  * Map operations shared by map implementations, so callers do not depend on one map library.
@@ -18,7 +17,7 @@ interface ZCMap {
     /**
      * The listener may be null when the caller needs no callback after the camera move.
      */
-    fun moveCamera(latitude: Double, longitude: Double, zoom: Double, timeoutMillis: Int, listener: ViewActionLambda? )
+    fun moveCamera(latitude: Double, longitude: Double, zoom: Double, timeoutMillis: Int, listener: ((Boolean) -> Unit)? )
     fun setOnCameraIdleListener(listener: OnCameraIdleListener)
     fun setOnMapClickListener(listener: () -> Unit)
     fun setInfoWindowAdapter(adapter: MapInfoWindowAdapter)

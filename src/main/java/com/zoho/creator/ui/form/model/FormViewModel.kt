@@ -96,6 +96,9 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
 
     var useOfflineStore = false
     /** The form's local store while [useOfflineStore] is on. */
+    var offlineStore: com.zoho.creator.ui.form.localstorage.FormOfflineStore? = null
+    /** The signed-in user's email addresses, taken when the form opens on its local store. */
+    var userEmailAddresses: List<String>? = null
     var offlineEntryEdit = false
     var isFailedEntry = false
     var isAccessedComponent = false

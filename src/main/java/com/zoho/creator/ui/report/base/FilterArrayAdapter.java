@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zoho.creator.framework.model.ZCTheme;
 import com.zoho.creator.framework.model.components.report.ZCFilter;
 import com.zoho.creator.framework.model.components.report.ZCFilterValue;
@@ -29,7 +28,7 @@ import java.util.List;
 
 import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 
-public class FilterArrayAdapter extends SectionedBaseAdapter implements SwipeMenuListViewAdapterHelper {
+public class FilterArrayAdapter extends SectionedBaseAdapter {
 
     private boolean isChkBoxPositionRight;
     private LayoutInflater inflator;
@@ -249,34 +248,14 @@ public class FilterArrayAdapter extends SectionedBaseAdapter implements SwipeMen
 		}
 	}
 
-	@Override
 	public boolean isSetDividerDuringSetAdapter() {
 		return ZCTheme.INSTANCE.isFilterGroupScreenFilterScreenIsDividerRequired();
 	}
 
-	@Override
 	public boolean isSetDividerToNullDuringSetAdapter() {
 		return false;
 	}
 
-	@Override
-	public void setSwipeMenuListViewInstance(SwipeMenuListView swipeMenuListView) {
-		//Do nothing
-	}
-
-	@Override
-	public AdapterType getAdapterType() {
-		return AdapterType.NORMAL;
-	}
-
-	@Override
-	public SwipeMenuListCustomBaseAdapter getCustomAdapter(Context context,
-			ListAdapter listAdapter, ZCReport zcReport,
-			ZCViewInterface viewInterface) {
-		return null;
-	}
-
-	@Override
 	public boolean isKeepMenuOpenAfterPerformingSwipeAction() {
 		return false;
 	}

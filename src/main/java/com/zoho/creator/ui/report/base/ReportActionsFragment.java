@@ -25,6 +25,8 @@ import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ReportActionsFragmentHelper;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
+import com.zoho.creator.ui.report.base.actions.ui.SearchConditionSelectFragment;
+import com.zoho.creator.ui.report.base.actions.ui.SearchHistoryFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -59,6 +59,8 @@ import java.util.ArrayList
 open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), CoroutineTaskInvoker {
     final override fun getFragment(): Fragment = this
 
+    // ZCFragment.getFragmentView() returns the same root view; this getter is named apart so the two do not clash.
+    @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")
     lateinit var fragmentView: View
 
     lateinit var zcComponent: ZCComponent

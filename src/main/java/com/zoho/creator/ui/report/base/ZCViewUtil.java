@@ -2336,7 +2336,7 @@ public abstract class ZCViewUtil {
         List<ZCRecord> records = new ArrayList<>();
         if (zcReport instanceof ZCCalendarReport) {
 
-            records = ((CalendarReportInterface) ModuleRegistry.getModule(CalendarReportInterface.class)).getRecords((ZCCalendarReport)zcReport);
+            records = (List<ZCRecord>) ((CalendarReportInterface) ModuleRegistry.getModule(CalendarReportInterface.class)).getRecords((ZCCalendarReport)zcReport);
 
         } else if (zcReport instanceof ZCKanbanReport) {
             if (((ZCKanbanReport)zcReport).getCurrentKanbanColumn() != null)

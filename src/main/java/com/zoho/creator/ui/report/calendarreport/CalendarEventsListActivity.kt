@@ -39,7 +39,7 @@ import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.report.base.actions.ZCActionUIHolder
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
-import unnamed.EventCalendar
+import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCRecord
@@ -187,7 +187,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         // Guards against a group index beyond the current groups, e.g. after a reload removed
         // entries.
         if (eventCals.size > groupPosition) {
-            val eventDates = (eventCals[groupPosition] as EventCalendar).items
+            val eventDates = (eventCals[groupPosition] as ZCGroup).groupHeaderValues
 
             var title = ""
             if (eventDates.isNotEmpty()) {

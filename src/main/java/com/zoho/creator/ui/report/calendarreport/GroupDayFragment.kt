@@ -35,10 +35,12 @@ import java.util.Locale
 import com.zoho.creator.ui.report.calendarreport.model.AddEventActionInfo
 import com.zoho.creator.ui.report.calendarreport.model.CalendarReportUIAction
 import com.zoho.creator.ui.report.calendarreport.model.ShowEventsListActionInfo
-import unnamed.EventCalendar
+import com.zoho.creator.framework.model.components.report.ZCGroup
 
 class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, WeekView.EmptyViewLongPressListener, WeekView.EventLongPressListener, MonthLoader.MonthChangeListener, CustomHorizontalScrollView.HorizontalScrollDispatchDrawListener, CustomHorizontalScrollView.DayviewAddEventListener, FontScaleChangeHelper {
 
+    // ZCFragment.getFragmentView() returns the same root view; this getter is named apart so the two do not clash.
+    @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")
     lateinit var fragmentView: View
 
     lateinit var calendarNavigationHeaderLayout: LinearLayout
@@ -57,7 +59,7 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
     var groupHeaderLayout: LinearLayout? = null
     var parentViewGroup: ViewGroup? = null
 
-    var selectedGroup: EventCalendar? = null
+    var selectedGroup: ZCGroup? = null
     val cachedEvents = ArrayList<Any>()
     var selectedGroupIndex = -1
     var pendingScrollTarget = 0
@@ -121,29 +123,29 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
         var matchedEvents: List<Any?>? = ArrayList()
 
         if (report.selectedPosition == -1) {
-            selectedGroup = items[selectedGroupIndex] as EventCalendar
-            matchedEvents = selectedGroup!!.eventsByDate[currentDate] as List<Any>?
+            selectedGroup = items[selectedGroupIndex] as ZCGroup
+            matchedEvents = selectedGroup!!.eventRecords[currentDate] as List<Any>?
         } else if (items.size > report.selectedPosition) {
-            val listAll = (items[report.selectedPosition] as EventCalendar).eventsByDate
+            val listAll = (items[report.selectedPosition] as ZCGroup).eventRecords
             if (!report.isChooserHidden) {
                 chooseGroupTextView.text = Html.fromHtml(
-                    joinGroupLabels((items[report.selectedPosition] as EventCalendar).items as List<String>),
+                    joinGroupLabels((items[report.selectedPosition] as ZCGroup).groupHeaderValues as List<String>),
                     0
                 )
                 selectedGroupIndex = report.selectedPosition
-                selectedGroup = items[selectedGroupIndex] as EventCalendar
+                selectedGroup = items[selectedGroupIndex] as ZCGroup
             }
             val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, listAll)
             matchedEvents = ArrayList(eventsForDate)
         } else if (!report.isChooserHidden) {
             selectedGroupIndex = 0
-            selectedGroup = items[0] as EventCalendar
+            selectedGroup = items[0] as ZCGroup
             report.selectedPosition = selectedGroupIndex
             chooseGroupTextView.text = Html.fromHtml(
-                joinGroupLabels(selectedGroup!!.items as List<String>),
+                joinGroupLabels(selectedGroup!!.groupHeaderValues as List<String>),
                 0
             )
-            val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, selectedGroup!!.eventsByDate)
+            val eventsForDate = CalendarEventHelper.getEventsForSelectedDate(report, selectedGroup!!.eventRecords)
             matchedEvents = ArrayList(eventsForDate)
         }
 
@@ -181,7 +183,7 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
     /** Lets the user pick the group whose events the day view shows. */
     fun showGroupChooser() {
         val report = viewModel.reportOrNull ?: return
-        val labels = report.selectedItems.map { Html.fromHtml(joinGroupLabels((it as EventCalendar).items as List<String>), 0) }
+        val labels = report.selectedItems.map { Html.fromHtml(joinGroupLabels((it as ZCGroup).groupHeaderValues as List<String>), 0) }
         android.app.AlertDialog.Builder(fragmentContext)
             .setSingleChoiceItems(labels.toTypedArray<CharSequence>(), selectedGroupIndex) { dialog, position ->
                 report.selectedPosition = position

@@ -34,6 +34,15 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
         (kanbanColumnHelper as KanbanView.DragModeListener).onStartDrag(swipeMenuParent, this)
     }
 
+    /** Space the list puts between two rows (its item decorations and the row margins); 0 while the list shows no row. */
+    val dividerHeight: Int
+        get() {
+            val row = recyclerView.getChildAt(0) ?: return 0
+            val bounds = android.graphics.Rect()
+            recyclerView.getDecoratedBoundsWithMargins(row, bounds)
+            return bounds.height() - row.height
+        }
+
     fun showDragLayer() {
         // Starts from fully transparent, so the layer is present but invisible until something
         // raises its alpha.

@@ -981,18 +981,32 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                             animator.scaleX(1f)
                             animator.scaleY(1f)
                             animator.setDuration(300L)
-                            animator.withEndAction(
-                                FragmentTransitionListener(
-                                    autoSwitched,
-                                    this@KanbanFragment,
-                                    isSameColumn,
-                                    dropTarget,
-                                    dragItem,
-                                    bestAdapterPosition,
-                                    fragmentView,
-                                    dragKanbanView,
-                                ),
-                            )
+                            animator.withEndAction {
+                                // The card has landed. Dropped back into its own column it returns
+                                // to its row; moved to another column it is shown there at once and
+                                // saved on the server (onDroppedRecordUpdateCompleted handles the
+                                // result), as in KanbanReportFragment.AnimateListForDropAction.
+                                fragmentView.alpha = 1f
+                                dragKanbanView.hideDragViews()
+                                if (isSameColumn) {
+                                    dragItem.moveCard(false, true, null, -1)
+                                    resetDragState()
+                                } else {
+                                    val draggedRecord = dragItem.draggedRecord ?: return@withEndAction
+                                    dragItem.moveCard(true, false, null, -1)
+                                    dropTarget.moveCard(false, false, draggedRecord, bestAdapterPosition)
+                                    dragKanbanView.setDragRecordUpdating(true)
+                                    viewModel.updateRecordOnDrop(
+                                        dragItem.column, dropTarget.column, draggedRecord,
+                                        com.zoho.creator.ui.base.asyncProperties(viewModel) {
+                                            loaderType = 999
+                                            progressBarId = R.id.relativelayout_progressbar
+                                            networkErrorLayoutId = R.id.networkerrorlayout
+                                        },
+                                        ZCBaseUtil.isNetworkAvailable(fragmentContext),
+                                    )
+                                }
+                            }
                             animator.start()
                         } else {
                             // Rejected drop: the bitmap slides off-screen on the side away from

@@ -71,7 +71,7 @@ public final class KanbanFragmentAdapter extends RecyclerView.Adapter {
          if (holder.itemContainer.isAttachedToWindow()) {
             try {
                fragmentManager.beginTransaction().replace(holder.itemContainer.getId(), (Fragment) this.fragments.get(position), fragmentTag).commitAllowingStateLoss();
-               ((NewThemeKanbanColumnFragment) this.fragments.get(position)).columnIndex2 = position;
+               ((NewThemeKanbanColumnFragment) this.fragments.get(position)).setColumnIndex2(position);
                this.fragmentCache.put(position, (NewThemeKanbanColumnFragment) this.fragments.get(position));
             } catch (Exception e) {
                Log.e("FragmentAttach", "Failed to attach fragment: " + e.getMessage());

@@ -57,6 +57,10 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
 
     abstract fun updateUIAfterReportRefresh(zcReport: ZCKanbanReport, actionId: Int)
 
+    /** The column at [columnIndex] was tapped; a paged board brings it into view. */
+    open fun onColumnClicked(columnIndex: Int) {
+    }
+
     /** A dropped card finished (or failed) updating its record on the server. */
     open fun onDroppedRecordUpdateCompleted(isDropFailed: Boolean) {
     }

@@ -336,6 +336,10 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
             if (!viewModel.zcReport.isPadding) (previewPageSize * 2 + pageMargin * 2).toFloat() else (previewPageSize * 2 + pageMargin).toFloat()
     }
 
+    override fun onColumnClicked(columnIndex: Int) {
+        kanbanViewPager.setCurrentItem(columnIndex, true)
+    }
+
     override fun autoScrollByColumn(direction: Int): Boolean {
         val scrollColumn = kanbanViewPager.currentItem + direction
         if (scrollColumn >= 0 && scrollColumn < kanbanPagerAdapter!!.count) {

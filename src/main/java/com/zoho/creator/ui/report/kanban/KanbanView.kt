@@ -25,7 +25,6 @@ import com.zoho.creator.ui.base.theme.getThemeDetails
 
 import unnamed.DragEvent2
 import unnamed.KanbanAutoScroller
-import unnamed.RunnableDispatcher
 import unnamed.Side
 
 /**
@@ -79,7 +78,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 	/** The column the dragged item comes from: a KanbanColumnFragment or a NewThemeKanbanColumnFragment. */
 	private var dragCallback: Fragment? = null
-	private var dragListener: DragModeListener? = null
+	var dragListener: DragModeListener? = null
 	private lateinit var mKanbanDragView: CardView
 	private lateinit var mDragViewlayer: FrameLayout
 	private var shadowTop: View? = null
@@ -89,11 +88,11 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 	private var cancelDragLayout: View? = null
 	private var dragSourceView: View? = null
 
-	private var isScrolling: Boolean = false
+	var isScrolling: Boolean = false
 	private var isRecordUpdating: Boolean = false
 	private var isRtlLayout: Boolean = false
 
-	private val autoScroller: KanbanAutoScroller = KanbanAutoScroller(context, this)
+	val autoScroller: KanbanAutoScroller = KanbanAutoScroller(context, this)
 
 	private var dragState: DragEvent2 = DragEvent2.DRAG_ENDED
 
@@ -434,7 +433,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 				.scaleY(listener.getDragViewScaleY())
 				.setDuration(250L)
 				.setUpdateListener { updateShadowPositions() }
-				.withEndAction(RunnableDispatcher(this, 5))
+				.withEndAction { updateShadowPositions() }
 				.start()
 	}
 

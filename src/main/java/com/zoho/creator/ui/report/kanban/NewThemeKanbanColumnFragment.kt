@@ -117,6 +117,11 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
             cornerRadius = corners
         }
     }
+    /** Before a card of this column is lifted for dragging: the list stops scrolling so the card stays under the finger. */
+    fun prepareForDrag() {
+        recyclerView.stopScroll()
+    }
+
     /**
      * Hides the drag layer but keeps the prompt visible and resets the background to the plain
      * column shape.

@@ -107,6 +107,8 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
     internal lateinit var mapTypeLayout: MotionLayout
     protected lateinit var searchThisArea: LinearLayout
     protected lateinit var slidingLayout: SlidingUpPanelLayout
+    /** The last state the panel settled in before the current one (dragging is skipped). */
+    private var previousSlideState: SlidingUpPanelLayout.PanelState? = null
     protected lateinit var slideupLayout: LinearLayout
     protected lateinit var autoCompleteListLay: LinearLayout
     protected lateinit var searchCancelLay:LinearLayout
@@ -415,7 +417,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
             override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
                 slidingLayout.setTouchEnabled(true)
-                if(newState != SlidingUpPanelLayout.PanelState.ANCHORED&&newState!=SlidingUpPanelLayout.PanelState.BELOW_ANCHORED){
+                if(newState != SlidingUpPanelLayout.PanelState.ANCHORED){
                     mapHeaderLayout.visibility =View.VISIBLE
                     mapHeaderLayout.animate().alpha(1.0f).setDuration(150).start()
                 }else{
@@ -423,7 +425,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                     // Zoom to fit all markers only when the anchor was reached by dragging. A tap
                     // on the drag view, a marker click, or coming down from expanded skips it,
                     // since those already set the camera.
-                    if(!dragViewclicked && !markerClicked && slidingLayout.previousSlideState != SlidingUpPanelLayout.PanelState.EXPANDED){
+                    if(!dragViewclicked && !markerClicked && previousSlideState != SlidingUpPanelLayout.PanelState.EXPANDED){
                         if(!markerClicked)
                         {
                             showAllMarkersInScreen()
@@ -459,7 +461,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                 // settled one, which the anchor check above relies on.
                 if(previousState != SlidingUpPanelLayout.PanelState.DRAGGING) {
 
-                    slidingLayout.previousSlideState = previousState
+                    previousSlideState = previousState
                 }
                 if(newState == SlidingUpPanelLayout.PanelState.EXPANDED && isRecordsFoundLayoutHided){
                     recordsFoundLay.visibility = View.GONE
@@ -1277,7 +1279,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
     protected open fun mapClickAction(){
         revertSelectedMarker()
-        if(slidingLayout.panelState == SlidingUpPanelLayout.PanelState.ANCHORED || slidingLayout.panelState == SlidingUpPanelLayout.PanelState.BELOW_ANCHORED){
+        if(slidingLayout.panelState == SlidingUpPanelLayout.PanelState.ANCHORED){
             slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
     }
@@ -1667,12 +1669,12 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
 
             override fun onStopLocationUpdates() {
                 removeListener()
-                mActivity.destroyMCLocation(false)
+                mActivity.destroyMCLocation(mLocation)
             }
 
             override fun onConnectionFailed() {
                 removeListener()
-                mActivity.destroyMCLocation(false)
+                mActivity.destroyMCLocation(mLocation)
             }
 
             override fun onMockLocationEnabled() {

@@ -34,6 +34,8 @@ import kotlinx.coroutines.launch
 class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
 
     lateinit var viewModel: PivotReportViewModel
+    // ZCFragment.getFragmentView() returns the same root view; this getter is named apart so the two do not clash.
+    @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")
     lateinit var fragmentView: View
     private lateinit var pivotWebView: WebView
     private lateinit var titleTextView: ZCCustomTextView

@@ -1,52 +1,75 @@
 package com.zoho.creator.ui.richtexteditor.richtext
 
+import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 import com.zoho.creator.ui.richtexteditor.R
-import unnamed.BaseMultiImageActivity
-import unnamed.ColorValues
-import unnamed.CoroutineLauncher
-import unnamed.EditorCommandCoroutine
-import unnamed.EditorHost
-import unnamed.EditorHtml
-import unnamed.HtmlParser
+import com.zoho.rteditor.RichTextEditor
+import com.zoho.rteditor.ToolType
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.jsoup.Jsoup
 import unnamed.StringStateHolder
-import unnamed.ToolType
 import java.util.EnumSet
 
-class RichTextEditorActivity : BaseMultiImageActivity() {
+class RichTextEditorActivity : ZCBaseActivity() {
     private val viewModel: StringStateHolder by viewModels()
 
     /**
      * Starts the editor's reset command when the current content has no visible text.
      */
-    fun ensureContentLoaded(editorHost: EditorHost) {
+    fun ensureContentLoaded(editorHost: RichTextEditor) {
         val html = viewModel.current.value
-        val document = HtmlParser.parse(EditorHtml.wrap(html))
+        val document = Jsoup.parseBodyFragment(html)
         val innerText = document.text()
         // The parsed text is empty both for empty content and for markup with no visible text,
         // such as only tags or images, so either case starts the reset.
         if (innerText.isEmpty()) {
-            CoroutineLauncher.launch(editorHost.scope, null, null, EditorCommandCoroutine(editorHost, null, 2), 3)
+            editorHost.scope.launch {
+                // The short delays before and after asking the page to focus give the view and the
+                // script time to settle before the soft keyboard is requested.
+                delay(50)
+                editorHost.getWebView().requestFocus()
+                editorHost.runScript("editor.focus();")
+                delay(50)
+                editorHost.getWebView().apply {
+                    // Focus is requested again just before showing the keyboard, since
+                    // showSoftInput acts on the view that holds focus.
+                    requestFocus()
+                    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+                }
+            }
         }
     }
 
     // Colors
-    private val primaryColor = ColorValues.fromArgb(4294440954L)
-    private val secondaryColor = ColorValues.fromArgb(4280559144L)
+    private val primaryColor = Color(4294440954L)
+    private val secondaryColor = Color(4280559144L)
 
     init {
-        ColorValues.fromArgb(4279177235L)
-        ColorValues.fromArgb(4293191405L)
+        Color(4279177235L)
+        Color(4293191405L)
     }
 
     private var isInitialized = false
@@ -63,7 +86,7 @@ class RichTextEditorActivity : BaseMultiImageActivity() {
         if (ZCBaseUtil.restartApp(this)) {
             return
         }
-        ZCBaseUtil.applyThemeToActivity(requestedStage()?.type ?: 1, this@RichTextEditorActivity, false)
+        ZCBaseUtil.applyThemeToActivity(ZOHOCreator.getCurrentApplication()?.themeColor ?: 1, this@RichTextEditorActivity, false)
         setContentView(EdgeToEdgeUtil.createScreenContainerDefault(this@RichTextEditorActivity, R.layout.activity_richtext_editor))
 
         // Only a blank state is filled from the intent, so content already held by the view model
@@ -114,6 +137,25 @@ class RichTextEditorActivity : BaseMultiImageActivity() {
         toolBar.findViewById<ZCCustomTextView>(R.id.actionBarTitle).text = intent.getStringExtra("fieldDisplayName") ?: ""
         findViewById<ComposeView>(R.id.compose_view).setContent {
             EditorContent()
+        }
+    }
+
+    /**
+     * The editor: a column whose editor area fills the rest of the screen on the light or dark
+     * background; once the editor is built, an empty content starts it focused with the keyboard.
+     */
+    @Composable
+    private fun EditorContent() {
+        val backgroundColor = if (isSystemInDarkTheme()) secondaryColor else primaryColor
+        Column(Modifier.fillMaxSize()) {
+            AndroidView(
+                factory = { context ->
+                    val editor = RichTextEditor(context, viewModel.current.value)
+                    ensureContentLoaded(editor)
+                    editor.getWebView()
+                },
+                modifier = Modifier.weight(1f).background(backgroundColor)
+            )
         }
     }
 

@@ -335,6 +335,18 @@ public class ZCField extends ZCFieldActions {
 
     public int getImageType() { return imageType; }
 
+    // File extensions (lower case, no dot) an upload field accepts; empty accepts any.
+    private final ArrayList<String> allowedFileTypes = new ArrayList<>();
+
+    public ArrayList<String> getAllowedFileTypes() { return allowedFileTypes; }
+
+    // Most files a multi-file upload field takes (the upload screens' default is 10).
+    private int maxFileCount = 10;
+
+    public int getMaxFileCount() { return maxFileCount; }
+
+    public void setMaxFileCount(int maxFileCount) { this.maxFileCount = maxFileCount; }
+
     public void setImageType(int imageType) { this.imageType = imageType; }
 
     public int getMaxChar() { return maxChar; }

@@ -29,6 +29,9 @@ class ZCAction : Cloneable {
     private val filterId: String = ""
     private val contentString: String = ""
     private val pageActionDisplayName: String = ""
+
+    fun getPageActionDisplayName(): String = pageActionDisplayName
+
     private val customFunctionName: String = ""
     private val confirmationMessage: String = ""
     private val backNavigationAction: String = ""

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.zoho.creator.framework.utils.ImageUtil
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
-import com.zoho.creator.ui.form.ImageAnnotateActivity
+import com.zoho.creator.ui.form.ImageAnnotationActivityKT
 import com.zoho.creator.ui.form.base.FormUtilBase
 
 class ImageAnnotationHandler(private val fragment: Fragment) {
@@ -42,7 +42,7 @@ class ImageAnnotationHandler(private val fragment: Fragment) {
             return
         }
 
-        val intent = Intent(context, ImageAnnotateActivity::class.java)
+        val intent = Intent(context, ImageAnnotationActivityKT::class.java)
         val fragment = this.fragment
         if (fragment is ZCCompBasedContainerHelper) {
             fragment.addZCCompSessionId(intent)

@@ -12,6 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.zoho.creator.framework.utils.ImageUtil
+import com.zoho.creator.ui.base.media.model.ImageResult
+import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 import com.zoho.creator.ui.form.FormFragment
 import com.zoho.creator.ui.form.PreviewActivity
@@ -112,8 +114,8 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                             3 -> previewInfo.entryType = 4
                         }
                         previewInfo.isSubformEntry = request.isSubformField
-                        previewInfo.setBaseSubformFieldLInkName(request.baseSubformFieldLinkName)
-                        previewInfo.setSubformRecordEntryPosition(request.subformRecordEntryPosition)
+                        previewInfo.baseSubformFieldLInkName = request.baseSubformFieldLinkName
+                        previewInfo.subformRecordEntryPosition = request.subformRecordEntryPosition
                         intent.putExtra("MULTI_IMAGE_PREVIEW_INFO", previewInfo)
                         // The fragment's session id wins. The activity's id is only added when the
                         // fragment does not implement the helper, so the intent never carries
@@ -148,8 +150,8 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
             previewInfo.entryType = 2
             previewInfo.editRecordID = previewRequest.editRecordID
             previewInfo.isSubformEntry = previewRequest.isSubformField
-            previewInfo.setBaseSubformFieldLInkName(previewRequest.baseSubformFieldLinkName)
-            previewInfo.setSubformRecordEntryPosition(previewRequest.subformRecordEntryPosition)
+            previewInfo.baseSubformFieldLInkName = previewRequest.baseSubformFieldLinkName
+            previewInfo.subformRecordEntryPosition = previewRequest.subformRecordEntryPosition
             intent.putExtra("MULTI_IMAGE_PREVIEW_INFO", previewInfo)
             if (fragment is ZCCompBasedContainerHelper) {
                 (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
@@ -188,8 +190,8 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                         multiImageFilePathList = ArrayList(it.multiImageFilePathList!!)
                         entryType = 3
                         isSubformEntry = request.isSubformField
-                        setBaseSubformFieldLInkName(request.baseSubformFieldLinkName)
-                        setSubformRecordEntryPosition(request.subformRecordEntryPosition)
+                        baseSubformFieldLInkName = request.baseSubformFieldLinkName
+                        subformRecordEntryPosition = request.subformRecordEntryPosition
                     }
                     intent.putExtra("MULTI_IMAGE_PREVIEW_INFO", previewInfo)
                     if (fragment is ZCCompBasedContainerHelper) {
@@ -241,7 +243,7 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                             if (path != null) {
                                 if (fragment is FormFragment) {
                                     val formFragment = fragment as FormFragment
-                                    if (formFragment.isSaveImage && single.isFromCamera) {
+                                    if (formFragment.getSaveImageFlag() && single.isFromCamera) {
                                         // The display name is the text after the last slash. For
                                         // "/a/b/img.jpg", lastIndexOf gives 4, and substring(5)
                                         // gives "img.jpg". A path with no slash yields the whole
@@ -317,7 +319,7 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
             if (finalPath != null) {
                 if (fragment is FormFragment) {
                     val fragment = fragment as FormFragment
-                    if (fragment.isSaveImage && single.isFromCamera) {
+                    if (fragment.getSaveImageFlag() && single.isFromCamera) {
                         val indexOfLastSlash = finalPath.lastIndexOf('/') + 1
                         val displayName = finalPath.substring(indexOfLastSlash)
                         ZCFormUtil.saveImageToGallery(finalPath, displayName, activity)

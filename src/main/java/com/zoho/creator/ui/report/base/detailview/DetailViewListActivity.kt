@@ -35,6 +35,8 @@ import unnamed.FontConfig
 import com.zoho.creator.ui.report.base.staterestoration.ReportStateRestorationModuleHelperImpl
 
 class DetailViewListActivity : ReportContainerActivity() {
+	// The base class's getViewModel() returns the same view model; this getter is named apart so the two do not clash.
+	@get:JvmName("getDetailViewModel") @set:JvmName("setDetailViewModel")
 	lateinit var viewModel: ZCComponentContainerViewModel
 
 	/** True when a record listing opened this screen: its FROM extra is "VIEW", "CAL" or "MAP". */

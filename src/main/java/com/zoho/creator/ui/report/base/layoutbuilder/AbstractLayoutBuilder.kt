@@ -39,7 +39,7 @@ import net.nightwhistler.htmlspanner.HtmlSpanner
 
 abstract class AbstractLayoutBuilder(protected val context: Context, protected val baseReport: ZCReport, protected val actionHandler: ReportActionHandler) {
 
-    protected open val imageDownloadSize: String = "710"
+    private val imageDownloadSize: String = "710"
 
     var runAsyncTaskSerially: Boolean = false
 

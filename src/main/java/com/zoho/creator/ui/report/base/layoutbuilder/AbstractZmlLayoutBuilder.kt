@@ -568,7 +568,7 @@ abstract class AbstractZmlLayoutBuilder(
      * download size, which also forms part of the cache key.
      */
     protected open fun getOptimalImageResolution(imageView: View): String {
-        return imageDownloadSize
+        return getImageDownloadSize() ?: ""
     }
 
     private fun loadThumbnailForARField(

@@ -74,7 +74,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			private val datablock: ZCDatablock?, private val datablockReport: ZCReport, 
 			private val datablockCells: List<ZCCell>,
 				) : AbstractLayoutBuilder(context, report, actionHandler) {
-	override val imageDownloadSize: String
+	private val imageDownloadSize: String
 	private val displayWidth: Int
 	private val scale: Float = context.resources.displayMetrics.density
 	// If set to true, application will calculate the size of layout constructed based on the width of the

@@ -41,7 +41,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
     private val layoutBuilderHelper: LayoutBuilderHelper
     private val displayWidth: Int
     private val reportColumnLayoutBuilderForSummary: ReportColumnLayoutBuilderForSummary
-    override val imageDownloadSize: String
+    private val imageDownloadSize: String
 
     override fun isImagePreviewSupported(): Boolean {
         return true

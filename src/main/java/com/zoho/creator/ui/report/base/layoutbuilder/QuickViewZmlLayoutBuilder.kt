@@ -193,7 +193,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
         /**
          * Image download size passed to the resolution helper and returned to callers.
          */
-        override val imageDownloadSize = "710"
+        private val imageDownloadSize = "710"
 
         companion object
     }

@@ -15,6 +15,7 @@ public abstract class ZCRecordValueNew {
     private boolean isSubformFieldHiddenForRow;
     private int subFormRecordEntryPosition = -1;
     private boolean errorOccured;
+    private String errorMessage = "";
     private boolean dependantFieldsEmpty;
     private String latitude = "";
     private String longitude = "";
@@ -109,6 +110,11 @@ public abstract class ZCRecordValueNew {
     public boolean isErrorOccured() { return errorOccured; }
 
     public void setErrorOccured(boolean errorOccured) { this.errorOccured = errorOccured; }
+
+    /** The message of the failed check, shown for sub form rows; empty when the value passed. */
+    public String getErrorMessage() { return errorMessage; }
+
+    public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
 
     /** Where the value was captured, for fields that record the device location. */
     public String getRecordValueDBID() { return recordValueDBID; }

@@ -26,6 +26,9 @@ class MultiFileFieldValue() : FormFieldValue() {
         return fileValuesMap.values.toList()
     }
 
+    /** True when any file was marked as failed (upload or check). */
+    fun hasErrors(): Boolean = fileValuesMap.values.any { it.hasError() }
+
     fun addFileValue(fileValue: MultiFileValueModel){
         // Reusing an id replaces the entry but keeps its original position in the order.
         this.fileValuesMap[fileValue.fileID] = fileValue

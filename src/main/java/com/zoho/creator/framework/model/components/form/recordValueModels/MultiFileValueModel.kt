@@ -49,6 +49,8 @@ class MultiFileValueModel(val fileID: String, val fieldType: ZCFieldType) {
         this.isError = isError
     }
 
+    fun hasError(): Boolean = isError
+
     public fun setFileUploaderThreadId(fileUploaderThreadId: String){
         this.fileUploaderThreadId = fileUploaderThreadId
     }

@@ -98,6 +98,9 @@ public abstract class ZCReportBase extends ZCBaseReport {
     /** A new list of the report's columns, for a search or filter being set up on it. */
     public List<ZCColumn> getCopiedColumnsList() { return new ArrayList<>(columns); }
 
+    /** A new list of the given columns (e.g. a composite field's sub-columns), for a search being set up on them. */
+    public List<ZCColumn> getCopiedColumns(List<ZCColumn> columnsToCopy) { return new ArrayList<>(columnsToCopy); }
+
     // The report's own texts for its messages by message key; null when the report has none.
     private Map<String, String> customMesaagesMap;
 

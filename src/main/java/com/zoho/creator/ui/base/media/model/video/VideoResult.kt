@@ -15,4 +15,10 @@ class VideoResult(val resultStatus: Int) {
     var duration: Long = -1L
 
     var thumbnailPath: String = ""
+
+    /** The picked video's name as its provider shows it; empty when unknown. */
+    var displayName: String = ""
+
+    /** The picked video's size in bytes; -1 when its provider has no size. */
+    var fileSize: Long = -1L
 }
