@@ -8,6 +8,14 @@ import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil;
 import com.zoho.creator.framework.model.ar.ARModel;
 import com.zoho.creator.ui.form.ARModelBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormARViewModelHelper;
+import com.zoho.creator.ui.form.ZCFormUtil;
+import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.ar.ARUtil;
+import com.zoho.creator.ui.base.ar.ARAvailablityCallback;
+import com.zoho.creator.ui.base.ar.model.ARAvailablity;
+import com.zoho.creator.ui.base.ar.model.ARViewerType;
+import com.zoho.creator.ui.base.ar.model.FormARViewerInputData;
 import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue;
 
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
@@ -158,7 +166,7 @@ public final class ArFieldView extends FormFieldView {
             // the sheet is shown in the field.
             bottomSheetDialogFragment = new ARModelBottomSheetFragment(formFragment, formFragment.getLoadedForm(), fieldState,
                     formFragment.getDialogListener(), (recordValue, isValueSelected) -> setValueIfSelected(this, recordValue, isValueSelected));
-            bottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "BottomSheetTag");
+            bottomSheetDialogFragment.show(this.activity.getSupportFragmentManager(), "BottomSheetTag");
         };
         fieldValueBeforeSelect.setOnClickListener(onFieldClickListener);
         zcCustomEditText2.setOnClickListener(onFieldClickListener);
@@ -246,7 +254,7 @@ public final class ArFieldView extends FormFieldView {
             return;
         }
         View findViewById = findViewById(R.id.fieldValueBeforeSelect);
-        View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
+        final View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
         findViewById.setVisibility(8);
         findViewById2.setVisibility(0);
         ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
@@ -272,7 +280,25 @@ public final class ArFieldView extends FormFieldView {
         }
         // The listener is set again on each call, so it always holds the current node item and
         // model.
-        findViewById2.setOnClickListener(new ClickActionListener4(this, nodeItem, findViewById2, arModel, 0));
+        findViewById2.setOnClickListener(v -> ARUtil.isDeviceSupportAR(getContext(), new ARAvailablityCallback() {
+            @Override
+            public void onARStatusReceived(int status, boolean needInstall) {
+                // AR support known: the model opens in the AR viewer (request 56), otherwise the
+                // user is told why it cannot.
+                FormFragment formFragment = fieldRenderer.formFragment;
+                ARAvailablity availability = ARAvailablity.fromStatus(status);
+                if (availability == ARAvailablity.SUPPORTED) {
+                    ZCBaseUtil.putSharedObject(nodeItem, "AR_FIELD_RECORD_VALUE_OBJ");
+                    FormARViewerInputData inputData = new FormARViewerInputData(formFragment.getLoadedForm());
+                    inputData.setInputARModel(arModel);
+                    inputData.setArField(nodeItem.getField());
+                    ARUtil.startActivityForModelViewer(activity, formFragment, 56, inputData,
+                            ZCFormUtil.INSTANCE.getARViewerDefaultConfig(ARViewerType.MARKERLESS, nodeItem.getField()), FormARViewModelHelper.class.getName());
+                } else {
+                    ARUtil.doDefaultHandlingForARUnsupportOrErrorStatus(activity, findViewById2, availability, false);
+                }
+            }
+        }));
         // Runs dependent-field updates after the view shows the new model.
         renderField(getZcField());
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+
 import com.zoho.creator.framework.model.components.form.ZCForm;
 
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
@@ -61,6 +64,9 @@ public final class AudioFieldView extends FormFieldView {
     public final FileRecordValue audioState;
 
     public final FieldPresenter presenter;
+
+    /** The form that a pending upload result of this field reports back to. */
+    private FormFragment uploadResultTarget;
 
     public AudioFieldView(Context context, ZCField field, final SourceCursor listCursor) {
         super(context, field, listCursor);
@@ -151,7 +157,40 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById12 = findViewById(R.id.mandatoryAlertView);
         findViewById10.getClass();
         AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        findViewById10.setOnClickListener(new ActionClickListener6(15, this, findViewById12));
+        // Recording: once the microphone permission is held, the app's audio recorder opens with
+        // a new target file for this field.
+        findViewById10.setOnClickListener(v -> {
+            androidx.fragment.app.FragmentActivity activity = presenter.formFragment.requireActivity();
+            int permissionType = android.os.Build.VERSION.SDK_INT > 28 ? 107 : 101;
+            com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback request = new com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback() {
+                @Override
+                public void onPermissionGranted() {
+                    if (findViewById10.getVisibility() == View.VISIBLE && findViewById12.getVisibility() == View.VISIBLE) {
+                        findViewById12.setVisibility(View.GONE);
+                    }
+                    requestFocus();
+                    String fileName = System.currentTimeMillis() + ".m4a";
+                    File folder = new File(getContext().getExternalFilesDir(null) + ZCBaseUtil.getAudioFolderPath(getContext()));
+                    folder.mkdirs();
+                    com.zoho.creator.ui.form.audio.AudioRequest audioRequest = new com.zoho.creator.ui.form.audio.AudioRequest();
+                    audioRequest.setAudioTitle(getZcField().getDisplayName());
+                    audioRequest.setAudioFieldId(getZcField().getFieldName());
+                    audioRequest.setTargetFilePath(new File(folder, fileName).getPath());
+                    audioRequest.setAudioFileName(fileName);
+                    Intent recordIntent = new Intent();
+                    recordIntent.setClassName(getContext(), "com.zoho.creator.ui.form.AudioRecordActivity");
+                    recordIntent.putExtra("AUDIO_RECORD_PROPERTIES", audioRequest);
+                    presenter.formFragment.startActivity(recordIntent);
+                }
+
+                @Override
+                public void onPermissionDenied() {
+                }
+            };
+            if (com.zoho.creator.ui.base.AppPermissionsUtil.checkAndRequestPermission(activity, presenter.formFragment, permissionType, 211, true, false, null, request)) {
+                request.onPermissionGranted();
+            }
+        });
         findViewById11.setOnClickListener(v -> {
             String label = audioState.getFilePath();
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
@@ -250,7 +289,7 @@ public final class AudioFieldView extends FormFieldView {
                     Long lM = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
                     zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(lM != null ? lM.longValue() : 0L));
                 }
-            } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().header.length() > 0 && !formFragment.getRecordId().equals("-1")) {
+            } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().getViewLinkName() != null && formFragment.getFormModel().getViewLinkName().length() > 0 && !formFragment.getRecordId().equals("-1")) {
                 String str2 = this.audioState.getField().getFieldName();
                 if (getZcField().isSubformField()) {
                     ZCForm choiceParent = getZcField().getBaseForm();
@@ -270,7 +309,8 @@ public final class AudioFieldView extends FormFieldView {
                 String displayName = this.audioState.getFileValueString();
                 displayName.getClass();
                 formModel.getClass();
-                final HttpRequest httpRequestCreateRequest = CreatorApiClient.createRequest(formModel.appInfo, displayName, formModel.getOwnerName(), formModel.getLinkName(), formModel.header, str3, null, null, recordId, null, true);
+                final URLPair httpRequestCreateRequest = ZOHOCreator.getFileDownloadURLPair(displayName, formModel.getAppOwner(), formModel.getAppLinkName(),
+                        formModel.getViewLinkName(), true, str3, null, null, recordId, formModel.getZCApp(), null);
                 findViewById13.setVisibility(8);
                 findViewById14.setVisibility(0);
                 // The play icon stays hidden while the loader shows, and the download listener
@@ -331,12 +371,9 @@ public final class AudioFieldView extends FormFieldView {
                 ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getFileValueString());
             }
         }
-        FileRecordValue editableMessageState = this.audioState;
         formFragment.getClass();
-        CalendarReportDrawListener calendarReportDrawListener = new CalendarReportDrawListener();
-        calendarReportDrawListener.selectedData = formFragment.getSelectedData();
-        // The callback carries the form's current selection data.
-        editableMessageState.pendingCallback = calendarReportDrawListener;
+        // The form is kept so that a pending upload result of this field reaches it later.
+        this.uploadResultTarget = formFragment;
         onDisplay();
         onClear();
     }
@@ -438,10 +475,6 @@ public final class AudioFieldView extends FormFieldView {
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         drawableFindDrawableByLayerId.setColorFilter(i3, mode);
         drawableFindDrawableByLayerId2.setColorFilter(i4, mode);
-        final FieldSetting fieldSetting = new FieldSetting(4);
-        // The same FieldSetting is passed to the upload task, linking the field value to that
-        // task.
-        fieldValue.setInterruptionSignal(fieldSetting);
         fieldPresenter.onFieldValueChanged(audioFieldView.getZcField(), fieldValue);
         // Offline, the progress and info views are hidden and no upload task starts.
         if (!ZCBaseUtil.isOnlineMode(audioFieldView.getContext())) {
@@ -452,7 +485,7 @@ public final class AudioFieldView extends FormFieldView {
         LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
         // With no lifecycle owner in the context chain, the progress is never updated.
         if (lifecycleOwner != null) {
-            CoroutineLauncher.launch(AnyExtenstionsKt.getLifecycleScope(lifecycleOwner.getLifecycle()), null, null, new SuspendTask(fieldSetting, progressBar, zCCustomTextView3, audioFieldView, null, 15), 3);
+            fieldPresenter.startUpload(fieldValue, progressBar, zCCustomTextView3);
         }
     }
 

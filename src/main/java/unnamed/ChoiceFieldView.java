@@ -34,6 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
+import com.zoho.creator.ui.form.choice.InlineChoiceListKt;
+import kotlin.Unit;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomEditText;
@@ -183,57 +185,38 @@ public final class ChoiceFieldView extends FormFieldView {
         this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
     }
 
-    // Composable content of the inline checkbox list
-    public static void renderChoices(final ChoiceFieldView choiceView,
-                                     final ArrayList<ZCChoice> choices, final List<String> selectedItemIds, final MultiChoiceRecordValue model, final ZCCustomTextView view, SlotComposer composer, int changed) {
-        // The composer may skip this body when the low bits of the changed mask report nothing
-        // new.
-        boolean shouldRun = (changed & 3) != 2;
-        SlotComposerImpl composerImpl = (SlotComposerImpl) composer;
-        if (composerImpl.shouldCompose(changed & 1, shouldRun)) {
-            Object localRememberedValue3 = composerImpl.readSlot();
-            SlotMarker localRememberedValue2 = SlotMarkers.EMPTY;
-            // Each remembered slot is built only on first composition, or when the references it
-            // captured change, so callbacks stay the same between recompositions.
-            if (localRememberedValue3 == localRememberedValue2) {
-                localRememberedValue3 = new FunctionAdapter(3);
-                composerImpl.writeSlot(localRememberedValue3);
+    /**
+     * A tap on a row of the inline checkbox list: the choice is checked or unchecked in the record
+     * value (the list keeps its own remembered copy in InlineChoiceList.kt), then the change goes to
+     * the form as a sheet's result would (updateDisplayText, against the selection before the tap).
+     */
+    public static void onInlineChoiceChecked(ChoiceFieldView choiceView, ZCChoice choice, MultiChoiceRecordValue model, ZCCustomTextView view) {
+        choiceView.hideKeyboard(false);
+        choiceView.onUpdateState();
+        ArrayList<ZCChoice> selectedChoices = model.getChoiceValuesAsNewList();
+        choiceView.setTempChoices(model.getChoiceValuesAsNewList());
+        boolean removed = false;
+        for (int i = selectedChoices.size() - 1; i >= 0; i--) {
+            if (Objects.equals(selectedChoices.get(i).getKey(), choice.getKey())) {
+                selectedChoices.remove(i);
+                removed = true;
             }
-            final TwoArgFunction onItemChecked2 = (TwoArgFunction) localRememberedValue3;
-            boolean changed2 = composerImpl.changedRef(choiceView) | composerImpl.changedRef(choices);
-
-            Object localRememberedValue4 = composerImpl.readSlot();
-            if (changed2 || localRememberedValue4 == localRememberedValue2) {
-                localRememberedValue4 = new TextLayoutAction(choiceView, choices, 4);
-                composerImpl.writeSlot(localRememberedValue4);
-            }
-            final UnaryFunction onItemSelected2 = (UnaryFunction) (localRememberedValue4);
-
-            StateHolder stateHolder = new StateHolder(22, onItemChecked2, onItemSelected2);
-            Object[] inputs = {selectedItemIds};
-            boolean idsChanged = composerImpl.changedRef(selectedItemIds);
-            Object initializer = composerImpl.readSlot();
-            // The selection state is rebuilt from the ids only when the id list reference changes;
-            // edits made in between live in the derived state.
-            if (idsChanged || initializer == localRememberedValue2) {
-                initializer = new ListCaptureLambda(3, selectedItemIds);
-                composerImpl.writeSlot(initializer);
-            }
-            RememberedState selectedState = FlowConvert.deriveState(inputs, stateHolder, (NoArgFunction) initializer, composerImpl);
-            final List selectedChoices = (List) selectedState.getValue();
-            boolean changed3 = composerImpl.changedRef(choiceView) | composerImpl.changedValue(selectedState) | composerImpl.changedRef(model) | composerImpl.changedRef(view);
-            Object localRememberedValue5 = composerImpl.readSlot();
-            if (changed3 || localRememberedValue5 == localRememberedValue2) {
-                localRememberedValue5 = new LookupLambda(choiceView, model, view, selectedState, 19);
-
-                composerImpl.writeSlot(localRememberedValue5);
-            }
-
-            ComposableLambdaFactory.render(choices, selectedChoices, (UnaryFunction) localRememberedValue5,
-                    choiceView.getShouldAnimateBorder(), null, composerImpl, 0);
-        } else {
-            composerImpl.skipRest();
         }
+        if (!removed) {
+            selectedChoices.add(choice);
+        }
+        model.setChoiceValues(selectedChoices);
+        // A field with a popup description (type 1) shows it under its name for 3 seconds after a
+        // tap, unless a tooltip is already showing.
+        if (choiceView.getZcField().getDescriptiontype() == 1 && (tooltipPopup == null || !tooltipPopup.isShowing())) {
+            choiceView.showTooltip(view, true, choiceView.getZcField().getDescriptionMessage(), choiceView.getZcField().getType());
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (tooltipPopup != null) {
+                    tooltipPopup.dismiss();
+                }
+            }, 3000L);
+        }
+        updateDisplayText(choiceView, model);
     }
 
     public static void disableBorderAnimation(ChoiceFieldView choiceView) {
@@ -539,17 +522,18 @@ public final class ChoiceFieldView extends FormFieldView {
             }
 
             List<ZCChoice> choices2 = model.getChoices();
-            List<String> list = new ArrayList<>();
-            for (ZCChoice selected : model.getChoiceValues()) {
-                list.add(selected.getKey());
-            }
+            List<ZCChoice> list = model.getChoiceValues();
 
             // A null id list becomes an empty list, so the inline list always gets a non-null
             // selection.
             List selectedItemIds = list != null ? new java.util.ArrayList(list) : java.util.Collections.emptyList();
             // The view is dereferenced here without the null check made above, so inline mode
             // needs the compose view in the layout.
-            composeView.setContent(new ComposableContent(-1323966661, z, new ThemedContentLambda(this, choices2, selectedItemIds, model, displayNameView, 0)));
+            // The list is Compose (InlineChoiceList.kt); a tap comes back to onInlineChoiceChecked.
+            InlineChoiceListKt.showInlineMultiChoiceList(composeView, choices2, selectedItemIds, this.shouldAnimateBorder, choice -> {
+                onInlineChoiceChecked(this, choice, model, displayNameView);
+                return Unit.INSTANCE;
+            });
             return;
         }
 

@@ -39,6 +39,19 @@ import com.zoho.creator.ui.form.R;
 import com.zoho.creator.ui.form.base.FormUtilBase;
 
 import java.io.File;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import com.zoho.creator.ui.base.FileDownloader;
+import com.zoho.creator.ui.base.media.MediaFileUtil;
+import com.zoho.creator.ui.form.fileUpload.FileUploadUtil;
 import java.util.List;
 import java.util.Locale;
 
@@ -59,7 +72,14 @@ public final class FileUploadFieldView extends FormFieldView {
         this.uploadField = (FileRecordValue)field.getRecordValueNew();
         this.presenter = sourceCursor.presenter;
 
-        FileTypeUtil.validateFileType(uploadField, getContext());
+        // A chosen file whose extension the field does not allow is flagged with an error.
+        List<String> allowedTypes = field.getAllowedFileTypes();
+        String chosenName = uploadField.getFileName();
+        if (chosenName.length() > 0 && allowedTypes != null && !allowedTypes.isEmpty()
+                && !allowedTypes.contains(chosenName.substring(chosenName.lastIndexOf('.') + 1).toLowerCase(Locale.getDefault()))) {
+            uploadField.setErrorOccured(true);
+            uploadField.setErrorMessage(getContext().getResources().getString(R.string.form_fileupload_filetypenotsupported, allowedTypes));
+        }
         final ZCCustomTextView fieldDispalyName = (ZCCustomTextView)findViewById(R.id.fieldDispalyName);
         final ZCCustomTextView fieldValueText = (ZCCustomTextView)findViewById(R.id.fieldValueText);
         final ConstraintLayout fieldValueContainer = (ConstraintLayout)findViewById(R.id.fieldValueContainer);
@@ -158,7 +178,20 @@ public final class FileUploadFieldView extends FormFieldView {
 
         AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
 
-        fieldValueBeforeSelectView.setOnClickListener(new FileClickListener(this, 0));
+        // Opens the system file picker; the chosen file comes back to handleUploadResult.
+        fieldValueBeforeSelectView.setOnClickListener(v -> {
+            final ActivityResultLauncher<Intent>[] picker = new ActivityResultLauncher[1];
+            picker[0] = presenter.formFragment.requireActivity().getActivityResultRegistry().register(
+                    "file_upload_" + getZcField().getFieldName(), new ActivityResultContracts.StartActivityForResult(), activityResult -> {
+                        picker[0].unregister();
+                        Uri pickedUri = activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null
+                                ? activityResult.getData().getData() : null;
+                        FileUploadActivityResult pickResult = new FileUploadActivityResult(pickedUri != null ? 100 : 10);
+                        pickResult.setUri(pickedUri);
+                        handleUploadResult(this, pickResult);
+                    });
+            picker[0].launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"));
+        });
 
         previewLayoutAfterSelectView.setOnClickListener(v -> startPreview(this));
 
@@ -208,7 +241,7 @@ public final class FileUploadFieldView extends FormFieldView {
         //preview image background
         previewImage.setBackground(getDefaultBackgroundDrawable());
 
-        boolean singleSource = this.presenter.host.isSingleSource();
+        boolean singleSource = this.presenter.formFragment.isOfflineForm();
         String fileName;
 
         // With a single source, a name is shown only when a label is already set; otherwise the
@@ -247,7 +280,7 @@ public final class FileUploadFieldView extends FormFieldView {
             String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             // Only image extensions that are not pending get a thumbnail preview; everything else
             // falls through to the file-type icon.
-            if (imageExtensions.contains(extension) && !this.uploadField.pending) {
+            if (imageExtensions.contains(extension) && !FieldPresenter.isImageLink(this.uploadField)) {
                 fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
                 previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
                 previewImage.setVisibility(View.VISIBLE);
@@ -268,8 +301,7 @@ public final class FileUploadFieldView extends FormFieldView {
                 previewImage.setVisibility(View.GONE);
 
                 ZCCustomTextView filePreviewIcon = (ZCCustomTextView)findViewById(R.id.filePreviewIcon);
-                int fileIconRes =
-                        FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(uploadField.getFileName()));
+                int fileIconRes = fileIconDrawable(uploadField.getFileName().substring(uploadField.getFileName().lastIndexOf('.') + 1));
                 ThemeHolder themeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
                 int iconTintColor = themeDetails10.getSchemes().getAction().getAccent();
                 Context iconContext = filePreviewIcon.getContext();
@@ -359,14 +391,14 @@ public final class FileUploadFieldView extends FormFieldView {
                 if (file.exists()) {
                     Context context = fileView.getContext();
                     // If the label path does not exist on disk, nothing happens.
-                    fileUploadField.setFilePath(FileTypeUtil.openFile(context, filePath));
+                    FileUploadUtil.INSTANCE.openFile(context, filePath);
                 }
             } else {
                 filePath = fileView.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(fileView.getContext()) + fileUploadField.getFileValueString();
                 // The label is set to the cache path before the download, so a later call takes
                 // the local-file branch.
                 fileUploadField.setFilePath(filePath);
-                String fileName = fileUploadField.config.defaultName;
+                String fileName = fileUploadField.getField().getFieldName();
                 if (fileView.getZcField().isSubformField() && fileView.getZcField().getBaseForm().getBaseSubFormField() != null) {
                     ZCField subForm = fileView.getZcField().getBaseForm().getBaseSubFormField();
                     fileName = subForm.getFieldName() + "." + fileName;
@@ -378,22 +410,35 @@ public final class FileUploadFieldView extends FormFieldView {
                 // error toast is shown.
                 if (currentForm != null && !appId.equals("-1")) {
                     String keyValue = fileUploadField.getFileValueString();
-                    String appName = currentForm.getAppName();
-                    String appOwner = currentForm.getOwnerName();
-                    String serverValue = currentForm.header;
-                    HttpRequest request = CreatorApiClient.createRequest(currentForm.session, keyValue, appName, appOwner, serverValue, fileName, null, null, appId, null, true);
+                    URLPair request = ZOHOCreator.getFileDownloadURLPair(keyValue, currentForm.getAppOwner(), currentForm.getAppLinkName(),
+                            currentForm.getViewLinkName(), true, fileName, null, null, appId, currentForm.getZCApp(), null);
                     LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
                     // Without a lifecycle owner the download is silently skipped, but the label
                     // has already been changed.
                     if (lifecycleOwner != null) {
                         Context context1 = fileView.getContext();
                         String fileName1 = fileUploadField.getFileValueString();
-                        CoroutineLauncher.launch(LifecycleScopes.coroutineScopeOf(lifecycleOwner.getLifecycle()), null, null, new PreviewFileTask(context1, request, fileName1, filePath, null), 3);
+                        // Downloads into the edit-form cache, then opens the file; a failure is told.
+                        FileDownloader downloader = new FileDownloader(request,
+                                context1.getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(context1), fileName1);
+                        final String downloadedPath = filePath;
+                        downloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
+                            @Override
+                            public void onComplete() {
+                                FileUploadUtil.INSTANCE.openFile(context1, downloadedPath);
+                            }
+
+                            @Override
+                            public void onError(int code, String message) {
+                                Toast.makeText(context1, R.string.form_error_failedtopreviewfile, Toast.LENGTH_SHORT).show();
+                            }
+                        };
+                        downloader.startDownload();
                     }
 
                 } else {
                     Context context = fileView.getContext();
-                    ToastUtil.showToast(fileView.getContext().getResources(), R.string.form_error_failedtopreviewfile, context, 0);
+                    Toast.makeText(context, R.string.form_error_failedtopreviewfile, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -435,9 +480,35 @@ public final class FileUploadFieldView extends FormFieldView {
                 fieldValueBeforeSelect.setEnabled(false);
                 LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
                 if (lifecycleOwner != null) {
-                    LifecycleBoundScope lifecycleScope = LifecycleScopes.coroutineScopeOf(lifecycleOwner.getLifecycle());
-                    CoroutineDispatcherHandle dispatcherHandle = DispatcherRegistry.instance;
-                    CoroutineLauncher.launch(lifecycleScope, MainDispatcherHolder.dispatcher, null, new BackgroundTaskCoroutine2(uri, fileView, progressBar, fieldValueBeforeSelect, lifecycleOwner, null, 20), 2);
+                    // The picked file is copied into the app's cache off the main thread; back on the
+                    // main thread the field takes it, the picker is enabled again and the field
+                    // actions run on the new value.
+                    final Context context = fileView.getContext();
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
+                    new Thread(() -> {
+                        String pickedName = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "";
+                        pickedName = pickedName.substring(pickedName.lastIndexOf('/') + 1);
+                        String copiedPath = MediaFileUtil.INSTANCE.copyUriToCachedFile(context, uri, pickedName, "");
+                        final String fileName = pickedName;
+                        mainHandler.post(() -> {
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                            fieldValueBeforeSelect.setEnabled(true);
+                            if (!lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) || copiedPath.length() == 0) {
+                                return;
+                            }
+                            FileRecordValue uploadField = fileView.uploadField;
+                            uploadField.setFilePath(copiedPath);
+                            uploadField.setFileName(fileName);
+                            uploadField.setFileUploadImageType(ZCBaseUtil.imageExtensions.contains(
+                                    fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.getDefault())));
+                            fieldValueBeforeSelect.setVisibility(View.GONE);
+                            fileView.findViewById(R.id.previewLayoutAfterSelect).setVisibility(View.VISIBLE);
+                            ((ZCCustomTextView) fileView.findViewById(R.id.fileNameTextView)).setText(fileName);
+                            fieldPresenter.onFieldValueChanged(fileView.getZcField(), uploadField);
+                        });
+                    }).start();
                 }
             }
         }
@@ -532,5 +603,29 @@ public final class FileUploadFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
+    }
+
+    /** Icon of a file type by its extension; the image check is case sensitive. */
+    private static int fileIconDrawable(String extension) {
+        if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
+            return R.drawable.xls_vector;
+        }
+        if (extension.equalsIgnoreCase("pdf")) {
+            return R.drawable.pdf_vector;
+        }
+        if (extension.equalsIgnoreCase("docx") || extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("txt")) {
+            return R.drawable.doc_vector;
+        }
+        if (extension.equalsIgnoreCase("pptx") || extension.equalsIgnoreCase("ppt")) {
+            return R.drawable.ppt_vector;
+        }
+        if (extension.equalsIgnoreCase("zip")) {
+            return R.drawable.zip_vector;
+        }
+        if (extension.equalsIgnoreCase("mp3")) {
+            return R.drawable.audio_vector;
+        }
+        return (extension.equalsIgnoreCase("mp4") || extension.equalsIgnoreCase("flv") || extension.equalsIgnoreCase("mkv")) ? R.drawable.video_vector
+                : ZCBaseUtil.imageExtensions.contains(extension) ? R.drawable.gallery_vector : R.drawable.txt_vector;
     }
 }

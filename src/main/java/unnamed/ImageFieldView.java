@@ -1,5 +1,23 @@
 package unnamed;
 
+import android.net.Uri;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler;
+import com.zoho.creator.ui.form.image.base.ImageResultCallBack;
+
+import com.zoho.creator.ui.form.image.annotation.AnnotationResult;
+import com.zoho.creator.ui.form.image.base.ImageResultSingle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import android.view.inputmethod.InputMethodManager;
+import com.zoho.creator.framework.model.components.form.ZCUserInput;
+
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue;
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 
@@ -60,11 +78,13 @@ public final class ImageFieldView extends FormFieldView {
     public final LayoutInflater inflater;
     public final FileRecordValue imageData;
     public final FieldPresenter presenter;
+
+    /** The form that a pending upload result of this field reports back to. */
+    private FormFragment uploadResultTarget;
     /**
      * Holds at most one running progress job; each new upload cancels the previous one before
      * replacing it, so two collectors never update the same progress bar.
      */
-    public PendingAction2 uploadJob;
 
     /**
      * Builds a fresh rounded, bordered drawable on each call, so the container and the preview
@@ -109,32 +129,32 @@ public final class ImageFieldView extends FormFieldView {
      * Applies an upload result; any status other than 1 is ignored, and a failed result stops
      * after prepareUpload without touching the stored value.
      */
-    public static void handleUploadResult(ImageFieldView imageFieldView, UploadResult uploadResult) {
+    public static void handleUploadResult(ImageFieldView imageFieldView, AnnotationResult uploadResult) {
         FieldPresenter presenter = imageFieldView.presenter;
         FileRecordValue imageData = imageFieldView.imageData;
-        if (uploadResult.status != 1) {
+        if (uploadResult.getStatus() != 1) {
             return;
         }
         presenter.prepareUpload();
-        if (!uploadResult.success) {
+        if (!uploadResult.isAnnotationModified()) {
             return;
         }
         // The loading flag and the cleared summary are set before the preview is shown, so the
         // size shown comes from the stored file size and not from a stale summary.
         imageData.setFileSelected(true);
         imageData.setFileValueString("");
-        imageData.setAnnotatedFileValue(uploadResult.bitmap);
-        imageData.setAnnotateJson(uploadResult.identifier);
-        imageData.setTempAnnotateJson(uploadResult.category);
-        Bitmap displayBitmap = uploadResult.bitmap;
+        imageData.setAnnotatedFileValue(uploadResult.getAnnotatedBitMap());
+        imageData.setAnnotateJson(uploadResult.getAnnotatedJson());
+        imageData.setTempAnnotateJson(uploadResult.getTempAnnotatedJson());
+        Bitmap displayBitmap = uploadResult.getAnnotatedBitMap();
         if (displayBitmap != null) {
             showPreview(imageFieldView, displayBitmap, imageData.getFileName());
         }
         // A non-empty label from the result replaces the current one and drops the renderer; an
         // empty label keeps both as they are.
-        if (uploadResult.label.length() > 0) {
-            imageData.setFilePath(uploadResult.label);
-            imageData.setRenderer(null);
+        if (uploadResult.getRotatedImagePath().length() > 0) {
+            imageData.setFilePath(uploadResult.getRotatedImagePath());
+            imageData.setImageMetaData(null);
         }
         ProgressBar progressBarViewAfterUpload = (ProgressBar) imageFieldView.findViewById(R.id.progressBarViewAfterUpload);
         progressBarViewAfterUpload.setVisibility(0);
@@ -153,24 +173,16 @@ public final class ImageFieldView extends FormFieldView {
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
         backgroundDrawable.setColorFilter(accentColor, mode);
         progressDrawable2.setColorFilter(tintColor, mode);
-        // A new FieldSetting is stored on the value and handed to the collector, which gives the
         // stored state and the progress job the same object.
-        FieldSetting setting = new FieldSetting(4);
-        imageData.setInterruptionSignal(setting);
         presenter.bindImageData(imageFieldView.getZcField(), imageData);
         // Progress is tracked only online and only when a LifecycleOwner is found; offline, the
         // bar and size text are hidden again.
         if (ZCBaseUtil.isOnlineMode(imageFieldView.getContext())) {
             LifecycleOwner owner = imageFieldView.getLifecycleOwner();
             if (owner != null) {
-                Job prevJob = imageFieldView.uploadJob;
-                if (prevJob != null) {
-                    prevJob.cancel(null);
-                }
                 // The job lives in the owner's lifecycle scope, so it ends when that lifecycle is
                 // destroyed.
-                imageFieldView.uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(owner.getLifecycle()), null, null,
-                        new UploadProgressCollector(setting, progressBarViewAfterUpload, fileSizeLogView, imageFieldView, null, 0), 3);
+                presenter.startUpload(imageData, progressBarViewAfterUpload, fileSizeLogView);
             }
         } else {
             progressBarViewAfterUpload.setVisibility(8);
@@ -232,7 +244,7 @@ public final class ImageFieldView extends FormFieldView {
             String fieldName = getZcField().getDisplayName();
             // For mandatory fields the display name goes through formatLabel; a null name leaves
             // the label empty.
-            labelText = fieldName != null ? formatLabel(fieldName) : null;
+            labelText = fieldName != null ? appendMandatoryAsterisk(fieldName) : null;
         } else {
             labelText = getZcField().getDisplayName();
         }
@@ -317,9 +329,8 @@ public final class ImageFieldView extends FormFieldView {
                 // Bitmap fails the cast, which is caught and leaves no preview.
                 try {
                     bitmapResult = (Bitmap) imageData.getFileValue();
-                    FileFieldValue state = imageData.state;
-                    if ((state != null ? state.imageBitmap : null) != null) {
-                        bitmapResult = (Bitmap) (state != null ? state.imageBitmap : null);
+                    if (imageData.getAnnotatedFileValue() instanceof Bitmap) {
+                        bitmapResult = (Bitmap) imageData.getAnnotatedFileValue();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -333,8 +344,7 @@ public final class ImageFieldView extends FormFieldView {
                     // built from the field key is shown instead, if there is one, and upload
                     // progress is resumed.
                     if (getZcField().getZcUserInput() != null) {
-                        FieldOptions options = getZcField().getZcUserInput();
-                        if (options.annotated) {
+                        if (getZcField().isAnnotate()) {
                             Bitmap annotatedBitmap;
                             // Subform fields and top-level fields read their stored captured image
                             // under different key prefixes.
@@ -372,27 +382,15 @@ public final class ImageFieldView extends FormFieldView {
                             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
                             backgroundDrawable2.setColorFilter(accentColor, mode);
                             progressDrawable2.setColorFilter(tintColor, mode);
-                            FileFieldValue setting2Value = imageData.state;
-                            FieldSetting setting2;
-                            if (setting2Value != null) {
-                                setting2 = setting2Value.setting;
-                            } else {
-                                setting2 = null;
-                            }
-                            // Reuses the FieldSetting already on the state, so a resumed view
-                            // follows the same upload; a new one is created only when none exists.
-                            if (setting2 == null) {
-                                setting2 = new FieldSetting(4);
-                                imageData.setInterruptionSignal(setting2);
-                            }
+                            // A redrawn view follows the upload already running for the value;
+                            // only when none runs is a new one started.
                             LifecycleOwner ownerResult = getLifecycleOwner();
                             if (ownerResult != null) {
-                                Job uploadJobPreExisted = uploadJob;
-                                if (uploadJobPreExisted != null) {
-                                    uploadJobPreExisted.cancel(null);
+                                if (imageData.getFileUploaderThreadId().length() > 0) {
+                                    presenter.followUpload(imageData, progressBarView2, fileInfoView2);
+                                } else {
+                                    presenter.startUpload(imageData, progressBarView2, fileInfoView2);
                                 }
-                                uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(ownerResult.getLifecycle()), null, null,
-                                        new UploadProgressCollector(setting2, progressBarView2, fileInfoView2, this, null, 2), 3);
                             }
                             break previewSetup;
                         }
@@ -445,12 +443,12 @@ public final class ImageFieldView extends FormFieldView {
                         fileInfoView2.setVisibility(8);
                     }
                 }
-            } else if (displayName.length() > 0 && !imageData.pending) {
+            } else if (displayName.length() > 0 && !FieldPresenter.isImageLink(imageData)) {
                 previewLayoutView.setVisibility(8);
                 fieldValueBeforeSelectLayoutView.setVisibility(0);
                 presenter.loadImagePreview(imageData, this, displayName);
                 fileInfoView2.setVisibility(8);
-            } else if (imageData.pending) {
+            } else if (FieldPresenter.isImageLink(imageData)) {
                 String str = imageData.getFileValueString();
                 if (str.length() == 0) {
                     str = imageData.getFileValueId();
@@ -461,7 +459,16 @@ public final class ImageFieldView extends FormFieldView {
                     linkValueEditText.setText(str);
                     linkValueEditText.setFocusable(false);
                     linkValueEditText.setClickable(true);
-                    linkValueEditText.setOnClickListener(new ImageFieldClickListener(this, 1));
+                    // A tap on the stored image address opens it in the browser.
+                    final String imageAddress = str;
+                    linkValueEditText.setOnClickListener(v -> {
+                        String address = imageAddress.contains("<img src") ? FormFragment.getSrcFromImageTag(imageAddress) : imageAddress;
+                        try {
+                            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+                        } catch (android.content.ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    });
                     linkValueEditTextLayoutView2.setVisibility(0);
                     previewLayoutView.setVisibility(8);
 
@@ -474,11 +481,8 @@ public final class ImageFieldView extends FormFieldView {
                 }
             }
         }
-        // The listener is given the form's currently selected data and stored on the value as its
-        // pending callback.
-        CalendarReportDrawListener calendarResult = new CalendarReportDrawListener();
-        calendarResult.data = formFragment.getSelectedData();
-        imageData.pendingCallback = calendarResult;
+        // The form is kept so that a pending upload result of this field reaches it later.
+        this.uploadResultTarget = formFragment;
 
         View removedLinkValueLayout2 = findViewById(R.id.removeLinkButton);
         ZCCustomEditText linkValueEditText2 = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
@@ -533,15 +537,96 @@ public final class ImageFieldView extends FormFieldView {
                 });
             }
         });
-        linkValueEditLayout.setOnClickListener(new SelectionClickListener(this, linkValueEditLayout, removedLinkValueLayout2, 0));
-        previewAfterSelectLayout.setOnClickListener(new ImageFieldClickListener(this, 0));
-        findViewById(R.id.removeImageIcon).setOnClickListener(new SelectionClickListener(this, previewAfterSelectLayout, linkValueEditLayout, 1));
+        // Choosing the image: a photo from the camera, from the gallery where the field allows it,
+        // or, for a link field, a typed image address. A captured or picked image comes back to
+        // onImageCaptured.
+        linkValueEditLayout.setOnClickListener(v -> {
+            FormFragment hostFragment = presenter.formFragment;
+            ImageOnActivityResultHandler imageHandler = hostFragment.fileUploader;
+            ZCUserInput userInput = getZcField().getZcUserInput();
+            Context dialogContext = getContext();
+            List<String> options = new ArrayList<>();
+            List<Integer> actions = new ArrayList<>();
+            options.add(dialogContext.getString(R.string.form_label_takephoto));
+            actions.add(0);
+            if (userInput != null && userInput.isImageFromGalleryAllowed()) {
+                options.add(dialogContext.getString(R.string.form_label_uploadphoto));
+                actions.add(1);
+            }
+            if (fieldMode == 3) {
+                options.add(dialogContext.getString(R.string.form_urlfield_label_link));
+                actions.add(2);
+            }
+            ImageResultCallBack<ImageResultSingle> callBack = new ImageResultCallBack<ImageResultSingle>() {
+                @Override
+                public int getType() {
+                    return 1;
+                }
+
+                @Override
+                public void onImageActivityResult(ImageResultSingle result) {
+                    onImageCaptured(result);
+                }
+            };
+            new AlertDialog.Builder(dialogContext).setTitle(getZcField().getDisplayName())
+                    .setItems(options.toArray(new String[0]), (dialog, which) -> {
+                        int action = actions.get(which);
+                        if (action == 2) {
+                            linkValueEditLayout.setVisibility(GONE);
+                            findViewById(R.id.imageLinkLayout).setVisibility(VISIBLE);
+                            onValueChanged();
+                        } else if (imageHandler != null) {
+                            if (action == 0) {
+                                imageHandler.cameraRequest(hostFragment.imageRequestFor(getZcField(), null), callBack);
+                            } else {
+                                imageHandler.galleryRequest(hostFragment.imageRequestFor(getZcField(), null), callBack);
+                            }
+                        }
+                    }).show();
+        });
+        // A tap on the chosen image shows it full screen.
+        previewAfterSelectLayout.setOnClickListener(v -> presenter.openPreview(imageData));
+        // Removing the image asks first; on confirmation the value is cleared and the pick prompt
+        // shows again.
+        findViewById(R.id.removeImageIcon).setOnClickListener(v -> {
+            presenter.clear();
+            Context dialogContext = getContext();
+            String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName,
+                    getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
+            String removeLabel = dialogContext.getString(R.string.ui_label_remove);
+            AlertDialog confirmDialog = AlertDialogUtil.createTwoButtonDialogWithCancel(dialogContext, "", removeMessage, removeLabel,
+                    TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
+            AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
+                ((ShapeableImageView) findViewById(R.id.previewImageView)).setImageBitmap(null);
+                imageData.clearValue();
+                previewAfterSelectLayout.setVisibility(GONE);
+                linkValueEditLayout.setVisibility(VISIBLE);
+                confirmDialog.dismiss();
+                presenter.onFieldValueChanged(getZcField());
+            });
+        });
         // Only link modes 3 and 1 watch the link text; the watcher is given the remove-link
         // button.
         if (fieldMode == 3 || fieldMode == 1) {
             TextView editableField = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
             View removeLinkView = findViewById(R.id.removeLinkButton);
-            editableField.addTextChangedListener(new LinkTextWatcher(7, this, removeLinkView));
+            // The typed link is the field's value; the remove-link button shows while there is one.
+            editableField.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence text, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    String link = editable.toString();
+                    imageData.setFileValueString(link);
+                    removeLinkView.setVisibility(link.length() > 0 ? VISIBLE : GONE);
+                }
+            });
         }
         onDisplay();
         onClear();
@@ -581,10 +666,15 @@ public final class ImageFieldView extends FormFieldView {
             linkView.requestFocus();
             linkView.setSelection(linkView.getText().length());
             // The 100ms delay lets the focus change settle before the delayed action runs.
-            linkView.postDelayed(new DelayedAction2(17, contextObject, linkView), 100L);
+            linkView.postDelayed(() -> {
+                InputMethodManager inputMethodManager = (InputMethodManager) contextObject.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(linkView, InputMethodManager.SHOW_IMPLICIT);
+                }
+            }, 100L);
             return;
         }
-        if (imageData.getFilePath().length() != 0 || imageData.getFallbackText().length() != 0) {
+        if (imageData.getFilePath().length() != 0 || imageData.getFileValueString().length() != 0) {
             ((ShapeableImageView) findViewById(R.id.previewImageView)).performClick();
             return;
         }
@@ -654,34 +744,34 @@ public final class ImageFieldView extends FormFieldView {
      * Handles a captured image: only status 100 is handled; without a bitmap only the auto-submit
      * check runs.
      */
-    public final void onImageCaptured(ImageResult2 result) {
-        if (result.status != 100) {
+    public final void onImageCaptured(ImageResultSingle result) {
+        if (result.getStatus() != 100) {
             return;
         }
         presenter.prepareUpload();
-        Bitmap bitmap = result.bitmap;
+        Bitmap bitmap = result.getPreviewBitmap();
         if (bitmap != null) {
             imageData.setFileSelected(true);
 
             imageData.setFileValue(bitmap);
-            imageData.setFilePath(result.label);
-            imageData.setRenderer(result.renderer);
-            imageData.setFooter(result.footer);
-            UploadResult uploadResult = result.uploadResult;
+            imageData.setFilePath(result.getResultFilePath());
+            imageData.setImageMetaData(result.getImageMetaData());
+            imageData.setOrgFilePath(result.getOriginFilePath());
+            AnnotationResult uploadResult = result.getAnnotationResult();
             if (uploadResult != null) {
-                imageData.setAnnotatedFileValue(uploadResult.bitmap);
-                imageData.setAnnotateJson(uploadResult.identifier);
-                imageData.setTempAnnotateJson(uploadResult.category);
+                imageData.setAnnotatedFileValue(uploadResult.getAnnotatedBitMap());
+                imageData.setAnnotateJson(uploadResult.getAnnotatedJson());
+                imageData.setTempAnnotateJson(uploadResult.getTempAnnotatedJson());
 
                 // A bitmap from the upload result takes precedence over the captured one for the
                 // preview.
-                Bitmap uploadedBitmap = uploadResult.bitmap;
+                Bitmap uploadedBitmap = uploadResult.getAnnotatedBitMap();
                 if (uploadedBitmap != null) {
                     bitmap = uploadedBitmap;
                 }
-                if (uploadResult.label.length() > 0) {
-                    imageData.setFilePath(uploadResult.label);
-                    imageData.setRenderer(null);
+                if (uploadResult.getRotatedImagePath().length() > 0) {
+                    imageData.setFilePath(uploadResult.getRotatedImagePath());
+                    imageData.setImageMetaData(null);
                 }
             }
             // The source becomes label/label, or empty when there is no label, and it is shown as
@@ -708,9 +798,6 @@ public final class ImageFieldView extends FormFieldView {
             backgroundDrawable.setColorFilter(accentColor, mode);
             progressDrawable1.setColorFilter(tintColor, mode);
 
-            FieldSetting setting2 = new FieldSetting(4);
-            imageData.setInterruptionSignal(setting2);
-
             presenter.bindImageData(getZcField(), imageData);
             // The progress bar is shown only here, when online; unlike handleUploadResult, the bar
             // stays as it was when no LifecycleOwner is found.
@@ -719,12 +806,7 @@ public final class ImageFieldView extends FormFieldView {
                 progressBarViewAfterUpload.setProgress(0);
                 LifecycleOwner ownerResult = getLifecycleOwner();
                 if (ownerResult != null) {
-                    Job uploadJob2 = uploadJob;
-                    if (uploadJob2 != null) {
-                        uploadJob2.cancel(null);
-                    }
-                    uploadJob = CoroutineLauncher.launch(DurationFactory.lifecycleScope(ownerResult.getLifecycle()), null, null,
-                            new UploadProgressCollector(setting2, progressBarViewAfterUpload, fileInfoProgressBar, this, null, 1), 3);
+                    presenter.startUpload(imageData, progressBarViewAfterUpload, fileInfoProgressBar);
                 }
             } else {
                 progressBarViewAfterUpload.setVisibility(8);
@@ -732,8 +814,8 @@ public final class ImageFieldView extends FormFieldView {
             }
         }
         // Auto-submit runs even when the capture produced no bitmap.
-        FieldOptions ruleSetter2 = getZcField().getZcUserInput();
-        if (ruleSetter2 != null && ruleSetter2.autoSubmit) {
+        ZCUserInput ruleSetter2 = getZcField().getZcUserInput();
+        if (ruleSetter2 != null && ruleSetter2.isSubmitAfterScan()) {
             presenter.formFragment.submitForm();
         }
     }

@@ -2,8 +2,15 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
@@ -12,6 +19,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
+import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 
 import androidx.compose.runtime.MutableState;
@@ -20,19 +29,25 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.zoho.creator.ui.base.AppPermissionsUtil;
 import com.zoho.creator.ui.base.ZCBaseUtil;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
+import com.zoho.creator.ui.base.media.MediaFileUtil;
+import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadResult;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
-import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.fileUpload.FileUploadUtil;
 
 import java.io.File;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
@@ -46,11 +61,13 @@ import kotlinx.coroutines.Dispatchers;
 public final class ImageRegistry extends FormFieldView {
    public static final int NO_FLAGS = 0;
    public final CoroutineDispatcher progressDispatcher;
-   public final MutableState loading;
-   public final MutableState files;
-   public final MutableState fileProgressStates;
-   public final FieldModel fieldState;
-   public final MutableState shouldAnimateBorder;
+   public final MutableState<Boolean> loading;
+   public final MutableState<List<MultiFileValueModel>> files;
+   public final MutableState<Map<String, FileUploadProgress>> fileProgressStates;
+   public final MultiFileRecordValue fieldState;
+   public final MutableState<Boolean> shouldAnimateBorder;
+   // Download requests of the files already on the server, by file ID.
+   public final Map<String, URLPair> downloadRequests = new HashMap<>();
    public final View inflatedView;
    public BottomSheetDialogFragment bottomSheetDialogFragment;
 
@@ -58,24 +75,24 @@ public final class ImageRegistry extends FormFieldView {
 
    public ImageRegistry(Context context, ZCField zcField, SourceCursor recordContext) {
       super(context, zcField, recordContext);
-      List emptyFiles = Collections.emptyList();
+      List<MultiFileValueModel> emptyFiles = Collections.emptyList();
       this.files = SnapshotStateKt.mutableStateOf(emptyFiles, SnapshotStateKt.structuralEqualityPolicy());
       Boolean initialFlag = Boolean.FALSE;
       this.loading = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
-      this.fileProgressStates = SnapshotStateKt.mutableStateOf(Collections.emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
+      this.fileProgressStates = SnapshotStateKt.mutableStateOf(Collections.<String, FileUploadProgress>emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // At most four uploads run at once, because each upload is launched on this limited IO
       // dispatcher.
-      this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4);
+      this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4, null);
       this.shouldAnimateBorder = SnapshotStateKt.mutableStateOf(initialFlag, SnapshotStateKt.structuralEqualityPolicy());
 
       View inflated = LayoutInflater.from(context).inflate(R.layout.image_multi_field_layout_new_theme, this);
       this.inflatedView = inflated;
       float density = context.getResources().getDisplayMetrics().density;
-      this.fieldState = (FieldModel) zcField.getRecordValueNew();
+      this.fieldState = (MultiFileRecordValue) zcField.getRecordValueNew();
       this.formContext = recordContext.presenter;
 
-      FileTypeUtil.validateMultiFileTypes(this.fieldState, this.getContext());
+      validateMultiFileTypes();
       ZCCustomTextView textView = (ZCCustomTextView) this.findViewById(R.id.fieldDispalyName);
       ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(this.getContext());
       textView.setTextColor(themeDetails.getColors().textColors.getPrimaryText());
@@ -93,23 +110,23 @@ public final class ImageRegistry extends FormFieldView {
       // Mode 3 is the mode in which getEditRecordID returns the fragment's record ID, so existing
       // files only get download requests in that mode.
       if (formFragment.getActiveMode() == 3) {
-         AppInfo formMeta = formFragment.getFormMeta();
+         ZCComponent formMeta = formFragment.getFormMeta();
          if (formMeta != null) {
             ZCForm formModel = formFragment.getFormModel();
             if (formModel != null) {
                String editRecordID = this.getEditRecordID();
-               DocumentList documentList = this.fieldState.documentList;
+               List<MultiFileValueModel> documentList = this.fieldState.getValue().getFileValues();
                if (documentList != null) {
                   // Prepare download requests for files that have no local copy yet
-                  for (DocumentItem item : (List<DocumentItem>) documentList.getItems()) {
+                  for (MultiFileValueModel item : documentList) {
                      // An empty local path means the file has no local copy yet, so it needs a
                      // download request; files that already have a path are left unchanged.
-                     if (item.localPath.length() == 0) {
-                        String fileValue = item.fileValue;
+                     if (item.getFilePath().length() == 0) {
+                        String fileValue = item.getFileValueString();
                         // The display name is the part of the stored value after the first "-"; a
                         // value without "-" is used whole.
                         String fileName = StringsKt.substringAfter(fileValue, "-", fileValue);
-                        item.fileName = fileName;
+                        item.setFileName(fileName);
                         int dotIndex = fileName.indexOf(".");
                         String extension;
                         if (dotIndex == -1) {
@@ -118,24 +135,25 @@ public final class ImageRegistry extends FormFieldView {
                            extension = fileName.substring(dotIndex + 1);
                         }
                         boolean isImage = ZCBaseUtil.imageExtensions.contains(extension);
-                        item.isImage = isImage;
-                        ZCField field = this.fieldState.field;
+                        item.setImageFileSelected(isImage);
+                        ZCField field = this.fieldState.getField();
                         String environment = field.getFieldName();
                         ZCForm viewGroup = field.getBaseForm();
                         String owner;
                         // Inside a subform the field is addressed as "subformLink.fieldLink", and
                         // the owning row ID is added.
                         if (viewGroup.getBaseSubFormField() != null) {
-                           ZCField subForm = this.fieldState.field.parentGroup.getBaseSubFormField();
-                           environment = subForm.getFieldName() + "." + this.fieldState.field.getFieldName();
-                           int rowIndex = this.fieldState.rowIndex;
+                           ZCField subForm = this.fieldState.getField().getBaseForm().getBaseSubFormField();
+                           environment = subForm.getFieldName() + "." + this.fieldState.getField().getFieldName();
+                           // The entry position counts from 0 (-1 when unset), so the row index is one more.
+                           int rowIndex = this.fieldState.getField().getSubFormEntryPosition() + 1;
                            // Row indexes seem to count from 1 here, so row 1 reads getRow(0); an
                            // index of 0 or less gives no owner.
                            if (rowIndex > 0) {
                               rowIndex--;
-                              ZCField rowSubForm = this.fieldState.field.parentGroup.getBaseSubFormField();
-                              KeyedValueList row = rowSubForm.getSubFormEntry(rowIndex);
-                              owner = row != null ? row.id : null;
+                              ZCField rowSubForm = this.fieldState.getField().getBaseForm().getBaseSubFormField();
+                              ZCRecordForm row = rowSubForm.getSubFormEntry(rowIndex);
+                              owner = row != null ? row.getRecordId() : null;
                            } else {
                               owner = null;
                            }
@@ -147,17 +165,19 @@ public final class ImageRegistry extends FormFieldView {
                         // files get a cache path in advance so openFile can tell whether they were
                         // already downloaded.
                         if (isImage) {
-                           String appLink = formMeta.getAppLink();
-                           String appName = formMeta.getAppName();
-                           String header = formModel.header;
-                           item.downloadRequest = CreatorApiClient.createRequest(formMeta.domain, fileValue, appLink, appName, header, environment, "710", null, editRecordID, owner, true);
+                           String appOwner = formMeta.getAppOwner();
+                           String appLink = formMeta.getAppLinkName();
+                           String viewLink = formModel.getViewLinkName();
+                           this.downloadRequests.put(item.getFileID(), ZOHOCreator.getFileDownloadURLPair(fileValue, appOwner, appLink, viewLink, true, environment, "710", null, editRecordID, formMeta.getZCApp(), owner));
                         } else {
-                           String appLink = formMeta.getAppLink();
-                           String appName = formMeta.getAppName();
-                           String header = formModel.header;
-                           item.downloadRequest = CreatorApiClient.createRequest(formMeta.domain, fileValue, appLink, appName, header, environment, null, null, editRecordID, owner, true);
-                           String cacheDir = this.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(this.getContext()) + item.fileValue;
-                           item.updateLocalPath(cacheDir);
+                           String appOwner = formMeta.getAppOwner();
+                           String appLink = formMeta.getAppLinkName();
+                           String viewLink = formModel.getViewLinkName();
+                           this.downloadRequests.put(item.getFileID(), ZOHOCreator.getFileDownloadURLPair(fileValue, appOwner, appLink, viewLink, true, environment, null, null, editRecordID, formMeta.getZCApp(), owner));
+                           String cacheDir = this.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(this.getContext()) + item.getFileValueString();
+                           item.setFilePath(cacheDir);
+                           // Setting the path renames the file after the path; the display name stays.
+                           item.setFileName(fileName);
                         }
                      }
                   }
@@ -166,11 +186,10 @@ public final class ImageRegistry extends FormFieldView {
          }
       }
 
-      DocumentList documents = this.fieldState.documentList;
-      this.setFiles(documents != null ? documents.getItems() : emptyFiles);
+      List<MultiFileValueModel> documents = this.fieldState.getValue().getFileValues();
+      this.setFiles(documents != null ? documents : emptyFiles);
       ComposeView composeView = (ComposeView) this.findViewById(R.id.multiFileValueLayout);
-      FilesContentLambda content = new FilesContentLambda(this, 0);
-      composeView.setContent(new ComposableLambda(195927536, true, content));
+      FilesContent(this, composeView);
       // Visibility and the enabled state are applied only after the content is set.
       this.onDisplay();
       this.onClear();
@@ -208,12 +227,12 @@ public final class ImageRegistry extends FormFieldView {
       return "";
    }
 
-   private final Map<String, FileProgress> getFileProgressStates() {
-      return (Map) this.fileProgressStates.getValue();
+   private final Map<String, FileUploadProgress> getFileProgressStates() {
+      return this.fileProgressStates.getValue();
    }
 
-   private final List<DocumentItem> getFiles() {
-      return (List) this.files.getValue();
+   private final List<MultiFileValueModel> getFiles() {
+      return this.files.getValue();
    }
 
    // Walks up the context wrapper chain (at most 20 levels) looking for a lifecycle owner
@@ -242,17 +261,17 @@ public final class ImageRegistry extends FormFieldView {
       FieldPresenter formContext = view.formContext;
       if (!view.getZcField().isDisabled()) {
          view.onUpdateState();
-         view.fieldState.removeFile(key);
-         Map fileProgressStates = view.getFileProgressStates();
-         LinkedHashMap copy = new LinkedHashMap<>(fileProgressStates);
-         Map remaining = copy;
+         view.fieldState.removeFileValue(key);
+         Map<String, FileUploadProgress> fileProgressStates = view.getFileProgressStates();
+         LinkedHashMap<String, FileUploadProgress> copy = new LinkedHashMap<>(fileProgressStates);
+         Map<String, FileUploadProgress> remaining = copy;
          remaining.remove(key);
          int size = remaining.size();
          // An empty result is replaced by the shared empty map, and a single entry by a singleton
          // map; larger maps stay a LinkedHashMap.
          if (size != 0) {
             if (size == 1) {
-               Map.Entry entry = (Map.Entry) copy.entrySet().iterator().next();
+               Map.Entry<String, FileUploadProgress> entry = copy.entrySet().iterator().next();
                remaining = Collections.singletonMap(entry.getKey(), entry.getValue());
             }
          } else {
@@ -260,76 +279,47 @@ public final class ImageRegistry extends FormFieldView {
          }
 
          view.setFileProgressStates(remaining);
-         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-         CoroutineLauncher.launch(AdapterFactory.createScope(MainDispatcherHolder.dispatcher), null, null, new CoroutineLambda(view, null, 24), 3);
+         // The list is read again from the field's value on the main thread.
+         new Handler(Looper.getMainLooper()).post(view::onRefresh);
          formContext.refresh();
          formContext.onFieldValueChanged(view.getZcField());
       }
    }
 
    /**
-    * The three callbacks are remembered and only rebuilt when the view instance changes, so
-    * recomposition reuses them.
+    * The three callbacks are built once per view, so recomposition reuses them: the upload button
+    * starts a pick, a tap on a file opens it and its cross removes it.
     */
-   public static void FilesContent(ImageRegistry view, UiComposer composer, int changed) {
-      // (changed & 3) == 2 means no input changed, so the body may be skipped.
-      boolean shouldRun = (changed & 3) != 2;
-      int forced = changed & 1;
-      UiComposerImpl composerImpl = (UiComposerImpl) composer;
-      if (composerImpl.shouldExecute(forced, shouldRun)) {
-         UiModifier modifier = SizeModifiers.fillMaxWidth(ModifierRoot.INSTANCE, null, 3);
-         List<DocumentItem> files = view.getFiles();
-         boolean loading = (Boolean) view.loading.getValue();
-         Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-         int maxFileCount = view.getZcField().getMaxRows();
-         boolean viewChanged = composerImpl.changed(view);
-         Object remembered = composerImpl.rememberedValue();
-         EmptySlot emptySlot = ComposerSlots.empty;
-         if (viewChanged || remembered == emptySlot) {
-            remembered = new ViewAction(view, 3);
-            composerImpl.updateRememberedValue(remembered);
-         }
-
-         Action0 addAction = (Action0) remembered;
-         boolean viewChanged1 = composerImpl.changed(view);
-         Object remembered1 = composerImpl.rememberedValue();
-         if (viewChanged1 || remembered1 == emptySlot) {
-            remembered1 = new FileAction(view, 0);
-            composerImpl.updateRememberedValue(remembered1);
-         }
-
-         Action1 firstFileAction = (Action1) remembered1;
-         boolean viewChanged2 = composerImpl.changed(view);
-         Object remembered2 = composerImpl.rememberedValue();
-         if (viewChanged2 || remembered2 == emptySlot) {
-            remembered2 = new FileAction(view, 1);
-            composerImpl.updateRememberedValue(remembered2);
-         }
-
-         MultiFileList.render(modifier, files, loading, fileProgressStates, maxFileCount, addAction, firstFileAction, (Action1) remembered2, view.getShouldAnimateBorder(), composerImpl, 6);
-      } else {
-         composerImpl.skipToGroupEnd();
-      }
+   public static void FilesContent(ImageRegistry view, ComposeView composeView) {
+      int maxFileCount = view.getZcField().getMaxFileCount();
+      MultiFileFieldTasks.setFilesContent(composeView, view.files, view.loading, view.fileProgressStates, maxFileCount,
+              view::onAddFilesClicked, key -> openFile(view, key), key -> onFileRemoved(view, key), view.shouldAnimateBorder);
    }
 
    public static void openFile(ImageRegistry view, String key) {
       if (!view.getZcField().isDisabled()) {
-         DocumentItem item = view.fieldState.findFile(key);
+         MultiFileValueModel item = view.fieldState.getFileValue(key);
          if (item != null) {
-            boolean isImage = item.isImage;
-            String localPath = item.localPath;
+            boolean isImage = item.isImageFileSelected();
+            String localPath = item.getFilePath();
             if (isImage) {
                // An image with a local copy only opens if the file still exists; an image without
                // a path is downloaded inside the lifecycle scope.
                if (localPath.length() > 0) {
                   if (new File(localPath).exists()) {
                      Context context = view.getContext();
-                     FormUtils.openFileInViewer(2, context, null, localPath);
+                     FileUploadUtil.INSTANCE.openFile(context, localPath);
                   }
                } else {
                   LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
-                  if (lifecycleOwner != null) {
-                     CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), null, null, new ImageDownloadLambda(view, item, null), 3);
+                  URLPair request = view.downloadRequests.get(key);
+                  if (lifecycleOwner != null && request != null) {
+                     // The image is downloaded into the cache and opened from there.
+                     Context context = view.getContext();
+                     String saveDir = context.getCacheDir().getPath();
+                     String fileName = item.getFileValueString();
+                     MultiFileFieldTasks.downloadFile(lifecycleOwner, request, saveDir, fileName,
+                             () -> FileUploadUtil.INSTANCE.openFile(context, new File(saveDir, fileName).getPath()));
                   }
                }
             } else if (localPath.length() > 0) {
@@ -337,16 +327,15 @@ public final class ImageRegistry extends FormFieldView {
                // lifecycle owner is found.
                if (new File(localPath).exists()) {
                   Context context = view.getContext();
-                  // Opening the file can return a new path, which replaces the stored one.
-                  item.updateLocalPath(FileTypeUtil.openLocalFile(context, localPath));
+                  FileUploadUtil.INSTANCE.openFile(context, localPath);
                } else {
                   LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
-                  if (lifecycleOwner != null) {
+                  URLPair request = view.downloadRequests.get(key);
+                  if (lifecycleOwner != null && request != null) {
                      Context context = view.getContext();
-                     DownloadRequest request = item.downloadRequest;
-                     String fileName = item.fileName;
-                     LifecycleBoundScope scope = LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
-                     CoroutineLauncher.launch(scope, null, null, new FileDownloadLambda(context, request, fileName, localPath, null), 3);
+                     File target = new File(localPath);
+                     MultiFileFieldTasks.downloadFile(lifecycleOwner, request, target.getParent(), target.getName(),
+                             () -> FileUploadUtil.INSTANCE.openFile(context, localPath));
                   }
                }
             }
@@ -372,8 +361,8 @@ public final class ImageRegistry extends FormFieldView {
       // Error state on the model is reset only for child fields; the alert view is hidden in every
       // case.
       if (this.getZcField().isSubformField()) {
-         this.fieldState.hasError = false;
-         this.fieldState.errorMessage = "";
+         this.fieldState.setErrorOccured(false);
+         this.fieldState.setErrorMessage("");
       }
 
    }
@@ -414,8 +403,8 @@ public final class ImageRegistry extends FormFieldView {
 
    @Override
    public final void onRefresh() {
-      DocumentList documentList = this.fieldState.documentList;
-      this.setFiles(documentList != null ? documentList.getItems() : Collections.emptyList());
+      List<MultiFileValueModel> documentList = this.fieldState.getValue().getFileValues();
+      this.setFiles(documentList != null ? documentList : Collections.<MultiFileValueModel>emptyList());
    }
 
    @Override
@@ -432,17 +421,17 @@ public final class ImageRegistry extends FormFieldView {
       this.loading.setValue(loading);
    }
 
-   private final void setFiles(List<DocumentItem> files) {
+   private final void setFiles(List<MultiFileValueModel> files) {
       this.files.setValue(files);
    }
 
-   private final void setFileProgressStates(Map<String, FileProgress> states) {
+   private final void setFileProgressStates(Map<String, FileUploadProgress> states) {
       this.fileProgressStates.setValue(states);
    }
 
    private final void setFileValuesToFieldUIWithDelay(long delayMillis) {
-      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-      CoroutineLauncher.launch(AdapterFactory.createScope(MainDispatcherHolder.dispatcher), null, null, new DelayedFilesLambda(delayMillis, this, null, 5), 3);
+      // After the delay the list content is set again on the main thread.
+      new Handler(Looper.getMainLooper()).postDelayed(() -> FilesContent(this, (ComposeView) this.findViewById(R.id.multiFileValueLayout)), delayMillis);
    }
 
    private final void setShouldAnimateBorder(boolean animate) {
@@ -462,62 +451,60 @@ public final class ImageRegistry extends FormFieldView {
     * any other value records in-progress with the reported percent. Each entry is sized from the
     * local file length.
     */
-   public static final void updateUploadProgress(ImageRegistry view, String key, UploadStatus uploadStatus, DocumentItem item) {
-      int status = uploadStatus.status;
+   public static final void updateUploadProgress(ImageRegistry view, String key, int status, int percent, MultiFileValueModel item) {
       if (status != 101 && status != 102) {
-         if (uploadStatus.progress == 100) {
-            Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-            String localPath = item.localPath;
+         if (percent == 100) {
+            Map<String, FileUploadProgress> fileProgressStates = view.getFileProgressStates();
+            String localPath = item.getFilePath();
             long length = new File(localPath).length();
-            FileProgress progress = new FileProgress(length, 100, 8, false);
-            Map<String, FileProgress> updated;
+            FileUploadProgress progress = new FileUploadProgress(length, 100, false);
+            Map<String, FileUploadProgress> updated;
             // Each time a new map is built, not mutated, so observers see a changed state value.
             if (fileProgressStates.isEmpty()) {
                updated = Collections.singletonMap(key, progress);
             } else {
-               AbstractMap<String, FileProgress> copy = new LinkedHashMap<>(fileProgressStates);
+               AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(fileProgressStates);
                copy.put(key, progress);
                updated = copy;
             }
             view.setFileProgressStates(updated);
             return;
          }
-         Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-         int percent = uploadStatus.progress;
-         String localPath = item.localPath;
+         Map<String, FileUploadProgress> fileProgressStates = view.getFileProgressStates();
+         String localPath = item.getFilePath();
          long length = new File(localPath).length();
-         FileProgress progress = new FileProgress(length, percent, 12, true);
-         Map<String, FileProgress> updated;
+         FileUploadProgress progress = new FileUploadProgress(length, percent, true);
+         Map<String, FileUploadProgress> updated;
          if (fileProgressStates.isEmpty()) {
             updated = Collections.singletonMap(key, progress);
          } else {
-            AbstractMap<String, FileProgress> copy = new LinkedHashMap<>(fileProgressStates);
+            AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(fileProgressStates);
             copy.put(key, progress);
             updated = copy;
          }
          view.setFileProgressStates(updated);
          return;
       }
-      Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-      String localPath = item.localPath;
+      Map<String, FileUploadProgress> fileProgressStates = view.getFileProgressStates();
+      String localPath = item.getFilePath();
       long length = new File(localPath).length();
-      FileProgress progress = new FileProgress(length, 0, 4, false);
-      Map<String, FileProgress> updated;
+      FileUploadProgress progress = new FileUploadProgress(length, 0, false);
+      Map<String, FileUploadProgress> updated;
       if (fileProgressStates.isEmpty()) {
          updated = Collections.singletonMap(key, progress);
       } else {
-         AbstractMap<String, FileProgress> copy = new LinkedHashMap<>(fileProgressStates);
+         AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(fileProgressStates);
          copy.put(key, progress);
          updated = copy;
       }
       view.setFileProgressStates(updated);
    }
 
-   public static final void access$setFileProgressStates(ImageRegistry view, Map states) {
+   public static final void access$setFileProgressStates(ImageRegistry view, Map<String, FileUploadProgress> states) {
       view.setFileProgressStates(states);
    }
 
-   public static final void access$setFiles(ImageRegistry view, List files) {
+   public static final void access$setFiles(ImageRegistry view, List<MultiFileValueModel> files) {
       view.setFiles(files);
    }
 
@@ -526,38 +513,142 @@ public final class ImageRegistry extends FormFieldView {
     * change it. With no network an item gets no job or progress entry.
     */
    public static final void startPendingUploads(ImageRegistry view) {
-      List<DocumentItem> pending = new ArrayList<>();
-      for (DocumentItem item : view.getFiles()) {
-         if (item.isNew && !item.isUploaded) {
+      List<MultiFileValueModel> pending = new ArrayList<>();
+      for (MultiFileValueModel item : view.getFiles()) {
+         if (item.isUploadRequired()) {
             pending.add(item);
          }
       }
 
-      for (DocumentItem item : pending) {
-         String key = item.key;
+      for (MultiFileValueModel item : pending) {
+         String key = item.getFileID();
          if (ZCBaseUtil.isNetworkAvailable(view.getContext())) {
-            UploadJob uploadJob = item.uploadJob = new UploadJob(4);
-            Map<String, FileProgress> fileProgressStates = view.getFileProgressStates();
-            FileProgress progress = new FileProgress(new File(item.localPath).length(), 0, 12, true);
-            Map<String, FileProgress> updated;
+            Map<String, FileUploadProgress> fileProgressStates = view.getFileProgressStates();
+            FileUploadProgress progress = new FileUploadProgress(new File(item.getFilePath()).length(), 0, true);
+            Map<String, FileUploadProgress> updated;
             if (fileProgressStates.isEmpty()) {
                updated = Collections.singletonMap(key, progress);
             } else {
-               AbstractMap<String, FileProgress> copy = new LinkedHashMap<>(fileProgressStates);
+               AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(fileProgressStates);
                copy.put(key, progress);
                updated = copy;
             }
             view.setFileProgressStates(updated);
             LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
-            if (lifecycleOwner != null) {
-               CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle()), view.progressDispatcher, null,
-                       new FileUploadLambda(uploadJob, key, view, item, null, 24), 2);
+            ZCForm form = view.formContext.formFragment.getFormModel();
+            if (lifecycleOwner != null && form != null) {
+               MultiFileFieldTasks.launchUpload(lifecycleOwner, view.progressDispatcher, item, view.fieldState, form,
+                       (status, percent) -> updateUploadProgress(view, key, status, percent, item));
             }
          }
       }
 
       // This is called even when nothing was pending or there was no network.
-      view.formContext.startUploads(view.getZcField(), view.fieldState);
+      view.formContext.onFieldValueChanged(view.getZcField(), view.fieldState);
+   }
+
+   /**
+    * Marks each file whose extension the field does not allow, and the field itself when at least
+    * one file fails. An empty allow list accepts every file.
+    */
+   private void validateMultiFileTypes() {
+      List<String> allowed = this.getZcField().getAllowedFileTypes();
+      boolean hasUnsupported = false;
+      for (MultiFileValueModel file : this.fieldState.getValue().getFileValues()) {
+         String name = file.getFileName().length() > 0 ? file.getFileName() : file.getFileValueString();
+         int dotIndex = name.lastIndexOf('.');
+         String extension = dotIndex == -1 ? "" : name.substring(dotIndex + 1).toLowerCase(Locale.ROOT);
+         if (!allowed.isEmpty() && !allowed.contains(extension)) {
+            file.setError(true);
+            hasUnsupported = true;
+         }
+      }
+      if (hasUnsupported) {
+         this.fieldState.setErrorMessage(this.getContext().getResources().getString(R.string.form_fileupload_filetypenotsupported, allowed));
+         this.fieldState.setErrorOccured(true);
+      }
+   }
+
+   /**
+    * The upload button: unless the field is disabled, files are picked. Above API 28 no storage
+    * permission is needed; on older versions the pick waits for the permission.
+    */
+   private void onAddFilesClicked() {
+      if (!this.getZcField().isDisabled()) {
+         this.requestFocus();
+         this.onUpdateState();
+         FormFragment formFragment = this.formContext.formFragment;
+         Activity activity = formFragment.requireActivity();
+         AppPermissionRequestCallback callback = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+               pickFiles();
+            }
+
+            @Override
+            public void onPermissionDenied() {
+            }
+
+            @Override
+            public void onPermissionRequestDenied() {
+            }
+         };
+         if (Build.VERSION.SDK_INT > 28) {
+            callback.onPermissionGranted();
+         } else if (AppPermissionsUtil.checkAndRequestPermission(activity, formFragment, 103, 211, true, false, null, callback)) {
+            callback.onPermissionGranted();
+         }
+      }
+   }
+
+   private void pickFiles() {
+      MultiFileFieldTasks.pickFiles(this.formContext.formFragment.requireActivity(), "multiFileUpload_" + this.getZcField().getFieldName(), this::onFilesPicked);
+   }
+
+   /**
+    * Each picked file is copied into the form's storage off the main thread; a file that cannot be
+    * read, or gives neither an image nor a path, is left out.
+    */
+   private void onFilesPicked(List<? extends Uri> uris) {
+      Context context = this.getContext();
+      new Thread(() -> {
+         List<FileUploadResult> results = new ArrayList<>();
+         for (Uri uri : uris) {
+            try {
+               FileUploadResult result = MediaFileUtil.INSTANCE.buildFileUploadResult(uri, context, "form", 300);
+               if (result.isImageFileSelected() || (result.getFilePath() != null && result.getFilePath().length() > 0)) {
+                  results.add(result);
+               }
+            } catch (Exception ignored) {
+            }
+         }
+         new Handler(Looper.getMainLooper()).post(() -> addPickedFiles(results));
+      }).start();
+   }
+
+   /**
+    * Files whose name is already in the field are skipped, so duplicates are never added; adding
+    * stops as soon as the field holds its maximum count. The new files then start uploading.
+    */
+   private void addPickedFiles(List<FileUploadResult> results) {
+      for (FileUploadResult result : results) {
+         String name = result.getFileName() == null ? "" : result.getFileName();
+         if (!this.fieldState.hasFile(name)) {
+            MultiFileValueModel file = new MultiFileValueModel(name, this.getZcField().getType());
+            file.setFilePath(result.getFilePath() == null ? "" : result.getFilePath());
+            file.setFileName(name);
+            file.setImageFileSelected(result.isImageFileSelected());
+            file.setPreviewBitmap(result.getThumbnail());
+            file.setImageMetaData(result.getImageMetaData());
+            file.setUploadRequired(true);
+            this.fieldState.addFileValue(file);
+         }
+         if (this.fieldState.getValue().getFileValues().size() >= this.getZcField().getMaxFileCount()) {
+            break;
+         }
+      }
+      this.onRefresh();
+      startPendingUploads(this);
    }
 
    @Override

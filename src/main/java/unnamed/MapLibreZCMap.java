@@ -3,24 +3,39 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.PointF;
 import android.location.Location;
 import android.os.Bundle;
 
+import com.zoho.creator.ui.base.zcmaps.MapInfoWindowAdapter;
 import com.zoho.creator.ui.base.zcmaps.MapMarker;
 import com.zoho.creator.ui.base.zcmaps.MapMarkerIcon;
 import com.zoho.creator.ui.base.zcmaps.MapType;
 import com.zoho.creator.ui.base.zcmaps.OnCameraIdleListener;
 import com.zoho.creator.ui.base.zcmaps.ZCMap;
+import com.zoho.creator.ui.base.zcmaps.ZCMapProjection;
 import com.zoho.maps.zmaps_sdk.ZMapView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.maplibre.android.MapLibre;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.UiSettings;
+import org.maplibre.android.style.layers.PropertyFactory;
+import org.maplibre.android.style.layers.SymbolLayer;
+import org.maplibre.android.style.sources.GeoJsonSource;
+import org.maplibre.geojson.Feature;
+import org.maplibre.geojson.Point;
 
 /**
  * MapLibre-backed implementation of {@link ZCMap}.
@@ -30,26 +45,53 @@ import org.maplibre.android.geometry.LatLng;
  *
  * <p>Supported map types: BASIC, SATELLITE and STREET_OR_TERRAIN.
  */
-public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
+public final class MapLibreZCMap implements ZCMap {
 
     /**
-     * Map controller that owns the MapLibre map, its view and the rendered markers.
+     * The MapLibre map, set once the view has handed it over.
      */
-    public final MapMarkerManager mapState;
+    public MapLibreMap map;
+
+    /**
+     * Set once the map and its first style have loaded (the map-loaded flag).
+     */
+    public boolean mapLoaded;
+
+    /**
+     * Callback run once the map has loaded; null when none is waiting.
+     */
+    public Function0<Unit> onMapLoaded;
+
+    /**
+     * URL of the current style; it starts as the STREET style for the configured region.
+     */
+    public String styleUrl;
+
+    /**
+     * Region part of the style URLs.
+     */
+    public final StyleResolver styleRegion;
+
+    /**
+     * Minimum zoom set by clear(); kept even when there is no map yet and applied once it loads.
+     */
+    public Double minZoom;
+
+    public final Context context;
 
     public com.zoho.creator.ui.base.zcmaps.OnMapClickListener mapListener;
 
-    public InfoWindowAdapter infoWindowAdapter;
+    public MapInfoWindowAdapter infoWindowAdapter;
 
     /**
      * Markers added to this map, keyed by id.
      */
-    public final LinkedHashMap markersById = new LinkedHashMap();
+    public final LinkedHashMap<String, MapLibreMarker> markersById = new LinkedHashMap<>();
 
     /**
      * Markers waiting to be rendered.
      */
-    public final ArrayList pendingMarkers = new ArrayList();
+    public final ArrayList<MapLibreMarker> pendingMarkers = new ArrayList<>();
 
     /**
      * Flag indicating whether markers can be rendered right away.
@@ -71,155 +113,69 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      */
     public final ZMapView mapView;
 
-    public final ActionCallback uiHandler = new ActionCallback(this, 20);
-
     /**
      * Cached UI settings wrapper.
      */
-    public DelegatingAdapter2 projection;
+    public UiSettingsProjection projection;
 
     /**
      * @param activity Host activity
      * @param context UI context
      *
      * Responsibilities:
-     * - Sets up the ZMaps SDK configuration once and reports the SDK version
+     * - Initialises MapLibre once for the process
      * - Creates the map view wrapper
-     * - Creates the MapMarkerManager with the STREET style URL
+     * - Starts with the STREET style URL of the region
      */
     public MapLibreZCMap(Activity activity, Context context) {
         Application application = activity.getApplication();
 
-        // The SDK config is created once per process and shared through ZMapsSdkHolder; later
-        // instances skip this block and reuse the stored config and its region.
-        if (ZMapsSdkHolder.zMapsSdk == null) {
-            // Load config based on region
-            MapRegion region;
-            // Any data center other than AE, EU or IN maps to the US region.
-            switch (DataCenterConfig.currentDataCenter()) {
-                case AE:
-                    region = MapRegion.AE;
-                    break;
-                case EU:
-                    region = MapRegion.EU;
-                    break;
-                case IN:
-                    region = MapRegion.IN;
-                    break;
-                default:
-                    region = MapRegion.US;
-                    break;
-            }
-            ZMapsSdkConfig sdkConfig = new ZMapsSdkConfig((byte) 0, 8);
-            sdkConfig.region = region;
-            DataCenter dataCenter = DataCenterConfig.currentDataCenter();
-            ApiKeyProvider keyProvider = DataCenterConfig.apiKeyProvider;
-            String apiKey;
-            // The key is looked up for the current data center first; if there is no provider or
-            // it returns null, the US key is tried, and with no provider at all the key stays
-            // null.
-            if (keyProvider == null || (apiKey = (String) keyProvider.invoke(dataCenter)) == null) {
-                // Fall back to the US key
-                ApiKeyProvider fallbackProvider = DataCenterConfig.apiKeyProvider;
-                if (fallbackProvider != null) {
-                    apiKey = (String) fallbackProvider.invoke(DataCenter.US);
-                } else {
-                    apiKey = null;
-                }
-            }
-            sdkConfig.apiKey = apiKey;
-            // MapLibre is initialised with the application before any map view is created below.
-            MapLibre.getInstance(application);
-            CrmAccessCallbackWrapper statCallback = new CrmAccessCallbackWrapper(application, sdkConfig);
-            HashMap params = new HashMap<>();
-            params.put("api_key", (String) sdkConfig.apiKey);
-            params.put("platform", "android");
-            params.put("sdk_version", "1.0.41");
-            // Reports the SDK version to the map service
-            ApiClient.request(HttpMethod.POST, "ADD_VERSION_STAT", ((MapRegion) sdkConfig.region).getBaseUrl(),
-                    ApiEndpoints.pathFor("ADD_VERSION_STAT"), params, statCallback, ResponseFormat.JSONOBJECT);
-            // The config is stored only after the version report has been sent, so a throw before
-            // this line leaves the holder null and the next instance runs the whole block again.
-            ZMapsSdkHolder.zMapsSdk = sdkConfig;
+        // Load config based on region
+        String region;
+        // Any data center other than AE, EU or IN maps to the US region.
+        Region2 dataCenter = CreatorApiClient.getRegion2();
+        if (dataCenter == Region2.AE) {
+            region = "ae/";
+        } else if (dataCenter == Region2.EU) {
+            region = "eu/";
+        } else if (dataCenter == Region2.IN) {
+            region = "in/";
+        } else {
+            region = "us/";
         }
+        this.styleRegion = () -> region;
+        // MapLibre is initialised with the application before any map view is created below.
+        MapLibre.getInstance(application);
 
-        ZMapView zMapView = new ZMapView(context);
-        zMapView.p = null;
-        this.mapView = zMapView;
-
-        ZMapsSdkConfig zMapsSdk = ZMapsSdkHolder.zMapsSdk;
-        // This can only be null if the block above did not store a config; the helper call is
-        // expected to throw, and the throw null only satisfies the compiler.
-        if (zMapsSdk == null) {
-            MediaUtils2.throwUninitializedProperty("zMapsSdk");
-            throw null;
-        }
-
-        MapMarkerManager mapMarkerManager = new MapMarkerManager();
-        mapMarkerManager.markers = new HashMap<>();
-        mapMarkerManager.clusterRadius = 5;
-        mapMarkerManager.mapView = null;
-        mapMarkerManager.markersVisible = false;
-        mapMarkerManager.markerLayers = new HashMap<>();
-        mapMarkerManager.markerSources = new HashMap<>();
-        mapMarkerManager.markerImages = new HashMap<>();
-        mapMarkerManager.polylines = new HashMap<>();
-        mapMarkerManager.polygons = new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
-        mapMarkerManager.circles = new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
-        mapMarkerManager.iconAnchor = 1;
-        mapMarkerManager.cameraLatitude = 0.0;
-        mapMarkerManager.maxZoom = 20.0;
-        mapMarkerManager.iconScale = 1.0F;
-        mapMarkerManager.gesturesEnabled = Boolean.TRUE;
-        mapMarkerManager.clusterManager = zMapsSdk;
-        // The field named selectedMarkerId holds the style URL, and it starts as the STREET style
-        // for the configured region.
-        mapMarkerManager.selectedMarkerId = MapStyle.STREET.getStyleUrl((MapRegion) zMapsSdk.region);
-        MapController.hostActivity = activity;
-        Context appContext = mapMarkerManager.appContext = activity.getApplicationContext();
-        mapMarkerManager.markerCollections = mapMarkerManager;
-        ZMapView zMapView1 = new ZMapView(appContext);
-        // The inner view created from the application context is linked to the outer mapView
-        // through p; the outer view's p was cleared above.
-        zMapView1.p = this.mapView;
-        mapMarkerManager.mapView = zMapView1;
-        mapMarkerManager.markerSource = null;
-        Context applicationContext = activity.getApplicationContext();
-        mapMarkerManager.eventTracker = new CrmAccessCallbackWrapper(applicationContext, zMapsSdk);
-        this.mapState = mapMarkerManager;
+        this.mapView = new ZMapView(context);
+        this.context = activity.getApplicationContext();
+        this.styleUrl = MapStyle.STREET.getStyleUrl(this.styleRegion);
     }
 
     /**
      * Returns the UI settings wrapper of the map.
      *
-     * @return DelegatingAdapter2 wrapping MapLibre UI settings, or null if the map is not ready.
+     * @return wrapper of the MapLibre UI settings, or null if the map is not ready.
      *
      * Behavior:
      * - Lazily creates and caches the wrapper
      */
     @Override
-    public final DelegatingAdapter2 getUiSettings() {
+    public final UiSettingsProjection getUiSettings() {
         // The wrapper is built once and cached. Until the map and its UI settings exist, null is
         // returned and nothing is cached, so a later call tries again.
-        DelegatingAdapter2 uiSettings = this.projection;
+        UiSettingsProjection uiSettings = this.projection;
         if (uiSettings != null) {
             return uiSettings;
         }
 
-        org.maplibre.android.maps.f mapboxMap = this.mapState.map;
-        org.maplibre.android.maps.j maplibreUiSettings = (mapboxMap != null) ? mapboxMap.c : null;
+        MapLibreMap mapLibreMap = this.map;
+        UiSettings maplibreUiSettings = (mapLibreMap != null) ? mapLibreMap.getUiSettings() : null;
         if (maplibreUiSettings == null) {
             return null;
         }
 
-        uiSettings = new DelegatingAdapter2(maplibreUiSettings, 22);
+        uiSettings = new UiSettingsProjection(maplibreUiSettings);
         this.projection = uiSettings;
         return uiSettings;
     }
@@ -231,16 +187,16 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      *
      * Behavior:
      * - Ensures marker is MapLibreMarker
-     * - Removes from MapMarkerManager
+     * - Removes it from the map style
      * - Removes from local cache
      */
     @Override
     public final void removeMarker(MapMarker marker) {
         // Only MapLibreMarker instances are removed; any other MapMarker is silently ignored.
         if (marker instanceof MapLibreMarker mapLibreMarker) {
-            // The label holds the marker id used as the key in both the manager and markersById.
-            String id = mapLibreMarker.info.label;
-            this.mapState.removeMarker(id);
+            // The id is the key used both on the map and in markersById.
+            String id = mapLibreMarker.id;
+            removeDrawnMarker(id);
             this.markersById.remove(id);
         }
     }
@@ -288,7 +244,7 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * @param adapter Adapter implementation.
      */
     @Override
-    public final void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+    public final void setInfoWindowAdapter(MapInfoWindowAdapter adapter) {
         this.infoWindowAdapter = adapter;
     }
 
@@ -298,42 +254,89 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * @param listener Callback to run.
      *
      * Behavior:
-     * - If the map is not loaded yet, stores the callback, requests the map from the view
-     *   and tracks the map load event
+     * - If the map is not loaded yet, stores the callback and requests the map from the view
      * - Otherwise invokes the callback right away
      */
     @Override
-    public final void setOnMapClickListener(Function0 listener) {
-        MapController controller = this.mapState;
-        // markersVisible serves as the map-loaded flag here; once it is set, the callback runs at
-        // once.
-        if (!controller.markersVisible) {
+    public final void setOnMapClickListener(Function0<Unit> listener) {
+        // Once the map has loaded, the callback runs at once.
+        if (!this.mapLoaded) {
             // The callback is stored before the map is requested so that the ready callback can
             // find it.
-            controller.markerSource = new AppUsersController(this, listener);
-            ZMapView view = controller.mapView;
-            Objects.toString(view);
+            this.onMapLoaded = listener;
             try {
-                if (controller.markerSource != null && view != null && view.getMapView() != null) {
-                    org.maplibre.android.maps.i libreMapView = view.getMapView();
-                    MapReadyCallback readyCallback = new MapReadyCallback(controller);
-                    org.maplibre.android.maps.f map = libreMapView.d;
-                    // With no map yet, the ready callback is queued on the view; otherwise it runs
-                    // at once.
-                    if (map == null) {
-                        libreMapView.b.a.add(readyCallback);
-                    } else {
-                        readyCallback.a(map);
-                    }
-                }
+                this.mapView.getMapAsync(this::onMapReady);
             } catch (Exception e) {
                 e.getMessage();
             }
-            controller.eventTracker.track("MAP_LOAD");
             return;
         }
 
         listener.invoke();
+    }
+
+    /**
+     * Takes the map from the view: applies the stored minimum zoom, forwards camera idle and
+     * marker taps, loads the current style, then draws the queued markers and runs the stored
+     * map-loaded callback.
+     */
+    private void onMapReady(MapLibreMap mapLibreMap) {
+        // With a map already taken, only the style load below is left to report.
+        if (this.map != mapLibreMap) {
+            this.map = mapLibreMap;
+            if (this.minZoom != null) {
+                mapLibreMap.setMinZoomPreference(this.minZoom);
+            }
+            mapLibreMap.addOnCameraIdleListener(() -> {
+                // The idle listener is optional, so camera idle is dropped silently when none is
+                // registered.
+                OnCameraIdleListener onCameraIdleListener = this.cameraIdleListener;
+                if (onCameraIdleListener != null) {
+                    onCameraIdleListener.onCameraIdle();
+                }
+            });
+            mapLibreMap.addOnMapClickListener(this::onMarkerClick);
+        }
+        mapLibreMap.setStyle(this.styleUrl, style -> {
+            this.mapLoaded = true;
+            this.styleLoaded = true;
+            addPendingMarkers();
+            Function0<Unit> callback = this.onMapLoaded;
+            this.onMapLoaded = null;
+            if (callback != null) {
+                callback.invoke();
+            }
+        });
+    }
+
+    /**
+     * A tap on a drawn marker is handed to the info window adapter and consumed; other taps are
+     * left to the map's other click listeners.
+     */
+    private boolean onMarkerClick(LatLng latLng) {
+        MapLibreMap mapLibreMap = this.map;
+        if (mapLibreMap == null || this.markersById.isEmpty()) {
+            return false;
+        }
+        ArrayList<String> layerIds = new ArrayList<>();
+        for (String id : this.markersById.keySet()) {
+            layerIds.add(id + "-layer");
+        }
+        PointF screenPoint = mapLibreMap.getProjection().toScreenLocation(latLng);
+        List<Feature> features = mapLibreMap.queryRenderedFeatures(screenPoint, layerIds.toArray(new String[0]));
+        if (features.isEmpty()) {
+            return false;
+        }
+        // Only the topmost feature is examined.
+        MapLibreMarker selectedMarker = this.markersById.get(features.get(0).getStringProperty("zMarkerID"));
+        if (selectedMarker == null) {
+            return false;
+        }
+        MapInfoWindowAdapter adapter = this.infoWindowAdapter;
+        if (adapter != null) {
+            adapter.getInfoWindow(selectedMarker);
+        }
+        return true;
     }
 
     /**
@@ -343,8 +346,8 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      */
     @Override
     public final float getZoom() {
-        org.maplibre.android.maps.f map = this.mapState.map;
-        return (map != null) ? (float) map.c().zoom : 0.0f;
+        MapLibreMap mapLibreMap = this.map;
+        return (mapLibreMap != null) ? (float) mapLibreMap.getCameraPosition().zoom : 0.0f;
     }
 
     /**
@@ -357,7 +360,8 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * - Marks style as not loaded
      * - Reinserts markers into pending queue
      * - Applies new style via MapLibre
-     * - Runs the marker reload callback once the style is loaded, or right away if there is no map
+     * - Runs the marker reload callback once the style is loaded; with no map the markers stay
+     *   queued until the map's style loads
      */
     @Override
     public final void setMapType(MapType type) {
@@ -371,16 +375,12 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
         this.styleLoaded = false;
 
         synchronized (this.pendingMarkers) {
-            List existing = CollectionHelpers.toList(this.pendingMarkers);
+            List<MapLibreMarker> existing = new ArrayList<>(this.pendingMarkers);
             this.pendingMarkers.clear();
 
             // Every known marker is queued ahead of the markers that were already pending, so all
             // markers are drawn again on the new style.
-            for (Object obj : this.markersById.values()) {
-                if (obj instanceof MapLibreMarker marker) {
-                    this.pendingMarkers.add(marker.info);
-                }
-            }
+            this.pendingMarkers.addAll(this.markersById.values());
 
             this.pendingMarkers.addAll(existing);
         }
@@ -391,55 +391,22 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
             case SATELLITE -> style = MapStyle.SATELLITE;
             case STREET_OR_TERRAIN -> style = MapStyle.STREET;
             default -> {
-                UnreachableBranch.fail();
                 return;
             }
         }
 
-        MapController mapState = this.mapState;
-        ThunkInvoker thunkInvoker = new ThunkInvoker(this, 29);
-        CrmAccessCallbackWrapper tracker = mapState.eventTracker;
-        // BRIGHT and LIGHT are never chosen by the switch above; only BASIC, SATELLITE and STREET
-        // are tracked here.
-        if (style == MapStyle.BASIC) {
-            tracker.track("MAP_STYLE_BASIC");
-        } else if (style == MapStyle.SATELLITE) {
-            tracker.track("MAP_STYLE_SATELLITE");
-        } else if (style == MapStyle.BRIGHT) {
-            tracker.track("MAP_STYLE_BRIGHT");
-        } else if (style == MapStyle.LIGHT) {
-            tracker.track("MAP_STYLE_LIGHT");
-        } else if (style == MapStyle.STREET) {
-            tracker.track("MAP_STYLE_STREETS");
-        }
+        String url = style.getStyleUrl(this.styleRegion);
+        this.styleUrl = url;
 
-        String styleUrl = style.getStyleUrl((MapRegion) mapState.clusterManager.region);
-        mapState.selectedMarkerId = styleUrl;
-
-        org.maplibre.android.maps.f mapboxMap = mapState.map;
-        if (mapboxMap != null) {
-            EmojiCompatHelper emojiCompatHelper = new EmojiCompatHelper(22);
-            emojiCompatHelper.primary = styleUrl;
-
-            StyleCallback styleCallback = new StyleCallback(mapState);
-            mapboxMap.h(emojiCompatHelper, styleCallback);
-        }
-
-        org.maplibre.android.maps.f mapboxMap2 = mapState.map;
-        if (mapboxMap2 != null) {
-            CameraMoveListener thunkInvoker2 = new CameraMoveListener(mapState, thunkInvoker, 1);
-            org.maplibre.android.maps.k delegate = mapboxMap2.l;
-            // If the style is not loaded yet, the reload runs through a listener once it is; if it
-            // is already loaded, the reload runs at once.
-            if (delegate == null || !delegate.f) {
-                mapboxMap2.g.add(thunkInvoker2);
-            } else {
-                thunkInvoker2.a(delegate);
-            }
-        } else {
-            // With no map, the reload callback runs right away so pending markers are still
-            // handled.
-            thunkInvoker.invoke();
+        MapLibreMap mapLibreMap = this.map;
+        if (mapLibreMap != null) {
+            // The reload runs once the new style has loaded.
+            mapLibreMap.setStyle(url, loadedStyle -> {
+                // The style is marked as loaded before queued markers are added, so those markers
+                // are drawn immediately.
+                this.styleLoaded = true;
+                addPendingMarkers();
+            });
         }
     }
 
@@ -451,12 +418,12 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
     @Override
     public final Pair3 getCameraPosition() {
         Location result = null;
-        MapMarkerManager mapState = this.mapState;
-        if (mapState.map != null) {
+        MapLibreMap mapLibreMap = this.map;
+        if (mapLibreMap != null) {
             Location loc = new Location("");
-            // Both coordinates are passed through the manager's normalize before being returned.
-            loc.setLatitude(mapState.normalize(mapState.map.c().target.a()));
-            loc.setLongitude(mapState.normalize(mapState.map.c().target.b()));
+            LatLng target = mapLibreMap.getCameraPosition().target;
+            loc.setLatitude(target.getLatitude());
+            loc.setLongitude(target.getLongitude());
             result = loc;
         }
 
@@ -470,12 +437,11 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      */
     @Override
     public final void clear() {
-        // The value is stored in the field named cameraLatitude; it is used as the minimum zoom
-        // and is kept even when there is no map yet.
-        this.mapState.cameraLatitude = 13.5;
-        org.maplibre.android.maps.f map = this.mapState.map;
-        if (map != null) {
-            map.d.j(13.5);
+        // The value is kept even when there is no map yet.
+        this.minZoom = 13.5;
+        MapLibreMap mapLibreMap = this.map;
+        if (mapLibreMap != null) {
+            mapLibreMap.setMinZoomPreference(13.5);
         }
     }
 
@@ -499,15 +465,28 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * @param callback Completion callback, invoked with true right away if the map is not ready
      */
     @Override
-    public final void moveCamera(double latitude, double longitude, double zoom, int duration, Lambda2 callback) {
-        org.maplibre.android.maps.f mapboxMap = this.mapState.map;
-        if (mapboxMap != null) {
+    public final void moveCamera(double latitude, double longitude, double zoom, int duration, Function1<? super Boolean, Unit> callback) {
+        MapLibreMap mapLibreMap = this.map;
+        if (mapLibreMap != null) {
             LatLng target = new LatLng(latitude, longitude);
 
-            // Bearing and tilt are passed as -1.0, and only the target and zoom are set.
-            CameraPositionUpdate update = new CameraPositionUpdate(target, -1.0, -1.0, zoom, null);
+            // Only the target and zoom are set; bearing and tilt stay as they are.
+            mapLibreMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, zoom), duration,
+                    new MapLibreMap.CancelableCallback() {
+                        @Override
+                        public void onCancel() {
+                            if (callback != null) {
+                                callback.invoke(Boolean.FALSE);
+                            }
+                        }
 
-            mapboxMap.a(update, duration, new DelegateHolder(callback, 27));
+                        @Override
+                        public void onFinish() {
+                            if (callback != null) {
+                                callback.invoke(Boolean.TRUE);
+                            }
+                        }
+                    });
             return;
         }
 
@@ -527,7 +506,6 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * @param label Optional tag; when null the marker id is built from the coordinates
      *
      * Behavior:
-     * - Creates RecordInfo wrapper
      * - Supports both Bitmap and Drawable icons
      * - Caches marker in local map
      * - Either renders immediately (if style loaded) or queues it
@@ -546,49 +524,82 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
             id = label;
         }
 
-        RecordInfo markerInfo = new RecordInfo();
-        markerInfo.accuracy = 1.0f;
-        markerInfo.label = id;
-        markerInfo.latitude = latitude;
-        markerInfo.longitude = longitude;
-
-        if (icon instanceof MapMarkerIcon.BitmapIcon) {
-            Object value = ((MapMarkerIcon.BitmapIcon) icon).bitmap;
-            MarkerSourceType type = MarkerSourceType.Bitmap;
-
-            markerInfo.payload = value;
-            markerInfo.category = type;
-        } else if (icon instanceof MapMarkerIcon.DrawableResource) {
-            Object value = ((MapMarkerIcon.DrawableResource) icon).resId;
-            MarkerSourceType type = MarkerSourceType.Drawable;
-
-            markerInfo.payload = value;
-            markerInfo.category = type;
-        } else {
-            // Only bitmap and drawable icons are accepted; for any other icon the fail helper is
-            // called and, if it returns, no marker is created.
-            UnreachableBranch.fail();
+        // Only bitmap and drawable icons are accepted.
+        if (!(icon instanceof MapMarkerIcon.BitmapIcon) && !(icon instanceof MapMarkerIcon.DrawableResource)) {
             return null;
         }
 
-        MapLibreMarker marker = new MapLibreMarker(markerInfo, label, latitude, longitude);
+        MapLibreMarker marker = new MapLibreMarker(id, icon, label, latitude, longitude);
         // The marker is stored in markersById even when it cannot be drawn yet, so a later style
         // change can queue it again.
         this.markersById.put(id, marker);
 
         if (this.styleLoaded) {
             try {
-                this.mapState.addMarker(markerInfo, false);
+                drawMarker(marker, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             synchronized (this.pendingMarkers) {
-                this.pendingMarkers.add(markerInfo);
+                this.pendingMarkers.add(marker);
             }
         }
 
         return marker;
+    }
+
+    /**
+     * Draws a marker as a symbol layer on its own GeoJSON source, replacing any marker drawn under
+     * the same id, and optionally frames it.
+     */
+    private void drawMarker(MapLibreMarker marker, boolean animate) {
+        MapLibreMap mapLibreMap = this.map;
+        Style style = (mapLibreMap != null) ? mapLibreMap.getStyle() : null;
+        if (style == null) {
+            return;
+        }
+        removeDrawnMarker(marker.id);
+        // The icon is either a Bitmap or a drawable resource id; it is registered under
+        // "<id>-icon".
+        String iconName = marker.id.concat("-icon");
+        if (marker.icon instanceof MapMarkerIcon.BitmapIcon bitmapIcon) {
+            style.addImage(iconName, bitmapIcon.getBitmap());
+        } else if (marker.icon instanceof MapMarkerIcon.DrawableResource drawableIcon) {
+            style.addImage(iconName, this.context.getDrawable(drawableIcon.getResId()));
+        }
+        // GeoJSON points take longitude before latitude, so the order is swapped from LatLng.
+        Feature feature = Feature.fromGeometry(Point.fromLngLat(marker.longitude, marker.latitude));
+        feature.addStringProperty("zMarkerID", marker.id);
+        style.addSource(new GeoJsonSource(marker.id.concat("-source"), feature));
+        style.addLayer(new SymbolLayer(marker.id.concat("-layer"), marker.id.concat("-source")).withProperties(
+                PropertyFactory.iconImage(iconName),
+                PropertyFactory.iconSize(1.0f),
+                PropertyFactory.iconOpacity(1.0f),
+                PropertyFactory.iconAllowOverlap(Boolean.TRUE)));
+        if (animate) {
+            // Frames the marker in a box 0.25 degrees either side of it, animated over 300 ms.
+            LatLngBounds bounds = new LatLngBounds.Builder()
+                    .include(new LatLng(marker.latitude - 0.25d, marker.longitude - 0.25d))
+                    .include(new LatLng(marker.latitude + 0.25d, marker.longitude + 0.25d))
+                    .build();
+            mapLibreMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0), 300);
+        }
+    }
+
+    /**
+     * Removes the layer, source and icon drawn for a marker id; an empty id or a marker that was
+     * never drawn leaves the map unchanged.
+     */
+    private void removeDrawnMarker(String id) {
+        MapLibreMap mapLibreMap = this.map;
+        Style style = (mapLibreMap != null) ? mapLibreMap.getStyle() : null;
+        if (style == null || id.equals("")) {
+            return;
+        }
+        style.removeLayer(id.concat("-layer"));
+        style.removeSource(id.concat("-source"));
+        style.removeImage(id.concat("-icon"));
     }
 
     /**
@@ -597,16 +608,10 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      * @param savedState Bundle containing saved instance state.
      *
      * Behavior:
-     * - Applies only if MapLibre state exists
+     * - The view applies it only if MapLibre state exists (the maplibre_savedState flag)
      */
     public final void restoreSavedState(Bundle savedState) {
-        org.maplibre.android.maps.i mapView = this.mapState.mapView;
-
-        // Saved state is applied only when the bundle has the maplibre_savedState flag set.
-        if (savedState != null
-                && savedState.getBoolean("maplibre_savedState")) {
-            mapView.o = savedState;
-        }
+        this.mapView.onCreate(savedState);
     }
 
     /**
@@ -614,23 +619,67 @@ public final class MapLibreZCMap implements ZCMap, UiMarker, Marker10 {
      *
      * Behavior:
      * - Removes a marker with the same id before adding it again
-     * - Adds markers to MapMarkerManager
+     * - Adds markers to the map
      * - Clears pending queue after processing
      */
     public final void addPendingMarkers() {
         synchronized (pendingMarkers) {
-            for (Object obj : pendingMarkers) {
-                RecordInfo marker = (RecordInfo) obj;
+            for (MapLibreMarker marker : pendingMarkers) {
                 try {
-                    // Removing first prevents a duplicate when a queued marker was already drawn.
-                    mapState.removeMarker(marker.label);
-                    mapState.addMarker(marker, true);
+                    // Drawing removes first, which prevents a duplicate when a queued marker was
+                    // already drawn.
+                    drawMarker(marker, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             pendingMarkers.clear();
+        }
+    }
+
+    /**
+     * A marker of this map: its id, icon, the tag it was added with and its position.
+     */
+    public static final class MapLibreMarker implements MapMarker {
+        public final String id;
+        public final MapMarkerIcon icon;
+        public final String tag;
+        public final double latitude;
+        public final double longitude;
+
+        public MapLibreMarker(String id, MapMarkerIcon icon, String tag, double latitude, double longitude) {
+            this.id = id;
+            this.icon = icon;
+            this.tag = tag;
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        @Override
+        public double getLatitude() {
+            return latitude;
+        }
+
+        @Override
+        public double getLongitude() {
+            return longitude;
+        }
+
+        @Override
+        public String getTag() {
+            return tag;
+        }
+    }
+
+    /**
+     * {@link ZCMapProjection} over the MapLibre UI settings of the map.
+     */
+    public static final class UiSettingsProjection implements ZCMapProjection {
+        public final UiSettings uiSettings;
+
+        public UiSettingsProjection(UiSettings uiSettings) {
+            this.uiSettings = uiSettings;
         }
     }
 }

@@ -13,8 +13,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.zoho.creator.ui.base.AppPermissionsUtil;
+import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.media.interfaces.MultiImageCameraHandlerInterface;
+import com.zoho.creator.ui.base.media.model.camera.CameraProperties;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResultFileInfo;
@@ -46,14 +48,57 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
         // fragment is not attached.
         this.context = fragment != null ? fragment.requireContext() : activity;
         // Registration happens in the constructor, so an instance must be created before its host
-        // starts. Without a fragment the activity must be a ResultHostActivity, otherwise the cast
+        // starts. Without a fragment the activity must be a ComponentActivity, otherwise the cast
         // throws.
         this.launcher = fragment != null ? fragment.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult) : ((ComponentActivity) activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResult);
     }
 
     @Override
     public void captureMultipleImages(final MultiImageCameraRequest request, final Function1<Object, Unit> resultCallback) {
-        DeferredAction launchAction = new DeferredAction(request, this, resultCallback, 20);
+        Runnable launchAction = () -> {
+            CameraProperties properties = request.properties;
+            // A request with no camera properties falls back to default properties.
+            if (properties == null) {
+                properties = new CameraProperties();
+            }
+            ImageFieldPropertiesValue imageFieldPropertiesValue = new ImageFieldPropertiesValue();
+            imageFieldPropertiesValue.setTitle(request.title);
+            imageFieldPropertiesValue.setLensFacing(properties.getLensFacing());
+            imageFieldPropertiesValue.setMessage(request.message);
+            imageFieldPropertiesValue.setFlashEnabled(properties.getFlashEnabled());
+            imageFieldPropertiesValue.setAllowEdit(properties.getAllowEdit());
+            imageFieldPropertiesValue.setShowPreview(properties.getShowPreview());
+            // Mode 2 is the only branch that passes a maximum image count and file name on
+            // to the capture screen.
+            if (properties.getMode() == 2) {
+                imageFieldPropertiesValue.setCaptureMode(4);
+                imageFieldPropertiesValue.setMaxImages(request.getMaxImages());
+                imageFieldPropertiesValue.setFileName(properties.getFileName());
+            } else {
+                imageFieldPropertiesValue.setCaptureMode(3);
+            }
+            imageFieldPropertiesValue.setSource(request.getSource());
+            imageFieldPropertiesValue.setTag(this.tag);
+            // The camera screen (ui.camera.ComposeCameraActivity) reads the settings as JSON from
+            // the "CameraFieldProperty" extra.
+            Intent createCameraIntent = new Intent().setClassName(this.context, "com.zoho.creator.ui.camera.ComposeCameraActivity");
+            createCameraIntent.putExtra("CameraFieldProperty", imageFieldPropertiesValue.toJson());
+            Activity hostActivity = this.activity;
+            // When there is no activity, the fragment's activity is used; requireActivity
+            // throws if the fragment is not attached.
+            if (hostActivity == null && this.fragment != null) {
+                hostActivity = this.fragment.requireActivity();
+            }
+            if (hostActivity != null) {
+                createCameraIntent.putExtra("ZC_SCREEN_TRACKING_ID", ZCBaseUtilKt.INSTANCE.getScreenTrackingId(hostActivity, this.fragment));
+            }
+            if (this.launcher != null) {
+                this.launcher.launch(createCameraIntent);
+                // The result callback is stored only when the launch happens, so a later
+                // result is routed to this caller.
+                this.resultCallback = resultCallback;
+            }
+        };
         Activity activity = this.activity;
         // The requested permission set depends on the API level
         int permissionType = Build.VERSION.SDK_INT > 28 ? 106 : 100;

@@ -1,44 +1,63 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.compose.runtime.Composer;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.lifecycle.LifecycleKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.zoho.creator.framework.model.ZCApplication;
+import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCField;
+import com.zoho.creator.framework.model.components.form.ZCUserInput;
+import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiFileValueModel;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import com.zoho.creator.ui.base.AppPermissionsUtil;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.media.interfaces.GalleryHandlerInterface;
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler;
+import com.zoho.creator.ui.form.image.base.ImageRequest;
+import com.zoho.creator.ui.form.image.base.ImageResultCallBack;
 
 import java.io.File;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,24 +66,26 @@ public final class MultiImageFieldView extends FormFieldView {
 
     public final View rootView;
     public final LayoutInflater inflater;
-    public final ChoiceList fileList;
-    public final FieldModel fieldModel;
+    public final SnapshotStateList<MultiFileValueModel> fileList;
+    public final MultiFileRecordValue fieldModel;
     public final FieldPresenter formHelper;
-    public final MutableState fileProgressState;
-    public final MutableState shouldAnimateBorderState;
+    public final MutableState<Map<String, FileUploadProgress>> fileProgressState;
+    public final MutableState<Boolean> shouldAnimateBorderState;
     public final CoroutineDispatcher progressDispatcher;
-    public MultiImagePreviewBottomSheetFragment bottomSheetDialogFragment;
+    // Thumbnail requests of the images already on the server, by file ID.
+    public final Map<String, URLPair> thumbnailRequests = new HashMap<>();
+    public BottomSheetDialogFragment bottomSheetDialogFragment;
     
     // Constructs the view and initializes UI elements based on form context and field metadata.
     public MultiImageFieldView(Context baseContext, ZCField formField, SourceCursor cursor) {
         super(baseContext, formField, cursor);
         LayoutInflater inflater = LayoutInflater.from(baseContext);
         this.inflater = inflater;
-        this.fileList = new ChoiceList();
-        this.fileProgressState = SnapshotStateKt.mutableStateOf(Collections.emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
+        this.fileList = SnapshotStateKt.mutableStateListOf();
+        this.fileProgressState = SnapshotStateKt.mutableStateOf(Collections.<String, FileUploadProgress>emptyMap(), SnapshotStateKt.structuralEqualityPolicy());
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // upload jobs run on a dispatcher limited to four in parallel
-        this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4);
+        this.progressDispatcher = Dispatchers.getIO().limitedParallelism(4, null);
         this.shouldAnimateBorderState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
         // inflate the view
@@ -75,7 +96,7 @@ public final class MultiImageFieldView extends FormFieldView {
 
         // set fields
         Object selectedCell = formField.getRecordValueNew();
-        this.fieldModel = (FieldModel) selectedCell;
+        this.fieldModel = (MultiFileRecordValue) selectedCell;
         this.formHelper = cursor.presenter;
 
         View displayNameView = this.findViewById(R.id.fieldDispalyName);
@@ -99,54 +120,55 @@ public final class MultiImageFieldView extends FormFieldView {
         // gets a URL rebuilt from the record id.
         if (this.formHelper.formFragment.getActiveMode() == 3) {
             FormFragment fragment = this.formHelper.formFragment;
-            ViewComponent base = fragment.getFormMeta();
+            ZCComponent base = fragment.getFormMeta();
             if (base != null) {
                 ZCForm template = fragment.getFormModel();
                 if (template != null) {
-                    String fieldPath = this.fieldModel.field.linkName;
+                    String fieldPath = this.fieldModel.getField().getFieldName();
                     String primaryId = null;
 
-                    if (this.fieldModel.field.getBaseForm().getBaseSubFormField() != null) {
-                        ZCForm formModel = this.fieldModel.field.getBaseForm();
+                    if (this.fieldModel.getField().getBaseForm().getBaseSubFormField() != null) {
+                        ZCForm formModel = this.fieldModel.getField().getBaseForm();
                         ZCField subForm = formModel.getBaseSubFormField();
                         // Inside a subform the path joins the two link names with a dot, for
                         // example "items" and "photo" give "items.photo".
-                        fieldPath = subForm.getFieldName() + "." + this.fieldModel.field.getFieldName();
-                        int rowIndex = this.fieldModel.rowIndex;
+                        fieldPath = subForm.getFieldName() + "." + this.fieldModel.getField().getFieldName();
+                        // The entry position counts from 0 (-1 when unset), so the row index is one more.
+                        int rowIndex = this.fieldModel.getField().getSubFormEntryPosition() + 1;
                         // rowIndex is treated as 1-based, so row 3 reads getRow(2). A rowIndex of
                         // 0 or less leaves primaryId null.
                         if (rowIndex > 0) {
-                            ZCForm formModel2 = this.fieldModel.field.getBaseForm();
+                            ZCForm formModel2 = this.fieldModel.getField().getBaseForm();
                             ZCField subForm2 = formModel2.getBaseSubFormField();
-                            KeyedValueList keyedValueList = subForm2.getSubFormEntry(rowIndex - 1);
+                            ZCRecordForm keyedValueList = subForm2.getSubFormEntry(rowIndex - 1);
                             if (keyedValueList != null) {
-                                primaryId = keyedValueList.selectedKey;
+                                primaryId = keyedValueList.getRecordId();
                             }
                         }
                     }
 
-                    DocumentList documentList = this.fieldModel.documents;
+                    List<MultiFileValueModel> documentList = this.fieldModel.getValue().getFileValues();
                     if (documentList != null) {
-                        for (DocumentItem documentItem : (List<DocumentItem>) documentList.getItems()) {
-                            String fileName = documentItem.fileName;
-                            String appName = base.getAppName();
+                        for (MultiFileValueModel documentItem : documentList) {
+                            String fileName = documentItem.getFileValueString();
+                            String appName = base.getAppLinkName();
                             String appOwner = base.getAppOwner();
-                            String formLinkName = template.header;
+                            String formLinkName = template.getViewLinkName();
                             String recordId = fragment.getRecordId();
 
-                            documentItem.url = CreatorApiClient.createRequest(
-                                base.domain,
+                            this.thumbnailRequests.put(documentItem.getFileID(), ZOHOCreator.getFileDownloadURLPair(
                                 fileName,
-                                appName,
                                 appOwner,
+                                appName,
                                 formLinkName,
+                                true,
                                 fieldPath,
                                 "220",
                                 null,
                                 recordId,
-                                primaryId,
-                                true
-                            );
+                                base.getZCApp(),
+                                primaryId
+                            ));
                         }
                     }
                 }
@@ -164,16 +186,18 @@ public final class MultiImageFieldView extends FormFieldView {
         // The found activity must implement ZCAppBasedContainerHelper, or this cast fails while
         // the view is being built.
         ZCAppBasedContainerHelper containerHelper = (ZCAppBasedContainerHelper) activity;
-        AppDetails appDetails = containerHelper.getAppDetails();
+        ZCApplication appDetails = containerHelper.getZCApplication();
         
         View multiFileValue = this.findViewById(R.id.multiFileValueLayout);
         ComposeView multiFileComposable = (ComposeView) multiFileValue;
-        multiFileComposable.setContent(new ComposableLambda3(-1642061444, true, new FieldContentLambda(appDetails, this, 0)));
+        FileProgressContent(this, multiFileComposable);
 
-        View fileCountLayout = this.findViewById(R.id.fileCountLayout);
-        ComposeView composeView = (ComposeView) fileCountLayout;
-        composeView.setVisibility(View.VISIBLE);
-        composeView.setContent(new ComposableLambda3(-767672987, true, new FieldContentLambda(appDetails, this, 1)));
+        // The count label is composed into a view added to the count layout.
+        LinearLayout fileCountLayout = (LinearLayout) this.findViewById(R.id.fileCountLayout);
+        ComposeView composeView = new ComposeView(baseContext);
+        fileCountLayout.addView(composeView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        fileCountLayout.setVisibility(View.VISIBLE);
+        MultiFileFieldTasks.setCountContent(composeView, this.fileList, getZcField().getMaxFileCount());
 
         // These two calls apply the first visibility and enabled state. Later changes arrive
         // through the same overrides.
@@ -239,9 +263,9 @@ public final class MultiImageFieldView extends FormFieldView {
         // The stored error flag and message are reset only for child fields. The alert view is
         // hidden in every case.
         if (getZcField().isSubformField()) {
-            FieldModel cell = this.fieldModel;
-            cell.hasError = false;
-            cell.errorMessage = "";
+            MultiFileRecordValue cell = this.fieldModel;
+            cell.setErrorOccured(false);
+            cell.setErrorMessage("");
         }
     }
 
@@ -307,11 +331,11 @@ public final class MultiImageFieldView extends FormFieldView {
         setVisibility(View.VISIBLE);
     }
 
-    private Map getFileProgressStates() {
-        return (Map) this.fileProgressState.getValue();
+    private Map<String, FileUploadProgress> getFileProgressStates() {
+        return this.fileProgressState.getValue();
     }
 
-    private void setFileProgressStates(Map states) {
+    private void setFileProgressStates(Map<String, FileUploadProgress> states) {
         this.fileProgressState.setValue(states);
     }
 
@@ -327,62 +351,63 @@ public final class MultiImageFieldView extends FormFieldView {
      * Static accessors let the lambda and handler classes read and replace the progress map from
      * outside the instance.
      */
-    public static final Map fileProgressStatesOf(MultiImageFieldView view) {
-        return (Map) view.getFileProgressStates();
+    public static final Map<String, FileUploadProgress> fileProgressStatesOf(MultiImageFieldView view) {
+        return view.getFileProgressStates();
     }
 
-    public static final void setFileProgressStatesOf(MultiImageFieldView view, Map states) {
+    public static final void setFileProgressStatesOf(MultiImageFieldView view, Map<String, FileUploadProgress> states) {
         view.setFileProgressStates(states);
     }
 
     public static final void updateFileProgress(
         MultiImageFieldView view,
         String fileId,
-        ProgressEvent progressEvent,
-        DocumentItem item
+        int status,
+        int percent,
+        MultiFileValueModel item
     ) {
         // Each branch builds a new map instead of changing the current one, so the state holder
         // always receives a new value. An existing entry for the same fileId is overwritten in
         // place, and the LinkedHashMap copy keeps the earlier files in insertion order. The
         // branches are checked in order: status 101 wins over percent 100, and any other event is
         // shown as in progress with its percent.
-        if (progressEvent.status == 101) {
-            Map states = view.getFileProgressStates();
+        if (status == 101) {
+            Map<String, FileUploadProgress> states = view.getFileProgressStates();
             // File.length() is read again on every event and gives 0 when the path no longer
             // exists, so the size shown can drop to 0 during an upload.
-            UploadProgressState state = new UploadProgressState(
-                    new File(item.filePath).length(), 0, 4, false);
-            Map updated;
+            FileUploadProgress state = new FileUploadProgress(
+                    new File(item.getFilePath()).length(), 0, false);
+            Map<String, FileUploadProgress> updated;
             if (states.isEmpty()) {
                 updated = Collections.singletonMap(fileId, state);
             } else {
-                AbstractMap copy = new LinkedHashMap<>(states);
+                AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(states);
                 copy.put(fileId, state);
                 updated = copy;
             }
             view.setFileProgressStates(updated);
-        } else if (progressEvent.percent == 100) {
-            Map states = view.getFileProgressStates();
-            UploadProgressState state = new UploadProgressState(
-                    new File(item.filePath).length(), 100, 8, false);
-            Map updated;
+        } else if (percent == 100) {
+            Map<String, FileUploadProgress> states = view.getFileProgressStates();
+            FileUploadProgress state = new FileUploadProgress(
+                    new File(item.getFilePath()).length(), 100, false);
+            Map<String, FileUploadProgress> updated;
             if (states.isEmpty()) {
                 updated = Collections.singletonMap(fileId, state);
             } else {
-                AbstractMap copy = new LinkedHashMap<>(states);
+                AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(states);
                 copy.put(fileId, state);
                 updated = copy;
             }
             view.setFileProgressStates(updated);
         } else {
-            Map states = view.getFileProgressStates();
-            UploadProgressState state = new UploadProgressState(
-                    new File(item.filePath).length(), progressEvent.percent, 12, true);
-            Map updated;
+            Map<String, FileUploadProgress> states = view.getFileProgressStates();
+            FileUploadProgress state = new FileUploadProgress(
+                    new File(item.getFilePath()).length(), percent, true);
+            Map<String, FileUploadProgress> updated;
             if (states.isEmpty()) {
                 updated = Collections.singletonMap(fileId, state);
             } else {
-                AbstractMap copy = new LinkedHashMap<>(states);
+                AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(states);
                 copy.put(fileId, state);
                 updated = copy;
             }
@@ -397,38 +422,34 @@ public final class MultiImageFieldView extends FormFieldView {
     private static void getProgressDispatcher$annotations() {
     }
 
-    public final MultiImagePreviewBottomSheetFragment getBottomSheetDialogFragment() {
+    public final BottomSheetDialogFragment getBottomSheetDialogFragment() {
         return this.bottomSheetDialogFragment;
     }
 
-    public final void setBottomSheetDialogFragment(MultiImagePreviewBottomSheetFragment fragment) {
+    public final void setBottomSheetDialogFragment(BottomSheetDialogFragment fragment) {
         this.bottomSheetDialogFragment = fragment;
     }
 
     public static void openGallery(MultiImageFieldView view, boolean granted) {
         if (granted) {
-            FieldModel model = view.fieldModel;
-            ImageFieldHandler handler = view.formHelper.formFragment.fileUploader;
+            MultiFileRecordValue model = view.fieldModel;
+            ImageOnActivityResultHandler handler = view.formHelper.formFragment.fileUploader;
             String recordId = view.getEditRecordID();
-            MultiFileFieldClickHandler callback = new MultiFileFieldClickHandler(view, 2);
+            ImageResultCallBack<MultiImageResult> callback = view.imagesPickedCallback();
 
-            CameraOptions options = MultiImageIntentBuilder.build(model);
-            options.recordId = recordId;
+            ImageRequest options = view.formHelper.formFragment.imageRequestFor(model.getField(), model);
+            options.setEditRecordID(recordId);
 
-            ResponseHandler responseHandler = new ResponseHandler(callback);
-            GalleryHandlerInterface galleryHandler = handler.galleryHandler;
-            // Nothing happens when permission is denied or no gallery handler is set. The pending
-            // callback and options are stored before picking starts.
-            if (galleryHandler != null) {
-                handler.pendingCallback = responseHandler;
-                handler.pendingOptions = options;
-                galleryHandler.pickImages(options.width, new MultiImageResultHandler(handler, options, 0));
+            // Nothing happens when permission is denied or no image handler is set. The handler
+            // keeps the callback and request before picking starts.
+            if (handler != null) {
+                handler.galleryRequestMultiImage(options, callback);
             }
         }
     }
     
     public static void openPreview(MultiImageFieldView view, int index) {
-        ChoiceList files = view.fileList;
+        SnapshotStateList<MultiFileValueModel> files = view.fileList;
         if (view.getZcField().isDisabled()) {
             return;
         }
@@ -438,25 +459,26 @@ public final class MultiImageFieldView extends FormFieldView {
         
         if (files.isEmpty()) return;
         
-        FieldModel model = view.fieldModel;
-        ImageFieldHandler handler = view.formHelper.formFragment.fileUploader;
+        MultiFileRecordValue model = view.fieldModel;
+        ImageOnActivityResultHandler handler = view.formHelper.formFragment.fileUploader;
         // index must be a valid position in fileList. Only an empty list is checked above.
-        String docId = ((DocumentItem) files.get(index)).id;
+        String docId = files.get(index).getFileID();
         String recordId = view.getEditRecordID();
-        MultiFileFieldClickHandler callback = new MultiFileFieldClickHandler(view, 5);
+        ImageResultCallBack<MultiImageResult> callback = view.imagesPickedCallback();
 
-        CameraOptions intent = MultiImageIntentBuilder.build(model);
-        intent.selectedId = docId;
+        ImageRequest intent = view.formHelper.formFragment.imageRequestFor(model.getField(), model);
+        intent.setSelectedImageFileID(docId);
 
         // getEditRecordID can still return null when getRecordId does, so null is turned into an
         // empty string here.
         if (recordId == null) {
             recordId = "";
         }
-        intent.recordId = recordId;
+        intent.setEditRecordID(recordId);
 
-        ProxyCallbacks proxyCallbacks = new ProxyCallbacks(callback, 27);
-        handler.openMultiImagePreviewNewTheme(intent, proxyCallbacks);
+        if (handler != null) {
+            handler.previewMultiImageRequest(intent, callback);
+        }
     }
     
     public final void onImagesPicked(MultiImageResult result) {
@@ -466,49 +488,45 @@ public final class MultiImageFieldView extends FormFieldView {
         formHelper.beginUpdate();
         // Any result code other than 100 ends the method here, without reloading the list or
         // starting uploads.
-        if (result.resultCode != 100) return;
+        if (result.getResultStatus() != 100) return;
         
-        FieldModel model = this.fieldModel;
-        if (model.documents == null) return;
+        MultiFileRecordValue model = this.fieldModel;
+        if (model.getValue() == null) return;
         
         this.reloadFileList();
         
-        DocumentList documentList = model.documents;
-        List items;
+        List<MultiFileValueModel> documentList = model.getValue().getFileValues();
+        List<MultiFileValueModel> items;
         if (documentList != null) {
-            items = documentList.getItems();
+            items = documentList;
         } else {
             items = java.util.Collections.emptyList();
         }
         
         // only local files that are not uploaded yet
-        ArrayList destination = new ArrayList();
-        for (Object element : items) {
-            DocumentItem it = (DocumentItem) element;
+        ArrayList<MultiFileValueModel> destination = new ArrayList<>();
+        for (MultiFileValueModel it : items) {
             // Only items that are local and not yet uploaded are queued. Picking again does not
             // upload already uploaded or remote items a second time.
-            if (it.isLocal && !it.isUploaded) {
-                destination.add(element);
+            if (it.isUploadRequired()) {
+                destination.add(it);
             }
         }
         
-        for (Object element : destination) {
-            DocumentItem dItem = (DocumentItem) element;
-            String documentId = dItem.id;
+        for (MultiFileValueModel dItem : destination) {
+            String documentId = dItem.getFileID();
             
             // Items picked while offline get no progress entry and no upload job here. They stay
             // local and not uploaded.
             if (ZCBaseUtil.isNetworkAvailable(this.getContext())) {
-                FieldSetting xUpdate = dItem.uploadSetting = new FieldSetting(4);
-                
-                Map orAddUploadNotify = this.getFileProgressStates();
-                UploadProgressState onComplete = new UploadProgressState(
-                        new File(dItem.filePath).length(), 0, 12, true);
-                Map updated;
+                Map<String, FileUploadProgress> orAddUploadNotify = this.getFileProgressStates();
+                FileUploadProgress onComplete = new FileUploadProgress(
+                        new File(dItem.getFilePath()).length(), 0, true);
+                Map<String, FileUploadProgress> updated;
                 if (orAddUploadNotify.isEmpty()) {
                     updated = Collections.singletonMap(documentId, onComplete);
                 } else {
-                    AbstractMap copy = new LinkedHashMap<>(orAddUploadNotify);
+                    AbstractMap<String, FileUploadProgress> copy = new LinkedHashMap<>(orAddUploadNotify);
                     copy.put(documentId, onComplete);
                     updated = copy;
                 }
@@ -516,94 +534,181 @@ public final class MultiImageFieldView extends FormFieldView {
                 // Without a LifecycleOwner the progress entry set above stays at 0 percent with no
                 // job behind it. With one, the job is tied to that lifecycle's scope.
                 LifecycleOwner owner = this.getLifecycleOwner();
-                if (owner != null) {
-                    CoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(owner.getLifecycle());
-                    ActionCoroutine action = new ActionCoroutine(xUpdate, documentId, this, dItem, null, 26);
+                ZCForm form = formHelper.formFragment.getFormModel();
+                if (owner != null && form != null) {
                     // All uploads share progressDispatcher, so at most four run at once and later
                     // files wait in a queue.
-                    CoroutineLauncher.launch(lifecycleScope, this.progressDispatcher, null, action, 2);
+                    MultiFileFieldTasks.launchUpload(owner, this.progressDispatcher, dItem, model, form,
+                            (status, percent) -> updateFileProgress(this, documentId, status, percent, dItem));
                 }
             }
         }
         
         // The form is told about the new value only after every upload job has been started, and
         // an auto-submit follows that.
-        formHelper.onValueUpdated(getZcField(), model);
-        FieldOptions ruleSet = model.field.ruleSet;
+        formHelper.onFieldValueChanged(getZcField(), model);
+        ZCUserInput ruleSet = model.getField().getZcUserInput();
         // autoSubmit submits the form straight away, while uploads started above may still be
         // running.
-        if (ruleSet != null && ruleSet.autoSubmit) {
+        if (ruleSet != null && ruleSet.isSubmitAfterScan()) {
             formHelper.formFragment.submitForm();
         }
     }
     
     public final void reloadFileList() {
-        FieldModel model = this.fieldModel;
-        DocumentList documentList = model.documents;
-        List items;
+        MultiFileRecordValue model = this.fieldModel;
+        List<MultiFileValueModel> documentList = model.getValue().getFileValues();
+        List<MultiFileValueModel> items;
         if (documentList != null) {
-            items = documentList.getItems();
+            items = documentList;
         } else {
             items = java.util.Collections.emptyList();
         }
         
-        ChoiceList files = this.fileList;
-        // The same ChoiceList instance is cleared and refilled, so anything holding fileList sees
+        SnapshotStateList<MultiFileValueModel> files = this.fileList;
+        // The same list instance is cleared and refilled, so anything holding fileList sees
         // the new contents. A null document list leaves it empty.
         files.clear();
         files.addAll(items);
     }
     
     public final void pickFiles() {
-        ImageFieldHandler handler = formHelper.formFragment.fileUploader;
+        ImageOnActivityResultHandler handler = formHelper.formFragment.fileUploader;
         String recordId = getEditRecordID();
-        MultiFileFieldClickHandler callback = new MultiFileFieldClickHandler(this, 1);
+        ImageResultCallBack<MultiImageResult> callback = imagesPickedCallback();
         
-        CameraOptions options = MultiImageIntentBuilder.buildForCapture(fieldModel, false, 0, "");
+        ImageRequest options = formHelper.formFragment.imageRequestFor(fieldModel.getField(), fieldModel);
 
-        options.recordId = recordId;
-        TypedHolder th = new TypedHolder(callback, 25);
-        handler.startMultiImageCapture(options, th);
+        options.setEditRecordID(recordId);
+        if (handler != null) {
+            handler.cameraRequestMultiImage(options, callback);
+        }
     }
 
-    public static void FileProgressContent(MultiImageFieldView $this, Composer composer, int $changed) {
-        // The flags follow the Compose calling convention. The body is skipped when the inputs are
-        // unchanged and the composer allows skipping.
-        boolean changed = ($changed & 3) != 2;
-        int flags = $changed & 1;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(flags, changed)) {
-            ChoiceList choiceModelList = $this.fileList;
-            int uploadField = $this.getZcField().getMaxRows();
-            boolean changed2 = composerImpl.changedInstance($this);
-            Object rememberField1 = composerImpl.rememberedValue();
-            AppHelper appHelper = ComposerEmpty.EMPTY;
-            // The click lambdas are recreated only when the view instance changes or nothing has
-            // been remembered yet. Otherwise the remembered ones are reused across recompositions.
-            if (changed2 || rememberField1 == appHelper) {
-                rememberField1 = new MultiFileFieldClickHandler($this, 3);
-                composerImpl.updateRememberedValue(rememberField1);
-            }
-            UnaryFunction rememberField2 = (UnaryFunction) rememberField1;
+    /**
+     * The grid's callbacks are built once per view: the add tile offers camera or gallery, a
+     * thumbnail opens the preview and its cross removes the image.
+     */
+    public static void FileProgressContent(MultiImageFieldView $this, ComposeView composeView) {
+        SnapshotStateList<MultiFileValueModel> choiceModelList = $this.fileList;
+        int uploadField = $this.getZcField().getMaxFileCount();
+        MultiFileFieldTasks.setImagesContent(
+            composeView,
+            choiceModelList,
+            uploadField,
+            $this::onAddClicked,
+            index -> removeFile($this, index),
+            index -> openPreview($this, index),
+            $this.fileProgressState,
+            $this.shouldAnimateBorderState,
+            $this.thumbnailRequests);
+    }
 
-            boolean rememberField3 = composerImpl.changedInstance($this);
-            Object rememberedValue4 = composerImpl.rememberedValue();
-            if (rememberField3 || rememberedValue4 == appHelper) {
-                rememberedValue4 = new MultiFileFieldClickHandler($this, 4);
-                composerImpl.updateRememberedValue(rememberedValue4);
+    /** Hands every camera, gallery or preview result to onImagesPicked. */
+    private ImageResultCallBack<MultiImageResult> imagesPickedCallback() {
+        return new ImageResultCallBack<MultiImageResult>() {
+            @Override
+            public int getType() {
+                return 2;
             }
 
-            UploadComposables.UploadGrid(
-                choiceModelList,
-                uploadField,
-                rememberField2,
-                (UnaryFunction) rememberedValue4,
-                $this.getFileProgressStates(),
-                $this.getShouldAnimateBorder(),
-                composerImpl,
-                0);
-        } else {
-            composerImpl.skipToGroupEnd();
+            @Override
+            public void onImageActivityResult(MultiImageResult result) {
+                onImagesPicked(result);
+            }
+        };
+    }
+
+    /**
+     * Read-only fields ignore clicks. Without image options, or when the gallery is not allowed,
+     * the camera opens straight away; otherwise a camera/gallery popup is shown at the add tile.
+     */
+    private void onAddClicked(View view) {
+        if (getZcField().isDisabled()) {
+            return;
         }
+        requestFocus();
+        onUpdateState();
+        ZCUserInput fieldOptions = getZcField().getZcUserInput();
+        if (fieldOptions == null || !fieldOptions.isImageFromGalleryAllowed()) {
+            pickFiles();
+            return;
+        }
+        View viewInflate = this.inflater.inflate(R.layout.image_field_pop_view, null);
+        ZCCustomTextView takePhotoText = (ZCCustomTextView) viewInflate.findViewById(R.id.takePhotoTextView);
+        ZCCustomTextView galleryText = (ZCCustomTextView) viewInflate.findViewById(R.id.galleryTextview);
+        View divider = viewInflate.findViewById(R.id.dividerTakePhoto);
+        // The theme is read from the context to color the texts, divider and icons.
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(getContext());
+        takePhotoText.setTextColor(theme.getColors().textColors.getPrimaryText());
+        takePhotoText.setTextStyleForNewTheme(theme.getTypography().body);
+        galleryText.setTextColor(theme.getColors().textColors.getPrimaryText());
+        galleryText.setTextStyleForNewTheme(theme.getTypography().body);
+        divider.setBackgroundColor(theme.getColors().border.getStrokeColor());
+        PopupWindow popupWindow = new PopupWindow(viewInflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.showAsDropDown(view);
+        // Index 0 is the start (left) compound drawable. It may be absent, so it is tinted only
+        // when present.
+        int iconColor = theme.getColors().iconColors.getIconColor();
+        Drawable drawable = ((ZCCustomTextView) viewInflate.findViewById(R.id.takePhotoTextIcon)).getCompoundDrawables()[0];
+        if (drawable != null) {
+            drawable.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
+        }
+        Drawable drawable2 = ((ZCCustomTextView) viewInflate.findViewById(R.id.galleryIcon)).getCompoundDrawables()[0];
+        if (drawable2 != null) {
+            drawable2.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
+        }
+        // Choosing an option dismisses the popup.
+        viewInflate.findViewById(R.id.takePhotoLayout).setOnClickListener(v -> {
+            pickFiles();
+            popupWindow.dismiss();
+        });
+        viewInflate.findViewById(R.id.galleryLayout).setOnClickListener(v -> {
+            openGalleryWithPermission();
+            popupWindow.dismiss();
+        });
+    }
+
+    /** Above API 28 no storage permission is needed; on older versions the gallery waits for it. */
+    private void openGalleryWithPermission() {
+        AppPermissionRequestCallback callback = new AppPermissionRequestCallback() {
+            @Override
+            public void onPermissionGranted() {
+                openGallery(MultiImageFieldView.this, true);
+            }
+
+            @Override
+            public void onPermissionDenied() {
+                openGallery(MultiImageFieldView.this, false);
+            }
+
+            @Override
+            public void onPermissionRequestDenied() {
+            }
+        };
+        if (Build.VERSION.SDK_INT > 28) {
+            callback.onPermissionGranted();
+        } else if (AppPermissionsUtil.checkAndRequestPermission(formHelper.formFragment.requireActivity(), formHelper.formFragment, 103, 211, true, false, null, callback)) {
+            callback.onPermissionGranted();
+        }
+    }
+
+    /**
+     * Disabled fields ignore removal. The progress map is copied before the removal and never
+     * changed in place, so the state sees a new value.
+     */
+    public static void removeFile(MultiImageFieldView view, int index) {
+        if (view.getZcField().isDisabled()) {
+            return;
+        }
+        view.onUpdateState();
+        String fileId = view.fileList.get(index).getFileID();
+        view.fieldModel.removeFileValue(fileId);
+        Map<String, FileUploadProgress> remaining = new LinkedHashMap<>(view.getFileProgressStates());
+        remaining.remove(fileId);
+        view.setFileProgressStates(remaining);
+        view.reloadFileList();
+        view.formHelper.refresh();
+        view.formHelper.onFieldValueChanged(view.getZcField());
     }
 }

@@ -219,7 +219,7 @@ public final class NameFieldView extends FormFieldView {
 
         prefixmenu.setOnClickListener(v -> {
             FormFragment formFragment = styleSource.formFragment;
-            if (!formFragment.isFormDisabled) {
+            if (!formFragment.isBlocking) {
                 // Skips opening a second choice sheet while one is already showing, so repeated
                 // taps do not stack sheets.
                 if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {

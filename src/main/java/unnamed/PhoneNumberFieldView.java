@@ -259,7 +259,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View dialCodeView = (ZCCustomEditText) findViewById12;
         View.OnClickListener actionClickListener7 = v -> {
             // Opens the dial code sheet unless the form is disabled or a sheet is already showing.
-            if (!formContext.formFragment.isFormDisabled) {
+            if (!formContext.formFragment.isBlocking) {
                 if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
                     hideKeyboard(false);
                     dialCodeView.requestFocus();

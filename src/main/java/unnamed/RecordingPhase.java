@@ -6,6 +6,6 @@ public enum RecordingPhase {
     /**
      * Built once from values(), so its order matches the declaration order.
      */
-    private static final EnumEntryList $ENTRIES = new ArrayEnumEntryList(values());
+    private static final kotlin.enums.EnumEntries<RecordingPhase> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

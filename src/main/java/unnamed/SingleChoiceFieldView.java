@@ -38,6 +38,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
+import com.zoho.creator.ui.form.choice.InlineChoiceListKt;
 
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
@@ -312,83 +313,50 @@ public final class SingleChoiceFieldView extends FormFieldView {
     }
 
     /**
-     * Compose body of the inline radio list. Each callback is remembered and rebuilt only when its
-     * captured inputs change, so the list is not handed new lambdas on every recomposition.
+     * A tap on a row of the inline radio list: the choice becomes the field's value and the list's
+     * remembered selection (kept in InlineChoiceList.kt). The "other" choice only shows its text box
+     * here; the form hears of it once its text is done (onInlineOtherValueDone). Any other choice
+     * drops the other text, closes the keyboard and is applied at once.
      */
-    public static void inlineChoiceListContent(SingleChoiceFieldView choiceFieldView, ArrayList arrayList, NameValueEntry choiceToDisplay, ZCCustomEditText editText, ZCCustomTextView displayNameView, ComposeContext composer, int i) {
-        // The low bits of i are the change flags Compose passes in. When they show no change, the
-        // group is skipped.
-        boolean z = (i & 3) != 2;
-        int i1 = i & 1;
-        ComposerHandle composerHandle = (ComposerHandle) composer;
-        if (composerHandle.shouldRun(i1, z)) {
-            Object remembered = composerHandle.getRemembered();
-            EmptyMarker empty = AppHelper.EMPTY;
-            if (remembered == empty) {
-                remembered = new SaverLambda((byte) 0, 29);
-                composerHandle.remember(remembered);
-            }
-            TwoArgFunction twoArgFunction = (TwoArgFunction) remembered;
-            boolean listChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changedInstance(arrayList);
-            Object remembered2 = composerHandle.getRemembered();
-            if (listChanged || remembered2 == empty) {
-                remembered2 = new TextLayoutAction(choiceFieldView, arrayList, 10);
-                composerHandle.remember(remembered2);
-            }
-            UnaryFunction unaryFunction = (UnaryFunction) remembered2;
-            StateHolder5 saver = new StateHolder5(22, twoArgFunction, unaryFunction);
-            Object[] inputs = {choiceToDisplay};
-            boolean choiceChanged = composerHandle.changedInstance(choiceToDisplay);
-            Object remembered3 = composerHandle.getRemembered();
-            if (choiceChanged || remembered3 == empty) {
-                remembered3 = new MultiTaskRunner(choiceToDisplay, 23);
-                composerHandle.remember(remembered3);
-            }
-            // The selected choice survives configuration changes. It is re-initialised from
-            // choiceToDisplay when that input changes.
-            StateValue selectedState = SaveableStateUtil.rememberSaveableState(inputs, saver, (NoArgFunction) remembered3, composerHandle);
-            // A null other-choice value becomes an empty string, because the saveable state and
-            // the changed() key need a non-null value.
-            String str = choiceFieldView.choiceState.getOtherChoiceValue();
-            if (str == null) {
-                str = "";
-            }
-            Object[] otherInputs = {str};
-            boolean otherChanged = composerHandle.changed(str);
-            Object remembered4 = composerHandle.getRemembered();
-            if (otherChanged || remembered4 == empty) {
-                remembered4 = new InitialValueProvider(str, 2);
-                composerHandle.remember(remembered4);
-            }
-            NoArgFunction initialOtherValue = (NoArgFunction) remembered4;
-            MutableStateValue otherState = SaveableStateUtil.rememberSaveableState(otherInputs, Event.SAVER, initialOtherValue, composerHandle);
-            NameValueEntry nameValueEntry = (NameValueEntry) selectedState.getValue();
-            Event event = (Event) otherState.getValue();
-            boolean shouldAnimateBorder = choiceFieldView.getShouldAnimateBorder();
-            boolean selectionChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changed(selectedState) | composerHandle.changedInstance(editText) | composerHandle.changedInstance(displayNameView);
-            Object remembered5 = composerHandle.getRemembered();
-            if (selectionChanged || remembered5 == empty) {
-                ChoiceSelectionHandler selectionHandler = new ChoiceSelectionHandler(choiceFieldView, editText, displayNameView, selectedState, 28);
-                composerHandle.remember(selectionHandler);
-                remembered5 = selectionHandler;
-            }
-            UnaryFunction onChoiceSelected = (UnaryFunction) remembered5;
-            boolean otherValueChanged = composerHandle.changed(otherState) | composerHandle.changedInstance(choiceFieldView);
-            Object remembered6 = composerHandle.getRemembered();
-            if (otherValueChanged || remembered6 == empty) {
-                remembered6 = new OtherChoiceCallback(otherState, choiceFieldView);
-                composerHandle.remember(remembered6);
-            }
-            UnaryFunction onOtherValueChanged = (UnaryFunction) remembered6;
-            boolean otherDoneChanged = composerHandle.changedInstance(choiceFieldView) | composerHandle.changed(otherState);
-            Object remembered7 = composerHandle.getRemembered();
-            if (otherDoneChanged || remembered7 == empty) {
-                remembered7 = new OtherChoiceCallback(choiceFieldView, otherState);
-                composerHandle.remember(remembered7);
-            }
-            ComposableLambdaFactory.inlineChoiceList(arrayList, nameValueEntry, onChoiceSelected, event, onOtherValueChanged, (UnaryFunction) remembered7, shouldAnimateBorder, null, composerHandle, 0);
-        } else {
-            composerHandle.skipGroup();
+    public static void onInlineChoiceSelected(SingleChoiceFieldView choiceFieldView, ZCChoice choice, ZCCustomEditText editText, ZCCustomTextView displayNameView) {
+        SingleChoiceRecordValue choiceField = choiceFieldView.choiceState;
+        choiceFieldView.onUpdateState();
+        if (Objects.equals(choice.getKey(), "ALLOW_OTHER_CHOICES")) {
+            choiceField.setChoice(choice);
+            editText.setText(choice.getValue());
+            return;
+        }
+        choiceField.setChoice(choice);
+        choiceField.setOtherChoiceValue(null);
+        // After the new choice is set, so the "other" box losing focus here changes nothing.
+        choiceFieldView.hideKeyboard(false);
+        // A field with a popup description (type 1) shows it under its name for 3 seconds after a
+        // pick, unless a tooltip is already showing.
+        if (choiceFieldView.getZcField().getDescriptiontype() == 1 && (tooltipPopup == null || !tooltipPopup.isShowing())) {
+            choiceFieldView.showTooltip(displayNameView, true, choiceFieldView.getZcField().getDescriptionMessage(), choiceFieldView.getZcField().getType());
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (tooltipPopup != null) {
+                    tooltipPopup.dismiss();
+                }
+            }, 3000L);
+        }
+        onChoiceSelected(choiceFieldView, choiceField);
+    }
+
+    /** Each edit of the inline "other" text is written straight to the record value. */
+    public static void onInlineOtherValueChanged(SingleChoiceFieldView choiceFieldView, String value) {
+        choiceFieldView.choiceState.setOtherChoiceValue(value);
+    }
+
+    /**
+     * The inline "other" text is done (done action or focus left): the value is applied to the form,
+     * while the "other" choice is still the field's choice.
+     */
+    public static void onInlineOtherValueDone(SingleChoiceFieldView choiceFieldView, String value) {
+        ZCChoice choice = choiceFieldView.choiceState.getChoice();
+        if (choice != null && Objects.equals(choice.getKey(), "ALLOW_OTHER_CHOICES")) {
+            choiceFieldView.choiceState.setOtherChoiceValue(value);
+            onChoiceSelected(choiceFieldView, choiceFieldView.choiceState);
         }
     }
 
@@ -652,8 +620,21 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 if (composeView2 != null) {
                     composeView2.setVisibility(0);
                 }
-                InlineChoiceContent inlineChoiceContent = new InlineChoiceContent(this, t, selectedChoice, zCCustomEditText, zCCustomTextView, 0);
-                composeView2.setContent(new ComposableLambda3(-845670545, true, inlineChoiceContent));
+                // The list is Compose (InlineChoiceList.kt); taps and the "other" text come back
+                // to this view's handlers.
+                InlineChoiceListKt.showInlineSingleChoiceList(composeView2, t, selectedChoice, choiceField.getOtherChoiceValue(), this.shouldAnimateBorder,
+                        choice -> {
+                            onInlineChoiceSelected(this, choice, zCCustomEditText, zCCustomTextView);
+                            return Unit.INSTANCE;
+                        },
+                        value -> {
+                            onInlineOtherValueChanged(this, value);
+                            return Unit.INSTANCE;
+                        },
+                        value -> {
+                            onInlineOtherValueDone(this, value);
+                            return Unit.INSTANCE;
+                        });
                 showInlineToolTip();
             }
             return;

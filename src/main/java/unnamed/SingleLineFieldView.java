@@ -9,6 +9,7 @@ import com.zoho.creator.framework.model.components.form.ZCField;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFragment;
+import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.DecimalDigitsInputFilter;
 import com.zoho.creator.ui.form.NumberFormattingInputFilter;
 import com.zoho.creator.framework.model.components.form.ZCUserInput;
@@ -354,7 +355,14 @@ public final class SingleLineFieldView extends FormFieldView {
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
         AutomationTestIdViewExtKtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
-        barCodeScannerIcon.setOnClickListener(new SearchClickListener(this, 27));
+        // The icon opens the scanner (ZCScannerActivity); the scanned text comes back to the form
+        // fragment for this field.
+        barCodeScannerIcon.setOnClickListener(v -> {
+            FormFragment formFragment = fieldSettings.formFragment;
+            formFragment.setFocusedField(getZcField());
+            formFragment.clearFieldFocus();
+            FormUtils.launchScanner(getZcField(), formFragment.requireContext(), formFragment);
+        });
         ZCFieldType fieldType = getZcField().getType();
         fieldValueEditText.addTextChangedListener(new TextWatcher() {
             @Override

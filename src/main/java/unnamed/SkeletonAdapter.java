@@ -89,13 +89,13 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                ((SkeletonCalendarHolder) holder).getClass();
+                ((ItemViewHolder2) holder).getClass();
                 return;
             case 1:
                 holder.getClass();
                 return;
             default:
-                ((SkeletonItemHolder) holder).getClass();
+                ((ItemViewHolder2) holder).getClass();
                 return;
         }
     }
@@ -111,26 +111,26 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 viewGroup.getClass();
                 Context context = viewGroup.getContext();
                 CalendarSkeletonLayout calendarSkeletonLayout = new CalendarSkeletonLayout(Objects.requireNonNull(context), null);
-                ThemeConfig themeDetails = ContextExtensionsKt.findThemeDetails(context);
+                ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
                 // Without theme details only the bare layout is returned and no calendar content
                 // is built.
                 if (themeDetails != null) {
                     calendarSkeletonLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
                     ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
-                    ThemeColors themeColors = themeDetails.colors;
-                    BackgroundPalette backgroundPalette = (BackgroundPalette) themeColors.palette;
-                    // The palette comes from a cast to ThemeWrapper, so a skeletonColors value of
-                    // any other type throws ClassCastException here.
-                    SkeletonPalette skeletonPalette = (SkeletonPalette) ((ThemeWrapper) themeColors.skeletonColors).value;
-                    calendarSkeletonLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(backgroundPalette.color, 0, 0, 0, 0));
-                    SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(calendarSkeletonLayout.getContext()), null, 6);
+                    ThemeColorGroups themeColors = themeDetails.getColors();
+                    ThemeColorRoles backgroundPalette = themeColors.backgroundColors;
+                    // Day circles and event bars take the border group's stroke colour.
+                    ThemeColorRoles skeletonPalette = themeColors.border;
+                    calendarSkeletonLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(backgroundPalette.getBackgroundColor(), 0, 0, 0, 0));
+                    SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(calendarSkeletonLayout.getContext()));
                     skeletonLayout.setId(R.id.calendar_skeleton_container);
                     skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                     calendarSkeletonLayout.skeletonLayout = skeletonLayout;
                     NestedScrollView nestedScrollView = new NestedScrollView(calendarSkeletonLayout.getContext(), null);
                     nestedScrollView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                     nestedScrollView.setNestedScrollingEnabled(true);
-                    nestedScrollView.setOnTouchListener(new ScrollTouchListener());
+                    // The placeholder grid takes no touches.
+                    nestedScrollView.setOnTouchListener((v, event) -> true);
                     LinearLayout linearLayout = new LinearLayout(calendarSkeletonLayout.getContext());
                     linearLayout.setOrientation(1);
                     linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
@@ -190,26 +190,13 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     int rowBaseHeight = calendarSkeletonLayout.toDp(6) + dayCircleHeight;
                     int eventRowHeight = calendarSkeletonLayout.toDp(4) + calendarSkeletonLayout.toDp(14);
                     // Content height of each week row: base height plus the tallest day's event bars
-                    NumberRange weekRange = RangeUtils.until(0, 6);
-                    ArrayList contentHeights = new ArrayList(CollectionUtils.collectionSizeOrDefault(weekRange, 10));
-                    Iterator weekIterator = weekRange.iterator();
-                    while (((NumberRangeIterator) weekIterator).hasNext) {
-                        int week = ((PrimitiveIntIterator) weekIterator).nextInt();
-                        Iterator dayIterator = RangeUtils.until(0, 7).iterator();
-                        NumberRangeIterator dayRangeIterator = (NumberRangeIterator) dayIterator;
-                        // The day range 0 to 6 is never empty, so this throw cannot happen; it
-                        // guards the max-of-list step.
-                        if (!dayRangeIterator.hasNext) {
-                            CollectionErrors.throwEmpty();
-                            return null;
-                        }
-                        PrimitiveIntIterator dayValues = (PrimitiveIntIterator) dayIterator;
-                        int firstDay = dayValues.nextInt();
+                    ArrayList contentHeights = new ArrayList(6);
+                    for (int week = 0; week < 6; week++) {
                         int weekOffset = week * 7;
                         // Day cells are indexed week * 7 + day, from 0 to 41.
-                        int size = CalendarSkeletonLayout.getDayCells(firstDay + weekOffset).size();
-                        while (dayRangeIterator.hasNext) {
-                            int size2 = CalendarSkeletonLayout.getDayCells(dayValues.nextInt() + weekOffset).size();
+                        int size = CalendarSkeletonLayout.getDayCells(weekOffset).size();
+                        for (int day = 1; day < 7; day++) {
+                            int size2 = CalendarSkeletonLayout.getDayCells(day + weekOffset).size();
                             if (size < size2) {
                                 size = size2;
                             }
@@ -218,11 +205,9 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     }
                     // Each row is at least minRowHeight tall. A week with no events has content
                     // height 36dp, so its row is raised to 64dp.
-                    NumberRange rowIndices = RangeUtils.until(0, 6);
-                    ArrayList rowHeights = new ArrayList(CollectionUtils.collectionSizeOrDefault(rowIndices, 10));
-                    Iterator rowIndexIterator = rowIndices.iterator();
-                    while (((NumberRangeIterator) rowIndexIterator).hasNext) {
-                        rowHeights.add(Integer.valueOf(Math.max(minRowHeight, ((Number) contentHeights.get(((PrimitiveIntIterator) rowIndexIterator).nextInt())).intValue())));
+                    ArrayList rowHeights = new ArrayList(6);
+                    for (int row = 0; row < 6; row++) {
+                        rowHeights.add(Integer.valueOf(Math.max(minRowHeight, ((Number) contentHeights.get(row)).intValue())));
                     }
                     LinearLayout weeksContainer = new LinearLayout(calendarSkeletonLayout.getContext());
                     weeksContainer.setOrientation(1);
@@ -248,22 +233,16 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                             dayCircle.setLayoutParams(layoutParams6);
                             ZCBaseUtilKt zCBaseUtilKt2 = ZCBaseUtilKt.INSTANCE;
                             // A 34dp corner radius on a 24dp square draws it as a circle.
-                            dayCircle.setBackground(ZCBaseUtilKt.createStrokedDrawable(skeletonPalette.strokeColor, 0, ZCBaseUtil.dpToPxInt(calendarSkeletonLayout.getContext(), 34), 0, 0));
+                            dayCircle.setBackground(ZCBaseUtilKt.createStrokedDrawable(skeletonPalette.getStrokeColor(), 0, ZCBaseUtil.dpToPxInt(calendarSkeletonLayout.getContext(), 34), 0, 0));
                             dayCell.addView(dayCircle);
                             dayCirclesRow.addView(dayCell);
                         }
                         weekRow.addView(dayCirclesRow);
-                        NumberRange dayIndices = RangeUtils.until(0, 7);
-                        ArrayList weekCells = new ArrayList(CollectionUtils.collectionSizeOrDefault(dayIndices, 10));
-                        Iterator dayIndexIterator = dayIndices.iterator();
-                        while (((NumberRangeIterator) dayIndexIterator).hasNext) {
-                            weekCells.add(CalendarSkeletonLayout.getDayCells((week * 7) + ((PrimitiveIntIterator) dayIndexIterator).nextInt()));
+                        ArrayList weekCells = new ArrayList(7);
+                        for (int day = 0; day < 7; day++) {
+                            weekCells.add(CalendarSkeletonLayout.getDayCells((week * 7) + day));
                         }
                         Iterator cellsIterator = weekCells.iterator();
-                        if (!cellsIterator.hasNext()) {
-                            CollectionErrors.throwEmpty();
-                            return null;
-                        }
                         // The longest event list in the week decides how many event lines this row
                         // gets; a day with fewer events leaves empty cells in its extra lines.
                         int maxEvents = ((List) cellsIterator.next()).size();
@@ -282,32 +261,31 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                             for (int day = 0; day < 7; day++) {
                                 List dayShapes = (List) weekCells.get(day);
                                 boolean hasEvent = line < dayShapes.size();
-                                CellShape cellShape = hasEvent ? (CellShape) dayShapes.get(line) : null;
+                                RecordingPhase cellShape = hasEvent ? (RecordingPhase) dayShapes.get(line) : null;
                                 FrameLayout eventCell = new FrameLayout(calendarSkeletonLayout.getContext());
                                 LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, -1, 1.0f);
                                 // A bar in the first column that continues from the previous week
                                 // has no start margin, so it runs to the edge; other first-column
                                 // bars get 4dp.
                                 if (day == 0 && hasEvent) {
-                                    layoutParams8.setMarginStart((cellShape == CellShape.CONTINUOUS_MID || cellShape == CellShape.CONTINUOUS_END) ? 0 : calendarSkeletonLayout.toDp(4));
+                                    layoutParams8.setMarginStart((cellShape == RecordingPhase.CONTINUOUS_MID || cellShape == RecordingPhase.CONTINUOUS_END) ? 0 : calendarSkeletonLayout.toDp(4));
                                 }
                                 // At the last column, bars that continue into the next week keep
                                 // no end margin.
                                 if (day == 6 && hasEvent) {
-                                    layoutParams8.setMarginEnd((cellShape == CellShape.CONTINUOUS_MID || cellShape == CellShape.CONTINUOUS_START) ? 0 : calendarSkeletonLayout.toDp(4));
+                                    layoutParams8.setMarginEnd((cellShape == RecordingPhase.CONTINUOUS_MID || cellShape == RecordingPhase.CONTINUOUS_START) ? 0 : calendarSkeletonLayout.toDp(4));
                                 }
                                 eventCell.setLayoutParams(layoutParams8);
                                 if (hasEvent) {
                                     // Only standalone NORMAL bars get a 1dp side inset; continuous
                                     // pieces touch their neighbours so a run across days looks
                                     // like one bar.
-                                    int horizontalMargin = cellShape == CellShape.NORMAL ? calendarSkeletonLayout.toDp(1) : 0;
+                                    int horizontalMargin = cellShape == RecordingPhase.NORMAL ? calendarSkeletonLayout.toDp(1) : 0;
                                     int verticalMargin = calendarSkeletonLayout.toDp(1);
                                     View eventBar = new View(calendarSkeletonLayout.getContext());
                                     ViewGroup.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(-1, -1);
                                     ((ViewGroup.MarginLayoutParams) layoutParams9).setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                                     eventBar.setLayoutParams(layoutParams9);
-                                    cellShape.getClass();
                                     float[] radii;
                                     // Radii are given in pairs, starting top-left and going
                                     // clockwise. Ordinal 1 rounds the left corners only, 2 rounds
@@ -327,11 +305,10 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                                             radii = new float[]{0.0f, 0.0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0.0f, 0.0f};
                                             break;
                                         default:
-                                            BranchErrors.noWhenBranchMatched();
-                                            return null;
+                                            throw new IllegalStateException("Unknown cell shape " + cellShape);
                                     }
                                     ZCBaseUtilKt zCBaseUtilKt3 = ZCBaseUtilKt.INSTANCE;
-                                    int barColor = skeletonPalette.strokeColor;
+                                    int barColor = skeletonPalette.getStrokeColor();
                                     GradientDrawable gradientDrawable = new GradientDrawable();
                                     gradientDrawable.setShape(0);
                                     gradientDrawable.setCornerRadii(radii);
@@ -359,40 +336,39 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     int gridTop = calendarSkeletonLayout.toDp(35) + weekdayBottom;
                     // Posted so the scroll happens after layout, once the row views have real
                     // positions.
-                    nestedScrollView.post(new ScrollToTargetRunnable(nestedScrollView, gridTop, minRowHeight, weekRows, contentHeights, weeksContainer));
+                    nestedScrollView.post(new ResizeItemsTask(nestedScrollView, gridTop, minRowHeight, weekRows, contentHeights, weeksContainer));
                     calendarSkeletonLayout.addView(skeletonLayout);
                 }
                 SkeletonLayout skeletonContainer = calendarSkeletonLayout.getSkeletonContainer();
                 if (skeletonContainer != null) {
                     skeletonContainer.setOrchestrator(skeletonOrchestrator);
                 }
-                return new SkeletonCalendarHolder(calendarSkeletonLayout);
+                return new ItemViewHolder2(calendarSkeletonLayout);
             }
             case 1:
                 viewGroup.getClass();
                 if (viewType != 1) {
                     if (viewType != 2) {
-                        ArgumentErrors.illegalArgument("Invalid viewType");
-                        return null;
+                        throw new IllegalArgumentException("Invalid viewType");
                     }
-                    SkeletonListLayout skeletonListLayout = new SkeletonListLayout(Objects.requireNonNull(viewGroup.getContext()));
+                    KanbanSkeletonView skeletonListLayout = new KanbanSkeletonView(Objects.requireNonNull(viewGroup.getContext()));
                     SkeletonLayout skeletonLayout2 = skeletonListLayout.getSkeletonContainer();
                     if (skeletonLayout2 != null) {
                         skeletonLayout2.setOrchestrator(skeletonOrchestrator);
                     }
-                    return new SkeletonViewHolder(skeletonListLayout);
+                    return new ItemViewHolder2(skeletonListLayout);
                 }
-                SkeletonCardLayout skeletonCardLayout = new SkeletonCardLayout(Objects.requireNonNull(viewGroup.getContext()));
+                KanbanSkeletonView2 skeletonCardLayout = new KanbanSkeletonView2(Objects.requireNonNull(viewGroup.getContext()));
                 SkeletonLayout skeletonLayout3 = skeletonCardLayout.getSkeletonContainer();
                 if (skeletonLayout3 != null) {
                     skeletonLayout3.setOrchestrator(skeletonOrchestrator);
                 }
-                return new SkeletonViewHolder(skeletonCardLayout);
+                return new ItemViewHolder2(skeletonCardLayout);
             default: {
                 viewGroup.getClass();
                 Context context = viewGroup.getContext();
                 SkeletonItemLayout skeletonItemLayout = new SkeletonItemLayout(Objects.requireNonNull(context), null);
-                ThemeConfig themeDetails = ContextExtensionsKt.findThemeDetails(context);
+                ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
                 if (themeDetails != null) {
                     // 16dp side margins and 8dp top and bottom margins set the item cards apart.
                     ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -400,7 +376,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     skeletonItemLayout.setLayoutParams(marginLayoutParams);
                     LayoutInflater.from(skeletonItemLayout.getContext()).inflate(R.layout.report_skeleton_loader_item_layout, skeletonItemLayout);
                     ZCBaseUtilKt zCBaseUtilKt4 = ZCBaseUtilKt.INSTANCE;
-                    skeletonItemLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(((BackgroundPalette) themeDetails.colors.altPalette).color, 0, ZCBaseUtil.dpToPxInt(skeletonItemLayout.getContext(), 16), 0, 0));
+                    skeletonItemLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(themeDetails.getColors().surface.getBackgroundColor(), 0, ZCBaseUtil.dpToPxInt(skeletonItemLayout.getContext(), 16), 0, 0));
                     View titleView = skeletonItemLayout.findViewById(R.id.title_skeleton);
                     View subtitleView = skeletonItemLayout.findViewById(R.id.subtitle_skeleton);
                     View firstDataView = skeletonItemLayout.findViewById(R.id.data1_skeleton);
@@ -414,7 +390,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 if (skeletonLayout4 != null) {
                     skeletonLayout4.setOrchestrator(skeletonOrchestrator);
                 }
-                return new SkeletonItemHolder(skeletonItemLayout);
+                return new ItemViewHolder2(skeletonItemLayout);
             }
         }
     }

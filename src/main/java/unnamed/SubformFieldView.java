@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.InsetDrawable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
 
 import com.zoho.creator.ui.form.FormResultLauncher;
 
@@ -57,7 +59,7 @@ public final class SubformFieldView extends FormFieldView {
     public static final int FLAG_NONE = 0;
     public final FieldPresenter host;
     public final ZCField zcField2;
-    public SwipeDeleteCallback scrollHelper;
+    public SubformSwipeDeleteCallback scrollHelper;
     public ViewVisibilityChangeListener visibilityListener;
 
     public SubformFieldView(Context context, ZCField formField, SourceCursor sourceCursor) {
@@ -195,8 +197,8 @@ public final class SubformFieldView extends FormFieldView {
         // Toggles between the first five rows and all rows.
         zCCustomTextView6.setOnClickListener(v -> {
             RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
-            if (adapter instanceof SubformRecordAdapter) {
-                SubformRecordAdapter rowsAdapter = (SubformRecordAdapter) adapter;
+            if (adapter instanceof SubformRowsAdapter) {
+                SubformRowsAdapter rowsAdapter = (SubformRowsAdapter) adapter;
                 rowsAdapter.showAll = !rowsAdapter.showAll;
                 rowsAdapter.notifyDataSetChanged();
                 updateShowMoreText(zCCustomTextView6, rowsAdapter.showAll);
@@ -213,13 +215,13 @@ public final class SubformFieldView extends FormFieldView {
      * Returns null when the field has no rows list, which leaves the RecyclerView without an
      * adapter until onRefresh retries.
      */
-    private final SubformRecordAdapter getSubFormRecordsAdapter() {
-        List rows = this.zcField2.getSubFormEntries();
+    private final SubformRowsAdapter getSubFormRecordsAdapter() {
+        List<ZCRecordForm> rows = this.zcField2.getSubFormEntries();
         if (rows == null) {
             return null;
         }
         Context context = getContext();
-        SubformRecordAdapter subformRecordAdapter = new SubformRecordAdapter(context, this.zcField2, rows);
+        SubformRowsAdapter subformRecordAdapter = new SubformRowsAdapter(this, this.zcField2, rows);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         Context context2 = getContext();
         View view = this.host.formFragment.fragmentView;
@@ -231,12 +233,12 @@ public final class SubformFieldView extends FormFieldView {
         }
         NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.scrollview);
         // Swipe-to-delete is enabled only for subforms that are not fixed.
-        SwipeDeleteCallback binderManager = new SwipeDeleteCallback(context2, subformRecordAdapter, nestedScrollView, !this.zcField2.isSubformDeleteEntryHidden());
+        SubformSwipeDeleteCallback binderManager = new SubformSwipeDeleteCallback(context2, subformRecordAdapter, !this.zcField2.isSubformDeleteEntryHidden());
         this.scrollHelper = binderManager;
-        SwipeTouchHelper swipeTouchHelper = new SwipeTouchHelper(binderManager);
+        ItemTouchHelper swipeTouchHelper = new ItemTouchHelper(binderManager);
         swipeTouchHelper.attachToRecyclerView(recyclerView);
-        subformRecordAdapter.headerCallback = swipeTouchHelper;
-        subformRecordAdapter.currentSelection = new AdapterMoveState(this, rows, subformRecordAdapter, 3);
+        // The row's drag handle starts drags through this helper.
+        subformRecordAdapter.touchHelper = swipeTouchHelper;
         // Rows are divided by a line under each row, starting at the field's left padding.
         int dividerInset = (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme);
         DividerItemDecoration bottomDividerDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -295,13 +297,13 @@ public final class SubformFieldView extends FormFieldView {
 
     @Override
     public final void onRefresh() {
-        SubformRecordAdapter subformRecordAdapter;
+        SubformRowsAdapter subformRecordAdapter;
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // A missing adapter is rebuilt here; this covers the case where rows were still null at
         // construction.
-        if (adapter instanceof SubformRecordAdapter) {
-            subformRecordAdapter = (SubformRecordAdapter) adapter;
+        if (adapter instanceof SubformRowsAdapter) {
+            subformRecordAdapter = (SubformRowsAdapter) adapter;
         } else {
             subformRecordAdapter = null;
         }
@@ -334,7 +336,7 @@ public final class SubformFieldView extends FormFieldView {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Rebinding the rows lets each one refresh its own error state.
-        RecyclerView.Adapter subformRecordAdapter = adapter instanceof SubformRecordAdapter ? (SubformRecordAdapter) adapter : null;
+        RecyclerView.Adapter subformRecordAdapter = adapter instanceof SubformRowsAdapter ? (SubformRowsAdapter) adapter : null;
         if (subformRecordAdapter != null) {
             subformRecordAdapter.notifyDataSetChanged();
         }
@@ -399,6 +401,68 @@ public final class SubformFieldView extends FormFieldView {
         }
     }
 
+    /** Opens the tapped row in the subform entry screen for editing. */
+    public final void openSubformRecord(int position) {
+        this.host.formFragment.hideKeyboard();
+        Intent intent = new Intent(getContext(), (Class<?>) FormActivity.class);
+        intent.putExtra("isSubFormEntry", true);
+        intent.putExtra("isSubFormEditEntry", true);
+        intent.putExtra("subformRecordIndex", position);
+        FieldPresenter fieldPresenter = this.host;
+        intent.putExtra("zc_SaveImage", fieldPresenter.formFragment.getSaveImageFlag());
+        intent.putExtra("BaseSubformFieldID", this.zcField2.getFormComponentId());
+        fieldPresenter.formFragment.launchIntent(intent);
+        // With no result launcher, the keyboard is still hidden but no form opens.
+        FormResultLauncher launcher = fieldPresenter.formFragment.getActivityLauncher();
+        if (launcher != null) {
+            launcher.launchForResult(intent, result -> {
+                handleActivityResult(result);
+                return null;
+            });
+        }
+    }
+
+    /** Deletes the row the user confirmed after a swipe. */
+    public final void deleteRow(int position) {
+        RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
+        this.host.onFieldValueChanged();
+        onUpdateState();
+        ZCField formField = this.zcField2;
+        // Subforms with an on-delete-row workflow leave the removal to the form fragment, which
+        // calls back to update the rows; others remove the row here.
+        if (formField.isOnDeleteRowExists()) {
+            this.host.formFragment.deleteRecord(formField, position, () -> {
+                if (adapter != null) {
+                    adapter.notifyItemRemoved(position);
+                }
+                onRefresh();
+                return Unit.INSTANCE;
+            });
+        } else {
+            formField.removeSubFormEntry(position);
+            if (adapter != null) {
+                adapter.notifyItemRemoved(position);
+            }
+            onRefresh();
+        }
+    }
+
+    /** Moves a dragged row to its new place in the subform's rows. */
+    public final void moveRow(int from, int to) {
+        List<ZCRecordForm> rows = this.zcField2.getSubFormEntries();
+        // Both positions must be inside the rows; out-of-range or NO_POSITION values leave data
+        // unchanged.
+        if (from >= 0 && from < rows.size() && to >= 0 && to < rows.size()) {
+            // Pending edits are committed before the move so they stay with the right record.
+            this.host.onFieldValueChanged();
+            rows.add(to, rows.remove(from));
+            RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
+            if (adapter != null) {
+                adapter.notifyItemMoved(from, to);
+            }
+        }
+    }
+
     public final void handleActivityResult(ActivityResult activityResult) {
         this.host.clearPendingState();
         // -1 is Activity.RESULT_OK. Any other result leaves rows and buttons unchanged.
@@ -410,9 +474,9 @@ public final class SubformFieldView extends FormFieldView {
                 counterHolder.value = intent.getIntExtra("DeletedEntry", -1);
             }
             RecyclerView.Adapter adapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
-            SubformRecordAdapter subformRecordAdapter;
-            if (adapter instanceof SubformRecordAdapter) {
-                subformRecordAdapter = (SubformRecordAdapter) adapter;
+            SubformRowsAdapter subformRecordAdapter;
+            if (adapter instanceof SubformRowsAdapter) {
+                subformRecordAdapter = (SubformRowsAdapter) adapter;
             } else {
                 subformRecordAdapter = null;
             }
@@ -424,7 +488,7 @@ public final class SubformFieldView extends FormFieldView {
                 // For filterable fields the fragment performs the delete and notifies the adapter
                 // through the callback; otherwise the row is removed here.
                 if (formField.isOnDeleteRowExists()) {
-                    final SubformRecordAdapter deletedAdapter = subformRecordAdapter;
+                    final SubformRowsAdapter deletedAdapter = subformRecordAdapter;
                     Function0<Unit> onDeleted = () -> {
                         // Once the fragment has deleted the row, the adapter drops it from the list.
                         if (deletedAdapter != null) {
@@ -502,7 +566,7 @@ public final class SubformFieldView extends FormFieldView {
                 zCCustomTextView.setText("");
             }
         }
-        SwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
+        SubformSwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
         if (swipeDeleteCallback != null) {
             // Keeps swipe in step with the fixed flag whenever the buttons refresh.
             swipeDeleteCallback.swipeEnabled = !getZcField().isSubformDeleteEntryHidden();

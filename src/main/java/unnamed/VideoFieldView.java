@@ -53,6 +53,10 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 
 import java.io.File;
+import com.zoho.creator.ui.base.media.model.video.VideoRequest;
+import com.zoho.creator.framework.utils.URLPair;
+import com.zoho.creator.framework.utils.ZOHOCreator;
+import com.zoho.creator.ui.form.fileUpload.FileUploadUtil;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +70,9 @@ public final class VideoFieldView extends FormFieldView {
 
     public final LayoutInflater inflater;
     public final FieldPresenter presenter;
+
+    /** The form that a pending upload result of this field reports back to. */
+    private FormFragment uploadResultTarget;
     public final FileRecordValue state;
 
     public VideoFieldView(Context context, ZCField formField, SourceCursor sourceData) {
@@ -129,13 +136,37 @@ public final class VideoFieldView extends FormFieldView {
 
         //Automation ids
         AutomationTestIdViewExtKtKt.setAutomationTestId(beforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(this.getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        beforeSelect.setOnClickListener(new ClickAction(13, this, beforeSelect));
+        // Choosing a video: recorded with the camera, or, where the field allows it, picked from
+        // the gallery. A recorded video comes back with the camera flag set.
+        beforeSelect.setOnClickListener(v -> {
+            VideoCaptureLauncher launcher = presenter.formFragment.getVideoCaptureLauncher();
+            VideoRequest request = new VideoRequest();
+            // The field model carries no duration limit, so no recorded or picked length is refused.
+            request.setMaxDuration(Integer.MAX_VALUE);
+            com.zoho.creator.framework.model.components.form.ZCUserInput userInput = getZcField().getZcUserInput();
+            if (userInput == null || !userInput.isImageFromGalleryAllowed()) {
+                launcher.recordVideo(request, result -> onUploadResult(result, true));
+                return;
+            }
+            Context dialogContext = getContext();
+            String[] options = {dialogContext.getString(R.string.form_label_recordvideo), dialogContext.getString(R.string.form_label_choosevideo)};
+            new AlertDialog.Builder(dialogContext).setTitle(getZcField().getDisplayName()).setItems(options, (dialog, which) -> {
+                if (which == 0) {
+                    launcher.recordVideo(request, result -> onUploadResult(result, true));
+                } else {
+                    launcher.pickVideo(request, result -> onUploadResult(result, false));
+                }
+            }).show();
+        });
 
-        afterSelect.setOnClickListener(new FieldClickHandler(this, 29));
+        // The chosen or stored video plays in the device's video player.
+        afterSelect.setOnClickListener(v -> {
+            if (state.getFilePath().length() > 0) {
+                FileUploadUtil.INSTANCE.openFile(getContext(), state.getFilePath());
+            }
+        });
         View findViewById = findViewById(R.id.removeIcon);
         findViewById.setOnClickListener(v -> {
-            // Playback stops before the confirmation appears, even if the user then cancels.
-            mediaController.stop();
             Context dialogContext = getContext();
             String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName, getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
             String removeLabel = dialogContext.getString(R.string.ui_label_remove);
@@ -170,15 +201,10 @@ public final class VideoFieldView extends FormFieldView {
 
         // This is a child (subform) row whose state reports a preview. It shows a dimmed thumbnail
         // with a spinner, because the video is still being processed.
-        if (getZcField().isSubformField() && state.state != null && state.state.hasPreview ? true : false) {
-            String imgCaption;
-            if (state.state == null) {
+        if (getZcField().isSubformField() && state.getFileUploaderThreadId().length() > 0) {
+            String imgCaption = state.getOrgFilePath();
+            if (imgCaption == null) {
                 imgCaption = "";
-            } else {
-                imgCaption = state.state.previewPath;
-                if (imgCaption == null) {
-                    imgCaption = "";
-                }
             }
             if (imgCaption.length() == 0) {
                 imgCaption = state.getFilePath();
@@ -234,7 +260,7 @@ public final class VideoFieldView extends FormFieldView {
                 ZCForm form = formFragment.getFormModel();
                 // With no form header, or on a new record (id "-1"), there is nothing to download.
                 // A generic file card with an icon is shown instead of a thumbnail.
-                if (form.header.length() <= 0 || formFragment.getRecordId().equals("-1")) {
+                if (form.getViewLinkName() == null || form.getViewLinkName().length() <= 0 || formFragment.getRecordId().equals("-1")) {
                     if (state.getFileName().length() > 0) {
                         beforeSelect.setVisibility(View.GONE);
                         afterSelect.setVisibility(View.VISIBLE);
@@ -279,10 +305,8 @@ public final class VideoFieldView extends FormFieldView {
                         String fileName = state.getFileName();
                         fileName = fileName.length() > 0 ? StringsKt.substringAfterLast(fileName, '/', fileName) : "";
                         fileNameTextView.setText(fileName);
-                        String ownerName = form.getOwnerName();
-                        String ownerLinkName = form.getOwnerLink();
-                        String owner = form.header;
-                        HttpRequest apiGetRequest = CreatorApiClient.createRequest(form.appName, id, ownerName, ownerLinkName, owner, fileFieldName, null, null, parentGroupRecordId, null, true);
+                        URLPair apiGetRequest = ZOHOCreator.getFileDownloadURLPair(id, form.getAppOwner(), form.getAppLinkName(),
+                                form.getViewLinkName(), true, fileFieldName, null, null, parentGroupRecordId, form.getZCApp(), null);
 
                         // Look for a cached copy before downloading
                         File cacheFile = new File(Environment.getExternalStorageDirectory(), ZCBaseUtil.getVideoFolderPath(getContext()).concat(id));
@@ -310,7 +334,32 @@ public final class VideoFieldView extends FormFieldView {
                             // the same id. The listener shows the preview when the download
                             // finishes.
                             FileDownloader fileDownloadTask = new FileDownloader(apiGetRequest, ZCBaseUtil.getEditFormVideoCacheDir(getContext()), id);
-                            fileDownloadTask.statusListener = new ThumbnailDownloadListener(this, fileExists, id, progressBar, playButton, afterSelect, beforeSelect, previewImageView);
+                            final String videoId = id;
+                            fileDownloadTask.statusListener = new FileDownloader.FileDownloadStatusListener() {
+                                @Override
+                                public void onError(int errorCode, String errorMessage) {
+                                }
+
+                                @Override
+                                public void onComplete() {
+                                    // Late downloads never touch a view whose screen has stopped.
+                                    if (!isLifecycleStarted(VideoFieldView.this)) {
+                                        return;
+                                    }
+                                    fileExists.value = true;
+                                    File mediaFile = new File(ZCBaseUtil.getEditFormVideoCacheDir(getContext()).concat(videoId));
+                                    Bitmap retrievedThumbnail = ThumbnailUtils.createVideoThumbnail(mediaFile.getPath(), 2);
+                                    if (retrievedThumbnail != null) {
+                                        String path = mediaFile.getPath();
+                                        String videoPath = path.length() > 0 ? StringsKt.substringBeforeLast(path, '/', path) : "";
+                                        showVideoPreview(retrievedThumbnail, afterSelect, beforeSelect, previewImageView, videoPath);
+                                    }
+                                    // The spinner goes and the play button shows even without a thumbnail.
+                                    progressBar.setVisibility(View.GONE);
+                                    playButton.setVisibility(View.VISIBLE);
+                                    state.setFilePath(mediaFile.getPath());
+                                }
+                            };
                             fileDownloadTask.startDownload();
                         }
                     }
@@ -318,11 +367,8 @@ public final class VideoFieldView extends FormFieldView {
             }
         }
 
-        // The callback target is stored on the state so that later result handling can reach the
-        // fragment.
-        CallbackHolder callbackHolder = new CallbackHolder();
-        callbackHolder.target = formFragment.getCallbackTarget();
-        state.pendingCallback = callbackHolder;
+        // The form is kept so that a pending upload result of this field reaches it later.
+        this.uploadResultTarget = formFragment;
 
         onDisplay();
         onClear();
@@ -391,7 +437,20 @@ public final class VideoFieldView extends FormFieldView {
             if (isUploaded) {
                 ZCForm form = presenter.formFragment.getFormModel();
                 if (form != null) {
-                    hli.S(bli.b(lu9.a), null, null, new VideoDetailsTask(uploadState, form, fieldView, null, 1), 3);
+                    // The uploaded video's thumbnail is made off the main thread; back on the main
+                    // thread it becomes the field's preview.
+                    final Handler mainHandler = new Handler(Looper.getMainLooper());
+                    new Thread(() -> {
+                        String videoPath = uploadState.getFilePath();
+                        Bitmap thumbnail = videoPath != null && videoPath.length() > 0 ? MediaFileUtil.INSTANCE.createVideoThumbnail(videoPath) : null;
+                        mainHandler.post(() -> {
+                            if (thumbnail != null) {
+                                uploadState.setVideoFieldThumbnail(thumbnail);
+                                String videoName = videoPath.length() > 0 ? StringsKt.substringAfterLast(videoPath, '/', videoPath) : "";
+                                fieldView.showVideoPreview(thumbnail, fieldView.findViewById(R.id.previewLayoutAfterSelect), fieldView.findViewById(R.id.fieldValueBeforeSelect), previewImageView, videoName);
+                            }
+                        });
+                    }).start();
                 }
             } else {
                 ProgressBar uploadProgressBar = fieldView.findViewById(R.id.progressBarViewAfterUpload);
@@ -405,10 +464,7 @@ public final class VideoFieldView extends FormFieldView {
                 int progressColor = ContextExtensionsKt.findThemeDetails(fieldView.getContext()).getColors().iconColors.getAccent();
                 backgroundLayer.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN);
                 progressLayer.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
-                // A new uploader is attached to the state and pushed to the presenter before
-                // progress starts, so the presenter sees the in-flight upload.
-                FieldSetting uploader = new FieldSetting(4);
-                uploadState.setUploader(uploader);
+                // The presenter sees the new value before its upload starts.
                 presenter.updateFieldValue(uploadState.getField(), uploadState);
                 // Without a network, the progress bar and size label are hidden and no progress
                 // task is started.
@@ -420,8 +476,7 @@ public final class VideoFieldView extends FormFieldView {
                     // getLifecycleOwner. If no owner is found, the bar stays visible at 0 and
                     // nothing updates it.
                     if (lifecycleOwner != null) {
-                        hli.S(vvc.j0(lifecycleOwner.getLifecycle()), null, null,
-                                new UploadProgressTask(uploader, uploadProgressBar, fileInfoTextView, fieldView, null, 29), 3);
+                        presenter.startUpload(uploadState, uploadProgressBar, fileInfoTextView);
                     }
                 } else {
                     uploadProgressBar.setVisibility(View.GONE);
@@ -443,7 +498,7 @@ public final class VideoFieldView extends FormFieldView {
         FileRecordValue fieldState = fieldView.state;
         // The file at the current label is deleted before the value is cleared, because clearing
         // first would lose the path.
-        FormUtils.deleteFile(fieldState.getFilePath());
+        FormUtils.INSTANCE.deleteFileIfExists(fieldState.getFilePath());
         fieldState.clearValue();
     }
 
@@ -553,17 +608,17 @@ public final class VideoFieldView extends FormFieldView {
         mandatoryAlertView.setVisibility(View.VISIBLE);
     }
 
-    public final void onUploadResult(UploadResult uploadResult, boolean isRetry) {
+    public final void onUploadResult(VideoCaptureLauncher.MediaResult uploadResult, boolean isRetry) {
         // Only status 100 is acted on. Any other status returns before the field is marked changed
         // or the state is touched.
-        if (uploadResult.status != 100) {
+        if (uploadResult.resultCode != 100) {
             return;
         }
 
         presenter.onFieldValueChanged();
-        String source = uploadResult.source;
-        String caption = uploadResult.caption;
-        Bitmap bitmap = uploadResult.bitmap;
+        String source = uploadResult.fileName;
+        String caption = uploadResult.filePath;
+        Bitmap bitmap = uploadResult.thumbnailBitmap;
         final Uri uri = uploadResult.uri;
         final View progressBar = ((ProgressBar) findViewById(R.id.progressBarImageViewAfterImageUpload));
         final View playButton = findViewById(R.id.playButton);
@@ -575,9 +630,6 @@ public final class VideoFieldView extends FormFieldView {
         // The source is updated before the file is created, so getFileName below can read the new
         // state.
         state.setFileName(source);
-        if (this.getZcField().isSubformField()) {
-            state.setCaption(caption);
-        }
 
         if (bitmap != null) {
             fieldValueBeforeSelect.setVisibility(View.GONE);
@@ -650,15 +702,38 @@ public final class VideoFieldView extends FormFieldView {
         // Captured before the upload is queued, so the callback can compare against the previous
         // name.
         String previousSource = currentState.getFileName();
-        AttachmentUpload upload = new AttachmentUpload(caption, file, currentState, uri);
-        FieldSetting fieldSettings = presenter.formFragment.getFormSettings();
-        // With no form settings, nothing is queued and the upload is silently skipped.
-        if (fieldSettings != null) {
-            VideoRecordingCallback callback = new VideoRecordingCallback(caption, fieldSettings, previousSource, this, uri);
-            upload.completionHandler = new TaggedHolder(upload, callback, false, 5);
-            ((ArrayList) fieldSettings.items).add(upload);
-            fieldSettings.notifyChanged();
-        }
+        // The chosen video is copied into the field's file off the main thread. Back on the main
+        // thread the copy becomes the field's video and its upload starts; a failed copy clears
+        // the field and is told. A temporary cached source is deleted either way.
+        final Context context = getContext();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            boolean copied;
+            try {
+                if (uri != null) {
+                    MediaFileUtil.INSTANCE.copyUriToFile(uri, context, file);
+                } else {
+                    java.nio.file.Files.copy(new File(caption).toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                copied = file.length() > 0;
+            } catch (Exception e) {
+                e.printStackTrace();
+                copied = false;
+            }
+            final boolean succeeded = copied;
+            mainHandler.post(() -> {
+                if (succeeded) {
+                    currentState.setFilePath(file.getPath());
+                    updateUploadState(this, currentState, true, false);
+                } else {
+                    updateUploadState(this, currentState, false, false);
+                    android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, android.widget.Toast.LENGTH_SHORT).show();
+                }
+                if (caption != null && !caption.equals(file.getPath()) && MediaFileUtil.INSTANCE.isCachedMediaPath(caption)) {
+                    MediaFileUtil.INSTANCE.deleteCachedFile(caption);
+                }
+            });
+        }).start();
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {

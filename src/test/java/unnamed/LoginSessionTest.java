@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = Application.class)
 public class LoginSessionTest {
 
+    @Before
     @After
     public void tearDown() {
         LoginSession.currentInstance = null;

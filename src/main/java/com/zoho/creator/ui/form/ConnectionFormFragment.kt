@@ -69,6 +69,8 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     lateinit var zcConnectionFormDataHolder: ZCConnectionFormDataHolder
     lateinit var connectionFormClientHelper: ConnectionAuthParamsBottomSheetFragment
     lateinit var viewModel: ConnectionFormViewModel
+    // ZCFragment.getFragmentView() is named the same; this getter is named apart so the two do not clash.
+    @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")
     lateinit var fragmentView: View
     var fieldsContainer: LinearLayout? = null
     var stateField: ZCField? = null
@@ -109,11 +111,13 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     /** Set when back is pressed, so the keyboard hiding with it does not move the focus. */
     var isBackButtonPressed = false
 
+    @set:JvmName("assignIgnoreOnSoftKeyBoardHideFocusHandling")
     var isIgnoreOnSoftKeyBoardHideFocusHandling = false
 
     /** Space shown below the fields while the keyboard is up. */
     var extraView: View? = null
 
+    @set:JvmName("assignFocusedField")
     var focusedField: ZCField? = null
     var focusedFieldLocation = 0
 
@@ -512,7 +516,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
                             val choiceField = currencyField.recordValueNew as SingleChoiceRecordValue
                             // Every option whose key matches is selected in turn, so with
                             // duplicate keys the last match wins.
-                            for (option in choiceField.getChoices()) {
+                            for (option in choiceField.choices) {
                                 if (option.getKey() == currencyCode) {
                                     choiceField.setChoice(option)
                                 }

@@ -94,6 +94,8 @@ import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.executeAsync
+import androidx.lifecycle.lifecycleScope
 import com.zoho.creator.ui.base.ComponentCustomProperties
 import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.CroutonHandler
@@ -334,12 +336,15 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var fieldViews: ArrayList<Any>? = null
     lateinit var bgView: View
     @JvmField var isInTransition = false
+    /** Set while field views must not register their fields with the form (read by FormFieldView). */ @JvmField var suppressFieldRegistration = false
     // ── View references ──────────────────────────────────────────────────────────
     @JvmField var actionBarTitleView: ZCCustomTextView? = null
     @JvmField var isDrawerLayout = false
     lateinit var appViewModel: ZCAppViewModel
     private lateinit var containerView: ViewGroup
     lateinit var environmentConfigLayout: EnvironmentConfigureLayout
+    // ZCFragment.getFragmentView() is named the same; this getter is named apart so the two do not clash.
+    @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")
     lateinit var fragmentView: View
     @JvmField var optionsMenu: Menu? = null
     lateinit var fragmentContext: Context
@@ -479,7 +484,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var bitmapCache: LruCache<String, Bitmap>? = null
     var formStateHolder: BroadcastReceiver? = null
     var pendingRequests: ArrayList<String?> = ArrayList()
+    @get:JvmName("getFormScreenTitle") @set:JvmName("setFormScreenTitle")
     lateinit var screenTitle: String
+
+    override fun getScreenTitle(): String? = if (::screenTitle.isInitialized) screenTitle else null
     var isInlineEditing2: Boolean = false
     @JvmField var pendingFields: ArrayList<String?> = ArrayList()
     var contentView: View? = null
@@ -1003,12 +1011,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         return handleBackPressed(false) { callback.onComponentClose() }
     }
 
-    fun getComponent(): ZCComponent? {
-        return formVM.zcComponent
-    }
-
     /** The form's component (app owner, app link name, domain), as the field views read it. */
-    fun getFormMeta(): ZCComponent? = getComponent()
+    fun getFormMeta(): ZCComponent? = formVM.zcComponent
 
     /** Whether captured images are also saved to the device; sub-form entry screens get the same setting. */
     fun getSaveImageFlag(): Boolean = formVM.saveImage
@@ -1017,6 +1021,30 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun prepareIntent(intent: Intent) = addSessionExtras(intent)
 
     fun launchIntent(intent: Intent) = prepareIntent(intent)
+
+    /**
+     * Deletes row rowIndex of a subform that has an on-delete-row workflow: the workflow runs for
+     * the row, then the row is removed and the subform's formulas rerun; onDeleted runs on the
+     * main thread once the row is gone.
+     */
+    fun deleteRecord(field: ZCField, rowIndex: Int, onDeleted: () -> Unit) {
+        field.subFormEntryPosition = rowIndex
+        val asyncProperties = AsyncProperties(this)
+        lifecycleScope.launch {
+            val deleted = executeAsync(requireContext(), asyncProperties) {
+                // The form is told before the row goes, while subFormEntryPosition still names it.
+                field.baseForm!!.onDeleteRowForSubFormNew(field)
+                field.removeSubFormEntry(field.subFormEntryPosition)
+                if (field.isHasOnUserInputForFormula) {
+                    field.checkAndExecuteFieldActions()
+                }
+                true
+            }
+            if (deleted == true) {
+                onDeleted()
+            }
+        }
+    }
 
     /** The launcher whose results come back to this form (sub-form entries); null until it is set up. */
     val activityLauncher: FormResultLauncher?
@@ -4372,7 +4400,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
      * settings of its user-input options. A multi-image field also gets the number of images it
      * still has room for and, inside a subform, the subform field and the entry position.
      */
-    private fun imageRequestFor(field: ZCField, multiValue: MultiFileRecordValue? = null): ImageRequest {
+    fun imageRequestFor(field: ZCField, multiValue: MultiFileRecordValue? = null): ImageRequest {
         val request = ImageRequest()
         request.fieldLinkName = field.fieldName ?: ""
         request.fieldDisplayName = field.displayName ?: ""

@@ -2188,6 +2188,8 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
         var arrowWidth = 0
         var arrowHeight = 0
         var balID = 0
+        // getArea()/setArea() below are the view's own accessors; the property's are named apart so they do not clash.
+        @get:JvmName("getAreaValue") @set:JvmName("setAreaValue")
         var area = 0f
         var distFromTouchPoint = -1f
         /**

@@ -36,8 +36,8 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
     public void onKeyboardVisibilityChanged(boolean shown) {
         UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
         FormFragment formFragment = this.fragment;
-        if (helper.shouldUpdateKeyboardState(formFragment.requireActivity())) {
-            helper.updateKeyboardState(formFragment.requireActivity(), 2);
+        if (helper.shouldAdjustSoftInput(formFragment.requireActivity())) {
+            helper.setSoftInputMode(formFragment.requireActivity(), 2);
         }
         // When the flag is set, this change is ignored once; the flag is cleared right after
         // either way.
@@ -79,8 +79,8 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         // normally.
         formFragment.skipKeyboardStateUpdate = false;
         UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
-        if (helper.shouldUpdateKeyboardState(formFragment.requireActivity())) {
-            helper.updateKeyboardState(formFragment.requireActivity(), 3);
+        if (helper.shouldAdjustSoftInput(formFragment.requireActivity())) {
+            helper.setSoftInputMode(formFragment.requireActivity(), 3);
         }
         // Measure and store the keyboard height while either saved height is still missing
         if (formFragment.getActiveField() != null && (FormUtils.INSTANCE.getKeyboardHeight(formFragment.requireActivity()) <= 0 || FormUtils.INSTANCE.getKeyboardHeightNumberPad(formFragment.requireActivity()) <= 0)) {

@@ -1119,7 +1119,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         val dropdownIconTextView: ZCCustomTextView =
             v!!.findViewById(R.id.dropdownIconTextView)
 
-        val values = choiceValue.getChoices()
+        val values = choiceValue.choices
         val selectedValue = choiceValue.choice
 
         // The inline radio list is used only for RADIO fields that are not lookups and have at
@@ -1148,7 +1148,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     fieldValueEdittext.visibility = View.GONE
                     val singleSelectAdapter = SingleSelectAdapter.getInstance(
                         fragmentContext,
-                        choiceValue.getChoices(), choiceValue.choice, false, fieldType, true, formLayoutType, zcField.displayPreference)
+                        choiceValue.choices, choiceValue.choice, false, fieldType, true, formLayoutType, zcField.displayPreference)
 
                     // Expanding makes the list measure every row, so it grows to show all choices
                     // inside the scrolling form instead of scrolling by itself.
@@ -1478,7 +1478,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             v!!.findViewById<View>(R.id.toolTipViewLayout) as LinearLayout
         val dropdownIconTextView = v!!.findViewById<View>(R.id.dropdownIconTextView) as ZCCustomTextView
         val valuesList = multiChoiceRecordValue.choiceValuesAsNewList
-        val choices = multiChoiceRecordValue.getChoices()
+        val choices = multiChoiceRecordValue.choices
         // Checkboxes with only a few choices are shown inline as a list
         if (fieldType == ZCFieldType.CHECKBOXES) {
             if (!zcField.isLookup) {
@@ -1509,7 +1509,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         val multiChoiceListAdapter =
                             MultiChoiceAdapterNew.getInstance(
                                 fragmentContext,
-                                multiChoiceRecordValue.getChoices(),
+                                multiChoiceRecordValue.choices,
                                 multiChoiceRecordValue.getChoiceValues(),
                                 fieldType,
                                 true,
@@ -1632,7 +1632,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         }
         val listener = View.OnClickListener {
             requestFocus()
-            val arrayList = multiChoiceRecordValue.getChoices()
+            val arrayList = multiChoiceRecordValue.choices
             if (mandatoryAlertView.visibility == View.VISIBLE) {
                 MandatoryCheckUtil.hideErrorAlertForField(this@ZCFieldlLayoutAndroid)
             }

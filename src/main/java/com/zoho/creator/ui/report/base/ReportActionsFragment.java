@@ -23,6 +23,7 @@ import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ReportActionsFragmentHelper;
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.report.base.actions.ui.SearchConditionSelectFragment;
@@ -106,7 +107,8 @@ public class ReportActionsFragment extends Fragment implements TabletActionsAdap
                     @Override
                     public void onClick(View view) {
                         SearchHistoryFragment searchHistoryFragment1 = new SearchHistoryFragment();
-                        searchHistoryFragment1.setReportActionsFragmentHelper(mReportActionsFragmentHelper);
+                        // The Kotlin screen finds the report through the component session id in its arguments.
+                        searchHistoryFragment1.setArguments(getSessionArguments());
                         mReportActionsFragmentHelper.startFragment(searchHistoryFragment1, "SEARCH_HISTORY_LISTING");
                     }
                 });
@@ -339,15 +341,27 @@ public class ReportActionsFragment extends Fragment implements TabletActionsAdap
         }
     }
 
+    /** Arguments carrying the component session id the hosting dialog was opened with. */
+    private Bundle getSessionArguments() {
+        Bundle bundle = new Bundle();
+        DialogFragment tabletDialog = getTabletActionDialogFragment();
+        if (tabletDialog != null && tabletDialog.getArguments() != null) {
+            bundle.putString(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID, tabletDialog.getArguments().getString(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID));
+        }
+        return bundle;
+    }
+
     private DialogFragment getTabletActionDialogFragment() {
         return (mReportActionsFragmentHelper instanceof DialogFragment) ? (DialogFragment)mReportActionsFragmentHelper : null ;
     }
 
     private void doRegularSearch(ZCColumn searchColumn) {
         SearchConditionSelectFragment searchConditionSelectFragment = new SearchConditionSelectFragment();
-        searchConditionSelectFragment.setZcColumn(searchColumn);
-        searchConditionSelectFragment.setReportActionsFragmentHelper(mReportActionsFragmentHelper);
-        searchConditionSelectFragment.setFragmentResultListener(this);
+        // The Kotlin screen reads its column by name from its arguments and finds the report through
+        // the component session id passed with them.
+        Bundle searchBundle = getSessionArguments();
+        searchBundle.putString("SEARCH_ZC_COLUMN_NAME", searchColumn.getFieldName());
+        searchConditionSelectFragment.setArguments(searchBundle);
         // Remembers the button's enabled state, because updateTitleBar restores it from
         // isApplyTitleEnabled when this screen comes back.
         this.isApplyTitleEnabled = mReportActionsFragmentHelper.getPositiveBtnTextview().isEnabled();

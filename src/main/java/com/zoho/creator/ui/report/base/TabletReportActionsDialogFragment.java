@@ -28,7 +28,10 @@ import com.zoho.creator.framework.model.components.report.ZCActionType;
 import com.zoho.creator.framework.model.components.report.ZCColumn;
 import com.zoho.creator.framework.model.components.report.type.ZCReport;
 import com.zoho.creator.ui.base.ReportActionsFragmentHelper;
+import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper;
+import com.zoho.creator.ui.report.base.actions.externalmodule.FormModuleHelperForReport;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper;
@@ -203,7 +206,12 @@ public class TabletReportActionsDialogFragment extends DialogFragment implements
     private Fragment getFragment() {
         switch (actionType){
             case BULK_EDIT:
-                return ZCBaseDelegate.getHelper(UIProjectHelper.class).getBulkEditFragment(this);
+                // Bulk edit opens the form module as its own screen, as ReportActionHandler does (request code 7
+                // back to the report that opened this dialog); the dialog itself shows an empty page.
+                Fragment reportFragment = getTargetFragment();
+                reportFragment.startActivityForResult(new FormModuleHelperForReport((ZCBaseActivity) getActivity(),
+                        (ZCAppBasedContainerHelper) reportFragment, zcReport).getBulkEditIntent(null), 7);
+                return new Fragment();
 
             case SHOW_HIDE_COLUMN:
             case SORT:

@@ -139,6 +139,10 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.base.theme.ZCAndroidTheme;
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper;
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler;
+import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper;
+import com.zoho.creator.ui.report.base.layoutbuilder.QuickViewZmlLayoutBuilder;
+import com.zoho.creator.ui.base.interfaces.report.ZCViewInterface;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zoho.creator.ui.report.base.actions.ui.MultiSearchAdapter;
 import com.zoho.creator.ui.report.base.actions.ui.export.ExportSettingBottomSheetFragment;
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity;
@@ -3714,5 +3718,134 @@ public abstract class ZCViewUtil {
         footerViewContainer.addView(footerView);
         ((FrameLayout.LayoutParams)footerView.getLayoutParams()).gravity = Gravity.CENTER;
         return footerViewContainer;
+    }
+
+    /**
+     * Set while the bulk submission list is shown: its swipe rows then open their menu without a
+     * report behind them (SwipeMenuLayout reads it).
+     */
+    private static boolean isFromBulkSubmissionListView = false;
+
+    public static boolean isFromBulkSubmissionListView() {
+        return isFromBulkSubmissionListView;
+    }
+
+    public static void setFromBulkSubmissionListView(boolean fromBulkSubmissionListView) {
+        isFromBulkSubmissionListView = fromBulkSubmissionListView;
+    }
+
+    /**
+     * Runs a record action picked on a row (swipe, tap, long press) through the report screen's
+     * action handler, for that record. The positions and the list tell the screen which row it
+     * was; the handler asks the screen to close the row's menu (doCloseMenu).
+     */
+    public static void executeAction(Activity activity, ZCFragment zcFragment, ZCAction zcAction, ZCRecord zcRecord, int recordPosition, int groupPosition, int positionOfRecordInGroup, SwipeMenuListView listView, ZCReport zcReport, boolean isReportLevelAction, ZCViewInterface zcViewInterface) {
+        ReportActionHandler actionHandler = getRecordActionHandler(activity, zcFragment, zcReport, recordPosition, zcViewInterface);
+        if (zcRecord == null) {
+            actionHandler.executeAction(zcAction);
+        } else {
+            actionHandler.executeAction(zcAction, zcRecord);
+        }
+    }
+
+    /**
+     * The same, for a row's single custom action run on tap (isSingleCustomActionOnTap): the
+     * handler's custom action path asks for the action's confirmation itself.
+     */
+    public static void executeAction(Activity activity, ZCFragment zcFragment, ZCAction zcAction, ZCRecord zcRecord, int recordPosition, int groupPosition, int positionOfRecordInGroup, SwipeMenuListView listView, ZCReport zcReport, boolean isReportLevelAction, ZCViewInterface zcViewInterface, boolean isSingleCustomActionOnTap) {
+        executeAction(activity, zcFragment, zcAction, zcRecord, recordPosition, groupPosition, positionOfRecordInGroup, listView, zcReport, isReportLevelAction, zcViewInterface);
+    }
+
+    /**
+     * Lists a row's record actions from firstVisibleAction on in a dialog; the one picked runs for
+     * the record through the report screen's action handler.
+     */
+    public static void setMoreActionsDialog(Activity activity, ZCFragment zcFragment, ZCRecordAction recordAction, ZCRecord zcRecord, int firstVisibleAction, int recordPosition, int groupPosition, int positionOfRecordInGroup, SwipeMenuListView listView, ZCReport zcReport, boolean isReportLevelAction, ZCViewInterface zcViewInterface) {
+        ReportActionHandler actionHandler = getRecordActionHandler(activity, zcFragment, zcReport, recordPosition, zcViewInterface);
+        ZCReportUIUtil.INSTANCE.setMoreActionsDialog(activity, zcReport, actionHandler, recordAction, zcRecord, firstVisibleAction);
+    }
+
+    /**
+     * Fills a record row made from the report's quick view layout (RecordItemLayoutBuilder) with
+     * the record's values; links in it act through the container screen's action handler.
+     */
+    public static void setRecordValuesForViews(View view, ZCRecord zcRecord, Context context, ZCFragment containerFrag, Fragment detailViewFragment, boolean isRecycledView, ZCReport zcReport) {
+        Activity activity = ZCBaseUtilKt.unwrapContextForActivity(context);
+        ZCViewInterface zcViewInterface = containerFrag instanceof ZCViewInterface ? (ZCViewInterface) containerFrag : null;
+        ReportActionHandler actionHandler = getRecordActionHandler(activity, containerFrag, zcReport, -1, zcViewInterface);
+        QuickViewZmlLayoutBuilder binder = new QuickViewZmlLayoutBuilder(context, zcReport, actionHandler,
+                new com.zoho.creator.ui.report.base.quickview.RecordItemLayoutBuilder(context, zcReport, 1, null));
+        binder.prepareRecordItemLayout(view);
+        binder.setRecordValuesForViews(view, zcRecord, null, zcReport);
+    }
+
+    /**
+     * The action handler for a report screen's rows. The screen (the fragment, the view
+     * interface's fragment or the activity) is its client when it runs report actions itself
+     * (ReportActionClientUIHelper); otherwise the actions go to the screen's task through its
+     * view interface.
+     */
+    private static ReportActionHandler getRecordActionHandler(Activity activity, ZCFragment zcFragment, ZCReport zcReport, int recordPosition, ZCViewInterface zcViewInterface) {
+        ReportActionClientUIHelper client = null;
+        if (zcFragment instanceof ReportActionClientUIHelper) {
+            client = (ReportActionClientUIHelper) zcFragment;
+        } else if (zcViewInterface != null && zcViewInterface.getFragment() instanceof ReportActionClientUIHelper) {
+            client = (ReportActionClientUIHelper) zcViewInterface.getFragment();
+        } else if (activity instanceof ReportActionClientUIHelper) {
+            client = (ReportActionClientUIHelper) activity;
+        }
+        if (client == null) {
+            client = new ViewInterfaceActionClient(zcViewInterface, recordPosition);
+        }
+        ZCComponent component = zcViewInterface != null ? zcViewInterface.getZCComponent() : null;
+        return new ReportActionHandler((ZCBaseActivity) activity, zcFragment, component, zcReport, client, null);
+    }
+
+    /**
+     * Runs a row's record action in the screen's own task, in the states the report screens
+     * (map, kanban, calendar, record summary) take through setStateAndStartAsyncTask: 3 delete,
+     * 4 duplicate, 13 custom action.
+     */
+    private static class ViewInterfaceActionClient implements ReportActionClientUIHelper {
+        private final ZCViewInterface zcViewInterface;
+        private final int recordPosition;
+
+        ViewInterfaceActionClient(ZCViewInterface zcViewInterface, int recordPosition) {
+            this.zcViewInterface = zcViewInterface;
+            this.recordPosition = recordPosition;
+        }
+
+        @Override
+        public void executeReportActionAsync(ZCAction action) {
+            throw new UnsupportedOperationException("Report action " + action.getType() + " needs the report screen");
+        }
+
+        @Override
+        public void executeReportActionAsync(ZCAction action, List<ZCRecord> records) {
+            int state;
+            if (action.getType() == ZCActionType.DELETE) {
+                state = 3;
+            } else if (action.getType() == ZCActionType.DUPLICATE) {
+                state = 4;
+            } else if (action.getType() == ZCActionType.CUSTOM_ACTION) {
+                state = 13;
+            } else {
+                throw new UnsupportedOperationException("Record action " + action.getType() + " needs the report screen");
+            }
+            if (zcViewInterface == null) {
+                throw new IllegalStateException("No report screen to run " + action.getType());
+            }
+            ZCViewInterface.ViewInterfaceMethodParam param = new ZCViewInterface.ViewInterfaceMethodParam();
+            param.recordPosition = recordPosition;
+            param.recordId = records.get(0).getRecordId();
+            param.customActionId = action.getCustomActionId();
+            param.customActionLinkName = action.getWorkflowLinkName();
+            zcViewInterface.setStateAndStartAsyncTask(state, param);
+        }
+
+        @Override
+        public void showOptionForBulkSelection(ZCAction action) {
+            throw new UnsupportedOperationException("Bulk selection needs the report screen");
+        }
     }
 }

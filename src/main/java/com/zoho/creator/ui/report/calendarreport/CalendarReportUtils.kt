@@ -52,4 +52,11 @@ object CalendarReportUtils {
         calendar.set(Calendar.MILLISECOND, 999)
     }
 
+    /**
+     * The month / week / day switch under the anchor view (see CalendarEventHelper.showMoreActionsPopup).
+     */
+    @JvmStatic
+    fun showCalenderViewOptionsPopup(view: View, report: ZCCalendarReport, reportFragmentHelper: ReportFragmentHelper?) {
+        CalendarEventHelper.showMoreActionsPopup(view, report, reportFragmentHelper)
+    }
 }

@@ -44,7 +44,17 @@ import com.zoho.creator.ui.base.zcmodelsession.android.zccomp.ZCComponentBasedUI
 import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.PreviewActionClickListener
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.ListView
+import android.widget.RelativeLayout
+import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
+import com.zoho.creator.ui.form.FormUtils
+import com.zoho.creator.ui.form.SelectionAdapter
+import kotlinx.coroutines.delay
+import unnamed.KeyValuePair2
 
 /**
  * Previews several images with a swipeable pager and a thumbnail strip, and can add more images
@@ -99,7 +109,7 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
     }
 
 
-    fun loadBitmapForPage(index: Int, imageList: ArrayList<MultiImagePreviewModel>, thumbnailAdapter: PreviewThumbnailAdapter) {
+    fun loadBitmapForPage(index: Int, imageList: ArrayList<MultiImagePreviewModel>, thumbnailAdapter: PreviewThumbnailAdapter?) {
         if (index !in imageList.indices) return
         // ViewPager2's FragmentStateAdapter tags each page fragment as "f" plus its item id; this
         // lookup relies on that id matching the index.
@@ -125,8 +135,145 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
                     item.thumbnailBitmap = withContext(Dispatchers.Default) {
                         android.media.ThumbnailUtils.extractThumbnail(bitmap, 300, 300)
                     }
-                    thumbnailAdapter.notifyItemChanged(index)
+                    thumbnailAdapter?.notifyItemChanged(index)
                 }
+            }
+        }
+    }
+
+    /**
+     * Adds images: straight to the camera, or, when the field also allows images from the gallery,
+     * through a take photo / upload photo chooser.
+     */
+    fun onAddMoreClicked() {
+        val field = previewViewModel.getRecordValue()?.field ?: return
+        val userInput = field.zcUserInput
+        // With no user-input settings the camera opens directly. Only a field that allows gallery
+        // images shows the take or upload chooser instead.
+        if (userInput == null || !userInput.isImageFromGalleryAllowed) {
+            launchCamera()
+        } else {
+            val builder = ZCSecureAlertDialogBuilder(this, 0)
+            val inflate = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.alert_dialog_listview, null)
+            builder.setView(inflate)
+            val listView = inflate.findViewById<ListView>(R.id.alertDialogListview)
+            inflate.findViewById<ZCCustomTextView>(R.id.mediaFieldNameTextview).text = field.displayName
+            ZCBaseUtilKt.setSelectorForListView(listView, this)
+            // Item order matters: take photo is first and upload second, and the item click
+            // listener reads the position.
+            val items = ArrayList<KeyValuePair2>()
+            items.add(KeyValuePair2().apply {
+                key = resources.getString(R.string.form_label_takephoto)
+                value = resources.getString(R.string.icon_Camera)
+            })
+            items.add(KeyValuePair2().apply {
+                key = resources.getString(R.string.form_label_uploadphoto)
+                value = resources.getString(R.string.icon_Upload)
+            })
+            listView.adapter = SelectionAdapter(this, items)
+            builder.setNegativeButton(resources.getString(R.string.ui_label_cancel), null)
+            val dialog = builder.create()
+            dialog.show()
+            // Button -2 is the negative button; it is recoloured after show() because the button
+            // does not exist before that.
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ZCBaseUtil.getThemeColor(this))
+            ZCBaseUtil.applyDialogFonts(dialog, this)
+            listView.setOnItemClickListener { _, _, position, _ ->
+                dialog.dismiss()
+                if (position == 0) launchCamera() else pickFromGallery()
+            }
+        }
+    }
+
+    /** Picks more images from the gallery, up to the room left in the field. */
+    fun pickFromGallery() {
+        val handler = galleryHandler ?: return
+        val currentCount = previewViewModel.multiImagePreviewModelLiveData.value?.data?.size ?: 0
+        handler.pickImages(previewViewModel.getMaxImageCount() - currentCount) { result ->
+            // Picked images are appended to the previews like new captures; a cancelled pick
+            // changes nothing.
+            if (result is MultiImageResult && result.resultStatus == 100) {
+                previewViewModel.multiImageResultList = result.images
+                val progressLoader = AsyncProperties(previewViewModel)
+                progressLoader.progressBarId = R.id.relativelayout_progressbar
+                previewViewModel.generatePreviewModel(this, progressLoader)
+                hasUnsavedChanges = true
+            }
+        }
+    }
+
+    /**
+     * Saves the previews to the field and closes the screen with RESULT_OK; annotated pages are
+     * saved as image files first, behind a loader that cannot be dismissed.
+     */
+    fun onUploadClicked() {
+        // The removed files are dropped first, so the check sees the list being saved.
+        previewViewModel.deleteFilesFromRecordValue()
+        val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data
+        if (!imageList.isNullOrEmpty()) {
+            // -1 stands for no current page when the pager is absent.
+            val currentItem = if (::viewPager.isInitialized) viewPager.currentItem else -1
+            loadBitmapForPage(currentItem, imageList, findViewById<RecyclerView>(R.id.previewThumbnailRecycler).adapter as PreviewThumbnailAdapter?)
+            val loaderBuilder = ZCSecureAlertDialogBuilder(ContextThemeWrapper(this, R.style.ZohoCreatorTheme), 0)
+            // The saving loader cannot be dismissed by the user; it is closed by the save job.
+            loaderBuilder.setCancelable(false)
+            val loaderView = layoutInflater.inflate(com.zoho.creator.ui.base.R.layout.layout_action_loader, null)
+            loaderView.findViewById<ZCCustomTextView>(R.id.textViewLoadingProgressBar).text = resources.getString(R.string.form_label_saving)
+            loaderBuilder.setView(loaderView)
+            val loaderDialog = loaderBuilder.create()
+            // A transparent background leaves only the loader layout visible.
+            loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            loaderDialog.show()
+            // Attributes are changed after show(), because the window size is only applied once
+            // the dialog is showing.
+            val loaderLayout = loaderDialog.findViewById<RelativeLayout>(com.zoho.creator.ui.base.R.id.relLayoutActionLoader)!!
+            val params = WindowManager.LayoutParams()
+            params.copyFrom(loaderDialog.window!!.attributes)
+            params.width = loaderLayout.layoutParams.width
+            params.height = loaderLayout.layoutParams.height
+            loaderDialog.window!!.attributes = params
+            loaderDialog.setCancelable(false)
+            loaderDialog.setCanceledOnTouchOutside(false)
+            val startTime = System.currentTimeMillis()
+            val failedIds = ArrayList<String>()
+            // Runs in the lifecycle scope, so it is cancelled when the activity is destroyed.
+            lifecycle.coroutineScope.launch {
+                try {
+                    withContext(Dispatchers.IO) { saveAnnotatedBitmaps(failedIds) }
+                } finally {
+                    // The loader stays visible for at least 300 ms.
+                    val elapsed = System.currentTimeMillis() - startTime
+                    if (elapsed < 300) {
+                        delay(300 - elapsed)
+                    }
+                    loaderDialog.dismiss()
+                }
+                if (failedIds.isNotEmpty()) {
+                    ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
+                    return@launch
+                }
+                previewViewModel.setValueToRecordValue()
+                setResult(RESULT_OK, Intent())
+                finish()
+            }
+        } else {
+            // With no images left, the images are cleared and RESULT_OK is returned with an empty
+            // intent so the caller learns they were removed.
+            previewViewModel.getRecordValue()?.clearValues()
+            setResult(RESULT_OK, Intent())
+            finish()
+        }
+    }
+
+    /** Saves each annotated page's bitmap as a form file for its item; failed ids go to failedIds. */
+    private fun saveAnnotatedBitmaps(failedIds: ArrayList<String>) {
+        val bitmaps = previewBitmaps ?: return
+        for ((fileId, bitmap) in bitmaps) {
+            try {
+                val path = FormUtils.saveBitmapToFormFile(this, bitmap)
+                previewViewModel.multiImagePreviewModelLiveData.value?.data?.firstOrNull { it.fileId == fileId }?.annotatedImageFilePath = path
+            } catch (e: Exception) {
+                failedIds.add(fileId)
             }
         }
     }
@@ -373,11 +520,11 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
         uploadBackground.setTint(uploadColor)
         uploadButton.background = uploadBackground
 
-        addMoreButton.setOnClickListener(PreviewActionClickListener(this, 0))
+        addMoreButton.setOnClickListener { onAddMoreClicked() }
         addMoreButton.stateListAnimator =
             AnimatorInflater.loadStateListAnimator(this, R.animator.button_click_effect)
 
-        uploadButton.setOnClickListener(PreviewActionClickListener(this, 1))
+        uploadButton.setOnClickListener { onUploadClicked() }
         uploadButton.stateListAnimator =
             AnimatorInflater.loadStateListAnimator(this, R.animator.button_click_effect)
 

@@ -105,6 +105,9 @@ abstract class AbstractZmlLayoutBuilder(
         return itemLayout
     }
 
+    /** The holder map for an item view made elsewhere (RecordItemLayoutBuilder.getItemLayout). */
+    fun prepareRecordItemLayout(view: View) = buildViews(view)
+
     private fun buildViews(view: View) {
         // Only view groups that carry a field list get a holder map. Other views are returned
         // unchanged.

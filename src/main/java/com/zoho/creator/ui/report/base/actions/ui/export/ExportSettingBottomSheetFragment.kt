@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.ZCHeaderOrFooterConfig
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -48,8 +48,8 @@ class ExportSettingBottomSheetFragment constructor(
     private var headersMap: MutableMap<String, ZCHeaderOrFooterConfig>? = null
     private var footersMap: MutableMap<String, ZCHeaderOrFooterConfig>? = null
     private var viewModelStoreOwner : ViewModelStoreOwner = this
-    private var subFieldExportTypeMap:  MutableMap<String, Int>? = null
-    private var selectedSubFieldMap:  MutableMap<String, MutableList<ZCField>>? = null
+    private var subFieldExportTypeMap:  MutableMap<ZCColumn, String>? = null
+    private var selectedSubFieldMap:  MutableMap<ZCColumn, MutableMap<ZCColumn, Boolean>>? = null
 
     var zcFragment: ZCFragment? = null
 
@@ -78,8 +78,8 @@ class ExportSettingBottomSheetFragment constructor(
         hfPosition = arguments?.getString("headerFooterPosition", "left")?: "left"
         headersMap = arguments?.getSerializable("headerMap") as? MutableMap<String, ZCHeaderOrFooterConfig>
         footersMap = arguments?.getSerializable("footerMap") as? MutableMap<String, ZCHeaderOrFooterConfig>
-        subFieldExportTypeMap = arguments?.getSerializable("subfieldExportTypeMap") as? MutableMap<String, Int>
-        selectedSubFieldMap = arguments?.getSerializable("selectedSubfieldMap") as? MutableMap<String, MutableList<ZCField>>
+        subFieldExportTypeMap = arguments?.getSerializable("subfieldExportTypeMap") as? MutableMap<ZCColumn, String>
+        selectedSubFieldMap = arguments?.getSerializable("selectedSubfieldMap") as? MutableMap<ZCColumn, MutableMap<ZCColumn, Boolean>>
     }
 
     override fun onCreateView(

@@ -1,4 +1,4 @@
-package com.zoho.creator.ui.report.base
+package com.zoho.creator.ui.report.base.actions.ui.export
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.tabs.TabLayout
 import com.zoho.creator.ui.base.CustomTooltipArrowView
 import com.zoho.creator.ui.base.ZCCustomTextView
+import com.zoho.creator.ui.report.base.R
 
 /**
  * Takes the ViewModelStoreOwner in its constructor so that this fragment and every
@@ -106,11 +107,11 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
             }
 
         })
-        viewModel.fileType.observe(viewLifecycleOwner, object : Observer<String>{
+        viewModel.fileType.observe(viewLifecycleOwner, object : Observer<String?>{
             override fun onChanged(t: String?) {
                 // A null file type leaves the label empty. Any value other than "pdf" or "html"
                 // takes the else branch.
-                fileTypeTextView.text = t?.toUpperCase()
+                fileTypeTextView.text = t?.uppercase()
                 when (t) {
                     "pdf" -> {
                         viewTypeLayout.visibility = View.VISIBLE
@@ -149,7 +150,7 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
             }
 
         })
-        viewModel.fieldSelectionValues.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.fieldSelectionValues.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 columnSelectionText.text = t
             }
@@ -204,7 +205,7 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
             passwordSettingsInfoIcon.visibility = View.VISIBLE
             passwordSettingsCompletedIcon.visibility = View.GONE
         }
-        viewModel.isPasswordProtected().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.isPasswordProtected.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 // A null value counts as not protected and shows the info icon.
                 if(t == true) {

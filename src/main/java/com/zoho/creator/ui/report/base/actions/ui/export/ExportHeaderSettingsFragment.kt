@@ -1,4 +1,4 @@
-package unnamed
+package com.zoho.creator.ui.report.base.actions.ui.export
 
 import android.os.Bundle
 import android.text.Editable
@@ -13,13 +13,29 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zoho.creator.framework.model.components.report.ZCHeaderOrFooterConfig
 
 import com.zoho.creator.ui.base.ViewModelEvent
+import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.report.base.R
 
+import java.util.Calendar
 import java.util.LinkedHashMap
 
-class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
+/**
+ * Edits one header or footer slot (isHeader, headerFooterPosition) of the maps the bottom sheet
+ * passes in; the done button applies the edits.
+ */
+class ExportHeaderSettingsFragment(
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    private var isHeader: Boolean,
+    private var headerFooterPosition: String,
+    private val doneButton: ZCCustomTextView,
+    private var headerMap: MutableMap<String, ZCHeaderOrFooterConfig>?,
+    private var footerMap: MutableMap<String, ZCHeaderOrFooterConfig>?
+) : Fragment() {
 
     private lateinit var headerChoiceRadioGroup: RadioGroup
     private lateinit var dateValueLayout: ViewGroup
@@ -31,35 +47,14 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
 
     private lateinit var fragmentView: View
 
-    private lateinit var headers:MutableMap<String,ValuePair>
-    private lateinit var footers:MutableMap<String,ValuePair>
+    private lateinit var headers:MutableMap<String,ZCHeaderOrFooterConfig>
+    private lateinit var footers:MutableMap<String,ZCHeaderOrFooterConfig>
 
-    private var headerMap: MutableMap<String,ValuePair>?=null
-    private var footerMap:MutableMap<String,ValuePair>?=null
+    // Pending copies of the passed maps, kept until the done button applies them.
+    private var pendingHeaders: MutableMap<String,ZCHeaderOrFooterConfig>? = null
+    private var pendingFooters: MutableMap<String,ZCHeaderOrFooterConfig>? = null
 
-    private  var isHeader:Boolean = false
-
-    private var headerFooterPosition:String = "left"
-
-    private var listener: ColumnsListener?=null
-    lateinit var viewModel: ReportExportSettings
-
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        var serializable = arguments?.getSerializable("headerMap")
-        headerMap = serializable as? MutableMap<String, ValuePair>
-
-        serializable = arguments?.getSerializable("footerMap")
-        footerMap = serializable as? MutableMap<String, ValuePair>
-
-        isHeader = arguments?.getBoolean("isHeader", false)?:false
-
-        // A missing position falls back to "left", which is one of the positions
-        // setHeaderFooterValue accepts.
-        headerFooterPosition = arguments?.getString("headerFooterPosition")?:"left"
-
-    }
+    lateinit var viewModel: ExportSettingsViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,21 +80,20 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The view model is shared with the fragment three levels up
-        val parent = requireParentFragment().requireParentFragment().requireParentFragment()
-        viewModel = ViewModelProvider(parent).get(ReportExportSettings::class.java)
+        // The view model is shared through the owner the bottom sheet passes in
+        viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
         // Seeded only when empty, so pending edits survive the view being recreated. The copy
         // leaves the argument map untouched until applyChanges. It throws if the argument is
         // missing or not a map at that point.
-        if(viewModel.columnWidths == null){
-            viewModel.columnWidths = LinkedHashMap(headerMap!!)
+        if(pendingHeaders == null){
+            pendingHeaders = LinkedHashMap(headerMap!!)
         }
-        headers = viewModel.columnWidths!!
+        headers = pendingHeaders!!
 
-        if(viewModel.rowHeights == null){
-            viewModel.rowHeights = LinkedHashMap(footerMap!!)
+        if(pendingFooters == null){
+            pendingFooters = LinkedHashMap(footerMap!!)
         }
-        footers = viewModel.rowHeights!!
+        footers = pendingFooters!!
         titleEditTextLayout.visibility = View.GONE
         var checkBtnId = -1
         val valueMap = if(isHeader) headers else footers
@@ -126,19 +120,20 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
         // The watcher is attached after setText above, so filling the saved title does not count
         // as an edit.
         titleEditText.addTextChangedListener(TitleTextWatcher(this))
+        doneButton.setOnClickListener { applyChanges() }
     }
 
     // Copies the edited values back into the original maps and publishes them
-    override fun applyChanges() {
+    fun applyChanges() {
         // putAll writes every edited position back into the argument maps. This changes those map
         // objects in place, so anything else holding them sees the update, and entries are never
         // removed.
         headerMap!!.putAll(headers)
         footerMap!!.putAll(footers)
-        viewModel.paperSizeLiveData.l(headerMap)
-        viewModel.orientationLiveData.l(footerMap)
-        viewModel.formatLiveData.k(ViewModelEvent(Unit))
-        listener?.dismissSheet()
+        viewModel.headerMapLiveData.value = headerMap
+        viewModel.footerMapLiveData.value = footerMap
+        viewModel.headerFooterUpdated.value = ViewModelEvent(Unit)
+        (requireParentFragment() as BottomSheetDialogFragment).dismiss()
     }
 
 
@@ -153,7 +148,7 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
      * Only "left", "center" and "right" are written. Any other position is silently ignored, so a
      * choice made there is never stored.
      */
-    private fun setHeaderFooterValue(jyb1:ValuePair){
+    private fun setHeaderFooterValue(jyb1:ZCHeaderOrFooterConfig){
         when(headerFooterPosition){
             "left","center","right"->{
                 if(isHeader){
@@ -164,24 +159,16 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
             }
         }    }
 
-    override fun getListener(): ColumnsListener? {
-        return listener
-    }
-
-    override fun setListener(columnsListener: ColumnsListener?) {
-        listener = columnsListener
-    }
-
-    // Drops the pending edits kept in the view model
-    override fun discardChanges() {
-        // Clearing both fields makes the next onActivityCreated reseed from the argument maps and
+    // Drops the pending edits
+    fun discardChanges() {
+        // Clearing both fields makes the next onActivityCreated reseed from the passed maps and
         // lose any unsaved edits.
-        viewModel.columnWidths = null
-        viewModel.rowHeights = null
+        pendingHeaders = null
+        pendingFooters = null
     }
 
 
-    private class TitleTextWatcher(private val container: HeaderSettingsFragment) : TextWatcher {
+    private class TitleTextWatcher(private val container: ExportHeaderSettingsFragment) : TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -195,12 +182,12 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
             // This only records text while the title field has focus. Programmatic setText calls,
             // such as the one made when the title choice is picked, leave the stored value alone.
             if(container.activity?.currentFocus?.id == R.id.title_edittext){
-                container.setHeaderFooterValue(ValuePair("title",s.toString()))
+                container.setHeaderFooterValue(Pair("title",s.toString()))
             }
         }
     }
 
-    private class HeaderChoiceListener(private val container: HeaderSettingsFragment) : RadioGroup.OnCheckedChangeListener {
+    private class HeaderChoiceListener(private val container: ExportHeaderSettingsFragment) : RadioGroup.OnCheckedChangeListener {
 
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
             container.titleEditTextLayout.visibility = View.GONE
@@ -209,9 +196,9 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
             when(checkedId){
                 R.id.choice_date->{
                     container.dateValueLayout.visibility = View.VISIBLE
-                    // The date entry takes whatever the date text view currently shows. It is
-                    // empty unless a date value was loaded on creation.
-                    container.setHeaderFooterValue(ValuePair("date",container.dateValueTextView.text.toString()))
+                    // The date entry shows and stores today's date in the device's date format.
+                    container.dateValueTextView.text = android.text.format.DateFormat.getDateFormat(container.requireContext()).format(Calendar.getInstance().time)
+                    container.setHeaderFooterValue(Pair("date",container.dateValueTextView.text.toString()))
                 }
                 R.id.choice_title->{
                     // Picking the title only shows the stored text and writes nothing. The type
@@ -222,7 +209,7 @@ class HeaderSettingsFragment : Fragment(), ExportColumnsCallback {
                 }
                 R.id.choice_pagenumber-> {
                     container.pageValueLayout.visibility = View.VISIBLE
-                    container.setHeaderFooterValue(ValuePair("page","Page 4"))
+                    container.setHeaderFooterValue(Pair("page",container.getString(R.string.report_export_settings_label_header_pagevalue)))
                 }
             }
         }
