@@ -50,6 +50,7 @@ import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
+import com.zoho.creator.ui.form.audio.AudioResult.Companion.Status;
 
 import java.io.File;
 import java.util.List;
@@ -177,10 +178,12 @@ public final class AudioFieldView extends FormFieldView {
                     audioRequest.setAudioFieldId(getZcField().getFieldName());
                     audioRequest.setTargetFilePath(new File(folder, fileName).getPath());
                     audioRequest.setAudioFileName(fileName);
-                    Intent recordIntent = new Intent();
-                    recordIntent.setClassName(getContext(), "com.zoho.creator.ui.form.AudioRecordActivity");
-                    recordIntent.putExtra("AUDIO_RECORD_PROPERTIES", audioRequest);
-                    presenter.formFragment.startActivity(recordIntent);
+                    // The recorder is opened for a result; the recorded file then fills this field.
+                    presenter.formFragment.audioRecordHandler.audioRequest(audioRequest, result -> {
+                        if (result.getStatus() == Status.STATUS_SUCCESS) {
+                            showUploadedFile(AudioFieldView.this, result.getTargetFilePath(), result.getFileName());
+                        }
+                    });
                 }
 
                 @Override

@@ -44,8 +44,6 @@ public final class CreatorConfig {
     /** Set when the app is built for one customer portal (c_portal); null for the full app. */
     public static PortalAppConfig customerPortal;
 
-    /** Set when a screen embeds the app's pages in another app; such a host cannot be restarted. */
-    public static boolean isEmbeddedMode;
     public static boolean baihuiEnabled;
     /** The request code of the system settings screen last opened (1012: location settings). */
     public static int requestCode;

@@ -1,13 +1,16 @@
 package com.zoho.apptics
 
-import android.app.Application
 import com.zoho.apptics.core.di.AppticsCoreGraph
 import com.zoho.apptics.standin.AppticsStandInServer
 import com.zoho.creator.a.CreatorJAnalyticsUtil
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.app.CreatorAndroidApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,17 +18,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The SDK started the way the app's start-up starts it (CreatorJAnalyticsUtil), against the
- * stand-in analytics server named in the app's settings.
+ * The SDK as the app's start-up (CreatorAndroidApp -> HtmlRenderer.initializeApp ->
+ * CreatorJAnalyticsUtil) starts it, against the stand-in analytics server named in the app's settings.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class AppticsStartFromAppTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    @After
+    fun afterEachTest() = AppStartTestState.forgetEarlierStarts()
 
     @Test
     fun startUpRegistersDeviceAndEventReachesServer() {
+        assertTrue(RuntimeEnvironment.getApplication() is CreatorAndroidApp)
         val server = AppticsStandInServer.shared(8797, "standin-apptics-key-0123456789abcdef0123456789")
-        CreatorJAnalyticsUtil.setDefaultAppAnalyticsProviderImpl(RuntimeEnvironment.getApplication())
         assertTrue(CreatorJAnalyticsUtil.appAnalyticsProviderExists)
         assertNotNull(AppticsJobsTest.waitFor {
             runBlocking { AppticsCoreGraph.appticsDeviceManager.syncDeviceWithRetry() }.takeIf { it.isSuccess }

@@ -63,7 +63,8 @@ public final class MobileInterfaceImplementation implements MobileInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CreatorJAnalyticsUtil.INSTANCE.setNonFatalException(throwable, customProps);
+        // A failure that caught no exception (e.g. a refused sign-in) is recorded as one carrying its message.
+        CreatorJAnalyticsUtil.INSTANCE.setNonFatalException(throwable != null ? throwable : new Exception(message), customProps);
     }
 
     /**

@@ -4,11 +4,15 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Bitmap
 import android.util.SparseArray
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.zoho.creator.a.databases.user.UserDatabaseImpl
+import com.zoho.creator.framework.databases.DBHelper
+import com.zoho.creator.framework.databases.ZCSQLiteHelper
 import com.zoho.creator.framework.databases.user.UserDatabase
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper
 import com.zoho.creator.framework.model.AppDetailsWithoutSections
@@ -203,9 +207,30 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     // ---- user database and app details
 
-    override fun getUserDatabaseImpl(): UserDatabase {
-        throw UnsupportedOperationException("The user database (com.zoho.creator.a.databases.user.UserDatabaseImpl) is not part of the records database")
+    /**
+     * The user's own cache (users, workspaces, apps, environments) lives in its own database file,
+     * "zohocreator", opened on first use; its open helper forwards its callbacks to the database.
+     */
+    private val userDatabase: UserDatabase by lazy {
+        UserDatabaseImpl(appContext, object : ZCSQLiteHelper {
+            private lateinit var dbHelper: DBHelper
+
+            override fun setDBHelper(dbHelper: DBHelper) {
+                this.dbHelper = dbHelper
+            }
+
+            override val SQLiteHelper: SQLiteOpenHelper by lazy {
+                object : SQLiteOpenHelper(appContext, "zohocreator", null, 1) {
+                    override fun onCreate(db: SQLiteDatabase) = dbHelper.onCreate(db)
+                    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = dbHelper.onUpgrade(db, oldVersion, newVersion)
+                    override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = dbHelper.onDowngrade(db, oldVersion, newVersion)
+                    override fun onOpen(db: SQLiteDatabase) = dbHelper.onOpen(db)
+                }
+            }
+        })
     }
+
+    override fun getUserDatabaseImpl(): UserDatabase = userDatabase
 
     override fun storeAppDetailsInDb(zcApp: ZCApplication, appDetails: AppDetailsWithoutSections) {
         this.appDetails[appKey(zcApp.appOwner, zcApp.appLinkName, zcApp.currentEnvironment)] = appDetails

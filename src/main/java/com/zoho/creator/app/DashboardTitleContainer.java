@@ -2,6 +2,7 @@ package com.zoho.creator.app;
 
 import android.widget.TextView;
 
+import com.zoho.creator.a.DashboardOptionsActivity;
 import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer;
 
 /**

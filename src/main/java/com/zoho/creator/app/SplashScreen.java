@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zoho.creator.ui.base.AsyncProperties;
+import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ViewModelEvent;
 
 import kotlin.Unit;
@@ -17,7 +18,6 @@ import kotlin.Unit;
 import unnamed.AppticsHelper;
 import unnamed.CreatorConfig;
 import unnamed.FormUtils;
-import unnamed.HostActivity;
 import unnamed.LoginSession;
 import unnamed.ScreenPresenter;
 import unnamed.ResourceLoadListener2;
@@ -30,9 +30,9 @@ import unnamed.SplashRequestType;
  * Once the view model posts the signed-in user, the splash opens the deep link it was started with
  * or the dashboard.
  *
- * Its base is the app's HostActivity (AppCompatActivity): the app's ui.base.ZCBaseActivity does not compile yet.
+ * Its base is the app's ZCBaseActivity, which gives it the screen theme the sign-in dialogs read.
  */
-public class SplashScreen extends HostActivity {
+public class SplashScreen extends ZCBaseActivity {
 
     public static int defaultValue;
 

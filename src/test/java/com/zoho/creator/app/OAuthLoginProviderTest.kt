@@ -12,6 +12,9 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl
 import com.zoho.creator.ui.base.AsyncProperties
 import kotlinx.coroutines.runBlocking
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +53,9 @@ class OAuthLoginProviderTest {
         reset(DBHelper::class.java)
         reset(AccountsHandler::class.java)
         app = RuntimeEnvironment.getApplication()
+        // What the app's start-up does before the splash: the UI helper the signed-in splash checks for.
+        ZCBaseUtil.applicationContext = app
+        ZCBaseDelegate.register(UIProjectHelper::class.java, ProjectHelperImpl())
         server = SignInServer("creator-mobile", "unused-secret",
             SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee")).start()
         // The SDK reaches the stand-in through its accounts-server setting.
@@ -62,7 +68,10 @@ class OAuthLoginProviderTest {
     @After
     fun tearDown() {
         server.stop()
+        // A signed-in SDK would make a later test's app start-up read the user from the server.
+        IAMOAuth2SDKImpl.reset()
         reset(DBHelper::class.java)
+        reset(AccountsHandler::class.java)
     }
 
     /** The SDK's stored singletons (their reset is package-private). */

@@ -58,6 +58,7 @@ public final class CreatorStandInServer {
     final JSONObject notificationPreference = new JSONObject();
     final JSONArray approvals = new JSONArray();
     final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
+    final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -148,6 +149,13 @@ public final class CreatorStandInServer {
                     .put("approval_request_id", "ap1").put("status", "pending"));
             connections.put("gmail", new JSONObject().put("link_name", "gmail").put("display_name", "Gmail")
                     .put("service_name", "Gmail").put("is_connected", false));
+            dataSources.put("gmail_leads", new JSONObject().put("link_name", "gmail_leads").put("display_name", "Gmail Leads")
+                    .put("connection", new JSONObject().put("link_name", "gmail")).put("module", new JSONObject().put("link_name", "leads"))
+                    .put("module_api_link_name", "Leads").put("has_config_params", true).put("show_sync", true).put("is_enabled", true)
+                    .put("state", 0).put("config_params", new JSONArray().put(new JSONObject().put("config_field_identifier_value", "inbox")
+                            .put("config_field_display_name", "Mail folder").put("config_field_link_name", "folder").put("config_field_display_value", "Inbox")))
+                    .put("sync_details", new JSONObject().put("result", 1).put("in_progress", false).put("synced_user", "Jane")
+                            .put("synced_time", "13-Dec-2026 10:00:00")));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -302,6 +310,9 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/connections", (x, m, q, b) -> ok().put("connections", new JSONArray(connections.values())));
         route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)", (x, m, q, b) -> connection(m.group(3), false));
         route("POST", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorize", (x, m, q, b) -> connection(m.group(3), true));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/datasource/([^/]+)", (x, m, q, b) -> dataSources.containsKey(m.group(3))
+                ? ok().put("datasource", dataSources.get(m.group(3)))
+                : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 

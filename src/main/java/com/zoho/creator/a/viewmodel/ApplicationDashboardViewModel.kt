@@ -20,7 +20,9 @@ import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForCo
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The application dashboard's view model: holds the opened app, loads its dashboard (sections, or
@@ -167,7 +169,7 @@ open class ApplicationDashboardViewModel(application: Application) : BaseViewMod
                     liveData.value = Resource.success(false, asyncProperties)
                     return@launch
                 }
-                val model = ZOHOCreator.getApplicationDashboard(app, spaceId, isFromCache, ensureFreshData, false)
+                val model = withContext(Dispatchers.IO) { ZOHOCreator.getApplicationDashboard(app, spaceId, isFromCache, ensureFreshData, false) }
                 currentSpaceId = spaceId
                 dashboardModelLiveData.value = model
                 liveData.value = Resource.success(true, asyncProperties)

@@ -13,7 +13,8 @@ import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.permissions.AppPermissionManager
 
 /**
- * Runtime permissions by permission type: 102 location, 103 storage, 106 camera, 112 notifications.
+ * Runtime permissions by permission type: 101 microphone with storage (up to Android 9), 102 location,
+ * 103 storage, 106 camera, 107 microphone, 112 notifications.
  * A check answers true when everything is granted; otherwise (unless requestCode is -1, a pure
  * check) the permissions are requested, or, once the user has denied them for good, the app's
  * settings screen is opened with request code 9341, and the callback stored on the ZCBaseActivity
@@ -23,7 +24,9 @@ object AppPermissionsUtil {
 
     const val PERMISSION_LOCATION = 102
     const val PERMISSION_STORAGE = 103
+    const val PERMISSION_AUDIO_WITH_STORAGE = 101
     const val PERMISSION_CAMERA = 106
+    const val PERMISSION_AUDIO = 107
     const val PERMISSION_NOTIFICATION = 112
     const val REQUEST_CODE_SETTINGS = 9341
 
@@ -35,6 +38,8 @@ object AppPermissionsUtil {
         PERMISSION_STORAGE -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) emptyList()
             else listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         PERMISSION_CAMERA -> listOf(Manifest.permission.CAMERA)
+        PERMISSION_AUDIO_WITH_STORAGE -> listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PERMISSION_AUDIO -> listOf(Manifest.permission.RECORD_AUDIO)
         PERMISSION_NOTIFICATION -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList()
         else -> emptyList()

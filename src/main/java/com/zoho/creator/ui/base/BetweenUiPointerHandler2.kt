@@ -1,21 +1,20 @@
 package com.zoho.creator.ui.base
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
-import unnamed.BetweenUiSearchAction
-import unnamed.ChoiceList
 
 /**
- * Tap handler for the second input of a Between field; every tap runs the search action with input
+ * Tap handler for the second input of a Between field; every tap opens the picker for input
  * index 1.
  */
-private class BetweenUiPointerHandler2(
+internal class BetweenUiPointerHandler2(
     val fragment: NewThemeSearchFragment,
     val criteriaModel: NewThemeSearchCriteriaModel,
-    val inputValues: ChoiceList
+    val inputValues: SnapshotStateList<String>
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        detectTapGestures(onTap = BetweenUiSearchAction(fragment, criteriaModel, inputValues, 1))
+        detectTapGestures(onTap = { fragment.showDateTimePicker(criteriaModel, inputValues, 1) })
     }
 }

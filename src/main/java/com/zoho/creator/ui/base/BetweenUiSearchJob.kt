@@ -1,19 +1,19 @@
 package com.zoho.creator.ui.base
 
 import kotlinx.coroutines.delay
-import unnamed.ChoiceList
-import unnamed.MutableState
-import unnamed.ReportListFragmentHelper
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * A coroutine-based task that processes search input logic for Between operator fields.
  */
-private class BetweenUiSearchJob(
+internal class BetweenUiSearchJob(
     val fragment: NewThemeSearchFragment,
-    val inputValues: ChoiceList,
+    val inputValues: SnapshotStateList<String>,
     val shouldApply: Boolean,
     val criteriaModel: NewThemeSearchCriteriaModel,
-    val job: ReportListFragmentHelper,
+    val job: FocusRequester,
     val searchPending: MutableState<Boolean>
 ) {
     /**
@@ -33,12 +33,12 @@ private class BetweenUiSearchJob(
 
         // Waits 100 ms before acting; only an empty first value gets this far.
         delay(100L)
-        // With shouldApply the picker opens for input 0, otherwise the helper job is activated.
+        // With shouldApply the picker opens for input 0, otherwise the input's text field takes focus.
         if (shouldApply) {
             fragment.showDateTimePicker(criteriaModel, inputValues, 0)
         }
         else {
-            ReportListFragmentHelper.activate(job)
+            job.requestFocus()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.creator.ui.base
 
 import kotlinx.coroutines.delay
-import unnamed.MutableState
+import androidx.compose.runtime.MutableState
 
 private class DecisionBoxResetJob(
     val clearFlag: MutableState<Boolean>,

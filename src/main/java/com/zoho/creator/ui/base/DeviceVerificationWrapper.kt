@@ -3,10 +3,9 @@ package com.zoho.creator.ui.base
 import android.app.Activity
 import android.content.DialogInterface
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
-import unnamed.ActionClickListener12
 import unnamed.CrmScopeStatus
-import unnamed.FormActionClickListener
 import unnamed.StateListener2
+import unnamed.ZCDeviceVerificationHelperListener
 
 /**
  * Wraps a listener, passing every call through except a failed scope enhancement, which may first
@@ -35,8 +34,25 @@ class DeviceVerificationWrapper(private val delegate: StateListener2, private va
 
             // The positive button gets this wrapper, not the delegate, so the confirm flow can
             // report back through it.
-            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(FormActionClickListener(activity, message, this, dialog, 2))
-            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener(ActionClickListener12(18, delegate, dialog))
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
+                // Verification is asked for again (not forced); a success resets the delegate, a
+                // failure comes back here and asks again.
+                ZCBaseUtilKt.checkDeviceVerification(object : ZCDeviceVerificationHelperListener {
+                    override fun onVerificationSuccess() {
+                        delegate.reset()
+                    }
+
+                    override fun onVerificationFailure() {
+                        attach(CrmScopeStatus.SCOPE_ENHANCEMENT_FAILED)
+                    }
+                }, activity, message, false)
+                dialog.dismiss()
+            }
+            // Declining reports a cancelled verification to the delegate.
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!.setOnClickListener {
+                delegate.attach(CrmScopeStatus.USER_CANCELLED)
+                dialog.dismiss()
+            }
 
         } else {
             delegate.attach(status)

@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base
 /**
  * Applies the criteria unless they are already set.
  */
-private class InputTextBoxApplyJob(val fragment: NewThemeSearchFragment) {
+internal class InputTextBoxApplyJob(val fragment: NewThemeSearchFragment) {
     suspend fun run() {
         if (fragment.hasCriteriaAlreadySet) return
         fragment.applyCriteria()

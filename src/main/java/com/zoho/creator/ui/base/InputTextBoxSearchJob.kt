@@ -1,17 +1,17 @@
 package com.zoho.creator.ui.base
 
 import kotlinx.coroutines.delay
-import unnamed.ChoiceList
-import unnamed.MutableState
-import unnamed.ReportListFragmentHelper
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusRequester
 
-private class InputTextBoxSearchJob(
+internal class InputTextBoxSearchJob(
     val fragment: NewThemeSearchFragment,
-    val inputValues: ChoiceList,
+    val inputValues: SnapshotStateList<String>,
     val index: Int,
     val shouldApply: Boolean,
     val criteriaModel: NewThemeSearchCriteriaModel,
-    val job: ReportListFragmentHelper,
+    val job: FocusRequester,
     val searchPending: MutableState<Boolean>
 ) {
     /**
@@ -29,7 +29,7 @@ private class InputTextBoxSearchJob(
         if (shouldApply) {
             fragment.showDateTimePicker(criteriaModel, inputValues, index)
         } else {
-            ReportListFragmentHelper.activate(job)
+            job.requestFocus()
         }
     }
 }

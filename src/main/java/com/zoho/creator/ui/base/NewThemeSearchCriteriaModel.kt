@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base
 
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.zoho.creator.framework.model.components.form.ZCFieldType as FieldType
@@ -28,5 +29,14 @@ class NewThemeSearchCriteriaModel(
 
 
     val listeners = mutableStateListOf<Any>()
+
+    /** The values typed or picked for this row, one per value box. */
+    val inputValues = mutableStateListOf<String>()
+
+    /** How many value boxes the row shows. */
+    val operatorState = mutableIntStateOf(1)
+
+    /** The field name of the grouped row this row belongs to, if any. */
+    var parentFieldName: String? = null
 
 }

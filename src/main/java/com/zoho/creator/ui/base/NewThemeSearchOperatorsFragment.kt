@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -23,6 +24,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -68,7 +70,9 @@ class NewThemeSearchOperatorsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The layout may come without its ComposeView; one is then added to it.
         val composeView = view.findViewById<ComposeView>(R.id.general_purpose_compose_view)
+            ?: ComposeView(requireContext()).also { (view as ViewGroup).addView(it) }
         // Content is set after the view exists, because the ComposeView is looked up in the
         // inflated layout.
         composeView.setContent {
@@ -95,6 +99,11 @@ class NewThemeSearchOperatorsFragment : Fragment() {
                         text = operator,
                         modifier = Modifier
                             .fillMaxWidth()
+                            .clickable {
+                                // The search screen observes the chosen (field, operator) pair.
+                                viewModel.operatorState.value = Pair(selectedFieldName, operator)
+                                (parentFragment as? DialogFragment)?.dismiss()
+                            }
                             .padding(16.dp),
                         color = colors.onSurface
                     )

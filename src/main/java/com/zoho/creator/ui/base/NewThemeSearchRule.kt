@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base
 
+import com.zoho.creator.framework.model.components.report.ZCCondition
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -13,7 +14,7 @@ class NewThemeSearchRule : Serializable {
     var firstValue: String? = null
     var secondValue: String? = null
     var value: String? = null
-    var values: List<String>
+    var values: List<*>
 
     /**
      * Two-bound form; its options and values start empty.
@@ -39,7 +40,7 @@ class NewThemeSearchRule : Serializable {
      * Option form; the value fields stay null.
      */
     constructor(type: Int, name: String, options: List<String>) {
-        values = emptyList()
+        values = emptyList<String>()
         this.name = name
         this.type = type
         this.options = options
@@ -60,9 +61,9 @@ class NewThemeSearchRule : Serializable {
             }
 
             else -> {
-                // Types in the model's items yield the options; any other type yields exactly one
+                // Multi-value types yield the options; any other type yields exactly one
                 // entry.
-                if (criteriaModel.items.contains(type)) {
+                if (ZCCondition.isMultipleValueSupportedOperator(type)) {
                     strings.addAll(options)
                 } else {
                     strings.add(value ?: "")

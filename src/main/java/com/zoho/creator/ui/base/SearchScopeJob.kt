@@ -1,12 +1,12 @@
 package com.zoho.creator.ui.base
 
-import unnamed.SearchScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the scope and fragment, but its run does nothing.
  */
-private class SearchScopeJob(
-    val scope: SearchScope,
+internal class SearchScopeJob(
+    val scope: CoroutineScope,
     val fragment: NewThemeSearchFragment
 ) {
     // The effect completes without doing any work.

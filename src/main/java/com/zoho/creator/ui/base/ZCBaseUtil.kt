@@ -1734,7 +1734,8 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun restartApp(activity: Activity): Boolean {
-        if (CreatorConfig.isEmbeddedMode) {
+        // A screen goes on when the app's start-up (HtmlRenderer.initializeApp) has run in this process.
+        if (CreatorConfig.initialized) {
             return false
         }
         val launchIntent = activity.packageManager

@@ -1,144 +1,228 @@
 package com.zoho.creator.ui.camera
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.media.MediaPlayer
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.media.MediaActionSound
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import com.zoho.creator.ui.base.media.MediaFileUtil
+import com.zoho.creator.ui.base.media.model.camera.CameraProperties
 import com.zoho.creator.ui.base.theme.ZCThemeContextWrapper
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
-import unnamed.BitmapImage
-import unnamed.CameraActivityAction
-import unnamed.CameraBindTask
-import unnamed.CameraProviderLoader
-import unnamed.CameraScreenContent
-import unnamed.CameraUiState
-import unnamed.CameraXController
-import unnamed.CaptureOutputOptions
-import unnamed.ClickSoundReleaseListener
-import unnamed.ComposableContent
-import unnamed.ComposeCameraResultHandler
-import unnamed.ContextExecutors
-import unnamed.CoroutineLauncher
-import unnamed.CountdownCaptureTask
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import unnamed.CapturedImage
 import unnamed.HostActivity
-import unnamed.ImageCapturedCallback
 import unnamed.ImageFieldPropertiesValue
-import unnamed.ImageMetadata
-import unnamed.ImageSavedCallback
-import unnamed.LensFacing
-import unnamed.MultiImageCaptureCallback
-import unnamed.PermissionContract
-import unnamed.PickVisualMediaContract
-import unnamed.RunningJob
-import unnamed.StateFactory
-import unnamed.StateHolder
-import unnamed.StateUpdateTask
-import unnamed.TaskScope
-import unnamed.ValueSerializer
-import unnamed.setComposeViewContent
 
 /**
- * Camera screen for an image field; configuration comes from the JSON extra "CameraFieldProperty",
- * and defaults are used when it is absent.
+ * Camera screen for an image field (opened by MultiImageCameraLauncher); configuration comes from
+ * the JSON extra "CameraFieldProperty", and defaults are used when it is absent. Captured photos
+ * (and images picked from the gallery) are returned as CapturedImage entries under
+ * "MULTI_IMAGE_FILE_PATH_LIST".
  */
 class ComposeCameraActivity : HostActivity() {
 
     lateinit var props: ImageFieldPropertiesValue
-    lateinit var controller: CameraXController
     val selectedImagePaths = ArrayList<Parcelable>()
-    /**
-     * Set from defaultCaptureMode only when previewMode is 4; otherwise stays 0.
-     */
-    var pendingMode = 0
 
-    /**
-     * The state starts at 0.
-     */
-    val captureState = StateFactory.create(0)
+    /** Lens the camera is bound to (CameraSelector.LENS_FACING_*). */
+    var lensFacing = CameraSelector.LENS_FACING_BACK
+    var cameraProvider: ProcessCameraProvider? = null
+    var imageCapture: ImageCapture? = null
+    var previewView: PreviewView? = null
+    val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** True while a photo is being taken; further clicks are ignored until it is saved. */
+    var isCapturing = false
+    private var countTextView: TextView? = null
 
     @Suppress("DEPRECATION")
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ZCThemeContextWrapper.create(newBase))
     }
 
-    val cameraPermissionLauncher = registerForActivityResult(
-        PermissionContract(1),
-        ComposeCameraResultHandler(this, 0)
-    )
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        // Without the camera there is nothing to do here: the screen closes with what it has.
+        if (granted) bindCamera() else finishWithImages()
+    }
 
-    val galleryLauncher = registerForActivityResult(
-        PickVisualMediaContract(),
-        ComposeCameraResultHandler(this, 1)
-    )
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+        if (uri != null) {
+            addImage(CapturedImage(2).apply { this.uri = uri })
+        }
+    }
 
-    @Suppress("IncorrectFormatting")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         ZCThemeSupportActivity.applyTheme(this, null)
 
-
         val json = intent?.getStringExtra("CameraFieldProperty")
-        props = json?.let {
-            ValueSerializer.decode(ImageFieldPropertiesValue.serializer(), it)
-        } ?: ImageFieldPropertiesValue()
+        props = json?.let { ImageFieldPropertiesValue.fromJson(it) } ?: ImageFieldPropertiesValue()
+        lensFacing = if (props.lensFacing == CameraProperties.FRONT_FACING) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
 
-        // previewMode 2 locks the lens, and modes 3 and 4 are image capture modes that enable
-        // multi-capture.
-        if (props.previewMode == 4)
-            pendingMode = props.defaultCaptureMode
+        setContentView(buildContent())
 
-        // The controller must be assigned before the provider listener and the compose content are
-        // set up, since both take it.
-        controller = CameraXController().apply {
-            storageFolderName = props.storageFolderName
-            isLensLocked = props.previewMode == 2
-            onPermissionDenied = CameraActivityAction(this@ComposeCameraActivity, 0)
-            onCaptureError = CameraActivityAction(this@ComposeCameraActivity, 1)
-            onCloseRequested = CameraActivityAction(this@ComposeCameraActivity, 3)
-            if (isImageCaptureMode()) {
-                // Multi-capture is configured only for image capture modes, with the value 10
-                // passed in.
-                multiCaptureCallback = MultiImageCaptureCallback(10)
-            }
-            onImageCaptured = ImageCapturedCallback(this@ComposeCameraActivity, 2)
-            context = applicationContext
-            lifecycleOwner = this@ComposeCameraActivity
-            // cameraFacing 1 starts on the front camera; any other value starts on the default
-            // lens.
-            startWithFrontCamera = props.cameraFacing == 1
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            bindCamera()
+        } else {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
-
-        val providerFuture = CameraProviderLoader.load(this)
-        // Binding runs on the main executor once the provider future completes, so it can run
-        // after onCreate has returned.
-        providerFuture.addListener(
-            CameraBindTask(controller, providerFuture, this, 10),
-            ContextExecutors.mainExecutor(this)
-        )
-
-        setComposeViewContent(ComposableContent(1902574802, true, CameraScreenContent(this, 4)))
     }
 
-    fun finishWithCapturedImage() {
-        // Closing with sendEmptyResultOnClose returns RESULT_FIRST_USER with an empty path, so the
-        // caller still receives the field id; otherwise the result is RESULT_CANCELED.
-        if (props.sendEmptyResultOnClose) {
-            Intent().apply {
-                putExtra("CAPTURED_IMAGE_FILE_PATH", "")
-                putExtra("FIELD_ID", props.fieldId)
-            }.let {
-                setResult(RESULT_FIRST_USER, it)
-            }
-        } else {
-            setResult(RESULT_CANCELED)
+    private fun buildContent(): ViewGroup {
+        val root = FrameLayout(this)
+        root.setBackgroundColor(Color.BLACK)
+        val preview = PreviewView(this)
+        previewView = preview
+        root.addView(preview, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+
+        val title = TextView(this)
+        title.setTextColor(Color.WHITE)
+        title.text = props.title ?: ""
+        title.setPadding(32, 32, 32, 32)
+        root.addView(title, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
+
+        val bar = LinearLayout(this)
+        bar.orientation = LinearLayout.HORIZONTAL
+        bar.gravity = Gravity.CENTER
+        bar.setPadding(16, 32, 16, 32)
+        bar.addView(barButton(getString(R.string.ui_label_close), R.id.camera_close_button) { finishWithImages() })
+        bar.addView(barButton("\u21BB", R.id.camera_switch_button) { switchCamera() })
+        bar.addView(barButton("\u25CF", R.id.camera_capture_button) { capturePhoto() })
+        bar.addView(barButton("\u25A6", R.id.camera_gallery_button) {
+            galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        })
+        val done = barButton(getString(R.string.ui_label_done), R.id.camera_done_button) { finishWithImages() }
+        countTextView = done
+        bar.addView(done)
+        root.addView(bar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        return root
+    }
+
+    private fun barButton(label: String, id: Int, onClick: () -> Unit): TextView {
+        val button = TextView(this)
+        button.id = id
+        button.text = label
+        button.setTextColor(Color.WHITE)
+        button.textSize = 18f
+        button.gravity = Gravity.CENTER
+        button.setOnClickListener { onClick() }
+        button.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+        return button
+    }
+
+    /** Binds preview and still capture on the current lens once the provider is ready. */
+    fun bindCamera() {
+        val providerFuture = try {
+            ProcessCameraProvider.getInstance(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
         }
-        finish()
+        providerFuture.addListener({
+            try {
+                val provider = providerFuture.get()
+                cameraProvider = provider
+                rebindCamera()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }, ContextCompat.getMainExecutor(this))
+    }
+
+    fun rebindCamera() {
+        val provider = cameraProvider ?: return
+        val preview = Preview.Builder().build()
+        previewView?.let { preview.setSurfaceProvider(it.surfaceProvider) }
+        val capture = ImageCapture.Builder()
+            .setFlashMode(if (props.flashEnabled) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF)
+            .build()
+        imageCapture = capture
+        val selector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+        try {
+            provider.unbindAll()
+            provider.bindToLifecycle(this, selector, preview, capture)
+        } catch (e: Exception) {
+            // The lens is not available on this device: the preview stays empty.
+            e.printStackTrace()
+        }
+    }
+
+    /** Toggles between the front and the back lens, then rebinds the camera. */
+    fun switchCamera() {
+        lensFacing = if (lensFacing == CameraSelector.LENS_FACING_BACK) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK
+        rebindCamera()
+    }
+
+    /**
+     * Takes a photo into a new file in the form's photo folder; ignored while another capture is in
+     * progress. Without a bound camera or a file nothing is captured.
+     */
+    fun capturePhoto() {
+        if (isCapturing) return
+        val capture = imageCapture ?: return
+        val fileName = "camera_capture_" + SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) + ".jpg"
+        val file: File = MediaFileUtil.createImageFile(this, "form", fileName) ?: return
+        try {
+            MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
+        } catch (e: Exception) {
+            // The click sound never stops the capture.
+            e.printStackTrace()
+        }
+        isCapturing = true
+        val metadata = ImageCapture.Metadata()
+        // Front-lens captures are flagged as horizontally reversed in the saved metadata.
+        metadata.isReversedHorizontal = lensFacing == CameraSelector.LENS_FACING_FRONT
+        val options = ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build()
+        capture.takePicture(options, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                runOnUiThread {
+                    isCapturing = false
+                    addImage(CapturedImage(1).apply { filePath = file.absolutePath })
+                }
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                runOnUiThread { isCapturing = false }
+                exception.printStackTrace()
+            }
+        })
+    }
+
+    /**
+     * Adds a captured or picked image; in capture mode 4 the screen returns once [ImageFieldPropertiesValue.maxImages]
+     * images are taken.
+     */
+    fun addImage(image: CapturedImage) {
+        selectedImagePaths.add(image)
+        countTextView?.text = getString(R.string.ui_label_done) + " (" + selectedImagePaths.size + ")"
+        if (props.captureMode == 4 && props.maxImages > 0 && selectedImagePaths.size >= props.maxImages) {
+            finishWithImages()
+        }
     }
 
     fun finishWithImages() {
@@ -150,7 +234,6 @@ class ComposeCameraActivity : HostActivity() {
                     "MULTI_IMAGE_FILE_PATH_LIST",
                     ArrayList(selectedImagePaths)
                 )
-                putExtra("FIELD_ID", props.fieldId)
                 putExtra("CAMERA_MULTI_IMAGE_EXIT_TYPE", 1)
             }.let { setResult(RESULT_OK, it) }
         } else {
@@ -160,146 +243,14 @@ class ComposeCameraActivity : HostActivity() {
     }
 
     fun isImageCaptureMode(): Boolean =
-        props.previewMode == 3 || props.previewMode == 4
+        props.captureMode == 3 || props.captureMode == 4
 
-    /**
-     * The controller is lateinit, so the check avoids an exception if the activity is destroyed
-     * before onCreate assigned it.
-     */
     override fun onDestroy() {
         super.onDestroy()
-        if (::controller.isInitialized) {
-            // The executor reference is read before the teardown steps so it can still be shut
-            // down afterwards; the isShutdown check skips a second shutdown.
-            val executor = controller.cameraExecutor
-            controller.cameraBinding.release()
-            controller.orientationListener?.disable()
-            controller.orientationListener = null
-            controller.cameraProvider?.unbindAll()
-            controller.boundCamera = null
-            controller.previewView = null
-            controller.lifecycleOwner = null
-            if (!executor.isShutdown) {
-                executor.shutdown()
-            }
-        }
-    }
-
-    companion object {
-
-        /**
-         * Cancels any running countdown job and clears both states, so a later startCapture is no
-         * longer blocked by a countdown value.
-         */
-        @JvmStatic
-        fun cancelTimer(timerJobState: StateHolder<RunningJob?>, countdownState: StateHolder<Int?>) {
-            timerJobState.value?.cancel(null)
-            timerJobState.value = null
-            countdownState.value = null
-        }
-
-        @JvmStatic
-        fun startCapture(
-            activity: ComposeCameraActivity,
-            scope: TaskScope,
-            countdownState: StateHolder<Int?>,
-            uiState: StateHolder<CameraUiState>,
-            timerJobState: StateHolder<RunningJob?>,
-            flashState: StateHolder<Boolean>
-        ) {
-            // Ignore the click while a countdown is running or a capture is in progress
-            if (countdownState.value == null && !uiState.value.isCapturing) {
-                if (activity.props.timerEnabled) {
-                    // With the timer enabled the capture is deferred to a countdown task and the
-                    // job is kept so cancelTimer can stop it.
-                    timerJobState.value = CoroutineLauncher.launch(
-                        scope,
-                        null,
-                        null,
-                        CountdownCaptureTask(activity, countdownState, timerJobState, scope, flashState, null),
-                        3
-                    )
-                    return
-                }
-                capturePhoto(activity, scope, flashState)
-                return
-            }
-        }
-
-        @JvmStatic
-        fun switchCamera(
-            activity: ComposeCameraActivity,
-            frozenFrameState: StateHolder<BitmapImage?>,
-            isSwitchingState: StateHolder<Boolean>,
-            switchCountState: StateHolder<Int>
-        ) {
-            // The current preview frame is frozen and the switch count is bumped even when the
-            // lens is locked, so the UI still reacts to the request.
-            val bitmap = activity.controller.previewView?.bitmap
-            frozenFrameState.value = if (bitmap != null) BitmapImage(bitmap) else null
-            isSwitchingState.value = true
-            switchCountState.value = switchCountState.value + 1
-            val cameraController = activity.controller
-            if (cameraController.isLensLocked) {
-                return
-            }
-            // Toggle between lens 0 and lens 1, then rebind the camera
-            val lens = cameraController.lensFacing
-            // Example: lens 0 becomes 1; lens 1 or null becomes 0.
-            cameraController.lensFacing = if (lens == null || lens != 0) 0 else 1
-            cameraController.rebindCamera()
-        }
-
-        @JvmStatic
-        fun capturePhoto(activity: ComposeCameraActivity, scope: TaskScope, flashState: StateHolder<Boolean>) {
-            // Failure to play the click sound is logged and never stops the capture.
-            try {
-                val player = MediaPlayer.create(activity, R.raw.camera_click)
-                if (player != null) {
-                    player.setOnCompletionListener(ClickSoundReleaseListener())
-                    player.start()
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            CoroutineLauncher.launch(scope, null, null, StateUpdateTask(flashState, null, 6), 3)
-            val cameraController = activity.controller
-            val uiState = cameraController.uiState
-            val imageCapture = cameraController.imageCapture
-            val context = cameraController.context
-            if (imageCapture != null && context != null) {
-                val file = MediaFileUtil.createOutputFile(
-                    context,
-                    cameraController.storageFolderName,
-                    "camera_capture_" + SimpleDateFormat("yyyyMMdd_HHmmss").format(Date()) + ".jpg"
-                )
-                // A null file or a missing capture use case or context reports a capture error
-                // instead of throwing.
-                if (file == null) {
-                    cameraController.onCaptureError?.invoke()
-                } else {
-                    val metadata = ImageMetadata(2)
-                    // Front-lens captures are flagged as horizontally reversed in the saved
-                    // metadata.
-                    metadata.isReversedHorizontal = uiState.value.lensFacing == LensFacing.FRONT
-                    val outputOptions = CaptureOutputOptions(26, file, metadata)
-                    // Compare-and-set loop: retries until isCapturing is set without overwriting a
-                    // concurrent update, which blocks further clicks until the capture finishes.
-                    while (true) {
-                        val value = uiState.value
-                        if (uiState.compareAndSet(value, value.copy(isCapturing = true))) {
-                            break
-                        }
-                    }
-                    imageCapture.takePicture(
-                        outputOptions,
-                        cameraController.cameraExecutor,
-                        ImageSavedCallback(cameraController, file)
-                    )
-                }
-            } else {
-                cameraController.onCaptureError?.invoke()
-            }
+        cameraProvider?.unbindAll()
+        previewView = null
+        if (!cameraExecutor.isShutdown) {
+            cameraExecutor.shutdown()
         }
     }
 }

@@ -14,7 +14,7 @@ class AnnotationTextWatcher(private val fragment: ImageAnnotationFragment, priva
             // Measures the whole current text with the EditText's paint. The result goes into the
             // fragment's shared editbounds rectangle.
             paint.getTextBounds(s.toString(), 0, s.toString().length, fragment.editbounds)
-            fragment.moreWidth = fragment.editbounds.width()
+            fragment.setMoreWidth(fragment.editbounds.width())
         }
     }
 

@@ -16,19 +16,20 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.utils.ZOHOCreator
+import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCToast
 import com.zoho.creator.ui.form.audio.AudioRequest
 import com.zoho.creator.ui.form.base.FormUtilBase
-import com.zoho.creator.ui.form.base.android.FormContainerActivity
 import com.zoho.creator.ui.form.base.common.FormPermissionUtil
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-class AudioRecordActivity : FormContainerActivity() {
+class AudioRecordActivity : ZCBaseActivity() {
 
     private var targetFilePath: String? = null
     private var audioFieldProperties: AudioRequest? = null
@@ -56,7 +57,7 @@ class AudioRecordActivity : FormContainerActivity() {
         if (ZCBaseUtil.startAppFromSplashIfAppKilled(this)) {
             return
         }
-        zcApp = zcApplication
+        zcApp = ZOHOCreator.getCurrentApplication()
         ZCBaseUtil.setTheme(zcApp!!.themeColor, this)
         setContentView(R.layout.activity_audio_record)
         val appToolbar = findViewById<Toolbar>(R.id.toolBarAudioRecord)
@@ -94,7 +95,7 @@ class AudioRecordActivity : FormContainerActivity() {
         // Shows the full allowed duration as m:ss. For example, 90000 ms gives "1:30". The
         // leftover milliseconds (duration % 1000) are passed to the rounding helper and added to
         // the seconds.
-        durationTimerTextView!!.text = String.format("%01d:%02d",milliSecondstoMinutes.toMinutes(duration.toLong()),milliSecondstoMinutes.toSeconds(duration.toLong())-TimeUnit.MINUTES.toSeconds(milliSecondstoMinutes.toMinutes(duration.toLong()))+ZCBaseUtil.roundOffValueToSecondsFromMilliseconds(((milliSecondstoMinutes.toMillis(duration.toLong()) % 1000).toInt())))
+        durationTimerTextView!!.text = String.format("%01d:%02d",milliSecondstoMinutes.toMinutes(duration.toLong()),milliSecondstoMinutes.toSeconds(duration.toLong())-TimeUnit.MINUTES.toSeconds(milliSecondstoMinutes.toMinutes(duration.toLong()))+roundOffValueToSecondsFromMilliseconds(((milliSecondstoMinutes.toMillis(duration.toLong()) % 1000).toInt())))
         val pauseBtnLayout = findViewById(R.id.pauseBtnLayout) as LinearLayout
         val stopButtonLayout = findViewById(R.id.stopButtonLayout) as LinearLayout
         recordBtnLayout = findViewById(R.id.recordBtnLayout) as LinearLayout
@@ -376,3 +377,6 @@ class AudioRecordActivity : FormContainerActivity() {
 
     companion object
 }
+
+/** Leftover milliseconds rounded to whole seconds: 500 ms or more count as one second. */
+private fun roundOffValueToSecondsFromMilliseconds(milliseconds: Int): Int = if (milliseconds >= 500) 1 else 0

@@ -88,7 +88,7 @@ class CaptureGeoCoordinatesTask(private val mActivity: AppCompatActivity?,
                     latLngValueInfo.text = mActivity!!.resources.getString(R.string.form_addressfield_label_mapserviceunabletofindaddress)
                     latLngValueInfo.setTextColor(mActivity!!.resources.getColor(R.color.address_field_location_not_found_text_color))
                     // This branch returns early, so it calls this here instead of at the end.
-                    fragment.startPendingOnUserInput()
+                    fragment.processNextPendingField()
                     return
                 } else {
                     latLngValueInfo.text = mActivity!!.resources.getString(R.string.form_addressfield_label_enteraddresstoplotonmap)
@@ -111,6 +111,6 @@ class CaptureGeoCoordinatesTask(private val mActivity: AppCompatActivity?,
             }
         }
         // Also reached when `isAdjustLocation` is false, so the fragment continues either way.
-        fragment.startPendingOnUserInput()
+        fragment.processNextPendingField()
     }
 }

@@ -245,6 +245,7 @@ import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelpe
 // (FormTemplate of the decompiled layer is now the framework ZCForm)
 // (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
 import unnamed.GravityLayoutParams
+import com.zoho.creator.ui.form.audio.AudioOnActivityResultHandler
 import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler
 import com.zoho.creator.ui.form.image.base.ImageRequest
 import com.zoho.creator.ui.form.image.base.ImageResultCallBack
@@ -497,6 +498,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var skipOptionsMenu: Boolean = false
     @JvmField var showDeleteOnlyMenu: Boolean = false
     @JvmField var imageFieldHandler: ImageOnActivityResultHandler? = null
+    @JvmField var audioRecordHandler: AudioOnActivityResultHandler? = null
     @JvmField var themeColors: Any? = null
     @JvmField var stateFlag: Boolean = false
     var deferredItems: ArrayList<Any>? = null
@@ -563,7 +565,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         message = Html.fromHtml(message).toString()
                     } catch (e: Exception) {
                     }
-                    if (isNewTheme) {
+                    if (isInTransition) {
                         val errorDialog = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(fragmentContext, "", message)
                         val neutralButton = NewThemeCustomAlertDialogUtil.findDialogButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                         neutralButton?.setOnClickListener {
@@ -1289,7 +1291,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun createFieldView(field: ZCField): LinearLayout {
         // The new theme maps each field type to a dedicated view class, each with its own event
         // dispatcher bound to this fragment. Types not listed fall back to a generic view.
-        if (isNewTheme) {
+        if (isInTransition) {
             return when (field.type) {
                 ZCFieldType.EXTERNAL_LINK,
                 ZCFieldType.SINGLE_LINE,
@@ -1379,7 +1381,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // Older-theme subform fields are not in the fields container; their layout was parked in a
         // shared UI-object map under a prefixed key and is removed on use, so a second scan for
         // the same field would find nothing.
-        if (isSubFormField && !isNewTheme) {
+        if (isSubFormField && !isInTransition) {
             val key = "SCAN_TEXT_FIELD_UI_OBJECT" + linkName
             fieldLayout = ZCBaseUtil.sharedObjects.get(key) as LinearLayout
             ZCBaseUtil.removeSharedObject("SCAN_TEXT_FIELD_UI_OBJECT" + linkName)
@@ -6657,6 +6659,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       // ClassCastException.
       formVM = getContainerViewModel() as FormViewModel
       imageFieldHandler = ImageOnActivityResultHandler(this)
+      audioRecordHandler = AudioOnActivityResultHandler(this)
       themeColors = fragmentContext.findThemeDetails()
       locationProvider = hostActivity.getLocationProvider(this)
    }

@@ -20,7 +20,7 @@ class MultiSelectBottomSheetCallback(private val fragment: MultiSelectBottomShee
             // Grows linearly from defaultHeight to contentMaxht; e.g. default 300, max 900, offset
             // 0.5 gives 600.
             val heightOfok = defaultHeight + (contentMaxht - defaultHeight )* tempSlideOffset
-            fragment.getNoChoiceAvailableLayout()!!.layoutParams =
+            fragment.noChoiceAvailableLayout!!.layoutParams =
                 RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightOfok.toInt())
             fragment.progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightOfok.toInt())
 
@@ -32,7 +32,7 @@ class MultiSelectBottomSheetCallback(private val fragment: MultiSelectBottomShee
             fragment.selectAllChoicesFrameLayout?.translationY = heightDiff
 
         } else {
-            fragment.getNoChoiceAvailableLayout()!!.layoutParams =
+            fragment.noChoiceAvailableLayout!!.layoutParams =
                     RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, defaultHeight)
             fragment.progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, defaultHeight)
         }

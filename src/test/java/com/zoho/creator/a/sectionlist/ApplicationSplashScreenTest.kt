@@ -1,8 +1,8 @@
 package com.zoho.creator.a.sectionlist
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.interfaces.ZCOauthHelper
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
  * the creator stand-in and then opens the app's dashboard with its sections.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class ApplicationSplashScreenTest {
 
     private lateinit var standIn: CreatorStandInServer
@@ -51,6 +52,13 @@ class ApplicationSplashScreenTest {
     @After
     fun stopStandIn() {
         standIn.stop()
+        AppStartTestState.forgetEarlierStarts()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
     private fun startSplash(): ApplicationSplashScreen {

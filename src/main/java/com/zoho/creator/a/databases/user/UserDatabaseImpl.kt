@@ -125,29 +125,25 @@ class UserDatabaseImpl(context: Context, zcsqLiteHelper: ZCSQLiteHelper) : UserD
 
     }
 
-    override fun getUserTable(): UserDao {
-        return userDaoImpl
-    }
+    override val userTable: UserDao
+        get() = userDaoImpl
 
-    override fun getZCAppTable(): ZCAppTable {
-        return appTableDao
-    }
+    override val zCAppTable: ZCAppTable
+        get() = appTableDao
 
-    override fun getAccessibleEnvironmentTable(): AccessibleEnvironmentsTable {
-        return accessibleEnvironmentsTable
-    }
+    override val accessibleEnvironmentTable: AccessibleEnvironmentsTable
+        get() = accessibleEnvironmentsTable
 
-    override fun getWorkSpaceTable(): ZCWorkSpaceTable {
-        return workSpaceTableDao
-    }
+    override val workSpaceTable: ZCWorkSpaceTable
+        get() = workSpaceTableDao
 
     override fun removeAllData() {
         // Drops tables in the reverse of their creation order.
         for (i in commonDbTables.indices.reversed()) {
-            writableDatabase.execSQL("DROP TABLE IF EXISTS " + commonDbTables[i].tableName)
+            writableDatabase.execSQL("DROP TABLE IF EXISTS " + commonDbTables[i].getTableName())
         }
         for (i in tables.indices.reversed()) {
-            writableDatabase.execSQL("DROP TABLE IF EXISTS " + tables[i].tableName)
+            writableDatabase.execSQL("DROP TABLE IF EXISTS " + tables[i].getTableName())
         }
     }
 }

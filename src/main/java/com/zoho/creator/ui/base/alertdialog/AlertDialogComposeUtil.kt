@@ -92,15 +92,14 @@ object AlertDialogComposeUtil {
         ) {
             // Always uses StyledAlertDialog, unlike showSecureDialog, regardless of whether a new
             // theme is present.
-            StyledAlertDialog(
+            NewThemeAlertDialog(
                 title = title,
                 message = message,
                 positiveButtonText = positiveButtonText,
                 onPositiveClick = onPositiveClick,
                 modifier = modifier,
                 negativeButtonText = negativeButtonText,
-                onNegativeClick = onCancelClick,
-                onDismiss = onDismiss
+                onNegativeClick = onCancelClick
             )
         }
     }

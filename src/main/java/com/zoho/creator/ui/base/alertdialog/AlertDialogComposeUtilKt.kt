@@ -20,7 +20,7 @@ fun showAlertDialog(
     // alone picks the styled dialog.
     val isNewTheme = LocalZCTheme.current != null
     if (isNewTheme) {
-        StyledAlertDialog(
+        NewThemeAlertDialog(
             title = title,
             message = message,
             positiveButtonText = positiveButtonText,

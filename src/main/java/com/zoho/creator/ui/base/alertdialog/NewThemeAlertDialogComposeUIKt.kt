@@ -2,405 +2,259 @@
 
 package com.zoho.creator.ui.base.alertdialog
 
-import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.zoho.creator.ui.base.ZCBaseUtilKt
-import com.zoho.creator.ui.base.compose.theme.LocalAppTheme
+import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
 import java.util.Locale
-import unnamed.AlertDialogContent
-import unnamed.AlertDialogRecomposer
-import unnamed.AlertIconRecomposer
-import unnamed.Alignments
-import unnamed.AndroidLocals
-import unnamed.BlendColorFilter
-import unnamed.BoxPolicies
-import unnamed.ClickAction
-import unnamed.ClickModifiers
-import unnamed.ClipModifiers
-import unnamed.ColorPalette
-import unnamed.ColorValue
-import unnamed.ComposableLambdas
-import unnamed.ContentScales
-import unnamed.DpValue
-import unnamed.EmptyModifier
-import unnamed.FontWeights
-import unnamed.GraphicsHelpers
-import unnamed.ImageComposables
-import unnamed.ModifierMaterializer
-import unnamed.NewThemeAlertDialogContent
-import unnamed.NewThemeAlertDialogRecomposer
-import unnamed.NodeFactories
-import unnamed.NodeSetters
-import unnamed.NodeUpdater
-import unnamed.PaddingModifiers
-import unnamed.PainterResources
-import unnamed.ShapeFactory
-import unnamed.SizeModifiers
-import unnamed.StyledButtonRecomposer
-import unnamed.SurfaceHelpers
-import unnamed.TextAlignValue
-import unnamed.TextButtonRecomposer
-import unnamed.TextComposables
-import unnamed.TextStyleSet
-import unnamed.TextStyleSpec
-import unnamed.TextUnits
-import unnamed.ThemeSpec
-import unnamed.UiComposer
-import unnamed.UiComposerImpl
-import unnamed.UiModifier
+import unnamed.ThemeHolder
 
+/**
+ * The classic alert dialog: at least 280dp wide, 4dp corners and 8dp elevation. The title colour
+ * comes from the app theme text colour. Without a negative text only the positive button shows,
+ * and it then also runs onNegativeClick, the dialog's own dismissal.
+ */
+@Composable
 fun AlertDialogWithButtons(
-    changed: Int,
-    composer: UiComposer,
-    onPositiveClick: ClickAction,
-    onNegativeClick: ClickAction?,
-    modifier: UiModifier,
     title: String?,
     message: String?,
-    positiveText: String,
-    negativeText: String?
+    positiveButtonText: String,
+    onPositiveClick: () -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+    negativeButtonText: String? = null
 ) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(-1883702629)
-    // Each parameter owns two bits of dirty: a set bit means the caller already knows whether it
-    // changed, otherwise the composer is asked. For example, title uses bits 1–2, where 4 means
-    // changed and 2 means unchanged.
-    var dirty = if ((changed and 6) == 0) {
-        (if (composerImpl.changed(title)) 4 else 2) or changed
-    } else {
-        changed
+    val context = LocalContext.current
+    val titleTextColor = Color(ZCBaseUtilKt.getThemeTextColor(context))
+    Surface(
+        modifier = modifier.widthIn(min = 280.dp),
+        shape = RoundedCornerShape(4.dp),
+        shadowElevation = 8.dp
+    ) {
+        Column(modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 16.dp, bottom = 8.dp)) {
+            if (!title.isNullOrEmpty()) {
+                Text(text = title, color = titleTextColor, fontSize = 20.sp, fontWeight = FontWeight.Medium)
+                Spacer(Modifier.height(16.dp))
+            }
+            if (!message.isNullOrEmpty()) {
+                Text(text = message, fontSize = 16.sp, modifier = Modifier.padding(end = 8.dp))
+                Spacer(Modifier.height(16.dp))
+            }
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (!negativeButtonText.isNullOrEmpty()) {
+                    DialogTextButton(text = negativeButtonText, color = titleTextColor, onClick = onDismiss)
+                }
+                DialogTextButton(text = positiveButtonText, color = titleTextColor, onClick = {
+                    onPositiveClick()
+                    if (negativeButtonText.isNullOrEmpty()) {
+                        onDismiss()
+                    }
+                })
+            }
+        }
     }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(message)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changed(positiveText)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(onPositiveClick)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 16384 else 8192)
-    }
-    if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(negativeText)) 131072 else 65536)
-    }
-    if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(onNegativeClick)) 1048576 else 524288)
-    }
-    // The mask keeps the "unchanged" bit of every tracked parameter. If all of them are set
-    // (599186), recomposition may be skipped.
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x92493) != 599186)) {
-        val context = composerImpl.consume(AndroidLocals.localContext) as Context
-        val titleTextColor = GraphicsHelpers.colorFromArgb(ZCBaseUtilKt.getThemeTextColor(context))
-        // The dialog width is at least 280dp, with 4dp corners and 8dp elevation. The title colour
-        // comes from the app theme text colour.
-        SurfaceHelpers.surface(
-            SizeModifiers.widthInDefaults(modifier, 280.0f, 0.0f, 2),
-            ShapeFactory.roundedCorner(4.0f),
-            ColorValue.defaultColor,
-            0L,
-            0.0f,
-            8.0f,
-            null,
-            ComposableLambdas.rememberLambda(
-                -165489226,
-                AlertDialogContent(title, message, negativeText, onNegativeClick, titleTextColor, positiveText, onPositiveClick),
-                composerImpl
-            ),
-            composerImpl,
-            12779904,
-            88
-        )
-    } else {
-        composerImpl.skipToGroupEnd()
-    }
-    // The update block re-invokes this function with the original changed flags when its scope is
-    // invalidated.
-    composerImpl.endRestartGroup()?.updateBlock =
-        AlertDialogRecomposer(title, message, positiveText, onPositiveClick, modifier, negativeText, onNegativeClick, changed)
 }
 
 /**
  * A flat text button whose label is upper-cased with Locale.ROOT, so the result does not depend on
- * the device locale.
+ * the device locale. The ripple is clipped to the 4dp rounded shape before the 8dp padding.
  */
-fun DialogTextButton(changed: Int, color: Long, composer: UiComposer, onClick: ClickAction, text: String) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(186293167)
-    val dirty = changed or (if (composerImpl.changed(text)) 4 else 2) or
-        (if (composerImpl.changedLong(color)) 32 else 16) or
-        (if (composerImpl.changedInstance(onClick)) 256 else 128)
-    // Skipping is allowed only when text, color and onClick are all reported unchanged (146 is
-    // 2|16|128).
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val shape = ShapeFactory.roundedCorner(4.0f)
-        // The ripple is clipped to the 4dp rounded shape before the 8dp padding, so the pressed
-        // area covers the padding as well.
-        val boxModifier = PaddingModifiers.paddingSymmetric(
-            ClickModifiers.clickable(15, onClick, ClipModifiers.clip(EmptyModifier, shape), null, false),
-            8.0f,
-            8.0f
-        )
-        // Box layout node holding the button text
-        val measurePolicy = BoxPolicies.measurePolicy(Alignments.center, false)
-        val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materializedModifier = ModifierMaterializer.materialize(composerImpl, boxModifier)
-        // The node is created on first insertion and reused on later recompositions. Its policy,
-        // locals, key hash and modifier are then written, with the modifier last.
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(NodeFactories.layoutNode)
-        } else {
-            composerImpl.useNode()
-        }
-        NodeUpdater.set(composerImpl, NodeSetters.measurePolicy, measurePolicy)
-        NodeUpdater.set(composerImpl, NodeSetters.localMap, localMap)
-        NodeUpdater.set(composerImpl, NodeSetters.keyHash, keyHash)
-        NodeUpdater.syncKeyHash(composerImpl)
-        NodeUpdater.set(composerImpl, NodeSetters.modifier, materializedModifier)
-        val upperText = text.uppercase(Locale.ROOT)
-        TextComposables.text(
-            upperText, null, color, TextUnits.sp(14), FontWeights.buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, null, composerImpl, ((dirty shl 3) and 0x380) or 0x186000, 0, 262058
-        )
-        composerImpl.endGroup(true)
-    } else {
-        composerImpl.skipToGroupEnd()
+@Composable
+fun DialogTextButton(text: String, color: Color, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .clip(RoundedCornerShape(4.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 8.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text.uppercase(Locale.ROOT), color = color, fontSize = 14.sp, fontWeight = FontWeight.Medium)
     }
-    composerImpl.endRestartGroup()?.updateBlock = TextButtonRecomposer(text, color, onClick, changed, 3)
 }
 
 /**
- * Alert dialog for the new theme. Colours and radius come from LocalAppTheme when present,
- * otherwise from defaults.
+ * Alert dialog for the new theme. Colours and radius come from the provided theme when present,
+ * otherwise from defaults; any styling value given by the caller wins.
  */
+@Composable
 fun NewThemeAlertDialog(
     title: String?,
     message: String?,
-    positiveText: String,
-    onPositiveClick: ClickAction,
-    modifier: UiModifier,
-    negativeText: String?,
-    onNegativeClick: ClickAction?,
-    styling: NewThemeAlertDialogStyling,
-    composer: UiComposer,
-    changed: Int
+    positiveButtonText: String,
+    onPositiveClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    negativeButtonText: String? = null,
+    onNegativeClick: (() -> Unit)? = null,
+    styling: NewThemeAlertDialogStyling = NewThemeAlertDialogStyling()
 ) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(908417837)
-    var dirty = if ((changed and 6) == 0) {
-        (if (composerImpl.changed(title)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changed(message)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changed(positiveText)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(onPositiveClick)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(modifier)) 16384 else 8192)
-    }
-    if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.changed(negativeText)) 131072 else 65536)
-    }
-    if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(onNegativeClick)) 1048576 else 524288)
-    }
-    // Styling is never compared. It is always marked as possibly changed because a default may be
-    // substituted below.
-    if ((changed and 0xc00000) == 0) {
-        dirty = dirty or 0x400000
-    }
-    val currentStyling: NewThemeAlertDialogStyling
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x492493) != 4793490)) {
-        composerImpl.startDefaults()
-        // If the caller supplied styling (bit 1) and the stored defaults are still valid, the
-        // given styling is kept. Otherwise a fresh default NewThemeAlertDialogStyling is used.
-        if ((changed and 1) != 0 && !composerImpl.isDefaultsInvalid()) {
-            composerImpl.skipToGroupEnd()
-            currentStyling = styling
-        } else {
-            currentStyling = NewThemeAlertDialogStyling()
+    val theme: ThemeHolder? = LocalZCTheme.current
+    // With no theme, the surface colour and the 20dp corner fall back to the defaults.
+    val backgroundColor = stylingColor(styling.backgroundColor)
+        ?: theme?.let { Color(it.colors.surface.base) } ?: Color.White
+    val cornerRadius = stylingDp(styling.cornerRadius) ?: 20.dp
+    // The minimum width here is 268dp, compared with 280dp for the old dialog.
+    Surface(
+        modifier = modifier.widthIn(min = 268.dp),
+        shape = RoundedCornerShape(cornerRadius),
+        color = backgroundColor,
+        shadowElevation = 8.dp
+    ) {
+        val iconBg = stylingColor(styling.iconBgColor) ?: theme?.let { Color(it.schemes.alert.container) } ?: Color(0xFFFDECEC)
+        val iconColor = stylingColor(styling.iconColor) ?: theme?.let { Color(it.schemes.alert.content) } ?: Color(0xFFE64D4A)
+        val titleColor = stylingColor(styling.titleColor) ?: theme?.let { Color(it.colors.textColors.primaryText) } ?: Color.Black
+        val messageColor = stylingColor(styling.messageColor) ?: theme?.let { Color(it.colors.textColors.secondaryText) } ?: Color.DarkGray
+        val dividerColor = stylingColor(styling.dividerColor) ?: theme?.let { Color(it.colors.border.strokeColor) } ?: Color.LightGray
+        val positiveColor = stylingColor(styling.positiveButtonColor) ?: theme?.let { Color(it.schemes.action.content) } ?: Color(0xFF3A54B2)
+        val negativeColor = stylingColor(styling.negativeButtonColor) ?: messageColor
+        val titleStyle = (styling.titleStyle as? TextStyle)
+            ?: theme?.typography?.styles?.titleStyle()?.toTextStyle() ?: TextStyle(fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        val messageStyle = (styling.messageStyle as? TextStyle)
+            ?: theme?.typography?.styles?.messageStyle()?.toTextStyle() ?: TextStyle(fontSize = 14.sp)
+        val defaultButtonStyle = buttonTextStyle()
+        val positiveStyle = (styling.positiveButtonStyle as? TextStyle) ?: defaultButtonStyle
+        val negativeStyle = (styling.negativeButtonStyle as? TextStyle) ?: defaultButtonStyle
+        val buttonCornerRadius = stylingDp(styling.buttonCornerRadius) ?: 8.dp
+
+        Column(
+            modifier = Modifier.padding(top = 24.dp, start = 20.dp, end = 20.dp, bottom = 12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            styling.iconResId?.let {
+                AlertIcon(iconResId = it, backgroundColor = iconBg, iconColor = iconColor)
+                Spacer(Modifier.height(16.dp))
+            }
+            if (!title.isNullOrEmpty()) {
+                Text(text = title, color = titleColor, style = titleStyle, textAlign = TextAlign.Center)
+                Spacer(Modifier.height(8.dp))
+            }
+            if (!message.isNullOrEmpty()) {
+                Text(text = message, color = messageColor, style = messageStyle, textAlign = TextAlign.Center)
+            }
+            Spacer(Modifier.height(20.dp))
+            HorizontalDivider(color = dividerColor)
+            Spacer(Modifier.height(8.dp))
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                if (!negativeButtonText.isNullOrEmpty()) {
+                    StyledDialogButton(
+                        text = negativeButtonText,
+                        textColor = negativeColor,
+                        textStyle = negativeStyle,
+                        cornerRadius = buttonCornerRadius,
+                        onClick = { onNegativeClick?.invoke() },
+                        modifier = Modifier.weight(1f)
+                    )
+                }
+                StyledDialogButton(
+                    text = positiveButtonText,
+                    textColor = positiveColor,
+                    textStyle = positiveStyle,
+                    cornerRadius = buttonCornerRadius,
+                    onClick = onPositiveClick,
+                    modifier = Modifier.weight(1f)
+                )
+            }
         }
-        composerImpl.endDefaults()
-        val theme = composerImpl.consume(LocalAppTheme) as ThemeSpec?
-        val themedBackground = if (theme != null) {
-            ColorValue(GraphicsHelpers.colorFromArgb((theme.surfaceColors.surface as ColorPalette).base))
-        } else {
-            null
-        }
-        // With no theme, the surface colour and the 20dp corner fall back to the defaults.
-        val backgroundColor = themedBackground?.value ?: ColorValue.defaultColor
-        val defaultCornerRadius = 20.0f
-        val themedCornerRadius = if (theme != null) DpValue(20.0f) else null
-        val cornerRadius = themedCornerRadius?.value ?: defaultCornerRadius
-        // The minimum width here is 268dp, compared with 280dp for the old dialog.
-        SurfaceHelpers.surface(
-            SizeModifiers.widthInDefaults(modifier, 268.0f, 0.0f, 2),
-            ShapeFactory.roundedCorner(cornerRadius),
-            backgroundColor,
-            0L,
-            0.0f,
-            8.0f,
-            null,
-            ComposableLambdas.rememberLambda(
-                150327240,
-                NewThemeAlertDialogContent(
-                    currentStyling, theme, title, message, negativeText, onNegativeClick, positiveText, onPositiveClick
-                ),
-                composerImpl
-            ),
-            composerImpl,
-            12779520,
-            88
-        )
-    } else {
-        composerImpl.skipToGroupEnd()
-        // On skip, the passed styling is handed to the recomposer so that the next restart sees
-        // the same value.
-        currentStyling = styling
     }
-    composerImpl.endRestartGroup()?.updateBlock = NewThemeAlertDialogRecomposer(
-        title, message, positiveText, onPositiveClick, modifier, negativeText, onNegativeClick, currentStyling, changed, 5
-    )
 }
 
 /**
  * A 52dp circular badge with a 28dp tinted icon centred inside it.
  */
-fun AlertIcon(iconResId: Int, backgroundColor: Long, iconColor: Long, composer: UiComposer, changed: Int) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(-1821087758)
-    val dirty = changed or (if (composerImpl.changedInt(iconResId)) 4 else 2) or
-        (if (composerImpl.changedLong(backgroundColor)) 32 else 16) or
-        (if (composerImpl.changedLong(iconColor)) 256 else 128)
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val root = EmptyModifier
-        val boxModifier = GraphicsHelpers.background(SizeModifiers.size(root, 52.0f), backgroundColor, ShapeFactory.circle)
-        // Box layout node holding the icon
-        val measurePolicy = BoxPolicies.measurePolicy(Alignments.center, false)
-        val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materializedModifier = ModifierMaterializer.materialize(composerImpl, boxModifier)
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(NodeFactories.layoutNode)
-        } else {
-            composerImpl.useNode()
-        }
-        NodeUpdater.set(composerImpl, NodeSetters.measurePolicy, measurePolicy)
-        NodeUpdater.set(composerImpl, NodeSetters.localMap, localMap)
-        NodeUpdater.set(composerImpl, NodeSetters.keyHash, keyHash)
-        NodeUpdater.syncKeyHash(composerImpl)
-        NodeUpdater.set(composerImpl, NodeSetters.modifier, materializedModifier)
-        // Only the iconResId bits of dirty are forwarded to the painter lookup.
-        val painter = PainterResources.painterResource(iconResId, dirty and 0xe, composerImpl)
-        // The icon is tinted with iconColor using blend mode 5.
-        val tint = BlendColorFilter(iconColor, 5)
-        ImageComposables.image(
-            painter, null, SizeModifiers.size(root, 28.0f), null, ContentScales.defaultScale, 0.0f, tint,
-            composerImpl, 25016, 40
+@Composable
+fun AlertIcon(iconResId: Int, backgroundColor: Color, iconColor: Color) {
+    Box(
+        modifier = Modifier.size(52.dp).background(backgroundColor, CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        // Drawn through the drawable itself, so any drawable type (vector, bitmap or shape) works.
+        val context = LocalContext.current
+        Image(
+            painter = rememberDrawablePainter(AppCompatResources.getDrawable(context, iconResId)),
+            contentDescription = null,
+            modifier = Modifier.size(28.dp),
+            colorFilter = ColorFilter.tint(iconColor, BlendMode.SrcIn)
         )
-        composerImpl.endGroup(true)
-    } else {
-        composerImpl.skipToGroupEnd()
     }
-    composerImpl.endRestartGroup()?.updateBlock = AlertIconRecomposer(iconResId, changed, backgroundColor, iconColor)
 }
 
 /**
  * A button with a caller-supplied text style and corner radius. Clicks are clipped to that radius,
  * and the only padding is 8dp vertically.
  */
+@Composable
 fun StyledDialogButton(
     text: String,
-    textColor: Long,
-    textStyle: TextStyleSpec,
-    cornerRadius: Float,
-    onClick: ClickAction,
-    modifier: UiModifier,
-    composer: UiComposer,
-    changed: Int
+    textColor: Color,
+    textStyle: TextStyle,
+    cornerRadius: Dp,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
 ) {
-    val composerImpl = composer as UiComposerImpl
-    composerImpl.startRestartGroup(130218743)
-    val dirty = changed or (if (composerImpl.changed(text)) 4 else 2) or
-        (if (composerImpl.changedLong(textColor)) 32 else 16) or
-        (if (composerImpl.changed(textStyle)) 256 else 128) or
-        (if (composerImpl.changedFloat(cornerRadius)) 2048 else 1024) or
-        (if (composerImpl.changedInstance(onClick)) 16384 else 8192) or
-        (if (composerImpl.changed(modifier)) 131072 else 65536)
-    // Skipping requires all six tracked parameters to be unchanged (74898).
-    if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x12493) != 74898)) {
-        val boxModifier = PaddingModifiers.paddingSymmetricDefaults(
-            ClickModifiers.clickable(
-                15, onClick, ClipModifiers.clip(modifier, ShapeFactory.roundedCorner(cornerRadius)), null, false
-            ),
-            0.0f,
-            8.0f,
-            1
-        )
-        // Box layout node holding the button text
-        val measurePolicy = BoxPolicies.measurePolicy(Alignments.center, false)
-        val keyHash = composerImpl.compoundKeyHash.hashCode()
-        val localMap = composerImpl.currentLocalMap()
-        val materializedModifier = ModifierMaterializer.materialize(composerImpl, boxModifier)
-        composerImpl.startReusableNode()
-        if (composerImpl.inserting) {
-            composerImpl.createNode(NodeFactories.layoutNode)
-        } else {
-            composerImpl.useNode()
-        }
-        NodeUpdater.set(composerImpl, NodeSetters.measurePolicy, measurePolicy)
-        NodeUpdater.set(composerImpl, NodeSetters.localMap, localMap)
-        NodeUpdater.set(composerImpl, NodeSetters.keyHash, keyHash)
-        NodeUpdater.syncKeyHash(composerImpl)
-        NodeUpdater.set(composerImpl, NodeSetters.modifier, materializedModifier)
-        // The text is centred (align 3). The text and colour dirty bits map into the first flag
-        // word, and the textStyle bits shift into the second.
-        TextComposables.text(
-            text, null, textColor, 0L, null, null, 0L, null, TextAlignValue(3), 0L, 0, false, 0, 0, null, textStyle,
-            composerImpl, (dirty and 0xe) or ((dirty shl 3) and 0x380), (dirty shl 15) and 0x1c00000, 130042
-        )
-        composerImpl.endGroup(true)
-    } else {
-        composerImpl.skipToGroupEnd()
+    Box(
+        modifier = modifier
+            .clip(RoundedCornerShape(cornerRadius))
+            .clickable(onClick = onClick)
+            .padding(vertical = 8.dp),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(text = text, color = textColor, style = textStyle, textAlign = TextAlign.Center)
     }
-    composerImpl.endRestartGroup()?.updateBlock =
-        StyledButtonRecomposer(text, textColor, textStyle, cornerRadius, onClick, modifier, changed)
 }
 
 /**
  * Returns the theme's button style when a theme provides one, otherwise 14sp text in the button
  * weight.
  */
-fun buttonTextStyle(composer: UiComposerImpl): TextStyleSpec {
-    val theme = composer.consume(LocalAppTheme) as ThemeSpec?
-    var textStyle: TextStyleSpec? = null
-    val buttonStyle = if (theme != null) {
-        (theme.typography.styles as TextStyleSet).buttonStyle()
-    } else {
-        null
-    }
-    // The replace groups use separate keys per branch so that the slot table stays consistent when
-    // the theme style appears or disappears.
-    if (buttonStyle == null) {
-        composer.startReplaceGroup(-2007120085)
-    } else {
-        composer.startReplaceGroup(-896029802)
-        textStyle = toTextStyle(buttonStyle, composer)
-    }
-    // The group is closed on both branches, so the start and end calls stay balanced.
-    composer.endGroup(false)
-    if (textStyle == null) {
-        return TextStyleSpec(0L, TextUnits.sp(14), FontWeights.buttonWeight, null, 0L, 0L, 0, 0L, null, 16777209)
-    }
-    return textStyle
+@Composable
+fun buttonTextStyle(): TextStyle {
+    val buttonStyle = LocalZCTheme.current?.typography?.styles?.buttonStyle()
+    return buttonStyle?.toTextStyle() ?: TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
+}
+
+/** A styling colour given as a Compose Color or an ARGB int; null leaves the default. */
+private fun stylingColor(value: Any?): Color? = when (value) {
+    is Color -> value
+    is Int -> Color(value)
+    is Long -> Color(value.toULong())
+    else -> null
+}
+
+/** A styling radius given as Dp or a plain number of dp; null leaves the default. */
+private fun stylingDp(value: Any?): Dp? = when (value) {
+    is Dp -> value
+    is Number -> value.toFloat().dp
+    else -> null
 }

@@ -93,7 +93,7 @@ class ARActivity : ZCBaseActivity(), ARViewerFragmentContainerHelper,
         super.onAttachFragment(fragment)
 
         if(fragment is ARViewerFragment) {
-            fragment.containerHelper = this
+            fragment.setContainerHelper(this)
             fragment.dataProvider = viewModel.arViewerDataProvider
         }
     }
@@ -112,7 +112,7 @@ class ARActivity : ZCBaseActivity(), ARViewerFragmentContainerHelper,
         finish()
     }
 
-    override fun onActionButtonClicked(arModel: ARModel?) {
+    override fun onActionButtonClicked(arModel: ARModel) {
         // A null model leaves the activity open with no result set.
         if(arModel != null) {
             val data = Intent()

@@ -1144,7 +1144,7 @@ class ARViewerFragment : ZCFragment(),
      * The session is configured before this runs, so the scan fragment receives a ready session
      * with its image database.
      */
-    private fun onAugmentedImageDbPrepared(session: Session, augmentedImageDatabase: AugmentedImageDatabase) {
+    internal fun onAugmentedImageDbPrepared(session: Session, augmentedImageDatabase: AugmentedImageDatabase) {
         updateUIVisibilityOnMarkerScanStart()
         val arMarkScanFragment = ARMarkerScanFragment.getInstance(session,augmentedImageDatabase)
         // When all touches may be intercepted, the scan fragment takes every touch; otherwise it

@@ -27,11 +27,9 @@ import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizationData
 import com.zoho.creator.framework.model.connection.ZCConnectionAuthorizations
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
-import com.zoho.creator.ui.base.TaskCompleteListener
 import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.ZCBaseUtilKt.getDefaultPlaceholderCircularDrawable
-import com.zoho.creator.ui.base.ZCBaseUtilKt.getGlideRequestManager
-import com.zoho.creator.ui.base.ZCBaseUtilKt.getNavigationBarHeight2
+import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.common.observerEvent
 
@@ -83,7 +81,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
             // Restores state set by the factory methods, which a recreated fragment loses because
             // they are plain fields, not arguments. The `!!` assumes onSaveInstanceState always
             // stored a connection, which it does whenever the fragment was shown.
-            zcConnection = savedInstanceState.getParcelable(ZC_CONNECTION_KEY)!!
+            zcConnection = savedInstanceState.getSerializable(ZC_CONNECTION_KEY) as ZCConnection
             // Falls back to the components view when no action was saved, so a missing key never
             // leaves connectionAction empty.
             connectionAction = savedInstanceState.getString(
@@ -92,7 +90,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
             // Authorizations are only saved for the auth options action, so reading them for any
             // other action would always give null.
             if (connectionAction == VIEW_AUTH_OPTIONS) {
-                connectionAuthorizations = savedInstanceState.getParcelable(ZC_CONNECTION_AUTHORIZATIONS_KEY)
+                connectionAuthorizations = savedInstanceState.getSerializable(ZC_CONNECTION_AUTHORIZATIONS_KEY) as ZCConnectionAuthorizations?
             }
         }
 
@@ -160,7 +158,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
                 // collapsed, so the typing area is not pulled away while editing.
                 if (isBottomSheetCollapseNotSupported()) {
                     behaviour.apply {
-                        isSkipCollapsed = true
+                        skipCollapsed = true
                         isDraggable = false
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
@@ -178,10 +176,10 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves everything onCreate reads back; the connection must always be stored because
         // onCreate dereferences it with `!!`.
-        outState.putParcelable(ZC_CONNECTION_KEY, zcConnection)
+        outState.putSerializable(ZC_CONNECTION_KEY, zcConnection)
         outState.putString(CONNECTION_ACTION_KEY, connectionAction)
         if (connectionAction == VIEW_AUTH_OPTIONS) {
-            outState.putParcelable(ZC_CONNECTION_AUTHORIZATIONS_KEY, connectionAuthorizations)
+            outState.putSerializable(ZC_CONNECTION_AUTHORIZATIONS_KEY, connectionAuthorizations)
         }
         super.onSaveInstanceState(outState)
     }
@@ -203,7 +201,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
 
         val listView = rootView.findViewById<ListView>(R.id.listview)
         listView.adapter = ConnectionComponentsArrayAdapter(
-                mActivity, zcConnection.components ?: arrayListOf()
+                mActivity, ArrayList(zcConnection.components)
         )
     }
 
@@ -230,10 +228,10 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
         service_name.text = zcConnection.serviceDisplayName
 
         val service_icon = rootView.findViewById<ImageView>(R.id.logo_imageview)
-        val glideRequestManager = mActivity.getGlideRequestManager()
+        val glideRequestManager = ZCBaseUtilKt.getGlideRequestManager(mActivity)
 
         glideRequestManager.load(zcConnection.serviceLogoUrl)
-                .error(mActivity.getDefaultPlaceholderCircularDrawable()).centerInside()
+                .error(ZCBaseUtilKt.createPlaceholderDrawable(mActivity)).centerInside()
                 .into(service_icon)
         // End of Show bottomsheet text title
 
@@ -257,7 +255,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
         // The observer is tied to this fragment's lifecycle, so results arriving after it is
         // destroyed are not delivered here.
         connectionsViewModel.reuseAuthorizationEvent.observerEvent(this@ConnectionActionBottomSheetFragment) {
-            if (it) {
+            if (it == true) {
                 onAuthorizatedReuseActionSuccess()
             } else {
                 ZCBaseUtil.showAlertDialog(
@@ -270,7 +268,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
 
         if (rootView is SoftKeyboardHandledLinearLayout) {
             rootView.setOnSoftKeyboardVisibilityChangeListener(object: SoftKeyboardHandledLinearLayout.SoftKeyboardVisibilityChangeListener {
-                override fun onSoftKeyboardShow() {
+                override fun onKeyboardShown() {
                     // The space is only shown when a child inside the sheet holds focus, so a
                     // keyboard opened elsewhere adds no gap.
                     if (rootView.focusedChild != null) {
@@ -278,7 +276,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
                     }
                 }
 
-                override fun onSoftKeyboardHide(isBackPressed: Boolean) {
+                override fun onKeyboardVisibilityChanged(byBackKey: Boolean) {
                     // Hide the keyboard space and clear the focus after a short delay
                     rootView.postDelayed({
                         keyboardSpace.visibility = View.GONE
@@ -301,7 +299,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
 
                 override fun onItemClicked(
                         view: View, oldSelectedOption: ZCConnectionAuthorizationData?,
-                        currentSelectedOption: ZCConnectionAuthorizationData
+                        currentSelectedOption: ZCConnectionAuthorizationData?
                 ) {
                     // Tapping the already selected option clears the selection, so a second tap
                     // toggles it off.
@@ -313,7 +311,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
 
                     // Connection type options keep the keyboard open, presumably for a text field
                     // inside them; every other type closes it.
-                    if (currentSelectedOption.type != ZCConnectionAuthorizationData.Type.CONNECTION) {
+                    if (currentSelectedOption?.type != ZCConnectionAuthorizationData.Type.CONNECTION) {
                         // Falls back to the list itself when nothing inside has focus, so a valid
                         // window token is always passed.
                         val focusedView = listView.focusedChild ?: listView
@@ -329,8 +327,8 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
                             zcConnection, asyncProperties(connectionsViewModel) {
                         loaderType = 999
                         showAlertDialogForErrorOccurredCase = true
-                        taskCompleteListener = object : TaskCompleteListener {
-                            override fun onTaskComplete(exception: ZCException?) {
+                        actionCompleteListener = object : AsyncProperties.ActionCompleteListener {
+                            override fun onComplete(exception: Exception?) {
                                 if (exception == null) {
                                     // Clears the window animation before dismissing so the sheet
                                     // disappears without its exit animation once the new account
@@ -407,7 +405,7 @@ class ConnectionActionBottomSheetFragment : BottomSheetDialogFragment() {
         val availableSpace = rootView.rootView.height - visibleFrameRect.bottom
         // Subtracts the navigation bar because the visible frame already stops above it. With a
         // 900 gap and a 126 bar, the space becomes 774.
-        val keyboardSpaceHeight = availableSpace - mActivity.getNavigationBarHeight2()
+        val keyboardSpaceHeight = availableSpace - ZCBaseUtil.getNavigationBarHeight(mActivity)
         keyboardSpace.layoutParams.height = keyboardSpaceHeight
 
         // Changing visibility already triggers a layout; when the space is already visible,

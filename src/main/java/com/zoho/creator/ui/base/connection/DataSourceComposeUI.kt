@@ -70,12 +70,10 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import kotlinx.coroutines.launch
-import unnamed.Availability
-import unnamed.Catalog
-import unnamed.ConfiguredField
-import unnamed.DataSyncStatus
-import unnamed.Mode
-import unnamed.ParcelableItem
+import com.zoho.creator.ui.base.connection.DataSourceInfo.Availability
+import com.zoho.creator.ui.base.connection.DataSourceInfo.ConfigParam
+import com.zoho.creator.ui.base.connection.DataSourceInfo.SyncDetails
+import com.zoho.creator.ui.base.connection.DataSourceInfo.SyncResult
 
 val pillShape = RoundedCornerShape(100.dp)
 val actionShape = RoundedCornerShape(5.dp)
@@ -84,6 +82,7 @@ val infoCornerShape = RoundedCornerShape(8.dp)
 val smallCornerShape = RoundedCornerShape(4.dp)
 val accentColor = Color(0xFF3D3D3D)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActionButton(
     text: String,
@@ -122,21 +121,21 @@ fun ActionButton(
 }
 
 @Composable
-fun ConfiguredFieldList(fields: List<ConfiguredField>) {
+fun ConfiguredFieldList(fields: List<ConfigParam>) {
     for (field in fields) {
         LabeledValueRow(
-            label = field.label,
-            value = field.value,
+            label = field.displayName,
+            value = field.displayValue,
             modifier = Modifier.padding(top = 18.dp)
         )
     }
 }
 
 @Composable
-fun ConfigurationSection(catalog: Catalog, onConfigureClick: () -> Unit, textColor: Color) {
+fun ConfigurationSection(catalog: DataSourceInfo, onConfigureClick: () -> Unit, textColor: Color) {
     // Only READY_TO_USE shows "reconfigure"; every other status, including CONFIGURATION_REQUIRED,
     // shows "configure".
-    val configureLabel = if (catalog.configurationStatus == Availability.READY_TO_USE) {
+    val configureLabel = if (catalog.state == Availability.READY_TO_USE) {
         stringResource(R.string.reconfigure)
     } else {
         stringResource(R.string.configure)
@@ -154,7 +153,7 @@ fun ConfigurationSection(catalog: Catalog, onConfigureClick: () -> Unit, textCol
         )
         ActionButton(
             text = configureLabel,
-            description = catalog.configurationTooltip,
+            description = catalog.configErrorMessage,
             textColor = textColor,
             onClick = onConfigureClick,
             modifier = Modifier.weight(1f)
@@ -164,21 +163,20 @@ fun ConfigurationSection(catalog: Catalog, onConfigureClick: () -> Unit, textCol
 
 @Composable
 fun DataSourceStatusSection(
-    item: ParcelableItem,
+    item: DataSourceInfo,
     onConfigureClick: () -> Unit,
     onInitiateSyncClick: () -> Unit,
     actionTextColor: Color,
     dividerColor: Color
 ) {
-    // Without a catalog the section renders nothing.
-    val catalog = item.catalog ?: return
+    val catalog = item
     val moduleNameTextColor = colorResource(R.color.data_source_module_name_text_color)
 
-    if (catalog.isConfigurationSupported) {
+    if (catalog.hasConfigParams) {
         ConfigurationSection(catalog, onConfigureClick, actionTextColor)
         // CONFIGURATION_REQUIRED shows a placeholder message instead of the field list; any other
         // status lists configuredFields, which renders nothing when empty.
-        if (catalog.configurationStatus == Availability.CONFIGURATION_REQUIRED) {
+        if (catalog.state == Availability.CONFIGURATION_REQUIRED) {
             Text(
                 text = stringResource(R.string.no_datasources_configured_yet),
                 modifier = Modifier.padding(top = 17.dp),
@@ -186,7 +184,7 @@ fun DataSourceStatusSection(
                 fontSize = 14.sp
             )
         } else {
-            ConfiguredFieldList(catalog.configuredFields)
+            ConfiguredFieldList(catalog.configParams)
         }
         HorizontalDivider(
             modifier = Modifier.padding(vertical = 20.dp),
@@ -195,13 +193,13 @@ fun DataSourceStatusSection(
         )
     }
 
-    if (catalog.isSyncSupported) {
+    if (catalog.showSync) {
         InitiateSyncSection(
-            description = catalog.syncTooltip,
+            description = catalog.syncErrorMessage,
             onClick = onInitiateSyncClick,
             textColor = actionTextColor
         )
-        val syncStatus = catalog.syncStatus
+        val syncStatus = catalog.syncDetails
         // A null syncStatus means no sync has run yet, so an instruction text is shown in place of
         // the status rows.
         if (syncStatus != null) {
@@ -223,13 +221,13 @@ fun DataSourceStatusSection(
     // Exactly one of these messages appears when sync is unsupported: the combined one when
     // configuration is also unsupported, otherwise the sync-only one. When sync is supported,
     // neither appears.
-    if (!catalog.isConfigurationSupported && !catalog.isSyncSupported) {
+    if (!catalog.hasConfigParams && !catalog.showSync) {
         Text(
             text = stringResource(R.string.datasource_config_and_sync_not_supported_info),
             color = moduleNameTextColor,
             fontSize = 14.sp
         )
-    } else if (!catalog.isSyncSupported) {
+    } else if (!catalog.showSync) {
         Text(
             text = stringResource(R.string.datasource_sync_not_supported_info),
             color = moduleNameTextColor,
@@ -248,8 +246,8 @@ fun DataSourceDetailView(
 ) {
     // Not read anywhere below.
     val isNewTheme = LocalContext.current.findThemeDetails() != null
-    val resource by model.dataSourceDetails.observeAsState()
-    val isRefreshing by model.isRefreshing.collectAsState()
+    val resource by model.dataSourceDetailsResult.observeAsState()
+    val isRefreshing by model.loadingStateFlow.collectAsState()
     val noNetworkMessage = stringResource(R.string.commonerror_nonetwork)
     val retryLabel = stringResource(R.string.Retry)
     val snackbarHostState = remember { SnackbarHostState() }
@@ -259,13 +257,13 @@ fun DataSourceDetailView(
     // refreshed if the context's theme changes.
     val themeColor = remember { Color(ZCBaseUtil.getThemeColor(context)) }
     val dividerColor = colorResource(R.color.connection_detail_view_horizontal_line_color)
-    var dataSource by rememberSaveable { mutableStateOf<ParcelableItem?>(null) }
+    var dataSource by remember { mutableStateOf<DataSourceInfo?>(null) }
 
     // Keeps the last successfully loaded data source while a reload is running
     LaunchedEffect(resource) {
         val value = resource
         if (value != null && value.status == ResourceStatus.SUCCESS) {
-            dataSource = value.data as ParcelableItem
+            dataSource = value.data
         }
     }
 
@@ -277,7 +275,7 @@ fun DataSourceDetailView(
     // Keyed on Unit so the collector starts once and survives recompositions; it is cancelled when
     // this composable leaves the composition.
     LaunchedEffect(Unit) {
-        model.noNetworkEvent.collect {
+        model.snackBarEventsFlow.collect {
             // Any snackbar already showing is dismissed first, so repeated no-network events show
             // a single message instead of queueing them.
             snackbarHostState.currentSnackbarData?.dismiss()
@@ -350,7 +348,7 @@ fun DataSourceIcon() {
 }
 
 @Composable
-fun AssociatedDataSourcesSection(items: List<ParcelableItem>, onItemClick: (Int) -> Unit) {
+fun AssociatedDataSourcesSection(items: List<DataSourceDetails>, onItemClick: (Int) -> Unit) {
     // findThemeDetails returning non-null is what selects the new theme layout.
     if (LocalContext.current.findThemeDetails() != null) {
         // New theme: collapsible dropdown
@@ -362,14 +360,14 @@ fun AssociatedDataSourcesSection(items: List<ParcelableItem>, onItemClick: (Int)
 }
 
 @Composable
-fun AssociatedDataSourcesList(items: List<ParcelableItem>, onItemClick: (Int) -> Unit) {
+fun AssociatedDataSourcesList(items: List<DataSourceDetails>, onItemClick: (Int) -> Unit) {
     val context = LocalContext.current
     // Plain remember, so the expanded state resets after a configuration change.
     var expanded by remember { mutableStateOf(false) }
     // Recomputed only when the item count changes. For 3 items lastIndex is 2, so dividers follow
     // items 0 and 1 only. For an empty list it is -1 and no divider is drawn.
     val lastIndex = remember(items.size) { items.size - 1 }
-    val linkColor = remember { Color(ZCBaseUtilKt.getLinkColor(context)) }
+    val linkColor = remember { Color(getLinkColor(context)) }
     val dividerColor = colorResource(R.color.connection_detail_view_horizontal_line_color)
 
     Column(modifier = Modifier.fillMaxWidth().padding(top = 23.dp)) {
@@ -435,12 +433,12 @@ fun AssociatedDataSourcesList(items: List<ParcelableItem>, onItemClick: (Int) ->
 }
 
 @Composable
-fun SyncStatusSection(syncInfo: DataSyncStatus, textColor: Color) {
+fun SyncStatusSection(syncInfo: SyncDetails, textColor: Color) {
     // Not displayed in the banner; it only feeds the "last synced on" row at the end.
-    val infoText = syncInfo.lastSyncedOn
+    val infoText = syncInfo.syncedTime
     // An in-progress sync both shows the info banner and forces the badge to the ongoing style
     // whatever status says.
-    val hasInfo = syncInfo.isSyncInProgress
+    val hasInfo = syncInfo.inProgress
 
     if (hasInfo) {
         Row(
@@ -460,7 +458,7 @@ fun SyncStatusSection(syncInfo: DataSyncStatus, textColor: Color) {
                 colorFilter = ColorFilter.tint(colorResource(R.color.data_source_ongoing_sync_status_info_text_color))
             )
             Text(
-                text = stringResource(R.string.datasource_user_initiated_sync_info, syncInfo.syncInitiatedBy),
+                text = stringResource(R.string.datasource_user_initiated_sync_info, syncInfo.syncedUser),
                 color = colorResource(R.color.data_source_ongoing_sync_status_info_text_color),
                 fontSize = 14.sp
             )
@@ -479,7 +477,7 @@ fun SyncStatusSection(syncInfo: DataSyncStatus, textColor: Color) {
         )
         Box(modifier = Modifier.weight(1f)) {
             SyncStatusBadge(
-                status = syncInfo.status,
+                status = syncInfo.result,
                 hasInfo = hasInfo
             )
         }
@@ -495,9 +493,61 @@ fun SyncStatusSection(syncInfo: DataSyncStatus, textColor: Color) {
     }
 }
 
+/** The text, icon and colours of one sync status badge. */
+private data class SyncUIConfig(
+    val textRes: Int,
+    val iconRes: Int,
+    val borderColorRes: Int,
+    val backgroundColorRes: Int
+)
+
+/**
+ * The colour links are drawn in: the screen's theme colour, except theme colour two, which reads
+ * poorly as text and gives way to the material link colour.
+ */
+private fun getLinkColor(context: android.content.Context): Int {
+    val themeColor = ZCBaseUtil.getThemeColor(context)
+    if (themeColor == androidx.core.content.ContextCompat.getColor(context, R.color.theme_color_two)) {
+        return androidx.core.content.ContextCompat.getColor(context, R.color.material_text_link_color)
+    }
+    return themeColor
+}
+
+/**
+ * New theme: the associated data sources behind a header that opens them as a dropdown menu of
+ * their names; picking one passes its index to [onItemClick].
+ */
+@Composable
+fun AssociatedDataSourcesDropdown(items: List<DataSourceDetails>, onItemClick: (Int) -> Unit) {
+    var expanded by remember { mutableStateOf(false) }
+    Box(modifier = Modifier.fillMaxWidth().padding(top = 23.dp, start = 16.dp, end = 16.dp)) {
+        Text(
+            text = stringResource(R.string.associated_datasource),
+            modifier = Modifier
+                .clip(actionShape)
+                .clickable { expanded = !expanded }
+                .padding(5.dp),
+            color = colorResource(R.color.connection_permissions_text),
+            fontSize = 16.sp
+        )
+        androidx.compose.material3.DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            items.forEachIndexed { index, item ->
+                androidx.compose.material3.DropdownMenuItem(
+                    text = { Text(text = item.displayName) },
+                    leadingIcon = { DataSourceIcon() },
+                    onClick = {
+                        expanded = false
+                        onItemClick(index)
+                    }
+                )
+            }
+        }
+    }
+}
+
 @Composable
 fun SyncStatusBadge(
-    status: Mode,
+    status: SyncResult,
     hasInfo: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -512,7 +562,7 @@ fun SyncStatusBadge(
                 R.color.data_source_ongoing_sync_status_border_color,
                 R.color.data_source_ongoing_sync_status_bg_color
             )
-        } else if (status == Mode.SUCCESS) {
+        } else if (status == SyncResult.SUCCESS) {
             SyncUIConfig(
                 R.string.datasource_completed_status_text,
                 R.drawable.datasource_success_sync_status_icon,
@@ -555,6 +605,7 @@ fun SyncStatusBadge(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InitiateSyncSection(description: String, onClick: () -> Unit, textColor: Color) {
     Row(

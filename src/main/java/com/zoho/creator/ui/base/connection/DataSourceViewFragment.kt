@@ -6,8 +6,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -17,11 +15,14 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.ZCBaseUtilKt
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.compose.common.ZCThemeUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.zoho.creator.framework.model.ZCApplication
-import unnamed.ExpandableListing
-import unnamed.ParcelableItem
+import com.zoho.creator.framework.model.components.form.ZCActionResult
+import com.zoho.creator.framework.model.connection.ZCConnection
 
 class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
 
@@ -32,9 +33,11 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
     }
     private lateinit var dataSourceViewModel: DataSourceViewModel
 
-    private lateinit var zcConnection: ExpandableListing
+    private var zcConnection: ArrayList<ZCConnection>? = null
     private lateinit var zcApplication: ZCApplication
-    private lateinit var zcDataSource: ParcelableItem
+    private lateinit var zcDataSource: DataSourceDetails
+    /** The data source as last loaded; the sync calls send it back. */
+    private var dataSourceInfo: DataSourceInfo? = null
     private lateinit var composeView: ComposeView
     private lateinit var dataSourceDelegate: DataSourceDelegate
 
@@ -43,7 +46,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             // Action id 999 marks a reload after a connection change, 998 marks the first load,
             // and pull to refresh sets none.
             actionId = 999
-            showErrorOnFailure = true
+            showAlert = true
         }
     }
 
@@ -54,7 +57,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
      * The connection argument is not used; any change simply reloads the details of the current
      * data source.
      */
-    override fun onConnectionChanged(connection: ExpandableListing) {
+    fun onConnectionChanged(connection: ZCConnection) {
         dataSourceViewModel.fetchDataSourceDetails(zcDataSource, createAsyncProperties())
     }
 
@@ -64,8 +67,8 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
 
     override fun onSaveInstanceState(bundle: Bundle) {
         bundle.putParcelable(ZC_APPLICATION, zcApplication)
-        bundle.putParcelable(ZC_CONNECTIONS, zcConnection)
-        bundle.putParcelable(ZC_DATASOURCE, zcDataSource)
+        bundle.putSerializable(ZC_CONNECTIONS, zcConnection)
+        bundle.putString(ZC_DATASOURCE, zcDataSource.linkName)
         // The fields are written before the superclass call, and all three must be initialized or
         // this throws when the state is saved.
         super.onSaveInstanceState(bundle)
@@ -77,25 +80,20 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        bundle?.let {
-            // Restores all three arguments from saved state. With no saved bundle nothing is
-            // assigned here, so the fields must already be set before this runs or the reads below
-            // throw.
+        // Restores all three from saved state, or on first creation from the arguments the
+        // hosting DataSourceViewActivity passes on (its launch extras).
+        (bundle ?: arguments)?.let {
             zcApplication = (if (Build.VERSION.SDK_INT >= 33) {
                 it.getParcelable(ZC_APPLICATION, ZCApplication::class.java)
             } else {
                 it.getParcelable<Parcelable>(ZC_APPLICATION) as? ZCApplication
             })!!
-            zcConnection = (if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelable(ZC_CONNECTIONS, ExpandableListing::class.java)
-            } else {
-                it.getParcelable<Parcelable>(ZC_CONNECTIONS) as? ExpandableListing
-            })!!
-            zcDataSource = (if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelable(ZC_DATASOURCE, ParcelableItem::class.java)
-            } else {
-                it.getParcelable<Parcelable>(ZC_DATASOURCE) as? ParcelableItem
-            })!!
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            zcConnection = it.getSerializable(ZC_CONNECTIONS) as ArrayList<ZCConnection>?
+            // The data source comes as its link name, which also stands for its name until the
+            // details are loaded.
+            val linkName = it.getString(ZC_DATASOURCE)!!
+            zcDataSource = DataSourceDetails(linkName, linkName)
         }
         composeView = view.findViewById(R.id.dataSource_compose_view)
         // The delegate needs zcApplication, so it is built only after the restore step above.
@@ -116,16 +114,13 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             view
         )
         composeView.setContent {
-            ivTheme {
-                CustomThemeProvider(context = requireContext()) {
-                    val dataSourceState by dataSourceViewModel.dataSourceState.collectAsState()
-                    DataSourceViewComposeContent(
-                        this@DataSourceViewFragment,
-                        dataSourceViewModel.autoSyncViewModel,
-                        dataSourceState,
-                        refresh = ::pullToRefreshAction
-                    )
-                }
+            ZCThemeUtil.applyPredefinedTheme(zcApplication.themeColor) {
+                DataSourceDetailView(
+                    dataSourceViewModel,
+                    onConfigureClick = ::onConfigureClick,
+                    onInitiateSyncClick = ::onInitiateSyncClick,
+                    onRefresh = ::pullToRefreshAction
+                )
             }
         }
         // The first load shows the full progress and network error layouts, unlike the pull to
@@ -150,6 +145,65 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
         }
     }
 
+    /**
+     * Configure: the data source's configuration is set up through its connection's delegate flow,
+     * so the details are loaded again once it is done.
+     */
+    private fun onConfigureClick() {
+        dataSourceViewModel.fetchDataSourceDetails(zcDataSource, createAsyncProperties())
+    }
+
+    /** Initiate sync: first asks the server whether a sync may run now (a collision check). */
+    private fun onInitiateSyncClick() {
+        val info = dataSourceInfo ?: return
+        dataSourceViewModel.checkDataSourceSync(info, createAsyncProperties())
+    }
+
+    /**
+     * The collision check's answer: an error result shows its message in a single-button alert;
+     * otherwise the user confirms, and the sync runs.
+     */
+    private fun onSyncDetailsFetched(result: Resource<ZCActionResult>) {
+        if (result.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        val actionResult = result.data ?: return
+        if (actionResult.isError) {
+            ZCBaseUtil.showSingleButtonAlert(requireContext(), actionResult.message, "")
+        } else {
+            val dialog = ZCBaseUtil.showTwoButtonAlertWithTitle(
+                requireContext(),
+                getString(R.string.datasource_sync_alertdialog_title),
+                getString(R.string.datasource_sync_alertdialog_description),
+                getString(R.string.ui_label_yes),
+                getString(R.string.ui_label_cancel)
+            )
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
+                // The dialog is closed first, so it goes even if the request cannot start.
+                dialog.cancel()
+                val info = dataSourceInfo ?: return@setOnClickListener
+                dataSourceViewModel.syncDataSource(info, createAsyncProperties())
+            }
+        }
+    }
+
+    /** A started sync is announced and the details are loaded again to show its progress. */
+    private fun onSyncCompleted(result: Resource<ZCActionResult>, view: View) {
+        if (result.status == ResourceStatus.SUCCESS) {
+            ConnectionUtil.showConnectionSnackbar(requireActivity(), view, "Data Sync initiated")
+            dataSourceViewModel.fetchDataSourceDetails(zcDataSource, createAsyncProperties())
+        }
+    }
+
+    /** Loaded details end the refresh indicator and become the data source the sync calls send. */
+    private fun onDataSourceDetailsFetched(result: Resource<DataSourceInfo>) {
+        if (result.status == ResourceStatus.SUCCESS) {
+            // Loading is cleared before the data check, so it ends even when the data is null.
+            dataSourceViewModel.loadingState.value = false
+            result.data?.let { dataSourceInfo = it }
+        }
+    }
+
     private fun pullToRefreshAction() {
         // The loading flag is set before the online check so the refresh indicator is visible on
         // both paths.
@@ -165,7 +219,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             dataSourceViewModel.showSnackBar()
         } else {
             val asyncProperties = AsyncProperties(dataSourceViewModel).apply {
-                retryOnError = false
+                retryAction = null
                 errorLayoutId = R.id.networkerrorlayout
             }
             dataSourceViewModel.fetchDataSourceDetails(zcDataSource, asyncProperties)

@@ -1,11 +1,18 @@
 package com.zoho.creator.ui.base.connection
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import unnamed.CheckoutOrganization
 import androidx.lifecycle.ViewModelProvider
 
 import com.zoho.creator.ui.base.AsyncProperties
@@ -16,15 +23,19 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.common.observeWith
+import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.theme.findThemeDetails
 
-import unnamed.TaskCallback
-import unnamed.ComposableLambda3
+import androidx.lifecycle.viewModelScope
+import com.zoho.creator.ui.base.common.ResourceStatus
+import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
+import kotlinx.coroutines.launch
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
+import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.ui.base.ZCBaseActivity
-import unnamed.PaymentGatewayContent2
 import androidx.appcompat.app.AlertDialog as AlertDialogHolder
 
 /**
@@ -44,7 +55,7 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
      */
     var isTestMode : Boolean = true
 
-    fun createRefreshAsyncProperties(): AsyncProperties {
+    fun createAsyncProperties(): AsyncProperties {
         val properties = AsyncProperties(paymentGatewayViewModel)
         // Action id 999 marks a refresh request; the first load in onViewCreated uses 998.
         properties.actionId = 999
@@ -57,6 +68,9 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mActivity = activity as ZCBaseActivity
+        // The app comes with the arguments (or the saved state) and is needed by the view model
+        // below.
+        zcApplication = (savedInstanceState ?: arguments)?.getParcelable("ZC_APPLICATION")!!
         paymentGatewayViewModel = ViewModelProvider(this)[PaymentGatewayViewModel::class.java]
         // The ViewModel survives configuration changes, so the app details are copied into it only
         // the first time.
@@ -100,9 +114,24 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
             checkoutInfo = (arguments?.getSerializable("ZC_CHECKOUT") as ZCConnection?)
         }
         isTestMode = zcApplication.isConnectionReferenced
-        view.findViewById<ComposeView>(R.id.payment_gateway_compose_view).setContent(
-            ComposableLambda3(-1982624209, true, PaymentGatewayContent2(this, 0))
-        )
+        // The app's theme is applied once, around the whole content.
+        view.findViewById<ComposeView>(R.id.payment_gateway_compose_view).setContent {
+            ZCComposeTheme.Provide(mActivity) {
+                ConstructPaymentGatewayUI(
+                    viewModel = paymentGatewayViewModel,
+                    canEdit = isTestMode,
+                    showDeprecated = mActivity is IntegrationFragmentHelper,
+                    onAddGateway = { showAddGatewaySheet() },
+                    onEditGateway = { gateway -> paymentGatewayViewModel.fetchPaymentGatewayAuthenticateParams(createAsyncProperties(), gateway, false) },
+                    // Passes true as the flag, where editing passes false.
+                    onDeleteGateway = { gateway -> paymentGatewayViewModel.fetchPaymentGatewayAuthenticateParams(createAsyncProperties(), gateway, true) },
+                    onConfigureCheckout = { paymentGatewayViewModel.fetchCheckoutConfiguration(createAsyncProperties()) },
+                    onChooseExistingOrg = { paymentGatewayViewModel.fetchExistingOrgsForCheckout(createAsyncProperties()) },
+                    onLearnMore = { paymentGatewayViewModel.enableAppAccessForCheckout(createAsyncProperties()) },
+                    onRetry = { refreshPaymentGateways() }
+                )
+            }
+        }
         ZCBaseUtilKt.observeScreenResource(mActivity,this, paymentGatewayViewModel,view,null,viewLifecycleOwner)
         paymentGatewayDelegate = PaymentGatewayDelegate(this, zcApplication, false)
         val themeHolder = mActivity.findThemeDetails()
@@ -110,7 +139,31 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
             view.setBackgroundColor(it.colors.backgroundColors.backgroundColor)
         }
 
-        paymentGatewayViewModel.revokeEvent.observeWith(viewLifecycleOwner, PaymentGatewayRevokeHandler(this, 0))
+        paymentGatewayViewModel.revokeEvent.observerEvent(viewLifecycleOwner) { onRevokeResult(it) }
+
+        paymentGatewayViewModel.existingOrgsEvent.observerEvent(viewLifecycleOwner) {
+            if (it.status == ResourceStatus.SUCCESS) {
+                showExistingOrgsSheet(ArrayList(it.data.orEmpty().filterIsInstance<CheckoutOrganization>()))
+            }
+        }
+        // Once checkout has an organisation or is opened to the app, its details are read again.
+        paymentGatewayViewModel.configureOrgEvent.observerEvent(viewLifecycleOwner) {
+            if (it.status == ResourceStatus.SUCCESS) {
+                paymentGatewayViewModel.fetchCheckoutDetails(createAsyncProperties())
+            }
+        }
+        paymentGatewayViewModel.appAccessEvent.observerEvent(viewLifecycleOwner) {
+            if (it.status == ResourceStatus.SUCCESS) {
+                paymentGatewayViewModel.fetchCheckoutDetails(createAsyncProperties())
+            }
+        }
+
+        // Once the checkout details are known, the gateways of the checkout are loaded.
+        paymentGatewayViewModel.checkoutDetailsEvent.observeWith(viewLifecycleOwner) {
+            if (it?.peekContent()?.status == ResourceStatus.SUCCESS && paymentGatewayViewModel.paymentGatewaysEvent.value == null) {
+                paymentGatewayViewModel.fetchPaymentGateways(createAsyncProperties())
+            }
+        }
 
         // Known checkout details are posted as an immediate success; only when none are known is a
         // network fetch started.
@@ -127,10 +180,101 @@ class PaymentGateWayFragment : ZCFragment(),IntegrationDelegateProvider {
             properties.showLoading = true
             properties.progressLayoutId = R.id.relativelayout_progressbar
             properties.networkErrorLayoutId = R.id.networkerrorlayout
-            properties.callback = TaskCallback(5, this, properties)
+            properties.retryFun = { paymentGatewayViewModel.fetchCheckoutDetails(properties) }
             paymentGatewayViewModel.fetchCheckoutDetails(properties)
         }
 
+    }
+
+    /** Shows [content] in a bottom sheet, in the app's theme; content gets the sheet's dismiss. */
+    private fun showSheet(content: @Composable (dismiss: () -> Unit) -> Unit) {
+        val dialog = BottomSheetDialog(mActivity)
+        val composeView = ComposeView(mActivity)
+        composeView.setContent {
+            ZCComposeTheme.Provide(mActivity) {
+                content { dialog.dismiss() }
+            }
+        }
+        dialog.setContentView(composeView)
+        dialog.show()
+    }
+
+    /** The gateways that can be added; picking one starts its authorization. */
+    private fun showAddGatewaySheet() {
+        val isNewTheme = mActivity.findThemeDetails() != null
+        showSheet { dismiss ->
+            val onSelect: (ZCPaymentGateway) -> Unit = { gateway ->
+                dismiss()
+                paymentGatewayViewModel.fetchPaymentGatewayAuthenticateParams(createAsyncProperties(), gateway, false)
+            }
+            if (isNewTheme) {
+                AddPaymentGatewaySection(paymentGatewayViewModel, onSelect)
+            } else {
+                AddPaymentGatewaySheetContent(paymentGatewayViewModel, dismiss) { (it as? ZCPaymentGateway)?.let(onSelect) }
+            }
+        }
+    }
+
+    /** The account's checkout organisations; confirming one configures checkout with it. */
+    private fun showExistingOrgsSheet(orgs: ArrayList<CheckoutOrganization>) {
+        val isNewTheme = mActivity.findThemeDetails() != null
+        showSheet { dismiss ->
+            val onConfirm: (String) -> Unit = { orgId ->
+                dismiss()
+                paymentGatewayViewModel.configureExistingOrgForCheckout(createAsyncProperties(), orgId)
+            }
+            if (isNewTheme) {
+                PaymentGatewayPage(paymentGatewayViewModel, orgs, Modifier, onConfirm, dismiss)
+            } else {
+                Column {
+                    Box(modifier = Modifier.weight(1f)) {
+                        ChooseExistingOrgSheetContent(paymentGatewayViewModel, orgs, dismiss)
+                    }
+                    PaymentGatewaySelector(dismiss, onConfirm, paymentGatewayViewModel)
+                }
+            }
+        }
+    }
+
+    /**
+     * Pull-to-refresh: online the gateways are fetched again without the full-screen loader (the
+     * refresh indicator already shows); offline the indicator is dropped and a no-network snackbar
+     * offers a retry.
+     */
+    private fun refreshPaymentGateways() {
+        // Set before the network check, so the indicator shows on both paths.
+        paymentGatewayViewModel.isSubmittingSource.value = true
+        if (ZCBaseUtil.isNetworkAvailable(mActivity)) {
+            val properties = AsyncProperties(paymentGatewayViewModel)
+            properties.showLoading = false
+            properties.networkErrorLayoutId = R.id.networkerrorlayout
+            paymentGatewayViewModel.fetchPaymentGateways(properties)
+        } else {
+            paymentGatewayViewModel.viewModelScope.launch { pullToRefreshAction() }
+            paymentGatewayViewModel.showSnackBar()
+        }
+    }
+
+    /**
+     * A finished revoke: the blocking dialog closes; an error is shown in an alert, a success is
+     * announced by the gateway's name and the gateway list is fetched again.
+     */
+    private fun onRevokeResult(resource: Resource<Pair<ZCPaymentGateway, ZCActionResult>>) {
+        if (resource.status != ResourceStatus.SUCCESS) {
+            return
+        }
+        // The dialog is set by whoever started the revoke.
+        if (::alertDialogHolder.isInitialized) {
+            alertDialogHolder.dismiss()
+        }
+        val (gateway, response) = resource.data ?: return
+        if (response.isError) {
+            val dialog = ZCBaseUtil.showAlertDialog(requireContext(), response.mainErrorMessage, "")
+            ZCBaseUtil.getAlertDialogButton(dialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener { dialog.dismiss() }
+        } else {
+            ConnectionUtil.showConnectionSnackbar(mActivity, view, getString(R.string.payment_gateway_has_been_successfully_revoked, gateway.name))
+            paymentGatewayViewModel.fetchPaymentGateways(createAsyncProperties())
+        }
     }
 
     override fun getAnchorView(): View {

@@ -79,10 +79,10 @@ import coil.size.Size
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.common.ResourceStatus
-import com.zoho.creator.ui.base.theme.getCustomTheme
+import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.views.AspectScaleDrawableWrapper
 import unnamed.CheckoutOrganization
-import unnamed.ImagePlaceholderColors
+import unnamed.Settings2
 import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 
 @Composable
@@ -426,7 +426,7 @@ fun ConstructPaymentGatewayUI(
 ) {
     val paymentGatewaysEvent by viewModel.paymentGatewaysEvent.observeAsState()
     val gatewayState = viewModel.gatewayState.collectAsState()
-    val hasCustomTheme = LocalContext.current.getCustomTheme() != null
+    val hasCustomTheme = LocalContext.current.findThemeDetails() != null
     val isRefreshing = viewModel.isRefreshing.collectAsState()
     val noNetworkMessage = stringResource(R.string.commonerror_nonetwork)
     val retryLabel = stringResource(R.string.Retry)
@@ -460,7 +460,7 @@ fun ConstructPaymentGatewayUI(
 
     // Nothing is drawn until an event with content arrives. A non-success status also renders
     // nothing here.
-    val resource = paymentGatewaysEvent?.content
+    val resource = paymentGatewaysEvent?.peekContent()
     if (resource != null) {
         if (resource.status == ResourceStatus.SUCCESS) {
             // The data is assumed to be present whenever the status is SUCCESS. A success resource
@@ -477,6 +477,30 @@ fun ConstructPaymentGatewayUI(
                         .padding(paddingValues)
                         .pullRefresh(pullRefreshState)
                 ) {
+                    // The checkout organisation and the loaded gateways, in the app's new theme
+                    // when it has one.
+                    val info = gatewayState.value
+                    if (info != null) {
+                        val gateways = paymentGatewayData.filterIsInstance<ZCPaymentGateway>()
+                        if (hasCustomTheme) {
+                            PaymentGatewayPanel(
+                                info = info,
+                                gateways = gateways,
+                                expanded = false,
+                                onAddClick = onAddGateway,
+                                onGatewayOn = onEditGateway,
+                                onGatewayOff = onDeleteGateway,
+                                onAddFirstGateway = onAddGateway,
+                                onConfigureCheckout = onConfigureCheckout,
+                                onEnableAccess = onLearnMore
+                            )
+                        } else {
+                            showPaymentGatewayContent(
+                                info, gateways, onAddGateway, onEditGateway, onDeleteGateway,
+                                onAddGateway, onConfigureCheckout, onLearnMore
+                            )
+                        }
+                    }
                     PullRefreshIndicator(
                         refreshing = isRefreshing.value,
                         state = pullRefreshState,
@@ -640,18 +664,17 @@ fun PaymentGatewayCardHeader(
 
 // Placeholder for gateway logos, tinted with the custom theme colors when one is set
 fun getLogoPlaceholder(context: Context): AspectScaleDrawableWrapper {
-    val customTheme = context.getCustomTheme()
-    // The drawable may be null, so the tint is applied with a safe call. The wrapper still
-    // receives the possibly null icon.
+    val customTheme = context.findThemeDetails()
+    // The drawable may be null, so the tint is applied with a safe call; the wrapper needs the
+    // icon, so a missing one throws there.
     val placeholderIcon = context.getDrawable(R.drawable.ic_report_image_placeholder)
     if (customTheme != null) {
-        // The cast assumes imagePlaceholder is an ImagePlaceholderColors whenever a custom theme
-        // exists. Any other type throws a ClassCastException.
-        val placeholderColors = customTheme.colors.imagePlaceholder as ImagePlaceholderColors
+        // The theme's icon colour tints the icon and its fill colour paints the background.
+        val placeholderColors = customTheme.colors
         // SRC_ATOP recolors only the icon's opaque pixels and keeps its shape.
-        placeholderIcon?.setColorFilter(PorterDuffColorFilter(placeholderColors.iconColor, PorterDuff.Mode.SRC_ATOP))
-        val wrapper = AspectScaleDrawableWrapper(placeholderIcon)
-        wrapper.backgroundPaint.color = placeholderColors.backgroundColor
+        placeholderIcon?.setColorFilter(PorterDuffColorFilter(placeholderColors.iconColors.iconColor, PorterDuff.Mode.SRC_ATOP))
+        val wrapper = AspectScaleDrawableWrapper(placeholderIcon!!)
+        wrapper.backgroundPaint.color = placeholderColors.backgroundColors.fillColor
         // Invalidating after setting the paint color makes the new background color take effect on
         // the next draw.
         wrapper.invalidateSelf()
@@ -663,7 +686,7 @@ fun getLogoPlaceholder(context: Context): AspectScaleDrawableWrapper {
             PorterDuff.Mode.SRC_ATOP
         )
     )
-    val wrapper = AspectScaleDrawableWrapper(placeholderIcon)
+    val wrapper = AspectScaleDrawableWrapper(placeholderIcon!!)
     wrapper.backgroundPaint.color = context.getColor(R.color.payment_gateway_logo_placeholder_bg_color)
     wrapper.invalidateSelf()
     return wrapper

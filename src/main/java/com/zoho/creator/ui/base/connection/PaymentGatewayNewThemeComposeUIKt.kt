@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -74,15 +75,18 @@ import com.zoho.creator.ui.base.compose.common.NewThemeUIUtil
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
 import java.util.ArrayList
+import androidx.compose.ui.res.colorResource
+import unnamed.CheckoutOrganization
+import unnamed.Settings2
 
 @Composable
 fun AddPaymentGatewaySection(
     model: PaymentGatewayViewModel,
-    onEvent: (PaymentGatewayUIEvent) -> Unit
+    onEvent: (ZCPaymentGateway) -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
     val colors = theme.colors
-    val background = colors.background
+    val background = colors.backgroundColors
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -96,7 +100,7 @@ fun AddPaymentGatewaySection(
                 .padding(top = 30.dp)
                 .width(60.55.dp)
                 .height(4.dp)
-                .background(Color(background.shade4), RoundedCornerShape(20.dp))
+                .background(Color(theme.colors.border.strokeColor), RoundedCornerShape(20.dp))
         )
         // The background is drawn with the rounded top shape, then the clip keeps children from
         // drawing past those corners.
@@ -104,32 +108,32 @@ fun AddPaymentGatewaySection(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(top = 8.dp)
-                .background(Color(background.shade3), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .background(Color(background.base), RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color(background.shade1), RectangleShape)
+                    .background(Color(background.base), RectangleShape)
                     .padding(top = 15.dp, bottom = 13.dp)
             ) {
                 Text(
                     text = stringResource(R.string.add_payment_gateway_title_text),
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color(colors.text.shade12),
-                    style = theme.typography.heading.semiBold.toTextStyle()
+                    color = Color(colors.textColors.primaryText),
+                    style = theme.typography.styles.titleStyle().toTextStyle()
                 )
             }
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 thickness = 1.dp,
-                color = Color(colors.divider.main.shade4)
+                color = Color(colors.border.strokeColor)
             )
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState())
-                    .background(Color(background.shade3), RectangleShape)
+                    .background(Color(background.base), RectangleShape)
                     .navigationBarsPadding()
                     .padding(top = 16.dp, bottom = 16.dp)
             ) {
@@ -145,23 +149,23 @@ fun AddPaymentGatewaySection(
 @Composable
 fun DetailItem(label: String, value: String) {
     val theme = ZCComposeTheme.requireTheme()
-    val textColors = theme.colors.text
+    val textColors = theme.colors.textColors
     val typography = theme.typography
     Column {
         // The label is held to one line without ellipsis, so longer text is cut off; the value
         // below ends with an ellipsis instead.
         Text(
             text = label,
-            color = Color(textColors.shade10),
+            color = Color(textColors.secondaryText),
             maxLines = 1,
-            style = typography.caption.medium.toTextStyle()
+            style = typography.styles.messageStyle().toTextStyle()
         )
         Text(
             text = value,
-            color = Color(textColors.shade13),
+            color = Color(textColors.primaryText),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = typography.body.medium.toTextStyle()
+            style = typography.body.toTextStyle()
         )
     }
 }
@@ -170,26 +174,25 @@ fun DetailItem(label: String, value: String) {
 fun OrganisationDetails(info: Settings2) {
     val theme = ZCComposeTheme.requireTheme()
     val colors = theme.colors
-    val divider = colors.divider
     // The outer vertical padding acts as margin outside the card. The inner padding has no end
     // value, so the divider runs to the card's right edge.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 16.dp)
-            .background(Color(colors.surface.shade2), RoundedCornerShape(16.dp))
-            .border(1.dp, Color(divider.main.shade4), RoundedCornerShape(16.dp))
+            .background(Color(colors.surface.base), RoundedCornerShape(16.dp))
+            .border(1.dp, Color(theme.colors.border.strokeColor), RoundedCornerShape(16.dp))
             .padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
     ) {
         // The logo URL is passed as title because SectionHeader loads title as the image.
-        SectionHeader(title = info.logoUrl, subtitle = info.name)
+        SectionHeader(title = info.logoUrl, subtitle = info.organisationName)
         Spacer(modifier = Modifier.height(16.dp))
-        HorizontalDivider(thickness = 1.dp, color = Color(divider.main.shade4))
+        HorizontalDivider(thickness = 1.dp, color = Color(theme.colors.border.strokeColor))
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(R.string.organisation_details),
-            color = Color(colors.text.shade15),
-            style = theme.typography.caption.regular.toTextStyle()
+            color = Color(colors.textColors.primaryText),
+            style = theme.typography.styles.messageStyle().toTextStyle()
         )
         Spacer(modifier = Modifier.height(16.dp))
         PaymentDetails(info = info)
@@ -200,13 +203,11 @@ fun OrganisationDetails(info: Settings2) {
 fun EligibilityInfo() {
     val theme = ZCComposeTheme.requireTheme()
     val body = theme.typography.body
-    val secondary = theme.accentColors.secondary
-    val primary = theme.accentColors.primary
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
-            .background(Color(primary.shade1), RoundedCornerShape(16.dp))
+            .background(Color(theme.schemes.action.container).copy(alpha = 0.12f), RoundedCornerShape(16.dp))
             .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
         verticalAlignment = Alignment.Top
     ) {
@@ -216,7 +217,7 @@ fun EligibilityInfo() {
             modifier = Modifier
                 .padding(top = 14.dp)
                 .size(16.dp),
-            colorFilter = ColorFilter.tint(Color(primary.shade7))
+            colorFilter = ColorFilter.tint(Color(theme.schemes.action.container))
         )
         Spacer(modifier = Modifier.width(8.dp))
         val text = buildAnnotatedString {
@@ -227,8 +228,8 @@ fun EligibilityInfo() {
                 LinkAnnotation.Url(
                     "https://help.example/kb/payments/manage-integrations#enable-checkout",
                     TextLinkStyles(
-                        style = SpanStyle(color = Color(secondary.shade7))
-                            .merge(body.regular.toTextStyle().toSpanStyle())
+                        style = SpanStyle(color = Color(theme.schemes.colorScheme.primaryColor))
+                            .merge(body.toTextStyle().toSpanStyle())
                     )
                 )
             ) {
@@ -238,8 +239,8 @@ fun EligibilityInfo() {
         Text(
             text = text,
             modifier = Modifier.padding(top = 13.dp),
-            color = Color(secondary.shade10),
-            style = body.medium.toTextStyle()
+            color = Color(theme.colors.textColors.secondaryText),
+            style = body.toTextStyle()
         )
     }
 }
@@ -251,19 +252,17 @@ fun PaymentGatewayDialogs(
     onDismiss: () -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
-    val accent = theme.accentColors
-    val secondary = accent.secondary
     val selectedId = model.selectedOrganisationId.collectAsState()
     // Next stays disabled until an organisation is picked in the list; the selection lives in the
     // model, not in this composable.
     val enabled = selectedId.value != null
-    val buttonColor = Color(accent.primary.shade7)
+    val buttonColor = Color(theme.schemes.action.container)
     val shape = RoundedCornerShape(12.dp)
     val confirmColors = ButtonDefaults.buttonColors(
         containerColor = buttonColor,
-        contentColor = Color(secondary.shade1),
-        disabledContainerColor = Color(accent.disabled.shade2),
-        disabledContentColor = Color(secondary.shade4)
+        contentColor = Color(theme.schemes.action.content),
+        disabledContainerColor = Color(theme.colors.border.strokeColor),
+        disabledContentColor = Color(theme.schemes.action.content).copy(alpha = 0.6f)
     )
     val dismissColors = ButtonDefaults.outlinedButtonColors(contentColor = buttonColor)
     val border = BorderStroke(1.dp, buttonColor)
@@ -276,7 +275,7 @@ fun PaymentGatewayDialogs(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color(theme.colors.background.shade3), RectangleShape)
+            .background(Color(theme.colors.backgroundColors.base), RectangleShape)
             .navigationBarsPadding()
             .padding(16.dp)
     ) {
@@ -291,7 +290,7 @@ fun PaymentGatewayDialogs(
         ) {
             Text(
                 text = stringResource(R.string.ui_label_next),
-                style = theme.typography.body.medium.toTextStyle()
+                style = theme.typography.body.toTextStyle()
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -307,43 +306,43 @@ fun PaymentGatewayDialogs(
             Text(
                 text = stringResource(R.string.ui_label_cancel),
                 color = buttonColor,
-                style = theme.typography.body.medium.toTextStyle()
+                style = theme.typography.body.toTextStyle()
             )
         }
     }
 }
 
 @Composable
-fun OrgIdInfo(organisation: PaymentGatewayFields) {
+fun OrgIdInfo(organisation: CheckoutOrganization) {
     val theme = ZCComposeTheme.requireTheme()
-    val textColors = theme.colors.text
+    val textColors = theme.colors.textColors
     val typography = theme.typography
     Column {
         Text(
             text = organisation.name,
-            color = Color(textColors.shade15),
-            style = typography.body.regular.toTextStyle()
+            color = Color(textColors.primaryText),
+            style = typography.body.toTextStyle()
         )
         Spacer(modifier = Modifier.height(2.dp))
         Text(
             text = stringResource(R.string.org_id, organisation.id),
-            color = Color(textColors.shade10),
-            style = typography.caption.medium.toTextStyle()
+            color = Color(textColors.secondaryText),
+            style = typography.styles.messageStyle().toTextStyle()
         )
     }
 }
 
 @Composable
 fun GatewayList(
-    gateways: ArrayList<PaymentGatewayFields>,
+    gateways: ArrayList<CheckoutOrganization>,
     model: PaymentGatewayViewModel,
     modifier: Modifier
 ) {
     val theme = ZCComposeTheme.requireTheme()
     val selectedId = model.selectedOrganisationId.collectAsState()
     val radioColors = RadioButtonDefaults.colors(
-        selectedColor = Color(theme.accentColors.primary.shade7),
-        unselectedColor = Color(theme.colors.border.shade7)
+        selectedColor = Color(theme.schemes.action.container),
+        unselectedColor = Color(theme.colors.border.strokeColor)
     )
     LazyColumn(modifier = modifier) {
         items(gateways) { organisation ->
@@ -362,15 +361,15 @@ fun GatewayList(
 @Composable
 fun PaymentGatewayPage(
     model: PaymentGatewayViewModel,
-    gateways: ArrayList<PaymentGatewayFields>,
+    gateways: ArrayList<CheckoutOrganization>,
     modifier: Modifier,
     onEvent: (String) -> Unit,
     onDone: () -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
     val colors = theme.colors
-    val background = colors.background
-    val dividerColor = Color(colors.divider.main.shade4)
+    val background = colors.backgroundColors
+    val dividerColor = Color(colors.border.strokeColor)
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -384,7 +383,7 @@ fun PaymentGatewayPage(
                 .padding(top = 30.dp)
                 .width(60.55.dp)
                 .height(4.dp)
-                .background(Color(background.shade4), RoundedCornerShape(20.dp))
+                .background(Color(theme.colors.border.strokeColor), RoundedCornerShape(20.dp))
         )
         // Weighted so the title, list and sections take the space left after the drag handle,
         // keeping the buttons below always on screen.
@@ -394,19 +393,19 @@ fun PaymentGatewayPage(
                 .weight(1f)
                 .padding(top = 8.dp)
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-                .background(Color(background.shade3), RectangleShape)
+                .background(Color(background.base), RectangleShape)
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color(background.shade1), RectangleShape)
+                    .background(Color(background.base), RectangleShape)
                     .padding(top = 15.dp, bottom = 13.dp)
             ) {
                 Text(
                     text = stringResource(R.string.configure_zoho_checkout),
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color(colors.text.shade12),
-                    style = theme.typography.heading.semiBold.toTextStyle()
+                    color = Color(colors.textColors.primaryText),
+                    style = theme.typography.styles.titleStyle().toTextStyle()
                 )
             }
             HorizontalDivider(
@@ -424,8 +423,8 @@ fun PaymentGatewayPage(
                     content = {
                         Text(
                             text = stringResource(R.string.organisation_details),
-                            color = Color(colors.text.shade15),
-                            style = theme.typography.caption.regular.toTextStyle()
+                            color = Color(colors.textColors.primaryText),
+                            style = theme.typography.styles.messageStyle().toTextStyle()
                         )
                     }
                 )
@@ -479,7 +478,7 @@ fun GatewayPicker(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(8.dp)
-                                .background(Color(theme.colors.surface.shade2), RoundedCornerShape(16.dp))
+                                .background(Color(theme.colors.surface.base), RoundedCornerShape(16.dp))
                         ) {
                             GatewayItem(
                                 request = item,
@@ -497,7 +496,6 @@ fun GatewayPicker(
 @Composable
 fun ConnectedStatus() {
     val theme = ZCComposeTheme.requireTheme()
-    val success = theme.successColors.main
     Row(
         modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -507,22 +505,22 @@ fun ConnectedStatus() {
             contentDescription = stringResource(R.string.connected_logo),
             modifier = Modifier.size(18.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(Color(success.shade3))
+            colorFilter = ColorFilter.tint(colorResource(R.color.payment_gateway_connected_color))
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(R.string.authorized),
             modifier = Modifier.padding(end = 8.dp),
-            color = Color(success.shade3),
-            style = theme.typography.body.medium.toTextStyle()
+            color = colorResource(R.color.payment_gateway_connected_color),
+            style = theme.typography.body.toTextStyle()
         )
     }
 }
 
 @Composable
-fun DeprecatedStatus() {
+fun NewThemeDeprecatedStatus() {
     val theme = ZCComposeTheme.requireTheme()
-    val warning = theme.warningColors.main
+    val warning = theme.schemes.warning
     Row(
         modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -532,14 +530,14 @@ fun DeprecatedStatus() {
             contentDescription = stringResource(R.string.deprecation_logo),
             modifier = Modifier.size(18.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(Color(warning.shade4))
+            colorFilter = ColorFilter.tint(Color(warning.content))
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(R.string.deprecated),
             modifier = Modifier.padding(end = 8.dp),
-            color = Color(warning.shade4),
-            style = theme.typography.body.medium.toTextStyle()
+            color = Color(warning.content),
+            style = theme.typography.body.toTextStyle()
         )
     }
 }
@@ -560,10 +558,10 @@ fun PaymentDetails(info: Settings2) {
         Column(modifier = Modifier.weight(1f)) {
             // An empty state drops both its row and spacer, so "created on" moves up level with
             // "country".
-            if (info.state.isNotEmpty()) {
+            if (info.stateProvince.isNotEmpty()) {
                 DetailItem(
                     label = stringResource(R.string.state_providence),
-                    value = info.state
+                    value = info.stateProvince
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -581,8 +579,7 @@ fun InfoBlock(
     onAction: (() -> Unit)? = null
 ) {
     val theme = ZCComposeTheme.requireTheme()
-    val accent = theme.accentColors
-    val textColors = theme.colors.text
+    val textColors = theme.colors.textColors
     val typography = theme.typography
     Column(
         modifier = modifier
@@ -593,31 +590,31 @@ fun InfoBlock(
     ) {
         Text(
             text = title,
-            color = Color(textColors.shade15),
-            style = typography.heading.semiBold.toTextStyle()
+            color = Color(textColors.primaryText),
+            style = typography.styles.titleStyle().toTextStyle()
         )
         Text(
             text = subtitle,
             modifier = Modifier.padding(top = 2.dp, bottom = 16.dp),
-            color = Color(textColors.shade15),
+            color = Color(textColors.primaryText),
             textAlign = TextAlign.Center,
-            style = typography.body.medium.toTextStyle()
+            style = typography.body.toTextStyle()
         )
         // The action button appears only when both a label and an action are given; with either
         // missing, only title and subtitle show.
         if (label != null && onAction != null) {
             Box(
                 modifier = Modifier
-                    .background(Color(accent.primary.shade2), RoundedCornerShape(12.dp))
+                    .background(Color(theme.schemes.action.container).copy(alpha = 0.12f), RoundedCornerShape(12.dp))
                     .clip(RoundedCornerShape(12.dp))
                     .clickable { onAction() }
                     .padding(horizontal = 16.dp, vertical = 12.dp)
             ) {
                 Text(
                     text = label,
-                    color = Color(accent.secondary.shade7),
+                    color = Color(theme.schemes.colorScheme.primaryColor),
                     textAlign = TextAlign.Center,
-                    style = typography.title.regular.toTextStyle()
+                    style = typography.styles.titleStyle().toTextStyle()
                 )
             }
         }
@@ -638,8 +635,8 @@ fun SectionHeader(title: String, subtitle: String) {
         Text(
             text = subtitle,
             modifier = Modifier.padding(start = 6.dp),
-            color = Color(theme.colors.text.shade15),
-            style = theme.typography.body.regular.toTextStyle()
+            color = Color(theme.colors.textColors.primaryText),
+            style = theme.typography.body.toTextStyle()
         )
     }
 }
@@ -649,7 +646,7 @@ fun GatewayListContent(
     modifier: Modifier = Modifier,
     model: PaymentGatewayViewModel,
     padding: Float = 150f,
-    onEvent: (PaymentGatewayUIEvent) -> Unit
+    onEvent: (ZCPaymentGateway) -> Unit
 ) {
     val theme = ZCComposeTheme.requireTheme()
     // Nothing is drawn until the model has published a gateway list; a null value returns early.
@@ -669,7 +666,7 @@ fun GatewayListContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(8.dp)
-                                .background(Color(theme.colors.surface.shade2), RoundedCornerShape(16.dp))
+                                .background(Color(theme.colors.surface.base), RoundedCornerShape(16.dp))
                                 .clickable { onEvent(gateway) }
                                 .padding(16.dp)
                         ) {
@@ -696,7 +693,7 @@ fun PaymentGatewayPanel(
     onConfigureCheckout: () -> Unit,
     onEnableAccess: () -> Unit
 ) {
-    val background = ZCComposeTheme.requireTheme().colors.background
+    val background = ZCComposeTheme.requireTheme().colors.backgroundColors
     // The navigation-bar inset is applied only when expanded; collapsed, no bottom space is
     // reserved.
     val bottomPadding = if (expanded) {
@@ -707,14 +704,14 @@ fun PaymentGatewayPanel(
     // Three states. Checkout configured with application access shows organisation details and
     // gateways. Checkout not configured shows the configure prompt whatever the access. Configured
     // without access falls to the last branch.
-    if (info.isCheckoutConfigured && info.hasApplicationAccess) {
+    if (info.isCheckoutConfigured && info.isApplicationAccessEnabled) {
         // A null list and an empty list both take the empty-state branch with the
         // add-first-gateway prompt.
         if (!gateways.isNullOrEmpty()) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color(background.shade3), RectangleShape)
+                    .background(Color(background.base), RectangleShape)
                     .padding(horizontal = 15.dp),
                 contentPadding = PaddingValues(bottom = bottomPadding)
             ) {
@@ -732,7 +729,7 @@ fun PaymentGatewayPanel(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color(background.shade3), RectangleShape)
+                    .background(Color(background.base), RectangleShape)
                     .padding(horizontal = 15.dp)
                     .verticalScroll(rememberScrollState())
                     .padding(bottom = bottomPadding)
@@ -753,7 +750,7 @@ fun PaymentGatewayPanel(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(background.shade3), RectangleShape)
+                .background(Color(background.base), RectangleShape)
                 .verticalScroll(rememberScrollState())
                 .padding(bottom = bottomPadding),
             verticalArrangement = Arrangement.Center,
@@ -761,7 +758,7 @@ fun PaymentGatewayPanel(
         ) {
             // Only users allowed to configure checkout get the action button; others see title and
             // text with no button, since InfoBlock needs both label and action for it.
-            if (info.canConfigureCheckout) {
+            if (info.isSuperAdmin) {
                 InfoBlock(
                     Modifier
                         .fillMaxSize()
@@ -785,7 +782,7 @@ fun PaymentGatewayPanel(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color(background.shade3), RectangleShape)
+                .background(Color(background.base), RectangleShape)
                 .verticalScroll(rememberScrollState())
                 .padding(bottom = bottomPadding),
             verticalArrangement = Arrangement.Center,
@@ -823,16 +820,16 @@ fun GatewayToggleRow(
             .clickable { expanded = true }
             .size(32.dp),
         contentScale = ContentScale.Fit,
-        colorFilter = ColorFilter.tint(Color(colors.background.shade10))
+        colorFilter = ColorFilter.tint(Color(colors.iconColors.iconColor))
     )
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = { expanded = false },
         modifier = Modifier
             .defaultMinSize(minWidth = 220.dp)
-            .border(1.dp, Color(colors.border.shade4), RoundedCornerShape(16.dp)),
+            .border(1.dp, Color(colors.border.strokeColor), RoundedCornerShape(16.dp)),
         shape = RoundedCornerShape(16.dp),
-        containerColor = Color(colors.surface.shade1),
+        containerColor = Color(colors.surface.base),
         shadowElevation = 2.dp
     ) {
         // ConfirmationDialog takes a drawable id as `message` and shows it as the trailing icon.
@@ -845,7 +842,7 @@ fun GatewayToggleRow(
                 onOn(request)
             }
         )
-        HorizontalDivider(thickness = 1.dp, color = Color(colors.divider.main.shade4))
+        HorizontalDivider(thickness = 1.dp, color = Color(colors.border.strokeColor))
         ConfirmationDialog(
             title = R.string.ui_label_remove,
             message = R.drawable.payment_gateways_deprecated_icon_new_theme,
@@ -860,7 +857,6 @@ fun GatewayToggleRow(
 @Composable
 fun AuthorizedGatewaysSection(onEvent: () -> Unit) {
     val theme = ZCComposeTheme.requireTheme()
-    val accent = theme.accentColors
     val colors = theme.colors
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -879,11 +875,11 @@ fun AuthorizedGatewaysSection(onEvent: () -> Unit) {
             Text(
                 text = stringResource(R.string.authorized_gateways),
                 modifier = Modifier.padding(start = 9.dp),
-                color = Color(colors.text.shade13),
-                style = theme.typography.title.regular.toTextStyle()
+                color = Color(colors.textColors.primaryText),
+                style = theme.typography.styles.titleStyle().toTextStyle()
             )
-            val buttonBackground = Color(colors.background.shade3)
-            val buttonBorder = Color(accent.primary.shade1)
+            val buttonBackground = Color(colors.backgroundColors.base)
+            val buttonBorder = Color(theme.schemes.action.container).copy(alpha = 0.12f)
             // The clip is applied first, so the fill and outline drawn below are cut to the 8dp
             // corners. The stroke is centred on the bounds, so its outer half falls outside the
             // clip.
@@ -904,7 +900,7 @@ fun AuthorizedGatewaysSection(onEvent: () -> Unit) {
                     painter = painterResource(R.drawable.new_theme_payment_gateway_add_icon),
                     modifier = Modifier.size(14.dp),
                     contentDescription = stringResource(R.string.add_icon),
-                    colorFilter = ColorFilter.tint(Color(accent.tertiary.shade7))
+                    colorFilter = ColorFilter.tint(Color(theme.schemes.colorScheme.primaryColor))
                 )
             }
         }
@@ -918,8 +914,8 @@ fun ConfirmationDialog(title: Int, message: Int, onConfirm: () -> Unit) {
         text = {
             Text(
                 text = stringResource(title),
-                color = Color(theme.colors.text.shade15),
-                style = theme.typography.body.regular.toTextStyle()
+                color = Color(theme.colors.textColors.primaryText),
+                style = theme.typography.body.toTextStyle()
             )
         },
         onClick = onConfirm,
@@ -961,7 +957,7 @@ fun GatewayItem(
                     contentDescription = stringResource(R.string.deprecation_logo),
                     modifier = Modifier.size(36.dp),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(Color(theme.iconColors.warning.shade4))
+                    colorFilter = ColorFilter.tint(Color(theme.schemes.warning.content))
                 )
             }
             // The reauthorize/remove menu is shown only for gateways with the menu enabled.
@@ -974,4 +970,25 @@ fun GatewayItem(
             }
         }
     }
+}
+
+/**
+ * One section of the checkout set-up page: [content] stacked in a column, padded by
+ * [contentPadding], on the theme's surface with a rounded border.
+ */
+@Composable
+fun DataSourceSection(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(16.dp),
+    content: @Composable ColumnScope.() -> Unit
+) {
+    val theme = ZCComposeTheme.requireTheme()
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(Color(theme.colors.surface.base), RoundedCornerShape(16.dp))
+            .border(1.dp, Color(theme.colors.border.strokeColor), RoundedCornerShape(16.dp))
+            .padding(contentPadding),
+        content = content
+    )
 }

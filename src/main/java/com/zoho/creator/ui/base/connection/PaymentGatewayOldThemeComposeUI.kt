@@ -40,6 +40,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
 import unnamed.Settings2
+import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 
 @Composable
 fun showSectionTitle(imageUrl: String, title: String) {
@@ -139,10 +140,10 @@ fun showActionPrompt(
     }
 }
 @Composable
-fun showPaymentGatewayContent(settings2: Settings2, gatewayList: List<GatewayLambda>?,
+fun showPaymentGatewayContent(settings2: Settings2, gatewayList: List<ZCPaymentGateway>?,
                               onAddNewGateway : () -> Unit,
-                              openGatewayBottom: (GatewayLambda)->Unit,
-                              onRemoveGateway: (GatewayLambda) -> Unit,
+                              openGatewayBottom: (ZCPaymentGateway)->Unit,
+                              onRemoveGateway: (ZCPaymentGateway) -> Unit,
                               onAddPaymentGateway: () -> Unit,
                               onConfigureCheckout: () -> Unit,
                               onEnableAccess: () -> Unit) {
@@ -258,9 +259,9 @@ fun showOrganisationDetails(settings2: Settings2) {
 }
 
 @Composable
-fun showGatewayList(gatewayList: List<GatewayLambda>,
-                    onInfoClick: (GatewayLambda) -> Unit,
-                    onRemoveClick: (GatewayLambda) -> Unit,
+fun showGatewayList(gatewayList: List<ZCPaymentGateway>,
+                    onInfoClick: (ZCPaymentGateway) -> Unit,
+                    onRemoveClick: (ZCPaymentGateway) -> Unit,
                     fabBottomSpace: Float) {
     val modifLazyColumn: Modifier
     modifLazyColumn = Modifier
@@ -353,6 +354,47 @@ fun showGatewayInfo(settings2: Settings2) {
             }
 
             showDetailRow(stringResource(id = R.string.created_on), settings2.createdOn)
+        }
+    }
+}
+
+/** What one gateway card shows: the gateway (its menu acts on it), its logo and its status. */
+class PaymentGatewayCardData(
+    val gateway: ZCPaymentGateway,
+    val logoUrl: String,
+    val isAuthorized: Boolean,
+    val isDeprecated: Boolean
+)
+
+fun getData(gateway: ZCPaymentGateway): PaymentGatewayCardData =
+    PaymentGatewayCardData(gateway, gateway.logoUrl, gateway.isMenuEnabled, gateway.isDeprecated)
+
+/**
+ * One gateway card: its menu (edit runs onInfoClick, delete onRemoveClick), its logo, then its
+ * status; a deprecated or removed gateway shows as deprecated. counts is the number of gateways
+ * not removed.
+ */
+@Composable
+fun PaymentGatewayCard(
+    isRemoved: Boolean,
+    obj: PaymentGatewayCardData,
+    onInfoClick: () -> Unit,
+    counts: Int,
+    onRemoveClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 12.dp)
+            .background(colorResource(R.color.checkout_background_color), RoundedCornerShape(5.dp))
+            .padding(bottom = 12.dp)
+    ) {
+        PaymentGatewayCardHeader(obj.gateway, { onInfoClick() }, { onRemoveClick() })
+        PaymentGatewayLogo(obj.logoUrl)
+        if (obj.isDeprecated || isRemoved) {
+            DeprecatedStatus()
+        } else if (obj.isAuthorized) {
+            AuthorizedStatus()
         }
     }
 }

@@ -22,6 +22,13 @@ import unnamed.CreatorApiClient
 import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 import com.zoho.creator.framework.model.connection.ZCPaymentGatewayAuthParams
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import unnamed.Settings2
 
 /**
  * Runs the payment gateway and checkout connection calls for one screen. Each call posts its
@@ -55,6 +62,33 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
     internal val isSubmittingSource = MutableStateFlow(false)
     private val isSubmitting = isSubmittingSource.asStateFlow()
 
+    /** True while a pull-to-refresh reload runs; the refresh indicator follows it. */
+    val isRefreshing: StateFlow<Boolean> get() = isSubmitting
+
+    /**
+     * The checkout organisation picked in the organisation sheets, by its id; null until one is
+     * chosen. The sheets write it directly.
+     */
+    val accountName = MutableStateFlow<String?>(null)
+    val selectedOrganisationId: StateFlow<String?> get() = accountName
+
+    fun selectOrganisation(id: String) {
+        accountName.value = id
+    }
+
+    private val gatewaysSource = MutableStateFlow<List<ZCPaymentGateway>?>(null)
+
+    /** The gateways listed by the last successful gateway fetch; null until one has loaded. */
+    val paymentGatewayTypes: StateFlow<List<ZCPaymentGateway>?> = gatewaysSource.asStateFlow()
+    val availableGateways: StateFlow<List<ZCPaymentGateway>?> get() = paymentGatewayTypes
+
+    /** The checkout organisation read from the last checkout details that loaded. */
+    val gatewayState: StateFlow<Settings2?> by lazy {
+        checkoutDetailsEvent.asFlow()
+            .map { event -> event.peekContent().data?.let { Settings2.fromConnection(it) } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
     /**
      * This must be assigned before any fetch or submit method is called. Every request reads it
      * inside its launched coroutine, and reading it unassigned throws
@@ -75,6 +109,9 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
      */
     private val snackBarChannel = MutableSharedFlow<Unit>()
     private val snackBarMessages = snackBarChannel.asSharedFlow()
+
+    /** Emits when a refresh was asked for without a network; the screen offers a retry. */
+    val noNetworkEvent: SharedFlow<Unit> get() = snackBarMessages
 
     fun showSnackBar() {
         viewModelScope.launch {
@@ -176,6 +213,8 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 }
 
                 if (result != null) {
+                    gatewaysSource.value = result.filterIsInstance<ZCPaymentGateway>()
+                    isSubmittingSource.value = false
                     paymentGatewaysEvent.postValue(ViewModelEvent(Resource.success(result, properties)))
                 }
             } catch (e: ZCException) {

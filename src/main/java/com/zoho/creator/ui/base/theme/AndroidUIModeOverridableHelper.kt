@@ -8,8 +8,7 @@ import com.zoho.creator.framework.utils.ZOHOCreator
  * falls back to the current application.
  */
 interface AndroidUIModeOverridableHelper {
-    val zCApplicationInstance: ZCApplication
-        get() {
+    fun getZCApplicationInstance(): ZCApplication? {
             val zcApplication = ZOHOCreator.getCurrentApplication()
             val zCComponent = ZOHOCreator.getCurrentComponent()
             if (zCComponent != null && zCComponent.getZCApp() != zcApplication) {

@@ -1,47 +1,46 @@
 package com.zoho.creator.ui.base.util
 
 import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import com.zoho.creator.ui.base.common.PaddingValues
 import kotlin.math.max
-import unnamed.InsetsAnimation
-import unnamed.InsetsAnimationCallbackBase
-import unnamed.l6d
-import unnamed.wdh
 
 internal class InsetsAnimationCallback(
-    private val animatingFlag: l6d,
+    private val animatingFlag: MutableState<Boolean>,
     private val initialPadding: PaddingValues,
     private val targetView: View
 
-) : InsetsAnimationCallbackBase(1) {
+) : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE) {
 
     /**
      * Only keyboard animations clear the flag; system bar animations leave it as it is.
      */
-    override fun onEnd(animation: InsetsAnimation) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
         // Type mask 8 marks the keyboard animation
-        if ((animation.impl.getTypeMask() and 8) != 0) {
+        if ((animation.typeMask and 8) != 0) {
             animatingFlag.value = false
         }
     }
 
-    override fun onPrepare(animation: InsetsAnimation) {
-        if ((animation.impl.getTypeMask() and 8) != 0) {
+    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+        if ((animation.typeMask and 8) != 0) {
             animatingFlag.value = true
         }
     }
 
     override fun onProgress(
-        insets: wdh,
-        runningAnimations: List<InsetsAnimation>
-    ): wdh {
+        insets: WindowInsetsCompat,
+        runningAnimations: List<WindowInsetsAnimationCompat>
+    ): WindowInsetsCompat {
 
-        val wa = insets.impl
+        val wa = insets
         // Keyboard insets (type mask 8) and system bar insets (type mask 519)
         val imeInsets =
-            wa.insetsOf(8)
+            wa.getInsets(8)
         val systemBarsInsets =
-            wa.insetsIgnoringVisibilityOf(519)
+            wa.getInsetsIgnoringVisibility(519)
 
         var bottom = systemBarsInsets.bottom
         val left = systemBarsInsets.left
@@ -56,14 +55,14 @@ internal class InsetsAnimationCallback(
         // Padding is always the initial padding plus the current insets, so repeated calls do not
         // accumulate.
         targetView.setPadding(
-            left + initialPadding.start,
+            left + initialPadding.left,
             top + initialPadding.top,
-            right + initialPadding.end,
+            right + initialPadding.right,
             bottom + initialPadding.bottom
         )
 
         // The consumed amounts are removed before insets pass to children, so they are not padded
         // twice.
-        return wa.insetBy(left, top, right, bottom)
+        return wa.inset(left, top, right, bottom)
     }
 }

@@ -14,7 +14,7 @@ import android.view.Gravity
  */
 class AspectScaleDrawableWrapper(drawable : Drawable) : DrawableWrapper(drawable) {
 
-    private val backgroundPaint by lazy {
+    val backgroundPaint by lazy {
         Paint()
     }
     private val gravity: Int = Gravity.CENTER

@@ -18,7 +18,7 @@ internal suspend fun HTMLPageViewModel.findComponentTypes(componentsInfoList: Li
         }
         try {
             val componentsList =
-                ZOHOCreator.getComponentRepository().getComponentInfoUsingLinkName(zcApplication, formLinkNames).toList()
+                ZOHOCreator.getComponentRepository().getComponentInfoUsingLinkName(zcApplication, formLinkNames).orEmpty()
             val componentListFiltered = ArrayList<ZCComponent>()
             for (component in componentsList) {
                 // Only ZCComponent results are kept; other result types are dropped before caching

@@ -33,7 +33,7 @@ internal suspend fun HTMLPageViewModel.handlePivotReportUrl(pivotReportElement: 
         // wrapper.
         if (pivotView.tagName() == "iframe") {
             pivotView
-                .attr("src", reportUrl)
+                .attr("src", reportUrl ?: "")
                 .attr("loading", "lazy")
         } else {
             // Wrap the report in a titled, scrollable container holding an iframe

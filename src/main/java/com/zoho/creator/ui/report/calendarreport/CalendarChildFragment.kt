@@ -52,7 +52,7 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
         return ViewModelProvider(parentFragment!!).get(CalendarReportViewModel::class.java)
     }
 
-    override fun isContextConfigurationOverrideSupported(): Boolean {
+    override fun supportsNightModeOverride(): Boolean {
         return true
     }
 
@@ -76,7 +76,7 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
         viewModel.reportLiveData.observe(viewLifecycleOwner) { status ->
             if (status.status == ResourceStatus.SUCCESS) {
                 val holder = status.data!!
-                actionHandler = provideActionHandler(viewModel.zcComponent, holder.report)
+                actionHandler = provideActionHandler(viewModel.zcComponent, holder.report as ZCReport)
             }
         }
         // Only successful record updates redraw. Loading and error states are left to the progress
@@ -106,7 +106,7 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
 
     protected fun showSwitchDateTimePickerDialog() {
         val activity = activity ?: return
-        val report = viewModel.reportFromLiveData as ZCCalendarReport?
+        val report = viewModel.getReportFromLiveData() as ZCCalendarReport?
         val tag = "TAG_DATETIME_FRAGMENT"
 
         // A dialog that already exists under this tag, for example after recreation, is reused
@@ -166,13 +166,15 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
                 if (ZCBaseUtil.isTranslatedStringEquals(dateTimeFragment.positiveButtonText, (activity as ZCBaseActivity).getString(R.string.ui_label_set), true)) {
                     val tempCal = Calendar.getInstance()
                     tempCal.time = date
-                    report?.setCalendarInstance(tempCal)
+                    report?.calendarInstance = tempCal
                     // The clone keeps later changes to viewModel.cal from changing the report's
                     // calendar instance. This line needs a non-null report and calendar instance.
                     viewModel.cal = report!!.calendarInstance!!.clone() as GregorianCalendar
                     if (report.recordsMonthYear != null) {
                         // Records loaded for the selected month and year are reused; otherwise they are fetched again
-                        if (viewModel.cal.get(Calendar.MONTH) >= report.recordsMonthYear!!.one!! && viewModel.cal.get(Calendar.MONTH) <= report.recordsMonthYear!!.one!! && viewModel.cal.get(Calendar.YEAR) >= report.recordsMonthYear!!.two!! && viewModel.cal.get(Calendar.YEAR) <= report.recordsMonthYear!!.two!!) {
+                        val loadedMonth = report.recordsMonthYear!!.one as Int
+                        val loadedYear = report.recordsMonthYear!!.two as Int
+                        if (viewModel.cal.get(Calendar.MONTH) >= loadedMonth && viewModel.cal.get(Calendar.MONTH) <= loadedMonth && viewModel.cal.get(Calendar.YEAR) >= loadedYear && viewModel.cal.get(Calendar.YEAR) <= loadedYear) {
                             refreshUI()
                         } else {
                             val initialLoadProperties = asyncProperties(viewModel) {

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.examples.android.calendar.CalendarAdapter
 import com.zoho.creator.customviews.customrecyclerview.AbstractBaseAdapter
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
+import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -33,7 +34,6 @@ import com.zoho.creator.ui.base.FontScaleChangeHelper
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
-import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.report.base.quickview.RecordItemLayoutBuilder
 import com.zoho.creator.ui.report.base.quickview.RecordListAdapter
@@ -56,7 +56,6 @@ class CalendarMonthViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelp
     private lateinit var currentMonthTitleLayout: RelativeLayout
     private lateinit var dateRecDisp: Date
     private lateinit var mFragmentView: View
-    private lateinit var viewModel: CalendarReportViewModel
     private lateinit var layoutBuilder: RecordItemLayoutBuilder
     private lateinit var calendarNavigationHeaderLayout: LinearLayout
     lateinit var monthListView: CustomRecyclerView
@@ -98,7 +97,7 @@ class CalendarMonthViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelp
 
 
         // The report can be absent at first; then the calendar and UI are not set up here.
-        val report = viewModel.reportFromLiveData as ZCCalendarReport?
+        val report = viewModel.getReportFromLiveData() as ZCCalendarReport?
         if (report != null) {
             // Works on a clone so paging months in the view model does not move the report's own
             // calendar.
@@ -178,7 +177,7 @@ private fun buildMonthScrollView() {
         currentHeaderView = null
     }
 
-    val report = viewModel.reportFromLiveData as ZCCalendarReport
+    val report = viewModel.getReportFromLiveData() as ZCCalendarReport
     val groups = report.groups
     // A report with no grouping shows one month as the list header with the day's records below
     // it; grouped reports stack one month per group in the scroll view.
@@ -198,7 +197,7 @@ private fun buildMonthScrollView() {
     for (gr in groups.indices) {
         val group = groups[gr]
         var monthLayout: android.widget.LinearLayout? = null
-        val eventRecordsMap = group.eventRecordsMap
+        val eventRecordsMap = group.eventRecords
         val inflater =
             fragmentContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         monthLayout = inflater.inflate(
@@ -224,7 +223,7 @@ private fun buildMonthScrollView() {
         // shown.
         dateRecDisp = report.calendarInstance!!.time
         val adapter = CalendarAdapter(
-            context,
+            fragmentContext,
             viewModel.cal,
             eventRecordsMap,
             report.weekStartsOnValue,
@@ -238,7 +237,7 @@ private fun buildMonthScrollView() {
             )
         )
         adapter.setTodayTextColor(ZCBaseUtilKt.getThemeTextColor(fragmentContext))
-        adapter.setSelectedDayTextColor(getZCAndroidTheme(fragmentContext)?.textColorOnPrimary ?: Color.WHITE)
+        adapter.setSelectedDayTextColor(with(ZCBaseUtilKt) { fragmentContext.getColorOnAppThemeColor() })
 
 
         adapter.setItemSelectorDrawable(
@@ -266,7 +265,7 @@ private fun buildMonthScrollView() {
 
         // Height is one 50dp row per week plus one for the weekday header, plus 46dp for the group
         // title bar. Example: 5 weeks at density 2 give 6*50*2+0.5 = 600.5 px, plus the title bar.
-        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ((rowCount + 1) * 50 * scale + 0.5f + ZCBaseUtil.dp2px(46, context)).toInt() )
+        var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ((rowCount + 1) * 50 * scale + 0.5f + ZCBaseUtil.dp2px(46, fragmentContext)).toInt() )
         // Without groups the title bar is hidden, so its 46dp is left out.
         if (report.isEmptyGrouped) {
             params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ((rowCount + 1) * 50 * scale + 0.5f).toInt())
@@ -292,7 +291,7 @@ private fun buildMonthScrollView() {
             // Returning false lets the grid still handle the touch after it re-lays out its
             // children.
             monthGrid.setOnTouchListener { v, event ->
-                monthGrid.reLayoutChildren()
+                monthGrid.relayoutChildren()
                 false
             }
 
@@ -370,7 +369,7 @@ private fun buildMonthScrollView() {
                 )
             monthLayout.setPadding(0, 7, 0, 0)
             headerFooterImpl = provideHeaderFooterImpl()
-            headerFooterImpl?.setHeaderView(monthLayout)
+            headerFooterImpl?.headerView = monthLayout
             currentHeaderView = monthLayout
             // The old list adapter is dropped so that buildAdapterForList makes a fresh
             // RecordListAdapter on the first date click.
@@ -397,9 +396,10 @@ private fun reloadMonthList(dateString: String) {
 }
 
 private fun buildAdapterForList(cal: Calendar) {
-    val report =  viewModel.reportFromLiveData as ZCCalendarReport
-    report.setCalendarReportGroupPosition(groupPosition)
-    val recordEntities = ZCViewUtil.getRecords(report)
+    val report =  viewModel.getReportFromLiveData() as ZCCalendarReport
+    report.selectedPosition = groupPosition
+    @Suppress("UNCHECKED_CAST")
+    val recordEntities = ZCViewUtil.getRecords(report) as List<ZCRecord>
     val viewRecordsList = ArrayList(recordEntities)
     if (actionHandler == null) {
         actionHandler = provideActionHandler(viewModel.zcComponent, report)
@@ -478,7 +478,7 @@ private fun provideHeaderFooterImpl(): RecordListAdapterHeaderFooterImpl {
     return if (headerFooterImpl == null) {
         RecordListAdapterHeaderFooterImpl(
             fragmentContext,
-            viewModel.reportFromLiveData as ZCReport
+            viewModel.getReportFromLiveData() as ZCReport
         )
     } else {
         headerFooterImpl!!
@@ -501,11 +501,17 @@ private fun getCalendarFromDate(dateString: String): Calendar? {
     return calendar
 }
 
-override fun getFragmentView() = TODO("Not yet implemented")
+override fun getFragmentView(): View = mFragmentView
 
-override fun reloadComponent() = TODO("Not yet implemented")
+override fun reloadComponent() {
+    initiateReportReport(asyncProperties(viewModel) {
+        loaderType = 998
+        progressbarId = R.id.relativelayout_progressbar
+        networkErrorId = R.id.networkerrorlayout
+    })
+}
 private fun setPreviousOrNextMonth(isPrevious: Boolean) {
-    val report = viewModel.reportFromLiveData as ZCCalendarReport
+    val report = viewModel.getReportFromLiveData() as ZCCalendarReport
     val calender = viewModel.cal
     // Moves the shared calendar in place, so viewModel.cal and any report that holds the same
     // instance both see the new month.
@@ -618,7 +624,7 @@ override fun onDestroyView() {
     override fun onFontScaleChanged(view: View, oldScale: Float, newScale: Float) {
         currentMonthTitleTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ZCBaseUtil.activity.resources.getDimension(R.dimen.calendar_header_title_textsize)
+            fragmentContext.resources.getDimension(R.dimen.calendar_header_title_textsize)
         )
         buildMonthScrollView()
     }
@@ -643,7 +649,7 @@ override fun onDestroyView() {
         todate[Calendar.DATE] = todate.getActualMaximum(Calendar.DATE)
         CalendarReportUtils.setHourToEndOfDay(todate)
 
-        return CalendarReportUtils.getTotalRecordsCount(fromdate.time, todate.time, report)
+        return CalendarEventHelper.countEventsInRange(fromdate.time, todate.time, report)
     }
 
 }

@@ -357,6 +357,21 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             baseFragment.reportFragment = this
             baseFragment.customProperties = customProperties
             baseFragment.fragmentContainer = lazyPresenter
+        } else if (fragment is CalendarChildFragmentKt) {
+            // The month and week views get the presenter and container too; they report their
+            // redraws and data changes back through the listener.
+            fragment.customProperties = customProperties
+            fragment.fragmentContainer = lazyPresenter
+            fragment.calenderViewEventListener = object : CalendarViewEventListener {
+                override fun onRecordsListUpdatedInUI() {
+                    cancelPendingLoad()
+                }
+
+                override fun onReportDataChangeActionPerformed() {
+                    val report = viewModel.getReportFromLiveData() as ZCCalendarReport? ?: return
+                    dispatchReportDataChangeActionEvent(fragmentContext, report)
+                }
+            }
         }
     }
 
@@ -601,10 +616,11 @@ class CalendarReportLayoutBuilder {
 
     // Shows the child calendar for the view mode in the placeholder, replacing the one there.
     fun bindModel(mode: ZCCalendarReport.CalendarReportType?) {
-        // Only the day view's child (GroupDayFragment) is in the build; the month and week children
-        // (CalendarMonthViewFragment, CalendarWeekViewFragment) do not compile yet, so for them the
-        // child in the placeholder stays.
+        // Each view mode has its child: the month grid, the week's days or the day's hours. With no
+        // mode the child in the placeholder stays.
         val newFragment: Fragment = when (mode) {
+            ZCCalendarReport.CalendarReportType.MONTH -> CalendarMonthViewFragment()
+            ZCCalendarReport.CalendarReportType.WEEK -> CalendarWeekViewFragment()
             ZCCalendarReport.CalendarReportType.DAY -> GroupDayFragment()
             else -> return
         }
@@ -636,6 +652,7 @@ class CalendarReportLayoutBuilder {
             if (calendarReportFragment.isAdded) {
                 val child = calendarReportFragment.childFragmentManager.findFragmentById(R.id.fragment_child_place)
                 (child as? CalendarBaseFragment)?.reloadCalendar()
+                (child as? CalendarChildFragmentKt)?.refreshUI()
             }
         }
         pendingTask = task

@@ -28,7 +28,6 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.asyncProperties
-import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.report.calendarreport.model.CalendarReportUIAction
@@ -43,7 +42,6 @@ import java.util.Locale
 class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelper {
 
     private lateinit var scrollView: NestedScrollView
-    private lateinit var viewModel: CalendarReportViewModel
     private lateinit var calendarNavigationHeaderLayout: LinearLayout
     private lateinit var previousWeekBtn: RelativeLayout
     private lateinit var nextWeekBtn: RelativeLayout
@@ -53,8 +51,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
     private var mFragmentContainer: ViewGroup? = null
     private var weekDatesList: MutableList<Date> = mutableListOf()
 
-    override val fragmentView: View
-        get() = mFragmentView
+    override fun getFragmentView(): View = mFragmentView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +70,11 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
     }
 
     override fun reloadComponent() {
-        TODO("Not yet implemented")
+        initiateReportReport(asyncProperties(viewModel) {
+            loaderType = 998
+            progressbarId = R.id.relativelayout_progressbar
+            networkErrorId = R.id.networkerrorlayout
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                 // or after recordsMonthYear (one = month, two = year). Otherwise records are
                 // fetched again before the week is drawn.
                 if (viewModel.cal[Calendar.MONTH]
-                        >= calendarReport.recordsMonthYear!!.one!! && viewModel.cal[Calendar.YEAR] >= calendarReport.recordsMonthYear!!.two!!) {
+                        >= calendarReport.recordsMonthYear!!.one as Int && viewModel.cal[Calendar.YEAR] >= calendarReport.recordsMonthYear!!.two as Int) {
                     refreshUI()
                 } else {
                     val properties = asyncProperties(viewModel) {
@@ -126,7 +127,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                 // This mirrors the previous-week check. Both month and year must be at or before
                 // the loaded month and year, or records are refetched.
                 if (viewModel.cal[Calendar.MONTH]
-                        <= calendarReport.recordsMonthYear!!.one!! && viewModel.cal[Calendar.YEAR] <= calendarReport.recordsMonthYear!!.two!!) {
+                        <= calendarReport.recordsMonthYear!!.one as Int && viewModel.cal[Calendar.YEAR] <= calendarReport.recordsMonthYear!!.two as Int) {
                     refreshUI()
                 } else {
                     val properties = asyncProperties(viewModel) {
@@ -201,16 +202,16 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
         // If there is no container, the device width is used instead.
         val containerWidth = if (tempFragmentContainer != null)
             tempFragmentContainer.width
-        else ZCBaseUtil.getDeviceSize(getFragmentContext()).x
+        else ZCBaseUtil.getDeviceSize(fragmentContext).x
 
         // 83dp is subtracted for the date and day column. Until the container has been measured,
         // its width may be 0, and in that case maxWidth is negative.
         val maxWidth: Int =
-            containerWidth - ZCBaseUtil.dpToPx(83, getFragmentContext())
+            containerWidth - ZCBaseUtil.dp2px(83, fragmentContext)
 
 
         for (calendarEventsGroup in 0 until groupEventRecordsList.size) {
-            val inflater = getFragmentContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            val inflater = fragmentContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val singleWeekLayout = inflater.inflate(
                 R.layout.calendar_item_single_week_view, null
             ) as LinearLayout
@@ -221,7 +222,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                 singleWeekTitleLayout.visibility = View.GONE
             } else {
                 singleWeekTitleLayout.visibility = View.VISIBLE
-                headerTitleTextView?.text = ZCBaseUtilKt.stringFromHtml(ZCViewUtil.getTitle(group.groupHeaderValues))
+                headerTitleTextView?.text = ZCViewUtil.stringFromHtml(ZCViewUtil.getTitle(group.groupHeaderValues))
             }
 
             val parentLayout: LinearLayout = singleWeekLayout.findViewById(R.id.parent_linear_layout)
@@ -235,13 +236,14 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                 val verticalLinearLayout: LinearLayout = singleWeekElementView.findViewById(R.id.list_item_vertical)
                 val date = weekDatesList[i]
 
-                val list = group.eventRecordsMap
-                val eventsList = CalendarReportUtils.getRecordsFromMonthEvents(list, date)
+                val list = group.eventRecords
+                @Suppress("UNCHECKED_CAST")
+                val eventsList = CalendarEventHelper.findEventsForDate(list, date) as List<ZCRecord>
                 // Equality holds only when the week date carries a midnight time of day. The dates
                 // take their time from cal, and getToday() is set to midnight.
                 if (date == getToday().time) {
-                    datetextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(getFragmentContext()))
-                    daytextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(getFragmentContext()))
+                    datetextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(fragmentContext))
+                    daytextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(fragmentContext))
                 }
                 datetextView.text = "" + date.date
                 daytextView.text = DateFormat.format("EEE", date).toString()
@@ -266,16 +268,16 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                         // more" is 2 + 4 + 2 = 8 characters.
                         eventTextPaint.getTextBounds(
                             "+" + (eventsList.size - iterator).toString() + " " +
-                                    getFragmentContext().getString(
+                                    fragmentContext.getString(
                                         R.string.ui_label_more
                                     ), 0, Math.log10(
                                 (eventsList.size - iterator).toDouble()
                             ).toInt() + 1 +
-                                    getFragmentContext().getString(R.string.ui_label_more).length + 2, rect
+                                    fragmentContext.getString(R.string.ui_label_more).length + 2, rect
                         )
                         // The measured label width plus 20sp of padding is reserved at the end of
                         // the second row. This keeps room for the chip whenever events overflow.
-                        val moreTextViewWidth = rect.width() + ZCBaseUtil.sp2px(20, getFragmentContext())
+                        val moreTextViewWidth = rect.width() + ZCBaseUtil.sp2px(20, fragmentContext)
                         val recId = record.recordId
                         // Tag layout: "Recid_<recordId>_<group>_<yyyy-MM-dd>". The click handler
                         // splits it on "_" and reads the group at index 2 and the date at index 3,
@@ -285,11 +287,11 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                                     "yyyy-MM-dd", date).toString()
                                 )
                         eventTextPaint.getTextBounds(
-                            record.eventTitle,
-                            0, record.eventTitle?.length ?: 0, rect
+                            record.eventTitleText(),
+                            0, record.eventTitleText()?.length ?: 0, rect
                         )
-                        val eventTextViewWidth = rect.width() + ZCBaseUtil.dp2px(10, getFragmentContext())
-                        eventViewElement.text = ZCViewUtil.stringFromHtml(record.eventTitle)
+                        val eventTextViewWidth = rect.width() + ZCBaseUtil.dp2px(10, fragmentContext)
+                        eventViewElement.text = ZCViewUtil.stringFromHtml(record.eventTitleText())
                         if (record.eventTitleTextColor != null) {
                             eventViewElement.setTextColor(
                                 ZCViewUtil.getColorCodeForString(
@@ -377,7 +379,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                                         // with 6 events and iterator = 2, the label reads "+3
                                         // more".
                                         moreEtv.text = "+" + (eventsList.size - iterator - 1) +
-                                                " " + getFragmentContext().getString(
+                                                " " + fragmentContext.getString(
                                             R.string.ui_label_more
                                         )
                                         rowLayoutParam.addView(moreEtv)
@@ -397,7 +399,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                                             date
                                         ).toString() + "_" + iterator
                                         moreEtv.text = "+" + (eventsList.size - iterator - 1) +
-                                                " " + getFragmentContext().getString(
+                                                " " + fragmentContext.getString(
                                             R.string.ui_label_more
                                         )
                                         rowLayoutParam.addView(moreEtv)
@@ -423,14 +425,14 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                 parentLayout.addView(singleWeekElementView)
                 // No divider is added after the last day.
                 if (i != weekDatesList.size - 1) {
-                    val divider = View(getFragmentContext())
+                    val divider = View(fragmentContext)
                     divider.layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        ZCBaseUtil.dp2px(0.8f, getFragmentContext())
+                        ZCBaseUtil.dp2px(0.8f, fragmentContext)
                     )
                     divider.setBackgroundColor(
                         ContextCompat.getColor(
-                            getFragmentContext(), R.color.calendar_item_divider_color
+                            fragmentContext, R.color.calendar_item_divider_color
                         )
                     )
                     parentLayout.addView(divider)
@@ -441,13 +443,13 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-            val margins = ZCBaseUtil.dp2px(10, getFragmentContext())
+            val margins = ZCBaseUtil.dp2px(10, fragmentContext)
             // Only the first group gets a 16dp top margin. Later groups rely on the bottom margin
             // of the group before them.
             if (calendarEventsGroup == 0) {
                 parentLayoutParams.setMargins(
                     margins,
-                    ZCBaseUtil.dp2px(16, getFragmentContext()),
+                    ZCBaseUtil.dp2px(16, fragmentContext),
                     margins,
                     margins
                 )
@@ -465,16 +467,16 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
     }
 
     private fun getEventsRowContainer(): LinearLayout {
-        val eventsRowContainer = LinearLayout(getFragmentContext())
+        val eventsRowContainer = LinearLayout(fragmentContext)
         val rowContainerLayoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         eventsRowContainer.layoutParams = rowContainerLayoutParams
         eventsRowContainer.setPadding(
-            ZCBaseUtil.dp2px(2, getFragmentContext()), 0, ZCBaseUtil.dp2px(1,
-                getFragmentContext()
-            ), ZCBaseUtil.dp2px(2, getFragmentContext())
+            ZCBaseUtil.dp2px(2, fragmentContext), 0, ZCBaseUtil.dp2px(1,
+                fragmentContext
+            ), ZCBaseUtil.dp2px(2, fragmentContext)
         )
         eventsRowContainer.orientation = LinearLayout.HORIZONTAL
         // Rows center their children, and the single-event case also sets this explicitly.
@@ -487,38 +489,38 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        val singleEventView = ZCCustomTextView(getFragmentContext(), null)
+        val singleEventView = ZCCustomTextView(fragmentContext, null)
         frameLayoutParams.setMargins(
-            0, 0, ZCBaseUtil.dp2px(1, getFragmentContext()),
+            0, 0, ZCBaseUtil.dp2px(1, fragmentContext),
             0
         )
         singleEventView.layoutParams = frameLayoutParams
         singleEventView.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         singleEventView.setTextStyle(ZCCustomTextStyle.NORMAL)
-        singleEventView.setTextColor(getFragmentContext().getZCAndroidTheme()?.textColorOnPrimary ?: Color.WHITE)
+        singleEventView.setTextColor(with(ZCBaseUtilKt) { fragmentContext.getColorOnAppThemeColor() })
         singleEventView.maxLines = 1
-        val eventViewPadding = ZCBaseUtil.dp2px(2, getFragmentContext())
+        val eventViewPadding = ZCBaseUtil.dp2px(2, fragmentContext)
         singleEventView.setPadding(
             eventViewPadding,
             eventViewPadding,
             eventViewPadding,
-            eventViewPadding + ZCBaseUtil.dp2px(1.25f, getFragmentContext())
+            eventViewPadding + ZCBaseUtil.dp2px(1.25f, fragmentContext)
         )
         singleEventView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         val mainTextView =
-            ContextCompat.getDrawable(getFragmentContext(),
+            ContextCompat.getDrawable(fragmentContext,
                 R.drawable.bg_for_group_week_textview) as GradientDrawable
         // The drawable is mutated so that coloring one event's background does not recolor others
         // that share the same resource state.
         mainTextView.mutate()
-        mainTextView.setColor(ZCBaseUtil.getThemeColor(getFragmentContext()))
+        mainTextView.setColor(ZCBaseUtil.getThemeColor(fragmentContext))
         // The "+N more" chip always uses the theme color and ignores the record's own background
         // color.
         if (!isMoreEvents && eventRecord.eventTitleBgColor != null) {
             mainTextView.setColor(
                 ZCViewUtil.getColorCodeForString(
                     eventRecord.eventTitleBgColor,
-                    ZCBaseUtil.getThemeColor(getFragmentContext())
+                    ZCBaseUtil.getThemeColor(fragmentContext)
                 )
             )
         }
@@ -543,7 +545,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                     if (tempDate != null) {
                         clickedOnDateCal.time = tempDate
                     }
-                    report.calendarReportGroupPosition = tagStringArr[1].toInt()
+                    report.selectedPosition = tagStringArr[1].toInt()
                     report.calendarInstance = clickedOnDateCal
                     actionHandler?.executeAction(
                         CalendarReportUIAction.SHOW_EVENTS_LIST,
@@ -568,7 +570,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                     if (tempDate != null) {
                         clickedOnDateCal.time = tempDate
                     }
-                    report.calendarReportGroupPosition = groupPosition
+                    report.selectedPosition = groupPosition
                     report.calendarInstance = clickedOnDateCal
 
                     // A tap does nothing when the record has no tap action or its action type is
@@ -585,7 +587,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
                             actionHandler!!.executeAction(eventRecord.onTapRecordAction!!.actions[0], eventRecord)
                         } else {
                             ZCReportUIUtil.setMoreActionsDialog(
-                                getFragmentContext(), report, actionHandler!!,
+                                fragmentContext, report, actionHandler!!,
                                 eventRecord.onTapRecordAction!!, eventRecord, 0
                             )
                         }
@@ -627,7 +629,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
     override fun onFontScaleChanged(rootView: View, oldScale: Float, newScale: Float) {
         currentWeekTitleTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ZCBaseUtil.activity.resources.getDimension(R.dimen.calendar_header_title_textsize)
+            fragmentContext.resources.getDimension(R.dimen.calendar_header_title_textsize)
         )
         buildScrollView()
     }
@@ -650,7 +652,7 @@ class CalendarWeekViewFragment : CalendarChildFragmentKt(), FontScaleChangeHelpe
         val toMonth =Calendar.getInstance()
         toMonth.time = weekDatesList.last()
         CalendarReportUtils.setHourToEndOfDay(toMonth)
-        return CalendarReportUtils.getTotalRecordsCount(
+        return CalendarEventHelper.countEventsInRange(
             fromMonth.time,
             toMonth.time, calendarReport)
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -39,7 +40,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zoho.creator.a.R
-import com.zoho.creator.a.appcreation.ai.CustomizedTextField
 import com.zoho.creator.a.appcreation.ai.utils.AIAppCreationUIUtil
 
 object AIAppCreationAddCustomUseCaseScreen {
@@ -169,7 +169,7 @@ object AIAppCreationAddCustomUseCaseScreen {
         textFieldFocusRequester: FocusRequester,
         modifier: Modifier
     ) {
-        CustomizedTextField(
+        TextField(
             value = customUseCaseMsg.value,
             onValueChange = { newValue ->
                 customUseCaseMsg.value = newValue

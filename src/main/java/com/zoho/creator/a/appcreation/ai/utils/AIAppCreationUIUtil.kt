@@ -428,7 +428,7 @@ object AIAppCreationUIUtil {
 
     @Composable
     fun BuildButton(
-        painter: Painter = painterResource(R.drawable.ai_app_creation_ai_icon),
+        painter: Painter? = painterResource(R.drawable.ai_app_creation_ai_icon),
         s: String = stringResource(R.string.ai_app_creation_create_app_label),
         function: () -> Unit = {},
         modifier: Modifier = Modifier
@@ -439,18 +439,21 @@ object AIAppCreationUIUtil {
         // Convenience overload that fills the generic button with an icon, a spacer and a label,
         // tinted with the button icon colour.
         BuildButton(modifier = modifier, onClick = function, z = z) {
-            Image(
-                painter = painter,
-                contentDescription = null,
-                modifier = Modifier
-                    .height(16.dp)
-                    .align(Alignment.CenterVertically),
-                colorFilter = ColorFilter.tint(
-                    colorResource(R.color.ai_app_creation_btn_icon_color),
-                    BlendMode.SrcAtop
+            // Without a painter the button shows its label alone.
+            if (painter != null) {
+                Image(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .height(16.dp)
+                        .align(Alignment.CenterVertically),
+                    colorFilter = ColorFilter.tint(
+                        colorResource(R.color.ai_app_creation_btn_icon_color),
+                        BlendMode.SrcAtop
+                    )
                 )
-            )
-            Spacer(Modifier.width(8.72.dp))
+                Spacer(Modifier.width(8.72.dp))
+            }
             Text(
                 text = s,
                 modifier = Modifier.align(Alignment.CenterVertically),

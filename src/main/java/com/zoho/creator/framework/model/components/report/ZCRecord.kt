@@ -182,6 +182,10 @@ open class ZCRecord : Comparable<ZCRecord> {
     }
 
     /** The ids of the custom actions whose criteria this record does not meet. */
+    fun getRestrictedCustomActionsIDForCustomActionsWithCriteria(): MutableList<Long>? =
+        restrictedCustomActionsIDForCustomActionsWithCriteria
+
+    /** The ids of the custom actions whose criteria this record does not meet. */
     fun setRestrictedCustomActionsIDForCustomActionsWithCriteria(ids: MutableList<Long>?) {
         restrictedCustomActionsIDForCustomActionsWithCriteria = ids
     }

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import unnamed.ard
-import unnamed.s44
-import unnamed.zr6
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Contains the composables used to build the custom toolbar.
@@ -46,7 +46,7 @@ public object CustomToolbarDefaults {
         onClick: () -> Unit,
         modifier: Modifier = Modifier,
         enabled: Boolean = true,
-        backgroundColor: Color = ZCComposeTheme.getColorSystem().toolbar.actionColor,
+        backgroundColor: Color = ZCComposeTheme.colorSystem.titleBarConfig.iconColor,
         elevation: Dp = 40.dp,
         contentColor: TextUnit,
     ) {
@@ -54,9 +54,9 @@ public object CustomToolbarDefaults {
         Box(
             modifier = modifier
                 .size(elevation)
-                .clip(ard.a)
+                .clip(CircleShape)
                 .clickable(enabled = enabled, onClick = onClick),
-            contentAlignment = s44.e,
+            contentAlignment = Alignment.Center,
         ) {
             // The parameter names are swapped: backgroundColor is the text color and contentColor
             // is the font size.
@@ -90,9 +90,9 @@ public object CustomToolbarDefaults {
         Box(
             modifier = modifier
                 .size(elevation)
-                .clip(ard.a)
+                .clip(CircleShape)
                 .clickable(enabled = enabled, onClick = onClick),
-            contentAlignment = s44.e,
+            contentAlignment = Alignment.Center,
         ) {
             // There is no content description, so screen readers get no label for this icon.
             Icon(
@@ -123,7 +123,7 @@ public object CustomToolbarDefaults {
 
         // When a theme is set, a drawable icon is used; otherwise the font icon string is drawn as
         // text.
-        if (ZCComposeTheme.getTheme() != null) {
+        if (ZCComposeTheme.theme != null) {
             val iconRes = GenericIconUtil.getIconResource(
                 IconType.DRAWABLE_ICON,
                 icon
@@ -171,8 +171,8 @@ public object CustomToolbarDefaults {
         text: String,
         modifier: Modifier = Modifier,
         config: CustomToolbarTitleConfig = CustomToolbarTitleConfig(
-            ZCComposeTheme.getColorSystem().toolbar.titleSize.sp,
-            zr6.j
+            ZCComposeTheme.colorSystem.titleBarConfig.elevation.sp,
+            FontWeight.SemiBold
         ),
         backgroundColor: Color = LocalContentColor.current,
         contentColor: Int = 1,

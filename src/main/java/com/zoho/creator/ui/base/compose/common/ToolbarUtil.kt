@@ -182,14 +182,11 @@ object ToolbarUtil {
          * A drawable resource takes precedence; iconText is used only when iconRes is null.
          */
         if (iconRes != null) {
-            ToolbarUtilDefaults.IconButton(
+            ToolbarUtilDefaults.ToolbarIconButton(
                 iconRes,
                 { listener?.onTap() },
-                null,
-                state.isVisible.value,
-                LocalContentColor.current,
-                0.dp,
-                0.dp,
+                enabled = state.isVisible.value,
+                tint = LocalContentColor.current,
             )
         } else {
             Text(
@@ -210,11 +207,11 @@ object ToolbarUtil {
         text: String,
     ) {
         // Text size comes from the theme's title bar config, read on each composition.
-        val titleBarConfig = ZCComposeTheme.config.titleBarConfig
+        val titleBarConfig = ZCComposeTheme.colorSystem.titleBarConfig
         Text(
             text = text,
             modifier = Modifier.padding(start = 15.dp),
-            fontSize = titleBarConfig.titleTextSize.sp,
+            fontSize = titleBarConfig.elevation.sp,
             fontWeight = FontWeight.SemiBold,
         )
     }
@@ -317,8 +314,8 @@ object ToolbarUtil {
         mode: ToolbarMode,
         modifier: Modifier = Modifier,
         config: ToolbarLayoutConfig = ToolbarLayoutConfig(
-            height = ZCComposeTheme.config.titleBarConfig.height,
-            elevated = ZCComposeTheme.dividerConfig == null,
+            height = ZCComposeTheme.colorSystem.titleBarConfig.titleBarStyle.dp,
+            elevated = ZCComposeTheme.colorSystem.titleBarConfig.gradientColor == null,
             showDivider = false,
             contentPadding = PaddingValues(horizontal = 4.dp),
             titleConfig = ToolbarUtilDefaults.titleConfig(),
@@ -341,14 +338,9 @@ object ToolbarUtil {
             ToolbarMode.Back -> {
                 {
                     if (state.backVisible.value) {
-                        ToolbarUtilDefaults.IconButton(
-                            R.string.icon_backarrow,
+                        ToolbarUtilDefaults.ToolbarGlyphButton(
                             { listener?.onBackTap() },
-                            null,
-                            true,
-                            LocalContentColor.current,
-                            0.dp,
-                            0.dp,
+                            iconColor = LocalContentColor.current,
                         )
                     }
                 }
@@ -356,14 +348,9 @@ object ToolbarUtil {
             ToolbarMode.DoneAndBack -> {
                 {
                     if (state.backVisible.value) {
-                        ToolbarUtilDefaults.IconButton(
-                            R.string.icon_backarrow,
+                        ToolbarUtilDefaults.ToolbarGlyphButton(
                             { listener?.onBackTap() },
-                            null,
-                            true,
-                            LocalContentColor.current,
-                            0.dp,
-                            0.dp,
+                            iconColor = LocalContentColor.current,
                         )
                     }
                 }
@@ -371,14 +358,9 @@ object ToolbarUtil {
             ToolbarMode.DoneAndBackAsClose, ToolbarMode.DoneAsTickAndBackAsClose -> {
                 {
                     if (state.backVisible.value) {
-                        ToolbarUtilDefaults.IconButton(
-                            R.string.icon_backarrow,
+                        ToolbarUtilDefaults.ToolbarGlyphButton(
                             { listener?.onBackTap() },
-                            null,
-                            true,
-                            LocalContentColor.current,
-                            0.dp,
-                            0.dp,
+                            iconColor = LocalContentColor.current,
                         )
                     }
                 }
@@ -438,10 +420,9 @@ object ToolbarUtil {
         title: @Composable () -> Unit,
         actions: @Composable RowScope.() -> Unit,
     ) {
-        val titleBarConfig = ZCComposeTheme.config.titleBarConfig
+        val titleBarConfig = ZCComposeTheme.colorSystem.titleBarConfig
         val containerColor =
-            titleBarConfig.overlayColor?.compositeOver(titleBarConfig.backgroundColor)
-                ?: titleBarConfig.backgroundColor
+            titleBarConfig.backgroundColor
         // zIndex raises the bar above its siblings so the 4.dp shadow is drawn over the content
         // below rather than hidden by it.
         val elevationModifier =
@@ -459,14 +440,14 @@ object ToolbarUtil {
             modifier = elevationModifier.then(modifier),
             navigationIcon = navigationIcon,
             actions = actions,
-            expandedHeight = titleBarConfig.height,
+            expandedHeight = titleBarConfig.titleBarStyle.dp,
             windowInsets = WindowInsets(),
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = containerColor,
                 scrolledContainerColor = containerColor,
-                navigationIconContentColor = titleBarConfig.navigationIconColor,
-                titleContentColor = titleBarConfig.titleColor,
-                actionIconContentColor = titleBarConfig.actionIconColor,
+                navigationIconContentColor = titleBarConfig.iconColor,
+                titleContentColor = titleBarConfig.textColor,
+                actionIconContentColor = titleBarConfig.iconColor,
             ),
         )
     }

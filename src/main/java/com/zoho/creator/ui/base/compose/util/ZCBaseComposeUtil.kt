@@ -3,7 +3,7 @@ package com.zoho.creator.ui.base.compose.util
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.compose.common.ui.ErrorHandlingActions
-import com.zoho.creator.ui.base.compose.common.ui.ErrorHandling
+import com.zoho.creator.ui.base.compose.common.ui.ZCErrorHandling
 import com.zoho.creator.ui.base.compose.common.ui.components.progressBarHandling
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Column
@@ -19,7 +19,7 @@ object ZCBaseComposeUtil {
     fun resourceContent(
         modifier: Modifier,
         resource: Resource<*>?,
-        actions: ErrorHandlingActions,
+        actions: ErrorHandlingActions<*>,
         content: @Composable ColumnScope.() -> Unit
     ) {
         Column(
@@ -32,16 +32,15 @@ object ZCBaseComposeUtil {
                 // Loading and error views are filled to full size but still share the column with
                 // content below.
                 progressBarHandling(
-                    asyncProperties = resource.properties,
-                    modifier = Modifier.fillMaxSize(),
-                    progressText = null
-                )
+                    properties = resource.properties,
+                    modifier = Modifier.fillMaxSize()
+                ) {}
             } else if (resource?.status == ResourceStatus.ERROR) {
-                ErrorHandling(
+                ZCErrorHandling(
                     modifier = Modifier.fillMaxSize(),
                     apiException = resource.error,
-                    asyncProperties = resource.properties,
-                    actions = actions
+                    properties = resource.properties,
+                    errorHandlingActions = actions
                 )
             }
             // Content is always composed, even while loading or after an error, so callers must

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form.base.common
 
 import android.app.Activity
+import android.os.Build
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AppPermissionsUtil
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
@@ -15,6 +16,7 @@ object FormPermissionUtil {
 
     private const val CAMERA_PERMISSION_REQUEST_CODE = 106
     private const val STORAGE_PERMISSION_REQUEST_CODE = 211
+    private const val AUDIO_PERMISSION_REQUEST_CODE = 1
 
     @JvmStatic
     fun checkCameraPermission(activity: Activity, fragment: Fragment?, onResult: (Boolean) -> Unit) {
@@ -24,6 +26,12 @@ object FormPermissionUtil {
     @JvmStatic
     fun checkStoragePermission(activity: Activity, fragment: Fragment?, onResult: (Boolean) -> Unit) {
         checkPermission(activity, fragment, AppPermissionsUtil.PERMISSION_STORAGE, STORAGE_PERMISSION_REQUEST_CODE, onResult)
+    }
+
+    /** Microphone, as the form's audio field asks for it; the request code is 1. */
+    @JvmStatic
+    fun checkAudioPermission(activity: Activity, fragment: Fragment?, onResult: (Boolean) -> Unit) {
+        checkPermission(activity, fragment, if (Build.VERSION.SDK_INT > 28) 107 else 101, AUDIO_PERMISSION_REQUEST_CODE, onResult)
     }
 
     private fun checkPermission(activity: Activity, fragment: Fragment?, permissionType: Int, requestCode: Int, onResult: (Boolean) -> Unit) {

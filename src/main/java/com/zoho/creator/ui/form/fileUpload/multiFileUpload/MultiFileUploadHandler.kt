@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,8 +25,8 @@ class MultiFileUploadHandler {
      */
     constructor(activity: Activity){
         mContext = activity
-        multiFileUploadLauncher = ZCFormUtil.registerForActivityResult(
-            activity, ActivityResultContracts.StartActivityForResult()
+        multiFileUploadLauncher = (activity as ComponentActivity).registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
         ) { result ->
             handleMultiFileUploadResult(result)
         }

@@ -44,7 +44,7 @@ class EmptyFragment(): Fragment() {
         val shape = GradientDrawable()
         // A corner radius of 2 dp, converted to pixels; at density 3.0 this is 6 px.
         shape.cornerRadius = 2 * resources.displayMetrics.density
-        shape.setColor(ZCBaseUtil.getThemeColor(activity))
+        shape.setColor(ZCBaseUtil.getThemeColor(requireActivity()))
         retryLinLayout.background = shape
 
         imageViewReloadForNetworkBtn = emptyView.findViewById(R.id.imageViewReloadForNetwork)

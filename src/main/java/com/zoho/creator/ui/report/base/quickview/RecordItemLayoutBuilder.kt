@@ -116,8 +116,8 @@ class RecordItemLayoutBuilder(
             } catch (e: Exception) {
             }
         } else {
-            // Fallback: an empty single-column panel
-            node = ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")
+            // Fallback: an empty single-column panel (the parsed document's first child, as above)
+            node = ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")?.firstChild
         }
 
         return node!!

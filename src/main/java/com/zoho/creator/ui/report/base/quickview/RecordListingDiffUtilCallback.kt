@@ -20,7 +20,7 @@ class RecordListingDiffUtilCallback(private val report: ZCReport, private val ol
         val list: MutableList<ZCColumn> = report.getColumns()
         val listOfPrivilegedColumns = ArrayList<ZCColumn>()
         for (col in list) {
-            if (col.isInQuickView()) {
+            if (col.isInQuickView) {
                 listOfPrivilegedColumns.add(col)
             }
         }

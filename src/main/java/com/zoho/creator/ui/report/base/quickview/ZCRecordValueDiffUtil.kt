@@ -74,8 +74,8 @@ object ZCRecordValueDiffUtil {
 
     fun checkRestrictedCustomActionsAreSame
                 (oldZCRecord: ZCRecord, newZCRecord: ZCRecord): Boolean {
-        val oldRestrictedCustomActionIds = oldZCRecord.restrictedCustomActionsIDForCustomActionsWithCriteria
-        val newRestrictedCustomActionIds = newZCRecord.restrictedCustomActionsIDForCustomActionsWithCriteria
+        val oldRestrictedCustomActionIds = oldZCRecord.getRestrictedCustomActionsIDForCustomActionsWithCriteria()
+        val newRestrictedCustomActionIds = newZCRecord.getRestrictedCustomActionsIDForCustomActionsWithCriteria()
 
         return if (oldRestrictedCustomActionIds != null
                 && oldRestrictedCustomActionIds.isEmpty()
@@ -172,7 +172,7 @@ object ZCRecordValueDiffUtil {
     fun checkGroupHeadersAreSame(report: ZCReport, oldGroup: ZCGroup, newGroup: ZCGroup): Boolean {
         val isRecordCountSame: Boolean
         // Group sizes matter only when the header shows the record count.
-        isRecordCountSame = !(report.isShowRecordCount
+        isRecordCountSame = !(report.isShowRecordCount()
                 && oldGroup.groupRecords.size != newGroup.groupRecords.size)
         return areListsAreSame(oldGroup.groupHeaderValues, newGroup.groupHeaderValues) && isRecordCountSame
 

@@ -442,7 +442,8 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
             // The record count fetch starts before the report request, using the report already on
             // screen. A cache-only load skips it here, and fetchReport skips the count update for
             // results taken from the cache.
-            if (loadFromCache.not()) fetchRecordCount(recordsCountViewModel, component, currentReport, true, includeReportCriteriaIfReportExists)
+            // This runs on the IO dispatcher, and the count's live data may only be set on the main thread.
+            if (loadFromCache.not()) withContext(Dispatchers.Main) { fetchRecordCount(recordsCountViewModel, component, currentReport, true, includeReportCriteriaIfReportExists) }
 
             val reportObjectHolder: ReportObjectHolder = try {
                 ZOHOCreator.componentRepository.fetchAndSetComponentInfoToComponentIfRequired(component)

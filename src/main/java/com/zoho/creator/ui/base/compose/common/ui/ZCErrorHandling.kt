@@ -14,18 +14,28 @@ import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCToast
 import com.zoho.creator.ui.base.compose.common.ui.classictheme.ClassingThemeErrorUIUtil
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCConnectionErrorDisplay
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorMessage
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithAction
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithActionButton
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithButtonAndIcon
-import com.zoho.creator.ui.base.compose.common.ui.components.ZCErrorWithIcon
-import com.zoho.creator.ui.base.compose.theme.LocalAppTheme
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplay
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplayWithAction
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplayWithIcon
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplayWithLoader
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplayWithMessage
+import com.zoho.creator.ui.base.compose.common.ui.components.errorDisplayWithProperties
+import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.ConnectionErrorData
+import unnamed.ConnectionErrorDetails
 import de.keyboardsurfer.android.widget.crouton.Configuration as CroutonConfiguration
-import unnamed.DataSourceErrorData
+import unnamed.DataSourceErrorDetails
 import unnamed.ErrorCodeUtil
 import unnamed.IntegrationErrorData
 
@@ -33,13 +43,13 @@ import unnamed.IntegrationErrorData
 fun IntegrationError(
     apiException: ZCException,
     properties: AsyncProperties,
-    errorHandlingActions: IntegrationErrorHandlingActions?
+    errorHandlingActions: IntegrationErrorHandlingActions<*>?
 ) {
     val context = LocalContext.current
-    // Hard cast: callers must only route codes whose errorData is IntegrationErrorData, otherwise
+    // Hard cast: callers must only route codes whose details are IntegrationErrorData, otherwise
     // this throws ClassCastException.
-    val integrationErrorData = apiException.errorData as IntegrationErrorData
-    val connectionsList = integrationErrorData.connectionErrorData.connectionsList
+    val integrationErrorData = apiException.details as IntegrationErrorData
+    val connectionsList = integrationErrorData.connectionErrorData.connections
     val durationDetailsMap = integrationErrorData.durationDetailsMap
 
     // `&&` binds tighter than `||`, so this reads (non-empty connections) or (duration details
@@ -48,7 +58,7 @@ fun IntegrationError(
         ErrorVisibilityGate(apiException = apiException) {
             ZCErrorDisplay(
                 buttonText = apiException.message ?: "",
-                onClickButton = { errorHandlingActions?.onClick(integrationErrorData) }
+                onClickButton = { errorHandlingActions?.primaryAction?.invoke() }
             )
         }
     } else {
@@ -65,15 +75,15 @@ fun IntegrationError(
 fun ConnectionError(
     apiException: ZCException,
     properties: AsyncProperties,
-    connectionErrorData: ConnectionErrorData,
-    errorHandlingActions: ConnectionErrorHandlingActions?
+    connectionErrorData: ConnectionErrorDetails,
+    errorHandlingActions: ConnectionErrorHandlingActions<*>?
 ) {
     val context = LocalContext.current
-    val connectionsList = connectionErrorData.connectionsList
+    val connectionsList = connectionErrorData.connections
     // Keyed on the exception and its data; the context is read inside but is not a key, so the
     // string is not re-resolved when only the context changes.
     val errorMessage = remember(apiException, connectionErrorData) {
-        var message = connectionErrorData.errorMessage
+        var message = connectionErrorData.title
         // A message from the server wins. A default label is filled in only when that message is
         // empty, picked by code, and only if there are connections to act on.
         if (message.isEmpty() && connectionsList != null && connectionsList.isNotEmpty()) {
@@ -100,7 +110,7 @@ fun ConnectionError(
         ErrorVisibilityGate(apiException = apiException) {
             ZCErrorDisplay(
                 buttonText = errorMessage,
-                onClickButton = { errorHandlingActions?.onClick(connectionErrorData) }
+                onClickButton = { errorHandlingActions?.primaryAction?.invoke() }
             )
         }
     } else {
@@ -117,8 +127,8 @@ fun ConnectionError(
 @Composable
 fun DataSourceError(
     apiException: ZCException,
-    dataSourceErrorData: DataSourceErrorData?,
-    errorHandlingActions: DataSourceErrorHandlingActions?
+    dataSourceErrorData: DataSourceErrorDetails?,
+    errorHandlingActions: DataSourceErrorHandlingActions<*>?
 ) {
     val context = LocalContext.current
     // Codes outside 10340, 10370 and 10380 give an empty button label.
@@ -135,11 +145,11 @@ fun DataSourceError(
     }
     // Both app names are needed to hand the data source to the action handler; without them the
     // button only dismisses.
-    if (dataSourceErrorData?.appName != null && dataSourceErrorData.appLinkName != null) {
+    if (dataSourceErrorData?.application?.appName != null && dataSourceErrorData.application.appLinkName != null) {
         ErrorVisibilityGate(apiException = apiException) {
             ZCErrorDisplay(
                 buttonText = buttonText,
-                onClickButton = { errorHandlingActions?.onClick(dataSourceErrorData) }
+                onClickButton = { errorHandlingActions?.primaryAction?.invoke() }
             )
         }
     } else {
@@ -156,7 +166,7 @@ fun DataSourceError(
 @Composable
 fun PaymentGatewayError(
     apiException: ZCException,
-    errorHandlingActions: PaymentGatewayErrorHandlingActions?
+    errorHandlingActions: PaymentGatewayErrorHandlingActions<*>?
 ) {
     val context = LocalContext.current
     // Codes come in pairs that share texts, e.g. 10200 and 10210 both resolve to the
@@ -191,8 +201,8 @@ fun PaymentGatewayError(
 
     // Unlike the other inline errors, every payment code, including unknown ones, calls the
     // handler on click and never dismisses the gate.
-    val onClickButton = remember(apiException, errorHandlingActions) {
-        { errorHandlingActions?.onClick(apiException) }
+    val onClickButton: () -> Unit = remember(apiException, errorHandlingActions) {
+        { errorHandlingActions?.primaryAction?.invoke() }
     }
 
     ErrorVisibilityGate(apiException = apiException) {
@@ -233,14 +243,14 @@ fun ConnectionErrorContent(
     modifier: Modifier,
     apiException: ZCException,
     properties: AsyncProperties,
-    errorHandlingActions: ConnectionErrorHandlingActions?
+    errorHandlingActions: ConnectionErrorHandlingActions<*>?
 ) {
     val context = LocalContext.current
-    ZCConnectionErrorDisplay(
+    errorDisplay(
         modifier,
         apiException,
         remember(apiException, errorHandlingActions, context) {
-            { connection, action -> errorHandlingActions?.onConnectionAction(connection, action) }
+            { _, _ -> errorHandlingActions?.primaryAction?.invoke() }
         }
     )
 }
@@ -250,38 +260,36 @@ fun DataSourceErrorContent(
     modifier: Modifier,
     apiException: ZCException,
     properties: AsyncProperties,
-    errorHandlingActions: DataSourceErrorHandlingActions?,
+    errorHandlingActions: DataSourceErrorHandlingActions<*>?,
 ) {
-    val dataSourceErrorData = apiException.errorData as? DataSourceErrorData
+    val dataSourceErrorData = apiException.details as? DataSourceErrorDetails
     // dataSourceErrorData can be null here (safe cast), and onClick then receives null.
-    val onClickDataSourceLink = remember(dataSourceErrorData, errorHandlingActions) {
-        { errorHandlingActions?.onClick(dataSourceErrorData) }
+    val onClickDataSourceLink: () -> Unit = remember(dataSourceErrorData, errorHandlingActions) {
+        { errorHandlingActions?.primaryAction?.invoke() }
     }
     // The link shows only for 10340 and only when both app names are known, since the handler
     // needs them to open the data source.
     val showLinkText = apiException.errorCode == 10340 &&
-            dataSourceErrorData?.appName != null &&
-            dataSourceErrorData.appLinkName != null
+            dataSourceErrorData?.application?.appName != null &&
+            dataSourceErrorData.application.appLinkName != null
     // Any app theme uses the shared message layout. The classic layout is used only when no theme
     // is provided.
-    if (LocalAppTheme.current != null) {
-        ZCErrorMessage(
+    if (LocalZCTheme.current != null) {
+        errorDisplayWithMessage(
             modifier = modifier,
-            actionText = apiException.message ?: "",
-            apiException = apiException,
-            asyncErrorHandlingProperties = properties
+            message = apiException.message ?: "",
+            error = apiException,
+            properties = properties
         )
     } else {
-        ClassingThemeErrorUIUtil.getDataSourceInnerContent(
-            modifier = modifier,
-            messageText = dataSourceErrorData?.errorMessage,
-            hintText = apiException.message,
-            linkContent = if (showLinkText) {
-                { DataSourceLinkText(onClick = onClickDataSourceLink) }
-            } else {
-                null
-            },
-        )
+        // The classic layout: the server's title, the exception's hint under it, then the link.
+        Column(modifier = modifier) {
+            ClassingThemeErrorUIUtil.showErrorText(Modifier.fillMaxWidth(), dataSourceErrorData?.title ?: "")
+            apiException.message?.let { ClassingThemeErrorUIUtil.showErrorText(Modifier.fillMaxWidth(), it) }
+            if (showLinkText) {
+                DataSourceLinkText(onClick = onClickDataSourceLink)
+            }
+        }
     }
 }
 
@@ -290,7 +298,7 @@ fun ZCErrorHandling(
     modifier: Modifier,
     apiException: ZCException?,
     properties: AsyncProperties?,
-    errorHandlingActions: ErrorHandlingActions?
+    errorHandlingActions: ErrorHandlingActions<*>?
 ) {
     // Nothing renders unless both the exception and its display properties are present.
     if (apiException == null || properties == null) {
@@ -302,13 +310,13 @@ fun ZCErrorHandling(
     val context = LocalContext.current
     // Each cast yields null when the handler does not implement that interface, so the matching UI
     // falls back to its no-action behaviour.
-    val connectionErrorHandlingActions = errorHandlingActions as? ConnectionErrorHandlingActions
-    val dataSourceErrorHandlingActions = errorHandlingActions as? DataSourceErrorHandlingActions
-    val paymentGatewayErrorHandlingActions = errorHandlingActions as? PaymentGatewayErrorHandlingActions
-    val integrationErrorHandlingActions = errorHandlingActions as? IntegrationErrorHandlingActions
+    val connectionErrorHandlingActions = errorHandlingActions as? ConnectionErrorHandlingActions<*>
+    val dataSourceErrorHandlingActions = errorHandlingActions as? DataSourceErrorHandlingActions<*>
+    val paymentGatewayErrorHandlingActions = errorHandlingActions as? PaymentGatewayErrorHandlingActions<*>
+    val integrationErrorHandlingActions = errorHandlingActions as? IntegrationErrorHandlingActions<*>
     when (errorCode) {
         1 -> {
-            when (properties.errorDisplayType) {
+            when (properties.errorDisplayMode) {
                 // Shown as a toast
                 701 -> LaunchedEffect(apiException) {
                     ZCToast.makeText(context, apiException.message, 1).show()
@@ -373,7 +381,7 @@ fun ZCErrorHandling(
                     )
                 }
             } else {
-                ZCErrorWithButtonAndIcon(modifier, apiException, properties)
+                errorDisplayWithProperties(modifier, apiException, properties)
             }
         }
 
@@ -384,7 +392,7 @@ fun ZCErrorHandling(
             )
         }
 
-        502 -> ZCErrorWithIcon(modifier, apiException, properties)
+        502 -> errorDisplayWithIcon(modifier, apiException, properties)
 
         else -> {
             // Category order matters: connection codes are tested before payment, integration and
@@ -393,7 +401,7 @@ fun ZCErrorHandling(
             if (ErrorCodeUtil.isConnectionErrorCode(errorCode)) {
                 // Hard cast: any connection error code must carry ConnectionErrorData, or this
                 // throws ClassCastException.
-                val connectionErrorData = apiException.errorData as ConnectionErrorData
+                val connectionErrorData = apiException.details as ConnectionErrorDetails
                 if (properties.showInlineError) {
                     ConnectionError(apiException, properties, connectionErrorData, connectionErrorHandlingActions)
                 } else {
@@ -406,7 +414,7 @@ fun ZCErrorHandling(
             } else if (ErrorCodeUtil.isDataSourceErrorCode(errorCode)) {
                 // Safe cast: data source errors may carry no DataSourceErrorData, and the inline
                 // view then falls back to dismiss-only.
-                val dataSourceErrorData = apiException.errorData as? DataSourceErrorData
+                val dataSourceErrorData = apiException.details as? DataSourceErrorDetails
                 if (properties.showInlineError) {
                     DataSourceError(apiException, dataSourceErrorData, dataSourceErrorHandlingActions)
                 } else {
@@ -434,16 +442,16 @@ fun ErrorWithProjectActionContent(
     modifier: Modifier,
     apiException: ZCException,
     properties: AsyncProperties,
-    errorHandlingActions: ErrorHandlingActions
+    errorHandlingActions: ErrorHandlingActions<*>
 ) {
     val context = LocalContext.current
     // `!!` throws if no UIProjectHelper is registered; the helper is only used as a remember key.
     val helper = ZCBaseDelegate.getImplementation(UIProjectHelper::class.java)!!
-    // Re-created whenever any key changes, though the lambda only calls onRetry.
+    // Re-created whenever any key changes, though the lambda only calls the primary action.
     val onClickButton = remember(errorHandlingActions, helper, context, properties, apiException) {
-        { errorHandlingActions.onRetry() }
+        { errorHandlingActions.primaryAction() }
     }
-    ZCErrorWithActionButton(
+    errorDisplayWithLoader(
         modifier,
         apiException,
         properties,
@@ -458,14 +466,14 @@ fun ErrorWithActionContent(
     modifier: Modifier,
     apiException: ZCException,
     properties: AsyncProperties,
-    errorHandlingActions: ErrorHandlingActions
+    errorHandlingActions: ErrorHandlingActions<*>
 ) {
     val context = LocalContext.current
     // apiException is not a key; the lambda does not read it, so a cached one stays valid.
     val onClickButton = remember(context, errorHandlingActions, properties) {
-        { errorHandlingActions.onRetry() }
+        { errorHandlingActions.primaryAction() }
     }
-    ZCErrorWithAction(modifier, apiException, onClickButton)
+    errorDisplayWithAction(modifier, apiException, onClickButton)
 }
 
 @Composable
@@ -474,10 +482,51 @@ fun ErrorMessageContent(
     apiException: ZCException,
     properties: AsyncProperties
 ) {
-    ZCErrorMessage(
+    errorDisplayWithMessage(
         modifier = modifier,
-        actionText = apiException.message ?: "",
-        apiException = apiException,
-        asyncErrorHandlingProperties = properties
+        message = apiException.message ?: "",
+        error = apiException,
+        properties = properties
+    )
+}
+
+/**
+ * An inline error bar: the message and, after it, a button that runs [onClickButton] (the error's
+ * action, or dismissing the bar).
+ */
+@Composable
+fun ZCErrorDisplay(
+    buttonText: String,
+    onClickButton: () -> Unit
+) {
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        TextButton(onClick = onClickButton) {
+            Text(text = buttonText)
+        }
+    }
+}
+
+/** An inline error bar with [bottomText] under the button. */
+@Composable
+fun ZCErrorDisplayWithBottomText(
+    buttonText: String,
+    bottomText: String,
+    onClickButton: () -> Unit
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        TextButton(onClick = onClickButton) {
+            Text(text = buttonText)
+        }
+        Text(text = bottomText, modifier = Modifier.padding(horizontal = 12.dp))
+    }
+}
+
+/** The link that opens the data source set-up from a data source error. */
+@Composable
+fun DataSourceLinkText(onClick: () -> Unit) {
+    Text(
+        text = stringResource(R.string.datasource_label_configure_datasource),
+        color = Color(ZCBaseUtil.getThemeColor(LocalContext.current)),
+        modifier = Modifier.clickable { onClick() }.padding(top = 12.dp)
     )
 }

@@ -8,12 +8,14 @@ import com.zoho.creator.ui.base.compose.common.ui.classictheme.ClassingThemeErro
 import com.zoho.creator.ui.base.compose.common.ui.newtheme.NewThemeErrorUIUtil
 import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
 import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.connection.ZCConnection
+import unnamed.ConnectionErrorDetails
 
 @Composable
 fun errorDisplay(
     modifier: Modifier,
     error: ZCException,
-    retry: @Composable () -> Unit,
+    retry: (List<ZCConnection>, ConnectionErrorDetails) -> Unit,
 ) {
     // A non-null theme in LocalZCTheme selects the new-theme UI; null falls back to the classic
     // UI. Every function in this file branches this way.
@@ -21,9 +23,9 @@ fun errorDisplay(
     if (themeDetails != null) {
         // The retry composable is passed straight through, so both themes receive the same retry
         // content.
-        NewThemeErrorUIUtil.showConnectionsError(modifier = modifier, null, apiException = error, onClickRetry = retry)
+        NewThemeErrorUIUtil.showConnectionsError(modifier = modifier, null, exception = error, onAction = retry)
     } else {
-        ClassingThemeErrorUIUtil.showConnectionErrorActions(modifier = modifier, apiException = error, onClickRetry = retry, null, null)
+        ClassingThemeErrorUIUtil.showConnectionErrorActions(modifier = modifier, apiException = error, onClickRetry = retry)
     }
 }
 
@@ -40,17 +42,15 @@ fun errorDisplayWithProperties(
     if (themeDetails != null) {
         // The new theme shows the error with a fixed document icon, while the classic theme shows
         // only a text label.
-        NewThemeErrorUIUtil.showErrorWithIcon(
+        NewThemeErrorUIUtil.generalErrorContent(
             modifier = modifier,
-            apiException = error,
-            errorDrawableRes = R.drawable.ic_new_theme_document_icon
+            exception = error,
+            icon = R.drawable.ic_new_theme_document_icon
         )
     } else {
         ClassingThemeErrorUIUtil.showExceptionTextLabel(
             modifier = modifier,
-            apiException = error,
-            null,
-            null
+            apiException = error
         )
     }
 }
@@ -67,16 +67,13 @@ fun errorDisplayWithMessage(
     properties: AsyncProperties,
 ) {
     if (LocalZCTheme.current != null) {
-        // The two trailing zeros are passed positionally as they stand.
-        NewThemeErrorUIUtil.showTitledError(
+        NewThemeErrorUIUtil.iconMessageContent(
             modifier = modifier,
-            titleMessage = message,
-            errorDrawableRes = R.drawable.ic_new_theme_document_icon,
-            0,
-            0
+            message = message,
+            icon = R.drawable.ic_new_theme_document_icon
         )
     } else {
-        ClassingThemeErrorUIUtil.showErrorText(modifier = modifier, message = message, null, null)
+        ClassingThemeErrorUIUtil.showErrorText(modifier = modifier, message = message)
     }
 }
 
@@ -87,18 +84,16 @@ fun errorDisplayWithAction(
     action: () -> Unit,
 ) {
     if (LocalZCTheme.current != null) {
-        NewThemeErrorUIUtil.showNoNetworkError(
+        NewThemeErrorUIUtil.noNetworkError(
             modifier = modifier,
-            apiException = error,
-            onClickRetry = action
+            exception = error,
+            onRetry = action
         )
     } else {
         ClassingThemeErrorUIUtil.showExceptionWithAction(
             modifier = modifier,
             apiException = error,
-            onClickAction = action,
-            null,
-            null
+            onClickAction = action
         )
     }
 }
@@ -110,13 +105,13 @@ fun errorDisplayWithAction(
 @Composable
 fun errorDisplayWithLoader(modifier: Modifier, error: ZCException, properties: AsyncProperties, showLoader: Boolean, loaderTitle: String, onActionClick: () -> Unit, ) {
     if (LocalZCTheme.current != null) {
-        NewThemeErrorUIUtil.showErrorWithOptionalButton(
+        NewThemeErrorUIUtil.errorWithAction(
             modifier = modifier,
-            apiException = error,
-            errorDrawableRes = R.drawable.ic_new_theme_document_icon,
-            showLoader = showLoader,
-            loaderTitle = loaderTitle,
-            onActionClick = onActionClick
+            exception = error,
+            icon = R.drawable.ic_new_theme_document_icon,
+            showButton = showLoader,
+            message = loaderTitle,
+            onAction = onActionClick
         )
     } else {
         ClassingThemeErrorUIUtil.showOptionalActionError(
@@ -124,9 +119,7 @@ fun errorDisplayWithLoader(modifier: Modifier, error: ZCException, properties: A
             apiException = error,
             showLoader = showLoader,
             loaderTitle = loaderTitle,
-            onActionClick = onActionClick,
-            null,
-            null
+            onActionClick = onActionClick
         )
     }
 }
@@ -139,17 +132,15 @@ fun errorDisplayWithIcon(
 ) {
     // properties is unused here; the new theme adds the document icon next to the message.
     if (LocalZCTheme.current != null) {
-        NewThemeErrorUIUtil.showErrorWithIconAndMessage(
+        NewThemeErrorUIUtil.errorMessageContent(
             modifier = modifier,
-            apiException = error,
-            errorDrawableRes = R.drawable.ic_new_theme_document_icon
+            exception = error,
+            icon = R.drawable.ic_new_theme_document_icon
         )
     } else {
         ClassingThemeErrorUIUtil.showExceptionMessage(
             modifier = modifier,
-            apiException = error,
-            null,
-            null
+            apiException = error
         )
     }
 }

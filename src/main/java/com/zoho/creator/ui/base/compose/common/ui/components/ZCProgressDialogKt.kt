@@ -1,7 +1,17 @@
 package com.zoho.creator.ui.base.compose.common.ui.components
 
 import android.widget.ProgressBar
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -13,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.compose.theme.LocalZCTheme
+import unnamed.ThemeHolder
 
 // ─────────────────────────────────────────────────────────────────────────────
 // Public Composables
@@ -73,7 +84,7 @@ fun ZCThemedLoaderCard(
     val themeHolder = LocalZCTheme.current ?: return
     // The card background is the theme's progressColor, so the content drawn by ButtonContent must
     // contrast with it.
-    val cardBackgroundColor : Color = themeHolder.colors.progressColor.toColor()
+    val cardBackgroundColor : Color = Color(themeHolder.schemes.progress.surface)
     val width  = if (type is ZCLoaderType.SubmitLoader) 300.dp else 240.dp
     val height = 178.dp
 
@@ -144,5 +155,50 @@ fun ZCLoaderView(
     // Outside themed container
     else {
         ZCLoaderCard(type, message)
+    }
+}
+
+// ─────────────────────────────────────────────────────────────────────────────
+// Card contents
+// ─────────────────────────────────────────────────────────────────────────────
+
+/**
+ * The classic loader body: the platform spinner with the message under it.
+ */
+@Composable
+private fun LoaderContent(type: ZCLoaderType, message: String?) {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        ZCLoadingIndicator(Modifier.size(if (type is ZCLoaderType.SubmitLoader) 40.dp else 32.dp))
+        if (!message.isNullOrEmpty()) {
+            Spacer(Modifier.height(12.dp))
+            Text(text = message, fontSize = 14.sp, textAlign = TextAlign.Center)
+        }
+    }
+}
+
+/**
+ * The themed loader body: the themed progress ring with the message in the theme's text colour.
+ */
+@Composable
+private fun ButtonContent(type: ZCLoaderType, themeHolder: ThemeHolder, message: String?) {
+    Column(
+        modifier = Modifier.padding(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        ZCProgressBar(modifier = Modifier.size(if (type is ZCLoaderType.SubmitLoader) 48.dp else 40.dp))
+        if (!message.isNullOrEmpty()) {
+            Spacer(Modifier.height(16.dp))
+            Text(
+                text = message,
+                color = Color(themeHolder.colors.textColors.primaryText),
+                fontSize = 14.sp,
+                textAlign = TextAlign.Center
+            )
+        }
     }
 }

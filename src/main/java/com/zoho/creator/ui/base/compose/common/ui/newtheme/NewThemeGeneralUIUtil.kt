@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
-import com.zoho.creator.ui.base.compose.util.toComposeTextStyle
+import com.zoho.creator.ui.base.compose.util.toTextStyle
 import androidx.compose.material3.Text
 
 /**
@@ -54,9 +54,9 @@ object NewThemeGeneralUIUtil {
             Text(
                 text = text,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = Color(zcTheme.colorPalette.current.textColor),
+                color = Color(zcTheme.colors.textColors.primaryText),
                 textAlign = TextAlign.Center,
-                style = zcTheme.textStyles.value.labelStyle().toComposeTextStyle()
+                style = zcTheme.typography.styles.messageTextStyle().toTextStyle()
             )
         }
     }
