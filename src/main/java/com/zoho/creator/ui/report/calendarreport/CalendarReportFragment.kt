@@ -43,6 +43,8 @@ import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.ui.report.base.ZCReportUIUtil
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.ui.report.base.NewThemeReportSearch
 import unnamed.CalendarStateRestorationModuleHelper
 import com.zoho.creator.framework.model.components.ZCComponent
 import java.util.ArrayList
@@ -75,6 +77,13 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
 
         // Actions are silently dropped while the fragment has no action handler.
         override fun onClickForActionExecution(zcAction: ZCAction) {
+            // In the new theme the search action opens the search sheet; its rules come back to
+            // onActivityResult as request 11.
+            val report = viewModel.getReportFromLiveData() as ZCReport?
+            if (zcAction.type == ZCActionType.SEARCH && ZCBaseUtil.isNewThemeEnabled() && report != null) {
+                NewThemeReportSearch.show(this@CalendarReportFragment, report, viewModel.zcApp)
+                return
+            }
             fragmentHelper?.executeAction(zcAction)
         }
     }

@@ -56,6 +56,8 @@ import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
+import com.zoho.creator.ui.report.base.actions.ReportActionClientInterceptor
+import com.zoho.creator.ui.report.base.NewThemeReportSearch
 import com.zoho.creator.ui.report.base.RecordsCountViewModel
 import com.zoho.creator.framework.utils.ZCOfflineUtil
 import com.zoho.creator.ui.report.base.ReportCustomProperties
@@ -204,7 +206,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             viewHolder,
             this,
             customProperties as ReportCustomProperties
-        )
+        ).apply {
+            // In the new theme the search action opens the search sheet; its rules come back to
+            // onActivityResult as request 11.
+            clientInterceptor = object : ReportActionClientInterceptor {
+                override fun handleAction(action: ZCAction): Boolean {
+                    if (action.type != ZCActionType.SEARCH || !ZCBaseUtil.isNewThemeEnabled()) return false
+                    NewThemeReportSearch.show(this@ListReportFragment, viewHolder, viewModel.zcApp)
+                    return true
+                }
+            }
+        }
     }
 
     fun updateBulkSelectionVisibility(visible: Boolean, animate: Boolean) {
