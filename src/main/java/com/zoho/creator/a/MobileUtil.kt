@@ -383,6 +383,17 @@ object MobileUtil {
     @JvmStatic
     fun getThemeColor(themeColor: Int, context: Context): Int = ZCBaseUtil.getThemeColor(themeColor, context)
 
+    /** Opens url in a Chrome custom tab over the given screen (nothing without a screen). */
+    @JvmStatic
+    fun openChromeTab(context: Context?, url: String) {
+        val activity = context as? Activity ?: return
+        ZCBaseUtil.openInCustomTabWithCloseOption(activity, null, url, false)
+    }
+
+    /** The vendor's privacy policy page, the one the subscription screen also links to. */
+    @JvmStatic
+    fun getPrivacyPolicyURL(): String = "https://www.vendor.example/privacy.html"
+
     /** The component's icon glyph on a text view, as the dashboard shows it (no app menu config). */
     @JvmStatic
     fun setIconForComponent(zcComponent: ZCComponent, context: Context, textView: TextView) =

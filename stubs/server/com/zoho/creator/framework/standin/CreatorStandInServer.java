@@ -59,6 +59,8 @@ public final class CreatorStandInServer {
     final JSONArray approvals = new JSONArray();
     final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
+    final JSONObject checkout = new JSONObject();                        // the app's Zoho Checkout connection (with its organisation)
+    final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -156,6 +158,10 @@ public final class CreatorStandInServer {
                             .put("config_field_display_name", "Mail folder").put("config_field_link_name", "folder").put("config_field_display_value", "Inbox")))
                     .put("sync_details", new JSONObject().put("result", 1).put("in_progress", false).put("synced_user", "Jane")
                             .put("synced_time", "13-Dec-2026 10:00:00")));
+            copy(new JSONObject().put("link_name", "zohocheckout").put("display_name", "Zoho Checkout").put("service_name", "Zoho Checkout")
+                    .put("is_connected", true).put("auth_name", "Jane's Store").put("authorized_time", "12-Dec-2026 09:30:00"), checkout);
+            paymentGateways.put(new JSONObject().put("link_name", "stripe").put("display_name", "Stripe").put("is_configured", true));
+            paymentGateways.put(new JSONObject().put("link_name", "razorpay").put("display_name", "Razorpay"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -188,6 +194,9 @@ public final class CreatorStandInServer {
             for (int i = 0; list != null && i < list.length(); i++) approvals.put(list.get(i));
             list = data.optJSONArray("connections");
             for (int i = 0; list != null && i < list.length(); i++) connections.put(list.getJSONObject(i).getString("link_name"), list.getJSONObject(i));
+            if (data.has("checkout")) copy(data.getJSONObject("checkout"), checkout);
+            list = data.optJSONArray("paymentGateways");
+            for (int i = 0; list != null && i < list.length(); i++) paymentGateways.put(list.get(i));
             JSONObject formsJson = data.getJSONObject("forms");
             for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
@@ -233,7 +242,8 @@ public final class CreatorStandInServer {
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
                 .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
-                .put("notificationPreference", notificationPreference).put("files", filesJson());
+                .put("notificationPreference", notificationPreference).put("files", filesJson())
+                .put("checkout", checkout).put("paymentGateways", paymentGateways);
     }
 
     /** The held files, each as text (path -> content). */
@@ -290,6 +300,7 @@ public final class CreatorStandInServer {
                 download(m.group(3), m.group(4), m.group(5), q.get("filepath")));
         route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
                 .put("meta", new JSONObject().put("is_saturated", true)));
+        route("GET", "/api/v2/notifications/filters", (x, m, q, b) -> ok().put("notified_apps", new JSONArray()));
         route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("result", new JSONObject().put("count", unreadCount())));
         route("POST", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
         route("PATCH", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
@@ -313,6 +324,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/datasource/([^/]+)", (x, m, q, b) -> dataSources.containsKey(m.group(3))
                 ? ok().put("datasource", dataSources.get(m.group(3)))
                 : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/systemintegration/zohocheckout", (x, m, q, b) -> ok().put("connection", checkout));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/payments/([^/]*)/paymentgateways", (x, m, q, b) -> ok().put("payment_gateways", paymentGateways));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 

@@ -73,6 +73,7 @@ class OfflineEntriesFragment : ZCFragment() {
             ZCBaseUtilKt.doDefaultScreenHandlingForResource(mActivity, this, view, resource)
             when (resource.status) {
                 ResourceStatus.SUCCESS -> constructLayout()
+                else -> {}
             }
         }
     }
@@ -108,11 +109,11 @@ class OfflineEntriesFragment : ZCFragment() {
                     // Forms are left as they are. Other component types copy the application's
                     // offline support flag before a session is created for them.
                     if (component.type != ZCComponentType.FORM) {
-                        component.setShouldStoredInOffline(zcApplication.isOfflineSupported)
+                        component.shouldStoredInOffline = zcApplication.isOfflineSupported
                     }
                     // The layout type is set globally before the form activity starts.
                     ZCTheme.setLayoutType(1)
-                    val intent = Intent(mActivity, OfflineFormActivity::class.java)
+                    val intent = Intent().setClassName(mActivity, "com.zoho.creator.a.dashboard.OfflineFormActivity")
                     // The component itself is not put in the intent. Only a session id is passed,
                     // and the receiving activity resolves the component from that id.
                     intent.putExtra("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(component).objSessionId)
@@ -144,7 +145,7 @@ class OfflineEntriesFragment : ZCFragment() {
     /**
      * Returning true lets this fragment run without current application objects.
      */
-    override fun canWorkWithoutCurrentObjects(): Boolean {
+    fun canWorkWithoutCurrentObjects(): Boolean {
         return true
     }
 

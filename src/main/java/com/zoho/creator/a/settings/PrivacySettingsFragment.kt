@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
-import com.zoho.creator.app.CloseAccountActivity
 import com.zoho.creator.a.CreatorJAnalyticsUtil
 import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.R
@@ -308,7 +307,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
 
         // The row is shown only when the device has an accelerometer; otherwise it is hidden and
         // gets no click handler.
-        if (ZCreatorBaseApplication.delegate.isAccelerometerAvailable) {
+        if (CreatorAppSettingsUtil.isShakeToFeedbackSupported(mActivity)) {
             appLockLayout.visibility = View.VISIBLE
             val finalSwitch = shakeFeedBackUIHelper.switchCompat
             if(isFromComponents){
@@ -423,7 +422,7 @@ class PrivacySettingsFragment : DashboardContainerFragment() {
                 .setPositiveButton(resources.getString(R.string.ui_label_close).uppercase(Locale.getDefault()), null)
                 .show()
         } else {
-            val closeAccountIntent = Intent(requireActivity(), CloseAccountActivity::class.java)
+            val closeAccountIntent = Intent().setClassName(requireActivity(), "com.zoho.creator.app.CloseAccountActivity")
             startActivity(closeAccountIntent)
         }
     }

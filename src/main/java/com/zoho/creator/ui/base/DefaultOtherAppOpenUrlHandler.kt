@@ -9,6 +9,8 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.ZCOpenUrl
+import com.zoho.creator.framework.utils.appdashboard.AppSectionModelUtil
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.interfaces.ComponentUIHelper
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
@@ -20,10 +22,10 @@ import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper
 class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity, private val valueHolder: OpenUrlValueHolder, private val sectionList: List<ZCSection>?) {
     
     fun handle(): Boolean {
-        val openUrlInfo = valueHolder.openUrlInfo
-        val paramZCApplication = OpenUrlUtil.getZCApplicationFromOpenUrlInfo(openUrlInfo)
-        val match = if (sectionList != null && openUrlInfo.componentLinkName != null) {
-            ZCBaseUtilKt.getComponentMatchingLinkName(sectionList, openUrlInfo.componentLinkName!!)
+        val openUrlInfo = valueHolder.openUrlInfo!!
+        val paramZCApplication = openUrlInfo.lazyUrl.value
+        val match = if (sectionList != null && openUrlInfo.linkId.isNotEmpty()) {
+            AppSectionModelUtil.getComponentMatchingLinkName(sectionList.toMutableList(), openUrlInfo.linkId)
         } else {
             null
         }
@@ -31,15 +33,15 @@ class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity
         var paramZCComponent: ZCComponent? = null
         // A direct link-name match wins; map settings are copied because the new component is
         // built from name and type only.
-        if (match?.component != null) {
-            val component = match.component
+        if (match?.componentInfoModel?.appComponent is ZCComponent) {
+            val component = match.componentInfoModel!!.appComponent as ZCComponent
             paramZCComponent = ZCComponent(
                 paramZCApplication,
-                component.type!!,
+                component.type,
                 component.componentName,
                 component.componentLinkName,
                 -1,
-                openUrlInfo.queryString
+                openUrlInfo.recordPath
             )
             paramZCComponent.addOpenUrlList(valueHolder.remainingOpenUrlList)
             if (ZCComponentType.MAP == paramZCComponent.type) {
@@ -53,32 +55,32 @@ class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity
         
         // Record-edit urls fall back to a component built from the url's own link name, which must
         // be non-null here or the !! throws.
-        if (openUrlInfo.isRecordEditUrl) {
+        if (openUrlInfo.type == ZCComponentType.FORM && openUrlInfo.recordPath?.startsWith("viewLinkName=") == true) {
             if (paramZCComponent == null) {
                 paramZCComponent = ZCComponent(
                     paramZCApplication,
-                    openUrlInfo.componentType,
-                    openUrlInfo.componentLinkName!!,
-                    openUrlInfo.componentLinkName!!,
+                    openUrlInfo.type,
+                    openUrlInfo.linkId,
+                    openUrlInfo.linkId,
                     -1,
-                    openUrlInfo.queryString
+                    openUrlInfo.recordPath
                 )
             }
         } else if (paramZCComponent == null) {
             // With no direct match, the first component sharing the matched section's instance is
             // used; an empty list leaves the component null.
-            val sectionMatchingComponentLinkName = match?.sectionMatchingComponentLinkName
+            val sectionMatchingComponentLinkName = match?.sectionMatchingLinkName
             if (sectionMatchingComponentLinkName != null) {
                 val viewList = sectionMatchingComponentLinkName.componentsWithSameInstance
-                val component = viewList.getOrNull(0)
+                val component = viewList.getOrNull(0) as? ZCComponent
                 if (component != null) {
                     paramZCComponent = ZCComponent(
                         paramZCApplication,
-                        component.type!!,
+                        component.type,
                         component.componentName,
                         component.componentLinkName,
                         -1,
-                        openUrlInfo.queryString
+                        openUrlInfo.recordPath
                     )
                 }
             }
@@ -116,13 +118,13 @@ class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity
             // PDF and print are handled by the helper without launching an activity, so nothing
             // below runs for them.
             OpenUrlUtil.ComponentAction.REPORT_PDF, OpenUrlUtil.ComponentAction.REPORT_PRINT -> {
-                helper!!.doPrintOrPDFActionForRecord(paramActivity, paramZCComponent, openUrlInfo.fileName, openUrlInfo.componentAction == OpenUrlUtil.ComponentAction.REPORT_PDF)
+                helper!!.openPdfOrPrint(paramActivity as unnamed.HostActivity, paramZCComponent, openUrlInfo.scriptValue, openUrlInfo.componentAction == OpenUrlUtil.ComponentAction.REPORT_PDF, null)
                 return
             }
             OpenUrlUtil.ComponentAction.RECORD_SUMMARY -> {
-                intent = helper!!.getIntentToOpenRecordSummary(paramActivity, paramZCComponent)
+                intent = helper!!.getDetailViewIntentFromLink(paramActivity as unnamed.HostActivity)
                 // Record summary always opens as a new window, whatever the url asked for.
-                openUrlInfo.windowType = "New window"
+                openUrlInfo.target = ZCOpenUrl.WindowType.NEW_WINDOW
             }
             else -> {
                 val paramClass = ZCBaseUtil.chooseActivity(paramZCComponent.type)
@@ -135,16 +137,16 @@ class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity
         if (intent != null) {
             // Set just before launch so the started screen reads this component; when no activity
             // class or intent exists nothing is stored or started.
-            ZOHOCreator.currentComponent = paramZCComponent
+            ZOHOCreator.setCurrentComponent(paramZCComponent)
             intent.putExtra("ISFROMHTMLVIEW", valueHolder.isFromHtmlView)
-            intent.putExtra("zc_NextUrl", openUrlInfo.zcNextUrlInfo)
+            intent.putExtra("zc_NextUrl", openUrlInfo.reportPath)
             val bundle = Bundle()
             bundle.putParcelable("ZOHOUSER", valueHolder.zohoUser)
             intent.putExtras(bundle)
             // A request code of -1 means no result is awaited: the target is started directly and
             // the current activity finishes.
             if (valueHolder.openUrlOtherAppRequestCode != -1) {
-                ZCBaseUtil.startOpenUrlIntent(intent, openUrlInfo.windowType, valueHolder.openUrlOtherAppRequestCode, paramActivity, valueHolder.fragment, sectionList)
+                ZCBaseUtil.startOpenUrlIntent(intent, openUrlInfo.target, valueHolder.openUrlOtherAppRequestCode, paramActivity, valueHolder.fragment, sectionList)
             } else {
                 paramActivity.startActivity(intent)
                 paramActivity.finish()

@@ -1,6 +1,8 @@
 package com.zoho.creator.ui.base
 
 /**
- * Marker interface with no members.
+ * Hears the result of a script a page ran in its WebView (handed over by JsEvaluatorInterface).
  */
-interface JsEvaluationListener
+interface JsEvaluationListener {
+    fun onJsEvaluationFinished(result: String?)
+}

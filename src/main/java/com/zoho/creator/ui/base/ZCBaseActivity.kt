@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Rect
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.MotionEvent
 import androidx.appcompat.widget.Toolbar
@@ -298,6 +300,29 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
         }
     }
 
+    /** Listens for shakes while shake-to-feedback is on (registered by the privacy settings switch). */
+    private var shakeDetector: ShakeDetector? = null
+
+    fun registerShakeFeedbackListener() {
+        if (shakeDetector != null) return
+        val sensorManager = getSystemService(Context.SENSOR_SERVICE) as? SensorManager ?: return
+        val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return
+        val detector = ShakeDetector()
+        detector.shakeListener = object : ShakeDetector.OnShakeListener {
+            override fun getActivity(): ZCBaseActivity = this@ZCBaseActivity
+            // FeedbackActivity marks its intent, so a shake there only says the form is open.
+            override fun isCurrentComponent(): Boolean = intent.getBooleanExtra("IS_FEEDBACK_FORM", false)
+        }
+        sensorManager.registerListener(detector, accelerometer, SensorManager.SENSOR_DELAY_UI)
+        shakeDetector = detector
+    }
+
+    fun unRegisterShakeFeedbackListener() {
+        val detector = shakeDetector ?: return
+        (getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.unregisterListener(detector)
+        shakeDetector = null
+    }
+
     override fun onStart() {
         super.onStart()
         if (supportsOfflineMode()) {
@@ -338,6 +363,7 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
             listener.onDestroy()
         }
         activityLifecycleListeners.clear()
+        unRegisterShakeFeedbackListener()
         if (currentActivity === this) {
             currentActivity = null
         }

@@ -3107,6 +3107,41 @@ object ZCBaseUtil {
         OpenUrlUtil.openUrl(qh, fragment, url, target, result, null, requestCode, null, false, false)
     }
 
+    /**
+     * Opens the component of an open-url that names another app, once that app's [sections] are
+     * known; false (after an error alert) when no component of them matches the url.
+     */
+    @JvmStatic
+    fun setCurrentComponentForOpenUrlOtherApps(sections: List<com.zoho.creator.framework.model.ZCSection>?, activity: AppCompatActivity, valueHolder: OpenUrlValueHolder): Boolean =
+        DefaultOtherAppOpenUrlHandler(activity, valueHolder, sections).handle()
+
+    /**
+     * Starts the screen of an open-url opened in another app's component: new windows, popups and
+     * iframes start for [requestCode] (from [fragment] when given) and this screen stays; same and
+     * parent windows replace this screen. The opened screen works on [sections].
+     */
+    @JvmStatic
+    fun startOpenUrlIntent(intent: Intent, windowType: OpenTarget, requestCode: Int, activity: AppCompatActivity, fragment: Fragment?, sections: List<com.zoho.creator.framework.model.ZCSection>?) {
+        if (sections != null) {
+            ZOHOCreator.setCurrentSectionList(sections)
+        }
+        intent.putExtra("OpenUrl window type", windowType)
+        if (windowType != OpenTarget.SAME_WINDOW && windowType != OpenTarget.PARENT_WINDOW) {
+            if (windowType == OpenTarget.POPUP_WINDOW) {
+                intent.putExtra("openAsPopup", true)
+            }
+            if (fragment != null && fragment.host != null) {
+                fragment.startActivityForResult(intent, requestCode)
+            } else {
+                activity.startActivityForResult(intent, requestCode)
+            }
+        } else {
+            setResultForPopup(windowType, activity, intent)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
+
     @JvmStatic
     fun createDoneCancelDialog(context: Context, view: View, dialogTitle: String?): AlertDialogHolder {
         val builder = ZCSecureAlertDialogBuilder(context)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class HtmlSanitizerJsListener(private val model: HTMLPageViewModel): JsEvaluationListener {
 
-    fun onJsEvaluationFinished(result: String?) {
+    override fun onJsEvaluationFinished(result: String?) {
         // The parse runs on Dispatchers.Default within the view model's scope, so it is cancelled
         // when the model is cleared. A null result is parsed as an empty string.
         model.viewModelScope.launch {

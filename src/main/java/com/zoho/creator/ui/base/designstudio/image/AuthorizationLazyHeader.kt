@@ -2,7 +2,6 @@ package com.zoho.creator.ui.base.designstudio.image
 
 import android.util.Log
 import com.zoho.creator.framework.exception.ZCException
-import unnamed.AuthFlags
 import unnamed.CreatorApiClient
 
 object AuthorizationLazyHeader {
@@ -11,7 +10,6 @@ object AuthorizationLazyHeader {
      * a blank header.
      */
     suspend fun build(): String {
-        AuthFlags.setFlag(false)
         try {
             val accessToken = CreatorApiClient.authManager?.getAccessToken()
             // If authManager is null the token interpolates as the text "null".
