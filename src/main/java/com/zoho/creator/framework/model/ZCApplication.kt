@@ -186,6 +186,7 @@ open class ZCApplication : Parcelable {
         isCachingAllowed = parcel.readByte() != 0.toByte()
         isConnectionDeprecated = parcel.readByte() != 0.toByte()
         aiAppLocalCachedId = parcel.readString()
+        isSandboxApp = parcel.readByte() != 0.toByte()
     }
 
     /**
@@ -259,6 +260,7 @@ open class ZCApplication : Parcelable {
         parcel.writeByte((if (isCachingAllowed) 1 else 0).toByte())
         parcel.writeByte((if (isConnectionDeprecated) 1 else 0).toByte())
         parcel.writeString(aiAppLocalCachedId)
+        parcel.writeByte((if (isSandboxApp) 1 else 0).toByte())
     }
 
     fun requireAppIconBackgroundColor(context: Context): String {

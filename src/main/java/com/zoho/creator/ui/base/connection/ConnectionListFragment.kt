@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
 
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.R
@@ -249,6 +250,29 @@ class ConnectionListFragment : ZCFragment(),
         connectionsRecyclerView.setPadding(0, ZCBaseUtil.dpToPxInt(mActivity, 12), 0, ZCBaseUtil.dpToPxInt(mActivity, 12))
 
         val connectionsTitleText: ZCCustomTextView = view.findViewById(R.id.connections_title_text)
+
+        // With the payment gateway tab, the tabs switch between the connections and the app's
+        // payment gateways (their own screen, over the list), and the screen opens on the gateways.
+        if (showPaymentGatewayTab) {
+            val gatewayContainer = view.findViewById<View>(R.id.payment_gateway_container)
+            val tabs = view.findViewById<TabLayout>(R.id.integration_tab_layout)
+            tabs.visibility = View.VISIBLE
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    gatewayContainer.visibility = if (tab.position == 1) View.VISIBLE else View.GONE
+                }
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+            tabs.addTab(tabs.newTab().setText(R.string.connections_title), false)
+            tabs.addTab(tabs.newTab().setText(R.string.payment_gateways_tab_title), true)
+            // A restored screen gets the gateway screen back from the child fragment manager.
+            if (childFragmentManager.findFragmentById(R.id.payment_gateway_container) == null) {
+                val gatewayFragment = PaymentGateWayFragment()
+                gatewayFragment.arguments = Bundle(requireArguments()).apply { putParcelable("ZC_APPLICATION", zcApplication) }
+                childFragmentManager.beginTransaction().add(R.id.payment_gateway_container, gatewayFragment).commit()
+            }
+        }
 
         ZCBaseUtilKt.observeScreenResource(mActivity, this, connectionsListViewViewModel, view, null, viewLifecycleOwner)
         
