@@ -72,6 +72,9 @@ class FavouritesOptionsFragment : BaseFragment2() {
                 val list = viewModel.favoriteComponentsList.orEmpty()
                 noComponentsAvailableTextview.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
             }
+            // The add action works only once the applications are loaded.
+            actionsEnabled = resource.status == ResourceStatus.SUCCESS
+            mActivity.invalidateOptionsMenu()
         }
         val properties = AsyncProperties(viewModel).apply {
             networkErrorId = R.id.networkerrorlayout
@@ -141,7 +144,8 @@ class FavouritesOptionsFragment : BaseFragment2() {
         findItem.setActionView(zCCustomTextView)
         zCCustomTextView.setOnClickListener {
             // Request code 1 identifies the favourites result in onActivityResult.
-            startActivityForResult(Intent().setClassName(mActivity, "com.zoho.creator.a.MarkFavoritesActivity"), 1)
+            startActivityForResult(Intent().setClassName(mActivity, "com.zoho.creator.a.MarkFavoritesActivity")
+                .putParcelableArrayListExtra("ZCAPPLICATIONLIST", viewModel.zcAppList?.let { ArrayList(it) }), 1)
         }
     }
 

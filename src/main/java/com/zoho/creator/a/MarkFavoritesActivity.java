@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,10 +21,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.zoho.creator.framework.exception.ZCException;
-import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper;
+import com.zoho.creator.framework.repository.FavouriteRepository;
 import com.zoho.creator.framework.model.ZCApplication;
 import com.zoho.creator.framework.model.ZCSection;
 import com.zoho.creator.framework.model.ZCTheme;
+import com.zoho.creator.framework.model.appdashboard.AppDashboardModel;
+import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel;
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel;
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent;
+import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection;
+import com.zoho.creator.framework.utils.appdashboard.iterators.ZCSectionsIterator;
 import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.ZCAsyncTask;
@@ -32,10 +39,15 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.ZCTaskInvoker;
-import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /* Mark Favorites Screen Activity
  *
@@ -72,7 +84,6 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setIsActivityCanChangeToOfflineMode(false);
 		// Returns early when the app is being restarted from the splash screen, before any layout
 		// or list is set up.
 		boolean retVal  = ZCBaseUtil.startAppFromSplashIfAppKilled(this);
@@ -88,7 +99,7 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 		if(zcApplicationList != null && (zcApplicationList == null || zcApplicationList.size()!= 0))
 		{
 			Toolbar customToolbar = (Toolbar)findViewById(R.id.activityToolBar);	
-			ContextExtensionsKt.setDashboardTheme(this);
+			MobileUtil.setZCThemeForDashboardTheme();
 			ZCBaseUtil.setTitleBarFromTheme(this, customToolbar, 4, getResources().getString(R.string.favouritescreen_label_markfavorites));
 			setListenerForToolBarButtons(customToolbar);
 			setProgressBarId(R.id.relativelayout_progressbar);
@@ -162,7 +173,14 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 		{ 
 			// Runs once per screen: favoriteComponentsList keeps the favorites as they were on
 			// entry, and only the copy is changed by the user's toggles.
-			favoriteComponentsList = ZOHOCreator.INSTANCE.getRecordDBHelper().getFavoriteComponentsList();
+			// The favourites of every listed application, as the favourites store keeps them.
+			favoriteComponentsList = new ArrayList<>();
+			for (ZCApplication eachZCApplication : zcApplicationList) {
+				List<?> favourites = (List<?>) awaitResult((scope, continuation) -> ZOHOCreator.INSTANCE.getAppFavoriteRepository().getFavouriteComponentsList(eachZCApplication, false, continuation));
+				for (Object favourite : favourites) {
+					if (favourite instanceof ZCComponent) favoriteComponentsList.add((ZCComponent) favourite);
+				}
+			}
 			modifiedFavoriteComponentsList = new ArrayList<>(favoriteComponentsList);
 
 			state = CHOOSED_COMPONENTSLIST;
@@ -175,14 +193,16 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 			// Components are appended to zcComponentList and never cleared here, so the popup
 			// clears it before starting another load. Otherwise the new application's components
 			// would be added to the old ones.
-			List<ZCSection>  zcSectionList = ZOHOCreator.getSectionListSync(zcApplication, true);
+			AppDashboardModel dashboardModel = awaitResult((scope, continuation) -> ZOHOCreator.INSTANCE.getSectionListRevamped(zcApplication, true, false, continuation));
+			List<AppMenuSection> zcSectionList = dashboardModel instanceof SectionBasedDashboardModel ? ((SectionBasedDashboardModel) dashboardModel).getSectionList()
+					: ((AppMenuDashboardBasedDashboardModel) dashboardModel).getAppMenuListing().getSpaceList().get(0).getSections();
 
-			for (ZCSection zcSection : zcSectionList) 
+			for (ZCSectionsIterator zcComponents = ZCSectionsIterator.iterateSections(zcSectionList, true); zcComponents.hasNext(); )
 			{
-				List<ZCComponent> zcComponents = zcSection.getComponents();
-				for (ZCComponent zcSectionComponent : zcComponents) 
+				NavigableComponent zcSectionComponent = zcComponents.next();
+				if (zcSectionComponent instanceof ZCComponent)
 				{
-					zcComponentList.add(zcSectionComponent);
+					zcComponentList.add((ZCComponent) zcSectionComponent);
 				}
 			}
 
@@ -218,7 +238,7 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 
 		else if(state == SAVE_FAVORITES_COMPONENTSLIST && favoriteComponentsList!=null && modifiedFavoriteComponentsList!=null)
 		{	
-			ZCRecordsDBHelper dbHelper = ZOHOCreator.INSTANCE.getRecordDBHelper();
+			FavouriteRepository dbHelper = ZOHOCreator.INSTANCE.getAppFavoriteRepository();
 
 			//Iterate through old favorite list to know whether any components were existing as favorite components previously but user choosed not to consider them as favorite components now
 			for(ZCComponent oldFavoriteComponent: favoriteComponentsList)
@@ -239,14 +259,14 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 
 				if(doesRecordExistsInModifiedList == false)
 				{
-					dbHelper.removeComponentFromFavorites(oldFavoriteComponent);
+					awaitResult((scope, continuation) -> dbHelper.removeFromFavouriteComponentsList(oldFavoriteComponent.getZCApp(), oldFavoriteComponent.getComponentLinkName(), oldFavoriteComponent.getBaseType(), continuation));
 				}
 			}
 
 			//Mark the remaining components of the modified list as favorites
 			for(ZCComponent modifiedFavoriteComponent: modifiedFavoriteComponentsList)
 			{
-				dbHelper.setComponentAsFavorite(modifiedFavoriteComponent);
+				awaitResult((scope, continuation) -> dbHelper.addToFavouriteComponentsList(modifiedFavoriteComponent.getZCApp(), modifiedFavoriteComponent.getComponentLinkName(), modifiedFavoriteComponent.getBaseType(), continuation));
 			}
 
 		}
@@ -285,6 +305,17 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 		{
 			setResult(RESULT_OK);
 			finish();
+		}
+	}
+
+	/** Runs a suspending framework call on this background thread and gives its result. */
+	private static <T> T awaitResult(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws ZCException
+	{
+		try {
+			return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+		} catch (InterruptedException e) {
+			// The task was cancelled while the call ran.
+			throw new ZCException(e.getMessage(), e);
 		}
 	}
 
@@ -341,7 +372,7 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 	private PopupWindow getPopUpWindowForAppList(LinearLayout parentLayoutToShowPopup)
 	{
 		final LayoutInflater layoutInflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);        
-		View popUpView = layoutInflater.inflate(R.layout.spinnerlayout,null);
+		View popUpView = layoutInflater.inflate(R.layout.popup_window_layout,null);
 		final ListView popUpListView = (ListView)popUpView.findViewById(R.id.spinnerlistView); 
 
 		List<String> appList = new ArrayList<String>();
@@ -359,7 +390,7 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,R.layout.layout_for_mark_favorite_choose_app_popup,R.id.mark_Favorite_Choose_App_Popup_TextView,appList);
 		popUpListView.setAdapter(arrayAdapter);
 
-		final PopupWindow popupwindow = ZCBaseUtilKt.INSTANCE.showDefaultPopupWindow(this, popUpView, parentLayoutToShowPopup, R.drawable.popupwindow_bg_bottom_corners_only, R.color.transparent);
+		final PopupWindow popupwindow = ZCBaseUtilKt.INSTANCE.showDefaultPopupWindow(this, popUpView, parentLayoutToShowPopup, R.drawable.popupwindow_bg_bottom_corners_only, Gravity.NO_GRAVITY, null, -1);
 		popUpListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

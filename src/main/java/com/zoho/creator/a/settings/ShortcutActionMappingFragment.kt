@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zoho.creator.a.R
-import com.zoho.creator.a.appshortcuts.AppShortcutsComponentSelectActivity
 import com.zoho.creator.a.zcmodelsession.DashboardContainerFragment
 import com.zoho.creator.framework.interfaces.ZCRecordsDBHelper
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -64,7 +63,7 @@ class ShortcutActionMappingFragment : DashboardContainerFragment() {
    }
 
    private fun setOnClickEventForActionInMapShortcutScreen(mapType: String, actionKey: String?) {
-      val intent = Intent(mActivity, AppShortcutsComponentSelectActivity::class.java)
+      val intent = Intent().setClassName(mActivity, "com.zoho.creator.a.ShortcutSettingsActivity")
       intent.putExtra("SHORTCUT_MAP_TYPE", mapType)
       intent.putExtra("SHORTCUT_ACTION_KEY", actionKey)
       // The theme flag is the inverse of the host activity's FROM_COMPONENTS extra. A missing

@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.ui.form.base.video.VideoCompressionErrorCode
 import com.zoho.creator.ui.form.base.video.VideoCompressionListener
 
 import java.io.File
@@ -75,6 +76,11 @@ class VideoCompressionManager(private val filePath: String, private val resultFi
                 if (compressionInterrupted) {
                     compressionInterrupted = false
                 }
+            }
+
+            override fun onCompressionFailedBeforeStart(errorCode: VideoCompressionErrorCode, recordValue: FileRecordValue) {
+                // Nothing was compressed: the field keeps the original file.
+                onCompressionComplete(File(filePath), recordValue)
             }
         }
     }

@@ -12,4 +12,6 @@ interface VideoCompressionListener {
     fun onCompressionStart(recordValue: FileRecordValue)
 
     fun onCompressionComplete(completedFile: File, videoFieldRecordValue: FileRecordValue)
+
+    fun onCompressionFailedBeforeStart(errorCode: VideoCompressionErrorCode, recordValue: FileRecordValue)
 }
