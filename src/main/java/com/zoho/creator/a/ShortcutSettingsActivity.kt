@@ -34,7 +34,11 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCTaskInvoker
-import com.zoho.creator.ui.base.theme.setDashboardTheme
+import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel
+import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.utils.appdashboard.iterators.ZCSectionsIterator
+import kotlinx.coroutines.runBlocking
 
 /**
  * Picks a component to bind to one app-launcher shortcut. The list shown depends on the
@@ -64,7 +68,6 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
     private var asyncTask: ZCAsyncTask<*>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setIsActivityCanChangeToOfflineMode(false)
         // When this returns true the activity returns before any view is set, so everything after
         // it, including the background task, is skipped.
         if (ZCBaseUtil.startAppFromSplashIfAppKilled(this)) {
@@ -90,7 +93,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
         }
         val customToolbar = findViewById<Toolbar>(R.id.activityToolBar)
 
-        setDashboardTheme()
+        MobileUtil.setZCThemeForDashboardTheme()
         ZCBaseUtil.setTitleBarFromTheme(this, customToolbar, 4, title)
         setListenerForToolBarButtons(customToolbar)
 
@@ -153,10 +156,13 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
             // The app popup does this before it switches to 101.
             100, 101 -> {
                 if (zcApplication != null) {
-                    val sectionList =
-                        ZOHOCreator.getSectionListSync(zcApplication!!, true)
-                    for (section in sectionList) {
-                        for (component in section.components) {
+                    val dashboardModel = runBlocking { ZOHOCreator.getSectionListRevamped(zcApplication!!, true, false) }
+                    val sectionList = if (dashboardModel is SectionBasedDashboardModel) dashboardModel.sectionList
+                        else (dashboardModel as AppMenuDashboardBasedDashboardModel).appMenuListing.spaceList[0].sections
+                    val components = ZCSectionsIterator.iterateSections(sectionList!!, true)
+                    while (components.hasNext()) {
+                        val component = components.next()
+                        if (component is ZCComponent) {
                             (component.zcApp).appName = zcApplication!!.appName
                             zcComponentList.add(component)
                         }
@@ -166,7 +172,11 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
 
             102 -> {
                 // Favorites replace the whole list with what the record DB returns.
-                zcComponentList = ZOHOCreator.getRecordDBHelper()!!.getFavoriteComponentsList()
+                zcComponentList = mutableListOf()
+                for (app in ZOHOCreator.getApplicationListSync(true).orEmpty()) {
+                    val favourites = runBlocking { ZOHOCreator.appFavoriteRepository.getFavouriteComponentsList(app, true) }
+                    if (favourites is List<*>) favourites.filterIsInstanceTo(zcComponentList)
+                }
             }
 
             // The four rows are fixed placeholders, added whatever the visit history holds. Row n
@@ -183,10 +193,9 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     ZCComponent(
                         "",
                         "",
-                        null,
+                        ZCComponentType.UNKNOWN,
                         componentTile1,
-                        "RECENTLY_ACCESSED_COMPONENT_1",
-                        -1
+                        "RECENTLY_ACCESSED_COMPONENT_1"
                     )
                 )
 
@@ -198,10 +207,9 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     ZCComponent(
                         "",
                         "",
-                        null,
+                        ZCComponentType.UNKNOWN,
                         componentTile2,
-                        "RECENTLY_ACCESSED_COMPONENT_2",
-                        -1
+                        "RECENTLY_ACCESSED_COMPONENT_2"
                     )
                 )
 
@@ -213,10 +221,9 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     ZCComponent(
                         "",
                         "",
-                        null,
+                        ZCComponentType.UNKNOWN,
                         componentTile3,
-                        "RECENTLY_ACCESSED_COMPONENT_3",
-                        -1
+                        "RECENTLY_ACCESSED_COMPONENT_3"
                     )
                 )
 
@@ -228,10 +235,9 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     ZCComponent(
                         "",
                         "",
-                        null,
+                        ZCComponentType.UNKNOWN,
                         componentTile4,
-                        "RECENTLY_ACCESSED_COMPONENT_4",
-                        -1
+                        "RECENTLY_ACCESSED_COMPONENT_4"
                     )
                 )
             }
@@ -435,8 +441,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                             recentlyAccessedComponent!!.appLinkName,
                             recentlyAccessedComponent!!.componentType,
                             recentlyAccessedComponent!!.componentName,
-                            recentlyAccessedComponent!!.componentLinkName,
-                            -1
+                            recentlyAccessedComponent!!.componentLinkName
                         )
                 }
                 // This relies on a row having been tapped first, which the disabled Done button
@@ -485,7 +490,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
         val layoutInflater =
             this
                 .getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val view = layoutInflater.inflate(R.layout.spinnerlayout, null)
+        val view = layoutInflater.inflate(R.layout.popup_window_layout, null)
         val listview = view.findViewById<ListView>(R.id.spinnerlistView)
         val listItems = mutableListOf<String>()
 
@@ -504,7 +509,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                 R.id.mark_Favorite_Choose_App_Popup_TextView, listItems
             )
 
-        val appSpinnerPopUpWindow = ZCBaseUtilKt.showDefaultPopupWindow(this, view, sectionLayout, R.drawable.popupwindow_bg_bottom_corners_only, R.color.transparent)
+        val appSpinnerPopUpWindow = ZCBaseUtilKt.showDefaultPopupWindow(this, view, sectionLayout, R.drawable.popupwindow_bg_bottom_corners_only, android.view.Gravity.NO_GRAVITY, null, -1)
 
         listview.onItemClickListener =
             object : OnItemClickListener {
