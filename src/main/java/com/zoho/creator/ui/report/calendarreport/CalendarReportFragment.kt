@@ -21,6 +21,7 @@ import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorAnalyticsSc
 import com.zoho.creator.ui.base.analytics.customscreentracker.constants.ContextSpecificScreenConstants
 import com.zoho.creator.ui.base.analytics.customscreentracker.helperimpl.ComponentValueBuilder
 import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
@@ -495,6 +496,17 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             // resource state and then passes the resource on to the helper.
             viewModel.reportLiveData.observe(this.getViewLifecycleOwner()) { resource ->
                 updateView(view, resource)
+                // A loaded report is counted and shown: the calendar child in place redraws, or the
+                // report's current mode opens its child.
+                val report = resource.data?.report as? ZCCalendarReport
+                if (resource.status == ResourceStatus.SUCCESS && report != null) {
+                    showReport()
+                    if (childFragmentManager.findFragmentById(R.id.fragment_child_place) != null) {
+                        calendarReportViewBuilder.refreshView()
+                    } else {
+                        calendarReportViewBuilder.bindModel(report.calendarReportType)
+                    }
+                }
             }
             viewModel.reportLevelActionLiveData.observerEvent(this.getViewLifecycleOwner()) { resource ->
                 updateView(view, resource)
