@@ -62,23 +62,23 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
                 properties = new CameraProperties();
             }
             ImageFieldPropertiesValue imageFieldPropertiesValue = new ImageFieldPropertiesValue();
-            imageFieldPropertiesValue.setTitle(request.title);
-            imageFieldPropertiesValue.setLensFacing(properties.getLensFacing());
-            imageFieldPropertiesValue.setMessage(request.message);
-            imageFieldPropertiesValue.setFlashEnabled(properties.getFlashEnabled());
-            imageFieldPropertiesValue.setAllowEdit(properties.getAllowEdit());
-            imageFieldPropertiesValue.setShowPreview(properties.getShowPreview());
+            imageFieldPropertiesValue.setFieldId(request.title);
+            imageFieldPropertiesValue.setDefaultCamera(properties.getLensFacing());
+            imageFieldPropertiesValue.setCompDisplayName(request.message);
+            imageFieldPropertiesValue.setCameraSwitchEnabled(properties.getFlashEnabled());
+            imageFieldPropertiesValue.setImageFromGalleryEnabled(properties.getAllowEdit());
+            imageFieldPropertiesValue.setTimerEnabled(properties.getShowPreview());
             // Mode 2 is the only branch that passes a maximum image count and file name on
             // to the capture screen.
             if (properties.getMode() == 2) {
-                imageFieldPropertiesValue.setCaptureMode(4);
-                imageFieldPropertiesValue.setMaxImages(request.getMaxImages());
-                imageFieldPropertiesValue.setFileName(properties.getFileName());
+                imageFieldPropertiesValue.setEntryType(4);
+                imageFieldPropertiesValue.setMaxImageFileCount(request.getMaxImages());
+                imageFieldPropertiesValue.setThumbnailFilePath(properties.getFileName());
             } else {
-                imageFieldPropertiesValue.setCaptureMode(3);
+                imageFieldPropertiesValue.setEntryType(3);
             }
-            imageFieldPropertiesValue.setSource(request.getSource());
-            imageFieldPropertiesValue.setTag(this.tag);
+            imageFieldPropertiesValue.setExistingFileCount(request.getSource());
+            imageFieldPropertiesValue.setSessionKey(this.tag);
             // The camera screen (ui.camera.ComposeCameraActivity) reads the settings as JSON from
             // the "CameraFieldProperty" extra.
             Intent createCameraIntent = new Intent().setClassName(this.context, "com.zoho.creator.ui.camera.ComposeCameraActivity");

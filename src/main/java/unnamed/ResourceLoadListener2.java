@@ -23,12 +23,27 @@ public final class ResourceLoadListener2 implements LoadCallback {
         LoginSession session = LoginSession.currentInstance;
         String authToken = session != null ? session.token : null;
         if (authToken != null) {
-            // Prefs are cleared only when a session with an (older, pre-sign-in) auth token exists.
+            // Prefs are cleared only when a session with an auth token exists.
             AppSessionHelper.clearSessionPrefs(this.screen.application);
         }
         FormUtils.getProvider().initSession(this.screen.application);
-        // (A tracking-state listener was told here whether tracking may start; no such listener
-        // stands in the tree.)
+        OfflineInfo trackingState = null;
+        TokenProvider authManager = CreatorApiClient.apiClient3;
+        // Tracking needs network access or, failing that, a session that still has a token.
+        boolean eligible = authManager != null && authManager.isNetworkAvailable();
+        if (!eligible) {
+            LoginSession latestSession = LoginSession.currentInstance;
+            eligible = latestSession != null && latestSession.token != null;
+        }
+        // trackingState stays null when not eligible or not allowed, and the listener is told
+        // null.
+        if (eligible && CreatorApiClient.isUaeRegion()) {
+            trackingState = OfflineInfo.OFFLINE_MODE;
+        }
+        AppticsAnalyticsManager listener = AppticsHelper.impl;
+        if (listener != null) {
+            listener.updatePreferences(trackingState);
+        }
         // Properties are bound last, after session and tracking state have been settled.
         ScreenPresenter.bindProperties(this.screen, this.properties);
     }

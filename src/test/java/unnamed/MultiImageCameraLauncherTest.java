@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
@@ -27,8 +26,9 @@ import java.util.ArrayList;
 @Config(sdk = 35, application = Application.class)
 public class MultiImageCameraLauncherTest {
 
+    /** A photo taken on the camera (the screen test returns a picked one) becomes a file result. */
     @Test
-    public void capturedAndPickedImagesBecomeResultFiles() {
+    public void capturedImageBecomesAResultFile() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).create().get();
         MultiImageCameraLauncher launcher = new MultiImageCameraLauncher(activity, null, "form");
         Object[] delivered = new Object[1];
@@ -38,11 +38,8 @@ public class MultiImageCameraLauncherTest {
         };
         CapturedImage photo = new CapturedImage(1);
         photo.filePath = "/data/form/camera_capture_1.jpg";
-        CapturedImage picked = new CapturedImage(2);
-        picked.uri = Uri.parse("content://media/external/images/7");
         ArrayList<CapturedImage> list = new ArrayList<>();
         list.add(photo);
-        list.add(picked);
         Intent data = new Intent().putParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST", list)
                 .putExtra("CAMERA_MULTI_IMAGE_EXIT_TYPE", 1);
 
@@ -54,7 +51,7 @@ public class MultiImageCameraLauncherTest {
         MultiImageResultFileInfo captured = result.images.get(0);
         assertEquals("/data/form/camera_capture_1.jpg", captured.getFilePath());
         assertEquals(1, captured.getStatus());
-        assertEquals(Uri.parse("content://media/external/images/7"), result.images.get(1).getUri());
+        assertEquals(1, result.images.size());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the creator server, for the app's start and the framework's tests. It is not the
+// Stand-in for the app server, for the app's start and the framework's tests. It is not the
 // vendor's server: a small HTTP server on 127.0.0.1 that keeps one user, one workspace, one
 // application (sections, forms, reports) and the records, notifications, favourites and push
 // registrations in memory, and answers the URLs the framework builds (see ZCURL / ZCURLNew and the
@@ -59,7 +59,7 @@ public final class CreatorStandInServer {
     final JSONArray approvals = new JSONArray();
     final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
-    final JSONObject checkout = new JSONObject();                        // the app's Zoho Checkout connection (with its organisation)
+    final JSONObject checkout = new JSONObject();                        // the app's checkout connection (with its organisation)
     final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
 
     public CreatorStandInServer(int port) throws IOException {
@@ -96,7 +96,7 @@ public final class CreatorStandInServer {
         return server.getAddress().getPort();
     }
 
-    /** The creator domain to give the framework: host and port. */
+    /** The server domain to give the framework: host and port. */
     public String getDomain() {
         return "127.0.0.1:" + getPort();
     }
@@ -114,7 +114,9 @@ public final class CreatorStandInServer {
         try {
             user.put("zuid", "5001").put("display_name", "Jane").put("full_name", "Jane Doe")
                     .put("email_id", "jane@example.test").put("locale_info", "en_US");
-            workspaces.put(new JSONObject().put("id", "w1").put("name", OWNER).put("my_workspace", true).put("isdefault", true));
+            workspaces.put(new JSONObject().put("id", "w1").put("name", OWNER).put("my_workspace", true).put("isdefault", true)
+                    .put("create_app_permissions", new JSONObject().put("create_with_zia", true).put("gallery_app", true))
+                    .put("plan_details", new JSONObject().put("is_free_plan", false).put("is_app_limit_reached", false)));
             application.put("application_id", "a1").put("link_name", APP).put("application_name", "Orders")
                     .put("workspace_name", OWNER).put("workspace_id", "w1").put("created_by", OWNER)
                     .put("date_format", "dd-MMM-yyyy").put("time_zone", "UTC").put("is_owner", true)

@@ -421,7 +421,7 @@ internal class ExceptionManagerImpl(
                 // Create NonFatalStats
                 val nonFatalStats = NonFatalStats(deviceRowId, userRowId, nonFatalSessionId)
                 nonFatalStats.nonFatalJson = statJson.toString()
-                nonFatalStats.sessionStartTime = AppticsModule.sessionStartTime
+                nonFatalStats.sessionStartTime = statJson.optLong("sessionstarttime", AppticsModule.sessionStartTime)
                 DebugLogger.debug("AppticsCrashTracker - Non Fatal Stats: " + nonFatalStats.nonFatalJson)
                 appticsDB.safeDbCall {
                     insertNonFatal(nonFatalStats)

@@ -5,12 +5,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.zoho.creator.ui.base.media.model.camera.CameraProperties
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,45 +30,67 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.HostActivity
 import unnamed.MultiImageCameraLauncher
 
 /**
  * The image field's camera, opened as MultiImageCameraLauncher opens it: the screen shows the
- * request's title, an image added on it (here picked from the gallery) comes back to the launcher's
- * callback as the result's image list.
+ * field's name, images picked on it come back to the launcher's callback as the result's image
+ * list; with the timer on, a capture waits for its countdown, which a tap cancels.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ComposeCameraActivityTest {
 
-    @Test
-    fun pickedImageComesBackToTheLauncher() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    private var result: MultiImageResult? = null
+
+    /** Opens the camera through the launcher; returns the host, the started intent and the screen. */
+    private fun openCamera(properties: CameraProperties): Triple<HostActivity, Intent, ComposeCameraActivity> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val hostController = Robolectric.buildActivity(HostActivity::class.java).create()
         val host = hostController.get()
         val launcher = MultiImageCameraLauncher(host, null, "session-1")
         hostController.start().resume()
-
-        var result: MultiImageResult? = null
         val request = MultiImageCameraRequest().apply {
-            title = "Site photos"
-            message = ""
-            properties = CameraProperties().apply { lensFacing = 1 }
+            title = "Photos"
+            message = "Site photos"
+            this.properties = properties
         }
         launcher.captureMultipleImages(request) { result = it as MultiImageResult; Unit }
-
         val cameraIntent = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(ComposeCameraActivity::class.java.name, cameraIntent.component!!.className)
         val camera = Robolectric.buildActivity(ComposeCameraActivity::class.java, cameraIntent).setup().get()
-        assertEquals("Site photos", camera.props.title)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(host, cameraIntent, camera)
+    }
 
-        camera.findViewById<TextView>(R.id.camera_gallery_button).performClick()
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(activity: Activity): List<String> = nodes(activity.window.decorView)
+        .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tap(activity: Activity, label: String) {
+        val node = nodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickedImagesComeBackToTheLauncher() {
+        val (host, cameraIntent, camera) = openCamera(CameraProperties().apply { lensFacing = 1; allowEdit = true })
+        assertTrue(texts(camera).toString(), texts(camera).contains("Site photos"))
+
+        tap(camera, camera.getString(R.string.choose_from_gallery))
         val pick = shadowOf(camera).nextStartedActivityForResult
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked/7")))
         ShadowLooper.idleMainLooper()
-        camera.findViewById<TextView>(R.id.camera_done_button).performClick()
         assertTrue(camera.isFinishing)
 
         shadowOf(host).receiveResult(cameraIntent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
@@ -67,5 +99,38 @@ class ComposeCameraActivityTest {
         assertEquals(100, result!!.resultStatus)
         assertEquals(1, result!!.images.size)
         assertEquals(Uri.parse("content://media/picked/7"), result!!.images[0].uri)
+    }
+
+    /** Runs the main looper until [check] holds, or 6 seconds pass (the countdown ticks in real time). */
+    private fun waitUntil(check: () -> Boolean): Boolean {
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun timerCountsDownBeforeCapturingAndATapCancelsIt() {
+        val (_, _, camera) = openCamera(CameraProperties().apply { showPreview = true })
+        val capture = camera.getString(R.string.camera_label_capture)
+
+        tap(camera, capture)
+        assertTrue(texts(camera).toString(), texts(camera).contains("3"))
+        assertTrue(waitUntil { texts(camera).contains("2") })
+        // A tap on the countdown stops it: nothing is captured.
+        tap(camera, "2")
+        assertFalse(waitUntil { texts(camera).contains("1") || ShadowToast.getLatestToast() != null })
+
+        // Left to run out, the countdown takes the photo; without a camera bound here the capture
+        // reports its error.
+        tap(camera, capture)
+        assertTrue(texts(camera).toString(), texts(camera).contains("3"))
+        assertNull(ShadowToast.getLatestToast())
+        assertTrue(waitUntil { ShadowToast.getLatestToast() != null })
+        assertEquals(camera.getString(R.string.commonerror_erroroccured), ShadowToast.getTextOfLatestToast())
+        assertFalse(texts(camera).contains("1"))
+        assertFalse(camera.isFinishing)
     }
 }

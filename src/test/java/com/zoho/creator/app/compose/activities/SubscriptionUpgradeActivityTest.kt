@@ -17,9 +17,10 @@ import com.zoho.creator.app.CreatorDashboardViewModel
 import com.zoho.creator.app.R
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.framework.interfaces.ZCOauthHelper
-import com.zoho.creator.framework.model.SubscriptionStatus
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.framework.utils.ZOHOCreator
+import java.io.File
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -57,7 +58,12 @@ class SubscriptionUpgradeActivityTest {
 
     @Before
     fun startStandIn() {
-        standIn = CreatorStandInServer(0)
+        // The server's workspace answer says the plan has used up its application limit.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONArray("workspaces").getJSONObject(0).put("plan_details",
+            JSONObject().put("is_free_plan", false).put("is_app_limit_reached", true))
+        val dataFile = File.createTempFile("standin-limit", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        standIn = CreatorStandInServer(0, dataFile)
         standIn.start()
         ZOHOCreator.prefix = "http"
         ZOHOCreator.setDefaultCreatorDomain(standIn.domain)
@@ -98,9 +104,7 @@ class SubscriptionUpgradeActivityTest {
     fun appLimitReachedUpgradeOpensTheUpgradeScreen() {
         val dashboard = Robolectric.buildActivity(ZohoCreatorDashBoardActivity::class.java).setup().get()
         waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }
-        val workspace = ViewModelProvider(dashboard)[CreatorDashboardViewModel::class.java].selectedWorkspace!!
-        workspace.setAIAppCreationEnabled(true)
-        workspace.subscriptionStatus = SubscriptionStatus(false, true)
+        waitFor { ViewModelProvider(dashboard)[CreatorDashboardViewModel::class.java].selectedWorkspace?.subscriptionStatus }
         val fragment = dashboard.supportFragmentManager.fragments.filterIsInstance<CreatorDashboardFragment>().first()
 
         fragment.openAIAppCreation()
