@@ -46,13 +46,26 @@ public final class SignInServer {
         public final String displayName;
         public final String firstName;
         public final String lastName;
+        /** The user's language and country, e.g. en_US, as the profile gives them. */
+        public final String locale;
+        /** The user's time zone id, e.g. Asia/Kolkata, as the profile gives it. */
+        public final String timeZone;
 
+        /** An account in the language and time zone of the machine the stand-in runs on. */
         public Account(String zuid, String email, String displayName, String firstName, String lastName) {
+            this(zuid, email, displayName, firstName, lastName, java.util.Locale.getDefault().toString(),
+                    java.util.TimeZone.getDefault().getID());
+        }
+
+        public Account(String zuid, String email, String displayName, String firstName, String lastName,
+                       String locale, String timeZone) {
             this.zuid = zuid;
             this.email = email;
             this.displayName = displayName;
             this.firstName = firstName;
             this.lastName = lastName;
+            this.locale = locale;
+            this.timeZone = timeZone;
         }
     }
 
@@ -276,8 +289,8 @@ public final class SignInServer {
             return;
         }
         json(ex, "{\"profile\":{\"zuid\":\"" + account.zuid + "\",\"first_name\":\"" + account.firstName
-                + "\",\"last_name\":\"" + account.lastName + "\",\"gender\":\"\",\"locale\":\"en_US\","
-                + "\"time_zone\":\"UTC\",\"updated_time\":\"" + profileUpdatedTime + "\",\"photo_updated_time\":\""
+                + "\",\"last_name\":\"" + account.lastName + "\",\"gender\":\"\",\"locale\":\"" + account.locale + "\","
+                + "\"time_zone\":\"" + account.timeZone + "\",\"updated_time\":\"" + profileUpdatedTime + "\",\"photo_updated_time\":\""
                 + profileUpdatedTime + "\"}}");
     }
 

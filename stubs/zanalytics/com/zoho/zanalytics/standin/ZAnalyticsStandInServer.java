@@ -3,9 +3,10 @@
  * (api/janalytic/...), written from what the SDK's request builders (ApiEngine, ApiBuilder, LPThread)
  * send and what its response handling (Validator.isSuccessfulResponse, the "data" reads) expects.
  * It runs on 127.0.0.1 and is reached through the app's settings (res/values/values_zanalytics.xml,
- * zanal_config_baseurl). It registers devices and users, and keeps every call it receives (with the
- * posted JSON) in `received`, counting the events, screens and sessions, so tests can see what
- * reached it.
+ * zanal_config_baseurl). It registers devices (by their uuid header) and users (by their mam
+ * header), refuses updates for devices it doesn't know and paths it doesn't serve, and keeps every
+ * call it receives (with the posted JSON) in `received`, counting the events, screens and sessions,
+ * so tests can see what reached it.
  */
 package com.zoho.zanalytics.standin;
 
@@ -57,6 +58,8 @@ public class ZAnalyticsStandInServer {
     private final AtomicInteger devices = new AtomicInteger();
     private final AtomicInteger users = new AtomicInteger();
     private final AtomicInteger feeds = new AtomicInteger();
+    private final Map<String, String> devicesByUuid = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> usersByMam = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     public ZAnalyticsStandInServer(int port) {
@@ -99,14 +102,48 @@ public class ZAnalyticsStandInServer {
         received.add(new Received(kind, query, headers, body));
 
         Object data = "success";
+        String deviceId = query.get("deviceid");
         switch (kind) {
-            case "regdevice":
+            case "regdevice": {
+                // A device is known by the uuid header it sends; registering it again gives the
+                // same id.
+                String uuid = headers.get("uuid");
+                if (uuid == null || uuid.isEmpty()) {
+                    respond(exchange, 400, failure(4000, "no device uuid"));
+                    return;
+                }
+                String id = devicesByUuid.get(uuid);
+                if (id == null) {
+                    id = "device-" + devices.incrementAndGet();
+                    devicesByUuid.put(uuid, id);
+                }
+                data = id;
+                break;
+            }
             case "updatedevice":
-                data = "device-" + devices.incrementAndGet();
+                if (!devicesByUuid.containsValue(deviceId)) {
+                    respond(exchange, 400, failure(4001, "unknown device " + deviceId));
+                    return;
+                }
+                data = deviceId;
                 break;
-            case "reguser":
-                data = "user-" + users.incrementAndGet();
+            case "reguser": {
+                // A user is known by the mam header (the user's email) on a registered device;
+                // registering them again gives the same id.
+                if (deviceId != null && !devicesByUuid.containsValue(deviceId)) {
+                    respond(exchange, 400, failure(4001, "unknown device " + deviceId));
+                    return;
+                }
+                String mam = headers.get("mam");
+                String key = mam == null ? "" : mam;
+                String id = usersByMam.get(key);
+                if (id == null) {
+                    id = "user-" + users.incrementAndGet();
+                    usersByMam.put(key, id);
+                }
+                data = id;
                 break;
+            }
             case "addfeedback":
                 data = "feed-" + feeds.incrementAndGet();
                 break;
@@ -120,20 +157,39 @@ public class ZAnalyticsStandInServer {
                 sessions.addAndGet(count(body, "sessions"));
                 break;
             case "apiconfig/get":
-                respond(exchange, new JSONArray().toString());
+                respond(exchange, 200, new JSONArray().toString());
                 return;
             case "rateus/getorcriteria":
                 data = json("criteria", new JSONArray());
                 break;
-            default:
+            case "addapis":
+            case "addandroidcrash":
+            case "addandroidnonfatal":
+            case "setoptinoptout":
+            case "unreguser":
+            case "rateus/new/popup/action":
+            case "remoteconfig/getapi":
+            case "attachment":
+                // Stored in `received`; the collector accepts them.
                 break;
+            default:
+                respond(exchange, 404, failure(4004, "no such API: " + path));
+                return;
         }
-        respond(exchange, answer(data));
+        respond(exchange, 200, answer(data));
     }
 
     private static String answer(Object data) throws IOException {
         try {
             return new JSONObject().put("status", 2000).put("data", data).toString();
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static String failure(int status, String message) throws IOException {
+        try {
+            return new JSONObject().put("status", status).put("message", message).toString();
         } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
@@ -156,10 +212,10 @@ public class ZAnalyticsStandInServer {
         }
     }
 
-    private static void respond(HttpExchange exchange, String text) throws IOException {
+    private static void respond(HttpExchange exchange, int code, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();

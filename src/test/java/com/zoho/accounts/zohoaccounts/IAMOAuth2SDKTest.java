@@ -68,7 +68,7 @@ public class IAMOAuth2SDKTest {
         AccountsHandler.reset();
         app = RuntimeEnvironment.getApplication();
         server = new SignInServer("cid-1", "unused-secret",
-                new SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee")).start();
+                new SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee", "fr_FR", "Europe/Paris")).start();
         sdk = IAMOAuth2SDK.getInstance(app);
         sdk.init("cid-1", "Creator", server.url(), REDIRECT, "ZohoCreator.meta.ALL", false);
     }
@@ -268,8 +268,8 @@ public class IAMOAuth2SDKTest {
                 photo[0] = statusMessage;
             }
         });
-        await(() -> photo[0] != null && "UTC".equals(sdk.getCurrentUser().getTimeZone()));
-        assertEquals("en_US", sdk.getCurrentUser().getLocale());
+        await(() -> photo[0] != null && "Europe/Paris".equals(sdk.getCurrentUser().getTimeZone()));
+        assertEquals("fr_FR", sdk.getCurrentUser().getLocale());
         assertTrue(String.valueOf(photo[0]), photo[0] instanceof android.graphics.Bitmap);
     }
 
