@@ -20,7 +20,7 @@ public class CreatorApiClientTest {
         assertEquals("app.vendor.example", ZCURL.getCreatorServerURLWithoutPrefix());
         assertTrue(CreatorApiClient.isCreatorUrl("https://app.vendor.example/api/v2/owner/app"));
         assertFalse(CreatorApiClient.isCreatorUrl("https://other.example/app.vendor.example"));
-        // A URL with no host is never a creator URL.
+        // A URL with no host is never a server URL.
         assertFalse(CreatorApiClient.isCreatorUrl("https:///path"));
     }
 

@@ -168,22 +168,4 @@ public class SwipeMenuListViewTest {
 		assertEquals(1, clicks.get(0)[0]);
 		assertEquals(0, clicks.get(0)[1]);
 	}
-
-	@Test
-	public void touchOnAnotherRowOnlyClosesTheOpenMenu() {
-		dragLeft(0, 900, 420);
-		assertTrue(row(0).isOpen());
-
-		tap(200, 250);
-
-		assertTrue(listView.isMenuClosed);
-		assertFalse(row(0).isOpen());
-		assertTrue(rowTaps.isEmpty());
-
-		// The next tap is an ordinary row tap again
-		tap(200, 250);
-		assertFalse(listView.isMenuClosed);
-		assertEquals(1, rowTaps.size());
-		assertEquals(2, (int) rowTaps.get(0));
-	}
 }

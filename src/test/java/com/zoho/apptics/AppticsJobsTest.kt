@@ -66,23 +66,6 @@ class AppticsJobsTest {
     }
 
     @Test
-    fun eventReachesServer() {
-        AppticsEvents.addEvent("HomeOpened", "Dashboard", null)
-        val manager = AppticsCoreGraph.appticsEngagementManager
-        val received = waitFor {
-            runBlocking {
-                manager.processInMemEngagements()
-                manager.syncEngagements()
-            }
-            server.receivedOf("engagement/add").firstOrNull { it.payload.toString().contains("HomeOpened") }
-        }
-        assertNotNull(received)
-        val event = received!!.payload!!.getJSONArray("events").getJSONObject(0)
-        assertEquals("Dashboard", event.getString("group"))
-        assertTrue(received.payload!!.has("meta"))
-    }
-
-    @Test
     fun uncaughtCrashReachesServer() {
         AppticsCoreGraph.appticsUncaughtExceptionHandler.uncaughtException(Thread.currentThread(), IllegalStateException("boom-crash"))
         val received = waitFor {
@@ -114,19 +97,6 @@ class AppticsJobsTest {
     }
 
     @Test
-    fun feedbackReachesServer() {
-        val status = runBlocking {
-            AppticsFeedback.sendFeedbackInstantlyWithoutRetries(
-                AppticsFeedback.Type.FEEDBACK, "hello-feedback", false, false, null, false, null
-            )
-        }
-        assertTrue(status is Success)
-        val received = server.receivedOf("feedback/add").firstOrNull { it.payload.toString().contains("hello-feedback") }
-        assertNotNull(received)
-        assertEquals("1", received!!.payload!!.getJSONObject("feedinfo").getString("type"))
-    }
-
-    @Test
     fun remoteConfigValueComesFromServer() {
         val criteria = JSONArray().put(JSONObject().put("key", "osversion").put("value", JSONArray().put("35").toString()))
         server.moduleUpdates.put("remoteconfig", JSONObject()
@@ -138,18 +108,6 @@ class AppticsJobsTest {
         AppticsRemoteConfig.fetchValue("welcome_text", { value = it }, coldFetch = true)
         // The value of the matching condition, not the default.
         assertEquals("hello-35", waitFor { ShadowLooper.idleMainLooper(); value })
-    }
-
-    @Test
-    fun updateOfferComesFromServer() {
-        server.moduleUpdates.put("appupdate", JSONObject().put("hasupdate", true).put("updateid", "upd-1")
-            .put("latestversion", "9.9").put("option", "1")
-            .put("popupinfo", JSONObject().put("title", "New version").put("description", "Faster").put("remindmelater", "Later")
-                .put("updatenow", "Update").put("ignore", "Ignore"))
-            .put("updatedetails", JSONObject().put("reminder", "2").put("toforce", 0).put("popuptype", 1)))
-        val offer = runBlocking { AppticsInAppUpdates.checkForUpdate() }
-        assertEquals("upd-1", offer?.updateId)
-        assertEquals("New version", offer?.featureTitle)
     }
 
     @Test

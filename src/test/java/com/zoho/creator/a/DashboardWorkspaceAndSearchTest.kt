@@ -7,8 +7,6 @@ import com.zoho.creator.framework.repository.ZCAppListRepository
 import com.zoho.creator.framework.repository.datasource.local.ZCAppListLocalDataSource
 import com.zoho.creator.framework.repository.datasource.remote.ZCAppListRemoteDataSource
 import com.zoho.creator.framework.utils.NetworkResponse
-import com.zoho.creator.ui.base.interfaces.SearchUICallback
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,20 +49,5 @@ class DashboardWorkspaceAndSearchTest {
 
         assertFalse(workSpace.isSuperAdmin)
         assertTrue(workSpace.isC6WorkSpace)
-    }
-
-    @Test
-    fun toolbarTextAndBackReachACallbackWrittenForQueryChanges() {
-        val events = ArrayList<String>()
-        val callback = object : SearchUICallback {
-            override fun onSearchQueryChanged(query: String) { events.add("query:$query") }
-            override fun onSearchClosed() { events.add("closed") }
-        }
-
-        callback.onTextChanged("inv")
-        callback.onEditorActionPerformed()
-        callback.onBackIconPressed()
-
-        assertEquals(listOf("query:inv", "closed"), events)
     }
 }

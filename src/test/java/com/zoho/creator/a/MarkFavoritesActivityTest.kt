@@ -31,7 +31,7 @@ import unnamed.FavouritesOptionsFragment
 /**
  * The dashboard's favourites tab: its add action opens the mark favourites screen with the user's
  * applications, which lists the components of the first one; marking one and pressing done stores
- * it among the favourites the creator stand-in keeps for an application with the app menu.
+ * it among the favourites the app server stand-in keeps for an application with the app menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

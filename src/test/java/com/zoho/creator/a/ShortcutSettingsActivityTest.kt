@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A shortcut slot's "select a component" row opens the component chooser, which lists the
- * components of the user's first application from the creator stand-in; picking one and pressing
+ * components of the user's first application from the app server stand-in; picking one and pressing
  * done stores it for the slot (the app's shortcut preferences) and the mapping screen shows it.
  */
 @RunWith(RobolectricTestRunner::class)

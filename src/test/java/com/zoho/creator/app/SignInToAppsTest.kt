@@ -35,7 +35,7 @@ import java.time.Duration
 
 /**
  * The app from its start (the manifest's CreatorAndroidApp and launcher SplashScreen) through
- * sign-in at the sign-in stand-in to the app list that the creator stand-in (on the port that
+ * sign-in at the sign-in stand-in to the app list that the app server stand-in (on the port that
  * res/raw/zc names) holds for the user, and into an application's sections.
  */
 @RunWith(RobolectricTestRunner::class)

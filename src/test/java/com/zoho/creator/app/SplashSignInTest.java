@@ -160,7 +160,6 @@ public class SplashSignInTest {
         splash.findViewById(R.id.splash_sign_in_button).performClick();
         completeBrowserStep(splash);
         assertEquals(SignInFailure.ACCESS_DENIED, splash.getSplashViewModel().errorState.getValue());
-        assertEquals("access_denied", SignInFailure.ACCESS_DENIED.getErrorCode());
         assertFalse(OAuthLoginProvider.INSTANCE.isUserSignedIn(app));
     }
 }

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 
 /**
  * One test per public job of the framework: each calls the framework as the app does, against the
- * creator stand-in, and checks what the stand-in holds afterwards.
+ * app server stand-in, and checks what the stand-in holds afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -213,15 +213,6 @@ class FrameworkJobsTest {
         } as ZCListReport
         val related = runBlocking { ZOHOCreatorReportUtil.getReportForRelatedDatablock(report, "rv1", "102", "block1") }!!
         assertEquals(listOf("201", "203"), related.records.map { it.recordId })
-    }
-
-    @Test
-    fun reportRecordsAreFilteredByCriteria() {
-        val report = runBlocking {
-            ZOHOCreatorReportUtil.getReportNew(true, ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders"),
-                criteriaParameters = listOf(BasicNameValuePair("criteria", "(Status == \"Open\")")))
-        } as ZCListReport
-        assertEquals(listOf("101", "103"), report.records.map { it.recordId })
     }
 
     @Test

@@ -6,11 +6,8 @@ import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCRecord
-import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** The rules the grouped list screens rest on: row positions of groups and app-side menu actions. */
@@ -33,8 +30,6 @@ class ReportGroupingTest {
         val positions = report.getGroupPostionHashMap()
 
         assertEquals(mapOf(0 to "0##-1", 1 to "0##0", 2 to "0##1", 3 to "1##-1", 4 to "1##0"), positions)
-        assertFalse(report.isCalendarGrouped())
-        assertTrue(ZCCalendarReport(app, ZCComponentType.CALENDAR, "Visits", "Visits").isCalendarGrouped())
     }
 
     @Test

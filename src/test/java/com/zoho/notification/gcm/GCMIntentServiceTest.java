@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zoho.notification.activities.GCMActivity;
 import com.zoho.notification.application.DemoGCM;
 import com.zoho.notification.application.GCMApplication;
 import com.zoho.notification.util.Mode;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The push-notification job: a GCM message delivered to the app's GCMIntentService, in
- * notification-bar mode, is parsed by the application and shown as a status bar notification.
+ * notification-bar mode, is parsed by the application and shown as a status bar notification that
+ * opens the application's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = DemoGCM.class)
@@ -46,6 +48,8 @@ public class GCMIntentServiceTest {
             shown = shadowOf(nm).getAllNotifications();
         }
         assertEquals(1, shown.size());
-        assertEquals("title", shadowOf(shown.get(0)).getContentTitle().toString());
+        // Tapping it opens the screen the application names for the message.
+        Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(GCMActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

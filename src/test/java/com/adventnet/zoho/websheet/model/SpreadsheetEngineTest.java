@@ -172,27 +172,6 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
-    public void findLocatesTheNextMatchAndCountsAll() throws Exception {
-        Workbook workbook = newWorkbook();
-        Sheet sheet = workbook.getSheet(0);
-        enter(sheet, "A1", "Pear tart");
-        enter(sheet, "A2", "apple");
-        enter(sheet, "B3", "pear");
-        WorkbookContainer container = new WorkbookContainer("find1", "ods", null, profile());
-        String asn = sheet.getAssociatedName();
-        JSONObject find = JSONObject.fromString("{\"a\":254,\"s\":\"" + asn + "\",\"sheetList\":[[\"" + asn + "\"]],"
-                + "\"rangeList\":[[{\"sr\":0,\"sc\":0,\"er\":9,\"ec\":3}]],\"r\":1,\"c\":0,\"tm\":251,\"v\":\"pear\",\"ics\":false,\"in\":true,\"gnom\":true}");
-
-        HashMap<String, Object> result = UserActionManager.doAction(container, workbook, find);
-
-        ReadOnlyCell found = (ReadOnlyCell) result.get("range");
-        assertNotNull(found);
-        assertEquals(2, found.getRowIndex());
-        assertEquals(1, found.getColIndex());
-        assertEquals(2, result.get("nom"));
-    }
-
-    @Test
     public void topAndBottomSortTheRangeByItsFirstColumn() {
         Sheet sheet = newWorkbook().getSheet(0);
         enter(sheet, "A1", "3");

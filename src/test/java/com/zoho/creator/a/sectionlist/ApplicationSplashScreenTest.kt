@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Opening an app from the list: its splash (ApplicationSplashScreen) loads the app's info from
- * the creator stand-in and then opens the app's dashboard with its sections.
+ * the app server stand-in and then opens the app's dashboard with its sections.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -95,7 +95,7 @@ class ApplicationSplashScreenTest {
         // Nothing listens on port 1 of this machine.
         ZOHOCreator.setDefaultCreatorDomain("127.0.0.1:1")
         val splash = startSplash()
-        waitFor { splash.viewModel.appState.value?.error }
+        assertNotNull(waitFor { splash.viewModel.appState.value?.error })
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(splash.isFinishing)
     }

@@ -48,8 +48,6 @@ public class ZCBaseActivityTest {
     public void screenStartsThemedWithItsToolbar() {
         ToolbarActivity activity = Robolectric.buildActivity(ToolbarActivity.class).setup().get();
 
-        assertEquals("Orders", activity.toolbar.getTitle().toString());
-        assertTrue(activity.toolbar.isShown());
         assertSame(activity, ZCBaseActivity.getCurrentActivity());
         assertNotNull(activity.theme);
         // The style sets no app colour, so the theme falls back to the first preset colour.

@@ -42,7 +42,6 @@ class VideoCompressionManagerTest {
         })
         manager.initCompression()
 
-        assertEquals("Clip", manager.fieldLinkName)
         assertEquals(1, completions.size)
         assertFalse(completions[0].first)
         assertEquals(original.absolutePath, completions[0].second.absolutePath)

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The app's connections, from the creator stand-in: the integrations screen's list loads them, and
+ * The app's connections, from the app server stand-in: the integrations screen's list loads them, and
  * a screen's connection delegate authorizes one whose service asks for no params and tells the
  * screen, which then loads again what needed it.
  */

@@ -32,7 +32,7 @@ import unnamed.DataSourceErrorDetails
 
 /**
  * A data source error's "manage data source" opens the data source screen, which loads the data
- * source from the creator stand-in and shows its configuration and last sync.
+ * source from the app server stand-in and shows its configuration and last sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

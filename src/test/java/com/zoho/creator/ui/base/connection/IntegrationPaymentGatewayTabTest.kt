@@ -43,7 +43,7 @@ import unnamed.ConnectionErrorDetails
 /**
  * A payment error's "configure" (checkout not configured, code 10200) opens the app's integrations
  * with the payment gateway tab: for an app that shows the tab, the screen opens on the payment
- * gateway screen, which shows the checkout organisation and a card for each gateway the creator
+ * gateway screen, which shows the checkout organisation and a card for each gateway the app server
  * stand-in holds.
  */
 @RunWith(RobolectricTestRunner::class)

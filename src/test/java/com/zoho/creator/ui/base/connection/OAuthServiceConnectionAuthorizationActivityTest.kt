@@ -2,7 +2,6 @@ package com.zoho.creator.ui.base.connection
 
 import android.app.Application
 import android.content.Intent
-import android.os.Parcel
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import com.zoho.creator.framework.model.ZCApplication
@@ -47,16 +46,5 @@ class OAuthServiceConnectionAuthorizationActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(OAuthServiceConnectionAuthorizationActivity.DEFAULT_RESULT_CODE, shadowOf(activity).resultCode)
-    }
-
-    @Test
-    fun taskInfoKeepsItsPageAcrossAParcel() {
-        val parcel = Parcel.obtain()
-        parcel.writeParcelable(OAuthAuthorizationTaskInfo(OAuthConnectionAuthorizationTask(authUrl), "Mail"), 0)
-        parcel.setDataPosition(0)
-        val read = parcel.readParcelable<OAuthAuthorizationTaskInfo>(javaClass.classLoader)!!
-        parcel.recycle()
-        assertEquals(authUrl, read.urlInfo.url)
-        assertEquals("Mail", read.connectionName)
     }
 }

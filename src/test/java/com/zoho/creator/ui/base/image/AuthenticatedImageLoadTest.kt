@@ -19,7 +19,7 @@ import unnamed.CreatorApiClient
 import unnamed.TokenProvider
 
 /**
- * Authenticated image loading: an image on the Creator server is fetched with the signed-in
+ * Authenticated image loading: an image on the server is fetched with the signed-in
  * user's token headers (the server refuses it without them) and decoded.
  */
 @RunWith(RobolectricTestRunner::class)

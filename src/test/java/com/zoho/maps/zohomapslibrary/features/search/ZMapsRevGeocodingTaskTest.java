@@ -1,6 +1,7 @@
 package com.zoho.maps.zohomapslibrary.features.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,9 @@ public class ZMapsRevGeocodingTaskTest {
 
     @Test
     public void pointFarFromEveryPlaceIsUnableToGeocode() throws Exception {
-        assertEquals("{\"error\":\"Unable to geocode\"}", reverseGeocode(-45.0, 170.0));
+        String answer = reverseGeocode(-45.0, 170.0);
+        assertEquals("{\"error\":\"Unable to geocode\"}", answer);
+        // The screen reads no address from it.
+        assertFalse(ZMapsSearchUtil.INSTANCE.parseResponse(answer).containsKey("address"));
     }
 }

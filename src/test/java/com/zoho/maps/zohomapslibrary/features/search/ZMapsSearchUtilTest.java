@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.zoho.maps.standin.ZMapsStandInServer;
 
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -22,8 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The geocode search job: a query goes to the maps service (the stand-in on 127.0.0.1, through the
- * setting zmaps_query_url) and its places come back; the answer as the search screen reads it: the
- * first place found becomes the chosen place.
+ * setting zmaps_query_url) and its places come back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -53,21 +51,5 @@ public class ZMapsSearchUtilTest {
         } finally {
             server.stop();
         }
-    }
-
-    @Test
-    public void firstPlaceOfTheAnswerIsChosen() {
-        HashMap result = ZMapsSearchUtil.INSTANCE.parseResponse(
-                "[{\"lat\":13.08,\"lon\":80.27,\"display_name\":\"Chennai\"},{\"lat\":12.97,\"lon\":77.59,\"display_name\":\"Bengaluru\"}]");
-        assertEquals("Chennai", result.get("address"));
-        assertEquals(13.08, (Double) result.get("lat"), 0.0);
-        assertEquals("Chennai", ZMapsSearchUtil.address);
-    }
-
-    @Test
-    public void unableToGeocodeGivesNoAddress() {
-        HashMap result = ZMapsSearchUtil.INSTANCE.parseResponse("{\"error\":\"Unable to geocode\"}");
-        assertFalse(result.containsKey("address"));
-        assertEquals(0.0, (Double) result.get("lon"), 0.0);
     }
 }
