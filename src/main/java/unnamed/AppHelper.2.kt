@@ -23,18 +23,18 @@ import okhttp3.ResponseBody
 
 
 /*
- * Piece of unnamed/AppHelper.kt left out of the build (the *.N.kt rule): members that R8 merged
- * into AppHelper from libraries and from the framework/SDK code, moved here unchanged.
+ * Piece of unnamed/AppHelper.kt left out of the build (the *.N.kt rule): members of library
+ * classes and of the framework/SDK code that share AppHelper's name.
  * - Library internals: the interface overrides (ax3, og3, u84, m78, kv3, u36, v36, n36, af8, sy3,
  *   ra7: OkHttp/Retrofit converter, Compose divider, lifecycle CreationExtras key, executors...),
  *   the TYPE_* instances (lambda/key identities used by other library copies), mapModifier
  *   (Kotlin metadata modality), getModelAtIndex (composite list paging), getDatabase (Room
  *   singleton), syncModelAsync, fetchResponse.
  * - Apptics SDK start-up (initApptics, registerModule, registerAllModules, appticsReady,
- *   appticsStarted, lock): the original is com.zoho.apptics.common.Apptics.init, which
- *   AppHelper.initApptics now calls.
+ *   appticsStarted, lock): the same start-up as com.zoho.apptics.common.Apptics.init, which
+ *   AppHelper.initApptics calls.
  * - Framework offline-report code (buildRecordSet, recordViewDetails, hasJsonFileForTable,
- *   isOfflineTableReady; originals in com.zoho.creator.framework.utils.components.report.
+ *   isOfflineTableReady; as in com.zoho.creator.framework.utils.components.report.
  *   ReportOfflineUtilNew / ZCOfflineUtil) and the offline-DB helpers (hasRows, isComponentAbsent,
  *   deleteApp, deleteComponent).
  */

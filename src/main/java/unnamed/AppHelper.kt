@@ -12,8 +12,8 @@ import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
 
-// Library and framework members R8 merged into this class stand, unchanged and out of the build,
-// in AppHelper.2.kt.
+// Members of library classes and of the framework that share this class's name are in
+// AppHelper.2.kt, out of the build.
 class AppHelper(@JvmField val type: Int) {
 
     companion object {

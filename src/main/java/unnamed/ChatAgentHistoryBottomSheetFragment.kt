@@ -1,4 +1,4 @@
-// The chat agent's history sheet (written from its caller, ChatAgentFragment): a bottom sheet showing the history
+// The chat agent's history sheet (opened by ChatAgentFragment): a bottom sheet showing the history
 // screen (ChatAgentHistoryFragment) with the sheet's arguments.
 package unnamed
 

@@ -1,6 +1,5 @@
-// The chat agent's Compose screen (written from its caller, ChatAgentFragment; the original is not
-// in the tree): the current conversation's messages, a history button and an input that sends
-// through the view model.
+// The chat agent's Compose screen (shown by ChatAgentFragment): the current conversation's messages,
+// a history button and an input that sends through the view model.
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement

@@ -65,16 +65,15 @@ import org.xml.sax.SAXException
 import unnamed.CreatorConfig
 
 /**
- * The app's client of the Creator server and its shared settings (hosts, scheme, user, helpers):
+ * The app's client of the server and its shared settings (hosts, scheme, user, helpers):
  * one object, its members gathered from the parts it was split into.
  */
 
 // Rest of object CreatorApiClient (a split piece, like A.2.java; the build leaves *.NN.kt out): members that
-// still name model and helper classes standing nowhere in the tree, or only in left-out files
-// (OfflineDbHelper, ExpandableListing, AuthPayloadBuilder, ParcelableItem, SupportInfo/Media/OwnerType,
-// AppHelper, LoginSession, ComposeHelpers, RequestHandler, ...). Their readable twins are mostly in
+// name model and helper classes that are missing or only in left-out files (OfflineDbHelper,
+// ExpandableListing, AuthPayloadBuilder, ParcelableItem, SupportInfo/Media/OwnerType, AppHelper,
+// LoginSession, ComposeHelpers, RequestHandler, ...); the same work is mostly done in
 // com.zoho.creator.framework (ZOHOCreator, ZCURLNew, JSONParserKt/New, ConnectionParser, ZCConnection).
-// Point each at them and move it back into CreatorApiClient.kt once it compiles there.
 object CreatorApiClient {
     var sessionHandler: SessionHandler? = null
 
@@ -464,7 +463,7 @@ object CreatorApiClient {
         val info = getCurrentAppDetails()
         var domain = info?.domain ?: creatorDomain
         // Portal domains get the portal path appended, e.g. "x.sampleportal.example/portal/name";
-        // with no app details the creator domain is used unchanged.
+        // with no app details the server domain is used unchanged.
         if (info != null && (domain.contains(".sampleportal.") || domain.contains(".localsampleportal."))) domain =
                 "$domain/portal/${info.portalName}"
         return domain

@@ -80,7 +80,7 @@ import org.xml.sax.InputSource
 import org.xml.sax.SAXException
 
 /**
- * The app's client of the Creator server and its shared settings (hosts, scheme, user, helpers):
+ * The app's client of the server and its shared settings (hosts, scheme, user, helpers):
  * one object, its members gathered from the parts it was split into.
  */
 object CreatorApiClient {
@@ -682,7 +682,7 @@ object CreatorApiClient {
 
     @JvmStatic
     fun updateRegionDomains(isChineseLocale: Boolean) {
-        // Domains are switched only for supported creator domains and while no app session exists.
+        // Domains are switched only for supported server domains and while no app session exists.
         if (domainResolver.isSupportedDomain(creatorDomain) && appSession == null) {
             val tld = if (isChineseLocale) "com.cn" else "com"
             val prefix = if (("." + tld) == ".ca") "creator.samplecloud" else if (DomainValidator.isMainTld(tld)) "creator.sample" else null
@@ -696,7 +696,7 @@ object CreatorApiClient {
                 if (inChina && creatorDomain != target) {
                     setCreatorDomain(target)
                     // The accounts host is rebuilt from the parsed target so it matches the new
-                    // creator domain.
+                    // server domain.
                     setAccountsDomain("accounts.${parsed!!.getHostname()}")
                 }
             }

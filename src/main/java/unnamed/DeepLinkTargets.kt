@@ -29,7 +29,7 @@ class WorkspaceLink(@JvmField val urlInfo: OpenUrlUtil.BaseUrlInfo) : DeepLinkTa
 
 /**
  * The sign-in options of a [LoginLinkInfo]: [primary] the sign-out and developer flags,
- * [secondary] the accounts and creator hosts to use, [tertiary] the automation login (server URL,
+ * [secondary] the accounts and app server hosts to use, [tertiary] the automation login (server URL,
  * user name).
  */
 class DeepLinkOptions {
@@ -53,16 +53,16 @@ class DevToggle(@JvmField val enabled: Boolean)
 /** The server hosts a link asks for. */
 abstract class HostInfo
 
-/** Accounts host ([first]) and creator host ([second]). */
+/** Accounts host ([first]) and app server host ([second]). */
 class HostPair(@JvmField val first: String, @JvmField val second: String) : HostInfo()
 
-/** Creator host ([value]) with an optional accounts host ([key]). */
+/** App server host ([value]) with an optional accounts host ([key]). */
 class HostKeyValue(@JvmField val key: String?, @JvmField val value: String) : HostInfo()
 
 /** A portal page (confirm password, reset password) opened in the web view before sign-in. */
 open class PortalUrlInfo(url: String, @JvmField val host: String) : OpenUrlUtil.BaseUrlInfo(url, WindowType.SAME_WINDOW)
 
-/** A portal on a creator domain: host plus the portal's name ([path]). */
+/** A portal on a server domain: host plus the portal's name ([path]). */
 class PortalUrlWithPathInfo(url: String, host: String, @JvmField val path: String) : PortalUrlInfo(url, host)
 
 /** A portal on its own domain. */
@@ -160,7 +160,7 @@ class UriResolver(private val appContext: ZCApplication?) {
         }
         val portalUrl = uri.getQueryParameter("zc_portal_url")
         if (!portalUrl.isNullOrEmpty()) {
-            // The portal's name (a creator-domain portal) or its own host is read from the URL
+            // The portal's name (a server-domain portal) or its own host is read from the URL
             // when the link is opened (DeepLinkHandler.openLinkedPortal).
             urlInfo = OpenUrlUtil.UnHandledUrl(withScheme(portalUrl), WindowType.SAME_WINDOW)
             hasOptions = true

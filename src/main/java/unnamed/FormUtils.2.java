@@ -1,6 +1,6 @@
-// The rest of the first commit's unnamed/FormUtils: members of library classes (Compose, Kotlin
-// metadata, constraint layout, camera, okio, ...) that R8 merged into the same class. Their users are to be
-// pointed at the real library classes; this piece stays out of the build (*.2.java).
+// The rest of unnamed/FormUtils: members of library classes (Compose, Kotlin metadata, constraint
+// layout, camera, okio, ...) that share its name. Their users are pointed at the real library
+// classes; this piece stays out of the build (*.2.java).
 package unnamed;
 
 import android.content.Context;

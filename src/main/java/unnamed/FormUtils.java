@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * The app's sign-in provider holder (getProvider/selectProvider) and the login preferences written
  * after a sign-in. The class holds no instance state; currentProvider is its only mutable static.
- * (The library members R8 merged into this class are in FormUtils.2.java, out of the build.)
+ * (Library members that share this class's name are in FormUtils.2.java, out of the build.)
  */
 public abstract class FormUtils {
     public static CrmRequestBuilder currentProvider = null;

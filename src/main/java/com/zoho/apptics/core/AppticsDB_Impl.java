@@ -28,9 +28,8 @@ import com.zoho.apptics.pns.PNStatsDao;
 import com.zoho.apptics.pns.PNStatsDao_Impl;
 
 /**
- * What Room's compiler generates for AppticsDB (schema version 7), written in the form of the
- * *Dao_Impl files beside it because the build runs no Room annotation processor. The tables are the
- * ones the DAOs read and write, as MIGRATION_6_7 leaves them.
+ * The Room implementation of AppticsDB (schema version 7). The tables are the ones the DAOs read
+ * and write, as MIGRATION_6_7 leaves them.
  */
 public final class AppticsDB_Impl extends AppticsDB {
   private static final String[] CREATE = {

@@ -187,7 +187,7 @@ object MobileUtil {
 
     /**
      * Set by a build that ships as the work app (its users see only their organisation's apps and
-     * no creator dashboard); this build is the creator app, so it stays false.
+     * no all-apps dashboard); this build is the full app, so it stays false.
      */
     @JvmStatic
     var workApp: Boolean = false

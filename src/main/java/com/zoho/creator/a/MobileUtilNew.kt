@@ -15,7 +15,7 @@ object MobileUtilNew {
     const val DEFAULT_ZC_APP_THEME_FOR_APP = 1
 
     /**
-     * Whether this build serves several Creator applications (the creator dashboard); a
+     * Whether this build serves several applications (the all-apps dashboard); a
      * code-signed app is built for one application only.
      */
     @JvmStatic

@@ -150,7 +150,7 @@ public final class CreatorOfflineManager {
 
     /**
      * The server settings saved for the full app (the server chosen by the user instead of the packaged
-     * one), by position: 0 scheme, 1 creator domain, 2 accounts domain, 3 app name, 4 service name, 5
+     * one), by position: 0 scheme, 1 server domain, 2 accounts domain, 3 app name, 4 service name, 5
      * unused, 6 to 9 passed through; null when none are saved.
      */
     public static ArrayList<String> getDomainConfig(Context context) {

@@ -68,8 +68,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
     @Override
     public final void initialize() {
         // Each registration is guarded by contains(), so calling initialize() more than once never
-        // adds this module to a list twice. (No registry of form events stands in the tree:
-        // onFormSubmitted is called directly.)
+        // adds this module to a list twice. Form submissions reach onFormSubmitted directly.
         ZCReportDelegate.INSTANCE.registerReportEventListener(this);
         ZCPageDelegate.INSTANCE.registerPageEventListener(this);
         Context context_dup = ZCBaseUtil.applicationContext;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Whether the "search across apps" hand-off to the separate search app is offered, built once by
- * the project helper (UIProjectHelper.getNavigationHelper): only the full creator app offers it, a
+ * the project helper (UIProjectHelper.getNavigationHelper): only the full app offers it, a
  * customer portal or an individual-app build does not.
  */
 public final class LayoutConfig {
@@ -22,9 +22,6 @@ public final class LayoutConfig {
 
     public boolean searchEnabled;
 
-    /**
-     * Tells the user the search app is not installed and offers to open its store page.
-     */
     /** Opens the search app's store page; without a store app on the device nothing happens. */
     public static void launch(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + SEARCH_APP_PACKAGE));

@@ -428,7 +428,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         activity.getClass();
 
         StringBuilder details = new StringBuilder("\n\n").append(CreatorOfflineManager.getErrorDetails(activity));
-        // A code-signed app is told apart by its own package; the creator app shares one.
+        // A code-signed app is told apart by its own package; the full app shares one.
         if (isCodeSignedApp) {
             details.append("\nPackage: ").append(activity.getPackageName());
         }

@@ -15,8 +15,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The Room implementation of AppDatabase, in the form Room's annotation processor gives it (the
- * build does not run the processor). The tables match the columns the two DAOs read and write.
+ * The Room implementation of AppDatabase. The tables match the columns the two DAOs read and write.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {

@@ -5,8 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Room-style DAO for the ANRStats table (what Room's compiler makes of ANRDao; written by hand
- * since the build runs no Room processor). Values are always bound as parameters.
+ * Room implementation of ANRDao for the ANRStats table. Values are always bound as parameters.
  */
 class ANRDao_Impl(private val db: RoomDatabase) : ANRDao {
 

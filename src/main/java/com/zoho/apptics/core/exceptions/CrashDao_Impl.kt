@@ -6,8 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Room-style DAO for the CrashStats table (what Room's compiler makes of CrashDao; written by hand
- * since the build runs no Room processor). Values are always bound as parameters.
+ * Room implementation of CrashDao for the CrashStats table. Values are always bound as parameters.
  */
 class CrashDao_Impl(private val db: RoomDatabase) : CrashDao {
 

@@ -12,7 +12,7 @@ import com.zoho.creator.ui.scanner.model.ScanMode
 import com.zoho.creator.ui.scanner.model.ScannerProperties
 
 /**
- * The "Open URL" developer option of the dashboard settings: a QR code holding a Creator URL is
+ * The "Open URL" developer option of the dashboard settings: a QR code holding a server URL is
  * scanned and the URL is opened as an open-url action from the dashboard.
  */
 object OpenUrlDashboardOptionUtil {

@@ -1,6 +1,6 @@
 package com.zoho.creator.framework.api
 
-/** Version of the creator server; later versions compare greater (declaration order). */
+/** Version of the app server; later versions compare greater (declaration order). */
 enum class ServerVersion {
     V1_0_0,
     V2_0_0;

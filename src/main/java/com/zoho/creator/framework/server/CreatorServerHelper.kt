@@ -2,7 +2,7 @@ package com.zoho.creator.framework.server
 
 import com.zoho.creator.framework.server.model.DomainInfo
 
-/** Knows the hosts of one service (the creator or the bookings service) in each data centre. */
+/** Knows the hosts of one service (the app's or the bookings service) in each data centre. */
 interface CreatorServerHelper {
 
     /** The parts of [domain] when it is one of the service's hosts; else null. */

@@ -32,7 +32,7 @@ object ZCURL {
     @JvmStatic
     fun getAccountsServerURL(): String = ZOHOCreator.prefix + "://" + getAccountsServerURLWithoutPrefix()
 
-    /** The export host: the creator domain with the export service name in place of the creator one. */
+    /** The export host: the server domain with the export service name in place of the main one. */
     @JvmStatic
     fun getCreatorExportServerURLWithoutPrefix(): String {
         val creatorDomain = ZOHOCreator.getDefaultCreatorDomain()

@@ -2105,7 +2105,7 @@ object ZOHOCreator {
                     ) {
                         setDefaultCreatorDomain(domain)
                         // The accounts domain is rebuilt from the parsed base domain with DC,
-                        // keeping it on the same DC as the new creator domain.
+                        // keeping it on the same DC as the new server domain.
                         setDefaultAccountsDomain("$accountsServiceNameInUrl.${it.baseDomainWithDC}")
                     }
                 }
@@ -2664,7 +2664,7 @@ object ZOHOCreator {
     }
 
     fun isSameAuthorizedDomainUrl(urlString: String): Boolean {
-        // Creator live and export URLs pass without a domain check. Other URLs must use the app's
+        // Live and export server URLs pass without a domain check. Other URLs must use the app's
         // own scheme prefix, or they are rejected.
         return if (isCreatorLiveUrl(urlString) || isCreatorExportUrl(urlString)) {
             true
@@ -2677,7 +2677,7 @@ object ZOHOCreator {
 
     fun isSameAuthorizedDomain(requestedUrlDomain: String): Boolean {
         val domain = getCreatorServerDomain()
-        // A Creator live server domain is always accepted, whatever the config.
+        // A live server domain is always accepted, whatever the config.
         return if (isCreatorLiveServerDomain(requestedUrlDomain)) {
             true
         } else if (appConfig is PortalAppConfig) {

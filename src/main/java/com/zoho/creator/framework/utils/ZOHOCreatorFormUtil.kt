@@ -556,7 +556,7 @@ object ZOHOCreatorFormUtil {
                     urlConnection.useCaches = false
 
                     NetworkUtil.addDefaultHeaders(urlConnection)
-                    // The OAuth token is attached only when the host is the Creator server or
+                    // The OAuth token is attached only when the host is the server or
                     // export server domain, so it is not sent to other hosts; request-specific
                     // headers are applied afterwards and can override it.
                     if (annotatedJsonURL.host == ZOHOCreator.getCreatorServerDomain() || annotatedJsonURL.host == ZOHOCreator.getCreatorExportServerDomain()) {
@@ -1699,7 +1699,7 @@ object ZOHOCreatorFormUtil {
                                     launch { calculateZiaField(field, dependentFields, ziaFieldValueJson.toString()) }
                                 } catch (e: Exception) { }
                     } else {
-                        // With no Zia value, the field is cleared. Text fields become "", single
+                        // With no AI value, the field is cleared. Text fields become "", single
                         // choice becomes null, and other value types keep their value, but they
                         // are still marked empty.
                         field.recordValueNew?.let { recordValue ->
@@ -1765,7 +1765,7 @@ object ZOHOCreatorFormUtil {
                     }
                 } else {
                     // With no value JSON, every field mapped to each OCR model is cleared and
-                    // flagged for rebuild, just as plain Zia fields are.
+                    // flagged for rebuild, just as plain AI fields are.
                     for (model in customOCRModels) {
                         val customOCRModelFields = customOCRModelsList[model]
                         customOCRModelFields?.let {
@@ -1919,7 +1919,7 @@ object ZOHOCreatorFormUtil {
     @JvmStatic
     suspend fun getCRMRecordByID(field: ZCField, recordId: String?): List<*>? {
         // With no base form, or a formComponentId of -1, the record is fetched straight from the
-        // CRM module; otherwise the request goes through the Creator form that owns the field.
+        // CRM module; otherwise the request goes through the app's form that owns the field.
         val response: String = if (field.baseForm == null || field.formComponentId == -1L) {
             // CRM V2 Lookup
             val crmUrlPair = V2.crmLookupChoicesByRecordIdURLForNewAPI(
@@ -1933,7 +1933,7 @@ object ZOHOCreatorFormUtil {
         } else {
             val baseForm = field.baseForm
             val baseSubFormField = baseForm!!.baseSubFormField
-            // CRM lookup choices through the Creator form (or its parent form for subform fields)
+            // CRM lookup choices through the app's form (or its parent form for subform fields)
 
             val crmUrlPair = V2.crmLookChoicesURLForCreatorNewAPI(
                 field.moduleType,

@@ -29,7 +29,7 @@ import java.util.regex.Pattern
 class DefaultOpenUrlParser(val settings: ActionHandler6?) {
     constructor() : this(null)
 
-    /** What a creator url names: the app, the component, the query left over and the action on it. */
+    /** What a server url names: the app, the component, the query left over and the action on it. */
     class CreatorOpenUrlParseData(
         val appOwnerName: String, val appLinkName: String, val componentLinkName: String?,
         val queryString: String?, val componentAction: ComponentAction, val environment: ZCEnvironment,
@@ -39,7 +39,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
         var htmlTag: com.zoho.creator.framework.model.components.page.ZCHtmlTag? = null
     }
 
-    /** parseOpenUrl for a url of this creator's host; null for any other url. */
+    /** parseOpenUrl for a url of this server's host; null for any other url. */
     fun parseIfCreatorUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): CreatorOpenUrlParseData? {
         val info = parseOpenUrl(str, openTarget, appDetails) ?: return null
         return CreatorOpenUrlParseData(info.urlPath, info.linkName, info.linkId.ifEmpty { null }, info.recordPath,

@@ -52,7 +52,7 @@ public class FileDownloader {
     public boolean needsAccessToken = true;
     public boolean followRedirects = false;
 
-    /** Marks a download from the Creator service itself, which is made with the user's access token. */
+    /** Marks a download from the app's server itself, which is made with the user's access token. */
     public final void setCreatorServiceDownload(boolean creatorServiceDownload) {
         this.needsAccessToken = creatorServiceDownload;
     }

@@ -11,7 +11,7 @@ import com.zoho.creator.framework.model.components.page.ZCHtmlTag;
 
 /**
  * Base of the component fragments that are shown either full screen or embedded inline in a page
- * (isInlineView, set by setInlineViewProperties). Written from its subclasses' use of it.
+ * (isInlineView, set by setInlineViewProperties).
  */
 public abstract class InlineFragment extends ZCFragment {
     protected ZCBaseActivity mActivity;

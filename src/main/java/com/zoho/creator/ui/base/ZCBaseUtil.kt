@@ -2453,7 +2453,7 @@ object ZCBaseUtil {
     @JvmStatic
     fun getAppScheme(): String = "zohocreator://"
 
-    /** The deep-link scheme with the Creator server as host; app-relative paths are appended to it. */
+    /** The deep-link scheme with the server as host; app-relative paths are appended to it. */
     @JvmStatic
     fun getSecondaryAppScheme(): String = getAppScheme() + ZOHOCreator.getCreatorServerDomain()
 
@@ -2542,7 +2542,7 @@ object ZCBaseUtil {
         return RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, mask)
     }
 
-    /** The Creator server's address with its scheme, as [getCreatorUrl] gives it. */
+    /** The server's address with its scheme, as [getCreatorUrl] gives it. */
     @JvmStatic
     fun getCreatorServerDomainWithPrefix(): String = getCreatorUrl()
 
@@ -3381,14 +3381,14 @@ object ZCBaseUtil {
         return Point(metrics.widthPixels, metrics.heightPixels)
     }
 
-    /** The file name in a Creator URL's `filepath` parameter (without its prefix up to "_"), else [defaultName]. */
+    /** The file name in a server URL's `filepath` parameter (without its prefix up to "_"), else [defaultName]. */
     @JvmStatic
     fun getFileNameFromCreatorUrl(url: String, defaultName: String): String {
         val query = if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url
         return ZCBaseUtilKt.extractFilePathParam(query, true) ?: defaultName
     }
 
-    /** The Creator export server's address with its scheme. */
+    /** The export server's address with its scheme. */
     @JvmStatic
     fun getCreatorExportServerDomainWithPrefix(): String =
         ZOHOCreator.prefix + "://" + ZOHOCreator.getCreatorExportServerDomain()
@@ -3487,7 +3487,7 @@ object ZCBaseUtil {
     @JvmStatic
     fun getSearchOperatorFromKey(label: String): Int = getOperatorCode(label)
 
-    /** Downloads a file from a Creator export URL into Downloads under [fileName] ([downloadImage]); [callback] hears the outcome. */
+    /** Downloads a file from an export server URL into Downloads under [fileName] ([downloadImage]); [callback] hears the outcome. */
     @JvmStatic
     fun downloadImageFromCreatorExportUrl(activity: Activity, url: String, fileName: String, headers: Map<String, String>?, callback: ImageDownloadUtil.FileDownloadUICallback<String>?) {
         downloadImage(activity, url, fileName, headers, object : DownloadImageCallback {

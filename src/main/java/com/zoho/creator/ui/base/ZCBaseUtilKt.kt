@@ -1969,7 +1969,7 @@ object ZCBaseUtilKt {
     @JvmOverloads
     fun getGlideUrl(request: URLPair, cacheKey: String? = null): ZCGlideUrl? = createGlideUrl(request, cacheKey)
 
-    /** Glide model for an image url, with the session's headers when it is a Creator url. */
+    /** Glide model for an image url, with the session's headers when it is a server url. */
     @JvmStatic
     fun getGlideUrl(url: String?, cacheKey: String?): ZCGlideUrl? = buildAuthenticatedGlideUrl(url, null, cacheKey)
 

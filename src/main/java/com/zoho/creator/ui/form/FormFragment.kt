@@ -211,7 +211,6 @@ import unnamed.ChoiceFieldView
 
 
 
-// (ComponentType of the decompiled layer is now ZCComponentType)
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import unnamed.CreatorApiClient
 import kotlin.jvm.internal.Ref
@@ -222,9 +221,7 @@ import com.zoho.creator.framework.utils.ZCAPI
 
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.connection.ZCConnection
-// (FieldDisplayMode of the decompiled layer is now SubformViewType)
 import unnamed.SourceCursor
-// (FieldModel of the decompiled layer is now MultiFileRecordValue)
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
@@ -242,8 +239,6 @@ import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
-// (FormTemplate of the decompiled layer is now the framework ZCForm)
-// (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
 import unnamed.GravityLayoutParams
 import com.zoho.creator.ui.form.audio.AudioOnActivityResultHandler
 import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler
@@ -258,7 +253,6 @@ import com.zoho.creator.framework.model.components.form.recordValue.choice.Multi
 import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
 import unnamed.SingleChoiceFieldView
-// (NameField of the decompiled layer is now NameRecordValue)
 import unnamed.NameFieldView
 import unnamed.NewThemeSectionFieldView
 import com.zoho.creator.framework.utils.NumberFormattingUtil
@@ -267,7 +261,6 @@ import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PaymentWebViewClient
 import kotlinx.coroutines.Job
 import unnamed.PhoneNumberFieldView
-// (PhoneValue of the decompiled layer is now PhoneNumberRecordValue)
 import unnamed.RichTextFieldView
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.ui.form.localstorage.FormOfflineStore

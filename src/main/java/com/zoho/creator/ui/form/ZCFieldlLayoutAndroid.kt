@@ -880,7 +880,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
     }
 
     /**
-     * Warns only for fields that have a Zia field; a disallowed file type takes priority over the
+     * Warns only for fields that have an AI field; a disallowed file type takes priority over the
      * size check, so at most one message is shown.
      */
     private fun showOCRWarningIfNeeded() {
@@ -1087,15 +1087,6 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
 
     }
 
-
-/**
- * A LinearLayout that renders one form field. It is bound to the owning FormFragment, whose
- * rule-running flag, dialog listener and child fragment manager it uses.
- */
-    /**
-     * Pixels per dp. The padding below is 5dp converted with scale * 5 + 0.5, so at density 2.0
-     * that is (10.5).toInt() = 10 px.
-     */
 
     // Builds and updates the single choice field UI: the inline list or the bottom sheet trigger,
     // the tooltip, and the click handling.
@@ -2525,23 +2516,6 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             enableFieldUI(true)
         }
     }
-
-    /**
-     * Must be assigned before enableFieldUI runs, since every branch reads colors through it and
-     * an uninitialized lateinit property throws.
-     */
-    /**
-     * When true, enableFieldUI never changes the enabled state of the main value edit text in the
-     * text-like and URL branches, so it keeps whatever state it was given elsewhere.
-     */
-    /**
-     * Looked up with v!! in nearly every branch of enableFieldUI, so it must be non-null before
-     * that method is called or the call throws.
-     */
-    /**
-     * Upper bound on the choice count for which checkbox and radio fields use the inline tooltip
-     * layout instead of the default one.
-     */
 
     /**
      * Enables or disables the views of this field by its type and dims them while disabled.

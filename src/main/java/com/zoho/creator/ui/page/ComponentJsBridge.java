@@ -54,7 +54,7 @@ public final class ComponentJsBridge {
         List list = EmbedPageHelper.componentPrefixes;
         HtmlPageFragment htmlPageFragment = this.fragment;
         HTMLPageViewModel componentViewModel = htmlPageFragment.getViewModel();
-        // A link that is not a Creator file gives no request and nothing is downloaded.
+        // A link that is not a server file gives no request and nothing is downloaded.
         URLPair urlPair = ZCPageUtil.INSTANCE.getCreatorFileDownloadUrlPair(str, componentViewModel.getZcComponent().getZcApp());
         if (urlPair != null) {
             htmlPageFragment.getHostActivity().runOnUiThread(() -> ZCBaseUtilKt.downloadCreatorFile(urlPair, htmlPageFragment.getHostActivity()));

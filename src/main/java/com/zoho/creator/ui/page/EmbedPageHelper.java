@@ -732,7 +732,7 @@ public final class EmbedPageHelper {
 
     /**
      * Starts a web view's download once storage permission is granted; the URL scheme picks the
-     * path: a blob goes to the page's download hook, a data URL is saved as it is, a Creator file is
+     * path: a blob goes to the page's download hook, a data URL is saved as it is, a server file is
      * fetched with the user's credentials and any other URL is downloaded directly.
      */
     private static void startWebViewDownload(ZCApplication appDetails, WebView webView, ZCBaseActivity activity, String url, String contentDisposition, String mimeType) {

@@ -71,7 +71,7 @@ object SubscriptionUpgradeContent {
 
     /**
      * The themed scaffold: the toolbar reporting to listener above the page. With no app details
-     * the default creator theme (predefined theme 1) is used instead of the app's theme.
+     * the default theme (predefined theme 1) is used instead of the app's theme.
      */
     @Composable
     fun Screen(appDetails: ZCApplication?, listener: ToolbarUtil.ToolbarListener) {

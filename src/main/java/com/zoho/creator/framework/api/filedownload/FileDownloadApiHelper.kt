@@ -18,7 +18,7 @@ import java.net.URLEncoder
 import org.json.JSONObject
 import kotlin.text.encodeToByteArray
 
-/** Builds the requests that download a record's files, from the creator server or the download server. */
+/** Builds the requests that download a record's files, from the app server or the download server. */
 interface FileDownloadApiHelper {
 
     fun getFileDownloadURLPair( filepath: String, appOwner: String, appLinkName: String, viewLinkName: String, isEmbedded: Boolean, fieldLinkName: String, fileSize: String?, elementId: String?, baseRecordId: String, extra: String?, application: ZCApplication? ) : URLPair

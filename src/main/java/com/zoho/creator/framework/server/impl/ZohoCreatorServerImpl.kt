@@ -4,7 +4,7 @@ import com.zoho.creator.framework.server.CreatorServerHelper
 import com.zoho.creator.framework.server.model.DomainInfo
 import com.zoho.creator.framework.server.utils.DomainParser
 
-/** The creator service's hosts: "<service>.<base>.<dc>" for the service names and base domain below. */
+/** The app server's hosts: "<service>.<base>.<dc>" for the service names and base domain below. */
 open class ZohoCreatorServerImpl : CreatorServerHelper {
 
     protected open val serviceNames: List<String> = listOf("creator")

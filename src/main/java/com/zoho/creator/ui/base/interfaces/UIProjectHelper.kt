@@ -134,7 +134,7 @@ interface UIProjectHelper : ModuleHelper {
         logMessageToAppend: String?
     ): String
 
-    /** Whether this build is the work app (no creator dashboard to go back to). */
+    /** Whether this build is the work app (no all-apps dashboard to go back to). */
     fun isWorkApp(): Boolean
 
     /**

@@ -10,7 +10,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
  */
 object ZCReportModelUtil {
 
-    /** Columns the report can be grouped by; [isPhoneLayout] tells the phone screen from the tablet one. */
+    /** Columns the report can be grouped by, on the phone screen and the tablet one alike. */
     @JvmStatic
     fun getGroupBySupportedColumnsList(report: ZCReport, isPhoneLayout: Boolean): List<ZCColumn> {
         return report.columns.filter { ZCFieldType.isGroupBySupportedField(it.type) && !it.isEncryptedField }

@@ -860,7 +860,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             noRecordsLayout.visibility = 0
             val reportBaseViewModel: TableViewListReportViewModel =
                 viewModel
-            // An empty result caused by a criteria still shows the header, footer menu and Zia
+            // An empty result caused by a criteria still shows the header, footer menu and AI
             // search so the criteria can be changed; with no criteria, all three are hidden.
             if (reportBaseViewModel.isCriteriaAppliedForReport(report)) {
                 tableHeaderParentLayout.visibility = 0
@@ -886,7 +886,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // The container is told whether a header row exists, which is true only when at least one
         // record is present.
         fragmentContainer?.configureContainerIfHeaderLayoutAvailable(!report.records.isEmpty())
-        // With the last page reached and Zia search shown below the rows, the final divider is
+        // With the last page reached and AI search shown below the rows, the final divider is
         // dropped so no line sits between the last record and the search footer.
         if (report.isLastReached && ZCViewUtil.canShowZiaSearchInReport(report)) {
             itemDividerDecorator.setLastItemDividerEnabled(false)

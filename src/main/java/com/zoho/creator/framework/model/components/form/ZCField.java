@@ -248,12 +248,12 @@ public class ZCField extends ZCFieldActions {
 
     public void setFieldActionsExists(boolean exists) { fieldActionsExists = exists; }
 
-    /** File types a Zia OCR field reading this file field accepts. */
+    /** File types an AI OCR field reading this file field accepts. */
     private final java.util.List<com.zoho.creator.framework.model.components.form.recordValueModels.OCRFileType> ocrAllowedFileTypes = new ArrayList<>();
 
     public java.util.List<com.zoho.creator.framework.model.components.form.recordValueModels.OCRFileType> getOcrAllowedFileTypes() { return ocrAllowedFileTypes; }
 
-    /** The chosen file is of a type the Zia field cannot read, or too large for it. */
+    /** The chosen file is of a type the AI field cannot read, or too large for it. */
     private boolean notOCRAllowedFileType;
     private boolean fileSizeWithinLimit = true;
 
@@ -585,10 +585,10 @@ public class ZCField extends ZCFieldActions {
 
     public List<String> getLookupFilterFields() { return lookupFilterFields; }
 
-    /** The Zia fields that read this field. */
+    /** The AI fields that read this field. */
     public ArrayList<ZCField> getBaseZiaFields() { return baseZiaFields; }
 
-    /** Some Zia field reads this field's value. */
+    /** Some AI field reads this field's value. */
     public boolean isHasZiaField() { return !baseZiaFields.isEmpty(); }
 
     public HashMap<String, ArrayList<ZCField>> getCustomOCRModelsList() { return customOCRModelsList; }

@@ -4,7 +4,7 @@ import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 
 /**
  * The actions a form field runs when its value changes: its on-user-input script on the server,
- * the formulas that depend on it and its Zia fields. [ZCField] holds the field's state.
+ * the formulas that depend on it and its AI fields. [ZCField] holds the field's state.
  */
 abstract class ZCFieldActions {
 
@@ -36,7 +36,7 @@ abstract class ZCFieldActions {
         }
     }
 
-    /** Recomputes the Zia fields that read this field. */
+    /** Recomputes the AI fields that read this field. */
     suspend fun calculateZiaFieldValues() {
         val field = self
         if (field.isCustomOCRField) {
@@ -46,7 +46,7 @@ abstract class ZCFieldActions {
         }
     }
 
-    /** After a file upload: runs the field's scripts and the Zia fields that read it. */
+    /** After a file upload: runs the field's scripts and the AI fields that read it. */
     suspend fun checkAndExecuteFieldActions() {
         calculateZiaFieldValues()
         executeDelugeActions(self.baseForm, false)

@@ -183,7 +183,7 @@ enum class ZCFieldType(val typeCode: Int) {
         fun isNumberFormattingSupported(type: ZCFieldType?): Boolean = isDecimalFormatApplicable(type)
 
         /**
-         * Fields the user never edits: formulas, auto numbers and fields filled by a Zia prediction,
+         * Fields the user never edits: formulas, auto numbers and fields filled by an AI prediction,
          * sentiment or keyword model.
          */
         @JvmStatic

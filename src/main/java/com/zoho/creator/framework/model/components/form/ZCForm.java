@@ -514,22 +514,22 @@ public class ZCForm extends ZCFormActions {
     private int usagePercent;
     private String ziaCustomOCRError;
 
-    /** Whether the user is a super admin of the app's workspace (the Zia usage-limit sheet words its text by it). */
+    /** Whether the user is a super admin of the app's workspace (the AI usage-limit sheet words its text by it). */
     public boolean isSuperAdmin() { return isSuperAdmin; }
 
     public void setSuperAdmin(boolean superAdmin) { isSuperAdmin = superAdmin; }
 
-    /** The Zia calls the plan allows a month. */
+    /** The AI calls the plan allows a month. */
     public int getCallsPerMonth() { return callsPerMonth; }
 
     public void setCallsPerMonth(int calls) { callsPerMonth = calls; }
 
-    /** How much of the monthly Zia calls is used, in percent. */
+    /** How much of the monthly AI calls is used, in percent. */
     public int getUsagePercent() { return usagePercent; }
 
     public void setUsagePercent(int percent) { usagePercent = percent; }
 
-    /** The error a Zia custom OCR field got (e.g. the usage limit was reached); null when none. */
+    /** The error an AI custom OCR field got (e.g. the usage limit was reached); null when none. */
     public String getZiaCustomOCRError() { return ziaCustomOCRError; }
 
     public void setZiaCustomOCRError(String error) { ziaCustomOCRError = error; }

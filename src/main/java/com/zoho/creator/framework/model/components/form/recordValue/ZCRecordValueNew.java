@@ -99,7 +99,7 @@ public abstract class ZCRecordValueNew {
         subFormRecordEntryPosition = position;
     }
 
-    /** Set when a Zia/OCR field's dependent fields are all empty, so its value is not calculated. */
+    /** Set when a AI/OCR field's dependent fields are all empty, so its value is not calculated. */
     public boolean getDependantFieldsEmpty() { return dependantFieldsEmpty; }
 
     public boolean isDependantFieldsEmpty() { return dependantFieldsEmpty; }

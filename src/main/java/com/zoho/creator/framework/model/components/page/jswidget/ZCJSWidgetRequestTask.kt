@@ -4,7 +4,7 @@ import java.io.InputStream
 
 /**
  * A request a JS widget of a page asks the app to make for it: to a path on its domain (the
- * Creator server when the domain is empty) with query params, headers and a body, or to upload
+ * server when the domain is empty) with query params, headers and a body, or to upload
  * the given file, or to download the answer as data.
  */
 class ZCJSWidgetRequestTask(

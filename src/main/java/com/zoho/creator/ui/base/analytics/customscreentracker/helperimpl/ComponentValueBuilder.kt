@@ -4,7 +4,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.ui.base.analytics.customscreentracker.CreatorComponentScreenNameBuilder
 
 /**
- * Collects the value part of a Creator component's screen name (the component's link name) for
+ * Collects the value part of a component's screen name (the component's link name) for
  * the kind of component the builder was created for.
  */
 sealed class ComponentValueBuilder(creatorComponentScreenBuilder: CreatorComponentScreenNameBuilder) :

@@ -9,7 +9,7 @@ import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel
 /** What a report fetch parsed out of the server's (or the offline store's) reply. */
 abstract class ReportDataParsedModel
 
-/** Records of a creator report with the report's sub-meta and the request they answer. */
+/** Records of a report with the report's sub-meta and the request they answer. */
 class CreatorReportDataParsedModel @JvmOverloads constructor(
     val subMetaInfo: SubMetaInfo?,
     val recordsParsedModel: CreatorReportRecordsParsedModel?,
@@ -20,7 +20,7 @@ class CreatorReportDataParsedModel @JvmOverloads constructor(
 /** A pivot report, which is shown from a URL instead of records. */
 class PivotReportDataParsedModel(val url: String?) : ReportDataParsedModel()
 
-/** The records part of a creator report reply. */
+/** The records part of a report reply. */
 abstract class CreatorReportRecordsParsedModel
 
 /** The records of a list-style report, with its groups when it is grouped. */
