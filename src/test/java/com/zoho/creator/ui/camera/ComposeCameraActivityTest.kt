@@ -101,9 +101,9 @@ class ComposeCameraActivityTest {
         assertEquals(Uri.parse("content://media/picked/7"), result!!.images[0].uri)
     }
 
-    /** Runs the main looper until [check] holds, or 6 seconds pass (the countdown ticks in real time). */
-    private fun waitUntil(check: () -> Boolean): Boolean {
-        repeat(120) {
+    /** Runs the main looper until [check] holds, or [seconds] pass (the countdown ticks in real time). */
+    private fun waitUntil(seconds: Int = 6, check: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return true
             Thread.sleep(50)
@@ -121,7 +121,7 @@ class ComposeCameraActivityTest {
         assertTrue(waitUntil { texts(camera).contains("2") })
         // A tap on the countdown stops it: nothing is captured.
         tap(camera, "2")
-        assertFalse(waitUntil { texts(camera).contains("1") || ShadowToast.getLatestToast() != null })
+        assertFalse(waitUntil(2) { texts(camera).contains("1") || ShadowToast.getLatestToast() != null })
 
         // Left to run out, the countdown takes the photo; without a camera bound here the capture
         // reports its error.
