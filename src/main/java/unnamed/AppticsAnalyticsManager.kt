@@ -174,8 +174,9 @@ class AppticsAnalyticsManager() {
     fun showConsentDialog(activity: Activity, userData: LoginSession?, callback: CommonInterfaceForJAnalyticsUtil.AnalyticsUserConsentDialog?, calledFromLogin: Boolean, config: OfflineInfo?) : Boolean {
         if(config != null) updatePreferences(config)
         if(userData != null){
-            // The account's id is its analytics user id.
-            val email = userData.accountId
+            // The account's id (the session keeps the user's id in serverUrl) is its analytics
+            // user id.
+            val email = userData.serverUrl
             if(!email.isNullOrEmpty()){
                 if(this.config?.isEnabled != true){
                     // This blocks the calling thread, which is usually the UI thread here, until

@@ -34,6 +34,7 @@ import com.zoho.creator.app.autosync.AlarmRescheduleReceiver;
 import com.zoho.creator.app.autosync.AutoSyncTaskScheduleBroadcastReceiver;
 import com.zoho.creator.a.CreatorJAnalyticsUtil;
 import com.zoho.creator.a.MobileInterfaceImplementation;
+import com.zoho.creator.app.SecureWindowHook;
 import com.zoho.creator.a.OAuthHelperImplementation;
 import com.zoho.creator.a.OfflineSyncingUtil;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
@@ -119,6 +120,7 @@ public final class HtmlRenderer {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(holder));
             CreatorAndroidApp app = holder.app;
             ZCBaseUtil.applicationContext = app.getApplicationContext();
+            ZCBaseUtil.pendingCallback = new SecureWindowHook();
             File filesDir = app.getFilesDir();
             ZCFileUtil.INSTANCE.setUserPrivateDirectory(filesDir);
             ZOHOCreator.INSTANCE.setCustomerPortalDownMsg(app.getResources().getString(R.string.customerportal_errormessage_portaldown));

@@ -26,8 +26,8 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
         activity.getClass();
         // Touches are dropped while another window covers this one, for every activity.
         activity.getWindow().getDecorView().setFilterTouchesWhenObscured(true);
-        // The app-wide secure-window hook (never set by the start-up so far); its start signal
-        // is sent under several names, this one for a new activity window.
+        // The app-wide secure-window hook (set at start-up); its start signal is sent under
+        // several names, this one for a new activity window.
         CallbackHolder callback = ZCBaseUtil.pendingCallback;
         if (callback != null) {
             callback.onSecureDialogStart();

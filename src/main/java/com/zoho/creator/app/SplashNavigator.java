@@ -160,13 +160,13 @@ public final class SplashNavigator {
 
             OfflineInfo offlineInfo = null;
             TokenProvider authManager2 = CreatorApiClient.authManager;
-            // Offline mode is offered to the consent dialog only when the network is up or an auth
-            // token exists.
+            // The region's restriction (tracking off, no consent asked) is handed to the consent
+            // step only when the network is up or an auth token exists, as AppticsHelper does.
             if ((authManager2 != null && authManager2.isNetworkAvailable())
                     || (LoginSession.creatorApp != null
                             && LoginSession.creatorApp.getAuthToken() != null)) {
                 CreatorConfig creatorConfig = CreatorConfig.INSTANCE;
-                if (CreatorConfig.isOfflineEnabled()) {
+                if (CreatorApiClient.isUaeRegion()) {
                     offlineInfo = OfflineInfo.OFFLINE_MODE;
                 }
             }

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import com.zoho.creator.framework.utils.ZOHOCreator
@@ -37,6 +38,9 @@ import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import com.zoho.apptics.appupdates.AppticsInAppUpdates
 
 import java.util.Locale
 
@@ -478,6 +482,11 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         // On a fresh start, the dashboard goes in without a back stack entry. Other options go
         // through selectBottomBarOption so their swap logic applies.
         if(savedInstanceState == null){
+            // The update the analytics service offers is looked up once per start; the dashboard
+            // shows it once its own set-up (and any consent question) is done.
+            lifecycleScope.launch {
+                updateInfo = withContext(Dispatchers.IO) { AppticsInAppUpdates.checkForUpdate() }
+            }
             if(selectedOption != 1){
                 selectBottomBarOption(selectedOption)
             } else {

@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zoho.creator.ui.base.analytics.constants.AnalyticsConstants
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.creator.ui.base.location.LocationProviderInterface
 import com.zoho.creator.ui.base.theme.ZCThemeSupportActivity
 import com.zoho.creator.ui.base.staterestoration.SessionManagement
@@ -300,8 +301,23 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
         }
     }
 
-    /** Listens for shakes while shake-to-feedback is on (registered by the privacy settings switch). */
+    /** Listens for shakes while shake-to-feedback is on (see enableOrDisableShakeFeedback). */
     private var shakeDetector: ShakeDetector? = null
+
+    /**
+     * On a device with an accelerometer, listens for shakes while the project helper says this
+     * screen offers feedback by shake (isActivityActive), and stops listening otherwise.
+     */
+    fun enableOrDisableShakeFeedback() {
+        val sensorManager = getSystemService(Context.SENSOR_SERVICE) as? SensorManager
+        if (sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) return
+        val projectHelper: UIProjectHelper? = ZCBaseDelegate.getHelper(UIProjectHelper::class.java)
+        if (projectHelper?.isActivityActive(this) == true) {
+            registerShakeFeedbackListener()
+        } else {
+            unRegisterShakeFeedbackListener()
+        }
+    }
 
     fun registerShakeFeedbackListener() {
         if (shakeDetector != null) return
@@ -356,6 +372,12 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
     override fun onResume() {
         super.onResume()
         currentActivity = this
+        enableOrDisableShakeFeedback()
+    }
+
+    override fun onPause() {
+        unRegisterShakeFeedbackListener()
+        super.onPause()
     }
 
     override fun onDestroy() {

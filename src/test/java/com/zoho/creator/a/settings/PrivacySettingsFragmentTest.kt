@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSensor
 import unnamed.HtmlRenderer
 
@@ -48,16 +49,27 @@ class PrivacySettingsFragmentTest {
     @After
     fun forgetThisStart() = AppStartTestState.forgetEarlierStarts()
 
+    /** The screens open now (the options screen behind the settings screen), closed before they open again. */
+    private var openScreens: Pair<ActivityController<*>, ActivityController<*>>? = null
+
     private fun openPrivacyScreen(): SettingsActivity {
+        openScreens?.let { (options, settings) ->
+            settings.pause().stop().destroy()
+            options.stop().destroy()
+        }
         val optionsIntent = Intent(RuntimeEnvironment.getApplication(), DashboardOptionsActivity::class.java)
             .putExtra("LOAD_SCREEN", DashboardOptionsActivity.SCREEN_SETTINGS)
-        val options = Robolectric.buildActivity(DashboardOptionsActivity::class.java, optionsIntent).setup().get()
+        val optionsScreen = Robolectric.buildActivity(DashboardOptionsActivity::class.java, optionsIntent).setup()
+        val options = optionsScreen.get()
         shadowOf(Looper.getMainLooper()).idle()
         options.findViewById<LinearLayout>(R.id.settings_screen_privacy_settings_layout).performClick()
         val started = shadowOf(options).nextStartedActivity
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started).setup().get()
+        // The options screen goes behind the settings screen it opens.
+        optionsScreen.pause()
+        val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return settings
+        openScreens = optionsScreen to settingsScreen
+        return settingsScreen.get()
     }
 
     @Test
@@ -84,12 +96,13 @@ class PrivacySettingsFragmentTest {
         assertTrue(prefs.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", false))
         assertTrue(shadowOf(sensorManager).listeners.any { it is ShakeDetector })
 
-        // Opened again, the screen shows the stored choice.
+        // Opened again, the screen shows the stored choice and listens for shakes.
         val reopened = openPrivacyScreen()
-        assertTrue(reopened.findViewById<ConstraintLayout>(R.id.privacy_and_security_screen_shake_feedback_layout)
-            .findViewById<SwitchCompat>(R.id.settings_screen_option_layout_switch).isChecked)
+        val reopenedRow = reopened.findViewById<ConstraintLayout>(R.id.privacy_and_security_screen_shake_feedback_layout)
+        assertTrue(reopenedRow.findViewById<SwitchCompat>(R.id.settings_screen_option_layout_switch).isChecked)
+        assertTrue(shadowOf(sensorManager).listeners.any { it is ShakeDetector })
 
-        row.performClick()
+        reopenedRow.performClick()
         assertFalse(prefs.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", true))
         assertFalse(shadowOf(sensorManager).listeners.any { it is ShakeDetector })
     }
