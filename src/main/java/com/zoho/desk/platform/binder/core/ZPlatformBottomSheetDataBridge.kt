@@ -8,16 +8,16 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnBottomSheetUIHandler
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
-import com.zoho.desk.platform.proto.ZPCoreProto
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 import java.util.ArrayList
 
 interface ZPlatformBottomSheetDataBridge : ZPlatformBaseDataBridge, ZPlatformInitialiseDataBridge, ZPlatformActionBridge,
     ZPlatformUtilityBridge, ZPlatformInputActionBridge {
 
     fun initialize(
-        arguments: Bundle,
+        arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         bottomSheetUIHandler: ZPlatformOnBottomSheetUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     )
@@ -27,8 +27,8 @@ interface ZPlatformBottomSheetDataBridge : ZPlatformBaseDataBridge, ZPlatformIni
      * through exactly one of the callbacks.
      */
     fun getZPlatformListData(
-        onSuccess: (ZPCoreProto.ZPWithActionData) -> Unit,
-        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+        onSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         isLoadMore: Boolean
     )
 

@@ -6,7 +6,8 @@ import com.zoho.desk.platform.binder.core.action.ZPlatformInputActionBridge
 import com.zoho.desk.platform.binder.core.action.ZPlatformUtilityBridge
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnDetailUIHandler
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
-import com.zoho.desk.platform.proto.ZPCoreProto
+import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 
 /**
  * Detail screens get the same action, utility and input bridges as bottom sheets, but a header
@@ -20,9 +21,9 @@ interface ZPlatformDetailDataBridge :
     ZPlatformInputActionBridge {
 
     fun initialize(
-        arguments: Bundle,
+        arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         detailUIHandler: ZPlatformOnDetailUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler,
     )
@@ -31,8 +32,8 @@ interface ZPlatformDetailDataBridge :
      * Header data comes back through onHeaderSuccess, and failures go to onFail.
      */
     fun getZPlatformHeaderData(
-        onHeaderSuccess: (ZPCoreProto.ZPWithActionData) -> Unit,
-        onFail: (ZPCoreProto.ZPCoreOperationError) -> Unit,
+        onHeaderSuccess: (ZPlatformContentPatternData) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
     )
 
 }

@@ -10,6 +10,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnEditListUIHandler
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 import java.util.ArrayList
 
 /**
@@ -22,16 +23,16 @@ interface ZPlatformEditListDataBridge : ZPlatformBaseDataBridge, ZPlatformInitia
      * onFail carries an Int code paired with an optional message.
      */
     fun initialize(
-        arguments: Bundle,
+        arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         editListUIHandler: ZPlatformOnEditListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     )
 
     fun getZPlatformEditListData(
         onSuccess: (ZPlatformContentPatternData?) -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     )
 
     /**
@@ -39,8 +40,8 @@ interface ZPlatformEditListDataBridge : ZPlatformBaseDataBridge, ZPlatformInitia
      * is not expected to be called.
      */
     fun getZPlatformListHeaderData(
-        onHeaderSuccess: (ZPlatformHeaderData?) -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit
+        onHeaderSuccess: (ZPlatformContentPatternData) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ): Boolean = false
 
     /**

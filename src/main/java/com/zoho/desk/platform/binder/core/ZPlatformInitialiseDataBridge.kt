@@ -14,5 +14,5 @@ interface ZPlatformInitialiseDataBridge {
     /**
      * Null keeps the default back behaviour; a pair gives a behaviour plus an optional payload.
      */
-    fun onBackPressed(): Pair<ZPlatformOnBackPressBehaviour, Any?>? = null
+    fun onBackPressed(): Pair<Boolean, Any?>? = null
 }

@@ -10,14 +10,15 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformViewData
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnListUIHandler
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 import java.util.ArrayList
 
 interface ZPlatformListDataBridge : ZPlatformBaseDataBridge, ZPlatformInitialiseDataBridge, ZPlatformActionBridge, ZPlatformUtilityBridge, ZPlatformInputActionBridge {
 
     fun initialize(
-        arguments: Bundle,
+        arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     )
@@ -38,8 +39,8 @@ interface ZPlatformListDataBridge : ZPlatformBaseDataBridge, ZPlatformInitialise
      * applies.
      */
     fun getZPlatformListData(
-        onListSuccess: (ZPlatformContentPatternListData?) -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit,
+        onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     )
@@ -49,8 +50,8 @@ interface ZPlatformListDataBridge : ZPlatformBaseDataBridge, ZPlatformInitialise
      * expected to be called.
      */
     fun getZPlatformListHeaderData(
-        onHeaderSuccess: (ZPlatformHeaderData?) -> Unit,
-        onFail: (Pair<Int, String?>) -> Unit
+        onHeaderSuccess: (ZPlatformContentPatternData) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ): Boolean = false
 
     /**

@@ -2,8 +2,8 @@ package com.zoho.desk.platform.binder.core
 
 import android.graphics.Typeface
 import com.zoho.desk.platform.binder.core.data.ZPlatformThemeColorPalette
-import com.zoho.desk.platform.proto.ZPlatformUIProto
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+import com.zoho.desk.platform.sdk.util.ZPUIData
 import java.io.InputStream
 
 interface ZPlatformUIDataBridge : ZPlatformBaseDataBridge {
@@ -14,9 +14,9 @@ interface ZPlatformUIDataBridge : ZPlatformBaseDataBridge {
      */
     fun getUIResponseStream(screenUId: String, onSuccess: (InputStream) -> Unit, onFail: () -> Unit) {}
     @Deprecated("Deprecated")
-    fun getUIResponse(onSuccess: (ZPlatformUIProto.ZPUIData) -> Unit, onFail: () -> Unit) {}
+    fun getUIResponse(onSuccess: (ZPUIData) -> Unit, onFail: () -> Unit) {}
     @Deprecated("Deprecated")
-    fun getUIResponse(screenUId: String, onSuccess: (ZPlatformUIProto.ZPUIData) -> Unit, onFail: () -> Unit) {}
+    fun getUIResponse(screenUId: String, onSuccess: (ZPUIData) -> Unit, onFail: () -> Unit) {}
     /**
      * Returning false means the bytes were not supplied this way; an override that returns true is
      * expected to call one of the callbacks.

@@ -1,0 +1,5 @@
+package com.zoho.desk.platform.binder.core.util
+
+enum class ZPInitializeProgress {
+    SUCCESS
+}
