@@ -8,7 +8,7 @@ import android.os.Bundle
  * action/utility bridges they mix in: the screen lifecycle calls every bridge gets. Each has an
  * empty default, so a bridge overrides only the ones it needs.
  */
-interface ZPlatformBaseDataBridge {
+interface ZPlatformBaseDataBridge : com.zoho.desk.platform.binder.core.util.ZPBaseBinder {
 
     /** The screen's configuration changed (rotation, night mode, ...). */
     fun onConfigurationChanged(configuration: Configuration) {}
