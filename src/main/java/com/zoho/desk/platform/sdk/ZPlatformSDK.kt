@@ -163,7 +163,7 @@ class ZPlatformSDK private constructor(private val appId: String)  {
 
     // Applies to the live provider if present, otherwise kept until one is created.
     internal fun setContainerViewId(containerViewId: Int) {
-        appDataProvider?.let { it.screenContainerId = containerViewId } ?: run {
+        appDataProvider?.let { it.containerViewId = containerViewId } ?: run {
             this.containerViewId = containerViewId
         }
     }

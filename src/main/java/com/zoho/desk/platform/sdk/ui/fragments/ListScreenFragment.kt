@@ -188,7 +188,7 @@ internal class ListScreenFragment : ScreenFragment() {
         // shares one binder per binderKey across fragments that ask for it.
         if (viewModel.listDataBridge == null) {
             val binder = binderRegistry.binders.getOrPut(binderKey) {
-                binderRegistry.binderProvider(screen, screenArguments)
+                binderRegistry.binderFactory(screen, screenArguments)
             }
             // A binder that is not a ZPlatformListDataBridge leaves the bridge null rather than
             // throwing.

@@ -83,7 +83,7 @@ public abstract class ViewPagerBinder {
             // IDs missing from the navigation store, or a store with no map, are skipped quietly,
             // so this list can be shorter than the ID list or empty.
             for (String navigationID : navigationIdList) {
-                LinkedHashMap map = appDataProvider.navigationStore.navigationMap;
+                LinkedHashMap map = appDataProvider.uiDefinition.navigations;
                 if (map != null) {
                     ZPlatformUIProto.ZPNavigation navigation = (ZPlatformUIProto.ZPNavigation) map.get(navigationID);
                     if (navigation != null) {

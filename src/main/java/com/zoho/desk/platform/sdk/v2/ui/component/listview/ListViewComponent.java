@@ -106,7 +106,7 @@ public final class ListViewComponent extends ListViewController {
             }
             String tintColorId = zpItemStyle.getTintColorId();
             tintColorId.getClass();
-            Number number = getComponentListener().provider.fontProvider.resolveColor(tintColorId, getZpViewData().getDataColor());
+            Number number = getComponentListener().provider.fontProvider.getColor(tintColorId, getZpViewData().getDataColor());
             
             if (number != null) {
                 int tintColor = number.intValue();

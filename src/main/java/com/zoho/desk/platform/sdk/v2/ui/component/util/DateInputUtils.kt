@@ -91,7 +91,7 @@ object DateInputUtils {
         calendarBottomSheetDialog.setLocale(appLocale ?: calendarBottomSheetDialog.context.resources.configuration.locale)
 
 
-        val dateHeaderTint = ThemeColorResolver.resolve(
+        val dateHeaderTint = ThemeColorResolver.resolveColor(
             item.style.tintColorId,
             fontProvider,
             null
@@ -114,7 +114,7 @@ object DateInputUtils {
         // piece leaves the dialog's own default in place.
         if (dateHeaderStyle != null) {
             dateHeaderStyle.bgColorId?.let { bgColorId ->
-                ThemeColorResolver.resolve(bgColorId, fontProvider, null)?.let { resolvedHeaderColor ->
+                ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)?.let { resolvedHeaderColor ->
                     calendarBottomSheetDialog.headerView.setBackgroundColor(resolvedHeaderColor)
                     // The header color is set on the view directly and also stored on the dialog,
                     // so that later redraws by the dialog keep it.
@@ -126,7 +126,7 @@ object DateInputUtils {
         // Tint colors dateTextView, text style colors yearTextView
         dateHeaderStyle?.tintColorId
             ?.let { tintColorId ->
-                ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                     ?.let { resolvedAccentColor ->
                         calendarBottomSheetDialog.accentTextColor = resolvedAccentColor
                         // The accent color is stored for later redraws and also applied right
@@ -138,7 +138,7 @@ object DateInputUtils {
         dateHeaderStyle?.textStyle
             ?.textColorId
             ?.let { textColorId ->
-                ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                     ?.let { resolvedDimmedColor ->
                         calendarBottomSheetDialog.dimmedTextColor = resolvedDimmedColor
                         // The dimmed color is likewise stored and then applied at once to the year
@@ -155,7 +155,7 @@ object DateInputUtils {
         calendarHeader?.textStyle
             ?.textColorId
             ?.let { textColorId ->
-                ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                     ?.let { resolved ->
                         calendarBottomSheetDialog.setIconTint(resolved)
                     }
@@ -164,7 +164,7 @@ object DateInputUtils {
         // Background of the previous and next buttons
         calendarHeader?.bgColorId
             ?.let { bgColorId ->
-                ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                     ?.let { resolvedButtonBgColor ->
                         calendarBottomSheetDialog.previous.setBackgroundColor(
                             resolvedButtonBgColor
@@ -178,7 +178,7 @@ object DateInputUtils {
 
         calendarHeader?.tintColorId
             ?.let { tintColorId ->
-                ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                     ?.let { navTint ->
                         calendarBottomSheetDialog.setNavigationTint(navTint)
                     }
@@ -191,7 +191,7 @@ object DateInputUtils {
 
         datePickerStyle?.bgColorId
             ?.let { bgColorId ->
-                ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                     ?.let { resolvedPickerColor ->
                         calendarBottomSheetDialog.window?.setBackgroundDrawable(
                             ColorDrawable().apply {
@@ -205,7 +205,7 @@ object DateInputUtils {
 
         datePickerStyle?.tintColorId
             ?.let { tintColorId ->
-                ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                     ?.let { resolvedHighlightColor ->
                         calendarBottomSheetDialog.weekdayColor =
                             resolvedHighlightColor
@@ -218,7 +218,7 @@ object DateInputUtils {
         datePickerStyle?.textStyle
             ?.textColorId
             ?.let { textColorId ->
-                ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                     ?.let { resolvedButtonColor ->
                         calendarBottomSheetDialog.setButtonColor(
                             resolvedButtonColor
@@ -231,7 +231,7 @@ object DateInputUtils {
 
         datePickerStyleDate?.bgColorId
             ?.let { bgColorId ->
-                ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                     ?.let { resolvedCellColor ->
                         calendarBottomSheetDialog.yearColor = resolvedCellColor
                     }
@@ -239,7 +239,7 @@ object DateInputUtils {
 
         datePickerStyleDate?.tintColorId
             ?.let { tintColorId ->
-                ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                     ?.let { resolvedCellColor ->
                         calendarBottomSheetDialog.subtitleColor = resolvedCellColor
                     }
@@ -248,7 +248,7 @@ object DateInputUtils {
         datePickerStyleDate?.textStyle
             ?.textColorId
             ?.let { textColorId ->
-                ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                     ?.let { resolvedTextColor ->
                         calendarBottomSheetDialog.highlightColor = resolvedTextColor
                     }
@@ -259,14 +259,14 @@ object DateInputUtils {
 
         // The current-day colors are separate from the ordinary date cell colors set above.
         datePickerStyleCurrentDate?.bgColorId?.let { bgColorId ->
-            ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+            ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                 ?.let { resolvedCurrentDayColor ->
                     calendarBottomSheetDialog.dayColor = resolvedCurrentDayColor
                 }
         }
 
         datePickerStyleCurrentDate?.textStyle?.textColorId?.let { textColorId ->
-            ThemeColorResolver.resolve(textColorId, fontProvider, null)
+            ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                 ?.let { resolvedCurrentDateColor ->
                     calendarBottomSheetDialog.dateColor = resolvedCurrentDateColor
                 }
@@ -275,7 +275,7 @@ object DateInputUtils {
         val yearPickerStyle =
             ViewStyleHelper.findConditionalItemStyle(item, screenData, "ZPlatformYearPicker")
         yearPickerStyle?.bgColorId?.let { bgColorId ->
-            ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+            ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                 ?.let { resolvedYearSeparatorColor ->
                     calendarBottomSheetDialog.yearSeparator.setBackgroundColor(
                         resolvedYearSeparatorColor
@@ -284,7 +284,7 @@ object DateInputUtils {
         }
 
         yearPickerStyle?.tintColorId?.let { tintColorId ->
-            ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+            ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                 ?.let { resolvedCellColor ->
                     calendarBottomSheetDialog.titleColor = resolvedCellColor
                     // This uses the same tint as the year title color.
@@ -293,7 +293,7 @@ object DateInputUtils {
         }
 
         yearPickerStyle?.textStyle?.textColorId?.let { textColorId ->
-            ThemeColorResolver.resolve(textColorId, fontProvider, null)
+            ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                 ?.let { resolvedCellColor ->
                     calendarBottomSheetDialog.yearPickerAdapter.textColor =
                         resolvedCellColor
@@ -345,7 +345,7 @@ object DateInputUtils {
             timePicker.setLocale(appLocale ?: timePicker.context.resources.configuration.locale)
             // Time tint from the item style
             val headerTime =
-                ThemeColorResolver.resolve(
+                ThemeColorResolver.resolveColor(
                     item.style.tintColorId,
                     fontProvider,
                     null
@@ -369,7 +369,7 @@ object DateInputUtils {
             timeHeaderStyle
                 ?.bgColorId
                 ?.let { bgColorId ->
-                    ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+                    ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                         ?.let { resolvedHeaderBgColor ->
                             // Apply background color to the time display view in the layout
                             layout?.let {
@@ -388,7 +388,7 @@ object DateInputUtils {
 
             timeHeaderStyle?.tintColorId
                 ?.let { tintColorId ->
-                    ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                    ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                         ?.let { resolved ->
                             timePicker.tintColor = resolved
                             // After changing the tint, the AM/PM period and the first page are set
@@ -403,7 +403,7 @@ object DateInputUtils {
             timeHeaderStyle?.textStyle
                 ?.textColorId
                 ?.let { textColorId ->
-                    ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                    ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                         ?.let { resolved ->
                             timePicker.textColor = resolved
                             // The same refresh is done after a text color change, because either
@@ -421,7 +421,7 @@ object DateInputUtils {
             timePickerStyle
                 ?.bgColorId
                 ?.let { bgColorId ->
-                    ThemeColorResolver.resolve(bgColorId, fontProvider, null)
+                    ThemeColorResolver.resolveColor(bgColorId, fontProvider, null)
                         ?.let { resolvedClockColor ->
                             timePicker.setBackgroundColor(resolvedClockColor)
                         }
@@ -430,14 +430,14 @@ object DateInputUtils {
             timePickerStyle
                 ?.tintColorId
                 ?.let { tintColorId ->
-                    ThemeColorResolver.resolve(tintColorId, fontProvider, null)
+                    ThemeColorResolver.resolveColor(tintColorId, fontProvider, null)
                         ?.let { resolvedPickerTint ->
                             timePicker.pickerTint = resolvedPickerTint
                         }
                 }
 
             timePickerStyle?.textStyle?.textColorId?.let { textColorId ->
-                ThemeColorResolver.resolve(textColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(textColorId, fontProvider, null)
                     ?.let { textColor ->
                         timePicker.hourStateList =
                             TimePickerDialog.colorStateList(textColor)
@@ -451,7 +451,7 @@ object DateInputUtils {
                 ViewStyleHelper.findConditionalItemStyle(item, screenData, "ZPlatformCircularView")
 
             circularViewStyle?.bgColorId?.let { circularViewBgColorId ->
-                ThemeColorResolver.resolve(circularViewBgColorId, fontProvider, null)
+                ThemeColorResolver.resolveColor(circularViewBgColorId, fontProvider, null)
                     ?.let { resolvedCircularViewColor ->
                         // Circle color is always fully opaque
                         if (clockView != null) {
@@ -463,7 +463,7 @@ object DateInputUtils {
             }
 
             circularViewStyle?.tintColorId?.let { circularViewTextColorTint ->
-                ThemeColorResolver.resolve(circularViewTextColorTint, fontProvider, null)
+                ThemeColorResolver.resolveColor(circularViewTextColorTint, fontProvider, null)
                     ?.let { resolvedCircularViewTint ->
                         timePicker.circleTint = resolvedCircularViewTint
                         clockView?.let {
@@ -490,7 +490,7 @@ object DateInputUtils {
             }
 
             circularViewStyle?.textStyle?.textColorId?.let { circularViewTextColor ->
-                ThemeColorResolver.resolve(circularViewTextColor, fontProvider, null)
+                ThemeColorResolver.resolveColor(circularViewTextColor, fontProvider, null)
                     ?.let { resolvedCircularViewTextColor ->
                         timePicker.circleTextColor = resolvedCircularViewTextColor
                         clockView?.let {

@@ -58,9 +58,9 @@ public final class ImageStyleBinder extends Lambda implements Function1 {
             radius = null;
         }
         imageView.setRadius(radius);
-        FontProvider fontHandler = componentListener.provider.fontHandler;
+        FontProvider fontHandler = componentListener.provider.fontProvider;
         String tintColorId = style.getTintColorId();
-        imageView.setPlaceHolderTintColor(fontHandler.resolveColor(tintColorId, this.dataColor));
+        imageView.setPlaceHolderTintColor(fontHandler.getColor(tintColorId, this.dataColor));
         // Zoom and retain-size-on-zoom both follow the same flag, so the view never keeps its size
         // without zoom being on.
         imageView.setZoomable(style.getScrollStyle().getIsZoomEnabled());
@@ -86,7 +86,7 @@ public final class ImageStyleBinder extends Lambda implements Function1 {
                 imageView.setFontSize((float) fontSize.intValue());
             }
         }
-        FontProvider textColorHandler = listener.provider.fontHandler;
+        FontProvider textColorHandler = listener.provider.fontProvider;
         String textColorId = textStyle.getTextColorId();
         Number textColor = textColorHandler.resolveColor(textColorId, textDataColor);
         // An unresolved text colour keeps the view's current font colour.

@@ -38,9 +38,9 @@ public final class ProgressBarStyleBinder extends Lambda implements Function1 {
         if (indeterminate) {
             ComponentUtils.applyProgressBarStyle(this.progressBar, this.componentListener, style, dataColor, false);
         } else {
-            FontProvider fontHandler = this.componentListener.provider.fontHandler;
+            FontProvider fontHandler = this.componentListener.provider.fontProvider;
             String bgColorId = style.getBgColorId();
-            Number resolveColor = fontHandler.resolveColor(bgColorId, dataColor);
+            Number resolveColor = fontHandler.getColor(bgColorId, dataColor);
             if (resolveColor != null) {
                 this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(resolveColor.intValue()));
             }

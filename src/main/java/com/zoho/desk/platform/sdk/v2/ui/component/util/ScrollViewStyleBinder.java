@@ -35,9 +35,9 @@ public final class ScrollViewStyleBinder extends Lambda implements Function1 {
         ComponentUtils.applyItemStyle(scrollView, item, this.data, componentListener, NoOpStyleHandler.INSTANCE);
         // Nested scrolling follows whether the style allows interaction.
         scrollView.setNestedScrollingEnabled(AccessibilityFeedbackUtil.isInteractionEnabled(style));
-        FontProvider fontHandler = componentListener.provider.fontHandler;
+        FontProvider fontHandler = componentListener.provider.fontProvider;
         String tintColorId = style.getTintColorId();
-        Number resolveColor = fontHandler.resolveColor(tintColorId, this.data.getDataColor());
+        Number resolveColor = fontHandler.getColor(tintColorId, this.data.getDataColor());
         // With no resolved tint colour the scroll colour is left as it was.
         if (resolveColor != null) {
             ComponentUtils.applyScrollColor(scrollView, resolveColor.intValue());
