@@ -459,6 +459,11 @@ public final class ZPlatformUIProtoConstants {
   }
 
   /**
+   * <pre>
+   * The screen types the renderer has a screen for: a list or grid, an editable list, a detail or image
+   * preview screen, an action sheet (bottom sheet) and an alert (dialog).
+   * </pre>
+   *
    * Protobuf enum {@code ZPScreenType}
    */
   public enum ZPScreenType
@@ -472,17 +477,25 @@ public final class ZPlatformUIProtoConstants {
      */
     grid(1),
     /**
-     * <code>actionSheet = 2;</code>
+     * <code>editList = 2;</code>
      */
-    actionSheet(2),
+    editList(2),
     /**
-     * <code>alert = 3;</code>
+     * <code>detail = 3;</code>
      */
-    alert(3),
+    detail(3),
     /**
      * <code>imagePreview = 4;</code>
      */
     imagePreview(4),
+    /**
+     * <code>actionSheet = 5;</code>
+     */
+    actionSheet(5),
+    /**
+     * <code>alert = 6;</code>
+     */
+    alert(6),
     UNRECOGNIZED(-1),
     ;
 
@@ -495,17 +508,25 @@ public final class ZPlatformUIProtoConstants {
      */
     public static final int grid_VALUE = 1;
     /**
-     * <code>actionSheet = 2;</code>
+     * <code>editList = 2;</code>
      */
-    public static final int actionSheet_VALUE = 2;
+    public static final int editList_VALUE = 2;
     /**
-     * <code>alert = 3;</code>
+     * <code>detail = 3;</code>
      */
-    public static final int alert_VALUE = 3;
+    public static final int detail_VALUE = 3;
     /**
      * <code>imagePreview = 4;</code>
      */
     public static final int imagePreview_VALUE = 4;
+    /**
+     * <code>actionSheet = 5;</code>
+     */
+    public static final int actionSheet_VALUE = 5;
+    /**
+     * <code>alert = 6;</code>
+     */
+    public static final int alert_VALUE = 6;
 
 
     @java.lang.Override
@@ -530,9 +551,11 @@ public final class ZPlatformUIProtoConstants {
       switch (value) {
         case 0: return list;
         case 1: return grid;
-        case 2: return actionSheet;
-        case 3: return alert;
+        case 2: return editList;
+        case 3: return detail;
         case 4: return imagePreview;
+        case 5: return actionSheet;
+        case 6: return alert;
         default: return null;
       }
     }
