@@ -485,8 +485,9 @@ public final class SplashNavigator {
         // These label and value pairs are listed in the dialog body.
         ArrayList<kotlin.Pair<String, String>> details = new ArrayList<>();
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_code), errorCode));
+        // A failure the sign-in SDK gave no description for shows an empty description.
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_description),
-                signInError.getErrorDescription()));
+                java.util.Objects.toString(signInError.getErrorDescription(), "")));
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_time),
                 java.text.DateFormat.getDateTimeInstance().format(new java.util.Date())));
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_app_version),

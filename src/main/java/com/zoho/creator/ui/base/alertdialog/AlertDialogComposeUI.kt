@@ -61,7 +61,7 @@ object AlertDialogComposeUI {
     }
 
     /**
-     * Only the action row is drawn here; content text is not rendered by this composable.
+     * The title, the message and the info box (each when present), then the action row.
      */
     @Composable
     fun DialogBody(
@@ -71,9 +71,35 @@ object AlertDialogComposeUI {
         val negativeButtonText = alertDialogContent.negativeButtonText
         val positiveClickState = callbackHolder.positiveClickState
         val negativeClickState = callbackHolder.negativeClickState
+        val textColor = colorResource(id = R.color.alert_dialog_type_2_subtle_info_text_color)
+
+        Column(modifier = Modifier.fillMaxWidth(1f).padding(start = 24.dp, end = 24.dp, top = 20.dp)) {
+            if (!alertDialogContent.title.isNullOrEmpty()) {
+                Text(
+                    text = alertDialogContent.title,
+                    color = textColor,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Medium
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+            }
+            if (!alertDialogContent.message.isNullOrEmpty()) {
+                Text(
+                    text = alertDialogContent.message,
+                    color = textColor,
+                    fontSize = 14.sp,
+                    lineHeight = 20.sp
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+            }
+            alertDialogContent.infoModel?.let {
+                InfoSection(it)
+                Spacer(modifier = Modifier.height(4.dp))
+            }
+        }
 
         Row(
-            modifier = Modifier.fillMaxWidth(1f),
+            modifier = Modifier.fillMaxWidth(1f).padding(8.dp),
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically
         ) {
