@@ -44,6 +44,7 @@ import com.zoho.creator.framework.user.ZOHOUser;
 import com.zoho.creator.framework.utils.ZCFileUtil;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.StorageMigration;
+import com.zoho.creator.a.quartz.QuartzUtil;
 import com.zoho.creator.ui.base.TypefaceManager;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -590,6 +591,8 @@ public final class HtmlRenderer {
                     OfflineSyncingUtil.INSTANCE.scheduleAutoSyncIfEnabledByUser(app, false);
                 }
                 StorageMigration.INSTANCE.runScopedStorageMigrationAsync(app);
+                // The screen recorder (opened from the settings) is registered with the app.
+                QuartzUtil.INSTANCE.getQuartzHelper().init(app);
                 // Analytics (Apptics) starts with the app; its shake-for-feedback stays off.
                 CreatorJAnalyticsUtil.INSTANCE.setDefaultAppAnalyticsProviderImpl(app);
                 if (!ZOHOUser.isUserLoggedIn()) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import com.zoho.creator.customviews.filepreview.media.AudioPlayerHelper
 import com.zoho.creator.customviews.filepreview.media.VideoPlayerHelper
+import com.zoho.sheet.android.integration.SheetHandler
 
 /**
  * Both factories return a new ExoPlayerHelperImpl on every call, and instances are never shared.
@@ -18,6 +19,9 @@ object ExternalLibraryPreviewUtil {
         return ExoPlayerHelperImpl(context, userAgent)
     }
 
+    /** Opens the spreadsheet viewer on a spreadsheet file of the device. */
     @TargetApi(21)
-    fun openSheetPreviewActivityFromFile(activity: Activity, filePath: String) {}
+    fun openSheetPreviewActivityFromFile(activity: Activity, filePath: String) {
+        SheetHandler.openFilePath(activity, filePath, false)
+    }
 }

@@ -5,13 +5,14 @@ import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
 import java.io.File
+import com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil
 import com.zoho.creator.framework.exception.ZCException
 import unnamed.HostActivity
 import com.zoho.creator.framework.utils.URLPair
 
 /**
- * Shows a progress bar while a file downloads into a cache directory, then closes itself when the
- * download completes or fails.
+ * Shows a progress bar while a spreadsheet file downloads into a cache directory, then closes
+ * itself: on completion the spreadsheet viewer opens on the downloaded file.
  */
 class SheetLoaderActivity : HostActivity() {
 
@@ -49,7 +50,8 @@ class SheetLoaderActivity : HostActivity() {
             override fun onComplete() {
                 uiCallback.progressBar.visibility = View.INVISIBLE
                 finish()
-                File(cacheDirPath, fileName)
+                // The downloaded file opens in the spreadsheet viewer.
+                ExternalLibraryPreviewUtil.openSheetPreviewActivityFromFile(this@SheetLoaderActivity, File(cacheDirPath, fileName).absolutePath)
             }
         }
         bar.visibility = View.VISIBLE

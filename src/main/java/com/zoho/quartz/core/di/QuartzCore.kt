@@ -2,6 +2,7 @@ package com.zoho.quartz.core.di
 
 import android.content.Context
 
+import com.zoho.quartz.R
 import com.zoho.quartz.core.ClientDataRepository
 import com.zoho.quartz.core.DeviceMetricsCollector
 import com.zoho.quartz.core.SessionManager
@@ -71,11 +72,11 @@ internal object QuartzCore {
 
     /**
      * Lazy so that building the client, and with it the interceptor dependencies, waits until
-     * first network use after init.
+     * first network use after init. The server's address is the app's setting quartz_server_url.
      */
     internal val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/")
+            .baseUrl(applicationContext.getString(R.string.quartz_server_url))
             .addConverterFactory(ScalarsConverterFactory.create())  // Plain text
             .client(okHttpClient)
             .build()

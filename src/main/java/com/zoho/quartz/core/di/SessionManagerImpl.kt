@@ -3,6 +3,7 @@ package com.zoho.quartz.core.di
 import android.content.Context
 import android.content.SharedPreferences
 
+import com.zoho.quartz.R
 import com.zoho.quartz.core.SessionManager
 import com.zoho.quartz.core.interfaces.QuartzClientHelper
 import com.zoho.quartz.core.model.Product
@@ -150,11 +151,12 @@ internal class SessionManagerImpl(private val context : Context, private val hel
     }
 
     /**
-     * Each read builds the URL from the helper and also stores it in cachedHostUrl, so even a read
-     * outside a session leaves a cached value behind.
+     * The server's address is the app's setting quartz_server_url, moved by the helper to the
+     * user's data centre. Each read builds the URL from the helper and also stores it in
+     * cachedHostUrl, so even a read outside a session leaves a cached value behind.
      */
     private val transformedHostUrl: URL
-        get() = URL(helper.transformUrl("https://quartz.example/")).also { this.cachedHostUrl = it }
+        get() = URL(helper.transformUrl(context.getString(R.string.quartz_server_url))).also { this.cachedHostUrl = it }
 
     private fun clearSession() {
         isSessionInProgress = false

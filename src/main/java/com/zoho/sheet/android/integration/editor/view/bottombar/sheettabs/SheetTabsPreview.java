@@ -197,7 +197,7 @@ public class SheetTabsPreview {
                             if (sheetProperties.getSheetId().equals(sheetId)) {
                                 // beyond the current tabs: place it before the first tab with a higher position, else at the end
                                 if (pos >= adapter.getSheetlist().size()) {
-                                    int newPos = pos;
+                                    int newPos = adapter.getSheetlist().size();
                                     for (int i = 0; i < adapter.getSheetlist().size(); i++) {
                                         SheetPropertiesPreview sp = adapter.getSheetlist().get(i);
                                         if (sheetProperties.getPosition() < sp.getPosition()) {
