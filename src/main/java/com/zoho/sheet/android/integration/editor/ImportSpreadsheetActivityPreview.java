@@ -2,6 +2,7 @@ package com.zoho.sheet.android.integration.editor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.File;
@@ -24,6 +25,8 @@ public class ImportSpreadsheetActivityPreview extends Activity {
             // An offline workbook is keyed by its file name.
             intent.putExtra("RESOURCE_ID", new File(filePath).getName());
             intent.putExtra("device_docs_path_uri", filePath);
+            // The device file's URI, which the offline open reads the file through.
+            intent.putExtra("device_docs_uri", Uri.fromFile(new File(filePath)).toString());
             if (getIntent().getBooleanExtra("START_FOR_RESULT", false)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             }
