@@ -4,13 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zoho.creator.app.R;
+import com.zoho.creator.customviews.customrecyclerview.AbstractSwipeMenuBaseAdapter;
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder;
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout;
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuItemImpl;
 import com.zoho.creator.customviews.customrecyclerview.impl.SwipeMenuViewImpl;
+import com.zoho.creator.framework.model.components.ZCComponent;
 import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCCustomTextView;
@@ -18,11 +22,13 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists favourite components, each row carrying a right swipe menu with a delete item.
  */
 public final class FavoriteComponentsAdapter
-extends BaseListAdapter {
+extends AbstractSwipeMenuBaseAdapter {
     public ScreenState listener;
     public final String subtitle;
     public final LayoutInflater inflater;
@@ -48,12 +54,12 @@ extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getChildAdapterItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final BaseViewHolder createHolder(ViewGroup parent, int n) {
+    public final CustomBaseViewHolder onCreateContentViewHolder(ViewGroup parent, int n) {
         parent.getClass();
         LayoutInflater layoutInflater = this.inflater;
         int n2 = R.layout.layout_for_favorite_componets_list_item;
@@ -83,7 +89,7 @@ extends BaseListAdapter {
         appOwnerTextView.setMaxWidth(n3);
         TextView appNameTextView = itemViewHolder.appNameTextView;
         if (appNameTextView == null) {
-            MediaUtils2.throwUninitializedProperty("appNameTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
             throw null;
         }
         appNameTextView.setMaxWidth(n3);
@@ -91,7 +97,7 @@ extends BaseListAdapter {
         SwipeMenuLayout swipeMenu = itemViewHolder.swipeMenu;
         // The swipe distance is capped at 85 dp, matching the width of the menu view added below.
         swipeMenu.setMaxSwipeForSwipeMenuView(swipeMenu.getResources().getDisplayMetrics().density * 85.0f);
-        SwipeMenuViewImpl swipeMenuViewImpl = new SwipeMenuViewImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()), null, 6);
+        SwipeMenuViewImpl swipeMenuViewImpl = new SwipeMenuViewImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()));
         swipeMenuViewImpl.setBackgroundColor(-65536);
         swipeMenuViewImpl.setSwipeType(2);
         // The menu is 85 dp by 74 dp; index 3 and insertion at position 0 place it behind the row
@@ -99,10 +105,12 @@ extends BaseListAdapter {
         FrameLayoutParams frameLayoutParams = new FrameLayoutParams((int)(85.0f * f2), (int)(74.0f * f2));
         frameLayoutParams.index = 3;
         swipeMenu.addView(swipeMenuViewImpl, 0, frameLayoutParams);
-        SwipeMenuItemImpl swipeMenuItemImpl = new SwipeMenuItemImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()), null, 6);
+        SwipeMenuItemImpl swipeMenuItemImpl = new SwipeMenuItemImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()));
         Context itemContext = itemViewHolder.itemContext;
         // Delete shown as an 18-size font icon in white, with its text label hidden.
-        swipeMenuItemImpl.setIcon(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
+        ImageView deleteIcon = new ImageView(itemContext);
+        deleteIcon.setImageDrawable(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
+        swipeMenuItemImpl.addView(deleteIcon);
         swipeMenuItemImpl.getTextView().setVisibility(8);
         int n4 = (int)(5.0f * f2);
         swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
@@ -118,39 +126,38 @@ extends BaseListAdapter {
     }
 
     @Override
-    public final int getItemViewType(int n) {
+    public final int getItemViewTypeForContent(int n) {
         return 0;
     }
 
     @Override
-    public final void bindContent(BaseViewHolder holder, int n) {
+    public final void onBindViewHolderForSwipeItem(CustomBaseViewHolder holder, int n) {
         holder.getClass();
         ItemViewHolder itemViewHolder2 = (ItemViewHolder)holder;
         Object object = this.items.get(n);
         object.getClass();
-        AccountInfo2 accountInfo2 = (AccountInfo2)object;
-        AppDetails appDetails = accountInfo2.appDetails;
+        ZCComponent accountInfo2 = (ZCComponent)object;
         TextView componentNameTextView = itemViewHolder2.componentNameTextView;
         if (componentNameTextView == null) {
-            MediaUtils2.throwUninitializedProperty("componentNameTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("componentNameTextView");
             throw null;
         }
-        componentNameTextView.setText(accountInfo2.displayName);
+        componentNameTextView.setText(accountInfo2.getComponentName());
         TextView appNameTextView = itemViewHolder2.appNameTextView;
         if (appNameTextView == null) {
-            MediaUtils2.throwUninitializedProperty("appNameTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
             throw null;
         }
-        appNameTextView.setText(appDetails.appName);
+        appNameTextView.setText(accountInfo2.getZCApp().getAppName());
         String subtitle = this.subtitle;
         // The owner and splitter are shown only when a subtitle is set and differs from the owner
         // name; otherwise both are hidden and cleared so recycled rows show nothing stale.
-        if (subtitle != null && !subtitle.equals(appDetails.ownerName)) {
-            itemViewHolder2.getAppOwnerTextView().setText(appDetails.ownerName);
+        if (subtitle != null && !subtitle.equals(accountInfo2.getAppOwner())) {
+            itemViewHolder2.getAppOwnerTextView().setText(accountInfo2.getAppOwner());
             itemViewHolder2.getAppOwnerTextView().setVisibility(0);
             View subLabelSplitter = itemViewHolder2.subLabelSplitter;
             if (subLabelSplitter == null) {
-                MediaUtils2.throwUninitializedProperty("subLabelSplitter");
+                Intrinsics.throwUninitializedPropertyAccessException("subLabelSplitter");
                 throw null;
             }
             subLabelSplitter.setVisibility(0);
@@ -159,20 +166,55 @@ extends BaseListAdapter {
             itemViewHolder2.getAppOwnerTextView().setVisibility(8);
             View subLabelSplitter = itemViewHolder2.subLabelSplitter;
             if (subLabelSplitter == null) {
-                MediaUtils2.throwUninitializedProperty("subLabelSplitter");
+                Intrinsics.throwUninitializedPropertyAccessException("subLabelSplitter");
                 throw null;
             }
             subLabelSplitter.setVisibility(8);
         }
-        itemViewHolder2.itemView.setOnClickListener(new ItemClickListener(6, this, accountInfo2));
+        itemViewHolder2.itemView.setOnClickListener(view -> {
+            if (this.listener != null) this.listener.style.openFavourite(accountInfo2);
+        });
         SwipeMenuLayout swipeMenuLayout = itemViewHolder2.swipeLayout;
         if (swipeMenuLayout != null) {
             SwipeMenuViewImpl swipeMenuViewImpl = swipeMenuLayout.getMRightMenuLayout();
             if (swipeMenuViewImpl != null) {
-                // Captures the bound position n, so this listener is rebuilt on every bind to stay
-                // in step with the row.
-                swipeMenuViewImpl.itemClickListener = new ConfigurableHolder(this, n, accountInfo2, 9);
+                // Rebuilt on every bind to stay in step with the row.
+                swipeMenuViewImpl.setMenuItemClickListener((menu, item) -> {
+                    if (this.listener != null) this.listener.style.removeFavourite(accountInfo2);
+                });
             }
+        }
+    }
+
+    /** A favourite's row: the swipe layout and the texts it shows. */
+    public static final class ItemViewHolder extends CustomBaseViewHolder {
+        public final SwipeMenuLayout swipeMenu;
+        public final SwipeMenuLayout swipeLayout;
+        public final Context itemContext;
+        public TextView componentNameTextView;
+        public TextView appNameTextView;
+        public View subLabelSplitter;
+        public TextView appOwnerTextView;
+
+        public ItemViewHolder(View view, SwipeMenuLayout swipeMenu) {
+            super(view);
+            this.swipeMenu = swipeMenu;
+            this.swipeLayout = swipeMenu;
+            this.itemContext = view.getContext();
+        }
+
+        public TextView getAppOwnerTextView() {
+            return appOwnerTextView;
+        }
+
+        @Override
+        public boolean isLeftSwipeMenuExists() {
+            return false;
+        }
+
+        @Override
+        public boolean isRightSwipeMenuExists() {
+            return true;
         }
     }
 }

@@ -17,13 +17,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.a.viewmodel.FavoritesViewModel
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.app.R
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.ui.base.AndroidViewUtil
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.FontIconDrawable
 import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.getThemeTextColor
@@ -71,6 +76,12 @@ class FavouritesOptionsFragment : BaseFragment2() {
             if (resource.status == ResourceStatus.SUCCESS) {
                 val list = viewModel.favoriteComponentsList.orEmpty()
                 noComponentsAvailableTextview.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+                recyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+                // The owner of the user's own applications goes unsaid on their rows.
+                val ownerName = viewModel.zcAppList?.firstOrNull { it.appCategory == 1 }?.appOwner
+                recyclerView.adapter = if (list.isEmpty()) null else FavoriteComponentsAdapter(mActivity, list, ownerName).also {
+                    it.listener = ScreenState(this, viewModel.zcAppList, list, it)
+                }
             }
             // The add action works only once the applications are loaded.
             actionsEnabled = resource.status == ResourceStatus.SUCCESS
@@ -147,6 +158,26 @@ class FavouritesOptionsFragment : BaseFragment2() {
             startActivityForResult(Intent().setClassName(mActivity, "com.zoho.creator.a.MarkFavoritesActivity")
                 .putParcelableArrayListExtra("ZCAPPLICATIONLIST", viewModel.zcAppList?.let { ArrayList(it) }), 1)
         }
+    }
+
+    /** Opens a favourite's screen, as the app's own section list would. */
+    fun openFavourite(component: ZCComponent) {
+        val activityClass = ZCBaseUtil.chooseActivity(component.type) ?: return
+        ApplicationDashboardUtil.applyTranslation(mActivity, component.zcApp)
+        ZOHOCreator.addJAnalyticsEvent(6017)
+        val intent = Intent(mActivity, activityClass)
+        intent.putExtra("isFavoriteComponent", true)
+        intent.putExtra("ZC_COMPONENT_SESSION_ID", ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(component).objSessionId)
+        startActivity(intent)
+    }
+
+    /** The row's delete: the favourite leaves the favourites store and the list is loaded again. */
+    fun removeFavourite(component: ZCComponent) {
+        val properties = AsyncProperties(viewModel).apply {
+            networkErrorId = R.id.networkerrorlayout
+            progressbarId = R.id.relativelayout_progressbar
+        }
+        viewModel.removeFavourite(component, properties)
     }
 
     override fun reloadComponent() {

@@ -6,12 +6,12 @@ import java.util.List;
  * Holds one screen's style, entries, actions and extras.
  */
 public final class ScreenState {
-    public final ScreenStyle style;
+    public final FavouritesOptionsFragment style;
     public final List entries;
     public final List actions;
     public final FavoriteComponentsAdapter extras;
 
-    public ScreenState(ScreenStyle style, List entries, List actions, FavoriteComponentsAdapter extras) {
+    public ScreenState(FavouritesOptionsFragment style, List entries, List actions, FavoriteComponentsAdapter extras) {
         this.style = style;
         this.entries = entries;
         this.actions = actions;

@@ -7,7 +7,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 /**
  * View holder whose text view is set after construction.
  */
-public final class TextViewHolder2 extends BaseViewHolder {
+public final class TextViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Null until assigned by whoever binds the holder.
      */

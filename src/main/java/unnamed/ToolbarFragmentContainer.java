@@ -54,6 +54,12 @@ public final class ToolbarFragmentContainer implements ZCFragmentContainer, Sear
       titleLayout.setOnClickListener(null);
    }
 
+   /** The name the dashboard's tabs give their title by. */
+   @Override
+   public final void setTitleText(String titleStr) {
+      setTitle(titleStr);
+   }
+
    @Override
    public final void setToolbarVisible(boolean isVisible) {
    }

@@ -10,8 +10,8 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 /**
  * The dashboard's option screens opened from an application (its notifications, its settings and
  * the offline entries waiting to be synced): one screen for each LOAD_SCREEN value, shown over the
- * whole window. The intent's extras (FROM_COMPONENTS, IS_SUPPORT_STATE_RESTORATION, ...) are the
- * screen's arguments.
+ * whole window; and the app list's filter screen (LOAD_APPLICATION_FILTER_SCREEN). The intent's
+ * extras (FROM_COMPONENTS, IS_SUPPORT_STATE_RESTORATION, ...) are the screen's arguments.
  *
  * The screens are found by class name, as the app's own dashboard opens this activity by name, so
  * the host does not tie the option modules to it.
@@ -30,7 +30,12 @@ class DashboardOptionsActivity : ZCBaseActivity() {
         if (savedInstanceState != null) {
             return
         }
-        val screenClassName = getScreenClassName(intent.getIntExtra("LOAD_SCREEN", SCREEN_NOTIFICATIONS))
+        // The dashboard's filter item asks for the application filter screen.
+        val screenClassName = if (intent.getBooleanExtra("LOAD_APPLICATION_FILTER_SCREEN", false)) {
+            "com.zoho.creator.app.ApplicationFilterFragment"
+        } else {
+            getScreenClassName(intent.getIntExtra("LOAD_SCREEN", SCREEN_NOTIFICATIONS))
+        }
         if (screenClassName == null) {
             finish()
             return

@@ -72,7 +72,8 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         val FIXED_TABLES = listOf(
             "records_lastFetchTime", "offline_action", "table_names", "view_details", "lookup_synced_details",
             "app_tables_list", "search_filter_history", "notification_rfid_list", "app_shortcuts_id_map_tbl",
-            "gallery_app_installation_info", "offline_setup_table", "accessed_server_url_list", "components_table"
+            "gallery_app_installation_info", "offline_setup_table", "accessed_server_url_list", "components_table",
+            "zc_app_table"
         )
 
         /** Columns every offline form entry carries besides its fields (ZOHOCreatorNew.insertIntoOfflineTable writes them). */
@@ -101,7 +102,8 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             db.execSQL("CREATE TABLE IF NOT EXISTS gallery_app_installation_info(TASK_ID text, APP_OWNER text, APP_INSTALLATION_LINK_NAME text, APP_DISP_NAME text, APP_THEME_COLOR text, APP_ICON_TEXT text, VERSION text, APP_CODE integer, APP_NAMESPACE text, PRIMARY KEY(TASK_ID))")
             db.execSQL("CREATE TABLE IF NOT EXISTS offline_setup_table(APP_OWNER text, APP_LINK_NAME text, COMP_LINK_NAME text, COMP_TYPE text, TYPE INTEGER DEFAULT 0, STATUS INTEGER DEFAULT 0, IS_INITIATED_BY_USER INTEGER NOT NULL DEFAULT 0, IS_FORCE_DOWNLOAD INTEGER DEFAULT 0, UNIQUE(APP_OWNER, APP_LINK_NAME, COMP_LINK_NAME))")
             db.execSQL("CREATE TABLE IF NOT EXISTS accessed_server_url_list(SERVER_URL text)")
-            db.execSQL("CREATE TABLE IF NOT EXISTS components_table(COMPONENT_ID text, COMPONENT_LINK_NAME text, COMPONENT_NAME text, COMPONENT_TYPE text, IS_HIDDEN INTEGER DEFAULT 0, APPLICATION_ID text, APP_OWNER text, APP_LINK_NAME text, ENVIRONMENT text DEFAULT 'production', SECTION_LINK_NAME text, UNIQUE(APP_OWNER, APP_LINK_NAME, ENVIRONMENT, COMPONENT_LINK_NAME))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS components_table(COMPONENT_ID text, COMPONENT_LINK_NAME text, COMPONENT_NAME text, COMPONENT_TYPE text, IS_HIDDEN INTEGER DEFAULT 0, APPLICATION_ID text, APP_OWNER text, APP_LINK_NAME text, ENVIRONMENT text DEFAULT 'production', SECTION_LINK_NAME text, COMPONENT_SPECIFIC_PROPERTIES text, UNIQUE(APP_OWNER, APP_LINK_NAME, ENVIRONMENT, COMPONENT_LINK_NAME))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS zc_app_table(APPLICATION_ID text, APP_OWNER text, APP_LINK_NAME text, APP_DISP_NAME text, ENVIRONMENT text DEFAULT 'production', UNIQUE(APP_OWNER, APP_LINK_NAME, ENVIRONMENT))")
         }
 
         /** A table or column name as SQL takes it. */
@@ -259,6 +261,14 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
                     db.insert("components_table", SQLiteDatabase.CONFLICT_REPLACE, values)
                 }
             }
+            // The application's row, which the recently visited list joins its components through.
+            val app = ContentValues()
+            app.put("APPLICATION_ID", zcApp.applicationID)
+            app.put("APP_OWNER", zcApp.appOwner)
+            app.put("APP_LINK_NAME", zcApp.appLinkName)
+            app.put("APP_DISP_NAME", zcApp.appName)
+            app.put("ENVIRONMENT", environment)
+            db.insert("zc_app_table", SQLiteDatabase.CONFLICT_REPLACE, app)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

@@ -7,25 +7,24 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zoho.creator.ui.base.FontIconDrawable;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
-import unnamed.ActionClickListener3;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.Counter;
 import unnamed.FilterItemViewHolder;
-import unnamed.MediaUtils2;
 import unnamed.TextViewHolder2;
 
 /**
  * Adapter for the application filter list: fixed filter rows come first, then one header row, then
  * the extra items, which are selected as filter code 5.
  */
-public final class ApplicationFilterAdapter extends BaseRecyclerAdapter {
+public final class ApplicationFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ZCBaseActivity activity;
     public final FontIconDrawable checkIcon;
     public final List extraItems;
@@ -72,9 +71,8 @@ public final class ApplicationFilterAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String label;
         if (viewHolder instanceof FilterItemViewHolder) {
-            // The counter carries the extra item's text into the click listener; filter rows leave
-            // it at 0.
-            Counter counter = new Counter(0);
+            // The extra item's text goes with its click; filter rows have none.
+            String name = null;
             ZCBaseActivity activity = this.activity;
             int intValue;
             if (position < this.items.size()) {
@@ -116,11 +114,11 @@ public final class ApplicationFilterAdapter extends BaseRecyclerAdapter {
             } else {
                 List extras = this.extraItems;
                 // Extra items follow the filter items and the header row.
-                counter.a = extras.get(position - this.items.size() - 1);
-                ((FilterItemViewHolder) viewHolder).getTextView().setText((CharSequence) counter.a);
+                name = (String) extras.get(position - this.items.size() - 1);
+                ((FilterItemViewHolder) viewHolder).getTextView().setText(name);
                 // Extra rows share code 5, so the selected name is also compared to tell which
                 // extra row carries the tick.
-                if (this.selectedPosition == 5 && MediaUtils2.areEqual(this.selectedName, counter.a)) {
+                if (this.selectedPosition == 5 && Objects.equals(this.selectedName, name)) {
                     ((FilterItemViewHolder) viewHolder).getTextView().setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, this.checkIcon, (Drawable) null);
                 } else {
                     ((FilterItemViewHolder) viewHolder).getTextView().setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -128,7 +126,16 @@ public final class ApplicationFilterAdapter extends BaseRecyclerAdapter {
                 // Every extra row reports code 5 on click, together with its text in the counter.
                 intValue = 5;
             }
-            viewHolder.itemView.setOnClickListener(new ActionClickListener3(this, intValue, counter, 2));
+            // The picked filter code and workspace name go back to the dashboard, which applies them.
+            final int option = intValue;
+            final String workspaceName = name;
+            viewHolder.itemView.setOnClickListener(view -> {
+                this.selectedPosition = option;
+                this.selectedName = workspaceName;
+                this.activity.setResult(android.app.Activity.RESULT_OK, new android.content.Intent()
+                        .putExtra("Selected_Option", option).putExtra("Selected_Workspace_Name", workspaceName));
+                this.activity.finish();
+            });
         } else if (viewHolder instanceof TextViewHolder2) {
             ZCCustomTextView headerTextView = ((TextViewHolder2) viewHolder).textView;
             // A holder built in onCreateViewHolder always has this view set. A missing one fails
@@ -136,7 +143,7 @@ public final class ApplicationFilterAdapter extends BaseRecyclerAdapter {
             if (headerTextView!= null) {
                 headerTextView.setText(this.activity.getString(R.string.creatordashboard_label_workspaces));
             } else {
-                MediaUtils2.throwUninitializedProperty("headerTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("headerTextView");
                 throw null;
             }
         }

@@ -10,12 +10,12 @@ import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCCustomTextView
 import java.util.Objects
-import unnamed.BaseFragment
+import androidx.fragment.app.Fragment
 
-class ApplicationFilterFragment: BaseFragment() {
+class ApplicationFilterFragment: Fragment() {
     lateinit var baseActivity: ZCBaseActivity
 
-    public override fun onFragmentReady() {
+    fun onFragmentReady() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,9 +54,9 @@ class ApplicationFilterFragment: BaseFragment() {
         return view
     }
     /**
-     * A no-argument overload of the base class that supplies no view.
+     * A no-argument overload that supplies no view.
      */
-    public override fun onCreateView(): View? {
+    fun onCreateView(): View? {
         return null
     }
 }

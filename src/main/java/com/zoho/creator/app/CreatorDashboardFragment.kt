@@ -1097,6 +1097,11 @@ class CreatorDashboardFragment : ZCFragment() {
             val adapter = gridAdapter
             if (adapter != null) {
                 adapter.setApplications(list)
+                // A view rebuilt on return to this tab gets the kept adapter.
+                if (gridView.adapter !== adapter) {
+                    gridView.numColumns = adapter.columnCount
+                    gridView.adapter = adapter
+                }
                 return
             }
             val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

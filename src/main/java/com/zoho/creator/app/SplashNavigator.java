@@ -435,14 +435,16 @@ public final class SplashNavigator {
     }
 
     /**
-     * A failed sign-in (the view model's errorState). A cancelled sign-in closes the splash only when
-     * a user is already signed in; an invalidated session signs in again; any other failure shows its
-     * code, then a dialog for it.
+     * A failed sign-in (the view model's errorState). A cancelled sign-in closes the splash when a
+     * user is already signed in, else shows the sign-in again; an invalidated session signs in
+     * again; any other failure shows its code, then a dialog for it.
      */
     public final void onSignInFailure(SignInFailure signInError) {
         if (SignInFailure.USER_CANCELLED == signInError) {
             if (FormUtils.getProvider().isUserSignedIn(context)) {
                 splashScreen.finish();
+            } else {
+                splashScreen.restartLoginFlow(true);
             }
             return;
         }

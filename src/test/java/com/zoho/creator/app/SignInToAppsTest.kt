@@ -9,14 +9,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
 import com.zoho.accounts.standin.SignInServer
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zoho.creator.a.DashboardOptionsActivity
+import com.zoho.creator.a.MarkFavoritesActivity
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
 import java.time.Duration
 
 /**
@@ -85,6 +98,13 @@ class SignInToAppsTest {
 
     /** Signs in from the launcher as the user would and returns the screen the splash opens next. */
     private fun signInFromTheLauncher(): Intent {
+        val splash = signInAtTheStandIn()
+        val app = RuntimeEnvironment.getApplication()
+        return waitFor { shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity }!!
+    }
+
+    /** Taps sign in on the launcher's splash and goes through the sign-in page; returns the splash. */
+    private fun signInAtTheStandIn(): SplashScreen {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         splash.findViewById<View>(R.id.splash_sign_in_button).performClick()
@@ -96,11 +116,37 @@ class SignInToAppsTest {
         }
         val redirect = SignInServer.browse(browser.dataString, "creatorapp://")
         Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
-        return waitFor { shadowOf(splash).nextStartedActivity ?: shadowOf(app).nextStartedActivity }!!
+        return splash
     }
 
-    private fun <A : Activity> open(type: Class<A>, intent: Intent): A =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+    /** Opens the screen the app's own intent names, after checking that it is [type]. */
+    private fun <A : Activity> open(type: Class<A>, intent: Intent): A {
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The dashboard the sign-in leads to, once it lists the user's apps. */
+    private fun dashboardAfterSignIn(): ZohoCreatorDashBoardActivity {
+        val dashboard = open(ZohoCreatorDashBoardActivity::class.java, signInFromTheLauncher())
+        waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }!!
+        return dashboard
+    }
+
+    /** Taps the view showing [text] (its nearest clickable view, as a finger would). */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun title(activity: Activity) = activity.findViewById<TextView>(R.id.actionBarTitle).text.toString()
 
     private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (view.visibility != View.VISIBLE) return into
@@ -119,9 +165,8 @@ class SignInToAppsTest {
         assertEquals("Orders", (grid!!.adapter.getItem(0) as ZCApplication).appName)
     }
 
-    @Test
-    fun openingAnAppShowsItsSections() {
-        val dashboard = open(ZohoCreatorDashBoardActivity::class.java, signInFromTheLauncher())
+    /** Taps the first app of the dashboard's grid and returns its dashboard once it lists its sections. */
+    private fun openTheFirstApp(dashboard: ZohoCreatorDashBoardActivity): ApplicationDashboardActivityKt {
         val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }!!
         grid.adapter.getView(0, null, grid).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -129,5 +174,171 @@ class SignInToAppsTest {
         val appDashboard = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity }!!)
         val shown = waitFor { texts(appDashboard.window.decorView).takeIf { it.containsAll(listOf("Order", "All Orders")) } }
         assertTrue(texts(appDashboard.window.decorView).toString(), shown != null)
+        return appDashboard
+    }
+
+    @Test
+    fun openingAnAppShowsItsSections() {
+        openTheFirstApp(dashboardAfterSignIn())
+    }
+
+    @Test
+    fun cancellingTheSignInShowsTheSignInAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        splash.findViewById<View>(R.id.splash_sign_in_button).performClick()
+        val tabIntent = shadowOf(app).nextStartedActivity
+        assertEquals(ChromeTabActivity::class.java.name, tabIntent.component?.className)
+        val tab = Robolectric.buildActivity(ChromeTabActivity::class.java, tabIntent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        assertEquals(View.INVISIBLE, splash.findViewById<View>(R.id.splash_content_layout).visibility)
+
+        // Back from the browser without signing in.
+        tab.pause().resume()
+        assertTrue(tab.get().isFinishing)
+        tab.destroy()
+        assertNotNull(waitFor { splash.findViewById<View>(R.id.splash_content_layout).takeIf { it.visibility == View.VISIBLE } })
+        assertTrue(splash.findViewById<View>(R.id.splash_sign_in_button).isShown)
+        splash.findViewById<View>(R.id.splash_sign_in_button).performClick()
+        assertEquals(ChromeTabActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aRefusedSignInExplainsItselfAndItsCancelShowsTheSignInAgain() {
+        signIn.userApproves = false
+        val splash = signInAtTheStandIn()
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val nodes = semantics(dialog.window!!.decorView)
+        val shown = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(shown.toString(), shown.any { it.startsWith(splash.getString(R.string.loginscreen_oauth_error_generalerror_title)) })
+        assertTrue(shown.toString(), shown.contains("access_denied"))
+
+        val cancel = splash.getString(R.string.ui_label_cancel).uppercase()
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == cancel } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_content_layout).visibility)
+        assertTrue(splash.findViewById<View>(R.id.splash_sign_in_button).isShown)
+    }
+
+    private fun semantics(view: View): List<SemanticsNode> {
+        val root = find(view) { it is RootForTest } as RootForTest
+        val nodes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) { nodes.add(node); node.children.forEach { collect(it) } }
+        collect(root.semanticsOwner.rootSemanticsNode)
+        return nodes
+    }
+
+    @Test
+    fun eachTabTitlesTheToolbarAndTheAppsComeBack() {
+        val dashboard = dashboardAfterSignIn()
+        val tabs = listOf(
+            R.id.activity_Dashboard_Bottom_Bar_Favorites_Layout to R.string.creatordashboard_label_Favorites,
+            R.id.activity_Dashboard_Bottom_Bar_Recently_Visited_Layout to R.string.creatordashboard_label_recentlyvisited,
+            R.id.activity_Dashboard_Bottom_Bar_Notification_Layout to R.string.appsettings_label_notifications,
+            R.id.activity_Dashboard_Bottom_Bar_Settings_Layout to R.string.ui_label_settings)
+        for ((tab, label) in tabs) {
+            dashboard.findViewById<View>(tab).performClick()
+            assertEquals(dashboard.getString(label), waitFor { title(dashboard).takeIf { it == dashboard.getString(label) } } ?: title(dashboard))
+        }
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Applications_Layout).performClick()
+        val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { it.isShown && (it.adapter?.count ?: 0) > 0 } }
+        assertNotNull(grid)
+        assertEquals("Orders", (grid!!.adapter.getItem(0) as ZCApplication).appName)
+        assertEquals(dashboard.getString(R.string.creatordashboard_label_allmyapplications), title(dashboard))
+    }
+
+    @Test
+    fun settingsShowTheSignedInUser() {
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
+        val name = waitFor { dashboard.findViewById<TextView>(R.id.settings_screen_User_Display_Name) }!!
+        // The user as the app's server knows it (the stand-in's user).
+        assertEquals("Jane", name.text.toString())
+        assertEquals("jane@example.test", dashboard.findViewById<TextView>(R.id.settings_screen_User_Email).text.toString())
+    }
+
+    @Test
+    fun aNotificationWithoutATimeShowsNoTime() {
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Layout).performClick()
+        val time = waitFor { find(dashboard.window.decorView) { it.id == R.id.notification_list_item_notification_time_textview } as TextView? }
+        assertNotNull(time)
+        assertTrue(texts(dashboard.window.decorView).toString(), texts(dashboard.window.decorView).contains("Jane mentioned you"))
+        assertEquals("", time!!.text.toString())
+    }
+
+    /** The stand-in's application with the app menu on, in two spaces (Sales, the default, and Reports). */
+    private fun useTheAppMenu() {
+        creator.stop()
+        val data = CreatorStandInServer(0).data()
+        data.getJSONObject("application").put("is_app_menu_enabled", true)
+        for ((id, name) in listOf("sp1" to "Sales", "sp2" to "Reports")) {
+            data.getJSONArray("spaces").put(JSONObject().put("id", id).put("link_name", name).put("display_name", name)
+                .put("section_links", JSONArray().put("Orders")))
+        }
+        val dataFile = File.createTempFile("standin", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        creator = CreatorStandInServer(8099, dataFile)
+        creator.start()
+    }
+
+    @Test
+    fun anOpenedAppShowsItsSpace() {
+        useTheAppMenu()
+        val appDashboard = openTheFirstApp(dashboardAfterSignIn())
+        assertNotNull(find(appDashboard.window.decorView) { it is TextView && it.text.toString() == "Sales" && it.isShown })
+    }
+
+    @Test
+    fun aComponentOpenedFromAnAppIsListedInRecents() {
+        val dashboard = dashboardAfterSignIn()
+        val appDashboard = openTheFirstApp(dashboard)
+        tap(appDashboard.window.decorView, "All Orders")
+        assertNotNull(shadowOf(appDashboard).nextStartedActivity)
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Recently_Visited_Layout).performClick()
+        val listed = waitFor { texts(dashboard.window.decorView).takeIf { it.contains("All Orders") } }
+        assertTrue(texts(dashboard.window.decorView).toString(), listed != null)
+    }
+
+    @Test
+    fun favouritesMarkedByTheUserAreListed() {
+        // Favourites kept by the server: an application with the app menu.
+        useTheAppMenu()
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Favorites_Layout).performClick()
+        val add = waitFor { dashboard.toolbar!!.menu.findItem(R.id.action_add)?.actionView?.takeIf { it.isEnabled } }!!
+        assertTrue(texts(dashboard.window.decorView).contains(dashboard.getString(R.string.favouritescreen_label_nofavorites)))
+        add.performClick()
+        val markIntent = shadowOf(dashboard).nextStartedActivityForResult
+        val mark = open(MarkFavoritesActivity::class.java, markIntent.intent)
+        val list = waitFor { mark.findViewById<ListView>(R.id.mark_Favorite_Components_ListView).takeIf { (it.adapter?.count ?: 0) > 0 } }!!
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val star = list.adapter.getView(0, null, list).findViewById<TextView>(R.id.mark_Favorite_Item_Layout_Favorite_Icon)
+        assertEquals(mark.getString(R.string.icon_favorite_star_selected), star.text.toString())
+        mark.findViewById<View>(R.id.doneActionLayout).performClick()
+        waitFor { mark.takeIf { it.isFinishing } }!!
+        shadowOf(dashboard).receiveResult(markIntent.intent, shadowOf(mark).resultCode, shadowOf(mark).resultIntent)
+        val listed = waitFor { texts(dashboard.window.decorView).takeIf { it.contains("Order") } }
+        assertTrue(texts(dashboard.window.decorView).toString(), listed != null)
+    }
+
+    @Test
+    fun theAppFilterNarrowsTheAppList() {
+        val dashboard = dashboardAfterSignIn()
+        assertNotNull(waitFor { dashboard.toolbar!!.menu.findItem(R.id.action_application_filter_item)?.takeIf { it.isVisible && it.isEnabled } })
+        assertTrue(shadowOf(dashboard).clickMenuItem(R.id.action_application_filter_item))
+        val filterIntent = shadowOf(dashboard).nextStartedActivityForResult
+        val screen = open(DashboardOptionsActivity::class.java, filterIntent.intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(screen.getString(R.string.creatordashboard_label_allmyapplications), screen.getString(R.string.creatordashboard_label_ownedbyme))))
+        tap(screen.window.decorView, screen.getString(R.string.creatordashboard_label_ownedbyme))
+        assertTrue(screen.isFinishing)
+        shadowOf(dashboard).receiveResult(filterIntent.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ViewModelProvider(dashboard)[CreatorDashboardViewModel::class.java].filterInfo.selection.selectedOption)
+        assertEquals("Orders", (dashboard.findViewById<GridView>(R.id.gridView1).adapter.getItem(0) as ZCApplication).appName)
     }
 }

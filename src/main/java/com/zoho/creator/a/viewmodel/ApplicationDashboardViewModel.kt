@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.a.sectionlist.ErrorData
+import com.zoho.creator.a.utils.ApplicationDashboardUtil
+import com.zoho.creator.app.AppShortcuts
 import com.zoho.creator.a.sectionlist.builder.AppDashboardModelHelper
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
@@ -120,6 +122,14 @@ open class ApplicationDashboardViewModel(application: Application) : BaseViewMod
         loadedComponentReferencePair = Pair(component, LoadedComponentInfo(isFavouriteComponent, null))
         if (clearSearch) {
             searchString = null
+        }
+        // The app's own components (not its settings or search) go to the recently visited list and
+        // the recent-component shortcuts.
+        if (component is ZCComponent) {
+            viewModelScope.launch(Dispatchers.IO) {
+                ApplicationDashboardUtil.insertAccessedComponents(getApplication(), component)
+                AppShortcuts.refreshRecentShortcuts(getApplication())
+            }
         }
     }
 

@@ -24,8 +24,11 @@ class FavoritesViewModel(application: Application) : DashboardOptionBaseViewMode
            // posted.
            val result= getApplication<Application>().executeAsync(asyncProperties,requiredInfoLiveData){
                 zcAppList = fetchAppList(true)
-                // The favourites are the client favourites the repository keeps locally.
-                favoriteComponentsList = (ZOHOCreator.appFavoriteRepository.getClientFavouritesList(true) as List<*>?)?.filterIsInstance<ZCComponent>()?.toMutableList()
+                // The favourites of each application, as the favourites store keeps them (the server
+                // for applications with the app menu), which the marking screen saves to.
+                favoriteComponentsList = zcAppList.orEmpty().flatMap { app ->
+                    (ZOHOCreator.appFavoriteRepository.getFavouriteComponentsList(app, false) as List<*>).filterIsInstance<ZCComponent>()
+                }.toMutableList()
                 true
             }
 
@@ -34,6 +37,16 @@ class FavoritesViewModel(application: Application) : DashboardOptionBaseViewMode
            if(result==true){
                requiredInfoLiveData.postValue(Resource.success(true,asyncProperties))
            }
+        }
+    }
+
+    /** Takes the component out of its application's favourites, then loads the list again. */
+    fun removeFavourite(component: ZCComponent, asyncProperties: AsyncProperties) {
+        viewModelScope.launch {
+            getApplication<Application>().executeAsync(asyncProperties) {
+                ZOHOCreator.appFavoriteRepository.removeFromFavouriteComponentsList(component.zcApp, component.componentLinkName, component.baseType)
+            }
+            fetchRequiredInfo(asyncProperties)
         }
     }
 }

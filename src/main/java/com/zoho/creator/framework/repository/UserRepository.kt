@@ -1,6 +1,7 @@
 package com.zoho.creator.framework.repository
 
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.user.ZOHOUser
 import com.zoho.creator.framework.repository.datasource.local.UserLocalDataSource
 import com.zoho.creator.framework.repository.datasource.remote.UserRemoteDataSource
 import com.zoho.creator.framework.utils.CreatorNetworkUtil
@@ -19,6 +20,9 @@ class UserRepository(private val remoteDataSource: UserRemoteDataSource, private
     fun getMyWorkSpaceId():String{
        return localDataSource.getMyWorkSpaceId() ?: ""
     }
+
+    /** The user last loaded, without a request; null before the first load. */
+    fun getCachedUser(): ZOHOUser? = if (localDataSource.isAvailableInCache()) localDataSource.getUser() else null
 
     suspend fun getZohoUser(fromNetwork: Boolean):Any?{
          val isUserAvailableInCache = localDataSource.isAvailableInCache()

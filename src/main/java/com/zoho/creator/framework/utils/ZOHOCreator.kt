@@ -818,8 +818,9 @@ object ZOHOCreator {
         return pojo
     }
 
+    /** The signed-in user: the one an older sign-in set, else the one the app loaded from the server. */
     fun getCurrentUser(): ZOHOUser? {
-        return ZOHOUser.getCurrentUser()
+        return ZOHOUser.getCurrentUser() ?: daggerAppComponent.getUserRepository().getCachedUser()
     }
 
     // What the user has open: the screens set these as they open an app, a component, a report or

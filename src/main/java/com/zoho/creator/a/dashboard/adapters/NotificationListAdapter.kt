@@ -385,7 +385,8 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
     }
 
     fun setDataToItemViewHolder(viewHolder: ItemViewHolder, sectionInfo: Int, notification: ZCNotification) {
-        val time = Date(notification.timeStamp)
+        // -1 is a notification without a time, which shows none.
+        val time = if (notification.timeStamp == -1L) null else Date(notification.timeStamp)
         val title = notification.title
         val message = notification.message
         //region title and message

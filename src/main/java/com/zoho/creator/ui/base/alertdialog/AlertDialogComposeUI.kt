@@ -52,6 +52,13 @@ object AlertDialogComposeUI {
             shadowElevation = 8.dp
         ) {
             Column(modifier = Modifier.fillMaxWidth(1f)) {
+                // The title, message and details sit above the action row.
+                Column(modifier = Modifier.fillMaxWidth(1f).padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 8.dp)) {
+                    val textColor = Color(getThemeTextColor(LocalContext.current))
+                    alertDialogContent.title?.let { Text(text = it, color = textColor, fontSize = 18.sp, fontWeight = FontWeight.SemiBold) }
+                    alertDialogContent.message?.let { Text(text = it, color = textColor, fontSize = 14.sp, modifier = Modifier.padding(top = 8.dp)) }
+                    alertDialogContent.infoModel?.let { Box(modifier = Modifier.padding(top = 12.dp)) { InfoSection(it) } }
+                }
                 DialogBody(
                     alertDialogContent,
                     callbackHolder
@@ -145,9 +152,10 @@ object AlertDialogComposeUI {
                     Column(modifier = Modifier) {
                         // An empty list draws nothing inside the padded box.
                         item.items.forEachIndexed { index, pair ->
+                            // A detail the caller has no value for shows its label alone.
                             KeyValueText(
                                 pair.first,
-                                pair.second
+                                pair.second.orEmpty()
                             )
                             // Gap between rows, none after the last one
                             if (index < item.items.size - 1) {

@@ -65,6 +65,7 @@ class SectionListParser(private val application: ZCApplication) : AbstractJsonOb
             }
         }
         val details = if (appInfo != null || appFeatures != null) AppDetailsWithoutSections(appInfo, appFeatures) else null
-        return SectionListInfo(details, SectionBasedDashboardModel(sections), jsonObject.toString())
+        // The sections also go as the section list, which the records database stores the components of.
+        return SectionListInfo(details, SectionBasedDashboardModel(sections), jsonObject.toString(), sections.filterIsInstance<ZCSection>())
     }
 }
