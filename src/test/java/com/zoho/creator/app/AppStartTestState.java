@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import com.zoho.accounts.zohoaccounts.AccountsHandler;
 import com.zoho.accounts.zohoaccounts.DBHelper;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDKImpl;
+import com.zoho.creator.a.ZCAccessedComponentsDb;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
 import unnamed.HtmlRenderer;
@@ -32,6 +33,11 @@ public final class AppStartTestState {
                 reset.setAccessible(true);
                 reset.invoke(null);
             }
+            // The recently visited store keeps the first start's database (and the records database
+            // it attached to it).
+            java.lang.reflect.Field recents = ZCAccessedComponentsDb.class.getDeclaredField("zcAccessedComponentsDbInstance");
+            recents.setAccessible(true);
+            recents.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MarkFavoritesActivity
+import com.zoho.creator.a.MobileUtil
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.model.ZCApplication
@@ -297,6 +298,8 @@ class SignInToAppsTest {
         val appDashboard = openTheFirstApp(dashboard)
         tap(appDashboard.window.decorView, "All Orders")
         assertNotNull(shadowOf(appDashboard).nextStartedActivity)
+        // The visit is recorded in the background while the report opens.
+        waitFor { MobileUtil.getRecentlyVisited(dashboard).takeIf { it.isNotEmpty() } }
         dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Recently_Visited_Layout).performClick()
         val listed = waitFor { texts(dashboard.window.decorView).takeIf { it.contains("All Orders") } }
         assertTrue(texts(dashboard.window.decorView).toString(), listed != null)
