@@ -52,13 +52,6 @@ object AlertDialogComposeUI {
             shadowElevation = 8.dp
         ) {
             Column(modifier = Modifier.fillMaxWidth(1f)) {
-                // The title, message and details sit above the action row.
-                Column(modifier = Modifier.fillMaxWidth(1f).padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 8.dp)) {
-                    val textColor = Color(getThemeTextColor(LocalContext.current))
-                    alertDialogContent.title?.let { Text(text = it, color = textColor, fontSize = 18.sp, fontWeight = FontWeight.SemiBold) }
-                    alertDialogContent.message?.let { Text(text = it, color = textColor, fontSize = 14.sp, modifier = Modifier.padding(top = 8.dp)) }
-                    alertDialogContent.infoModel?.let { Box(modifier = Modifier.padding(top = 12.dp)) { InfoSection(it) } }
-                }
                 DialogBody(
                     alertDialogContent,
                     callbackHolder
