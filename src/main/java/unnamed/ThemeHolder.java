@@ -12,6 +12,54 @@ public class ThemeHolder {
     private final ThemeColorGroups colors;
     private final ThemeTypography typography;
 
+    /**
+     * The new-theme values of an app's colour in one mode: the app's colour is the accent of
+     * actions, content and progress and fills the toolbar (with [onPrimary] on it), over white
+     * surfaces in light mode and near-black ones in dark mode.
+     */
+    public static ThemeHolder forAppColors(int primary, int onPrimary, boolean dark) {
+        int base = dark ? 0xFF121212 : 0xFFFFFFFF;
+        int surface = dark ? 0xFF1E1E1E : 0xFFFFFFFF;
+        int background = dark ? 0xFF181818 : 0xFFF5F6F8;
+        int primaryText = dark ? 0xFFF3F4F6 : 0xFF1F2937;
+        int secondaryText = dark ? 0xFF9CA3AF : 0xFF6B7280;
+        int stroke = dark ? 0xFF3F3F46 : 0xFFD1D5DB;
+        int ripple = (primary & 0x00FFFFFF) | 0x33000000;
+        String hex = String.format("#%06X", primary & 0xFFFFFF);
+        Palette palette = new Palette(hex, hex, primary);
+        Schemes schemes = new Schemes(new ColorScheme(primary),
+                roles(ripple, "base", ripple, "pressedColor", ripple),
+                roles(primary, "backgroundColor", primary, "textColor", onPrimary, "iconColor", onPrimary),
+                roles(primaryText, "backgroundColor", surface, "textColor", primaryText, "accent", primary),
+                roles(primary, "accent", primary, "textColor", primary, "iconColor", primary, "fillColor", primary,
+                        "container", primary, "content", onPrimary),
+                roles(0xFFB45309, "container", dark ? 0xFF3A2A10 : 0xFFFFF4E5, "content", dark ? 0xFFFBBF24 : 0xFFB45309),
+                roles(0xFFC62828, "container", dark ? 0xFF3B1414 : 0xFFFDECEC, "content", dark ? 0xFFF87171 : 0xFFC62828,
+                        "accent", 0xFFC62828),
+                roles(primary, "accent", primary, "backgroundColor", stroke));
+        ThemeColorGroups colors = new ThemeColorGroups(
+                roles(primaryText, "primaryText", primaryText, "secondaryText", secondaryText, "textColor", primaryText,
+                        "accent", primary),
+                roles(base, "base", base, "backgroundColor", background, "surface", surface),
+                roles(secondaryText, "iconColor", secondaryText, "accent", primary),
+                roles(stroke, "strokeColor", stroke),
+                roles(primary, "accent", primary, "fillColor", primary, "textColor", onPrimary),
+                roles(surface, "base", surface, "surface", surface));
+        TypographySpec body = new TypographySpec(14f, 20, 0f, 400);
+        ThemeTypography typography = new ThemeTypography(body, new ThemeTextStyles(new TypographySpec(14f, 20, 0f, 500),
+                body, new TypographySpec(15f, 20, 0f, 500), new TypographySpec(14f, 20, 0f, 500)));
+        return new ThemeHolder(schemes, new ThemeColors(palette, palette, palette),
+                new Styles(new TextStyles(new TextStyleInfo(18))), colors, typography);
+    }
+
+    private static ThemeColorRoles roles(int fallback, Object... namesAndColors) {
+        java.util.Map<String, Integer> roles = new java.util.HashMap<>();
+        for (int i = 0; i < namesAndColors.length; i += 2) {
+            roles.put((String) namesAndColors[i], (Integer) namesAndColors[i + 1]);
+        }
+        return new ThemeColorRoles(fallback, roles);
+    }
+
     public ThemeHolder(Schemes schemes, ThemeColors themeColors, Styles styles, ThemeColorGroups colors,
             ThemeTypography typography) {
         this.schemes = schemes;

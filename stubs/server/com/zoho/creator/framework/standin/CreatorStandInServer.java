@@ -56,6 +56,8 @@ public final class CreatorStandInServer {
     final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
+    final Map<String, List<JSONObject>> drafts = new LinkedHashMap<>();   // form link name -> drafts: {draft_id, modified_date, data}
+    private long nextDraftId = 1;
     final JSONArray approvals = new JSONArray();
     final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
@@ -119,10 +121,10 @@ public final class CreatorStandInServer {
                     .put("workspace_name", OWNER).put("workspace_id", "w1").put("created_by", OWNER)
                     .put("date_format", "dd-MMM-yyyy").put("time_zone", "UTC").put("is_owner", true)
                     .put("is_app_menu_enabled", false);
-            JSONObject orderForm = new JSONObject().put("link_name", "Order").put("display_name", "Order")
+            JSONObject orderForm = new JSONObject().put("link_name", "Order").put("display_name", "Order").put("allow_drafts", true)
                     .put("fields", new JSONArray()
-                            .put(field("Customer", "Customer", 1).put("is_mandatory", true).put("max_char", 40))
-                            .put(field("Quantity", "Quantity", 15))
+                            .put(field("Customer", "Customer", 1).put("is_mandatory", true).put("max_char", 40).put("is_unique", true))
+                            .put(field("Quantity", "Quantity", 15).put("max_char", 10))
                             .put(field("Status", "Status", 12).put("choices", new JSONArray()
                                     .put(new JSONObject().put("key", "Open").put("value", "Open"))
                                     .put(new JSONObject().put("key", "Closed").put("value", "Closed"))))
@@ -132,6 +134,7 @@ public final class CreatorStandInServer {
                             .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
                             .put(new JSONObject().put("link_name", "reset").put("display_name", "Reset").put("type", 63)));
             forms.put("Order", orderForm);
+            forms.put("Inspection", inspectionForm());
             reportForms.put("All_Orders", "Order");
             List<JSONObject> orderRecords = new ArrayList<>();
             orderRecords.add(new JSONObject().put("ID", "101").put("Customer", "Acme").put("Quantity", "3").put("Status", "Open"));
@@ -144,6 +147,9 @@ public final class CreatorStandInServer {
                                     .put("display_name", "Order").put("type", 1))
                             .put(new JSONObject().put("component_id", "c2").put("link_name", "All_Orders")
                                     .put("display_name", "All Orders").put("type", 2).put("report_type", 1))));
+            sections.put(new JSONObject().put("section_id", "s2").put("link_name", "Field_Types").put("display_name", "Field types")
+                    .put("components", new JSONArray().put(new JSONObject().put("component_id", "c3")
+                            .put("link_name", "Inspection").put("display_name", "Inspection").put("type", 1))));
             notifications.put(notification("n1", 1, "Jane mentioned you", false));
             notifications.put(notification("n2", 2, "Order 101 waits for your approval", true));
             notificationPreference.put("record_mentions", true).put("approval_workflow", true).put("blueprint", true);
@@ -255,6 +261,46 @@ public final class CreatorStandInServer {
         return filesJson;
     }
 
+    /** A form with a field of each kind the form screens handle, to try each one. */
+    private static JSONObject inspectionForm() throws JSONException {
+        JSONArray choices = new JSONArray().put(new JSONObject().put("key", "Low").put("value", "Low"))
+                .put(new JSONObject().put("key", "High").put("value", "High"));
+        return new JSONObject().put("link_name", "Inspection").put("display_name", "Inspection").put("allow_drafts", true)
+                .put("fields", new JSONArray()
+                        .put(field("Title", "Title", 1).put("is_mandatory", true).put("max_char", 100))
+                        .put(field("Inspector", "Inspector", 33))
+                        .put(field("Site", "Site", 34))
+                        .put(field("Phone", "Phone", 8))
+                        .put(field("Notes", "Notes", 3))
+                        .put(field("Website", "Website", 21))
+                        .put(field("Weight", "Weight", 5).put("max_char", 10).put("decimal_length", 2))
+                        .put(field("Cost", "Cost", 6).put("max_char", 10).put("decimal_length", 2))
+                        .put(field("Progress", "Progress", 7).put("max_char", 3))
+                        .put(field("Visit_Date", "Visit date", 10))
+                        .put(field("Visit_Time", "Visit time", 17))
+                        .put(field("Due", "Due", 22))
+                        .put(field("Severity", "Severity", 16).put("choices", choices))
+                        .put(field("Tags", "Tags", 13).put("choices", choices))
+                        .put(field("Checks", "Checks", 14).put("choices", choices))
+                        .put(field("Approved", "Approved", 9))
+                        .put(field("Order", "Order", 12).put("is_lookup", true).put("lookup_form", "Order").put("lookup_field", "Customer"))
+                        .put(field("Items", "Items", 32).put("fields", new JSONArray()
+                                .put(field("Product", "Product", 1).put("max_char", 50))
+                                .put(field("Count", "Count", 15).put("max_char", 5))))
+                        .put(field("Summary", "Summary", 24))
+                        .put(field("Code", "Code", 40).put("max_char", 60))
+                        .put(field("Photo", "Photo", 18))
+                        .put(field("Photos", "Photos", 42))
+                        .put(field("Video", "Video", 39))
+                        .put(field("Voice_Note", "Voice note", 38))
+                        .put(field("Signature", "Signature", 28))
+                        .put(field("Report", "Report", 19))
+                        .put(field("Documents", "Documents", 43)))
+                .put("buttons", new JSONArray()
+                        .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
+                        .put(new JSONObject().put("link_name", "reset").put("display_name", "Reset").put("type", 63)));
+    }
+
     private static JSONObject field(String linkName, String displayName, int type) throws JSONException {
         return new JSONObject().put("link_name", linkName).put("display_name", displayName).put("type", type);
     }
@@ -285,7 +331,13 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
                 .put("spaces", spaceList()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/space/([^/]+)", (x, m, q, b) -> space(m.group(3)));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3), q.get("ID")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> withDraftsFlag(m.group(3), formMeta(m.group(3), q.get("ID"))));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> draftList(m.group(3)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> saveDraft(m.group(3), null, b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> draft(m.group(3), m.group(4)));
+        route("PATCH", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> saveDraft(m.group(3), m.group(4), b));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> deleteDrafts(m.group(3), m.group(4)));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -466,6 +518,92 @@ public final class CreatorStandInServer {
         return ok().put("form", editForm);
     }
 
+    /** A form's meta says whether the form takes drafts and whether drafts of it are held. */
+    private JSONObject withDraftsFlag(String formLinkName, JSONObject answer) throws JSONException {
+        JSONObject form = answer.optJSONObject("form");
+        if (form != null && form.optBoolean("allow_drafts")) {
+            answer.put("form", new JSONObject(form.toString()).put("has_drafts", !drafts.getOrDefault(formLinkName, new ArrayList<>()).isEmpty()));
+        }
+        return answer;
+    }
+
+    /** The form's drafts, newest first, each with the values it holds as its preview. */
+    private JSONObject draftList(String formLinkName) throws JSONException {
+        JSONArray list = new JSONArray();
+        List<JSONObject> held = drafts.getOrDefault(formLinkName, new ArrayList<>());
+        for (int i = held.size() - 1; i >= 0; i--) {
+            JSONObject draft = held.get(i);
+            JSONArray content = new JSONArray();
+            JSONObject data = draft.getJSONObject("data");
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = data.get(key);
+                if (value instanceof String && ((String) value).isEmpty()) continue;
+                content.put(new JSONObject().put(key, String.valueOf(value)));
+            }
+            list.put(new JSONObject().put("draft_id", draft.getLong("draft_id"))
+                    .put("modified_date", draft.getString("modified_date")).put("content", content));
+        }
+        return ok().put("drafts", list);
+    }
+
+    /** One draft: each field's value under "field_value" (a sub-form's under "rows"). */
+    private JSONObject draft(String formLinkName, String draftId) throws JSONException {
+        JSONObject held = findDraft(formLinkName, draftId);
+        if (held == null) return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        JSONObject draft = new JSONObject();
+        JSONObject data = held.getJSONObject("data");
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = data.get(key);
+            if (value instanceof JSONArray && ((JSONArray) value).optJSONObject(0) != null) {
+                JSONArray rows = new JSONArray();
+                for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                    JSONObject row = ((JSONArray) value).getJSONObject(i);
+                    JSONObject draftRow = new JSONObject();
+                    for (Iterator<String> names = row.keys(); names.hasNext(); ) {
+                        String name = names.next();
+                        draftRow.put(name, new JSONObject().put("field_value", row.get(name)));
+                    }
+                    rows.put(draftRow);
+                }
+                draft.put(key, new JSONObject().put("rows", rows));
+            } else {
+                draft.put(key, new JSONObject().put("field_value", value));
+            }
+        }
+        return ok().put("draft", draft);
+    }
+
+    /** Saves a new draft (no id) or replaces the values of a held one. */
+    private JSONObject saveDraft(String formLinkName, String draftId, String body) throws JSONException {
+        if (!forms.containsKey(formLinkName)) return new JSONObject().put("code", 2894).put("message", "No form named " + formLinkName);
+        JSONObject data = new JSONObject(body).optJSONObject("data");
+        JSONObject draft = draftId == null ? new JSONObject().put("draft_id", nextDraftId++) : findDraft(formLinkName, draftId);
+        if (draft == null) return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        draft.put("data", data == null ? new JSONObject() : data)
+                .put("modified_date", new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        if (draftId == null) drafts.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(draft);
+        return ok().put("status", "success").put("draft_id", draft.getLong("draft_id"));
+    }
+
+    private JSONObject deleteDrafts(String formLinkName, String draftId) throws JSONException {
+        List<JSONObject> held = drafts.getOrDefault(formLinkName, new ArrayList<>());
+        if (draftId == null) {
+            held.clear();
+        } else if (!held.remove(findDraft(formLinkName, draftId))) {
+            return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        }
+        return ok().put("status", "success");
+    }
+
+    private JSONObject findDraft(String formLinkName, String draftId) {
+        for (JSONObject draft : drafts.getOrDefault(formLinkName, new ArrayList<>())) {
+            if (String.valueOf(draft.optLong("draft_id")).equals(draftId)) return draft;
+        }
+        return null;
+    }
+
     /** Adds a record after checking mandatory fields and text lengths; errors come back per field. */
     private JSONObject addRecord(String formLinkName, String body) throws JSONException {
         JSONObject form = forms.get(formLinkName);
@@ -473,6 +611,7 @@ public final class CreatorStandInServer {
         JSONObject data = new JSONObject(body).optJSONObject("data");
         if (data == null) data = new JSONObject();
         JSONObject errors = validate(form, data);
+        refuseRepeats(form, data, records.get(formLinkName), errors);
         if (errors.length() > 0) {
             return new JSONObject().put("code", 3002).put("error", errors).put("message", "Invalid entries found");
         }
@@ -484,6 +623,22 @@ public final class CreatorStandInServer {
         }
         records.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(record);
         return ok().put("data", new JSONObject().put("ID", id)).put("message", "Data Added Successfully!");
+    }
+
+    /** A unique field's value that a held record already has is refused. */
+    private static void refuseRepeats(JSONObject form, JSONObject data, List<JSONObject> held, JSONObject errors) throws JSONException {
+        JSONArray fields = form.getJSONArray("fields");
+        for (int i = 0; held != null && i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            String name = field.getString("link_name");
+            if (!field.optBoolean("is_unique") || errors.has(name) || data.optString(name).isEmpty()) continue;
+            for (JSONObject record : held) {
+                if (record.optString(name).equalsIgnoreCase(data.optString(name))) {
+                    errors.put(name, field.optString("display_name", name) + " " + data.optString(name) + " already exists");
+                    break;
+                }
+            }
+        }
     }
 
     private static JSONObject validate(JSONObject form, JSONObject data) throws JSONException {

@@ -120,6 +120,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCAppTheme
 import unnamed.ColorPair
 import unnamed.ThemeInfo
+import unnamed.ThemeHolder
 import unnamed.AppHelper
 import unnamed.CallbackHolder
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
@@ -3312,10 +3313,13 @@ object ZCBaseUtil {
 
     /** The app's own colours for dark and for light mode, as the theme of its screens reads them. */
     private fun ZCApplication.getStageInfo(): ThemeInfo =
-        ThemeInfo(getThemeInfo(true).toColorPair(), getThemeInfo(false).toColorPair())
+        ThemeInfo(getThemeInfo(true).toColorPair(true), getThemeInfo(false).toColorPair(false))
 
-    private fun ZCAppTheme.toColorPair(): ColorPair =
-        ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor))
+    /** The mode's colours with the new-theme values derived from them, which the app's screens draw with. */
+    private fun ZCAppTheme.toColorPair(dark: Boolean): ColorPair =
+        ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor)).apply {
+            themeHolder.value = ThemeHolder.forAppColors(primaryColor, onColor, dark)
+        }
 
     /** Message the next [showLoaderOnView] shows; callers set it right before. */
     @JvmField

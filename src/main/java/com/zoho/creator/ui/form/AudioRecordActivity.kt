@@ -22,6 +22,8 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCToast
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 import com.zoho.creator.ui.form.audio.AudioRequest
 import com.zoho.creator.ui.form.base.FormUtilBase
 import com.zoho.creator.ui.form.base.common.FormPermissionUtil
@@ -57,7 +59,10 @@ class AudioRecordActivity : ZCBaseActivity() {
         if (ZCBaseUtil.startAppFromSplashIfAppKilled(this)) {
             return
         }
-        zcApp = ZOHOCreator.getCurrentApplication()
+        // The app of the form that opened this screen (its component session), else the current one.
+        zcApp = intent.getStringExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID)
+            ?.let { ZCAppSessionManagement.NO_REFERRER.getComponentSession(it)?.appSessionInfo?.sessionObject as? ZCApplication }
+            ?: ZOHOCreator.getCurrentApplication()
         ZCBaseUtil.setTheme(zcApp!!.themeColor, this)
         setContentView(R.layout.activity_audio_record)
         val appToolbar = findViewById<Toolbar>(R.id.toolBarAudioRecord)

@@ -341,7 +341,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     // ── View references ──────────────────────────────────────────────────────────
     @JvmField var actionBarTitleView: ZCCustomTextView? = null
     @JvmField var isDrawerLayout = false
-    lateinit var appViewModel: ZCAppViewModel
+    var appViewModel: ZCAppViewModel? = null
     private lateinit var containerView: ViewGroup
     lateinit var environmentConfigLayout: EnvironmentConfigureLayout
     // ZCFragment.getFragmentView() is named the same; this getter is named apart so the two do not clash.
@@ -4072,6 +4072,20 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             102 -> {
                 resetFormState()
                 reloadForm()
+            }
+
+            122 -> {
+                // A refused draft shows the server's reason and keeps the entry; a saved one is
+                // confirmed and the form starts afresh, its draft list now holding the entry.
+                isBlocking = false
+                val draftResult = formVM.draftResponse
+                if (draftResult != null && draftResult.isError) {
+                    ZCBaseUtil.showAlertDialog(hostActivity, draftResult.mainErrorMessage)
+                } else if (draftResult != null) {
+                    ZCToast.makeText(hostActivity, R.string.form_message_draftsaved, Toast.LENGTH_SHORT).show()
+                    resetFormState()
+                    reloadForm()
+                }
             }
 
             104, 105, 117, 119 -> {

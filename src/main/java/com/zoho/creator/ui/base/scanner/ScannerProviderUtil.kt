@@ -10,7 +10,7 @@ object ScannerProviderUtil
     // Loads the scanner implementation on first use
     val scannerProvider: Lazy<ScannerProvider?> = lazy {
         // Throws ClassNotFoundException if that class is not packaged in the app.
-        val providerClazz = Class.forName("com.zoho.creator.scanner.ZCMLKitScannerProvider")
+        val providerClazz = Class.forName("com.zoho.creator.ui.scanner.ScannerProviderImpl")
         // The class must have a no-argument constructor.
         providerClazz.getDeclaredConstructor().newInstance() as ScannerProvider
     }

@@ -33,7 +33,8 @@ import org.json.JSONObject
 
 /**
  * Reads a form's meta and the replies of the form's server actions. The meta is
- * {"code":3000, "form":{"link_name", "display_name", "date_format", "has_on_load", "fields":[...],
+ * {"code":3000, "form":{"link_name", "display_name", "date_format", "has_on_load", "allow_drafts" (the
+ * entry can be saved as a draft), "has_drafts" (drafts of it exist to open), "fields":[...],
  * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
@@ -66,6 +67,8 @@ object FormParser {
             form.setHasOnLoad(formJson.optBoolean("has_on_load", false))
             form.setStateLess(formJson.optBoolean("is_stateless", false))
             form.setFeedbackForm(formJson.optBoolean("is_feedback_form", false))
+            form.prefilled = formJson.optBoolean("allow_drafts", false)
+            form.isSubmitted = formJson.optBoolean("has_drafts", false)
             if (isEditForm) {
                 form.setViewForEditRecordID(formJson.optString("record_id", "-1"))
             }
