@@ -3805,7 +3805,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         var flexParams: FlexboxLayout.LayoutParams? = null
                         for (i in buttonList.indices) {
                             val formButton: ZCButton = buttonList[i] as ZCButton
-                            if (formButton.buttonType == ZCButtonType.BUTTON) {
+                            // Every button of the form (submit, reset, draft, its own buttons) gets its layout.
+                            run {
                                 // The button's side padding is worked out for every form button.
                                 // It is 25 only on tablets outside inline mode, and 0 in every
                                 // other case.
@@ -8354,8 +8355,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     /**
-     * This requires fieldList and fieldsContainer2 to be set, and every field to have a view
-     * tagged with its fieldName.
+     * Drops the errors the last submit left on the fields before the next one is sent. This
+     * requires fieldList and fieldsContainer2 to be set, and every field to have a view tagged
+     * with its fieldName.
      */
     fun clearEnteredValues() {
         val size = fieldList!!.size
@@ -8364,25 +8366,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
             if (field.type == ZCFieldType.SUB_FORM) {
                 val rowCount = field.subFormEntriesSize
-                // Subform rows are deselected and every cell is blanked and marked unmodified.
-                // Other fields blank only their selected cell, which must not be null.
+                // Subform rows are deselected and every cell drops its last error and is marked
+                // unmodified. Other fields drop the error of their value, which must not be null.
                 for (j in 0 until rowCount) {
                     val row = field.getSubFormEntry(j)
                     row?.let { keyedValueList ->
                         keyedValueList.isSelected = false
                         val values = keyedValueList.values
                         values.forEach { fieldValue2 ->
-                            // A null value is each kind's empty value.
-                            fieldValue2.setValue(null)
+                            fieldValue2.errorMessage = ""
                             fieldValue2.isValueChanged = false
                         }
                     }
                 }
             } else {
                 val selectedCell = field.recordValueNew!!
-                selectedCell.setValue(null)
+                selectedCell.errorMessage = ""
             }
-            // Any error shown on the field view is cleared along with its value.
+            // Any error shown on the field view is cleared along with it.
             FormFieldValidator.clearFieldError(fieldView)
         }
     }

@@ -11,6 +11,7 @@ import com.zoho.creator.framework.model.components.form.ZCChoice
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCForm
+import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
@@ -38,7 +39,8 @@ import org.json.JSONObject
  * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
- * sections}.
+ * sections, "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
+ * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number}.
  */
 object FormParser {
 
@@ -136,6 +138,14 @@ object FormParser {
         field.isOnAddRowExists = fieldJson.optBoolean("has_on_add_row", false)
         field.isOnDeleteRowExists = fieldJson.optBoolean("has_on_delete_row", false)
         field.formComponentId = fieldJson.optLong("field_id", -1L)
+        field.defaultCountry = fieldJson.optString("default_country", "")
+        fieldJson.optJSONObject("input_scan")?.let { scan ->
+            field.zcUserInput = ZCUserInput(scan.optBoolean("manual_entry_disabled"), scan.optBoolean("bar_code"),
+                scan.optBoolean("qr_code")).apply {
+                isCameraSwitchAllowed = scan.optBoolean("camera_switch", true)
+                isImageFromGalleryAllowed = scan.optBoolean("from_gallery")
+            }
+        }
         val choices = parseChoices(fieldJson.optJSONArray("choices"))
         field.metaChoices.addAll(choices)
         when (type) {
@@ -150,6 +160,8 @@ object FormParser {
                 field.subForm = subForm
                 field.defaultRows = fieldJson.optInt("default_rows", 0)
                 field.maxRows = fieldJson.optInt("max_rows", -1)
+                // The sub-form's rows are its entries; its value only names the field to the form's views.
+                field.recordValueNew = TextRecordValue(field, "")
             }
             else -> field.recordValueNew = createRecordValue(field, choices, field.initialValue)
         }
