@@ -4075,6 +4075,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 reloadForm()
             }
 
+            121 -> {
+                // The opened draft's values are in the form now: every field shows them again and
+                // the bar tells that a draft is being edited.
+                formVM.loadedForm?.let { form ->
+                    form.getFields().forEach { it.isRebuildRequired = true }
+                    refreshFields(form, true)
+                }
+                showDraftIndicator(true)
+            }
+
             122 -> {
                 // A refused draft shows the server's reason and keeps the entry; a saved one is
                 // confirmed and the form starts afresh, its draft list now holding the entry.

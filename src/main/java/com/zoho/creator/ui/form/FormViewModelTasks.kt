@@ -7,6 +7,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.form.model.FormViewModel
 import com.zoho.creator.ui.form.model.deleteSubFormRowTask
+import com.zoho.creator.ui.form.model.executeSingleDraftAsync
 import com.zoho.creator.ui.form.model.executeSubFormOnAddRowAsync
 import com.zoho.creator.ui.form.model.loadFormEntry
 import com.zoho.creator.ui.form.model.loadFormForOfflineRecordEditEntry
@@ -19,9 +20,9 @@ import kotlinx.coroutines.launch
  * Runs the form screen's current task ([FormViewModel.taskType], set by FormFragment) off the main
  * thread, with the loader the screen chose (ZCBaseUtil.sessionId, defaultDisplayMode, showLoader),
  * and posts the outcome as the action event, which the screen applies (applyFormState).
- * 101 submits, 122 saves a draft, 106 deletes the edited subform row, 110 applies on-load input scans, 117 runs a subform row's
+ * 101 submits, 122 saves a draft, 121 opens the draft whose id the form holds, 106 deletes the edited subform row, 110 applies on-load input scans, 117 runs a subform row's
  * add-row and on-user-input scripts, 113 loads an offline entry for editing; any other task
- * (100 load, 105 full reload, 121 another form) loads the form.
+ * (100 load, 105 full reload) loads the form.
  */
 fun FormViewModel.executeTask(fragment: FormFragment) {
     val properties = AsyncProperties(null as CoroutineTaskInvoker?)
@@ -33,6 +34,7 @@ fun FormViewModel.executeTask(fragment: FormFragment) {
     when (taskType) {
         101 -> submitForm(fragment, properties)
         122 -> viewModelScope.launch { saveDraft(fragment, properties, model) }
+        121 -> viewModelScope.launch { executeSingleDraftAsync(fragment, properties, model) }
         110 -> viewModelScope.launch {
             postValueActionEvent(executeAsync(fragment.requireContext(), properties) { loadInputScanFields(model, fragment) })
         }

@@ -95,6 +95,9 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
                         zcFormMethodInterface!!.showSubmitProgressBar(true)
                     }
                     if (zcFormMethodInterface!!.delugeExectionThreadPoolSize() == 0) {
+                        // Nothing to wait for: the click runs now, so no finished field task
+                        // repeats it later.
+                        zcFormMethodInterface!!.setButtonClickDone(false)
                         zcFormMethodInterface!!.doButtonClick(zcButton, true)
                     }
                 }

@@ -102,7 +102,7 @@ class FormFromSectionsTest {
         journey.valueBox(form, "Quantity").setText("4")
         journey.press(form, "Save draft")
         assertNotNull(journey.waitFor { heldDrafts().takeIf { it.length() == 1 } })
-        assertEquals("Draft saved", ShadowToast.getTextOfLatestToast())
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
         // The form starts afresh and its toolbar now offers the drafts.
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.isEmpty() } })
         journey.tap(journey.waitFor { journey.textView(form.window.decorView, form.getString(R.string.icon_draft_list)) }!!)

@@ -51,7 +51,7 @@ public class ZCForm extends ZCFormActions {
     private String blueprintTransitionLinkName;
     private String blueprintRecordID;
     private String blueprintViewLinkName;
-    private String draftID;
+    private String draftID = "";
     private boolean hasOnLoad;
     private boolean isStateLess;
     private boolean isRulesRunning;
@@ -239,7 +239,8 @@ public class ZCForm extends ZCFormActions {
 
     public String getDraftID() { return draftID; }
 
-    public void setDraftID(String draftID) { this.draftID = draftID; }
+    /** An entry that is no (longer a) draft has an empty id. */
+    public void setDraftID(String draftID) { this.draftID = draftID == null ? "" : draftID; }
 
     public boolean hasOnLoad() { return hasOnLoad; }
 
