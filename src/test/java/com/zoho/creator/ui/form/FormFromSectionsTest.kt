@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form
 
 import android.os.Looper
+import android.widget.ListView
 import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
@@ -118,5 +119,21 @@ class FormFromSectionsTest {
         shadowOf(form).receiveResult(started, chosen.resultCode, chosen.resultIntent)
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Draft Co" } })
         assertEquals("4", journey.valueBox(form, "Quantity").text.toString())
+    }
+
+    @Test
+    fun aChoicePickedFromItsSheetIsShownAndSubmitted() {
+        val form = journey.openForm("Order")
+        journey.valueBox(form, "Customer").setText("Hooli")
+        journey.tap(journey.valueBox(form, "Status"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }
+        assertNotNull(sheet)
+        val list = journey.waitFor { sheet!!.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) > 1 } }!!
+        val closed = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains("Closed") }
+        list.performItemClick(list.adapter.getView(closed, null, list), closed, list.adapter.getItemId(closed))
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Status").takeIf { it.text.toString() == "Closed" } })
+        journey.press(form, "Submit")
+        assertEquals("Closed", journey.waitFor { journey.heldRecord("Order", "Customer", "Hooli") }?.optString("Status"))
     }
 }
