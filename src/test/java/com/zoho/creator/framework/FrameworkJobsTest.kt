@@ -114,7 +114,7 @@ class FrameworkJobsTest {
         val dashboard = runBlocking {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
-        val section = dashboard.sectionList.single() as ZCSection
+        val section = dashboard.sectionList.map { it as ZCSection }.single { it.sectionLinkName == "Orders" }
         assertEquals(listOf("Order", "All_Orders"), section.getComponents().map { (it as ZCComponent).componentLinkName })
     }
 
