@@ -134,7 +134,6 @@ public final class CreatorStandInServer {
                             .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
                             .put(new JSONObject().put("link_name", "reset").put("display_name", "Reset").put("type", 63)));
             forms.put("Order", orderForm);
-            forms.put("Inspection", inspectionForm());
             reportForms.put("All_Orders", "Order");
             List<JSONObject> orderRecords = new ArrayList<>();
             orderRecords.add(new JSONObject().put("ID", "101").put("Customer", "Acme").put("Quantity", "3").put("Status", "Open"));
@@ -147,9 +146,6 @@ public final class CreatorStandInServer {
                                     .put("display_name", "Order").put("type", 1))
                             .put(new JSONObject().put("component_id", "c2").put("link_name", "All_Orders")
                                     .put("display_name", "All Orders").put("type", 2).put("report_type", 1))));
-            sections.put(new JSONObject().put("section_id", "s2").put("link_name", "Field_Types").put("display_name", "Field types")
-                    .put("components", new JSONArray().put(new JSONObject().put("component_id", "c3")
-                            .put("link_name", "Inspection").put("display_name", "Inspection").put("type", 1))));
             notifications.put(notification("n1", 1, "Jane mentioned you", false));
             notifications.put(notification("n2", 2, "Order 101 waits for your approval", true));
             notificationPreference.put("record_mentions", true).put("approval_workflow", true).put("blueprint", true);
@@ -259,44 +255,6 @@ public final class CreatorStandInServer {
             filesJson.put(entry.getKey(), new String(entry.getValue(), StandardCharsets.UTF_8));
         }
         return filesJson;
-    }
-
-    /** A form with a field of each kind the form screens handle, to try each one. */
-    private static JSONObject inspectionForm() throws JSONException {
-        JSONArray choices = new JSONArray().put(new JSONObject().put("key", "Low").put("value", "Low"))
-                .put(new JSONObject().put("key", "High").put("value", "High"));
-        return new JSONObject().put("link_name", "Inspection").put("display_name", "Inspection").put("allow_drafts", true)
-                .put("fields", new JSONArray()
-                        .put(field("Title", "Title", 1).put("is_mandatory", true).put("max_char", 100))
-                        .put(field("Inspector", "Inspector", 33))
-                        .put(field("Site", "Site", 34))
-                        .put(field("Phone", "Phone", 8))
-                        .put(field("Notes", "Notes", 3))
-                        .put(field("Weight", "Weight", 5).put("max_char", 10).put("decimal_length", 2))
-                        .put(field("Cost", "Cost", 6).put("max_char", 10).put("decimal_length", 2))
-                        .put(field("Progress", "Progress", 7).put("max_char", 3))
-                        .put(field("Visit_Date", "Visit date", 10))
-                        .put(field("Visit_Time", "Visit time", 17))
-                        .put(field("Due", "Due", 22))
-                        .put(field("Severity", "Severity", 16).put("choices", choices))
-                        .put(field("Tags", "Tags", 13).put("choices", choices))
-                        .put(field("Checks", "Checks", 14).put("choices", choices))
-                        .put(field("Order", "Order", 12).put("is_lookup", true).put("lookup_form", "Order").put("lookup_field", "Customer"))
-                        .put(field("Items", "Items", 32).put("fields", new JSONArray()
-                                .put(field("Product", "Product", 1).put("max_char", 50))
-                                .put(field("Count", "Count", 15).put("max_char", 5))))
-                        .put(field("Summary", "Summary", 24))
-                        .put(field("Code", "Code", 1).put("max_char", 60).put("input_scan", new JSONObject().put("bar_code", true).put("qr_code", true)))
-                        .put(field("Photo", "Photo", 18))
-                        .put(field("Photos", "Photos", 42))
-                        .put(field("Video", "Video", 39))
-                        .put(field("Voice_Note", "Voice note", 38))
-                        .put(field("Signature", "Signature", 28))
-                        .put(field("Report", "Report", 19))
-                        .put(field("Documents", "Documents", 43)))
-                .put("buttons", new JSONArray()
-                        .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
-                        .put(new JSONObject().put("link_name", "reset").put("display_name", "Reset").put("type", 63)));
     }
 
     private static JSONObject field(String linkName, String displayName, int type) throws JSONException {

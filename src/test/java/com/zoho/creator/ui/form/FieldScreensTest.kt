@@ -34,8 +34,9 @@ class FieldScreensTest {
 
     private val journey = FormJourney()
 
+    /** The app server's data file holds the form "Inspection" (section "Field types"). */
     @Before
-    fun startStandIns() = journey.start()
+    fun startStandIns() = journey.start(File("stubs/server/creator-standin-data.json"))
 
     @After
     fun stopStandIns() = journey.stop()

@@ -25,7 +25,8 @@ import java.net.URL
 /**
  * The form "Order" of the app "Orders", opened from the app's sections after signing in from the
  * launcher: filled and submitted, checked by the form and by the server, saved as a draft and
- * opened again from the draft list, against the app server's stand-in.
+ * opened again from the draft list, a choice picked from its sheet, against the app server's
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

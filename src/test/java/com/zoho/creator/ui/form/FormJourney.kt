@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 
 /**
@@ -47,9 +48,10 @@ class FormJourney {
     lateinit var signIn: SignInServer
     lateinit var creator: CreatorStandInServer
 
-    fun start() {
+    /** Starts the stand-ins; the app server holds [data] (its data file's shape) or its built-in example. */
+    fun start(data: File? = null) {
         val app = RuntimeEnvironment.getApplication()
-        creator = CreatorStandInServer(8099)
+        creator = CreatorStandInServer(8099, data)
         creator.start()
         signIn = SignInServer("creator-mobile", "unused-secret",
             SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee")).start()

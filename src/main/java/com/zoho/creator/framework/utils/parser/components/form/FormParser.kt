@@ -190,12 +190,14 @@ object FormParser {
             type == ZCFieldType.NOTES -> null
             ZCFieldType.isSingleChoiceField(type) -> {
                 val value = SingleChoiceRecordValue(field)
+                value.addChoices(ArrayList(choices))
                 value.appendChoicesObtainedInMeta(choices)
                 choices.firstOrNull { it.key == initialValue }?.let { value.initialize(SingleChoiceFieldValue(it)) }
                 value
             }
             ZCFieldType.isMultiChoiceField(type) -> {
                 val value = MultiChoiceRecordValue(field)
+                value.addChoices(ArrayList(choices))
                 value.appendChoicesObtainedInMeta(choices)
                 value
             }
