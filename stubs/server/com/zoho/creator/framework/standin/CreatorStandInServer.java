@@ -4,6 +4,7 @@
 // registrations in memory, and answers the URLs the framework builds (see ZCURL / ZCURLNew and the
 // *API classes). Point the framework at it with ZOHOCreator.prefix = "http" and
 // ZOHOCreator.setDefaultCreatorDomain("127.0.0.1:<port>"). GET /standin/state shows what it holds.
+// Requests without an OAuth token are refused (401); paths of another owner or app answer "No application".
 package com.zoho.creator.framework.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -358,11 +359,19 @@ public final class CreatorStandInServer {
             query.putAll(parseQuery(body));
         }
         try {
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (!path.startsWith("/standin/") && (authorization == null || !authorization.matches("Zoho-oauthtoken \\S+"))) {
+                JSONObject refused = new JSONObject().put("code", 1030).put("message", "Invalid OAuth token");
+                send(exchange, 401, refused.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
             synchronized (this) {
                 for (Object[] route : routes) {
                     Matcher matcher = ((Pattern) route[1]).matcher(path);
                     if (route[0].equals(method) && matcher.matches()) {
-                        JSONObject answer = ((Route) route[2]).answer(exchange, matcher, query, body);
+                        JSONObject answer = isAppPath(route[1]) && !isHeldApp(matcher.group(1), matcher.group(2))
+                                ? new JSONObject().put("code", 2930).put("message", "No application " + matcher.group(1) + "/" + matcher.group(2))
+                                : ((Route) route[2]).answer(exchange, matcher, query, body);
                         if (answer.has("__file")) {
                             // A file's bytes travel as they were uploaded.
                             byte[] data = files.get(answer.getString("__file"));
@@ -456,8 +465,23 @@ public final class CreatorStandInServer {
     }
 
     private JSONObject appList() throws JSONException {
-        return ok().put("default_workspace", OWNER).put("default_workspace_id", "w1").put("install_app", true)
-                .put("applications", new JSONArray().put(application));
+        JSONObject defaultWorkspace = workspaces.length() > 0 ? workspaces.getJSONObject(0) : new JSONObject();
+        for (int i = 0; i < workspaces.length(); i++) {
+            if (workspaces.getJSONObject(i).optBoolean("isdefault")) defaultWorkspace = workspaces.getJSONObject(i);
+        }
+        return ok().put("default_workspace", defaultWorkspace.optString("name")).put("default_workspace_id", defaultWorkspace.optString("id"))
+                .put("install_app", true).put("applications", new JSONArray().put(application));
+    }
+
+    /** A path of one application: /api/v2/<owner>/<app>/... or /mobileapi/v2/<owner>/<app>/... */
+    private static boolean isAppPath(Object pattern) {
+        String text = pattern.toString();
+        return text.startsWith("/api/v2/([^/]+)/([^/]+)/") || text.startsWith("/mobileapi/v2/([^/]+)/([^/]+)/");
+    }
+
+    /** Whether the owner and link name are those of the application this server holds. */
+    private boolean isHeldApp(String owner, String appLinkName) {
+        return owner.equals(application.optString("workspace_name")) && appLinkName.equals(application.optString("link_name"));
     }
 
     /** The form's meta; opened to edit a record (ID given), each field starts from the record's value. */

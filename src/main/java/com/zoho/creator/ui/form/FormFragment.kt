@@ -6899,7 +6899,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The intent extras are read in a fixed order, because some later ones override earlier
         // ones: openAsPopup and IS_PERMA_URL below can switch canSupportDraft back off after
         // CAN_SUPPORT_DRAFT has set it.
-        val userAccount = intent.getParcelableExtra<LoginSession>("ZOHOUSER")
+        val userAccount = intent.getParcelableExtra<android.os.Parcelable>("ZOHOUSER")
         // Entry type defaults to 1 when the extra is absent. The branches below depend on it: 4
         // uses a template from the container, 5 is a lookup add, 9 and 10 are set for subform list
         // entry.
