@@ -94,7 +94,8 @@ class FormFromSectionsTest {
 
     private fun heldDrafts(): JSONArray {
         val url = URL("http://127.0.0.1:8099/api/v2/jane/orders/form/Order/drafts")
-        return JSONObject(url.readText()).getJSONArray("drafts")
+        val connection = url.openConnection().apply { setRequestProperty("Authorization", "Zoho-oauthtoken test-token") }
+        return JSONObject(connection.getInputStream().bufferedReader().readText()).getJSONArray("drafts")
     }
 
     @Test
