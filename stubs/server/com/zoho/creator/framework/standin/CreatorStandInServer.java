@@ -296,6 +296,7 @@ public final class CreatorStandInServer {
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> saveDraft(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> deleteDrafts(m.group(3), m.group(4)));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/options", (x, m, q, b) -> lookupOptions(m.group(3), m.group(4), q));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -483,6 +484,40 @@ public final class CreatorStandInServer {
             answer.put("form", new JSONObject(form.toString()).put("has_drafts", !drafts.getOrDefault(formLinkName, new ArrayList<>()).isEmpty()));
         }
         return answer;
+    }
+
+    /**
+     * A lookup field's options: the records of the form it looks up, each as its id and the looked-up field's
+     * value, those holding the search key when one is given, from "from" on and at most "limit".
+     */
+    private JSONObject lookupOptions(String formLinkName, String fieldPath, Map<String, String> query) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        JSONObject field = null;
+        JSONArray fields = form == null ? new JSONArray() : form.getJSONArray("fields");
+        for (String name : fieldPath.split("\\.")) {
+            field = null;
+            for (int i = 0; i < fields.length() && field == null; i++) {
+                if (fields.getJSONObject(i).getString("link_name").equals(name)) field = fields.getJSONObject(i);
+            }
+            if (field == null) break;
+            fields = field.optJSONArray("fields") == null ? new JSONArray() : field.getJSONArray("fields");
+        }
+        if (field == null || !field.optBoolean("is_lookup")) {
+            return new JSONObject().put("code", 2945).put("message", "No lookup field " + fieldPath + " in " + formLinkName);
+        }
+        String key = query.getOrDefault("searchkey", "").toLowerCase(java.util.Locale.ROOT);
+        int from = Integer.parseInt(query.getOrDefault("from", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "200"));
+        JSONArray options = new JSONArray();
+        int matched = 0;
+        for (JSONObject record : records.getOrDefault(field.getString("lookup_form"), new ArrayList<>())) {
+            String text = record.optString(field.getString("lookup_field"));
+            if (!text.toLowerCase(java.util.Locale.ROOT).contains(key)) continue;
+            if (matched++ >= from && options.length() < limit) {
+                options.put(new JSONObject().put("id", record.getString("ID")).put("text", text));
+            }
+        }
+        return ok().put("options", options);
     }
 
     /** The form's drafts, newest first, each with the values it holds as its preview. */

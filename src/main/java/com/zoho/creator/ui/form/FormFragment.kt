@@ -248,7 +248,7 @@ import com.zoho.creator.ui.form.image.base.ImageResultSingle
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
 import unnamed.ImageFieldView
 import unnamed.LocationResolver
-import unnamed.LoginSession
+import com.zoho.creator.framework.user.ZOHOUser
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue
 import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
@@ -6899,7 +6899,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // The intent extras are read in a fixed order, because some later ones override earlier
         // ones: openAsPopup and IS_PERMA_URL below can switch canSupportDraft back off after
         // CAN_SUPPORT_DRAFT has set it.
-        val userAccount = intent.getParcelableExtra<LoginSession>("ZOHOUSER")
+        val userAccount = intent.getParcelableExtra<ZOHOUser>("ZOHOUSER")
         // Entry type defaults to 1 when the extra is absent. The branches below depend on it: 4
         // uses a template from the container, 5 is a lookup add, 9 and 10 are set for subform list
         // entry.

@@ -2,9 +2,13 @@ package com.zoho.creator.ui.form
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ListView
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import org.junit.After
@@ -20,13 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.SignatureCanvasView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
 /**
- * The field screens of the form "Inspection" (a field of each kind), opened from the field as a
- * user taps it, handing what the user made there back to the field.
+ * The field screens and pickers of the form "Inspection" (a field of each kind), opened from the
+ * field as a user taps it, handing what the user made or picked there back to the field.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -94,5 +101,43 @@ class FieldScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         returnResult(form, screen, request)
         assertTrue(fileValue(form, "Voice_Note").filePath.endsWith(".m4a"))
+    }
+
+    @Test
+    fun aRecordPickedFromALookupsSheetIsShownAndSubmittedAsItsId() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Yard check")
+        journey.tap(journey.valueBox(form, "Order"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        // The sheet lists the looked-up form's records, as the stand-in answers the field's options.
+        val list = journey.waitFor { sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) >= 3 } }
+        assertNotNull(list)
+        val globex = (0 until list!!.adapter.count).first { list.adapter.getItem(it).toString().contains("Globex") }
+        list.performItemClick(list.adapter.getView(globex, null, list), globex, list.adapter.getItemId(globex))
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Order").takeIf { it.text.toString() == "Globex" } })
+        journey.press(form, "Submit")
+        assertEquals("102", journey.waitFor { journey.heldRecord("Inspection", "Title", "Yard check") }?.optString("Order"))
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsShownInTheField() {
+        val form = journey.openForm("Inspection")
+        val field = journey.field(form, "Photo")
+        journey.tap(field.findViewById(R.id.fieldValueBeforeSelect))
+        // The field asks where the photo comes from; the user picks the gallery.
+        val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val choices = menu.listView
+        val upload = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == form.getString(R.string.form_label_uploadphoto) }
+        choices.performItemClick(choices.adapter.getView(upload, null, choices), upload, choices.adapter.getItemId(upload))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's photo picker answers with a picture it holds.
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val picture = Uri.parse("content://media/picker/0/photo/41")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form.contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
+        assertNotNull(journey.waitFor { field.findViewById<View>(R.id.previewLayoutAfterSelect).takeIf { it.visibility == View.VISIBLE } })
+        assertTrue(File(fileValue(form, "Photo").filePath).length() > 0)
     }
 }

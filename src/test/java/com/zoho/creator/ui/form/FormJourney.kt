@@ -152,7 +152,7 @@ class FormJourney {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun heldRecords(form: String): JSONArray = creator.data().getJSONObject("records").getJSONArray(form)
+    fun heldRecords(form: String): JSONArray = creator.data().getJSONObject("records").optJSONArray(form) ?: JSONArray()
 
     fun heldRecord(form: String, field: String, value: String): JSONObject? {
         val records = heldRecords(form)
