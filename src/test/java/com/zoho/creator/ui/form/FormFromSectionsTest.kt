@@ -2,6 +2,7 @@ package com.zoho.creator.ui.form
 
 import android.os.Looper
 import android.widget.ListView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
@@ -107,16 +108,17 @@ class FormFromSectionsTest {
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
         // The form starts afresh and its toolbar now offers the drafts.
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.isEmpty() } })
-        journey.tap(journey.waitFor { journey.textView(form.window.decorView, form.getString(R.string.icon_draft_list)) }!!)
+        val drafts = journey.waitFor { journey.views(form.window.decorView).filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(R.id.preview_draft_item)?.takeIf { item -> item.isVisible }?.actionView } }
+        journey.tap(drafts!!)
         val started = shadowOf(form).nextStartedActivity
         assertEquals(PreviewDraftsComposeActivity::class.java.name, started.component?.className)
-        val drafts = Robolectric.buildActivity(PreviewDraftsComposeActivity::class.java, started).setup().get()
-        val row = journey.waitFor { journey.composeNodes(drafts).firstOrNull { "Draft Co" in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) } }
-        assertNotNull(journey.composeNodes(drafts).map { journey.composeTexts(it) }.toString(), row)
+        val list = Robolectric.buildActivity(PreviewDraftsComposeActivity::class.java, started).setup().get()
+        val row = journey.waitFor { journey.composeNodes(list).firstOrNull { "Draft Co" in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) } }
+        assertNotNull(journey.composeNodes(list).map { journey.composeTexts(it) }.toString(), row)
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(drafts.isFinishing)
-        val chosen = shadowOf(drafts)
+        assertTrue(list.isFinishing)
+        val chosen = shadowOf(list)
         shadowOf(form).receiveResult(started, chosen.resultCode, chosen.resultIntent)
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Draft Co" } })
         assertEquals("4", journey.valueBox(form, "Quantity").text.toString())
