@@ -128,7 +128,7 @@ class FrameworkJobsTest {
         } as AppMenuDashboardBasedDashboardModel
         val space = dashboard.appMenuListing.spaceList.single()
         assertEquals("Sales", space.displayName)
-        assertEquals(listOf("Orders"), space.sections!!.map { (it as ZCSection).sectionLinkName })
+        assertEquals(listOf("Orders", "Field_Types"), space.sections!!.map { (it as ZCSection).sectionLinkName })
     }
 
     @Test
