@@ -32,7 +32,7 @@ import unnamed.Pair3;
 import unnamed.QueryEncryptionResult;
 import unnamed.RequestBuffer;
 import unnamed.ResponseDecryptor;
-import unnamed.StringHelper;
+import kotlin.text.StringsKt;
 import unnamed.WafCrypto;
 
 /**
@@ -59,7 +59,7 @@ public final class EncryptionInterceptor implements Interceptor {
         CryptoHelper helper = CryptoHelper.instance;
         if (helper == null) {
             String baseDomain = domain.substring(domain.length() - 1).equals("/")
-                    ? StringHelper.dropLast(1, 0, domain) : domain;
+                    ? StringsKt.dropLast(1, 0, domain) : domain;
             helper = new CryptoHelper(context, orgId, baseDomain);
             CryptoHelper.instance = helper;
         }

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -40,10 +41,9 @@ import java.util.List;
 
 import unnamed.DeleteCallback;
 import unnamed.ErrorDataHolder;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MultiCaseLambda;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.QueryStatement;
 import unnamed.SyncCompletion;
 
 // Shared callback holder; kind selects which behaviour applies to the stored objects.
@@ -84,7 +84,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
     }
 
     public ArrayList loadWidgets() {
-        QueryStatement roomQuery = QueryStatement.acquire(0, "SELECT * from ASAPWidgets");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * from ASAPWidgets", 0);
         ZDPHomeDatabase_Impl db = (ZDPHomeDatabase_Impl) this.database;
         // Room forbids a blocking query while a suspending transaction is open on this thread, so
         // this fails fast instead.
@@ -231,7 +231,7 @@ public final class WidgetCacheCallbacks implements ZDPortalCallback.UsersCallbac
                 // Department.getId().toString() exactly.
                 String departmentId = prefKotUtil != null ? prefKotUtil.getDepartmentId() : null;
                 Department dept = (Department) it.next();
-                if (MediaUtils2.areEqual(departmentId, dept.getId().toString())) {
+                if (Intrinsics.areEqual(departmentId, dept.getId().toString())) {
                     deskDepartments.add(dept);
                     break;
                 }

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ChildViews;
-import unnamed.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair3;
 import unnamed.StringConcat;
 
@@ -85,14 +85,14 @@ public final class HomeWidgetRepository {
                 ZDPWidgetEntity item = (ZDPWidgetEntity) it.next();
                 String type = item.getType();
                 Collection articles = null;
-                if (Equality.areEqual(type, "CUSTOM_WIDGETS")) {
+                if (Intrinsics.areEqual(type, "CUSTOM_WIDGETS")) {
                     // The "_2" suffix keeps the custom widget's pattern key apart from keys built
                     // from other ids.
                     items.add(new ZPlatformContentPatternData(StringConcat.concat(item.getWidgetId(), "_2"), item, "customWidgetPattern", null, 8, null));
                     continue;
                 }
 
-                if (Equality.areEqual(type, "MODULES")) {
+                if (Intrinsics.areEqual(type, "MODULES")) {
                     // The MODULES entry expands in place into the default cards, so their position
                     // follows this entry's order in the stored list.
                     addDefaultCards(items);

@@ -2,7 +2,7 @@ package com.zoho.desk.platform.sdk;
 
 import com.zoho.desk.asap.asap_community.repositorys.IndexedCallback;
 
-import unnamed.ActivityResultCaller;
+import androidx.activity.result.ActivityResultCaller;
 import unnamed.Callback4;
 import unnamed.PickContract;
 

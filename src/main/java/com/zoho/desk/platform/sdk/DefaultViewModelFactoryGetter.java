@@ -2,7 +2,7 @@ package com.zoho.desk.platform.sdk;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ActivityResultRegistryOwner;
+import androidx.activity.result.ActivityResultRegistryOwner;
 
 /**
  * Supplies the owner's default view-model factory lazily, on each invoke.

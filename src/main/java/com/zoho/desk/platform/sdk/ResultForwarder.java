@@ -3,7 +3,7 @@ package com.zoho.desk.platform.sdk;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ActivityResult;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Adapts a callback for activity results, casting the value to ActivityResult before forwarding

@@ -2,8 +2,8 @@ package com.zoho.desk.platform.sdk;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ActivityResultRegistryOwner;
-import unnamed.ViewModelStore;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns the owner's view-model store each time it is invoked, so the store is read only when

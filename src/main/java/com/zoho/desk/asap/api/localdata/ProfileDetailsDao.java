@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.api.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
@@ -25,7 +26,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BinaryAction;
-import unnamed.BoundQuery;
 import unnamed.NoArgAction;
 import unnamed.NonFatalStatsDao2;
 import unnamed.SharedStatement;
@@ -76,7 +76,7 @@ public final class ProfileDetailsDao implements ZDPortalCallback.CommunityTopicC
 
     public String findPropValue(String key) {
         // LIKE treats % and _ in the key as wildcards, and matching is case-insensitive for ASCII.
-        BoundQuery query = BoundQuery.acquire(1, "SELECT propValue FROM ProfileDetails WHERE propName LIKE ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT propValue FROM ProfileDetails WHERE propName LIKE ?", 1);
         query.bindString(1, key);
         ASAPCoreDatabase_Impl database = (ASAPCoreDatabase_Impl) receiver;
         database.assertNotSuspendingTransaction();

@@ -8,7 +8,7 @@ import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
 import com.zoho.desk.asap.api.ZDPortalException;
 import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the token fetch to a repository task, rerunning the task once a token or an error
@@ -31,7 +31,7 @@ public final class TokenRequestCallback implements IAMTokenCallback {
         if (iamToken != null && !TextUtils.isEmpty(iamToken.token)) {
             // The token is stored with its scheme prefix, ready to send as an authorisation
             // header.
-            request.orgId = ObjectUtils.concatPair("Zoho-oauthtoken ", iamToken.token);
+            request.orgId = Intrinsics.concatPair("Zoho-oauthtoken ", iamToken.token);
             request.run();
         }
     }

@@ -10,7 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.BufferedSink;
+import okio.BufferedSink;
 
 public final class FileUploadRequestBody extends RequestBody {
     public final File file;

@@ -25,8 +25,8 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnUIHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils4;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback whose case decides both the expected argument type and the class that
@@ -114,7 +114,7 @@ public final class BinderActionHandler extends Lambda
             // Compares the value stored for the level above with the kept value; the size check
             // guards the get at nextIndex - 2.
             hasSelectedValue = pickListBinder.selectedValuesArr.size() >= nextIndex - 1
-              ? MediaUtils2.areEqual(pickListBinder.selectedValuesArr.get(nextIndex - 2), selectedSingleValue)
+              ? Intrinsics.areEqual(pickListBinder.selectedValuesArr.get(nextIndex - 2), selectedSingleValue)
               : false;
           }
           pickListBinder.hasSelectedValue = hasSelectedValue;
@@ -138,7 +138,7 @@ public final class BinderActionHandler extends Lambda
           // An attachment over the size limit is marked as failed straight away, before it is
           // added.
           uploadAttachment.setUploadFailed(uploadAttachment.isFileSizeExceeded());
-          attachmentBinder.addAttachments(ListUtils4.listFromArray(new ZPlatformContentPatternData[] {AttachmentBinder.createAttachmentPattern(uploadAttachment)}), false);
+          attachmentBinder.addAttachments(CollectionsKt.listFromArray(new ZPlatformContentPatternData[] {AttachmentBinder.createAttachmentPattern(uploadAttachment)}), false);
       }
       Attachment attachment = (Attachment) bundle.getParcelable("RemoveRecentImage");
       if (attachment != null) {

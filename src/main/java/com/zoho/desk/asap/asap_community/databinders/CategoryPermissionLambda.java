@@ -8,7 +8,7 @@ import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.TopicEntity;
 
 import unnamed.MultiCaseLambda;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of three callbacks chosen by the constructor used; the meaning of onSuccess, payload
@@ -98,10 +98,10 @@ public final class CategoryPermissionLambda extends Lambda implements Function1 
                 // lookup.
                 if (topicDetailsBinder2.getPrefUtil().getCommunityRootCategIds() == null || !topicDetailsBinder2.getPrefUtil().getCommunityRootCategIds().contains(communityCategoryEntity3.getId())) {
                     String departmentId = topicDetailsBinder2.getPrefUtil().getDepartmentId();
-                    if ((departmentId != null && !StringUtils.isBlank(departmentId)) || communityCategoryEntity3.getParentCategoryId() != null) {
+                    if ((departmentId != null && !StringsKt.isBlank(departmentId)) || communityCategoryEntity3.getParentCategoryId() != null) {
                         if (topicDetailsBinder2.getPrefUtil().getCommunityRootCategIds() == null || !topicDetailsBinder2.getPrefUtil().getCommunityRootCategIds().contains(communityCategoryEntity3.getParentCategoryId())) {
                             String currentDepartmentId = topicDetailsBinder2.getPrefUtil().getDepartmentId();
-                            if (currentDepartmentId != null && !StringUtils.isBlank(currentDepartmentId)) {
+                            if (currentDepartmentId != null && !StringsKt.isBlank(currentDepartmentId)) {
                                 // With a department set and a parent outside the root list, the
                                 // callback stops here and onSuccess never runs.
                                 return Unit.INSTANCE;

@@ -4,9 +4,8 @@ import android.text.TextUtils
 import com.zoho.desk.asap.asap_community.R
 import com.zoho.desk.asap.common.utils.ZDPEvents
 import unnamed.AbstractFunctionBase
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.ResultHolder2
-import unnamed.StringUtils
 
 /**
  * Both holders are read; a non-blank comment id means a comment was deleted, otherwise the reply
@@ -23,7 +22,7 @@ class CommentDeleteCallback(
         // A null or blank comment id is logged as a reply delete.
         val commentId = commentHolder.result as CharSequence?
         binder.triggerAnEvent(
-            if (commentId != null && !StringUtils.isBlank(commentId)) ZDPEvents.EventName.COMMUNITY_COMMENT_DELETE
+            if (commentId != null && !commentId.isBlank()) ZDPEvents.EventName.COMMUNITY_COMMENT_DELETE
             else ZDPEvents.EventName.COMMUNITY_REPLY_DELETE, ZDPEvents.EventScreen.TOPIC_COMMENTS)
         // The comment id is used if present, otherwise the reply id; a blank but non-null comment
         // id is still passed, not the reply id.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CategoriesFetchSuccess;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.MultiCaseLambda;
 import unnamed.ViewAndMathUtils;
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the top contributors section as a header followed by one row per user, in list order.
@@ -41,7 +41,7 @@ public final class TopContributorsLambda extends Lambda implements Function1 {
             int i2 = i + 1;
             // Guards against the int index overflowing on an oversized list.
             if (i < 0) {
-                ListUtils4.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ASAPUser aSAPUser = (ASAPUser) next;

@@ -3,7 +3,7 @@ package com.zoho.desk.asap.asap_community.databinders
 import com.zoho.desk.asap.asap_community.R
 import com.zoho.desk.asap.common.utils.ZDPEvents
 import unnamed.AbstractFunctionBase
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Runs after a topic is deleted: shows a toast, logs the event, marks the list for refresh, then

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the add/edit topic form rows in display order and hands them to onDataReady.
@@ -70,7 +70,7 @@ public final class TopicFormDataLoader extends Lambda implements Function0 {
         ));
         // Editing an existing topic leaves out the category and subcategory pickers, so an edit
         // form has five rows and a new topic has seven.
-        if (!MediaUtils2.areEqual(self.requestFromId, "topicEdit")) {
+        if (!Intrinsics.areEqual(self.requestFromId, "topicEdit")) {
             dataList.add(new ZDPContentData(
                     self.ID_CATEGORY,
                     Objects.requireNonNull(self.getDeskCommonUtil().getString(self.getContext(), R.string.DeskPortal_Helpcenter_section_subheading)),

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import unnamed.Function4;
-import unnamed.MediaUtils2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for topic search results, tied to the query that produced them.
@@ -33,7 +33,7 @@ public final class TopicSearchResultsHandler extends Lambda implements Function4
         // The progress indicator is hidden even when the results are dropped below.
         self.showHideToolbarProgress(false);
         // Results of an outdated search are ignored
-        if (MediaUtils2.areEqual(self.getSearchString(), query)) {
+        if (Intrinsics.areEqual(self.getSearchString(), query)) {
             self.convertDataAndRenderList(results, this.onResultsReady, hasNext, isSuccess);
         }
     }

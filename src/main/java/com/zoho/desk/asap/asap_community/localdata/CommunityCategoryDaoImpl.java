@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -13,7 +14,6 @@ import unnamed.ErrorDataHolder;
 import unnamed.IndexedSharedStatement;
 import unnamed.ItemContext;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.TableStatementAdapter;
 
 /**
@@ -66,7 +66,7 @@ public final class CommunityCategoryDaoImpl extends CommunityCategoryDAO {
     public final CommunityCategoryEntity getCategoryById(String categoryId) {
         // One bind slot. A null id is bound as SQL NULL, and "categoryId = NULL" matches no row,
         // so a null id always yields null.
-        RawQuery query = RawQuery.acquire(1, "SELECT * FROM DeskCommunityCategory WHERE categoryId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DeskCommunityCategory WHERE categoryId = ?", 1);
         if (categoryId == null) {
             query.bindNull(1);
         } else {
@@ -189,7 +189,7 @@ public final class CommunityCategoryDaoImpl extends CommunityCategoryDAO {
     public final ArrayList getAllCategories() {
         // Only top-level categories (no parent) that have at least one post are returned;
         // categories with postCount 0 are hidden.
-        RawQuery query = RawQuery.acquire(0, "SELECT * FROM DeskCommunityCategory WHERE parentId IS NULL AND postCount > 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DeskCommunityCategory WHERE parentId IS NULL AND postCount > 0", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(query, null);
 
@@ -291,7 +291,7 @@ public final class CommunityCategoryDaoImpl extends CommunityCategoryDAO {
     public final ArrayList getCategoriesByParentId(String parentId) {
         // Same mapping as getAllCategories, restricted to direct children of one parent and again
         // skipping categories with no posts.
-        RawQuery query = RawQuery.acquire(1, "SELECT * FROM DeskCommunityCategory WHERE parentId = ? AND postCount > 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DeskCommunityCategory WHERE parentId = ? AND postCount > 0", 1);
         // Bound with bindString and no null branch, unlike getCategoryById, so callers pass a
         // non-null parent id.
         query.bindString(1, parentId);

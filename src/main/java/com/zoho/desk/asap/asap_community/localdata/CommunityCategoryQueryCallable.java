@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
@@ -9,7 +10,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import unnamed.ErrorDataHolder;
-import unnamed.RawQuery;
 
 /**
  * Runs a raw category query and maps each row to a CommunityCategoryEntity; queryType chooses the
@@ -18,9 +18,9 @@ import unnamed.RawQuery;
 public final class CommunityCategoryQueryCallable implements Callable {
     public final int queryType;
     public final CommunityCategoryDaoImpl dao;
-    public final RawQuery query;
+    public final RoomSQLiteQuery query;
 
-    public CommunityCategoryQueryCallable(CommunityCategoryDaoImpl dao, RawQuery query, int queryType) {
+    public CommunityCategoryQueryCallable(CommunityCategoryDaoImpl dao, RoomSQLiteQuery query, int queryType) {
         this.queryType = queryType;
         this.dao = dao;
         this.query = query;
@@ -29,7 +29,7 @@ public final class CommunityCategoryQueryCallable implements Callable {
     @Override
     public final Object call() {
         int queryType = this.queryType;
-        RawQuery query = this.query;
+        RoomSQLiteQuery query = this.query;
         CommunityCategoryDaoImpl dao = this.dao;
         // Both query types map the rows to category entities the same way
         switch (queryType) {
@@ -139,7 +139,7 @@ public final class CommunityCategoryQueryCallable implements Callable {
         // The query is released when the callable is garbage collected, not after call(); it may
         // run more than once before that.
         int queryType = this.queryType;
-        RawQuery query = this.query;
+        RoomSQLiteQuery query = this.query;
         switch (queryType) {
             case 0:
                 query.release();

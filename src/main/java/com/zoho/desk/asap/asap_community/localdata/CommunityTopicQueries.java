@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SimpleQuery;
 
 /**
@@ -22,7 +22,7 @@ public abstract class CommunityTopicQueries {
         String statusFilter = "";
         // The unreplied filter replaces the type and label filters entirely; a label passed with
         // it is ignored.
-        if (MediaUtils2.areEqual(status, "UNREPLIEDPOSTS")) {
+        if (Intrinsics.areEqual(status, "UNREPLIEDPOSTS")) {
             statusFilter = " AND commentCount == 0";
         } else {
             if (status != null) {
@@ -42,7 +42,7 @@ public abstract class CommunityTopicQueries {
 
     public void deleteTopicsByCategory(String categoryId,String statusFilter,String labelFilter){
         String filteredQuery = "DELETE from DeskCommunityTopic WHERE categoryId = ?"
-                + buildFilterClause(statusFilter, MediaUtils2.areEqual(labelFilter, "mostvoted") ? null : labelFilter);
+                + buildFilterClause(statusFilter, Intrinsics.areEqual(labelFilter, "mostvoted") ? null : labelFilter);
         SimpleQuery statement = new SimpleQuery(filteredQuery, new Object[]{categoryId});
         ((TopicDaoImpl) this).database.assertNotSuspendingTransaction();
         // The delete is run through a query; reading the cursor executes it.
@@ -61,7 +61,7 @@ public abstract class CommunityTopicQueries {
     }
     public ArrayList getTopicsByCategory(String categoryId,String statusFilter,String labelFilter){
         String filteredQuery = "SELECT * from DeskCommunityTopic WHERE categoryId = ?"
-                + (MediaUtils2.areEqual(labelFilter, "mostvoted") ? buildFilterClause(statusFilter, null)
+                + (Intrinsics.areEqual(labelFilter, "mostvoted") ? buildFilterClause(statusFilter, null)
                         : buildFilterClause(statusFilter, labelFilter) + " ORDER BY latestCommentTime DESC");
         SimpleQuery statement = new SimpleQuery(filteredQuery, new Object[]{categoryId});
         ((TopicDaoImpl) this).database.assertNotSuspendingTransaction();

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import unnamed.CursorUtils;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.SharedStatement;
 import unnamed.TableStatementAdapter;
 
@@ -119,7 +119,7 @@ public final class TopicDaoImpl extends CommunityTopicQueries {
         final String _sql = "SELECT * from DeskCommunityTopic WHERE topicId =?";
         // Acquires a statement with one bind slot, matching the single placeholder in the SQL
         // above. It is released in the finally block below so it can be reused.
-        final RawQuery _statement = RawQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as SQL NULL. Because "topicId = NULL" is never true in SQL, this
         // lookup then finds no row and the method returns null.

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_community.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,7 +15,6 @@ import java.util.List;
 
 import unnamed.CursorUtils;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.SharedStatement;
 
 /**
@@ -119,7 +119,7 @@ public final class WidgetTopicDaoImpl extends ZDPWidgetTopicDAO {
     @Override
     public final List<WidgetTopicEntity> getWidgetTopics(String widgetType) {
         final String _sql = "SELECT * from DeskCommunityWidgetTopics WHERE widgetType =?";
-        final RawQuery _statement = RawQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (widgetType == null) {
             _statement.bindNull(_argIndex);

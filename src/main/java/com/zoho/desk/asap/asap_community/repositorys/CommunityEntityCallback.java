@@ -9,7 +9,7 @@ import com.zoho.desk.asap.api.response.CommunityTopicComment;
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity;
 import com.zoho.desk.asap.asap_community.entities.CommunityTopicCommentEntity;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback for add-topic, update-comment and category calls; mode only changes the null
@@ -55,7 +55,7 @@ public final class CommunityEntityCallback implements ZDPortalCallback.Community
         communityTopic.getClass();
         String topicStatus = communityTopic.getStatus();
         // Only published topics mark their category as followed; topics awaiting approval do not.
-        if (!MediaUtils2.areEqual(topicStatus, "AWAITINGAPPROVAL")) {
+        if (!Intrinsics.areEqual(topicStatus, "AWAITINGAPPROVAL")) {
             CommunityAPIRepo communityAPIRepo = this.repo;
             communityAPIRepo.getCommunityDatabase().deskCommunityCategoryDAO().updateFollowing(communityTopic.getCategoryId(), true);
         }

@@ -10,7 +10,7 @@ import com.zoho.desk.asap.asap_community.localdata.CommunityTopicQueries;
 import com.zoho.desk.asap.asap_community.localdata.TopicDaoImpl;
 
 import unnamed.LocalDatabase;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a topic-update response by refreshing local cache, then always reports the topic to
@@ -40,7 +40,7 @@ public final class CommunityTopicUpdateCallback implements ZDPortalCallback.Comm
         topic.getClass();
         String topicStatus = topic.getStatus();
         // Topics awaiting approval, or callers that asked to skip, leave local data untouched.
-        if (!MediaUtils2.areEqual(topicStatus, "AWAITINGAPPROVAL") && !this.skipLocalUpdate) {
+        if (!Intrinsics.areEqual(topicStatus, "AWAITINGAPPROVAL") && !this.skipLocalUpdate) {
             if (this.useCategoryCache) {
 
                 this.repo.getCommunityDatabase().deskCommunityCategoryDAO().updateFollowing(topic.getCategoryId(), true);

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.LocalDatabase;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are reused per callback kind: repo and callback hold different types for comments,
@@ -132,7 +132,7 @@ public final class DetailsCallbackHandler implements ZDPortalCallback.CommunityA
         CommunityAPIRepo communityAPIRepo = (CommunityAPIRepo) this.repo;
         // A null comment is treated as not awaiting approval, so counts still update.
         String str2 = communityTopicComment != null ? communityTopicComment.getStatus() : null;
-        if (!MediaUtils2.areEqual(str2, "AWAITINGAPPROVAL")) {
+        if (!Intrinsics.areEqual(str2, "AWAITINGAPPROVAL")) {
             CommunityCategoryDAO categoryDAO = communityAPIRepo.getCommunityDatabase().deskCommunityCategoryDAO();
             String str3 = entityId;
             CommunityCategoryDaoImpl categoryDaoImpl = (CommunityCategoryDaoImpl) categoryDAO;

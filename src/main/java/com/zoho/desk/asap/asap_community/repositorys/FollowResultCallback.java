@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import unnamed.ListUtils;
 import unnamed.LocalDatabase;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 follows a category by id; other modes follow a user, with userId holding the target id in
@@ -99,7 +99,7 @@ public final class FollowResultCallback implements ZDPortalCallback.CommunityFol
                                 break;
                             }
                             Object next2 = it.next();
-                            if (MediaUtils2.areEqual(((ASAPUser) next2).getId(), userId)) {
+                            if (Intrinsics.areEqual(((ASAPUser) next2).getId(), userId)) {
                                 next = next2;
                                 break;
                             }

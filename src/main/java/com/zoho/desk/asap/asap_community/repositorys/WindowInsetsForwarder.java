@@ -7,7 +7,7 @@ import com.zoho.desk.asap.common.activities.ZDPBaseActivity;
 
 import unnamed.ValueConsumer;
 import unnamed.ViewInsetsListener;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * The mode only matters for insets; accept ignores it and always forwards to the default callback.

@@ -9,7 +9,7 @@ import com.zoho.desk.asap.common.utils.ASAPDispatcherGroup;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several async results; callbackId picks which binder list is filled, and every
@@ -69,7 +69,7 @@ public final class AddEditTicketCallback extends Lambda implements Function1 {
                     for (TicketField field : (Iterable<TicketField>) permanentFieldsList) {
                         // Only an editable secondaryContacts field for a signed-in user becomes
                         // the cc field; its name doubles as id and API name.
-                        if(MediaUtils2.areEqual(field.getName(), "secondaryContacts") && binder.getPrefUtil().isUserSignedIn() && !field.isReadOnly()) {
+                        if(Intrinsics.areEqual(field.getName(), "secondaryContacts") && binder.getPrefUtil().isUserSignedIn() && !field.isReadOnly()) {
                             field.setId(field.getName());
                             field.setApiName(field.getName());
                             binder.ccField = field;

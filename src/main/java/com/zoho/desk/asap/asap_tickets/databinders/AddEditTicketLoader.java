@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the ticket form's content list; on a new ticket it first filters the caller's pre-fill
@@ -278,7 +278,7 @@ public final class AddEditTicketLoader extends Lambda implements Function0 {
                     binder.tanslationUtil.translateField(field);
                     // Captcha text from the sections is skipped here and added once after all
                     // sections.
-                    if (field != null && (!MediaUtils2.areEqual(field.getApiName(),"captchaText") ? field : null) != null && field.getId() != null) {
+                    if (field != null && (!Intrinsics.areEqual(field.getApiName(),"captchaText") ? field : null) != null && field.getId() != null) {
                         // A field is shown if it is the contact field for a guest, or has an api
                         // name and is allowed.
                         boolean z = !binder.getPrefUtil().isUserSignedIn() && "contactId".equalsIgnoreCase(field.getApiName()) || !TextUtils.isEmpty(field.getApiName()) && binder.isAllowedField(field);
@@ -292,7 +292,7 @@ public final class AddEditTicketLoader extends Lambda implements Function0 {
 
                         // The account field is kept even if not allowed when accounts exist;
                         // read-only and hidden fields are always skipped.
-                        if (!z && !(MediaUtils2.areEqual(field.getApiName(),"accountId") && !binder.accountsList.isEmpty()) || field.isReadOnly() || isHidden) {
+                        if (!z && !(Intrinsics.areEqual(field.getApiName(),"accountId") && !binder.accountsList.isEmpty()) || field.isReadOnly() || isHidden) {
                             continue;
                         }
 
@@ -300,7 +300,7 @@ public final class AddEditTicketLoader extends Lambda implements Function0 {
                         // types before the item is built.
                         if("email".equalsIgnoreCase(field.getApiName())){
                             field.setIsMandatory(true);
-                        }else if(MediaUtils2.areEqual(field.getApiName(),"subject")){
+                        }else if(Intrinsics.areEqual(field.getApiName(),"subject")){
                             field.setType("Subject");
                         }else if("contactId".equalsIgnoreCase(field.getApiName())) {
                             field.setType("Text");
@@ -312,7 +312,7 @@ public final class AddEditTicketLoader extends Lambda implements Function0 {
                             ArrayList<ASAPAccount> accountsList =binder.accountsList;
                             ArrayList<ASAPAccount> primaryAccounts = new ArrayList<>();
                             for (ASAPAccount acc : accountsList) {
-                                if (MediaUtils2.areEqual(acc.getMappingType(),"PRIMARY")) {
+                                if (Intrinsics.areEqual(acc.getMappingType(),"PRIMARY")) {
                                     primaryAccounts.add(acc);
                                 }
                             }

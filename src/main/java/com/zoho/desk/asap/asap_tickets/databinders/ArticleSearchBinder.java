@@ -1,5 +1,9 @@
 package com.zoho.desk.asap.asap_tickets.databinders;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
@@ -22,14 +26,12 @@ import java.util.HashMap;
 import unnamed.BackgroundTaskCoroutine;
 import unnamed.ContextCombiner;
 import unnamed.CoroutineDispatcherType;
-import unnamed.CoroutineLauncher;
 import unnamed.DefaultContext;
-import unnamed.Dispatchers2;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DrawableLoader;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.JobElement;
-import unnamed.ScopeFactory;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Searches knowledge base articles as the user types and passes the typed text back through
@@ -52,12 +54,12 @@ public final class ArticleSearchBinder extends RelatedArticlesBaseBinder {
         setSearchString(currString);
         // Blank or null text clears both old and current list data and the UI instead of
         // searching.
-        if (currString != null && !StringUtils.isBlank(currString)) {
-            CoroutineDispatcherType defaultDispatcher = Dispatchers2.defaultDispatcher;
+        if (currString != null && !StringsKt.isBlank(currString)) {
+            CoroutineDispatcherType defaultDispatcher = Dispatchers.defaultDispatcher;
             DefaultContext mainContext = DefaultContext.Main;
             JobElement job = DrawableLoader.newJob();
             // Runs the article search in a coroutine on the combined context
-            CoroutineLauncher.launch(ScopeFactory.create(ContextCombiner.combine(mainContext, job)), null, null, new BackgroundTaskCoroutine(this, currString, null, 6), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ContextCombiner.combine(mainContext, job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTaskCoroutine(this, currString, null, 6));
         } else {
             this.getOldListData().clear();
             this.getCurrentListData().clear();
@@ -82,7 +84,7 @@ public final class ArticleSearchBinder extends RelatedArticlesBaseBinder {
         onFailure.getClass();
 
         // Null or blank search text makes no request and calls neither callback.
-        if(searchStr != null && !StringUtils.isBlank(searchStr)) {
+        if(searchStr != null && !StringsKt.isBlank(searchStr)) {
             setHideSideMenu(true);
             ZDPortalCallbackHandler articleCallback = new ZDPortalCallbackHandler(onFailure,searchStr,this,onSuccess);
             HashMap<String,String> searchParams = new HashMap<>();

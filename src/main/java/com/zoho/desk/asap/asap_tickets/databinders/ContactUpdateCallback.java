@@ -12,7 +12,7 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handles a chosen contact: mode 0 adds it only when not already listed, other modes always add it
 public final class ContactUpdateCallback extends Lambda implements Function1 {
@@ -56,7 +56,7 @@ public final class ContactUpdateCallback extends Lambda implements Function1 {
                     while (true) {
                         if (iterator.hasNext()) {
                             // Duplicates are judged by contact id alone.
-                            if (MediaUtils2.areEqual(((ASAPContact) iterator.next()).getId(), it2.getId())) {
+                            if (Intrinsics.areEqual(((ASAPContact) iterator.next()).getId(), it2.getId())) {
                                 alreadyAdded = true;
                                 break;
                             }

@@ -8,7 +8,7 @@ import com.zoho.desk.asap.asap_tickets.R;
 import com.zoho.desk.asap.asap_tickets.utils.TicketFieldItem;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Stores the typed description, resets its error, then flags a blank mandatory field before
@@ -44,7 +44,7 @@ public final class DescriptionChangeHandler extends Lambda implements Function1 
 
         // The error is cleared first so it only remains when the check below sets it again.
         binder.enableDisableError("description", "", true);
-        if(StringUtils.isBlank(description) && fieldItem != null) {
+        if(StringsKt.isBlank(description) && fieldItem != null) {
             TicketField ticketField = fieldItem.ticketField;
             if(ticketField != null && ticketField.isMandatory()) {
                 binder.enableDisableError("description", binder.getDeskCommonUtil().getString(binder.getContext(), R.string.DeskPortal_Errormsg_custom_filed_empty, new Object[] {ticketField.getDisplayLabel()}), false);

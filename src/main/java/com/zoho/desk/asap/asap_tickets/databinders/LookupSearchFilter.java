@@ -12,7 +12,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Turns fetched templates or departments into lookup cells, filtered by the search text without
@@ -55,7 +55,7 @@ public final class LookupSearchFilter extends Lambda implements Function1 {
                             // Throws NullPointerException if the search string is null at this
                             // point.
                             searchString.getClass();
-                            if (StringUtils.contains(tempName, searchString, true)) {
+                            if (StringsKt.contains(tempName, searchString, true)) {
                                 filterArr.add(item);
                             }
                         }
@@ -91,7 +91,7 @@ public final class LookupSearchFilter extends Lambda implements Function1 {
                         if (departmentName != null) {
                             String searchString = binder.getSearchString();
                             searchString.getClass();
-                            if (StringUtils.contains(departmentName, searchString, true)) {
+                            if (StringsKt.contains(departmentName, searchString, true)) {
                                 filterArr.add(item);
                             }
                         }

@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.TimeZone
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.UnaryFunction
 
 class TicketPropertiesBinder(context: Context) : ZDPortalListBinder(context, ZDPCommonConstants.TICKETS_ID) {

@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.ListUtils4;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the ordered property rows of a ticket, publishes them to the binder and passes the same
@@ -49,7 +49,7 @@ public final class TicketPropertiesLoader extends Lambda implements Function0 {
         // Fields shown elsewhere on the ticket screen and so never added here as plain custom
         // rows.
         ArrayList<String> standardfields =
-                ListUtils4.arrayListOf(new String[]{"contactId", "subject", "resolution", "description", "secondaryContacts", "assigneeId"});
+                CollectionsKt.arrayListOf(new String[]{"contactId", "subject", "resolution", "description", "secondaryContacts", "assigneeId"});
         TicketField ticketIdObj = new TicketField();
         ticketIdObj.setApiName("ticketId");
         ticketIdObj.setName("ticketId");
@@ -92,7 +92,7 @@ public final class TicketPropertiesLoader extends Lambda implements Function0 {
                         while (true) {
                             if (iterator.hasNext()) {
                                 TicketField field2 = (TicketField) iterator.next();
-                                if (!MediaUtils2.areEqual((field2 != null ? (String) field2.getApiName() : null), (field != null ? field.getApiName() : null)))
+                                if (!Intrinsics.areEqual((field2 != null ? (String) field2.getApiName() : null), (field != null ? field.getApiName() : null)))
                                     continue;
                                 ticketField = field2;
                                 break;
@@ -119,7 +119,7 @@ public final class TicketPropertiesLoader extends Lambda implements Function0 {
             // row; dueDate gets a dedicated holder.
             if (!flag && !standardfields.contains(field.getApiName()) && !(ApiResponseHandler.isFieldSupported(binder.getContext(), (String) field.getApiName()))) {
                 ruleCheckFieldsData.put((String) field.getApiName(), new TicketFieldItem(field, binder.getPropertyValue(field, binder.ticketDetails, false), (String) null, false));
-                String holderType = MediaUtils2.areEqual(field.getApiName(), "dueDate") ? "dueDateHolder" : "fieldHolder";
+                String holderType = Intrinsics.areEqual(field.getApiName(), "dueDate") ? "dueDateHolder" : "fieldHolder";
                 // Fails with NullPointerException if such a field has no id.
                 customFieldsData.put((String) field.getApiName(), new ZPlatformContentPatternData((String) Objects.requireNonNull(field.getId()),
                         new TicketFieldItem(field, binder.getPropertyValue(field, binder.ticketDetails, true), (String) null, false), holderType, null, 8, null));
@@ -169,13 +169,13 @@ public final class TicketPropertiesLoader extends Lambda implements Function0 {
                     if (!ApiResponseHandler.isFieldSupported(binder.getContext(), (String) obj1.getApiName())) {
                         // assigneeId is held back and later shown only when the ticket has an
                         // assignee.
-                        if (MediaUtils2.areEqual(obj1.getApiName(), "assigneeId")) {
+                        if (Intrinsics.areEqual(obj1.getApiName(), "assigneeId")) {
                             assigneeField = obj1;
                         } else if (!standardfields.contains(obj1.getApiName())) {
                             String holderType = "fieldHolder";
-                            if (MediaUtils2.areEqual(obj1.getType(), "Boolean")) {
+                            if (Intrinsics.areEqual(obj1.getType(), "Boolean")) {
                                 holderType = "booleanHolder";
-                            } else if (MediaUtils2.areEqual(obj1.getType(), "Multiselect") && !MediaUtils2.areEqual((String) binder.emptyValue, binder.getPropertyValue(obj1, binder.ticketDetails, true))) {
+                            } else if (Intrinsics.areEqual(obj1.getType(), "Multiselect") && !Intrinsics.areEqual((String) binder.emptyValue, binder.getPropertyValue(obj1, binder.ticketDetails, true))) {
                                 holderType = "multiPickListHolder";
                             }
                             // Never true here, because assigneeId is taken by the branch above.

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_tickets.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import com.zoho.desk.asap.asap_tickets.entities.TicketFieldTranslation;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import unnamed.CursorUtils;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 
 /**
  * Data access for the picklist value translations stored in DeskTicketFieldPickListTranslation.
@@ -47,7 +47,7 @@ public final class PickListFieldTranslationDaoImpl extends ZDPTPicketListFieldTr
     final String _sql = "SELECT * FROM DeskTicketFieldPickListTranslation WHERE fieldAPIName = ? AND localeCode = ?";
     // The 2 matches the two placeholders, which are bound in order: first fieldAPIName, then
     // localeCode.
-    final RawQuery _rawQuery = RawQuery.obtain(2, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL, which makes that equality test fail, so the query
     // returns an empty list.
@@ -123,7 +123,7 @@ public final class PickListFieldTranslationDaoImpl extends ZDPTPicketListFieldTr
     final String _sql = "SELECT * FROM DeskTicketFieldPickListTranslation WHERE fieldAPIName = ? AND fieldValue = ? AND localeCode = ?";
     // The 3 is the bind-slot count. Slot 1 is fieldAPIName, slot 2 is fieldValue and slot 3 is
     // localeCode, in the order the placeholders appear in _sql.
-    final RawQuery _rawQuery = RawQuery.obtain(3, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (fieldName == null) {
       _rawQuery.bindNull(_argIndex);

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_tickets.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +13,6 @@ import java.util.List;
 import unnamed.CursorUtils;
 import unnamed.IndexedSharedStatement;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.TableStatementAdapter;
 
 /**
@@ -164,7 +164,7 @@ public final class TicketCommentDaoImpl extends TicketCommentDAO {
   public List<TicketCommentEntity> getTicketComments(final String ticketId) {
     final String _sql = "SELECT * FROM DeskTicketComment WHERE ticketId = ?";
     // The 1 is the number of bind slots, and it must match the number of "?" placeholders in _sql.
-    final RawQuery _rawQuery = RawQuery.obtain(1, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ticketId == null) {
       _rawQuery.bindNull(_argIndex);
@@ -295,7 +295,7 @@ public final class TicketCommentDaoImpl extends TicketCommentDAO {
   @Override
   public TicketCommentEntity getTicketComment(final String commentId) {
     final String _sql = "SELECT * FROM DeskTicketComment WHERE commentId = ?";
-    final RawQuery _rawQuery = RawQuery.obtain(1, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (commentId == null) {
       _rawQuery.bindNull(_argIndex);

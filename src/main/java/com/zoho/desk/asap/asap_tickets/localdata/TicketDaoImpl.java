@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_tickets.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +13,6 @@ import java.util.List;
 import unnamed.ErrorDataHolder;
 import unnamed.MultiTableInsertionAdapter2;
 import unnamed.PermissionRequester;
-import unnamed.RawQuery;
 import unnamed.SharedStatement;
 import unnamed.SqlQuery;
 import unnamed.TableStatementAdapter;
@@ -150,7 +150,7 @@ public final class TicketDaoImpl extends TicketDAO {
         final String _sql = "SELECT * FROM DeskTickets WHERE filterStatus = ? AND filterType = ? ORDER BY _id";
         // The 2 is the number of placeholders in _sql. It must change whenever a placeholder is
         // added or removed.
-        final RawQuery _statement = RawQuery.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null filter binds SQL NULL. "filterStatus = NULL" is never true, so a null argument
         // returns an empty list, not the rows whose column is NULL.
@@ -497,7 +497,7 @@ public final class TicketDaoImpl extends TicketDAO {
             final String departmentId) {
         final String _sql = "SELECT * FROM DeskTickets WHERE filterStatus = ? AND filterType = ? AND departmentId = ? ORDER BY _id";
         // Three placeholders: status, type and department, in that order.
-        final RawQuery _statement = RawQuery.acquire(3, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (filterstatus == null) {
             _statement.bindNull(_argIndex);
@@ -845,7 +845,7 @@ public final class TicketDaoImpl extends TicketDAO {
     @Override
     public final TicketEntity getTicket(final long ticketId) {
         final String _sql = "SELECT * FROM DeskTickets WHERE ticketId = ?";
-        final RawQuery _statement = RawQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is bound as a long, although the mapping below reads ticketId back as text.
         _statement.bindLong(_argIndex, ticketId);

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.asap_tickets.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -12,7 +13,6 @@ import java.util.List;
 import unnamed.CursorUtils;
 import unnamed.IndexedSharedStatement;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.TableStatementAdapter;
 
 /**
@@ -136,7 +136,7 @@ public final class TicketThreadDaoImpl extends TicketThreadDAO {
   public List<TicketThreadEntity> getTicketThreads(final String ticketId) {
     final String _sql = "SELECT * FROM DeskTicketThread WHERE ticketId = ?";
     // The 1 is the bind-slot count, and it must match the single "?" placeholder.
-    final RawQuery _rawQuery = RawQuery.obtain(1, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ticketId == null) {
       _rawQuery.bindNull(_argIndex);
@@ -285,7 +285,7 @@ public final class TicketThreadDaoImpl extends TicketThreadDAO {
   @Override
   public TicketThreadEntity getTicketThread(final String threadId) {
     final String _sql = "SELECT * FROM DeskTicketThread WHERE threadId = ?";
-    final RawQuery _rawQuery = RawQuery.obtain(1, _sql);
+    final RoomSQLiteQuery _rawQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (threadId == null) {
       _rawQuery.bindNull(_argIndex);

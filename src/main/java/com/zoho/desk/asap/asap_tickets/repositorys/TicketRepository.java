@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.ChildViews;
 import unnamed.IpcClient;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.UserList;
 
 /**
@@ -89,7 +89,7 @@ public final class TicketRepository {
     public final void loadAccounts(String searchText, int from, Function2 callback) {
         // Only the first page of an unfiltered list comes from cache; any search text or later
         // page goes to the server.
-        if (from == 1 && !this.accountsList.isEmpty() && (searchText == null || StringUtils.isBlank(searchText))) {
+        if (from == 1 && !this.accountsList.isEmpty() && (searchText == null || StringsKt.isBlank(searchText))) {
             callback.invoke((Object)this.accountsList, (Object)searchText);
         } else {
             HashMap params = new HashMap();
@@ -130,7 +130,7 @@ public final class TicketRepository {
         departmentId.getClass();
         // A cached empty product list counts as a miss, so departments with no products are
         // fetched each time.
-        if (from == 1 && (searchStr == null || StringUtils.isBlank(searchStr))) {
+        if (from == 1 && (searchStr == null || StringsKt.isBlank(searchStr))) {
             ArrayList arrayList = (ArrayList)this.productsCache.get(departmentId);
             if (arrayList != null && !arrayList.isEmpty()) {
                 onSuccess.invoke(this.productsCache.get(departmentId), searchStr);

@@ -18,8 +18,7 @@ import java.util.HashMap;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Evaluates layout-rule conditions against current ticket field values and returns 1/0 match flags
@@ -82,7 +81,7 @@ public final class TicketRuleEvaluator {
         // becomes the empty string.
         String fieldValue = fieldItem.value;
         if (fieldValue != null) {
-            fieldValue = StringUtils.trim((CharSequence) fieldValue).toString();
+            fieldValue = StringsKt.trim((CharSequence) fieldValue).toString();
             fieldValue = fieldValue.toLowerCase();
         } else {
             fieldValue = "";
@@ -309,13 +308,13 @@ public final class TicketRuleEvaluator {
             case "is":
                 return fieldValue.equals(target) ? 1 : 0;
             case "contains":
-                return StringUtils.contains(fieldValue, target, false) ? 1 : 0;
+                return StringsKt.contains(fieldValue, target, false) ? 1 : 0;
             case "doesn't contain":
-                return !TextUtils.isEmpty(fieldValue) && !StringUtils.contains(fieldValue, target, false) ? 1 : 0;
+                return !TextUtils.isEmpty(fieldValue) && !StringsKt.contains(fieldValue, target, false) ? 1 : 0;
             case "starts with":
-                return StringUtils2.startsWith(fieldValue, target, false) ? 1 : 0;
+                return StringsKt.startsWith(fieldValue, target, false) ? 1 : 0;
             case "ends with":
-                return StringUtils2.endsWith(fieldValue, target, false) ? 1 : 0;
+                return StringsKt.endsWith(fieldValue, target, false) ? 1 : 0;
             case "isn't":
                 return !TextUtils.isEmpty(fieldValue) && !fieldValue.equals(target) ? 1 : 0;
         }

@@ -11,7 +11,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
 import com.zoho.desk.platform.binder.core.uiConstants.ZPlatformAlertDialog
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 import java.util.ArrayList
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.UnaryFunction
 
 /**

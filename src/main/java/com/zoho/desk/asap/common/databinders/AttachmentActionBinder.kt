@@ -15,9 +15,8 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
 
 import java.util.ArrayList
 
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.UnaryFunction
-import unnamed.ListUtils4
 
 class AttachmentActionBinder(context: Context, val cameraUriProvider: CameraUriLambda) : ZDPortalListBinder(context) {
 
@@ -30,7 +29,7 @@ class AttachmentActionBinder(context: Context, val cameraUriProvider: CameraUriL
         // The option list is fixed and built synchronously; the unique ids and names must match
         // the branches in doPerform.
         onSuccess.invoke(
-            ListUtils4.arrayListOf(
+            arrayListOf(
                 ZPlatformContentPatternData(
                     "Photo",
                     obj = AssetActionData(

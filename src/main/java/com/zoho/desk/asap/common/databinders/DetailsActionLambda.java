@@ -9,7 +9,7 @@ import com.zoho.desk.asap.kb.databinders.ArticleDetailsBinder;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument action that captures a target and an int state; kind picks the body to run.
@@ -47,7 +47,7 @@ public final class DetailsActionLambda extends Lambda implements Function0 {
                 articleBinder.triggerAnEvent((state == 1 ? ZDPEvents.EventName.KB_ARTICLE_LIKE : ZDPEvents.EventName.KB_ARTICLE_DISLIKE), ZDPEvents.EventScreen.ARTICLE_DETAIL, (String)null, articleBinder.articleData != null ? articleBinder.articleData.getPermalink() : null);
                 // Only a dislike (state 0) can open the feedback form, and it stays closed when
                 // the preference equals the HIDE key.
-                if (state == 0 && !MediaUtils2.areEqual(articleBinder.getPrefUtil().showFeedbackFormOnDislike(), ArticleFeedbackFormOnDislike.HIDE.getKey())) {
+                if (state == 0 && !Intrinsics.areEqual(articleBinder.getPrefUtil().showFeedbackFormOnDislike(), ArticleFeedbackFormOnDislike.HIDE.getKey())) {
                     ZPlatformOnNavigationHandler navHandler = articleBinder.getNavHandler();
                     if (navHandler != null) {
                         navHandler.startNavigation(ZPlatformNavigationData.Companion.invoke().add().passData(articleBinder.getBundle("zpThumpsDown")).build());

@@ -22,8 +22,8 @@ import unnamed.BackgroundTaskCoroutine
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
 import unnamed.DefaultContext
-import unnamed.Dispatchers2
-import unnamed.Function0
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.functions.Function0
 import unnamed.ImageUtils
 import unnamed.JobFactory
 import unnamed.TwoArgFunction
@@ -152,7 +152,7 @@ class RecentImagesBinder(context: Context, val recentImages: ArrayList<Attachmen
         else {
             // Nothing loaded yet: fill the list from a background coroutine
             val job = JobFactory.create()
-            val dispatcher = Dispatchers2.dispatcher
+            val dispatcher = Dispatchers.dispatcher
             val ioContext = DefaultContext.INSTANCE
             CoroutineLauncher.launch(
                 CoroutineScopes.create(

@@ -17,7 +17,7 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import unnamed.BinderParams
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.Pair3
 import unnamed.UnaryFunction
 import unnamed.ViewAndMathUtils

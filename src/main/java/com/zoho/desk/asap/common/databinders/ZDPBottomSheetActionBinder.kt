@@ -13,7 +13,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnBottomSheetUIHandl
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler
 import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
 
-import unnamed.Function0
+import kotlin.jvm.functions.Function0
 import unnamed.UnaryFunction
 import unnamed.ViewAndMathUtils
 

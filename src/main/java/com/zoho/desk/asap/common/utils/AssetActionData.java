@@ -1,7 +1,7 @@
 package com.zoho.desk.asap.common.utils;
 
 import unnamed.ListUtil;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetActionData {
 
@@ -43,8 +43,8 @@ public final class AssetActionData {
     @Override
     public final String toString() {
         // Gives text of the form AssetActionData(name=x, drawableRes=1, stringRes=2).
-        StringBuilder s = ObjectUtils.buildWithIntField(this.drawableRes, "AssetActionData(name=", this.name, ", drawableRes=", ", stringRes=");
-        return ObjectUtils.appendIntAndSuffix(this.stringRes, ")", s);
+        StringBuilder s = Intrinsics.buildWithIntField(this.drawableRes, "AssetActionData(name=", this.name, ", drawableRes=", ", stringRes=");
+        return Intrinsics.appendIntAndSuffix(this.stringRes, ")", s);
     }
 
 }

@@ -16,7 +16,7 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
 import unnamed.IndexedCallback;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when an article entity loads. It updates the binder's state and either asks to confirm a
@@ -71,10 +71,10 @@ public final class ArticleEntityLoadedHandler extends Lambda implements Function
         if (searchScope == null) {
             ZohoDeskPrefUtil prefUtil = ZohoDeskPrefUtil.getInstance(context);
             String searchScopeText = prefUtil.getSearchScope();
-            if (MediaUtils2.areEqual(searchScopeText, "category")) {
+            if (Intrinsics.areEqual(searchScopeText, "category")) {
                 searchScope = ZDPortalKB.SearchScope.CATEGORY;
             } else {
-                if (MediaUtils2.areEqual(searchScopeText, "section")) {
+                if (Intrinsics.areEqual(searchScopeText, "section")) {
                     searchScope = ZDPortalKB.SearchScope.SECTION;
                 } else {
                     searchScope = ZDPortalKB.SearchScope.GLOABAL;
@@ -101,7 +101,7 @@ public final class ArticleEntityLoadedHandler extends Lambda implements Function
         }
 
         // Locale differs from the previous article's: show the alert dialog screen
-        if (!MediaUtils2.areEqual(articleLocale, articleEntity.getLocale())) {
+        if (!Intrinsics.areEqual(articleLocale, articleEntity.getLocale())) {
             ZPlatformOnNavigationHandler navHandler = binder.getNavHandler();
             if (navHandler != null) {
                 ZPlatformNavigationData navigationData =

@@ -20,7 +20,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPlatformOnNavigationHandler;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for KB article lists. It tracks the selected article and the locale the list was last
@@ -117,7 +117,7 @@ public abstract class ArticleListBaseBinder extends ZDPortalListBinder {
         }
         // When the chosen language differs from the one last loaded, the list is cleared and
         // paging restarts at 1 with the locale-changed flag set.
-        if (!MediaUtils2.areEqual(tmp, instance.getSelectedValues(getContext()))) {
+        if (!Intrinsics.areEqual(tmp, instance.getSelectedValues(getContext()))) {
             KBCacheHolder instance2 = KBCacheHolder.instance;
             if (instance2 == null) {
                 instance2 = new KBCacheHolder();
@@ -152,10 +152,10 @@ public abstract class ArticleListBaseBinder extends ZDPortalListBinder {
         if (searchScope == null) {
             ZohoDeskPrefUtil prefUtil = ZohoDeskPrefUtil.getInstance(context);
             searchScopeText = prefUtil.getSearchScope();
-            if (MediaUtils2.areEqual(searchScopeText, "category")) {
+            if (Intrinsics.areEqual(searchScopeText, "category")) {
                 searchScope = ZDPortalKB.SearchScope.CATEGORY;
             } else {
-                if (MediaUtils2.areEqual(searchScopeText, "section")) {
+                if (Intrinsics.areEqual(searchScopeText, "section")) {
                     searchScope = ZDPortalKB.SearchScope.SECTION;
                 } else {
                     // Any preference other than "category" or "section", including null, resolves

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.kb.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -9,10 +10,9 @@ import com.zoho.desk.asap.kb.entities.KBCategoryEntitiy;
 
 import java.util.ArrayList;
 
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ErrorDataHolder;
 import unnamed.MultiTableInsertionAdapter2;
-import unnamed.RawQuery;
 import unnamed.TableStatementAdapter;
 
 /**
@@ -151,7 +151,7 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
         String _result = null;
         // The first argument to acquire is the number of bind slots. It must equal the count of
         // "?" placeholders, here 1, or binding index 1 fails.
-        RawQuery _statement = RawQuery.acquire(1, "SELECT rootCategId FROM KBCategoryDetails WHERE categoryId=?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT rootCategId FROM KBCategoryDetails WHERE categoryId=?", 1);
         if(categoryId == null) {
             _statement.bindNull(1);
         } else {
@@ -182,13 +182,13 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
      */
     public static ArrayList getCategoriesByRootId(KBCategoryDao dao, String name) {
         CoroutineScope _db = dao.database;
-        RawQuery _statement;
+        RoomSQLiteQuery _statement;
         // TextUtils.isEmpty treats null and "" alike. An empty string is therefore never bound,
         // and "" finds the NULL-root rows instead of rows that store an empty rootCategId.
         if(TextUtils.isEmpty(name)) {
             // The acquire count is 0 because this SQL has no placeholder. The "= ?" form cannot be
             // reused for the root case, because "= NULL" never matches.
-            _statement = RawQuery.acquire(0, "SELECT * FROM KBCategoryDetails WHERE rootCategId IS NULL  ORDER BY position");
+            _statement = RoomSQLiteQuery.acquire("SELECT * FROM KBCategoryDetails WHERE rootCategId IS NULL  ORDER BY position", 0);
             _db.assertNotSuspendingTransaction();
             Cursor _cursor = _db.query(_statement, null);
             try {
@@ -305,7 +305,7 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
                 _statement.release();
             }
         } else {
-            _statement = RawQuery.acquire(1, "SELECT * FROM KBCategoryDetails WHERE rootCategId = ?  ORDER BY position");
+            _statement = RoomSQLiteQuery.acquire("SELECT * FROM KBCategoryDetails WHERE rootCategId = ?  ORDER BY position", 1);
             // This branch is reached only when name is non-empty, so the bindNull path here never
             // runs. It is kept for the uniform binding pattern.
             if(name == null) {
@@ -431,11 +431,11 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
     public static ArrayList getCategoriesByParentAndLocale(KBCategoryDao dao, String name,
         String name1) {
         CoroutineScope _db = dao.database;
-        RawQuery _statement;
+        RoomSQLiteQuery _statement;
         // A null or empty name takes the root branch. Only that branch tests rootCategId, so
         // top-level rows are recognized only by a NULL root, never by a NULL parentCategoryId.
         if(TextUtils.isEmpty(name)) {
-            _statement = RawQuery.acquire(1, "SELECT * FROM KBCategoryDetails WHERE rootCategId IS NULL  AND locale = ? ORDER BY position");
+            _statement = RoomSQLiteQuery.acquire("SELECT * FROM KBCategoryDetails WHERE rootCategId IS NULL  AND locale = ? ORDER BY position", 1);
             // A null locale is bound as NULL, and "locale = NULL" matches nothing, so a null name1
             // always gives an empty list.
             if(name1 == null) {
@@ -552,7 +552,7 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
         } else {
             // There are two placeholders, so the acquire count is 2. Binding order follows the
             // SQL: slot 1 is the parent id and slot 2 is the locale.
-            _statement = RawQuery.acquire(2, "SELECT * FROM KBCategoryDetails WHERE parentCategoryId = ? AND locale = ? ORDER BY position");
+            _statement = RoomSQLiteQuery.acquire("SELECT * FROM KBCategoryDetails WHERE parentCategoryId = ? AND locale = ? ORDER BY position", 2);
             if(name == null) {
                 _statement.bindNull(1);
             } else {

@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.kb.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -10,7 +11,6 @@ import com.zoho.desk.asap.kb.entities.KBArticleEntity;
 import java.util.ArrayList;
 
 import unnamed.CursorUtils;
-import unnamed.RawQuery;
 
 /**
  * Data access for the SolutionDetails table. Reads map all 18 columns back into KBArticleEntity,
@@ -73,7 +73,7 @@ public final class SolutionDetailsDao extends KBArticleDAO {
         KBArticleEntity kBArticleEntity;
         // The first argument of acquire is the placeholder count and must equal the number of ?
         // marks in the SQL.
-        RawQuery rawQueryC = RawQuery.acquire(2, "SELECT * FROM SolutionDetails WHERE solutionId = ? AND localeId = ?");
+        RoomSQLiteQuery rawQueryC = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE solutionId = ? AND localeId = ?", 2);
         // A null argument is bound as NULL, and "= NULL" is never true in SQL, so a null id or
         // locale returns null rather than matching rows with NULL columns.
         if (str == null) {
@@ -152,7 +152,7 @@ public final class SolutionDetailsDao extends KBArticleDAO {
      */
     @Override
     public final ArrayList getArticlesByCategory(String str, String str2) {
-        RawQuery rawQueryC = RawQuery.acquire(2, "SELECT * FROM SolutionDetails WHERE categoryId = ? AND localeId = ?");
+        RoomSQLiteQuery rawQueryC = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE categoryId = ? AND localeId = ?", 2);
         if (str == null) {
             rawQueryC.bindNull(1);
         } else {
@@ -224,7 +224,7 @@ public final class SolutionDetailsDao extends KBArticleDAO {
      */
     @Override
     public final ArrayList searchArticles(String str, String str2, String str3) {
-        RawQuery rawQueryC = RawQuery.acquire(5, "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)  AND (localeId = ?)");
+        RoomSQLiteQuery rawQueryC = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (solutionId!= ?)  AND (localeId = ?)", 5);
         // the same pattern is matched against summary, solution and title
         if (str2 == null) {
             rawQueryC.bindNull(1);
@@ -311,7 +311,7 @@ public final class SolutionDetailsDao extends KBArticleDAO {
      */
     @Override
     public final ArrayList searchArticlesAcrossFields(String str, String str2, String str3, String str4) {
-        RawQuery rawQueryC = RawQuery.acquire(8, "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ? OR summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ?) AND (solutionId!= ?) AND (localeId = ?)");
+        RoomSQLiteQuery rawQueryC = RoomSQLiteQuery.acquire("SELECT * FROM SolutionDetails WHERE (summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ? OR summary LIKE ?  OR solution LIKE ? OR solutionTitle LIKE ?) AND (solutionId!= ?) AND (localeId = ?)", 8);
         // first pattern fills the first three LIKE slots, second pattern the next three
         if (str2 == null) {
             rawQueryC.bindNull(1);

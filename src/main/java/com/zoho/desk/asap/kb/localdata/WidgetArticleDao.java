@@ -1,5 +1,6 @@
 package com.zoho.desk.asap.kb.localdata;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ErrorDataHolder;
-import unnamed.RawQuery;
 
 /**
  * Room-style access to the WidgetArticles table. It maps rows to KBWidgetsArticleEntity and turns
@@ -65,8 +65,8 @@ public final class WidgetArticleDao extends ZDPWidgetArticleDAO {
      */
     @Override
     public final List getWidgetArticles(String widgetType) {
-        RawQuery _statement;
-        _statement = RawQuery.acquire(1, "SELECT * from WidgetArticles WHERE widgetType =?");
+        RoomSQLiteQuery _statement;
+        _statement = RoomSQLiteQuery.acquire("SELECT * from WidgetArticles WHERE widgetType =?", 1);
         if(widgetType == null) {
             _statement.bindNull(1);
         } else {

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.data;
 
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Color;
 
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -12,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ca3;
 
 /**
  * Parsed lookup tables built once from a ZPApp. Screens, ui states, patterns, navigations,
@@ -52,7 +52,7 @@ public final class AppResources {
             ZPlatformUIProto.ZPColorRGB zPColorRGB = (ZPlatformUIProto.ZPColorRGB) it.next();
             String rUid = zPColorRGB.getRUid();
             // fully opaque colours are used as is, others get their alpha scaled to 0..255
-            map.put(zPColorRGB.getColorUid(), new PlatformColor(Objects.requireNonNull(rUid), zPColorRGB.getA() == 1.0f ? Color.rgb(zPColorRGB.getR(), zPColorRGB.getG(), zPColorRGB.getB()) : ca3.g(Color.rgb(zPColorRGB.getR(), zPColorRGB.getG(), zPColorRGB.getB()), (int) (zPColorRGB.getA() * 255.0f))));
+            map.put(zPColorRGB.getColorUid(), new PlatformColor(Objects.requireNonNull(rUid), zPColorRGB.getA() == 1.0f ? Color.rgb(zPColorRGB.getR(), zPColorRGB.getG(), zPColorRGB.getB()) : ColorUtils.setAlphaComponent(Color.rgb(zPColorRGB.getR(), zPColorRGB.getG(), zPColorRGB.getB()), (int) (zPColorRGB.getA() * 255.0f))));
         }
         return map;
     }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.data;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -7,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
-import unnamed.h14;
 
 /**
  * Suspend lambda that hands each emitted ScreenComponentData to a callback; one instance is
@@ -39,7 +39,7 @@ public final class ComponentEventForwarder extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // rethrows a failed result before forwarding the event
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         // The cast fails if the event is not ScreenComponentData.
         this.callback.invoke((ScreenComponentData) this.event);
         return Unit.INSTANCE;

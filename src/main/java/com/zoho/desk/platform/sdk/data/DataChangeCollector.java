@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.data;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -7,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 
-import unnamed.h14;
 
 /**
  * Suspend lambda that routes one data change event to the matching per-property callback. Most
@@ -81,7 +81,7 @@ public final class DataChangeCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         // rethrows a failed result before handling the event
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         ZPDataItem.ZPDataChangeEvent zPDataChangeEvent = (ZPDataItem.ZPDataChangeEvent) this.event;
         boolean z = zPDataChangeEvent instanceof ZPDataItem.ZPDataChangeEvent.OnConditionalValueChanged;
         Function1 unaryFunction = this.onConditionalValue;

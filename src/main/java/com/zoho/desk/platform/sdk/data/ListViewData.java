@@ -1,10 +1,10 @@
 package com.zoho.desk.platform.sdk.data;
 
-import unnamed.iai;
-import unnamed.iie;
-import unnamed.lx3;
-import unnamed.msa;
-import unnamed.ug8;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Same shape as WebViewData, but hands out a ListViewBridge.
@@ -13,16 +13,16 @@ public final class ListViewData {
 
     public final ListViewBridge handler;
 
-    public final msa notifierType;
+    public final MutableSharedFlow notifierType;
 
-    public final iie stateFlow;
+    public final SharedFlow stateFlow;
 
-    public final lx3 scope;
+    public final CoroutineScope scope;
 
-    public ListViewData(lx3 coroutineScope, msa actionNotifierType) {
+    public ListViewData(CoroutineScope coroutineScope, MutableSharedFlow actionNotifierType) {
         this.scope = coroutineScope;
         this.notifierType = actionNotifierType;
-        this.stateFlow = iai.p(actionNotifierType);
+        this.stateFlow = FlowKt.asSharedFlow(actionNotifierType);
         // Created last so the bridge sees initialised scope and stateFlow.
         this.handler = new ListViewBridge(this);
     }
@@ -37,7 +37,7 @@ public final class ListViewData {
         }
         ListViewData listViewData = (ListViewData) obj;
         // Equality ignores handler and stateFlow, which derive from scope and notifierType.
-        return ug8.p(this.scope, listViewData.scope) && ug8.p(this.notifierType, listViewData.notifierType);
+        return Intrinsics.areEqual(this.scope, listViewData.scope) && Intrinsics.areEqual(this.notifierType, listViewData.notifierType);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zoho.desk.platform.sdk.data;
 
-import unnamed.ug8;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlatformColor {
 
@@ -23,7 +23,7 @@ public final class PlatformColor {
         PlatformColor platformColor = (PlatformColor) obj;
         // Equality needs both the rUid and the exact packed colour int to match, so the same rgb
         // values with different alpha are distinct.
-        return ug8.p(this.rUid, platformColor.rUid) && this.rgbColorInt == platformColor.rgbColorInt;
+        return Intrinsics.areEqual(this.rUid, platformColor.rUid) && this.rgbColorInt == platformColor.rgbColorInt;
     }
 
     @Override

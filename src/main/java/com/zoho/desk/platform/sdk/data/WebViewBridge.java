@@ -1,10 +1,12 @@
 package com.zoho.desk.platform.sdk.data;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.webkit.ValueCallback;
 
 import com.zoho.desk.platform.binder.core.handlers.ZPWebViewHandler;
 
-import unnamed.hli;
 
 /**
  * Each call launches its action on the owner's coroutine scope and returns at once; results arrive
@@ -22,55 +24,55 @@ public final class WebViewBridge implements ZPWebViewHandler {
         WebViewData webViewData = this.owner;
         // The trailing 3 marks the two null arguments as defaulted, so the launch uses the scope's
         // own context and default start.
-        hli.S(webViewData.scope, null, null, new AddJavascriptInterfaceAction(webViewData, obj, str, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddJavascriptInterfaceAction(webViewData, obj, str, null));
     }
 
     @Override
     public final void evaluateJavascript(String str, ValueCallback valueCallback) {
         WebViewData webViewData = this.owner;
         // The callback is handed on to the action unchanged; this method returns nothing itself.
-        hli.S(webViewData.scope, null, null, new EvaluateJavascriptAction(webViewData, str, valueCallback, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EvaluateJavascriptAction(webViewData, str, valueCallback, null));
     }
 
     @Override
     public final void getContent(ValueCallback valueCallback) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new GetContentAction(webViewData, valueCallback, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetContentAction(webViewData, valueCallback, null));
     }
 
     @Override
     public final void getPlainText(ValueCallback valueCallback) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new GetPlainTextAction(webViewData, valueCallback, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPlainTextAction(webViewData, valueCallback, null));
     }
 
     @Override
     public final void refresh() {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new RefreshWebViewAction(webViewData, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshWebViewAction(webViewData, null));
     }
 
     @Override
     public final void setBaseUrl(String str) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new SetBaseUrlAction(webViewData, str, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetBaseUrlAction(webViewData, str, null));
     }
 
     @Override
     public final void setContent(String str, boolean z) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new SetContentAction(webViewData, str, z, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetContentAction(webViewData, str, z, null));
     }
 
     @Override
     public final void setHint(String str) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new SetHintAction(webViewData, str, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetHintAction(webViewData, str, null));
     }
 
     @Override
     public final void setZoomEnable(boolean z) {
         WebViewData webViewData = this.owner;
-        hli.S(webViewData.scope, null, null, new SetZoomEnableAction(webViewData, z, null), 3);
+        BuildersKt.launch(webViewData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetZoomEnableAction(webViewData, z, null));
     }
 }

@@ -1,10 +1,10 @@
 package com.zoho.desk.platform.sdk.data;
 
-import unnamed.iai;
-import unnamed.iie;
-import unnamed.lx3;
-import unnamed.msa;
-import unnamed.ug8;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pairs a coroutine scope with a notifier type; the bridge holds a back reference so its actions
@@ -14,16 +14,16 @@ public final class WebViewData {
 
     public final WebViewBridge bridge;
 
-    public final msa notifierType;
+    public final MutableSharedFlow notifierType;
 
-    public final iie stateFlow;
+    public final SharedFlow stateFlow;
 
-    public final lx3 scope;
+    public final CoroutineScope scope;
 
-    public WebViewData(lx3 coroutineScope, msa actionNotifierType) {
+    public WebViewData(CoroutineScope coroutineScope, MutableSharedFlow actionNotifierType) {
         this.scope = coroutineScope;
         this.notifierType = actionNotifierType;
-        this.stateFlow = iai.p(actionNotifierType);
+        this.stateFlow = FlowKt.asSharedFlow(actionNotifierType);
         // Assigned last so that the bridge sees a fully initialised owner.
         this.bridge = new WebViewBridge(this);
     }
@@ -39,7 +39,7 @@ public final class WebViewData {
         WebViewData webViewData = (WebViewData) obj;
         // Identity depends only on scope and notifierType; stateFlow and bridge are left out
         // because they derive from these.
-        return ug8.p(this.scope, webViewData.scope) && ug8.p(this.notifierType, webViewData.notifierType);
+        return Intrinsics.areEqual(this.scope, webViewData.scope) && Intrinsics.areEqual(this.notifierType, webViewData.notifierType);
     }
 
     @Override

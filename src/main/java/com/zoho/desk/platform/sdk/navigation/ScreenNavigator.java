@@ -42,10 +42,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.UUID;
 
-import unnamed.CollectionUtil2;
-import unnamed.IterableUtil;
+import kotlin.collections.CollectionsKt;
 import unnamed.LazyValue3;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringBuilderUtil;
 import unnamed.StringFormatter;
 import unnamed.TextJoin;
@@ -192,7 +191,7 @@ public final class ScreenNavigator {
                 break;
             }
             matched = it.next();
-        } while (!ObjectUtils.areEqual(((ZPlatformUIProto.ZPNavigation) matched).getNavigationKey(), navigationData.getNavigationKey()));
+        } while (!Intrinsics.areEqual(((ZPlatformUIProto.ZPNavigation) matched).getNavigationKey(), navigationData.getNavigationKey()));
         ZPlatformUIProto.ZPNavigation zPNavigation = (ZPlatformUIProto.ZPNavigation) matched;
         Unit unit = Unit.INSTANCE;
         if (zPNavigation == null) {
@@ -206,14 +205,14 @@ public final class ScreenNavigator {
                     break;
                 }
                 matchedAction = actionIterator.next();
-            } while (!ObjectUtils.areEqual(((ZPlatformUIProto.ZPNativeAction) matchedAction).getNativeActionKey(), navigationKey));
+            } while (!Intrinsics.areEqual(((ZPlatformUIProto.ZPNativeAction) matchedAction).getNativeActionKey(), navigationKey));
             ZPlatformUIProto.ZPNativeAction nativeAction = (ZPlatformUIProto.ZPNativeAction) matchedAction;
             if (nativeAction != null) {
                 ViewBuildContext viewBuildContext = (ViewBuildContext) this.navigationState.getValue();
                 ZPlatformUIProto.ZPNativeAction.ZPNativeActionType nativeActionType = nativeAction.getNativeActionType();
                 viewBuildContext.handleNativeAction(context, nativeActionType, actionCallback, nativeActionCallback, navigationData);
             } else {
-                ZPlatformUIProto.ZPNavigation firstNavigation = (ZPlatformUIProto.ZPNavigation) CollectionUtil2.firstOrNull(navigations);
+                ZPlatformUIProto.ZPNavigation firstNavigation = (ZPlatformUIProto.ZPNavigation) CollectionsKt.firstOrNull(navigations);
                 if (firstNavigation != null) {
                     navigateTo(firstNavigation, argumentsProvider, navigationData, containerViewId, fragmentManager);
                 } else {
@@ -372,7 +371,7 @@ public final class ScreenNavigator {
                 NavigableDrawerFragment fragment = (NavigableDrawerFragment) screenFragments.get(index);
                 fragment.drawerReady = true;
                 popCount++;
-                if (ObjectUtils.areEqual(fragment.getTag(), tag)) {
+                if (Intrinsics.areEqual(fragment.getTag(), tag)) {
                     break;
                 }
             }
@@ -407,7 +406,7 @@ public final class ScreenNavigator {
                     if (!it.hasNext()) {
                         continue containers;
                     }
-                } while (!ObjectUtils.areEqual(((NavigableDrawerFragment) it.next()).getTag(), tag));
+                } while (!Intrinsics.areEqual(((NavigableDrawerFragment) it.next()).getTag(), tag));
                 // Once any container holds the tag, each container is tried from the last one
                 // back, and each container without the tag has its child stack popped once on the
                 // way down.
@@ -420,7 +419,7 @@ public final class ScreenNavigator {
                             candidateChildren.add(fragment);
                         }
                     }
-                    ArrayList childTags = new ArrayList<>(IterableUtil.collectionSizeOrDefault(candidateChildren, 10));
+                    ArrayList childTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidateChildren, 10));
                     for (NavigableDrawerFragment child : (ArrayList<NavigableDrawerFragment>) candidateChildren) {
                         childTags.add(child.getTag());
                     }
@@ -434,7 +433,7 @@ public final class ScreenNavigator {
                             // child back-stack count by one, so that count stays in step with what
                             // will be popped.
                             candidate.lastChildBackStackCount--;
-                            if (!ObjectUtils.areEqual(child.getTag(), tag)) {
+                            if (!Intrinsics.areEqual(child.getTag(), tag)) {
                                 childIndex--;
                                 continue;
                             }
@@ -488,7 +487,7 @@ public final class ScreenNavigator {
                                     fragmentManager.V(popCount, candidate.getTag());
                                     return;
                                 }
-                            } while (!ObjectUtils.areEqual(((FragmentState2) ((NavigableDrawerFragment) listIterator.previous()).fragmentState.getValue()).screen.getRUid(), candidateTag));
+                            } while (!Intrinsics.areEqual(((FragmentState2) ((NavigableDrawerFragment) listIterator.previous()).fragmentState.getValue()).screen.getRUid(), candidateTag));
                             // The container is the first remaining screen, so close the activity
                             if (listIterator.nextIndex() == 0) {
                                 Activity activity = candidate.getActivity();

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.ui.animation;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.text.TextUtils;
@@ -28,8 +31,7 @@ import unnamed.AppBarOffsetListener;
 import unnamed.BooleanRef;
 import unnamed.CollapsingLayoutParams;
 import unnamed.CoroutineDispatcherType;
-import unnamed.CoroutineLauncher;
-import unnamed.Dispatchers2;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DispatcherHolder2;
 import unnamed.EventSink;
 
@@ -85,7 +87,7 @@ public abstract class CollapsingAnimationHelper {
         CoroutineDispatcherType defaultDispatcher = DispatcherHolder2.defaultDispatcher;
         // Starts the behaviour at full progress before any offset event arrives. The arguments are
         // a range of 1 and an offset of 0.
-        CoroutineLauncher.launch(finalBehaviour.scope, Dispatchers2.main, null, new CollapsingProgressLoop(1, 0, finalBehaviour, null), 2);
+        BuildersKt.launch(finalBehaviour.scope, Dispatchers.main, CoroutineStart.DEFAULT, new CollapsingProgressLoop(1, 0, finalBehaviour, null));
         return setupCollapsing(group, behaviour, collapsedText, expandedText, collapsingText, host);
     }
 
@@ -107,7 +109,7 @@ public abstract class CollapsingAnimationHelper {
         int verticalOffset = verticalOffsetArg;
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         CoroutineDispatcherType defaultDispatcher = DispatcherHolder2.defaultDispatcher;
-        CoroutineLauncher.launch(behaviour.scope, Dispatchers2.main, null, new CollapsingProgressLoop(totalScrollRange, verticalOffset, behaviour, null), 2);
+        BuildersKt.launch(behaviour.scope, Dispatchers.main, CoroutineStart.DEFAULT, new CollapsingProgressLoop(totalScrollRange, verticalOffset, behaviour, null));
         // The visibility is checked first, so a setVisibility call is not repeated on every scroll
         // event.
         if (toBeHidden.getVisibility() != View.INVISIBLE) {

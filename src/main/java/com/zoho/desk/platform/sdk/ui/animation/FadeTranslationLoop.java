@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.view.View;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.EventSink;
 import unnamed.FormUtils;
-import unnamed.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies one frame of fade and translation to the target at the given progress. An axis is left
@@ -73,6 +73,6 @@ public final class FadeTranslationLoop extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((FadeTranslationLoop) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FadeTranslationLoop) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

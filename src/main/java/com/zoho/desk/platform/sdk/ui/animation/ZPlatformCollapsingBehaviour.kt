@@ -15,7 +15,7 @@ import com.zoho.desk.platform.sdk.ui.util.DrawableWrapper
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.PlatformImageView
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.RoundedDrawable
 import unnamed.AdapterFactory
-import unnamed.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DispatcherHolder2
 import unnamed.Pair3
 import unnamed.ViewBehavior
@@ -127,7 +127,7 @@ class ZPlatformCollapsingBehaviour: ViewBehavior {
     val collapsedLocation = IntArray(2)
 
     /** Coroutine scope owned by this behaviour. */
-    val scope: CoroutineScope2
+    val scope: CoroutineScope
 
     init {
         scope = AdapterFactory.createScope(DispatcherHolder2.dispatcher)

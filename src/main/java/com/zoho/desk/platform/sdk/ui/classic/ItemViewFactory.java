@@ -94,11 +94,10 @@ import unnamed.GapPattern;
 import unnamed.Polyline;
 import unnamed.PolylineOptions;
 import unnamed.BinderArgument;
-import unnamed.ListUtils3;
 import unnamed.Cap;
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 import unnamed.MapWrapper;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ItemViewFactory {
 
@@ -119,7 +118,7 @@ public abstract class ItemViewFactory {
                     while (it.hasNext()) {
                         // The hugging priority must be exactly "Low", "Medium" or "High"; any
                         // other value, including an empty string, keeps the plain LinearLayout.
-                        if (ListUtils4.listOf(new String[]{"Low", "Medium", "High"}).contains(it.next().getItemSizeAttribute().getHuggingPriority())) {
+                        if (CollectionsKt.listOf(new String[]{"Low", "Medium", "High"}).contains(it.next().getItemSizeAttribute().getHuggingPriority())) {
                             hasHuggingPriority = true;
                             break;
                         }
@@ -500,7 +499,7 @@ public abstract class ItemViewFactory {
                                     bitmap = rawData instanceof Bitmap ? (Bitmap) rawData : null;
                                 }
                                 if (bitmap != null) {
-                                    markerOptions.icon = MediaUtils2.fromBitmap(bitmap);
+                                    markerOptions.icon = Intrinsics.fromBitmap(bitmap);
                                 }
                                 ZPlatformViewData.MapComponentValue mapComponentValue = markerData.getMapComponentValue();
                                 List<ZPlatformViewData.Coordinate> coordinates = mapComponentValue != null ? mapComponentValue.getCoordinates() : null;
@@ -562,7 +561,7 @@ public abstract class ItemViewFactory {
                                             break;
                                     }
                                     if (patternItem != null) {
-                                        polylineOptions.pattern = ListUtils4.singletonList(patternItem);
+                                        polylineOptions.pattern = CollectionsKt.listOf(patternItem);
                                     }
                                     polylineOptions.startCap = new Cap(1);
                                     polylineOptions.endCap = new Cap(1);
@@ -660,7 +659,7 @@ public abstract class ItemViewFactory {
                     break;
                 }
                 obj = it.next();
-                if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
                     break;
                 }
             }
@@ -671,7 +670,7 @@ public abstract class ItemViewFactory {
             }
         }
         if (itemPatternItems != null) {
-            ZPlatformUIProto.ZPItem firstOrNull = (ZPlatformUIProto.ZPItem) ListUtils3.firstOrNull(itemPatternItems);
+            ZPlatformUIProto.ZPItem firstOrNull = (ZPlatformUIProto.ZPItem) CollectionsKt.firstOrNull(itemPatternItems);
             if (firstOrNull != null) {
                 return collectItemData(firstOrNull, appDataProvider);
             }
@@ -723,7 +722,7 @@ public abstract class ItemViewFactory {
                     break;
                 }
                 obj = it.next();
-                if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
                     break;
                 }
             }
@@ -734,7 +733,7 @@ public abstract class ItemViewFactory {
             }
         }
         if (segmentPatternItems != null) {
-            ZPlatformUIProto.ZPItem firstOrNull = (ZPlatformUIProto.ZPItem) ListUtils3.firstOrNull(segmentPatternItems);
+            ZPlatformUIProto.ZPItem firstOrNull = (ZPlatformUIProto.ZPItem) CollectionsKt.firstOrNull(segmentPatternItems);
             if (firstOrNull != null) {
                 return collectItemData(firstOrNull, appDataProvider);
             }
@@ -785,7 +784,7 @@ public abstract class ItemViewFactory {
                     break;
                 }
                 obj = it.next();
-                if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
+                if (Intrinsics.areEqual(((ZPlatformUIProto.ZPItem) obj).getKey(), str)) {
                     break;
                 }
             }
@@ -796,7 +795,7 @@ public abstract class ItemViewFactory {
             }
             return matchedItem;
         }
-        return (ZPlatformUIProto.ZPItem) ListUtils3.firstOrNull(list);
+        return (ZPlatformUIProto.ZPItem) CollectionsKt.firstOrNull(list);
     }
 
     public static final void addChildItems(ZPlatformUIProto.ZPItem item, ViewGroup viewGroup, String str, Function1 unaryFunction, ClassicConfig classicConfig, Function1 unaryFunction2) {

@@ -23,10 +23,10 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils
 import com.zoho.desk.platform.sdk.view.R
 import unnamed.AppBarChildLayoutParams
 import unnamed.CollapsingChildLayoutParams
-import unnamed.CollapsingToolbarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import unnamed.CoordinatorChildLayoutParams
 import unnamed.DrawerChildLayoutParams
-import unnamed.NavigationView
+import com.google.android.material.navigation.NavigationView
 
 internal object ScreenLayoutFactory {
 

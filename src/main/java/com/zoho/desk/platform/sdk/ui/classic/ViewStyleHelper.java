@@ -66,11 +66,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ColorUtils2;
-import unnamed.ListUtils3;
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 import unnamed.StaticVectorDrawable;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public abstract class ViewStyleHelper {
 
@@ -215,14 +213,14 @@ public abstract class ViewStyleHelper {
                             if(i!=2){
                                 if(i==3 || i==4){
                                     String option = zPConditionalOption.getValue();
-                                    if(StringUtils.startsWith(conditionalValue, option,false)){
+                                    if(StringsKt.startsWith(conditionalValue, option,false)){
                                         return zPConditionalOption.getStyle();
                                     }
                                 } else if(i!=5){
                                     if(i!=6){
                                         if(i==7 || i==8){
                                             String option = zPConditionalOption.getValue();
-                                            if(StringUtils2.endsWith(conditionalValue, option,false)){
+                                            if(StringsKt.endsWith(conditionalValue, option,false)){
                                                 return zPConditionalOption.getStyle();
                                             }
                                         }
@@ -384,7 +382,7 @@ public abstract class ViewStyleHelper {
             ZPAction tapAction = null;
             for (ZPAction action : list) {
                 ZPActionType actionType = action.getUiActionType();
-                if (ListUtils4.listOf(new ZPActionType[]{ZPActionType.tap, ZPActionType.longPress}).contains(actionType)) {
+                if (CollectionsKt.listOf(new ZPActionType[]{ZPActionType.tap, ZPActionType.longPress}).contains(actionType)) {
                     tapAction = action;
                     break;
                 }
@@ -454,7 +452,7 @@ public abstract class ViewStyleHelper {
                         array.add(Integer.valueOf(bgColorValue.intValue()));
                     }
                 }
-                int[] colors = ListUtils3.toIntArray(array);
+                int[] colors = CollectionsKt.toIntArray(array);
                 if(colors != null){
                     if(gradientStyleObj.getDirection() == ZPDirection.vertical){
                         orientation = Orientation.TOP_BOTTOM;

@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that passes bottom navigation items to the list screen's view model.
@@ -27,7 +27,7 @@ public final class AltBottomNavigationBinder extends Lambda implements Function1
             return baseViewModel2.bindBottomNavigation((ArrayList) arrayList);
         }
         // Throws when the view model is not initialised.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

@@ -36,7 +36,7 @@ import com.zoho.desk.platform.sdk.util.ViewModelStoreProvider
 import com.zoho.desk.platform.sdk.util.instantiateFragmentViewModel
 import com.zoho.desk.platform.sdk.util.observeIn
 import com.zoho.desk.platform.sdk.util.observeWith
-import unnamed.BackEventCompat
+import androidx.activity.BackEventCompat
 
 internal class EditListFragment: ScreenFragment() {
 

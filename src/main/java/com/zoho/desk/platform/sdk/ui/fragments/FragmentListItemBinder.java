@@ -7,7 +7,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.EditListViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one list item for an EditListFragment through its EditListViewModel.
@@ -31,7 +31,7 @@ public final class FragmentListItemBinder extends Lambda implements Function2 {
         if (editListViewModel != null) {
             return editListViewModel.bindListItem(data, itemList);
         }
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.DetailContentPatternConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.DetailUiStateConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.DetailViewModel;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that shows a loader and then asks the dialog's view model for header data.
@@ -49,7 +49,7 @@ public final class InitialLoaderHandler extends Lambda implements Function1 {
         }
 
         // Reached only if the view model was never set; this call throws.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

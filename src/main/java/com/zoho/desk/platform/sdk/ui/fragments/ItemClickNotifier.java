@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair3;
 
 /**
@@ -52,7 +52,7 @@ public final class ItemClickNotifier extends Lambda implements Function1 {
                         i = -1;
                         break;
                     }
-                    if (MediaUtils2.areEqual(((ZPlatformContentPatternData) it.next()).getUniqueId(), clickedData.getUniqueId())) {
+                    if (Intrinsics.areEqual(((ZPlatformContentPatternData) it.next()).getUniqueId(), clickedData.getUniqueId())) {
                         break;
                     } else {
                         i++;

@@ -8,7 +8,7 @@ import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the captured data, together with the segment's data collected by key, through the view
@@ -33,7 +33,7 @@ public final class ItemsBinder extends Lambda implements Function1 {
         // An unassigned viewModel throws an uninitialized-property exception; throw null is never
         // reached.
         if (viewModel == null) {
-            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Calling getValue on appDataProviderLazy on every invoke resolves the provider on the

@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.ListItemsConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListUiStateConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListViewModel;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads list data from the view model when called back with a content pattern.
@@ -28,7 +28,7 @@ public final class ListDataRefresher implements ValueCallback2 {
         ListViewModel listViewModel = listScreenFragment.viewModel;
         if (listViewModel != null) {
             if (listViewModel == null) {
-                MediaUtils2.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedProperty("viewModel");
                 throw null;
             }
             String componentListKey = listViewModel.listKey;
@@ -40,7 +40,7 @@ public final class ListDataRefresher implements ValueCallback2 {
             return;
         }
         // Reaching here means viewModel was never set, which throws.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

@@ -21,7 +21,7 @@ import com.zoho.desk.platform.sdk.util.UiStateEvent;
 import com.zoho.desk.platform.sdk.util.UiStateFlagEvent;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListStateHandler extends Lambda implements Function1 {
     public final ListScreenFragment fragment;
@@ -83,7 +83,7 @@ public final class ListStateHandler extends Lambda implements Function1 {
                     }
                     ListViewModel viewModel = listScreenFragment.viewModel;
                     if (viewModel == null) {
-                        MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     if (viewModel.isItemCacheNeeded()) {
@@ -102,7 +102,7 @@ public final class ListStateHandler extends Lambda implements Function1 {
                     int size = itemsEvent.items.size();
                     ListViewModel viewModel = listScreenFragment.viewModel;
                     if (viewModel == null) {
-                        MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     if (viewModel.isItemCacheNeeded()) {
@@ -117,7 +117,7 @@ public final class ListStateHandler extends Lambda implements Function1 {
                     }
                     ListViewModel viewModel2 = this.fragment.viewModel;
                     if (viewModel2 == null) {
-                        MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // onListRendered is called only after a replace, never after an append, and it

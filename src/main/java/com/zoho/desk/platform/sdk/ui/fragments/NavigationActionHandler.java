@@ -14,8 +14,7 @@ import com.zoho.desk.platform.sdk.provider.AppDataProvider;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.MediaUtils2;
-import unnamed.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a navigation request in a fixed order: pop back to a tag, finish the screen, deliver the
@@ -60,14 +59,14 @@ public final class NavigationActionHandler extends Lambda implements Function1 {
                     parentFragmentManager2.getClass();
                     // When this fragment is the top entry it is popped; otherwise it is removed in
                     // a transaction.
-                    boolean areEqualCheck = MediaUtils2.areEqual(UiUtils.findTopFragment(parentFragmentManager2), this.fragment);
+                    boolean areEqualCheck = Intrinsics.areEqual(UiUtils.findTopFragment(parentFragmentManager2), this.fragment);
 
                     if (areEqualCheck) {
                         FragmentManager parentFragmentManager5 = this.fragment.getParentFragmentManager();
                         parentFragmentManager5.U();
                     } else {
                         FragmentManager parentFragmentManager6 = this.fragment.getParentFragmentManager();
-                        androidx.fragment.app.a transaction = ObjectUtils.createFragmentTransaction(parentFragmentManager6, parentFragmentManager6);
+                        androidx.fragment.app.a transaction = Intrinsics.createFragmentTransaction(parentFragmentManager6, parentFragmentManager6);
                         transaction.p(this.fragment);
                         transaction.j();
                     }

@@ -9,7 +9,7 @@ import com.zoho.desk.platform.sdk.ui.classic.ClassicConfig;
 import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a collection view for a nested item using the fragment's nested view model and listener.
@@ -40,7 +40,7 @@ public final class NestedComponentCreator extends Lambda implements Function2 {
                 // may be absent, and then null is passed in its place.
                 ClassicConfig nestedComponentListener = screenFragment.zPlatformNestedComponentListener;
                 if (nestedComponentListener == null) {
-                    MediaUtils2.throwUninitializedProperty("zPlatformNestedComponentListener");
+                    Intrinsics.throwUninitializedProperty("zPlatformNestedComponentListener");
                     throw null;
                 }
                 return ItemViewFactory.createCollectionView(mContext, baseViewModel == null ? null : baseViewModel.nestedViewModel, (ZPlatformUIProto.ZPItem) nestedItem2, nestedComponentListener);

@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that passes search items to the list screen's view model.
@@ -27,7 +27,7 @@ public final class SearchBinder extends Lambda implements Function1 {
             return baseViewModel2.bindSearch((ArrayList) arrayList);
         }
         // Throws while the view model is unset; the following throw is never reached.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a segment's items through the view model using data collected for the segment by key.
@@ -32,7 +32,7 @@ public final class SegmentItemBinder extends Lambda implements Function1 {
         ((ArrayList) p1).getClass();
         BaseViewModel viewModel = host.viewModel;
         if (viewModel == null) {
-            MediaUtils2.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedProperty("viewModel");
             throw null;
         }
         // appDataProvider is resolved lazily through getValue at each call.

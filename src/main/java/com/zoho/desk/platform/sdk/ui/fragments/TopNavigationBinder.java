@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.BaseViewModel2;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that passes a list of top navigation items to the list screen's view model.
@@ -27,7 +27,7 @@ public final class TopNavigationBinder extends Lambda implements Function1 {
             return baseViewModel2.bindTopNavigation((ArrayList) arrayList);
         }
         // Throws when the view model is not set yet; the following throw is never reached.
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

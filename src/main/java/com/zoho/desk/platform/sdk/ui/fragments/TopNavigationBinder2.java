@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the list to the view model's top navigation binding and returns its result.
@@ -26,7 +26,7 @@ public final class TopNavigationBinder2 extends Lambda implements Function1 {
         // Reading viewModel before it is assigned throws an uninitialized-property exception, and
         // throw null is never reached.
         if (viewModel == null) {
-            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel.bindTopNavigation(list);

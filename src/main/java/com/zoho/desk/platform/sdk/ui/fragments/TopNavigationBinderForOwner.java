@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.ScreenViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the list to the view model's top navigation binding for an EditListFragment.
@@ -26,7 +26,7 @@ public final class TopNavigationBinderForOwner extends Lambda implements Functio
         // An unassigned viewModel throws an uninitialized-property exception; throw null is never
         // reached.
         if (viewModel == null) {
-            MediaUtils2.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel.bindTopNavigation(list);

@@ -12,7 +12,7 @@ import com.zoho.desk.platform.sdk.ui.classic.ItemViewFactory;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewActionDispatcher extends Lambda implements Function1 {
 
@@ -34,7 +34,7 @@ public final class ViewActionDispatcher extends Lambda implements Function1 {
                 viewGroup = this.fragment.containerLayout;
                 // Neither layout exists yet, so the lookup cannot run.
                 if (viewGroup == null) {
-                    MediaUtils2.throwUninitializedProperty("containerLayout");
+                    Intrinsics.throwUninitializedProperty("containerLayout");
                     throw null;
                 }
             }

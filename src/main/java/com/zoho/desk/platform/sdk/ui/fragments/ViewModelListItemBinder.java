@@ -7,7 +7,7 @@ import com.zoho.desk.platform.sdk.ui.viewmodel.ListViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one list item for a ListScreenFragment through its ListViewModel.
@@ -31,7 +31,7 @@ public final class ViewModelListItemBinder extends Lambda implements Function2 {
         if (listViewModel != null) {
             return listViewModel.bindListItem(data, itemList);
         }
-        MediaUtils2.throwUninitializedProperty("viewModel");
+        Intrinsics.throwUninitializedProperty("viewModel");
         throw null;
     }
 }

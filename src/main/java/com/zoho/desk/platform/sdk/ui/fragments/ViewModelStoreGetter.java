@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
 
-import unnamed.ActivityResultRegistryOwner;
-import unnamed.ViewModelStore;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplier that returns the host activity's ViewModelStore, so view models are shared at activity

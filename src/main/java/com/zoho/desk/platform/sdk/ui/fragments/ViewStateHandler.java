@@ -34,7 +34,7 @@ import com.zoho.desk.platform.sdk.view.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles UI events for an EditListFragment: content data re-renders the header, items rebuild the
@@ -68,7 +68,7 @@ public final class ViewStateHandler extends Lambda implements Function1 {
                     baseUIConfig.getClass();
                     ToolbarHelper.renderSegment(headerWrapper, "header", headerSegment, segmentCallback, baseUIConfig, null);
                 } else {
-                    MediaUtils2.throwUninitializedProperty("headerWrapper");
+                    Intrinsics.throwUninitializedProperty("headerWrapper");
                     throw null;
                 }
             }

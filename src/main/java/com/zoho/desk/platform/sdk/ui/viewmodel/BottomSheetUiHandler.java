@@ -14,9 +14,9 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants.ZPUIStateType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ListUtils;
-import unnamed.LiveData;
+import androidx.lifecycle.LiveData;
 import unnamed.Pair3;
 import unnamed.TypeChecks;
 import unnamed.ValueTriple;
@@ -190,7 +190,7 @@ public final class BottomSheetUiHandler implements ZPlatformOnBottomSheetUIHandl
     }
 
     @Override
-    public CoroutineScope2 getViewModelScope() {
+    public CoroutineScope getViewModelScope() {
         return ViewModelScope.get(viewModel);
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -12,12 +13,11 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ListUtils;
 import unnamed.LiveDataSource;
 import unnamed.Pair3;
 import unnamed.Triple3;
-import unnamed.ViewModelScope;
 
 /**
  * Adapter handed to the detail data bridge as its UI handler. Each call is turned into an event on
@@ -134,8 +134,8 @@ public final class DetailUiHandler implements ZPlatformOnDetailUIHandler {
     }
 
     @Override
-    public final CoroutineScope2 getViewModelScope() {
-        return ViewModelScope.of(viewModel);
+    public final CoroutineScope getViewModelScope() {
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     @Override

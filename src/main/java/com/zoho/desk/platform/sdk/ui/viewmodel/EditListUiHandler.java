@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.ui.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -12,12 +13,11 @@ import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants;
 
 import java.util.List;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ListUtils;
 import unnamed.LiveDataSource;
 import unnamed.Pair3;
 import unnamed.Triple3;
-import unnamed.ViewModelScope;
 
 /**
  * Adapter handed to the edit-list data bridge as its UI handler. Every call becomes an event on
@@ -110,8 +110,8 @@ public final class EditListUiHandler implements ZPlatformOnEditListUIHandler {
     }
 
     @Override
-    public final CoroutineScope2 getViewModelScope() {
-        return ViewModelScope.of(viewModel);
+    public final CoroutineScope getViewModelScope() {
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     @Override

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CoroutineScope;
-import unnamed.Intrinsics;
-import unnamed.ListUtils4;
-import unnamed.LiveData;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LiveData;
 
 /**
  * Receives list UI requests from the data bridge and applies them to the view's suggestion
@@ -166,7 +166,7 @@ public final class AutocompleteListHandler implements ZPlatformOnListUIHandler {
     public void removeData(ZPlatformContentPatternData data) {
         AutoSuggestionPopUpAdapter mAdapter = this.view.adapter;
         if (mAdapter != null) {
-            mAdapter.removeItems(ListUtils4.toArrayList(new ZPlatformContentPatternData[]{data}));
+            mAdapter.removeItems(CollectionsKt.arrayListOf(new ZPlatformContentPatternData[]{data}));
         }
     }
 
@@ -197,7 +197,7 @@ public final class AutocompleteListHandler implements ZPlatformOnListUIHandler {
     public void insertData(ZPlatformContentPatternData data) {
         AutoSuggestionPopUpAdapter mAdapter = this.view.adapter;
         if (mAdapter != null) {
-            ArrayList<ZPlatformContentPatternData> list = ListUtils4.toArrayList(new ZPlatformContentPatternData[]{data});
+            ArrayList<ZPlatformContentPatternData> list = CollectionsKt.arrayListOf(new ZPlatformContentPatternData[]{data});
             mAdapter.suggestions.addAll(mAdapter.suggestions.size(), list);
             mAdapter.notifyDataSetChanged();
         }
@@ -219,7 +219,7 @@ public final class AutocompleteListHandler implements ZPlatformOnListUIHandler {
     public void insertData(ZPlatformContentPatternData data, int index) {
         AutoSuggestionPopUpAdapter mAdapter = this.view.adapter;
         if (mAdapter != null) {
-            ArrayList<ZPlatformContentPatternData> list = ListUtils4.toArrayList(new ZPlatformContentPatternData[]{data});
+            ArrayList<ZPlatformContentPatternData> list = CollectionsKt.arrayListOf(new ZPlatformContentPatternData[]{data});
             mAdapter.suggestions.addAll(index, list);
             mAdapter.notifyDataSetChanged();
         }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ListUtils3;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoWindowAdapterImpl implements InfoWindowProvider {
     public final MapContainer presenter;
@@ -47,14 +47,14 @@ public final class InfoWindowAdapterImpl implements InfoWindowProvider {
                     break;
                 }
                 patternItem = it.next();
-                if (MediaUtils2.areEqual(patternItem.getKey(), itemKey)) {
+                if (Intrinsics.areEqual(patternItem.getKey(), itemKey)) {
                     break;
                 }
             }
             // An empty item list leaves patternItem null, so nothing gets bound.
             if (patternItem == null) {
                 List<ZPlatformUIProto.ZPItem> itemsList = zPItem.getItemsList();
-                patternItem = (ZPlatformUIProto.ZPItem) ListUtils3.elementAt(0, itemsList);
+                patternItem = (ZPlatformUIProto.ZPItem) CollectionsKt.elementAt(0, itemsList);
             }
             ArrayList<ZPlatformViewData> viewDataList = null;
             if (patternItem != null) {
@@ -75,7 +75,7 @@ public final class InfoWindowAdapterImpl implements InfoWindowProvider {
                             break;
                         }
                         ZPlatformUIProto.ZPItem next = it2.next();
-                        if (MediaUtils2.areEqual(next.getKey(), data.getPatternKey())) {
+                        if (Intrinsics.areEqual(next.getKey(), data.getPatternKey())) {
                             contentItem = next;
                             break;
                         }
@@ -85,7 +85,7 @@ public final class InfoWindowAdapterImpl implements InfoWindowProvider {
             if (contentItem == null && patternItem != null) {
                 List<ZPlatformUIProto.ZPItem> itemsList3 = patternItem.getItemsList();
                 if (itemsList3 != null) {
-                    contentItem = (ZPlatformUIProto.ZPItem) ListUtils3.elementAt(0, itemsList3);
+                    contentItem = (ZPlatformUIProto.ZPItem) CollectionsKt.elementAt(0, itemsList3);
                 }
             }
             if (contentItem != null) {

@@ -21,11 +21,11 @@ import java.util.List;
 import unnamed.ApiLock;
 import unnamed.ApiRequestHelper;
 import unnamed.BoundsBuilder;
-import unnamed.CoroutineScope2;
-import unnamed.LiveData;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.LiveData;
 import unnamed.MapWrapper;
 import unnamed.MarkerHandle;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TileOverlayHandle;
 
 public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
@@ -95,7 +95,7 @@ public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
     }
 
     @Override
-    public final CoroutineScope2 getViewModelScope() {
+    public final CoroutineScope getViewModelScope() {
         return null;
     }
 
@@ -135,7 +135,7 @@ public final class MapUiHandlerImpl implements ZPlatformOnMapUIHandler {
         if (mapView != null) {
             MarkerHandle markerHandle = null;
             for (MarkerHandle candidate : mapView.markers) {
-                if (MediaUtils2.areEqual(candidate.getId(), dataId)) {
+                if (Intrinsics.areEqual(candidate.getId(), dataId)) {
                     markerHandle = candidate;
                     break;
                 }

@@ -15,13 +15,13 @@ import java.util.Map;
 
 import unnamed.ApiLock;
 import unnamed.BinderArgument;
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 import unnamed.MapHostView;
 import unnamed.MapReadyCallback;
 import unnamed.MapWrapper;
 import unnamed.MarkerHandle;
 import unnamed.MarkerOptions;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OverlayOptions;
 import unnamed.TileOverlayHandle;
 
@@ -56,7 +56,7 @@ public final class PlatformMapView extends MapHostView implements MapReadyCallba
                 ZPlatformContentPatternData found = null;
                 for (Object item : patternAdapter.patternDataList) {
                     ZPlatformContentPatternData candidate = (ZPlatformContentPatternData) item;
-                    if (MediaUtils2.areEqual(candidate.getUniqueId(), id)) {
+                    if (Intrinsics.areEqual(candidate.getUniqueId(), id)) {
                         found = candidate;
                         break;
                     }
@@ -150,29 +150,29 @@ public final class PlatformMapView extends MapHostView implements MapReadyCallba
                                         }
                                         return;
                                     }
-                                    MediaUtils2.throwUninitializedProperty("googleMap");
+                                    Intrinsics.throwUninitializedProperty("googleMap");
                                     throw null;
                                 }
-                                MediaUtils2.throwUninitializedProperty("googleMap");
+                                Intrinsics.throwUninitializedProperty("googleMap");
                                 throw null;
                             }
-                            MediaUtils2.throwUninitializedProperty("googleMap");
+                            Intrinsics.throwUninitializedProperty("googleMap");
                             throw null;
                         }
-                        MediaUtils2.throwUninitializedProperty("googleMap");
+                        Intrinsics.throwUninitializedProperty("googleMap");
                         throw null;
                     }
-                    MediaUtils2.throwUninitializedProperty("googleMap");
+                    Intrinsics.throwUninitializedProperty("googleMap");
                     throw null;
                 }
-                MediaUtils2.throwUninitializedProperty("googleMap");
+                Intrinsics.throwUninitializedProperty("googleMap");
                 throw null;
             }
-            MediaUtils2.throwUninitializedProperty("googleMap");
+            Intrinsics.throwUninitializedProperty("googleMap");
             throw null;
         }
         // This point is reached only if googleMap is null right after it was set.
-        MediaUtils2.throwUninitializedProperty("googleMap");
+        Intrinsics.throwUninitializedProperty("googleMap");
         throw null;
     }
 
@@ -201,7 +201,7 @@ public final class PlatformMapView extends MapHostView implements MapReadyCallba
             list.add(markerOptions);
         } else {
             // The list must accept add calls when a second marker arrives for the same id.
-            this.pendingMarkers.put(dataId, ListUtils4.asList(new MarkerOptions[]{markerOptions}));
+            this.pendingMarkers.put(dataId, CollectionsKt.asList(new MarkerOptions[]{markerOptions}));
         }
     }
 

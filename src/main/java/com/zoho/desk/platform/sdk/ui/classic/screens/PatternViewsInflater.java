@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
 import com.zoho.desk.platform.sdk.ui.classic.customviews.MinHeightLinearLayout;
 
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds one container and view holder per pattern in list order and binds each.
@@ -27,7 +27,7 @@ public final class PatternViewsInflater extends Lambda implements Function1 {
             // The index guard stops the loop past the int range instead of passing a negative
             // index to the holder.
             if (i < 0) {
-                ListUtils4.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             ZPlatformContentPatternData zPlatformContentPatternData = (ZPlatformContentPatternData) next;

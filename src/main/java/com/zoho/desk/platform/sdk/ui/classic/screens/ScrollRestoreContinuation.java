@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import com.zoho.desk.platform.sdk.ui.classic.customviews.SavedScrollView;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class ScrollRestoreContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollRestoreContinuation) create((CoroutineScope2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollRestoreContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.HashMap;
 
 import unnamed.ArrayIterator;
 import unnamed.MediaUtils;
-import unnamed.MediaUtils2;
-import unnamed.SequenceUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Screen that renders a list of content patterns, each in its own container, with optional section
@@ -36,13 +36,13 @@ public final class SegmentScreen {
     // Updates the existing views in place when the pattern key is unchanged, else binds them anew.
     public static void updatePattern(PatternViewHolder patternViewHolder, int i, ZPlatformContentPatternData zPlatformContentPatternData) {
         // A changed key drops the old views, which then falls through to a full bind below.
-        if (!MediaUtils2.areEqual(patternViewHolder.patternKey, zPlatformContentPatternData.getPatternKey())
+        if (!Intrinsics.areEqual(patternViewHolder.patternKey, zPlatformContentPatternData.getPatternKey())
                 && patternViewHolder.container.getChildCount() > 0) {
             patternViewHolder.container.removeAllViews();
         }
         // Same key with views present is refreshed in place by pushing new data to tagged views,
         // with no re-inflation.
-        if (MediaUtils2.areEqual(patternViewHolder.patternKey, zPlatformContentPatternData.getPatternKey())
+        if (Intrinsics.areEqual(patternViewHolder.patternKey, zPlatformContentPatternData.getPatternKey())
                 && patternViewHolder.container.getChildCount() > 0) {
             // Unreachable here because of the child count check above; full bind stays as the
             // fallback.
@@ -78,7 +78,7 @@ public final class SegmentScreen {
                             for (ZPlatformViewData zPlatformViewData : (ArrayList<ZPlatformViewData>) sectionItems) {
                                 // Header views are found in the first child; only views whose tag
                                 // is NavigationData with an onUpdate callback get the new data.
-                                View view = (View) SequenceUtilsKt.firstOrNull(MediaUtils.getChildren(patternViewHolder.container));
+                                View view = (View) SequencesKt.firstOrNull(MediaUtils.getChildren(patternViewHolder.container));
                                 View child;
                                 Object tag;
                                 if (view != null && (child = ItemViewFactory.findViewByKey(view,

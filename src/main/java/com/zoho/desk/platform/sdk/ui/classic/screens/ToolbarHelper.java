@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.GravityLayoutParams;
 import unnamed.HostActivity;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SizedLayoutParams;
 import unnamed.ViewChildErrors;
 
@@ -160,7 +160,7 @@ public abstract class ToolbarHelper {
                                         break;
                                     }
                                     found = dataIterator.next();
-                                    if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), leftBarButtonItem.getKey())) {
+                                    if (Intrinsics.areEqual(((ZPlatformViewData) found).getKey(), leftBarButtonItem.getKey())) {
                                         break;
                                     }
                                 }
@@ -226,7 +226,7 @@ public abstract class ToolbarHelper {
                                         break;
                                     }
                                     found = dataIterator.next();
-                                    if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), titleItem.getKey())) {
+                                    if (Intrinsics.areEqual(((ZPlatformViewData) found).getKey(), titleItem.getKey())) {
                                         break;
                                     }
                                 }
@@ -410,7 +410,7 @@ public abstract class ToolbarHelper {
                             break;
                         }
                         found = iterator.next();
-                        if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), findItemByType.getKey())) {
+                        if (Intrinsics.areEqual(((ZPlatformViewData) found).getKey(), findItemByType.getKey())) {
                             break;
                         }
                     }
@@ -431,7 +431,7 @@ public abstract class ToolbarHelper {
                             break;
                         }
                         found = iterator2.next();
-                        if (MediaUtils2.areEqual(((ZPlatformViewData) found).getKey(), findItemByType2.getKey())) {
+                        if (Intrinsics.areEqual(((ZPlatformViewData) found).getKey(), findItemByType2.getKey())) {
                             break;
                         }
                     }

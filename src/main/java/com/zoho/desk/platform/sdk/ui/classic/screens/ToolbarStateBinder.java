@@ -15,7 +15,7 @@ import com.zoho.desk.platform.sdk.ui.fragments.ScreenFragment;
 import com.zoho.desk.platform.sdk.ui.theme.ThemeColorResolver;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes one view data update to the toolbar's navigation icon or title, depending on which
@@ -36,7 +36,7 @@ public final class ToolbarStateBinder extends Lambda implements Function1 {
         ZPlatformViewData iconData = null;
         // A null icon item compares against a null key, so data with a null key would still be
         // treated as icon data.
-        if (MediaUtils2.areEqual(zPlatformViewData.getKey(), zPItem != null ? zPItem.getKey() : null)) {
+        if (Intrinsics.areEqual(zPlatformViewData.getKey(), zPItem != null ? zPItem.getKey() : null)) {
             iconData = zPlatformViewData;
         }
         if (iconData != null) {
@@ -72,7 +72,7 @@ public final class ToolbarStateBinder extends Lambda implements Function1 {
         // Checked separately rather than as an else, so one data item whose key matches both items
         // updates both icon and title.
         ZPlatformUIProto.ZPItem titleKeyItem = this.titleItem;
-        ZPlatformViewData titleData = MediaUtils2.areEqual(zPlatformViewData.getKey(), titleKeyItem != null ? titleKeyItem.getKey() : null) ? zPlatformViewData : null;
+        ZPlatformViewData titleData = Intrinsics.areEqual(zPlatformViewData.getKey(), titleKeyItem != null ? titleKeyItem.getKey() : null) ? zPlatformViewData : null;
         if (titleData != null) {
             Toolbar titleToolbar = this.toolbar;
             ScreenFragment titleFragment = this.fragment;

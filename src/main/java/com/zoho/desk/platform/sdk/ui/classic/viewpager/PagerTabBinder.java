@@ -31,8 +31,8 @@ import com.zoho.desk.platform.sdk.ui.theme.ThemeColorResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListUtils3;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.TabItem;
 import unnamed.TabPagerMediator;
@@ -137,10 +137,10 @@ public abstract class PagerTabBinder {
             List<ZPItem> itemsList = item.getItemsList();
             // The first child item styles unselected tabs; selectedItem is the child whose key
             // equals the selected pattern id.
-            ZPItem unselectedItem = (ZPItem) ListUtils3.firstOrNull(itemsList);
+            ZPItem unselectedItem = (ZPItem) CollectionsKt.firstOrNull(itemsList);
             ZPItem selectedItem = null;
             for (ZPItem candidate : item.getItemsList()) {
-                if (MediaUtils2.areEqual(candidate.getKey(),
+                if (Intrinsics.areEqual(candidate.getKey(),
                         item.getStyle().getTabViewStyle().getSelectedPatternId())) {
                     selectedItem = candidate;
                     break;
@@ -203,7 +203,7 @@ public abstract class PagerTabBinder {
         List<ZPItem> itemsList;
         ZPItem patternItem;
         if (item != null && (itemsList = item.getItemsList()) != null
-                && (patternItem = (ZPItem) ListUtils3.firstOrNull(itemsList)) != null) {
+                && (patternItem = (ZPItem) CollectionsKt.firstOrNull(itemsList)) != null) {
             TextView textView = new TextView(viewGroup.getContext());
             CharSequence title;
             if (titleProvider == null || (title = (CharSequence) titleProvider.invoke(position)) == null) {

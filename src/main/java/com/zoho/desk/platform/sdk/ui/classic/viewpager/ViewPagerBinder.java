@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.CollectionUtil2;
+import kotlin.collections.CollectionsKt;
 import unnamed.LifecycleOwnerRef;
 import unnamed.StringFormatter;
 
@@ -167,7 +167,7 @@ public abstract class ViewPagerBinder {
                                 }
                                 // This list just holds one unit value per removed key; nothing
                                 // reads it.
-                                ArrayList firstResult = new ArrayList<>(CollectionUtil2.sizeOrDefault(listOfAdaptersJSON, 10));
+                                ArrayList firstResult = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listOfAdaptersJSON, 10));
                                 for (String staleKey : listOfAdaptersJSON) {
                                     adaptiveBundle.remove(staleKey);
                                     firstResult.add(Unit.INSTANCE);

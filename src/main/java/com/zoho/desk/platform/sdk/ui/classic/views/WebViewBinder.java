@@ -21,7 +21,7 @@ import com.zoho.desk.platform.sdk.ui.classic.webview.ContentWebView;
 import com.zoho.desk.platform.sdk.ui.classic.webview.WebViewContainer;
 import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WebViewBinder {
 
@@ -66,7 +66,7 @@ public abstract class WebViewBinder {
 
                 // The bridge is reattached only when it differs from the previous one, so
                 // rebinding the same data does not reload the page.
-                if (!MediaUtils2.areEqual(previousViewData != null ? previousViewData.getWebDataBridge() : null, webDataBridge)) {
+                if (!Intrinsics.areEqual(previousViewData != null ? previousViewData.getWebDataBridge() : null, webDataBridge)) {
                     attachWebViewBridge(webView, webDataBridge, new WebViewInitCallback(webView));
                 }
 
@@ -82,7 +82,7 @@ public abstract class WebViewBinder {
                 ZPlatformViewData.DataValue changedDataValue;
                 // An unchanged data value leaves changedDataValue null, which skips resetting
                 // content and hint.
-                if (MediaUtils2.areEqual(previousViewData != null ? previousViewData.getDataValue() : null, dataValue)) {
+                if (Intrinsics.areEqual(previousViewData != null ? previousViewData.getDataValue() : null, dataValue)) {
                     changedDataValue = null;
                 } else {
                     changedDataValue = dataValue;

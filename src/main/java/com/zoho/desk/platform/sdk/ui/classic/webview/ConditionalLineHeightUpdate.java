@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.g7f;
-import unnamed.h14;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for a focus change; it scrolls to the cursor only when the enabled string reads
@@ -31,12 +31,12 @@ public final class ConditionalLineHeightUpdate extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalLineHeightUpdate) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConditionalLineHeightUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         // parseBoolean accepts only "true" in any case; null or any other text skips the scroll.
         if (Boolean.parseBoolean(this.$enabled)) {
             String value = this.$value;

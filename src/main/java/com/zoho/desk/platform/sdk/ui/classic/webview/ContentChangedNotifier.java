@@ -1,13 +1,13 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.ui.classic.webview.listener.WebViewListener;
 
-import unnamed.h14;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body run when the script reports a content change; it refocuses the view and forwards
@@ -30,12 +30,12 @@ public final class ContentChangedNotifier extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContentChangedNotifier) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ContentChangedNotifier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         // Focus is requested before notifying, so the listener sees the view focused.
         this.webView.requestFocus();
         WebViewListener webViewListener$ui_builder_sdk_release = this.webView.getWebViewListener$ui_builder_sdk_release();

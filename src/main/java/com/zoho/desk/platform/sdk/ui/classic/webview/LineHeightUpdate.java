@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.g7f;
-import unnamed.h14;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for a key-up event; it always scrolls to the cursor using the reported line
@@ -29,12 +29,12 @@ public final class LineHeightUpdate extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LineHeightUpdate) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LineHeightUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         String value = this.$value;
         Float parsed;
         float floatValue;

@@ -1,11 +1,11 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import unnamed.h14;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stores the scroll limits reported by the script on the view.
@@ -29,12 +29,12 @@ public final class ScrollFinishedHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollFinishedHandler) create((lx3) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollFinishedHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h14.K(obj);
+        ResultKt.throwOnFailure(obj);
         // The first flag from the script is stored as the left-blocked state, and the second as
         // the right-blocked state.
         this.webView.leftScrollBlocked = this.$canScrollLeft;

@@ -1,14 +1,15 @@
 package com.zoho.desk.platform.sdk.ui.classic.webview;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.webkit.JavascriptInterface;
 
 import com.zoho.desk.platform.sdk.ui.util.BlockRunner;
 import com.zoho.desk.platform.sdk.ui.util.DelayedBlock;
 
-import unnamed.bli;
-import unnamed.cn4;
-import unnamed.hli;
-import unnamed.lu9;
 
 /**
  * Bridge whose methods are called from page script; each call is handed to a coroutine rather than
@@ -27,29 +28,29 @@ public final class WebViewJsBridge {
         ContentLoadedNotifier contentLoadedNotifier = new ContentLoadedNotifier(this.webView, str, null);
         // The notification is delivered after a 150 ms delay.
         DelayedBlock delayedBlock = new DelayedBlock(150L, contentLoadedNotifier, null);
-        hli.S(bli.b(cn4.c), null, null, new BlockRunner(delayedBlock, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlockRunner(delayedBlock, null));
     }
 
     @JavascriptInterface
     public final void onContentChanged(String str) {
         // Runs on the dispatcher used by every callback except the load callback, so the view is
         // updated from there and not from the script's calling thread.
-        hli.S(bli.b(lu9.a), null, null, new ContentChangedNotifier(this.webView, str, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContentChangedNotifier(this.webView, str, null));
     }
 
     @JavascriptInterface
     public final void onKeyUp(String str) {
-        hli.S(bli.b(lu9.a), null, null, new LineHeightUpdate(this.webView, str, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LineHeightUpdate(this.webView, str, null));
     }
 
     @JavascriptInterface
     public final void onFocusChange(String str, String str2) {
         // The first argument is the enabled flag and the second is the line height value.
-        hli.S(bli.b(lu9.a), null, null, new ConditionalLineHeightUpdate(str, this.webView, str2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConditionalLineHeightUpdate(str, this.webView, str2, null));
     }
 
     @JavascriptInterface
     public final void onScrollFinished(boolean z, boolean z2) {
-        hli.S(bli.b(lu9.a), null, null, new ScrollFinishedHandler(this.webView, z, z2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollFinishedHandler(this.webView, z, z2, null));
     }
 }

@@ -8,7 +8,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ComponentUtils;
 import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 
 import unnamed.BooleanRef;
-import unnamed.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Image load listener that switches the view to a cached URL and fires the rendered event, unless

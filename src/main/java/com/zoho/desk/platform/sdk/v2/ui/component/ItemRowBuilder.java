@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a horizontal row layout for an item and binds it to the item's
@@ -42,7 +42,7 @@ public abstract class ItemRowBuilder {
             // A child counts as weighted only when its hugging priority is exactly "Low", "Medium"
             // or "High"; other values, including an empty string, fall back to a plain
             // LinearLayout.
-            if (ListUtils4.listOf(new String[]{"Low", "Medium", "High"})
+            if (CollectionsKt.listOf(new String[]{"Low", "Medium", "High"})
                     .contains(c.getItemSizeAttribute().getHuggingPriority())) {
                 children.add(c);
             }

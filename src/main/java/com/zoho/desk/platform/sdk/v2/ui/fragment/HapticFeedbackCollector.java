@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import unnamed.FormUtils;
-import unnamed.Pair;
+import kotlin.Pair;
 
 /**
  * Coroutine step that plays haptic feedback on the fragment view for each emitted pair.

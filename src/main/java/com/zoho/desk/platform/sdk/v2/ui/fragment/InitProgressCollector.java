@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,10 +19,8 @@ import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ReloadUnitContinuation;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.SegmentTypeFilterLambda;
 
-import unnamed.CoroutineLauncher;
 import unnamed.FormUtils;
-import unnamed.MediaUtils2;
-import unnamed.ViewModelScopeProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine step reacting to initialization progress: on success it renders or reloads the screen,
@@ -64,7 +66,7 @@ public final class InitProgressCollector extends SuspendLambda implements Functi
                 viewModel.doRender(new SegmentTypeFilterLambda(segmentType, viewModel));
             } else {
                 // Launched in the view model scope so the reload is not bound to this collector.
-                CoroutineLauncher.launch(ViewModelScopeProvider.get(viewModel), null, null, new ReloadUnitContinuation(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadUnitContinuation(viewModel, null));
             }
         }
         // Hide the UI state wrapper once after a refresh
@@ -76,7 +78,7 @@ public final class InitProgressCollector extends SuspendLambda implements Functi
             if (view == null) {
                 // The wrapper is set up with the view; reading it earlier throws the uninitialized
                 // property error.
-                MediaUtils2.throwUninitializedProperty("uiStateWrapper");
+                Intrinsics.throwUninitializedProperty("uiStateWrapper");
                 throw null;
             }
             // 8 is View.GONE.

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.sdk.data.ListViewData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
-import unnamed.FlowFactory;
 import unnamed.FunctionReference2;
-import unnamed.ViewModelScope;
 
 /**
  * Function reference to getListViewData; every call makes new list data.
@@ -21,6 +22,6 @@ public final class ListViewDataProvider extends FunctionReference2 implements Fu
         ScreenViewModel2 screenViewModel2 = (ScreenViewModel2) this.receiver;
         // The shared flow has no replay and extra buffer capacity, so late collectors miss past
         // emissions.
-        return new ListViewData(ViewModelScope.of(screenViewModel2), FlowFactory.mutableSharedFlow(0, 7, null));
+        return new ListViewData(ViewModelKt.getViewModelScope(screenViewModel2), SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
     }
 }

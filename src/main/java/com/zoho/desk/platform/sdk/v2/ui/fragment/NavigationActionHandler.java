@@ -25,8 +25,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import unnamed.FormUtils;
-import unnamed.ListUtils3;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair3;
 
 /**
@@ -85,7 +85,7 @@ public final class NavigationActionHandler extends SuspendLambda implements Func
                 break;
             }
             Object next = it.next();
-            if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPNavigation) next).getNavigationKey(), navData.getNavigationKey())) {
+            if (Intrinsics.areEqual(((ZPlatformUIProto.ZPNavigation) next).getNavigationKey(), navData.getNavigationKey())) {
                 found = next;
                 break;
             }
@@ -93,7 +93,7 @@ public final class NavigationActionHandler extends SuspendLambda implements Func
         ZPlatformUIProto.ZPNavigation zPNavigation = (ZPlatformUIProto.ZPNavigation) found;
         if (zPNavigation == null) {
             // Null when no listed ID resolved to a navigation.
-            ZPlatformUIProto.ZPNavigation zPNavigation2 = (ZPlatformUIProto.ZPNavigation) ListUtils3.lastOrNull(navigations);
+            ZPlatformUIProto.ZPNavigation zPNavigation2 = (ZPlatformUIProto.ZPNavigation) CollectionsKt.lastOrNull(navigations);
             AppDataProvider value3 = (AppDataProvider) screenFragment.appDataProvider.getValue();
             String navigationKey = navData.getNavigationKey();
             Iterator it2 = action.getNativeActionsList().iterator();
@@ -102,7 +102,7 @@ public final class NavigationActionHandler extends SuspendLambda implements Func
                     break;
                 }
                 Object next2 = it2.next();
-                if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPNativeAction) next2).getNativeActionKey(), navigationKey)) {
+                if (Intrinsics.areEqual(((ZPlatformUIProto.ZPNativeAction) next2).getNativeActionKey(), navigationKey)) {
                     value = next2;
                     break;
                 }
@@ -131,7 +131,7 @@ public final class NavigationActionHandler extends SuspendLambda implements Func
                     FragmentManager parentFragmentManager2 = screenFragment.getParentFragmentManager();
                     // Only the top fragment can be closed by popping the back stack; a fragment
                     // lower down is removed with its own transaction instead.
-                    if (MediaUtils2.areEqual(UiUtils.getTopFragment(parentFragmentManager2), screenFragment)) {
+                    if (Intrinsics.areEqual(UiUtils.getTopFragment(parentFragmentManager2), screenFragment)) {
                         screenFragment.getParentFragmentManager().U();
                     } else {
                         FragmentManager parentFragmentManager3 = screenFragment.getParentFragmentManager();

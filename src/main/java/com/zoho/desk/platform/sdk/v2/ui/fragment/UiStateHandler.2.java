@@ -6,7 +6,7 @@ import com.zoho.desk.platform.sdk.provider.FragmentState2;
 import com.zoho.desk.platform.sdk.v2.ui.util.UiStateBinder;
 
 import unnamed.ArityContinuation;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.FormUtils;
 import unnamed.TwoArgFunction;
 import unnamed.UnitValue;

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import com.zoho.desk.platform.binder.core.data.ZPDataItem;
 import com.zoho.desk.platform.proto.ZPlatformUIProto;
@@ -7,7 +8,6 @@ import com.zoho.desk.platform.sdk.data.ComponentData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
 import unnamed.FunctionReference2;
-import unnamed.ViewModelScope;
 
 /**
  * Function reference to the view model's getViewData, which builds component data for one item.
@@ -24,7 +24,7 @@ public final class ViewDataMapper extends FunctionReference2 implements Function
         ScreenViewModel2 screenViewModel2 = (ScreenViewModel2) this.receiver;
         // The data is keyed by the item key and tied to the view model's scope, so it lives no
         // longer than the view model.
-        ZPDataItem componentData = new ComponentData(zPItem.getKey(), ViewModelScope.of(screenViewModel2));
+        ZPDataItem componentData = new ComponentData(zPItem.getKey(), ViewModelKt.getViewModelScope(screenViewModel2));
         // Visibility is the inverse of the style's hide flag.
         componentData.setVisible(!zPItem.getStyle().getIsHide());
         return componentData;

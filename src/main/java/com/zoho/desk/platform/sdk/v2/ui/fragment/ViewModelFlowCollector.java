@@ -1,15 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel;
 
-import unnamed.CollectingFlow;
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.EmptyMarker2;
-import unnamed.FlowConvert;
 import unnamed.FormUtils;
 
 /**
@@ -34,31 +33,31 @@ public final class ViewModelFlowCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ViewModelFlowCollector) create((CoroutineScope2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewModelFlowCollector) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FormUtils.throwOnFailure(obj);
-        CoroutineScope2 coroutineScope = (CoroutineScope2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Every handler gets this fragment and no continuation; the collector supplies one per
         // emission.
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).initializeProgressFlow, new InitializeProgressHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).renderTriggerFlow, new RenderTriggerHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).screenSegmentFlow, new ScreenSegmentHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).errorToastFlow, new ErrorToastHandler(this.this$0, null), 1), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).initializeProgressFlow, new InitializeProgressHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).renderTriggerFlow, new RenderTriggerHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).screenSegmentFlow, new ScreenSegmentHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).errorToastFlow, new ErrorToastHandler(this.this$0, null)), coroutineScope);
         // Navigation emissions run through the handler that resolves and performs navigation.
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).navigationFlow, new NavigationActionHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).passOnFlow, new PassOnActionHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).uiStateFlow, new UiStateHandler(this.this$0, null), 1), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).navigationFlow, new NavigationActionHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).passOnFlow, new PassOnActionHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).uiStateFlow, new UiStateHandler(this.this$0, null)), coroutineScope);
         // The permission request flow is read and a handler created, but it is not collected here.
         EmptyMarker2 permissionRequestFlow = ((ScreenViewModel) this.this$0.viewModel.getValue()).permissionRequestFlow;
         new ActionEventHandler(this.this$0, null);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).fragmentEventFlow, new FragmentResultHandler2(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).listAdapterUpdateFlow, new ListAdapterUpdateHandler(this.this$0, null), 1), coroutineScope);
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).hapticFeedbackFlow, new HapticFeedbackHandler(this.this$0, null), 1), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).fragmentEventFlow, new FragmentResultHandler2(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).listAdapterUpdateFlow, new ListAdapterUpdateHandler(this.this$0, null)), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).hapticFeedbackFlow, new HapticFeedbackHandler(this.this$0, null)), coroutineScope);
         // Focus requests are handled by a collector of its own, separate from the other flows.
-        FlowConvert.launchIn(new CollectingFlow(((ScreenViewModel) this.this$0.viewModel.getValue()).focusDirectionFlow, new FocusDirectionHandler(this.this$0, null), 1), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(((ScreenViewModel) this.this$0.viewModel.getValue()).focusDirectionFlow, new FocusDirectionHandler(this.this$0, null)), coroutineScope);
         return Unit.INSTANCE;
     }
 }

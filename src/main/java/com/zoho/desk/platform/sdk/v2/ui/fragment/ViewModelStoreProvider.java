@@ -2,8 +2,8 @@ package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Gives the view-model store of whatever owner the wrapped provider returns; that owner must

@@ -21,7 +21,7 @@ import com.zoho.desk.platform.sdk.util.WebViewEvent;
 
 import unnamed.FormUtils;
 import unnamed.MediaUtils;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewCommandHandler extends SuspendLambda implements Function2 {
     public Object value;
@@ -100,7 +100,7 @@ public final class WebViewCommandHandler extends SuspendLambda implements Functi
         }
         // A null containerWrapper means it was never initialised; this call throws, so the throw
         // null after it is never reached.
-        MediaUtils2.throwUninitializedProperty("containerWrapper");
+        Intrinsics.throwUninitializedProperty("containerWrapper");
         throw null;
     }
 }

@@ -1,12 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.sdk.data.WebViewData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 
-import unnamed.FlowFactory;
 import unnamed.FunctionReference2;
-import unnamed.ViewModelScope;
 
 /**
  * Function reference to getWebViewData; every call makes new web view data.
@@ -20,6 +21,6 @@ public final class WebViewDataProvider extends FunctionReference2 implements Fun
     public final Object invoke() {
         ScreenViewModel2 screenViewModel2 = (ScreenViewModel2) this.receiver;
         // No replay with extra buffer, so emissions before collection starts are not replayed.
-        return new WebViewData(ViewModelScope.of(screenViewModel2), FlowFactory.mutableSharedFlow(0, 7, null));
+        return new WebViewData(ViewModelKt.getViewModelScope(screenViewModel2), SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND));
     }
 }

@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.v2.ui.fragment;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function0;
 import com.zoho.desk.platform.sdk.data.ZPWebViewData;
 import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ComponentViewModel;
 
 import unnamed.MethodReferenceBase;
 import unnamed.SharedFlowFactory;
-import unnamed.ViewModelScopeProvider;
 
 /**
  * Method reference to the view model's web view data getter.
@@ -21,6 +21,6 @@ public final class WebViewDataReference extends MethodReferenceBase implements F
     public final Object invoke() {
         ComponentViewModel receiver = (ComponentViewModel) this.receiver;
         // Each call builds new web view data with a new shared flow, scoped to the view model.
-        return new ZPWebViewData(ViewModelScopeProvider.get(receiver), SharedFlowFactory.create(0, 7, null));
+        return new ZPWebViewData(ViewModelKt.getViewModelScope(receiver), SharedFlowFactory.create(0, 7, null));
     }
 }

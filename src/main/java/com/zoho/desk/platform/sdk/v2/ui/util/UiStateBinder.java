@@ -19,7 +19,7 @@ import com.zoho.desk.platform.sdk.v2.ui.viewmodel.ScreenViewModel2;
 import java.util.LinkedHashMap;
 
 import unnamed.ErrorLogger;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a UI state onto the screen's state container, either hiding it or filling it with the
@@ -31,7 +31,7 @@ public abstract class UiStateBinder {
 		params.getClass();
 		ZPUIState uiState = params.state;
 		// Hide only changes visibility; with no container nothing happens.
-		if (MediaUtils2.areEqual(uiState, ZPUIState.Hide.INSTANCE)) {
+		if (Intrinsics.areEqual(uiState, ZPUIState.Hide.INSTANCE)) {
 			FrameLayout container = params.container;
 			if (container != null) {
 				container.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public abstract class UiStateBinder {
 		if (frameLayoutContainer != null) {
 			UiStateBinder.render(new UiStateParams(state, frameLayoutContainer, new AnnouncementsFetchSuccess(((ScreenViewModel2) context.viewModel.getValue())), new ListStateAdapter(context, patternKey), ((ScreenViewModel2) context.viewModel.getValue()).eventBuffer, ((ScreenViewModel2) context.viewModel.getValue()).commandBuffer, ((ScreenComponentData) context.eventHandler.getValue()), NoOpAction.INSTANCE));
 		} else {
-			MediaUtils2.throwUninitializedProperty("uiStateWrapper");
+			Intrinsics.throwUninitializedProperty("uiStateWrapper");
 			throw null;
 		}
 	}

@@ -1,10 +1,12 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * One-argument function that launches a BooleanActionTask with the value it receives.
@@ -21,7 +23,7 @@ public final class BooleanActionLauncher extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Unboxing throws on a null or non-Boolean argument before any action is launched.
         boolean booleanValue = (Boolean) o;
-        hli.S(e4h.a(this.viewModel), null, null, new BooleanActionTask(this.viewModel, booleanValue, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BooleanActionTask(this.viewModel, booleanValue, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * Callback that sends a boolean flag to the view model.
@@ -16,7 +18,7 @@ public final class BooleanChangeLambda extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Unboxing fails on a null input.
         boolean enabled = (Boolean) o;
-        hli.S(e4h.a(viewModel), null, null, new SendFlagContinuation(viewModel, enabled, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFlagContinuation(viewModel, enabled, null));
         return Unit.INSTANCE;
     }
 

@@ -1,12 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * Callback that hands initialize progress to the segment view model.
@@ -20,7 +22,7 @@ public final class ChildInitializeProgressLambda extends Lambda implements Funct
         // A null progress fails here, before the launch.
         progress.getClass();
         // The progress is sent in the segment scope, so it stops when that view model is cleared.
-        hli.S(e4h.a(segmentViewModel), null, null, new SendProgressContinuation(segmentViewModel, progress, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendProgressContinuation(segmentViewModel, progress, null));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -9,9 +13,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPScreenHandler;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.binder.core.util.ZPUIState;
 
-import unnamed.e4h;
-import unnamed.hli;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 // Screen handler for the segment view model; permission requests and pass-on are ignored.
 public final class ChildScreenHandlerImpl implements ZPScreenHandler {
@@ -49,14 +51,14 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     }
 
     @Override
-    public final lx3 getViewModelScope() {
-        return e4h.a(segmentViewModel);
+    public final CoroutineScope getViewModelScope() {
+        return ViewModelKt.getViewModelScope(segmentViewModel);
     }
 
     @Override
     public final void refresh(ZPScreenSegmentType segmentType) {
         segmentType.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new ScreenSegmentTypeUpdateAction(segmentViewModel, segmentType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenSegmentTypeUpdateAction(segmentViewModel, segmentType, null));
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
 
     @Override
     public final void refresh() {
-        hli.S(e4h.a(segmentViewModel), null, null, new RefreshAction(segmentViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAction(segmentViewModel, null));
     }
 
     public ChildScreenHandlerImpl(ScreenViewModel2 segmentViewModel) {
@@ -79,7 +81,7 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     @Override
     public final void moveFocus(ZPFocusDirection direction) {
         direction.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new FocusDirectionAction(segmentViewModel, direction, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusDirectionAction(segmentViewModel, direction, null));
     }
 
     @Override
@@ -90,30 +92,30 @@ public final class ChildScreenHandlerImpl implements ZPScreenHandler {
     public final void setResult(String key, Bundle result) {
         key.getClass();
         result.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new BundleParamsAction(segmentViewModel, key, result, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BundleParamsAction(segmentViewModel, key, result, null));
     }
 
     @Override
     public final void setUIState(ZPUIState uiState) {
         uiState.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new UiStateUpdateAction(segmentViewModel, uiState, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateUpdateAction(segmentViewModel, uiState, null));
     }
 
     @Override
     public final void showToast(String message) {
         message.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new ToastAction(segmentViewModel, message, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastAction(segmentViewModel, message, null));
     }
 
     @Override
     public final void subscribeForResult(String itemId) {
         itemId.getClass();
-        hli.S(e4h.a(segmentViewModel), null, null, new SubscribeResultAction(segmentViewModel, itemId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeResultAction(segmentViewModel, itemId, null));
     }
 
     @Override
     public final void triggerHapticFeedback(int feedbackType, int feedbackWeight) {
         // Feedback type and weight are passed in that order.
-        hli.S(e4h.a(segmentViewModel), null, null, new SendOffsetPairContinuation(segmentViewModel, feedbackType, feedbackWeight, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(segmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendOffsetPairContinuation(segmentViewModel, feedbackType, feedbackWeight, null));
     }
 }

@@ -1,12 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPInitializeProgress;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * Callback that hands an initialize progress value to the view model in its own scope.
@@ -21,7 +23,7 @@ public final class InitializeProgressLambda extends Lambda implements Function1 
         progress.getClass();
         // The coroutine ends when the view model scope is cancelled, so work still pending after
         // clearing is dropped.
-        hli.S(e4h.a(viewModel), null, null, new InitializeProgressAction(viewModel, progress, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitializeProgressAction(viewModel, progress, null));
         return Unit.INSTANCE;
     }
 

@@ -1,13 +1,15 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.data.ZPlatformNavigationData;
 import com.zoho.desk.platform.sdk.data.ActionBinding;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 public final class NavigationDataLambda extends Lambda implements Function1 {
     public final ScreenViewModel viewModel;
@@ -18,7 +20,7 @@ public final class NavigationDataLambda extends Lambda implements Function1 {
         ZPlatformNavigationData data = (ZPlatformNavigationData) o;
         data.getClass();
         // The action store is captured when the callback is built, so later navigations reuse it.
-        hli.S(e4h.a(viewModel), null, null, new NavigationAction(viewModel, dataStore, data, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationAction(viewModel, dataStore, data, null));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -9,9 +13,7 @@ import com.zoho.desk.platform.binder.core.handlers.ZPScreenHandler;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 import com.zoho.desk.platform.binder.core.util.ZPUIState;
 
-import unnamed.e4h;
-import unnamed.hli;
-import unnamed.lx3;
+import kotlinx.coroutines.CoroutineScope;
 
 // Forwards screen handler calls to the view model by launching coroutines in its scope.
 public final class ScreenHandlerImpl implements ZPScreenHandler {
@@ -28,7 +30,7 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
         callback.getClass();
         // The callback is passed into the coroutine, so it is invoked later and not before this
         // method returns.
-        hli.S(e4h.a(viewModel), null, null, new SendStringArrayEvent(viewModel, permissions, callback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendStringArrayEvent(viewModel, permissions, callback, null));
     }
 
     @Override
@@ -54,29 +56,29 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
     }
 
     @Override
-    public final lx3 getViewModelScope() {
+    public final CoroutineScope getViewModelScope() {
         // Work that a caller starts in this scope is cancelled when the view model is cleared.
-        return e4h.a(viewModel);
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     @Override
     public final void refresh(ZPScreenSegmentType type) {
         type.getClass();
-        hli.S(e4h.a(viewModel), null, null, new ScreenSegmentCollector(viewModel, type, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenSegmentCollector(viewModel, type, null));
     }
 
     @Override
     public final void requestPermissions(String[] permissions, Function1 callback) {
         permissions.getClass();
         callback.getClass();
-        hli.S(e4h.a(viewModel), null, null, new ScreenArgsLoader(viewModel, permissions, callback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenArgsLoader(viewModel, permissions, callback, null));
     }
 
     @Override
     public final void refresh() {
         // The refresh without arguments sends a unit event, so collectors cannot tell which
         // segment it came from.
-        hli.S(e4h.a(viewModel), null, null, new SendUnitEventB(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendUnitEventB(viewModel, null));
     }
 
     public ScreenHandlerImpl(ScreenViewModel viewModel) {
@@ -86,43 +88,43 @@ public final class ScreenHandlerImpl implements ZPScreenHandler {
     @Override
     public final void moveFocus(ZPFocusDirection direction) {
         direction.getClass();
-        hli.S(e4h.a(viewModel), null, null, new SendFocusDirectionEvent(viewModel, direction, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendFocusDirectionEvent(viewModel, direction, null));
     }
 
     @Override
     public final void passOn() {
-        hli.S(e4h.a(viewModel), null, null, new SendUnitEvent(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendUnitEvent(viewModel, null));
     }
 
     @Override
     public final void setResult(String key, Bundle bundle) {
         key.getClass();
         bundle.getClass();
-        hli.S(e4h.a(viewModel), null, null, new BundleStateAction(viewModel, key, bundle, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BundleStateAction(viewModel, key, bundle, null));
     }
 
     @Override
     public final void setUIState(ZPUIState state) {
         state.getClass();
-        hli.S(e4h.a(viewModel), null, null, new UiStateAction(viewModel, state, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateAction(viewModel, state, null));
     }
 
     @Override
     public final void showToast(String message) {
         message.getClass();
-        hli.S(e4h.a(viewModel), null, null, new StringValueAction(viewModel, message, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StringValueAction(viewModel, message, null));
     }
 
     @Override
     public final void subscribeForResult(String itemId) {
         itemId.getClass();
-        hli.S(e4h.a(viewModel), null, null, new ItemIdAction(viewModel, itemId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemIdAction(viewModel, itemId, null));
     }
 
     @Override
     public final void triggerHapticFeedback(int feedbackType, int intensity) {
         // The two ints go to the view model in the same order, feedback type first and intensity
         // second.
-        hli.S(e4h.a(viewModel), null, null, new PositionPairAction(viewModel, feedbackType, intensity, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionPairAction(viewModel, feedbackType, intensity, null));
     }
 }

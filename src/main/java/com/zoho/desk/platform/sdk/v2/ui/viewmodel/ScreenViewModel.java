@@ -1,5 +1,10 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
@@ -30,10 +35,6 @@ import java.util.ArrayList;
 
 import unnamed.a4h;
 import unnamed.gjf;
-import unnamed.iai;
-import unnamed.iie;
-import unnamed.msa;
-import unnamed.nie;
 import unnamed.q59;
 import unnamed.ql8;
 
@@ -64,15 +65,15 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     /**
      * Each public flow exposes the event stream of the same name as a read-only view.
      */
-    public final iie listFlow;
+    public final SharedFlow listFlow;
 
-    public final msa listEvents;
-    public final iie navigationFlow;
+    public final MutableSharedFlow listEvents;
+    public final SharedFlow navigationFlow;
 
-    public final msa navigationEvents;
-    public final iie segmentFlow;
+    public final MutableSharedFlow navigationEvents;
+    public final SharedFlow segmentFlow;
 
-    public final msa segmentEvents;
+    public final MutableSharedFlow segmentEvents;
 
     /**
      * These lists are created empty and are never filled in this class.
@@ -80,26 +81,26 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     public final ArrayList listSources = new ArrayList();
     public final ArrayList screenSources = new ArrayList();
     public final ArrayList actionHandlers = new ArrayList();
-    public final msa screenEvents;
-    public final iie screenFlow;
+    public final MutableSharedFlow screenEvents;
+    public final SharedFlow screenFlow;
 
-    public final msa renderEvents;
-    public final msa permissionEvents;
-    public final msa resultEvents;
-    public final msa toastEvents;
-    public final msa focusEvents;
-    public final msa uiStateEvents;
-    public final msa hapticEvents;
-    public final msa refreshEvents;
-    public final iie renderFlow;
-    public final iie permissionFlow;
-    public final iie resultFlow;
-    public final iie toastFlow;
-    public final iie focusFlow;
-    public final iie uiStateFlow;
-    public final iie hapticFlow;
+    public final MutableSharedFlow renderEvents;
+    public final MutableSharedFlow permissionEvents;
+    public final MutableSharedFlow resultEvents;
+    public final MutableSharedFlow toastEvents;
+    public final MutableSharedFlow focusEvents;
+    public final MutableSharedFlow uiStateEvents;
+    public final MutableSharedFlow hapticEvents;
+    public final MutableSharedFlow refreshEvents;
+    public final SharedFlow renderFlow;
+    public final SharedFlow permissionFlow;
+    public final SharedFlow resultFlow;
+    public final SharedFlow toastFlow;
+    public final SharedFlow focusFlow;
+    public final SharedFlow uiStateFlow;
+    public final SharedFlow hapticFlow;
 
-    public final iie refreshFlow;
+    public final SharedFlow refreshFlow;
 
     public final q59 initializeProgressState;
 
@@ -108,30 +109,30 @@ public final class ScreenViewModel extends a4h implements ZPScreen, ZPListView {
     public ScreenViewModel() {
         // Every event stream is built with the same arguments, so they all behave the same for
         // buffering and replay.
-        this.renderEvents = nie.b(0, 7, null);
-        this.permissionEvents = nie.b(0, 7, null);
-        this.resultEvents = nie.b(0, 7, null);
-        this.toastEvents = nie.b(0, 7, null);
-        this.focusEvents = nie.b(0, 7, null);
-        this.uiStateEvents = nie.b(0, 7, null);
-        this.hapticEvents = nie.b(0, 7, null);
-        this.screenEvents = nie.b(0, 7, null);
-        this.listEvents = nie.b(0, 7, null);
-        this.refreshEvents = nie.b(0, 7, null);
-        this.renderFlow = iai.p(renderEvents);
-        this.permissionFlow = iai.p(permissionEvents);
-        this.resultFlow = iai.p(resultEvents);
-        this.toastFlow = iai.p(toastEvents);
-        this.focusFlow = iai.p(focusEvents);
-        this.uiStateFlow = iai.p(uiStateEvents);
-        this.hapticFlow = iai.p(hapticEvents);
-        this.screenFlow = iai.p(screenEvents);
-        this.listFlow = iai.p(listEvents);
-        this.refreshFlow = iai.p(refreshEvents);
-        this.navigationEvents = nie.b(0, 7, null);
-        this.navigationFlow = iai.p(navigationEvents);
-        this.segmentEvents = nie.b(0, 7, null);
-        this.segmentFlow = iai.p(segmentEvents);
+        this.renderEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.permissionEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.resultEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.toastEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.focusEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.uiStateEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.hapticEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.screenEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.listEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.refreshEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.renderFlow = FlowKt.asSharedFlow(renderEvents);
+        this.permissionFlow = FlowKt.asSharedFlow(permissionEvents);
+        this.resultFlow = FlowKt.asSharedFlow(resultEvents);
+        this.toastFlow = FlowKt.asSharedFlow(toastEvents);
+        this.focusFlow = FlowKt.asSharedFlow(focusEvents);
+        this.uiStateFlow = FlowKt.asSharedFlow(uiStateEvents);
+        this.hapticFlow = FlowKt.asSharedFlow(hapticEvents);
+        this.screenFlow = FlowKt.asSharedFlow(screenEvents);
+        this.listFlow = FlowKt.asSharedFlow(listEvents);
+        this.refreshFlow = FlowKt.asSharedFlow(refreshEvents);
+        this.navigationEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.navigationFlow = FlowKt.asSharedFlow(navigationEvents);
+        this.segmentEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.segmentFlow = FlowKt.asSharedFlow(segmentEvents);
         // The initialize progress callback is built lazily, the first time it is read.
         InitializeProgressFactory factory = new InitializeProgressFactory(this);
         initializeProgressState = new gjf(factory);

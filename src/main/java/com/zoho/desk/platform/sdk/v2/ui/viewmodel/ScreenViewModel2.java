@@ -1,5 +1,10 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.os.Bundle;
@@ -34,9 +39,6 @@ import com.zoho.desk.platform.sdk.ui.util.UiUtils;
 import java.util.ArrayList;
 
 import unnamed.a4h;
-import unnamed.iai;
-import unnamed.iie;
-import unnamed.msa;
 import unnamed.nie;
 
 /**
@@ -71,45 +73,45 @@ public final class ScreenViewModel2 extends a4h implements ZPListView, ZPView, Z
      * Each of these event streams is built by the same nie.b call with the same arguments, so they
      * all behave alike; each one is exposed read-only through the flow field paired with it below.
      */
-    public final msa renderEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow renderEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa uiStateEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow uiStateEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa viewDataEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow viewDataEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa loadMoreEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow loadMoreEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa backPressEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow backPressEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa listHandlerEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow listHandlerEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa screenHandlerEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow screenHandlerEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa systemActionEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow systemActionEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa webEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow webEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final msa actionEvents = nie.b(0, 7, null);
+    public final MutableSharedFlow actionEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final iie renderFlow = iai.p(this.renderEvents);
+    public final SharedFlow renderFlow = FlowKt.asSharedFlow(this.renderEvents);
 
-    public final iie uiStateFlow = iai.p(this.uiStateEvents);
+    public final SharedFlow uiStateFlow = FlowKt.asSharedFlow(this.uiStateEvents);
 
-    public final iie viewDataFlow = iai.p(this.viewDataEvents);
+    public final SharedFlow viewDataFlow = FlowKt.asSharedFlow(this.viewDataEvents);
 
-    public final iie loadMoreFlow = iai.p(this.loadMoreEvents);
+    public final SharedFlow loadMoreFlow = FlowKt.asSharedFlow(this.loadMoreEvents);
 
-    public final iie backPressFlow = iai.p(this.backPressEvents);
+    public final SharedFlow backPressFlow = FlowKt.asSharedFlow(this.backPressEvents);
 
-    public final iie listHandlerFlow = iai.p(this.listHandlerEvents);
+    public final SharedFlow listHandlerFlow = FlowKt.asSharedFlow(this.listHandlerEvents);
 
-    public final iie screenHandlerFlow = iai.p(this.screenHandlerEvents);
+    public final SharedFlow screenHandlerFlow = FlowKt.asSharedFlow(this.screenHandlerEvents);
 
-    public final iie systemActionFlow = iai.p(this.systemActionEvents);
+    public final SharedFlow systemActionFlow = FlowKt.asSharedFlow(this.systemActionEvents);
 
-    public final iie webFlow = iai.p(this.webEvents);
+    public final SharedFlow webFlow = FlowKt.asSharedFlow(this.webEvents);
 
-    public final iie actionFlow = iai.p(this.actionEvents);
+    public final SharedFlow actionFlow = FlowKt.asSharedFlow(this.actionEvents);
 
     /**
      * The handlers are built from this while the constructor is still running, so they must only

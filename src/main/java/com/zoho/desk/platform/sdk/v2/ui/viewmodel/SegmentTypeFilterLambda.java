@@ -1,12 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 // Launches the request only when the rendered segment type matches the captured one.
 public final class SegmentTypeFilterLambda extends Lambda implements Function1 {
@@ -20,7 +22,7 @@ public final class SegmentTypeFilterLambda extends Lambda implements Function1 {
         // The types are compared by identity, and any other segment type is ignored.
         if (type == segmentType) {
             // The request is launched only for a matching type and is not awaited.
-            hli.S(e4h.a(viewModel), null, null, new RequestUnitContinuation(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestUnitContinuation(viewModel, null));
         }
         return Unit.INSTANCE;
     }

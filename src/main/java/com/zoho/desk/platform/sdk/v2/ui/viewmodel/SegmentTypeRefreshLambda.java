@@ -1,12 +1,14 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import com.zoho.desk.platform.binder.core.util.ZPScreenSegmentType;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * Callback taking a segment type and asking the view model to refresh that segment in its own
@@ -21,7 +23,7 @@ public final class SegmentTypeRefreshLambda extends Lambda implements Function1 
         // Fails right away on a null type instead of inside the launched coroutine.
         type.getClass();
         // The launch is not awaited, so the refresh runs after this call returns.
-        hli.S(e4h.a(viewModel), null, null, new ScreenSegmentTypeAction(viewModel, type, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenSegmentTypeAction(viewModel, type, null));
         return Unit.INSTANCE;
     }
 

@@ -1,9 +1,11 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import com.zoho.desk.platform.binder.core.handlers.ZPViewHandler;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * View handler whose refresh asks the segment view model to reload in its scope.
@@ -18,6 +20,6 @@ public final class ViewHandlerImpl implements ZPViewHandler {
     @Override
     public final void refresh() {
         // The call returns at once and the refresh happens later.
-        hli.S(e4h.a(viewModel), null, null, new RefreshUnitContinuation(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshUnitContinuation(viewModel, null));
     }
 }

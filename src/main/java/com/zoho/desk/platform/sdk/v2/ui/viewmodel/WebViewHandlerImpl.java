@@ -1,11 +1,13 @@
 package com.zoho.desk.platform.sdk.v2.ui.viewmodel;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import android.webkit.ValueCallback;
 
 import com.zoho.desk.platform.binder.core.handlers.ZPWebViewHandler;
 
-import unnamed.e4h;
-import unnamed.hli;
 
 /**
  * Checks the web view handler arguments, then runs each call later as an action launched in the
@@ -24,7 +26,7 @@ public final class WebViewHandlerImpl implements ZPWebViewHandler {
         // instead of inside the launched action.
         obj.getClass();
         str.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new AddJavascriptInterfaceAction(this.viewModel, obj, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddJavascriptInterfaceAction(this.viewModel, obj, str, null));
     }
 
     @Override
@@ -32,47 +34,47 @@ public final class WebViewHandlerImpl implements ZPWebViewHandler {
         str.getClass();
         // Only the script is checked; a null valueCallback is passed on to
         // EvaluateJavascriptAction.
-        hli.S(e4h.a(this.viewModel), null, null, new EvaluateJavascriptAction(this.viewModel, str, valueCallback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EvaluateJavascriptAction(this.viewModel, str, valueCallback, null));
     }
 
     @Override
     public void getContent(ValueCallback<String> valueCallback) {
         // The callback must not be null, because the content is only delivered through it.
         valueCallback.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new GetContentAction(this.viewModel, valueCallback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetContentAction(this.viewModel, valueCallback, null));
     }
 
     @Override
     public void getPlainText(ValueCallback<String> valueCallback) {
         valueCallback.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new GetPlainTextAction(this.viewModel, valueCallback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPlainTextAction(this.viewModel, valueCallback, null));
     }
 
     @Override
     public void refresh() {
-        hli.S(e4h.a(this.viewModel), null, null, new WebRefreshAction(this.viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WebRefreshAction(this.viewModel, null));
     }
 
     @Override
     public void setBaseUrl(String str) {
         str.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new SetBaseUrlAction(this.viewModel, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetBaseUrlAction(this.viewModel, str, null));
     }
 
     @Override
     public void setContent(String str, boolean z) {
         str.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new SetContentAction(this.viewModel, str, z, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetContentAction(this.viewModel, str, z, null));
     }
 
     @Override
     public void setHint(String str) {
         str.getClass();
-        hli.S(e4h.a(this.viewModel), null, null, new SetHintAction(this.viewModel, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetHintAction(this.viewModel, str, null));
     }
 
     @Override
     public void setZoomEnable(boolean z) {
-        hli.S(e4h.a(this.viewModel), null, null, new SetZoomEnableAction(this.viewModel, z, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetZoomEnableAction(this.viewModel, z, null));
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import unnamed.AutocompleteContainer;
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds list rows directly into a host view group, one vertical LinearLayout per content pattern.
@@ -102,7 +102,7 @@ public final class ListItemAdapter {
             // This guards int overflow of the running counter after more than Integer.MAX_VALUE
             // elements.
             if (index < 0) {
-                ListUtils4.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ZPlatformContentPatternData view = (ZPlatformContentPatternData) next;

@@ -17,7 +17,7 @@ import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.BindableViewHo
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView holder for one pattern row. Its container tag stores the pattern key last inflated
@@ -43,7 +43,7 @@ public final class NestedListViewHolder extends BindableViewHolder {
             Object tag = this.container.getTag();
             // Reuse happens only when the recycled views came from the same pattern key. Any other
             // key, or a non-String tag, forces a rebuild below.
-            if (MediaUtils2.areEqual(tag instanceof String ? (String) tag : null, zPlatformContentPatternData.getPatternKey())) {
+            if (Intrinsics.areEqual(tag instanceof String ? (String) tag : null, zPlatformContentPatternData.getPatternKey())) {
                 ListRecyclerAdapter listRecyclerAdapter = this.adapter;
                 ClassicConfig classicConfig = listRecyclerAdapter.listBinder;
 
@@ -78,7 +78,7 @@ public final class NestedListViewHolder extends BindableViewHolder {
                                 while (it.hasNext()) {
                                     Object next2 = it.next();
                                     // The first bound entry with the same key wins.
-                                    if (MediaUtils2.areEqual(((ZPlatformViewData) next2).getKey(), nestedViewData.getKey())) {
+                                    if (Intrinsics.areEqual(((ZPlatformViewData) next2).getKey(), nestedViewData.getKey())) {
                                         next = next2;
                                         break;
                                     }

@@ -18,12 +18,11 @@ import java.util.Objects;
 
 import unnamed.ApiLock;
 import unnamed.BinderArgument;
-import unnamed.ListUtils3;
-import unnamed.ListUtils4;
+import kotlin.collections.CollectionsKt;
 import unnamed.MapMarker;
 import unnamed.MapOverlay;
 import unnamed.MarkerOptions;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the pattern data shown on one map view and builds or removes its markers and overlays.
@@ -91,7 +90,7 @@ public final class MapPatternAdapter {
 
                     Object candidate = childIterator.next();
                     ZPlatformUIProto.ZPItem it = (ZPlatformUIProto.ZPItem) candidate;
-                    if (MediaUtils2.areEqual(it.getKey(), key)) {
+                    if (Intrinsics.areEqual(it.getKey(), key)) {
                         matchedItem = candidate;
                         break;
                     }
@@ -116,7 +115,7 @@ public final class MapPatternAdapter {
 
 
             // With no keyed match, the first child is used; no children means no view data.
-            ZPlatformUIProto.ZPItem firstItem = (ZPlatformUIProto.ZPItem) ListUtils3.getOrNull(0,
+            ZPlatformUIProto.ZPItem firstItem = (ZPlatformUIProto.ZPItem) CollectionsKt.getOrNull(0,
                 itemsList
             );
             if (firstItem != null) {
@@ -138,7 +137,7 @@ public final class MapPatternAdapter {
             // for lookups.
             ZPlatformViewData[] initialViewData = new ZPlatformViewData[1];
             initialViewData[0] = viewData;
-            ArrayList initialViewDataList = ListUtils4.arrayListOf(initialViewData);
+            ArrayList initialViewDataList = CollectionsKt.arrayListOf(initialViewData);
             viewDataList = mapDataBridge.bindItems(patternData, initialViewDataList);
         }
 
@@ -171,7 +170,7 @@ public final class MapPatternAdapter {
         for (Iterator it = mapView.markers.iterator(); it.hasNext(); markerToRemove = null) {
             MapMarker marker = (MapMarker) it.next();
             // Markers store the pattern's unique id as their snippet.
-            if (MediaUtils2.areEqual(marker.getSnippet(), uniqueId)) {
+            if (Intrinsics.areEqual(marker.getSnippet(), uniqueId)) {
                 markerToRemove = marker;
                 break;
             }
@@ -191,7 +190,7 @@ public final class MapPatternAdapter {
                         break;
                     }
                     pendingMarker = pendingIterator.next();
-                } while (!MediaUtils2.areEqual(((MarkerOptions) pendingMarker).snippet, uniqueId));
+                } while (!Intrinsics.areEqual(((MarkerOptions) pendingMarker).snippet, uniqueId));
 
                 if (pendingMarker != null) {
                     ((List) entry.getValue()).remove(pendingMarker);
@@ -215,7 +214,7 @@ public final class MapPatternAdapter {
                 return;
             }
 
-            if (MediaUtils2.areEqual(overlayTag, uniqueId)) {
+            if (Intrinsics.areEqual(overlayTag, uniqueId)) {
                 overlayToRemove = overlay;
                 break;
             }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import unnamed.DiffCalculator;
 import unnamed.DiffResult;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentAdapter extends HeaderFooterAdapter {
     public final AdapterData config;
@@ -41,7 +41,7 @@ public final class ContentAdapter extends HeaderFooterAdapter {
                 break;
             }
 
-            if (MediaUtils2.areEqual(((ZPlatformContentPatternData)iterator.next()).getUniqueId(), data.getUniqueId())) {
+            if (Intrinsics.areEqual(((ZPlatformContentPatternData)iterator.next()).getUniqueId(), data.getUniqueId())) {
                 break;
             }
             ++index;

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.DragHelper;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a content row, which may carry a section header, a swipe wrapper and the rendered
@@ -230,7 +230,7 @@ public final class ContentViewHolder extends BindableViewHolder {
             Object tag = c.getTag();
             NavigationData holderData = tag instanceof NavigationData ? (NavigationData)tag : null;
             // Reuses the static item views and only refreshes their data
-            if (MediaUtils2.areEqual(holderData != null ? holderData.holderKey : null, data.getPatternKey() + "ZPlatformStaticItemHolder")) {
+            if (Intrinsics.areEqual(holderData != null ? holderData.holderKey : null, data.getPatternKey() + "ZPlatformStaticItemHolder")) {
                 ContentAdapter contentAdapter = adapter;
                 ClassicConfig classicConfig = ClassicConfig.create(contentAdapter.config.componentListener, null, new ContentActionHandler(contentAdapter, data), new ActionDispatcher(adapter), null, null, null, null, null, null, null, null, null, null, null, 32761);
 
@@ -260,7 +260,7 @@ public final class ContentViewHolder extends BindableViewHolder {
                                     if (navigationData.itemCallback != null) {
                                         ZPlatformViewData requiredItem = null;
                                         for (Object item : sectionItems) {
-                                            if (MediaUtils2.areEqual(((ZPlatformViewData)item).getKey(), viewData.getKey())) {
+                                            if (Intrinsics.areEqual(((ZPlatformViewData)item).getKey(), viewData.getKey())) {
                                                 requiredItem = (ZPlatformViewData)item;
                                                 break;
                                             }
@@ -313,7 +313,7 @@ public final class ContentViewHolder extends BindableViewHolder {
                             if (navigationData.itemCallback != null) {
                                 ZPlatformViewData requiredItem = null;
                                 for (Object item : items) {
-                                    if (MediaUtils2.areEqual(((ZPlatformViewData)item).getKey(), viewData.getKey())) {
+                                    if (Intrinsics.areEqual(((ZPlatformViewData)item).getKey(), viewData.getKey())) {
                                         requiredItem = (ZPlatformViewData)item;
                                         break;
                                     }

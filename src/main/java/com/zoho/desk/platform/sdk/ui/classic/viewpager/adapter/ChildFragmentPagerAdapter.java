@@ -21,10 +21,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import unnamed.FragmentViewHolder;
 import unnamed.LifecycleOwnerRef;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose fragments are all built up front in the constructor; the item count is the
@@ -99,7 +99,7 @@ public final class ChildFragmentPagerAdapter extends FragmentStateAdapter {
                     break;
                 }
                 element = it.next();
-            } while (!MediaUtils2.areEqual(((ZPlatformUIProto.ZPNavigation) element).getNavigationKey(), pageData.getPageKey()));
+            } while (!Intrinsics.areEqual(((ZPlatformUIProto.ZPNavigation) element).getNavigationKey(), pageData.getPageKey()));
             ZPlatformUIProto.ZPNavigation zpPageNavigationModel = (ZPlatformUIProto.ZPNavigation) element;
             resolved: {
                 if (zpPageNavigationModel != null) {

@@ -1,12 +1,12 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.autocomplete;
 
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import com.zoho.desk.platform.sdk.data.ListViewData;
 
 import unnamed.ChainSeed;
-import unnamed.FlowConvert;
 import unnamed.FlowTransform;
 import unnamed.IterationMetadata;
 import unnamed.ResultHolder2;
@@ -46,7 +46,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         StateCollectContinuation stateCollectContinuation = new StateCollectContinuation(this.handler, null);
         FlowTransform flowTransform = new FlowTransform(stateFlow, stateCollectContinuation, 1);
         ViewStateStore viewStateStore = this.scope;
-        resultHolder2.value = FlowConvert.launchIn(flowTransform, viewStateStore);
+        resultHolder2.value = FlowKt.launchIn(flowTransform, viewStateStore);
     }
 
     /**

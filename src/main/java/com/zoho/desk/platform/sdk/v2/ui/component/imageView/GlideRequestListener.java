@@ -1,16 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.AdapterFactory;
 import unnamed.CoroutineDispatcherType;
-import unnamed.CoroutineLauncher;
 import unnamed.DataSource;
-import unnamed.DispatcherHolder2;
-import unnamed.Dispatchers2;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.GlideModel;
 import unnamed.ImageTarget;
 import unnamed.ResourceLoadListener;
@@ -32,8 +33,8 @@ public final class GlideRequestListener implements ResourceLoadListener {
 
     @Override
     public final boolean onLoadFailed(GlideModel e, Object obj, ImageTarget target, boolean isFirstResource) {
-        CoroutineDispatcherType coroutineDispatcherType = Dispatchers2.IO;
-        CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new ImageRetryCoroutine(this.failureCallback, e, isFirstResource, null), 3);
+        CoroutineDispatcherType coroutineDispatcherType = Dispatchers.IO;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageRetryCoroutine(this.failureCallback, e, isFirstResource, null));
         // Returning true tells Glide the failure is handled, so Glide shows no error drawable of
         // its own.
         return true;
@@ -47,8 +48,8 @@ public final class GlideRequestListener implements ResourceLoadListener {
         if (!ContextValidator.isValid(this.imageView.getContext())) {
             return false;
         }
-        CoroutineDispatcherType coroutineDispatcherType = Dispatchers2.IO;
-        CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new ShowDrawableCoroutine(this.imageView, drawable, this.readyCallback, null), 3);
+        CoroutineDispatcherType coroutineDispatcherType = Dispatchers.IO;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowDrawableCoroutine(this.imageView, drawable, this.readyCallback, null));
         // Returning true stops Glide from setting the resource on the target;
         // ShowDrawableCoroutine does that instead.
         return true;

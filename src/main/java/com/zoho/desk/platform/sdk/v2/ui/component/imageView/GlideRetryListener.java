@@ -1,16 +1,17 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.AdapterFactory;
 import unnamed.CoroutineDispatcherType;
-import unnamed.CoroutineLauncher;
 import unnamed.DataSource;
-import unnamed.DispatcherHolder2;
-import unnamed.Dispatchers2;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.GlideModel;
 import unnamed.ImageTarget;
 import unnamed.ResourceLoadListener;
@@ -32,16 +33,16 @@ public final class GlideRetryListener implements ResourceLoadListener {
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
-        CoroutineDispatcherType coroutineDispatcherType = Dispatchers2.IO;
+        CoroutineDispatcherType coroutineDispatcherType = Dispatchers.IO;
         // The resource is cast to Drawable, so the request must decode to a Drawable.
-        CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new ShowDrawableTask(this.imageView, (Drawable) resource, this.readyCallback, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowDrawableTask(this.imageView, (Drawable) resource, this.readyCallback, null));
         return true;
     }
 
     @Override
     public final boolean onLoadFailed(GlideModel model, Object obj, ImageTarget target, boolean isFirstResource) {
-        CoroutineDispatcherType coroutineDispatcherType = Dispatchers2.IO;
-        CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new LoadFailedRetryCoroutine(this.failureCallback, model, isFirstResource, null), 3);
+        CoroutineDispatcherType coroutineDispatcherType = Dispatchers.IO;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFailedRetryCoroutine(this.failureCallback, model, isFirstResource, null));
         // Unlike GlideRequestListener, this returns false and so leaves the failure for Glide to
         // handle as well.
         return false;

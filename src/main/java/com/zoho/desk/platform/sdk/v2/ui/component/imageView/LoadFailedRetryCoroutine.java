@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 import unnamed.GlideModel;
 
@@ -31,7 +31,7 @@ public final class LoadFailedRetryCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadFailedRetryCoroutine) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadFailedRetryCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

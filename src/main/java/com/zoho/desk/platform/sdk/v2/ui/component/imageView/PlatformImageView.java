@@ -1,5 +1,9 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.imageView;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -14,15 +18,12 @@ import android.widget.TextView;
 
 import com.zoho.desk.platform.sdk.view.R;
 
-import unnamed.AdapterFactory;
-import unnamed.CenterCropTransform;
-import unnamed.CenterInsideTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import unnamed.CoroutineDispatcherType;
-import unnamed.CoroutineLauncher;
-import unnamed.DiskCacheStrategy;
-import unnamed.DispatcherHolder2;
-import unnamed.Dispatchers2;
-import unnamed.FitCenterTransform;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlinx.coroutines.Dispatchers;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import unnamed.GlideOptions;
 import com.zoho.desk.platform.sdk.v2.ui.component.imageView.GlideUrlSource;
 import unnamed.ImageRequestOptions;
@@ -475,13 +476,13 @@ public final class PlatformImageView extends FrameLayout {
                     // center-crop. Each is followed by corner rounding.
                     int i = ScaleTypeMap.$SwitchMap$android$widget$ImageView$ScaleType[customImageScaleType.ordinal()];
                     if (i == 1) {
-                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new FitCenterTransform(), new RoundedCorners(floatValue2));
+                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new FitCenter(), new RoundedCorners(floatValue2));
                     } else if (i == 2) {
-                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new CenterInsideTransform(), new RoundedCorners(floatValue2));
+                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new CenterInside(), new RoundedCorners(floatValue2));
                     } else if (i != 3) {
-                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new CenterCropTransform(), new RoundedCorners(floatValue2));
+                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new CenterCrop(), new RoundedCorners(floatValue2));
                     } else {
-                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new FitCenterTransform(), new RoundedCorners(floatValue2));
+                        diskCacheStrategy = ((ImageRequestOptions) diskCacheStrategy).transform(new FitCenter(), new RoundedCorners(floatValue2));
                     }
                 }
                 GlideOptions requestOptions = (ImageRequestOptions) diskCacheStrategy;
@@ -506,10 +507,10 @@ public final class PlatformImageView extends FrameLayout {
                     LoadFailedCallback loadFailedCallback = new LoadFailedCallback(this, imageView5);
                     String signature = this.signature;
                     imageView5.setVisibility(0);
-                    CoroutineDispatcherType coroutineDispatcherType = Dispatchers2.IO;
+                    CoroutineDispatcherType coroutineDispatcherType = Dispatchers.IO;
                     // The request is built inside a coroutine on the shared dispatcher; render()
                     // returns before the image loads.
-                    CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new GlideCacheOnlyCoroutine(imageView5, obj, signature, requestOptions, loadFailedCallback, retryPlaceholderCallback, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlideCacheOnlyCoroutine(imageView5, obj, signature, requestOptions, loadFailedCallback, retryPlaceholderCallback, null));
                     return;
                 }
                 ShowImageCallback showImageCallback = new ShowImageCallback(this, imageView5);
@@ -523,8 +524,8 @@ public final class PlatformImageView extends FrameLayout {
                 String signature2 = this.signature;
                 boolean z = this.retainSizeOnZoom;
                 imageView5.setVisibility(0);
-                CoroutineDispatcherType coroutineDispatcherType2 = Dispatchers2.IO;
-                CoroutineLauncher.launch(AdapterFactory.createScope(DispatcherHolder2.dispatcher), null, null, new GlideLoadCoroutine(imageView5, obj, signature2, intValue2, z, requestOptions, categoriesFetchFailure, showImageCallback, null), 3);
+                CoroutineDispatcherType coroutineDispatcherType2 = Dispatchers.IO;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlideLoadCoroutine(imageView5, obj, signature2, intValue2, z, requestOptions, categoriesFetchFailure, showImageCallback, null));
                 return;
             }
             applyPlaceholder(imageView5);

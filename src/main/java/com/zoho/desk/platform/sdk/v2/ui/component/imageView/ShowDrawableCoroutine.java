@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class ShowDrawableCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowDrawableCoroutine) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDrawableCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class ShowDrawableTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowDrawableTask) create((CoroutineScope2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDrawableTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

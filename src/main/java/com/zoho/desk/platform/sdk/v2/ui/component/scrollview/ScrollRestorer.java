@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class ScrollRestorer extends SuspendLambda implements Function2 {
     public Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs its body at once with a
         // unit result.
-        return ((ScrollRestorer)this.create((CoroutineScope2)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollRestorer)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

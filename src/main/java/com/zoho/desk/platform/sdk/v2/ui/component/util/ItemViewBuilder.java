@@ -138,8 +138,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.CollectionsKt;
-import unnamed.StringUtils3;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ItemViewBuilder {
     /**
@@ -626,7 +626,7 @@ public abstract class ItemViewBuilder {
                     break;
                 }
                 found = iterator.next();
-            } while (!StringUtils3.areEqual(((ZPlatformUIProto.ZPItem) found).getKey(), str));
+            } while (!Intrinsics.areEqual(((ZPlatformUIProto.ZPItem) found).getKey(), str));
             ZPlatformUIProto.ZPItem zPItem = (ZPlatformUIProto.ZPItem) found;
             if (zPItem == null) {
                 CallbackUtil.log(screenData, "There is no pattern with key " + str + " found in patternsList");

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.zoho.desk.platform.proto.ZPlatformUIProto.ZPItem;
 import com.zoho.desk.platform.sdk.v2.ui.component.TextValueBinder;
 
-import unnamed.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HashUtil;
 
 /**
@@ -105,16 +105,16 @@ public final class ViewGenerationData {
             return false;
         }
         ViewGenerationData other = (ViewGenerationData) o;
-        if (!EqualityUtil.areEqual(parent, other.parent)) {
+        if (!Intrinsics.areEqual(parent, other.parent)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(item, other.item)) {
+        if (!Intrinsics.areEqual(item, other.item)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(prepareData, other.prepareData)) {
+        if (!Intrinsics.areEqual(prepareData, other.prepareData)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(componentListener, other.componentListener)) {
+        if (!Intrinsics.areEqual(componentListener, other.componentListener)) {
             return false;
         }
         return true;

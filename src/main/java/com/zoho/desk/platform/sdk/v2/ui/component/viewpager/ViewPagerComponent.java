@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.CollectionHelpers;
 import unnamed.LifecycleOwnerRef;
-import unnamed.ListUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ResultHolder2;
 import unnamed.ViewStateStore;
 
@@ -228,7 +228,7 @@ public final class ViewPagerComponent extends ListViewController {
             ArrayList itemIds;
             long[] ids;
             if (currentAdapter != null && (itemIds = (ArrayList) currentAdapter.itemIds.getValue()) != null) {
-                ids = ListUtils3.toLongArray(itemIds);
+                ids = CollectionsKt.toLongArray(itemIds);
             } else {
                 ids = null;
             }

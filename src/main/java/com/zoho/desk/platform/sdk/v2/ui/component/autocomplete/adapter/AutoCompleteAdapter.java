@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtil2;
+import kotlin.collections.CollectionsKt;
 import unnamed.DiffResult;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose rows come from the list view; each row is rendered with the item pattern named by
@@ -54,7 +54,7 @@ public final class AutoCompleteAdapter extends BaseAdapter implements Filterable
         List list2 = list;
         // Pattern keys taken from the child items; a render result whose key is not among them
         // gets a null pattern.
-        ArrayList keys2 = new ArrayList(CollectionUtil2.collectionSizeOrDefault(list2, 10));
+        ArrayList keys2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator it = list2.iterator();
         while (it.hasNext()) {
             keys2.add(((ZPlatformUIProto.ZPItem) it.next()).getKey());
@@ -121,7 +121,7 @@ public final class AutoCompleteAdapter extends BaseAdapter implements Filterable
         Object tag = convertView != null ? convertView.getTag() : null;
         PatternListViewHolder patternListViewHolder;
         // A recycled row is reused only when it was built for the same pattern
-        if (convertView == null || !(tag instanceof PatternListViewHolder) || !MediaUtils2.areEqual((patternListViewHolder = (PatternListViewHolder) tag).patternKey, str)) {
+        if (convertView == null || !(tag instanceof PatternListViewHolder) || !Intrinsics.areEqual((patternListViewHolder = (PatternListViewHolder) tag).patternKey, str)) {
             // Two nested layouts: the inner one goes to the holder, the outer one is returned and
             // carries the tag used for recycling.
             MinHeightLinearLayout minHeightLinearLayout = SegmentViews.createLayout(parent.getContext());

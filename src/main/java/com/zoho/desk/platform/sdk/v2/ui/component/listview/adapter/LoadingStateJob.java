@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 import com.zoho.desk.platform.sdk.util.EnabledEvent;
@@ -29,7 +29,7 @@ public final class LoadingStateJob extends SuspendLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return new LoadingStateJob(this.change, this.adapter, continuation).invokeSuspend(Unit.INSTANCE);
     }

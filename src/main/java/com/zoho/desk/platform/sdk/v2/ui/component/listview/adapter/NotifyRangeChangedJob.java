@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 import com.zoho.desk.platform.sdk.util.IndexEvent;
@@ -29,7 +29,7 @@ public final class NotifyRangeChangedJob extends SuspendLambda implements Functi
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         PatternListAdapter patternListAdapter = this.adapter;
         return new NotifyRangeChangedJob(this.change, patternListAdapter, continuation).invokeSuspend(Unit.INSTANCE);

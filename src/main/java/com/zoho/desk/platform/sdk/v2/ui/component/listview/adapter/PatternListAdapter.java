@@ -24,7 +24,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ScreenComponentData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtil2;
+import kotlin.collections.CollectionsKt;
 import unnamed.DiffDispatcher;
 import unnamed.StyleResolver;
 
@@ -48,7 +48,7 @@ public final class PatternListAdapter extends BaseListAdapter {
         this.keepViewsCached = keepViewsCached;
         // Keys are copied once, in the order of items, so getItem can look a rendered key up
         // without walking the proto items each time.
-        this.patternKeys = new ArrayList(CollectionUtil2.collectionSizeOrDefault(items, 10));
+        this.patternKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         
         for (final Object item : items) {
             this.patternKeys.add(((ZPlatformUIProto.ZPItem) item).getKey());

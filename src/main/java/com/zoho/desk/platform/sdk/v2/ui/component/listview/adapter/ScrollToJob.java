@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.FormUtils;
 
 import com.zoho.desk.platform.sdk.util.IntBooleanEvent;
@@ -31,7 +31,7 @@ public final class ScrollToJob extends SuspendLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         return new ScrollToJob(this.change, this.adapter, continuation).invokeSuspend(Unit.INSTANCE);
     }

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import unnamed.LazyValue;
 import unnamed.LazyValueImpl;
 import unnamed.LifecycleOwnerRef;
-import unnamed.ListUtils3;
-import unnamed.MediaUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 
 /**
@@ -83,7 +83,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
                         break;
                     }
                     Object next = it.next();
-                    if (MediaUtils2.areEqual(((ZPlatformUIProto.ZPNavigation) next).getNavigationKey(), pageKey)) {
+                    if (Intrinsics.areEqual(((ZPlatformUIProto.ZPNavigation) next).getNavigationKey(), pageKey)) {
                         obj = next;
                         break;
                     }
@@ -103,7 +103,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
                 throw new Exception(StringFormatter.concat("Oops! Looks like ", pageKey, " this navigation key does not exist in json."));
             }
             // Fallback path: an empty navigation list is an error, not an empty page.
-            ZPlatformUIProto.ZPNavigation firstNavigation = (ZPlatformUIProto.ZPNavigation) ListUtils3.firstOrNull(this.navigations);
+            ZPlatformUIProto.ZPNavigation firstNavigation = (ZPlatformUIProto.ZPNavigation) CollectionsKt.firstOrNull(this.navigations);
             if (firstNavigation == null) {
                 throw new Exception("Navigation should not be empty");
             }

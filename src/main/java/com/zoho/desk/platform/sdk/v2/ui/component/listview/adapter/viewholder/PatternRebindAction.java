@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,8 +18,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ViewGenerationData;
 
 import java.util.ArrayList;
 
-import unnamed.CoroutineLauncher;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a pattern row either by reusing the views already built for its key or by rebuilding them
@@ -38,12 +40,12 @@ public final class PatternRebindAction extends Lambda implements Function1 {
         final PatternListViewHolder holder = this.holder;
         final int position = this.position;
         // Views for this pattern are already inflated: rebind the collected components
-        if (holder.container.getChildCount() > 0 && MediaUtils2.areEqual(holder.container.getTag(), holder.patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX")) {
+        if (holder.container.getChildCount() > 0 && Intrinsics.areEqual(holder.container.getTag(), holder.patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX")) {
             for (final ComponentData componentData : (ArrayList<ComponentData>) holder.loadedItems) {
                 // Each rebind gets a new forwarder tied to the current position, because the
                 // holder may now show a different row.
                 final ScreenComponentData binderData = ScreenComponentData.copy(holder.binder, new ItemActionForwarder(position, holder), null, 8175);
-                CoroutineLauncher.launch(componentData.scope, null, null, new EmitComponentEvent(componentData, binderData, null), 3);
+                BuildersKt.launch(componentData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitComponentEvent(componentData, binderData, null));
                 callback.invoke(componentData);
             }
         } else {

@@ -1,5 +1,8 @@
 package com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,8 +18,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.util.ViewGenerationData;
 
 import java.util.ArrayList;
 
-import unnamed.CoroutineLauncher;
-import unnamed.MediaUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section counterpart of the pattern rebind, with the key chosen per position rather than fixed on
@@ -42,13 +44,13 @@ public final class SectionRebindAction extends Lambda implements Function1 {
         final String patternKey = this.patternKey;
         // Unlike the pattern rebind, only the tag is checked, so a tagged but empty container is
         // treated as already built.
-        final boolean tagMatches = MediaUtils2.areEqual(holder.container.getTag(), patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX");
+        final boolean tagMatches = Intrinsics.areEqual(holder.container.getTag(), patternKey + "_Z_PLATFORM_PATTERN_KEY_SUFFIX");
         // Views for this pattern are already inflated: rebind the collected components
         if (tagMatches) {
             for (final ComponentData componentData : (ArrayList<ComponentData>) holder.loadedItems) {
                 // A new forwarder per component ties its actions to the current position.
                 final ScreenComponentData binderData = ScreenComponentData.copy(holder.binder, new SectionItemActionForwarder(position, holder), null, 8175);
-                CoroutineLauncher.launch(componentData.scope, null, null, new EmitComponentEvent(componentData, binderData, null), 3);
+                BuildersKt.launch(componentData.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitComponentEvent(componentData, binderData, null));
                 callback.invoke(componentData);
             }
         } else {
