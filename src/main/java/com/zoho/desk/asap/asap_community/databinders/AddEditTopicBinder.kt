@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -254,7 +256,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
         }
     }
 
-    fun checkForTagRemoval(categIdToSend: String, onSuccess: (result: Any?) -> Unit, onFail: (ZPlatformIAMSDKErrorResponse) -> Unit){
+    fun checkForTagRemoval(categIdToSend: String, onSuccess: (result: Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit){
         // The first callback runs when no tag had to be removed. The second runs after a
         // disallowed tag was stripped, and the topic is still sent in that case.
         webViewHandler.getContentAfterTagRemoval({
@@ -272,7 +274,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
         })
     }
 
-    fun triggerSendApi(categIdToSend: String, onSuccess: (result: Any?) -> Unit, onFail: (ZPlatformIAMSDKErrorResponse) -> Unit){
+    fun triggerSendApi(categIdToSend: String, onSuccess: (result: Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit){
         // Pending deletions are issued before the remaining uploaded ids are collected for the
         // request.
         getToDelete().forEach {
@@ -289,7 +291,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
         communityRepository.addEditTopic(onSuccess, onFail, currentTopicId, currentTitle!!, currentContent!!, currentType!!, categIdToSend, isSaveAsDraft, tags , attachmentIds, currentNotify, isDraft)
     }
 
-    override fun initialize(bundle: Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformIAMSDKErrorResponse) -> Unit, zPlatformOnEditListUIHandler: ZPlatformOnEditListUIHandler, zPlatformOnNavigationHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(bundle: Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, zPlatformOnEditListUIHandler: ZPlatformOnEditListUIHandler, zPlatformOnNavigationHandler: ZPlatformOnNavigationHandler) {
         super.initialize(bundle, onSuccess, onFail, zPlatformOnEditListUIHandler, zPlatformOnNavigationHandler)
         // On a fresh start the error flag is raised, so the send and more actions stay hidden
         // until the flag is cleared. A restored screen keeps whatever state the base binder
@@ -546,7 +548,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
                     com.zoho.desk.asap.common.R.string.DeskPortal_Community_Message_save_draft,
                     com.zoho.desk.asap.common.R.string.DeskPortal_Community_Message_update_topic))
             }
-            val onFail : (ZPlatformIAMSDKErrorResponse) -> Unit = {
+            val onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit = {
                 enableDisableError("", deskCommonUtil.getString(context, R.string.DeskPortal_Community_Locked_errorMsg_category),true)
                 uiHandler?.renderSegmentUI(ZPSegmentType.listItem)
                 checkForLockedCategory(true)
@@ -803,7 +805,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
 
     override fun getZPlatformEditListData(
         onSuccess: (ZPlatformEditData?) -> Unit,
-        onFail: (ZPlatformIAMSDKErrorResponse) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ) {
         // onSuccess fires only after both requests have called leave. A failing request reports
         // through onFail and never calls leave, so the list data is not produced on that path.

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import com.zoho.desk.asap.asap_community.R
@@ -18,7 +20,7 @@ class CategoryFollowersBinder(context: Context) : ParticipantsListBinder(context
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (code: Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

@@ -29,7 +29,7 @@ class CommunityDashboardBinder(context: Context) :
 
     override fun getZPlatformHeaderData(
         onHeaderSuccess: (ZPlatformHeaderData?) -> Unit,
-        onFail: (Any?) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ) {
         // The header comes from the synced preferences; a failure passes the error code straight
         // to the caller.
@@ -56,7 +56,7 @@ class CommunityDashboardBinder(context: Context) :
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (code: Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         detailUIHandler: ZPlatformOnDetailUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

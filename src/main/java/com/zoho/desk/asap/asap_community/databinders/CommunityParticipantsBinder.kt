@@ -57,7 +57,7 @@ class CommunityParticipantsBinder(
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (code: Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

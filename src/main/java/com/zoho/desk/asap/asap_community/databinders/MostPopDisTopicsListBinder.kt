@@ -17,7 +17,7 @@ class MostPopDisTopicsListBinder(context: Context)
      */
     override fun getZPlatformListData(
         onListSuccess: (items: List<Any>) -> Unit,
-        onFail: (errCode: Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {
@@ -42,7 +42,7 @@ class MostPopDisTopicsListBinder(context: Context)
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (code: Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

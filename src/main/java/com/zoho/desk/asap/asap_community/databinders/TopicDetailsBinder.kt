@@ -72,7 +72,7 @@ internal class TopicDetailsBinder(context: Context) :
 
     private var communityRepository: CommunityAPIRepo = CommunityAPIRepo.getInstance(context)
 
-    fun fetchCategoryAndCheckPermissions(topicData: TopicEntity?, isDeepLinking: Boolean, onSuccess: (ZPlatformPatternData) -> Unit, onFail: (ZPlatformError) -> Unit) {
+    fun fetchCategoryAndCheckPermissions(topicData: TopicEntity?, isDeepLinking: Boolean, onSuccess: (ZPlatformPatternData) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit) {
         val categoryDidFetch: ((CommunityCategoryEntity) -> Unit) = { category ->
             setCurrentCommunitySearchCategory(this.topicData?.getCategoryId())
             isCategoryFollowing = category.getIsFollowing()
@@ -126,7 +126,7 @@ internal class TopicDetailsBinder(context: Context) :
 
     override fun getZPlatformHeaderData(
         onSuccess: (ZPlatformPatternData) -> Unit,
-        onFail: (ZPlatformError) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ) {
 
         val topicInMemory = topicData
@@ -168,7 +168,7 @@ internal class TopicDetailsBinder(context: Context) :
     override fun initialize(
         argument: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPlatformError) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         dUIHandler: ZPlatformOnDetailUIHandler,
         dNavHandler: ZPlatformOnNavigationHandler
     ) {

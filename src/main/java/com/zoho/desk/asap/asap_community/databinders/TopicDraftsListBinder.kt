@@ -69,7 +69,7 @@ internal class TopicDraftsListBinder(var c: Context) :
 
     override fun getZPlatformListData(
         onListSuccess: (Any?) -> Unit,
-        onFail: (Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import com.zoho.desk.asap.api.response.ASAPGameAchievement
@@ -25,7 +27,7 @@ class UserDashboardBinder (c: Context) : ZDPortalDetailsBinder(c) {
     var userBadgesHolder: ZPlatformViewData? = null
     var userPointsHolder: ZPlatformViewData? = null
 
-    override fun getZPlatformHeaderData(onHeaderSuccess: (ZPlatformHeaderPatternData) -> Unit, onFail: (Int) -> Unit) {
+    override fun getZPlatformHeaderData(onHeaderSuccess: (ZPlatformHeaderPatternData) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit) {
         // userId is null until initialize has read it from the arguments, so the header must be
         // requested after initialize.
         communityAPIRepo.getUserGameAchievements(userId, {
@@ -43,7 +45,7 @@ class UserDashboardBinder (c: Context) : ZDPortalDetailsBinder(c) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Int) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         detailUIHandler: ZPlatformOnDetailUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_community.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import com.zoho.desk.asap.api.response.ASAPCommunityUser
@@ -34,7 +36,7 @@ class UserDashboardParentBinder(c: Context) : ZDPortalDetailsBinder(c) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Int) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         detailUIHandler: ZPlatformOnDetailUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {
@@ -160,7 +162,7 @@ class UserDashboardParentBinder(c: Context) : ZDPortalDetailsBinder(c) {
 
     override fun getZPlatformHeaderData(
         onHeaderSuccess: (ZPlatformHeaderPatternData) -> Unit,
-        onFail: (Int) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ) {
         // Without a user id no request is made and neither callback fires.
         userData?.id?.let {

@@ -605,7 +605,7 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
      * A non-empty description is first passed through the web view to strip tags; the send still
      * happens if that fails, using the map's existing value.
      */
-    internal fun checkForDescriptionExtraClass(map: HashMap<String, Any>, onSuccess: (Any?) -> Unit, onFail: (ZDPortalException?) -> Unit, captchaValue: HashMap<String, String>? = null) {
+    internal fun checkForDescriptionExtraClass(map: HashMap<String, Any>, onSuccess: (Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, captchaValue: HashMap<String, String>? = null) {
         val description = patternDataMap["description"]?.data as? String
         if (description != null && description.isBlank().not()) {
             descWebViewHandler.getContentAfterTagRemoval({ content ->
@@ -1022,7 +1022,7 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
         }
     }
 
-    fun triggerSendAPI(map: HashMap<String, Any>, onSuccess: (Any?) -> Unit, onFail: (ZDPortalException?) -> Unit, captchaValue: HashMap<String, String>? = null) {
+    fun triggerSendAPI(map: HashMap<String, Any>, onSuccess: (Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, captchaValue: HashMap<String, String>? = null) {
         if (isTicketEdit) {
             apiRepository.updateTicket(ticketDetails?.id, map, onSuccess, onFail)
             return
@@ -1420,7 +1420,7 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
 
     override fun getZPlatformEditListData(
         onSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (ZPlatformException?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
     ) {
         // After a rotation or refresh the built fields are reused instead of being fetched again.
         if (patternDataMap.isNotEmpty()) {
@@ -1485,7 +1485,7 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPlatformException?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         editListUIHandler: ZPlatformOnEditListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler,
     ) {

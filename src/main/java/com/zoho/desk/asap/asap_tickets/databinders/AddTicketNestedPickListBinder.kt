@@ -147,7 +147,7 @@ class AddTicketNestedPickListBinder(var con: Context) : ZDPTicketFieldPickListBa
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPlatformUIProto.ZPError?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         bottomSheetUIHandler: ZPlatformOnBottomSheetUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

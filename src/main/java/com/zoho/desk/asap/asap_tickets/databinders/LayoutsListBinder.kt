@@ -85,7 +85,7 @@ class LayoutsListBinder(var con: Context): ListStateAdapter(con) {
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<Any>?) -> Unit,
-        onFail: (ZPlatformError?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {
@@ -138,7 +138,7 @@ class LayoutsListBinder(var con: Context): ListStateAdapter(con) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (ZPlatformError?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

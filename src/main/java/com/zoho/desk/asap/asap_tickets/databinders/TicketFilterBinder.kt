@@ -75,7 +75,7 @@ class TicketFilterBinder(c:Context):ZDPortalListBinder(c,ZDPCommonConstants.TICK
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: () -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {
@@ -195,7 +195,7 @@ class TicketFilterBinder(c:Context):ZDPortalListBinder(c,ZDPCommonConstants.TICK
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<ZPlatformContentPatternData>?) -> Unit,
-        onFail: () -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {

@@ -48,7 +48,7 @@ class TicketReplyBinder(context: Context) : ZDPortalReplyBaseBinder(context) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         editListUIHandler: ZPlatformOnEditListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {
@@ -397,7 +397,7 @@ class TicketReplyBinder(context: Context) : ZDPortalReplyBaseBinder(context) {
 
     override fun getZPlatformEditListData(
         onSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (Any?) -> Unit
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit
     ) {
         val result = ArrayList<ZPlatformContentPatternData>()
         // The CC chip field appears only when CC is enabled in preferences, the conversation is a

@@ -125,7 +125,7 @@ class TicketsListBinder(c: Context) : ZDPortalListBinder(c, ZDPCommonConstants.T
         return bundle
     }
 
-    override fun getZPlatformListData(onListSuccess: (Any?) -> Unit, onFail: (Any?) -> Unit, search: String?, isLoadMore: Boolean) {
+    override fun getZPlatformListData(onListSuccess: (Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, search: String?, isLoadMore: Boolean) {
         // While resultSet is false, nothing loads; initialize clears it when a status is passed
         // in, and onResultData for that status sets it back.
         if (resultSet) {
@@ -168,7 +168,7 @@ class TicketsListBinder(c: Context) : ZDPortalListBinder(c, ZDPCommonConstants.T
         }
     }
 
-    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (Any?) -> Unit, listUIHandler: ZPlatformOnListUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, listUIHandler: ZPlatformOnListUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
         super.initialize(arguments, onSuccess, onFail, listUIHandler, navigationHandler)
 
         // A passed-in status defers loading until a filter result arrives for that status key.

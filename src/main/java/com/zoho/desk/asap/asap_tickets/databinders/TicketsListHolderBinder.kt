@@ -75,7 +75,7 @@ class TicketsListHolderBinder(private val c : Context) : ZDPortalDetailsBinder(c
         return if (actionKey == "zpsearch" || actionKey == "onLangChoserClick") bundle else getCurrentStateBundle(bundle)
     }
 
-    override fun getZPlatformHeaderData(onHeaderSuccess : (Any?) -> Unit, onFail : (Any?) -> Unit) {
+    override fun getZPlatformHeaderData(onHeaderSuccess : (Any?) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit) {
         // The header is delivered through onHeaderSuccess on failure as well
         apiRepository.loadDepartments(
             { onHeaderSuccess(it) }, { onHeaderSuccess(null) }
@@ -133,7 +133,7 @@ class TicketsListHolderBinder(private val c : Context) : ZDPortalDetailsBinder(c
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         detailUIHandler: ZPlatformOnDetailUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.asap_tickets.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 
@@ -26,7 +28,7 @@ open class ZDPTicketFieldPickListBaseBinder(var c: Context) : ZDPBottomSheetPick
         setPickListTranslatedValues(translationValues)
     }
 
-    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (Any?) -> Unit, bottomSheetUIHandler: ZPlatformOnBottomSheetUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, bottomSheetUIHandler: ZPlatformOnBottomSheetUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
         super.initialize(arguments, onSuccess, onFail, bottomSheetUIHandler, navigationHandler)
         // A missing fieldApiName keeps the previous value instead of clearing it.
         arguments?.getString("fieldApiName")?.let {

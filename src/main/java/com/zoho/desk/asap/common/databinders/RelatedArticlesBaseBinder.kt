@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.common.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import com.zoho.desk.asap.api.response.KBArticle
@@ -55,7 +57,7 @@ abstract class RelatedArticlesBaseBinder(
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {
@@ -82,7 +84,7 @@ abstract class RelatedArticlesBaseBinder(
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

@@ -14,7 +14,7 @@ open class ZDPChipListBaseBinder(context: Context, var tags: List<String>?) : ZD
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {
@@ -32,7 +32,7 @@ open class ZDPChipListBaseBinder(context: Context, var tags: List<String>?) : ZD
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

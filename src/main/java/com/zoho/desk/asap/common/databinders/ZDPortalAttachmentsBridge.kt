@@ -80,7 +80,7 @@ class ZDPortalAttachmentsBridge(
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         search: String?,
         isLoadMore: Boolean
     ) {
@@ -96,7 +96,7 @@ class ZDPortalAttachmentsBridge(
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (tag: String?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

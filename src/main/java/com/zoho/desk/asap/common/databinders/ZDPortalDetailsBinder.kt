@@ -192,7 +192,7 @@ abstract class ZDPortalDetailsBinder(var context: Context, var currentModuleId: 
      * @param onSuccess the success callback to be invoked on successful completion
      * @param onFail the failure callback to be invoked after any failure occurred.
      */
-    override fun initialize(arguments:Bundle?, onSuccess: () -> Unit, onFail: (ZDPortalException) -> Unit, uiHandler: ZPlatformOnDetailUIHandler, navHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(arguments:Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, uiHandler: ZPlatformOnDetailUIHandler, navHandler: ZPlatformOnNavigationHandler) {
         // These are reset on every initialize: bottom actions stay hidden until a subclass shows
         // them, and the error texts are looked up again so they follow the current locale.
         isHideBottomActions = true
@@ -258,7 +258,7 @@ abstract class ZDPortalDetailsBinder(var context: Context, var currentModuleId: 
         return super.passData()
     }
 
-    fun invokeOnFail(onFail: (ZDPortalException) -> Unit, exception:ZDPortalException?, showToast: Boolean? = false){
+    fun invokeOnFail(onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, exception:ZDPortalException?, showToast: Boolean? = false){
         ZDPCommonUtil.getInstance(context).invokeOnFail(onFail,exception,showToast)
     }
 

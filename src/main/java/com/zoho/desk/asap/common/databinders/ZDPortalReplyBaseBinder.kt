@@ -1,5 +1,7 @@
 package com.zoho.desk.asap.common.databinders
 
+import com.zoho.desk.platform.proto.ZPlatformUIProtoConstants
+
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -96,7 +98,7 @@ abstract class ZDPortalReplyBaseBinder(context: Context) : ZDPortalEditListBinde
     override fun initialize(
         bundle: Bundle?,
         onSuccess: Function0<Unit>,
-        onFail: (Any?) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         uiHandler: ZPlatformOnEditListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

@@ -444,7 +444,7 @@ class ArticleDetailsBinder(private val appContext: Context) : ZDPortalDetailsBin
         return super.onBackPressed()
     }
 
-    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (String?) -> Unit, detailUIHandler: ZPlatformOnDetailUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(arguments: Bundle?, onSuccess: () -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, detailUIHandler: ZPlatformOnDetailUIHandler, navigationHandler: ZPlatformOnNavigationHandler) {
         super.initialize(arguments, onSuccess, onFail, detailUIHandler, navigationHandler)
         // The config flags are stored as-is in fields named for availability, and a missing
         // configuration counts as true for all three.
@@ -500,7 +500,7 @@ class ArticleDetailsBinder(private val appContext: Context) : ZDPortalDetailsBin
         resetContent(uiHandler)
     }
 
-    override fun getZPlatformHeaderData(onHeaderSuccess: (ZPlatformContentPatternData) -> Unit, onFail: (String?) -> Unit) {
+    override fun getZPlatformHeaderData(onHeaderSuccess: (ZPlatformContentPatternData) -> Unit, onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit) {
         // Cached content is returned without a network call; after a locale change the reader
         // title is refreshed from the article data.
         currentContentData?.let { cData ->

@@ -132,7 +132,7 @@ class CategoriesListBinder(context: Context) : ArticleListBaseBinder(context) {
 
     override fun getZPlatformListData(
         onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-        onFail: (String) -> Unit, search: String?, isLoadMore: Boolean
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit, search: String?, isLoadMore: Boolean
     ) {
         // A repeat non-load-more request reuses the list already held, so returning to the screen
         // triggers no network call; the popular and recent sub lists are still checked and
@@ -152,7 +152,7 @@ class CategoriesListBinder(context: Context) : ArticleListBaseBinder(context) {
     }
 
     internal fun checkAndFetchCategories(onListSuccess: (ArrayList<ZPlatformContentPatternData>) -> Unit,
-                                         onFail: (String) -> Unit,
+                                         onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
                                          isLoadMore: Boolean) {
 
         // A load-more request proceeds only while isLoadMoreAvailable is set; a first load always
@@ -184,7 +184,7 @@ class CategoriesListBinder(context: Context) : ArticleListBaseBinder(context) {
     override fun initialize(
         arguments: Bundle?,
         onSuccess: () -> Unit,
-        onFail: (String) -> Unit,
+        onFail: (ZPlatformUIProtoConstants.ZPUIStateType) -> Unit,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
     ) {

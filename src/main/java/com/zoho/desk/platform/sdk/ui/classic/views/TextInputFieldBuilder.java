@@ -68,7 +68,7 @@ public abstract class TextInputFieldBuilder {
 
         // Only non-picker fields get return-key handlers for done, next and other return types.
         if (zPInputType != ZPlatformUIProto.ZPInputType.picker) {
-            ZPlatformUIProto.ZPReturnType returnType = item.getInput().getReturnType();
+            String returnType = item.getInput().getReturnType();
             ClassicActionBinder.bindInputActions(inputEditText, returnType, new ReturnKeyDoneListener(itemContext, str, item),
                     new ReturnKeyNextListener(itemContext, str, item),
                     new ReturnKeyOtherListener(itemContext, str, item));

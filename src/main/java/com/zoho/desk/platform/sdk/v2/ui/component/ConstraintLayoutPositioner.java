@@ -22,7 +22,7 @@ public final class ConstraintLayoutPositioner extends Lambda implements Function
         // The id must match the one given to the child view, which is also derived from the hash
         // of the item key.
         int viewId = item.getKey().hashCode();
-        ZPlatformUIProto.ZPAPosition contentPosition = item.getItemSizeAttribute().getPosition();
+        ZPlatformUIProto.ZPSizeAttribute.ZPZStackPosition contentPosition = item.getItemSizeAttribute().getPosition();
         ViewLayoutUtils.applyStackPosition(layout, viewId, contentPosition);
         return Unit.INSTANCE;
     }
