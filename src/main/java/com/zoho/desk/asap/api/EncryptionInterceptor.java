@@ -26,11 +26,9 @@ import unnamed.EncryptedDataMap;
 import unnamed.EncryptedQuery;
 import unnamed.EncryptionSession;
 import unnamed.FormEncryptionResult;
-import unnamed.ListUtils2;
 import unnamed.MultipartEncryptionResult;
-import unnamed.Pair3;
 import unnamed.QueryEncryptionResult;
-import unnamed.RequestBuffer;
+import okio.Buffer;
 import unnamed.ResponseDecryptor;
 import kotlin.text.StringsKt;
 import unnamed.WafCrypto;
@@ -59,7 +57,7 @@ public final class EncryptionInterceptor implements Interceptor {
         CryptoHelper helper = CryptoHelper.instance;
         if (helper == null) {
             String baseDomain = domain.substring(domain.length() - 1).equals("/")
-                    ? StringsKt.dropLast(1, 0, domain) : domain;
+                    ? StringsKt.dropLast(domain, 1) : domain;
             helper = new CryptoHelper(context, orgId, baseDomain);
             CryptoHelper.instance = helper;
         }
@@ -82,7 +80,7 @@ public final class EncryptionInterceptor implements Interceptor {
         HttpUrl url = request.url().newBuilder().encodedQuery(encryptedQueryParam).build();
         Request.Builder updatedRequest = new Request.Builder()
                 .url(url);
-        updatedRequest.setMethod$okhttp(request.method());
+        updatedRequest.method(request.method(), request.body());
         Headers headers = request.headers();
         for (int i = 0; i < headers.size(); i++) {
             // Adds only the first value of each name, once per occurrence. A header sent with
@@ -166,12 +164,12 @@ public final class EncryptionInterceptor implements Interceptor {
             String authToken = originalRequest.header("Authorization");
             Context helperContext = (Context) cryptoHelper.context;
             EncryptionSession session = (EncryptionSession) cryptoHelper.session;
-            Pair3[] extraParams = new Pair3[2];
-            extraParams[0] = new Pair3("orgId", String.valueOf(orgId));
-            extraParams[1] = new Pair3("Authorization", authToken);
+            HashMap<String, String> extraParams = new HashMap<>();
+            extraParams.put("orgId", String.valueOf(orgId));
+            extraParams.put("Authorization", authToken);
             // These extra parameters are written into the shared session on every call, so
             // concurrent requests overwrite each other's values.
-            session.extraParams = ListUtils2.mapOf(extraParams);
+            session.extraParams = extraParams;
             Request finalRequest;
 
             /** If the request body is multipart/form-data, encrypt the body and query parameters **/
@@ -196,7 +194,7 @@ public final class EncryptionInterceptor implements Interceptor {
                     // can change it between the set and this check.
                     if (encryptedQueryParam != null && requestBody != null && cryptoHelper.getEncryptionId() != null && !cryptoHelper.getEncryptionId().isEmpty()) {
                         Request.Builder bodyModifiedRequest = buildRequest(originalRequest, encryptedQueryParam, key, cryptoHelper.getEncryptionId());
-                        bodyModifiedRequest.setBody$okhttp(requestBody);
+                        bodyModifiedRequest.method(originalRequest.method(), requestBody);
                         finalRequest = bodyModifiedRequest.build();
                         return decryptResponse(chain.proceed(finalRequest));
                     }
@@ -208,7 +206,7 @@ public final class EncryptionInterceptor implements Interceptor {
                 RequestBody requestBody = originalRequest.body();
                 EncryptedDataMap payload = null;
                 try {
-                    RequestBuffer buffer = new RequestBuffer(0);
+                    Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
                     // The body is read fully into memory as UTF-8. A body that is not text is
                     // converted lossily.
@@ -224,7 +222,7 @@ public final class EncryptionInterceptor implements Interceptor {
                 } catch (EncryptionException e) {
                 }
                 if (payload != null) {
-                    String key = payload.key;
+                    String key = payload.header;
                     LinkedHashMap encryptedMap = payload.encryptedMap;
                     if (cryptoHelper.getEncryptionId() != null && encryptedMap.get("requestBody") != null && encryptedMap.get("queryString") != null && !cryptoHelper.getEncryptionId().isEmpty()) {
                         Request.Builder bodyModifiedRequest = buildRequest(originalRequest, (String) encryptedMap.get("queryString"), key, cryptoHelper.getEncryptionId());

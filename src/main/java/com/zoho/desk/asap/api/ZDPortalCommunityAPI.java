@@ -23,7 +23,6 @@ import com.zoho.desk.asap.api.repositorys.DeleteTopicRequest;
 import com.zoho.desk.asap.api.repositorys.DownloadTopicAttachmentRequest;
 import com.zoho.desk.asap.api.repositorys.DownloadTopicCommentAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.DraftListTask;
-import com.zoho.desk.asap.api.repositorys.EditCommunityCommentReplyTask;
 import com.zoho.desk.asap.api.repositorys.EditCommunityCommentTask;
 import com.zoho.desk.asap.api.repositorys.FollowedTopicsTask;
 import com.zoho.desk.asap.api.repositorys.MostDiscussedTopicsRequest;
@@ -175,7 +174,7 @@ public class ZDPortalCommunityAPI {
         if(ZohoDeskAPIImpl.checkInit()) {
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             JsonObject requestObject = APIProviderUtil.convertToJson(topicRequestBody);
-            asapRepository.sendAuthenticatedAPI(new EditCommunityCommentReplyTask(asapRepository, params, communityAddCommentCallback, requestObject, topicId,commentId,replyId, communityAddCommentCallback));
+            asapRepository.sendAuthenticatedAPI(new EditCommentReplyTask(asapRepository, params, communityAddCommentCallback, requestObject, topicId,commentId,replyId, communityAddCommentCallback));
         }
     }
 

@@ -9,7 +9,7 @@ import com.zoho.desk.asap.api.repositorys.CreateGuestTicketTask;
 import com.zoho.desk.asap.api.repositorys.CreateTicketTask;
 import com.zoho.desk.asap.api.repositorys.DeleteAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.DownloadAttachmentTask;
-import com.zoho.desk.asap.api.repositorys.DownloadAttachmentTask2;
+import com.zoho.desk.asap.api.repositorys.DownloadAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.DownloadTicketCommentAttachmentRequest;
 import com.zoho.desk.asap.api.repositorys.ImageCaptchaRequest;
 import com.zoho.desk.asap.api.repositorys.LayoutRulesRequest;
@@ -157,7 +157,7 @@ public class ZDPortalTicketsAPI {
 	}
 
 	/**
-	 * Uses DownloadAttachmentTask2, which additionally takes threadId, to fetch an attachment
+	 * Uses DownloadAttachmentTask, which additionally takes threadId, to fetch an attachment
 	 * under a thread.
 	 */
 	public static void downloadTicketThreadAttachment(ZDPortalCallback.DownloadAttachmentCallback callback, String ticketId, String threadId, String attachmentId, HashMap<String, String> params){
@@ -165,7 +165,7 @@ public class ZDPortalTicketsAPI {
 			return;
 		}
 		SecondaryAPIRepository ticketsAPIRepository = ZohoDeskAPIImpl.getInstance().ticketsAPIRepository;
-		ticketsAPIRepository.sendAPI(new DownloadAttachmentTask2(ticketsAPIRepository, params, callback, ticketId, threadId, attachmentId, callback));
+		ticketsAPIRepository.sendAPI(new DownloadAttachmentTask(ticketsAPIRepository, params, callback, ticketId, threadId, attachmentId, callback));
 	}
 
 	/**

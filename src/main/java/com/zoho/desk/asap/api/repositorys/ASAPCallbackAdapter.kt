@@ -5,7 +5,6 @@ import com.zoho.desk.asap.api.ZDPortalCallback
 import com.zoho.desk.asap.api.ZDPortalException
 import com.zoho.desk.asap.api.response.ASAPAudioCaptcha
 import com.zoho.desk.asap.api.response.ASAPContact
-import com.zoho.desk.asap.api.util.IAMSignInRequest
 import com.zoho.desk.asap.asap_community.databinders.CategoriesListBinder
 import com.zoho.desk.asap.asap_community.entities.CommunityCategoryEntity
 import com.zoho.desk.asap.asap_community.entities.WidgetTopicEntity
@@ -28,16 +27,12 @@ import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
-import org.json.JSONObject
 
 /**
  * One adapter serves many callback roles; kind picks how target is cast, so target must be the
  * class the chosen kind expects or a ClassCastException follows.
  */
-class ASAPCallbackAdapter(val target: Any, val kind: Int) : Callback,
+class ASAPCallbackAdapter(val target: Any, val kind: Int) :
     ZDPortalCallback.ASAPSyncCallback, ZPlatformDiffUtil,
     ZDPortalCallback.AudioCaptchaCallback, ZDPortalCallback.ASAPContactCallback {
 
@@ -61,44 +56,6 @@ class ASAPCallbackAdapter(val target: Any, val kind: Int) : Callback,
     }
 
     override fun serverHitNeeded() {
-    }
-
-    /**
-     * Any transport failure of the sign-in lookup is reported to the request as a failure.
-     */
-    override fun onFailure(call: Call, e: IOException) {
-        val request = target as IAMSignInRequest
-        request.notifyFailure()
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        val signInRequest = target as IAMSignInRequest
-        try {
-            val responseBody = response.body
-            // A non-2xx status or a missing body both end as failure; the body is closed here
-            // because the use block below is skipped.
-            if (!response.isSuccessful || responseBody == null) {
-                IOException("Unsuccessful response: $response")
-                signInRequest.notifyFailure()
-                responseBody?.close()
-                return
-            }
-            // use closes the body once it has been read, also when parsing throws.
-            responseBody.use {
-                val responseString = it.string()
-                try {
-                    // A missing IAM_SERVICE_NAME key or invalid JSON throws, and is reported as
-                    // failure instead of storing a name.
-                    val serviceName = JSONObject(responseString).getString("IAM_SERVICE_NAME")
-                    signInRequest.storeServiceName(serviceName)
-                } catch (ex: Exception) {
-                    signInRequest.notifyFailure()
-                }
-            }
-        } catch (e: IOException) {
-            // Reading the body can throw an IOException, which is also reported as failure.
-            signInRequest.notifyFailure()
-        }
     }
 
     override fun isItemSame(oldPosition: Int, newPosition: Int): Boolean {

@@ -19,11 +19,11 @@ public final class AccountsHandler extends ApiResponseHandler {
     public final void onSuccess(Object mapper) {
         // Throws ClassCastException if the converter produced another type.
         ASAPAccounts accounts = (ASAPAccounts) mapper;
-        handler.callback.onAccountsDownloaded(accounts);
+        handler.accountsCallback.onAccountsDownloaded(accounts);
     }
 
     @Override
     public final void onError(ZDPortalException error) {
-        handler.callback.onException(error);
+        handler.accountsCallback.onException(error);
     }
 }

@@ -17,12 +17,12 @@ public final class CommunityPreferenceAdapter extends ApiResponseHandler<Communi
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.preferencesCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(CommunityPreference response) {
         // The CommunityPreference object is forwarded as received, with no null check.
-        owner.callback.onCommunityPreferenceDownloaded(response);
+        owner.preferencesCallback.onCommunityPreferenceDownloaded(response);
     }
 }

@@ -18,12 +18,12 @@ public final class ContactAdapter extends ApiResponseHandler<ASAPContact> {
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.contactCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(ASAPContact response) {
         // The ASAPContact response is handed over as received, with no null check.
-        owner.callback.onContactDownloaded(response);
+        owner.contactCallback.onContactDownloaded(response);
     }
 }

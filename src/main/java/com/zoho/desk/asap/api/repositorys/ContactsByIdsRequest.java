@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Task that asks for contacts matching the ids carried in params and hands the reply to
- * ContactsCallbackAdapter2.
+ * ContactsCallbackAdapter.
  */
 public final class ContactsByIdsRequest extends RepositoryTask {
 
@@ -30,6 +30,6 @@ public final class ContactsByIdsRequest extends RepositoryTask {
         if (error != null) {
             return;
         }
-        DeskBaseAPIRepository.networkInterface.getContactsByIds(params, orgId).enqueue(new ContactsCallbackAdapter2(ContactsByIdsRequest.this));
+        DeskBaseAPIRepository.networkInterface.getContactsByIds(params, orgId).enqueue(new ContactsByIdsCallbackAdapter(ContactsByIdsRequest.this));
     }
 }

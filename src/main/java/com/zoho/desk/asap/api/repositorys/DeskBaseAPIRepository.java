@@ -238,10 +238,9 @@ public class DeskBaseAPIRepository {
             APIProviderUtil.getHeaderParams(builder);
             Request request = builder.build();
 
-            // The 0 passed to the adapter is its request tag and is given unchanged.
-            client.newCall(request).enqueue(new ASAPCallbackAdapter(callback, 0));
+            client.newCall(request).enqueue(new IAMServiceNameCallback(callback));
         } catch (Exception exception) {
-            ((IAMSignInRequest) callback).onConfigFetchFailed();
+            callback.initializeWithDefaultScope();
         }
     }
 

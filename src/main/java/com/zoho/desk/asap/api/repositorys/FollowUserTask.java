@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Follows or unfollows one user depending on isFollow, and both requests report through
- * FollowSuccessHandler2.
+ * FollowSuccessHandler.
  */
 public final class FollowUserTask extends RepositoryTask {
     public final boolean isFollow;
@@ -40,6 +40,6 @@ public final class FollowUserTask extends RepositoryTask {
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
         (!isFollow
                 ? zohoDeskNetworkInterface.unFollowUser(userId, params, orgId)
-                : zohoDeskNetworkInterface.followUser(userId, params, orgId)).enqueue(new FollowSuccessHandler2(this));
+                : zohoDeskNetworkInterface.followUser(userId, params, orgId)).enqueue(new FollowUserHandler(this));
     }
 }

@@ -26,6 +26,6 @@ public final class GetUserDetailsTask extends RepositoryTask {
             return;
         }
         // The response goes to a user adapter that holds this task and so reaches userCallback.
-        DeskBaseAPIRepository.networkInterface.getUserDetails(userId, params, orgId).enqueue(new CommunityUserCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getUserDetails(userId, params, orgId).enqueue(new UserDownloadedCallbackAdapter(this));
     }
 }

@@ -18,11 +18,11 @@ public final class KBCategoriesAdapter extends ApiResponseHandler<KBCategoriesLi
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.categoriesCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(KBCategoriesList response) {
-        owner.callback.onKBCategoriesDownloaded(response);
+        owner.categoriesCallback.onKBCategoriesDownloaded(response);
     }
 }

@@ -6,7 +6,7 @@ import com.zoho.desk.asap.api.ZohoDeskNetworkInterface;
 import java.util.HashMap;
 
 /**
- * Fetches the most popular community topics and reports them through CommunityTopicsHandler2.
+ * Fetches the most popular community topics and reports them through CommunityTopicsHandler.
  */
 public final class MostPopularTopicsTask extends RepositoryTask {
     public final ZDPortalCallback.CommunityTopicsCallback topicsCallback;
@@ -29,6 +29,6 @@ public final class MostPopularTopicsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getMostPopularTopics(params, orgId).enqueue(new CommunityTopicsHandler2(this));
+        zohoDeskNetworkInterface.getMostPopularTopics(params, orgId).enqueue(new PopularTopicsHandler(this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Fetches the community categories the user follows and reports the result through
- * CommunityCategoriesHandler2.
+ * CommunityCategoriesHandler.
  */
 public final class MyFollowedCategoriesTask extends RepositoryTask {
     public final ZDPortalCallback.CommunityCategoriesCallback categoriesCallback;
@@ -29,6 +29,6 @@ public final class MyFollowedCategoriesTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.myFollowedCommunityCategories(params, orgId).enqueue(new CommunityCategoriesHandler2(this));
+        zohoDeskNetworkInterface.myFollowedCommunityCategories(params, orgId).enqueue(new FollowedCategoriesHandler(this));
     }
 }

@@ -18,13 +18,13 @@ public final class PushRegisteredAdapter extends ApiResponseHandler<ResponseBody
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.pushCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(ResponseBody response) {
         // The ResponseBody is neither read nor closed here.
-        owner.callback.onPushRegistered();
+        owner.pushCallback.onPushRegistered();
     }
 
 

@@ -24,8 +24,8 @@ public final class RelatedArticlesTask extends RepositoryTask{
     public final void run() {
         super.run();
         if (error != null) return;
-        // The response goes through KbArticlesCallbackAdapter, which this task owns.
-        DeskBaseAPIRepository.networkInterface.getRelatedArticlesWithTopicId(topicId, params, orgId).enqueue(new KbArticlesCallbackAdapter(this));
+        // The response goes through ArticlesDownloadAdapter, which this task owns.
+        DeskBaseAPIRepository.networkInterface.getRelatedArticlesWithTopicId(topicId, params, orgId).enqueue(new ArticlesDownloadAdapter(this));
     }
 
 }

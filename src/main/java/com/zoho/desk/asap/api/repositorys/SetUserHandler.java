@@ -22,7 +22,7 @@ public final class SetUserHandler extends ApiResponseHandler {
     @Override
     public final void onSuccess(Object response) {
 
-        ZDPortalCallback.SetUserCallback callback = listener.setUserCallback;
+        ZDPortalCallback.SetUserCallback callback = listener.callback;
         DeskBaseAPIRepository repository = listener.repository;
         DeskUserProfileWrapper data = (DeskUserProfileWrapper) response;
         // A success response without user details counts as an invalid user.

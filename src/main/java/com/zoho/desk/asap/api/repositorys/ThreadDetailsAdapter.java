@@ -17,12 +17,12 @@ public final class ThreadDetailsAdapter extends ApiResponseHandler<TicketThread>
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.threadCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(TicketThread response) {
         // The TicketThread response is forwarded unchanged.
-        owner.callback.onThreadDetailsCallback(response);
+        owner.threadCallback.onThreadDetailsCallback(response);
     }
 }

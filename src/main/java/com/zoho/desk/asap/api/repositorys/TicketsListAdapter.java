@@ -19,11 +19,11 @@ public final class TicketsListAdapter extends ApiResponseHandler<TicketsList> {
     @Override
     public final void onError(ZDPortalException exception) {
         // Network and server failures end here, separate from the checks in super.run().
-        owner.callback.onException(exception);
+        owner.ticketsCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(TicketsList response) {
-        owner.callback.onTicketsListDownloaded(response);
+        owner.ticketsCallback.onTicketsListDownloaded(response);
     }
 }

@@ -31,7 +31,7 @@ public final class TokenRequestCallback implements IAMTokenCallback {
         if (iamToken != null && !TextUtils.isEmpty(iamToken.token)) {
             // The token is stored with its scheme prefix, ready to send as an authorisation
             // header.
-            request.orgId = Intrinsics.concatPair("Zoho-oauthtoken ", iamToken.token);
+            request.orgId = "Zoho-oauthtoken " + iamToken.token;
             request.run();
         }
     }
@@ -44,7 +44,7 @@ public final class TokenRequestCallback implements IAMTokenCallback {
         }
         // authHeader is stored in portalId before the rerun, whether or not auth is required.
         request.portalId = authHeader;
-        ZohoDeskPortalSDK.Logger.checkAndLogMessage(iamErrorCodes.a());
+        ZohoDeskPortalSDK.Logger.checkAndLogMessage(iamErrorCodes.getDescription());
         request.run();
     }
 

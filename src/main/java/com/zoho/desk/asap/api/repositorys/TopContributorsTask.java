@@ -24,6 +24,6 @@ public final class TopContributorsTask extends RepositoryTask {
         }
         // The response goes to a contributors adapter built on this task, which reaches
         // usersCallback.
-        DeskBaseAPIRepository.networkInterface.getTopContributors(params, orgId).enqueue(new TopContributorsCallbackAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getTopContributors(params, orgId).enqueue(new UsersListAdapter(this));
     }
 }

@@ -9,20 +9,20 @@ import com.zoho.desk.asap.api.response.CommunityTopicComment;
  * commentUpdateCallback.
  */
 public final class TopicCommentUpdatedCallbackAdapter extends ApiResponseHandler {
-    public final EditCommunityCommentTask2 owner;
+    public final EditCommunityCommentTask owner;
 
-    public TopicCommentUpdatedCallbackAdapter(final EditCommunityCommentTask2 owner) {
+    public TopicCommentUpdatedCallbackAdapter(final EditCommunityCommentTask owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onError(final ZDPortalException zdPortalException) {
-        owner.commentUpdateCallback.onException(zdPortalException);
+        owner.updateCommentCallback.onException(zdPortalException);
     }
 
     @Override
     public final void onSuccess(final Object response) {
         CommunityTopicComment comment = (CommunityTopicComment) response;
-        owner.commentUpdateCallback.onTopicCommentUpdated(comment);
+        owner.updateCommentCallback.onTopicCommentUpdated(comment);
     }
 }

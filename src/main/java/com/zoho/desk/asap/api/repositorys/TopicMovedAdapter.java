@@ -18,13 +18,13 @@ public final class TopicMovedAdapter extends ApiResponseHandler<ResponseBody> {
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.moveTopicCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(ResponseBody response) {
         // The body is neither read nor closed; success alone is signalled.
-        owner.callback.onTopicMoved();
+        owner.moveTopicCallback.onTopicMoved();
     }
 
 

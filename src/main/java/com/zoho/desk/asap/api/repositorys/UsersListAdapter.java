@@ -18,12 +18,12 @@ public final class UsersListAdapter extends ApiResponseHandler<ASAPUsersList> {
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.usersCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(ASAPUsersList response) {
         // The ASAPUsersList response is forwarded unchanged, null included.
-        owner.callback.onUsersDownloaded(response);
+        owner.usersCallback.onUsersDownloaded(response);
     }
 }

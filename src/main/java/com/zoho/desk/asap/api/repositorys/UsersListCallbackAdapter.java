@@ -18,12 +18,12 @@ public final class UsersListCallbackAdapter extends ApiResponseHandler<ASAPUsers
 
     @Override
     public final void onError(ZDPortalException exception) {
-        owner.callback.onException(exception);
+        owner.participantsCallback.onException(exception);
     }
 
     @Override
     public final void onSuccess(ASAPUsersList response) {
         // The ASAPUsersList response is forwarded unchanged, null included.
-        owner.callback.onUsersDownloaded(response);
+        owner.participantsCallback.onUsersDownloaded(response);
     }
 }

@@ -12,7 +12,6 @@ import com.zoho.desk.asap.api.util.ArticleFeedbackFormOnDislike;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewAndMathUtils;
 
 /**
  * Portal configuration parsed by Gson. The JsonObject sections are kept raw and read lazily by the
@@ -99,7 +98,7 @@ public class ASAPConfigurationNew {
         // "desk.example.com" becomes "desk.example.com/". Null or empty values are returned as
         // they are.
         if (!TextUtils.isEmpty(deskDomain) && !deskDomain.endsWith("/")) {
-            deskDomain = ViewAndMathUtils.appendTwoStrings(new StringBuilder(), deskDomain, "/");
+            deskDomain = deskDomain + "/";
         }
         return deskDomain;
     }

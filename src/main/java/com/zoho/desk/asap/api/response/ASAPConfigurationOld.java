@@ -11,7 +11,6 @@ import com.zoho.desk.asap.api.util.ArticleFeedbackFormOnDislike;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewAndMathUtils;
 
 /**
  * Gson model of the portal configuration response. Each field maps to the JSON key named in its
@@ -142,7 +141,7 @@ public class ASAPConfigurationOld
     public String getDeskDomain() {
 
         if(!TextUtils.isEmpty(deskDomain)){
-            return ViewAndMathUtils.appendTwoStrings(new StringBuilder(), deskDomain,"/");
+            return deskDomain + "/";
         }
         return deskDomain;
     }

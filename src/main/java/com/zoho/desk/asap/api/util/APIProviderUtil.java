@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 import okhttp3.Request;
 
-import unnamed.ComposeUtilsKt;
 
 public class APIProviderUtil {
 
     public static String userAgent;
+    public static String headerUserAgent;
     public static String referer;
 
     /**
@@ -22,13 +22,13 @@ public class APIProviderUtil {
      * once, then cached in a shared static.
      */
     public static void getHeaderParams(Request.Builder builder) {
-        if (TextUtils.isEmpty(ComposeUtilsKt.defaultLabel)) {
+        if (TextUtils.isEmpty(headerUserAgent)) {
             // Prefers the platform's http.agent property; only when that is empty is a string
             // built from the build fields.
             String inf = System.getProperty("http.agent");
-            ComposeUtilsKt.defaultLabel = inf;
-            if (TextUtils.isEmpty(ComposeUtilsKt.defaultLabel)) {
-                ComposeUtilsKt.defaultLabel = "("
+            headerUserAgent = inf;
+            if (TextUtils.isEmpty(headerUserAgent)) {
+                headerUserAgent = "("
                         +
                         "Linux; "
                         + "Android "
@@ -41,7 +41,7 @@ public class APIProviderUtil {
 
             }
         }
-        builder.addHeader("user-agent", ComposeUtilsKt.defaultLabel);
+        builder.addHeader("user-agent", headerUserAgent);
         builder.addHeader("referer", getReferer());
         builder.addHeader("X-ZOHO-SERVICE", "asap-android");
     }

@@ -11,7 +11,8 @@ import com.zoho.desk.asap.api.response.DepartmentsList;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.HashMapUtil;
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * Once departments arrive, this stores them, starts a layout fetch per department, then opens the
@@ -42,7 +43,7 @@ public final class DepartmentLayoutsCallback implements ZDPortalCallback.Departm
         // of them to finish.
         for (Department department : data.getData()) {
             String id = department.getId();
-            ZDPortalAPI.getLayouts(new LayoutPreFillCallback(this, id), HashMapUtil.singletonMap("departmentId", id));
+            ZDPortalAPI.getLayouts(new LayoutPreFillCallback(this, id), new HashMap<>(Collections.singletonMap("departmentId", id)));
         }
         // The ticket screen is resolved by reflection and invoked through its static methods
         try {

@@ -15,7 +15,7 @@ public final class EmptyLogoutAttachmentCallback implements OnLogoutListener, ZD
     }
 
     @Override
-    public void c() {
+    public void onLogoutFailure() {
     }
 
     @Override

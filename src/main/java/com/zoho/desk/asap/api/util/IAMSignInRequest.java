@@ -7,30 +7,30 @@ import com.zoho.desk.asap.api.repositorys.RepositoryMarker;
  * which must be set before either method is called.
  */
 public final class IAMSignInRequest implements RepositoryMarker {
+    public final String accountsUrl;
+    public final String redirectUri;
     public final String clientId;
     public final String clientSecret;
-    public final String portalName;
-    public final String orgIdentifier;
-    public final String accessToken;
+    public final String portalId;
 
-    public IAMSignInRequest(String clientId, String clientSecret, String portalName, String orgIdentifier, String accessToken) {
+    public IAMSignInRequest(String accountsUrl, String redirectUri, String clientId, String clientSecret, String portalId) {
+        this.accountsUrl = accountsUrl;
+        this.redirectUri = redirectUri;
         this.clientId = clientId;
         this.clientSecret = clientSecret;
-        this.portalName = portalName;
-        this.orgIdentifier = orgIdentifier;
-        this.accessToken = accessToken;
+        this.portalId = portalId;
     }
 
     @Override
     public final void initializeWithDefaultScope() {
         ZohoDeskAPIImpl apiImpl = ZohoDeskAPIImpl.instance;
         // The default scope is the literal "ZohoSupport".
-        apiImpl.iamClientSDK.i(clientId, clientSecret, portalName, orgIdentifier, accessToken, "ZohoSupport");
+        apiImpl.iamClientSDK.initialize(accountsUrl, redirectUri, clientId, clientSecret, portalId, "ZohoSupport");
     }
 
     @Override
     public final void initializeWithScope(String scope) {
         ZohoDeskAPIImpl apiImpl = ZohoDeskAPIImpl.instance;
-        apiImpl.iamClientSDK.i(clientId, clientSecret, portalName, orgIdentifier, accessToken, scope);
+        apiImpl.iamClientSDK.initialize(accountsUrl, redirectUri, clientId, clientSecret, portalId, scope);
     }
 }

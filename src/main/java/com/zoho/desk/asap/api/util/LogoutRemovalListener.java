@@ -26,7 +26,7 @@ public final class LogoutRemovalListener implements OnLogoutListener {
 
     // Logout failure
     @Override
-    public final void c() {
+    public final void onLogoutFailure() {
         ZohoDeskPortalSDK.Logger.checkAndLogMessage("User remove failed");
         ZDPortalException exception = new ZDPortalException("User remove failed");
         task.callback.onException(exception);

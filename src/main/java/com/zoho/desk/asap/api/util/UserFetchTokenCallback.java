@@ -40,8 +40,8 @@ public final class UserFetchTokenCallback implements IAMTokenCallback {
     // Token fetch failed
     @Override
     public final void onError(IAMErrorCodes error) {
-        ZohoDeskPortalSDK.Logger.checkAndLogMessage("User fetch failed " + error.a());
-        ZDPortalException exception = new ZDPortalException(error.a());
+        ZohoDeskPortalSDK.Logger.checkAndLogMessage("User fetch failed " + error.getDescription());
+        ZDPortalException exception = new ZDPortalException(error.getDescription());
         userCallback.onException(exception);
     }
 

@@ -31,14 +31,14 @@ public final class UserLogoutTask implements Runnable {
         String clientId = IAMClientSDK.currentUser.zuid;
         // The stored token is revoked in the background only when the user still has one
         if(iamClientSDK.isUserPresent(userId, clientId)) {
-            DBHelper.b(iamClientSDK.a);
-            UserWithToken userWithToken = DBHelper.b.c().b(userId, clientId);
+            DBHelper.getInstance(iamClientSDK.context);
+            UserWithToken userWithToken = DBHelper.database.getUserDao().findWithToken(userId, clientId);
             if(userWithToken != null) {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 // The handler is bound to the main looper so the listener result can come back on
                 // the main thread, while the executor does the background work.
                 Handler handler = new Handler(Looper.getMainLooper());
-                executor.execute(new com.zoho.accounts.externalportal.f(iamClientSDK, userWithToken, userId, handler, listener, clientId, true, executor));
+                executor.execute(new com.zoho.accounts.externalportal.LogoutTask(iamClientSDK, userWithToken, userId, handler, listener, clientId, true, executor));
             } else {
                 listener.onLogoutSuccess();
             }

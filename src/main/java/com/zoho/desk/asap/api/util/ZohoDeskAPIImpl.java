@@ -112,18 +112,18 @@ public class ZohoDeskAPIImpl {
         this.context = context;
         iamClientSDK = IAMClientSDK.getInstance(context);
         baseAPIRepository = DeskBaseAPIRepository.getInstance(context);
-        if (TertiaryAPIRepository.instance == null) {
-            TertiaryAPIRepository.instance = new TertiaryAPIRepository(context);
+        if (TertiaryAPIRepository.instance3 == null) {
+            TertiaryAPIRepository.instance3 = new TertiaryAPIRepository(context);
         }
-        kbAPIRepository = TertiaryAPIRepository.instance;
+        kbAPIRepository = TertiaryAPIRepository.instance3;
         if (AsapRepository.instance == null) {
             AsapRepository.instance = new AsapRepository(context);
         }
         communityAPIRepository = AsapRepository.instance;
-        if (SecondaryAPIRepository.instance == null) {
-            SecondaryAPIRepository.instance = new SecondaryAPIRepository(context);
+        if (SecondaryAPIRepository.instance2 == null) {
+            SecondaryAPIRepository.instance2 = new SecondaryAPIRepository(context);
         }
-        ticketsAPIRepository = SecondaryAPIRepository.instance;
+        ticketsAPIRepository = SecondaryAPIRepository.instance2;
         if (PortalRepository2.instance == null) {
             PortalRepository2.instance = new PortalRepository2(context);
         }
@@ -454,9 +454,9 @@ public class ZohoDeskAPIImpl {
             // when the SDK side reports signed in but preferences do not, and it removes the user
             // in the opposite case.
             if (!prefUtil.isUserSignedIn() && instance.iamClientSDK.isUserLoggedIn()) {
-                baseAPIRepository.getProfileInfo(new ProfileSyncCallback(this));
+                baseAPIRepository.getProfileInfo(new SetUserSignedInCallback(this));
             } else if (prefUtil.isUserSignedIn() && !instance.iamClientSDK.isUserLoggedIn()) {
-                removeUser(new IgnoredLogoutCallback());
+                removeUser(new NoOpLogoutCallback());
             }
 
             if (TextUtils.isEmpty(clientId) && TextUtils.isEmpty(accountsClientId) && prefUtil.isUserSignedIn()) {
@@ -539,17 +539,17 @@ public class ZohoDeskAPIImpl {
             IAMClientSDK client = instance.iamClientSDK;
             String userId = iamUserId;
             String clientId = IAMClientSDK.currentUser.zuid;
-            RemoveUserLogoutCallback logoutCallback = new RemoveUserLogoutCallback();
+            UserRemovalListener logoutCallback = new UserRemovalListener();
             if (client.isUserPresent(userId, clientId)) {
-                DBHelper.b(client.a);
-                UserWithToken userWithToken = DBHelper.b.c().b(userId, clientId);
+                DBHelper.getInstance(client.context);
+                UserWithToken userWithToken = DBHelper.database.getUserDao().findWithToken(userId, clientId);
                 if (userWithToken != null) {
                     // Log out the stored IAM user in the background
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The executor is passed into the task along with a main-looper handler, so
                     // the callback can be posted back on the main thread.
-                    executor.execute(new com.zoho.accounts.externalportal.f(client, userWithToken, userId, handler,
+                    executor.execute(new com.zoho.accounts.externalportal.LogoutTask(client, userWithToken, userId, handler,
                             logoutCallback, clientId, true, executor));
                     return;
                 }
@@ -663,15 +663,15 @@ public class ZohoDeskAPIImpl {
             this.iamUserId = null;
             if (iamClientSDK != null) {
                 String clientId = IAMClientSDK.currentUser.zuid;
-                ClearIAMLogoutCallback logoutCallback = new ClearIAMLogoutCallback();
+                UserRemovalListener logoutCallback = new UserRemovalListener();
                 if (iamClientSDK.isUserPresent(iamUserId, clientId)) {
-                    DBHelper.b(iamClientSDK.a);
-                    UserWithToken userWithToken = DBHelper.b.c().b(iamUserId, clientId);
+                    DBHelper.getInstance(iamClientSDK.context);
+                    UserWithToken userWithToken = DBHelper.database.getUserDao().findWithToken(iamUserId, clientId);
                     if (userWithToken != null) {
                         // Log out the stored IAM user in the background
                         ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
-                        executor.execute(new com.zoho.accounts.externalportal.f(iamClientSDK, userWithToken, iamUserId,
+                        executor.execute(new com.zoho.accounts.externalportal.LogoutTask(iamClientSDK, userWithToken, iamUserId,
                                 handler, logoutCallback, clientId, true, executor));
                     }
                 }
@@ -742,7 +742,7 @@ public class ZohoDeskAPIImpl {
         if (serviceData instanceof String) {
             presentLoginScreenAfterCheck(requestCode, serviceLanguage, setUserCallback);
         } else {
-            getInstance(context).checkAndSyncASAPConfig(new LoginScreenSyncCallback(this, requestCode, serviceLanguage, setUserCallback));
+            getInstance(context).checkAndSyncASAPConfig(new AsapSyncLoginCallback(this, requestCode, serviceLanguage, setUserCallback));
         }
     }
 
@@ -839,7 +839,7 @@ public class ZohoDeskAPIImpl {
     public void checkAndFetchOAuth(final ZDPortalCallback.OAuthTokenCallback oAuthTokenCallback) {
 
         if (prefUtil.isUserSignedIn()) {
-            startOAuthToken(new OAuthTokenFetchCallback(oAuthTokenCallback));
+            startOAuthToken(new OAuthTokenCallbackAdapter(oAuthTokenCallback));
         } else {
             oAuthTokenCallback.onTokenFetchFailed();
         }
