@@ -6,7 +6,8 @@
 1. Lays out target/src: every file of src/main/java and stubs/ except those that left-out.txt names
    (a path or a glob pattern relative to src/main/java, then '#' and the reason), as hard links.
 2. Prepares the unpacked AARs' resources for Debian's aapt 1 and runs aapt: R.java for the app, and for every
-   package in tools/r-packages.txt and of each AAR, into target/src; target/resources.apk for Robolectric.
+   package in tools/r-packages.txt and of each AAR, into target/src; target/resources.apk for Robolectric, with
+   the assets of target/assets (src/main/assets and the UI definitions of src/main/ui, encoded by encode_ui.py).
 3. Writes com/android/tools/test_config.properties for Robolectric into target/test-config.
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
@@ -95,8 +96,7 @@ def aapt():
         if os.listdir(res):
             cmd += ["-S", res]
     os.makedirs(gen, exist_ok=True)
-    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
-        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+    cmd += ["-A", lay_out_assets()]
     cmd += ["-I", FRAMEWORK_RES, "-J", gen, "-F", os.path.join(T, "resources.apk")]
     subprocess.run(cmd, check=True, stderr=subprocess.DEVNULL if "-q" in sys.argv else None)
     app = "com.zoho.creator.app"
@@ -109,6 +109,19 @@ def aapt():
         if not os.path.exists(path):
             write(path, f"package {pkg};\n\npublic final class R {{\n"
                   + "".join(f"    public static final class {t} extends {app}.R.{t} {{}}\n" for t in types) + "}\n")
+
+
+def lay_out_assets():
+    """target/assets: src/main/assets and the help desk's UI definitions (src/main/ui/*.json) encoded to .dat."""
+    out = os.path.join(T, "assets")
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        shutil.copytree(os.path.join(ROOT, "src/main/assets"), out)
+    sys.path.insert(0, os.path.join(ROOT, "tools"))
+    import encode_ui
+    encode_ui.main(os.path.join(ROOT, "src/main/proto"), os.path.join(ROOT, "src/main/ui"), out)
+    return out
 
 
 def write(path, text):

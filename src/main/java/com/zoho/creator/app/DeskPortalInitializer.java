@@ -15,7 +15,9 @@ public final class DeskPortalInitializer {
      * theme colors.
      */
     public final void initHelpDesk(CreatorAndroidApp application, DeskInitCallback mCallback) {
-        ZohoDeskPortalSDK.getInstance(application).initDesk(0L, "YOUR_DESK_APP_ID", ZohoDeskPortalSDK.DataCenter.IN);
+        // The portal's org id and app id are settings of the app (res/values/desk_portal.xml).
+        long orgId = Long.parseLong(application.getString(R.string.desk_org_id));
+        ZohoDeskPortalSDK.getInstance(application).initDesk(orgId, application.getString(R.string.desk_app_id), ZohoDeskPortalSDK.DataCenter.IN);
         // Turns off the powered-by footer in the portal screens.
         ZDPConfiguration zDPConfiguration = new ZDPConfiguration.Builder().isPoweredByFooterEnabled(false).build();
         ZDPortalConfiguration.setConfiguration(zDPConfiguration);

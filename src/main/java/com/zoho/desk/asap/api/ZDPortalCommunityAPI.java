@@ -5,7 +5,8 @@ import com.zoho.desk.asap.api.repositorys.AddCommunityCommentTask;
 import com.zoho.desk.asap.api.repositorys.AddTopicTask;
 import com.zoho.desk.asap.api.repositorys.AsapRepository;
 import com.zoho.desk.asap.api.repositorys.AttachmentDeleteTask;
-import com.zoho.desk.asap.api.repositorys.CategoryFollowRequest;
+import com.zoho.desk.asap.api.repositorys.CommunityFollowRequest2;
+import com.zoho.desk.asap.api.repositorys.EditCommentReplyTask;
 import com.zoho.desk.asap.api.repositorys.CategoryFollowersRequest;
 import com.zoho.desk.asap.api.repositorys.CommunityAddCommentRequest;
 import com.zoho.desk.asap.api.repositorys.CommunityCategoriesRequest;
@@ -174,7 +175,7 @@ public class ZDPortalCommunityAPI {
         if(ZohoDeskAPIImpl.checkInit()) {
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             JsonObject requestObject = APIProviderUtil.convertToJson(topicRequestBody);
-            asapRepository.sendAuthenticatedAPI(new EditCommentReplyTask(asapRepository, params, communityAddCommentCallback, requestObject, topicId,commentId,replyId, communityAddCommentCallback));
+            asapRepository.sendAuthenticatedAPI(new EditCommentReplyTask(asapRepository, new HashMap<String, Object>(params), communityAddCommentCallback, requestObject, topicId,commentId,replyId, communityAddCommentCallback));
         }
     }
 
@@ -183,7 +184,7 @@ public class ZDPortalCommunityAPI {
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             // The boolean picks the direction of the request: true here follows the category, and
             // unFollowCategory passes false to the same task class.
-            asapRepository.sendAuthenticatedAPI(new CategoryFollowRequest(asapRepository, params, callback,true,categoryId, callback));
+            asapRepository.sendAuthenticatedAPI(new CommunityFollowRequest2(asapRepository, params, callback,true,categoryId, callback));
         }
     }
 
@@ -425,7 +426,7 @@ public class ZDPortalCommunityAPI {
         if(ZohoDeskAPIImpl.checkInit()){
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             // Same task as followCategory, with false for the unfollow direction.
-            asapRepository.sendAuthenticatedAPI(new CategoryFollowRequest(asapRepository, params, callback,false,categoryId, callback));
+            asapRepository.sendAuthenticatedAPI(new CommunityFollowRequest2(asapRepository, params, callback,false,categoryId, callback));
         }
     }
 

@@ -9,7 +9,7 @@ import com.zoho.desk.asap.api.repositorys.CreateGuestTicketTask;
 import com.zoho.desk.asap.api.repositorys.CreateTicketTask;
 import com.zoho.desk.asap.api.repositorys.DeleteAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.DownloadAttachmentTask;
-import com.zoho.desk.asap.api.repositorys.DownloadAttachmentTask;
+import com.zoho.desk.asap.api.repositorys.DownloadThreadAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.DownloadTicketCommentAttachmentRequest;
 import com.zoho.desk.asap.api.repositorys.ImageCaptchaRequest;
 import com.zoho.desk.asap.api.repositorys.LayoutRulesRequest;
@@ -165,7 +165,7 @@ public class ZDPortalTicketsAPI {
 			return;
 		}
 		SecondaryAPIRepository ticketsAPIRepository = ZohoDeskAPIImpl.getInstance().ticketsAPIRepository;
-		ticketsAPIRepository.sendAPI(new DownloadAttachmentTask(ticketsAPIRepository, params, callback, ticketId, threadId, attachmentId, callback));
+		ticketsAPIRepository.sendAPI(new DownloadThreadAttachmentTask(ticketsAPIRepository, new HashMap<String, Object>(params), callback, ticketId, threadId, attachmentId, callback));
 	}
 
 	/**
