@@ -1,9 +1,10 @@
 // Stand-in for the help-desk server that the portal SDK (com.zoho.desk.asap.api) calls. It is not
 // the vendor's server: a small HTTP server on 127.0.0.1 that keeps one portal (its org id, app id
-// and help centre), the knowledge base's categories and articles, votes and feedback in memory,
-// read from a data file, and answers the URLs under portal/api/ that ZohoDeskNetworkInterface and
-// ZohoDeskInitNetworkInterface build. Point the SDK at it with the "desk_domain" system property
-// (getDomain() of ZohoDeskAPIImpl): http://127.0.0.1:<port>/. GET /standin/state shows what it holds.
+// and help centre), the knowledge base's categories and articles, votes, feedback and visitors'
+// tickets in memory, read from a data file, and answers the URLs under portal/api/ that
+// ZohoDeskNetworkInterface and ZohoDeskInitNetworkInterface build. Point the SDK at it with the
+// "desk_domain" system property (getDomain() of ZohoDeskAPIImpl): http://127.0.0.1:<port>/.
+// GET /standin/state shows what it holds.
 package com.zoho.desk.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +39,8 @@ public final class DeskStandInServer {
     private final Map<String, String> parentOf = new LinkedHashMap<>();
     private final Map<String, JSONObject> articles = new LinkedHashMap<>();
     final List<JSONObject> feedbacks = new ArrayList<>();
+    // Tickets sent from the portal, in the order they came.
+    private final List<JSONObject> tickets = new ArrayList<>();
 
     public DeskStandInServer(int port, File dataFile) throws IOException {
         try {
@@ -212,9 +215,26 @@ public final class DeskStandInServer {
             } else {
                 send(exchange, 405, error("METHOD_NOT_ALLOWED"));
             }
+        } else if (seg.length == 1 && seg[0].equals("addTickets") && method.equals("POST")) {
+            addTicket(exchange, new JSONObject(new String(body, StandardCharsets.UTF_8)));
         } else {
             send(exchange, 404, error("URL_NOT_FOUND"));
         }
+    }
+
+    /** A ticket from a visitor who is not signed in: the subject and the contact's email are required. */
+    private void addTicket(HttpExchange exchange, JSONObject request) throws IOException, JSONException {
+        if (request.optString("subject").trim().isEmpty() || request.optString("email").trim().isEmpty()) {
+            send(exchange, 422, error("UNPROCESSABLE_ENTITY"));
+            return;
+        }
+        JSONObject ticket = new JSONObject(request.toString())
+                .put("id", "t" + (tickets.size() + 1))
+                .put("ticketNumber", String.valueOf(101 + tickets.size()))
+                .put("status", "Open")
+                .put("channel", "Web");
+        tickets.add(ticket);
+        send(exchange, 200, ticket.toString());
     }
 
     private JSONObject configuration() throws JSONException {
@@ -317,7 +337,7 @@ public final class DeskStandInServer {
                     .put("dislikeCount", article.getString("dislikeCount")));
         }
         return new JSONObject().put("categories", new JSONArray(categories.keySet())).put("articles", list)
-                .put("feedbacks", new JSONArray(feedbacks)).toString();
+                .put("feedbacks", new JSONArray(feedbacks)).put("tickets", new JSONArray(tickets)).toString();
     }
 
     private static String error(String code) {
