@@ -187,6 +187,7 @@ public final class HtmlRenderer {
             // "devicetype" in deviceInfo below.
             CreatorConfig.deviceType = tablet ? 3 : 2;
             CreatorConfig.initialized = true;
+            ZOHOCreator.INSTANCE.setIsAppMemoryNotCleared(true);
             String appName = CreatorConfig.appInfoProvider.getUserAgentPrefix();
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             String deviceName = PlatformHelpers.deviceName();

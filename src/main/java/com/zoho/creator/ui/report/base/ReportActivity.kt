@@ -39,7 +39,8 @@ class ReportActivity : ZCComponentBasedUIContainerActivity() {
     }
 
     fun addReportFragment() {
-        val reportFragment: Fragment = ReportFragment()
+        val reportFragment = ReportFragment()
+        reportFragment.component = getZCComponent()
         val args = Bundle()
         // The fragment reads its session ids from these arguments, so they must be saved before it
         // is added.

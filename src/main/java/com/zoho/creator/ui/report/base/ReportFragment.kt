@@ -214,6 +214,7 @@ open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), Corout
                 }
             }
             fragment.setArguments(extras)
+            fragment.component = component
             fragment.reportToLoad = value as? ZCReport
             fragment.viewContainer = viewContainer
             fragment.reportProperties = reportProperties
