@@ -48,6 +48,7 @@ public final class CreatorStandInServer {
     final JSONObject relatedViews = new JSONObject();                     // related view id -> {report, lookup_field}                             // app menu: {id, link_name, display_name, section_links}
     final Map<String, JSONObject> forms = new LinkedHashMap<>();          // form link name -> meta
     final Map<String, String> reportForms = new LinkedHashMap<>();        // report link name -> form link name
+    final Map<String, JSONObject> reportMeta = new LinkedHashMap<>();     // report link name -> its meta (type, layouts, actions, ...)
     final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
     final JSONArray notifications = new JSONArray();
     final List<String> favourites = new ArrayList<>();
@@ -207,6 +208,11 @@ public final class CreatorStandInServer {
                 String linkName = it.next();
                 reportForms.put(linkName, reportsJson.getString(linkName));
             }
+            JSONObject metaJson = data.optJSONObject("reportMeta");
+            for (Iterator<String> it = metaJson == null ? null : metaJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                reportMeta.put(linkName, metaJson.getJSONObject(linkName));
+            }
             JSONObject recordsJson = data.getJSONObject("records");
             for (Iterator<String> it = recordsJson.keys(); it.hasNext(); ) {
                 String formLinkName = it.next();
@@ -240,7 +246,7 @@ public final class CreatorStandInServer {
             recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
         }
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
-                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
+                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms)).put("reportMeta", new JSONObject(reportMeta))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
                 .put("notificationPreference", notificationPreference).put("files", filesJson())
                 .put("checkout", checkout).put("paymentGateways", paymentGateways);
@@ -636,11 +642,18 @@ public final class CreatorStandInServer {
                 .put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", false));
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
-            answer.put("report", new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
-                    .put("type", 2).put("report_type", 1).put("base_form", formLinkName)
-                    .put("fields", forms.get(formLinkName).getJSONArray("fields")));
+            answer.put("report", reportMeta(reportLinkName));
         }
         return answer;
+    }
+
+    /** A report's meta: what the data file's "reportMeta" holds for it, with its form's fields. */
+    private JSONObject reportMeta(String reportLinkName) throws JSONException {
+        String formLinkName = reportForms.get(reportLinkName);
+        JSONObject meta = new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
+                .put("type", 2).put("report_type", 1);
+        if (reportMeta.containsKey(reportLinkName)) copy(reportMeta.get(reportLinkName), meta);
+        return meta.put("base_form", formLinkName).put("fields", forms.get(formLinkName).getJSONArray("fields"));
     }
 
     private static int parseInt(String value, int fallback) {

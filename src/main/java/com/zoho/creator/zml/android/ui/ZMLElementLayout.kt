@@ -130,6 +130,15 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         return VirtualLayout.VirtualLayoutParams(context, attrs)
     }
 
+    // Params set as a View's (the layoutParams property, or a parent adding this view) reach the
+    // virtual layout too, which lays the children out by them.
+    override fun setLayoutParams(params: LayoutParams?) {
+        if (params != null) {
+            virtualLayout.setLayoutParams(params as? VirtualLayout.VirtualLayoutParams ?: VirtualLayout.VirtualLayoutParams(params))
+        }
+        super.setLayoutParams(params)
+    }
+
     // The virtual layout keeps its own copy of the params because it does the measuring.
     override fun setLayoutParams(params: VirtualLayout.VirtualLayoutParams) {
         virtualLayout.setLayoutParams(params)

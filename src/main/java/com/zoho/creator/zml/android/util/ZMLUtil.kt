@@ -18,7 +18,6 @@ import android.graphics.drawable.shapes.OvalShape
 import android.graphics.drawable.shapes.RoundRectShape
 import android.graphics.drawable.shapes.Shape
 import android.net.Uri
-import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.TypedValue
@@ -215,8 +214,9 @@ object ZMLUtil {
         return ColorUtils.setAlphaComponent(ColorUtils.HSLToColor(hsl), Color.alpha(color))
     }
 
+    /** The text of an HTML string (entities decoded, tags dropped); field placeholders in it stay. */
     @JvmStatic
-    fun fromHTML(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+    fun fromHTML(html: String?): String = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
     @JvmStatic
     fun getGlideInstance(context: Context): RequestManager = Glide.with(context)

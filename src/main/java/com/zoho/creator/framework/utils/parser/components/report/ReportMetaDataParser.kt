@@ -6,7 +6,12 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCDatablock
+import com.zoho.creator.framework.model.components.report.ZCRecordAction
+import com.zoho.creator.framework.model.components.report.ZCRecordActionType
 import com.zoho.creator.framework.model.components.report.type.ZCBaseReport
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.framework.model.components.report.type.ZCKanbanReport
@@ -22,11 +27,23 @@ import com.zoho.creator.framework.utils.parser.components.report.model.RelatedDa
 import com.zoho.creator.framework.utils.parser.components.report.model.RequestQueryState
 import org.json.JSONException
 import org.json.JSONObject
+import org.xml.sax.InputSource
+import java.io.StringReader
+import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * Reads a report's meta: {"code":3000, "report":{"link_name", "display_name", "type", "report_type",
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
- * "duplicate", "bulk_edit", "print", "export"}}}, with the records in "data" when fetched with them.
+ * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu", "quick_view", "detail_view"}},
+ * with the records in "data" when fetched with them.
+ *
+ * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
+ * 3 list them, "actions":[{"type": ZCActionType code, "name", "id", "custom_action_id", "workflow"}]}.
+ * "quick_view" is {"layout": ZML panel of a record's row, "actions":{"on_tap", "on_long_press",
+ * "left_swipe", "right_swipe", "menu"}}; "detail_view" is {"actions":{"on_tap", "on_long_press",
+ * "header", "footer", "navigation_title", "navigation_menu"}, "blocks":[{"title", "type": 1 the
+ * record's own fields | 2 a related view's records, "view_id", "view_link_name", "layout": ZML panel
+ * (else a table of "fields"), "fields":[field link names], "add": a set of actions}]}.
  */
 object ReportMetaDataParser {
 
@@ -93,6 +110,31 @@ object ReportMetaDataParser {
                     field.optString("display_name", field.getString("link_name"))))
             }
         }
+        report.isCommentsEnabled = meta.optBoolean("comments", false)
+        meta.optJSONObject("menu")?.let { report.headerMenuAction = readActions(it) }
+        meta.optJSONObject("quick_view")?.let { quickView ->
+            report.customLayoutXML = quickView.optString("layout", "")
+            val slots = quickView.optJSONObject("actions") ?: JSONObject()
+            val actionsMap = HashMap<Int?, ZCRecordAction?>()
+            for ((slot, key) in QUICK_VIEW_SLOTS) {
+                slots.optJSONObject(key)?.let { actionsMap[slot] = readActions(it) }
+            }
+            report.quickViewDatablocksList.add(ZCDatablock("", "quick_view", "quick_view", report.componentLinkName, "-1", -1, 1, actionsMap))
+        }
+        meta.optJSONObject("detail_view")?.let { detailView ->
+            detailView.optJSONObject("actions")?.let { slots ->
+                slots.optJSONObject("on_tap")?.let { report.onTapRecordActionInSummary = readActions(it) }
+                slots.optJSONObject("on_long_press")?.let { report.onLongPressRecordActionInSummary = readActions(it) }
+                slots.optJSONObject("header")?.let { report.headerMenuActionInSummary = readActions(it) }
+                slots.optJSONObject("footer")?.let { report.footerMenuActionInSummary = readActions(it) }
+                slots.optJSONObject("navigation_title")?.let { report.navigationTitleActionInSummary = readActions(it) }
+                slots.optJSONObject("navigation_menu")?.let { report.navigationMenuActionInSummary = readActions(it) }
+            }
+            val blocks = detailView.optJSONArray("blocks")
+            for (i in 0 until (blocks?.length() ?: 0)) {
+                report.detailViewDatablocksList.add(readDatablock(blocks!!.getJSONObject(i), report, i))
+            }
+        }
         meta.optJSONObject("actions")?.let { actions ->
             report.isAddAllowed = actions.optBoolean("add", true)
             report.isEditAllowed = actions.optBoolean("edit", true)
@@ -102,5 +144,40 @@ object ReportMetaDataParser {
             report.isPrintAllowed = actions.optBoolean("print", true)
             report.isExportAllowed = actions.optBoolean("export", true)
         }
+    }
+
+    /** Quick view action slots of a datablock's actions map, by their keys in the meta. */
+    private val QUICK_VIEW_SLOTS = listOf(1 to "on_tap", 2 to "on_long_press", 3 to "left_swipe", 4 to "right_swipe", 6 to "menu")
+
+    private fun readActions(json: JSONObject): ZCRecordAction {
+        val recordAction = ZCRecordAction(if (json.optInt("type", 3) == 2) ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION
+            else ZCRecordActionType.SHOW_LIST_OF_ACTIONS_IN_POPUP)
+        val actions = json.optJSONArray("actions")
+        for (i in 0 until (actions?.length() ?: 0)) {
+            val action = actions!!.getJSONObject(i)
+            val type = ZCActionType.getActionType(action.optInt("type", -1))
+            val zcAction = ZCAction(type, action.optString("name", type.toString()), action.optString("id", "$i"),
+                action.optLong("custom_action_id", -1L))
+            zcAction.workflowLinkName = action.optString("workflow", "")
+            recordAction.addAction(zcAction)
+        }
+        return recordAction
+    }
+
+    private fun readDatablock(block: JSONObject, report: ZCReport, index: Int): ZCDatablock {
+        val actionsMap = HashMap<Int?, ZCRecordAction?>()
+        block.optJSONObject("add")?.let { actionsMap[8] = readActions(it) }
+        val layout = block.optString("layout", "")
+        val datablock = ZCDatablock(block.optString("title", ""), "block_$index", "block_$index",
+            block.optString("view_link_name", report.componentLinkName), block.optString("view_id", "-1"),
+            if (layout.isEmpty()) -2 else 1, block.optInt("type", 1), actionsMap)
+        datablock.isHeaderEnabled = block.optString("title", "").isNotEmpty()
+        if (layout.isNotEmpty()) {
+            datablock.customLayoutXmlNode = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(InputSource(StringReader(layout)))
+        }
+        val fields = block.optJSONArray("fields")
+        for (i in 0 until (fields?.length() ?: 0)) datablock.datablockFieldsStringList.add(fields!!.getString(i))
+        return datablock
     }
 }
