@@ -17,6 +17,7 @@ import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -149,5 +150,15 @@ class ReportFromSectionsTest {
         val report = openAllOrders()
         val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
         assertTrue(texts(report.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun tappingAnOrderShowsItsDetailWithItsShipments() {
+        val report = openAllOrders()
+        waitFor { find(report.window.decorView, "Globex") }
+        tap(report.window.decorView, "Globex")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Globex", "7", "Closed", "Rail", "Air")) } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 }

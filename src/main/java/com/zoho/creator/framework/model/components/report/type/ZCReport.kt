@@ -12,10 +12,12 @@ import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCDatablock
 import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.framework.utils.parser.components.report.model.CreatorReportDataParsedModel
 import com.zoho.creator.framework.utils.parser.components.report.model.KanbanReportRecordsParsedModel
 import com.zoho.creator.framework.utils.parser.components.report.model.NormalReportRecordsParsedModel
 import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
+import kotlinx.coroutines.runBlocking
 
 /**
  * A report: its meta (see [ZCReportBase]), its loaded records, and the related reports loaded for
@@ -116,9 +118,18 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
         relatedReports[viewId + "_" + recordId] = report
     }
 
-    /** The related report already loaded for [dataBlock] of the record [recordId]; null if none. */
-    fun fetchRecordForRelatedDatablock(dataBlock: ZCDatablock, recordId: String, isDetailView: Boolean): ZCReport? {
-        return relatedReports[dataBlock.viewID + "_" + recordId]
+    /**
+     * The related report of [dataBlock] for the record [recordId]: the one already loaded, else
+     * (when [isOnline]) fetched from the server and kept; null if none.
+     */
+    fun fetchRecordForRelatedDatablock(dataBlock: ZCDatablock, recordId: String, isOnline: Boolean): ZCReport? {
+        relatedReports[dataBlock.viewID + "_" + recordId]?.let { return it }
+        if (!isOnline) return null
+        val related = runBlocking {
+            ZOHOCreatorReportUtil.getReportForRelatedDatablock(this@ZCReport, dataBlock.viewID, recordId, dataBlock.identifier)
+        } ?: return null
+        addRelatedReport(dataBlock.viewID, recordId, related)
+        return related
     }
 
     fun getRelatedReportForViewId(viewId: String, recordId: String): ZCReport? {
