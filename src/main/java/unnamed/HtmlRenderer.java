@@ -34,6 +34,7 @@ import com.zoho.creator.app.autosync.AlarmRescheduleReceiver;
 import com.zoho.creator.app.autosync.AutoSyncTaskScheduleBroadcastReceiver;
 import com.zoho.creator.a.CreatorJAnalyticsUtil;
 import com.zoho.creator.a.MobileInterfaceImplementation;
+import com.zoho.creator.app.SecureWindowHook;
 import com.zoho.creator.a.OAuthHelperImplementation;
 import com.zoho.creator.a.OfflineSyncingUtil;
 import com.zoho.creator.framework.configuration.app.PortalAppConfig;
@@ -44,6 +45,7 @@ import com.zoho.creator.framework.user.ZOHOUser;
 import com.zoho.creator.framework.utils.ZCFileUtil;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 import com.zoho.creator.ui.base.StorageMigration;
+import com.zoho.creator.a.quartz.QuartzUtil;
 import com.zoho.creator.ui.base.TypefaceManager;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -119,6 +121,7 @@ public final class HtmlRenderer {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(holder));
             CreatorAndroidApp app = holder.app;
             ZCBaseUtil.applicationContext = app.getApplicationContext();
+            ZCBaseUtil.pendingCallback = new SecureWindowHook();
             File filesDir = app.getFilesDir();
             ZCFileUtil.INSTANCE.setUserPrivateDirectory(filesDir);
             ZOHOCreator.INSTANCE.setCustomerPortalDownMsg(app.getResources().getString(R.string.customerportal_errormessage_portaldown));
@@ -591,6 +594,8 @@ public final class HtmlRenderer {
                     OfflineSyncingUtil.INSTANCE.scheduleAutoSyncIfEnabledByUser(app, false);
                 }
                 StorageMigration.INSTANCE.runScopedStorageMigrationAsync(app);
+                // The screen recorder (opened from the settings) is registered with the app.
+                QuartzUtil.INSTANCE.getQuartzHelper().init(app);
                 // Analytics (Apptics) starts with the app; its shake-for-feedback stays off.
                 CreatorJAnalyticsUtil.INSTANCE.setDefaultAppAnalyticsProviderImpl(app);
                 if (!ZOHOUser.isUserLoggedIn()) {

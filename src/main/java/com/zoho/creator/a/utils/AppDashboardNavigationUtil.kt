@@ -44,10 +44,11 @@ object AppDashboardNavigationUtil {
             intent.putExtra("APP_OWNER", component.appOwner)
             intent.putExtra("COMP_LINK_NAME", component.componentLinkName)
             intent.putExtra("COMP_DISP_NAME", component.componentName)
-            // The component's screen finds it through a session under the dashboard's app session.
-            val appSessionId = (activity as? ZCAppBasedContainerHelper)?.getAppSessionId()
-            intent.putExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID,
-                ZCAppSessionManagement.createComponentSessionInApp(component, appSessionId).sessionId)
+            // The component's screen finds its component through a session under the dashboard's app session.
+            val appContainer = activity as? ZCAppBasedContainerHelper
+            appContainer?.addZCAppSessionId(intent)
+            intent.putExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID, ZCAppSessionManagement.NO_REFERRER
+                .createZCComponentSessionInApp(component, appContainer?.getAppSessionId()).sessionId)
         }
         intent.putExtra("ISCACHED", true)
         // Deep-link data of the dashboard's own launch goes on to the component's screen.

@@ -818,8 +818,9 @@ object ZOHOCreator {
         return pojo
     }
 
+    /** The signed-in user: the one an older sign-in set, else the one the app loaded from the server. */
     fun getCurrentUser(): ZOHOUser? {
-        return ZOHOUser.getCurrentUser()
+        return ZOHOUser.getCurrentUser() ?: daggerAppComponent.getUserRepository().getCachedUser()
     }
 
     // What the user has open: the screens set these as they open an app, a component, a report or
@@ -2105,7 +2106,7 @@ object ZOHOCreator {
                     ) {
                         setDefaultCreatorDomain(domain)
                         // The accounts domain is rebuilt from the parsed base domain with DC,
-                        // keeping it on the same DC as the new creator domain.
+                        // keeping it on the same DC as the new server domain.
                         setDefaultAccountsDomain("$accountsServiceNameInUrl.${it.baseDomainWithDC}")
                     }
                 }
@@ -2664,7 +2665,7 @@ object ZOHOCreator {
     }
 
     fun isSameAuthorizedDomainUrl(urlString: String): Boolean {
-        // Creator live and export URLs pass without a domain check. Other URLs must use the app's
+        // Live and export server URLs pass without a domain check. Other URLs must use the app's
         // own scheme prefix, or they are rejected.
         return if (isCreatorLiveUrl(urlString) || isCreatorExportUrl(urlString)) {
             true
@@ -2677,7 +2678,7 @@ object ZOHOCreator {
 
     fun isSameAuthorizedDomain(requestedUrlDomain: String): Boolean {
         val domain = getCreatorServerDomain()
-        // A Creator live server domain is always accepted, whatever the config.
+        // A live server domain is always accepted, whatever the config.
         return if (isCreatorLiveServerDomain(requestedUrlDomain)) {
             true
         } else if (appConfig is PortalAppConfig) {

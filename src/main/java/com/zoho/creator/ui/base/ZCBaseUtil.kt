@@ -120,6 +120,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCAppTheme
 import unnamed.ColorPair
 import unnamed.ThemeInfo
+import unnamed.ThemeHolder
 import unnamed.AppHelper
 import unnamed.CallbackHolder
 import com.zoho.creator.framework.model.components.ZCComponentType as ComponentType
@@ -2453,7 +2454,7 @@ object ZCBaseUtil {
     @JvmStatic
     fun getAppScheme(): String = "zohocreator://"
 
-    /** The deep-link scheme with the Creator server as host; app-relative paths are appended to it. */
+    /** The deep-link scheme with the server as host; app-relative paths are appended to it. */
     @JvmStatic
     fun getSecondaryAppScheme(): String = getAppScheme() + ZOHOCreator.getCreatorServerDomain()
 
@@ -2542,7 +2543,7 @@ object ZCBaseUtil {
         return RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, mask)
     }
 
-    /** The Creator server's address with its scheme, as [getCreatorUrl] gives it. */
+    /** The server's address with its scheme, as [getCreatorUrl] gives it. */
     @JvmStatic
     fun getCreatorServerDomainWithPrefix(): String = getCreatorUrl()
 
@@ -3312,10 +3313,13 @@ object ZCBaseUtil {
 
     /** The app's own colours for dark and for light mode, as the theme of its screens reads them. */
     private fun ZCApplication.getStageInfo(): ThemeInfo =
-        ThemeInfo(getThemeInfo(true).toColorPair(), getThemeInfo(false).toColorPair())
+        ThemeInfo(getThemeInfo(true).toColorPair(true), getThemeInfo(false).toColorPair(false))
 
-    private fun ZCAppTheme.toColorPair(): ColorPair =
-        ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor))
+    /** The mode's colours with the new-theme values derived from them, which the app's screens draw with. */
+    private fun ZCAppTheme.toColorPair(dark: Boolean): ColorPair =
+        ColorPair(Color.parseColor(themeColor), Color.parseColor(fontColor)).apply {
+            themeHolder.value = ThemeHolder.forAppColors(primaryColor, onColor, dark)
+        }
 
     /** Message the next [showLoaderOnView] shows; callers set it right before. */
     @JvmField
@@ -3381,14 +3385,14 @@ object ZCBaseUtil {
         return Point(metrics.widthPixels, metrics.heightPixels)
     }
 
-    /** The file name in a Creator URL's `filepath` parameter (without its prefix up to "_"), else [defaultName]. */
+    /** The file name in a server URL's `filepath` parameter (without its prefix up to "_"), else [defaultName]. */
     @JvmStatic
     fun getFileNameFromCreatorUrl(url: String, defaultName: String): String {
         val query = if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url
         return ZCBaseUtilKt.extractFilePathParam(query, true) ?: defaultName
     }
 
-    /** The Creator export server's address with its scheme. */
+    /** The export server's address with its scheme. */
     @JvmStatic
     fun getCreatorExportServerDomainWithPrefix(): String =
         ZOHOCreator.prefix + "://" + ZOHOCreator.getCreatorExportServerDomain()
@@ -3487,7 +3491,7 @@ object ZCBaseUtil {
     @JvmStatic
     fun getSearchOperatorFromKey(label: String): Int = getOperatorCode(label)
 
-    /** Downloads a file from a Creator export URL into Downloads under [fileName] ([downloadImage]); [callback] hears the outcome. */
+    /** Downloads a file from an export server URL into Downloads under [fileName] ([downloadImage]); [callback] hears the outcome. */
     @JvmStatic
     fun downloadImageFromCreatorExportUrl(activity: Activity, url: String, fileName: String, headers: Map<String, String>?, callback: ImageDownloadUtil.FileDownloadUICallback<String>?) {
         downloadImage(activity, url, fileName, headers, object : DownloadImageCallback {
