@@ -34,7 +34,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * Reads a report's meta: {"code":3000, "report":{"link_name", "display_name", "type", "report_type",
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
- * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu", "quick_view", "detail_view"}},
+ * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
+ * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view"}},
  * with the records in "data" when fetched with them.
  *
  * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
@@ -111,7 +112,11 @@ object ReportMetaDataParser {
             }
         }
         report.isCommentsEnabled = meta.optBoolean("comments", false)
-        meta.optJSONObject("menu")?.let { report.headerMenuAction = readActions(it) }
+        meta.optJSONObject("menu")?.let { report.navigationMenuAction = readActions(it) }
+        meta.optJSONObject("header_menu")?.let { report.headerMenuAction = readActions(it) }
+        meta.optJSONArray("custom_actions")?.let { actions ->
+            report.recordCustomActions.addAll(readActions(JSONObject().put("actions", actions)).actions)
+        }
         meta.optJSONObject("quick_view")?.let { quickView ->
             report.customLayoutXML = quickView.optString("layout", "")
             val slots = quickView.optJSONObject("actions") ?: JSONObject()
@@ -134,6 +139,11 @@ object ReportMetaDataParser {
             for (i in 0 until (blocks?.length() ?: 0)) {
                 report.detailViewDatablocksList.add(readDatablock(blocks!!.getJSONObject(i), report, i))
             }
+        }
+        // A field is in the quick view when its row layout shows it, in the detail view when a block of the record lists it.
+        for (column in report.columnsWithSameReference) {
+            column.isInQuickView = report.customLayoutXML.contains("\${" + column.fieldName + "}")
+            column.isInDetailView = report.detailViewDatablocksList.any { it.blockType == 1 && column.fieldName in it.datablockFieldsStringList }
         }
         meta.optJSONObject("actions")?.let { actions ->
             report.isAddAllowed = actions.optBoolean("add", true)
