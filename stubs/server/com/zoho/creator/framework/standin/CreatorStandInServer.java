@@ -57,6 +57,7 @@ public final class CreatorStandInServer {
     final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
+    final Map<String, List<JSONObject>> comments = new LinkedHashMap<>(); // record id -> its comments, oldest first
     final Map<String, List<JSONObject>> drafts = new LinkedHashMap<>();   // form link name -> drafts: {draft_id, modified_date, data}
     private long nextDraftId = 1;
     final JSONArray approvals = new JSONArray();
@@ -306,6 +307,11 @@ public final class CreatorStandInServer {
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> ok().put("comments", new JSONArray(comments.getOrDefault(m.group(4), new ArrayList<>())))
+                .put("commentsdisplay", new JSONObject().put("format", "threadedview").put("hasmorecomments", false)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> addComment(m.group(4), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/record/duplicate", (x, m, q, b) -> duplicateRecords(m.group(3), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/action/([^/]+)/execute", (x, m, q, b) -> customAction(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
@@ -675,6 +681,50 @@ public final class CreatorStandInServer {
         return ok().put("result", result).put("message", "Record Deleted Successfully!");
     }
 
+    /** A comment by the signed-in user on a record ({"data": {"comment": text}}). */
+    private JSONObject addComment(String recordId, String body) throws JSONException {
+        List<JSONObject> held = comments.computeIfAbsent(recordId, k -> new ArrayList<>());
+        JSONObject comment = new JSONObject().put("commentid", String.valueOf(nextRecordId++)).put("parentcommentid", "-1")
+                .put("createddate", "2026-01-01 10:00:00").put("replycount", 0).put("isdeleteallowed", true)
+                .put("authordetails", new JSONObject().put("userzuid", user.optString("zuid")).put("useremail", user.optString("email_id")).put("userid", user.optString("zuid")))
+                .put("content", new JSONObject().put("text", new JSONObject(body).getJSONObject("data").getString("comment")));
+        held.add(comment);
+        return ok().put("comment", comment);
+    }
+
+    /** Copies of the records whose ids the body names ({"data": {"ID": [...]}}), each under a new id. */
+    private JSONObject duplicateRecords(String reportLinkName, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            if (record == null) return new JSONObject().put("code", 3001).put("error", new JSONArray().put("No record " + ids.getString(i)));
+            list.add(new JSONObject(record.toString()).put("ID", String.valueOf(nextRecordId++)));
+        }
+        return ok().put("message", "Record Duplicated Successfully!");
+    }
+
+    /** A report's custom action (its "custom_actions" entry in the data file): sets its "sets" values on the named records. */
+    private JSONObject customAction(String reportLinkName, String workflow, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        JSONArray actions = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONArray("custom_actions") : null;
+        JSONObject sets = null;
+        for (int i = 0; actions != null && i < actions.length(); i++) {
+            if (workflow.equals(actions.getJSONObject(i).optString("workflow"))) sets = actions.getJSONObject(i).optJSONObject("sets");
+        }
+        if (list == null || sets == null) return new JSONObject().put("code", 2894).put("message", "No action " + workflow);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            for (Iterator<String> keys = sets.keys(); record != null && keys.hasNext(); ) {
+                String key = keys.next();
+                record.put(key, sets.get(key));
+            }
+        }
+        return ok().put("tasks", new JSONArray());
+    }
+
     /**
      * Records of a report: one record ("recordId"), or filtered by "criteria" (field == value) and by the
      * search conditions ("searchCrit": field=["value",...] with field_op 18 is, 19 is not, 26 contains,
@@ -1000,6 +1050,6 @@ public final class CreatorStandInServer {
         return ok().put("records", recordsJson).put("notifications", notifications)
                 .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
                 .put("approvals", approvals).put("files", filesJson())
-                .put("notificationPreference", notificationPreference);
+                .put("notificationPreference", notificationPreference).put("comments", new JSONObject(comments));
     }
 }

@@ -983,6 +983,28 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 }
             }
         }
+        // A record action's result: its message, then the records reloaded with it are shown.
+        viewModel.actionResultLiveData.observerEvent(viewLifecycleOwner) { resource ->
+            doDefaultScreenHandlingForResource(mActivity, this@ListReportFragment, view, resource)
+            val holder = resource.data
+            if (resource.status !== ResourceStatus.SUCCESS || holder == null || actionHandler!!.handleReportActionResult(holder)) {
+                return@observerEvent
+            }
+            val report = viewModel.requireReportFromLiveData() as ZCListReport
+            val selected = if (holder.getRecordIds().size > 1) holder.getRecordIds().size else 0
+            ZCReportUIUtil.handleActionResponse(mActivity, this, report, holder.getAction().type, selected, holder.getActionResult()!!,
+                object : ZCReportUIUtil.HandleActionHandlingCallback {
+                    override fun onSuccessBtnClick(reload_data: Boolean, navigate_back: Boolean) {
+                        if (!isAdded) return
+                        holder.getRefreshedRecords()?.let { report.addRecords(it) }
+                        setBulkSelectionMode(false, null, true)
+                        rebuildRecordList(true)
+                    }
+
+                    override fun beforeExecutingOpenUrl() {}
+                    override fun isFromHtmlView(): Boolean = false
+                })
+        }
 
         val ctx = AsyncProperties(viewModel).apply {
             progressLayoutId = R.id.relativelayout_progressbar
