@@ -8,7 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
 import com.zoho.accounts.standin.SignInServer
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
@@ -16,7 +18,14 @@ import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.ui.base.NewThemeSearchBottomSheetFragment
+import com.zoho.creator.ui.base.NewThemeSearchCriteriaModel
+import com.zoho.creator.ui.base.NewThemeSearchFragment
+import com.zoho.creator.ui.form.FormActivity
+import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.comments.RecordCommentsActivity
+import com.zoho.creator.ui.report.base.actions.ui.ReportActionContainerActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -85,9 +95,10 @@ class ReportFromSectionsTest {
         fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
+    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
     private fun <T> waitFor(check: () -> T?): T? {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             check()?.let { return it }
             Thread.sleep(25)
         }
@@ -117,6 +128,14 @@ class ReportFromSectionsTest {
         var view: View? = find(root, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the report screen's menu entry [title], as a tap on it in the toolbar's menu does. */
+    private fun menu(screen: Activity, title: String) {
+        val menu = shadowOf(screen).optionsMenu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
+        menu.performIdentifierAction(item.itemId, 0)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -160,5 +179,143 @@ class ReportFromSectionsTest {
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
         val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Globex", "7", "Closed", "Rail", "Air")) } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
+    }
+
+    /** The fragments the report screen holds, nested ones included. */
+    private fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun searchingForOpenOrdersFromTheReportsMenuShowsOnlyThem() {
+        val report = openAllOrders()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Search")
+        val sheet = fragments(report.supportFragmentManager).filterIsInstance<NewThemeSearchBottomSheetFragment>().single()
+        val search = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchFragment>().single()
+        val status = search.viewModel.valueStore["Status"] as NewThemeSearchCriteriaModel
+        search.onFieldClicked(status)
+        status.inputValues.add("Open")
+        search.applyCriteria()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<View>(com.zoho.creator.ui.base.R.id.basic_action_bottom_sheet_top_right_action_textview).performClick()
+        val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
+        assertEquals(listOf("Acme", "Initech"), found ?: shownCustomers(report))
+    }
+
+    /** The records' first texts, top to bottom, as the report's list shows them. */
+    private fun shownCustomers(report: Activity): List<String> {
+        val list = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)
+        return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull() }
+    }
+
+    @Test
+    fun sortingByQuantityOrdersTheRecords() {
+        val report = openAllOrders()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Sort")
+        val started = shadowOf(report).nextStartedActivity
+        val sort = open(ReportActionContainerActivity::class.java, started)
+        waitFor { find(sort.window.decorView, "Quantity") }
+        tap(sort.window.decorView, "Quantity")
+        val order = ShadowDialog.getLatestDialog().findViewById<ListView>(com.zoho.creator.ui.report.base.R.id.listViewChooser)
+        order.performItemClick(order.adapter.getView(0, null, order), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(sort.window.decorView, "APPLY")
+        assertTrue(sort.isFinishing)
+        shadowOf(report).receiveResult(started, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
+        val sorted = waitFor { shownCustomers(report).takeIf { it == listOf("Initech", "Acme", "Globex") } }
+        assertEquals(listOf("Initech", "Acme", "Globex"), sorted ?: shownCustomers(report))
+    }
+
+    /** Long-presses the row of [customer] and picks [action] from the actions it offers. */
+    private fun longPressAction(report: Activity, customer: String, action: String) {
+        var row: View? = waitFor { find(report.window.decorView, customer) }
+        while (row != null && !row.isLongClickable) row = row.parent as? View
+        row!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == action }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Confirms the dialog on screen with [button], then acknowledges the action's result message. */
+    private fun confirmAndAcknowledge(button: Int) {
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(button).performClick()
+        val ok = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it !== confirm && it.isShowing }
+            ?.getButton(android.content.DialogInterface.BUTTON_NEUTRAL)?.takeIf { it.isShown } }
+        ok!!.performClick()
+    }
+
+    private fun heldOrders(): List<String> {
+        val held = creator.state().getJSONObject("records").getJSONArray("Order")
+        return (0 until held.length()).map { held.getJSONObject(it).getString("Customer") + ":" + held.getJSONObject(it).getString("Status") }
+    }
+
+    @Test
+    fun deletingAnOrderFromItsLongPressActionsRemovesIt() {
+        val report = openAllOrders()
+        longPressAction(report, "Globex", "Delete")
+        confirmAndAcknowledge(android.content.DialogInterface.BUTTON_POSITIVE)
+        val left = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
+        assertEquals(listOf("Acme", "Initech"), left ?: shownCustomers(report))
+        assertEquals(listOf("Acme:Open", "Initech:Open"), heldOrders())
+    }
+
+    @Test
+    fun duplicatingAnOrderListsItsCopy() {
+        val report = openAllOrders()
+        longPressAction(report, "Globex", "Duplicate")
+        confirmAndAcknowledge(android.content.DialogInterface.BUTTON_POSITIVE)
+        val shown = waitFor { shownCustomers(report).takeIf { it.size == 4 } }
+        assertEquals(listOf("Acme", "Globex", "Initech", "Globex"), shown ?: shownCustomers(report))
+        assertEquals(listOf("Acme:Open", "Globex:Closed", "Initech:Open", "Globex:Closed"), heldOrders())
+    }
+
+    @Test
+    fun closingAnOrderWithTheReportsCustomActionShowsItClosed() {
+        val report = openAllOrders()
+        longPressAction(report, "Acme", "Close order")
+        val list = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)
+        val closed = waitFor { texts(list.getChildAt(0)).takeIf { it == listOf("Acme", "Closed") } }
+        assertEquals(listOf("Acme", "Closed"), closed ?: texts(list.getChildAt(0)))
+        assertEquals(listOf("Acme:Closed", "Globex:Closed", "Initech:Open"), heldOrders())
+    }
+
+    @Test
+    fun editingAnOrderFromItsLongPressActionsListsTheNewValue() {
+        val report = openAllOrders()
+        longPressAction(report, "Initech", "Edit")
+        val started = shadowOf(report).nextStartedActivity
+        val form = open(FormActivity::class.java, started)
+        val journey = FormJourney()
+        val customer = journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Initech" } }
+        customer!!.setText("Initrode")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        shadowOf(report).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val shown = waitFor { shownCustomers(report).takeIf { "Initrode" in it } }
+        assertEquals(listOf("Acme", "Globex", "Initrode"), shown ?: shownCustomers(report))
+        assertEquals(listOf("Acme:Open", "Globex:Closed", "Initrode:Open"), heldOrders())
+    }
+
+    @Test
+    fun aCommentAddedOnAnOrdersDetailIsListedAndHeld() {
+        val report = openAllOrders()
+        waitFor { find(report.window.decorView, "Globex") }
+        tap(report.window.decorView, "Globex")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        waitFor { find(detail.window.decorView, "Add comment") }
+        tap(detail.window.decorView, "Add comment")
+        val comments = open(RecordCommentsActivity::class.java, shadowOf(detail).nextStartedActivity)
+        val input = waitFor { comments.findViewById<EditText>(com.zoho.creator.ui.report.base.R.id.comment_input_edittext)?.takeIf { it.isShown } }
+        input!!.setText("Ship by rail")
+        comments.findViewById<View>(com.zoho.creator.ui.report.base.R.id.add_comment_btn_container).performClick()
+        val list = comments.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.comments_recyclerview)
+        val shown = waitFor { texts(list).takeIf { "Ship by rail" in it } }
+        assertTrue(texts(comments.window.decorView).toString() + creator.state().opt("comments"), shown != null)
+        val held = creator.state().getJSONObject("comments").getJSONArray("102")
+        assertEquals("Ship by rail", held.getJSONObject(0).getJSONObject("content").getString("text"))
     }
 }
