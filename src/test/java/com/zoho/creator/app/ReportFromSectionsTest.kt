@@ -1,6 +1,7 @@
 package com.zoho.creator.app
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -19,6 +20,7 @@ import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.base.NewThemeSearchBottomSheetFragment
+import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.NewThemeSearchCriteriaModel
 import com.zoho.creator.ui.base.NewThemeSearchFragment
 import com.zoho.creator.ui.form.FormActivity
@@ -239,12 +241,13 @@ class ReportFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Confirms the dialog on screen with [button], then acknowledges the action's result message. */
-    private fun confirmAndAcknowledge(button: Int) {
+    /** Confirms the dialog on screen, then, once the server holds [done], acknowledges the action's result message. */
+    private fun confirmAndAcknowledge(done: () -> Boolean) {
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        confirm.getButton(button).performClick()
+        AlertDialogUtil.findButton(confirm, DialogInterface.BUTTON_POSITIVE)!!.performClick()
+        waitFor { done().takeIf { it } }
         val ok = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it !== confirm && it.isShowing }
-            ?.getButton(android.content.DialogInterface.BUTTON_NEUTRAL)?.takeIf { it.isShown } }
+            ?.let { AlertDialogUtil.findButton(it, DialogInterface.BUTTON_NEUTRAL) }?.takeIf { it.isShown } }
         ok!!.performClick()
     }
 
@@ -257,7 +260,7 @@ class ReportFromSectionsTest {
     fun deletingAnOrderFromItsLongPressActionsRemovesIt() {
         val report = openAllOrders()
         longPressAction(report, "Globex", "Delete")
-        confirmAndAcknowledge(android.content.DialogInterface.BUTTON_POSITIVE)
+        confirmAndAcknowledge { heldOrders().size == 2 }
         val left = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
         assertEquals(listOf("Acme", "Initech"), left ?: shownCustomers(report))
         assertEquals(listOf("Acme:Open", "Initech:Open"), heldOrders())
@@ -267,7 +270,7 @@ class ReportFromSectionsTest {
     fun duplicatingAnOrderListsItsCopy() {
         val report = openAllOrders()
         longPressAction(report, "Globex", "Duplicate")
-        confirmAndAcknowledge(android.content.DialogInterface.BUTTON_POSITIVE)
+        confirmAndAcknowledge { heldOrders().size == 4 }
         val shown = waitFor { shownCustomers(report).takeIf { it.size == 4 } }
         assertEquals(listOf("Acme", "Globex", "Initech", "Globex"), shown ?: shownCustomers(report))
         assertEquals(listOf("Acme:Open", "Globex:Closed", "Initech:Open", "Globex:Closed"), heldOrders())
