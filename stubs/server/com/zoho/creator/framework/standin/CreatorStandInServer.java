@@ -49,6 +49,7 @@ public final class CreatorStandInServer {
     final JSONObject relatedViews = new JSONObject();                     // related view id -> {report, lookup_field}                             // app menu: {id, link_name, display_name, section_links}
     final Map<String, JSONObject> forms = new LinkedHashMap<>();          // form link name -> meta
     final Map<String, String> reportForms = new LinkedHashMap<>();        // report link name -> form link name
+    final Map<String, JSONObject> reportMeta = new LinkedHashMap<>();     // report link name -> its meta (type, layouts, actions, ...)
     final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
     final JSONArray notifications = new JSONArray();
     final List<String> favourites = new ArrayList<>();
@@ -57,6 +58,7 @@ public final class CreatorStandInServer {
     final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
+    final Map<String, List<JSONObject>> comments = new LinkedHashMap<>(); // record id -> its comments, oldest first
     final Map<String, List<JSONObject>> drafts = new LinkedHashMap<>();   // form link name -> drafts: {draft_id, modified_date, data}
     private long nextDraftId = 1;
     final JSONArray approvals = new JSONArray();
@@ -212,6 +214,11 @@ public final class CreatorStandInServer {
                 String linkName = it.next();
                 reportForms.put(linkName, reportsJson.getString(linkName));
             }
+            JSONObject metaJson = data.optJSONObject("reportMeta");
+            for (Iterator<String> it = metaJson == null ? null : metaJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                reportMeta.put(linkName, metaJson.getJSONObject(linkName));
+            }
             JSONObject recordsJson = data.getJSONObject("records");
             for (Iterator<String> it = recordsJson.keys(); it.hasNext(); ) {
                 String formLinkName = it.next();
@@ -245,7 +252,7 @@ public final class CreatorStandInServer {
             recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
         }
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
-                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
+                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms)).put("reportMeta", new JSONObject(reportMeta))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
                 .put("notificationPreference", notificationPreference).put("files", filesJson())
                 .put("checkout", checkout).put("paymentGateways", paymentGateways);
@@ -302,6 +309,11 @@ public final class CreatorStandInServer {
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> ok().put("comments", new JSONArray(comments.getOrDefault(m.group(4), new ArrayList<>())))
+                .put("commentsdisplay", new JSONObject().put("format", "threadedview").put("hasmorecomments", false)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> addComment(m.group(4), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/record/duplicate", (x, m, q, b) -> duplicateRecords(m.group(3), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/action/([^/]+)/execute", (x, m, q, b) -> customAction(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
@@ -728,6 +740,50 @@ public final class CreatorStandInServer {
         return ok().put("result", result).put("message", "Record Deleted Successfully!");
     }
 
+    /** A comment by the signed-in user on a record ({"data": {"comment": text}}). */
+    private JSONObject addComment(String recordId, String body) throws JSONException {
+        List<JSONObject> held = comments.computeIfAbsent(recordId, k -> new ArrayList<>());
+        JSONObject comment = new JSONObject().put("commentid", String.valueOf(nextRecordId++)).put("parentcommentid", "-1")
+                .put("createddate", "2026-01-01 10:00:00").put("replycount", 0).put("isdeleteallowed", true)
+                .put("authordetails", new JSONObject().put("userzuid", user.optString("zuid")).put("useremail", user.optString("email_id")).put("userid", user.optString("zuid")))
+                .put("content", new JSONObject().put("text", new JSONObject(body).getJSONObject("data").getString("comment")));
+        held.add(comment);
+        return ok().put("comment", comment);
+    }
+
+    /** Copies of the records whose ids the body names ({"data": {"ID": [...]}}), each under a new id. */
+    private JSONObject duplicateRecords(String reportLinkName, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            if (record == null) return new JSONObject().put("code", 3001).put("error", new JSONArray().put("No record " + ids.getString(i)));
+            list.add(new JSONObject(record.toString()).put("ID", String.valueOf(nextRecordId++)));
+        }
+        return ok().put("message", "Record Duplicated Successfully!");
+    }
+
+    /** A report's custom action (its "custom_actions" entry in the data file): sets its "sets" values on the named records. */
+    private JSONObject customAction(String reportLinkName, String workflow, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        JSONArray actions = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONArray("custom_actions") : null;
+        JSONObject sets = null;
+        for (int i = 0; actions != null && i < actions.length(); i++) {
+            if (workflow.equals(actions.getJSONObject(i).optString("workflow"))) sets = actions.getJSONObject(i).optJSONObject("sets");
+        }
+        if (list == null || sets == null) return new JSONObject().put("code", 2894).put("message", "No action " + workflow);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            for (Iterator<String> keys = sets.keys(); record != null && keys.hasNext(); ) {
+                String key = keys.next();
+                record.put(key, sets.get(key));
+            }
+        }
+        return ok().put("tasks", new JSONArray());
+    }
+
     /**
      * Records of a report: one record ("recordId"), or filtered by "criteria" (field == value) and by the
      * search conditions ("searchCrit": field=["value",...] with field_op 18 is, 19 is not, 26 contains,
@@ -808,11 +864,18 @@ public final class CreatorStandInServer {
                 .put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", false));
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
-            answer.put("report", new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
-                    .put("type", 2).put("report_type", 1).put("base_form", formLinkName)
-                    .put("fields", forms.get(formLinkName).getJSONArray("fields")));
+            answer.put("report", reportMeta(reportLinkName));
         }
         return answer;
+    }
+
+    /** A report's meta: what the data file's "reportMeta" holds for it, with its form's fields. */
+    private JSONObject reportMeta(String reportLinkName) throws JSONException {
+        String formLinkName = reportForms.get(reportLinkName);
+        JSONObject meta = new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
+                .put("type", 2).put("report_type", 1);
+        if (reportMeta.containsKey(reportLinkName)) copy(reportMeta.get(reportLinkName), meta);
+        return meta.put("base_form", formLinkName).put("fields", forms.get(formLinkName).getJSONArray("fields"));
     }
 
     private static int parseInt(String value, int fallback) {
@@ -1046,6 +1109,6 @@ public final class CreatorStandInServer {
         return ok().put("records", recordsJson).put("notifications", notifications)
                 .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
                 .put("approvals", approvals).put("files", filesJson())
-                .put("notificationPreference", notificationPreference);
+                .put("notificationPreference", notificationPreference).put("comments", new JSONObject(comments));
     }
 }
