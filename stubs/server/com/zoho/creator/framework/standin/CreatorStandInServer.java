@@ -61,6 +61,8 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
     final JSONObject checkout = new JSONObject();                        // the app's Zoho Checkout connection (with its organisation)
     final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
+    final Map<String, JSONObject> pages = new LinkedHashMap<>();         // page link name -> {html} or {zml}
+    final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -197,6 +199,11 @@ public final class CreatorStandInServer {
             if (data.has("checkout")) copy(data.getJSONObject("checkout"), checkout);
             list = data.optJSONArray("paymentGateways");
             for (int i = 0; list != null && i < list.length(); i++) paymentGateways.put(list.get(i));
+            JSONObject pagesJson = data.optJSONObject("pages");
+            for (Iterator<String> it = pagesJson == null ? null : pagesJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                pages.put(linkName, pagesJson.getJSONObject(linkName));
+            }
             JSONObject formsJson = data.getJSONObject("forms");
             for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
@@ -278,8 +285,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
         route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
-        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", features()).put("sections", sections));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
+                : ok().put("app_info", application).put("features", features()).put("sections", sections));
         route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
                 .put("features", features()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
@@ -326,6 +333,10 @@ public final class CreatorStandInServer {
                 : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/systemintegration/zohocheckout", (x, m, q, b) -> ok().put("connection", checkout));
         route("GET", "/api/v2/([^/]+)/([^/]+)/payments/([^/]*)/paymentgateways", (x, m, q, b) -> ok().put("payment_gateways", paymentGateways));
+        route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/([^/]+)/getMobilePage", (x, m, q, b) -> page(m.group(3)));
+        route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/page/([^/]+)/pageNewBtnAction", (x, m, q, b) -> pageFunction(m.group(3), q.get("elementId")));
+        route("POST", "/aiapi/v2/([^/]+)/app/generateusecases", (x, m, q, b) -> useCases(multipart(b)));
+        route("POST", "/aiapi/v2/([^/]+)/app/create", (x, m, q, b) -> createApp(m.group(1), new JSONObject(b).getJSONObject("data")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 
@@ -359,6 +370,11 @@ public final class CreatorStandInServer {
                             exchange.getResponseHeaders().set("Content-Disposition",
                                     "attachment; filename=\"" + fileNames.get(answer.getString("__file")) + "\"");
                             send(exchange, 200, data, "application/octet-stream");
+                            return;
+                        }
+                        if (answer.has("__text")) {
+                            // A page's content travels as the page's own markup.
+                            send(exchange, 200, answer.getString("__text").getBytes(StandardCharsets.UTF_8), answer.getString("__type"));
                             return;
                         }
                         int status = answer.has("__status") ? (Integer) answer.remove("__status") : 200;
@@ -446,8 +462,11 @@ public final class CreatorStandInServer {
     }
 
     private JSONObject appList() throws JSONException {
+        JSONArray apps = new JSONArray().put(application);
+        for (JSONObject created : createdApps.values()) apps.put(created.getJSONObject("app_info"));
         return ok().put("default_workspace", OWNER).put("default_workspace_id", "w1").put("install_app", true)
-                .put("applications", new JSONArray().put(application));
+                .put("is_ai_app_creation_enabled", workspaces.length() > 0 && workspaces.getJSONObject(0).optBoolean("is_ai_app_creation_enabled"))
+                .put("applications", apps);
     }
 
     /** The form's meta; opened to edit a record (ID given), each field starts from the record's value. */
@@ -863,6 +882,132 @@ public final class CreatorStandInServer {
             }
         }
         return new JSONObject().put("code", 3100).put("message", "No approval for record " + recordId);
+    }
+
+    /** A page's content: an HTML page's markup, or a native page's ZML. */
+    private JSONObject page(String linkName) throws JSONException {
+        JSONObject page = pages.get(linkName);
+        if (page == null) return new JSONObject().put("code", 2894).put("message", "There is no such view in this application: " + linkName);
+        return page.has("zml") ? new JSONObject().put("__text", withChartData(page.getString("zml"))).put("__type", "text/xml")
+                : new JSONObject().put("__text", page.getString("html")).put("__type", "text/html");
+    }
+
+    /** Each chart's data ({form, groupBy} in the page) becomes the count of the form's records by that field's value. */
+    private String withChartData(String zml) throws JSONException {
+        Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
+        StringBuffer out = new StringBuffer();
+        while (chart.find()) {
+            JSONObject spec = new JSONObject(chart.group(1));
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JSONObject record : records.getOrDefault(spec.getString("form"), new ArrayList<>())) {
+                counts.merge(record.optString(spec.getString("groupBy"), "-"), 1, Integer::sum);
+            }
+            JSONArray plot = new JSONArray();
+            for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
+            JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot);
+            chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
+        }
+        chart.appendTail(out);
+        return out.toString();
+    }
+
+    /** A page button's function: sets values on the form's records that match, and tells what it did. */
+    private JSONObject pageFunction(String pageLinkName, String elementId) throws JSONException {
+        JSONObject page = pages.get(pageLinkName);
+        JSONObject function = page == null || page.optJSONObject("functions") == null ? null : page.getJSONObject("functions").optJSONObject(elementId);
+        if (function == null) return new JSONObject().put("code", 2930).put("message", "No function behind " + elementId);
+        JSONObject where = function.optJSONObject("where");
+        JSONObject set = function.optJSONObject("set");
+        int changed = 0;
+        for (JSONObject record : records.getOrDefault(function.getString("form"), new ArrayList<>())) {
+            boolean matches = true;
+            for (Iterator<String> it = where == null ? null : where.keys(); it != null && it.hasNext(); ) {
+                String field = it.next();
+                matches &= where.getString(field).equals(record.optString(field));
+            }
+            if (!matches || set == null) continue;
+            for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                String field = it.next();
+                record.put(field, set.get(field));
+            }
+            changed++;
+        }
+        return ok().put("infoMsg", function.optString("infoMsg") + " (" + changed + ")").put("result", new JSONArray());
+    }
+
+    /** The text parts of a multipart form (boundary "*****"): name -> value. */
+    private static Map<String, String> multipart(String body) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split("--\\*\\*\\*\\*\\*")) {
+            Matcher named = Pattern.compile("name=\"([^\"]+)\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n?$", Pattern.DOTALL).matcher(part);
+            if (named.find()) parts.put(named.group(1), named.group(2));
+        }
+        return parts;
+    }
+
+    /**
+     * Use cases for an app described in words: each clause of the description (or the custom use case asked for)
+     * that the request does not already keep or has deleted; the app is named by the description's first words.
+     */
+    private JSONObject useCases(Map<String, String> request) throws JSONException {
+        String description = request.getOrDefault("app_description", "").trim();
+        if (description.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Describe the application to create");
+        List<String> taken = new ArrayList<>();
+        for (String listName : new String[]{"required_use_cases", "deleted_use_cases"}) {
+            JSONArray list = request.containsKey(listName) ? new JSONArray(request.get(listName)) : new JSONArray();
+            for (int i = 0; i < list.length(); i++) taken.add(list.getJSONObject(i).optString("title").toLowerCase());
+        }
+        String custom = request.get("custom_use_case");
+        String[] clauses = custom != null ? new String[]{custom} : description.split("\\s*(?:[.,;]|\\band\\b)\\s*");
+        JSONArray useCases = new JSONArray();
+        for (String clause : clauses) {
+            String title = capitalized(clause.trim());
+            if (title.isEmpty() || taken.contains(title.toLowerCase())) continue;
+            taken.add(title.toLowerCase());
+            useCases.put(new JSONObject().put("title", title).put("description", title + "."));
+        }
+        StringBuilder name = new StringBuilder();
+        String[] words = description.split("\\s+");
+        for (int i = 0; i < Math.min(3, words.length); i++) name.append(i == 0 ? "" : " ").append(capitalized(words[i].replaceAll("\\W", "")));
+        return ok().put("data", new JSONObject().put("display_name", name.toString()).put("language", request.getOrDefault("language", "en"))
+                .put("use_cases", useCases));
+    }
+
+    private static String capitalized(String text) {
+        return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** Makes the application: one section with a form (a Name field) for each use case. */
+    private JSONObject createApp(String workspace, JSONObject request) throws JSONException {
+        String displayName = request.optString("display_name").trim();
+        JSONArray useCases = request.optJSONArray("use_cases");
+        if (displayName.isEmpty() || useCases == null || useCases.length() == 0) {
+            return new JSONObject().put("code", 2945).put("message", "An application needs a name and a use case");
+        }
+        String linkName = displayName.toLowerCase().replaceAll("\\W+", "_");
+        JSONObject appInfo = new JSONObject(application.toString()).put("application_id", "a" + (createdApps.size() + 2))
+                .put("link_name", linkName).put("application_name", displayName).put("workspace_name", workspace)
+                .put("is_app_menu_enabled", false);
+        JSONArray components = new JSONArray();
+        for (int i = 0; i < useCases.length(); i++) {
+            String title = useCases.getJSONObject(i).getString("title");
+            String formLinkName = title.replaceAll("\\W+", "_");
+            forms.put(formLinkName, new JSONObject().put("link_name", formLinkName).put("display_name", title)
+                    .put("fields", new JSONArray().put(field("Name", "Name", 1)))
+                    .put("buttons", new JSONArray().put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))));
+            components.put(new JSONObject().put("component_id", linkName + "_" + i).put("link_name", formLinkName)
+                    .put("display_name", title).put("type", 1));
+        }
+        JSONArray appSections = new JSONArray().put(new JSONObject().put("section_id", linkName + "_s1").put("link_name", linkName)
+                .put("display_name", displayName).put("components", components));
+        createdApps.put(linkName, new JSONObject().put("app_info", appInfo).put("sections", appSections));
+        return ok().put("data", new JSONObject().put("workspace_name", workspace).put("link_name", linkName).put("display_name", displayName));
+    }
+
+    private JSONObject createdApp(String linkName) throws JSONException {
+        JSONObject app = createdApps.get(linkName);
+        return ok().put("app_info", app.getJSONObject("app_info")).put("features", new JSONObject().put("offline", false)
+                .put("is_app_menu_enabled", false)).put("sections", app.getJSONArray("sections"));
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */

@@ -12,7 +12,9 @@ import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.user.ZOHOUser
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
+import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 
 /**
  * Opening the dashboard's components (app menu components: the app's own and the system ones
@@ -42,6 +44,11 @@ object AppDashboardNavigationUtil {
             intent.putExtra("APP_OWNER", component.appOwner)
             intent.putExtra("COMP_LINK_NAME", component.componentLinkName)
             intent.putExtra("COMP_DISP_NAME", component.componentName)
+            // The component's screen finds its component through a session under the dashboard's app session.
+            val appContainer = activity as? ZCAppBasedContainerHelper
+            appContainer?.addZCAppSessionId(intent)
+            intent.putExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID, ZCAppSessionManagement.NO_REFERRER
+                .createZCComponentSessionInApp(component, appContainer?.getAppSessionId()).sessionId)
         }
         intent.putExtra("ISCACHED", true)
         // Deep-link data of the dashboard's own launch goes on to the component's screen.

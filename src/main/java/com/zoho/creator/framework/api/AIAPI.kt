@@ -8,15 +8,17 @@ object AIAPI {
 
     object V2 {
 
-        private fun base(): String = ZCURL.getCreatorServerURL() + "/api/v2/ai/appcreation"
+        /** The workspace's AI app calls: /aiapi/v2/<workspace>/app/... */
+        private fun base(workspaceName: String): String = ZCURL.getCreatorServerURL() + "/aiapi/v2/" + workspaceName + "/app"
 
-        fun getGenerateUseCaseURL(appId: String): URLPair =
-            URLPair(base() + "/" + appId + "/usecases", ZCURL.getDefaultParams(true))
+        fun getGenerateUseCaseURL(workspaceName: String): URLPair =
+            URLPair(base(workspaceName) + "/generateusecases", ZCURL.getDefaultParams(true))
 
-        fun reGenerateUseCasesURL(appId: String): URLPair =
-            URLPair(base() + "/" + appId + "/usecases/regenerate", ZCURL.getDefaultParams(true))
+        /** Regenerating goes to the same call; what the request holds (deleted_use_cases) tells it apart. */
+        fun reGenerateUseCasesURL(workspaceName: String): URLPair =
+            URLPair(base(workspaceName) + "/generateusecases", ZCURL.getDefaultParams(true))
 
-        fun getCreateAppURL(appLinkName: String): URLPair =
-            URLPair(base() + "/" + appLinkName + "/create", ZCURL.getDefaultParams(true))
+        fun getCreateAppURL(workspaceName: String): URLPair =
+            URLPair(base(workspaceName) + "/create", ZCURL.getDefaultParams(true))
     }
 }

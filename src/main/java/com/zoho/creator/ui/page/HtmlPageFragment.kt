@@ -770,7 +770,9 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         scrollView.needToAvoidHorizontalScroll = true
         density = hostActivity.resources.displayMetrics.density
         if (! viewModel.isInitialzied) {
-            val currentComponent = component
+            // A page opened on its own screen finds its component through the session its screen hands on;
+            // an embedded page is given it.
+            val currentComponent = component ?: getZCComponent()
             val app = currentComponent?.zcApp
             // Without an app the view model stays uninitialized and no page is loaded or observed.
             if (app == null) {

@@ -45,7 +45,7 @@ enum class ZCComponentType(val typeConstant: String) {
         }
 
         /**
-         * Server numbering: type 1 form, 2 report, 3 page (4 ZML page); a report's kind comes from
+         * Server numbering: type 1 form, 2 report, 3 page (4 ZML page), 5 chat agent; a report's kind comes from
          * reportType (1 list, 2 calendar, 3 timeline, 4 map, 5 kanban, 6 grid, 7 spreadsheet,
          * 8 summary, 9 pivot chart, 10 pivot table).
          */
@@ -68,6 +68,7 @@ enum class ZCComponentType(val typeConstant: String) {
                 }
                 3 -> PAGE
                 4 -> ZML_PAGE
+                5 -> CHAT_AGENT
                 else -> UNKNOWN
             }
         }

@@ -28,7 +28,8 @@ object ComponentConstants {
         ZCComponentType.PIVOT_TABLE to 112,
         ZCComponentType.PAGE to 113,
         ZCComponentType.ZML_PAGE to 114,
-        ZCComponentType.CALENDARREPORT to 115
+        ZCComponentType.CALENDARREPORT to 115,
+        ZCComponentType.CHAT_AGENT to 116
     )
 
     private val systemTypes = linkedMapOf(

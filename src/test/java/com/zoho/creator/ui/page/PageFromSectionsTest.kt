@@ -1,0 +1,165 @@
+package com.zoho.creator.ui.page
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import com.zoho.accounts.standin.SignInServer
+import com.zoho.accounts.zohoaccounts.ChromeTabActivity
+import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.app.HandleRedirectActivity
+import com.zoho.creator.app.SplashScreen
+import com.zoho.creator.app.ZohoCreatorDashBoardActivity
+import com.zoho.creator.framework.standin.CreatorStandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * The app's pages as the user reaches them: signed in from the launcher, the app "Orders" opened
+ * from the app list and a page tapped in its sections; the page screen shows what the app server's
+ * stand-in serves for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PageFromSectionsTest {
+
+    private lateinit var signIn: SignInServer
+    private lateinit var creator: CreatorStandInServer
+
+    @Before
+    fun startStandIns() {
+        val app = RuntimeEnvironment.getApplication()
+        creator = standInOnTheAppsPort()
+        creator.start()
+        signIn = SignInServer("creator-mobile", "unused-secret",
+            SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee")).start()
+        IAMOAuth2SDK.getInstance(app).init("creator-mobile", "Creator", signIn.url(), "creatorapp://",
+            "ZohoCreator.meta.ALL", false)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    /** The app server's stand-in, from its data file, on the port res/raw/zc names, once no other run holds that port. */
+    private fun standInOnTheAppsPort(): CreatorStandInServer {
+        repeat(600) {
+            try {
+                return CreatorStandInServer(8099, java.io.File("stubs/server/creator-standin-data.json"))
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(500)
+            }
+        }
+        throw IllegalStateException("port 8099 stays busy")
+    }
+
+    @After
+    fun stopStandIns() {
+        signIn.stop()
+        creator.stop()
+        AppStartTestState.forgetEarlierStarts()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    private fun <T> waitFor(check: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    /** The screen [from] starts next, built from the intent the app gave, after checking it targets [type]. */
+    private fun <A : Activity> next(from: Activity?, type: Class<A>): A {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = waitFor { from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity }!!
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotEmpty()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the view showing [text]: the nearest view from it up that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = waitFor { find(root, text) }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in from the launcher, opens the app "Orders" and taps its component [name]. */
+    private fun openFromSections(name: String): PageActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        splash.findViewById<View>(com.zoho.creator.app.R.id.splash_sign_in_button).performClick()
+        var browser = shadowOf(app).nextStartedActivity
+        if (browser.component?.className == ChromeTabActivity::class.java.name) {
+            Robolectric.buildActivity(ChromeTabActivity::class.java, browser).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            browser = shadowOf(app).nextStartedActivity
+        }
+        val redirect = SignInServer.browse(browser.dataString, "creatorapp://")
+        Robolectric.buildActivity(HandleRedirectActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+        val dashboard = next(splash, ZohoCreatorDashBoardActivity::class.java)
+        val grid = waitFor { dashboard.findViewById<GridView>(com.zoho.creator.app.R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }!!
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = next(dashboard, ApplicationSplashScreen::class.java)
+        val appDashboard = next(appSplash, ApplicationDashboardActivityKt::class.java)
+        tap(appDashboard.window.decorView, name)
+        return next(appDashboard, PageActivity::class.java)
+    }
+
+    @Test
+    fun nativePageShowsItsElements() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val page = openFromSections("Overview")
+        waitFor<Any> { null }
+        val f = page.supportFragmentManager.findFragmentById(R.id.fragment_place)
+        println("DEBUG fragment=" + f + " views=" + (f?.view as? ViewGroup)?.let { v -> (0 until v.childCount).map { v.getChildAt(it).javaClass.simpleName + ":" + v.getChildAt(it).visibility } })
+        if (f is ZMLPageFragment) println("DEBUG page=" + f.viewModel.pageState.value + " rows=" + f.viewModel.pageState.value?.pageRows?.size)
+        fun dump(v: View, d: Int) { println("DEBUG " + "  ".repeat(d) + v.javaClass.simpleName + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: "")); if (v is ViewGroup && d < 14) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
+        f?.view?.let { dump(it, 0) }
+        val shown = waitFor { texts(page.window.decorView).takeIf { it.contains("Close open orders") } }
+        assertNotNull(texts(page.window.decorView).toString(), shown)
+    }
+}
