@@ -291,7 +291,7 @@ class CreatorDashboardFragment : ZCFragment() {
      */
     fun openAIAppCreation() {
         val workspaceInfo = requireViewModel().selectedWorkspace
-        if (workspaceInfo?.isAIAppCreationEnabled == true) {
+        if (workspaceInfo?.aiFeatureStatus?.isActive == true) {
             val activity = this.activity
             val workspaceInfo2 = requireViewModel().selectedWorkspace
             if (workspaceInfo2?.subscriptionStatus?.isActive == true) {

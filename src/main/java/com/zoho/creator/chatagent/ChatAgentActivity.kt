@@ -47,6 +47,12 @@ class ChatAgentActivity : ZCComponentBasedUIContainerActivity() {
         setSupportActionBar(toolbar)
         // A missing component title becomes an empty toolbar title.
         ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, getZCComponent()?.displayName ?: "", -1)
+        // A fresh start holds no chat fragment (a session restore has added one): it starts as a restore with
+        // nothing saved does.
+        supportFragmentManager.executePendingTransactions()
+        if (savedInstanceState == null && supportFragmentManager.findFragmentByTag("ai_chat_fragment") == null) {
+            restoreState(null)
+        }
     }
 
     override fun writeState(bundle: Bundle) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.chatagent.history.ChatAgentHistoryActivity
 import com.zoho.creator.ui.base.ZCBaseDelegate
@@ -143,6 +144,17 @@ class ChatAgentFragment :
         // Opening history from the screen goes through refreshContent, so it follows the same
         // sheet-or-activity choice.
         viewModel.onOpenHistory = { refreshContent() }
+        // Each sent text is answered by the agent of this screen's chat component.
+        viewModel.replySource = replySource@{ conversation, message ->
+            val chat = compViewModel.getComponentObject() ?: return@replySource null
+            try {
+                sendChatMessage(chat, conversation, message)
+            } catch (e: ZCException) {
+                // A failed request is answered in the conversation, as the agent's error.
+                ChatMessage(System.currentTimeMillis(), e.message ?: viewModel.getApplication<android.app.Application>()
+                    .getString(R.string.chat_agent_error_processing_request), false, conversation.id, null, null)
+            }
+        }
     }
 
     override fun getStateRestorationModuleHelper(): StateRestorationModuleHelper = ChatAgentStateRestorationHelper

@@ -63,6 +63,7 @@ public final class CreatorStandInServer {
     final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
     final Map<String, JSONObject> pages = new LinkedHashMap<>();         // page link name -> {html} or {zml}
     final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
+    final Map<String, JSONObject> conversations = new LinkedHashMap<>(); // chat agent conversation id -> {id, chat, title, created_by, created_date, messages}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -337,6 +338,9 @@ public final class CreatorStandInServer {
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/page/([^/]+)/pageNewBtnAction", (x, m, q, b) -> pageFunction(m.group(3), q.get("elementId")));
         route("POST", "/aiapi/v2/([^/]+)/app/generateusecases", (x, m, q, b) -> useCases(multipart(b)));
         route("POST", "/aiapi/v2/([^/]+)/app/create", (x, m, q, b) -> createApp(m.group(1), new JSONObject(b).getJSONObject("data")));
+        route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/messages", (x, m, q, b) -> chatAnswer(m.group(3), new JSONObject(b).getJSONObject("data")));
+        route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations", (x, m, q, b) -> chatConversations(m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 
@@ -465,7 +469,6 @@ public final class CreatorStandInServer {
         JSONArray apps = new JSONArray().put(application);
         for (JSONObject created : createdApps.values()) apps.put(created.getJSONObject("app_info"));
         return ok().put("default_workspace", OWNER).put("default_workspace_id", "w1").put("install_app", true)
-                .put("is_ai_app_creation_enabled", workspaces.length() > 0 && workspaces.getJSONObject(0).optBoolean("is_ai_app_creation_enabled"))
                 .put("applications", apps);
     }
 
@@ -1008,6 +1011,84 @@ public final class CreatorStandInServer {
         JSONObject app = createdApps.get(linkName);
         return ok().put("app_info", app.getJSONObject("app_info")).put("features", new JSONObject().put("offline", false)
                 .put("is_app_menu_enabled", false)).put("sections", app.getJSONArray("sections"));
+    }
+
+    /**
+     * The chat agent's answer, from the records: the form the question names (its name, or its name with an s),
+     * narrowed to the records whose field values the question mentions; the answer counts them and names them by
+     * their first field. A question naming no form is told which forms the app has.
+     */
+    private JSONObject chatAnswer(String chat, JSONObject request) throws JSONException {
+        String question = request.optString("message").trim();
+        if (question.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Ask a question");
+        String conversationId = request.optString("conversation_id", "conversation" + (conversations.size() + 1));
+        JSONObject conversation = conversations.get(conversationId);
+        if (conversation == null) {
+            conversation = new JSONObject().put("id", conversationId).put("chat", chat).put("title", question)
+                    .put("created_by", user.optString("display_name")).put("created_date", System.currentTimeMillis())
+                    .put("messages", new JSONArray());
+            conversations.put(conversationId, conversation);
+        }
+        String lower = " " + question.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ") + " ";
+        JSONObject form = null;
+        for (JSONObject candidate : forms.values()) {
+            String name = candidate.optString("display_name").toLowerCase();
+            if (lower.contains(" " + name + " ") || lower.contains(" " + name + "s ")) form = candidate;
+        }
+        String answer;
+        if (form == null) {
+            List<String> names = new ArrayList<>();
+            for (JSONObject candidate : forms.values()) names.add(candidate.optString("display_name"));
+            answer = "I can tell you about " + String.join(", ", names) + ".";
+        } else {
+            List<JSONObject> matching = new ArrayList<>(records.getOrDefault(form.getString("link_name"), new ArrayList<>()));
+            StringBuilder condition = new StringBuilder();
+            JSONArray fields = form.getJSONArray("fields");
+            for (int i = 0; i < fields.length(); i++) {
+                String field = fields.getJSONObject(i).getString("link_name");
+                for (JSONObject record : new ArrayList<>(matching)) {
+                    String value = record.optString(field);
+                    if (value.isEmpty() || !lower.contains(" " + value.toLowerCase() + " ")) continue;
+                    matching.removeIf(other -> !value.equals(other.optString(field)));
+                    condition.append(" with ").append(fields.getJSONObject(i).optString("display_name", field)).append(" ").append(value);
+                    break;
+                }
+            }
+            List<String> names = new ArrayList<>();
+            String first = fields.getJSONObject(0).getString("link_name");
+            for (JSONObject record : matching) names.add(record.optString(first));
+            answer = matching.size() + " " + form.optString("display_name") + " records" + condition
+                    + (names.isEmpty() ? "." : ": " + String.join(", ", names) + ".");
+        }
+        conversation.getJSONArray("messages").put(new JSONObject().put("question", question).put("answer", answer));
+        return ok().put("result", new JSONObject().put("conversation_id", conversationId).put("type", "normal").put("response", answer));
+    }
+
+    /** The chat's conversations, newest first. */
+    private JSONObject chatConversations(String chat) throws JSONException {
+        JSONArray list = new JSONArray();
+        List<JSONObject> all = new ArrayList<>(conversations.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject conversation = all.get(i);
+            if (!chat.equals(conversation.getString("chat"))) continue;
+            list.put(new JSONObject().put("id", conversation.getString("id")).put("title", conversation.getString("title"))
+                    .put("created_by", conversation.getString("created_by")).put("created_date", conversation.getLong("created_date")));
+        }
+        return ok().put("conversations", list);
+    }
+
+    /** The app's components named (comma-separated link names), by link name; names it lacks are left out. */
+    private JSONObject componentDetails(String linkNames) throws JSONException {
+        JSONObject found = new JSONObject();
+        for (String linkName : linkNames.split(",")) {
+            for (int i = 0; i < sections.length(); i++) {
+                JSONArray components = sections.getJSONObject(i).optJSONArray("components");
+                for (int j = 0; components != null && j < components.length(); j++) {
+                    if (linkName.equals(components.getJSONObject(j).optString("link_name"))) found.put(linkName, components.getJSONObject(j));
+                }
+            }
+        }
+        return ok().put("app_info", application).put("components", found);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */

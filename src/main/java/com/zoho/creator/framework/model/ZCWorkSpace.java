@@ -12,6 +12,7 @@ public class ZCWorkSpace {
     private boolean isAIAppCreationEnabled;
     private boolean isMultiModalSupported;
     private SubscriptionStatus subscriptionStatus;
+    private AIFeatureStatus aiFeatureStatus;
 
     public ZCWorkSpace(String workSpaceId, String name) {
         this(workSpaceId, name, false, false, false);
@@ -62,6 +63,11 @@ public class ZCWorkSpace {
     public SubscriptionStatus getSubscriptionStatus() { return subscriptionStatus; }
 
     public void setSubscriptionStatus(SubscriptionStatus subscriptionStatus) { this.subscriptionStatus = subscriptionStatus; }
+
+    /** Whether the workspace may create applications with the AI assistant, when the server reports it. */
+    public AIFeatureStatus getAiFeatureStatus() { return aiFeatureStatus; }
+
+    public void setAiFeatureStatus(AIFeatureStatus aiFeatureStatus) { this.aiFeatureStatus = aiFeatureStatus; }
 
     @Override
     public boolean equals(Object other) {

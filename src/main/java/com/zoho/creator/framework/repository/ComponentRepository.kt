@@ -22,8 +22,8 @@ import com.zoho.creator.framework.utils.parser.AbstractParser
 import com.zoho.creator.framework.utils.parser.appmenu.AppMenuComponentInfoParser
 
 /**
- * Cache-only methods dereference localDataSource with !!, so they throw if it is null; the network
- * paths skip caching in that case.
+ * Cache-only methods dereference localDataSource with !!, so they throw if it is null (the link-name lookup
+ * of embedded components answers a miss instead); the network paths skip caching in that case.
  */
 class ComponentRepository(private val localDataSource: ComponentLocalDataSource?) {
 
@@ -42,8 +42,9 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         return componentInfoUsingLinkFromCache?.appComponent as? NavigableComponent
     }
 
+    /** Null on a cache miss, also when there is no local cache. */
     fun getComponentInfoUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String): AppMenuComponentInfoModel? {
-        return localDataSource!!.getComponentUsingLinkName(zcApp, compLinkName)
+        return localDataSource?.getComponentUsingLinkName(zcApp, compLinkName)
     }
 
     fun getComponentSearchInfoUsingLinkFromCache(zcApp: ZCApplication, compLinkName: String, compType: Boolean): ZOHOCreator.ZCComponentSearchInfo? {

@@ -7,6 +7,7 @@ import android.text.Spanned
 import com.zoho.creator.framework.api.APILayerVersion
 import com.zoho.creator.framework.configuration.app.PortalAppConfig
 import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.AIFeatureStatus
 import com.zoho.creator.framework.model.AppDetailsInSection
 import com.zoho.creator.framework.model.AppDetailsWithoutSections
 import com.zoho.creator.framework.model.AppInfoInSectionList
@@ -16,6 +17,7 @@ import com.zoho.creator.framework.model.PortalInfo
 import com.zoho.creator.framework.model.PresetThemeColors
 import com.zoho.creator.framework.model.ProductionAppDetails
 import com.zoho.creator.framework.model.SectionListInfo
+import com.zoho.creator.framework.model.SubscriptionStatus
 import com.zoho.creator.framework.model.ThemeOptions
 import com.zoho.creator.framework.model.WorkSpaceInfo
 import com.zoho.creator.framework.model.ZCAppFeatures
@@ -1223,15 +1225,27 @@ abstract class JSONParserNew {
                             val workspaceName = currentWSObj.optString("name")
                             val isMyWorkSpace = currentWSObj.optBoolean("my_workspace", false)
                             val isC6workspace = currentWSObj.optBoolean("is_c6_workspace", false)
+                            val createAppPermissions = currentWSObj.optJSONObject("create_app_permissions")
+                            val aiFeatureStatus = createAppPermissions?.let { AIFeatureStatus(it.optBoolean("create_with_zia", false)) }
+                            val planDetails = currentWSObj.optJSONObject("plan_details")
+                            val subscriptionStatus = planDetails?.let {
+                                SubscriptionStatus(it.optBoolean("is_free_plan", false), it.optBoolean("is_app_limit_reached", false))
+                            }
+                            val newWorkSpace = {
+                                ZCWorkSpace(workspaceId, workspaceName, isMyWorkSpace, false, isC6workspace).also {
+                                    it.aiFeatureStatus = aiFeatureStatus
+                                    it.subscriptionStatus = subscriptionStatus
+                                }
+                            }
                             // The default and my workspace entries are separate instances from the
                             // one added to the list, even for the same id.
                             if(currentWSObj.optBoolean("isdefault", false)) {
-                                workSpaceInfo.defaultWorkSpace = ZCWorkSpace(workspaceId, workspaceName, isMyWorkSpace, false, isC6workspace)
+                                workSpaceInfo.defaultWorkSpace = newWorkSpace()
                             }
                             if(isMyWorkSpace) {
-                                workSpaceInfo.myWorkSpace = ZCWorkSpace(workspaceId, workspaceName, isMyWorkSpace, false, isC6workspace)
+                                workSpaceInfo.myWorkSpace = newWorkSpace()
                             }
-                            workSpaceInfo.workSpaceList.add(ZCWorkSpace(workspaceId, workspaceName, isMyWorkSpace, false, isC6workspace))
+                            workSpaceInfo.workSpaceList.add(newWorkSpace())
                         }
                     }
                     return workSpaceInfo

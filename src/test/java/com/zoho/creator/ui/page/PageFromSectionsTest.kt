@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
 import com.zoho.accounts.standin.SignInServer
@@ -151,15 +152,23 @@ class PageFromSectionsTest {
 
     @Test
     fun nativePageShowsItsElements() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val page = openFromSections("Overview")
-        waitFor<Any> { null }
-        val f = page.supportFragmentManager.findFragmentById(R.id.fragment_place)
-        println("DEBUG fragment=" + f + " views=" + (f?.view as? ViewGroup)?.let { v -> (0 until v.childCount).map { v.getChildAt(it).javaClass.simpleName + ":" + v.getChildAt(it).visibility } })
-        if (f is ZMLPageFragment) println("DEBUG page=" + f.viewModel.pageState.value + " rows=" + f.viewModel.pageState.value?.pageRows?.size)
-        fun dump(v: View, d: Int) { println("DEBUG " + "  ".repeat(d) + v.javaClass.simpleName + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: "")); if (v is ViewGroup && d < 14) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-        f?.view?.let { dump(it, 0) }
         val shown = waitFor { texts(page.window.decorView).takeIf { it.contains("Close open orders") } }
         assertNotNull(texts(page.window.decorView).toString(), shown)
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun htmlPageShowsItsContent() {
+        val page = openFromSections("Summary")
+        val shown = waitFor {
+            webViews(page.window.decorView).mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.firstOrNull { it.contains("Order summary") }
+        }
+        assertNotNull(webViews(page.window.decorView).map { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadedUrl }.toString(), shown)
     }
 }

@@ -164,7 +164,6 @@ class AIAppCreationFromAppListTest {
         tap(appList, appList.getString(com.zoho.creator.app.R.string.creatordashboard_label_createappusingzia))
         val creation = next(appList, AIAppCreationActivity::class.java)
 
-        tap(creation, "AICreationLayoutConstraints.AI_CREATION_USER_INPUT_FIELD")
         val field = waitFor { semantics(creation.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Take orders, ship parcels and bill customers"))
         tap(creation, creation.getString(R.string.ui_label_next))

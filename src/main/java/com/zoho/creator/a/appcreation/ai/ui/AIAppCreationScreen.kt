@@ -191,7 +191,7 @@ object AIAppCreationScreen {
     }
 
     @Serializable
-    private data object WelcomeScreen
+    data object WelcomeScreen
 
     @Serializable
     data class InputScreen(val inputType: Int = 1) {
@@ -212,7 +212,7 @@ object AIAppCreationScreen {
     }
 
     @Serializable
-    private data object UserCaseListingScreen
+    data object UserCaseListingScreen
 
     @Serializable
     data object GeneratingAppScreen
