@@ -211,7 +211,6 @@ import unnamed.ChoiceFieldView
 
 
 
-// (ComponentType of the decompiled layer is now ZCComponentType)
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import unnamed.CreatorApiClient
 import kotlin.jvm.internal.Ref
@@ -222,9 +221,7 @@ import com.zoho.creator.framework.utils.ZCAPI
 
 import com.zoho.creator.framework.model.ZCEnvironment
 import com.zoho.creator.framework.model.connection.ZCConnection
-// (FieldDisplayMode of the decompiled layer is now SubformViewType)
 import unnamed.SourceCursor
-// (FieldModel of the decompiled layer is now MultiFileRecordValue)
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCButtonType
 import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew
@@ -242,8 +239,6 @@ import com.zoho.creator.ui.form.model.FormViewModel
 import unnamed.FieldPresenter
 import unnamed.FormFieldView
 import com.zoho.creator.ui.form.staterestoration.FormStateRestorationModuleHelperImpl
-// (FormTemplate of the decompiled layer is now the framework ZCForm)
-// (FormViewModel of the decompiled layer is now ui.form.model.FormViewModel)
 import unnamed.GravityLayoutParams
 import com.zoho.creator.ui.form.audio.AudioOnActivityResultHandler
 import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler
@@ -258,7 +253,6 @@ import com.zoho.creator.framework.model.components.form.recordValue.choice.Multi
 import unnamed.ImageRegistry
 import unnamed.MultiImageFieldView
 import unnamed.SingleChoiceFieldView
-// (NameField of the decompiled layer is now NameRecordValue)
 import unnamed.NameFieldView
 import unnamed.NewThemeSectionFieldView
 import com.zoho.creator.framework.utils.NumberFormattingUtil
@@ -267,7 +261,6 @@ import com.zoho.creator.framework.model.components.ZCOpenUrl.WindowType
 import unnamed.PaymentWebViewClient
 import kotlinx.coroutines.Job
 import unnamed.PhoneNumberFieldView
-// (PhoneValue of the decompiled layer is now PhoneNumberRecordValue)
 import unnamed.RichTextFieldView
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.ui.form.localstorage.FormOfflineStore
@@ -341,7 +334,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     // ── View references ──────────────────────────────────────────────────────────
     @JvmField var actionBarTitleView: ZCCustomTextView? = null
     @JvmField var isDrawerLayout = false
-    lateinit var appViewModel: ZCAppViewModel
+    var appViewModel: ZCAppViewModel? = null
     private lateinit var containerView: ViewGroup
     lateinit var environmentConfigLayout: EnvironmentConfigureLayout
     // ZCFragment.getFragmentView() is named the same; this getter is named apart so the two do not clash.
@@ -3805,7 +3798,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         var flexParams: FlexboxLayout.LayoutParams? = null
                         for (i in buttonList.indices) {
                             val formButton: ZCButton = buttonList[i] as ZCButton
-                            if (formButton.buttonType == ZCButtonType.BUTTON) {
+                            // Every button of the form (submit, reset, draft, its own buttons) gets its layout.
+                            run {
                                 // The button's side padding is worked out for every form button.
                                 // It is 25 only on tablets outside inline mode, and 0 in every
                                 // other case.
@@ -4072,6 +4066,30 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             102 -> {
                 resetFormState()
                 reloadForm()
+            }
+
+            121 -> {
+                // The opened draft's values are in the form now: every field shows them again and
+                // the bar tells that a draft is being edited.
+                formVM.loadedForm?.let { form ->
+                    form.getFields().forEach { it.isRebuildRequired = true }
+                    refreshFields(form, true)
+                }
+                showDraftIndicator(true)
+            }
+
+            122 -> {
+                // A refused draft shows the server's reason and keeps the entry; a saved one is
+                // confirmed and the form starts afresh, its draft list now holding the entry.
+                isBlocking = false
+                val draftResult = formVM.draftResponse
+                if (draftResult != null && draftResult.isError) {
+                    ZCBaseUtil.showAlertDialog(hostActivity, draftResult.mainErrorMessage)
+                } else if (draftResult != null) {
+                    ZCToast.makeText(hostActivity, R.string.form_message_draftsaved, Toast.LENGTH_SHORT).show()
+                    resetFormState()
+                    reloadForm()
+                }
             }
 
             104, 105, 117, 119 -> {
@@ -8340,8 +8358,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     /**
-     * This requires fieldList and fieldsContainer2 to be set, and every field to have a view
-     * tagged with its fieldName.
+     * Drops the errors the last submit left on the fields before the next one is sent. This
+     * requires fieldList and fieldsContainer2 to be set, and every field to have a view tagged
+     * with its fieldName.
      */
     fun clearEnteredValues() {
         val size = fieldList!!.size
@@ -8350,25 +8369,24 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
             if (field.type == ZCFieldType.SUB_FORM) {
                 val rowCount = field.subFormEntriesSize
-                // Subform rows are deselected and every cell is blanked and marked unmodified.
-                // Other fields blank only their selected cell, which must not be null.
+                // Subform rows are deselected and every cell drops its last error and is marked
+                // unmodified. Other fields drop the error of their value, which must not be null.
                 for (j in 0 until rowCount) {
                     val row = field.getSubFormEntry(j)
                     row?.let { keyedValueList ->
                         keyedValueList.isSelected = false
                         val values = keyedValueList.values
                         values.forEach { fieldValue2 ->
-                            // A null value is each kind's empty value.
-                            fieldValue2.setValue(null)
+                            fieldValue2.errorMessage = ""
                             fieldValue2.isValueChanged = false
                         }
                     }
                 }
             } else {
                 val selectedCell = field.recordValueNew!!
-                selectedCell.setValue(null)
+                selectedCell.errorMessage = ""
             }
-            // Any error shown on the field view is cleared along with its value.
+            // Any error shown on the field view is cleared along with it.
             FormFieldValidator.clearFieldError(fieldView)
         }
     }

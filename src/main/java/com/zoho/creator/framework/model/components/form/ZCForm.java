@@ -51,7 +51,7 @@ public class ZCForm extends ZCFormActions {
     private String blueprintTransitionLinkName;
     private String blueprintRecordID;
     private String blueprintViewLinkName;
-    private String draftID;
+    private String draftID = "";
     private boolean hasOnLoad;
     private boolean isStateLess;
     private boolean isRulesRunning;
@@ -239,7 +239,8 @@ public class ZCForm extends ZCFormActions {
 
     public String getDraftID() { return draftID; }
 
-    public void setDraftID(String draftID) { this.draftID = draftID; }
+    /** An entry that is no (longer a) draft has an empty id. */
+    public void setDraftID(String draftID) { this.draftID = draftID == null ? "" : draftID; }
 
     public boolean hasOnLoad() { return hasOnLoad; }
 
@@ -514,22 +515,22 @@ public class ZCForm extends ZCFormActions {
     private int usagePercent;
     private String ziaCustomOCRError;
 
-    /** Whether the user is a super admin of the app's workspace (the Zia usage-limit sheet words its text by it). */
+    /** Whether the user is a super admin of the app's workspace (the AI usage-limit sheet words its text by it). */
     public boolean isSuperAdmin() { return isSuperAdmin; }
 
     public void setSuperAdmin(boolean superAdmin) { isSuperAdmin = superAdmin; }
 
-    /** The Zia calls the plan allows a month. */
+    /** The AI calls the plan allows a month. */
     public int getCallsPerMonth() { return callsPerMonth; }
 
     public void setCallsPerMonth(int calls) { callsPerMonth = calls; }
 
-    /** How much of the monthly Zia calls is used, in percent. */
+    /** How much of the monthly AI calls is used, in percent. */
     public int getUsagePercent() { return usagePercent; }
 
     public void setUsagePercent(int percent) { usagePercent = percent; }
 
-    /** The error a Zia custom OCR field got (e.g. the usage limit was reached); null when none. */
+    /** The error an AI custom OCR field got (e.g. the usage limit was reached); null when none. */
     public String getZiaCustomOCRError() { return ziaCustomOCRError; }
 
     public void setZiaCustomOCRError(String error) { ziaCustomOCRError = error; }
