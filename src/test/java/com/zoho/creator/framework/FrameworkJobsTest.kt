@@ -115,7 +115,7 @@ class FrameworkJobsTest {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
         val section = dashboard.sectionList.map { it as ZCSection }.single { it.sectionLinkName == "Orders" }
-        assertEquals(listOf("Order", "All_Orders"), section.getComponents().map { (it as ZCComponent).componentLinkName })
+        assertEquals(listOf("Order", "All_Orders", "Summary", "Overview", "Assistant"), section.getComponents().map { (it as ZCComponent).componentLinkName })
     }
 
     @Test
@@ -128,7 +128,7 @@ class FrameworkJobsTest {
         } as AppMenuDashboardBasedDashboardModel
         val space = dashboard.appMenuListing.spaceList.single()
         assertEquals("Sales", space.displayName)
-        assertEquals(listOf("Orders"), space.sections!!.map { (it as ZCSection).sectionLinkName })
+        assertEquals(listOf("Orders", "Field_Types"), space.sections!!.map { (it as ZCSection).sectionLinkName })
     }
 
     @Test

@@ -45,9 +45,9 @@ enum class ZCComponentType(val typeConstant: String) {
         }
 
         /**
-         * Server numbering: type 1 form, 2 report, 3 page (4 ZML page), 5 chat agent; a report's kind comes from
-         * reportType (1 list, 2 calendar, 3 timeline, 4 map, 5 kanban, 6 grid, 7 spreadsheet,
-         * 8 summary, 9 pivot chart, 10 pivot table).
+         * Server numbering of user components: type 1 form, 2 report, 3 page, 4 chat agent; a report's kind
+         * comes from reportType (1 list, 2 calendar, 3 timeline, 4 map, 5 kanban, 6 grid, 7 spreadsheet,
+         * 8 summary, 9 pivot chart, 10 pivot table), a page's from its sub type (2 ZML page, else HTML page).
          */
         @JvmStatic
         @JvmOverloads
@@ -66,9 +66,8 @@ enum class ZCComponentType(val typeConstant: String) {
                     10 -> PIVOT_TABLE
                     else -> REPORT
                 }
-                3 -> PAGE
-                4 -> ZML_PAGE
-                5 -> CHAT_AGENT
+                3 -> if (reportType == 2) ZML_PAGE else PAGE
+                4 -> CHAT_AGENT
                 else -> UNKNOWN
             }
         }

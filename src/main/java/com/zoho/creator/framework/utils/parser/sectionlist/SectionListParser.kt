@@ -52,7 +52,7 @@ class SectionListParser(private val application: ZCApplication) : AbstractJsonOb
                         val componentJson = componentsArray.getJSONObject(j)
                         val componentLinkName = componentJson.optString("link_name")
                         val type = ZCComponentType.getComponentType(componentJson.optInt("type", -1),
-                            componentJson.optInt("report_type", -1))
+                            componentJson.optInt("report_type", componentJson.optInt("sub_type", -1)))
                         val component = ZCComponent(application, componentJson.optString("component_id", "-1"),
                             ComponentConstants.getTypeForComponentType(type), null, componentLinkName,
                             componentJson.optString("display_name", componentLinkName), null)
