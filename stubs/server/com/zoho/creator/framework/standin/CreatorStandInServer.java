@@ -66,6 +66,9 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
     final JSONObject checkout = new JSONObject();                        // the app's checkout connection (with its organisation)
     final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
+    final Map<String, JSONObject> pages = new LinkedHashMap<>();         // page link name -> {html} or {zml}
+    final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
+    final Map<String, JSONObject> conversations = new LinkedHashMap<>(); // chat agent conversation id -> {id, chat, title, created_by, created_date, messages}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -204,6 +207,11 @@ public final class CreatorStandInServer {
             if (data.has("checkout")) copy(data.getJSONObject("checkout"), checkout);
             list = data.optJSONArray("paymentGateways");
             for (int i = 0; list != null && i < list.length(); i++) paymentGateways.put(list.get(i));
+            JSONObject pagesJson = data.optJSONObject("pages");
+            for (Iterator<String> it = pagesJson == null ? null : pagesJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                pages.put(linkName, pagesJson.getJSONObject(linkName));
+            }
             JSONObject formsJson = data.getJSONObject("forms");
             for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
@@ -290,8 +298,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
         route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
-        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", features()).put("sections", sections));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
+                : ok().put("app_info", application).put("features", features()).put("sections", sections));
         route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
                 .put("features", features()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
@@ -350,6 +358,13 @@ public final class CreatorStandInServer {
                 : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/systemintegration/zohocheckout", (x, m, q, b) -> ok().put("connection", checkout));
         route("GET", "/api/v2/([^/]+)/([^/]+)/payments/([^/]*)/paymentgateways", (x, m, q, b) -> ok().put("payment_gateways", paymentGateways));
+        route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/([^/]+)/getMobilePage", (x, m, q, b) -> page(m.group(3)));
+        route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/page/([^/]+)/pageNewBtnAction", (x, m, q, b) -> pageFunction(m.group(3), q.get("elementId")));
+        route("POST", "/aiapi/v2/([^/]+)/app/generateusecases", (x, m, q, b) -> useCases(multipart(b)));
+        route("POST", "/aiapi/v2/([^/]+)/app/create", (x, m, q, b) -> createApp(m.group(1), new JSONObject(b).getJSONObject("data")));
+        route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/messages", (x, m, q, b) -> chatAnswer(m.group(3), new JSONObject(b).getJSONObject("data")));
+        route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations", (x, m, q, b) -> chatConversations(m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 
@@ -391,6 +406,11 @@ public final class CreatorStandInServer {
                             exchange.getResponseHeaders().set("Content-Disposition",
                                     "attachment; filename=\"" + fileNames.get(answer.getString("__file")) + "\"");
                             send(exchange, 200, data, "application/octet-stream");
+                            return;
+                        }
+                        if (answer.has("__text")) {
+                            // A page's content travels as the page's own markup.
+                            send(exchange, 200, answer.getString("__text").getBytes(StandardCharsets.UTF_8), answer.getString("__type"));
                             return;
                         }
                         int status = answer.has("__status") ? (Integer) answer.remove("__status") : 200;
@@ -482,8 +502,10 @@ public final class CreatorStandInServer {
         for (int i = 0; i < workspaces.length(); i++) {
             if (workspaces.getJSONObject(i).optBoolean("isdefault")) defaultWorkspace = workspaces.getJSONObject(i);
         }
+        JSONArray apps = new JSONArray().put(application);
+        for (JSONObject created : createdApps.values()) apps.put(created.getJSONObject("app_info"));
         return ok().put("default_workspace", defaultWorkspace.optString("name")).put("default_workspace_id", defaultWorkspace.optString("id"))
-                .put("install_app", true).put("applications", new JSONArray().put(application));
+                .put("install_app", true).put("applications", apps);
     }
 
     /** A path of one application: /api/v2/<owner>/<app>/... or /mobileapi/v2/<owner>/<app>/... */
@@ -492,9 +514,10 @@ public final class CreatorStandInServer {
         return text.startsWith("/api/v2/([^/]+)/([^/]+)/") || text.startsWith("/mobileapi/v2/([^/]+)/([^/]+)/");
     }
 
-    /** Whether the owner and link name are those of the application this server holds. */
+    /** Whether the owner and link name are those of the application this server holds, or of one it has created. */
     private boolean isHeldApp(String owner, String appLinkName) {
-        return owner.equals(application.optString("workspace_name")) && appLinkName.equals(application.optString("link_name"));
+        return owner.equals(application.optString("workspace_name")) && appLinkName.equals(application.optString("link_name"))
+                || createdApps.containsKey(appLinkName);
     }
 
     /** The form's meta; opened to edit a record (ID given), each field starts from the record's value. */
@@ -1098,6 +1121,210 @@ public final class CreatorStandInServer {
             }
         }
         return new JSONObject().put("code", 3100).put("message", "No approval for record " + recordId);
+    }
+
+    /** A page's content: an HTML page's markup, or a native page's ZML. */
+    private JSONObject page(String linkName) throws JSONException {
+        JSONObject page = pages.get(linkName);
+        if (page == null) return new JSONObject().put("code", 2894).put("message", "There is no such view in this application: " + linkName);
+        return page.has("zml") ? new JSONObject().put("__text", withChartData(page.getString("zml"))).put("__type", "text/xml")
+                : new JSONObject().put("__text", page.getString("html")).put("__type", "text/html");
+    }
+
+    /** Each chart's data ({form, groupBy} in the page) becomes the count of the form's records by that field's value. */
+    private String withChartData(String zml) throws JSONException {
+        Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
+        StringBuffer out = new StringBuffer();
+        while (chart.find()) {
+            JSONObject spec = new JSONObject(chart.group(1));
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JSONObject record : records.getOrDefault(spec.getString("form"), new ArrayList<>())) {
+                counts.merge(record.optString(spec.getString("groupBy"), "-"), 1, Integer::sum);
+            }
+            JSONArray plot = new JSONArray();
+            for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
+            JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot);
+            chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
+        }
+        chart.appendTail(out);
+        return out.toString();
+    }
+
+    /** A page button's function: sets values on the form's records that match, and tells what it did. */
+    private JSONObject pageFunction(String pageLinkName, String elementId) throws JSONException {
+        JSONObject page = pages.get(pageLinkName);
+        JSONObject function = page == null || page.optJSONObject("functions") == null ? null : page.getJSONObject("functions").optJSONObject(elementId);
+        if (function == null) return new JSONObject().put("code", 2930).put("message", "No function behind " + elementId);
+        JSONObject where = function.optJSONObject("where");
+        JSONObject set = function.optJSONObject("set");
+        int changed = 0;
+        for (JSONObject record : records.getOrDefault(function.getString("form"), new ArrayList<>())) {
+            boolean matches = true;
+            for (Iterator<String> it = where == null ? null : where.keys(); it != null && it.hasNext(); ) {
+                String field = it.next();
+                matches &= where.getString(field).equals(record.optString(field));
+            }
+            if (!matches || set == null) continue;
+            for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                String field = it.next();
+                record.put(field, set.get(field));
+            }
+            changed++;
+        }
+        return ok().put("infoMsg", function.optString("infoMsg") + " (" + changed + ")").put("result", new JSONArray());
+    }
+
+    /** The text parts of a multipart form (boundary "*****"): name -> value. */
+    private static Map<String, String> multipart(String body) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split("--\\*\\*\\*\\*\\*")) {
+            Matcher named = Pattern.compile("name=\"([^\"]+)\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n?$", Pattern.DOTALL).matcher(part);
+            if (named.find()) parts.put(named.group(1), named.group(2));
+        }
+        return parts;
+    }
+
+    /**
+     * Use cases for an app described in words: each clause of the description (or the custom use case asked for)
+     * that the request does not already keep or has deleted; the app is named by the description's first words.
+     */
+    private JSONObject useCases(Map<String, String> request) throws JSONException {
+        String description = request.getOrDefault("app_description", "").trim();
+        if (description.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Describe the application to create");
+        List<String> taken = new ArrayList<>();
+        for (String listName : new String[]{"required_use_cases", "deleted_use_cases"}) {
+            JSONArray list = request.containsKey(listName) ? new JSONArray(request.get(listName)) : new JSONArray();
+            for (int i = 0; i < list.length(); i++) taken.add(list.getJSONObject(i).optString("title").toLowerCase());
+        }
+        String custom = request.get("custom_use_case");
+        String[] clauses = custom != null ? new String[]{custom} : description.split("\\s*(?:[.,;]|\\band\\b)\\s*");
+        JSONArray useCases = new JSONArray();
+        for (String clause : clauses) {
+            String title = capitalized(clause.trim());
+            if (title.isEmpty() || taken.contains(title.toLowerCase())) continue;
+            taken.add(title.toLowerCase());
+            useCases.put(new JSONObject().put("title", title).put("description", title + "."));
+        }
+        StringBuilder name = new StringBuilder();
+        String[] words = description.split("\\s+");
+        for (int i = 0; i < Math.min(3, words.length); i++) name.append(i == 0 ? "" : " ").append(capitalized(words[i].replaceAll("\\W", "")));
+        return ok().put("data", new JSONObject().put("display_name", name.toString()).put("language", request.getOrDefault("language", "en"))
+                .put("use_cases", useCases));
+    }
+
+    private static String capitalized(String text) {
+        return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** Makes the application: one section with a form (a Name field) for each use case. */
+    private JSONObject createApp(String workspace, JSONObject request) throws JSONException {
+        String displayName = request.optString("display_name").trim();
+        JSONArray useCases = request.optJSONArray("use_cases");
+        if (displayName.isEmpty() || useCases == null || useCases.length() == 0) {
+            return new JSONObject().put("code", 2945).put("message", "An application needs a name and a use case");
+        }
+        String linkName = displayName.toLowerCase().replaceAll("\\W+", "_");
+        JSONObject appInfo = new JSONObject(application.toString()).put("application_id", "a" + (createdApps.size() + 2))
+                .put("link_name", linkName).put("application_name", displayName).put("workspace_name", workspace)
+                .put("is_app_menu_enabled", false);
+        JSONArray components = new JSONArray();
+        for (int i = 0; i < useCases.length(); i++) {
+            String title = useCases.getJSONObject(i).getString("title");
+            String formLinkName = title.replaceAll("\\W+", "_");
+            forms.put(formLinkName, new JSONObject().put("link_name", formLinkName).put("display_name", title)
+                    .put("fields", new JSONArray().put(field("Name", "Name", 1)))
+                    .put("buttons", new JSONArray().put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))));
+            components.put(new JSONObject().put("component_id", linkName + "_" + i).put("link_name", formLinkName)
+                    .put("display_name", title).put("type", 1));
+        }
+        JSONArray appSections = new JSONArray().put(new JSONObject().put("section_id", linkName + "_s1").put("link_name", linkName)
+                .put("display_name", displayName).put("components", components));
+        createdApps.put(linkName, new JSONObject().put("app_info", appInfo).put("sections", appSections));
+        return ok().put("data", new JSONObject().put("workspace_name", workspace).put("link_name", linkName).put("display_name", displayName));
+    }
+
+    private JSONObject createdApp(String linkName) throws JSONException {
+        JSONObject app = createdApps.get(linkName);
+        return ok().put("app_info", app.getJSONObject("app_info")).put("features", new JSONObject().put("offline", false)
+                .put("is_app_menu_enabled", false)).put("sections", app.getJSONArray("sections"));
+    }
+
+    /**
+     * The chat agent's answer, from the records: the form the question names (its name, or its name with an s),
+     * narrowed to the records whose field values the question mentions; the answer counts them and names them by
+     * their first field. A question naming no form is told which forms the app has.
+     */
+    private JSONObject chatAnswer(String chat, JSONObject request) throws JSONException {
+        String question = request.optString("message").trim();
+        if (question.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Ask a question");
+        String conversationId = request.optString("conversation_id", "conversation" + (conversations.size() + 1));
+        JSONObject conversation = conversations.get(conversationId);
+        if (conversation == null) {
+            conversation = new JSONObject().put("id", conversationId).put("chat", chat).put("title", question)
+                    .put("created_by", user.optString("display_name")).put("created_date", System.currentTimeMillis())
+                    .put("messages", new JSONArray());
+            conversations.put(conversationId, conversation);
+        }
+        String lower = " " + question.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ") + " ";
+        JSONObject form = null;
+        for (JSONObject candidate : forms.values()) {
+            String name = candidate.optString("display_name").toLowerCase();
+            if (lower.contains(" " + name + " ") || lower.contains(" " + name + "s ")) form = candidate;
+        }
+        String answer;
+        if (form == null) {
+            List<String> names = new ArrayList<>();
+            for (JSONObject candidate : forms.values()) names.add(candidate.optString("display_name"));
+            answer = "I can tell you about " + String.join(", ", names) + ".";
+        } else {
+            List<JSONObject> matching = new ArrayList<>(records.getOrDefault(form.getString("link_name"), new ArrayList<>()));
+            StringBuilder condition = new StringBuilder();
+            JSONArray fields = form.getJSONArray("fields");
+            for (int i = 0; i < fields.length(); i++) {
+                String field = fields.getJSONObject(i).getString("link_name");
+                for (JSONObject record : new ArrayList<>(matching)) {
+                    String value = record.optString(field);
+                    if (value.isEmpty() || !lower.contains(" " + value.toLowerCase() + " ")) continue;
+                    matching.removeIf(other -> !value.equals(other.optString(field)));
+                    condition.append(" with ").append(fields.getJSONObject(i).optString("display_name", field)).append(" ").append(value);
+                    break;
+                }
+            }
+            List<String> names = new ArrayList<>();
+            String first = fields.getJSONObject(0).getString("link_name");
+            for (JSONObject record : matching) names.add(record.optString(first));
+            answer = matching.size() + " " + form.optString("display_name") + " records" + condition
+                    + (names.isEmpty() ? "." : ": " + String.join(", ", names) + ".");
+        }
+        conversation.getJSONArray("messages").put(new JSONObject().put("question", question).put("answer", answer));
+        return ok().put("result", new JSONObject().put("conversation_id", conversationId).put("type", "normal").put("response", answer));
+    }
+
+    /** The chat's conversations, newest first. */
+    private JSONObject chatConversations(String chat) throws JSONException {
+        JSONArray list = new JSONArray();
+        List<JSONObject> all = new ArrayList<>(conversations.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject conversation = all.get(i);
+            if (!chat.equals(conversation.getString("chat"))) continue;
+            list.put(new JSONObject().put("id", conversation.getString("id")).put("title", conversation.getString("title"))
+                    .put("created_by", conversation.getString("created_by")).put("created_date", conversation.getLong("created_date")));
+        }
+        return ok().put("conversations", list);
+    }
+
+    /** The app's components named (comma-separated link names), by link name; names it lacks are left out. */
+    private JSONObject componentDetails(String linkNames) throws JSONException {
+        JSONObject found = new JSONObject();
+        for (String linkName : linkNames.split(",")) {
+            for (int i = 0; i < sections.length(); i++) {
+                JSONArray components = sections.getJSONObject(i).optJSONArray("components");
+                for (int j = 0; components != null && j < components.length(); j++) {
+                    if (linkName.equals(components.getJSONObject(j).optString("link_name"))) found.put(linkName, components.getJSONObject(j));
+                }
+            }
+        }
+        return ok().put("app_info", application).put("components", found);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */
