@@ -85,4 +85,25 @@ class ViewerOpensFileTest {
         assertEquals("Salary", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.editor_loading_progress_bar).visibility)
     }
+
+    @Test
+    fun xlsxFileShowsItsSheetsAndCells() {
+        val dir = EngineTestSupport.tempDir()
+        val xlsx = EngineTestSupport.xlsx(dir, "Orders.xlsx", "<sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c>"
+            + "<c r=\"B1\"><v>12</v></c></row></sheetData>", "Pears")
+        val viewer = openInViewer(xlsx)
+        val titles = waitFor { tabTitles(viewer) }
+        assertEquals(listOf("Sales"), titles)
+        assertEquals("Pears", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
+    }
+
+    @Test
+    fun csvFileShowsItsSheetsAndCells() {
+        val dir = EngineTestSupport.tempDir()
+        val csv = EngineTestSupport.write(dir, "People.csv", "name,amount\nAnn,5\n")
+        val viewer = openInViewer(csv)
+        val titles = waitFor { tabTitles(viewer) }
+        assertEquals(listOf("People"), titles)
+        assertEquals("name", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
+    }
 }
