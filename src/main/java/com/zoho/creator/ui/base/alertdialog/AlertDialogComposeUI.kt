@@ -171,9 +171,10 @@ object AlertDialogComposeUI {
                     Column(modifier = Modifier) {
                         // An empty list draws nothing inside the padded box.
                         item.items.forEachIndexed { index, pair ->
+                            // A detail the caller has no value for shows its label alone.
                             KeyValueText(
                                 pair.first,
-                                pair.second
+                                pair.second.orEmpty()
                             )
                             // Gap between rows, none after the last one
                             if (index < item.items.size - 1) {

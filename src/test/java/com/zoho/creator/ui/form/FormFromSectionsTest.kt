@@ -1,0 +1,140 @@
+package com.zoho.creator.ui.form
+
+import android.os.Looper
+import android.widget.ListView
+import androidx.compose.ui.semantics.SemanticsActions
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/**
+ * The form "Order" of the app "Orders", opened from the app's sections after signing in from the
+ * launcher: filled and submitted, checked by the form and by the server, saved as a draft and
+ * opened again from the draft list, a choice picked from its sheet, against the app server's
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class FormFromSectionsTest {
+
+    private val journey = FormJourney()
+
+    @Before
+    fun startStandIns() = journey.start()
+
+    @After
+    fun stopStandIns() = journey.stop()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    @Test
+    fun filledOrdersReachTheServerOneAfterTheOther() {
+        val form = journey.openForm("Order")
+        for ((customer, quantity) in listOf("Wayne" to "5", "Stark" to "12")) {
+            journey.valueBox(form, "Customer").setText(customer)
+            journey.valueBox(form, "Quantity").setText(quantity)
+            journey.valueBox(form, "Email").setText("orders@$customer.example")
+            journey.press(form, "Submit")
+            val held = journey.waitFor { journey.heldRecord("Order", "Customer", customer) }
+            assertNotNull("no $customer among " + journey.heldRecords("Order"), held)
+            assertEquals(quantity, held!!.optString("Quantity"))
+            assertEquals("orders@$customer.example", held.optString("Email"))
+            // The form starts afresh for the next order.
+            assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.isEmpty() } })
+        }
+    }
+
+    @Test
+    fun entriesAreCheckedByTheFormAndRefusalsOfTheServerAreShown() {
+        val form = journey.openForm("Order")
+        val held = journey.heldRecords("Order").length()
+        // A mandatory field left empty is answered before anything is sent.
+        journey.valueBox(form, "Quantity").setText("2")
+        journey.press(form, "Submit")
+        assertNotNull(journey.fieldTexts(form, "Customer").toString(),
+            journey.waitFor { journey.fieldTexts(form, "Customer").takeIf { "Please enter a value for Customer" in it } })
+        // A malformed email is answered by the field once the user moves on.
+        journey.valueBox(form, "Customer").setText("Umbrella")
+        journey.valueBox(form, "Email").requestFocus()
+        journey.valueBox(form, "Email").setText("not an email")
+        journey.valueBox(form, "Customer").requestFocus()
+        journey.press(form, "Submit")
+        assertNotNull(journey.fieldTexts(form, "Email").toString(),
+            journey.waitFor { journey.fieldTexts(form, "Email").takeIf { "Enter a valid email" in it } })
+        assertEquals(held, journey.heldRecords("Order").length())
+        // A customer the server already holds passes the form's checks and is refused by the server.
+        journey.valueBox(form, "Email").requestFocus()
+        journey.valueBox(form, "Email").setText("")
+        journey.valueBox(form, "Customer").requestFocus()
+        journey.valueBox(form, "Customer").setText("Acme")
+        journey.press(form, "Submit")
+        assertNotNull(journey.fieldTexts(form, "Customer").toString(),
+            journey.waitFor { journey.fieldTexts(form, "Customer").takeIf { "Customer Acme already exists" in it } })
+        assertEquals(held, journey.heldRecords("Order").length())
+    }
+
+    private fun heldDrafts(): JSONArray {
+        val url = URL("http://127.0.0.1:8099/api/v2/jane/orders/form/Order/drafts")
+        return JSONObject(url.readText()).getJSONArray("drafts")
+    }
+
+    @Test
+    fun aSavedDraftIsListedAndOpensIntoTheForm() {
+        val form = journey.openForm("Order")
+        journey.valueBox(form, "Customer").setText("Draft Co")
+        journey.valueBox(form, "Quantity").setText("4")
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { heldDrafts().takeIf { it.length() == 1 } })
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        // The form starts afresh and its toolbar now offers the drafts.
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.isEmpty() } })
+        journey.tap(journey.waitFor { journey.textView(form.window.decorView, form.getString(R.string.icon_draft_list)) }!!)
+        val started = shadowOf(form).nextStartedActivity
+        assertEquals(PreviewDraftsComposeActivity::class.java.name, started.component?.className)
+        val drafts = Robolectric.buildActivity(PreviewDraftsComposeActivity::class.java, started).setup().get()
+        val row = journey.waitFor { journey.composeNodes(drafts).firstOrNull { "Draft Co" in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) } }
+        assertNotNull(journey.composeNodes(drafts).map { journey.composeTexts(it) }.toString(), row)
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drafts.isFinishing)
+        val chosen = shadowOf(drafts)
+        shadowOf(form).receiveResult(started, chosen.resultCode, chosen.resultIntent)
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Draft Co" } })
+        assertEquals("4", journey.valueBox(form, "Quantity").text.toString())
+    }
+
+    @Test
+    fun aChoicePickedFromItsSheetIsShownAndSubmitted() {
+        val form = journey.openForm("Order")
+        journey.valueBox(form, "Customer").setText("Hooli")
+        journey.tap(journey.valueBox(form, "Status"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }
+        assertNotNull(sheet)
+        val list = journey.waitFor { sheet!!.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) > 1 } }!!
+        val closed = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains("Closed") }
+        list.performItemClick(list.adapter.getView(closed, null, list), closed, list.adapter.getItemId(closed))
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Status").takeIf { it.text.toString() == "Closed" } })
+        journey.press(form, "Submit")
+        assertEquals("Closed", journey.waitFor { journey.heldRecord("Order", "Customer", "Hooli") }?.optString("Status"))
+    }
+}
