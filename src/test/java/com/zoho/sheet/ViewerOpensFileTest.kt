@@ -2,19 +2,37 @@ package com.zoho.sheet
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.adventnet.zoho.websheet.model.EngineTestSupport
-import com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil
+import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.ZCRecordValue
+import com.zoho.creator.framework.model.components.report.ZCReportRecordValueImpl
+import com.zoho.creator.framework.model.components.report.type.ZCListReport
+import com.zoho.creator.ui.base.FilePreviewActivity
+import com.zoho.creator.ui.base.ZCBaseDelegate
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
+import com.zoho.creator.ui.base.interfaces.UIProjectHelper
 import com.zoho.sheet.android.integration.R
 import com.zoho.sheet.android.integration.editor.EditorActivityPreview
 import com.zoho.sheet.android.integration.editor.ImportSpreadsheetActivityPreview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +40,42 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 
 /**
- * A spreadsheet file of the device opened in the viewer the way the file preview hands it on
- * (ExternalLibraryPreviewUtil.openSheetPreviewActivityFromFile): the viewer parses it on the device
- * and shows its sheets as tabs and the active cell's content in the formula bar.
+ * A record's spreadsheet file, on the device after the file preview fetched it, opens from the
+ * preview's "Open" button (FilePreviewUtil.openInSheets -> ExternalLibraryPreviewUtil -> the
+ * viewer's import screen -> the viewer): the viewer parses it on the device and shows its sheets
+ * as tabs and the active cell's content in the formula bar; its tabs switch sheets and its find
+ * bar moves to the matching cell. A file the device can't read goes to the spreadsheet server's
+ * import, whose failure the viewer answers with its import-error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ViewerOpensFileTest {
+
+    @Before
+    fun registerAppHelpers() {
+        // Each test has a new Application, but the view-model factory keeps the first one it was given.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        // The app registers these helpers at start; the preview's toolbar only asks them for defaults.
+        val defaults = InvocationHandler { _, method, _ ->
+            when (method.returnType) {
+                String::class.java -> "Application"
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                else -> null
+            }
+        }
+        val loader = javaClass.classLoader
+        ZCBaseDelegate.register(UIProjectHelper::class.java, Proxy.newProxyInstance(loader, arrayOf(UIProjectHelper::class.java), defaults) as UIProjectHelper)
+        ZCBaseDelegate.register(ApplicationUIHelper::class.java, Proxy.newProxyInstance(loader, arrayOf(ApplicationUIHelper::class.java), defaults) as ApplicationUIHelper)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
 
     private fun <T> waitFor(check: () -> T?): T? {
         repeat(400) {
@@ -42,12 +86,25 @@ class ViewerOpensFileTest {
         return null
     }
 
-    private fun openInViewer(file: File): EditorActivityPreview {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ExternalLibraryPreviewUtil.openSheetPreviewActivityFromFile(host, file.absolutePath)
-        val importIntent = shadowOf(host).nextStartedActivity
+    /** The record's file field holds the file; the preview has it in its cache, as after its download. */
+    private fun openFromFilePreview(file: File): EditorActivityPreview {
+        val context = RuntimeEnvironment.getApplication()
+        val stored = "1700_" + file.name
+        file.copyTo(File(context.cacheDir, stored), overwrite = true)
+        val report = ZCListReport(ZCApplication("jane", "Orders", "orders"), ZCComponentType.REPORT, "All Orders", "All_Orders")
+        val attachment = ZCColumn("Attachment", ZCFieldType.FILE_UPLOAD, "Attachment")
+        report.addColumn(attachment)
+        val value = ZCReportRecordValueImpl(attachment, "/files/$stored")
+        report.records.add(ZCRecord("101", arrayListOf<ZCRecordValue>(value)))
+        ZCBaseUtil.sharedObjects["BASE_REPORT"] = report
+        ZCBaseUtil.sharedObjects["RECORD_VALUE"] = value
+        val preview = Robolectric.buildActivity(FilePreviewActivity::class.java,
+            Intent(context, FilePreviewActivity::class.java).putExtra("RECORD_ID", "101")).setup().get()
+        val open = waitFor { preview.findViewById<Button>(com.zoho.creator.ui.base.R.id.zc_file_preview_download_button).takeIf { it.isShown } }!!
+        assertEquals(preview.getString(com.zoho.creator.ui.base.R.string.ui_label_open), open.text.toString())
+        open.performClick()
+
+        val importIntent = shadowOf(preview).nextStartedActivity
         assertEquals(ImportSpreadsheetActivityPreview::class.java.name, importIntent.component!!.className)
         val importer = Robolectric.buildActivity(ImportSpreadsheetActivityPreview::class.java, importIntent).create().get()
         val viewerIntent = shadowOf(importer).nextStartedActivity
@@ -55,55 +112,103 @@ class ViewerOpensFileTest {
         return Robolectric.buildActivity(EditorActivityPreview::class.java, viewerIntent).setup().get()
     }
 
+    private fun laidOutTabs(viewer: EditorActivityPreview): RecyclerView {
+        val tabs = viewer.findViewById<RecyclerView>(R.id.rv_sheet_tabs)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        tabs.layout(0, 0, 2000, 100)
+        return tabs
+    }
+
     private fun tabTitles(viewer: EditorActivityPreview): List<String>? {
         val tabs = viewer.findViewById<RecyclerView>(R.id.rv_sheet_tabs)
         val count = tabs.adapter?.itemCount ?: 0
         if (count == 0) return null
-        tabs.measure(0, 0)
-        tabs.layout(0, 0, 2000, 100)
+        laidOutTabs(viewer)
         return (0 until count).mapNotNull {
             tabs.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<EditText>(R.id.sheet_tab_title)?.text?.toString()
         }
     }
 
+    private fun formulaBar(viewer: EditorActivityPreview) =
+        viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString()
+
+    /** The viewer keeps an open document by its name for the process's life: each test has its own file. */
+    private fun budget(name: String): File = EngineTestSupport.ods(EngineTestSupport.tempDir(), "$name.ods",
+        "<table:table table:name=\"Income\">"
+            + "<table:table-row>"
+            + "<table:table-cell office:value-type=\"string\"><text:p>Salary</text:p></table:table-cell>"
+            + "<table:table-cell office:value-type=\"float\" office:value=\"4200\"><text:p>4200</text:p></table:table-cell>"
+            + "</table:table-row><table:table-row>"
+            + "<table:table-cell office:value-type=\"string\"><text:p>Bonus</text:p></table:table-cell>"
+            + "</table:table-row></table:table>"
+            + "<table:table table:name=\"Costs\"><table:table-row>"
+            + "<table:table-cell office:value-type=\"string\"><text:p>Rent</text:p></table:table-cell>"
+            + "</table:table-row></table:table>")
+
     @Test
     fun odsFileShowsItsSheetsAndCells() {
-        val dir = EngineTestSupport.tempDir()
-        val ods = EngineTestSupport.ods(dir, "Budget.ods",
-            "<table:table table:name=\"Income\"><table:table-row>"
-                + "<table:table-cell office:value-type=\"string\"><text:p>Salary</text:p></table:table-cell>"
-                + "<table:table-cell office:value-type=\"float\" office:value=\"4200\"><text:p>4200</text:p></table:table-cell>"
-                + "</table:table-row></table:table>"
-                + "<table:table table:name=\"Costs\"><table:table-row>"
-                + "<table:table-cell office:value-type=\"string\"><text:p>Rent</text:p></table:table-cell>"
-                + "</table:table-row></table:table>")
-        val viewer = openInViewer(ods)
+        val viewer = openFromFilePreview(budget("Budget"))
         val titles = waitFor { tabTitles(viewer) }
-        assertNotNull(titles)
         assertEquals(listOf("Income", "Costs"), titles)
-        assertEquals("Budget", viewer.findViewById<TextView>(R.id.sheetTitleName).text.toString())
-        assertEquals("Salary", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
+        assertEquals("1700_Budget", viewer.findViewById<TextView>(R.id.sheetTitleName).text.toString())
+        assertEquals("Salary", formulaBar(viewer))
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.editor_loading_progress_bar).visibility)
     }
 
     @Test
     fun xlsxFileShowsItsSheetsAndCells() {
-        val dir = EngineTestSupport.tempDir()
-        val xlsx = EngineTestSupport.xlsx(dir, "Orders.xlsx", "<sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c>"
-            + "<c r=\"B1\"><v>12</v></c></row></sheetData>", "Pears")
-        val viewer = openInViewer(xlsx)
-        val titles = waitFor { tabTitles(viewer) }
-        assertEquals(listOf("Sales"), titles)
-        assertEquals("Pears", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
+        val xlsx = EngineTestSupport.xlsx(EngineTestSupport.tempDir(), "Orders.xlsx",
+            "<sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\"><v>12</v></c></row></sheetData>", "Pears")
+        val viewer = openFromFilePreview(xlsx)
+        assertEquals(listOf("Sales"), waitFor { tabTitles(viewer) })
+        assertEquals("Pears", formulaBar(viewer))
     }
 
     @Test
     fun csvFileShowsItsSheetsAndCells() {
-        val dir = EngineTestSupport.tempDir()
-        val csv = EngineTestSupport.write(dir, "People.csv", "name,amount\nAnn,5\n")
-        val viewer = openInViewer(csv)
-        val titles = waitFor { tabTitles(viewer) }
-        assertEquals(listOf("People"), titles)
-        assertEquals("name", viewer.findViewById<TextView>(R.id.formula_bar_imposter).text.toString())
+        val csv = EngineTestSupport.write(EngineTestSupport.tempDir(), "People.csv", "name,amount\nAnn,5\n")
+        val viewer = openFromFilePreview(csv)
+        assertEquals(listOf("1700_People"), waitFor { tabTitles(viewer) })
+        assertEquals("name", formulaBar(viewer))
+    }
+
+    @Test
+    fun tappingAnotherTabShowsThatSheet() {
+        val viewer = openFromFilePreview(budget("Tabs"))
+        assertNotNull(waitFor { tabTitles(viewer) })
+        val tabs = laidOutTabs(viewer)
+        val costs = tabs.findViewHolderForAdapterPosition(1)!!.itemView
+        val x = costs.left + costs.width / 2f
+        val y = costs.top + costs.height / 2f
+        val down = SystemClock.uptimeMillis()
+        tabs.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        tabs.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertEquals("Rent", waitFor { formulaBar(viewer).takeIf { it == "Rent" } })
+    }
+
+    @Test
+    fun findMovesToTheMatchingCell() {
+        val viewer = openFromFilePreview(budget("Find"))
+        assertNotNull(waitFor { tabTitles(viewer) })
+        viewer.findViewById<View>(R.id.search_find_replace).performClick()
+        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.findAndReplaceLayout).visibility)
+        viewer.findViewById<EditText>(R.id.findEditText).setText("bonus")
+        viewer.findViewById<View>(R.id.findNext).performClick()
+        assertEquals("Bonus", waitFor { formulaBar(viewer).takeIf { it == "Bonus" } })
+    }
+
+    @Test
+    fun damagedFileIsAnsweredByTheImportErrorDialog() {
+        val damaged = EngineTestSupport.write(EngineTestSupport.tempDir(), "Broken.xlsx", "not a spreadsheet")
+        val viewer = openFromFilePreview(damaged)
+        // The device can't parse it, so it goes to the spreadsheet server's import, which isn't there.
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        assertNotNull(dialog)
+        val message = dialog!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message == viewer.getString(R.string.error_during_import_spreadsheet)
+            || message == viewer.getString(R.string.no_network_connection_retry_message))
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewer.isFinishing)
     }
 }

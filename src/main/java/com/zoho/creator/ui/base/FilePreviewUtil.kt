@@ -1,8 +1,10 @@
 package com.zoho.creator.ui.base
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.webkit.MimeTypeMap
+import com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.utils.URLPair
 import java.io.File
@@ -66,8 +68,8 @@ object FilePreviewUtil {
         isFilePreviewable(fieldType, fileName, checkFieldTypeOnly)
 
     /**
-     * Opens a spreadsheet file: the file is downloaded into the cache directory by the sheet loader
-     * screen, which is started only when the cached file is missing or empty.
+     * Opens a spreadsheet file in the spreadsheet viewer: a file already in the cache directory opens
+     * at once; a missing or empty one is first downloaded there by the sheet loader screen.
      */
     @JvmStatic
     fun openInSheets(context: Context, httpRequest: URLPair, fileName: String, showGoogleSheetApp: Boolean, callback: UICallback) {
@@ -79,6 +81,8 @@ object FilePreviewUtil {
             intent.putExtra("FD_FILENAME", fileName)
             intent.putExtra("FD_CACHE_DIR_PATH", cacheDirPath)
             context.startActivity(intent)
+        } else {
+            ExternalLibraryPreviewUtil.openSheetPreviewActivityFromFile(context as Activity, cacheFile.absolutePath)
         }
     }
 

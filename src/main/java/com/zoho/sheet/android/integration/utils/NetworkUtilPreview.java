@@ -10,6 +10,7 @@ import androidx.core.os.ConfigurationCompat;
 
 import com.zoho.accounts.zohoaccounts.UserData;
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK;
+import com.zoho.sheet.android.integration.R;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,8 +88,9 @@ public class NetworkUtilPreview {
         return new StringBuilder(NetworkUtilPreview.getTransformedDomain(context, getUrlScheme() + "://docs.zoho.com"));
     }
 
+    /** The spreadsheet server's address is the app's setting zs_sheet_server_url. */
     public static StringBuilder getSheetsUrl(Context context) {
-        return new StringBuilder(NetworkUtilPreview.getTransformedDomain(context, getUrlScheme() + "://sheet.zoho.com"));
+        return new StringBuilder(NetworkUtilPreview.getTransformedDomain(context, context.getString(R.string.zs_sheet_server_url)));
     }
 
     public static  StringBuilder getDocsApiUrl() {
