@@ -145,13 +145,6 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         super.setLayoutParams(params)
     }
 
-    // Params set as a View's (layoutParams = ..., or by the parent that adds this view) reach the virtual layout
-    // too when they are virtual-layout params.
-    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
-        if (params is VirtualLayout.VirtualLayoutParams) virtualLayout.setLayoutParams(params)
-        super.setLayoutParams(params)
-    }
-
     // Padding is not passed to ViewGroup, so the view's own padding fields stay unchanged and only
     // the virtual layout applies it.
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
