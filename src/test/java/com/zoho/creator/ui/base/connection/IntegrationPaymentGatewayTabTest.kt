@@ -26,6 +26,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.compose.theme.ComposeUiDispatcherReset
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -131,11 +132,12 @@ class IntegrationPaymentGatewayTabTest {
         assertTrue(gateways is PaymentGateWayFragment)
 
         val root = gateways!!.requireView()
-        // The checkout's organisation, then one card (logo) per gateway; only Stripe is authorized.
-        val logo = screen.getString(R.string.payment_gateway_logo)
-        assertTrue(texts(root).toString(), waitUntil { texts(root).count { it == logo } == 2 })
+        // The checkout's organisation, then its gateways, in the app's own (new) theme: the gateways' section
+        // shows only when the server's list has gateways, else the add-a-first-gateway prompt.
+        val section = screen.getString(R.string.authorized_gateways)
+        assertTrue(texts(root).toString(), waitUntil { texts(root).contains(section) })
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Jane's Store", "12-Dec-2026 09:30:00")))
-        assertEquals(shown.toString(), 1, shown.count { it == screen.getString(R.string.authorized) })
+        assertFalse(shown.toString(), shown.contains(screen.getString(R.string.add_payment_gateway_title_text)))
     }
 }
