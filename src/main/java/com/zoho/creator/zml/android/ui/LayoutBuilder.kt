@@ -176,12 +176,12 @@ class LayoutBuilder(
             // Every top row gets a divider before it, except the first. Plain pages also get one
             // after the last row.
             getElementView(zmlPage, row)?.let { elementView ->
-                if (rootView.internalChildCount > 0)
+                if (rootView.getInternalChildCount() > 0)
                     rootView.addView(getDividerView(isCardView, true))
                 rootView.addView(elementView)
             }
         })
-        if (isCardView.not() && rootView.internalChildCount > 0)
+        if (isCardView.not() && rootView.getInternalChildCount() > 0)
             rootView.addView(getDividerView(isCardView, true))
         return rootView
     }
@@ -265,7 +265,7 @@ class LayoutBuilder(
             val childElement = row.getChildElement(i) ?: continue
             val childElementView = getElementView(page, childElement)
             childElementView?.let {
-                if (elementContainer.internalChildCount > 0 && 1 == row.elementType) {
+                if (elementContainer.getInternalChildCount() > 0 && 1 == row.elementType) {
                     elementContainer.addView(getDividerView(isCardView, false))
                     // The divider widths are recorded so weighted children share only the
                     // remaining width. For example, 3 children in a card row use 2 × 10 dp.
@@ -289,7 +289,7 @@ class LayoutBuilder(
             val childElement = column.getChildElement(i) ?: continue
             getElementView(page, childElement)?.let { childElementView ->
                 if (column.elementType == 2) {
-                    if (elementContainer.internalChildCount > 0) {
+                    if (elementContainer.getInternalChildCount() > 0) {
                         elementContainer.addView(getDividerView(isCardView, true))
                     }
                     // The visible title wins. When only titleInternal exists, an invisible title
@@ -871,7 +871,7 @@ class LayoutBuilder(
                             ?: ZMLUtil.getUrlWithEncodedQuery(fileName)
                     }
 
-                    val glideRequest: RequestManager = zmlHelper?.glideRequestManager ?: ZMLUtil.getGlideInstance(context)
+                    val glideRequest: RequestManager = zmlHelper?.getGlideRequestManager() ?: ZMLUtil.getGlideInstance(context)
 
                     // A String URL is loaded only when non-blank. For types other than 902 and
                     // 903, finalUrl stays null and nothing loads.
@@ -933,7 +933,7 @@ class LayoutBuilder(
             }
             return
         }
-        val glideRequest: RequestManager = zmlHelper?.glideRequestManager ?: ZMLUtil.getGlideInstance(context)
+        val glideRequest: RequestManager = zmlHelper?.getGlideRequestManager() ?: ZMLUtil.getGlideInstance(context)
 
         val layoutParams = imageView?.layoutParams
         val requestOptions = if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0)
@@ -1089,7 +1089,7 @@ class LayoutBuilder(
                 val dial = CircleGaugeView(context)
                 dial.gaugeType = 1
                 val indicator: BaseIndicator = NeedleIndicator()
-                indicator.setIndicatorColor(gauge.needleColor)
+                indicator.indicatorColor = gauge.needleColor
                 dial.indicator = indicator
                 dial
             }
@@ -1098,8 +1098,8 @@ class LayoutBuilder(
                 val halfDoughnut = CircleGaugeView(context)
                 halfDoughnut.gaugeType = 2
                 val indicator: BaseIndicator = NeedleIndicator()
-                indicator.setIndicatorColor(gauge.needleColor)
-                indicator.setIndicatorHeight(1f)
+                indicator.indicatorColor = gauge.needleColor
+                indicator.indicatorHeight = 1f
                 halfDoughnut.indicator = indicator
                 halfDoughnut
             }
@@ -1194,7 +1194,7 @@ class LayoutBuilder(
                 val bottomSheetFragment: DialogFragment = ChartBottomSheetFragment.getInstance(this@LayoutBuilder, chart, context, properties, zmlHelper)
                 // This throws if zmlHelper or its fragment manager is null when the chart is
                 // tapped.
-                val supportFragmentManager = zmlHelper?.supportFragmentManager!!
+                val supportFragmentManager = zmlHelper?.getSupportFragmentManager()!!
                 bottomSheetFragment.show(supportFragmentManager, "ChartBottomSheetFragment")
             }
         })
@@ -1853,7 +1853,7 @@ class LayoutBuilder(
             return
         }
 
-        val glideRequest: RequestManager = zmlHelper?.glideRequestManager ?: ZMLUtil.getGlideInstance(context)
+        val glideRequest: RequestManager = zmlHelper?.getGlideRequestManager() ?: ZMLUtil.getGlideInstance(context)
         val imageURL = when (backgroundImage.bgType) {
             50031 -> zmlHelper?.getGalleryImageDownloadURL(backgroundImage.bgImageValue) ?: backgroundImage.bgImageValue
             50032 -> zmlHelper?.transformImageUrl(backgroundImage.bgImageValue) ?: ZMLUtil.getUrlWithEncodedQuery(backgroundImage.bgImageValue)

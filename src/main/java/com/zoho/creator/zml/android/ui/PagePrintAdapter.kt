@@ -208,7 +208,7 @@ class PagePrintAdapter(
 
         val pageHeightWithoutMargin = pageHeightWithoutMargin
         val rootViewWidth = rootView.measuredWidth.toFloat()
-        val childCount = rootView.internalChildCount
+        val childCount = rootView.getInternalChildCount()
         val sizeSpec = SizeSpec(0, 0)
 
         // Scaled height drawn on all previous pages
@@ -344,7 +344,7 @@ class PagePrintAdapter(
 
             canvas.restore()
         }else if(innerView is VirtualLayout) {
-            for(i in 0 until innerView.internalChildCount) {
+            for(i in 0 until innerView.getInternalChildCount()) {
                 drawView(canvas, innerView.getInternalChildAt(i), pageOffset, verticalOffset)
             }
         }
@@ -374,7 +374,7 @@ class PagePrintAdapter(
                 var totalPages = 1
                 val sizeSpec = SizeSpec(0, 0)
 
-                for (i in 0 until rootView.internalChildCount) {
+                for (i in 0 until rootView.getInternalChildCount()) {
                     val childView = rootView.getInternalChildAt(i)
 
                     VirtualLayout.getMeasuredSize(childView, sizeSpec)

@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
     }
 
     override fun getDefaultLayoutParams(): VirtualLayout.VirtualLayoutParams =
-        virtualLayout.defaultLayoutParams
+        virtualLayout.getDefaultLayoutParams()
 
     var orientation: Int
         get() = virtualLayout.orientation
@@ -46,7 +46,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             virtualLayout.orientation = value
         }
 
-    override fun getInternalChildCount(): Int = virtualLayout.internalChildCount
+    override fun getInternalChildCount(): Int = virtualLayout.getInternalChildCount()
 
     override fun getInternalChildAt(index: Int): IView = virtualLayout.getInternalChildAt(index)
 
@@ -98,7 +98,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
      * Adds the real child views of a virtual layout, descending into nested virtual layouts.
      */
     private fun addViewFromVirtualLayout(virtualLayout: VirtualLayout) {
-        for (idx in 0 until virtualLayout.internalChildCount) {
+        for (idx in 0 until virtualLayout.getInternalChildCount()) {
             val vChild = virtualLayout.getChildAt(idx)
             when (vChild) {
                 is VirtualLayout -> {

@@ -391,7 +391,7 @@ object ZMLUtil {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.setBackgroundColor(Color.TRANSPARENT)
-        webView.webChromeClient = CustomWebChromeClient(zmlHelper?.chromeClientHelper)
+        webView.webChromeClient = CustomWebChromeClient(zmlHelper?.getChromeClientHelper())
         if (IS_DEBUG_MODE) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
