@@ -1,41 +1,25 @@
-package com.zoho.creator.framework.utils;
+package com.zoho.creator.framework.utils
 
-import java.util.Objects;
+import java.io.Serializable
+import java.util.Objects
 
 /** One request parameter or header: a name and its (possibly null) value. */
-public class BasicNameValuePair implements java.io.Serializable {
+class BasicNameValuePair(
+    @get:JvmName("name") val name: String,
+    @get:JvmName("value") val value: String?
+) : Serializable {
 
-    private final String name;
-    private final String value;
+    fun getName(): String = name
 
-    public BasicNameValuePair(String name, String value) {
-        this.name = name;
-        this.value = value;
+    fun getValue(): String? = value
+
+    override fun toString(): String = if (value == null) name else "$name=$value"
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BasicNameValuePair) return false
+        return name == other.name && value == other.value
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return value == null ? String.valueOf(name) : name + "=" + value;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) return true;
-        if (!(other instanceof BasicNameValuePair)) return false;
-        BasicNameValuePair pair = (BasicNameValuePair) other;
-        return Objects.equals(name, pair.name) && Objects.equals(value, pair.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(name, value);
-    }
+    override fun hashCode(): Int = Objects.hash(name, value)
 }
