@@ -1,9 +1,9 @@
-package com.zoho.creator.ui.base.ar.model;
+package com.zoho.creator.ui.base.ar.model
 
 /**
  * How the AR viewer places a model: on a scanned marker image, or freely on a detected surface.
  */
-public enum ARViewerType {
+enum class ARViewerType {
     MARKER,
     MARKERLESS
 }
