@@ -1,6 +1,8 @@
 // Stand-in for the Sceneform fork's scene view (com.google.ar.sceneform, not served by any registry here), written
 // from the tree's callers: a view that holds the scene, sizes its camera's viewport, runs the scene's frame
-// updates on the display's frame clock while attached, and passes touches to the scene. It draws nothing.
+// updates on the display's frame clock while attached (one a display refresh: each frame asks for the next
+// one a refresh interval later, so the main looper goes idle between frames), and passes touches to the
+// scene. It draws nothing.
 package com.google.ar.sceneform;
 
 import android.content.Context;
@@ -72,7 +74,13 @@ public class SceneView extends SurfaceView implements Choreographer.FrameCallbac
         }
         frameTime.update(frameTimeNanos);
         scene.dispatchUpdate(frameTime);
-        Choreographer.getInstance().postFrameCallback(this);
+        Choreographer.getInstance().postFrameCallbackDelayed(this, frameIntervalMillis() - 1);
+    }
+
+    /** The display's refresh interval (60 Hz when the view is not on a display yet). */
+    private long frameIntervalMillis() {
+        float refreshRate = getDisplay() != null ? getDisplay().getRefreshRate() : 60f;
+        return Math.max(2L, (long) (1000f / (refreshRate > 0 ? refreshRate : 60f)));
     }
 
     @Override

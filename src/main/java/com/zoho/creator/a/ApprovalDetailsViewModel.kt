@@ -129,7 +129,7 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
         asyncStatus.value = 1
         mainThreadCoroutineScope.launch {
             executeAsync(context, asyncProperties, block = {
-               response = ZOHOCreator.approvalActionOnRecord(zcApplication, formLinkName!!, approvalRecordId, actionState, comment)
+               response = ZOHOCreator.approvalActionOnRecord(zcApplication, formLinkName!!, approvalRecordId, approvalId!!, actionState, comment)
             })
             // Observers should read getResponse only after this becomes 2; until then response
             // holds the previous action's result or null.

@@ -2,6 +2,7 @@ package com.zoho.creator.a
 
 import android.content.Context
 import android.content.Intent
+import com.zoho.creator.app.SettingsActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -57,9 +58,9 @@ class DashboardOptionsActivity : ZCBaseActivity() {
         fun createIntent(context: Context): Intent =
             Intent(context, DashboardOptionsActivity::class.java).putExtra("LOAD_SCREEN", SCREEN_NOTIFICATIONS)
 
-        /** Opens the offline entries waiting to be synced. */
+        /** Opens the offline set-up: the components kept for offline use, and picking more. */
         @JvmStatic
         fun getIntentForOffline(context: Context?): Intent =
-            Intent(context, DashboardOptionsActivity::class.java).putExtra("LOAD_SCREEN", SCREEN_OFFLINE_ENTRIES)
+            Intent(context, SettingsActivity::class.java).putExtra("LOAD_SCREEN", "settings_offline_setup")
     }
 }

@@ -9,6 +9,7 @@ import com.zoho.creator.framework.model.ZCWorkSpace
 import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.appmenu.components.types.SystemComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.form.FileUploader
 import com.zoho.creator.framework.model.components.form.ZCFieldType
@@ -115,7 +116,10 @@ class FrameworkJobsTest {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
         val section = dashboard.sectionList.single() as ZCSection
-        assertEquals(listOf("Order", "All_Orders"), section.getComponents().map { (it as ZCComponent).componentLinkName })
+        assertEquals(listOf("Order", "All_Orders"), section.getComponents().filterIsInstance<ZCComponent>().map { it.componentLinkName })
+        // The app menu's system components (its pending approvals and settings) come with them.
+        assertEquals(listOf(ZCComponentType.APPROVALS_PENDING, ZCComponentType.SETTINGS),
+            section.getComponents().filterIsInstance<SystemComponent>().map { it.type })
     }
 
     @Test

@@ -162,11 +162,26 @@ public final class CreatorStandInServer {
                             .put("synced_time", "13-Dec-2026 10:00:00")));
             copy(new JSONObject().put("link_name", "zohocheckout").put("display_name", "Zoho Checkout").put("service_name", "Zoho Checkout")
                     .put("is_connected", true).put("auth_name", "Jane's Store").put("authorized_time", "12-Dec-2026 09:30:00"), checkout);
+            // An AR model as the AR viewer downloads it: a zip holding its scene (a binary glTF file).
+            files.put("pump_model", zipOf("scene.glb", "glTF\u0002\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1)));
+            fileNames.put("pump_model", "pump_model.zip");
             paymentGateways.put(new JSONObject().put("link_name", "stripe").put("display_name", "Stripe").put("is_configured", true));
             paymentGateways.put(new JSONObject().put("link_name", "razorpay").put("display_name", "Razorpay"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static byte[] zipOf(String entryName, byte[] content) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entryName));
+            zip.write(content);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** Takes what the stand-in holds from a data file (the shape {@link #data()} writes). */
@@ -300,6 +315,11 @@ public final class CreatorStandInServer {
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) ->
                 download(m.group(3), m.group(4), m.group(5), q.get("filepath")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/page/([^/]+)/ARdownload", (x, m, q, b) -> arModel(q.get("filepath")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/ARdownload", (x, m, q, b) ->
+                find(records.get(reportForms.get(m.group(3))), m.group(4)) == null
+                        ? new JSONObject().put("code", 3100).put("message", "No record " + m.group(4)).put("__status", 404)
+                        : arModel(q.get("filepath")));
         route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
                 .put("meta", new JSONObject().put("is_saturated", true)));
         route("GET", "/api/v2/notifications/filters", (x, m, q, b) -> ok().put("notified_apps", new JSONArray()));
@@ -317,12 +337,19 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favouriteList());
         route("POST", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, true));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/favourites", (x, m, q, b) -> favourite(b, false));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/approvals", (x, m, q, b) -> ok().put("approvals", approvals));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/approvals", (x, m, q, b) -> approvalTasks(q.get("type"), q.get("formLinkName")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/record/([^/]+)/approval/([^/]+)", (x, m, q, b) ->
+                approvalDetails(m.group(3), m.group(4), m.group(5)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/record/([^/]+)/approval/([^/]+)/action", (x, m, q, b) ->
-                approve(m.group(4), q.get("action")));
+                approve(m.group(4), m.group(5), q.get("action"), q.get("comment")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/connections", (x, m, q, b) -> ok().put("connections", new JSONArray(connections.values())));
         route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)", (x, m, q, b) -> connection(m.group(3), false));
         route("POST", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorize", (x, m, q, b) -> connection(m.group(3), true));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorizations", (x, m, q, b) -> connectionAuthorizations(m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorization/params", (x, m, q, b) -> connections.containsKey(m.group(3))
+                ? ok().put("auth_params", new JSONArray()) : new JSONObject().put("code", 2930).put("message", "No such connection: " + m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/references", (x, m, q, b) -> connectionReferences(m.group(3)));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/connection/([^/]+)/authorisation/([^/]+)", (x, m, q, b) -> revokeConnection(m.group(3), m.group(4)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/datasource/([^/]+)", (x, m, q, b) -> dataSources.containsKey(m.group(3))
                 ? ok().put("datasource", dataSources.get(m.group(3)))
                 : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
@@ -704,6 +731,14 @@ public final class CreatorStandInServer {
         return new JSONObject().put("__file", filePath);
     }
 
+    /** An AR model (or its thumbnail) the stand-in holds, by its file path. */
+    private JSONObject arModel(String filePath) throws JSONException {
+        if (filePath == null || !files.containsKey(filePath)) {
+            return new JSONObject().put("code", 3100).put("message", "No AR file " + filePath).put("__status", 404);
+        }
+        return new JSONObject().put("__file", filePath);
+    }
+
     private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32);
 
     private JSONObject formField(String formLinkName, String fieldLinkName) throws JSONException {
@@ -728,10 +763,42 @@ public final class CreatorStandInServer {
         JSONObject connection = connections.get(linkName);
         if (connection == null) return new JSONObject().put("code", 2930).put("message", "No such connection: " + linkName);
         if (authorize) {
-            connection.put("is_connected", true);
+            connection.put("is_connected", true).put("auth_id", "auth-" + linkName).put("auth_name", user.optString("display_name"))
+                    .put("authorized_by", user.optString("display_name")).put("authorized_time", "14-Dec-2026 09:00:00")
+                    .put("is_own_authorization", true);
             return ok();
         }
         return ok().put("connection", connection);
+    }
+
+    /** The authorizations a connection could reuse: none here (code 6050), or the connection is unknown. */
+    private JSONObject connectionAuthorizations(String linkName) throws JSONException {
+        if (!connections.containsKey(linkName)) return new JSONObject().put("code", 2930).put("message", "No such connection: " + linkName);
+        return new JSONObject().put("code", 6050).put("message", "No authorizations to reuse");
+    }
+
+    /** The app's components that use a connection (the connection's "references", link names). */
+    private JSONObject connectionReferences(String linkName) throws JSONException {
+        JSONObject connection = connections.get(linkName);
+        if (connection == null) return new JSONObject().put("code", 2930).put("message", "No such connection: " + linkName);
+        JSONArray components = new JSONArray();
+        JSONArray references = connection.optJSONArray("references");
+        for (int i = 0; references != null && i < references.length(); i++) {
+            JSONObject component = component(references.getString(i));
+            if (component != null) components.put(component);
+        }
+        return ok().put("components", components);
+    }
+
+    /** Revokes a connection's authorization (the one it holds, by id): it is no longer connected. */
+    private JSONObject revokeConnection(String linkName, String authId) throws JSONException {
+        JSONObject connection = connections.get(linkName);
+        if (connection == null || !connection.optBoolean("is_connected") || !authId.equals(connection.optString("auth_id"))) {
+            return new JSONObject().put("code", 3100).put("message", "No authorization " + authId + " for " + linkName);
+        }
+        for (String key : new String[]{"auth_id", "auth_name", "authorized_by", "authorized_time", "is_own_authorization"}) connection.remove(key);
+        connection.put("is_connected", false);
+        return ok().put("message", "Authorization revoked");
     }
 
     private JSONObject markAllRead() throws JSONException {
@@ -855,16 +922,96 @@ public final class CreatorStandInServer {
         return null;
     }
 
-    private JSONObject approve(String recordId, String action) throws JSONException {
+    /** Approves or rejects (action "approve"/"approved", "reject"/"rejected") a pending approval, keeping the comment. */
+    private JSONObject approve(String recordId, String approvalId, String action, String comment) throws JSONException {
         for (int i = 0; i < approvals.length(); i++) {
             JSONObject approval = approvals.getJSONObject(i);
-            if (approval.optString("record_id").equals(recordId)) {
-                approval.put("status", "approve".equalsIgnoreCase(action) ? "approved" : "rejected");
+            if (approval.optString("record_id").equals(recordId) && approval.optString("approval_request_id").equals(approvalId)) {
+                if (!"pending".equals(approval.optString("status"))) {
+                    return new JSONObject().put("code", 3100).put("message", "Approval " + approvalId + " is " + approval.optString("status"));
+                }
+                String status = action == null ? "" : action.toLowerCase();
+                if (status.startsWith("approve")) status = "approved";
+                else if (status.startsWith("reject")) status = "rejected";
+                else return new JSONObject().put("code", 2945).put("message", "Unknown approval action " + action);
+                approval.put("status", status).put("comment", comment == null ? "" : comment);
                 // The action's answer is the list of what its functions return (none here).
                 return new JSONObject().put("__array", new JSONArray());
             }
         }
         return new JSONObject().put("code", 3100).put("message", "No approval for record " + recordId);
+    }
+
+    /**
+     * The approval tasks ("type" zc_pending: the pending ones, zc_completed: the others), optionally of one form,
+     * in the list shape: the forms that have tasks, and the tasks grouped under one day.
+     */
+    private JSONObject approvalTasks(String type, String formLinkName) throws JSONException {
+        JSONArray tasks = new JSONArray();
+        JSONArray forms = new JSONArray();
+        List<String> formLinkNames = new ArrayList<>();
+        for (int i = 0; i < approvals.length(); i++) {
+            JSONObject approval = approvals.getJSONObject(i);
+            String form = approval.getString("form_link_name");
+            boolean pending = "pending".equals(approval.optString("status"));
+            if ("zc_completed".equals(type) == pending) continue;
+            if (!formLinkNames.contains(form)) {
+                formLinkNames.add(form);
+                forms.put(new JSONObject().put("key", form).put("value", forms(form).optString("display_name", form)));
+            }
+            if (formLinkName != null && !formLinkName.equals(form)) continue;
+            JSONObject record = find(records.get(form), approval.getString("record_id"));
+            JSONArray values = new JSONArray();
+            for (Iterator<String> keys = record == null ? null : record.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                if (!"ID".equals(key)) values.put(new JSONObject().put(key, record.get(key)));
+            }
+            tasks.put(new JSONObject().put(form, new JSONArray().put(new JSONObject()
+                    .put("recordid", approval.getString("record_id")).put("submitter", user.optString("display_name"))
+                    .put("hours", "1").put("displayname", forms(form).optString("display_name", form)).put("formlinkname", form)
+                    .put("status", pending ? 3 : "approved".equals(approval.optString("status")) ? 4 : 5)
+                    .put("approvalid", approval.getString("approval_request_id")).put("values", values))));
+        }
+        JSONArray data = new JSONArray();
+        if (tasks.length() > 0) data.put(new JSONObject().put("1765584000000", tasks));
+        return ok().put("approvalforms", forms).put("data", data).put("loadmore", false);
+    }
+
+    private JSONObject forms(String formLinkName) {
+        JSONObject form = forms.get(formLinkName);
+        return form == null ? new JSONObject() : form;
+    }
+
+    /** One approval's element (buttons, state), the record's values with their fields, and its history. */
+    private JSONObject approvalDetails(String formLinkName, String recordId, String approvalId) throws JSONException {
+        for (int i = 0; i < approvals.length(); i++) {
+            JSONObject approval = approvals.getJSONObject(i);
+            if (!approval.optString("approval_request_id").equals(approvalId) || !approval.optString("record_id").equals(recordId)) continue;
+            JSONObject record = find(records.get(formLinkName), recordId);
+            JSONArray values = new JSONArray();
+            JSONArray meta = new JSONArray();
+            JSONArray fields = forms(formLinkName).optJSONArray("fields");
+            for (int j = 0; fields != null && j < fields.length(); j++) {
+                JSONObject field = fields.getJSONObject(j);
+                String linkName = field.getString("link_name");
+                if (record == null || !record.has(linkName)) continue;
+                values.put(new JSONObject().put(linkName, record.get(linkName)));
+                meta.put(new JSONObject().put("linkname", linkName).put("displayname", field.optString("display_name", linkName)).put("type", 1));
+            }
+            boolean pending = "pending".equals(approval.optString("status"));
+            JSONArray history = new JSONArray();
+            if (!pending) {
+                history.put(new JSONObject().put("approvedby", user.optString("display_name")).put("displaytime", "")
+                        .put("approvalelemententity", new JSONObject().put("action", approval.optString("status"))
+                                .put("comments", approval.optString("comment"))));
+            }
+            return ok().put("approvalelement", new JSONObject().put("recordid", Long.parseLong(recordId))
+                    .put("approvebutton", "Approve").put("rejectbutton", "Reject").put("requestedby", user.optString("display_name"))
+                    .put("displayname", forms(formLinkName).optString("display_name", formLinkName)).put("formlinkname", formLinkName)
+                    .put("isrecallenabled", false).put("isapprovalfinished", !pending).put("isactionsenabled", pending))
+                    .put("values", values).put("meta", meta).put("recordhistory", history);
+        }
+        return new JSONObject().put("code", 3100).put("message", "No approval " + approvalId + " for record " + recordId);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */
@@ -875,7 +1022,7 @@ public final class CreatorStandInServer {
         }
         return ok().put("records", recordsJson).put("notifications", notifications)
                 .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
-                .put("approvals", approvals).put("files", filesJson())
+                .put("approvals", approvals).put("files", filesJson()).put("connections", new JSONArray(connections.values()))
                 .put("notificationPreference", notificationPreference);
     }
 }

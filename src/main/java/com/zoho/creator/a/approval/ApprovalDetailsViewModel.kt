@@ -85,7 +85,7 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
             ) {
                 response = ZOHOCreator.approvalActionOnRecord(
                     zcApplication, formLinkName!!, approvalRecordId,
-                    actionState, comment
+                    approvalId!!, actionState, comment
                 )
             }
             asyncStatus.value = 2

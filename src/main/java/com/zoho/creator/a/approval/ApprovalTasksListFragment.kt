@@ -34,7 +34,7 @@ class ApprovalTasksListFragment : ZCAppBasedUIContainerFragment() {
         mActivity = requireActivity() as ZCBaseActivity
         containerUIBuilderHelper = ApprovalContainerUIBuilderHelper(mActivity)
 
-        val zcApplication = zcApplication ?: return
+        val zcApplication = getZCApplication() ?: return
         val zcComponent = arguments?.getParcelable<SystemComponent>(
             "COMPONENT" ) ?: return
         val type: ZCComponentType = zcComponent.type
@@ -235,7 +235,7 @@ class ApprovalTasksListFragment : ZCAppBasedUIContainerFragment() {
             } else {
                 adapter.setItems(approvalTaskList)
                 (adapter.headerFooterHelper as ApprovalTasksListHeaderFooterImpl)
-                    .setApprovalTaskListModel(approvalTaskListModelResult)
+                    .approvalTaskListModel = approvalTaskListModelResult
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zoho.creator.a.AppSettingsFragment
-import com.zoho.creator.a.ApprovalTasksListFragment
+import com.zoho.creator.a.approval.ApprovalTasksListFragment
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent

@@ -1,5 +1,6 @@
 package com.zoho.creator.customviews.customrecyclerview
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -7,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter of a list made of sections: each section is a header row followed by its item rows.
  * Subclasses give the counts and build and bind headers and items; this class maps adapter
  * positions to (section, item) and back. An adapter that says it is not section based right now
- * shows a flat list: the items of section -1, with no headers.
+ * shows a flat list: the items of section -1, with no headers. A header/footer helper's footer rows
+ * follow the sections.
  */
 abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
 
@@ -22,6 +24,33 @@ abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
         fun getItemCount(): Int {
             return itemCount
         }
+    }
+
+    /** Gives the footer rows shown after the sections (a loading row while more pages come, say). */
+    @set:JvmName("assignHeaderFooterHelper")
+    var headerFooterHelper: CustomRecyclerViewHeaderFooterHelper? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    fun setHeaderFooterHelper(helper: CustomRecyclerViewHeaderFooterHelper?) {
+        headerFooterHelper = helper
+    }
+
+    private val footerViewTypes = HashSet<Int>()
+
+    private fun getFooterItemCount(): Int = headerFooterHelper?.getFooterCount() ?: 0
+
+    private fun getContentItemCount(): Int {
+        if (!isSectionBasedAdapter()) {
+            return getItemCountForSection(FLAT_LIST_SECTION)
+        }
+        var count = 0
+        for (section in 0 until getSectionCount()) {
+            count += getItemCountForSection(section) + 1
+        }
+        return count
     }
 
     abstract fun getSectionCount(): Int
@@ -96,24 +125,22 @@ abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
     }
 
     override fun isSectionHeader(adapterPosition: Int): Boolean {
-        if (!isSectionBasedAdapter() || adapterPosition < 0 || adapterPosition >= itemCount) {
+        if (!isSectionBasedAdapter() || adapterPosition < 0 || adapterPosition >= getContentItemCount()) {
             return false
         }
         return getSectionDetailForPosition(adapterPosition).adapterPosition == adapterPosition
     }
 
-    override fun getItemCount(): Int {
-        if (!isSectionBasedAdapter()) {
-            return getItemCountForSection(FLAT_LIST_SECTION)
-        }
-        var count = 0
-        for (section in 0 until getSectionCount()) {
-            count += getItemCountForSection(section) + 1
-        }
-        return count
-    }
+    override fun getItemCount(): Int = getContentItemCount() + getFooterItemCount()
 
     override fun getItemViewType(position: Int): Int {
+        val contentCount = getContentItemCount()
+        val helper = headerFooterHelper
+        if (helper != null && position >= contentCount) {
+            val viewType = helper.getViewType(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, position - contentCount)
+            footerViewTypes.add(viewType)
+            return viewType
+        }
         if (!isSectionBasedAdapter()) {
             return getItemViewType(FLAT_LIST_SECTION, position)
         }
@@ -126,6 +153,14 @@ abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val helper = headerFooterHelper
+        if (helper != null && viewType in footerViewTypes) {
+            val view = helper.getView(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, viewType)
+                ?: throw IllegalStateException("No view for type $viewType")
+            // A helper may hand out the same view again; it can have only one parent.
+            (view.parent as? ViewGroup)?.removeView(view)
+            return FooterViewHolder(view)
+        }
         return if (viewType >= SECTION_VIEW_TYPE_OFFSET) {
             onCreateViewHolderForSection(parent, viewType - SECTION_VIEW_TYPE_OFFSET)
         } else {
@@ -134,6 +169,10 @@ abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is FooterViewHolder) {
+            headerFooterHelper?.onBindView(holder.itemView, holder.itemViewType)
+            return
+        }
         if (!isSectionBasedAdapter()) {
             onBindViewHolderForItem(holder as CustomBaseViewHolder, FLAT_LIST_SECTION, position)
             return
@@ -145,6 +184,8 @@ abstract class AbstractSectionBaseAdapter : AbstractBaseAdapter() {
             onBindViewHolderForItem(holder as CustomBaseViewHolder, detail.sectionNumber, position - detail.adapterPosition - 1)
         }
     }
+
+    private class FooterViewHolder(view: View) : CustomBaseViewHolderWithoutSwipe(view)
 
     companion object {
         /** Header view types are offset by this so they never meet an item's view type. */

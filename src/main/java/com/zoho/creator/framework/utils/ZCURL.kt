@@ -204,11 +204,11 @@ object ZCURL {
         getCreatorServerURL() + "/api/v2/" + application.appOwner + "/" + application.appLinkName
 
     @JvmStatic
-    fun getApprovalTasksListURL(application: ZCApplication, sectionName: String?, sortConfig: String?,
+    fun getApprovalTasksListURL(application: ZCApplication, status: String?, formLinkName: String?,
                                 startIndex: Int, count: Int): URLPair {
         val params = getDefaultParams()
-        if (sectionName != null) params.add(BasicNameValuePair("type", sectionName))
-        if (sortConfig != null) params.add(BasicNameValuePair("sort", sortConfig))
+        if (status != null) params.add(BasicNameValuePair("type", status))
+        if (formLinkName != null) params.add(BasicNameValuePair("formLinkName", formLinkName))
         params.add(BasicNameValuePair("from", startIndex.toString()))
         params.add(BasicNameValuePair("limit", count.toString()))
         return URLPair(appBase(application) + "/approvals", params,
@@ -227,9 +227,10 @@ object ZCURL {
 
     @JvmStatic
     fun getApprovalActionUrl(application: ZCApplication, formLinkName: String, recordId: String,
-                             approvalRequestId: String, action: String): URLPair {
+                             approvalRequestId: String, action: String, comment: String? = null): URLPair {
         val params = getDefaultParams()
         params.add(BasicNameValuePair("action", action))
+        if (comment != null) params.add(BasicNameValuePair("comment", comment))
         return URLPair(appBase(application) + "/form/" + formLinkName + "/record/" + recordId + "/approval/" + approvalRequestId + "/action",
             params,
             ZCAPI("Approval action", application.appLinkName, application.appOwner, ZCComponentType.FORM, formLinkName, "Action: $action"),

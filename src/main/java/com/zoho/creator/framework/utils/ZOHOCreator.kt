@@ -2031,8 +2031,9 @@ object ZOHOCreator {
     }
 
     @JvmStatic
-    suspend fun approvalActionOnRecord(application: ZCApplication, formLinkName: String, recordId: String, approvalRequestId: String, action: String): ZCActionResult? {
-        val zcURL = ZCURL.getApprovalActionUrl(application, formLinkName, recordId, approvalRequestId, action)
+    @JvmOverloads
+    suspend fun approvalActionOnRecord(application: ZCApplication, formLinkName: String, recordId: String, approvalRequestId: String, action: String, comment: String? = null): ZCActionResult? {
+        val zcURL = ZCURL.getApprovalActionUrl(application, formLinkName, recordId, approvalRequestId, action, comment)
         val jsonString = NetworkUtil.postURLUsingGETMethod(zcURL, "approvalActionAPI") as String
         return JSONParserKt.parseForApprovalFunctionReturnValues(jsonString)
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zoho.creator.a.R
 import com.zoho.creator.customviews.customrecyclerview.AbstractSectionBaseAdapter
+import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.framework.model.components.ZCApprovalTask
 import com.zoho.creator.framework.model.components.ZCApprovalTaskList
@@ -52,15 +53,15 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
         return true
     }
 
-    fun getSection(sectionIndex: Int): ZCApprovalTaskList {
+    override fun getSection(sectionIndex: Int): ZCApprovalTaskList {
         return taskList[sectionIndex] as ZCApprovalTaskList
     }
 
-    fun getItem(sectionIndex: Int, itemIndex: Int): ZCApprovalTask {
+    override fun getItem(sectionIndex: Int, itemIndex: Int): ZCApprovalTask {
         return (taskList[sectionIndex] as ZCApprovalTaskList).tasks[itemIndex] as ZCApprovalTask
     }
 
-    override fun onCreateViewHolderForSection(parent: ViewGroup, viewType: Int): CustomBaseViewHolderWithoutSwipe {
+    override fun onCreateViewHolderForSection(parent: ViewGroup?, viewType: Int): CustomBaseViewHolderWithoutSwipe {
         val view = layoutInflater.inflate(R.layout.list_header_approvaltasklist, parent, false)
         view.isClickable = false
         view.isEnabled = false
@@ -70,19 +71,19 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
     override fun onCreateViewHolderForItem(parent: ViewGroup, viewType: Int): CustomBaseViewHolderWithoutSwipe {
         val view = layoutInflater.inflate(R.layout.approval_tasks_row_layout, parent, false)
         val viewHolder = ItemViewHolder(view)
-        viewHolder.parentLayout.background = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, 0.3f)
+        viewHolder.parentLayout.background = ZCBaseUtil.getRippleDrawableWithThemeColor(context, null, alpha = 0.3f)
         viewHolder.statusView.setVisibility(View.VISIBLE)
         viewHolder.submitter.setPaddingRelative((42f * dip).toInt(), 0, (16f * dip).toInt(), 0)
         viewHolder.values.setPaddingRelative((42f * dip).toInt(), 0, (16f * dip).toInt(), 0)
         return viewHolder
     }
 
-    override fun onBindViewHolderForSection(holder: CustomBaseViewHolderWithoutSwipe, sectionIndex: Int) {
+    override fun onBindViewHolderForSection(holder: CustomBaseViewHolder, sectionIndex: Int) {
         (holder as SectionViewHolder).txtView.text = dateFormat.format(getSection(sectionIndex).getTimeStamp())
     }
 
     override fun onBindViewHolderForItem(
-        holder: CustomBaseViewHolderWithoutSwipe,
+        holder: CustomBaseViewHolder,
         sectionIndex: Int,
         itemIndex: Int
     ) {

@@ -246,56 +246,6 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         return true
     }
 
-    /** Supplies the trailing loading row shown while more notifications remain. */
-    var headerFooterHelper: CustomRecyclerViewHeaderFooterHelper? = null
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    /** View types handed out for footer rows. */
-    private val footerViewTypes = HashSet<Int>()
-
-    private fun getSectionRowCount(): Int = super.getItemCount()
-
-    override fun getItemCount(): Int {
-        return getSectionRowCount() + (headerFooterHelper?.getFooterCount() ?: 0)
-    }
-
-    override fun isSectionHeader(adapterPosition: Int): Boolean {
-        return adapterPosition < getSectionRowCount() && super.isSectionHeader(adapterPosition)
-    }
-
-    override fun getItemViewType(position: Int): Int {
-        val helper = headerFooterHelper
-        val rowCount = getSectionRowCount()
-        if (helper != null && position >= rowCount) {
-            val viewType = helper.getViewType(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, position - rowCount)
-            footerViewTypes.add(viewType)
-            return viewType
-        }
-        return super.getItemViewType(position)
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val helper = headerFooterHelper
-        if (helper != null && viewType in footerViewTypes) {
-            val view = helper.getView(CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, viewType) ?: throw IllegalStateException("No view for type $viewType")
-            // The helper hands out the same view again; it can have only one parent.
-            (view.parent as? ViewGroup)?.removeView(view)
-            return FooterViewHolder(view)
-        }
-        return super.onCreateViewHolder(parent, viewType)
-    }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is FooterViewHolder) {
-            headerFooterHelper?.onBindView(holder.itemView, holder.itemViewType)
-            return
-        }
-        super.onBindViewHolder(holder, position)
-    }
-
     override fun onCreateViewHolderForSection(viewGroup: ViewGroup?, viewType: Int): CustomBaseViewHolderWithoutSwipe {
         // Headers have no swipe menu, unlike item rows.
         val headerView: View = inflater.inflate(R.layout.notification_list_header_layout, viewGroup, false)
@@ -587,8 +537,6 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
         }
 
     }
-
-    private class FooterViewHolder(view: View) : CustomBaseViewHolderWithoutSwipe(view)
 
     private class SectionViewHolder(view: View) : CustomBaseViewHolderWithoutSwipe(view) {
         lateinit var sectionNameTextView: ZCCustomTextView

@@ -15,5 +15,8 @@ public class ZCApprovalTaskList {
 
     public java.util.Date getDate() { return date; }
 
+    /** The day the tasks are grouped under (the same as {@link #getDate()}). */
+    public java.util.Date getTimeStamp() { return date; }
+
     public ArrayList<ZCApprovalTask> getTasks() { return tasks; }
 }

@@ -3,8 +3,11 @@ package com.zoho.creator.framework.utils.parser
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.connection.ZCConnection
+import com.zoho.creator.framework.model.connection.ZCConnectionForm
+import com.zoho.creator.framework.utils.parser.components.form.FormParser
 import com.zoho.creator.framework.utils.JSONParserNew
 import com.zoho.creator.framework.utils.ZOHOCreator
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -109,11 +112,18 @@ object ConnectionParser {
     @JvmStatic
     fun parseStatusCodeForAuthStatus(statusCode: Int): Boolean = statusCode == 200
 
-    /** The parameters the service's sign-in page needs, by name. */
+    /**
+     * The form of the parameters the service's authorization asks for ({"auth_params": [field, ...]},
+     * each a field JSON as in a form's meta); no fields means nothing to fill in.
+     */
     @JvmStatic
-    fun parseServiceAuthParamsResponseForConnection(response: String, application: ZCApplication): Map<String, String> {
-        val params = checked(response).optJSONObject("params") ?: JSONObject()
-        return params.keys().asSequence().associateWith { params.optString(it) }
+    fun parseServiceAuthParamsResponseForConnection(response: String, application: ZCApplication): ZCConnectionForm {
+        val fields = FormParser.parseAuthParamFields(checked(response).optJSONArray("auth_params") ?: JSONArray(), application)
+        val form = ZCConnectionForm(fields)
+        for (field in fields) {
+            form.fieldHashMap[field.fieldName] = field
+        }
+        return form
     }
 
     /** The link names of the components that use the connection. */

@@ -80,59 +80,6 @@ class TableViewListReportAdapter
     return report.isGrouped
   }
 
-  /** Supplies the footer rows (the load-more loader or the network error row) after the records. */
-  private var headerFooterHelper: com.zoho.creator.customviews.customrecyclerview.CustomRecyclerViewHeaderFooterHelper? = null
-
-  /** View types handed out for footer rows. */
-  private val footerViewTypes = HashSet<Int>()
-
-  fun setHeaderFooterHelper(helper: com.zoho.creator.customviews.customrecyclerview.CustomRecyclerViewHeaderFooterHelper?) {
-    headerFooterHelper = helper
-    notifyDataSetChanged()
-  }
-
-  private fun getSectionRowCount(): Int = super.getItemCount()
-
-  override fun getItemCount(): Int {
-    return getSectionRowCount() + (headerFooterHelper?.getFooterCount() ?: 0)
-  }
-
-  override fun isSectionHeader(adapterPosition: Int): Boolean {
-    return adapterPosition < getSectionRowCount() && super.isSectionHeader(adapterPosition)
-  }
-
-  override fun getItemViewType(position: Int): Int {
-    val helper = headerFooterHelper
-    val rowCount = getSectionRowCount()
-    if (helper != null && position >= rowCount) {
-      val viewType = helper.getViewType(com.zoho.creator.customviews.customrecyclerview.CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, position - rowCount)
-      footerViewTypes.add(viewType)
-      return viewType
-    }
-    return super.getItemViewType(position)
-  }
-
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val helper = headerFooterHelper
-    if (helper != null && viewType in footerViewTypes) {
-      val view = helper.getView(com.zoho.creator.customviews.customrecyclerview.CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER, viewType) ?: throw IllegalStateException("No view for type $viewType")
-      // The helper hands out the same view again; it can have only one parent.
-      (view.parent as? ViewGroup)?.removeView(view)
-      return FooterViewHolder(view)
-    }
-    return super.onCreateViewHolder(parent, viewType)
-  }
-
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-    if (holder is FooterViewHolder) {
-      headerFooterHelper?.onBindView(holder.itemView, holder.itemViewType)
-      return
-    }
-    super.onBindViewHolder(holder, position)
-  }
-
-  private class FooterViewHolder(view: android.view.View) : CustomBaseViewHolderWithoutSwipe(view)
-
   override fun getSectionCount(): Int {
     return zcGroups.size
   }

@@ -9,6 +9,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.zoho.creator.ar.ModelSceneView
+import com.zoho.creator.framework.interfaces.ZCOauthHelper
+import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ar.ARModel
 import com.zoho.creator.framework.model.components.ZCComponentType
@@ -100,5 +103,51 @@ class ARActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
         val result = shadowOf(viewer).resultIntent.getParcelableExtra<ARModel>("RESULT_AR_MODEL")
         assertEquals("Pump", result!!.name)
+    }
+
+    @Test
+    fun arFieldDownloadsItsModelFromTheServer() {
+        val standIn = CreatorStandInServer(0)
+        standIn.start()
+        try {
+            ZOHOCreator.prefix = "http"
+            ZOHOCreator.setDefaultCreatorDomain(standIn.domain)
+            ZOHOCreator.setOAuthHelper(object : ZCOauthHelper {
+                override suspend fun getAccessToken(): String = "test-token"
+                override fun enhanceToken(oAuthTokenHelper: ZCOauthHelper.ZCOAuthTokenHelper, scopeName: String) {}
+                override fun enhanceTokenWithOnDemandScope(oAuthTokenHelper: ZCOauthHelper.ZCOAuthTokenHelper) {}
+                override fun isEnhanceTokenNeeded(url: String): Boolean = false
+                override fun getTransformedUrl(url: String): String = url
+                override fun isUserSignedIn(): Boolean = true
+                override fun checkAndLogout(): Boolean = false
+            })
+            val screen = Robolectric.buildActivity(ReportScreen::class.java).setup().get()
+            val fragment = RecordFragment()
+            screen.supportFragmentManager.beginTransaction()
+                .add(screen.findViewById<View>(android.R.id.content).id, fragment).commitNow()
+            val report = ZCListReport(ZCApplication(CreatorStandInServer.OWNER, "Orders", CreatorStandInServer.APP),
+                ZCComponentType.REPORT, "All Orders", "All_Orders")
+            val arField = ZCColumn("Model", ZCFieldType.AR_FIELD, "Model")
+            report.addColumn(arField)
+            arField.baseView = report
+            // A model with no file URL of its own is downloaded from the report's AR download.
+            val pump = ARModel("Pump", "7001", "pump_model", "", "pump_thumb", false)
+            pump.relatedRecordId = ""
+
+            ReportARFieldHelper(screen, fragment, report, "101", arField, pump).getAnnotationDetailsAndNavigateToARViewer()
+            val viewer = Robolectric.buildActivity(ARActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val content = (viewer.supportFragmentManager.findFragmentById(R.id.content_view) as ARViewerFragment).requireView()
+
+            // The model comes from the report's AR download, into the viewer's cache and its 3D scene;
+            // the scene's frames come once a display refresh, so the main looper goes idle meanwhile.
+            assertTrue((1..200).any {
+                ShadowLooper.idleMainLooper()
+                (content.findViewById<ViewGroup>(R.id.ar_content_layout).getChildAt(0) is ModelSceneView).also { if (!it) Thread.sleep(25) }
+            })
+            assertTrue(File(viewer.cacheDir, "ar/models/jane/pump_model/scene.glb").isFile)
+            assertEquals(View.GONE, content.findViewById<View>(R.id.content_loading_layout).visibility)
+        } finally {
+            standIn.stop()
+        }
     }
 }

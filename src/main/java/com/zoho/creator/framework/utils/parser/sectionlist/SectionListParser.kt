@@ -8,6 +8,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent
+import com.zoho.creator.framework.model.appmenu.components.types.SystemComponent
 import com.zoho.creator.framework.model.appmenu.constansts.ComponentConstants
 import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection
 import com.zoho.creator.framework.model.components.ZCComponent
@@ -20,6 +21,8 @@ import org.json.JSONObject
  * Reads an application's section list: {"code":3000, "app_info":{...}, "features":{...},
  * "sections":[{"section_id", "link_name", "display_name", "is_hidden", "icon_class",
  * "components":[{"component_id", "link_name", "display_name", "type", "report_type", "is_hidden"}]}]}.
+ * A component whose type is a system one in the app menu's numbering (201 pending approvals, 202
+ * completed approvals, ...; ComponentConstants) is a SystemComponent.
  */
 class SectionListParser(private val application: ZCApplication) : AbstractJsonObjectParser() {
 
@@ -51,7 +54,13 @@ class SectionListParser(private val application: ZCApplication) : AbstractJsonOb
                     for (j in 0 until componentsArray.length()) {
                         val componentJson = componentsArray.getJSONObject(j)
                         val componentLinkName = componentJson.optString("link_name")
-                        val type = ZCComponentType.getComponentType(componentJson.optInt("type", -1),
+                        val typeInt = componentJson.optInt("type", -1)
+                        if (ComponentConstants.getComponentBaseType(typeInt) == ComponentConstants.BASE_TYPE_SYSTEM) {
+                            components.add(SystemComponent(application, componentJson.optString("component_id", "-1"), typeInt,
+                                componentLinkName, componentJson.optString("display_name", componentLinkName)))
+                            continue
+                        }
+                        val type = ZCComponentType.getComponentType(typeInt,
                             componentJson.optInt("report_type", -1))
                         val component = ZCComponent(application, componentJson.optString("component_id", "-1"),
                             ComponentConstants.getTypeForComponentType(type), null, componentLinkName,
