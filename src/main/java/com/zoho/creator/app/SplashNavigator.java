@@ -160,13 +160,13 @@ public final class SplashNavigator {
 
             OfflineInfo offlineInfo = null;
             TokenProvider authManager2 = CreatorApiClient.authManager;
-            // Offline mode is offered to the consent dialog only when the network is up or an auth
-            // token exists.
+            // The region's restriction (tracking off, no consent asked) is handed to the consent
+            // step only when the network is up or an auth token exists, as AppticsHelper does.
             if ((authManager2 != null && authManager2.isNetworkAvailable())
                     || (LoginSession.creatorApp != null
                             && LoginSession.creatorApp.getAuthToken() != null)) {
                 CreatorConfig creatorConfig = CreatorConfig.INSTANCE;
-                if (CreatorConfig.isOfflineEnabled()) {
+                if (CreatorApiClient.isUaeRegion()) {
                     offlineInfo = OfflineInfo.OFFLINE_MODE;
                 }
             }
@@ -435,14 +435,16 @@ public final class SplashNavigator {
     }
 
     /**
-     * A failed sign-in (the view model's errorState). A cancelled sign-in closes the splash only when
-     * a user is already signed in; an invalidated session signs in again; any other failure shows its
-     * code, then a dialog for it.
+     * A failed sign-in (the view model's errorState). A cancelled sign-in closes the splash when a
+     * user is already signed in, else shows the sign-in again; an invalidated session signs in
+     * again; any other failure shows its code, then a dialog for it.
      */
     public final void onSignInFailure(SignInFailure signInError) {
         if (SignInFailure.USER_CANCELLED == signInError) {
             if (FormUtils.getProvider().isUserSignedIn(context)) {
                 splashScreen.finish();
+            } else {
+                splashScreen.restartLoginFlow(true);
             }
             return;
         }
@@ -485,8 +487,9 @@ public final class SplashNavigator {
         // These label and value pairs are listed in the dialog body.
         ArrayList<kotlin.Pair<String, String>> details = new ArrayList<>();
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_code), errorCode));
+        // A failure the sign-in SDK gave no description for shows an empty description.
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_error_description),
-                signInError.getErrorDescription()));
+                java.util.Objects.toString(signInError.getErrorDescription(), "")));
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_time),
                 java.text.DateFormat.getDateTimeInstance().format(new java.util.Date())));
         details.add(new kotlin.Pair<>(splashScreen.getString(R.string.common_message_logging_key_app_version),

@@ -115,7 +115,7 @@ class FrameworkJobsTest {
         val dashboard = runBlocking {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
-        val section = dashboard.sectionList.single() as ZCSection
+        val section = dashboard.sectionList.map { it as ZCSection }.single { it.sectionLinkName == "Orders" }
         assertEquals(listOf("Order", "All_Orders"), section.getComponents().filterIsInstance<ZCComponent>().map { it.componentLinkName })
         // The app menu's system components (its pending approvals and settings) come with them.
         assertEquals(listOf(ZCComponentType.APPROVALS_PENDING, ZCComponentType.SETTINGS),

@@ -56,6 +56,8 @@ public final class CreatorStandInServer {
     final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
+    final Map<String, List<JSONObject>> drafts = new LinkedHashMap<>();   // form link name -> drafts: {draft_id, modified_date, data}
+    private long nextDraftId = 1;
     final JSONArray approvals = new JSONArray();
     final Map<String, JSONObject> connections = new LinkedHashMap<>();  // connection link name -> {link_name, display_name, service_name, is_connected}
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
@@ -121,14 +123,14 @@ public final class CreatorStandInServer {
                     .put("workspace_name", OWNER).put("workspace_id", "w1").put("created_by", OWNER)
                     .put("date_format", "dd-MMM-yyyy").put("time_zone", "UTC").put("is_owner", true)
                     .put("is_app_menu_enabled", false);
-            JSONObject orderForm = new JSONObject().put("link_name", "Order").put("display_name", "Order")
+            JSONObject orderForm = new JSONObject().put("link_name", "Order").put("display_name", "Order").put("allow_drafts", true)
                     .put("fields", new JSONArray()
-                            .put(field("Customer", "Customer", 1).put("is_mandatory", true).put("max_char", 40))
-                            .put(field("Quantity", "Quantity", 15))
+                            .put(field("Customer", "Customer", 1).put("is_mandatory", true).put("max_char", 40).put("is_unique", true))
+                            .put(field("Quantity", "Quantity", 15).put("max_char", 10))
                             .put(field("Status", "Status", 12).put("choices", new JSONArray()
                                     .put(new JSONObject().put("key", "Open").put("value", "Open"))
                                     .put(new JSONObject().put("key", "Closed").put("value", "Closed"))))
-                            .put(field("Email", "Email", 4))
+                            .put(field("Email", "Email", 4).put("max_char", 100))
                             .put(field("Attachment", "Attachment", 19)))
                     .put("buttons", new JSONArray()
                             .put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))
@@ -302,7 +304,13 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
                 .put("spaces", spaceList()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/space/([^/]+)", (x, m, q, b) -> space(m.group(3)));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> formMeta(m.group(3), q.get("ID")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/meta", (x, m, q, b) -> withDraftsFlag(m.group(3), formMeta(m.group(3), q.get("ID"))));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> draftList(m.group(3)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> saveDraft(m.group(3), null, b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> draft(m.group(3), m.group(4)));
+        route("PATCH", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> saveDraft(m.group(3), m.group(4), b));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> deleteDrafts(m.group(3), m.group(4)));
+        route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -495,6 +503,92 @@ public final class CreatorStandInServer {
         return ok().put("form", editForm);
     }
 
+    /** A form's meta says whether the form takes drafts and whether drafts of it are held. */
+    private JSONObject withDraftsFlag(String formLinkName, JSONObject answer) throws JSONException {
+        JSONObject form = answer.optJSONObject("form");
+        if (form != null && form.optBoolean("allow_drafts")) {
+            answer.put("form", new JSONObject(form.toString()).put("has_drafts", !drafts.getOrDefault(formLinkName, new ArrayList<>()).isEmpty()));
+        }
+        return answer;
+    }
+
+    /** The form's drafts, newest first, each with the values it holds as its preview. */
+    private JSONObject draftList(String formLinkName) throws JSONException {
+        JSONArray list = new JSONArray();
+        List<JSONObject> held = drafts.getOrDefault(formLinkName, new ArrayList<>());
+        for (int i = held.size() - 1; i >= 0; i--) {
+            JSONObject draft = held.get(i);
+            JSONArray content = new JSONArray();
+            JSONObject data = draft.getJSONObject("data");
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = data.get(key);
+                if (value instanceof String && ((String) value).isEmpty()) continue;
+                content.put(new JSONObject().put(key, String.valueOf(value)));
+            }
+            list.put(new JSONObject().put("draft_id", draft.getLong("draft_id"))
+                    .put("modified_date", draft.getString("modified_date")).put("content", content));
+        }
+        return ok().put("drafts", list);
+    }
+
+    /** One draft: each field's value under "field_value" (a sub-form's under "rows"). */
+    private JSONObject draft(String formLinkName, String draftId) throws JSONException {
+        JSONObject held = findDraft(formLinkName, draftId);
+        if (held == null) return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        JSONObject draft = new JSONObject();
+        JSONObject data = held.getJSONObject("data");
+        for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = data.get(key);
+            if (value instanceof JSONArray && ((JSONArray) value).optJSONObject(0) != null) {
+                JSONArray rows = new JSONArray();
+                for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                    JSONObject row = ((JSONArray) value).getJSONObject(i);
+                    JSONObject draftRow = new JSONObject();
+                    for (Iterator<String> names = row.keys(); names.hasNext(); ) {
+                        String name = names.next();
+                        draftRow.put(name, new JSONObject().put("field_value", row.get(name)));
+                    }
+                    rows.put(draftRow);
+                }
+                draft.put(key, new JSONObject().put("rows", rows));
+            } else {
+                draft.put(key, new JSONObject().put("field_value", value));
+            }
+        }
+        return ok().put("draft", draft);
+    }
+
+    /** Saves a new draft (no id) or replaces the values of a held one. */
+    private JSONObject saveDraft(String formLinkName, String draftId, String body) throws JSONException {
+        if (!forms.containsKey(formLinkName)) return new JSONObject().put("code", 2894).put("message", "No form named " + formLinkName);
+        JSONObject data = new JSONObject(body).optJSONObject("data");
+        JSONObject draft = draftId == null ? new JSONObject().put("draft_id", nextDraftId++) : findDraft(formLinkName, draftId);
+        if (draft == null) return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        draft.put("data", data == null ? new JSONObject() : data)
+                .put("modified_date", new java.text.SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        if (draftId == null) drafts.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(draft);
+        return ok().put("status", "success").put("draft_id", draft.getLong("draft_id"));
+    }
+
+    private JSONObject deleteDrafts(String formLinkName, String draftId) throws JSONException {
+        List<JSONObject> held = drafts.getOrDefault(formLinkName, new ArrayList<>());
+        if (draftId == null) {
+            held.clear();
+        } else if (!held.remove(findDraft(formLinkName, draftId))) {
+            return new JSONObject().put("code", 9130).put("message", "No draft " + draftId);
+        }
+        return ok().put("status", "success");
+    }
+
+    private JSONObject findDraft(String formLinkName, String draftId) {
+        for (JSONObject draft : drafts.getOrDefault(formLinkName, new ArrayList<>())) {
+            if (String.valueOf(draft.optLong("draft_id")).equals(draftId)) return draft;
+        }
+        return null;
+    }
+
     /** Adds a record after checking mandatory fields and text lengths; errors come back per field. */
     private JSONObject addRecord(String formLinkName, String body) throws JSONException {
         JSONObject form = forms.get(formLinkName);
@@ -502,6 +596,7 @@ public final class CreatorStandInServer {
         JSONObject data = new JSONObject(body).optJSONObject("data");
         if (data == null) data = new JSONObject();
         JSONObject errors = validate(form, data);
+        refuseRepeats(form, data, records.get(formLinkName), errors);
         if (errors.length() > 0) {
             return new JSONObject().put("code", 3002).put("error", errors).put("message", "Invalid entries found");
         }
@@ -513,6 +608,22 @@ public final class CreatorStandInServer {
         }
         records.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(record);
         return ok().put("data", new JSONObject().put("ID", id)).put("message", "Data Added Successfully!");
+    }
+
+    /** A unique field's value that a held record already has is refused. */
+    private static void refuseRepeats(JSONObject form, JSONObject data, List<JSONObject> held, JSONObject errors) throws JSONException {
+        JSONArray fields = form.getJSONArray("fields");
+        for (int i = 0; held != null && i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            String name = field.getString("link_name");
+            if (!field.optBoolean("is_unique") || errors.has(name) || data.optString(name).isEmpty()) continue;
+            for (JSONObject record : held) {
+                if (record.optString(name).equalsIgnoreCase(data.optString(name))) {
+                    errors.put(name, field.optString("display_name", name) + " " + data.optString(name) + " already exists");
+                    break;
+                }
+            }
+        }
     }
 
     private static JSONObject validate(JSONObject form, JSONObject data) throws JSONException {
