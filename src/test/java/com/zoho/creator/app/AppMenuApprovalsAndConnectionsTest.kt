@@ -69,11 +69,17 @@ class AppMenuApprovalsAndConnectionsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
-    /** The app server stand-in with its data file (the app's menu), on the port res/raw/zc names, once it is free. */
+    /**
+     * The app server stand-in with its data file, its application laid out with the menu in a drawer
+     * (layout type 5), on the port res/raw/zc names, once it is free.
+     */
     private fun standInOnTheAppsPort(): CreatorStandInServer {
+        val data = JSONObject(java.io.File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("application").put("layout_type", 5)
+        val dataFile = java.io.File.createTempFile("creator-standin-data", ".json").apply { writeText(data.toString()) }
         repeat(600) {
             try {
-                return CreatorStandInServer(8099, java.io.File("stubs/server/creator-standin-data.json"))
+                return CreatorStandInServer(8099, dataFile)
             } catch (busy: java.net.BindException) {
                 Thread.sleep(500)
             }
@@ -133,9 +139,6 @@ class AppMenuApprovalsAndConnectionsTest {
     /** Opens the app menu (the dashboard's drawer) and taps one of its entries. */
     private fun openFromTheMenu(dashboard: ApplicationDashboardActivityKt, entry: String) {
         waitFor { texts(dashboard.window.decorView).takeIf { it.contains("All Orders") } }
-        val app = dashboard.viewModel.zcApp
-        println("DIAG model=" + dashboard.viewModel.dashboardModelLiveData.value?.javaClass + " menu=" + app?.isAppMenuFeatureEnabled +
-            " fetched=" + app?.isAppInfoFetched + " ws=" + app?.workspaceId + " id=" + app?.applicationID + " layout=" + app?.sectionListLayoutType)
         dashboard.findViewById<View>(R.id.navigationLayout).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         tap(dashboard.window.decorView, entry)

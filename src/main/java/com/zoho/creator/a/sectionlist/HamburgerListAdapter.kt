@@ -13,7 +13,7 @@ import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolderWithoutSwipe
 import com.zoho.creator.framework.model.ZCSection
 import com.zoho.creator.framework.model.ZCTheme
-import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 
@@ -43,7 +43,7 @@ class HamburgerListAdapterKt(
     }
 
     interface OnItemClickListener {
-        fun onItemClick(section: ZCSection, component: ZCComponent)
+        fun onItemClick(section: ZCSection, component: NavigableComponent)
         fun onSectionClick(section: ZCSection)
     }
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
@@ -77,8 +77,8 @@ class HamburgerListAdapterKt(
         return sectionList[index]
     }
 
-    override fun getItem(sectionIndex: Int, itemIndex: Int): ZCComponent {
-        return sectionList[sectionIndex].componentsWithSameInstance[itemIndex] as ZCComponent
+    override fun getItem(sectionIndex: Int, itemIndex: Int): NavigableComponent {
+        return sectionList[sectionIndex].componentsWithSameInstance[itemIndex] as NavigableComponent
     }
 
     override fun onCreateViewHolderForSection(
@@ -130,14 +130,14 @@ class HamburgerListAdapterKt(
         holder as ComponentItemViewHolder
         val section = getSection(sectionIndex)
         val component = getItem(sectionIndex, itemIndex)
-        holder.actionName.text = component.componentName
+        holder.actionName.text = component.displayName
         ApplicationDashboardUtil.setSectionOrComponentIconInTextView(
             context, component,
             holder.iconAction
         )
         // Background and both colors are reset in each branch, so a reused row never keeps the
         // highlight of the component it showed before.
-        if(component.componentLinkName == selectedComponentLinkName){
+        if(component.linkName == selectedComponentLinkName){
             holder.containerView.background = ZCBaseUtilKt.getColorDrawableWithDarkModeSupport(context, R.color.hamburger_selected_component_bg, R.color.seven_percent_white)
             holder.actionName.setTextColor(selectedComponentTextColor)
             holder.iconAction.setTextColor(selectedComponentTextColor)

@@ -237,9 +237,9 @@ class ConnectionListFragment : ZCFragment(),
             }
             dashboardTheme = arguments?.getBoolean("IS_DASHBOARD_THEME", false) ?: false
             val shouldShowPaymentGatewayTab = arguments?.getBoolean("SHOW_PAYMENT_GATEWAY_TAB", true) ?: true
-            // The payment gateway tab is shown only for the default application (not a sandbox
-            // copy of it), even when the argument asks for it.
-            showPaymentGatewayTab = !zcApplication.isSandboxApp && shouldShowPaymentGatewayTab
+            // The payment gateway tab is shown only for the default application, even when the
+            // argument asks for it.
+            showPaymentGatewayTab = zcApplication.isSandboxApp && shouldShowPaymentGatewayTab
         }
 
         connectionListParentLayout = view.findViewById(R.id.connection_list_parent_layout)

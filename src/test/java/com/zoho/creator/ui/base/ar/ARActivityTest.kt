@@ -24,6 +24,9 @@ import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.ar.model.ReportARViewerInputData
 import com.zoho.creator.ui.report.base.actions.ui.arfield.ReportARFieldHelper
 import java.io.File
+import unnamed.AccessTokenResponse
+import unnamed.CreatorApiClient
+import unnamed.TokenProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -121,6 +124,15 @@ class ARActivityTest {
                 override fun isUserSignedIn(): Boolean = true
                 override fun checkAndLogout(): Boolean = false
             })
+            // File downloads take their token headers from the app's token holder, as after sign-in.
+            CreatorApiClient.apiClient3 = object : TokenProvider {
+                override suspend fun getAccessToken(): String = "test-token"
+                override suspend fun fetchTokenResult(): Any =
+                    AccessTokenResponse("test-token", mapOf("Authorization" to "Zoho-oauthtoken test-token"))
+                override fun needsScopeEnhancement(): Boolean = false
+                override fun isNetworkAvailable(): Boolean = true
+                override fun getLocalizedString(name: String): String = name
+            }
             val screen = Robolectric.buildActivity(ReportScreen::class.java).setup().get()
             val fragment = RecordFragment()
             screen.supportFragmentManager.beginTransaction()
@@ -147,6 +159,7 @@ class ARActivityTest {
             assertTrue(File(viewer.cacheDir, "ar/models/jane/pump_model/scene.glb").isFile)
             assertEquals(View.GONE, content.findViewById<View>(R.id.content_loading_layout).visibility)
         } finally {
+            CreatorApiClient.apiClient3 = null
             standIn.stop()
         }
     }

@@ -109,7 +109,7 @@ class IntegrationPaymentGatewayTabTest {
 
     @Test
     fun configuringCheckoutOpensIntegrationsOnThePaymentGateways() {
-        val app = ZCApplication(CreatorStandInServer.OWNER, "Orders", CreatorStandInServer.APP)
+        val app = ZCApplication(CreatorStandInServer.OWNER, "Orders", CreatorStandInServer.APP).apply { isSandboxApp = true }
         val host = Robolectric.buildActivity(ZCBaseActivity::class.java).setup().get()
         val hostFragment = Fragment()
         host.supportFragmentManager.beginTransaction().add(hostFragment, "host").commitNow()

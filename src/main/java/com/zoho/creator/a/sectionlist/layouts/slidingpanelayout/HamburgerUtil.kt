@@ -7,6 +7,7 @@ import com.zoho.creator.a.sectionlist.appmenu.sections.helpers.SectionRowReferen
 import com.zoho.creator.a.sectionlist.appmenu.sections.impl.SectionListAdapterClientHelper
 import com.zoho.creator.a.sectionlist.builder.AppDashboardModelHelper
 import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.appmenu.components.types.NavigableComponent
 import com.zoho.creator.framework.model.components.ZCComponent
 
 /**
@@ -23,7 +24,7 @@ object HamburgerUtil {
         val sections = getSections(modelHelper)
         val adapter = HamburgerListAdapterKt(context, sections)
         adapter.setOnItemClickListener(object : HamburgerListAdapterKt.OnItemClickListener {
-            override fun onItemClick(section: ZCSection, component: ZCComponent) {
+            override fun onItemClick(section: ZCSection, component: NavigableComponent) {
                 clientHelper.onItemClick(SectionRowReference(section, component), component)
             }
 
