@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
@@ -138,10 +139,11 @@ class AppMenuApprovalsAndConnectionsTest {
 
     /** Opens the app menu (the dashboard's drawer) and taps one of its entries. */
     private fun openFromTheMenu(dashboard: ApplicationDashboardActivityKt, entry: String) {
-        waitFor { texts(dashboard.window.decorView).takeIf { it.contains("All Orders") } }
+        val menu = dashboard.findViewById<RecyclerView>(com.zoho.creator.a.R.id.lstViewStratScreenHamburger)
         dashboard.findViewById<View>(R.id.navigationLayout).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        tap(dashboard.window.decorView, entry)
+        val shown = waitFor { texts(menu).takeIf { it.any { text -> text.contains(entry) } } }
+        assertNotNull("menu rows ${menu.adapter?.itemCount}, laid out ${menu.childCount}, height ${menu.height}, shown ${menu.isShown}: ${texts(menu)}", shown)
+        tap(menu, entry)
     }
 
     private fun views(view: View, into: MutableList<View> = mutableListOf()): List<View> {
@@ -157,7 +159,17 @@ class AppMenuApprovalsAndConnectionsTest {
     private fun tap(root: View, text: String) {
         var view: View? = waitFor { views(root).firstOrNull { it is TextView && it.text.toString().contains(text) } }
         assertNotNull("no \"$text\" in ${texts(root)}", view)
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners()) {
+            // A list's row is tapped through its list.
+            val list = view.parent as? AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(view)
+                list.performItemClick(view, position, list.getItemIdAtPosition(position))
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+            view = view.parent as? View
+        }
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
