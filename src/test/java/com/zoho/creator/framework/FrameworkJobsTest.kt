@@ -116,7 +116,7 @@ class FrameworkJobsTest {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
         val section = dashboard.sectionList.map { it as ZCSection }.single { it.sectionLinkName == "Orders" }
-        assertEquals(listOf("Order", "All_Orders"), section.getComponents().filterIsInstance<ZCComponent>().map { it.componentLinkName })
+        assertEquals(listOf("Order", "All_Orders", "Summary", "Overview", "Assistant"), section.getComponents().filterIsInstance<ZCComponent>().map { it.componentLinkName })
         // The app menu's system components (its pending approvals and settings) come with them.
         assertEquals(listOf(ZCComponentType.APPROVALS_PENDING, ZCComponentType.SETTINGS),
             section.getComponents().filterIsInstance<SystemComponent>().map { it.type })

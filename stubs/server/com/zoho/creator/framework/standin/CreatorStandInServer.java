@@ -49,6 +49,7 @@ public final class CreatorStandInServer {
     final JSONObject relatedViews = new JSONObject();                     // related view id -> {report, lookup_field}                             // app menu: {id, link_name, display_name, section_links}
     final Map<String, JSONObject> forms = new LinkedHashMap<>();          // form link name -> meta
     final Map<String, String> reportForms = new LinkedHashMap<>();        // report link name -> form link name
+    final Map<String, JSONObject> reportMeta = new LinkedHashMap<>();     // report link name -> its meta (type, layouts, actions, ...)
     final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
     final JSONArray notifications = new JSONArray();
     final List<String> favourites = new ArrayList<>();
@@ -57,6 +58,7 @@ public final class CreatorStandInServer {
     final Map<String, String> fileNames = new LinkedHashMap<>();       // file path -> name as uploaded
     final List<String> installIds = new ArrayList<>();
     final JSONObject notificationPreference = new JSONObject();
+    final Map<String, List<JSONObject>> comments = new LinkedHashMap<>(); // record id -> its comments, oldest first
     final Map<String, List<JSONObject>> drafts = new LinkedHashMap<>();   // form link name -> drafts: {draft_id, modified_date, data}
     private long nextDraftId = 1;
     final JSONArray approvals = new JSONArray();
@@ -64,6 +66,9 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> dataSources = new LinkedHashMap<>();  // data source link name -> its "datasource" object
     final JSONObject checkout = new JSONObject();                        // the app's checkout connection (with its organisation)
     final JSONArray paymentGateways = new JSONArray();                   // the checkout's gateways: {link_name, display_name, is_configured}
+    final Map<String, JSONObject> pages = new LinkedHashMap<>();         // page link name -> {html} or {zml}
+    final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
+    final Map<String, JSONObject> conversations = new LinkedHashMap<>(); // chat agent conversation id -> {id, chat, title, created_by, created_date, messages}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -217,6 +222,11 @@ public final class CreatorStandInServer {
             if (data.has("checkout")) copy(data.getJSONObject("checkout"), checkout);
             list = data.optJSONArray("paymentGateways");
             for (int i = 0; list != null && i < list.length(); i++) paymentGateways.put(list.get(i));
+            JSONObject pagesJson = data.optJSONObject("pages");
+            for (Iterator<String> it = pagesJson == null ? null : pagesJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                pages.put(linkName, pagesJson.getJSONObject(linkName));
+            }
             JSONObject formsJson = data.getJSONObject("forms");
             for (Iterator<String> it = formsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
@@ -226,6 +236,11 @@ public final class CreatorStandInServer {
             for (Iterator<String> it = reportsJson.keys(); it.hasNext(); ) {
                 String linkName = it.next();
                 reportForms.put(linkName, reportsJson.getString(linkName));
+            }
+            JSONObject metaJson = data.optJSONObject("reportMeta");
+            for (Iterator<String> it = metaJson == null ? null : metaJson.keys(); it != null && it.hasNext(); ) {
+                String linkName = it.next();
+                reportMeta.put(linkName, metaJson.getJSONObject(linkName));
             }
             JSONObject recordsJson = data.getJSONObject("records");
             for (Iterator<String> it = recordsJson.keys(); it.hasNext(); ) {
@@ -260,7 +275,7 @@ public final class CreatorStandInServer {
             recordsJson.put(entry.getKey(), new JSONArray(entry.getValue()));
         }
         return new JSONObject().put("user", user).put("workspaces", workspaces).put("application", application)
-                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms))
+                .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms)).put("reportMeta", new JSONObject(reportMeta))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
                 .put("notificationPreference", notificationPreference).put("files", filesJson())
                 .put("checkout", checkout).put("paymentGateways", paymentGateways);
@@ -298,8 +313,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
         route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
-        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", features()).put("sections", sections));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
+                : ok().put("app_info", application).put("features", features()).put("sections", sections));
         route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
                 .put("features", features()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
@@ -312,10 +327,16 @@ public final class CreatorStandInServer {
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> saveDraft(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> deleteDrafts(m.group(3), m.group(4)));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/options", (x, m, q, b) -> lookupOptions(m.group(3), m.group(4), q));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> ok().put("comments", new JSONArray(comments.getOrDefault(m.group(4), new ArrayList<>())))
+                .put("commentsdisplay", new JSONObject().put("format", "threadedview").put("hasmorecomments", false)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> addComment(m.group(4), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/record/duplicate", (x, m, q, b) -> duplicateRecords(m.group(3), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/action/([^/]+)/execute", (x, m, q, b) -> customAction(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
@@ -364,6 +385,13 @@ public final class CreatorStandInServer {
                 : new JSONObject().put("code", 2930).put("message", "No such data source: " + m.group(3)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/systemintegration/zohocheckout", (x, m, q, b) -> ok().put("connection", checkout));
         route("GET", "/api/v2/([^/]+)/([^/]+)/payments/([^/]*)/paymentgateways", (x, m, q, b) -> ok().put("payment_gateways", paymentGateways));
+        route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/([^/]+)/getMobilePage", (x, m, q, b) -> page(m.group(3)));
+        route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/page/([^/]+)/pageNewBtnAction", (x, m, q, b) -> pageFunction(m.group(3), q.get("elementId")));
+        route("POST", "/aiapi/v2/([^/]+)/app/generateusecases", (x, m, q, b) -> useCases(multipart(b)));
+        route("POST", "/aiapi/v2/([^/]+)/app/create", (x, m, q, b) -> createApp(m.group(1), new JSONObject(b).getJSONObject("data")));
+        route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/messages", (x, m, q, b) -> chatAnswer(m.group(3), new JSONObject(b).getJSONObject("data")));
+        route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations", (x, m, q, b) -> chatConversations(m.group(3)));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
     }
 
@@ -405,6 +433,11 @@ public final class CreatorStandInServer {
                             exchange.getResponseHeaders().set("Content-Disposition",
                                     "attachment; filename=\"" + fileNames.get(answer.getString("__file")) + "\"");
                             send(exchange, 200, data, "application/octet-stream");
+                            return;
+                        }
+                        if (answer.has("__text")) {
+                            // A page's content travels as the page's own markup.
+                            send(exchange, 200, answer.getString("__text").getBytes(StandardCharsets.UTF_8), answer.getString("__type"));
                             return;
                         }
                         int status = answer.has("__status") ? (Integer) answer.remove("__status") : 200;
@@ -496,8 +529,10 @@ public final class CreatorStandInServer {
         for (int i = 0; i < workspaces.length(); i++) {
             if (workspaces.getJSONObject(i).optBoolean("isdefault")) defaultWorkspace = workspaces.getJSONObject(i);
         }
+        JSONArray apps = new JSONArray().put(application);
+        for (JSONObject created : createdApps.values()) apps.put(created.getJSONObject("app_info"));
         return ok().put("default_workspace", defaultWorkspace.optString("name")).put("default_workspace_id", defaultWorkspace.optString("id"))
-                .put("install_app", true).put("applications", new JSONArray().put(application));
+                .put("install_app", true).put("applications", apps);
     }
 
     /** A path of one application: /api/v2/<owner>/<app>/... or /mobileapi/v2/<owner>/<app>/... */
@@ -506,9 +541,10 @@ public final class CreatorStandInServer {
         return text.startsWith("/api/v2/([^/]+)/([^/]+)/") || text.startsWith("/mobileapi/v2/([^/]+)/([^/]+)/");
     }
 
-    /** Whether the owner and link name are those of the application this server holds. */
+    /** Whether the owner and link name are those of the application this server holds, or of one it has created. */
     private boolean isHeldApp(String owner, String appLinkName) {
-        return owner.equals(application.optString("workspace_name")) && appLinkName.equals(application.optString("link_name"));
+        return owner.equals(application.optString("workspace_name")) && appLinkName.equals(application.optString("link_name"))
+                || createdApps.containsKey(appLinkName);
     }
 
     /** The form's meta; opened to edit a record (ID given), each field starts from the record's value. */
@@ -534,6 +570,40 @@ public final class CreatorStandInServer {
             answer.put("form", new JSONObject(form.toString()).put("has_drafts", !drafts.getOrDefault(formLinkName, new ArrayList<>()).isEmpty()));
         }
         return answer;
+    }
+
+    /**
+     * A lookup field's options: the records of the form it looks up, each as its id and the looked-up field's
+     * value, those holding the search key when one is given, from "from" on and at most "limit".
+     */
+    private JSONObject lookupOptions(String formLinkName, String fieldPath, Map<String, String> query) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        JSONObject field = null;
+        JSONArray fields = form == null ? new JSONArray() : form.getJSONArray("fields");
+        for (String name : fieldPath.split("\\.")) {
+            field = null;
+            for (int i = 0; i < fields.length() && field == null; i++) {
+                if (fields.getJSONObject(i).getString("link_name").equals(name)) field = fields.getJSONObject(i);
+            }
+            if (field == null) break;
+            fields = field.optJSONArray("fields") == null ? new JSONArray() : field.getJSONArray("fields");
+        }
+        if (field == null || !field.optBoolean("is_lookup")) {
+            return new JSONObject().put("code", 2945).put("message", "No lookup field " + fieldPath + " in " + formLinkName);
+        }
+        String key = query.getOrDefault("searchkey", "").toLowerCase(java.util.Locale.ROOT);
+        int from = Integer.parseInt(query.getOrDefault("from", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "200"));
+        JSONArray options = new JSONArray();
+        int matched = 0;
+        for (JSONObject record : records.getOrDefault(field.getString("lookup_form"), new ArrayList<>())) {
+            String text = record.optString(field.getString("lookup_field"));
+            if (!text.toLowerCase(java.util.Locale.ROOT).contains(key)) continue;
+            if (matched++ >= from && options.length() < limit) {
+                options.put(new JSONObject().put("id", record.getString("ID")).put("text", text));
+            }
+        }
+        return ok().put("options", options);
     }
 
     /** The form's drafts, newest first, each with the values it holds as its preview. */
@@ -720,6 +790,50 @@ public final class CreatorStandInServer {
         return ok().put("result", result).put("message", "Record Deleted Successfully!");
     }
 
+    /** A comment by the signed-in user on a record ({"data": {"comment": text}}). */
+    private JSONObject addComment(String recordId, String body) throws JSONException {
+        List<JSONObject> held = comments.computeIfAbsent(recordId, k -> new ArrayList<>());
+        JSONObject comment = new JSONObject().put("commentid", String.valueOf(nextRecordId++)).put("parentcommentid", "-1")
+                .put("createddate", "2026-01-01 10:00:00").put("replycount", 0).put("isdeleteallowed", true)
+                .put("authordetails", new JSONObject().put("userzuid", user.optString("zuid")).put("useremail", user.optString("email_id")).put("userid", user.optString("zuid")))
+                .put("content", new JSONObject().put("text", new JSONObject(body).getJSONObject("data").getString("comment")));
+        held.add(comment);
+        return ok().put("comment", comment);
+    }
+
+    /** Copies of the records whose ids the body names ({"data": {"ID": [...]}}), each under a new id. */
+    private JSONObject duplicateRecords(String reportLinkName, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            if (record == null) return new JSONObject().put("code", 3001).put("error", new JSONArray().put("No record " + ids.getString(i)));
+            list.add(new JSONObject(record.toString()).put("ID", String.valueOf(nextRecordId++)));
+        }
+        return ok().put("message", "Record Duplicated Successfully!");
+    }
+
+    /** A report's custom action (its "custom_actions" entry in the data file): sets its "sets" values on the named records. */
+    private JSONObject customAction(String reportLinkName, String workflow, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        JSONArray actions = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONArray("custom_actions") : null;
+        JSONObject sets = null;
+        for (int i = 0; actions != null && i < actions.length(); i++) {
+            if (workflow.equals(actions.getJSONObject(i).optString("workflow"))) sets = actions.getJSONObject(i).optJSONObject("sets");
+        }
+        if (list == null || sets == null) return new JSONObject().put("code", 2894).put("message", "No action " + workflow);
+        JSONArray ids = new JSONObject(body).getJSONObject("data").getJSONArray("ID");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject record = find(list, ids.getString(i));
+            for (Iterator<String> keys = sets.keys(); record != null && keys.hasNext(); ) {
+                String key = keys.next();
+                record.put(key, sets.get(key));
+            }
+        }
+        return ok().put("tasks", new JSONArray());
+    }
+
     /**
      * Records of a report: one record ("recordId"), or filtered by "criteria" (field == value) and by the
      * search conditions ("searchCrit": field=["value",...] with field_op 18 is, 19 is not, 26 contains,
@@ -800,11 +914,18 @@ public final class CreatorStandInServer {
                 .put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", false));
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
-            answer.put("report", new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
-                    .put("type", 2).put("report_type", 1).put("base_form", formLinkName)
-                    .put("fields", forms.get(formLinkName).getJSONArray("fields")));
+            answer.put("report", reportMeta(reportLinkName));
         }
         return answer;
+    }
+
+    /** A report's meta: what the data file's "reportMeta" holds for it, with its form's fields. */
+    private JSONObject reportMeta(String reportLinkName) throws JSONException {
+        String formLinkName = reportForms.get(reportLinkName);
+        JSONObject meta = new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
+                .put("type", 2).put("report_type", 1);
+        if (reportMeta.containsKey(reportLinkName)) copy(reportMeta.get(reportLinkName), meta);
+        return meta.put("base_form", formLinkName).put("fields", forms.get(formLinkName).getJSONArray("fields"));
     }
 
     private static int parseInt(String value, int fallback) {
@@ -1147,6 +1268,208 @@ public final class CreatorStandInServer {
                     .put("values", values).put("meta", meta).put("recordhistory", history);
         }
         return new JSONObject().put("code", 3100).put("message", "No approval " + approvalId + " for record " + recordId);
+    /** A page's content: an HTML page's markup, or a native page's ZML. */
+    private JSONObject page(String linkName) throws JSONException {
+        JSONObject page = pages.get(linkName);
+        if (page == null) return new JSONObject().put("code", 2894).put("message", "There is no such view in this application: " + linkName);
+        return page.has("zml") ? new JSONObject().put("__text", withChartData(page.getString("zml"))).put("__type", "text/xml")
+                : new JSONObject().put("__text", page.getString("html")).put("__type", "text/html");
+    }
+
+    /** Each chart's data ({form, groupBy} in the page) becomes the count of the form's records by that field's value. */
+    private String withChartData(String zml) throws JSONException {
+        Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
+        StringBuffer out = new StringBuffer();
+        while (chart.find()) {
+            JSONObject spec = new JSONObject(chart.group(1));
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JSONObject record : records.getOrDefault(spec.getString("form"), new ArrayList<>())) {
+                counts.merge(record.optString(spec.getString("groupBy"), "-"), 1, Integer::sum);
+            }
+            JSONArray plot = new JSONArray();
+            for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
+            JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot);
+            chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
+        }
+        chart.appendTail(out);
+        return out.toString();
+    }
+
+    /** A page button's function: sets values on the form's records that match, and tells what it did. */
+    private JSONObject pageFunction(String pageLinkName, String elementId) throws JSONException {
+        JSONObject page = pages.get(pageLinkName);
+        JSONObject function = page == null || page.optJSONObject("functions") == null ? null : page.getJSONObject("functions").optJSONObject(elementId);
+        if (function == null) return new JSONObject().put("code", 2930).put("message", "No function behind " + elementId);
+        JSONObject where = function.optJSONObject("where");
+        JSONObject set = function.optJSONObject("set");
+        int changed = 0;
+        for (JSONObject record : records.getOrDefault(function.getString("form"), new ArrayList<>())) {
+            boolean matches = true;
+            for (Iterator<String> it = where == null ? null : where.keys(); it != null && it.hasNext(); ) {
+                String field = it.next();
+                matches &= where.getString(field).equals(record.optString(field));
+            }
+            if (!matches || set == null) continue;
+            for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                String field = it.next();
+                record.put(field, set.get(field));
+            }
+            changed++;
+        }
+        return ok().put("infoMsg", function.optString("infoMsg") + " (" + changed + ")").put("result", new JSONArray());
+    }
+
+    /** The text parts of a multipart form (boundary "*****"): name -> value. */
+    private static Map<String, String> multipart(String body) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split("--\\*\\*\\*\\*\\*")) {
+            Matcher named = Pattern.compile("name=\"([^\"]+)\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n(.*?)\\r?\\n?$", Pattern.DOTALL).matcher(part);
+            if (named.find()) parts.put(named.group(1), named.group(2));
+        }
+        return parts;
+    }
+
+    /**
+     * Use cases for an app described in words: each clause of the description (or the custom use case asked for)
+     * that the request does not already keep or has deleted; the app is named by the description's first words.
+     */
+    private JSONObject useCases(Map<String, String> request) throws JSONException {
+        String description = request.getOrDefault("app_description", "").trim();
+        if (description.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Describe the application to create");
+        List<String> taken = new ArrayList<>();
+        for (String listName : new String[]{"required_use_cases", "deleted_use_cases"}) {
+            JSONArray list = request.containsKey(listName) ? new JSONArray(request.get(listName)) : new JSONArray();
+            for (int i = 0; i < list.length(); i++) taken.add(list.getJSONObject(i).optString("title").toLowerCase());
+        }
+        String custom = request.get("custom_use_case");
+        String[] clauses = custom != null ? new String[]{custom} : description.split("\\s*(?:[.,;]|\\band\\b)\\s*");
+        JSONArray useCases = new JSONArray();
+        for (String clause : clauses) {
+            String title = capitalized(clause.trim());
+            if (title.isEmpty() || taken.contains(title.toLowerCase())) continue;
+            taken.add(title.toLowerCase());
+            useCases.put(new JSONObject().put("title", title).put("description", title + "."));
+        }
+        StringBuilder name = new StringBuilder();
+        String[] words = description.split("\\s+");
+        for (int i = 0; i < Math.min(3, words.length); i++) name.append(i == 0 ? "" : " ").append(capitalized(words[i].replaceAll("\\W", "")));
+        return ok().put("data", new JSONObject().put("display_name", name.toString()).put("language", request.getOrDefault("language", "en"))
+                .put("use_cases", useCases));
+    }
+
+    private static String capitalized(String text) {
+        return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** Makes the application: one section with a form (a Name field) for each use case. */
+    private JSONObject createApp(String workspace, JSONObject request) throws JSONException {
+        String displayName = request.optString("display_name").trim();
+        JSONArray useCases = request.optJSONArray("use_cases");
+        if (displayName.isEmpty() || useCases == null || useCases.length() == 0) {
+            return new JSONObject().put("code", 2945).put("message", "An application needs a name and a use case");
+        }
+        String linkName = displayName.toLowerCase().replaceAll("\\W+", "_");
+        JSONObject appInfo = new JSONObject(application.toString()).put("application_id", "a" + (createdApps.size() + 2))
+                .put("link_name", linkName).put("application_name", displayName).put("workspace_name", workspace)
+                .put("is_app_menu_enabled", false);
+        JSONArray components = new JSONArray();
+        for (int i = 0; i < useCases.length(); i++) {
+            String title = useCases.getJSONObject(i).getString("title");
+            String formLinkName = title.replaceAll("\\W+", "_");
+            forms.put(formLinkName, new JSONObject().put("link_name", formLinkName).put("display_name", title)
+                    .put("fields", new JSONArray().put(field("Name", "Name", 1)))
+                    .put("buttons", new JSONArray().put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))));
+            components.put(new JSONObject().put("component_id", linkName + "_" + i).put("link_name", formLinkName)
+                    .put("display_name", title).put("type", 1));
+        }
+        JSONArray appSections = new JSONArray().put(new JSONObject().put("section_id", linkName + "_s1").put("link_name", linkName)
+                .put("display_name", displayName).put("components", components));
+        createdApps.put(linkName, new JSONObject().put("app_info", appInfo).put("sections", appSections));
+        return ok().put("data", new JSONObject().put("workspace_name", workspace).put("link_name", linkName).put("display_name", displayName));
+    }
+
+    private JSONObject createdApp(String linkName) throws JSONException {
+        JSONObject app = createdApps.get(linkName);
+        return ok().put("app_info", app.getJSONObject("app_info")).put("features", new JSONObject().put("offline", false)
+                .put("is_app_menu_enabled", false)).put("sections", app.getJSONArray("sections"));
+    }
+
+    /**
+     * The chat agent's answer, from the records: the form the question names (its name, or its name with an s),
+     * narrowed to the records whose field values the question mentions; the answer counts them and names them by
+     * their first field. A question naming no form is told which forms the app has.
+     */
+    private JSONObject chatAnswer(String chat, JSONObject request) throws JSONException {
+        String question = request.optString("message").trim();
+        if (question.isEmpty()) return new JSONObject().put("code", 2945).put("message", "Ask a question");
+        String conversationId = request.optString("conversation_id", "conversation" + (conversations.size() + 1));
+        JSONObject conversation = conversations.get(conversationId);
+        if (conversation == null) {
+            conversation = new JSONObject().put("id", conversationId).put("chat", chat).put("title", question)
+                    .put("created_by", user.optString("display_name")).put("created_date", System.currentTimeMillis())
+                    .put("messages", new JSONArray());
+            conversations.put(conversationId, conversation);
+        }
+        String lower = " " + question.toLowerCase().replaceAll("[^\\p{L}\\p{N}]+", " ") + " ";
+        JSONObject form = null;
+        for (JSONObject candidate : forms.values()) {
+            String name = candidate.optString("display_name").toLowerCase();
+            if (lower.contains(" " + name + " ") || lower.contains(" " + name + "s ")) form = candidate;
+        }
+        String answer;
+        if (form == null) {
+            List<String> names = new ArrayList<>();
+            for (JSONObject candidate : forms.values()) names.add(candidate.optString("display_name"));
+            answer = "I can tell you about " + String.join(", ", names) + ".";
+        } else {
+            List<JSONObject> matching = new ArrayList<>(records.getOrDefault(form.getString("link_name"), new ArrayList<>()));
+            StringBuilder condition = new StringBuilder();
+            JSONArray fields = form.getJSONArray("fields");
+            for (int i = 0; i < fields.length(); i++) {
+                String field = fields.getJSONObject(i).getString("link_name");
+                for (JSONObject record : new ArrayList<>(matching)) {
+                    String value = record.optString(field);
+                    if (value.isEmpty() || !lower.contains(" " + value.toLowerCase() + " ")) continue;
+                    matching.removeIf(other -> !value.equals(other.optString(field)));
+                    condition.append(" with ").append(fields.getJSONObject(i).optString("display_name", field)).append(" ").append(value);
+                    break;
+                }
+            }
+            List<String> names = new ArrayList<>();
+            String first = fields.getJSONObject(0).getString("link_name");
+            for (JSONObject record : matching) names.add(record.optString(first));
+            answer = matching.size() + " " + form.optString("display_name") + " records" + condition
+                    + (names.isEmpty() ? "." : ": " + String.join(", ", names) + ".");
+        }
+        conversation.getJSONArray("messages").put(new JSONObject().put("question", question).put("answer", answer));
+        return ok().put("result", new JSONObject().put("conversation_id", conversationId).put("type", "normal").put("response", answer));
+    }
+
+    /** The chat's conversations, newest first. */
+    private JSONObject chatConversations(String chat) throws JSONException {
+        JSONArray list = new JSONArray();
+        List<JSONObject> all = new ArrayList<>(conversations.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JSONObject conversation = all.get(i);
+            if (!chat.equals(conversation.getString("chat"))) continue;
+            list.put(new JSONObject().put("id", conversation.getString("id")).put("title", conversation.getString("title"))
+                    .put("created_by", conversation.getString("created_by")).put("created_date", conversation.getLong("created_date")));
+        }
+        return ok().put("conversations", list);
+    }
+
+    /** The app's components named (comma-separated link names), by link name; names it lacks are left out. */
+    private JSONObject componentDetails(String linkNames) throws JSONException {
+        JSONObject found = new JSONObject();
+        for (String linkName : linkNames.split(",")) {
+            for (int i = 0; i < sections.length(); i++) {
+                JSONArray components = sections.getJSONObject(i).optJSONArray("components");
+                for (int j = 0; components != null && j < components.length(); j++) {
+                    if (linkName.equals(components.getJSONObject(j).optString("link_name"))) found.put(linkName, components.getJSONObject(j));
+                }
+            }
+        }
+        return ok().put("app_info", application).put("components", found);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */
@@ -1157,7 +1480,10 @@ public final class CreatorStandInServer {
         }
         return ok().put("records", recordsJson).put("notifications", notifications)
                 .put("favourites", new JSONArray(favourites)).put("push", new JSONArray(pushRegistrations))
-                .put("approvals", approvals).put("files", filesJson()).put("connections", new JSONArray(connections.values()))
-                .put("notificationPreference", notificationPreference);
+                .put("approvals", approvals)
+                .put("files", filesJson())
+                .put("connections", new JSONArray(connections.values()))
+                .put("notificationPreference", notificationPreference)
+                .put("comments", new JSONObject(comments));
     }
 }

@@ -130,9 +130,25 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         return VirtualLayout.VirtualLayoutParams(context, attrs)
     }
 
+    // Params set as a View's (the layoutParams property, or a parent adding this view) reach the
+    // virtual layout too, which lays the children out by them.
+    override fun setLayoutParams(params: LayoutParams?) {
+        if (params != null) {
+            virtualLayout.setLayoutParams(params as? VirtualLayout.VirtualLayoutParams ?: VirtualLayout.VirtualLayoutParams(params))
+        }
+        super.setLayoutParams(params)
+    }
+
     // The virtual layout keeps its own copy of the params because it does the measuring.
     override fun setLayoutParams(params: VirtualLayout.VirtualLayoutParams) {
         virtualLayout.setLayoutParams(params)
+        super.setLayoutParams(params)
+    }
+
+    // Params set as a View's (layoutParams = ..., or by the parent that adds this view) reach the virtual layout
+    // too when they are virtual-layout params.
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        if (params is VirtualLayout.VirtualLayoutParams) virtualLayout.setLayoutParams(params)
         super.setLayoutParams(params)
     }
 

@@ -61,7 +61,7 @@ class SectionListParser(private val application: ZCApplication) : AbstractJsonOb
                             continue
                         }
                         val type = ZCComponentType.getComponentType(typeInt,
-                            componentJson.optInt("report_type", -1))
+                            componentJson.optInt("report_type", componentJson.optInt("sub_type", -1)))
                         val component = ZCComponent(application, componentJson.optString("component_id", "-1"),
                             ComponentConstants.getTypeForComponentType(type), null, componentLinkName,
                             componentJson.optString("display_name", componentLinkName), null)
