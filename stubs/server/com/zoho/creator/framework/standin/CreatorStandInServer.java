@@ -1268,6 +1268,8 @@ public final class CreatorStandInServer {
                     .put("values", values).put("meta", meta).put("recordhistory", history);
         }
         return new JSONObject().put("code", 3100).put("message", "No approval " + approvalId + " for record " + recordId);
+    }
+
     /** A page's content: an HTML page's markup, or a native page's ZML. */
     private JSONObject page(String linkName) throws JSONException {
         JSONObject page = pages.get(linkName);
