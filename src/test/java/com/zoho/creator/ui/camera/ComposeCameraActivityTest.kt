@@ -117,7 +117,7 @@ class ComposeCameraActivityTest {
         val capture = camera.getString(R.string.camera_label_capture)
 
         tap(camera, capture)
-        assertTrue(texts(camera).toString(), texts(camera).contains("3"))
+        assertTrue(texts(camera).toString(), waitUntil { texts(camera).contains("3") })
         assertTrue(waitUntil { texts(camera).contains("2") })
         // A tap on the countdown stops it: nothing is captured.
         tap(camera, "2")
@@ -126,7 +126,7 @@ class ComposeCameraActivityTest {
         // Left to run out, the countdown takes the photo; without a camera bound here the capture
         // reports its error.
         tap(camera, capture)
-        assertTrue(texts(camera).toString(), texts(camera).contains("3"))
+        assertTrue(texts(camera).toString(), waitUntil { texts(camera).contains("3") })
         assertNull(ShadowToast.getLatestToast())
         assertTrue(waitUntil { ShadowToast.getLatestToast() != null })
         assertEquals(camera.getString(R.string.commonerror_erroroccured), ShadowToast.getTextOfLatestToast())
