@@ -325,7 +325,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var enabledFields: ArrayList<Any>? = null
     var fieldViewFactory: FieldViewFactory? = null
     var disabledFields: ArrayList<Any>? = null
-    lateinit var actionHandler: ActionHandler6
+    var actionHandler: ActionHandler6? = null
     var mandatoryFields: ArrayList<Any>? = null
     var fieldViews: ArrayList<Any>? = null
     lateinit var bgView: View
@@ -3825,7 +3825,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     (buttonPadding * buttonView.scale).toInt(), (5 * buttonView.scale).toInt())
                                 if (isInTransition) {
                                     if (this.formVM.isSubFormEntry && formButton.buttonType == ZCButtonType.SUBMIT) {
-                                        val testIdKey = if (formVM.formType == 10) FormModuleTestToken.SUBFORM_UPDATE else FormModuleTestToken.SUBFORM_DONE
+                                        val testIdKey = if (formVM.entryType == 10) FormModuleTestToken.SUBFORM_UPDATE else FormModuleTestToken.SUBFORM_DONE
                                         val button = buttonView.button
                                         if (button != null) {
                                             button.setAutomationTestId(FormModuleTestIdProvider.createTestId(testIdKey))
@@ -3961,20 +3961,21 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
 
                     if (formVM.isSubFormEntry) {
+                        ZCBaseUtil.putSharedObject(formVM.baseSubFormField, "SUB_FORM_BASE_SUBFORM_FIELD")
                         processSubFormPending()
                         // A subform of type 9 that has records loads them after storing its field
                         // under a shared key. Otherwise an expanded subform starts a lookup load
                         // and a pinned one opens an entry, but never for type 10.
-                        if (formVM.baseSubFormField!!.subFormEntries.size > 0 && formVM.formType == 9) {
+                        if (formVM.baseSubFormField!!.subFormEntries.size > 0 && formVM.entryType == 9) {
 
                             ZCBaseUtil.putSharedObject(
                                 formVM.baseSubFormField,
                                 "SUB_FORM_BASE_SUBFORM_FIELD"
                             )
                             processSubFormPending()
-                        } else if (!hasDeferredSave && formVM.formType != 10) {
+                        } else if (!hasDeferredSave && formVM.entryType != 10) {
                             reloadForField(formVM.baseSubFormField)
-                        } else if (hasDeferredSave && formVM.formType != 10) {
+                        } else if (hasDeferredSave && formVM.entryType != 10) {
                             // As after adding a subform row: a deferred save is only marked allowed.
                             deferredSaveAllowed = true
                         }
@@ -4645,7 +4646,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             return
         }
         // Pinned base fields are refreshed first, except in form type 10.
-        if (field.isHasOnUserInputForFormula && formVM.formType != 10) {
+        if (field.isHasOnUserInputForFormula && formVM.entryType != 10) {
             onFieldUpdated(field, false)
         }
         if (zcFormField2.isHasOnUserInput) {
@@ -5077,7 +5078,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (formVM.trackRuleFields) {
             val rules = field.zcUserInput
             if (rules != null && rules.isShowOnLoad) {
-                if (formVM.formType == 10) {
+                if (formVM.entryType == 10) {
                     val draftData = field.recordValueNew
                     if (draftData == null || draftData.fieldValue.isEmpty()) {
                         formVM.ruleFields.add(field)
@@ -7272,6 +7273,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             if (subformIndex != -1) {
                                 val row = subformField.getSubFormEntry(subformIndex)
                                 activeSubformRow = (row)
+                                // The row's values are the ones its fields show and take.
+                                row?.values?.forEach { it.field.recordValueNew = it }
                                 applyFormState()
                             }
                         }
@@ -8058,7 +8061,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun hideLoader() {
         val anchorView = getAnchorView()
-        val loaderLayout = anchorView.findViewById<RelativeLayout>(formVM.loaderLayoutId)
+        val loaderLayout = anchorView.findViewById<RelativeLayout>(formVM.progressBarLayoutId)
         // The loader text is hidden only together with a visible loader layout.
         if (loaderLayout.visibility == View.VISIBLE) {
             loaderLayout.visibility = View.GONE

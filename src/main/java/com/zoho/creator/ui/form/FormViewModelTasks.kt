@@ -67,10 +67,13 @@ fun FormViewModel.attachFragment(fragment: FormFragment) {
 
 /**
  * A subform entry screen takes its form from the session (no server load): it remembers the
- * subform field it edits, whose row values later tasks read.
+ * subform field it edits, whose row values later tasks read, with no row fields pending yet, and is
+ * rendered as a loaded form (100).
  */
 fun FormViewModel.load() {
     val subFormField = baseSubFormField ?: return
     currentSubFormFieldName = subFormField.fieldName
     isLoaded = loadedForm != null
+    if (pendingSubFormFields == null) pendingSubFormFields = ArrayList()
+    taskType = 100
 }

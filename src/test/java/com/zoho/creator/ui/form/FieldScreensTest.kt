@@ -121,6 +121,29 @@ class FieldScreensTest {
     }
 
     @Test
+    fun aRowAddedOnTheSubformsScreenIsListedAndSubmittedWithTheRecord() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Crate check")
+        val field = journey.field(form, "Items")
+        journey.tap(field.findViewById(R.id.addNewHeaderLayout))
+        // The sub-form's row opens on a form screen of its own, with the sub-form's fields.
+        val request = shadowOf(form).nextStartedActivity
+        assertEquals(FormActivity::class.java.name, request.component?.className)
+        val screen = Robolectric.buildActivity(FormActivity::class.java, request).setup().get()
+        journey.valueBox(screen, "Product").setText("Bolts")
+        journey.valueBox(screen, "Count").setText("40")
+        journey.press(screen, "Done")
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        returnResult(form, screen, request)
+        assertNotNull(journey.dump(field), journey.waitFor { journey.textView(field, "Bolts") })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Crate check") }
+        val row = held!!.getJSONArray("Items").getJSONObject(0)
+        assertEquals("Bolts", row.optString("Product"))
+        assertEquals("40", row.optString("Count"))
+    }
+
+    @Test
     fun aPhotoPickedFromTheGalleryIsShownInTheField() {
         val form = journey.openForm("Inspection")
         val field = journey.field(form, "Photo")

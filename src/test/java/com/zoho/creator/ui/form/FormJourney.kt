@@ -142,10 +142,14 @@ class FormJourney {
     fun fieldTexts(form: Activity, name: String): List<String> =
         views(field(form, name)).filterIsInstance<TextView>().filter { it !is EditText }.map { it.text.toString() }
 
+    /** The form button (not a toolbar item) whose label reads [label]. */
+    private fun formButton(form: Activity, label: String): View? =
+        views(form.window.decorView).filterIsInstance<TextView>().filter { it !is EditText && it.text.toString().trimEnd(' ', '*') == label }
+            .firstNotNullOfOrNull { var v: View? = it; while (v != null && v.id != R.id.buttonSubmit) v = v.parent as? View; v }
+
     /** Presses the form button labelled [label] as a finger does (the button acts on the touch's end). */
     fun press(form: Activity, label: String) {
-        var button: View = waitFor { textView(form.window.decorView, label) } ?: throw AssertionError("no $label among\n" + dump(form.window.decorView))
-        while (button.id != R.id.buttonSubmit) button = button.parent as View
+        val button: View = waitFor { formButton(form, label) } ?: throw AssertionError("no $label among\n" + dump(form.window.decorView))
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
         }

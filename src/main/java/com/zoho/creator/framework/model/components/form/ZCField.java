@@ -1,5 +1,7 @@
 package com.zoho.creator.framework.model.components.form;
 
+import com.zoho.creator.framework.utils.parser.components.form.FormParser;
+
 import com.zoho.creator.framework.model.components.form.rules.ZCRule;
 
 import com.zoho.creator.framework.model.components.ZCComponent;
@@ -647,13 +649,17 @@ public class ZCField extends ZCFieldActions {
         subFormRecordIds.clear();
     }
 
-    /** Adds an empty sub form row: a fresh value for each field of the sub form. */
+    /**
+     * Adds an empty sub form row: a fresh value for each field of the sub form, from the field's
+     * initial value (the field's current value is that of the row last opened).
+     */
     public ZCRecordForm addSubFormEntry(ZCForm form) {
         List<ZCRecordValueNew> values = new ArrayList<>();
         ZCForm rowForm = subForm != null ? subForm : form;
         if (rowForm != null) {
             for (ZCField field : rowForm.getFields()) {
-                ZCRecordValueNew value = field.getRecordValueNew();
+                ZCRecordValueNew value = field.getRecordValueNew() == null ? null
+                        : FormParser.createRecordValue(field, field.getMetaChoices(), field.getInitialValue());
                 if (value != null) {
                     ZCRecordValueNew rowValue = value.getNewRecordValue();
                     rowValue.setSubFormRecordEntryPosition(subFormEntries.size() + 1);

@@ -12,6 +12,7 @@ import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.ZCUserInput
+import com.zoho.creator.framework.model.components.form.SubformViewType
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
@@ -39,8 +40,9 @@ import org.json.JSONObject
  * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
- * sections, "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
- * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number}.
+ * sections, a sub form's "field_id", "view_type" (1 grid, 2 list: a row per screen) and "buttons",
+ * "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch", "from_gallery"}
+ * for a field filled by scanning a code, "default_country" of a phone number}.
  */
 object FormParser {
 
@@ -75,18 +77,21 @@ object FormParser {
                 form.setViewForEditRecordID(formJson.optString("record_id", "-1"))
             }
             parseFields(formJson.optJSONArray("fields"), form, null)
-            formJson.optJSONArray("buttons")?.let { buttons ->
-                for (i in 0 until buttons.length()) {
-                    val buttonJson = buttons.getJSONObject(i)
-                    val type = ZCButtonType.getButtonType(buttonJson.optInt("type", 62)) ?: ZCButtonType.BUTTON
-                    val button = ZCButton(buttonJson.optString("display_name"), buttonJson.optString("link_name"), type)
-                    button.sequenceNumber = buttonJson.optInt("sequence", i)
-                    form.addButton(button)
-                }
-            }
+            parseButtons(formJson.optJSONArray("buttons"), form)
             return form
         } catch (e: JSONException) {
             throw error("Error in parsing form meta: ${e.message}")
+        }
+    }
+
+    private fun parseButtons(buttons: JSONArray?, form: ZCForm) {
+        if (buttons == null) return
+        for (i in 0 until buttons.length()) {
+            val buttonJson = buttons.getJSONObject(i)
+            val type = ZCButtonType.getButtonType(buttonJson.optInt("type", 62)) ?: ZCButtonType.BUTTON
+            val button = ZCButton(buttonJson.optString("display_name"), buttonJson.optString("link_name"), type)
+            button.sequenceNumber = buttonJson.optInt("sequence", i)
+            form.addButton(button)
         }
     }
 
@@ -157,7 +162,9 @@ object FormParser {
                 for (subField in subForm.fields) {
                     subField.isSubformField = true
                 }
+                parseButtons(fieldJson.optJSONArray("buttons"), subForm)
                 field.subForm = subForm
+                field.subFormViewType = SubformViewType.getType(fieldJson.optInt("view_type", SubformViewType.GRID_VIEW.type))
                 field.defaultRows = fieldJson.optInt("default_rows", 0)
                 field.maxRows = fieldJson.optInt("max_rows", -1)
                 // The sub-form's rows are its entries; its value only names the field to the form's views.
