@@ -1,6 +1,7 @@
 package com.zoho.creator.app
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -141,8 +142,15 @@ class ReportFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** From the launcher to the report screen that tapping "All Orders" in the app "Orders" starts. */
-    private fun openAllOrders(): ReportActivity {
+    /** Scrolls each list on screen to its last row, as the user does to reach the rows below. */
+    private fun scrollToTheEnd(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.let { view.scrollToPosition(it.itemCount - 1) }
+        if (view is android.widget.AbsListView) view.adapter?.let { view.setSelection(it.count - 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollToTheEnd(view.getChildAt(i))
+    }
+
+    /** From the launcher to the report screen that tapping [name] in the app "Orders" starts. */
+    private fun openReport(name: String = "All Orders"): ReportActivity {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         splash.findViewById<View>(R.id.splash_sign_in_button).performClick()
@@ -161,21 +169,21 @@ class ReportFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
         val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
-        waitFor { find(sections.window.decorView, "All Orders") }
-        tap(sections.window.decorView, "All Orders")
+        waitFor { find(sections.window.decorView, name) ?: null.also { scrollToTheEnd(sections.window.decorView) } }
+        tap(sections.window.decorView, name)
         return open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
     }
 
     @Test
     fun allOrdersShowsTheOrdersRecords() {
-        val report = openAllOrders()
+        val report = openReport()
         val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
         assertTrue(texts(report.window.decorView).toString(), shown != null)
     }
 
     @Test
     fun tappingAnOrderShowsItsDetailWithItsShipments() {
-        val report = openAllOrders()
+        val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         tap(report.window.decorView, "Globex")
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
@@ -189,7 +197,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun searchingForOpenOrdersFromTheReportsMenuShowsOnlyThem() {
-        val report = openAllOrders()
+        val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Search")
         val sheet = fragments(report.supportFragmentManager).filterIsInstance<NewThemeSearchBottomSheetFragment>().single()
@@ -212,7 +220,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun sortingByQuantityOrdersTheRecords() {
-        val report = openAllOrders()
+        val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Sort")
         val started = shadowOf(report).nextStartedActivity
@@ -227,6 +235,53 @@ class ReportFromSectionsTest {
         shadowOf(report).receiveResult(started, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
         val sorted = waitFor { shownCustomers(report).takeIf { it == listOf("Initech", "Acme", "Globex") } }
         assertEquals(listOf("Initech", "Acme", "Globex"), sorted ?: shownCustomers(report))
+    }
+
+    @Test
+    fun filteringByStatusFromTheReportsMenuShowsOnlyThatStatus() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Filter")
+        val started = shadowOf(report).nextStartedActivity
+        val filter = open(ReportActionContainerActivity::class.java, started)
+        waitFor { find(filter.window.decorView, "Closed") }
+        tap(filter.window.decorView, "Closed")
+        tap(filter.window.decorView, "APPLY")
+        assertTrue(filter.isFinishing)
+        shadowOf(report).receiveResult(started, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        val shown = waitFor { shownCustomers(report).takeIf { it == listOf("Globex") } }
+        assertEquals(listOf("Globex"), shown ?: shownCustomers(report))
+    }
+
+    @Test
+    fun exportingTheReportDownloadsItsPdfToDownloads() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Export")
+        val sheet = waitFor { report.supportFragmentManager.findFragmentByTag("exportBottomSheet")?.view }
+        sheet!!.findViewById<View>(com.zoho.creator.ui.report.base.R.id.done_text_view).performClick()
+        val downloads = shadowOf(report.getSystemService(DownloadManager::class.java))
+        val request = waitFor { (0L..3L).firstNotNullOfOrNull { downloads.getRequest(it) } }
+        val download = shadowOf(request!!)
+        assertEquals("/api/v2/jane/orders/report/All_Orders/export", download.uri.path)
+        assertEquals("pdf", download.uri.getQueryParameter("type"))
+        assertEquals("All Orders.pdf", download.destination.lastPathSegment)
+        assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, download.notificationVisibility)
+    }
+
+    @Test
+    fun printingAnOrderFromItsLongPressActionsIsAuditedFirst() {
+        val report = openReport()
+        longPressAction(report, "Globex", "Print")
+        val audits = waitFor { creator.state().getJSONArray("audits").takeIf { it.length() > 0 } }
+        assertEquals("All_Orders print 1", audits!!.getJSONObject(0).let { "${it["report"]} ${it["actiontype"]} ${it["record_count"]}" })
+    }
+
+    @Test
+    fun theOrdersSpreadsheetReportShowsEachOrdersCustomerAndQuantity() {
+        val report = openReport("Orders Sheet")
+        val list = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)?.takeIf { it.childCount == 3 } }
+        assertEquals(listOf("Acme", "3", "Globex", "7", "Initech", "1"), (0 until 3).flatMap { texts(list!!.getChildAt(it)) })
     }
 
     /** Long-presses the row of [customer] and picks [action] from the actions it offers. */
@@ -258,7 +313,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun deletingAnOrderFromItsLongPressActionsRemovesIt() {
-        val report = openAllOrders()
+        val report = openReport()
         longPressAction(report, "Globex", "Delete")
         confirmAndAcknowledge { heldOrders().size == 2 }
         val left = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
@@ -268,7 +323,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun duplicatingAnOrderListsItsCopy() {
-        val report = openAllOrders()
+        val report = openReport()
         longPressAction(report, "Globex", "Duplicate")
         confirmAndAcknowledge { heldOrders().size == 4 }
         val shown = waitFor { shownCustomers(report).takeIf { it.size == 4 } }
@@ -278,7 +333,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun closingAnOrderWithTheReportsCustomActionShowsItClosed() {
-        val report = openAllOrders()
+        val report = openReport()
         longPressAction(report, "Acme", "Close order")
         val list = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)
         val closed = waitFor { texts(list.getChildAt(0)).takeIf { it == listOf("Acme", "Closed") } }
@@ -288,7 +343,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun editingAnOrderFromItsLongPressActionsListsTheNewValue() {
-        val report = openAllOrders()
+        val report = openReport()
         longPressAction(report, "Initech", "Edit")
         val started = shadowOf(report).nextStartedActivity
         val form = open(FormActivity::class.java, started)
@@ -305,7 +360,7 @@ class ReportFromSectionsTest {
 
     @Test
     fun aCommentAddedOnAnOrdersDetailIsListedAndHeld() {
-        val report = openAllOrders()
+        val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         tap(report.window.decorView, "Globex")
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)

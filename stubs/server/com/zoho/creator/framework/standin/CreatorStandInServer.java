@@ -69,6 +69,7 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> pages = new LinkedHashMap<>();         // page link name -> {html} or {zml}
     final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
     final Map<String, JSONObject> conversations = new LinkedHashMap<>(); // chat agent conversation id -> {id, chat, title, created_by, created_date, messages}
+    final JSONArray audits = new JSONArray();                            // print and export entries of reports: {report, actiontype, filetype, record_count}
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -335,13 +336,15 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> ok().put("comments", new JSONArray(comments.getOrDefault(m.group(4), new ArrayList<>())))
                 .put("commentsdisplay", new JSONObject().put("format", "threadedview").put("hasmorecomments", false)));
         route("POST", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> addComment(m.group(4), b));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/audit", (x, m, q, b) -> audit(m.group(3), q));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/export", (x, m, q, b) -> export(m.group(3), q));
         route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/record/duplicate", (x, m, q, b) -> duplicateRecords(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/action/([^/]+)/execute", (x, m, q, b) -> customAction(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/getrelatedrecords", (x, m, q, b) -> relatedRecords(q));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", new JSONArray()));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", reportFilters(m.group(3))));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) ->
                 download(m.group(3), m.group(4), m.group(5), q.get("filepath")));
@@ -878,6 +881,8 @@ public final class CreatorStandInServer {
                 result = filtered;
             }
         }
+        result = filtered(result, query.get("filterVal"));
+        result = calendarEvents(reportLinkName, result, query.get("month"), query.get("year"));
         String recordId = query.get("recordId");
         if (recordId != null) {
             JSONObject record = find(result, recordId);
@@ -910,13 +915,163 @@ public final class CreatorStandInServer {
         int from = Math.max(1, parseInt(query.get("fromIDX"), 1));
         int limit = parseInt(query.get("toIDX"), 200);
         List<JSONObject> page = result.subList(Math.min(from - 1, total), Math.min(from - 1 + limit, total));
-        JSONObject answer = ok().put("records", new JSONArray(page)).put("data", new JSONArray(page)).put("count", total)
-                .put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", false));
+        String groupField = groupField(reportLinkName, query.get("groupBy"));
+        JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(query.get("groupBy")).contains(":false")))
+                .put("count", total).put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", groupField != null));
+        kanban(reportLinkName, page, answer);
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
             answer.put("report", reportMeta(reportLinkName));
         }
         return answer;
+    }
+
+    /**
+     * The records whose fields hold one of the values the report's filters picked: "filterVal" is
+     * "field:value1@#zoho-comma#@value2;field2:...;" (a custom filter's "CustomFilter:id" picks none here).
+     */
+    private static List<JSONObject> filtered(List<JSONObject> records, String filterVal) {
+        if (filterVal == null || filterVal.isEmpty()) return records;
+        List<JSONObject> result = new ArrayList<>(records);
+        for (String picked : filterVal.split(";")) {
+            String[] parts = picked.split(":", 2);
+            if (parts.length < 2 || parts[0].equals("CustomFilter")) continue;
+            List<String> values = java.util.Arrays.asList(parts[1].split("@#zoho-comma#@"));
+            result.removeIf(record -> !values.contains(record.optString(parts[0])));
+        }
+        return result;
+    }
+
+    /** The field a report's records are grouped by: the request's "groupBy" (field:ascending;...), else its meta's "group_by". */
+    private String groupField(String reportLinkName, String groupBy) {
+        if (groupBy != null && !groupBy.isEmpty()) return groupBy.split(";")[0].split(":")[0];
+        JSONObject meta = reportMeta.get(reportLinkName);
+        return meta == null || meta.optString("group_by").isEmpty() ? null : meta.optString("group_by");
+    }
+
+    /** Records under their group's header: [{"titleordered":[{field: value}], "count", "records"}], groups in the value's order. */
+    private static JSONArray grouped(List<JSONObject> records, String field, boolean ascending) throws JSONException {
+        Map<String, JSONArray> groups = new java.util.TreeMap<>(ascending ? java.util.Comparator.<String>naturalOrder() : java.util.Comparator.<String>reverseOrder());
+        for (JSONObject record : records) groups.computeIfAbsent(record.optString(field), value -> new JSONArray()).put(record);
+        JSONArray data = new JSONArray();
+        for (Map.Entry<String, JSONArray> group : groups.entrySet()) {
+            data.put(new JSONObject().put("titleordered", new JSONArray().put(new JSONObject().put(field, group.getKey())))
+                    .put("count", group.getValue().length()).put("records", group.getValue()));
+        }
+        return data;
+    }
+
+    /** Keeps a report's print or export entry ("actiontype", "filetype", "record_count"). */
+    private JSONObject audit(String reportLinkName, Map<String, String> query) throws JSONException {
+        if (!reportForms.containsKey(reportLinkName)) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        String action = query.get("actiontype");
+        if (!"print".equals(action) && !"export".equals(action)) return new JSONObject().put("code", 2945).put("message", "No audit action " + action);
+        audits.put(new JSONObject().put("report", reportLinkName).put("actiontype", action)
+                .put("filetype", query.getOrDefault("filetype", "")).put("record_count", parseInt(query.get("record_count"), 0)));
+        return ok();
+    }
+
+    /**
+     * A report's records as an export file of "type" csv or pdf: the "columns" asked for (else the form's fields) of
+     * the records its filters ("filterVal") and the picked records ("zc_SelectedRecId") leave, one line each.
+     */
+    private JSONObject export(String reportLinkName, Map<String, String> query) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        String type = query.getOrDefault("type", "");
+        if (!type.equals("csv") && !type.equals("pdf")) return new JSONObject().put("code", 2945).put("message", "No export as " + type);
+        List<String> columns = new ArrayList<>();
+        if (query.containsKey("columns")) columns.addAll(java.util.Arrays.asList(query.get("columns").split(",")));
+        JSONArray fields = forms.get(reportForms.get(reportLinkName)).getJSONArray("fields");
+        for (int i = 0; !query.containsKey("columns") && i < fields.length(); i++) columns.add(fields.getJSONObject(i).getString("link_name"));
+        List<String> picked = query.containsKey("zc_SelectedRecId") ? java.util.Arrays.asList(query.get("zc_SelectedRecId").split(",")) : null;
+        List<String> lines = new ArrayList<>();
+        lines.add(String.join(",", columns));
+        for (JSONObject record : filtered(list, query.get("filterVal"))) {
+            if (picked != null && !picked.contains(record.optString("ID"))) continue;
+            List<String> values = new ArrayList<>();
+            for (String column : columns) values.add(record.optString(column));
+            lines.add(String.join(",", values));
+        }
+        return type.equals("csv") ? new JSONObject().put("__text", String.join("\n", lines) + "\n").put("__type", "text/csv")
+                : new JSONObject().put("__text", pdf(lines)).put("__type", "application/pdf");
+    }
+
+    /** A one-page PDF showing [lines] as text, top to bottom. */
+    private static String pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        return pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n").toString();
+    }
+
+    /**
+     * A calendar report's records (its meta's "calendar": {"start_field", "end_field"}) as events: each with its
+     * "start-time" and "end-time" (yyyy-MM-dd), those of the month (0-11) and year asked for; other reports' as they are.
+     */
+    private List<JSONObject> calendarEvents(String reportLinkName, List<JSONObject> records, String month, String year) throws JSONException {
+        JSONObject calendar = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONObject("calendar") : null;
+        if (calendar == null) return records;
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat(application.optString("date_format", "dd-MMM-yyyy"), java.util.Locale.ENGLISH);
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH);
+        List<JSONObject> events = new ArrayList<>();
+        for (JSONObject record : records) {
+            try {
+                java.util.Date start = shown.parse(record.optString(calendar.getString("start_field")));
+                java.util.Date end = shown.parse(record.optString(calendar.optString("end_field", calendar.getString("start_field"))));
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.setTime(start);
+                if (month != null && year != null && (day.get(java.util.Calendar.MONTH) != parseInt(month, -1) || day.get(java.util.Calendar.YEAR) != parseInt(year, -1))) continue;
+                events.add(new JSONObject(record.toString()).put("start-time", sent.format(start)).put("end-time", sent.format(end)));
+            } catch (java.text.ParseException e) {
+                // A record with no date is no event.
+            }
+        }
+        return events;
+    }
+
+    /**
+     * A kanban report's (its meta's "kanban": {"field"}) columns, one a choice of its field ("kanbanCategories":
+     * title, key), and each column's records ("kanbanData": key, count, records [{data}]).
+     */
+    private void kanban(String reportLinkName, List<JSONObject> records, JSONObject answer) throws JSONException {
+        JSONObject kanban = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONObject("kanban") : null;
+        if (kanban == null) return;
+        JSONObject field = formField(reportForms.get(reportLinkName), kanban.getString("field"));
+        JSONArray choices = field == null ? null : field.optJSONArray("choices");
+        JSONArray categories = new JSONArray();
+        JSONArray columns = new JSONArray();
+        for (int i = 0; choices != null && i < choices.length(); i++) {
+            String key = choices.getJSONObject(i).getString("key");
+            JSONArray inColumn = new JSONArray();
+            for (JSONObject record : records) if (key.equals(record.optString(kanban.getString("field")))) inColumn.put(record);
+            categories.put(new JSONObject().put("title", choices.getJSONObject(i).optString("value", key)).put("key", key).put("valType", 0));
+            columns.put(new JSONObject().put("key", key).put("count", inColumn.length())
+                    .put("records", new JSONArray().put(new JSONObject().put("data", inColumn))));
+        }
+        answer.put("kanbanCategories", categories).put("kanbanData", columns);
+    }
+
+    /** The filters of a report's meta, as its auto filter options. */
+    private JSONArray reportFilters(String reportLinkName) {
+        JSONObject meta = reportMeta.get(reportLinkName);
+        JSONArray filters = meta == null ? null : meta.optJSONArray("filters");
+        return filters == null ? new JSONArray() : filters;
     }
 
     /** A report's meta: what the data file's "reportMeta" holds for it, with its form's fields. */
@@ -1486,6 +1641,7 @@ public final class CreatorStandInServer {
                 .put("files", filesJson())
                 .put("connections", new JSONArray(connections.values()))
                 .put("notificationPreference", notificationPreference)
+                .put("audits", audits)
                 .put("comments", new JSONObject(comments));
     }
 }

@@ -35,7 +35,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * Reads a report's meta: {"code":3000, "report":{"link_name", "display_name", "type", "report_type",
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
  * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
- * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view"}},
+ * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
+ * (as the report's auto filter options), "calendar" ({"event_title", "start_field", "end_field"} of a calendar)}},
  * with the records in "data" when fetched with them.
  *
  * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
@@ -69,7 +70,8 @@ object ReportMetaDataParser {
                 readMeta(meta, report)
                 report.zcHtmlTag = htmlTag ?: component.zcHtmlTag
                 if (!isMetaOnly && root.has("data")) {
-                    report.addRecords(ReportDataParser.parseAndGetRecords(response, report,
+                    // A kanban report's first answer also holds its columns.
+                    report.addRecords(ReportDataParser.parseReportData(response!!, report, report is ZCKanbanReport,
                         dataState ?: RequestQueryState(null)))
                 }
             }
@@ -111,7 +113,17 @@ object ReportMetaDataParser {
                     field.optString("display_name", field.getString("link_name"))))
             }
         }
+        if (report is ZCCalendarReport) {
+            meta.optJSONObject("calendar")?.let { calendar ->
+                report.eventTitleLinkName = calendar.optString("event_title")
+                report.startDateField = report.getColumn(calendar.optString("start_field"))
+                report.endDateField = report.getColumn(calendar.optString("end_field", calendar.optString("start_field")))
+            }
+        }
         report.isCommentsEnabled = meta.optBoolean("comments", false)
+        meta.optJSONArray("filters")?.let { filters ->
+            report.addFilters(JSONParserNew.parseAutoFilterOptions(JSONObject().put("code", 3000).put("autofilters", filters).toString()))
+        }
         meta.optJSONObject("menu")?.let { report.navigationMenuAction = readActions(it) }
         meta.optJSONObject("header_menu")?.let { report.headerMenuAction = readActions(it) }
         meta.optJSONArray("custom_actions")?.let { actions ->

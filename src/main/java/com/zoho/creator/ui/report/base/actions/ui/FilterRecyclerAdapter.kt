@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -209,15 +210,15 @@ class FilterRecyclerAdapter(
         // can't push the others off screen; a single filter wraps its content.
         if (itemCount > 1 && getFilterAt(i).values.size > 6) {
             val heightInPixels = (200 * activity.resources.displayMetrics.density).toInt()
-            val layoutParams = RecyclerView.LayoutParams(
-                RecyclerView.LayoutParams.MATCH_PARENT,
+            val layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
                 heightInPixels
             )
             holder.choicesRecyclerView.layoutParams = layoutParams
         } else {
-            val layoutParams = RecyclerView.LayoutParams(
-                RecyclerView.LayoutParams.MATCH_PARENT,
-                RecyclerView.LayoutParams.WRAP_CONTENT
+            val layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
             )
             holder.choicesRecyclerView.layoutParams = layoutParams
         }
