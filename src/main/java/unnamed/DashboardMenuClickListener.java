@@ -97,7 +97,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                                 HtmlRenderer renderer= HtmlRenderer.instance;
                                 if(renderer!=null){
                                     CreatorAndroidApp app= (CreatorAndroidApp)renderer.app;
-                                    DeskInitOptions options= new DeskInitOptions();
+                                    DeskInitCallback options= new DeskInitCallback();
                                     config.initHelpDesk(app,options);
                                 }else{
                                     MediaUtils2.throwUninitializedProperty("instance");

@@ -6,7 +6,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.asap_community.R;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 
-import unnamed.dfg;
+import kotlin.Triple;
 
 /**
  * Process-wide holder of community SDK state; getInstance is not synchronized, so the first call
@@ -36,7 +36,7 @@ public final class CommunitySdkManager {
      * Maps a topic type string to its icon, accent colour and accessibility label. Matching is
      * exact and case-sensitive; null or unknown types get the generic topic style.
      */
-    public static dfg getTopicStyle(String type) {
+    public Triple<Integer, Integer, Integer> getTopicStyle(String type) {
         DeskCommonUtil commonUtil = DeskCommonUtil.getInstance();
         int color;
         int typeIcon;
@@ -73,7 +73,7 @@ public final class CommunitySdkManager {
             typeText = com.zoho.desk.asap.common.R.string.DeskPortal_Accessibility_TopicType;
         }
         // Argument order is icon, colour, text.
-        return new dfg(typeIcon, color , typeText);
+        return new Triple<>(typeIcon, color, typeText);
     }
 
 }

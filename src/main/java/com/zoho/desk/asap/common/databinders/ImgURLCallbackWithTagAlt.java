@@ -3,7 +3,7 @@ package com.zoho.desk.asap.common.databinders;
 import kotlin.jvm.functions.Function2;
 import com.zoho.desk.asap.common.utils.DeskCommonUtil;
 
-import unnamed.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Passes a constructed image URL to the action together with the tag captured at construction.
@@ -14,7 +14,7 @@ public final class ImgURLCallbackWithTagAlt extends DeskCommonUtil.ImgURLCallbac
     public final String tag;
 
     @Override
-    public final void onImgURLConstructed(ImageUrl imgURL) {
+    public final void onImgURLConstructed(GlideUrl imgURL) {
         action.invoke(imgURL, tag);
     }
 

@@ -55,7 +55,7 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
-import unnamed.ImgUrlHolder;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class DeskCommonUtil {
     private static DeskCommonUtil S_deskCommonUtil;
@@ -1117,7 +1117,7 @@ public class DeskCommonUtil {
     }
 
     public static abstract class ImgURLCallback {
-        public abstract void onImgURLConstructed(ImgUrlHolder imgUrlHolder);
+        public abstract void onImgURLConstructed(GlideUrl imgUrlHolder);
     }
 
     public static abstract class ImgOauthCallback implements ZDPortalCallback.OAuthTokenCallback {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.zoho.desk.asap.api.util.APIProviderUtil;
 
-import unnamed.HeaderImageUrl;
-import unnamed.ImageHeadersBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 @SuppressWarnings("all")
 public final class ImgUrlOauthCallback extends DeskCommonUtil.ImgOauthCallback {
@@ -24,7 +24,7 @@ public final class ImgUrlOauthCallback extends DeskCommonUtil.ImgOauthCallback {
     @Override
     public void onTokenCallCompleted(String authToken) {
 
-        ImageHeadersBuilder headersBuilder = new ImageHeadersBuilder();
+        LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
 
         // The Authorization header is added only for a non-empty token. Otherwise the request
         // carries no auth header.
@@ -39,7 +39,7 @@ public final class ImgUrlOauthCallback extends DeskCommonUtil.ImgOauthCallback {
         // The callback is always invoked on the main thread: directly when already on it, and
         // posted otherwise.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            HeaderImageUrl obj = new HeaderImageUrl(url,headersBuilder.build());
+            GlideUrl obj = new GlideUrl(url,headersBuilder.build());
             callback.onImgURLConstructed(obj);
         } else {
             new Handler(Looper.getMainLooper()).post(new ImgUrlPostRunnable(this,headersBuilder));
