@@ -48,7 +48,7 @@ public final class ScreenManagerImpl implements ZPScreenManager {
 
     @Override
     public final void setResult(String resultKey, Bundle resultData) {
-        FragmentManager fragmentManager = this.provider.resolveFragmentManager();
+        FragmentManager fragmentManager = this.provider.getFragmentManager();
         AppDataProvider provider = this.provider;
         // The error is reported, but withContainer is still called with the possibly null id.
         if (provider.containerViewId == null) {
