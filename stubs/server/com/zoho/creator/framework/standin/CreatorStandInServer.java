@@ -158,7 +158,7 @@ public final class CreatorStandInServer {
             notifications.put(notification("n2", 2, "Order 101 waits for your approval", true));
             notificationPreference.put("record_mentions", true).put("approval_workflow", true).put("blueprint", true);
             approvals.put(new JSONObject().put("record_id", "101").put("form_link_name", "Order")
-                    .put("approval_request_id", "ap1").put("status", "pending"));
+                    .put("approval_request_id", "ap1").put("status", "pending").put("submitted_time", "09:30:00"));
             connections.put("gmail", new JSONObject().put("link_name", "gmail").put("display_name", "Gmail")
                     .put("service_name", "Gmail").put("is_connected", false));
             dataSources.put("gmail_leads", new JSONObject().put("link_name", "gmail_leads").put("display_name", "Gmail Leads")
@@ -1191,6 +1191,7 @@ public final class CreatorStandInServer {
                 else if (status.startsWith("reject")) status = "rejected";
                 else return new JSONObject().put("code", 2945).put("message", "Unknown approval action " + action);
                 approval.put("status", status).put("comment", comment == null ? "" : comment);
+                approval.put("acted_time", new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
                 // The action's answer is the list of what its functions return (none here).
                 return new JSONObject().put("__array", new JSONArray());
             }
@@ -1200,7 +1201,8 @@ public final class CreatorStandInServer {
 
     /**
      * The approval tasks ("type" zc_pending: the pending ones, zc_completed: the others), optionally of one form,
-     * in the list shape: the forms that have tasks, and the tasks grouped under one day.
+     * in the list shape: the forms that have tasks, and the tasks grouped under one day, each with the time of
+     * day it was submitted ("hours", HH:mm:ss, which the list shows in 12-hour form).
      */
     private JSONObject approvalTasks(String type, String formLinkName) throws JSONException {
         JSONArray tasks = new JSONArray();
@@ -1218,13 +1220,14 @@ public final class CreatorStandInServer {
             if (formLinkName != null && !formLinkName.equals(form)) continue;
             JSONObject record = find(records.get(form), approval.getString("record_id"));
             JSONArray values = new JSONArray();
-            for (Iterator<String> keys = record == null ? null : record.keys(); keys != null && keys.hasNext(); ) {
+            // A task shows the record's first three values.
+            for (Iterator<String> keys = record == null ? null : record.keys(); keys != null && keys.hasNext() && values.length() < 3; ) {
                 String key = keys.next();
                 if (!"ID".equals(key)) values.put(new JSONObject().put(key, record.get(key)));
             }
             tasks.put(new JSONObject().put(form, new JSONArray().put(new JSONObject()
                     .put("recordid", approval.getString("record_id")).put("submitter", user.optString("display_name"))
-                    .put("hours", "1").put("displayname", forms(form).optString("display_name", form)).put("formlinkname", form)
+                    .put("hours", approval.optString("submitted_time", "00:00:00")).put("displayname", forms(form).optString("display_name", form)).put("formlinkname", form)
                     .put("status", pending ? 3 : "approved".equals(approval.optString("status")) ? 4 : 5)
                     .put("approvalid", approval.getString("approval_request_id")).put("values", values))));
         }
@@ -1257,7 +1260,7 @@ public final class CreatorStandInServer {
             boolean pending = "pending".equals(approval.optString("status"));
             JSONArray history = new JSONArray();
             if (!pending) {
-                history.put(new JSONObject().put("approvedby", user.optString("display_name")).put("displaytime", "")
+                history.put(new JSONObject().put("approvedby", user.optString("display_name")).put("displaytime", approval.optString("acted_time", "00:00:00"))
                         .put("approvalelemententity", new JSONObject().put("action", approval.optString("status"))
                                 .put("comments", approval.optString("comment"))));
             }

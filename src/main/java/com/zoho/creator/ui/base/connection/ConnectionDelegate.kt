@@ -125,6 +125,8 @@ class ConnectionDelegate(
                 context.getString(R.string.connection_authorized_successfully))
         }
         (hostFragment as? ConnectionDelegateCallback)?.doActionsAfterSuccessFullAuthorization(connection)
+        // The connections list loads again, so its card shows the connection authorized.
+        (connViewModel as? ConnectionsListViewViewModel)?.reloadLiveData?.value = Unit
     }
 
     private fun loaderProperties() = AsyncProperties(connViewModel).apply {

@@ -237,7 +237,7 @@ class ConnectionListFragment : ZCFragment(),
             }
             dashboardTheme = arguments?.getBoolean("IS_DASHBOARD_THEME", false) ?: false
             val shouldShowPaymentGatewayTab = arguments?.getBoolean("SHOW_PAYMENT_GATEWAY_TAB", true) ?: true
-            // The payment gateway tab is shown only for the default application, even when the
+            // The payment gateway tab is shown only for a sandbox application, even when the
             // argument asks for it.
             showPaymentGatewayTab = zcApplication.isSandboxApp && shouldShowPaymentGatewayTab
         }
