@@ -55,7 +55,6 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
-import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.ui.base.theme.ZCAndroidTheme
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import com.zoho.creator.ui.base.theme.neutral
@@ -661,9 +660,10 @@ class CrmSummaryFragment : ZCFragment {
         inflater = LayoutInflater.from(requireContext())
 
         viewModel = ViewModelProvider(this).get(CrmSummaryViewModel::class.java)
-        val toolbarContainer = ToolbarFragmentContainer(mActivity as ZohoCreatorDashBoardActivity)
+        val toolbarContainer = ToolbarFragmentContainer(mActivity)
         val toolbar = mActivity.findViewById<View>(R.id.toolBarStartScreen)
         toolbarContainer.actionBarTitleTextView = toolbar.findViewById<View>(R.id.actionBarTitle) as ZCCustomTextView?
+        toolbarContainer.customToolbarTitleLayout = toolbar.findViewById(R.id.customToolbarTitleLayout)
         fragmentContainer = toolbarContainer
 
         // The theme check is cached here. onCreateOptionsMenu uses it to hide cancel, and

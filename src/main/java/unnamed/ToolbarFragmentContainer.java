@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.zoho.creator.app.R;
 import com.zoho.creator.app.ToolbarSearchSetup;
-import com.zoho.creator.app.ZohoCreatorDashBoardActivity;
 import com.zoho.creator.ui.base.CustomSupportToolbar;
+import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.ZCFragment;
 import com.zoho.creator.ui.base.interfaces.SearchUICallback;
@@ -16,15 +16,15 @@ import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hosts fragments in the dashboard activity's toolbar and builds toolbar search bars for them.
+ * Hosts fragments in an activity's toolbar (the dashboard's, a record summary's) and builds toolbar search bars for them.
  */
 public final class ToolbarFragmentContainer implements ZCFragmentContainer, SearchClientFactory {
    public CustomSupportToolbar toolbar;
    public ZCCustomTextView actionBarTitleTextView;
    public RelativeLayout customToolbarTitleLayout;
-   public final ZohoCreatorDashBoardActivity activity;
+   public final ZCBaseActivity activity;
 
-   public ToolbarFragmentContainer(ZohoCreatorDashBoardActivity activity) {
+   public ToolbarFragmentContainer(ZCBaseActivity activity) {
       super();
       this.activity = activity;
    }
