@@ -214,7 +214,7 @@ class ReportFromSectionsTest {
 
     /** The records' first texts, top to bottom, as the report's list shows them. */
     private fun shownCustomers(report: Activity): List<String> {
-        val list = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)
+        val list = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview) ?: return emptyList()
         return (0 until list.childCount).mapNotNull { texts(list.getChildAt(it)).firstOrNull() }
     }
 
@@ -282,6 +282,36 @@ class ReportFromSectionsTest {
         val report = openReport("Orders Sheet")
         val list = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)?.takeIf { it.childCount == 3 } }
         assertEquals(listOf("Acme", "3", "Globex", "7", "Initech", "1"), (0 until 3).flatMap { texts(list!!.getChildAt(it)) })
+    }
+
+    @Test
+    fun theShippingCalendarMarksTheDaysOfItsShipmentsInTheirMonth() {
+        val report = openReport("Shipping Calendar")
+        val title = waitFor { report.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal)?.takeIf { it.text.isNotEmpty() } }
+        // To December 2026, the month of two shipments, with the calendar's own month arrows.
+        val now = java.util.Calendar.getInstance()
+        var months = (2026 - now.get(java.util.Calendar.YEAR)) * 12 + (java.util.Calendar.DECEMBER - now.get(java.util.Calendar.MONTH))
+        while (months != 0) {
+            report.findViewById<View>(if (months > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth
+                else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
+            months -= Integer.signum(months)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val marked = waitFor {
+            val grid = monthGrid(report.window.decorView)?.takeIf { title!!.text == "December 2026" }
+            val days = grid?.adapter as? com.examples.android.calendar.CalendarAdapter
+            days?.dayString?.indices?.filter { "${days.dayString[it]}".startsWith("2026-12") &&
+                days.getView(it, null, grid).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.eventIndicat).visibility == View.VISIBLE }
+                ?.map { "${days.dayString[it]}" }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("2026-12-03", "2026-12-16"), marked)
+    }
+
+    /** The calendar's month grid on screen. */
+    private fun monthGrid(view: View): GridView? {
+        if (view is GridView && view.adapter is com.examples.android.calendar.CalendarAdapter) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) monthGrid(view.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** Long-presses the row of [customer] and picks [action] from the actions it offers. */
