@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zoho.accounts.zohoaccounts.EnhanceTokenCallback
 import com.zoho.accounts.zohoaccounts.IAMConfig
@@ -170,8 +171,12 @@ class OAuthWithSSOImpl private constructor() : CreatorOAuthProvider, MicsIntegra
                     return currentUser!!.getCurrScopes()
                 }
         }
-        // The enhance request waits for the Firebase push token. If the token fetch fails,
-        // enhancement still runs with a null token instead of being dropped.
+        // The enhance request waits for the Firebase push token. If the token fetch fails, or the
+        // app has no Firebase set up, enhancement still runs with a null token instead of being dropped.
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            IAMOAuth2SDK.getInstance(context.applicationContext).enhanceToken(null, currentUser!!, enhanceTokenCallback)
+            return
+        }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
             if (task.isSuccessful()) {
                 IAMOAuth2SDK.getInstance(context.applicationContext).enhanceToken(task.result, currentUser!!, enhanceTokenCallback)
