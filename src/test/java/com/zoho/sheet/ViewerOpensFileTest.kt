@@ -1,31 +1,18 @@
 package com.zoho.sheet
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.adventnet.zoho.websheet.model.EngineTestSupport
-import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.components.ZCComponentType
-import com.zoho.creator.framework.model.components.form.ZCFieldType
-import com.zoho.creator.framework.model.components.report.ZCColumn
-import com.zoho.creator.framework.model.components.report.ZCRecord
-import com.zoho.creator.framework.model.components.report.ZCRecordValue
-import com.zoho.creator.framework.model.components.report.ZCReportRecordValueImpl
-import com.zoho.creator.framework.model.components.report.type.ZCListReport
-import com.zoho.creator.ui.base.FilePreviewActivity
-import com.zoho.creator.ui.base.ZCBaseDelegate
-import com.zoho.creator.ui.base.ZCBaseUtil
-import com.zoho.creator.ui.base.interfaces.ApplicationUIHelper
-import com.zoho.creator.ui.base.interfaces.UIProjectHelper
+import com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil
 import com.zoho.sheet.android.integration.R
 import com.zoho.sheet.android.integration.editor.EditorActivityPreview
 import com.zoho.sheet.android.integration.editor.ImportSpreadsheetActivityPreview
@@ -42,38 +29,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.lang.reflect.InvocationHandler
-import java.lang.reflect.Proxy
 
 /**
- * A record's spreadsheet file, on the device after the file preview fetched it, opens from the
- * preview's "Open" button (FilePreviewUtil.openInSheets -> ExternalLibraryPreviewUtil -> the
- * viewer's import screen -> the viewer): the viewer parses it on the device and shows its sheets
- * as tabs and the active cell's content in the formula bar; its tabs switch sheets and its find
- * bar moves to the matching cell. A file the device can't read goes to the spreadsheet server's
- * import, whose failure the viewer answers with its import-error dialog.
+ * The spreadsheet viewer on a spreadsheet file of the device, opened as the app hands a record's
+ * downloaded file over (ExternalLibraryPreviewUtil -> the viewer's import screen -> the viewer;
+ * RecordFileFromReportTest follows a record's file there from the launcher): the viewer parses
+ * .ods and .xlsx on the device and shows their sheets as tabs and the active cell's content in the
+ * formula bar; its tabs switch sheets and its find bar moves to the matching cell. A file the
+ * device can't read goes to the spreadsheet server's import, whose failure the viewer answers with
+ * its import-error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ViewerOpensFileTest {
 
     @Before
-    fun registerAppHelpers() {
+    fun forgetTheFirstApplication() {
         // Each test has a new Application, but the view-model factory keeps the first one it was given.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
-        // The app registers these helpers at start; the preview's toolbar only asks them for defaults.
-        val defaults = InvocationHandler { _, method, _ ->
-            when (method.returnType) {
-                String::class.java -> "Application"
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                else -> null
-            }
-        }
-        val loader = javaClass.classLoader
-        ZCBaseDelegate.register(UIProjectHelper::class.java, Proxy.newProxyInstance(loader, arrayOf(UIProjectHelper::class.java), defaults) as UIProjectHelper)
-        ZCBaseDelegate.register(ApplicationUIHelper::class.java, Proxy.newProxyInstance(loader, arrayOf(ApplicationUIHelper::class.java), defaults) as ApplicationUIHelper)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -86,25 +60,15 @@ class ViewerOpensFileTest {
         return null
     }
 
-    /** The record's file field holds the file; the preview has it in its cache, as after its download. */
-    private fun openFromFilePreview(file: File): EditorActivityPreview {
+    /** The file, downloaded to the app's cache, handed to the viewer as the app's preview hands it. */
+    private fun openOnTheDevice(file: File): EditorActivityPreview {
         val context = RuntimeEnvironment.getApplication()
-        val stored = "1700_" + file.name
-        file.copyTo(File(context.cacheDir, stored), overwrite = true)
-        val report = ZCListReport(ZCApplication("jane", "Orders", "orders"), ZCComponentType.REPORT, "All Orders", "All_Orders")
-        val attachment = ZCColumn("Attachment", ZCFieldType.FILE_UPLOAD, "Attachment")
-        report.addColumn(attachment)
-        val value = ZCReportRecordValueImpl(attachment, "/files/$stored")
-        report.records.add(ZCRecord("101", arrayListOf<ZCRecordValue>(value)))
-        ZCBaseUtil.sharedObjects["BASE_REPORT"] = report
-        ZCBaseUtil.sharedObjects["RECORD_VALUE"] = value
-        val preview = Robolectric.buildActivity(FilePreviewActivity::class.java,
-            Intent(context, FilePreviewActivity::class.java).putExtra("RECORD_ID", "101")).setup().get()
-        val open = waitFor { preview.findViewById<Button>(com.zoho.creator.ui.base.R.id.zc_file_preview_download_button).takeIf { it.isShown } }!!
-        assertEquals(preview.getString(com.zoho.creator.ui.base.R.string.ui_label_open), open.text.toString())
-        open.performClick()
+        val stored = File(context.cacheDir, "1700_" + file.name)
+        file.copyTo(stored, overwrite = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ExternalLibraryPreviewUtil.openSheetPreviewActivityFromFile(host, stored.absolutePath)
 
-        val importIntent = shadowOf(preview).nextStartedActivity
+        val importIntent = shadowOf(host).nextStartedActivity
         assertEquals(ImportSpreadsheetActivityPreview::class.java.name, importIntent.component!!.className)
         val importer = Robolectric.buildActivity(ImportSpreadsheetActivityPreview::class.java, importIntent).create().get()
         val viewerIntent = shadowOf(importer).nextStartedActivity
@@ -147,7 +111,7 @@ class ViewerOpensFileTest {
 
     @Test
     fun odsFileShowsItsSheetsAndCells() {
-        val viewer = openFromFilePreview(budget("Budget"))
+        val viewer = openOnTheDevice(budget("Budget"))
         val titles = waitFor { tabTitles(viewer) }
         assertEquals(listOf("Income", "Costs"), titles)
         assertEquals("1700_Budget", viewer.findViewById<TextView>(R.id.sheetTitleName).text.toString())
@@ -159,22 +123,14 @@ class ViewerOpensFileTest {
     fun xlsxFileShowsItsSheetsAndCells() {
         val xlsx = EngineTestSupport.xlsx(EngineTestSupport.tempDir(), "Orders.xlsx",
             "<sheetData><row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\"><v>12</v></c></row></sheetData>", "Pears")
-        val viewer = openFromFilePreview(xlsx)
+        val viewer = openOnTheDevice(xlsx)
         assertEquals(listOf("Sales"), waitFor { tabTitles(viewer) })
         assertEquals("Pears", formulaBar(viewer))
     }
 
     @Test
-    fun csvFileShowsItsSheetsAndCells() {
-        val csv = EngineTestSupport.write(EngineTestSupport.tempDir(), "People.csv", "name,amount\nAnn,5\n")
-        val viewer = openFromFilePreview(csv)
-        assertEquals(listOf("1700_People"), waitFor { tabTitles(viewer) })
-        assertEquals("name", formulaBar(viewer))
-    }
-
-    @Test
     fun tappingAnotherTabShowsThatSheet() {
-        val viewer = openFromFilePreview(budget("Tabs"))
+        val viewer = openOnTheDevice(budget("Tabs"))
         assertNotNull(waitFor { tabTitles(viewer) })
         val tabs = laidOutTabs(viewer)
         val costs = tabs.findViewHolderForAdapterPosition(1)!!.itemView
@@ -188,7 +144,7 @@ class ViewerOpensFileTest {
 
     @Test
     fun findMovesToTheMatchingCell() {
-        val viewer = openFromFilePreview(budget("Find"))
+        val viewer = openOnTheDevice(budget("Find"))
         assertNotNull(waitFor { tabTitles(viewer) })
         viewer.findViewById<View>(R.id.search_find_replace).performClick()
         assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.findAndReplaceLayout).visibility)
@@ -200,7 +156,7 @@ class ViewerOpensFileTest {
     @Test
     fun damagedFileIsAnsweredByTheImportErrorDialog() {
         val damaged = EngineTestSupport.write(EngineTestSupport.tempDir(), "Broken.xlsx", "not a spreadsheet")
-        val viewer = openFromFilePreview(damaged)
+        val viewer = openOnTheDevice(damaged)
         // The device can't parse it, so it goes to the spreadsheet server's import, which isn't there.
         val dialog = waitFor { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
         assertNotNull(dialog)

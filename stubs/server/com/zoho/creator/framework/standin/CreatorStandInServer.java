@@ -980,11 +980,13 @@ public final class CreatorStandInServer {
     private JSONObject download(String reportLinkName, String recordId, String fieldLinkName, String filePath) throws JSONException {
         JSONObject record = find(records.get(reportForms.get(reportLinkName)), recordId);
         if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + recordId).put("__status", 404);
-        if (filePath == null || !filePath.equals(record.optString(fieldLinkName)) || !files.containsKey(filePath)) {
+        // The app names the field's file by its whole path or by the path's last part.
+        String held = record.optString(fieldLinkName);
+        if (filePath == null || !(filePath.equals(held) || held.endsWith("/" + filePath)) || !files.containsKey(held)) {
             return new JSONObject().put("code", 3100).put("message", "No file " + filePath + " in " + fieldLinkName)
                     .put("__status", 404);
         }
-        return new JSONObject().put("__file", filePath);
+        return new JSONObject().put("__file", held);
     }
 
     /** An AR model (or its thumbnail) the stand-in holds, by its file path. */

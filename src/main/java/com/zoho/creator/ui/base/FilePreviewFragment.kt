@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback
 import com.zoho.creator.ui.base.viewmodel.FilePreviewActivityViewModel
@@ -135,8 +136,13 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         } else {
             // Observed with the activity as owner, so the observer outlives this fragment's view
             // until the activity is destroyed.
-            filePreviewItem.resultLiveData.observe(activity!!) {
-                showFilePreview()
+            filePreviewItem.resultLiveData.observe(activity!!) { result ->
+                // A spreadsheet's Open needs no file on the device yet (the sheet loader fetches a
+                // missing one); the other previews show the downloaded file, or the error.
+                when {
+                    result.data != null || filePreviewItem.fileType == FilePreviewUtil.FileType.XLS -> showFilePreview()
+                    result.status == ResourceStatus.ERROR -> showPreviewError(isGenericError = true)
+                }
             }
             // A change in resource info can alter the menu, so the options menu is rebuilt.
             filePreviewItem.resourceLiveData.observeWith(this@FilePreviewFragment) {
@@ -154,8 +160,9 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
     private fun processImagePreview() {
         filePreviewItem.zcRecord.displayValue
         // The image is shown once its file is downloaded, by showFilePreview's image branch.
-        filePreviewItem.resultLiveData.observe(activity!!) {
-            showFilePreview()
+        filePreviewItem.resultLiveData.observe(activity!!) { result ->
+            if (result.data != null) showFilePreview()
+            else if (result.status == ResourceStatus.ERROR) showPreviewError(isGenericError = true)
         }
     }
 
@@ -253,8 +260,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
     }
 
     /**
-     * Runs on each resultLiveData emission and assumes its data holds a file path String; a null
-     * value throws at the force unwrap.
+     * Runs once resultLiveData holds the downloaded file's path (a spreadsheet's on any emission).
      */
     private fun showFilePreview() {
         fragmentView.findViewById<View>(R.id.zc_file_preview_container_layout).visibility =

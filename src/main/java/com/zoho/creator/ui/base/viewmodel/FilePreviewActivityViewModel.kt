@@ -22,6 +22,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.utils.ZOHOCreatorReportUtil
 import com.zoho.creator.framework.utils.URLPair
 import androidx.lifecycle.MutableLiveData
+import unnamed.AppHelper
 
 class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseViewModel(applicationInstance) {
 
@@ -68,7 +69,8 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
         var fileName: String = ""
         var displayName: String = ""
 
-        val previewUrl: String= ""
+        /** The address the device's download manager fetches the file from. */
+        val previewUrl: String get() = AppHelper.toEncodedUrl(downloadUrlPair)
 
         val resourceLiveData = MutableLiveData<ViewModelEvent<Resource<ZCFilePreviewInfo?>>>()
         val resultLiveData = MutableLiveData<Resource<String?>>()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.zoho.creator.framework.model.ar.ARModel
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.report.SubFormReportProperties
@@ -15,6 +16,7 @@ import com.zoho.creator.framework.model.components.report.ZCDatablock
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.ZCRecordValue
 import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.ui.base.ImageDownloadUtil
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextStyle
 import com.zoho.creator.ui.base.ZCCustomTextView
@@ -27,6 +29,8 @@ import com.zoho.creator.ui.report.base.layoutbuilder.AbstractLayoutBuilder
 import com.zoho.creator.ui.report.base.model.ReportUIAction
 import com.zoho.creator.ui.report.base.model.uiactions.LoadImageUIActionInfo
 import com.zoho.creator.ui.report.base.model.uiactions.OpenARFieldViewer
+import com.zoho.creator.ui.report.base.model.uiactions.OpenSummaryPreviewInfo
+import com.zoho.creator.ui.report.base.helper.FileFieldClientHelper
 
 /**
  * Value cells of a record summary that are not plain text: media (an image loaded through the
@@ -51,8 +55,16 @@ class ReportColumnLayoutBuilderForSummary(
         imageHeight = ZCBaseUtil.dp2px(heightInDp, context)
     }
 
-    /** The view a media column's value is shown in. */
+    /** The view a media column's value is shown in: a file upload's file name, or an image. */
     fun getViewForMediaField(column: ZCColumn): View {
+        if (column.type == ZCFieldType.FILE_UPLOAD) {
+            val fileNameView = ZCCustomTextView(context, null)
+            fileNameView.setTextStyle(ZCCustomTextStyle.NORMAL)
+            fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+            fileNameView.setTextColor(ZCBaseUtil.getThemeColor(context))
+            fileNameView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return fileNameView
+        }
         val imageView = ImageView(context)
         imageView.adjustViewBounds = true
         imageView.scaleType = ImageView.ScaleType.FIT_START
@@ -60,11 +72,23 @@ class ReportColumnLayoutBuilderForSummary(
         return imageView
     }
 
-    /** Loads the first file of a media value into [view]; several files are listed joined by ", ". */
+    /**
+     * Loads the first file of a media value into [view]; several files are listed joined by ", ".
+     * A file upload's file is named in its text view, and a tap on the name opens the file preview.
+     */
     fun setRecordValuesForMediaField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue,
                                      holder: ZCBaseUtil.MCImageDownloaderTaskHolder?) {
         val imageName = recordValue.getDisplayValue()?.split(", ")?.firstOrNull().orEmpty()
         if (imageName.isEmpty()) {
+            return
+        }
+        if (view is TextView && recordValue.getField().type == ZCFieldType.FILE_UPLOAD) {
+            view.text = FileFieldClientHelper.getFileNameFromFileValue(recordValue, imageName).fileDisplayName
+            view.setOnClickListener {
+                val fileHolder = ImageDownloadUtil.constructFileMappingHolder(record.recordId, recordValue, datablock, null,
+                    imageName, ListDataPositionInfo(0))
+                actionHandler.executeAction(ReportUIAction.OPEN_SUMMARY_PREVIEW, OpenSummaryPreviewInfo(fileHolder, true))
+            }
             return
         }
         val size = layoutBuilder.getImageDownloadSize() ?: ""

@@ -108,9 +108,15 @@ public abstract class ZCReportBase extends ZCBaseReport {
 
     public void setCustomMesaagesMap(Map<String, String> customMesaagesMap) { this.customMesaagesMap = customMesaagesMap; }
 
-    public void addColumn(ZCColumn column) { columns.add(column); }
+    /** Adds a column; a report's columns know the report they belong to ({@link ZCColumn#getBaseView()}). */
+    public void addColumn(ZCColumn column) {
+        columns.add(column);
+        if (this instanceof ZCReport) column.setBaseView((ZCReport) this);
+    }
 
-    public void addColumns(List<ZCColumn> newColumns) { columns.addAll(newColumns); }
+    public void addColumns(List<ZCColumn> newColumns) {
+        for (ZCColumn column : newColumns) addColumn(column);
+    }
 
     /** The column with this field link name; null when there is none. */
     public ZCColumn getColumn(String fieldName) {
