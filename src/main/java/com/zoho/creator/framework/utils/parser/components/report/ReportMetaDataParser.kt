@@ -70,8 +70,7 @@ object ReportMetaDataParser {
                 readMeta(meta, report)
                 report.zcHtmlTag = htmlTag ?: component.zcHtmlTag
                 if (!isMetaOnly && root.has("data")) {
-                    // A kanban report's first answer also holds its columns.
-                    report.addRecords(ReportDataParser.parseReportData(response!!, report, report is ZCKanbanReport,
+                    report.addRecords(ReportDataParser.parseAndGetRecords(response, report,
                         dataState ?: RequestQueryState(null)))
                 }
             }
