@@ -25,12 +25,12 @@ import java.time.Duration
 
 /**
  * A new user's way in, for the tests under the manifest's Application: the stand-ins (the app's
- * server, sign-in for one account, the analytics service the app's settings name), the launcher's
+ * server, from [data] when given, sign-in for one account, the analytics service the app's settings name), the launcher's
  * sign-in, and the dashboard it opens.
  */
-class LauncherSignIn(zuid: String) {
+class LauncherSignIn(zuid: String, data: java.io.File? = null) {
 
-    val creator = CreatorStandInServer(8099).apply { start() }
+    val creator = CreatorStandInServer(8099, data).apply { start() }
     val signIn: SignInServer = SignInServer("creator-mobile", "unused-secret",
         SignInServer.Account(zuid, "ann@example.com", "Ann Lee", "Ann", "Lee")).start()
     val analytics: AppticsStandInServer = AppticsStandInServer.shared(8797, "standin-apptics-key-0123456789abcdef0123456789")

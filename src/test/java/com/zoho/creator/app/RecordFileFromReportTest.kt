@@ -1,0 +1,148 @@
+package com.zoho.creator.app
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.GridView
+import android.widget.TextView
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
+import com.zoho.creator.ui.report.base.filepreview.file.ReportFilePreviewActivity
+import com.zoho.sheet.android.integration.editor.EditorActivityPreview
+import com.zoho.sheet.android.integration.editor.ImportSpreadsheetActivityPreview
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * A record's file as the user reaches it: signed in from the launcher, the app "Orders", its report
+ * "All Orders", a record's detail, and a tap on the file its file field holds. The preview fetches
+ * the file from the app's server: a spreadsheet opens from there in the spreadsheet viewer, a text
+ * file is shown, and a file with no preview is handed to the device's download manager.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RecordFileFromReportTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    private var standIns: LauncherSignIn? = null
+
+    @After
+    fun stopStandIns() {
+        standIns?.stop()
+    }
+
+    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
+    private fun <T> waitFor(check: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent?): A {
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotEmpty()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the view showing [text], or the nearest view up from it that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** From the launcher to the file preview that a tap on [file] in [customer]'s order detail starts. */
+    private fun previewOfTheFileOf(customer: String, file: String): ReportFilePreviewActivity {
+        val standIn = LauncherSignIn("7301", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val dashboard = standIn.toDashboard()
+        val grid = dashboard.findViewById<GridView>(R.id.gridView1)
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        waitFor { find(sections.window.decorView, "All Orders") }
+        tap(sections.window.decorView, "All Orders")
+        val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        waitFor { find(report.window.decorView, customer) }
+        tap(report.window.decorView, customer)
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { find(detail.window.decorView, file) }
+        assertEquals(texts(detail.window.decorView).toString(), file, (shown as TextView?)?.text?.toString())
+        tap(detail.window.decorView, file)
+        return open(ReportFilePreviewActivity::class.java, shadowOf(detail).nextStartedActivity)
+    }
+
+    @Test
+    fun aSpreadsheetFileOfAnOrderOpensInTheViewer() {
+        val preview = previewOfTheFileOf("Globex", "stock.csv")
+        val open = waitFor { preview.findViewById<Button>(com.zoho.creator.ui.base.R.id.zc_file_preview_download_button)?.takeIf { it.isShown } }
+        assertEquals(texts(preview.window.decorView).toString(), preview.getString(com.zoho.creator.ui.base.R.string.ui_label_open), open?.text?.toString())
+        // The preview has fetched the file from the app's server into the device's cache.
+        val cached = File(preview.cacheDir, "seed_stock.csv")
+        assertEquals("Item,Stock\nPears,12\nApples,30\n", waitFor { cached.takeIf { it.length() > 0 } }?.readText())
+        open!!.performClick()
+        val importIntent = shadowOf(preview).nextStartedActivity
+        assertEquals(ImportSpreadsheetActivityPreview::class.java.name, importIntent?.component?.className)
+        val importer = Robolectric.buildActivity(ImportSpreadsheetActivityPreview::class.java, importIntent).create().get()
+        open(EditorActivityPreview::class.java, shadowOf(importer).nextStartedActivity)
+    }
+
+    @Test
+    fun aTextFileOfAnOrderIsShownInThePreview() {
+        val preview = previewOfTheFileOf("Initech", "invoice.txt")
+        val text = waitFor { preview.findViewById<TextView>(com.zoho.creator.ui.base.R.id.zc_file_preview_text_file_view)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals(texts(preview.window.decorView).toString(), "Invoice 103: 1 unit", text?.text?.toString()?.trim())
+    }
+
+    @Test
+    fun aFileWithNoPreviewIsDownloadedToTheDevice() {
+        val preview = previewOfTheFileOf("Acme", "terms.docx")
+        val download = waitFor { preview.findViewById<Button>(com.zoho.creator.ui.base.R.id.zc_file_preview_download_button)?.takeIf { it.isShown } }
+        assertEquals(texts(preview.window.decorView).toString(), preview.getString(com.zoho.creator.ui.base.R.string.file_preview_error_not_available),
+            preview.findViewById<TextView>(com.zoho.creator.ui.base.R.id.zc_file_preview_error_message_text_view).text.toString())
+        download!!.performClick()
+        // The device's download manager gets the file's address at the app's server.
+        val downloads = shadowOf(preview.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals("terms.docx", request.destination.lastPathSegment)
+        assertEquals("http://127.0.0.1:8099/api/v2/jane/orders/report/All_Orders/101/Attachment/download?filepath=seed_terms.docx",
+            request.uri.toString())
+    }
+}
