@@ -117,10 +117,16 @@ class RecordFileFromReportTest {
         val cached = File(preview.cacheDir, "seed_stock.csv")
         assertEquals("Item,Stock\nPears,12\nApples,30\n", waitFor { cached.takeIf { it.length() > 0 } }?.readText())
         open!!.performClick()
+        // The viewer keeps its files on the device's storage, which the user lets it use.
+        shadowOf(preview.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val importIntent = shadowOf(preview).nextStartedActivity
         assertEquals(ImportSpreadsheetActivityPreview::class.java.name, importIntent?.component?.className)
         val importer = Robolectric.buildActivity(ImportSpreadsheetActivityPreview::class.java, importIntent).create().get()
-        open(EditorActivityPreview::class.java, shadowOf(importer).nextStartedActivity)
+        val viewer = open(EditorActivityPreview::class.java, shadowOf(importer).nextStartedActivity)
+        val tabs = waitFor { viewer.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zoho.sheet.android.integration.R.id.rv_sheet_tabs)
+            ?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(1, tabs?.adapter?.itemCount)
+        assertEquals("Item", viewer.findViewById<TextView>(com.zoho.sheet.android.integration.R.id.formula_bar_imposter).text.toString())
     }
 
     @Test
