@@ -245,7 +245,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             db.delete("components_table", "APP_OWNER = ? AND APP_LINK_NAME = ? AND ENVIRONMENT = ?",
                 arrayOf(zcApp.appOwner, zcApp.appLinkName, environment))
             for (section in sections) {
-                for (item in section.getComponents()) {
+                for (item in section.components) {
                     val component = item as? ZCComponent ?: continue
                     val values = ContentValues()
                     values.put("COMPONENT_ID", component.componentID)

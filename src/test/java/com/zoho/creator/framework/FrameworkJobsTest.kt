@@ -105,7 +105,7 @@ class FrameworkJobsTest {
         // As the app does: the signed-in user first (it carries the default workspace), then the workspaces.
         runBlocking { ZOHOCreator.getZohoUserObjectRevamped(false) }
         val workSpaces = runBlocking { ZOHOCreator.getWorkSpaceRepository().getWorkSpaceInfo(false) }
-        assertEquals("w1", workSpaces.defaultWorkSpace.workSpaceId)
+        assertEquals("w1", workSpaces.defaultWorkSpace!!.workSpaceId)
         val apps = runBlocking { ZOHOCreator.getApplicationListRevamped(workSpaces.defaultWorkSpace, true) }
         assertEquals(listOf(CreatorStandInServer.APP), apps.map { it.appLinkName })
     }
@@ -116,10 +116,10 @@ class FrameworkJobsTest {
             ZOHOCreator.getApplicationDashboard(application, null, false, true, false)
         } as SectionBasedDashboardModel
         val section = dashboard.sectionList.map { it as ZCSection }.single { it.sectionLinkName == "Orders" }
-        assertEquals(listOf("Order", "All_Orders", "Summary", "Overview", "Assistant"), section.getComponents().filterIsInstance<ZCComponent>().map { it.componentLinkName })
+        assertEquals(listOf("Order", "All_Orders", "Summary", "Overview", "Assistant"), section.components.filterIsInstance<ZCComponent>().map { it.componentLinkName })
         // The app menu's system components (its pending approvals and settings) come with them.
         assertEquals(listOf(ZCComponentType.APPROVALS_PENDING, ZCComponentType.SETTINGS),
-            section.getComponents().filterIsInstance<SystemComponent>().map { it.type })
+            section.components.filterIsInstance<SystemComponent>().map { it.type })
     }
 
     @Test

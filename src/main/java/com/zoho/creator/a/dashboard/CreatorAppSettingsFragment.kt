@@ -232,7 +232,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
         if ( !isFromComponents ) {
             val workSpaceRepository = ZOHOCreator.getWorkSpaceRepository()
             val defaultWorkSpace = workSpaceRepository.getDefaultWorkSpace()
-            if ( defaultWorkSpace?.getWorkSpaceId()  == null) {
+            if ( defaultWorkSpace?.workSpaceId  == null) {
                 defaultWorkspaceLayout.visibility = View.GONE
             }
         }
@@ -369,7 +369,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
             if (defaultWorkSpace == null) {
                 helper.getSubLabelTextView().visibility = View.GONE
             } else {
-                val defaultWorkspaceName = defaultWorkSpace.getName()
+                val defaultWorkspaceName = defaultWorkSpace.name
                 helper.getSubLabelTextView().text = defaultWorkspaceName
             }
         }
@@ -763,7 +763,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
                     if (defaultWorkSpace == null) {
                         defaultWorkspaceUIHelper.getSubLabelTextView().visibility = View.GONE
                     } else {
-                        defaultWorkspaceUIHelper.getSubLabelTextView().text = defaultWorkSpace.getName()
+                        defaultWorkspaceUIHelper.getSubLabelTextView().text = defaultWorkSpace.name
                     }
                 }
             }

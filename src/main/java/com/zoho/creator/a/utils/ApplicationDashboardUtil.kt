@@ -380,7 +380,7 @@ object ApplicationDashboardUtil {
         val sectionName = activity.getString(R.string.sectionsettings_label_others)
         val zcSection = ZCSection(zcApp, sectionName, "", null, null)
         zcSection.sectionID = "-1"
-        zcSection.setSectionType(3)
+        zcSection.sectionType = 3
         val zcComponents: MutableList<ZCComponent> = java.util.ArrayList()
         if ((zcApp.translation?.translationType.equals("3").not() && !zcApp.isConnectionReferenced)) {
             // Skip the settings section unless the translation type is 3 or a connection is referenced

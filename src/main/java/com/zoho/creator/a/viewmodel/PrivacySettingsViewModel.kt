@@ -30,7 +30,7 @@ class PrivacySettingsViewModel(application: Application) : DashboardOptionBaseVi
         viewModelScope.launch {
             val fetched = executeAsync(context, asyncProperties, isDataFetchedLiveData) {
                 if (portal.portalType == -1) {
-                    val portalDetails = ZOHOCreator.getPortalDetailsNew(portal.portalURL)
+                    val portalDetails = ZOHOCreator.getPortalDetailsNew(portal.portalURL!!)
                     if (portalDetails != null) {
                         portal.portalType = portalDetails.portalType
                     }

@@ -484,7 +484,7 @@ object JSONParserKt {
 
                     if (applicationJson.has("app_icon_name")) appServiceModel.appIconValue = applicationJson.getString("app_icon_name")
 
-                    if (applicationJson.has("application_image_name")) appServiceModel.setAppImageName(applicationJson.getString("application_image_name"))
+                    if (applicationJson.has("application_image_name")) appServiceModel.appImageName = applicationJson.getString("application_image_name")
 
                     if (applicationJson.has("app_category")) {
                         val appCategory = applicationJson.getJSONArray("app_category")
@@ -494,7 +494,7 @@ object JSONParserKt {
                             categoryList.add(appCategory.getString(j))
                         }
 
-                        appServiceModel.setGalleryAppCategories(categoryList)
+                        appServiceModel.galleryAppCategories = categoryList
                     }
 
                     var infoList: ArrayList<ZCGalleryApplication.AppInfo>? = null
@@ -1661,7 +1661,7 @@ object JSONParserKt {
                 // Under a portal configuration, a download link naming a different application is
                 // refused; a ZCException from the lookup also gives null.
                 if (appConfig is PortalAppConfig && (uri.getQueryParameter("appLinkName") != null)) {
-                    if (!appConfig.portal.getAppLinkName().equals(uri.getQueryParameter("appLinkName"))) {
+                    if (!appConfig.portal.appLinkName.equals(uri.getQueryParameter("appLinkName"))) {
                         return null
                     }
                 }
@@ -1777,7 +1777,7 @@ object JSONParserKt {
             val appConfig = ZOHOCreator.getAppConfig()
             // Under a portal configuration, files from any other application are refused by
             // returning null.
-            if (appConfig is PortalAppConfig && !appConfig.portal.getAppLinkName().equals(parts[2 + pathOffset])) {
+            if (appConfig is PortalAppConfig && !appConfig.portal.appLinkName.equals(parts[2 + pathOffset])) {
                 return null
             }
 

@@ -2608,22 +2608,22 @@ object ZOHOCreatorFormUtil {
             }
             val resultSuccessMesasge =
                 xpathDoc.compile("/response/result/form/" + action + "/SuccessMessage").evaluate(document)
-            zcActionResult.setStatus(resultStatus)
-            zcActionResult.setOpenUrlValue(resultUrl)
-            zcActionResult.setOpenUrlWindowType(JSONParserNew.parseOpenUrlWindowType(resultUrlWindowType))
-            zcActionResult.setOpenUrlIframeName(resultIframeName)
-            zcActionResult.setActionsSuccessMessage(resultSuccessMesasge)
+            zcActionResult.status = resultStatus
+            zcActionResult.openUrlValue = resultUrl
+            zcActionResult.openUrlWindowType = JSONParserNew.parseOpenUrlWindowType(resultUrlWindowType)
+            zcActionResult.openUrlIframeName = resultIframeName
+            zcActionResult.actionsSuccessMessage = resultSuccessMesasge
             // Any status beginning with "Failure" ends here with the error flag set, before record
             // IDs, payment data or subform IDs are read.
             if (resultStatus.startsWith("Failure")) {
-                zcActionResult.setError(true)
+                zcActionResult.isError = true
                 return zcActionResult
             } else if (!resultStatus.startsWith("Success")) {
                 val tempStr =
                     xpathDoc.compile("/response/errorlist/error/message").evaluate(document)
                 if (tempStr != null && tempStr != "") {
-                    zcActionResult.setError(true)
-                    zcActionResult.setMainErrorMessage(tempStr)
+                    zcActionResult.isError = true
+                    zcActionResult.mainErrorMessage = tempStr
                 }
                 return zcActionResult
             }
@@ -2658,9 +2658,9 @@ object ZOHOCreatorFormUtil {
                 while (i < n) {
                     val childNode: Node = childNodes.item(i)
                     if (childNode.getNodeName().contains("url")) {
-                        zcActionResult.setPaymentURL(XMLParserKt.getStringValue(childNode, null))
+                        zcActionResult.paymentURL = XMLParserKt.getStringValue(childNode, null)
                     } else if (childNode.getNodeName().contains("error")) {
-                        zcActionResult.setPaymentErrorMessage(XMLParserKt.getStringValue(childNode, null))
+                        zcActionResult.paymentErrorMessage = XMLParserKt.getStringValue(childNode, null)
                     }
                     i++
                 }
@@ -2671,11 +2671,11 @@ object ZOHOCreatorFormUtil {
                 // rethrown below as a ZCException.
                 if (successRecordID != "null" && successRecordID.length != 0 && !successRecordID.contains("ID")) {
                     try {
-                        zcActionResult.setSuccessRecordID(successRecordID.toLong())
+                        zcActionResult.successRecordID = successRecordID.toLong()
                         val combinedLookupValue =
                             xpathRecords.compile("/response/result/form/" + action + "/combinedlookupvalue")
                                 .evaluate(document)
-                        zcActionResult.setSuccessLookUpChoiceValue(ZCChoice(successRecordID, combinedLookupValue))
+                        zcActionResult.successLookUpChoiceValue = ZCChoice(successRecordID, combinedLookupValue)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throw ZCException(

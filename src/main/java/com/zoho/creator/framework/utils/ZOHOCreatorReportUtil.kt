@@ -344,7 +344,7 @@ object ZOHOCreatorReportUtil {
         val filterBuff = StringBuffer()
         val customFilter = zcReport.getSelectedCustomFilter()
         if (customFilter != null) {
-            filterBuff.append("CustomFilter:").append(customFilter.getId()).append(";")
+            filterBuff.append("CustomFilter:").append(customFilter.id).append(";")
             moreTableView = true
         }
 
@@ -359,14 +359,14 @@ object ZOHOCreatorReportUtil {
 
             while (counter < totalFilters) {
                 val filter = filters.get(counter)
-                val filterValues = filter.getValues()
+                val filterValues = filter.values
                 val totalFilterValues = filterValues.size
                 var valueIndex = 0
 
                 while (valueIndex < totalFilterValues) {
                     val filterValue = filterValues.get(valueIndex)
                     if (filterValue.isSelected) {
-                        val filteredFieldName = filter.getFilterLinkName() ?: ""
+                        val filteredFieldName = filter.filterLinkName ?: ""
                         var fieldValues = fieldNameValues.get(filteredFieldName)
                         if (fieldValues == null) {
                             fieldValues = ArrayList()
@@ -380,14 +380,14 @@ object ZOHOCreatorReportUtil {
                 // Selected values that belong to the filter but are not among its loaded values
                 // are still sent, so the server keeps that selection even though those values are
                 // not shown.
-                val deselectedFilterValues = filter.getPreselectedValuesNotLoaded()
+                val deselectedFilterValues = filter.preselectedValuesNotLoaded
                 valueIndex = 0
                 val totalDeselectedValues = deselectedFilterValues.size
 
                 while (valueIndex < totalDeselectedValues) {
                     val filterValue = deselectedFilterValues.get(valueIndex)
                     if (filterValue.isSelected) {
-                        val filteredFieldName = filter.getFilterLinkName() ?: ""
+                        val filteredFieldName = filter.filterLinkName ?: ""
                         var fieldValues = fieldNameValues.get(filteredFieldName)
                         if (fieldValues == null) {
                             fieldValues = ArrayList()

@@ -97,7 +97,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
      */
     private fun redirectOrFinish() {
         var redirectUrl: String? = paymentResponse.openUrlValue
-        if (paymentResponse.openUrlValue != null && paymentResponse.openUrlValue.isNotEmpty()) {
+        if (!paymentResponse.openUrlValue.isNullOrEmpty()) {
             redirectUrl = paymentResponse.openUrlValue
         }
         if (redirectUrl != null && redirectUrl.length != 0) {

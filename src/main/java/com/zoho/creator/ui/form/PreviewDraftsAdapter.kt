@@ -71,7 +71,7 @@ class PreviewDraftsAdapter(private val activity: ZCBaseActivity, draftsList: Lis
         val tableLayout = viewHolder.tablelayout
         // Rows are added without clearing the table, so the same holder gains a fresh set of rows
         // each time it is bound.
-        constructTable(tableLayout, draftsList[position].getDisplayValues())
+        constructTable(tableLayout, draftsList[position].displayValues)
     }
 
     fun setOnDeleteClickListener(onDeleteClickListener: OnDeleteClickListener?) {

@@ -239,7 +239,7 @@ class ARViewerFragment : ZCFragment(),
         // The working model is a clone of the input model, so edits made in the viewer never touch
         // the input data; the null check keeps an edited model across view recreation.
         if (viewModel.currentModel == null) {
-            val viewerInputData = viewModel.inputData.getInputARModel()
+            val viewerInputData = viewModel.inputData.inputARModel
             if (viewerInputData != null) {
                 viewModel.currentModel = viewerInputData.clone()
             }
@@ -1023,12 +1023,12 @@ class ARViewerFragment : ZCFragment(),
         asyncProperties.setLoaderType(998)
         asyncProperties.setLoaderText(fragmentContext.getString(R.string.ar_message_preparingmarkers))
 
-        val inputMarkerSets = viewModel.inputData.getInputMarkerSets()
+        val inputMarkerSets = viewModel.inputData.inputMarkerSets
         // An empty list is handled the same as null and falls through to the id lookup.
         if(inputMarkerSets != null &&!inputMarkerSets.isEmpty()) {
             viewModel.markerArSets.postValue(Resource.success(inputMarkerSets, asyncProperties))
         } else {
-            val inputMarkerSetIds = viewModel.inputData.getInputMarkerSetIds()
+            val inputMarkerSetIds = viewModel.inputData.inputMarkerSetIds
             if (inputMarkerSetIds != null && !inputMarkerSetIds.isEmpty()) {
                 viewModel.fetchARMarkerSetDetails(inputMarkerSetIds, asyncProperties)
 

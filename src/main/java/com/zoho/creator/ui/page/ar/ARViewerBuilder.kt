@@ -298,7 +298,7 @@ class ARViewerBuilder(
 
     private fun getARMarkerScanFragment(markerIds: List<String>): ARViewerFragment {
         val input = ARViewerInputData(pageComponent)
-        input.setInputMarkerSetIds(markerIds)
+        input.inputMarkerSetIds = markerIds
         val config = ZCPageUtil.getARViewerDefaultConfig(
             ARViewerType.MARKER
         )
@@ -320,7 +320,7 @@ class ARViewerBuilder(
         markerScanOptionEnabled: Boolean
     ): ARViewerFragment {
         val input = ARViewerInputData(pageComponent)
-        input.setInputARModel(inputModel)
+        input.inputARModel = inputModel
         val config = ZCPageUtil.getARViewerDefaultConfig(
             ARViewerType.MARKERLESS
         )

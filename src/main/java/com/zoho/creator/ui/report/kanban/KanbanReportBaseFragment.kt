@@ -170,7 +170,7 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
             ZCBaseUtilKt.handleResourceState(mActivity, this, rootView, resource, null)
             if (resource.status == ResourceStatus.SUCCESS || resource.status == ResourceStatus.ERROR) {
                 val actionResult = resource.data as? com.zoho.creator.framework.model.components.form.ZCActionResult
-                onDroppedRecordUpdateCompleted(resource.status == ResourceStatus.ERROR || actionResult?.isError() == true)
+                onDroppedRecordUpdateCompleted(resource.status == ResourceStatus.ERROR || actionResult?.isError == true)
             }
         }
     }

@@ -70,7 +70,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
 
                         // Reload the records only when the action succeeded
                         val actionResult = zcActionUIHolder.actionResult
-                        if (actionResult != null && !actionResult.isError()) {
+                        if (actionResult != null && !actionResult.isError) {
                             // Runs on the IO context together with the action, so the success
                             // event is posted only after the reload finishes and observers see
                             // refreshed records.
@@ -166,7 +166,7 @@ class KanbanReportViewModel(application: Application, savedStateHandle: SavedSta
                         isNetworkAvailable
                     )?.asZCActionResult
                     // Refresh both columns once the record has been moved
-                    if (actionResult != null && !actionResult.isError()) {
+                    if (actionResult != null && !actionResult.isError) {
                         report.refreshKanbanColumnRecordsAfterDragAndDrop(
                             fromColumn,
                             toColumn,

@@ -19,7 +19,7 @@ class ZCSectionsIterator private constructor(private val components: List<Naviga
             for (section in sections) {
                 when (section) {
                     is ZCSection -> {
-                        section.getComponents().filterIsInstanceTo(components)
+                        section.components.filterIsInstanceTo(components)
                         components.addAll(section.hiddenComponents)
                     }
                     is SpaceMappedComponentSection -> if (searchInSpaces) {

@@ -310,7 +310,7 @@ class ReportQueryStringParser
                             }
                             if(preSelectedValuesList.isEmpty() == false)
                             {
-                                selectedFilter.getPreselectedValuesNotLoaded().addAll(preSelectedValuesList);
+                                selectedFilter.preselectedValuesNotLoaded.addAll(preSelectedValuesList);
                             }
                         }
                     }

@@ -46,7 +46,7 @@ class SectionListParser(private val application: ZCApplication) : AbstractJsonOb
                 val section = ZCSection(application, sectionJson.optString("section_id", "-1"), linkName,
                     sectionJson.optString("display_name", linkName), 1, sectionJson.optBoolean("is_hidden", false), null)
                 if (sectionJson.has("icon_class")) {
-                    section.setIconClassName(sectionJson.getString("icon_class"))
+                    section.iconClassName = sectionJson.getString("icon_class")
                 }
                 val components = ArrayList<AppMenuComponent>()
                 val componentsArray = sectionJson.optJSONArray("components")

@@ -93,10 +93,10 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
             appListInfo: AppListInfo
         ): ContentValues {
             val contentValues = ContentValues()
-            if (appListInfo.getDefaultWorkSpace() != null) {
+            if (appListInfo.defaultWorkSpace != null) {
                 contentValues.put(
                     "default_workspace_id",
-                    appListInfo.getDefaultWorkSpace()!!.getWorkSpaceId()
+                    appListInfo.defaultWorkSpace!!.workSpaceId
                 )
             }
 
@@ -108,15 +108,15 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 // Example: a non-admin myWorkSpace with an admin default workspace stores the
                 // default's id; if neither is admin, my_workspace_id is left untouched.
                 myWorkSpaceId =
-                    if (appListInfo.getDefaultWorkSpace() != null && appListInfo.getDefaultWorkSpace()!!.isSuperAdmin) {
-                        appListInfo.getDefaultWorkSpace()
+                    if (appListInfo.defaultWorkSpace != null && appListInfo.defaultWorkSpace!!.isSuperAdmin) {
+                        appListInfo.defaultWorkSpace
                     } else {
                         null
                     }
             }
 
             if (myWorkSpaceId != null) {
-                contentValues.put("my_workspace_id", myWorkSpaceId.getWorkSpaceId())
+                contentValues.put("my_workspace_id", myWorkSpaceId.workSpaceId)
             }
 
             return contentValues

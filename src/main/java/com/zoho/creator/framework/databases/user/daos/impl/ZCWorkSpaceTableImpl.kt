@@ -24,14 +24,14 @@ class ZCWorkSpaceTableImpl(
 ) : ZCWorkSpaceTable {
 
     override fun insertOrUpdateWorkSpaceInfo(workSpace: ZCWorkSpace, updatedTime: Long) {
-        val workSpaceId = workSpace.getWorkSpaceId()
+        val workSpaceId = workSpace.workSpaceId
         // An empty id or "-1" is never stored, and the call does nothing.
         if (workSpaceId.isNotEmpty() && workSpaceId != "-1") {
             val values = ContentValues()
             values.put(TABLE_FIELD_ID, workSpaceId)
-            values.put(TABLE_FIELD_NAME, workSpace.getName())
-            values.put(TABLE_FIELD_IS_INSTALL_APP, workSpace.getHaveInstallAppPermission())
-            values.put(TABLE_FIELD_IS_C6_WORKSPACE, workSpace.isC6WorkSpace())
+            values.put(TABLE_FIELD_NAME, workSpace.name)
+            values.put(TABLE_FIELD_IS_INSTALL_APP, workSpace.haveInstallAppPermission)
+            values.put(TABLE_FIELD_IS_C6_WORKSPACE, workSpace.isC6WorkSpace)
             values.put(TABLE_FIELD_ROW_DATA_UPDATED_TIME, updatedTime)
             // Storing the app list cache time together with the row marks this workspace's app
             // list as cached from updatedTime on.
@@ -73,7 +73,7 @@ class ZCWorkSpaceTableImpl(
     }
 
     override fun insertWorkSpaceList(workSpaceInfo: WorkSpaceInfo, updatedTime: Long) {
-        val workSpaceList = workSpaceInfo.getWorkSpaceList()
+        val workSpaceList = workSpaceInfo.workSpaceList
         val contentValuesList = ArrayList<ContentValues>()
         // Numbering starts at 1 and follows list order; getWorkSpaceInfo sorts by it, so the
         // stored order matches the order received. For example, three workspaces get 1, 2 and 3.
@@ -81,8 +81,8 @@ class ZCWorkSpaceTableImpl(
         for (workSpace in workSpaceList) {
             sequenceNumber++
             val values = ContentValues()
-            values.put(TABLE_FIELD_ID, workSpace.getWorkSpaceId())
-            values.put(TABLE_FIELD_NAME, workSpace.getName())
+            values.put(TABLE_FIELD_ID, workSpace.workSpaceId)
+            values.put(TABLE_FIELD_NAME, workSpace.name)
             values.put(TABLE_FIELD_SEQUENCE_NUMBER, sequenceNumber)
             values.put(TABLE_FIELD_ROW_DATA_UPDATED_TIME, updatedTime)
             contentValuesList.add(values)
@@ -102,8 +102,8 @@ class ZCWorkSpaceTableImpl(
             // null workspace is passed on as a null id.
             val userMailId = ZOHOCreator.getCurrentUser()
             if (userMailId != null) {
-                userDatabase.userTable.updateDefaultWorkSpaceId(userMailId, workSpaceInfo.getDefaultWorkSpace()?.getWorkSpaceId())
-                userDatabase.userTable.updateMyWorkSpaceId(userMailId, workSpaceInfo.getMyWorkSpace()?.getWorkSpaceId())
+                userDatabase.userTable.updateDefaultWorkSpaceId(userMailId, workSpaceInfo.defaultWorkSpace?.workSpaceId)
+                userDatabase.userTable.updateMyWorkSpaceId(userMailId, workSpaceInfo.myWorkSpace?.workSpaceId)
             }
         } catch (e: SQLiteException) {
             Log.e("Workspace Info Table", e.message.toString())
@@ -133,9 +133,9 @@ class ZCWorkSpaceTableImpl(
                 list.add(workSpace)
             }
             val zcWorkSpaceInfo = WorkSpaceInfo()
-            zcWorkSpaceInfo.setWorkSpaceList(list)
-            zcWorkSpaceInfo.setDefaultWorkSpace(defaultWorkSpace)
-            zcWorkSpaceInfo.setMyWorkSpace(myWorkSpace)
+            zcWorkSpaceInfo.workSpaceList = list
+            zcWorkSpaceInfo.defaultWorkSpace = defaultWorkSpace
+            zcWorkSpaceInfo.myWorkSpace = myWorkSpace
             // Any SQLiteException yields null rather than an empty WorkSpaceInfo, so callers can
             // tell a read failure from an empty table.
             return zcWorkSpaceInfo

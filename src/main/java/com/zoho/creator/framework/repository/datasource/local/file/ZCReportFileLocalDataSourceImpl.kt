@@ -62,7 +62,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
             val newFiltersList = ArrayList<ZCFilter>()
             for (j in 0 until filtersList.size) {
                 val curFilter = filtersList[j]!!
-                val filterLinkName = curFilter.getFilterLinkName()
+                val filterLinkName = curFilter.filterLinkName
                 for (k in 0 until columns.size) {
                     val curColumn = columns[k]!!
                     if (curColumn.getFieldName() == filterLinkName) {

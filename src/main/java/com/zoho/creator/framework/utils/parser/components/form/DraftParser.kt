@@ -562,8 +562,8 @@ object DraftParser {
                 // and returns only the previews collected before it.
                 val draftID = previewObject.getLong("draft_id")
                 val modifiedDate = previewObject.getString("modified_date")
-                preview.setDraftID(draftID)
-                preview.setModifiedDate(modifiedDate)
+                preview.draftID = draftID
+                preview.modifiedDate = modifiedDate
                 val content = previewObject.optJSONArray("content")
                 if (content != null) {
                     for (j in 0 until content.length()) {
@@ -625,7 +625,7 @@ object DraftParser {
                     }
                     // Previews without "content" have no display values set at all, which is
                     // different from an empty map.
-                    preview.setDisplayValues(fieldNameValueMap)
+                    preview.displayValues = fieldNameValueMap
                 }
                 previews.add(preview)
             }
