@@ -113,7 +113,7 @@ public final class CreatorStandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
         CreatorStandInServer standIn = new CreatorStandInServer(port, args.length > 1 ? new java.io.File(args[1]) : null);
         standIn.start();
-        System.out.println("Creator stand-in listening on http://" + standIn.getDomain());
+        System.out.println("App server stand-in listening on http://" + standIn.getDomain());
     }
 
     // ---- seed data
