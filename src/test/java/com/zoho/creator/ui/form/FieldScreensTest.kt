@@ -135,7 +135,8 @@ class FieldScreensTest {
         journey.press(screen, "Done")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         returnResult(form, screen, request)
-        assertNotNull(journey.dump(field), journey.waitFor { journey.textView(field, "Bolts") })
+        // The row is listed as its values joined.
+        assertNotNull(journey.dump(field), journey.waitFor { journey.textView(field, "Bolts, 40") })
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Crate check") }
         val row = held!!.getJSONArray("Items").getJSONObject(0)
