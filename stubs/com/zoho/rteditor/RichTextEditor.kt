@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import org.json.JSONTokener
 import kotlin.coroutines.resume
 
 class RichTextEditor(context: Context, html: String) {
@@ -31,6 +32,10 @@ class RichTextEditor(context: Context, html: String) {
     }
 
     fun getWebView(): WebView = webView
+
+    /** The HTML of the editable block, as the user left it. */
+    suspend fun getHtml(): String =
+        runScript("document.getElementById('editor').innerHTML;")?.let { JSONTokener(it).nextValue() as? String } ?: ""
 
     /** Runs the script in the page and gives back its result as JSON text. */
     suspend fun runScript(script: String): String? = withContext(scope.coroutineContext) {

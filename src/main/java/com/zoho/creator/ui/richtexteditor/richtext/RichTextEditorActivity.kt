@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.richtexteditor.richtext
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
@@ -34,6 +35,9 @@ import java.util.EnumSet
 
 class RichTextEditorActivity : ZCBaseActivity() {
     private val viewModel: StringStateHolder by viewModels()
+
+    /** The editor on screen, once the editor area is built. */
+    private var editor: RichTextEditor? = null
 
     /**
      * Starts the editor's reset command when the current content has no visible text.
@@ -151,6 +155,7 @@ class RichTextEditorActivity : ZCBaseActivity() {
             AndroidView(
                 factory = { context ->
                     val editor = RichTextEditor(context, viewModel.current.value)
+                    this@RichTextEditorActivity.editor = editor
                     ensureContentLoaded(editor)
                     editor.getWebView()
                 },
@@ -159,8 +164,17 @@ class RichTextEditorActivity : ZCBaseActivity() {
         }
     }
 
+    /**
+     * Takes the editor's content into the view model, then hands it back as a success result under
+     * "richtextContent" and closes.
+     */
     fun saveAndFinish(saveFromEditMode: Boolean) {
-        finish()
+        val editor = editor ?: return finish()
+        editor.scope.launch {
+            viewModel.current.value = editor.getHtml()
+            setResult(RESULT_OK, Intent().putExtra("richtextContent", viewModel.current.value))
+            finish()
+        }
     }
 
     fun cancelEditing() {

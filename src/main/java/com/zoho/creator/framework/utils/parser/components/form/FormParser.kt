@@ -10,6 +10,7 @@ import com.zoho.creator.framework.model.components.form.ZCButtonType
 import com.zoho.creator.framework.model.components.form.ZCChoice
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCSubField
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
@@ -40,7 +41,9 @@ import org.json.JSONObject
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
  * sections, "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
- * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number}.
+ * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number,
+ * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
+ * (address_line_1, district_city, ... as the field's part names)}.
  */
 object FormParser {
 
@@ -148,6 +151,15 @@ object FormParser {
         }
         val choices = parseChoices(fieldJson.optJSONArray("choices"))
         field.metaChoices.addAll(choices)
+        fieldJson.optJSONArray("subfields")?.let { parts ->
+            for (j in 0 until parts.length()) {
+                val partJson = parts.getJSONObject(j)
+                field.zcSubFieldsList.add(ZCSubField(partJson.getString("link_name")).apply {
+                    isSubFieldHidden = partJson.optBoolean("is_hidden", false)
+                    isSubFieldDisabled = partJson.optBoolean("is_disabled", false)
+                })
+            }
+        }
         when (type) {
             ZCFieldType.SECTION -> parseFields(fieldJson.optJSONArray("fields"), form, field)
             ZCFieldType.SUB_FORM -> {

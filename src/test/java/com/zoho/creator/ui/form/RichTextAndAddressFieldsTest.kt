@@ -1,0 +1,93 @@
+package com.zoho.creator.ui.form
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * The rich text and address fields of the form "Inspection", filled as a user does from the
+ * app's sections and submitted to the app server's stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RichTextAndAddressFieldsTest {
+
+    private val journey = FormJourney()
+
+    /** The app server's data file holds the form "Inspection" (section "Field types"). */
+    @Before
+    fun startStandIns() = journey.start(File("stubs/server/creator-standin-data.json"))
+
+    @After
+    fun stopStandIns() = journey.stop()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    @Test
+    fun textWrittenInTheRichTextEditorIsShownInTheFieldAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Roof check")
+        val field = journey.field(form, "Summary")
+        journey.tap(field.findViewById(R.id.fieldValueEditText))
+        val request = shadowOf(form).nextStartedActivity
+        assertEquals(RichTextEditorActivity::class.java.name, request.component?.className)
+        val editor = Robolectric.buildActivity(RichTextEditorActivity::class.java, request).setup().get()
+        val page = journey.waitFor { journey.views(editor.window.decorView).filterIsInstance<WebView>().firstOrNull() }!!
+        // The user types in the page for a while, then taps Done.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        journey.tap(editor.findViewById(R.id.doneActionLayout))
+        // The page answers the editor's request for the block's HTML with what the user typed there.
+        assertTrue(shadowOf(page).lastEvaluatedJavascript, shadowOf(page).lastEvaluatedJavascript.contains("innerHTML"))
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue("\"<p>Gutters <b>clear</b></p>\"")
+        assertNotNull(journey.waitFor { editor.isFinishing.takeIf { it } })
+        shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = field.findViewById<WebView>(R.id.webViewForRichTextField)
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertTrue(shadowOf(shown).lastLoadDataWithBaseURL.data.contains("Gutters <b>clear</b>"))
+        journey.press(form, "Submit")
+        assertEquals("<p>Gutters <b>clear</b></p>",
+            journey.waitFor { journey.heldRecord("Inspection", "Title", "Roof check") }?.optString("Summary"))
+    }
+
+    @Test
+    fun anAddressTypedIntoItsPartsIsSubmittedPartByPart() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Gate check")
+        val site = journey.field(form, "Site")
+        // The field shows the parts the form's meta lists for it, and no others.
+        assertEquals(View.GONE, site.findViewById<View>(R.id.fieldValueEditTextAddressLine2).visibility)
+        for ((box, text) in listOf(R.id.fieldValueEditTextAddressLine1 to "12 Quay Street",
+                R.id.fieldValueEditTextCity to "Leeds", R.id.fieldValueEditTextPostalCode to "LS1 4AB")) {
+            val part = site.findViewById<EditText>(box)
+            assertEquals(View.VISIBLE, part.visibility)
+            part.setText(text)
+        }
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Gate check") }!!.getJSONObject("Site")
+        assertEquals("12 Quay Street", held.getString("address_line_1"))
+        assertEquals("Leeds", held.getString("district_city"))
+        assertEquals("LS1 4AB", held.getString("postal_Code"))
+    }
+}
