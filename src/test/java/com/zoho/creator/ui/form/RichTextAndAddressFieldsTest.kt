@@ -6,8 +6,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,25 +46,32 @@ class RichTextAndAddressFieldsTest {
         fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
-    @Test
-    fun textWrittenInTheRichTextEditorIsShownInTheFieldAndSubmitted() {
-        val form = journey.openForm("Inspection")
-        journey.valueBox(form, "Title").setText("Roof check")
+    /**
+     * Opens the rich text editor from the field "Summary", where the user writes [html] (the page's
+     * answer to the editor's request for the block's HTML) and taps Done; the result reaches the form.
+     */
+    private fun writeSummary(form: FormActivity, html: String): View {
         val field = journey.field(form, "Summary")
         journey.tap(field.findViewById(R.id.fieldValueEditText))
         val request = shadowOf(form).nextStartedActivity
         assertEquals(RichTextEditorActivity::class.java.name, request.component?.className)
         val editor = Robolectric.buildActivity(RichTextEditorActivity::class.java, request).setup().get()
         val page = journey.waitFor { journey.views(editor.window.decorView).filterIsInstance<WebView>().firstOrNull() }!!
-        // The user types in the page for a while, then taps Done.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         journey.tap(editor.findViewById(R.id.doneActionLayout))
-        // The page answers the editor's request for the block's HTML with what the user typed there.
         assertTrue(shadowOf(page).lastEvaluatedJavascript, shadowOf(page).lastEvaluatedJavascript.contains("innerHTML"))
-        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue("\"<p>Gutters <b>clear</b></p>\"")
+        shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(html))
         assertNotNull(journey.waitFor { editor.isFinishing.takeIf { it } })
         shadowOf(form).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
+        return field
+    }
+
+    @Test
+    fun textWrittenInTheRichTextEditorIsShownInTheFieldAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Roof check")
+        val field = writeSummary(form, "<p>Gutters <b>clear</b></p>")
         val shown = field.findViewById<WebView>(R.id.webViewForRichTextField)
         assertEquals(View.VISIBLE, shown.visibility)
         assertTrue(shadowOf(shown).lastLoadDataWithBaseURL.data.contains("Gutters <b>clear</b>"))
@@ -72,12 +81,24 @@ class RichTextAndAddressFieldsTest {
     }
 
     @Test
+    fun markupWithoutVisibleTextLeavesTheRichTextFieldEmpty() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Porch check")
+        val field = writeSummary(form, "<p><br></p>")
+        assertEquals(View.GONE, field.findViewById<View>(R.id.webViewForRichTextField).visibility)
+        assertEquals(View.VISIBLE, field.findViewById<View>(R.id.fieldValueEditText).visibility)
+        journey.press(form, "Submit")
+        assertEquals("", journey.waitFor { journey.heldRecord("Inspection", "Title", "Porch check") }?.optString("Summary"))
+    }
+
+    @Test
     fun anAddressTypedIntoItsPartsIsSubmittedPartByPart() {
         val form = journey.openForm("Inspection")
         journey.valueBox(form, "Title").setText("Gate check")
         val site = journey.field(form, "Site")
-        // The field shows the parts the form's meta lists for it, and no others.
+        // The field shows the parts the form's meta lists for it, as the meta marks them.
         assertEquals(View.GONE, site.findViewById<View>(R.id.fieldValueEditTextAddressLine2).visibility)
+        assertFalse(site.findViewById<View>(R.id.fieldValueEditTextCountry).isEnabled)
         for ((box, text) in listOf(R.id.fieldValueEditTextAddressLine1 to "12 Quay Street",
                 R.id.fieldValueEditTextCity to "Leeds", R.id.fieldValueEditTextPostalCode to "LS1 4AB")) {
             val part = site.findViewById<EditText>(box)
