@@ -329,6 +329,7 @@ public final class CreatorStandInServer {
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts/([^/]+)", (x, m, q, b) -> deleteDrafts(m.group(3), m.group(4)));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/options", (x, m, q, b) -> lookupOptions(m.group(3), m.group(4), q));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/displayfields", (x, m, q, b) -> lookupDisplayFields(m.group(3), m.group(4)));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -607,6 +608,27 @@ public final class CreatorStandInServer {
             }
         }
         return ok().put("options", options);
+    }
+
+    /** The fields a lookup's advanced search offers: those of the form it looks up that hold no file. */
+    private JSONObject lookupDisplayFields(String formLinkName, String fieldLinkName) throws JSONException {
+        JSONObject form = forms.get(formLinkName);
+        JSONArray fields = form == null ? new JSONArray() : form.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            if (!field.getString("link_name").equals(fieldLinkName) || !field.optBoolean("is_lookup")) continue;
+            JSONObject looked = forms.get(field.getString("lookup_form"));
+            JSONArray offered = new JSONArray();
+            JSONArray lookedFields = looked == null ? new JSONArray() : looked.getJSONArray("fields");
+            for (int j = 0; j < lookedFields.length(); j++) {
+                JSONObject shown = lookedFields.getJSONObject(j);
+                if (java.util.List.of(18, 19, 38, 39, 42, 43).contains(shown.optInt("type"))) continue;
+                offered.put(new JSONObject().put("link_name", shown.getString("link_name"))
+                        .put("display_name", shown.optString("display_name")).put("type", shown.optInt("type")));
+            }
+            return ok().put("fields", offered);
+        }
+        return new JSONObject().put("code", 2945).put("message", "No lookup field " + fieldLinkName + " in " + formLinkName);
     }
 
     /** The form's drafts, newest first, each with the values it holds as its preview. */

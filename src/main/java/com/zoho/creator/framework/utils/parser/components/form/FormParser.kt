@@ -43,7 +43,8 @@ import org.json.JSONObject
  * sections, "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
  * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number,
  * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
- * (address_line_1, district_city, ... as the field's part names)}.
+ * (address_line_1, district_city, ... as the field's part names), "search_type" of a lookup (1 its search
+ * opens the advanced search, 2 the typed search with the advanced search beside it)}.
  */
 object FormParser {
 
@@ -135,6 +136,7 @@ object FormParser {
         field.initialValue = fieldJson.optString("initial_value", null)
         field.helpText = fieldJson.optString("help_text", null)
         field.isLookup = fieldJson.optBoolean("is_lookup", false)
+        field.searchType = fieldJson.optInt("search_type", 0)
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
         field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
         field.isHasOnUserInputForFormula = fieldJson.optBoolean("has_on_user_input_for_formula", false)
