@@ -10,6 +10,7 @@ import com.zoho.creator.framework.model.components.form.ZCButtonType
 import com.zoho.creator.framework.model.components.form.ZCChoice
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCSubField
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.framework.model.components.form.SubformViewType
@@ -41,8 +42,11 @@ import org.json.JSONObject
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
  * sections, a sub form's "field_id", "view_type" (1 grid, 2 list: a row per screen) and "buttons",
- * "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch", "from_gallery"}
- * for a field filled by scanning a code, "default_country" of a phone number}.
+ * "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
+ * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number,
+ * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
+ * (address_line_1, district_city, ... as the field's part names), "search_type" of a lookup (1 its search
+ * opens the advanced search, 2 the typed search with the advanced search beside it)}.
  */
 object FormParser {
 
@@ -137,6 +141,7 @@ object FormParser {
         field.initialValue = fieldJson.optString("initial_value", null)
         field.helpText = fieldJson.optString("help_text", null)
         field.isLookup = fieldJson.optBoolean("is_lookup", false)
+        field.searchType = fieldJson.optInt("search_type", 0)
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
         field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
         field.isHasOnUserInputForFormula = fieldJson.optBoolean("has_on_user_input_for_formula", false)
@@ -153,6 +158,15 @@ object FormParser {
         }
         val choices = parseChoices(fieldJson.optJSONArray("choices"))
         field.metaChoices.addAll(choices)
+        fieldJson.optJSONArray("subfields")?.let { parts ->
+            for (j in 0 until parts.length()) {
+                val partJson = parts.getJSONObject(j)
+                field.zcSubFieldsList.add(ZCSubField(partJson.getString("link_name")).apply {
+                    isSubFieldHidden = partJson.optBoolean("is_hidden", false)
+                    isSubFieldDisabled = partJson.optBoolean("is_disabled", false)
+                })
+            }
+        }
         when (type) {
             ZCFieldType.SECTION -> parseFields(fieldJson.optJSONArray("fields"), form, field)
             ZCFieldType.SUB_FORM -> {
