@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build steps run by Maven in generate-sources (see pom.xml); also usable by hand.
 
-`prepare.py unpack` (tools/aars): unpacks each AAR that tools/aars copied to target/aars.
+`prepare.py unpack` (tools/aars): unpacks each AAR that tools/aars copied to target/aars, its classes naming the
+   support-library classes that AndroidX holds by their AndroidX names.
 `prepare.py` (pom-app.xml):
 1. Lays out target/src: every file of src/main/java and stubs/ except those that left-out.txt names
    (a path or a glob pattern relative to src/main/java, then '#' and the reason), as hard links.
@@ -139,6 +140,49 @@ def test_config():
                 f"android_custom_package=com.zoho.creator.app\n")
 
 
+# Support-library classes that a library written against them uses, by the names AndroidX gives them (as the
+# Android build's jetifier maps them).
+ANDROIDX_NAMES = {
+    b"android/support/v4/widget/ScrollerCompat": b"androidx/core/widget/ScrollerCompat",
+    b"android/support/v4/view/MotionEventCompat": b"androidx/core/view/MotionEventCompat",
+    b"android/support/v4/view/VelocityTrackerCompat": b"androidx/core/view/VelocityTrackerCompat",
+    b"android/support/v4/view/ViewCompat": b"androidx/core/view/ViewCompat",
+    b"android/support/v7/widget/RecyclerView": b"androidx/recyclerview/widget/RecyclerView",
+}
+SUPPORT_NAME = re.compile(b"(" + b"|".join(re.escape(k) for k in ANDROIDX_NAMES) + b")(?=[;$]|$)")
+CONSTANT_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def to_androidx(data):
+    """A class file whose constant pool names the support-library classes of ANDROIDX_NAMES by their AndroidX names."""
+    count = int.from_bytes(data[8:10], "big")
+    out, i, index = bytearray(data[:10]), 10, 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = SUPPORT_NAME.sub(lambda m: ANDROIDX_NAMES[m.group(1)], data[i + 3:i + 3 + length])
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + CONSTANT_SIZES[tag]]
+            i += 1 + CONSTANT_SIZES[tag]
+        index += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
+def jetify(jar):
+    """Rewrites [jar]'s classes that use the support-library classes of ANDROIDX_NAMES onto their AndroidX names."""
+    with zipfile.ZipFile(jar) as z:
+        entries = [(info, z.read(info)) for info in z.infolist()]
+    if not any(info.filename.endswith(".class") and SUPPORT_NAME.search(data) for info, data in entries):
+        return
+    with zipfile.ZipFile(jar + ".tmp", "w", zipfile.ZIP_DEFLATED) as z:
+        for info, data in entries:
+            z.writestr(info, to_androidx(data) if info.filename.endswith(".class") else data)
+    os.replace(jar + ".tmp", jar)
+
+
 def unpack_aars():
     for aar in glob.glob(os.path.join(AARS, "*.aar")):
         out = aar[:-len(".aar")]
@@ -147,6 +191,11 @@ def unpack_aars():
             if os.path.isdir(out):
                 shutil.rmtree(out)
             zipfile.ZipFile(aar).extractall(out)
+        done = os.path.join(out, "jetified")
+        if not os.path.exists(done):
+            for jar in glob.glob(os.path.join(out, "classes.jar")) + glob.glob(os.path.join(out, "libs", "*.jar")):
+                jetify(jar)
+            open(done, "w").close()
 
 
 if __name__ == "__main__" and sys.argv[1:] == ["unpack"]:

@@ -396,6 +396,7 @@ public final class CreatorStandInServer {
         route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations", (x, m, q, b) -> chatConversations(m.group(3)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
+        route("GET", "/standin/pivot/([^/]+)", (x, m, q, b) -> pivotPage(m.group(1)));
     }
 
     private void route(String method, String path, Route route) {
@@ -883,6 +884,7 @@ public final class CreatorStandInServer {
         }
         result = filtered(result, query.get("filterVal"));
         result = calendarEvents(reportLinkName, result, query.get("month"), query.get("year"));
+        result = mapPlaces(reportLinkName, result);
         String recordId = query.get("recordId");
         if (recordId != null) {
             JSONObject record = find(result, recordId);
@@ -918,6 +920,9 @@ public final class CreatorStandInServer {
         String groupField = groupField(query.get("groupBy"));
         JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(query.get("groupBy")).contains(":false")))
                 .put("count", total).put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", groupField != null));
+        if (reportMeta.containsKey(reportLinkName) && reportMeta.get(reportLinkName).has("pivot")) {
+            answer.put("url", "http://" + getDomain() + "/standin/pivot/" + reportLinkName);
+        }
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
             answer.put("report", reportMeta(reportLinkName));
@@ -1040,6 +1045,50 @@ public final class CreatorStandInServer {
             }
         }
         return events;
+    }
+
+    /**
+     * A pivot report's page (its meta's "pivot": {"row": field, "value": field}): a table of each value of the row
+     * field, in the values' order, with the sum of the value field over the records holding it, and their total.
+     */
+    private JSONObject pivotPage(String reportLinkName) throws JSONException {
+        JSONObject meta = reportMeta.get(reportLinkName);
+        JSONObject pivot = meta == null ? null : meta.optJSONObject("pivot");
+        if (pivot == null) return new JSONObject().put("code", 2894).put("message", "No pivot report named " + reportLinkName);
+        Map<String, Double> sums = new java.util.TreeMap<>();
+        double total = 0;
+        for (JSONObject record : records.get(reportForms.get(reportLinkName))) {
+            double value = Double.parseDouble(record.optString(pivot.getString("value"), "0"));
+            sums.merge(record.optString(pivot.getString("row")), value, Double::sum);
+            total += value;
+        }
+        StringBuilder rows = new StringBuilder();
+        for (Map.Entry<String, Double> sum : sums.entrySet()) {
+            rows.append("<tr><td>").append(sum.getKey()).append("</td><td>").append(java.math.BigDecimal.valueOf(sum.getValue()).stripTrailingZeros().toPlainString()).append("</td></tr>");
+        }
+        String html = "<html><body><table><tr><th>" + pivot.getString("row") + "</th><th>" + pivot.getString("value") + "</th></tr>"
+                + rows + "<tr><td>Total</td><td>" + java.math.BigDecimal.valueOf(total).stripTrailingZeros().toPlainString() + "</td></tr></table></body></html>";
+        return new JSONObject().put("__text", html).put("__type", "text/html");
+    }
+
+    /**
+     * A map report's records (its meta's "map": {"latitude", "longitude"}: the fields that place them) with their
+     * place as "lat" and "lon"; a record with no place is left off. Other reports' records as they are.
+     */
+    private List<JSONObject> mapPlaces(String reportLinkName, List<JSONObject> records) throws JSONException {
+        JSONObject map = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONObject("map") : null;
+        if (map == null) return records;
+        List<JSONObject> placed = new ArrayList<>();
+        for (JSONObject record : records) {
+            try {
+                double latitude = Double.parseDouble(record.optString(map.getString("latitude")));
+                double longitude = Double.parseDouble(record.optString(map.getString("longitude")));
+                placed.add(new JSONObject(record.toString()).put("lat", latitude).put("lon", longitude));
+            } catch (NumberFormatException e) {
+                // A record with no place is not on the map.
+            }
+        }
+        return placed;
     }
 
     /** The filters of a report's meta, as its auto filter options. */

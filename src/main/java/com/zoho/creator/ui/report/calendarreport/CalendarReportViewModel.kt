@@ -27,9 +27,10 @@ class CalendarReportViewModel(application: Application, savedStateHandle: SavedS
 
     /**
      * Month and year of this calendar drive every load below; Calendar.MONTH is zero-based
-     * (January is 0) and is passed on unchanged.
+     * (January is 0) and is passed on unchanged. Its day (from the start of today) is the day the
+     * day view shows, as the events are kept by the start of their days.
      */
-    var cal: GregorianCalendar = Calendar.getInstance() as GregorianCalendar
+    var cal: GregorianCalendar = (Calendar.getInstance() as GregorianCalendar).also { CalendarReportUtils.setHourToStartOfDay(it) }
 
     /** The loaded calendar report; throws when none is loaded yet. */
     val report: ZCCalendarReport

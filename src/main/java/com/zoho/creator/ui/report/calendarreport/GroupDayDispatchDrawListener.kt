@@ -11,6 +11,9 @@ import com.zoho.creator.customviews.CustomNestedScrollView
 class GroupDayDispatchDrawListener(val fragment: GroupDayFragment) : CustomNestedScrollView.OnDispatchDrawListener {
 
   override fun onDispatchDraw(canvas: Canvas) {
+    // The rectangle and label are drawn only while isFlinging is set on the fragment: only then
+    // does it hold the new event's start and end.
+    if (!fragment.isFlinging) return
     // Draws the selection rectangle of a new event together with its time range
     with(fragment) {
       val cachedRect = rectCache.value
@@ -22,7 +25,6 @@ class GroupDayDispatchDrawListener(val fragment: GroupDayFragment) : CustomNeste
       val currrentDayHourTextPaint = matrixCache
       val headerDateTimeFormat = timeFormat
 
-      // The rectangle and label are drawn only while isFlinging is set on the fragment.
       if (isFlinging) {
         val textTopPadding: Float = lastHourOffset
         // For 901 and 902, hourHeight is first recomputed from the touch point and the scroll

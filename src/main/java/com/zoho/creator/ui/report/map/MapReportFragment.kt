@@ -265,8 +265,8 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             return null
         }
 
-        // check if google play services is available
-        if (!ZCBaseUtil.isGooglePlayServicesAvailable(fragmentContext,
+        // The Google Maps based report needs Google Play services; the MapLibre one is shown without them.
+        if (this is GoogleMapReportFragment && !ZCBaseUtil.isGooglePlayServicesAvailable(fragmentContext,
                     fragmentContext.resources.getString(R.string.mapview_message_unabletoload))
         ) {
             return null

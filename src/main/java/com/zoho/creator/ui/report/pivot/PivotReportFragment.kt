@@ -67,7 +67,11 @@ class PivotReportFragment : ReportBaseFragment<ReportCustomProperties>() {
 
     fun handleResourceStatus(resource: Resource<*>) {
         when (resource.status) {
-            ResourceStatus.SUCCESS -> this.resource = resource
+            ResourceStatus.SUCCESS -> {
+                // The page at the report's URL shows the pivot; its load finishing applies this resource.
+                this.resource = resource
+                (resource.data as? String)?.takeIf { it.isNotEmpty() }?.let { pivotWebView.loadUrl(it) }
+            }
 
             ResourceStatus.ERROR -> {
                 ZCBaseUtilKt.handleResourceState(hostActivity, this, fragmentView, resource, null)

@@ -2,6 +2,7 @@ package com.zoho.creator.framework.model.components.report.type
 
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.report.ZCGroup
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -15,8 +16,9 @@ class ZCCalendarReport(zcApp: ZCApplication, componentType: ZCComponentType, com
     /** The label the user last picked in the calendar (a group or an event); cleared when its screen returns. */
     var selectedLabel: String? = null
 
-    /** The event groups of the grouped calendar, one per combination of group values, in display order. */
-    val selectedItems = ArrayList<Any>()
+    /** The event groups of the calendar (its [groups]), one per combination of group values, in display order. */
+    val selectedItems: ArrayList<ZCGroup>
+        get() = groups
 
     /** Position in [selectedItems] of the group the day view shows; -1 until one is picked. */
     var selectedPosition = -1
@@ -34,8 +36,8 @@ class ZCCalendarReport(zcApp: ZCApplication, componentType: ZCComponentType, com
     /** The view the calendar shows: a month grid, a week or a single day. */
     enum class CalendarReportType { MONTH, WEEK, DAY }
 
-    /** The view the calendar report is showing; it opens on the month view. */
-    var calendarReportType = CalendarReportType.MONTH
+    /** The view the calendar report is showing; a calendar opens on the month view, a timeline on the day view. */
+    var calendarReportType = if (componentType == ZCComponentType.TIMELINE) CalendarReportType.DAY else CalendarReportType.MONTH
 
     /** The views ("month", "week", "day") the report lets the user switch between, in menu order. */
     var allowedCalendarViewsList: MutableList<String> = mutableListOf("month", "week", "day")

@@ -37,7 +37,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
  * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
  * (as the report's auto filter options), "calendar" ({"event_title", "start_field", "end_field"} of a calendar)}},
- * with the records in "data" when fetched with them.
+ * with the records in "data" when fetched with them, and a pivot report's page in "url".
  *
  * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
  * 3 list them, "actions":[{"type": ZCActionType code, "name", "id", "custom_action_id", "workflow"}]}.
@@ -66,6 +66,10 @@ object ReportMetaDataParser {
             val meta = root.optJSONObject("report") ?: throw ZCException(
                 ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, "Report meta is missing")
             val report = createReport(meta, zcApp, component, dataState)
+            if (report is ZCPivotReport && root.has("url")) {
+                // A pivot report's answer is the URL of the page that shows it.
+                ReportDataParser.parseAndSetReportData(root, report, false, dataState ?: RequestQueryState(null))
+            }
             if (report is ZCReport) {
                 readMeta(meta, report)
                 report.zcHtmlTag = htmlTag ?: component.zcHtmlTag

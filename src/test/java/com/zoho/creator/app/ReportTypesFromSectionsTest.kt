@@ -1,0 +1,124 @@
+package com.zoho.creator.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.GridView
+import android.widget.TextView
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The report types beside the list (timeline, pivot, map) as the user reaches them: signed in from the
+ * launcher, the app "Orders" opened from the app list, the report tapped in its sections; the report
+ * screen the tap starts shows what the creator stand-in holds for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ReportTypesFromSectionsTest {
+
+    private val launcher = standInsOnTheAppsPort()
+
+    /** The stand-ins, once no other run holds the creator stand-in's port. */
+    private fun standInsOnTheAppsPort(): LauncherSignIn {
+        repeat(600) {
+            try {
+                return LauncherSignIn("7001", java.io.File("stubs/server/creator-standin-data.json"))
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(500)
+            }
+        }
+        throw IllegalStateException("port 8099 stays busy")
+    }
+
+    @After
+    fun stopStandIns() = launcher.stop()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
+    private fun <T> waitFor(check: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent?): A {
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotEmpty()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the row showing [text]: the nearest view from it up that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Scrolls each list on screen to its last row, as the user does to reach the rows below. */
+    private fun scrollToTheEnd(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.let { view.scrollToPosition(it.itemCount - 1) }
+        if (view is android.widget.AbsListView) view.adapter?.let { view.setSelection(it.count - 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollToTheEnd(view.getChildAt(i))
+    }
+
+    /** From the launcher to the report screen that tapping [name] in the app "Orders" starts. */
+    private fun openReport(name: String): ReportActivity {
+        val dashboard = launcher.toDashboard()
+        val grid = dashboard.findViewById<GridView>(R.id.gridView1)
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        waitFor { find(sections.window.decorView, name) ?: null.also { scrollToTheEnd(sections.window.decorView) } }
+        tap(sections.window.decorView, name)
+        return open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+    }
+
+    @Test
+    fun theOrdersPivotShowsTheQuantityOfEachStatus() {
+        val report = openReport("Orders Pivot")
+        val page = waitFor { report.findViewById<WebView>(com.zoho.creator.ui.report.pivot.R.id.pivot_webview)?.let { shadowOf(it).lastLoadedUrl } }
+        // The page the web view loads, as it reads it.
+        val shown = java.net.URL(page).readText()
+        assertTrue(shown, shown.contains("<tr><td>Closed</td><td>7</td></tr><tr><td>Open</td><td>4</td></tr><tr><td>Total</td><td>11</td></tr>"))
+    }
+}
