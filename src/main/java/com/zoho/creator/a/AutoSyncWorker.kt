@@ -42,7 +42,7 @@ class AutoSyncWorker(private val context: Context, private val workerParams: Wor
             } else {
                 notificationBuilder = NotificationCompat.Builder(context, "1003")
             }
-            val pendingIntent = PendingIntent.getActivity(context, 2, pushIntent, 0)
+            val pendingIntent = PendingIntent.getActivity(context, 2, pushIntent, PendingIntent.FLAG_IMMUTABLE)
 
             notificationBuilder.setAutoCancel(false)
             notificationBuilder.setTicker(context.resources.getString(R.string.offline_message_syncingstarted))

@@ -255,7 +255,7 @@ class OfflineComponentSyncingService : Service() {
                 builder = NotificationCompat.Builder(context, "1003")
             }
             val pendingIntent =
-                PendingIntent.getActivity(context, 1, clickIntent, 0)
+                PendingIntent.getActivity(context, 1, clickIntent, PendingIntent.FLAG_IMMUTABLE)
             // A null job, meaning the generic setup notification, uses the syncing ticker like a
             // re-sync.
             if (jobInfo == null || jobInfo.isReSync) {
