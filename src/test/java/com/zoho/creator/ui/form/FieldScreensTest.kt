@@ -121,6 +121,26 @@ class FieldScreensTest {
     }
 
     @Test
+    fun choicesTickedOnAMultiSelectSheetAreShownAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Tag check")
+        journey.tap(journey.valueBox(form, "Tags"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        val list = journey.waitFor { sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) >= 2 } }!!
+        for (choice in listOf("High", "Low")) {
+            val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(choice) }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+        }
+        // The sheet keeps the ticked choices, in the field's order, as it closes.
+        journey.tap(sheet.findViewById(R.id.cancel_text_view))
+        assertNotNull(journey.dump(journey.field(form, "Tags")), journey.waitFor { journey.valueBox(form, "Tags").takeIf { it.text.toString() == "Low, High" } })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Tag check") }
+        assertEquals("[\"Low\",\"High\"]", held?.optJSONArray("Tags")?.toString())
+    }
+
+    @Test
     fun aRowAddedOnTheSubformsScreenIsListedAndSubmittedWithTheRecord() {
         val form = journey.openForm("Inspection")
         journey.valueBox(form, "Title").setText("Crate check")
