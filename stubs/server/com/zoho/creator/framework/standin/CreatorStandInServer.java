@@ -342,6 +342,7 @@ public final class CreatorStandInServer {
         route("POST", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/action/([^/]+)/execute", (x, m, q, b) -> customAction(m.group(3), m.group(4), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/recordcount", (x, m, q, b) -> recordCount(m.group(3)));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/getrelatedrecords", (x, m, q, b) -> relatedRecords(q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", reportFilters(m.group(3))));
@@ -496,7 +497,7 @@ public final class CreatorStandInServer {
     // ---- answers
 
     private JSONObject features() throws JSONException {
-        return new JSONObject().put("offline", false).put("is_app_menu_enabled", application.optBoolean("is_app_menu_enabled"));
+        return new JSONObject().put("offline", application.optBoolean("offline")).put("is_app_menu_enabled", application.optBoolean("is_app_menu_enabled"));
     }
 
     /** The app menu's spaces, each with the sections it names. */
@@ -864,6 +865,13 @@ public final class CreatorStandInServer {
         viewQuery.put("criteria", view.getString("lookup_field") + " == \"" + query.get("recLinkID") + "\"");
         viewQuery.put("viewmeta", "true");
         return reportRecords(view.getString("report"), viewQuery);
+    }
+
+    /** The number of records a report holds. */
+    private JSONObject recordCount(String reportLinkName) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        return ok().put("result", new JSONObject().put("records_count", String.valueOf(list.size())));
     }
 
     private JSONObject reportRecords(String reportLinkName, Map<String, String> query) throws JSONException {

@@ -29,7 +29,7 @@ class ZCReportRepository(
         val local = localDataSource
         val isInCache = local?.isAvailableInCache(isOfflineCase, component) ?: false
         if (isInCache && (isOfflineCase || fetchCachedData)) {
-            return local!!.getReport(isOfflineCase, component)
+            return withAppActions(component, isOnline, local!!.getReport(isOfflineCase, component))
         }
         val response = remoteDataSource.getReport(component, query) as NetworkResponse<*>
         if (response.isFailure) {
@@ -39,7 +39,19 @@ class ZCReportRepository(
             throw response.exception
         }
         local?.saveReportInCache(component, response)
-        return response.value as ZCBaseReport?
+        return withAppActions(component, isOnline, response.value as ZCBaseReport?)
+    }
+
+    /**
+     * The app's own entries of a report's menu (save offline or remove it, push notifications), added while
+     * online to the report as it is given out, whether fetched or read from the cache.
+     */
+    private fun withAppActions(component: ZCComponent, isOnline: Boolean, report: ZCBaseReport?): ZCBaseReport? {
+        if (report is ZCReport) {
+            report.shouldStoredInOffline = component.shouldStoredInOffline
+            report.navigationMenuAction?.let { ZCReport.addMobileSpecificActions(report, it, isOnline, false) }
+        }
+        return report
     }
 
     /** The next records of [report] for [query], from the server; null when none came. */

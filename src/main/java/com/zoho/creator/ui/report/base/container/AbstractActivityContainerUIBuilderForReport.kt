@@ -47,7 +47,7 @@ abstract class AbstractActivityContainerUIBuilderForReport(
             ?: ZCViewUtil.getNavigationMenuAction(zcReport, zcComponent.zcHtmlTag, !ZCBaseUtil.isNetworkAvailable(activity), activity)
             ?: return
         navigationMenuAction.actions.forEachIndexed { index, action ->
-            val title = action.actionDisplayName.ifEmpty { ZCViewUtil.getStringForActionType(action.type, activity) }
+            val title = action.actionDisplayName.ifEmpty { ZCViewUtil.getActionNameForViewActions(zcReport, action.type, activity) }
             menu.add(Menu.NONE, Menu.FIRST + index, index, title).apply {
                 setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_NEVER)
                 setOnMenuItemClickListener {

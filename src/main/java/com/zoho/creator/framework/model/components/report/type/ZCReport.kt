@@ -266,7 +266,7 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
                                      isNetworkAvailable: Boolean, isHeaderAction: Boolean) {
             if (!isNetworkAvailable) return
             if (report.shouldStoredInOffline) {
-                menuAction.actions.add(ZCAction(if (report.isStoredInOffline) ZCActionType.REMOVE_OFFLINE else ZCActionType.SAVE_OFFLINE, "", "-1"))
+                menuAction.actions.add(ZCAction(if (report.isStoredInOffline) ZCActionType.REMOVE_OFFLINE else ZCActionType.SAVE_OFFLINE, "", "1234567890"))
             }
             menuAction.actions.add(ZCAction(if (report.isNotificationEnabled) ZCActionType.DISABLE_PUSH_NOTIFICATION else ZCActionType.ENABLE_PUSH_NOTIFICATION, "", "-1"))
         }

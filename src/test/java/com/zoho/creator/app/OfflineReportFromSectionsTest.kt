@@ -1,0 +1,138 @@
+package com.zoho.creator.app
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import com.zoho.creator.a.OfflineComponentSyncingService
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.report.base.ReportActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * A report kept for offline use, as the user reaches it: signed in from the launcher, the app
+ * "Orders", its report "All Orders" and the report's menu entry "Save offline". The app downloads
+ * the report's records into the device's records database and says so in a notification; with the
+ * network gone, the report opened again shows the records from there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OfflineReportFromSectionsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    private var standIns: LauncherSignIn? = null
+
+    @After
+    fun stopStandIns() {
+        standIns?.stop()
+    }
+
+    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
+    private fun <T> waitFor(check: () -> T?): T? {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent?): A {
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return into
+        if (view is TextView && view.text.isNotEmpty()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the view showing [text], or the nearest view up from it that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the screen's menu entry [title], as a tap on it in the toolbar's menu does. */
+    private fun menu(screen: Activity, title: String) {
+        val menu = shadowOf(screen).optionsMenu
+        val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        val item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title }
+        assertTrue(titles.toString(), item != null)
+        menu.performIdentifierAction(item!!.itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aReportSavedOfflineShowsItsRecordsWithNoNetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = LauncherSignIn("7303", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val dashboard = standIn.toDashboard()
+        val grid = dashboard.findViewById<GridView>(R.id.gridView1)
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        waitFor { find(sections.window.decorView, "All Orders") }
+        tap(sections.window.decorView, "All Orders")
+        val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        waitFor { find(report.window.decorView, "Globex") }
+
+        menu(report, report.getString(R.string.downloadsoffline_label_saveoffline))
+        val download = shadowOf(app).nextStartedService
+        assertEquals(OfflineComponentSyncingService::class.java.name, download?.component?.className)
+        // The service binds to itself as it starts; the device hands it its own binder.
+        val service = Robolectric.buildService(OfflineComponentSyncingService::class.java, download)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OfflineComponentSyncingService::class.java),
+            service.get().onBind(download!!))
+        service.create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val available = app.getString(R.string.offlinesetup_download_notification_available_report)
+        val done = waitFor { notifications.allNotifications.firstOrNull {
+            shadowOf(it).contentText?.toString() == available } }
+        assertEquals(notifications.allNotifications.map { shadowOf(it).contentText }.toString() +
+            org.robolectric.shadows.ShadowLog.getLogsForTag("Offline Sync Service").map { it.msg + " " + it.throwable }, "All Orders",
+            done?.let { shadowOf(it).contentTitle?.toString() })
+
+        // The network goes away; the report opened again shows what was saved.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tap(sections.window.decorView, "All Orders")
+        val offline = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        val shown = waitFor { texts(offline.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
+        assertTrue(texts(offline.window.decorView).toString(), shown != null)
+    }
+}
