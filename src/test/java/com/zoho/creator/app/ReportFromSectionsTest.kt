@@ -307,6 +307,14 @@ class ReportFromSectionsTest {
         assertEquals(listOf("2026-12-03", "2026-12-16"), marked)
     }
 
+    @Test
+    fun ordersByStatusShowsEachStatusOverItsOrders() {
+        val report = openReport("Orders by Status")
+        val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)?.takeIf { it.childCount >= 5 } }
+        val shown = (0 until (rows?.childCount ?: 0)).flatMap { texts(rows!!.getChildAt(it)) }
+        assertEquals(texts(report.window.decorView).toString(), listOf("Closed", "Globex", "Open", "Acme", "Initech"), shown)
+    }
+
     /** The calendar's month grid on screen. */
     private fun monthGrid(view: View): GridView? {
         if (view is GridView && view.adapter is com.examples.android.calendar.CalendarAdapter) return view

@@ -915,8 +915,9 @@ public final class CreatorStandInServer {
         int from = Math.max(1, parseInt(query.get("fromIDX"), 1));
         int limit = parseInt(query.get("toIDX"), 200);
         List<JSONObject> page = result.subList(Math.min(from - 1, total), Math.min(from - 1 + limit, total));
-        String groupField = groupField(query.get("groupBy"));
-        JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(query.get("groupBy")).contains(":false")))
+        String groupBy = groupField(query.get("groupBy")) != null ? query.get("groupBy") : metaGroupBy(reportLinkName);
+        String groupField = groupField(groupBy);
+        JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(groupBy).contains(":false")))
                 .put("count", total).put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", groupField != null));
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
@@ -944,6 +945,12 @@ public final class CreatorStandInServer {
     /** The field a report's records are grouped by: the request's "groupBy" (field:ascending;...). */
     private static String groupField(String groupBy) {
         return groupBy == null || groupBy.isEmpty() ? null : groupBy.split(";")[0].split(":")[0];
+    }
+
+    /** The grouping a report's meta sets ("group_by": field), as the app's "groupBy" would ask for it; null when it has none. */
+    private String metaGroupBy(String reportLinkName) {
+        JSONObject meta = reportMeta.get(reportLinkName);
+        return meta == null || meta.optString("group_by").isEmpty() ? null : meta.optString("group_by") + ":true";
     }
 
     /** Records under their group's header: [{"titleordered":[{field: value}], "count", "records"}], groups in the value's order. */

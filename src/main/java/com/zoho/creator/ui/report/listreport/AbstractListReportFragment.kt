@@ -154,7 +154,7 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
             reportObjectHolder.report as ZCReport,
             getRecords(reportObjectHolder.report as ZCReport) as List<ZCRecord>,
             recordItemLayoutBuilder,
-            null,
+            (reportObjectHolder.report as? GroupingSupportedReport)?.groups,
             actionHandler!!
         )
     }

@@ -76,6 +76,10 @@ abstract class ZCReport(zcApp: ZCApplication, componentType: ZCComponentType, co
         }
         when (val records = creatorModel.recordsParsedModel) {
             is NormalReportRecordsParsedModel -> {
+                // Records read from the offline store come with no sub-meta: their own grouping holds.
+                if (creatorModel.subMetaInfo == null) {
+                    setIsGrouped(records.isGrouped)
+                }
                 nextRecordSetCursor = records.recordCursor
                 records.groupedListLinkNames?.let { groupedListLinkNames = it }
                 if (this is InternalGroupingSupportedReport) {
