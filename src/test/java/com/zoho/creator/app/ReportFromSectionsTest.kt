@@ -315,6 +315,13 @@ class ReportFromSectionsTest {
         assertEquals(texts(report.window.decorView).toString(), listOf("Closed", "Globex", "Open", "Acme", "Initech"), shown)
     }
 
+    @Test
+    fun theOrdersBoardShowsAColumnOfCardsForEachStatus() {
+        val report = openReport("Orders Board")
+        val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Open", "Closed", "Acme", "Globex", "Initech")) } }
+        assertTrue(texts(report.window.decorView).toString(), shown != null)
+    }
+
     /** The calendar's month grid on screen. */
     private fun monthGrid(view: View): GridView? {
         if (view is GridView && view.adapter is com.examples.android.calendar.CalendarAdapter) return view

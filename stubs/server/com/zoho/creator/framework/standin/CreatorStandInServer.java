@@ -919,6 +919,7 @@ public final class CreatorStandInServer {
         String groupField = groupField(groupBy);
         JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(groupBy).contains(":false")))
                 .put("count", total).put("submeta", new JSONObject().put("recordcount", total).put("isGrouped", groupField != null));
+        kanban(reportLinkName, page, answer);
         if ("true".equals(query.get("viewmeta"))) {
             String formLinkName = reportForms.get(reportLinkName);
             answer.put("report", reportMeta(reportLinkName));
@@ -951,6 +952,28 @@ public final class CreatorStandInServer {
     private String metaGroupBy(String reportLinkName) {
         JSONObject meta = reportMeta.get(reportLinkName);
         return meta == null || meta.optString("group_by").isEmpty() ? null : meta.optString("group_by") + ":true";
+    }
+
+    /**
+     * A kanban report's (its meta's "kanban": {"field"}) columns, one a choice of its field ("kanbanCategories":
+     * title, key), and each column's records ("kanbanData": key, count, records [{data}]).
+     */
+    private void kanban(String reportLinkName, List<JSONObject> records, JSONObject answer) throws JSONException {
+        JSONObject kanban = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONObject("kanban") : null;
+        if (kanban == null) return;
+        JSONObject field = formField(reportForms.get(reportLinkName), kanban.getString("field"));
+        JSONArray choices = field == null ? null : field.optJSONArray("choices");
+        JSONArray categories = new JSONArray();
+        JSONArray columns = new JSONArray();
+        for (int i = 0; choices != null && i < choices.length(); i++) {
+            String key = choices.getJSONObject(i).getString("key");
+            JSONArray inColumn = new JSONArray();
+            for (JSONObject record : records) if (key.equals(record.optString(kanban.getString("field")))) inColumn.put(record);
+            categories.put(new JSONObject().put("title", choices.getJSONObject(i).optString("value", key)).put("key", key).put("valType", 0));
+            columns.put(new JSONObject().put("key", key).put("count", inColumn.length())
+                    .put("records", new JSONArray().put(new JSONObject().put("data", inColumn))));
+        }
+        answer.put("kanbanCategories", categories).put("kanbanData", columns);
     }
 
     /** Records under their group's header: [{"titleordered":[{field: value}], "count", "records"}], groups in the value's order. */

@@ -23,6 +23,7 @@ import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
+import com.zoho.creator.ui.report.base.RecordsCountViewModel
 import com.zoho.creator.ui.report.base.ReportBaseFragment
 import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.ui.report.base.actions.ReportActionHandler
@@ -76,6 +77,10 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
         viewModel = getContainerViewModel() as KanbanReportViewModel
         viewModel.zcApp = getZCApplication()
         viewModel.zcComponent = getZCComponent()
+        // The records count model is the activity's, shared with the other screens it holds.
+        if (viewModel.zcApp != null && viewModel.zcComponent != null) {
+            viewModel.setRecordsCountViewModel(ViewModelProvider(requireActivity())[RecordsCountViewModel::class.java])
+        }
         initializeOpenUrlInterceptor(viewModel)
     }
 

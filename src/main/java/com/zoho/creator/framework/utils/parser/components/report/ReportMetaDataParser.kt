@@ -70,8 +70,12 @@ object ReportMetaDataParser {
                 readMeta(meta, report)
                 report.zcHtmlTag = htmlTag ?: component.zcHtmlTag
                 if (!isMetaOnly && root.has("data")) {
-                    report.addRecords(ReportDataParser.parseAndGetRecords(response, report,
+                    // A kanban report's first answer also holds its columns.
+                    report.addRecords(ReportDataParser.parseReportData(response!!, report, report is ZCKanbanReport,
                         dataState ?: RequestQueryState(null)))
+                } else {
+                    // A kept copy without its records still holds its sub-meta and a kanban report's columns.
+                    ReportDataParser.parseAndSetDataForOffline(root, report)
                 }
             }
             return report
