@@ -29,7 +29,7 @@ import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCGalleryApplication
 import com.zoho.creator.framework.model.ZCNotification
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.ZCNotificationRecordInfo

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCDemoUser
 import com.zoho.creator.framework.model.ZCEnvironment
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.utils.ZOHOCreator

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.zoho.creator.framework.model.ZCGalleryApplication
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
 import com.zoho.creator.ui.base.ZCAsyncTask

@@ -499,7 +499,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
         for (i in 0..<zcApplicationList!!.size) {
             listItems.add(zcApplicationList!![i].appName!!)
         }
-        if (ZCTheme.isDarkThemeApplied()) {
+        if (ZCTheme.isDarkThemeApplied) {
             listview.divider =
                 ColorDrawable(ContextCompat.getColor(this, R.color.twelve_percent_white))
         }

@@ -13,7 +13,7 @@ import com.zoho.creator.a.dashboard.adapters.OfflineComponentListAdapter
 import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.a.viewmodel.OfflineEntriesViewModel
 import com.zoho.creator.customviews.customrecyclerview.CustomRecyclerView
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.utils.ZOHOCreator

@@ -59,7 +59,7 @@ class HamburgerListAdapterKt(
      * Fixed when the adapter is created. A later switch of the dark theme is not picked up until a
      * new adapter is built.
      */
-    private val selectedComponentTextColor = if(ZCTheme.isDarkThemeApplied()){
+    private val selectedComponentTextColor = if(ZCTheme.isDarkThemeApplied){
         ZCBaseUtilKt.getThemeTextColor(context)
     }else{
         ContextCompat.getColor(context, R.color.hamburger_comp_selected_text_color)

@@ -15,7 +15,7 @@ import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
 import com.zoho.creator.a.ApprovalSummaryActivity
 import com.zoho.creator.a.notification.model.NotificationFilterUiModel
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.notification.NotificationAppFilter
 import com.zoho.creator.framework.model.notification.NotificationFilter
 import com.zoho.creator.framework.model.notification.UnreadNotificationFilter

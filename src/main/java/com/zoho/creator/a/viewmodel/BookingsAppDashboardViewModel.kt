@@ -8,7 +8,7 @@ import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
 import com.zoho.creator.framework.model.appmenu.components.AppMenuComponent
 import com.zoho.creator.framework.model.appmenu.sections.AppMenuSection

@@ -6,7 +6,7 @@ import com.zoho.creator.framework.model.AppInfoInSectionList
 import com.zoho.creator.framework.model.ProductionAppDetails
 import com.zoho.creator.framework.model.ZCAppFeatures
 import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.utils.ZOHOCreator
 
 /**

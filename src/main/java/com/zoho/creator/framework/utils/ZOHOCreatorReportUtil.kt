@@ -264,7 +264,7 @@ object ZOHOCreatorReportUtil {
         storeParsedModelInComponent: Boolean
     ): ReportDataParsedModel {
         val query = ClientRequestQuery()
-        query.setPageSizeFromClient(pageSize)
+        query.pageSizeFromClient = pageSize
         val reportRepository = ZOHOCreator.daggerAppComponent.getReportRepository()
 
         val result: ReportDataParsedModel = reportRepository.getRecords(

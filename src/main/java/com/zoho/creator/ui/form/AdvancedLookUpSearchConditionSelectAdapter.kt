@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import java.util.HashMap
 
 class AdvancedLookUpSearchConditionSelectAdapter(context: Context, private val searchConditions: List<String>, currentCondition: String?) : ArrayAdapter<String>(context, 0, searchConditions) {

@@ -834,7 +834,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             defaultTextColor = ZCBaseUtil.getThemeColor(hostActivity!!)
             if (cfg.isLookup && cfg.isNewEntriesAllowed) {
                 lookupAddIcon!!.visibility = View.VISIBLE
-                if (ZCTheme.isDarkThemeApplied()) {
+                if (ZCTheme.isDarkThemeApplied) {
                     lookupAddIcon!!.setTextColor(hostActivity!!.resources.getColor(R.color.lookup_add_icon_color))
                 } else {
                     lookupAddIcon!!.setTextColor(defaultTextColor)

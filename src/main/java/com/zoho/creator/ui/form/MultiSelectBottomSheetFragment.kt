@@ -237,7 +237,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (zcField != null) {
                 if (zcField!!.isLookup && zcField!!.isNewEntriesAllowed) {
                     lookupAddIcon!!.visibility = View.VISIBLE
-                    if (ZCTheme.isDarkThemeApplied()) {
+                    if (ZCTheme.isDarkThemeApplied) {
                         lookupAddIcon!!.setTextColor(mActivity!!.resources.getColor(R.color.lookup_add_icon_color))
                     } else {
                         lookupAddIcon!!.setTextColor(themeColor)

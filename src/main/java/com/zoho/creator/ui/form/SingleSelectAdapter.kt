@@ -224,7 +224,7 @@ internal class SingleSelectAdapter private constructor(
             fieldType == ZCFieldType.STATIC_PICKLIST){
             choiceCheckBox.visibility = View.GONE
             if (isSelected != null && isSelected) {
-                if(ZCTheme.isDarkThemeApplied()){
+                if(ZCTheme.isDarkThemeApplied){
                     choiceView.setBackgroundColor(getContext().getResources().getColor(R.color.choice_field_dropdown_selected_bg_color))
                 }
                 else{

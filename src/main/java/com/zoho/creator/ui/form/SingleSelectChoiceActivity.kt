@@ -205,7 +205,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         emptyView = findViewById(R.id.singleSelOptionsEmpty)
         searchHeaderView = layoutInflater.inflate(R.layout.android_lookup_search_header_layout, null)
         val btnSearchReportListInSearchHeader = searchHeaderView.findViewById<RelativeLayout>(R.id.btnSearchReportList)
-        if (ZCTheme.isDarkThemeApplied()) {
+        if (ZCTheme.isDarkThemeApplied) {
             btnSearchReportListInSearchHeader.background = ZCBaseUtilKt.getColorDrawableWithDarkModeSupport(this,
                 R.color.dark_mode_black_color_code,
                 R.color.twelve_percent_white

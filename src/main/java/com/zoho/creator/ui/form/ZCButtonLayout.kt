@@ -39,7 +39,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
     val buttonType: ZCButtonType
         get() {
 
-            return zcButton.getButtonType()
+            return zcButton.buttonType
         }
 
     fun getButton(): ZCButton {
@@ -57,7 +57,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         layoutForBtnSubmit = view!!.findViewById<View>(R.id.layoutForBtnSubmit) as LinearLayout
         buttonTextView = view!!.findViewById<View>(R.id.buttonTextView) as ZCCustomTextView
         button!!.gravity = Gravity.CENTER
-        buttonTextView!!.text = zcButton.getName()
+        buttonTextView!!.text = zcButton.name
         buttonTextView!!.setPadding((buttonPadding * scale).toInt(), (5 * scale).toInt(), (buttonPadding * scale).toInt(), (5 * scale).toInt())
         buttonTextView!!.gravity = Gravity.CENTER
         button!!.isFocusable = true
@@ -72,13 +72,13 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         // the loader text and keyboard() run on every touch event, but the click only runs on
         // ACTION_UP.
         button!!.setOnTouchListener { view, motionEvent ->
-            if (!zcButton.isButtonClickDisabled()) {
+            if (!zcButton.isButtonClickDisabled) {
                 // formType 3 shows the updating label instead of the submitting one; the interface
                 // must be non-null here, or the !! throws on the first touch.
-                if (zcButton.getButtonType() == ZCButtonType.SUBMIT && zcFormMethodInterface!!.getLoadedForm() != null && zcFormMethodInterface!!.getLoadedForm()!!.formType == 3) {
+                if (zcButton.buttonType == ZCButtonType.SUBMIT && zcFormMethodInterface!!.getLoadedForm() != null && zcFormMethodInterface!!.getLoadedForm()!!.formType == 3) {
                     ZCBaseUtil.setLoaderText(resources.getString(R.string.form_label_updating) + "...")
                 } else {
-                    if (zcButton.getButtonType() == ZCButtonType.SUBMIT) {
+                    if (zcButton.buttonType == ZCButtonType.SUBMIT) {
                         ZCBaseUtil.setLoaderText(resources.getString(R.string.form_label_submitting) + "...")
                     } else {
                         ZCBaseUtil.setLoaderText(resources.getString(R.string.ui_label_loading) + "...")
@@ -106,7 +106,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         }
         // A zero-length AlphaAnimation with fillAfter keeps the button at 0.2 alpha for as long as
         // the animation stays attached.
-        if (zcButton.isDisabled()) {
+        if (zcButton.isDisabled) {
             val alphaAnimation = AlphaAnimation(1.0f, 0.2f)
             alphaAnimation.duration = 0
             alphaAnimation.fillAfter = true
@@ -118,7 +118,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
             // not undo an alpha set on the button itself.
             linearLayoutForSubmitButton!!.clearAnimation()
         }
-        if (zcButton.isHidden()) {
+        if (zcButton.isHidden) {
             button!!.visibility = View.GONE
         } else {
             button!!.visibility = View.VISIBLE
@@ -133,21 +133,21 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
      * grey, and the shape is always set to 1.
      */
     fun setButtonProperties() {
-        if (zcButton.getButtonType() === ZCButtonType.SUBMIT || zcButton.getButtonType() === ZCButtonType.BUTTON) {
-            ZCTheme.setButtonPrimaryColor("theme")
-            ZCTheme.setButtonSecondaryColor("theme")
+        if (zcButton.buttonType === ZCButtonType.SUBMIT || zcButton.buttonType === ZCButtonType.BUTTON) {
+            ZCTheme.buttonPrimaryColor = "theme"
+            ZCTheme.buttonSecondaryColor = "theme"
         } else {
-            ZCTheme.setButtonPrimaryColor("#787878")
-            ZCTheme.setButtonSecondaryColor("#787878")
+            ZCTheme.buttonPrimaryColor = "#787878"
+            ZCTheme.buttonSecondaryColor = "#787878"
         }
-        ZCTheme.setButtonShape(1)
+        ZCTheme.buttonShape = 1
     }
 
     fun customizeButtonLayout() {
         var drawable = resources.getDrawable(R.drawable.material_button_bg) as LayerDrawable
         // Position 3 is the full-width layout: it uses the background without a shadow, drops the
         // margins and keeps square corners.
-        if (ZCTheme.getButtonPosition() == 3) {
+        if (ZCTheme.buttonPosition == 3) {
             drawable = resources.getDrawable(R.drawable.material_button_bg_without_shadow) as LayerDrawable
         }
         // mutate() lets the corner radius and colours below apply to this button only and not to
@@ -155,9 +155,9 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         drawable.mutate()
         val buttonParams = button!!.layoutParams as LinearLayout.LayoutParams
         val buttonTextViewParams = buttonTextView!!.layoutParams as LinearLayout.LayoutParams
-        if (ZCTheme.getButtonPosition() == 3) {
+        if (ZCTheme.buttonPosition == 3) {
             buttonParams.width = LayoutParams.MATCH_PARENT
-        } else if (ZCTheme.getButtonWidth() != 0) {
+        } else if (ZCTheme.buttonWidth != 0) {
             linearLayoutForSubmitButton!!.measure(
                 View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED
@@ -165,25 +165,25 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
             // Button width is a percentage of the device width; for example, 50 on a 1080 px wide
             // screen gives a minimum width of 540 px.
             button!!.minimumWidth =
-                (ZCTheme.getButtonWidth() / 100.0f * ZCBaseUtil.getDeviceSize(context).x).toInt()
+                (ZCTheme.buttonWidth / 100.0f * ZCBaseUtil.getDeviceSize(context).x).toInt()
         }
         layoutForBtnSubmit!!.setPadding(0, 0, 0, 0)
         var leftMarginPixel = 4
         var rightMarginPixel = 4
         var bottomMarginPixel = 6
-        if (ZCTheme.getButtonPosition() == 1) {
+        if (ZCTheme.buttonPosition == 1) {
             layoutForBtnSubmit!!.gravity = Gravity.START
             leftMarginPixel = 4
             rightMarginPixel = 4
-        } else if (ZCTheme.getButtonPosition() == 2) {
+        } else if (ZCTheme.buttonPosition == 2) {
             layoutForBtnSubmit!!.gravity = Gravity.END
             leftMarginPixel = 4
             rightMarginPixel = 4
-        } else if (ZCTheme.getButtonPosition() == 0) {
+        } else if (ZCTheme.buttonPosition == 0) {
             layoutForBtnSubmit!!.gravity = Gravity.CENTER
             leftMarginPixel = 4
             rightMarginPixel = 4
-        } else if (ZCTheme.getButtonPosition() == 3) {
+        } else if (ZCTheme.buttonPosition == 3) {
             layoutForBtnSubmit!!.gravity = Gravity.CENTER
             bottomMarginPixel = 0
             leftMarginPixel = 0
@@ -198,13 +198,13 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         )
         button!!.layoutParams = buttonParams
         val backGroundDrawable = drawable.findDrawableByLayerId(R.id.buttonBGItem) as GradientDrawable
-        if (ZCTheme.getButtonPosition() != 3) {
+        if (ZCTheme.buttonPosition != 3) {
             var cornerRadius = 0
             // Shape 1 gives 4 dp corners; shape 2 measures the button and uses half its height,
             // giving a pill shape; any other shape keeps 0.
-            if (ZCTheme.getButtonShape() == 1) {
+            if (ZCTheme.buttonShape == 1) {
                 cornerRadius = 4
-            } else if (ZCTheme.getButtonShape() == 2) {
+            } else if (ZCTheme.buttonShape == 2) {
                 // cornerRadius here is in px and is still multiplied by scale below, so on devices
                 // with density above 1 the radius comes out larger than half the height.
                 button!!.measure(
@@ -221,11 +221,11 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
         // A colour that starts with "#" is parsed with Color.parseColor, which throws on a
         // malformed value; any other value falls back to the theme colour.
         backGroundDrawable.colors = intArrayOf(
-            if (ZCTheme.getButtonPrimaryColor().startsWith("#")) Color.parseColor(
-                ZCTheme.getButtonPrimaryColor()
+            if (ZCTheme.buttonPrimaryColor.startsWith("#")) Color.parseColor(
+                ZCTheme.buttonPrimaryColor
             ) else startColor,
-            if (ZCTheme.getButtonSecondaryColor().startsWith("#")) Color.parseColor(
-                ZCTheme.getButtonSecondaryColor()
+            if (ZCTheme.buttonSecondaryColor.startsWith("#")) Color.parseColor(
+                ZCTheme.buttonSecondaryColor
             ) else endColor
         )
         button!!.background = drawable
@@ -241,7 +241,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
      */
     fun rebuildButtonLayout() {
         if (button != null) {
-            if (zcButton.isDisabled()) {
+            if (zcButton.isDisabled) {
                 val alphaAnimation = AlphaAnimation(1.0f, .2f)
                 alphaAnimation.duration = 0
                 alphaAnimation.fillAfter = true
@@ -251,7 +251,7 @@ class ZCButtonLayout(context: Context, private val zcButton: ZCButton, private v
                 button!!.isEnabled = true
                 button!!.clearAnimation()
             }
-            if (zcButton.isHidden()) {
+            if (zcButton.isHidden) {
                 button!!.visibility = View.GONE
             } else {
                 button!!.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ import com.zoho.creator.ui.base.ar.ARUtil
 import android.os.Bundle
 import android.os.Handler
 import androidx.fragment.app.DialogFragment
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.form.recordValue.choice.ChoiceRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.ui.base.DialogActivity

@@ -44,7 +44,7 @@ import com.google.i18n.phonenumbers.Phonenumber
 import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.form.ZCButton
 import com.zoho.creator.framework.model.components.form.ZCField

@@ -435,7 +435,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             if (zcField!!.isNewEntriesAllowed()) {
                 val lookupAddIcon = fragmentView.findViewById<ZCCustomTextView>(R.id.lookup_add_icon)
                 lookupAddIcon.visibility = View.VISIBLE
-                if (ZCTheme.isDarkThemeApplied()) {
+                if (ZCTheme.isDarkThemeApplied) {
                     lookupAddIcon.setTextColor(mActivity!!.resources.getColor(R.color.lookup_add_icon_color))
                 } else {
                     lookupAddIcon.setTextColor(themeColor)

@@ -100,9 +100,9 @@ class TableViewListReportAdapter
       return zcRecords.size
     }
     if (isAggregateSummaryEnabled) {
-      return zcGroups[section].getGroupRecords().size + 1
+      return zcGroups[section].groupRecords.size + 1
     } else {
-      return zcGroups[section].getGroupRecords().size
+      return zcGroups[section].groupRecords.size
     }
   }
 
@@ -114,7 +114,7 @@ class TableViewListReportAdapter
     if (section == -1) {
       return zcRecords[adapterPosition]
     }
-    return getSection(section).getGroupRecords().get(adapterPosition)
+    return getSection(section).groupRecords.get(adapterPosition)
   }
 
   // Only the first group's aggregate list is checked, so summary rows are shown for all groups or
@@ -368,7 +368,7 @@ class TableViewListReportAdapter
     val selectedRecords = mutableListOf<ZCRecord>()
     if (report.isGrouped) {
       for (group: ZCGroup in zcGroups) {
-        for (record: ZCRecord in group.getGroupRecords()) {
+        for (record: ZCRecord in group.groupRecords) {
           if (record.isSelected) {
             selectedRecords.add(record)
           }
@@ -407,7 +407,7 @@ class TableViewListReportAdapter
       var sectionCount = -1
       var remainingPositions = zcRecords.indexOf(record)
       for (group in zcGroups) {
-        val groupItemCount = group.getGroupRecords().size
+        val groupItemCount = group.groupRecords.size
         sectionCount++
         remainingPositions--
         position += groupItemCount + 1

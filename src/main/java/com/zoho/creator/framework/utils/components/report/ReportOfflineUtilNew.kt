@@ -858,7 +858,7 @@ object ReportOfflineUtilNew {
                 var grResultSet: ZCGroup? = if(arrayList2.size > 0) arrayList2[arrayList2.size-1] else null
                 val temp2 = StringBuffer()
                 if (grResultSet != null) {
-                    val grHeaderValue = grResultSet.getGroupHeaderValues()
+                    val grHeaderValue = grResultSet.groupHeaderValues
                     val count7 = grHeaderValue.size
                     for (i in 0 until count7) {
                         temp2.append(grHeaderValue[i] as String?)

@@ -157,7 +157,7 @@ class BluePrintUIBuilder(
         blueprintBgDrawable = DrawableCompat.wrap(blueprintBgDrawable)
         // The tint is applied only under the dark theme; in the light theme the drawable is used
         // as is.
-        if(ZCTheme.isDarkThemeApplied()) {
+        if(ZCTheme.isDarkThemeApplied) {
             DrawableCompat.setTintMode(blueprintBgDrawable, PorterDuff.Mode.SRC_OVER);
             DrawableCompat.setTint(blueprintBgDrawable, ContextCompat.getColor(context, R.color.twelve_percent_white))
         }

@@ -96,7 +96,7 @@ class BlueprintFragment() : Fragment(), CoroutineTaskInvoker {
         val wrapDrawable = DrawableCompat.wrap(editText!!)
         // In dark theme the background is tinted with a translucent white laid over it; in light
         // theme the drawable is returned untinted.
-        if(ZCTheme.isDarkThemeApplied()) {
+        if(ZCTheme.isDarkThemeApplied) {
             DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_OVER)
             DrawableCompat.setTint(wrapDrawable, ContextCompat.getColor(requireActivity(), R.color.twelve_percent_white))
         }

@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TableLayout
 
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.ui.base.ZCBaseActivity

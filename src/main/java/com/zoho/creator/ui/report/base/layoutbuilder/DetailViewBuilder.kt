@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.report.SubFormReportProperties
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCReport

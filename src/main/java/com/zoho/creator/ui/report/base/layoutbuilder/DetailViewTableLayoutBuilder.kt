@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
 
 import com.zoho.creator.framework.exception.ZCException
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCOpenUrl
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.report.SubFormReportProperties

@@ -74,7 +74,7 @@ class RecordListAdapter(
         if (report.isGrouped && !zcGroups.isNullOrEmpty()) {
             for (group in zcGroups) {
                 rows.add(group)
-                rows.addAll(group.getGroupRecords())
+                rows.addAll(group.groupRecords)
             }
         } else if (zcRecords != null) {
             rows.addAll(zcRecords)

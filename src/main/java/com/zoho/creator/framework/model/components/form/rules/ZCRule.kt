@@ -907,7 +907,7 @@ class ZCRule {
 
         // The target is marked for rebuild even if no task result changes it.
         if (isStatelessButton) {
-            button!!.setReBuildRequired(true)
+            button!!.isReBuildRequired = true
         } else {
             field!!.setRebuildRequired(true)
         }

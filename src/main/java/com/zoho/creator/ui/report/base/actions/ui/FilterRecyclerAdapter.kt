@@ -172,7 +172,7 @@ class FilterRecyclerAdapter(
                 R.drawable.round_corner_4dp,
                 R.color.twelve_percent_white
             )
-        if (ZCTheme.isDarkThemeApplied()) {
+        if (ZCTheme.isDarkThemeApplied) {
             filterOuterViewHolder.selectedValuesTextView.setTextColor(Color.WHITE)
             filterOuterViewHolder.selectedValuesTextView.backgroundTintList =
                 ColorStateList.valueOf(

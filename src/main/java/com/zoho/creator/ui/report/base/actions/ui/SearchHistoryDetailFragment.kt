@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.report.ZCColumn
 import com.zoho.creator.framework.model.components.report.type.ZCReport

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zoho.creator.framework.businessusecase.ZCReportBusinessUtil
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.ZCTheme
+import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.ZCDatablock

@@ -1,0 +1,18 @@
+package com.zoho.creator.ui.form.staterestoration.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import com.zoho.creator.framework.model.components.form.recordValueModels.FileFieldValue;
+
+@Dao
+public interface FileFieldValuesDao {
+
+    /** Returns the rowid of the stored value; field_state_info.rowID points at it. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    Long insertFileFieldValue(FileFieldValue value);
+
+    @Query("SELECT * FROM file_field_values WHERE rowid = ?")
+    FileFieldValue getFileFieldValue(long dbId);
+}
