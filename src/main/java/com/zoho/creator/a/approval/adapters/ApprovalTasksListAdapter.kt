@@ -79,7 +79,7 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
     }
 
     override fun onBindViewHolderForSection(holder: CustomBaseViewHolder, sectionIndex: Int) {
-        (holder as SectionViewHolder).txtView.text = dateFormat.format(getSection(sectionIndex).getTimeStamp())
+        (holder as SectionViewHolder).txtView.text = dateFormat.format(getSection(sectionIndex).timeStamp)
     }
 
     override fun onBindViewHolderForItem(
@@ -89,33 +89,33 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
     ) {
         val viewHolder = holder as ItemViewHolder
         val task = getItem(sectionIndex, itemIndex)
-        viewHolder.submitter.text = task.getSubmitter()
-        viewHolder.displayName.setText(task.getDisplayName())
-        viewHolder.hours.setText(get12Hours(context, task.getHours()))
-        if (task.getFieldValues().isNotEmpty()) {
-            when (task.getFieldValues().size) {
+        viewHolder.submitter.text = task.submitter
+        viewHolder.displayName.setText(task.displayName)
+        viewHolder.hours.setText(get12Hours(context, task.hours))
+        if (task.fieldValues.isNotEmpty()) {
+            when (task.fieldValues.size) {
                 1 -> {
                     viewHolder.values.text =
-                        getTextForValues(task.getFieldValues()[0] as String)
+                        getTextForValues(task.fieldValues[0] as String)
                 }
                 2 -> {
                     viewHolder.values.text =
-                        getTextForValues(task.getFieldValues()[0] as String) +
+                        getTextForValues(task.fieldValues[0] as String) +
                                 ", " +
                                 getTextForValues(
-                                    task.getFieldValues()[1] as String
+                                    task.fieldValues[1] as String
                                 )
                 }
                 3 -> {
                     viewHolder.values.text =
-                        getTextForValues(task.getFieldValues()[0] as String) +
+                        getTextForValues(task.fieldValues[0] as String) +
                                 ", " +
                                 getTextForValues(
-                                    task.getFieldValues()[1] as String
+                                    task.fieldValues[1] as String
                                 ) +
                                 ", " +
                                 getTextForValues(
-                                    task.getFieldValues()[2] as String
+                                    task.fieldValues[2] as String
                                 )
                 }
             }
@@ -124,7 +124,7 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
         }
 
         // Status codes: 1 hides the indicator, 4 is green, 5 is red, everything else grey
-        when (task.getStatus()) {
+        when (task.status) {
             6, 7 -> {
                 val drawable = viewHolder.statusView.background as GradientDrawable
                 drawable.setColor(Color.parseColor("#7C8290"))
