@@ -2757,7 +2757,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A drawer layout with a pending action URL takes precedence over the form's
                 // configured success action.
                 if (isDrawerLayout && (actionHandler != null) && !TextUtils.isEmpty(actionHandler!!.nextUrl)) {
-                    out.add(ZCOpenUrl(actionHandler!!.nextUrl, actionHandler!!.openUrlTarget))
+                    out.add(ZCOpenUrl(actionHandler!!.nextUrl!!, actionHandler!!.openUrlTarget ?: ZCOpenUrl.WindowType.NEW_WINDOW))
                     val linkName = actionHandler!!.nextUrl
                     val handler = actionHandler!!
                     OpenUrlUtil.openUrl(hostActivity, this, linkName, handler.openUrlTarget, "", out, 27, null, true, false)
