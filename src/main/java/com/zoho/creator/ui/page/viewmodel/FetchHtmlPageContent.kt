@@ -12,7 +12,7 @@ internal suspend fun HTMLPageViewModel.fetchHtmlPageContent(){
     } else {
         val view = ZOHOCreatorPageUtil.getHtmlView(zcComponent)
         zcHtmlView = view
-        htmlContent = view.getHtmlContent()
+        htmlContent = view.htmlContent
     }
     if (htmlContent != null) {
         parseRawHtmlData(htmlContent)
