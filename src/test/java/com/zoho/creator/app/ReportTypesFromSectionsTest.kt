@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The report types beside the list (timeline, pivot, map) as the user reaches them: signed in from the
+ * The report types beside the list (timeline, pivot, map, table) as the user reaches them: signed in from the
  * launcher, the app "Orders" opened from the app list, the report tapped in its sections; the report
  * screen the tap starts shows what the creator stand-in holds for it.
  */
@@ -120,5 +120,15 @@ class ReportTypesFromSectionsTest {
         // The page the web view loads, as it reads it.
         val shown = java.net.URL(page).readText()
         assertTrue(shown, shown.contains("<tr><td>Closed</td><td>7</td></tr><tr><td>Open</td><td>4</td></tr><tr><td>Total</td><td>11</td></tr>"))
+    }
+
+    @Test
+    fun theShipmentsTableShowsAFieldHeaderOverARowForEachShipment() {
+        val report = openReport("Shipments Table")
+        val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }
+        val header = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_header_scrollview)
+        assertEquals("${rows?.childCount} ${texts(report.window.decorView)}", listOf("Order", "Carrier", "Ship date"), texts(header))
+        assertEquals(listOf("102", "Rail", "16-Dec-2026", "101", "Road", "03-Dec-2026", "102", "Air", "16-Jan-2027"),
+            (0 until 3).flatMap { texts(rows!!.getChildAt(it)) })
     }
 }

@@ -125,12 +125,11 @@ open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), Corout
         // Pick the fragment for the report type, only when its module is registered
         when (extType) {
             ZCComponentType.REPORT, ZCComponentType.GRID, ZCComponentType.SUMMARY, ZCComponentType.RECORD_SUMMARY, ZCComponentType.SPREADSHEET -> {
-                var isPrintMode: Boolean = false
-                // A value that is not a FieldFormatter leaves print mode false, so the non-print
-                // list fragment is chosen.
-                isPrintMode = (value as? ZCReport)?.isLayoutsTagFound ?: isPrintMode
+                // A grid report is shown as a table; every other report, and a value that is no
+                // report, as a list.
+                val isGridView = (value as? ZCReport)?.isGridView ?: false
                 if (ModuleRegistry.modulesByClass[ListReportModule::class.java] != null) {
-                    fragment = if (isPrintMode) TableViewFragment() else ListReportFragment()
+                    fragment = if (isGridView) TableViewFragment() else ListReportFragment()
                 }
             }
             ZCComponentType.PIVOT_TABLE, ZCComponentType.PIVOT_CHART -> if (ModuleRegistry.modulesByClass[

@@ -245,7 +245,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         // The app and component are copied onto the view model before the cleared-state check, so
         // the view model holds whatever values the fragment has at this point, null included.
         viewModel.zcApp = getZCApplication()
-        viewModel.zcComponent = zcComponent
+        viewModel.zcComponent = getZCComponent()
         // When the static objects are cleared, creation stops here, leaving the records count view
         // model unset and the open-URL interceptor uninitialized.
         if (ZOHOCreator.isAppStaticObjectsCleared()) {
