@@ -1,7 +1,7 @@
 package com.zoho.creator.framework.model.components
 
 /** A URL a workflow asks to open, with the window to open it in and, for iframes, the frame's name. */
-class ZCOpenUrl @JvmOverloads constructor(
+open class ZCOpenUrl @JvmOverloads constructor(
     var openUrlValue: String,
     var openUrlWindowType: WindowType,
     /** The frame's name for an iframe target; empty when none is given. */
