@@ -126,9 +126,9 @@ public final class ChoiceFieldView extends FormFieldView {
         int leftVal = zCCustomEditText.getPaddingLeft();
         int topVal = zCCustomEditText.getPaddingTop();
         int bottomVal = zCCustomEditText.getPaddingBottom();
-        // Multi-valued and external fields always get the arrow; otherwise only a non-empty choice
+        // Lookup and external fields always get the arrow; otherwise only a non-empty choice
         // list, or a checkbox field over the inline limit, gets it.
-        if (ZCFieldType.Companion.isMultiChoiceField(getZcField().getType()) || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
+        if (getZcField().isLookup() || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
             zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
         } else if (((getZcField().getType() == ZCFieldType.CHECKBOXES) || (!(model.getChoices().size() > 0))) && (!(model.getChoices().size() > inlineChoiceMaxCount))) {
@@ -417,7 +417,7 @@ public final class ChoiceFieldView extends FormFieldView {
 
         // Inline checkbox fields within the limit never reach a sheet; their choices are handled
         // by the inline list.
-        if (ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType()) || fieldType==(ZCFieldType.MULTISELECT)||(fieldType==ZCFieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
+        if (fieldView.getZcField().isLookup() || fieldType==(ZCFieldType.MULTISELECT)||(fieldType==ZCFieldType.USERS_MULTISELECT)||choices.size() > fieldView.inlineChoiceMaxCount) {
             ZCBaseUtil.putSharedObject(fieldView.getZcField(), "LOOKUP_FIELD");
 
             DialogFragment customDialogFragment2 = fieldView.bottomSheetDialogFragment;
@@ -426,7 +426,7 @@ public final class ChoiceFieldView extends FormFieldView {
                 return;
             }
             boolean shouldLoadFromApi = false;
-            if (fieldType == ZCFieldType.MULTISELECT || fieldType == ZCFieldType.CHECKBOXES || ZCFieldType.Companion.isMultiChoiceField(fieldView.getZcField().getType())) {
+            if (fieldType == ZCFieldType.MULTISELECT || fieldType == ZCFieldType.CHECKBOXES || fieldView.getZcField().isLookup()) {
                 // The API-backed selection sheet is used only when the API version is 2.4.0 or
                 // later; older versions fall back to the lookup sheet.
                 if (ApiLayerUtil.INSTANCE.sinceVersion(APILayerVersion.V2_4_0)) {
@@ -500,9 +500,9 @@ public final class ChoiceFieldView extends FormFieldView {
         }
 
         ArrayList choices = new ArrayList(model.getChoices());
-        // Inline mode covers single-valued checkbox fields with at most inlineChoiceMaxCount
+        // Inline mode covers non-lookup checkbox fields with at most inlineChoiceMaxCount
         // choices.
-        if ((fieldType == ZCFieldType.CHECKBOXES) && (!ZCFieldType.Companion.isMultiChoiceField(getZcField().getType())) && (choices.size() <= inlineChoiceMaxCount)) {
+        if ((fieldType == ZCFieldType.CHECKBOXES) && (!getZcField().isLookup()) && (choices.size() <= inlineChoiceMaxCount)) {
             zCCustomTextView.setVisibility(8);
             // With no choices, only the "no choice" text is shown and no list is composed.
             if (choices.isEmpty()) {

@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import org.junit.After
@@ -138,6 +141,24 @@ class FieldScreensTest {
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Tag check") }
         assertEquals("[\"Low\",\"High\"]", held?.optJSONArray("Tags")?.toString())
+    }
+
+    @Test
+    fun aChoiceTickedInTheInlineCheckboxListIsSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Box check")
+        // The checkbox field lists its choices inline, each row a box to tick.
+        val rows = journey.waitFor {
+            journey.views(journey.field(form, "Checks")).filterIsInstance<ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.filter { it.config.contains(SemanticsActions.OnClick) }
+                .takeIf { it.size == 2 }
+        }!!
+        assertEquals(listOf(listOf("Low"), listOf("High")), rows.map { journey.composeTexts(it) })
+        rows[1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Box check") }
+        assertEquals("[\"High\"]", held?.optJSONArray("Checks")?.toString())
     }
 
     @Test
