@@ -312,7 +312,7 @@ class ReportFromSectionsTest {
         val report = openReport("Orders by Status")
         val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)?.takeIf { it.childCount >= 5 } }
         val shown = (0 until (rows?.childCount ?: 0)).flatMap { texts(rows!!.getChildAt(it)) }
-        assertEquals(texts(report.window.decorView).toString(), listOf("Closed", "Globex", "Open", "Acme", "Initech"), shown)
+        assertEquals(texts(report.window.decorView).toString(), listOf("Closed (1)", "Globex", "Open (2)", "Acme", "Initech"), shown)
     }
 
     @Test

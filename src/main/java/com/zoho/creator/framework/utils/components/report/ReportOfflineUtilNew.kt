@@ -879,6 +879,8 @@ object ReportOfflineUtilNew {
                     // Each record is also added to the group's calendar event data.
                     ReportParserUtil.addRecordToGroupForCalendar(grResultSet, value1.get(x))
                 }
+                // The group's record count is that of the records stored for it.
+                grResultSet.recordsCount = grResultSet.groupRecords.size
                 isRecordLoadedInAGroup = true
 
             }

@@ -36,7 +36,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
  * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
  * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
- * (as the report's auto filter options), "calendar" ({"event_title", "start_field", "end_field"} of a calendar)}},
+ * (as the report's auto filter options), "group_by" (the field its records are grouped by), "calendar" ({"event_title", "start_field", "end_field"} of a calendar)}},
  * with the records in "data" when fetched with them, and a pivot report's page in "url".
  *
  * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
@@ -120,6 +120,8 @@ object ReportMetaDataParser {
                     field.optString("display_name", field.getString("link_name"))))
             }
         }
+        // The field the report groups its records by, as its group-by column.
+        report.getColumn(meta.optString("group_by"))?.let { report.groupByColumns = arrayListOf(it) }
         if (report is ZCCalendarReport) {
             meta.optJSONObject("calendar")?.let { calendar ->
                 report.eventTitleLinkName = calendar.optString("event_title")
