@@ -6,7 +6,7 @@ import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValue.util.RecordValueUtil
 import com.zoho.creator.framework.utils.ZOHOCreatorFormUtil
 
-class ARRecordValue(zcField: ZCField, private var value: ARModel?) : ZCRecordValueNew(zcField) {
+class ARRecordValue(zcField: ZCField, private var arModel: ARModel?) : ZCRecordValueNew(zcField) {
 
     /**
      * This is always null; the loaded choices live in arSets.
@@ -19,7 +19,7 @@ class ARRecordValue(zcField: ZCField, private var value: ARModel?) : ZCRecordVal
     var isChoicesCleared:Boolean=false
     var isInitialChoiceFetchDone: Boolean = false
 
-    private var fieldValue: String = ""
+    private var arFieldValue: String = ""
 
     var modifieldARSets: MutableList<ARSet> = arrayListOf()
     
@@ -28,12 +28,16 @@ class ARRecordValue(zcField: ZCField, private var value: ARModel?) : ZCRecordVal
     }
 
     override fun getValue(): ARModel? {
-        return value
+        return arModel
     }
 
     fun setValue(value: ARModel?) {
-        this.value = value
+        this.arModel = value
     }
+
+    override var value: ARModel?
+        get() = getValue()
+        set(value) = setValue(value)
 
     override fun getFieldValue(): String {
         return if (getValue() != null) {

@@ -7,27 +7,29 @@ import com.zoho.creator.framework.model.components.form.recordValue.util.RecordV
 import com.zoho.creator.framework.model.components.form.recordValueModels.PhoneNumberFieldValue
 
 class PhoneNumberRecordValue: ZCRecordValueNew{
-    private var value: PhoneNumberFieldValue? = null
+    private var phoneValue: PhoneNumberFieldValue? = null
     private var previousValue: PhoneNumberFieldValue? = null
     private var countryFlag : String = ""
-    private var fieldValue : String = ""
 
     override fun setValue(value: FormFieldValue?) {
         setValue(value as PhoneNumberFieldValue?)
     }
 
     constructor(field: ZCField, value: PhoneNumberFieldValue?) : super(field) {
-        this.value = value
+        this.phoneValue = value
         // A clone is kept so later in-place edits through setDialCode, setPhoneNumber or
         // setSelectedRegionCode do not also alter the baseline.
-        previousValue = this.value?.clone()
+        previousValue = this.phoneValue?.clone()
     }
 
     constructor(field: ZCField, dialCode: String, phoneNUmber: String) : this(field,PhoneNumberFieldValue(dialCode,phoneNUmber,""))
 
     override fun getValue(): PhoneNumberFieldValue? {
-        return value
+        return phoneValue
     }
+
+    override val value: PhoneNumberFieldValue?
+        get() = phoneValue
 
     fun setValue(value: PhoneNumberFieldValue?) {
         // While initializing, the incoming value becomes the baseline copy and no change is
@@ -37,7 +39,7 @@ class PhoneNumberRecordValue: ZCRecordValueNew{
         } else {
             checkForValueChange(value)
         }
-        this.value = value
+        this.phoneValue = value
     }
 
     fun getPreviousValue(): PhoneNumberFieldValue? {

@@ -1,7 +1,7 @@
-package com.zoho.creator.framework.model.components.form.recordValue;
+package com.zoho.creator.framework.model.components.form.recordValue
 
 /** The kind of value a saved field state holds, so the value can be rebuilt after restoration. */
-public enum FieldValueType {
+enum class FieldValueType {
     TEXT,
     SINGLE_CHOICE,
     MULTI_CHOICE,
