@@ -287,16 +287,7 @@ class ReportFromSectionsTest {
     @Test
     fun theShippingCalendarMarksTheDaysOfItsShipmentsInTheirMonth() {
         val report = openReport("Shipping Calendar")
-        val title = waitFor { report.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal)?.takeIf { it.text.isNotEmpty() } }
-        // To December 2026, the month of two shipments, with the calendar's own month arrows.
-        val now = java.util.Calendar.getInstance()
-        var months = (2026 - now.get(java.util.Calendar.YEAR)) * 12 + (java.util.Calendar.DECEMBER - now.get(java.util.Calendar.MONTH))
-        while (months != 0) {
-            report.findViewById<View>(if (months > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth
-                else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
-            months -= Integer.signum(months)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val title = toDecember2026(report)
         val marked = waitFor {
             val grid = monthGrid(report.window.decorView)?.takeIf { title!!.text == "December 2026" }
             val days = grid?.adapter as? com.examples.android.calendar.CalendarAdapter
@@ -320,6 +311,46 @@ class ReportFromSectionsTest {
         val report = openReport("Orders Board")
         val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Open", "Closed", "Acme", "Globex", "Initech")) } }
         assertTrue(texts(report.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun theShippingCalendarsWeekViewShowsEachShipmentOnItsDay() {
+        val report = openReport("Shipping Calendar")
+        toDecember2026(report)
+        // The view switch in the toolbar, then "Week" in the list it pops up.
+        val app = RuntimeEnvironment.getApplication()
+        val menu = shadowOf(report).optionsMenu
+        (0 until menu.size()).map { menu.getItem(it) }.first { it.title == app.getString(com.zoho.creator.ui.report.calendarreport.R.string.calendar_label_month) }
+            .actionView!!.performClick()
+        val modes = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(com.zoho.creator.ui.report.calendarreport.R.id.action_more_popup_window)
+        val week = (0 until modes.adapter.count).first { modes.adapter.getItem(it) == app.getString(com.zoho.creator.ui.report.calendarreport.R.string.calendar_label_week) }
+        modes.performItemClick(modes.adapter.getView(week, null, modes), week, modes.adapter.getItemId(week))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The week's days, a row each, stepped with the week's own arrow to the week of 16 December.
+        val days = { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.calendarreport.R.id.parent_linear_layout) }
+        val day = { date: String -> days()?.let { row -> (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull {
+            it.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.date_textview)?.text?.toString() == date } } }
+        waitFor { days() }
+        repeat(3) {
+            if (day("16") == null) report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+            waitFor { days() }
+        }
+        assertEquals(7, (0 until days()!!.childCount).count { days()!!.getChildAt(it).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.date_textview) != null })
+        assertTrue(texts(day("16")!!).toString(), texts(day("16")!!).contains("Rail"))
+    }
+
+    /** Pages the calendar with its own month arrows to December 2026, the month of two shipments; gives its title. */
+    private fun toDecember2026(report: Activity): TextView? {
+        val title = waitFor { report.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal)?.takeIf { it.text.isNotEmpty() } }
+        val now = java.util.Calendar.getInstance()
+        var months = (2026 - now.get(java.util.Calendar.YEAR)) * 12 + (java.util.Calendar.DECEMBER - now.get(java.util.Calendar.MONTH))
+        while (months != 0) {
+            report.findViewById<View>(if (months > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth
+                else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
+            months -= Integer.signum(months)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return title
     }
 
     /** The calendar's month grid on screen. */
