@@ -225,9 +225,9 @@ abstract class AppticsModule {
         }
 
         private var defaultTrackingStatus = -1
-        internal val appLifecycleListeners = ArrayList<AppLifeCycleListener>()
-        internal val activityLifecycleListeners = ArrayList<ActivityLifeCycleListener>()
-        internal val fragmentLifeCycleListener = ArrayList<FragmentLifeCycleListener>()
+        @JvmField internal val appLifecycleListeners = ArrayList<AppLifeCycleListener>()
+        @JvmField internal val activityLifecycleListeners = ArrayList<ActivityLifeCycleListener>()
+        @JvmField internal val fragmentLifeCycleListener = ArrayList<FragmentLifeCycleListener>()
         var anonymityType = -1
             private set
 

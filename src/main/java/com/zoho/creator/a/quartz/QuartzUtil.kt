@@ -67,14 +67,15 @@ object QuartzUtil {
      */
     private class HostClientHelper(private val context: Context) : QuartzClientHelper {
 
-        override fun getUserInfo(): UserInfo? {
-            val sdk = IAMOAuth2SDK.getInstance(context)
-            if (!sdk.isUserSignedIn) {
-                return null
+        override val userInfo: UserInfo?
+            get() {
+                val sdk = IAMOAuth2SDK.getInstance(context)
+                if (!sdk.isUserSignedIn) {
+                    return null
+                }
+                val email = sdk.currentUser?.email ?: return null
+                return UserInfo(email)
             }
-            val email = sdk.currentUser?.email ?: return null
-            return UserInfo(email)
-        }
 
         override fun transformUrl(url: String): String {
             val sdk = IAMOAuth2SDK.getInstance(context)

@@ -13,7 +13,7 @@ internal class ClientDataRepositoryImpl(
         return client
     }
 
-    override fun getUserInfo(): UserInfo {
+    override fun getUserInfo(): UserInfo? {
         return clientHelper.userInfo
     }
 }

@@ -255,7 +255,7 @@ class ARViewerFragment : ZCFragment(),
             mActivity.lifecycle.removeObserver(it)
             mActivity.lifecycle.addObserver(it)
         }
-        when (viewerConfig.getViewerType()) {
+        when (viewerConfig.viewerType) {
             ARViewerType.MARKERLESS -> {
                 currentMode = ARViewerMode.OBJECT
                 // Markerless viewing requires an input model; requireInputARModel is used instead
@@ -319,7 +319,7 @@ class ARViewerFragment : ZCFragment(),
 
         // Annotation controls and their separator are shown only when annotation is allowed;
         // otherwise all three are GONE so the bottom bar collapses without a stray separator.
-        if(viewerConfig.isModelAnnotationAllowed()) {
+        if(viewerConfig.isModelAnnotationAllowed) {
             bottombarIconSeperator.visibility = View.VISIBLE
             redoIconView.visibility = View.VISIBLE
             undoIconView.visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class ARViewerFragment : ZCFragment(),
 
         // Markerless viewing relabels the rescan button to the scan string; other viewer types
         // keep the label from the layout.
-        if(viewerConfig.getViewerType() == ARViewerType.MARKERLESS) {
+        if(viewerConfig.viewerType == ARViewerType.MARKERLESS) {
             reScanButton.findViewById<TextView>(R.id.label_textview).text = fragmentContext.getString(R.string.ar_label_scan)
         }
         // The rescan button starts hidden regardless of viewer type.
@@ -890,14 +890,14 @@ class ARViewerFragment : ZCFragment(),
 
         // With annotation allowed, the action button is always shown together with undo and redo.
         // Their enabled state is refreshed before they become visible.
-        if (viewerConfig.isModelAnnotationAllowed()) {
+        if (viewerConfig.isModelAnnotationAllowed) {
             actionButton.setVisibility(View.VISIBLE)
             updateUndoRedoEnableState()
             updateUndoRedoIconVisibility(View.VISIBLE)
         } else {
             // Without annotation, the action button appears only when the done action is enabled
             // or the viewer asks to show it always.
-            if (viewerConfig.isDoneActionEnabled() || showActionIconAlways) {
+            if (viewerConfig.isDoneActionEnabled || showActionIconAlways) {
                 actionButton.setVisibility(View.VISIBLE)
             } else {
                 actionButton.setVisibility(View.GONE)
@@ -1248,7 +1248,7 @@ class ARViewerFragment : ZCFragment(),
         // from 0.2 to 1.
         layout.alpha = 0.2f;
         layout.layoutManager = LinearLayoutManager(fragmentContext,RecyclerView.VERTICAL, false);
-        val tipsItems = getHelpTipItems(viewerConfig.isModelAnnotationAllowed())
+        val tipsItems = getHelpTipItems(viewerConfig.isModelAnnotationAllowed)
         layout.adapter = HelpTipsAdapter(fragmentContext,tipsItems)
         helpTipsLayout = layout;
         // The same target is registered on the activity and the root layout so a tap outside the
@@ -1354,7 +1354,7 @@ class ARViewerFragment : ZCFragment(),
         // The actions tracker and the model gesture listener are attached only when annotating is
         // allowed. Without them long presses never reach onModelLongPressed, so view-only configs
         // cannot add annotations.
-        if (viewerConfig.isModelAnnotationAllowed()) {
+        if (viewerConfig.isModelAnnotationAllowed) {
             modelActionsTracker.attachTo(modelEntity)
             modelEntity.registerGestureListener(this)
         }
@@ -1397,7 +1397,7 @@ class ARViewerFragment : ZCFragment(),
         // actions, such as undo and redo, skip registration here.
         if (!modelClientActionData.isClientAction || modelClientActionData.clientActionType==1) {
             annotationEntity.registerGestureListener(this)
-            annotationEntity.setAllowAnnotationMove(viewerConfig.isModelAnnotationAllowed())
+            annotationEntity.setAllowAnnotationMove(viewerConfig.isModelAnnotationAllowed)
         }
         updateUndoRedoEnableState()
     }
@@ -1521,7 +1521,7 @@ class ARViewerFragment : ZCFragment(),
             // its default pose.
             annotationEntity.modelEntity.modelHelper.focusToAnnotation(annotationEntity, true) {
                 recenterIconView.isEnabled = true
-                if (viewerConfig.isModelAnnotationAllowed()) {
+                if (viewerConfig.isModelAnnotationAllowed) {
                     showAnnotationActionsMenu(annotationEntity, tag)
                 } else if (tag.getType() == ARModelAnnotation.Type.TAG) {
                     val desc = tag.getDescription().trim()
@@ -1973,7 +1973,7 @@ class ARViewerFragment : ZCFragment(),
                 && viewerConfig.embedState != 0
 
     private val showCancelButton: Boolean
-        get() = viewerConfig.isCancelActionEnabled()
+        get() = viewerConfig.isCancelActionEnabled
 
     /**
      * Every embed state except 0 intercepts all touch events, so state 0 is the one state that

@@ -303,7 +303,7 @@ class ARViewerBuilder(
             ARViewerType.MARKER
         )
         // Embed state: 1 = expanded, 0 = collapsed
-        config.setEmbedState(if (isFullScreenDialogShowing()) 1 else 0)
+        config.embedState = if (isFullScreenDialogShowing()) 1 else 0
         return ARViewerFragment.getInstance(ARViewerDataProvider(
             input,
             config,
@@ -324,11 +324,11 @@ class ARViewerBuilder(
         val config = ZCPageUtil.getARViewerDefaultConfig(
             ARViewerType.MARKERLESS
         )
-        config.setEmbedState(0)
+        config.embedState = 0
         // The markerless viewer hides its cancel action; cancel applies only to marker scanning.
-        config.setCancelActionEnabled(false)
+        config.isCancelActionEnabled = false
         // The switch to marker scanning is offered only when the viewer also has marker inputs.
-        config.setMarkerScanOptionEnabled(markerScanOptionEnabled)
+        config.isMarkerScanOptionEnabled = markerScanOptionEnabled
         return ARViewerFragment.getInstance(ARViewerDataProvider(
             input,
             config,

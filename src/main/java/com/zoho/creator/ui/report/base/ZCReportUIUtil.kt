@@ -1204,8 +1204,8 @@ object ZCReportUIUtil {
 
     fun getARViewerDefaultConfig(type: ARViewerType) : ARViewerConfig {
         val arViewerConfig = ARViewerConfig(type)
-        arViewerConfig.setModelAnnotationAllowed(false)
-        arViewerConfig.setDoneActionEnabled(false)
+        arViewerConfig.isModelAnnotationAllowed = false
+        arViewerConfig.isDoneActionEnabled = false
         return arViewerConfig
     }
 

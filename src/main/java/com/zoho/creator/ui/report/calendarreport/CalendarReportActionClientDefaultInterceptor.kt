@@ -35,7 +35,7 @@ class CalendarReportActionClientDefaultInterceptor(private val activity: AppComp
         return false
     }
 
-    override fun handleAction(action: ZCAction, records: MutableList<ZCRecord>): Boolean {
+    override fun handleAction(action: ZCAction, records: List<ZCRecord>): Boolean {
         return false
     }
 }

@@ -50,13 +50,13 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
         return super<ReportActionClientUIHelper>.canExecuteAction()
     }
 
-    override fun executeReportUIActionAsync(action: ReportUIAction, info: UIActionInfo?) {
+    override fun executeReportUIActionAsync(action: ReportUIAction, info: UIActionInfo) {
         super<ReportActionClientUIHelper>.executeReportUIActionAsync(action, info)
     }
 
     override fun getCurrentRecordPositionInDetailView(
         report: ZCReport,
-        record: ZCRecord?
+        record: ZCRecord
     ): Int {
         return super<ReportActionClientUIHelper>.getCurrentRecordPositionInDetailView(
             report,
@@ -64,7 +64,7 @@ abstract class AbstractListReportFragment<customProperties : ReportCustomPropert
         )
     }
 
-    override fun getListViewModelHelperClass(): String {
+    override fun getListViewModelHelperClass(): String? {
         return super<ReportActionClientUIHelper>.getListViewModelHelperClass()
     }
 

@@ -991,12 +991,12 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 return@observerEvent
             }
             val report = viewModel.requireReportFromLiveData() as ZCListReport
-            val selected = if (holder.getRecordIds().size > 1) holder.getRecordIds().size else 0
-            ZCReportUIUtil.handleActionResponse(mActivity, this, report, holder.getAction().type, selected, holder.getActionResult()!!,
+            val selected = if (holder.recordIds.size > 1) holder.recordIds.size else 0
+            ZCReportUIUtil.handleActionResponse(mActivity, this, report, holder.action.type, selected, holder.actionResult!!,
                 object : ZCReportUIUtil.HandleActionHandlingCallback {
                     override fun onSuccessBtnClick(reload_data: Boolean, navigate_back: Boolean) {
                         if (!isAdded) return
-                        holder.getRefreshedRecords()?.let { report.addRecords(it) }
+                        holder.refreshedRecords?.let { report.addRecords(it) }
                         setBulkSelectionMode(false, null, true)
                         rebuildRecordList(true)
                     }

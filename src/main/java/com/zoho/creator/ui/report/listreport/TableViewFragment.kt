@@ -185,7 +185,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         return super<ReportActionClientUIHelper>.canExecuteAction()
     }
 
-    override fun customizeIntentDataForAction(intent: Intent?, action: ZCAction?) {
+    override fun customizeIntentDataForAction(intent: Intent, action: ZCAction) {
         // Keeps the ReportActionClientInterceptor default, so intents are left as that interface
         // shapes them.
         super<ReportActionClientInterceptor>.customizeIntentDataForAction(intent, action)
@@ -197,7 +197,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      * @param zcReport : report of ZCReport type.
      * @param zcRecord : record of ZCRecord type.
      */
-    override fun getCurrentRecordPositionInDetailView(zcReport: ZCReport?, zcRecord: ZCRecord?): Int {
+    override fun getCurrentRecordPositionInDetailView(zcReport: ZCReport, zcRecord: ZCRecord): Int {
         // Keeps the ReportActionClientUIHelper default; either argument may be null and is passed
         // through unchanged.
         return super<ReportActionClientUIHelper>.getCurrentRecordPositionInDetailView(zcReport, zcRecord)
@@ -207,7 +207,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
      * getListViewModelHelperClass() is used to fetch the ListViewModelHelperClass
      *
      */
-    override fun getListViewModelHelperClass(): String {
+    override fun getListViewModelHelperClass(): String? {
         // Keeps the ReportActionClientUIHelper default unchanged.
         return super<ReportActionClientUIHelper>.getListViewModelHelperClass()
     }
@@ -1305,16 +1305,16 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         val listReport = viewModel.requireReportFromLiveData() as ZCListReport
         // A single-record action passes 0 as the total; only multi-record actions report their
         // count to the response handler.
-        val totalRecords = if (holder.getRecordIds().size > 1) holder.getRecordIds().size else 0
+        val totalRecords = if (holder.recordIds.size > 1) holder.recordIds.size else 0
         val isNetworkRefreshNeeded = isReportRefreshRequired
 
         ZCReportUIUtil.handleActionResponse(
             mActivity,
             this,
             listReport,
-            holder.getAction().type,
+            holder.action.type,
             totalRecords,
-            holder.getActionResult()!!,
+            holder.actionResult!!,
             object : ZCReportUIUtil.HandleActionHandlingCallback {
                 override fun onSuccessBtnClick(oAuthScopesReAuthRequired: Boolean, hideActionMenu: Boolean) {
                     // The dialog callback can arrive after the fragment is detached; touching the
@@ -1337,8 +1337,8 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                                 // Without a network refresh, any records returned with the action
                                 // result are merged into the report locally before the list is
                                 // redrawn.
-                                if (holder.getRefreshedRecords() != null) {
-                                    listReport.addRecords(holder.getRefreshedRecords()!!)
+                                if (holder.refreshedRecords != null) {
+                                    listReport.addRecords(holder.refreshedRecords!!)
                                 }
                                 cancelBulkSelection(false)
                                 bottomSheetLayoutHandler?.closeBottomSheet(true)
@@ -1366,7 +1366,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             this,
             listReport,
             actionType,
-            holder.getActionResult()!!,
+            holder.actionResult!!,
             object : ZCReportUIUtil.HandleActionHandlingCallback {
                 override fun onSuccessBtnClick(oAuthScopesReAuthRequired: Boolean, hideActionMenu: Boolean) {
                     if (!isAdded) return

@@ -1561,7 +1561,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             ZCBaseUtil.isNetworkAvailable(mActivity))
     }
 
-    override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
+    override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
 
         viewModel.executeAction(action, records , getAsyncPropertiesForActionExecution(action),
             ZCBaseUtil.isNetworkAvailable(mActivity))

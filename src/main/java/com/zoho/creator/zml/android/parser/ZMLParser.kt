@@ -786,7 +786,7 @@ object ZMLParser {
     /**
      * Panel children must be "pr" rows; the background defaults to color 0 when unparsable.
      */
-    internal fun getPanelElement(zmlPage: ZMLPage?, panelNode: Node, zmlBuilderProperties: ZMLBuilderProperties): PageElement {
+    fun getPanelElement(zmlPage: ZMLPage?, panelNode: Node, zmlBuilderProperties: ZMLBuilderProperties): PageElement {
         val panel = PagePanel()
         val panelAttributes = panelNode.attributes
         panel.title = getElementTitle(panelAttributes, zmlBuilderProperties)

@@ -366,7 +366,7 @@ class LayoutBuilder(
         return panelContainerLayout as IView
     }
 
-    internal fun getPanelLayout(page: ZMLPage?, pagePanel: PagePanel, height: Int = ViewGroup.LayoutParams.MATCH_PARENT, color: Int = Color.TRANSPARENT): View {
+    fun getPanelLayout(page: ZMLPage?, pagePanel: PagePanel, height: Int = ViewGroup.LayoutParams.MATCH_PARENT, color: Int = Color.TRANSPARENT): View {
         val panelContainerLayout = ZMLElementLayout(context)
         panelContainerLayout.setTag(R.id.elementInstance, pagePanel)
         panelContainerLayout.clipChildren = false
@@ -2130,7 +2130,7 @@ class LayoutBuilder(
 
     private fun dpToPx(value: String?) = ZMLUtil.stringToPX(value, 0) * scale
 
-    internal fun isCardView(page: ZMLPage?) = page?.displayType == "card"
+    fun isCardView(page: ZMLPage?) = page?.displayType == "card"
 
     private fun resolveColor(colors: IntArray): IntArray {
         return when (properties.isDarkTheme) {

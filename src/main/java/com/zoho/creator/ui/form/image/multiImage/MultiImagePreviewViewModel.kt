@@ -170,7 +170,7 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                                             var thumbnailBitmap: Bitmap? = null
                                             try {
                                                 thumbnailBitmap = ImageUtil.decodeBitmapFromFilePathWithRotation(
-                                                    imageDetailsFromFile.getFilePath(),
+                                                    imageDetailsFromFile.filePath,
                                                     300,
                                                     300
                                                 )
@@ -181,11 +181,11 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
                                             if (thumbnailBitmap != null) {
                                                 val multiImagePreviewModel = MultiImagePreviewModel(
                                                     i.fileName,
-                                                    imageDetailsFromFile.getFilePath(),
+                                                    imageDetailsFromFile.filePath,
                                                     thumbnailBitmap
                                                 )
                                                 multiImagePreviewModel.imageMetaData =
-                                                    imageDetailsFromFile.getImageMetaData()
+                                                    imageDetailsFromFile.imageMetaData
                                                 // The metadata is kept so setValueToRecordValue can
                                                 // pass it on to the record's file value.
                                                 multiImagePreviewModel

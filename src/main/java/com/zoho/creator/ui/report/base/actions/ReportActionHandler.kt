@@ -343,7 +343,7 @@ open class ReportActionHandler(
                 // along so a popup context stays the same.
                 iv.putExtra("POSITION", clientUIHelper.getCurrentRecordPositionInDetailView(report, zcRecordsList[0]))
                 iv.putExtra("LIST_VIEW_MODEL_HELPER",
-                    clientUIHelper.listViewModelHelperClass)
+                    clientUIHelper.getListViewModelHelperClass())
                 iv.putExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP",
                         activity.intent.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP"))
                 iv.putExtra("openAsPopup", true)

@@ -300,7 +300,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		viewModel.executeAction(action,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
 	}
 	
-	override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
+	override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
 		var report = viewModel.getReportFromLiveData() as ZCReport
 		val asyncProperties= viewModel.asyncProperties { loaderType = 999; loaderText = ZCReportUIUtil.getLoaderMessageForAction(fragmentContext,report, action.type); isShowAlertDialogForErrorOccurredCase=true }
 		viewModel.executeAction(action,records as List<ZCRecord>,asyncProperties, ZCBaseUtil.isNetworkAvailable(fragmentContext))
@@ -669,7 +669,7 @@ class DetailViewListFragment : ReportBaseFragment<DetailViewCustomProperties>(),
 		reloadRecords()
 	}
 
-	override fun getListViewModelHelperClass(): String {
+	override fun getListViewModelHelperClass(): String? {
 		return super.getListViewModelHelperClass()
 	}
 

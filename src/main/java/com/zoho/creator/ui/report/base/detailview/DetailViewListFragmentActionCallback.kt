@@ -17,8 +17,8 @@ class DetailViewListFragmentActionCallback(
     override fun onSuccessBtnClick(isFromHtmlView: Boolean, isFromCustomView: Boolean) {
         // Records are added only when the holder returns refreshed ones; the pager is refreshed
         // either way.
-        if (uiActionHolder.getRefreshedRecords() != null) {
-            val refreshedRecords = uiActionHolder.getRefreshedRecords()!!
+        if (uiActionHolder.refreshedRecords != null) {
+            val refreshedRecords = uiActionHolder.refreshedRecords!!
             report.addRecords(refreshedRecords)
         }
         fragment.setViewPager(true)

@@ -87,10 +87,10 @@ object PrintUtil {
         // The config forces every datablock view to be built, subforms to be rendered natively and
         // columns to show full data, since a printed page cannot scroll, expand or load more.
         val config = LayoutBuilderConfig().apply {
-            setRunAsyncTaskSerially(true)
-            setConstructAllViewForDatablock(true)
-            setNativeUIBuildForSubform(true)
-            setShowFullDataForColumns(true)
+            runAsyncTaskSerially = true
+            constructAllViewForDatablock = true
+            isNativeUIBuildForSubform = true
+            showFullDataForColumns = true
         }
         val datablockCallback = object : DatablockUIBuilder.Callback {
 

@@ -176,7 +176,7 @@ open class ListReportViewModel(application: Application, savedStateHandle: Saved
 
                     // The holder carries the reloaded records along with the action result, so one
                     // success event gives observers both.
-                    zcActionResult.setRefreshedRecords(refreshedRecords)
+                    zcActionResult.refreshedRecords = refreshedRecords
                     return@withContext zcActionResult
                 }
 

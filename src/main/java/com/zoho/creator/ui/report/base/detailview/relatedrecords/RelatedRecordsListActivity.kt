@@ -289,7 +289,7 @@ class RelatedRecordsListActivity : ReportContainerActivity(), CustomRecyclerView
         viewModel.executeAction(action, asyncProperties, ZCBaseUtil.isOnlineMode(mContext))
     }
 
-    override fun executeReportActionAsync(action: ZCAction, records: MutableList<ZCRecord>) {
+    override fun executeReportActionAsync(action: ZCAction, records: List<ZCRecord>) {
         val params = AsyncProperties(viewModel)
         viewModel.executeAction(action, records, params,
             ZCBaseUtil.isOnlineMode(mContext))

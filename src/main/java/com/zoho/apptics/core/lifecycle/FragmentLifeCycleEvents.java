@@ -1,6 +1,6 @@
-package com.zoho.apptics.core.lifecycle
+package com.zoho.apptics.core.lifecycle;
 
-enum class ActivityLifeCycleEvents {
+public enum FragmentLifeCycleEvents {
     ON_CREATE,
     ON_START,
     ON_RESUME,

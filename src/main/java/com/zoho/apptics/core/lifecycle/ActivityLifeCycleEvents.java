@@ -1,6 +1,6 @@
-package com.zoho.apptics.core.lifecycle
+package com.zoho.apptics.core.lifecycle;
 
-enum class FragmentLifeCycleEvents {
+public enum ActivityLifeCycleEvents {
     ON_CREATE,
     ON_START,
     ON_RESUME,

@@ -1,8 +1,0 @@
-package com.zoho.apptics.core.lifecycle
-
-/**
- * Told when the app as a whole comes to the foreground or goes to the background.
- */
-interface AppLifeCycleListener {
-    fun onLifeCycleEvent(lifeCycleEvents: AppLifeCycleEvents)
-}

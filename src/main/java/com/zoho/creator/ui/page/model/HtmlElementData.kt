@@ -1,7 +1,0 @@
-package com.zoho.creator.ui.page.model
-
-/**
- * A run of an HTML page's markup shown as one web view when the page is split around its inline
- * components.
- */
-class HtmlElementData(val html: String)
