@@ -580,7 +580,9 @@ public final class CreatorStandInServer {
 
     /**
      * A lookup field's options: the records of the form it looks up, each as its id and the looked-up field's
-     * value, those holding the search key when one is given, from "from" on and at most "limit".
+     * value, those holding the search key when one is given, from "from" on and at most "limit". With
+     * "advanced_lookup_search" the search key is the advanced search's criteria ({"criteria":[{"fieldLinkName",
+     * "search_filter", "search_value"}]}), each of which a record must meet.
      */
     private JSONObject lookupOptions(String formLinkName, String fieldPath, Map<String, String> query) throws JSONException {
         JSONObject form = forms.get(formLinkName);
@@ -597,19 +599,54 @@ public final class CreatorStandInServer {
         if (field == null || !field.optBoolean("is_lookup")) {
             return new JSONObject().put("code", 2945).put("message", "No lookup field " + fieldPath + " in " + formLinkName);
         }
-        String key = query.getOrDefault("searchkey", "").toLowerCase(java.util.Locale.ROOT);
+        JSONArray criteria = "true".equals(query.get("advanced_lookup_search"))
+                ? new JSONObject(query.get("searchkey")).getJSONArray("criteria") : null;
+        String key = criteria != null ? "" : query.getOrDefault("searchkey", "").toLowerCase(java.util.Locale.ROOT);
         int from = Integer.parseInt(query.getOrDefault("from", "0"));
         int limit = Integer.parseInt(query.getOrDefault("limit", "200"));
         JSONArray options = new JSONArray();
         int matched = 0;
         for (JSONObject record : records.getOrDefault(field.getString("lookup_form"), new ArrayList<>())) {
             String text = record.optString(field.getString("lookup_field"));
-            if (!text.toLowerCase(java.util.Locale.ROOT).contains(key)) continue;
+            if (!text.toLowerCase(java.util.Locale.ROOT).contains(key) || !meets(record, criteria)) continue;
             if (matched++ >= from && options.length() < limit) {
                 options.put(new JSONObject().put("id", record.getString("ID")).put("text", text));
             }
         }
         return ok().put("options", options);
+    }
+
+    /** Whether [record] meets each advanced search criterion (numbers compared as numbers, text ignoring case). */
+    private static boolean meets(JSONObject record, JSONArray criteria) throws JSONException {
+        for (int i = 0; criteria != null && i < criteria.length(); i++) {
+            JSONObject criterion = criteria.getJSONObject(i);
+            String value = record.optString(criterion.getString("fieldLinkName")).toLowerCase(java.util.Locale.ROOT);
+            String wanted = criterion.optString("search_value").toLowerCase(java.util.Locale.ROOT);
+            int order;
+            try {
+                order = Double.compare(Double.parseDouble(value), Double.parseDouble(wanted));
+            } catch (NumberFormatException e) {
+                order = value.compareTo(wanted);
+            }
+            boolean met;
+            switch (criterion.getString("search_filter")) {
+                case "EQUAL": met = order == 0; break;
+                case "NOT_EQUAL": met = order != 0; break;
+                case "GREATER_THAN": met = order > 0; break;
+                case "LESS_THAN": met = order < 0; break;
+                case "GREATER_EQUAL": met = order >= 0; break;
+                case "LESS_EQUAL": met = order <= 0; break;
+                case "EMPTY": met = value.isEmpty(); break;
+                case "NOT_EMPTY": met = !value.isEmpty(); break;
+                case "CONTAINS": met = value.contains(wanted); break;
+                case "NOT_CONTAINS": met = !value.contains(wanted); break;
+                case "STARTS_WITH": met = value.startsWith(wanted); break;
+                case "ENDS_WITH": met = value.endsWith(wanted); break;
+                default: met = false;
+            }
+            if (!met) return false;
+        }
+        return true;
     }
 
     /** The fields a lookup's advanced search offers: those of the form it looks up that hold no file. */

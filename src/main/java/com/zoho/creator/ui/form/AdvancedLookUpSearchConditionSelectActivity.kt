@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -10,9 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 
@@ -26,6 +29,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.util.CustomToolBarUtil
 import com.zoho.creator.ui.base.util.EdgeToEdgeUtil
+import com.zoho.creator.ui.form.base.FormUtilBase
 import com.zoho.creator.ui.form.base.FormUtils
 
 import com.zoho.creator.ui.base.ZCBaseActivity
@@ -125,6 +129,8 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
     }
 
     fun updateOperatorView(operatorCode: AdvancedLookUpSearchCondition) {
+        // The shown operator is the condition the copy carries back on Done.
+        searchCondition.zcCondition = operatorCode
         val hasValueToInput = requiresValue(operatorCode)
         if (hasValueToInput) {
             searchValueLabel.visibility = View.VISIBLE
@@ -246,6 +252,23 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         searchValueInput.setOnClickListener(null)
         if (!isIntegrationField) {
             operatorTextView.setOnClickListener {
+                // The operators of the field's type, the shown one ticked; a tapped one replaces it.
+                val alertLayout = layoutInflater.inflate(R.layout.multisearch_listview_withheader, null)
+                alertLayout.findViewById<ZCCustomTextView>(R.id.title_textview).text = getString(R.string.multisearch_label_operator)
+                val listView = alertLayout.findViewById<ListView>(R.id.alert_listview)
+                val adapter = AdvancedLookUpSearchConditionSelectAdapter(
+                    this, FormUtilBase.getSearchOperatorList(searchCondition.fieldType, this), operatorTextView.text.toString()
+                )
+                listView.adapter = adapter
+                val dialog = AlertDialog.Builder(this).setView(alertLayout).show()
+                listView.setOnItemClickListener { _, _, position, _ ->
+                    adapter.toggleChecked(position)
+                    val label = adapter.getCheckedItem() ?: return@setOnItemClickListener
+                    operator = FormUtilBase.getSearchOperatorFromKey(label, this)
+                    updateOperatorView(operator!!)
+                    updateDoneButton()
+                    dialog.dismiss()
+                }
             }
         }
         val fieldName = findViewById<ZCCustomTextView>(R.id.fieldname_textview)
@@ -262,7 +285,16 @@ class AdvancedLookUpSearchConditionSelectActivity : ZCBaseActivity() {
         updateOperatorView(operator!!)
 
         searchValueContainer.setOnClickListener {
-
+            // The value is typed in a dialog; OK keeps it.
+            val inputLayout = layoutInflater.inflate(R.layout.multisearch_value_inputlayout, null)
+            inputLayout.findViewById<ZCCustomTextView>(R.id.title_textview).text = getString(R.string.multisearch_label_value)
+            val valueBox = inputLayout.findViewById<MultiSearchInputEditText>(R.id.searchvalue_edittext)
+            valueBox.setText(searchCondition.searchValue)
+            val dialog = ZCBaseUtil.getCustomViewDialogWithTwoButton(this, inputLayout, "")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                setSearchValue(valueBox.text.toString())
+                dialog.dismiss()
+            }
         }
     }
 

@@ -1,8 +1,13 @@
 package com.zoho.creator.ui.form
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import com.zoho.creator.app.AppStartTestState
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -10,7 +15,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -49,5 +56,37 @@ class LookupAdvancedSearchTest {
         }
         // A file field is no search criterion.
         assertNull(journey.textView(search.window.decorView, "Attachment"))
+    }
+
+    @Test
+    fun aConditionSetOnAFieldFiltersTheLookupsRecords() {
+        val form = journey.openForm("Inspection")
+        journey.tap(journey.valueBox(form, "Order"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        journey.tap(journey.waitFor { sheet.findViewById<View>(R.id.adv_search_dropdown_arrow)?.takeIf { it.visibility == View.VISIBLE } }!!)
+        val search = journey.next(form, AdvancedLookUpSearchActivity::class.java)
+        journey.tap(journey.waitFor { journey.textView(search.window.decorView, "Quantity") }!!)
+        val condition = journey.next(search, AdvancedLookUpSearchConditionSelectActivity::class.java)
+        // The user picks the condition "Greater than" and types the value 2.
+        journey.tap(condition.findViewById(R.id.operator_value_textview))
+        val operators = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<ListView>(R.id.alert_listview)!!
+        val greater = (0 until operators.adapter.count).first { operators.adapter.getItem(it) == condition.getString(R.string.recordlisting_customsearch_label_greaterthan) }
+        operators.performItemClick(operators.adapter.getView(greater, null, operators), greater, operators.adapter.getItemId(greater))
+        journey.tap(condition.findViewById(R.id.search_value_container))
+        val valueDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        valueDialog.findViewById<EditText>(R.id.searchvalue_edittext)!!.setText("2")
+        valueDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        journey.tap(condition.findViewById<View>(R.id.search_condition_activity_toolbar).findViewById(R.id.doneActionLayout))
+        shadowOf(search).receiveResult(condition.intent, shadowOf(condition).resultCode, shadowOf(condition).resultIntent)
+        // The search lists the condition on its field; Apply hands it to the lookup, whose records are searched by it.
+        assertNotNull(journey.waitFor { journey.textView(search.window.decorView, "Greater than 2") })
+        journey.tap(search.findViewById<View>(R.id.activity_toolBar).findViewById(R.id.doneActionLayout))
+        shadowOf(form).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val list = sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val shown = journey.waitFor {
+            (0 until list.adapter.count).mapNotNull { list.adapter.getItem(it)?.toString() }.takeIf { l -> l.any { "Globex" in it } && l.none { "Initech" in it } }
+        }
+        assertEquals(true, shown?.any { "Acme" in it })
     }
 }

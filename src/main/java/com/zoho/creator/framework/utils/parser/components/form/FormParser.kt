@@ -335,11 +335,15 @@ object FormParser {
         return result
     }
 
-    /** The choices an advanced lookup search returned: {"code":3000, "choices":[{"key","value"}]}. */
+    /**
+     * The choices an advanced lookup search returned: the options route answers a criteria search
+     * as it answers a keyed one, {"code":3000, "options":[{"id","text"}]}.
+     */
     @JvmStatic
     fun parseAdvanceSearchResultV2(response: String?, field: ZCField): List<ZCChoice> {
         try {
-            return parseChoices(JSONObject(response).optJSONArray("choices"))
+            val options = JSONObject(response).optJSONArray("options") ?: return emptyList()
+            return (0 until options.length()).map { options.getJSONObject(it) }.map { ZCChoice(it.optString("id"), it.optString("text")) }
         } catch (e: JSONException) {
             throw error("Error in parsing lookup choices: ${e.message}")
         }
