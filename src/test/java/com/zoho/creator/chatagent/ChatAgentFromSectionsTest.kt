@@ -28,13 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * The chat agent as the user reaches it: signed in from the launcher, the app "Orders" opened and
  * its "Assistant" tapped in the sections; a question typed and sent is answered by the app server's
- * stand-in from its records.
+ * stand-in from its records, and the history lists the conversations the stand-in holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -76,13 +77,25 @@ class ChatAgentFromSectionsTest {
     private fun shows(activity: Activity, text: String): SemanticsNode? =
         node(activity) { n -> journey.composeTexts(n).any { it.contains(text) } }
 
-    @Test
-    fun questionIsAnsweredFromTheRecords() {
-        val chat = openChat()
+    private fun ask(chat: Activity, question: String, answer: String): SemanticsNode? {
         val input = journey.waitFor { node(chat) { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
-        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Which orders are open?"))
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(question))
         journey.waitFor { shows(chat, ">") }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val answer = journey.waitFor { shows(chat, "2 Order records with Status Open: Acme, Initech.") }
+        return journey.waitFor { shows(chat, answer) }
+    }
+
+    private fun texts(root: View): List<String> = journey.composeNodes(root).flatMap { journey.composeTexts(it) }
+
+    @Test
+    fun questionIsAnsweredAndTheHistoryListsIt() {
+        val chat = openChat()
+        val answer = ask(chat, "Which orders are open?", "2 Order records with Status Open: Acme, Initech.")
         assertNotNull(journey.composeNodes(chat).flatMap { journey.composeTexts(it) }.toString(), answer)
+        journey.waitFor { shows(chat, chat.getString(R.string.chat_agent_history_bottom_sheet_title)) }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        val listed = journey.waitFor { texts(sheet).takeIf { it.contains("Which orders are open?") } }
+        assertNotNull(texts(sheet).toString(), listed)
     }
 }

@@ -164,8 +164,14 @@ class FormJourney {
     }
 
     /** The compose nodes of [activity]'s screen, descendants' texts merged into the clickable ones. */
-    fun composeNodes(activity: Activity): List<SemanticsNode> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    fun composeNodes(activity: Activity): List<SemanticsNode> = composeNodes(activity.window.decorView)
+
+    /**
+     * The compose nodes under [root]. Compose measures and places what changed when its view draws, which a
+     * window under Robolectric does not: each composition is asked for that pending measure and layout first.
+     */
+    fun composeNodes(root: View): List<SemanticsNode> =
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(true) }
 
     fun composeTexts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
