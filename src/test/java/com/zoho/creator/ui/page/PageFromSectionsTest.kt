@@ -151,10 +151,14 @@ class PageFromSectionsTest {
     }
 
     @Test
-    fun nativePageShowsItsElements() {
+    fun nativePageShowsItsFormAndItsButtonRunsItsFunction() {
         val page = openFromSections("Overview")
-        val shown = waitFor { texts(page.window.decorView).takeIf { it.contains("Close open orders") } }
-        assertNotNull(texts(page.window.decorView).toString(), shown)
+        val root = page.window.decorView
+        val shown = waitFor { texts(root).takeIf { it.contains("Close open orders") && it.contains("Customer *") } }
+        assertNotNull(texts(root).toString(), shown)
+        tap(root, "Close open orders")
+        val statuses = { creator.data().getJSONObject("records").getJSONArray("Order").let { o -> (0 until o.length()).map { o.getJSONObject(it).getString("Status") } } }
+        assertNotNull(statuses().toString(), waitFor { statuses().takeIf { "Open" !in it } })
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
