@@ -129,6 +129,9 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             actionId = 998
             loaderViewId = R.id.relativelayout_progressbar
             errorLayoutId = R.id.networkerrorlayout
+            // The server's message (an unknown data source) is shown in the screen's message layout.
+            showPortalLoginMessage = true
+            showAlert = false
         }
 
         // The fetch starts before the result observers are registered; LiveData still delivers the

@@ -101,4 +101,16 @@ class DataSourceViewFragmentTest {
         assertNotNull(shown.firstOrNull { it == "Mail folder" })
         assertTrue(shown.contains("13-Dec-2026 10:00:00"))
     }
+
+    @Test
+    fun aDataSourceTheServerDoesNotKnowShowsItsMessage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ConnectionUtil.openDataSourceView(host, DataSourceErrorDetails("Configure the data source", app, "gmail_leadz", null,
+            listOf(ZCConnection("gmail", "Gmail", "Gmail", null))), null)
+        val screen = Robolectric.buildActivity(DataSourceViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val root = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        // The screen's message layout shows the server's message in place of the data source.
+        assertTrue(texts(root).toString(), waitUntil { texts(root).contains("No such data source: gmail_leadz") })
+        assertTrue(root.findViewById<View>(R.id.relativelayoutformessagedisplay).isShown)
+    }
 }
