@@ -18,6 +18,7 @@ import com.zoho.sheet.android.integration.editor.EditorActivityPreview
 import com.zoho.sheet.android.integration.editor.ImportSpreadsheetActivityPreview
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,9 +52,13 @@ class RecordFileFromReportTest {
         standIns?.stop()
     }
 
-    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
+    /**
+     * Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value,
+     * for up to a minute: on a loaded machine the spreadsheet viewer's first workbook takes long to open.
+     */
     private fun <T> waitFor(check: () -> T?): T? {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             check()?.let { return it }
             Thread.sleep(25)
@@ -143,12 +148,19 @@ class RecordFileFromReportTest {
         assertEquals(texts(preview.window.decorView).toString(), preview.getString(com.zoho.creator.ui.base.R.string.file_preview_error_not_available),
             preview.findViewById<TextView>(com.zoho.creator.ui.base.R.id.zc_file_preview_error_message_text_view).text.toString())
         download!!.performClick()
-        // The device's download manager gets the file's address at the app's server.
+        // The device's download manager gets the file's address at the app's server, with the user's token.
         val downloads = shadowOf(preview.getSystemService(DownloadManager::class.java))
-        assertEquals(1, downloads.requestCount)
+        assertEquals(1, waitFor { downloads.requestCount.takeIf { it > 0 } })
         val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
         assertEquals("terms.docx", request.destination.lastPathSegment)
         assertEquals("http://127.0.0.1:8099/api/v2/jane/orders/report/All_Orders/101/Attachment/download?filepath=seed_terms.docx",
             request.uri.toString())
+        val headers = request.requestHeaders.associate { it.first to it.second }
+        assertTrue(headers.toString(), headers["Authorization"]?.startsWith("Zoho-oauthtoken ") == true)
+        // The download manager fetches the address with the request's headers into the device's downloads.
+        val connection = java.net.URL(request.uri.toString()).openConnection() as java.net.HttpURLConnection
+        headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        val saved = File(request.destination.path!!).apply { parentFile?.mkdirs(); writeBytes(connection.inputStream.readBytes()) }
+        assertEquals("Terms of sale", saved.readText())
     }
 }

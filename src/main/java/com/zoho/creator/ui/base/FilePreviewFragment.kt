@@ -84,13 +84,17 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                     override fun onPermissionGranted() {
                         DownloadManagerDelegate.getInstance(activity)
                             .also { delegate ->
-                                delegate.downloadFile(
-                                    zcFilePreviewItem.previewUrl,
-                                    DownloadManagerDelegate.Request(zcFilePreviewItem.fileName, zcFilePreviewItem.fileName)
-                                        .also { request ->
-                                            request.description = delegate.context.resources.getString(R.string.ui_label_appname)
-                                        }
-                                )
+                                // The file is fetched with the signed-in user's token headers.
+                                AccessTokenFetchTask.fetchAccessToken { tknMap ->
+                                    delegate.downloadFile(
+                                        zcFilePreviewItem.previewUrl,
+                                        DownloadManagerDelegate.Request(zcFilePreviewItem.fileName, zcFilePreviewItem.fileName)
+                                            .also { request ->
+                                                request.description = delegate.context.resources.getString(R.string.ui_label_appname)
+                                                tknMap?.let { request.headers.putAll(it) }
+                                            }
+                                    )
+                                }
                             }.also {
                                 Toast.makeText(
                                     activity,
