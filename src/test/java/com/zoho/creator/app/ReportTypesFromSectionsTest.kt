@@ -12,6 +12,10 @@ import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
+import com.zoho.creator.ui.report.calendarreport.CalendarEventsListActivity
+import com.alamkanak.weekview.WeekView
+import android.view.MotionEvent
+import android.os.SystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,5 +134,46 @@ class ReportTypesFromSectionsTest {
         assertEquals("${rows?.childCount} ${texts(report.window.decorView)}", listOf("Order", "Carrier", "Ship date"), texts(header))
         assertEquals(listOf("102", "Rail", "16-Dec-2026", "101", "Road", "03-Dec-2026", "102", "Air", "16-Jan-2027"),
             (0 until 3).flatMap { texts(rows!!.getChildAt(it)) })
+    }
+
+    private fun <V : View> viewOf(view: View, type: Class<V>): V? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) viewOf(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Taps the middle of the day's event column, once the day view has laid out its events by drawing them. */
+    private fun tapTheDay(day: WeekView) {
+        day.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, day.width), maxOf(1, day.height), android.graphics.Bitmap.Config.ARGB_8888)))
+        val x = day.headerColumnWidth + day.eventVisibleWidth / 2
+        val y = day.topTimeLineY + day.hourHeight * 12
+        val time = SystemClock.uptimeMillis()
+        day.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        day.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun tappingAShipmentOnTheTimelineOpensItsDetail() {
+        val report = openReport("Shipping Timeline")
+        val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
+        // Day after day from today, until a tap on the day's column lands on a shipment and opens that day's shipments.
+        var shipments: Intent? = null
+        for (attempt in 1..40) {
+            tapTheDay(day)
+            shipments = shadowOf(report).nextStartedActivity
+            if (shipments != null) break
+            report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.headerMenuLayout_groupDay)
+                .findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(texts(report.window.decorView).toString(), shipments != null)
+        val list = open(CalendarEventsListActivity::class.java, shipments)
+        waitFor { find(list.window.decorView, "Rail") }
+        assertTrue(texts(list.window.decorView).toString(), find(list.window.decorView, "Rail") != null)
+        tap(list.window.decorView, "Rail")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(list).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("102", "Rail", "16-Dec-2026")) } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 }

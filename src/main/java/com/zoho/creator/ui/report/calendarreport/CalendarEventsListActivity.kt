@@ -39,6 +39,7 @@ import com.zoho.creator.ui.base.common.observerEvent
 import com.zoho.creator.ui.report.base.actions.ZCActionUIHolder
 import com.zoho.creator.framework.model.components.report.type.ZCCalendarReport
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
+import com.zoho.creator.ui.report.base.zcmodelsession.model.ReportUIModelHolder
 import com.zoho.creator.framework.model.components.report.ZCGroup
 import com.zoho.creator.ui.report.base.actions.ReportActionClientUIHelper
 import com.zoho.creator.framework.model.components.report.ZCAction
@@ -93,9 +94,9 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         super.onCreate(bundle)
         viewModel = getViewModel() as CalendarReportViewModel
         val zcComponent = getZCComponent()
-        // Shares the report's selection state through the view model; if either it or the
+        // Takes the calendar's report (with its loaded events) from the component session the calendar shares; if either it or the
         // component is missing the screen closes after the toolbar is set up.
-        val viewState = viewModel.reportOrNull
+        val viewState = (viewModel.getComponentUIModelHolder() as ReportUIModelHolder?)?.report as ZCCalendarReport?
         val zcApp = getZCApplication()
         if (zcApp != null) {
             ZCBaseUtil.applyThemeToActivity(zcApp.appCategory, this, false)

@@ -500,6 +500,9 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                 // report's current mode opens its child.
                 val report = resource.data?.report as? ZCCalendarReport
                 if (resource.status == ResourceStatus.SUCCESS && report != null) {
+                    // The loaded report's actions (its menu's, a day's events) run through this handler,
+                    // which the calendar child gets when it is attached.
+                    fragmentHelper = CalendarReportActionHandler(hostActivity, this, viewModel.zcComponent, report, this, customProperties)
                     showReport()
                     if (childFragmentManager.findFragmentById(R.id.fragment_child_place) != null) {
                         calendarReportViewBuilder.refreshView()

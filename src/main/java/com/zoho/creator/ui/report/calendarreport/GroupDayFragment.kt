@@ -298,6 +298,8 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
         val report = viewModel.reportOrNull
         if (report != null) {
             viewModel.cal = report.calendarInstance!!.clone() as GregorianCalendar
+            // The day's events are kept by the start of their day.
+            CalendarReportUtils.setHourToStartOfDay(viewModel.cal)
         }
         fragmentView.setTag(R.id.fontScaleHelper, this)
         calendarNavigationHeaderLayout = fragmentView.findViewById(R.id.headerMenuLayout_groupDay)
@@ -322,7 +324,8 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
         weekView.setNowLineColor(ZCBaseUtilKt.getThemeTextColor(fragmentContext))
         weekView.setDefaultEventColor(fragmentContext.getColor(R.color.calendar_dayview_event_default_bg))
         var parentWidth = 0
-        if (parentViewGroup != null) {
+        // A container not measured yet (the view is made before the next layout pass) counts as the screen's width.
+        if (parentViewGroup != null && parentViewGroup!!.measuredWidth > 0) {
             parentWidth = parentViewGroup!!.measuredWidth
         } else {
             parentWidth = ZCBaseUtil.getScreenSize(fragmentContext).x
