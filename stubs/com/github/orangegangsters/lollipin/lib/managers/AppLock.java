@@ -1,5 +1,5 @@
 // Stand-in for the app-lock library's AppLock (com.github.omadahealth:lollipin is not served by the
-// registries here). Only the members the app calls, written from its callers. The settings live in
+// registries here). Only the members the app calls. The settings live in
 // the app's default preferences under the keys the app's own passcode screens read: "PASSCODE"
 // (a SHA-256 hash of salt + passcode + salt), "PASSWORD_SALT_PREFERENCE_KEY" and "ALGORITHM".
 package com.github.orangegangsters.lollipin.lib.managers;

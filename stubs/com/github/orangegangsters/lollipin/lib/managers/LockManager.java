@@ -1,5 +1,5 @@
 // Stand-in for the app-lock library's LockManager (com.github.omadahealth:lollipin is not served by
-// the registries here). Only the members the app calls, written from its callers: the start-up
+// the registries here). Only the members the app calls: the start-up
 // enables the lock with the app's pin screen, and the settings read and write the lock's settings.
 package com.github.orangegangsters.lollipin.lib.managers;
 
