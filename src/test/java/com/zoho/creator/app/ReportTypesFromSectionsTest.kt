@@ -97,11 +97,12 @@ class ReportTypesFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Scrolls each list on screen to its last row, as the user does to reach the rows below. */
-    private fun scrollToTheEnd(view: View) {
-        if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.let { view.scrollToPosition(it.itemCount - 1) }
-        if (view is android.widget.AbsListView) view.adapter?.let { view.setSelection(it.count - 1) }
-        if (view is ViewGroup) for (i in 0 until view.childCount) scrollToTheEnd(view.getChildAt(i))
+    /** Scrolls each list on screen on by half its height (back to its top from its end), as the user does looking for a row. */
+    private fun scrollOn(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) {
+            if (view.canScrollVertically(1)) view.scrollBy(0, view.height / 2) else view.scrollToPosition(0)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollOn(view.getChildAt(i))
     }
 
     /** From the launcher to the report screen that tapping [name] in the app "Orders" starts. */
@@ -112,7 +113,7 @@ class ReportTypesFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
         val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
-        waitFor { find(sections.window.decorView, name) ?: null.also { scrollToTheEnd(sections.window.decorView) } }
+        waitFor { find(sections.window.decorView, name) ?: null.also { scrollOn(sections.window.decorView) } }
         tap(sections.window.decorView, name)
         return open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
     }

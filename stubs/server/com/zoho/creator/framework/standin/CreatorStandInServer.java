@@ -85,6 +85,9 @@ public final class CreatorStandInServer {
         } else {
             seed();
         }
+        // An AR model as the AR viewer downloads it: a zip holding its scene (a binary glTF file).
+        files.put("pump_model", zipOf("scene.glb", "glTF\u0002\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1)));
+        fileNames.put("pump_model", "pump_model.zip");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -171,9 +174,6 @@ public final class CreatorStandInServer {
                             .put("synced_time", "13-Dec-2026 10:00:00")));
             copy(new JSONObject().put("link_name", "zohocheckout").put("display_name", "Zoho Checkout").put("service_name", "Zoho Checkout")
                     .put("is_connected", true).put("auth_name", "Jane's Store").put("authorized_time", "12-Dec-2026 09:30:00"), checkout);
-            // An AR model as the AR viewer downloads it: a zip holding its scene (a binary glTF file).
-            files.put("pump_model", zipOf("scene.glb", "glTF\u0002\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1)));
-            fileNames.put("pump_model", "pump_model.zip");
             paymentGateways.put(new JSONObject().put("link_name", "stripe").put("display_name", "Stripe").put("is_configured", true));
             paymentGateways.put(new JSONObject().put("link_name", "razorpay").put("display_name", "Razorpay"));
         } catch (JSONException e) {

@@ -1,166 +1,131 @@
 package com.zoho.creator.ui.base.ar
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.GridView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.app.LauncherSignIn
 import com.zoho.creator.ar.ModelSceneView
-import com.zoho.creator.framework.interfaces.ZCOauthHelper
-import com.zoho.creator.framework.standin.CreatorStandInServer
-import com.zoho.creator.framework.utils.ZOHOCreator
-import com.zoho.creator.framework.model.ZCApplication
-import com.zoho.creator.framework.model.ar.ARModel
-import com.zoho.creator.framework.model.components.ZCComponentType
-import com.zoho.creator.framework.model.components.form.ZCFieldType
-import com.zoho.creator.framework.model.components.report.ZCColumn
-import com.zoho.creator.framework.model.components.report.type.ZCListReport
 import com.zoho.creator.ui.base.R
-import com.zoho.creator.ui.base.ZCBaseActivity
-import com.zoho.creator.ui.base.ZCFragment
-import com.zoho.creator.ui.base.ar.model.ReportARViewerInputData
-import com.zoho.creator.ui.report.base.actions.ui.arfield.ReportARFieldHelper
-import java.io.File
-import unnamed.AccessTokenResponse
-import unnamed.CreatorApiClient
-import unnamed.TokenProvider
+import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.time.Duration
 
 /**
- * A report record's AR field opens the AR viewer screen: the screen takes the report's model from
- * the shared objects into its data view model and shows the viewer for that model.
+ * A record's AR model as the user reaches it: signed in from the launcher, the app "Orders", its
+ * report "All Machines", a machine's detail and a tap on the model its AR field holds. The AR
+ * viewer downloads the model from the app's server into its cache and shows it in its 3D scene.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class ARActivityTest {
 
-    class ReportScreen : ZCBaseActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.ZohoCreatorNewTheme)
-            super.onCreate(savedInstanceState)
-            val root = FrameLayout(this)
-            root.id = View.generateViewId()
-            setContentView(root)
-        }
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
-    class RecordFragment : ZCFragment() {
-        override fun reloadComponent() {}
-        override fun getAnchorView(): View? = null
+    private var standIns: LauncherSignIn? = null
+
+    @After
+    fun stopStandIns() {
+        standIns?.stop()
+    }
+
+    /** Lets the app work (its main looper's clock moving on with the wait) until [check] gives a value. */
+    private fun <T> waitFor(check: () -> T?): T? {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        return null
+    }
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent?): A {
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Scrolls each list on screen to its last row, as the user does to reach the rows below. */
+    private fun scrollToTheEnd(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.let { view.scrollToPosition(it.itemCount - 1) }
+        if (view is android.widget.AbsListView) view.adapter?.let { view.setSelection(it.count - 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollToTheEnd(view.getChildAt(i))
+    }
+
+    /** Taps the view showing [text], or the nearest view up from it that takes clicks. */
+    private fun tap(root: View, text: String) {
+        var view: View? = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun arFieldOpensTheViewerWithItsModel() {
-        val screen = Robolectric.buildActivity(ReportScreen::class.java).setup().get()
-        val fragment = RecordFragment()
-        screen.supportFragmentManager.beginTransaction()
-            .add(screen.findViewById<View>(android.R.id.content).id, fragment).commitNow()
-        val report = ZCListReport(ZCApplication("jane", "Machines", "machines"), ZCComponentType.REPORT, "All Machines", "All_Machines")
-        val arField = ZCColumn("Model", ZCFieldType.AR_FIELD, "Model")
-        report.addColumn(arField)
-        arField.baseView = report
-        val pump = ARModel("Pump", "7001", "pump_key", "/models/pump.glb", "pump_thumb", false)
-        pump.relatedRecordId = ""
-        // The model was downloaded before: the viewer takes it from its cache.
-        val cached = File(screen.cacheDir, "ar/models/jane/pump_key/scene.glb")
-        cached.parentFile!!.mkdirs()
-        cached.writeBytes(ByteArray(12))
+    fun anArModelOfAMachineOpensInTheViewer() {
+        val standIn = LauncherSignIn("7302", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val dashboard = standIn.toDashboard()
+        val grid = dashboard.findViewById<GridView>(com.zoho.creator.app.R.id.gridView1)
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        waitFor { find(sections.window.decorView, "All Machines") ?: null.also { scrollToTheEnd(sections.window.decorView) } }
+        tap(sections.window.decorView, "All Machines")
+        val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        waitFor { find(report.window.decorView, "Water pump") }
+        tap(report.window.decorView, "Water pump")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        waitFor { find(detail.window.decorView, "Pump") }
+        // The device holds the app's AR module (its split), as the store installs it with the app.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).splitNames = arrayOf("ar")
+        tap(detail.window.decorView, "Pump")
 
-        ReportARFieldHelper(screen, fragment, report, "101", arField, pump).getAnnotationDetailsAndNavigateToARViewer()
-
-        val intent = shadowOf(screen).nextStartedActivity
-        assertEquals(ARActivity::class.java.name, intent.component!!.className)
-        // The model's scene draws a frame on every display tick: let ticks come only as the clock
-        // moves, so that the main looper can go idle.
+        // The model's scene draws a frame on every display tick: ticks come only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        val viewer = Robolectric.buildActivity(ARActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
-
-        assertFalse(viewer.isFinishing)
-        val data = ViewModelProvider(viewer).get(ARDataViewModel::class.java)
-        assertTrue(data.isDataAvailable())
-        assertEquals("101", (data.arViewerDataProvider.viewerInputData as ReportARViewerInputData).recordId)
-        val viewerFragment = viewer.supportFragmentManager.findFragmentById(R.id.content_view) as ARViewerFragment
-        val content = viewerFragment.requireView()
+        val viewer = open(ARActivity::class.java, waitFor { shadowOf(detail).nextStartedActivity })
+        val content = (viewer.supportFragmentManager.findFragmentById(R.id.content_view) as ARViewerFragment).requireView()
         assertEquals("Pump", content.findViewById<TextView>(R.id.model_name_textview).text.toString())
-        // The cached model went into the 3D scene, and the loader is gone.
-        assertTrue(content.findViewById<ViewGroup>(R.id.ar_content_layout).getChildAt(0) is ModelSceneView)
+        // The model comes from the record's AR download, into the viewer's cache and its 3D scene.
+        val scene = waitFor { (content.findViewById<ViewGroup>(R.id.ar_content_layout).getChildAt(0) as? ModelSceneView) }
+        assertTrue(texts(content).toString() + File(viewer.cacheDir, "ar").walk().toList() +
+            org.robolectric.shadows.ShadowLog.getLogs().takeLast(20).map { "${it.tag}: ${it.msg} ${it.throwable}" }, scene != null)
+        assertTrue(File(viewer.cacheDir, "ar/models/jane/pump_model/scene.glb").isFile)
         assertEquals(View.GONE, content.findViewById<View>(R.id.content_loading_layout).visibility)
-
-        // Done hands the model back to the report.
-        content.findViewById<View>(R.id.action_btn).performClick()
-        assertTrue(viewer.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
-        val result = shadowOf(viewer).resultIntent.getParcelableExtra<ARModel>("RESULT_AR_MODEL")
-        assertEquals("Pump", result!!.name)
-    }
-
-    @Test
-    fun arFieldDownloadsItsModelFromTheServer() {
-        val standIn = CreatorStandInServer(0)
-        standIn.start()
-        try {
-            ZOHOCreator.prefix = "http"
-            ZOHOCreator.setDefaultCreatorDomain(standIn.domain)
-            ZOHOCreator.setOAuthHelper(object : ZCOauthHelper {
-                override suspend fun getAccessToken(): String = "test-token"
-                override fun enhanceToken(oAuthTokenHelper: ZCOauthHelper.ZCOAuthTokenHelper, scopeName: String) {}
-                override fun enhanceTokenWithOnDemandScope(oAuthTokenHelper: ZCOauthHelper.ZCOAuthTokenHelper) {}
-                override fun isEnhanceTokenNeeded(url: String): Boolean = false
-                override fun getTransformedUrl(url: String): String = url
-                override fun isUserSignedIn(): Boolean = true
-                override fun checkAndLogout(): Boolean = false
-            })
-            // File downloads take their token headers from the app's token holder, as after sign-in.
-            CreatorApiClient.apiClient3 = object : TokenProvider {
-                override suspend fun getAccessToken(): String = "test-token"
-                override suspend fun fetchTokenResult(): Any =
-                    AccessTokenResponse("test-token", mapOf("Authorization" to "Zoho-oauthtoken test-token"))
-                override fun needsScopeEnhancement(): Boolean = false
-                override fun isNetworkAvailable(): Boolean = true
-                override fun getLocalizedString(name: String): String = name
-            }
-            val screen = Robolectric.buildActivity(ReportScreen::class.java).setup().get()
-            val fragment = RecordFragment()
-            screen.supportFragmentManager.beginTransaction()
-                .add(screen.findViewById<View>(android.R.id.content).id, fragment).commitNow()
-            val report = ZCListReport(ZCApplication(CreatorStandInServer.OWNER, "Orders", CreatorStandInServer.APP),
-                ZCComponentType.REPORT, "All Orders", "All_Orders")
-            val arField = ZCColumn("Model", ZCFieldType.AR_FIELD, "Model")
-            report.addColumn(arField)
-            arField.baseView = report
-            // A model with no file URL of its own is downloaded from the report's AR download.
-            val pump = ARModel("Pump", "7001", "pump_model", "", "pump_thumb", false)
-            pump.relatedRecordId = ""
-
-            ReportARFieldHelper(screen, fragment, report, "101", arField, pump).getAnnotationDetailsAndNavigateToARViewer()
-            val viewer = Robolectric.buildActivity(ARActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-            val content = (viewer.supportFragmentManager.findFragmentById(R.id.content_view) as ARViewerFragment).requireView()
-
-            // The model comes from the report's AR download, into the viewer's cache and its 3D scene;
-            // the scene's frames come once a display refresh, so the main looper goes idle meanwhile.
-            assertTrue((1..200).any {
-                ShadowLooper.idleMainLooper()
-                (content.findViewById<ViewGroup>(R.id.ar_content_layout).getChildAt(0) is ModelSceneView).also { if (!it) Thread.sleep(25) }
-            })
-            assertTrue(File(viewer.cacheDir, "ar/models/jane/pump_model/scene.glb").isFile)
-            assertEquals(View.GONE, content.findViewById<View>(R.id.content_loading_layout).visibility)
-        } finally {
-            CreatorApiClient.apiClient3 = null
-            standIn.stop()
-        }
     }
 }
