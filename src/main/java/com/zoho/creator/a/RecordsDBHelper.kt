@@ -503,7 +503,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         val tableName = formTableName(form, isTemp, component)
         db.execSQL("CREATE TABLE IF NOT EXISTS ${q(tableName)}(REC_ID text PRIMARY KEY)")
         val columns = ArrayList(FORM_ENTRY_COLUMNS)
-        for (field in form.getFields()) {
+        for (field in form.fields) {
             if (field.type == ZCFieldType.SUB_FORM && field.getSubForm() != null) {
                 createTableForOfflineSubmissions(field.getSubForm()!!, isTemp, component ?: form)
             } else {

@@ -219,7 +219,7 @@ object ZOHOCreatorFormUtil {
                     ) as String
                     val zCActionResult = JSONParserNew.parseForZCActionResultV2(userStringResponse, zcForm.zcApp)
                     // An edited offline entry went through: drop its local files and offline rows
-                    if (zcForm.isOfflineEntryEdit() && zCActionResult != null && zCActionResult.status.startsWith("Success")) {
+                    if (zcForm.isOfflineEntryEdit && zCActionResult != null && zCActionResult.status.startsWith("Success")) {
                         var localDBSyncStatus = ZCOfflineUtil.getDBSyncStatus()
                         // During a bulk run the rows being replayed carry the failed-sync status,
                         // so the delete has to match that status instead of the current one.
@@ -335,7 +335,7 @@ object ZOHOCreatorFormUtil {
                             offlineEntryid = zcForm.editRecords[0] as String
                         }
                     }
-                    offlineEntryid = if (zcForm.isOfflineEntryEdit()) {
+                    offlineEntryid = if (zcForm.isOfflineEntryEdit) {
                         zcForm.offlineEntryToEditRecordId
                     } else {
                         offlineEntryid
@@ -349,7 +349,7 @@ object ZOHOCreatorFormUtil {
                             jSONObject.toString(),
                             zcForm.componentName,
                             zcForm.formType,
-                            viewLinkName2,
+                            viewLinkName2!!,
                             zcForm.appOwner,
                             zcForm.appLinkName,
                             zcForm.componentID,
@@ -467,16 +467,16 @@ object ZOHOCreatorFormUtil {
             ).setApiDetails("Fetch form", formApi.zcApi)
         } else if (ignoreConditionalFieldsForMobile) {
             form.onLoadInputScanningList?.clear()
-            form.setFieldsWithInitialValue(java.util.ArrayList())
+            form.fieldsWithInitialValue = java.util.ArrayList()
         } else {
-            form.setOpenedOffline(isOpenedOffline)
+            form.isOpenedOffline = isOpenedOffline
             if (isOpenedOffline) {
                 // Offline meta is checked for two fields sharing a fieldName; any such pair aborts
                 // loading with an error naming the form URL. The scan compares every pair, so it
                 // is quadratic in the field count.
-                for (x in 0 until form.getFields().size) {
-                    for (y in 0 until form.getFields().size) {
-                        if (x != y && form.getFields()[x].fieldName == form.getFields()[y].fieldName) {
+                for (x in 0 until form.fields.size) {
+                    for (y in 0 until form.fields.size) {
+                        if (x != y && form.fields[x].fieldName == form.fields[y].fieldName) {
                             throw ZCException(
                                 ZOHOCreator.getResourceString()
                                     .getString("an_error_has_occured"),
@@ -493,10 +493,10 @@ object ZOHOCreatorFormUtil {
             // Type is set before rules and formulas run, and rules run before initial-value
             // formulas and the on-load call, so each step sees the state produced by the previous
             // one.
-            form.setFormType(1)
+            form.formType = 1
             checkAndExecuteRules(form)
             checkForInitialValuesToExecuteFormula(form)
-            if (form.hasOnLoad()) {
+            if (form.hasOnLoad) {
                 callFormOnAddOnLoad(
                     form,
                     1
@@ -614,9 +614,9 @@ object ZOHOCreatorFormUtil {
         isCustomToolbarEnabled: Boolean = false
     ) {
         // Auto-focus is skipped when a focus field is already set or a custom toolbar is in use.
-        if (form.getFocusField() == null && !isCustomToolbarEnabled) {
+        if (form.focusField == null && !isCustomToolbarEnabled) {
             var firstField: ZCField? = null
-            val topLevelFormFields = form.getContainerFields()
+            val topLevelFormFields = form.containerFields
             // Only visible top-level sections are searched; the first visible non-notes field
             // inside them wins, and fields outside sections are never chosen.
             for (i in topLevelFormFields.indices) {
@@ -998,7 +998,7 @@ object ZOHOCreatorFormUtil {
         // action and input scanning.
         checkAndExecuteRules(form)
         checkForInitialValuesToExecuteFormula(form)
-        if (form.hasOnLoad()) {
+        if (form.hasOnLoad) {
             callFormOnAddOnLoad(form, 2)
         }
         checkAndPrepareARFieldInScanOnLoad(form)
@@ -1041,7 +1041,7 @@ object ZOHOCreatorFormUtil {
         }
         checkAndExecuteRules(form)
         checkForInitialValuesToExecuteFormula(form)
-        if (form.hasOnLoad()) {
+        if (form.hasOnLoad) {
             callFormOnAddOnLoad(form, 5)
         }
         return form
@@ -1129,8 +1129,8 @@ object ZOHOCreatorFormUtil {
             )
         val parseForFormV2 = FormParser.parseForFormV2(zcApp, resultString2, zcApplinkName, zcAppOwner, zcSharedBy, false, isLazyLoad, componentType, formType)
         if (parseForFormV2 != null) {
-            parseForFormV2.setOpenedOffline(openedOffline)
-            parseForFormV2.setFormType(formType)
+            parseForFormV2.isOpenedOffline = openedOffline
+            parseForFormV2.formType = formType
             return parseForFormV2
         }
         throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2, ZOHOCreator.getResourceString().getString("error_unable_to_get") + ZOHOCreator.getURLStringForException(formMetaURL.url, formMetaURL.nvPair)).setApiDetails("Fetch form", formMetaURL.zcApi)
@@ -1193,21 +1193,21 @@ object ZOHOCreatorFormUtil {
             val exceptionMessage = ZOHOCreator.getResourceString().getString("error_unable_to_get") + ZOHOCreator.getURLStringForException(formAPIInfo!!.url, formAPIInfo.nvPair)
             throw ZCException(errorMessage, 2, exceptionMessage).setApiDetails("Fetch form for edit record", formAPIInfo.zcApi)
         }
-        zcForm.setOpenedOffline(isOffline)
-        zcForm.setFormType(3)
-        zcForm.setViewForEditRecordID(recID)
-        zcForm.setViewLinkName(viewLinkName)
+        zcForm.isOpenedOffline = isOffline
+        zcForm.formType = 3
+        zcForm.viewForEditRecordID = recID
+        zcForm.viewLinkName = viewLinkName
         zcForm.addEditRecord(recID)
         // Bulk mode returns before rules, on-load actions and scan preparation run, and clears
         // on-load scanning and initial values so no single record's data applies to all selected
         // records.
         if (forBulk) {
-            zcForm.getOnLoadInputScanningList()?.clear()
-            zcForm.setFieldsWithInitialValue(ArrayList())
+            zcForm.onLoadInputScanningList?.clear()
+            zcForm.fieldsWithInitialValue = ArrayList()
             return zcForm
         }
         checkAndExecuteRules(zcForm)
-        if (zcForm.hasOnLoad()) {
+        if (zcForm.hasOnLoad) {
             callFormEditOnAddOnLoad(zcForm, recID, 3)
         }
         checkAndPrepareARFieldInScanOnLoad(zcForm)
@@ -1231,13 +1231,13 @@ object ZOHOCreatorFormUtil {
             val exceptionMessage = ZOHOCreator.getResourceString().getString("error_unable_to_get") + ZOHOCreator.getURLStringForException(formAPIInfo.url, formAPIInfo.nvPair)
             throw ZCException(errorMessage, 2, exceptionMessage).setApiDetails("Fetch bulk edit form", formAPIInfo.zcApi)
         }
-        zcForm.setFormType(4)
+        zcForm.formType = 4
         // Every selected ID is registered on the one form so a single submission covers all of
         // them.
         for(recID in selectedRecordIDsList) {
             zcForm.addEditRecord(recID)
         }
-        zcForm.setViewLinkName(componentLinkName)
+        zcForm.viewLinkName = componentLinkName
         return zcForm;
     }
 
@@ -1315,16 +1315,16 @@ object ZOHOCreatorFormUtil {
             ).setApiDetails("Fetch form for blueprint add record", formMetaURL!!.zcApi)
         }
         // The same type code 7 is passed to the on-load call below, so the two must stay in step.
-        form.setFormType(7)
-        form.setBlueprintRecordID(recordID)
-        form.setBlueprintViewLinkName(blueprint_view_linkName)
-        form.setBlueprintLinkName(blueprint_linkName)
-        form.setBlueprintTransitionLinkName(blueprint_transition_linkName)
+        form.formType = 7
+        form.blueprintRecordID = recordID
+        form.blueprintViewLinkName = blueprint_view_linkName
+        form.blueprintLinkName = blueprint_linkName
+        form.blueprintTransitionLinkName = blueprint_transition_linkName
         // Rules run before on-load, so on-load actions see field state after the rules are
         // applied.
         ZOHOCreatorFormUtil.checkAndExecuteRules(form)
         // On-load runs only when the form declares one.
-        if (form.hasOnLoad()) {
+        if (form.hasOnLoad) {
             ZOHOCreatorFormUtil.callFormOnAddOnLoad(form, 7)
         }
         ZOHOCreatorFormUtil.checkAndPrepareARFieldInScanOnLoad(form)
@@ -1405,21 +1405,21 @@ object ZOHOCreatorFormUtil {
 
         // Type 8 is set here and passed again to the on-load call below, so the two values must
         // match.
-        form.setFormType(8)
+        form.formType = 8
 
-        form.setViewForEditRecordID(recordId)
+        form.viewForEditRecordID = recordId
 
-        form.setViewLinkName(viewLinkName)
+        form.viewLinkName = viewLinkName
 
-        form.setBlueprintLinkName(blueprintLinkName)
+        form.blueprintLinkName = blueprintLinkName
 
-        form.setBlueprintTransitionLinkName(transitionLinkName)
+        form.blueprintTransitionLinkName = transitionLinkName
 
         // Rules run only after the record id, view and blueprint names are set on the form, since
         // the on-load call below uses the same record id.
         checkAndExecuteRules(form)
 
-        if(form.hasOnLoad()){
+        if(form.hasOnLoad){
 
             callFormEditOnAddOnLoad(form,recordId,8)
 
@@ -1451,7 +1451,7 @@ object ZOHOCreatorFormUtil {
 
                 // A null form gives false here, but the next statement dereferences form with !!,
                 // so "add" still needs a non-null form.
-                val isFeedback = form?.isFeedbackForm() ?: false
+                val isFeedback = form?.isFeedbackForm ?: false
 
                 val formAPIURL =
                     FormAPI.V2.submitRecordURL(
@@ -2163,7 +2163,7 @@ object ZOHOCreatorFormUtil {
         if (field.type != ZCFieldType.EXTERNAL_FIELD) {
             // The view type is 5 when the field's own form is of type 5. Otherwise it uses the
             // dispatcher form's type, or 1 when that is null.
-            val viewType = if (field.baseForm?.getFormType() == 5) 5 else dispatcherFormInstance?.getFormType() ?: 1
+            val viewType = if (field.baseForm?.formType == 5) 5 else dispatcherFormInstance?.formType ?: 1
             // From here on, "field" may be the base lookup field rather than the record value's
             // field. The URL, the parsing and the database reads use this replaced field.
             if (baseForm?.baseLookupField != null) {
@@ -2264,7 +2264,7 @@ object ZOHOCreatorFormUtil {
      * nothing.
      */
     private suspend fun checkAndPrepareARFieldInScanOnLoad(form: ZCForm){
-        val fieldList = form.getOnLoadInputScanningList()
+        val fieldList = form.onLoadInputScanningList
         val size = fieldList?.size ?: 0
         if (size > 0) {
             val field = fieldList
@@ -2687,14 +2687,14 @@ object ZOHOCreatorFormUtil {
                 }
             }
             if (form != null) {
-                val formFields = form.getFields()
+                val formFields = form.fields
                 var i = 0
                 val y = formFields.size
                 while (i < y) {
                     val zcField = formFields.get(i) as ZCField
                     if (zcField.type === ZCFieldType.SUB_FORM) {
                         val zcSubForm = zcField.getSubForm()
-                        val subFormFields = zcSubForm!!.getFields()
+                        val subFormFields = zcSubForm!!.fields
                         var j = 0
                         val z = subFormFields.size
                         while (j < z) {
@@ -2776,9 +2776,9 @@ object ZOHOCreatorFormUtil {
      * never set when nothing runs.
      */
     fun checkAndExecuteRules(loadedForm: ZCForm) {
-        val rules = loadedForm.getRules()
+        val rules = loadedForm.rules
         if (rules != null) {
-            val formFields = loadedForm.getFields()
+            val formFields = loadedForm.fields
             var i = 0
             val y = formFields.size
             while (i < y) {
@@ -2788,7 +2788,7 @@ object ZOHOCreatorFormUtil {
                     if (fieldRule.taskFields.size > 0) {
                         loadedForm.isRulesRunning = true
                         zcField1.executeRuleActions()
-                    } else if (loadedForm.isStateLess() && fieldRule.taskButtons.size > 0) {
+                    } else if (loadedForm.isStateLess && fieldRule.taskButtons.size > 0) {
                         loadedForm.isRulesRunning = true
                         zcField1.executeRuleActions()
                     }
@@ -2797,8 +2797,8 @@ object ZOHOCreatorFormUtil {
             }
             // Button rules are executed only for stateless forms and only when they carry task
             // buttons.
-            if (loadedForm.isStateLess()) {
-                val formButtons = loadedForm.getButtons()
+            if (loadedForm.isStateLess) {
+                val formButtons = loadedForm.buttons
                 var i = 0
                 val y = formButtons.size
                 while (i < y) {
@@ -3003,7 +3003,7 @@ object ZOHOCreatorFormUtil {
 
     @Synchronized
     fun checkFileUploadComplete(form: ZCForm) {
-        if (form.getFileUploaderThreadPool().size == 0) {
+        if (form.fileUploaderThreadPool.size == 0) {
             if (isSubmitWaiting) {
                 // signal requires holding the lock that owns the condition, so it is taken here.
                 // The waiting flag is cleared in the same section so a second check does not
@@ -3325,7 +3325,7 @@ object ZOHOCreatorFormUtil {
         var formType = 1
         // A base form of type 5 always sends type 5; for any other type the passed form's type is
         // used, or 1 when that form is null.
-        if (mainForm.getFormType() != 5) {
+        if (mainForm.formType != 5) {
             if (form != null) {
                 formType = form.formType
             }

@@ -717,7 +717,7 @@ abstract class ZOHOCreatorNew {
             var returnJson = ""
             // Feedback forms are marked on both the URL and the request. "add" requires baseForm
             // to be non-null.
-            var feedBackForm =  baseForm != null && baseForm.isFeedbackForm()
+            var feedBackForm =  baseForm != null && baseForm.isFeedbackForm
             if (action == "add") {
                 val params  = FormAPI.V2.submitRecordURL(appOwner,appLinkName,baseForm!!.componentLinkName,feedBackForm,params,baseForm.zcApp,isOfflineSubmit,obds)
                 returnJson = NetworkUtil.postURLUsingPostMethod(params,"Submit Form",json,feedBackForm)

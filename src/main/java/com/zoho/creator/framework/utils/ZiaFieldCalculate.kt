@@ -32,7 +32,7 @@ internal suspend fun calculateZiaField(ziaField:ZCField, params:ArrayList<BasicN
         // A subform field with no base form is silently skipped: no request is sent.
         val baseForm = ziaField.baseForm
         if (baseForm != null) {
-            val baseSubForm = baseForm.getBaseSubFormField()!!
+            val baseSubForm = baseForm.baseSubFormField!!
             val subformForm = baseSubForm.baseForm
             // Subform fields are addressed as "subformName.fieldName", e.g. "items.price".
             val fieldVal: String = baseSubForm.fieldName + "." + ziaField.fieldName

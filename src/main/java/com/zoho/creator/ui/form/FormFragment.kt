@@ -1184,7 +1184,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun requestFormLoad(formName: String?) {
         val form = formVM.loadedForm!!
-        form.draftID = formName
+        form.draftID = formName ?: ""
         formVM.taskType = 121
         ZCBaseUtil.sessionId = fragmentContext.resources.getString(R.string.ui_label_loading) + "..."
         ZCBaseUtil.defaultDisplayMode = 999
@@ -3426,7 +3426,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun autoSubmitForm() {
         if (isAutoSubmitEnabled) {
             hasPendingRefresh = false
-            val buttons = formVM.loadedForm!!.getButtons()
+            val buttons = formVM.loadedForm!!.buttons
             // In formMode 1 the buttons shown in the button container are added to the form's
             // button list; each child is expected to be a SubmitButtonView.
             if (formMode == 1) {
@@ -3562,7 +3562,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     formVM.loadedForm!!.successMessage = actionMetadata.successMessage!!
                                 }
                                 if (!actionMetadata.submitValue.isNullOrEmpty()) {
-                                    val outerArrayList = formVM.loadedForm!!.getButtons()
+                                    val outerArrayList = formVM.loadedForm!!.buttons
                                     for (i in 0 until outerArrayList.size) {
                                         val button = outerArrayList.get(i) as ZCButton
                                         if (button.buttonType == ZCButtonType.SUBMIT) {
@@ -3572,7 +3572,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     }
                                 }
                                 if (!actionMetadata.resetValue.isNullOrEmpty()) {
-                                    formVM.loadedForm!!.getButtons().firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
+                                    formVM.loadedForm!!.buttons.firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
                                 }
                                 if (actionMetadata.showHeader) {
                                     val header = fragmentView.findViewById<View>(R.id.form_in_html_view_header_textView) as ZCCustomTextView
@@ -3590,7 +3590,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             formVM.loadedForm!!.successMessage = actionMetadata.successMessage!!
                         }
                         if (!actionMetadata.submitValue.isNullOrEmpty()) {
-                            val arr = formVM.loadedForm!!.getButtons()
+                            val arr = formVM.loadedForm!!.buttons
                             for (i in arr.indices) {
                                 val button = arr[i] as ZCButton
                                 if (button.buttonType == ZCButtonType.SUBMIT) {
@@ -3600,7 +3600,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             }
                         }
                         if (!actionMetadata.resetValue.isNullOrEmpty()) {
-                            formVM.loadedForm!!.getButtons().firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
+                            formVM.loadedForm!!.buttons.firstOrNull { it.buttonType == ZCButtonType.RESET }?.displayName = actionMetadata.resetValue!!
                         }
                     }
                     density = this.fragmentContext.resources.displayMetrics.density
@@ -3646,7 +3646,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     fieldsContainer2!!.orientation = LinearLayout.VERTICAL
 
                     if (formVM.formType == 4) {
-                        this.fieldList = ArrayList(formVM.loadedForm!!.getFields().filter { !it.isHidden })
+                        this.fieldList = ArrayList(formVM.loadedForm!!.fields.filter { !it.isHidden })
                     } else if (formVM.formType == 6) {
                         this.fieldList = ArrayList()
                         val size = formVM.loadedForm!!.fields.size
@@ -3782,7 +3782,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     buttonContainer2!!.setTag("FORM_BUTTON_LAYOUT")
                     val buttonList: List<ZCButton>? = if (formVM.isSubFormEntry) {
-                        formVM.baseSubFormField?.getSubForm()?.getButtons()
+                        formVM.baseSubFormField?.getSubForm()?.buttons
                     } else {
                         // Add the "save draft" button when drafts are allowed
                         if (allowDraftAndAddAsHidden) formVM.loadedForm!!.addButton(
@@ -3791,7 +3791,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 "save_draft", ZCButtonType.DRAFT
                             )
                         )
-                        formVM.loadedForm!!.getButtons()
+                        formVM.loadedForm!!.buttons
                     }
 
                     if (buttonList != null) {
@@ -4073,7 +4073,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // The opened draft's values are in the form now: every field shows them again and
                 // the bar tells that a draft is being edited.
                 formVM.loadedForm?.let { form ->
-                    form.getFields().forEach { it.isRebuildRequired = true }
+                    form.fields.forEach { it.isRebuildRequired = true }
                     refreshFields(form, true)
                 }
                 showDraftIndicator(true)
@@ -5173,7 +5173,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val formData = formVM.loadedForm
         // Buttons are refreshed only in inline mode, and only visible ones.
         if (formData != null && formData.isInlineComponent) {
-            val buttons = formData.getButtons()
+            val buttons = formData.buttons
             val btnSize = buttons.size
             for (m in 0 until btnSize) {
                 if (!(buttons[m] as ZCButton).isHidden) {
@@ -5434,7 +5434,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val sessionId = template.openUrlIframeName
                         val delegate = ZCBaseDelegate.getDelegate(PageModuleUIHelper::class.java) as PageModuleUIHelper?
                         if (delegate != null) {
-                            isPageModuleLink = delegate.handleLink(zcActivity, url, openMode, sessionId)
+                            isPageModuleLink = delegate.handleLink(zcActivity, url, openMode, sessionId!!)
                         }
                     }
                 }
@@ -5930,7 +5930,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // and reloads from scratch.
                     if (formVM.loadedForm!!.draftID.length > 0) {
                         if (!draftIdList.contains(formVM.loadedForm!!.draftID)) {
-                            formVM.loadedForm!!.draftID = null
+                            formVM.loadedForm!!.draftID = ""
                             resetFormState()
                             this.reloadForm()
                             return
@@ -7178,7 +7178,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         if (currentField != null) {
                             val subFormTemplate = currentField.subForm
                             if (subFormTemplate != null) {
-                                val buttonList = subFormTemplate.getButtons()
+                                val buttonList = subFormTemplate.buttons
                                 if (!buttonList.isEmpty()) {
                                     val firstButton = buttonList.get(0) as ZCButton
                                     if (hostActivity.getIntent()
@@ -7215,7 +7215,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             doneActionLayout.setOnClickListener {
                                 // Uses the first button of the subform; with no buttons nothing
                                 // happens.
-                                val buttons = formVM.baseSubFormField?.subForm?.getButtons()
+                                val buttons = formVM.baseSubFormField?.subForm?.buttons
                                 val doneButton = if (buttons != null && buttons.size > 0) buttons[0] as ZCButton else null
                                 if (doneButton != null) {
                                     setSaveEnabled(true)
@@ -7987,7 +7987,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun stopButtonProgress(button: ZCButton) {
 
-        val buttons = formVM.loadedForm!!.getButtons()
+        val buttons = formVM.loadedForm!!.buttons
         val size = buttons.size
         for (i in 0 until size) {
             // Buttons are matched by name. Progress stops on the view at the matching template
@@ -8763,7 +8763,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun reBuildUI() {
         val form = formVM.loadedForm ?: return
         isRebuildingUI = true
-        for (field in form.getFields()) {
+        for (field in form.fields) {
             val fieldLayout = findFieldView(field) as? ZCFieldlLayoutAndroid ?: continue
             fieldLayout.setFieldVisiblity(field)
             fieldLayout.setFieldEnable(field)

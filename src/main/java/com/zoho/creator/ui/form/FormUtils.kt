@@ -454,9 +454,9 @@ object FormUtils {
             negButton = context.getString(R.string.ui_label_clear).uppercase(Locale.getDefault())
         }
         val isEditable = if (formFragment.isSubFormEntry()) {
-            formFragment.getBaseSubFormField()?.baseForm?.is24HourFormat() ?: true
+            formFragment.getBaseSubFormField()?.baseForm?.is24HourFormat ?: true
         } else {
-            formFragment.getLoadedForm()!!.is24HourFormat()
+            formFragment.getLoadedForm()!!.is24HourFormat
         }
 
         val fragmentTag = "TAG_DATETIME_FRAGMENT"

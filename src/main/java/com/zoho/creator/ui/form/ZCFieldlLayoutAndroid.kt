@@ -489,7 +489,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         } else {
                             val loadedForm = fieldLayout.fragment.getLoadedForm()
                             val mActivity = fieldLayout.mActivity!!
-                            ZCFormUtil.previewImageFromThumb(mActivity, previewView, fileRecordValue, cachedImage, loadedForm!!.appOwner, loadedForm.appLinkName, loadedForm.viewLinkName, loadedForm.zcApp)
+                            ZCFormUtil.previewImageFromThumb(mActivity, previewView, fileRecordValue, cachedImage, loadedForm!!.appOwner, loadedForm.appLinkName, loadedForm.viewLinkName!!, loadedForm.zcApp)
                         }
                     }
                 } else {
@@ -843,7 +843,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 ZCFormUtil.previewImageFromThumb(
                     fieldLayout.mActivity!!, imageView, fileUploadedFieldValue,
                     tagBitmap, loadedForm!!.appOwner, loadedForm.appLinkName,
-                    loadedForm.viewLinkName, loadedForm.zCApp
+                    loadedForm.viewLinkName!!, loadedForm.zCApp
                 )
 
 

@@ -998,12 +998,12 @@ public object ZCFormUtil {
 
         val is24HoursMode = if (formFragment.isSubFormEntry()) {
             if (formFragment.getBaseSubFormField() != null) {
-                formFragment.getBaseSubFormField()!!.baseForm!!.is24HourFormat()
+                formFragment.getBaseSubFormField()!!.baseForm!!.is24HourFormat
             } else {
                 true
             }
         } else {
-            formFragment.getLoadedForm()!!.is24HourFormat()
+            formFragment.getLoadedForm()!!.is24HourFormat
         }
 
         val dateTimeFragment: SwitchDateTimeDialogFragment?

@@ -343,7 +343,7 @@ object CommonOfflineUtil {
      */
     private fun getChoiceForKey(form: ZCForm, value: String, field: ZCField): ZCChoice? {
         var choice: ZCChoice? = null
-        val fields = form.getFields()
+        val fields = form.fields
         var i = 0
         for (count in fields.indices) {
             val formField = fields[count]
@@ -376,7 +376,7 @@ object CommonOfflineUtil {
                     // NumberFormatException.
                     choice = if (formField.isSubformField()) {
                         // A lookup inside a subform is read through the subform field's base form.
-                        val subformField = form.getBaseSubFormField()!!
+                        val subformField = form.baseSubFormField!!
                         ZCOfflineUtil.readValueFromOfflineLookupByID(
                             subformField.baseForm!!,
                             formField,

@@ -53,24 +53,21 @@ internal class CrmScopeTokenHelper(
         } else {
             // Every other failure marks the form with a CRM token error before choosing the
             // message.
-            viewModel.loadedForm?.setCrmTokenError(true)
+            viewModel.loadedForm?.isCrmTokenError = true
             when (errorCode) {
                 ZCOauthHelper.OAuthErrorCode.NETWORK_ERROR,
                 ZCOauthHelper.OAuthErrorCode.NETWORK_ON_MAIN_THREAD -> {
-                    viewModel.loadedForm?.setCrmErrorCode(
+                    viewModel.loadedForm?.crmErrorCode =
                         fragmentContext.requireContext().resources.getString(R.string.commonerror_nonetwork)
-                    )
                 }
                 ZCOauthHelper.OAuthErrorCode.USER_CANCELLED,
                 ZCOauthHelper.OAuthErrorCode.ACCESS_DENIED -> {
-                    viewModel.loadedForm?.setCrmErrorCode(
+                    viewModel.loadedForm?.crmErrorCode =
                         fragmentContext.requireContext().resources.getString(R.string.form_message_crmpermissionneeded)
-                    )
                 }
                 else -> {
-                    viewModel.loadedForm?.setCrmErrorCode(
+                    viewModel.loadedForm?.crmErrorCode =
                         fragmentContext.requireContext().resources.getString(R.string.form_message_crmaccessdenied)
-                    )
                     // Only unexpected errors also show a toast with the IAM error code.
                     ZCToast.makeText(
                         fragmentContext.requireContext(),

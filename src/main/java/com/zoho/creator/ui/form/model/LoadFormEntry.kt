@@ -82,7 +82,7 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
     }
     // Runs after the assignment so the flag is set on the form just loaded, skipped when loading
     // returned null.
-    this.loadedForm?.setRestorationSupported(restorationEnabled)
+    this.loadedForm?.isRestorationSupported = restorationEnabled
 
     return true
 }

@@ -45,10 +45,10 @@ internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean 
                 ZCOfflineUtil.getAllOfflinedRecords(
                     logicalIDList,
                     ZOHOCreator.getOfflineTableName(loadedForm!!),
-                    loadedForm!!.getFields(),
+                    loadedForm!!.fields,
                     loadedForm!!
                 )
-            loadedForm!!.setOfflineEntryToEditRecordId(logicalID)
+            loadedForm!!.offlineEntryToEditRecordId = logicalID
 
             for (recordForm in offlineRecords) {
                 // Only the first record whose id equals the intent's logical id fills the form.

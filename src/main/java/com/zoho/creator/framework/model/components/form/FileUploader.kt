@@ -147,7 +147,7 @@ public class FileUploader(
             paramsList?.add(
                 BasicNameValuePair(
                     "formAccessType", //No I18N
-                    "" + form?.getFormType()
+                    "" + form?.formType
                 )
             )
 
@@ -160,19 +160,19 @@ public class FileUploader(
 
             // "-1" means no record is being edited, so the ID parameter is sent only when editing
             // an existing record.
-            if (form?.getViewForEditRecordID() != "-1") {
+            if (form?.viewForEditRecordID != "-1") {
                 paramsList?.add(
-                    BasicNameValuePair("ID", "" + form?.getViewForEditRecordID())
+                    BasicNameValuePair("ID", "" + form?.viewForEditRecordID)
                 ); //No I18N
 
             }
             // Forms opened from a lookup field send lookup-related parameters; all other forms
             // send the blueprint parameters instead.
-            if (form?.getBaseLookupField() != null) {
+            if (form?.baseLookupField != null) {
                 paramsList?.addAll(
                     ZOHOCreatorNew.getRelatedParamsForFormV2(
                         form,
-                        form.getBaseLookupField()
+                        form.baseLookupField
                     )
                 );
             } else {
@@ -256,7 +256,7 @@ public class FileUploader(
                 queryString,
                 stream,
                 isFeedBackForm,
-                form.getFileUploaderThreadPoolSize(),
+                form.fileUploaderThreadPoolSize,
                 fileUploadUrlandHeaders?.headers
             )
 
@@ -386,7 +386,7 @@ public class FileUploader(
             val urlPair = FormAPI.V2.fileUploadURL(form.appOwner, form.appLinkName, formLinkName, fieldName,
                 form.formType, params, form.zcApp, isAnnotated)
             return postFileHttpUrlConnection(fileName, ZCURL.getURLString(urlPair), stream, form.isFeedbackForm,
-                form.getFileUploaderThreadPoolSize(), urlPair.headers)
+                form.fileUploaderThreadPoolSize, urlPair.headers)
         }
 
         /**

@@ -565,7 +565,7 @@ object ReportOfflineUtilNew {
         val offlineTableName = ZOHOCreator.getOfflineTableName(zcForm)
         val recordsDBHelper = ZOHOCreator.getRecordDBHelper()!!
         val recIdList = recordsDBHelper.getOfflineEntriesRecIdList(offlineTableName, isSyncRecords)
-        val references = zcForm.getFields()
+        val references = zcForm.fields
         val columns = ArrayList<ZCColumn>()
         var index = 0
         val count = references.size
@@ -579,7 +579,7 @@ object ReportOfflineUtilNew {
                     // The subform is linked back to its parent field for later value handling.
                     if (field.getType().equals(ZCFieldType.SUB_FORM)) {
                         val subForm = field.getSubForm()!!
-                        subForm.setBaseSubFormField(field)
+                        subForm.baseSubFormField = field
                     } else if (field.getType()
                             .equals(ZCFieldType.AUTO_NUMBER)
                     ) {

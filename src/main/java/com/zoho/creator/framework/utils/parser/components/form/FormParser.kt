@@ -68,17 +68,17 @@ object FormParser {
             }
             val formJson = root.optJSONObject("form") ?: return null
             val linkName = formJson.optString("link_name", component?.componentLinkName ?: "")
-            val form = ZCForm(zcApp, formJson.optString("display_name", linkName), linkName)
+            val form = ZCForm(zcApp!!, formJson.optString("display_name", linkName), linkName)
             form.formType = formType
-            form.setDateFormat(formJson.optString("date_format", zcApp?.dateFormat ?: "dd-MMM-yyyy"))
-            form.setTimeZone(formJson.optString("time_zone", zcApp?.timeZone))
-            form.setHasOnLoad(formJson.optBoolean("has_on_load", false))
-            form.setStateLess(formJson.optBoolean("is_stateless", false))
-            form.setFeedbackForm(formJson.optBoolean("is_feedback_form", false))
+            form.dateFormat = formJson.optString("date_format", zcApp?.dateFormat ?: "dd-MMM-yyyy")
+            form.timeZone = formJson.optString("time_zone", zcApp?.timeZone)
+            form.hasOnLoad = formJson.optBoolean("has_on_load", false)
+            form.isStateLess = formJson.optBoolean("is_stateless", false)
+            form.isFeedbackForm = formJson.optBoolean("is_feedback_form", false)
             form.prefilled = formJson.optBoolean("allow_drafts", false)
             form.isSubmitted = formJson.optBoolean("has_drafts", false)
             if (isEditForm) {
-                form.setViewForEditRecordID(formJson.optString("record_id", "-1"))
+                form.viewForEditRecordID = formJson.optString("record_id", "-1")
             }
             parseFields(formJson.optJSONArray("fields"), form, null)
             parseButtons(formJson.optJSONArray("buttons"), form)
