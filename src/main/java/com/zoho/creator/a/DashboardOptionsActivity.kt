@@ -49,7 +49,7 @@ class DashboardOptionsActivity : ZCBaseActivity() {
     companion object {
         const val SCREEN_NOTIFICATIONS = 1
         const val SCREEN_SETTINGS = 2
-        const val SCREEN_OFFLINE_ENTRIES = 3
+        const val SCREEN_OFFLINE_ENTRIES = 4
 
         private fun getScreenClassName(loadScreen: Int): String? = when (loadScreen) {
             SCREEN_NOTIFICATIONS -> "com.zoho.creator.a.dashboard.NotificationListFragment"

@@ -330,6 +330,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         val result = HashMap<Any?, Any?>()
         val where = if (isOnlyAvailable) "IS_STORED_OFFLINE = 'true'" else "1 = 1"
         for (component in offlineComponents(where)) {
+            // With the network on, the entries that failed to sync are counted; without it, those waiting.
+            repeat(count("SELECT COUNT(*) FROM offline_action WHERE APP_LINK_NAME = ? AND APP_OWNER = ? AND COMP_LINK_NAME = ? AND SYNC_STATUS IN (?, ?)",
+                component.appLinkName, component.appOwner, component.componentLinkName, *(if (isOnlyAvailable) STATUS_FAILED else STATUS_WAITING).toTypedArray())) { component.increaseOfflineEntriesCount() }
             @Suppress("UNCHECKED_CAST")
             (result.getOrPut(component.appOwner + "_" + component.appLinkName) { ArrayList<ZCComponent>() } as ArrayList<ZCComponent>).add(component)
         }
@@ -342,9 +345,10 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getOfflinedFormsList(): List<ZCComponent> =
         offlineComponents("IS_STORED_OFFLINE = 'true' AND (COMP_TYPE IS NULL OR COMP_TYPE = ?)", ZCComponentType.FORM.name)
 
-    override fun getOfflinedApplicationSectionLinkNames(appOwner: String, appLinkName: String, isOnlyAvailable: Boolean): List<String> =
-        rows("SELECT DISTINCT c.SECTION_LINK_NAME AS S FROM components_table c JOIN table_names t ON c.APP_OWNER = t.APP_OWNER AND c.APP_LINK_NAME = t.APP_LINK_NAME AND c.COMPONENT_LINK_NAME = t.COMP_LINK_NAME WHERE t.APP_OWNER = ? AND t.APP_LINK_NAME = ?" +
-                if (isOnlyAvailable) " AND t.IS_STORED_OFFLINE = 'true'" else "", appOwner, appLinkName).mapNotNull { it["S"] }
+    /** The link names of an application's components kept for offline use, which its sections then mark. */
+    override fun getOfflinedApplicationSectionLinkNames(appLinkName: String, appOwner: String, isOnlyAvailable: Boolean): List<String> =
+        rows("SELECT DISTINCT COMP_LINK_NAME AS S FROM table_names WHERE APP_OWNER = ? AND APP_LINK_NAME = ?" +
+                if (isOnlyAvailable) " AND IS_STORED_OFFLINE = 'true'" else "", appOwner, appLinkName).mapNotNull { it["S"] }
 
     override fun getOfflineComponentForForm(formLinkName: ZCComponent?): ZCComponent? = formLinkName?.let {
         offlineComponents("APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?", it.appOwner, it.appLinkName, it.componentLinkName).firstOrNull()
@@ -352,7 +356,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     override fun getOfflineComponentForReport(reportLinkName: ZCComponent): ZCComponent? = getOfflineComponentForForm(reportLinkName)
 
-    override fun getComponentLastMetaModifiedTime(appOwnerName: String, appLinkName: String, compLinkName: String, compDisplayType: String): Long =
+    override fun getComponentLastMetaModifiedTime(appLinkName: String, appOwnerName: String, compLinkName: String, compDisplayType: String): Long =
         value("SELECT LAST_META_FETCH_TIME FROM table_names WHERE APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?",
             appOwnerName, appLinkName, compLinkName)?.toLongOrNull() ?: -1L
 
@@ -370,10 +374,10 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         }
     }
 
-    override fun updateComponentLastMetaModifiedTime(appOwnerName: String, appLinkName: String, compLinkName: String, compDisplayType: String, newModifiedTime: Long) =
+    override fun updateComponentLastMetaModifiedTime(appLinkName: String, appOwnerName: String, compLinkName: String, compDisplayType: String, newModifiedTime: Long) =
         updateTableNames(appOwnerName, appLinkName, compLinkName, compDisplayType, "LAST_META_FETCH_TIME", newModifiedTime.toString())
 
-    override fun updateComponentOfflineStoringInfo(appOwnerName: String, appLinkName: String, compLinkName: String, compDisplayType: String, newIsStoringFlag: Boolean) =
+    override fun updateComponentOfflineStoringInfo(appLinkName: String, appOwnerName: String, compLinkName: String, compDisplayType: String, newIsStoringFlag: Boolean) =
         updateTableNames(appOwnerName, appLinkName, compLinkName, compDisplayType, "IS_STORED_OFFLINE", newIsStoringFlag.toString())
 
     override fun updateComponentIDInTable(appOwner: String, appLinkName: String, compLinkName: String, compDisplayName: String, newComponentID: String) {
@@ -384,7 +388,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             arrayOf(appOwner, appLinkName, compLinkName))
     }
 
-    override fun updateFormLastSyncedTime(appOwner: String, appLinkName: String, formLinkName: String, tableName: String, time: Long) {
+    override fun updateFormLastSyncedTime(appLinkName: String, appOwner: String, formLinkName: String, tableName: String, time: Long) {
         val values = ContentValues()
         values.put("LAST_SYNCED_TIME", time.toString())
         db.update("table_names", SQLiteDatabase.CONFLICT_REPLACE, values, "APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?",
@@ -590,12 +594,16 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         return result
     }
 
+    /** Entries of a form made offline (its table, or the form's "app_owner_form" name): those that failed to sync when [getBaseMetaTableName], else those waiting. */
     override fun getOfflineEntriesRecIdList(tableName: String, getBaseMetaTableName: Boolean): MutableList<String> {
-        if (!isTableAvailable(tableName)) return ArrayList()
-        return rows("SELECT REC_ID FROM ${q(tableName)} ORDER BY rowid").mapNotNull { it["REC_ID"] }.toMutableList()
+        val table = if (isTableAvailable(tableName)) tableName else "zc_$tableName"
+        if (!isTableAvailable(table)) return ArrayList()
+        return rows("SELECT REC_ID FROM ${q(table)} WHERE SYNC_STATUS IN (?, ?) ORDER BY rowid", *(if (getBaseMetaTableName) STATUS_FAILED else STATUS_WAITING).toTypedArray())
+            .mapNotNull { it["REC_ID"] }.toMutableList()
     }
 
     override fun isRowAvailableCheckForSyncing(tableName: String, recId: String, checkWithSubmitFrom: Boolean): Int {
+        if (tableName == "table_names") return if (isRowAvailable(tableName, recId)) 1 else 0
         if (!isTableAvailable(tableName)) return 0
         if (!checkWithSubmitFrom) return count("SELECT COUNT(*) FROM ${q(tableName)} WHERE REC_ID = ?", recId)
         return count("SELECT COUNT(*) FROM ${q(tableName)} WHERE REC_ID = ? AND SYNC_STATUS IN (?, ?)", recId, *STATUS_WAITING.toTypedArray())
@@ -888,7 +896,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         return value("SELECT ${q(columnToFetch)} FROM ${q(formLinkName)} WHERE ${q(condColumn)} = ?", condColumnValue) ?: ""
     }
 
-    override fun isRowAvailable(rowId: String, tblName: String): Boolean {
+    override fun isRowAvailable(tblName: String, rowId: String): Boolean {
         if (tblName == "table_names") {
             // The key is "<app link name>_split_<app owner>_split_<component link name>".
             val parts = rowId.split("_split_")

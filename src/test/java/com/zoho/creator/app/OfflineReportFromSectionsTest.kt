@@ -13,6 +13,8 @@ import android.widget.TextView
 import com.zoho.creator.a.OfflineComponentSyncingService
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.form.FormActivity
+import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,6 +99,25 @@ class OfflineReportFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Runs the download service the app started last, as the device does (the service binds to itself as it
+     * starts; the device hands it its own binder), and gives the title of its notification reading [available].
+     */
+    private fun download(available: String): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val download = shadowOf(app).nextStartedService
+        assertEquals(OfflineComponentSyncingService::class.java.name, download?.component?.className)
+        val service = Robolectric.buildService(OfflineComponentSyncingService::class.java, download)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OfflineComponentSyncingService::class.java),
+            service.get().onBind(download!!))
+        service.create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val done = waitFor { notifications.allNotifications.firstOrNull { shadowOf(it).contentText?.toString() == available } }
+        assertTrue(notifications.allNotifications.map { shadowOf(it).contentText }.toString() +
+            org.robolectric.shadows.ShadowLog.getLogsForTag("Offline Sync Service").map { it.msg + " " + it.throwable }, done != null)
+        return shadowOf(done).contentTitle?.toString()
+    }
+
     @Test
     fun aReportSavedOfflineShowsItsRecordsWithNoNetwork() {
         val app = RuntimeEnvironment.getApplication()
@@ -113,20 +134,7 @@ class OfflineReportFromSectionsTest {
         waitFor { find(report.window.decorView, "Globex") }
 
         menu(report, report.getString(R.string.downloadsoffline_label_saveoffline))
-        val download = shadowOf(app).nextStartedService
-        assertEquals(OfflineComponentSyncingService::class.java.name, download?.component?.className)
-        // The service binds to itself as it starts; the device hands it its own binder.
-        val service = Robolectric.buildService(OfflineComponentSyncingService::class.java, download)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OfflineComponentSyncingService::class.java),
-            service.get().onBind(download!!))
-        service.create().startCommand(0, 1)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val available = app.getString(R.string.offlinesetup_download_notification_available_report)
-        val done = waitFor { notifications.allNotifications.firstOrNull {
-            shadowOf(it).contentText?.toString() == available } }
-        assertEquals(notifications.allNotifications.map { shadowOf(it).contentText }.toString() +
-            org.robolectric.shadows.ShadowLog.getLogsForTag("Offline Sync Service").map { it.msg + " " + it.throwable }, "All Orders",
-            done?.let { shadowOf(it).contentTitle?.toString() })
+        assertEquals("All Orders", download(app.getString(R.string.offlinesetup_download_notification_available_report)))
 
         // The network goes away; the report opened again shows what was saved.
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -134,5 +142,37 @@ class OfflineReportFromSectionsTest {
         val offline = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
         val shown = waitFor { texts(offline.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
         assertTrue(texts(offline.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun aFormMarkedForOfflineUseInTheOfflineSetupOpensWithNoNetwork() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = LauncherSignIn("7304", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val dashboard = standIn.toDashboard()
+        // Settings > Offline setup > add: the app "Orders", its form "Order".
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
+        waitFor { dashboard.findViewById<View>(R.id.settings_offline_setup_layout) }!!.performClick()
+        val settings = open(SettingsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
+        waitFor { settings.findViewById<View>(R.id.offline_setup_add_component_text_view)?.takeIf { it.isShown } }!!.performClick()
+        waitFor { find(settings.window.decorView, "Orders") }
+        tap(settings.window.decorView, "Orders")
+        waitFor { find(settings.window.decorView, "Order") }
+        tap(settings.window.decorView, "Order")
+        assertEquals("Order", download(app.getString(R.string.offlinesetup_download_notification_available_form)))
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Applications_Layout).performClick()
+        val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { it.isShown && (it.adapter?.count ?: 0) > 0 } }!!
+        grid.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        waitFor { find(sections.window.decorView, "Order") }
+
+        // With the network gone, the form opens from what the device keeps of it.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tap(sections.window.decorView, "Order")
+        val form = open(FormActivity::class.java, shadowOf(sections).nextStartedActivity)
+        val journey = FormJourney()
+        journey.valueBox(form, "Customer").setText("Hooli")
+        assertTrue(texts(form.window.decorView).toString(), journey.textView(form.window.decorView, "Customer") != null)
     }
 }
