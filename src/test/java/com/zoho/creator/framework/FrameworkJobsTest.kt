@@ -193,10 +193,10 @@ class FrameworkJobsTest {
     fun reportRecordsAreSearchedAndSortedAsTheReportScreenAsks() {
         val component = ZCComponent(application, ZCComponentType.REPORT, "All Orders", "All_Orders")
         val report = runBlocking { ZOHOCreatorReportUtil.getReportNew(true, component) } as ZCListReport
-        report.getColumns().first { it.fieldName == "Status" }.condition = ZCCondition(mutableListOf("Open"), 18)
-        val customer = report.getColumns().first { it.fieldName == "Customer" }
+        report.columns.first { it.fieldName == "Status" }.condition = ZCCondition(mutableListOf("Open"), 18)
+        val customer = report.columns.first { it.fieldName == "Customer" }
         customer.isSortOrderForSortByAscending = false
-        report.setSortByColumns(listOf(customer))
+        report.sortByColumns = mutableListOf(customer)
         val params = ArrayList<BasicNameValuePair>()
         ZOHOCreatorReportUtil.addCriteriaParamsForRecordsFetch(report, false, params)
         val searched = runBlocking { ZOHOCreatorReportUtil.getReportNew(true, component, -1, false, params) } as ZCListReport

@@ -81,7 +81,7 @@ object ZCReportBusinessUtil {
             loadedReportInfo.relatedDatablockInfo ?: return report
 
         val detailViewDatablocksList =
-            report!!.getDetailViewDatablocksList()
+            report!!.detailViewDatablocksList
         // Throws if no detail view datablock has a base identifier equal to the parsed block
         // identifier.
         val dataBlock =

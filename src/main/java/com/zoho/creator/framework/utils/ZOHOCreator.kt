@@ -807,7 +807,7 @@ object ZOHOCreator {
             NormalReportRecordsParsedModel(
                 listModel.groups,
                 listModel.records,
-                listModel.isGrouped(),
+                listModel.isGrouped,
                 false,
                 groupedLinkNames as? kotlin.collections.MutableList<String>,
                 listModel.isLastReached,

@@ -1220,7 +1220,7 @@ object ZOHOCreatorFormUtil {
         val appLinkName = report!!.appLinkName
         val appOwner = report.appOwner
         val componentLinkName = report.componentLinkName
-        val baseFormLinkName = report.getBaseFormLinkName()
+        val baseFormLinkName = report.baseFormLinkName
 
         val formAPIInfo = FormAPI.V2.bulkEditFormMetaURL(report.getZCApp(), componentLinkName, baseFormLinkName)
         // No cache fallback here: any network exception propagates to the caller.

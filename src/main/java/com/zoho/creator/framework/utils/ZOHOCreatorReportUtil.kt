@@ -178,7 +178,7 @@ object ZOHOCreatorReportUtil {
             // isLastReached, so a fetch that never sets it would keep looping.
             val records = getRecords(report, sync, component, 200)
             records as ReportDataParsedModel?
-            if (records != null && report.getReportType() != 2) {
+            if (records != null && report.reportType != 2) {
                 report.addRecords(records)
             }
         } while (true)
@@ -338,17 +338,17 @@ object ZOHOCreatorReportUtil {
         params: MutableList<BasicNameValuePair>
     ) {
 
-        val columns = zcReport.getColumns()
+        val columns = zcReport.columns
         // "clear" is sent only when defaults are preferred and no other criteria were added
         var moreTableView = !preferDefaultFilters
         val filterBuff = StringBuffer()
-        val customFilter = zcReport.getSelectedCustomFilter()
+        val customFilter = zcReport.selectedCustomFilter
         if (customFilter != null) {
             filterBuff.append("CustomFilter:").append(customFilter.id).append(";")
             moreTableView = true
         }
 
-        val filters = zcReport.getFilters()
+        val filters = zcReport.filters
         if (filters.isNotEmpty()) {
             // Values are grouped by filter link name, so two filters that share a link name end up
             // in one "name:v1@#zoho-comma#@v2;" segment. A filter with no link name is grouped
@@ -427,7 +427,7 @@ object ZOHOCreatorReportUtil {
             moreTableView = true
         }
 
-        val groupByColumns = zcReport.getGroupByColumns()
+        val groupByColumns = zcReport.groupByColumns
         if (groupByColumns != null && groupByColumns.isNotEmpty()) {
             val groupByListParam = StringBuffer()
             var i = 0
@@ -443,7 +443,7 @@ object ZOHOCreatorReportUtil {
             moreTableView = true
         }
 
-        val sortByColumns = zcReport.getSortByColumns()
+        val sortByColumns = zcReport.sortByColumns
         if (sortByColumns != null && sortByColumns.isNotEmpty()) {
             val sortByListParam = StringBuffer()
             var i = 0
@@ -710,7 +710,7 @@ object ZOHOCreatorReportUtil {
         var dummyAction = ZCRecordAction(ZCRecordActionType.DO_NOTHING)
 
         val touchHoldActionList: HashMap<Int?, ZCRecordAction?> = HashMap<Int?, ZCRecordAction?>()
-        report.setisPadding(false)
+        report.isPadding = false
         // Any reportType other than 2 is forced to 1.
         if(report.reportType!=2){
             report.reportType=1
@@ -851,9 +851,9 @@ object ZOHOCreatorReportUtil {
                 recordActionList
             )
         var quickViewPageComponentDatablocks =
-            java.util.ArrayList<ZCDatablock?>()
+            java.util.ArrayList<ZCDatablock>()
         quickViewPageComponentDatablocks.add(datablock)
-        report.setQuickViewDatablocksList(quickViewPageComponentDatablocks)
+        report.quickViewDatablocksList = quickViewPageComponentDatablocks
 
 
         val datablockFields =
@@ -963,10 +963,10 @@ object ZOHOCreatorReportUtil {
 
 
             quickViewPageComponentDatablocks =
-                java.util.ArrayList<ZCDatablock?>()
+                java.util.ArrayList<ZCDatablock>()
             quickViewPageComponentDatablocks.add(datablock)
 
-            report.setDetailViewDatablocksList(quickViewPageComponentDatablocks)
+            report.detailViewDatablocksList = quickViewPageComponentDatablocks
         }
     }
 
@@ -1233,7 +1233,7 @@ object ZOHOCreatorReportUtil {
         zcReport.customLayoutXML = customLayoutXML
         // Kanban reports get padding enabled whatever layout was chosen.
         if (zcReport.type == ZCComponentType.KANBAN) {
-            zcReport.setisPadding(true)
+            zcReport.isPadding = true
         }
     }
 

@@ -591,7 +591,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             if (resource.status === ResourceStatus.SUCCESS) {
                 doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
                 val reportObjectHolder = resource.data
-                isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.report as ZCListReport?)?.isCachedReport() == true
+                isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.report as ZCListReport?)?.isCachedReport == true
                 // actionID 1002 is the pull-to-refresh load; the spinner is cleared and the list
                 // re-enabled only on its success.
                 if (resource.properties.actionID == 1002) {
@@ -721,9 +721,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             reportObjectHolderResource.data!!
         val report: ZCListReport = reportObjectHolder.report as ZCListReport
         val customFilters: Collection<*>? =
-            report.getCustomFilters()
+            report.customFilters
         // With no custom filter selected, the title shows the report name.
-        if (report.getSelectedCustomFilter() == null) {
+        if (report.selectedCustomFilter == null) {
             val configureCustomFilterDropDownView: ListReportFragmentContainerUIBuilderHelper? =
                 fragmentContainerUIBuilderImpl
             configureCustomFilterDropDownView?.configureTitleView(report.componentName)
@@ -801,7 +801,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             // the previous filter are never mixed with the new result.
             fragmentContainerUIBuilderImpl?.setCustomFilterView(report, object : OnCustomFilterListener {
                 override fun onCustomFilterSelected(customFilter: ZCCustomFilter?) {
-                    report.setSelectedCustomFilter(customFilter)
+                    report.selectedCustomFilter = customFilter
                     initiateReportRefreshAfterClearingRecordsInUI()
                 }
             })

@@ -62,10 +62,10 @@ object ReportOfflineUtilNew {
         var startDateFormat = "yyyy-MM-dd"
         var endDateFormat = "yyyy-MM-dd"
         if(zCReport is ZCCalendarReport) {
-            if (zCReport.getStartDateField()?.getType() == ZCFieldType.DATE_TIME) {
+            if (zCReport.startDateField?.getType() == ZCFieldType.DATE_TIME) {
                 startDateFormat = startDateFormat + " " + "HH:mm:ss"
             }
-            if (zCReport.getEndDateField()?.getType() == ZCFieldType.DATE_TIME) {
+            if (zCReport.endDateField?.getType() == ZCFieldType.DATE_TIME) {
                 endDateFormat = endDateFormat + " " + "HH:mm:ss"
             }
         }
@@ -516,11 +516,11 @@ object ReportOfflineUtilNew {
             zCRecord.latitude = latitude
             zCRecord.longitude = longitude
             if (zCReport is ZCCalendarReport) {
-                val eventTitleLinkName = zCReport.getEventTitleLinkName()
+                val eventTitleLinkName = zCReport.eventTitleLinkName
                 if (eventTitleLinkName != null) {
                     // The title column must exist in the report once a title link name is set.
                     val eventTitleColumn: ZCColumn = zCReport.getColumn(eventTitleLinkName)!!
-                    zCRecord.eventTitleLinkName = zCReport.getEventTitleLinkName()
+                    zCRecord.eventTitleLinkName = zCReport.eventTitleLinkName
                     val recordValueWithField = zCRecord.getRecordValueWithField(eventTitleColumn)
                     if (recordValueWithField != null) {
                         // The event title comes from the choice value, from the joined lookup
@@ -606,9 +606,9 @@ object ReportOfflineUtilNew {
             zcForm.getZCApp(), ZCComponentType.REPORT, zcForm.componentName + "_Offline",
             zcForm.componentLinkName + "_Offline"
         )
-        component.setEditAllowed(true)
-        component.setDeleteAllowed(true)
-        component.setBaseFormLinkName(zcForm.componentLinkName)
+        component.isEditAllowed = true
+        component.isDeleteAllowed = true
+        component.baseFormLinkName = zcForm.componentLinkName
         component.baseFormDisplayName = zcForm.componentName
         component.addColumns(columns)
         val records = getAllOfflinedRecords(
@@ -675,7 +675,7 @@ object ReportOfflineUtilNew {
         val dateFormat = dbDetailsLongObjectHashMap.get("DATE_FORMAT") as String?
         val timeZone = dbDetailsLongObjectHashMap.get("TIME_ZONE") as String?
         if (recordsDBHelper.isTableAvailable(tableName)) {
-            val columns = report!!.getColumns()
+            val columns = report!!.columns
             val arrayList3 = ArrayList<String>()
             // REC_ID and FORMAT_OPTIONS_RECORD are always read, because the row parser depends on
             // both.
@@ -724,11 +724,11 @@ object ReportOfflineUtilNew {
         }
         // The report's own group-by columns are used first. The offline group-by columns are used
         // only when the report defines none.
-        var list1 = report!!.getGroupByColumns()
+        var list1 = report!!.groupByColumns
         if (list1!!.isEmpty()) {
-            val light2: List<ZCColumn>? = report.getOfflineGroupByColumns()
+            val light2: List<ZCColumn>? = report.offlineGroupByColumns
             if (!light2!!.isEmpty()) {
-                list1 = report.getOfflineGroupByColumns()
+                list1 = report.offlineGroupByColumns
             }
         }
         val arrayList2: MutableList<ZCGroup> = ArrayList<ZCGroup>()
@@ -889,7 +889,7 @@ object ReportOfflineUtilNew {
         } else {
             // An ungrouped calendar gets one unnamed group holding only the records that have both
             // times. The group is added only if at least one such record exists.
-            if (report is ZCCalendarReport && report.getEventTitleLinkName() != null && arrayList2.size == 0) {
+            if (report is ZCCalendarReport && report.eventTitleLinkName != null && arrayList2.size == 0) {
                 val grResultSet = ZCGroup(ArrayList<String>())
                 var x = 0
                 for (record in arrayList) {
@@ -997,7 +997,7 @@ object ReportOfflineUtilNew {
                 val kansbanFormat = dbDetailsLongObjectHashMap!!.get("DATE_FORMAT") as String?
                 val kanbanTimezone = dbDetailsLongObjectHashMap.get("TIME_ZONE") as String?
                 if (recordsDBHelper.isTableAvailable(tableName1)) {
-                    val columns: List<ZCColumn> = zcReport.getColumns()
+                    val columns: List<ZCColumn> = zcReport.columns
                     val requiredColumns = ArrayList<String>()
                     requiredColumns.add("REC_ID")
                     requiredColumns.add("FORMAT_OPTIONS_RECORD")
@@ -1051,7 +1051,7 @@ object ReportOfflineUtilNew {
     }
 
     fun getGroupByColumnsString(zcReport: ZCReport): String? {
-        val list = zcReport.getGroupByColumns()
+        val list = zcReport.groupByColumns
         if (list == null || list!!.isEmpty()) {
             return null
         }

@@ -261,7 +261,7 @@ class ReportQueryStringParser
                         }
                         if (preSelectedCustomFilter != null)
                         {
-                            report.setSelectedCustomFilter(preSelectedCustomFilter)
+                            report.selectedCustomFilter = preSelectedCustomFilter
                         }
                     }
                     else
@@ -347,7 +347,7 @@ class ReportQueryStringParser
             }
             index++;
         }
-        report.setGroupByColumns(groupByColumnList)
+        report.groupByColumns = groupByColumnList
     }
 
     private fun parseSortByParams(report:ZCReport,sortByStr:String)
@@ -377,6 +377,6 @@ class ReportQueryStringParser
             }
             index++;
         }
-        report.setSortByColumns(sortByColumnsList)
+        report.sortByColumns = sortByColumnsList
     }
 }

@@ -164,7 +164,7 @@ abstract class AbstractZmlLayoutBuilder(
                             // Links that open related records work only online, so in the offline
                             // view these fields render as plain text.
                             if ((recordValueFromFieldName.getField().isLinkedSubform ||
-                                recordValueFromFieldName.getField().isLinkedLookup) && !baseReport.isShowingOfflineView()
+                                recordValueFromFieldName.getField().isLinkedLookup) && !baseReport.isShowingOfflineView
                             ) {
                                 isClickableText = true
                             }

@@ -104,7 +104,7 @@ object TruncationUtil {
                                   report: ZCReport, posDetailsMap: HashMap<Any, PositionDetails>?) {
         val truncated: Boolean
         if (isDetailView) {
-            val detailViewId = report.getDetailViewDatablocksList().indexOf(datablock)
+            val detailViewId = report.detailViewDatablocksList.indexOf(datablock)
             truncated = isDetailViewTruncated(recordValue, detailViewId)
             @Suppress("UNCHECKED_CAST")
             (recordValue.isDetailViewTruncatedMap() as HashMap<Any?, Any?>)[detailViewId] = !truncated

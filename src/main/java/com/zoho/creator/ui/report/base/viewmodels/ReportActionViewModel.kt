@@ -84,7 +84,7 @@ open class ReportActionViewModel(application: Application) : BaseViewModel(appli
 
     // Sets each column's sort value (1 ascending, 2 descending, 0 unsorted) from orderedColumns
     // and returns the columns that are not part of orderedColumns.
-    protected fun initZCColumnsForSortingOrGroupingAndReturnUnSortedList(actionType: ZCActionType, zcColumns: List<ZCColumn>, orderedColumns: MutableList<ZCColumn?>?): MutableList<ZCColumn> {
+    protected fun initZCColumnsForSortingOrGroupingAndReturnUnSortedList(actionType: ZCActionType, zcColumns: List<ZCColumn>, orderedColumns: List<ZCColumn?>?): MutableList<ZCColumn> {
         val unSortedColumns = mutableListOf<ZCColumn>()
         for (iterZCColumn in zcColumns) {
             var isAddedInSortingList = false

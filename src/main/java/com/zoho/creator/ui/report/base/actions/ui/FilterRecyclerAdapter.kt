@@ -26,7 +26,7 @@ class FilterRecyclerAdapter(
     private val activity: Activity,
     private val viewModel: ReportActionViewModel,
     private val fragmentContainerHelper: ReportActionFragmentContainerHelper?,
-    val zcFilters: List<ZCFilter>
+    val zcFilters: MutableList<ZCFilter>
 ) :
     RecyclerView.Adapter<FilterOuterViewHolder>() {
 

@@ -172,7 +172,7 @@ class RelatedRecordsListActivity : ReportContainerActivity(), CustomRecyclerView
         // When several datablocks share the identifier, the first match wins. A missing extra
         // leaves datablockIdentifier null and matches no datablock.
         val datablock =
-            report.getDetailViewDatablocksList().firstOrNull { it.getBaseIdentifier() == datablockIdentifier }
+            report.detailViewDatablocksList.firstOrNull { it.getBaseIdentifier() == datablockIdentifier }
 
 
         if(datablock == null) {
@@ -216,7 +216,7 @@ class RelatedRecordsListActivity : ReportContainerActivity(), CustomRecyclerView
             LayoutBuilderHelper(this, null),
             datablock,
             linkedView,
-            linkedView.getDetailViewDatablocksList().getOrNull(0) ?: datablock
+            linkedView.detailViewDatablocksList.getOrNull(0) ?: datablock
         )
 
 
