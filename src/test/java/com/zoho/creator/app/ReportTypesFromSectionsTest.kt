@@ -14,6 +14,10 @@ import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import com.zoho.creator.ui.report.calendarreport.CalendarEventsListActivity
 import com.alamkanak.weekview.WeekView
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import android.view.MotionEvent
 import android.os.SystemClock
 import org.junit.After
@@ -175,5 +179,39 @@ class ReportTypesFromSectionsTest {
         val detail = open(DetailViewListActivity::class.java, shadowOf(list).nextStartedActivity)
         val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("102", "Rail", "16-Dec-2026")) } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
+    }
+
+    /** Draws the screen, as a device does each frame and a Robolectric window never does; the record panel slides on draws. */
+    private fun draw(screen: View) =
+        screen.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)))
+
+    @Test
+    fun tappingADepotsMarkerShowsJustThatDepotInTheRecordPanel() {
+        // The network permissions a device grants the app on installing it, which the map report checks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+        val report = openReport("Depots Map")
+        val screen = report.window.decorView
+        val panel = waitFor { viewOf(screen, SlidingUpPanelLayout::class.java) }!!
+        val depots = mapOf("Harbour depot" to LatLng(51.5072, -0.1276), "Rail depot" to LatLng(51.51, -0.12))
+        waitFor { draw(screen); texts(screen).takeIf { it.containsAll(depots.keys) && panel.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED } }
+        // The records-found bar shows every marker on the map, opening the panel; a second tap closes the panel.
+        val bar = report.findViewById<View>(R.id.recordsFoundLay)
+        bar.performClick()
+        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.ANCHORED } }
+        bar.performClick()
+        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.COLLAPSED } }
+        val mapView = viewOf(screen, MapView::class.java)!!
+        var map: MapLibreMap? = null
+        mapView.getMapAsync { map = it }
+        // A depot's marker in the map's view, where its projection places it, and the depot whose marker is on top there.
+        val at = waitFor { depots.values.map { map?.projection?.toScreenLocation(it) }.firstOrNull { it != null && it.x in 0f..mapView.width.toFloat() && it.y in 0f..mapView.height.toFloat() } }!!
+        val found = map!!.queryRenderedFeatures(at)
+        assertTrue("$at ${map!!.cameraPosition} ${panel.panelState} ${texts(screen)}", found.isNotEmpty())
+        val depot = depots.entries.first { found.first().getStringProperty("zMarkerID") == "${it.value.latitude}--zc--${it.value.longitude}" }.key
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        val shown = waitFor { draw(screen); texts(panel).takeIf { depot in it && depots.keys.none { other -> other != depot && other in it } && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED } }
+        assertTrue("$depot ${texts(panel)} ${panel.panelState}", shown != null)
     }
 }

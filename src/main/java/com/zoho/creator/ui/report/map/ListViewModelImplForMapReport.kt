@@ -3,6 +3,7 @@ package com.zoho.creator.ui.report.map
 import com.zoho.creator.framework.model.components.report.ZCRecord
 import com.zoho.creator.framework.model.components.report.type.ZCMapReport
 import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
+import com.zoho.creator.ui.report.base.ZCViewUtil
 import com.zoho.creator.ui.report.base.detailview.ListViewModelHelper
 import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 
@@ -22,8 +23,10 @@ class ListViewModelImplForMapReport : ListViewModelHelper {
         baseViewModel = viewModel
     }
 
+    // While a marker is selected, just the records at its place.
+    @Suppress("UNCHECKED_CAST")
     override fun getRecords(): List<ZCRecord> {
-        return mapReport().records
+        return ZCViewUtil.getRecords(mapReport()) as List<ZCRecord>
     }
 
     override fun isAllRecordsLoaded(): Boolean {
