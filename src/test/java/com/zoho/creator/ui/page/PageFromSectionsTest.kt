@@ -24,6 +24,7 @@ import com.zoho.creator.framework.standin.CreatorStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -161,6 +164,25 @@ class PageFromSectionsTest {
         assertNotNull(statuses().toString(), waitFor { statuses().takeIf { "Open" !in it } })
     }
 
+    @Test
+    fun nativePageShowsTheRecordsOfItsReport() {
+        val page = openFromSections("Overview")
+        val shown = waitFor { texts(page.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
+        assertNotNull(texts(page.window.decorView).toString(), shown)
+    }
+
+    @Test
+    @Config(shadows = [RecordingPrintManager::class])
+    fun nativePagePrintsFromItsMenu() {
+        RecordingPrintManager.jobs.clear()
+        val page = openFromSections("Overview")
+        waitFor { texts(page.window.decorView).takeIf { it.contains("Close open orders") } }
+        shadowOf(page).clickMenuItem(com.zoho.creator.app.R.id.zml_page_print)
+        val job = waitFor { RecordingPrintManager.jobs.firstOrNull() }
+        assertEquals("Overview", job?.first)
+        assertTrue(job!!.second is com.zoho.creator.zml.android.ui.PagePrintAdapter)
+    }
+
     private fun webViews(view: View): List<WebView> = when (view) {
         is WebView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
@@ -174,5 +196,19 @@ class PageFromSectionsTest {
             webViews(page.window.decorView).mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.firstOrNull { it.contains("Order summary") }
         }
         assertNotNull(webViews(page.window.decorView).map { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadedUrl }.toString(), shown)
+    }
+}
+
+/** The print service as the test sees it: each job the app starts is kept with its document adapter. */
+@Implements(android.print.PrintManager::class)
+class RecordingPrintManager {
+    @Implementation
+    fun print(name: String, adapter: android.print.PrintDocumentAdapter, attributes: android.print.PrintAttributes?): android.print.PrintJob? {
+        jobs.add(name to adapter)
+        return null
+    }
+
+    companion object {
+        val jobs = mutableListOf<Pair<String, android.print.PrintDocumentAdapter>>()
     }
 }

@@ -121,6 +121,8 @@ open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), Corout
         // Starts the child's arguments from this fragment's own saved state, so the keys below are
         // added on top of it.
         onSaveInstanceState(extras)
+        // The child opens the component session this fragment was handed (an embedded report's own).
+        arguments?.getString("ZC_COMPONENT_SESSION_ID")?.let { extras.putString("ZC_COMPONENT_SESSION_ID", it) }
         var fragment: ReportBaseFragment<*>? = null
         // Pick the fragment for the report type, only when its module is registered
         when (extType) {
