@@ -504,10 +504,10 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS ${q(tableName)}(REC_ID text PRIMARY KEY)")
         val columns = ArrayList(FORM_ENTRY_COLUMNS)
         for (field in form.fields) {
-            if (field.type == ZCFieldType.SUB_FORM && field.getSubForm() != null) {
-                createTableForOfflineSubmissions(field.getSubForm()!!, isTemp, component ?: form)
+            if (field.type == ZCFieldType.SUB_FORM && field.subForm != null) {
+                createTableForOfflineSubmissions(field.subForm!!, isTemp, component ?: form)
             } else {
-                columns.add(field.getFieldName())
+                columns.add(field.fieldName)
             }
         }
         ensureColumns(tableName, columns)
@@ -726,13 +726,13 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getTableNameForOfflineLookupTable(viewLinkName: String, field: ZCField, subformTableName: String?, lookUpValue: String): String? {
         val hashTable = subformTableName ?: viewLinkName
         if (!isTableAvailable(hashTable)) return null
-        return value("SELECT LOOKUP_TABLE_NAME FROM ${q(hashTable)} WHERE FIELD_LINK_NAME = ? AND LOOKUP_VALUE = ?", field.getFieldName(), lookUpValue)
+        return value("SELECT LOOKUP_TABLE_NAME FROM ${q(hashTable)} WHERE FIELD_LINK_NAME = ? AND LOOKUP_VALUE = ?", field.fieldName, lookUpValue)
     }
 
     override fun getTableNameForLookUpField(formLink: ZCForm, lookupField: ZCField): String? {
         val hashTable = getTableNameForLookupHashTable(formLink.appOwner, formLink.appLinkName, formLink.componentLinkName)
         if (!isTableAvailable(hashTable)) return null
-        return value("SELECT LOOKUP_TABLE_NAME FROM ${q(hashTable)} WHERE FIELD_LINK_NAME = ?", lookupField.getFieldName())
+        return value("SELECT LOOKUP_TABLE_NAME FROM ${q(hashTable)} WHERE FIELD_LINK_NAME = ?", lookupField.fieldName)
     }
 
     override fun createTableForLookupOfflineChoice(chooseTableName: String?, lookupTableName: String, fieldLinkName: String) {
@@ -767,7 +767,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         if (!isTableAvailable(tableName)) return null
         val where = if (recordId != null) " WHERE REC_ID = ?" else ""
         val args: Array<Any?> = if (recordId != null) arrayOf(recordId) else arrayOf()
-        return rows("SELECT REC_ID AS ID, ${q(displayField.getFieldName())} AS DISPLAY_VALUE FROM ${q(tableName)}$where ORDER BY rowid", *args)
+        return rows("SELECT REC_ID AS ID, ${q(displayField.fieldName)} AS DISPLAY_VALUE FROM ${q(tableName)}$where ORDER BY rowid", *args)
             .map { HashMap<String, Any?>(it) }
     }
 

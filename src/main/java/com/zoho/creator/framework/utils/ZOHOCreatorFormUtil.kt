@@ -621,10 +621,10 @@ object ZOHOCreatorFormUtil {
             // inside them wins, and fields outside sections are never chosen.
             for (i in topLevelFormFields.indices) {
                 val field = topLevelFormFields[i] as ZCField
-                if (field.type === ZCFieldType.SECTION && !field.isHidden()) {
-                    for (j in 0 until field.getSectionFieldsObject().size) {
-                        if (field.getSectionFieldsObject()[j].type !== ZCFieldType.NOTES && !field.getSectionFieldsObject()[j].isHidden()) {
-                            firstField = field.getSectionFieldsObject()[j]
+                if (field.type === ZCFieldType.SECTION && !field.isHidden) {
+                    for (j in 0 until field.sectionFieldsObject.size) {
+                        if (field.sectionFieldsObject[j].type !== ZCFieldType.NOTES && !field.sectionFieldsObject[j].isHidden) {
+                            firstField = field.sectionFieldsObject[j]
                             break
                         }
                     }
@@ -638,7 +638,7 @@ object ZOHOCreatorFormUtil {
                 // A field with user input is focused only when it is not shown on load; fields
                 // without user input are always focused.
                 autoFocusField =
-                    if (firstField.zcUserInput != null) !firstField.zcUserInput.isShowOnLoad else true
+                    if (firstField.zcUserInput != null) !firstField.zcUserInput!!.isShowOnLoad else true
                 if (autoFocusField) {
                     form.setFocusToFirstField(firstField)
                 }
@@ -1008,14 +1008,14 @@ object ZOHOCreatorFormUtil {
 
     @JvmStatic
     suspend fun getFormForAddToLookup(zcField: ZCField, map: HashMap<String, Any>? = null, str: String? = null): ZCForm {
-        val component = zcField.getRefFormComponent()
-        val zcForm = zcField.getBaseForm()
+        val component = zcField.refFormComponent
+        val zcForm = zcField.baseForm
         val relatedParamsForFormV2 = ZOHOCreatorNew.getRelatedParamsForFormV2(zcForm!!, zcField)
         if (str != null) {
             relatedParamsForFormV2.addAll(ZOHOCreator.getQueryStringParams(str))
         }
         val form = getForm(component!!.appLinkName, component.componentLinkName, component.appOwner, 5, relatedParamsForFormV2, true, null, component.zcApp)
-        zcField.setLookupForm(form)
+        zcField.lookupForm = form
         if (map != null) {
             val iterator = map.entries.iterator()
             while (iterator.hasNext()) {
@@ -1557,15 +1557,15 @@ object ZOHOCreatorFormUtil {
         try {
 
 
-                if (!field.isSubformField()) {
+                if (!field.isSubformField) {
 
-                    if (field.isHasOnUserInputForFormula()) {
+                    if (field.isHasOnUserInputForFormula) {
                         field.onUserInputForFormula( form, false, true);
                     }
                 } else {
 
-                    var subformBaseForm = field.getBaseForm()
-                    if (field.isHasOnUserInputForFormula()) {
+                    var subformBaseForm = field.baseForm
+                    if (field.isHasOnUserInputForFormula) {
                         // This throws if the subform field has no base form; the catch below
                         // swallows it along with any other failure.
                         subformBaseForm!!.onUserInputForSubFormFieldForFormula(field, false, true, true);
@@ -1577,7 +1577,7 @@ object ZOHOCreatorFormUtil {
                             // so the new rows pick up the values the formula just set; a default
                             // of zero leaves the subform empty.
                             baseSubFormField.removeAllSubFormEntries();
-                            val defaultRowsCount = baseSubFormField.getDefaultRows();
+                            val defaultRowsCount = baseSubFormField.defaultRows;
                             for (i in 0 until defaultRowsCount) {
                                 baseSubFormField.addRowToSubform();
                             }
@@ -1712,7 +1712,7 @@ object ZOHOCreatorFormUtil {
                         }
                         // Set even when recordValueNew is null, so the field is redrawn either
                         // way.
-                        field.rebuildRequired = true
+                        field.isRebuildRequired = true
                     }
                 }
             }
@@ -1778,7 +1778,7 @@ object ZOHOCreatorFormUtil {
                                     }
                                     recordValue.dependantFieldsEmpty = true
                                 }
-                                customOCRModelField.rebuildRequired = true
+                                customOCRModelField.isRebuildRequired = true
                             }
                         }
                     }
@@ -2137,12 +2137,12 @@ object ZOHOCreatorFormUtil {
         // Integration fields always search by their display-field value. The typed search string
         // is dropped so that only one search input reaches the request.
         if (field.type == ZCFieldType.INTEGRATION) {
-            searchValue = getSearchValueForIntegrationField(field.getDisplayFieldsForSearch())
+            searchValue = getSearchValueForIntegrationField(field.displayFieldsForSearch)
             searchString = null
         } else if (field.isLookup && field.type !== ZCFieldType.INTEGRATION) {
             // A lookup becomes an advanced search only when a search value is built. Otherwise the
             // plain search string is kept.
-            searchValue = getAdvanceSearchValue(field.getDisplayFieldsForSearch())
+            searchValue = getAdvanceSearchValue(field.displayFieldsForSearch)
             if (searchValue != null) {
                 isAdvanceSearchRequest = true
                 searchString = null
@@ -2248,7 +2248,7 @@ object ZOHOCreatorFormUtil {
             // External fields are fetched from the CRM endpoint with a POST. They use the raw
             // search string, and they skip the view type, the subform path and the offline
             // handling.
-            val moduleType = field.getModuleType()
+            val moduleType = field.moduleType
             val urlValues = FormAPI.V2.crmLookChoicesURLForCreatorNewAPI(moduleType, baseForm!!.appOwner, baseForm.appLinkName, baseForm.componentLinkName, field.formComponentId, null, choiceCount, searchString)
             val url = urlValues.url
             val postParams = urlValues.nvPair
@@ -2272,8 +2272,8 @@ object ZOHOCreatorFormUtil {
             val i2 = field?.size ?: 0
             while (i < i2) {
                 val field2 = field?.get(i)
-                if (field2?.getType() == ZCFieldType.AR_FIELD) {
-                    val recordValue = field2?.getRecordValueNew() as ARRecordValue
+                if (field2?.type == ZCFieldType.AR_FIELD) {
+                    val recordValue = field2?.recordValueNew as ARRecordValue
                     recordValue.loadARSet()
                 }
                 i++
@@ -2304,14 +2304,14 @@ object ZOHOCreatorFormUtil {
                         val firstValue = split[0]
                         val secondValue = split[1]
                         val field = form.getZCFieldByLinkName(firstValue)
-                        val recordValue = field?.getRecordValueNew()
+                        val recordValue = field?.recordValueNew
                         if (field != null && recordValue != null) {
-                            if (field.getType() == ZCFieldType.NAME) {
+                            if (field.type == ZCFieldType.NAME) {
                                 recordValue as NameRecordValue
                                 // The prefix is set only if the value equals one of the field's
                                 // prefix choice values. Otherwise the current prefix is kept.
-                                if (field.getPrefixLabelName() == secondValue) {
-                                    val prefixValues = field.getPrefixValues()
+                                if (field.prefixLabelName == secondValue) {
+                                    val prefixValues = field.prefixValues
                                     val it2 = (prefixValues as List<ZCChoice>).iterator()
                                     while (it2.hasNext()) {
                                         if (it2.next().value == value) {
@@ -2319,36 +2319,36 @@ object ZOHOCreatorFormUtil {
                                             break
                                         }
                                     }
-                                } else if (field.getFirstNameLabelName() == secondValue) {
+                                } else if (field.firstNameLabelName == secondValue) {
                                     (recordValue as NameRecordValue).setFirstName(value)
-                                } else if (field.getLastNameLabelName() == secondValue) {
+                                } else if (field.lastNameLabelName == secondValue) {
                                     (recordValue as NameRecordValue).setLastName(value)
-                                } else if (field.getSuffixLabelName() == secondValue) {
+                                } else if (field.suffixLabelName == secondValue) {
                                     (recordValue as NameRecordValue).setSuffix(value)
                                 }
-                            } else if (field.getType() == ZCFieldType.ADDRESS) {
+                            } else if (field.type == ZCFieldType.ADDRESS) {
                                 recordValue as AddressRecordValue
-                                if (field.getAddressLine1LabelName() == secondValue) {
+                                if (field.addressLine1LabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setAddressLine1(value)
-                                } else if (field.getAddressLine2LabelName() == secondValue) {
+                                } else if (field.addressLine2LabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setAddressLine2(value)
-                                } else if (field.getDistrictCityLabelName() == secondValue) {
+                                } else if (field.districtCityLabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setDistrictCity(value)
-                                } else if (field.getStateProvinceLabelName() == secondValue) {
+                                } else if (field.stateProvinceLabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setStateProvince(value)
-                                } else if (field.getPostalCodeLabelName() == secondValue) {
+                                } else if (field.postalCodeLabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setPostalCode(value)
-                                } else if (field.getCountryLabelName() == secondValue) {
+                                } else if (field.countryLabelName == secondValue) {
                                     (recordValue as AddressRecordValue).setCountry(value)
-                                } else if (field.isCaptureGeoCoordinates()) {
+                                } else if (field.isCaptureGeoCoordinates) {
                                     // Latitude and longitude are checked only when no other
                                     // address label matched and the field captures geo
                                     // coordinates. They match by containment, so the sub-label
                                     // only has to appear within the label name, not equal it.
-                                    if (field.getLatitudeLabelName().contains(secondValue)) {
+                                    if (field.latitudeLabelName.contains(secondValue)) {
                                         (recordValue as AddressRecordValue).setLatitude(value)
                                         (recordValue as AddressRecordValue).setCoordinatesAvailable(true)
-                                    } else if (field.getLongitudeLabelName().contains(secondValue)) {
+                                    } else if (field.longitudeLabelName.contains(secondValue)) {
                                         (recordValue as AddressRecordValue).setLongitude(value)
                                         (recordValue as AddressRecordValue).setCoordinatesAvailable(true)
                                     }
@@ -2357,12 +2357,12 @@ object ZOHOCreatorFormUtil {
                         }
                     } else {
                         val field2 = form.getZCFieldByLinkName(name2)
-                        val varRecordValue = field2?.getRecordValueNew()
+                        val varRecordValue = field2?.recordValueNew
                         if (field2 != null && varRecordValue != null) {
-                            if (ZCFieldType.Companion.isChoiceField(field2.getType())) {
+                            if (ZCFieldType.Companion.isChoiceField(field2.type)) {
                                 // Lookup fields take their choices from the offline database.
                                 // Other choice fields use the choices already on the record value.
-                                val choices = if (field2.isLookup()) {
+                                val choices = if (field2.isLookup) {
                                     ZCOfflineUtil.readAndSetLookUpChoicesFromDBNew(
                                         form,
                                         field2,
@@ -2376,7 +2376,7 @@ object ZOHOCreatorFormUtil {
                                 // is selected. If nothing matches and "other" is allowed, the
                                 // "other" choice is selected and the raw value is stored as its
                                 // text. Otherwise the current selection is left unchanged.
-                                if (ZCFieldType.Companion.isSingleChoiceField(field2.getType())) {
+                                if (ZCFieldType.Companion.isSingleChoiceField(field2.type)) {
                                     var choice: ZCChoice? = null
                                     val it3 = choices.iterator()
                                     while (true) {
@@ -2401,7 +2401,7 @@ object ZOHOCreatorFormUtil {
                                             break
                                         }
                                     }
-                                } else if (ZCFieldType.Companion.isMultiChoiceField(field2.getType())) {
+                                } else if (ZCFieldType.Companion.isMultiChoiceField(field2.type)) {
                                     varRecordValue as MultiChoiceRecordValue
                                     // The value is split on commas without trimming, so "a, b"
                                     // yields "a" and " b", and " b" never matches. Selected
@@ -2428,7 +2428,7 @@ object ZOHOCreatorFormUtil {
                                     }
                                 }
                             } else {
-                                if (ZCFieldType.PHONE_NUMBER == varRecordValue.getField().getType()) {
+                                if (ZCFieldType.PHONE_NUMBER == varRecordValue.getField().type) {
                                     varRecordValue as PhoneNumberRecordValue
                                     // An empty phone value is ignored, and the previous number and
                                     // error state remain.
@@ -2458,16 +2458,16 @@ object ZOHOCreatorFormUtil {
                                         }
                                         (varRecordValue as PhoneNumberRecordValue).setErrorOccured(false)
                                     }
-                                } else if (ZCFieldType.DATE_TIME == varRecordValue.getField().getType()) {
+                                } else if (ZCFieldType.DATE_TIME == varRecordValue.getField().type) {
                                     // When the value cannot be formatted, the field is set to an
                                     // empty string, which clears any earlier value.
-                                    var formattedTime = getFormattedTime(value, field2.getTimeFormat(), true)
+                                    var formattedTime = getFormattedTime(value, field2.timeFormat, true)
                                     if (formattedTime == null) {
                                         formattedTime = ""
                                     }
                                     (varRecordValue as TextRecordValue).setTextValue(formattedTime)
-                                } else if (ZCFieldType.TIME == varRecordValue.getField().getType()) {
-                                    var formattedTime2 = getFormattedTime(value, field2.getTimeFormat(), false)
+                                } else if (ZCFieldType.TIME == varRecordValue.getField().type) {
+                                    var formattedTime2 = getFormattedTime(value, field2.timeFormat, false)
                                     if (formattedTime2 == null) {
                                         formattedTime2 = ""
                                     }
@@ -2476,10 +2476,10 @@ object ZOHOCreatorFormUtil {
                                     // Notes are stored after image URLs are rewritten by
                                     // replaceURLForCreatorImage. URL fields and record values that
                                     // are not TextRecordValue are left untouched.
-                                    if (field2.getType() != ZCFieldType.NOTES) {
-                                        if (ZCFieldType.Companion.isChoiceField(field2.getType())) {
+                                    if (field2.type != ZCFieldType.NOTES) {
+                                        if (ZCFieldType.Companion.isChoiceField(field2.type)) {
                                             continue
-                                        } else if (field2.getType() != ZCFieldType.URL && (varRecordValue as? TextRecordValue) != null) {
+                                        } else if (field2.type != ZCFieldType.URL && (varRecordValue as? TextRecordValue) != null) {
                                             (varRecordValue as? TextRecordValue)?.setTextValue(value)
                                         }
                                     } else {
@@ -2693,7 +2693,7 @@ object ZOHOCreatorFormUtil {
                 while (i < y) {
                     val zcField = formFields.get(i) as ZCField
                     if (zcField.type === ZCFieldType.SUB_FORM) {
-                        val zcSubForm = zcField.getSubForm()
+                        val zcSubForm = zcField.subForm
                         val subFormFields = zcSubForm!!.fields
                         var j = 0
                         val z = subFormFields.size

@@ -971,7 +971,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     Snackbar.make(dialog?.window!!.decorView, requireContext().resources.getString(R.string.form_lookup_addnew_notsupportedoffline), Snackbar.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                val passParamData = cfg.getLookUpPassParamMappingFieldsDataObject()
+                val passParamData = cfg.lookUpPassParamMappingFieldsDataObject
                 if (passParamData != null && fragment is FormFragment) {
                     // A lookup with pass-param mappings opens the form with the mapped values.
                     lifecycleScope.launch {
@@ -1204,7 +1204,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                         cachedFilterGroup = subForm.getSubFormEntry(getViewModel().recordValue!!.subFormRecordEntryPosition - 1)
                     }
                     if (subForm != null) {
-                        subForm.setSubFormEntryPosition(getViewModel().recordValue!!.subFormRecordEntryPosition)
+                        subForm.subFormEntryPosition = getViewModel().recordValue!!.subFormRecordEntryPosition
                     }
                 }
                 // Multi-valued fields with a dynamic filter always start from cleared choices and
@@ -1284,7 +1284,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
 
             // Field index 1 schedules delayed tasks after 200 ms and 3000 ms. Different tasks are
             // used for the new and old themes.
-            if (cfg.getDescriptiontype() == 1) {
+            if (cfg.descriptiontype == 1) {
                 Handler().postDelayed({ showToolTip(titleTextView) }, 200L)
                 Handler().postDelayed({ sharedPopupWindow?.dismiss() }, 3000L)
             }

@@ -3655,7 +3655,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             // is kept. If nothing matches, or the extra is absent, fieldList stays
                             // empty and the fields container is hidden below.
                             val fieldLinkName = hostActivity.intent.getStringExtra("FIELD_LINK_NAME")
-                            if (fieldLinkName == (formVM.loadedForm!!.fields.get(i) as ZCField).getFieldName()) {
+                            if (fieldLinkName == (formVM.loadedForm!!.fields.get(i) as ZCField).fieldName) {
                                 fieldList!!.add(formVM.loadedForm!!.fields.get(i))
                                 break
                             }
@@ -3701,7 +3701,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         // inside that section view rather than directly in fieldsContainer2.
                         for (i in 0 until fieldList!!.size) {
                             val formField = fieldList!![i] as ZCField
-                            if (formField.getType() == ZCFieldType.SECTION) {
+                            if (formField.type == ZCFieldType.SECTION) {
                                 val field = createFieldView(formField)
                                 val params = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -3782,7 +3782,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     }
                     buttonContainer2!!.setTag("FORM_BUTTON_LAYOUT")
                     val buttonList: List<ZCButton>? = if (formVM.isSubFormEntry) {
-                        formVM.baseSubFormField?.getSubForm()?.buttons
+                        formVM.baseSubFormField?.subForm?.buttons
                     } else {
                         // Add the "save draft" button when drafts are allowed
                         if (allowDraftAndAddAsHidden) formVM.loadedForm!!.addButton(

@@ -575,7 +575,7 @@ object FormUtils {
                 if (ZCBaseUtil.isTranslatedStringEquals(finalDateTimeFragment.getPositiveButtonText(), context.getString(R.string.ui_label_set), true)) {
                     formFragment.setExitFormWithAlert(true)
                     tvValue.setText(sdf.format(date))
-                    (field.getRecordValueNew() as TextRecordValue).textValue = sdf.format(date)
+                    (field.recordValueNew as TextRecordValue).textValue = sdf.format(date)
                     formFieldListener.checkAndCallOnUserInput(field)
                     finalDateTimeFragment.dismiss()
                 } else {
@@ -587,7 +587,7 @@ object FormUtils {
             override fun onNegativeButtonClick(date: Date) {
                 if (tvValue.getText().toString().length > 0) {
                     tvValue.setText("")
-                    (field.getRecordValueNew() as TextRecordValue).textValue = ""
+                    (field.recordValueNew as TextRecordValue).textValue = ""
                     formFieldListener.checkAndCallOnUserInput(field)
                 }
             }

@@ -225,7 +225,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                              val cameraFieldProperties = ImageFieldProperties()
                              cameraFieldProperties.fieldId = fieldID
                              cameraFieldProperties.defaultCamera = fileUploadConfig.defaultCamera
-                             cameraFieldProperties.compDisplayName = zcField.getDisplayName()
+                             cameraFieldProperties.compDisplayName = zcField.displayName
                              cameraFieldProperties.isCameraSwitchEnabled = (fileUploadConfig.isCameraSwitchAllowed)
                              cameraFieldProperties.isImageFromGalleryEnabled = (fileUploadConfig.isImageFromGalleryAllowed)
                              cameraFieldProperties.isTimerEnabled = (fileUploadConfig.isTimerEnabled)

@@ -247,7 +247,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (zcField != null) {
                 titleTextView!!.setText(zcField!!.displayName)
             }
-            searchType = zcField!!.getSearchType()
+            searchType = zcField!!.searchType
             if (searchType == 2) {
                 advSearchDropdownArrow!!.setVisibility(View.VISIBLE)
                 advSearchDivider!!.setVisibility(View.VISIBLE)
@@ -289,7 +289,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             }
             // Select all is offered only for non-lookup, non-user fields that have choices, since
             // lookup and user lists may be partial.
-            if (!zcField!!.isLookup && zcField!!.getType() !== ZCFieldType.USERS_MULTISELECT && viewModel.zcChoices
+            if (!zcField!!.isLookup && zcField!!.type !== ZCFieldType.USERS_MULTISELECT && viewModel.zcChoices
                     .isNotEmpty()
             ) {
                 isSelectAllEnabled = true
@@ -349,7 +349,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                     viewModel.recordValue!!.searchString = ""
                     clearDisplayFieldsSearchValue()
                     if (field.isSubformField) {
-                        val baseForm = field.getBaseForm()
+                        val baseForm = field.baseForm
                         val baseSubFormField = baseForm!!.baseSubFormField
                         if (baseSubFormField != null) {
                             // For a lookup inside a subform, the row record is taken from the
@@ -359,7 +359,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                                     baseSubFormField.getSubFormEntry(viewModel.recordValue!!.subFormRecordEntryPosition - 1)
                                 subFormRecord = recordForm
                             }
-                            baseSubFormField.setSubFormEntryPosition(viewModel.recordValue!!.subFormRecordEntryPosition)
+                            baseSubFormField.subFormEntryPosition = viewModel.recordValue!!.subFormRecordEntryPosition
                         }
                     }
                     if (field.isLookup && viewModel.recordValue!!.isNeedToFetchFilteredChoices) {
@@ -420,7 +420,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                             networkErrorId = R.id.networkerrorlayout
                         })
                     }
-                } else if (field.getType() === ZCFieldType.USERS_MULTISELECT) {
+                } else if (field.type === ZCFieldType.USERS_MULTISELECT) {
                     viewModel.loadChoices(context, viewModel.asyncProperties {
                         progressbarId = R.id.relativelayout_progressbar
                         networkErrorId = R.id.networkerrorlayout
@@ -445,7 +445,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         noChoiceAvailableLayout!!.visibility = View.VISIBLE
                     }
                     footer = layoutInflater.inflate(R.layout.footer, null) as RelativeLayout
-                    if (zcField!!.getType() === ZCFieldType.USERS_MULTISELECT) {
+                    if (zcField!!.type === ZCFieldType.USERS_MULTISELECT) {
                         addLoadMoreFooterIfNeeded()
                     }
                 }
@@ -453,7 +453,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             changeChoiceCountValue()
             changeChoiceCountLayoutColor()
             if (zcField != null) {
-                if (zcField!!.getDescriptiontype() == 1) {
+                if (zcField!!.descriptiontype == 1) {
                     Handler().postDelayed(
                         { showToolTip(titleTextView) },
                         200L
@@ -673,12 +673,12 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 }
             }
             if (zcField != null) {
-                if (zcField!!.getLookUpPassParamMappingFieldsDataObject() != null) {
+                if (zcField!!.lookUpPassParamMappingFieldsDataObject != null) {
                     lifecycleScope.launch {
                         // The form maps the field's pass-param values into the request, as the
                         // single-select sheet does; without a request the add form is not opened.
                         val lookUpPassParamDataRequest = (fragment as FormFragment).lookUpPerformPassParamsMapping(
-                            zcField!!.getLookUpPassParamMappingFieldsDataObject()
+                            zcField!!.lookUpPassParamMappingFieldsDataObject
                         )
                         if (lookUpPassParamDataRequest != null) {
                             lookupAddFormStartActivityForResult(lookUpPassParamDataRequest)

@@ -472,7 +472,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         // A locally picked file on an annotatable field, with any annotation type
                         // other than 1, goes through the annotation flow instead of a plain
                         // preview.
-                        if (fileRecordValue!!.getFilePath().length > 0 && fileRecordValue.getField().isAnnotate() && fileRecordValue.getField().annotationType != 1) {
+                        if (fileRecordValue!!.getFilePath().length > 0 && fileRecordValue.getField().isAnnotate && fileRecordValue.getField().annotationType != 1) {
                             val annotationRequest = AnnotationRequest(fileRecordValue.getFilePath()) { result ->
                                 if (result.status == AnnotationResult.STATUS_OK) {
                                     fileRecordValue.isValueChanged = true
@@ -1892,7 +1892,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     // On focus loss the text is passed back through validateCurrencyValue for
                     // formatting. A null result leaves the typed text unchanged.
                     if (ZCFieldType.isNumberFormattingSupported(fieldType)) {
-                        val calculatedValue = NumberFormattingUtil.validateCurrencyValue(fieldValueEditText.text.toString(), zcField.getNumberFormat()?.toIntOrNull() ?: 0)
+                        val calculatedValue = NumberFormattingUtil.validateCurrencyValue(fieldValueEditText.text.toString(), zcField.numberFormat?.toIntOrNull() ?: 0)
                         if (calculatedValue != null) {
                             fieldValueEditText.setText(calculatedValue)
                         }
@@ -1901,7 +1901,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
 
                 // A rebuild runs only when other fields look up this one dynamically, and it
                 // happens before the on-user-input callback.
-                if (zcField.getDynamicLookupFields().size > 0) {
+                if (zcField.dynamicLookupFields.size > 0) {
                     fragment.reBuildUI()
                 }
 
@@ -3524,7 +3524,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
         // Order of preference: a field default that is in the allowed list, then the first allowed
         // country, then the network country, then the device locale, then the first entry of
         // ZCCountries.
-        if (zcField.defaultCountry == null || zcField.defaultCountry.isEmpty()) {
+        if (zcField.defaultCountry == null || zcField.defaultCountry!!.isEmpty()) {
             //No default country set for the field
             val allowedCountries = zcField.allowedCountries
 

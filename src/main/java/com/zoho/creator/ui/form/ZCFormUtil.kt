@@ -349,7 +349,7 @@ public object ZCFormUtil {
     @JvmStatic
     public fun getInitialRegionCode(field: ZCField): String {
         val result: Country?
-        val regionCode = field.getDefaultCountry()
+        val regionCode = field.defaultCountry
         result = if (!regionCode.isNullOrEmpty()) {
             if (field.allowedCountries.size > 0) {
                 var PresetCountry = false
@@ -932,10 +932,10 @@ public object ZCFormUtil {
     public fun getBarCodeQRCodeScannerIntent(context: Context, fieldObject: ZCField, isOnLoad: Boolean = false) : Intent {
         val zcUserInput = fieldObject.zcUserInput!!
         val zcIntentProperty = ScannerProperties()
-        zcIntentProperty.fieldDisplayName = fieldObject.getDisplayName()!!
+        zcIntentProperty.fieldDisplayName = fieldObject.displayName!!
         zcIntentProperty.isCameraSwitchingAllowed = zcUserInput.isCameraSwitchAllowed
         zcIntentProperty.isImageFromGalleryAllowed = zcUserInput.isImageFromGalleryAllowed
-        zcIntentProperty.toolTipMessage = fieldObject.getDescriptionMessage()
+        zcIntentProperty.toolTipMessage = fieldObject.descriptionMessage
         zcIntentProperty.fieldId = fieldObject.fieldName
         zcIntentProperty.isOnLoadCall = isOnLoad
 
@@ -1124,7 +1124,7 @@ public object ZCFormUtil {
                 if(ZCBaseUtil.isTranslatedStringEquals(finalDateTimeFragment.getPositiveButtonText(),context.getString(R.string.ui_label_set),true)) {
                     formFragment.setExitFormWithAlert(true)
                     editText.setText(datainputFormat.format(date))
-                    (field!!.getRecordValueNew() as TextRecordValue).textValue =
+                    (field!!.recordValueNew as TextRecordValue).textValue =
                         (datainputFormat.format(date))
                     formUtilObject.checkAndCallOnUserInput(
                         field
@@ -1140,7 +1140,7 @@ public object ZCFormUtil {
                 // avoids triggering on-user-input scripts for no change.
                 if (editText.getText().toString().length > 0) {
                     editText.setText("")
-                    (field!!.getRecordValueNew() as TextRecordValue).textValue =
+                    (field!!.recordValueNew as TextRecordValue).textValue =
                         ("")
                     formUtilObject.checkAndCallOnUserInput(
                         field

@@ -350,8 +350,8 @@ object CommonOfflineUtil {
             if (ZCFieldType.isChoiceField(formField.type) && formField.fieldName == field.fieldName) {
                 // Non-lookup fields match by exact key, or by containment when the value also
                 // carries the allow-other key.
-                val choiceRV = formField.getRecordValueNew() as ChoiceRecordValue<*>?
-                if (!formField.isLookup()) {
+                val choiceRV = formField.recordValueNew as ChoiceRecordValue<*>?
+                if (!formField.isLookup) {
                     i = 0
                     val sizeChoice = choiceRV!!.choices.size
                     while (i < sizeChoice) {
@@ -374,7 +374,7 @@ object CommonOfflineUtil {
                     }
                     // The stored value must parse as a Long record id; other text throws
                     // NumberFormatException.
-                    choice = if (formField.isSubformField()) {
+                    choice = if (formField.isSubformField) {
                         // A lookup inside a subform is read through the subform field's base form.
                         val subformField = form.baseSubFormField!!
                         ZCOfflineUtil.readValueFromOfflineLookupByID(
@@ -416,7 +416,7 @@ object CommonOfflineUtil {
         originalValue: String
     ) {
         var previousIndex = index
-        val choiceRV = field.getRecordValueNew() as ChoiceRecordValue<*>
+        val choiceRV = field.recordValueNew as ChoiceRecordValue<*>
         val choices = choiceRV.choices
         var newValue = originalValue
         var containSkipCase = true

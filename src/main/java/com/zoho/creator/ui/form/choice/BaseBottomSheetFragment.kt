@@ -152,7 +152,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         this.fragment = fragment
         this.recValue = recValue
         this.zcField = this.recValue!!.getField()
-        this.fieldType = this.recValue!!.getField().getType()
+        this.fieldType = this.recValue!!.getField().type
         this.formLayoutType = formLayoutType
         this.bottomSheetCallbackListener = bottomSheetCallbackListener
         this.callBackListener = callBackListener
@@ -216,14 +216,14 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
 
         if (zcField != null) {
-            titleTextView!!.text = zcField!!.getDisplayName()
+            titleTextView!!.text = zcField!!.displayName
         }
 
         (refineSearchFooter!!.findViewById<View>(R.id.refine_search_text_view) as ZCCustomTextView).setTextColor(resources.getColor(R.color.refine_search_footer))
 
         // A lookup that needs filtered choices starts from an empty list. The meta copy is cleared
         // too, because cancelling a search restores the list from that copy.
-        if (zcField!!.isLookup() && viewModel.recordValue!!.isNeedToFetchFilteredChoices) {
+        if (zcField!!.isLookup && viewModel.recordValue!!.isNeedToFetchFilteredChoices) {
             viewModel.recordValue!!.clearChoices()
             viewModel.recordValue!!.isChoicesCleared = false
             viewModel.recordValue!!.choiceObtainedInMeta = ArrayList()
@@ -233,12 +233,12 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         viewModel.zcChoices = viewModel.recordValue!!.getChoices().toMutableList()
         integSearchLayout = fragmentView.findViewById(R.id.integ_search_layout)
         searchCountBadge = fragmentView.findViewById(R.id.search_count_badge)
-        displayFieldsForSearch = zcField!!.getDisplayFieldsForSearch()
+        displayFieldsForSearch = zcField!!.displayFieldsForSearch
         // Search values and conditions left on the shared field from an earlier sheet are reset,
         // so the criteria count starts at zero.
         clearDisplayFieldsSearchValues()
 
-        if (zcField!!.getType() == ZCFieldType.INTEGRATION) {
+        if (zcField!!.type == ZCFieldType.INTEGRATION) {
             searchableDisplayFieldsCount = searchableDisplayFieldCount()
             // With more than one searchable display field, search goes through the advanced search
             // screen and its count badge. With exactly one, typed text is written into that single
@@ -431,8 +431,8 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         if (zcField == null) {
             return
         }
-        if (zcField!!.isLookup()) {
-            if (zcField!!.isNewEntriesAllowed()) {
+        if (zcField!!.isLookup) {
+            if (zcField!!.isNewEntriesAllowed) {
                 val lookupAddIcon = fragmentView.findViewById<ZCCustomTextView>(R.id.lookup_add_icon)
                 lookupAddIcon.visibility = View.VISIBLE
                 if (ZCTheme.isDarkThemeApplied) {
@@ -452,11 +452,11 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                             }
                         }
                     }
-                    if (zcField != null && zcField!!.getLookUpPassParamMappingFieldsDataObject() != null) {
+                    if (zcField != null && zcField!!.lookUpPassParamMappingFieldsDataObject != null) {
                         lifecycleScope.launch {
                             // The mapping runs in a coroutine tied to this fragment's lifecycle.
                             // If it returns null, the add form is not opened.
-                            val passParamString = (fragment as FormFragment).lookUpPerformPassParamsMapping(zcField!!.getLookUpPassParamMappingFieldsDataObject())
+                            val passParamString = (fragment as FormFragment).lookUpPerformPassParamsMapping(zcField!!.lookUpPassParamMappingFieldsDataObject)
                             if (passParamString != null) {
                                 lookupAddFormStartActivityForResult(passParamString)
                             }
@@ -482,7 +482,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                 intent.putExtra("zc_SaveImage",(fragment as FormFragment).formVM.saveImage)
                 intent.putExtra(
                     "ZC_COMPONENT_SESSION_ID",
-                    ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zcField!!.getRefFormComponent()!!).sessionId
+                    ZCAppSessionManagement.NO_REFERRER.createZCComponentSession(zcField!!.refFormComponent!!).sessionId
                 )
             }
             if (hashMap != null) {
@@ -490,7 +490,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             }
             // The result comes back to the form fragment under request code 8, not to this sheet.
             intent.putExtra("FORM_ENTRY_TYPE", 5)
-            intent.putExtra("AddToLookUpFieldName", zcField!!.getFieldName())
+            intent.putExtra("AddToLookUpFieldName", zcField!!.fieldName)
             (fragment as FormFragment).startActivityForResult(intent, 8)
         }
         // The sheet is cancelled after launching the form, and dialogCancelled lets other code
@@ -504,7 +504,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
     fun configureAdvSearchLayout() {
         // Search type 2 shows the inline box plus a dropdown into advanced search. Type 1 replaces
         // the box with a tappable result label. Any other value leaves the default layout.
-        searchType = zcField!!.getSearchType()
+        searchType = zcField!!.searchType
         if (searchType == 2) {
             advSearchDropdownArrow!!.setVisibility(View.VISIBLE)
             advSearchDivider!!.setVisibility(View.VISIBLE)
@@ -615,7 +615,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
      */
     private fun getSearchCount(): Int {
         var count = 0
-        displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
+        displayFieldsForSearch = if (zcField != null) zcField!!.displayFieldsForSearch else null
         if (displayFieldsForSearch != null) {
             for (field in displayFieldsForSearch!!) {
                 if (field.zcCondition != null) {
@@ -643,7 +643,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         if (fieldType == ZCFieldType.DYNAMIC_PICKLIST) {
             searchLayout!!.setVisibility(View.GONE)
         } else if (viewModel.zcChoices.size > 0) {
-            if (viewModel.zcChoices.size > 10 || zcField!!.isLookup()) {
+            if (viewModel.zcChoices.size > 10 || zcField!!.isLookup) {
                 if (fieldType == ZCFieldType.INTEGRATION && searchableDisplayFieldsCount != 1) {
                     searchLayout!!.setVisibility(View.GONE)
                 } else {
@@ -760,7 +760,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
     }
 
     fun clearDisplayFieldsSearchValues() {
-        displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
+        displayFieldsForSearch = if (zcField != null) zcField!!.displayFieldsForSearch else null
         if (displayFieldsForSearch != null) {
             for (displayFieldForSearch in displayFieldsForSearch!!) {
                 displayFieldForSearch.searchValue = ""
@@ -837,7 +837,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                         // If advanced search is enabled and the choices were cleared, the criteria
                         // are applied to the held choices and the search is marked complete.
                         // Otherwise the list is emptied and searched again.
-                        if (zcField!!.isAdvancedSearchEnabled() && viewModel.recordValue!!.isChoicesCleared) {
+                        if (zcField!!.isAdvancedSearchEnabled && viewModel.recordValue!!.isChoicesCleared) {
                             viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             viewModel.advancedSearchInLocal(zcField!!, asyncProperties)
                         } else {
@@ -845,7 +845,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                             viewModel.searchChoices(asyncProperties, getContext())
                             // For a lookup with no network, the search is marked complete so
                             // scrolling does not ask for further pages.
-                            if (zcField!!.isLookup() && !ZCBaseUtil.isNetworkAvailable(getContext())) {
+                            if (zcField!!.isLookup && !ZCBaseUtil.isNetworkAvailable(getContext())) {
                                 viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             }
                         }
@@ -861,7 +861,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
     protected fun showToolTip() {
         if (zcField != null) {
-            if (zcField!!.getDescriptiontype() == 1) {
+            if (zcField!!.descriptiontype == 1) {
                 // The tooltip appears 200 ms after this call and is dismissed 3000 ms after it, so
                 // it stays up for about 2.8 s.
                 Handler().postDelayed({ showToolTip(titleTextView!!) }, 200)
@@ -877,7 +877,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         val layoutInflater = (context as Activity).layoutInflater
         val tooltipLayout = layoutInflater.inflate(R.layout.tooltip_message_with_arrowup_popup, null)
         val toolTipText = tooltipLayout.findViewById<View>(R.id.toolTip_Text_message) as ZCCustomTextView
-        toolTipText.text = zcField!!.getDescriptionMessage()
+        toolTipText.text = zcField!!.descriptionMessage
         toolTipText.setTextColor(Color.WHITE)
         toolTipPopUpWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         toolTipText.setBackgroundDrawable(resources.getDrawable(R.drawable.tooltip_popup))

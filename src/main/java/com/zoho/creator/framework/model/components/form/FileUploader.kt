@@ -611,7 +611,7 @@ public class FileUploader(
                 val baseSubFormField: ZCField = baseForm.baseSubFormField!!
                 // The subform entry position is one-based, hence the minus one; if no entry exists
                 // at that position nothing is uploaded.
-                val subformEntry: ZCRecordForm = baseSubFormField.getSubFormEntry(baseSubFormField.getSubFormEntryPosition() - 1) ?: return
+                val subformEntry: ZCRecordForm = baseSubFormField.getSubFormEntry(baseSubFormField.subFormEntryPosition - 1) ?: return
                 for (recordValue in subformEntry.values) {
                     // Only the first record value whose field name matches is uploaded.
                     if (recordValue.field.fieldName == field.fieldName) {
@@ -644,7 +644,7 @@ public class FileUploader(
 
         postFile(zcForm, field, recordValue, viewLinkName)
 
-        if ((ZCFieldType.AUDIO == field.getType()) || (ZCFieldType.VIDEO == field.getType())) {
+        if ((ZCFieldType.AUDIO == field.type) || (ZCFieldType.VIDEO == field.type)) {
 
             if (recordValue.filePath.length > 0) {
 

@@ -571,23 +571,23 @@ object ReportOfflineUtilNew {
         val count = references.size
         while (index < count) {
             val field = references[index]
-            if (field.getType() != ZCFieldType.NOTES) {
+            if (field.type != ZCFieldType.NOTES) {
                 val col = ZCColumn(
-                    field.getFieldName(), field.getType(), field.getDisplayName()!!
+                    field.fieldName, field.type, field.displayName!!
                 ).apply {
-                    numberFormat = field.getNumberFormat()?.toIntOrNull() ?: 0
+                    numberFormat = field.numberFormat?.toIntOrNull() ?: 0
                     // The subform is linked back to its parent field for later value handling.
-                    if (field.getType().equals(ZCFieldType.SUB_FORM)) {
-                        val subForm = field.getSubForm()!!
+                    if (field.type.equals(ZCFieldType.SUB_FORM)) {
+                        val subForm = field.subForm!!
                         subForm.baseSubFormField = field
-                    } else if (field.getType()
+                    } else if (field.type
                             .equals(ZCFieldType.AUTO_NUMBER)
                     ) {
                         // AUTO_NUMBER columns are hidden on both the column and the form field,
                         // and SECTION columns are hidden on the column only.
                         isHidden = true
-                        field.setHidden(true)
-                    } else if (field.getType()
+                        field.isHidden = true
+                    } else if (field.type
                             .equals(ZCFieldType.SECTION)
                     ) {
                         isHidden = true
@@ -950,9 +950,9 @@ object ReportOfflineUtilNew {
                 zcFields.indices.forEach { fi ->
                 val field = zcFields[fi]
                     var recordValue: String
-                    if (field.getType() !== ZCFieldType.NOTES) {
+                    if (field.type !== ZCFieldType.NOTES) {
                         // A missing stored value is read as an empty string.
-                        recordValue = recordDetails.get(field.getFieldName()) as String? ?:""
+                        recordValue = recordDetails.get(field.fieldName) as String? ?:""
 
                         val formRecordValue =CommonOfflineUtil.getRecordValueForOfflineValue(
                             recordValue, zcForm, field, otherHelper

@@ -266,7 +266,7 @@ object FormParser {
                             }
                             else -> {}
                         }
-                        field?.rebuildRequired = true
+                        field?.isRebuildRequired = true
                     }
                     "show" -> field?.isHidden = false
                     "hide" -> field?.isHidden = true

@@ -49,12 +49,12 @@ object RecordValueUtil {
                                     // dependent lookup reload its filtered choices and redraw.
                                     singleChoiceRecordValue.initialize(null)
                                     singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                                    singleChoiceRecordValue.field.rebuildRequired = true
+                                    singleChoiceRecordValue.field.isRebuildRequired = true
                                 } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                                     val multiChoiceRecordValue = recordValue as MultiChoiceRecordValue
                                     multiChoiceRecordValue.initialize(null)
                                     multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                                    multiChoiceRecordValue.field.rebuildRequired = true
+                                    multiChoiceRecordValue.field.isRebuildRequired = true
                                 }
                                 break
                             }
@@ -72,12 +72,12 @@ object RecordValueUtil {
                             val singleChoiceRecordValue = recordValueNew as SingleChoiceRecordValue
                             singleChoiceRecordValue.initialize(null)
                             singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                            field.rebuildRequired = true
+                            field.isRebuildRequired = true
                         } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                             val multiChoiceRecordValue = recordValueNew as MultiChoiceRecordValue
                             multiChoiceRecordValue.initialize(null)
                             multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                            field.rebuildRequired = true
+                            field.isRebuildRequired = true
                         }
                     }
                 }
