@@ -1888,7 +1888,7 @@ object ZOHOCreatorReportUtil {
     }
 
     suspend fun getFilePreviewInfoDetails(baseReport: ZCReport, currentRecordId: String, datablock: ZCDatablock?, recordValue: ZCRecordValue, filepath: String): Any {
-        val url = ReportAPI.V2.getFilePreviewInfoUrl(baseReport, currentRecordId, datablock, recordValue.getField(), filepath)
+        val url = ReportAPI.V2.getFilePreviewInfoUrl(baseReport, currentRecordId, datablock, recordValue.field, filepath)
         val response = NetworkUtil.postURLUsingGETMethod(url, "File Preview Info API")
         return JSONParserNew.parseFilePreviewInfoResponse(response)
     }

@@ -2407,7 +2407,7 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun isFieldEncrypted(holder: ZCRecordValue): Boolean {
-        val field = holder.getField()
+        val field = holder.field
         return field != null && field.isEncryptedField
     }
 

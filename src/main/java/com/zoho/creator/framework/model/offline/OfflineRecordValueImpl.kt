@@ -26,9 +26,7 @@ class OfflineRecordValueImpl : ZCReportRecordValueImpl, OfflineRecordValue {
 
     // isQuickViewTruncated: the base value's flag, which starts true, so a value counts as truncated in quick view
     // until something clears it.
-    private val isDetailViewTruncatedMap = hashMapOf<Any, Any>()
-
-    override fun isDetailViewTruncatedMap() = isDetailViewTruncatedMap
+    override val isDetailViewTruncatedMap = hashMapOf<Any, Any>()
 
     var isAllowotherchoice = false
         get() = field

@@ -18,8 +18,8 @@ object RecordValueMapper {
         if (recordValue is RecordValueDelegateForFormRecordValue) {
             return recordValue.getFormRecordValue()
         }
-        val column = recordValue.getField()
+        val column = recordValue.field
         val field = ZCField(column.fieldName, column.type, column.displayName)
-        return FormRecordValueHelperForOffline().createRecordValue(field, recordValue.getValue())
+        return FormRecordValueHelperForOffline().createRecordValue(field, recordValue.value)
     }
 }

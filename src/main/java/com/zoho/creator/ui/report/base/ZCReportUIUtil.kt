@@ -1634,7 +1634,7 @@ object ZCReportUIUtil {
         val hexColor = String.format("#%06X", fieldValueColor and 0xFFFFFF)
         val linkHexColor = String.format("#%06X", linkColor and 0xFFFFFF)
 
-        for ((count, entry) in subformEntries.entries.withIndex()) {
+        for ((count, entry) in subformEntries!!.entries.withIndex()) {
             // Entries are numbered from 1 for the page script's openSubformSummary call.
             val recordUID = count+1
             var subformEntryValue =  entry.value as String
@@ -1759,7 +1759,7 @@ object ZCReportUIUtil {
         val subformEntries = zcRecordValue.subformEntriesKeyValueList
         val builderForBg = SpannableStringBuilder("")
         var shouldHandleClickable = false
-        for ((rowIndex, entry) in subformEntries.entries.withIndex()) {
+        for ((rowIndex, entry) in subformEntries!!.entries.withIndex()) {
             val childColumnName = entry.key as String
             val childColumnValue = entry.value as String
             val subformUrl = SpannableStringBuilder(childColumnValue)

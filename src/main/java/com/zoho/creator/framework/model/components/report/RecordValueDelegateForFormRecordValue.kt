@@ -31,151 +31,108 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
      * Resolved once at construction, so with a non-null report the form field must already exist
      * as a report column, else the !! in the lookup throws.
      */
-    private var _column: ZCColumn = getReportColumnFromFormField(report, recordValue.getField())
-    override fun getField(): ZCColumn {
-        return _column
-    }
-
-    override fun setField(value: ZCColumn) {
-        this._column = value
-    }
+    override var field: ZCColumn = getReportColumnFromFormField(report, recordValue.getField())
 
     /**
      * Starts truncated, so quick view shows shortened content until a caller sets this to false.
      */
-    private var isQuickViewTruncated = true
-    override fun isQuickViewTruncated(): Boolean {
-        return isQuickViewTruncated
-    }
-
-    override fun setQuickViewTruncated(quickViewTruncated: Boolean) {
-        isQuickViewTruncated = quickViewTruncated
-    }
+    override var isQuickViewTruncated = true
 
     /**
      * The live map is returned, not a copy, so callers update truncation state in place.
      */
-    private var isDetailViewTruncatedMap = HashMap<String, Boolean>()
-    override fun isDetailViewTruncatedMap(): HashMap<String, Boolean> {
-        return isDetailViewTruncatedMap
-    }
+    override val isDetailViewTruncatedMap = HashMap<String, Boolean>()
 
     /**
      * Form values carry no conditional formatting, so every style flag is false and
      * setConditionalFormatting ignores its input.
      */
-    override fun isBold(): Boolean {
-        return false
-    }
+    override val isBold: Boolean
+        get() = false
 
-    override fun isItalic(): Boolean {
-        return false
-    }
+    override val isItalic: Boolean
+        get() = false
 
-    override fun isLineThrough(): Boolean {
-        return false
-    }
+    override val isLineThrough: Boolean
+        get() = false
 
-    override fun isTextColorApplied(): Boolean {
-        return false
-    }
+    override val isTextColorApplied: Boolean
+        get() = false
 
-    override fun isUnderLine(): Boolean {
-        return false
-    }
+    override val isUnderLine: Boolean
+        get() = false
 
-    override fun getTextColor(): Int {
-        return Color.parseColor("#232930")
-    }
+    override val textColor: Int
+        get() = Color.parseColor("#232930")
 
-    override fun getBgColor(): Int {
-        // Fully transparent, so no background is painted behind the value.
-        return Color.parseColor("#00000000")
-    }
+    // Fully transparent, so no background is painted behind the value.
+    override val bgColor: Int
+        get() = Color.parseColor("#00000000")
 
-    override fun getFontSize(): String {
-        return ""
-    }
+    override val fontSize: String
+        get() = ""
 
     override fun setConditionalFormatting(conditionalFormatting: ZCConditionalFormatting) {
 
     }
 
-    override fun isMultipleAddress(): Boolean {
-        return (recordValue as AddressRecordValue).isMultipleAddress
-    }
+    override val isMultipleAddress: Boolean
+        get() = (recordValue as AddressRecordValue).isMultipleAddress
 
-    override fun getUrlTitleValue(): String? {
-        return (recordValue as UrlRecordValue).urlTitle
-    }
+    override val urlTitleValue: String
+        get() = (recordValue as UrlRecordValue).urlTitle
 
-    override fun getUrlValue(): String? {
-        return (recordValue as UrlRecordValue).url
-    }
+    override val urlValue: String
+        get() = (recordValue as UrlRecordValue).url
 
     /**
      * Formatting is shared with report values by passing this delegate, so the typed getters below
      * must answer for the field's type.
      */
-    override fun getDisplayValue(): String? {
-        return ZCReportRecordValueImpl.getDisplayValue(field, this)
-    }
+    override val displayValue: String
+        get() = ZCReportRecordValueImpl.getDisplayValue(this.field, this)
 
-    override fun getChoiceValue(): ZCChoice? {
-        return (recordValue as SingleChoiceRecordValue).value?.choice
-    }
+    override val choiceValue: ZCChoice?
+        get() = (recordValue as SingleChoiceRecordValue).value?.choice
 
-    override fun getChoiceValues(): ArrayList<ZCChoice> {
-        return (recordValue as MultiChoiceRecordValue).getChoiceValuesAsNewList()
-    }
+    override val choiceValues: ArrayList<ZCChoice>
+        get() = (recordValue as MultiChoiceRecordValue).getChoiceValuesAsNewList()
 
-    override fun getFirstNameValue(): String? {
-        return (recordValue as NameRecordValue).firstName
-    }
+    override val firstNameValue: String
+        get() = (recordValue as NameRecordValue).firstName
 
-    override fun getLastNameValue(): String? {
-        return (recordValue as NameRecordValue).lastName
-    }
+    override val lastNameValue: String
+        get() = (recordValue as NameRecordValue).lastName
 
-    override fun getPrefixValue(): String? {
-        return (recordValue as NameRecordValue).prefix
-    }
+    override val prefixValue: String
+        get() = (recordValue as NameRecordValue).prefix
 
-    override fun getSuffixValue(): String? {
-        return (recordValue as NameRecordValue).suffix
-    }
+    override val suffixValue: String
+        get() = (recordValue as NameRecordValue).suffix
 
-    override fun getAddressLine1Value(): String? {
-        return (recordValue as AddressRecordValue).addressLine1
-    }
+    override val addressLine1Value: String
+        get() = (recordValue as AddressRecordValue).addressLine1
 
-    override fun getAddressLine2Value(): String? {
-        return (recordValue as AddressRecordValue).addressLine2
-    }
+    override val addressLine2Value: String
+        get() = (recordValue as AddressRecordValue).addressLine2
 
-    override fun getDistrictCityValue(): String? {
-        return (recordValue as AddressRecordValue).districtCity
-    }
+    override val districtCityValue: String
+        get() = (recordValue as AddressRecordValue).districtCity
 
-    override fun getStateProvinceValue(): String? {
-        return (recordValue as AddressRecordValue).stateProvince
-    }
+    override val stateProvinceValue: String
+        get() = (recordValue as AddressRecordValue).stateProvince
 
-    override fun getPostalCodeValue(): String? {
-        return (recordValue as AddressRecordValue).postalCode
-    }
+    override val postalCodeValue: String
+        get() = (recordValue as AddressRecordValue).postalCode
 
-    override fun getCountryValue(): String? {
-        return (recordValue as AddressRecordValue).country
-    }
+    override val countryValue: String
+        get() = (recordValue as AddressRecordValue).country
 
-    override fun getLatitude(): String? {
-        return (recordValue as AddressRecordValue).latitude
-    }
+    override val latitude: String
+        get() = (recordValue as AddressRecordValue).latitude
 
-    override fun getLongitude(): String? {
-        return (recordValue as AddressRecordValue).longitude
-    }
+    override val longitude: String
+        get() = (recordValue as AddressRecordValue).longitude
 
     /**
      * Form values hold no barcode data, so indexed access always throws, while getBarCodesList
@@ -185,29 +142,23 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
         throw java.lang.UnsupportedOperationException("Form Record Values does not have barcode data")
     }
 
-    override fun getBarCodesList(): List<Barcode>? {
-        return ArrayList()
-    }
+    override val barCodesList: List<Barcode>
+        get() = ArrayList()
 
-    override fun getOtherChoiceValue(): String? {
-        return (recordValue as SingleChoiceRecordValue).otherChoiceValue
-    }
+    override val otherChoiceValue: String?
+        get() = (recordValue as SingleChoiceRecordValue).otherChoiceValue
 
-    override fun getFileValue(): Any? {
-        return (recordValue as FileRecordValue).getFileValue()
-    }
+    override val fileValue: Any?
+        get() = (recordValue as FileRecordValue).getFileValue()
 
-    override fun getFileName(): String? {
-        return (recordValue as FileRecordValue).getFileName()
-    }
+    override val fileName: String?
+        get() = (recordValue as FileRecordValue).getFileName()
 
-    override fun getFilePath(): String? {
-        return (recordValue as FileRecordValue).getFilePath()
-    }
+    override val filePath: String
+        get() = (recordValue as FileRecordValue).getFilePath()
 
-    override fun getSize(): Float {
-        return (recordValue as FileRecordValue).getSize()
-    }
+    override val size: Float
+        get() = (recordValue as FileRecordValue).getSize()
 
     private var formMultiValueModelList: List<MultiFileValueModel>? = null
     private var reportMultiValueModelList: List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>? = null
@@ -215,42 +166,36 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
      * The converted list is cached and rebuilt only when the form's fileValues list differs by
      * equality, so repeated calls on an unchanged value reuse the same result.
      */
-    override fun getMultiFileValueList(): List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>? {
-        val localFormMultiValueModelList = (recordValue as MultiFileRecordValue).getValue()?.fileValues
-        if (localFormMultiValueModelList == formMultiValueModelList) {
+    override val multiFileValueList: List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>?
+        get() {
+            val localFormMultiValueModelList = (recordValue as MultiFileRecordValue).getValue()?.fileValues
+            if (localFormMultiValueModelList == formMultiValueModelList) {
+                return reportMultiValueModelList
+            }
+            formMultiValueModelList = localFormMultiValueModelList
+            // All files go into one report MultiFileValueModel. A null form list still yields one
+            // model holding an empty list, not null.
+            reportMultiValueModelList = listOf(
+                com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel(
+                    localFormMultiValueModelList?.map {
+                        // An annotated image path takes precedence, and the plain file path is used
+                        // only when the annotated path is empty.
+                        val filePath = it.annotatedImageFilePath.ifEmpty { it.filePath }
+                        FileValue(filePath, it.fileName, null)
+                    } ?: emptyList()
+                )
+            )
             return reportMultiValueModelList
         }
-        formMultiValueModelList = localFormMultiValueModelList
-        // All files go into one report MultiFileValueModel. A null form list still yields one
-        // model holding an empty list, not null.
-        reportMultiValueModelList = listOf(
-            com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel(
-                localFormMultiValueModelList?.map {
-                    // An annotated image path takes precedence, and the plain file path is used
-                    // only when the annotated path is empty.
-                    val filePath = it.annotatedImageFilePath.ifEmpty { it.filePath }
-                    FileValue(filePath, it.fileName, null)
-                } ?: emptyList()
-            )
-        )
-        return reportMultiValueModelList
-    }
 
-    override fun getArModels(): List<*>? {
-        return (recordValue as ARRecordValue).arModels
-    }
+    override val arModels: List<*>?
+        get() = (recordValue as ARRecordValue).arModels
 
-    override fun getSubformEntriesKeyValueList(): LinkedHashMap<String, String>? {
-        return (recordValue as TextRecordValue).getSubformEntriesKeyValueList()
-    }
+    override val subformEntriesKeyValueList: LinkedHashMap<String, String>?
+        get() = (recordValue as TextRecordValue).getSubformEntriesKeyValueList()
 
-    override fun getSubformDisplayValue(): String? {
-        return (recordValue as TextRecordValue).getSubformDisplayValue()
-    }
-
-    override fun setValue(value: String) {
-        (recordValue as TextRecordValue).setTextValue(value)
-    }
+    override val subformDisplayValue: String?
+        get() = (recordValue as TextRecordValue).getSubformDisplayValue()
 
     fun getFormRecordValue(): ZCRecordValueNew {
         return recordValue
@@ -263,13 +208,14 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
         return ZCRecordValuesHelperUtil.checkZCRecordValuesAreSame(this, newZCRecordValue)
     }
 
-    override fun getValue(): String? {
-        return recordValue.getFieldValue()
-    }
+    override var value: String
+        get() = recordValue.getFieldValue()
+        set(value) {
+            (recordValue as TextRecordValue).setTextValue(value)
+        }
 
-    override fun getUrlLinkNameValue(): String? {
-        return (recordValue as UrlRecordValue).urlLinkName
-    }
+    override val urlLinkNameValue: String
+        get() = (recordValue as UrlRecordValue).urlLinkName
 
     companion object {
 

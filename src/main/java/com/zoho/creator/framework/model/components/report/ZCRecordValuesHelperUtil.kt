@@ -25,7 +25,7 @@ object ZCRecordValuesHelperUtil {
             checkURLValuesAreSame(oldZCRecordValue, newZCRecordValue)
         } else if (ZCFieldType.VIDEO == newZCRecordValue.field.type || ZCFieldType.AUDIO == newZCRecordValue.field.type) {
             // Same value with a different size counts as a change.
-            oldZCRecordValue.getValue() == newZCRecordValue.getValue() && oldZCRecordValue.size == newZCRecordValue.size
+            oldZCRecordValue.value == newZCRecordValue.value && oldZCRecordValue.size == newZCRecordValue.size
         } else if (ZCFieldType.AR_FIELD == newZCRecordValue.field.type) {
             checkARModelValues(oldZCRecordValue, newZCRecordValue)
         } else if (ZCFieldType.BARCODE == newZCRecordValue.field.type) {
@@ -41,7 +41,7 @@ object ZCRecordValuesHelperUtil {
             )
         } else {
             // Every other type compares only getValue().
-            oldZCRecordValue.getValue() == newZCRecordValue.getValue()
+            oldZCRecordValue.value == newZCRecordValue.value
         }
     }
 

@@ -14,56 +14,45 @@ import com.zoho.creator.framework.model.general.URL
  * The primary constructor carries the single choice; every secondary constructor passes a null
  * choice and fills exactly one other backing store.
  */
-open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choiceValue: ZCChoice?) : ZCRecordValue {
+open class ZCReportRecordValueImpl(final override var field: ZCColumn, final override val choiceValue: ZCChoice?) : ZCRecordValue {
     /**
      * Exposed as a star-projected map, so callers can read it but cannot put typed entries through
      * that view.
      */
-    private var detailViewTruncatedMap = HashMap<Any, Any>()
-    private var isQuickViewTruncated = true
-    private var isTextColorApplied = false
-    private var isBold = false
-    private var isItalic = false
+    override val isDetailViewTruncatedMap: HashMap<*, *> = HashMap<Any, Any>()
+    override var isQuickViewTruncated = true
+    private var textColorApplied = false
+    private var bold = false
+    private var italic = false
     private var isUnderlined = false
-    private var isLineThrough = false
+    private var lineThrough = false
     /**
      * Default colors: a dark text color and a fully transparent background, kept when no valid
      * formatting is applied.
      */
-    private var textColor = Color.parseColor("#232930")
-    private var bgColor = Color.parseColor("#00000000")
-    private var value: String = ""
-    private var choiceValues: MutableList<ZCChoice> = ArrayList()
+    private var textColorValue = Color.parseColor("#232930")
+    private var bgColorValue = Color.parseColor("#00000000")
+    final override var choiceValues: MutableList<ZCChoice> = ArrayList()
+        private set
     private val dialCode = ""
-    private var otherChoiceValue: String? = null
+    override var otherChoiceValue: String? = null
     private var barcodeValues = BarcodeList(emptyList())
-    private var filepath = ""
-    private val fontSize = ""
-    private val fileValue: Any? = null
-    private var fileName: String? = null
+    override var filePath = ""
+    override val fontSize = ""
+    override val fileValue: Any? = null
+    override var fileName: String? = null
     internal var fileValueId = ""
-    private var size = 0f
-    private var urlValue: URL? = null
+    override var size = 0f
+    private var url: URL? = null
     private var nameValue: Name? = null
     private var addressValue: Address? = null
-    private var subformEntriesKeyValueList = LinkedHashMap<Any, MutableList<ZCRecordValue>>()
-    private var subformDisplayValue = ""
-    private var arModels: MutableList<*>? = null
-    private var isMultipleAddress = false
+    override var subformEntriesKeyValueList = LinkedHashMap<Any, MutableList<ZCRecordValue>>()
+    override var subformDisplayValue = ""
+    override var arModels: MutableList<*>? = null
+    override var isMultipleAddress = false
     internal var countryFlag = ""
-    private var multiFileValueList: MutableList<MultiFileValueModel>? = null
-
-    override fun isDetailViewTruncatedMap(): HashMap<*, *> {
-        return detailViewTruncatedMap
-    }
-
-    override fun isQuickViewTruncated(): Boolean {
-        return isQuickViewTruncated
-    }
-
-    override fun setQuickViewTruncated(value: Boolean) {
-        isQuickViewTruncated = value
-    }
+    final override var multiFileValueList: MutableList<MultiFileValueModel>? = null
+        private set
 
     constructor(field: ZCColumn, barcodeValues: BarcodeList) : this(field, null as ZCChoice?) {
         this.barcodeValues = barcodeValues
@@ -74,7 +63,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     }
 
     constructor(field: ZCColumn, urlValue: String, urlTitle: String, urlLinkName: String) : this(field, null as ZCChoice?) {
-        this.urlValue = URL(urlValue, urlTitle, urlLinkName)
+        this.url = URL(urlValue, urlTitle, urlLinkName)
     }
 
     constructor(field: ZCColumn, prefix: String, firstName: String, lastName: String, suffix: String) : this(field, null as ZCChoice?) {
@@ -110,18 +99,6 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
     // The flag only selects this overload for multi-file values; it is not stored.
     constructor(field: ZCColumn, multiFileValueList: MutableList<MultiFileValueModel>, isMultiFileList: Boolean) : this(field, null as ZCChoice?) {
         this.multiFileValueList = multiFileValueList
-    }
-
-    override fun getArModels(): MutableList<*>? {
-        return arModels
-    }
-
-    open fun setArModels(arModels: MutableList<*>?) {
-        this.arModels = arModels
-    }
-
-    override fun getMultiFileValueList(): MutableList<MultiFileValueModel>? {
-        return multiFileValueList
     }
 
     override fun setConditionalFormatting(conditionalFormatting: ZCConditionalFormatting) {
@@ -181,103 +158,94 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         return ZCRecordValuesHelperUtil.checkZCRecordValuesAreSame(this, newRecord);
     }
 
-    override fun isBold(): Boolean {
-        return isBold
-    }
+    override val isBold: Boolean
+        get() = bold
 
     open fun setBold(isBold: Boolean) {
-        this.isBold = isBold
+        this.bold = isBold
     }
 
-    override fun isItalic(): Boolean {
-        return isItalic
-    }
+    override val isItalic: Boolean
+        get() = italic
 
     open fun setItalic(isItalic: Boolean) {
-        this.isItalic = isItalic
+        this.italic = isItalic
     }
 
-    override fun isUnderLine(): Boolean {
-        return isUnderlined
-    }
+    override val isUnderLine: Boolean
+        get() = isUnderlined
 
     open fun setUnderLine(isUnderLine: Boolean) {
         this.isUnderlined = isUnderLine
     }
 
-    override fun isLineThrough(): Boolean {
-        return isLineThrough
-    }
+    override val isLineThrough: Boolean
+        get() = lineThrough
 
     open fun setLineThrough(isLineThrough: Boolean) {
-        this.isLineThrough = isLineThrough
+        this.lineThrough = isLineThrough
     }
 
-    override fun getFontSize(): String {
-        return fontSize
-    }
-
-    override fun getTextColor(): Int {
-        return textColor
-    }
+    override val textColor: Int
+        get() = textColorValue
 
     protected open fun setTextColor(textColor: Int) {
-        this.textColor = textColor
+        this.textColorValue = textColor
     }
 
-    override fun getBgColor(): Int {
-        return bgColor
-    }
+    override val bgColor: Int
+        get() = bgColorValue
 
     protected open fun setBgColor(bgColor: Int) {
-        this.bgColor = bgColor
+        this.bgColorValue = bgColor
     }
 
-    override fun isTextColorApplied(): Boolean {
-        return isTextColorApplied
-    }
+    override val isTextColorApplied: Boolean
+        get() = textColorApplied
 
     protected open fun setTextColorApplied(isTextColorApplied: Boolean) {
-        this.isTextColorApplied = isTextColorApplied
+        this.textColorApplied = isTextColorApplied
     }
 
     /**
      * Each URL, name and address getter returns "" for both a missing object and a missing part,
      * so callers cannot tell the two apart.
      */
-    override fun getUrlLinkNameValue(): String {
-        var urlLinkName = ""
-        if (urlValue != null) {
-            if (urlValue!!.urlLinkName != null) {
-                urlLinkName = urlValue!!.urlLinkName!!
+    override val urlLinkNameValue: String
+        get() {
+            var urlLinkName = ""
+            if (url != null) {
+                if (url!!.urlLinkName != null) {
+                    urlLinkName = url!!.urlLinkName!!
+                }
             }
+            return urlLinkName
         }
-        return urlLinkName
-    }
 
-    override fun getUrlTitleValue(): String {
-        var urlTitle = ""
-        if (urlValue != null) {
-            if (urlValue!!.urlTitle != null) {
-                urlTitle = urlValue!!.urlTitle!!
+    override val urlTitleValue: String
+        get() {
+            var urlTitle = ""
+            if (url != null) {
+                if (url!!.urlTitle != null) {
+                    urlTitle = url!!.urlTitle!!
+                }
             }
+            return urlTitle
         }
-        return urlTitle
-    }
 
-    override fun getUrlValue(): String {
-        var urlValue1 = ""
-        if (urlValue != null) {
-            if (urlValue!!.url != null) {
-                urlValue1 = urlValue!!.url!!
+    override val urlValue: String
+        get() {
+            var urlValue1 = ""
+            if (url != null) {
+                if (url!!.url != null) {
+                    urlValue1 = url!!.url!!
+                }
             }
+            return urlValue1
         }
-        return urlValue1
-    }
 
-    override fun getBarCodesList(): List<Barcode> {
-        return barcodeValues.getBarcodeList();
-    }
+    override val barCodesList: List<Barcode>
+        get() = barcodeValues.getBarcodeList()
 
     /**
      * Throws when position is outside 0 until the barcode count.
@@ -286,82 +254,47 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         return barcodeValues.getBarcodeList().get(position);
     }
 
-    override fun getValue(): String {
+    /**
+     * Setting it only changes the plain value; for barcode or multi-file fields the getter still
+     * ignores it.
+     */
+    override var value: String = ""
+        get() {
 
-        var retValue = ""
-        // Barcode values are joined by their file paths with ", " rather than read from value,
-        // e.g. two barcodes give "a.png, b.png" and none gives "".
-        if ((field.getType() == ZCFieldType.BARCODE)) {
-            var barcodeStringBuilder = StringBuilder();
-            val barcodeValueList = barcodeValues.getBarcodeList();
-            val barcodeValueListSize = barcodeValueList.size;
-            for(item in 0 until barcodeValueListSize ) {
-                val barcodeVal = barcodeValueList.get(item);
-                if(item > 0) {
-                    barcodeStringBuilder.append(", ");
-                }
-                barcodeStringBuilder.append(barcodeVal.getFilepath());
-            }
-
-            retValue = barcodeStringBuilder.toString()
-        }
-        else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
-            // All file paths of all entries, joined into one comma-separated string
-            if (multiFileValueList != null) {
-                // Each entry's file paths are flattened into one list, e.g. entries [a, b] and [c]
-                // give "a, b, c"; an entry with no files adds an empty item between separators.
-                retValue = multiFileValueList?.joinToString(", ") { multiFileModel ->
-                    multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
-                        fileValueModel.filePath
+            var retValue = ""
+            // Barcode values are joined by their file paths with ", " rather than read from value,
+            // e.g. two barcodes give "a.png, b.png" and none gives "".
+            if ((this.field.getType() == ZCFieldType.BARCODE)) {
+                var barcodeStringBuilder = StringBuilder();
+                val barcodeValueList = barcodeValues.getBarcodeList();
+                val barcodeValueListSize = barcodeValueList.size;
+                for(item in 0 until barcodeValueListSize ) {
+                    val barcodeVal = barcodeValueList.get(item);
+                    if(item > 0) {
+                        barcodeStringBuilder.append(", ");
                     }
-                } ?: ""
+                    barcodeStringBuilder.append(barcodeVal.getFilepath());
+                }
+
+                retValue = barcodeStringBuilder.toString()
             }
-        } else {
-            retValue = value
+            else if (ZCFieldType.isMediaFieldMultiFile(this.field.getType())) {
+                // All file paths of all entries, joined into one comma-separated string
+                if (multiFileValueList != null) {
+                    // Each entry's file paths are flattened into one list, e.g. entries [a, b] and [c]
+                    // give "a, b, c"; an entry with no files adds an empty item between separators.
+                    retValue = multiFileValueList?.joinToString(", ") { multiFileModel ->
+                        multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
+                            fileValueModel.filePath
+                        }
+                    } ?: ""
+                }
+            } else {
+                retValue = field
+            }
+
+            return retValue
         }
-
-        return retValue
-    }
-
-    override fun getChoiceValue(): ZCChoice? {
-        return choiceValue
-    }
-
-    override fun getOtherChoiceValue(): String? {
-        return otherChoiceValue
-    }
-
-    override fun getChoiceValues(): MutableList<ZCChoice> {
-        return choiceValues;
-    }
-
-    override fun getSize(): Float {
-        return size
-    }
-
-    open fun setSize(size: Float) {
-        this.size = size
-    }
-
-    override fun getFileValue(): Any? {
-        return fileValue
-    }
-
-    override fun getFilePath(): String {
-        return filepath
-    }
-
-    override fun getFileName(): String? {
-        return fileName
-    }
-
-    open fun setFilePath(filePath: String) {
-        this.filepath = filePath
-    }
-
-    open fun setFileName(fileName: String?) {
-        this.fileName = fileName
-    }
 
     open fun setFileValueId(fileValueId: String) {
         this.fileValueId = fileValueId
@@ -371,269 +304,239 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         this.countryFlag = countryFlag
     }
 
-    final override fun getField(): ZCColumn {
-        return field
-    }
+    override val displayValue: String
+        get() {
+            var returnVal = ""
+            // The field type decides which backing store is read; a value stored under a different
+            // type's constructor is ignored, e.g. a plain string on a URL field shows as "".
+            if (ZCFieldType.isMultiChoiceField(this.field.getType())) {
+                val buffer = StringBuffer()
+                // Choices are joined with the field's own delimiter and none after the last, e.g.
+                // ["Red", "Blue"] with ";" gives "Red;Blue"; an empty list gives "".
+                for (i in choiceValues.indices) {
+                    buffer.append(choiceValues[i].value)
+                    if (i != choiceValues.size - 1) {
+                        buffer.append(this.field.choiceDelimiter)
+                    }
+                }
+                returnVal = buffer.toString()
+            } else if (ZCFieldType.isSingleChoiceField(this.field.getType())) {
+                if (choiceValue == null) {
+                    returnVal = ""
 
-    final override fun setField(field: ZCColumn) {
-        this.field = field
-    }
+                } else if (choiceValue.getKey() == ZCRecordValue.allowOtherChoiceKey) {
+                    returnVal = if (otherChoiceValue != null) {
+                        otherChoiceValue.toString()
+                    } else {
+                        ""
+                    }
+                } else {
+                    returnVal = choiceValue.value
+                }
+            } else if (ZCFieldType.URL == this.field.getType()) {
+                returnVal = if (url == null) {
+                    ""
+                } else {
+                    url!!.url ?: ""
+                }
+            } else if (ZCFieldType.DECISION_CHECK_BOX == this.field.getType()) {
+                // Only the exact lowercase strings "true" and "false" are mapped to the field's
+                // display labels; any other value, including empty, falls through to the raw value.
+                if (value == "true") {
+                    returnVal = this.field.trueDisplayValueofDecisionBox
+                } else if (value == "false") {
+                    returnVal = this.field.falseDisplayValueofDecisionBox
+                } else {
+                    returnVal = value
+                }
+            } else if (ZCFieldType.FORMULA == this.field.getType()) {
+                returnVal = value
+            } else if (ZCFieldType.CURRENCY == this.field.getType()) {
 
-    override fun getSubformEntriesKeyValueList(): LinkedHashMap<Any, MutableList<ZCRecordValue>> {
-        return subformEntriesKeyValueList
-    }
+                returnVal = value
 
-    open fun setSubformEntriesKeyValueList(subformEntriesKeyValueList: LinkedHashMap<Any, MutableList<ZCRecordValue>>) {
-        this.subformEntriesKeyValueList = subformEntriesKeyValueList
-    }
+            } else if ((ZCFieldType.BARCODE == this.field.getType())) {
+                var barcodeStringBuilder = StringBuilder();
+                val barcodeValueList = barcodeValues.getBarcodeList();
+                val barcodeValueListSize = barcodeValueList.size;
+                for(item in 0 until barcodeValueListSize) {
+                    val barcodeVal = barcodeValueList.get(item);
+                    if(item > 0) {
+                        barcodeStringBuilder.append(", ");
+                    }
+                    barcodeStringBuilder.append(barcodeVal.getFilepath());
+                }
+                returnVal = barcodeStringBuilder.toString()
+            }
 
-    override fun getSubformDisplayValue(): String {
-        return subformDisplayValue
-    }
-
-    open fun setSubformDisplayValue(subformDisplayValue: String) {
-        this.subformDisplayValue = subformDisplayValue
-    }
-
-    /**
-     * Only changes the plain value; for barcode or multi-file fields getValue still ignores it.
-     */
-    override fun setValue(value: String) {
-        this.value = value
-    }
-
-    override fun getDisplayValue(): String {
-        var returnVal = ""
-        // The field type decides which backing store is read; a value stored under a different
-        // type's constructor is ignored, e.g. a plain string on a URL field shows as "".
-        if (ZCFieldType.isMultiChoiceField(field.getType())) {
-            val buffer = StringBuffer()
-            // Choices are joined with the field's own delimiter and none after the last, e.g.
-            // ["Red", "Blue"] with ";" gives "Red;Blue"; an empty list gives "".
-            for (i in choiceValues.indices) {
-                buffer.append(choiceValues[i].value)
-                if (i != choiceValues.size - 1) {
-                    buffer.append(field.choiceDelimiter)
+            else if (ZCFieldType.isMediaFieldMultiFile(this.field.getType())) {
+                if (multiFileValueList != null) {
+                    // Unlike getValue, a null result here would become the text "null", but the
+                    // surrounding null check keeps that from happening.
+                    returnVal = multiFileValueList?.joinToString(", ") { multiFileModel ->
+                        multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
+                            fileValueModel.filePath
+                        }
+                    }.toString()
                 }
             }
-            returnVal = buffer.toString()
-        } else if (ZCFieldType.isSingleChoiceField(field.getType())) {
-            if (choiceValue == null) {
-                returnVal = ""
 
-            } else if (choiceValue.getKey() == ZCRecordValue.allowOtherChoiceKey) {
-                returnVal = if (otherChoiceValue != null) {
-                    otherChoiceValue.toString()
+            else if (value.isEmpty()) {
+                returnVal = if (ZCFieldType.NAME == this.field.getType()) {
+                    if (nameValue == null) {
+                        ""
+                    } else {
+                        nameValue!!.displayValue ?: ""
+                    }
+                } else if (ZCFieldType.ADDRESS == this.field.getType()) {
+                    if (addressValue == null) {
+                        ""
+                    } else {
+                        addressValue!!.displayValue ?: ""
+                    }
                 } else {
                     ""
                 }
-            } else {
-                returnVal = choiceValue.value
-            }
-        } else if (ZCFieldType.URL == field.getType()) {
-            returnVal = if (urlValue == null) {
-                ""
-            } else {
-                urlValue!!.url ?: ""
-            }
-        } else if (ZCFieldType.DECISION_CHECK_BOX == field.getType()) {
-            // Only the exact lowercase strings "true" and "false" are mapped to the field's
-            // display labels; any other value, including empty, falls through to the raw value.
-            if (getValue() == "true") {
-                returnVal = field.trueDisplayValueofDecisionBox
-            } else if (getValue() == "false") {
-                returnVal = field.falseDisplayValueofDecisionBox
             } else {
                 returnVal = value
             }
-        } else if (ZCFieldType.FORMULA == field.getType()) {
-            returnVal = getValue()
-        } else if (ZCFieldType.CURRENCY == field.getType()) {
 
-            returnVal = getValue()
+            return returnVal
 
-        } else if ((ZCFieldType.BARCODE == field.getType())) {
-            var barcodeStringBuilder = StringBuilder();
-            val barcodeValueList = barcodeValues.getBarcodeList();
-            val barcodeValueListSize = barcodeValueList.size;
-            for(item in 0 until barcodeValueListSize) {
-                val barcodeVal = barcodeValueList.get(item);
-                if(item > 0) {
-                    barcodeStringBuilder.append(", ");
+        }
+
+
+    override val firstNameValue: String
+        get() {
+            var firstName = ""
+            if (nameValue != null) {
+                if (nameValue!!.firstName != null) {
+                    firstName = nameValue!!.firstName!!
                 }
-                barcodeStringBuilder.append(barcodeVal.getFilepath());
             }
-            returnVal = barcodeStringBuilder.toString()
+            return firstName
         }
 
-        else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
-            if (multiFileValueList != null) {
-                // Unlike getValue, a null result here would become the text "null", but the
-                // surrounding null check keeps that from happening.
-                returnVal = multiFileValueList?.joinToString(", ") { multiFileModel ->
-                    multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
-                        fileValueModel.filePath
-                    }
-                }.toString()
-            }
-        }
-
-        else if (value.isEmpty()) {
-            returnVal = if (ZCFieldType.NAME == field.getType()) {
-                if (nameValue == null) {
-                    ""
-                } else {
-                    nameValue!!.displayValue ?: ""
+    override val lastNameValue: String
+        get() {
+            var lastName = ""
+            if (nameValue != null) {
+                if (nameValue!!.lastName != null) {
+                    lastName = nameValue!!.lastName!!
                 }
-            } else if (ZCFieldType.ADDRESS == field.getType()) {
-                if (addressValue == null) {
-                    ""
-                } else {
-                    addressValue!!.displayValue ?: ""
+            }
+            return lastName
+        }
+
+    override val prefixValue: String
+        get() {
+            var prefix = ""
+            if (nameValue != null) {
+                if (nameValue!!.prefix != null) {
+                    prefix = nameValue!!.prefix!!
                 }
-            } else {
-                ""
             }
-        } else {
-            returnVal = value
+            return prefix
         }
 
-        return returnVal
-
-    }
-
-
-    override fun getFirstNameValue(): String {
-        var firstName = ""
-        if (nameValue != null) {
-            if (nameValue!!.firstName != null) {
-                firstName = nameValue!!.firstName!!
+    override val suffixValue: String
+        get() {
+            var suffix = ""
+            if (nameValue != null) {
+                if (nameValue!!.suffix != null) {
+                    suffix = nameValue!!.suffix!!
+                }
             }
+            return suffix
         }
-        return firstName
-    }
 
-    override fun getLastNameValue(): String {
-        var lastName = ""
-        if (nameValue != null) {
-            if (nameValue!!.lastName != null) {
-                lastName = nameValue!!.lastName!!
+    override val addressLine1Value: String
+        get() {
+            var addressLine1 = ""
+            if (addressValue != null) {
+                if (addressValue!!.line1 != null) {
+                    addressLine1 = addressValue!!.line1!!
+                }
             }
+            return addressLine1
         }
-        return lastName
-    }
 
-    override fun getPrefixValue(): String {
-        var prefix = ""
-        if (nameValue != null) {
-            if (nameValue!!.prefix != null) {
-                prefix = nameValue!!.prefix!!
+    override val addressLine2Value: String
+        get() {
+            var addressLine2 = ""
+            if (addressValue != null) {
+                if (addressValue!!.line2 != null) {
+                    addressLine2 = addressValue!!.line2!!
+                }
             }
+            return addressLine2
         }
-        return prefix
-    }
 
-    override fun getSuffixValue(): String {
-        var suffix = ""
-        if (nameValue != null) {
-            if (nameValue!!.suffix != null) {
-                suffix = nameValue!!.suffix!!
+    override val districtCityValue: String
+        get() {
+            var districtCity = ""
+            if (addressValue != null) {
+                if (addressValue!!.getDistrictOrCity() != null) {
+                    districtCity = addressValue!!.getDistrictOrCity()!!
+                }
             }
+            return districtCity
         }
-        return suffix
-    }
 
-    override fun getAddressLine1Value(): String {
-        var addressLine1 = ""
-        if (addressValue != null) {
-            if (addressValue!!.line1 != null) {
-                addressLine1 = addressValue!!.line1!!
+    override val stateProvinceValue: String
+        get() {
+            var districtCity = ""
+            if (addressValue != null) {
+                if (addressValue!!.getStateOrProvince() != null) {
+                    districtCity = addressValue!!.getStateOrProvince()!!
+                }
             }
+            return districtCity
         }
-        return addressLine1
-    }
 
-    override fun getAddressLine2Value(): String {
-        var addressLine2 = ""
-        if (addressValue != null) {
-            if (addressValue!!.line2 != null) {
-                addressLine2 = addressValue!!.line2!!
+    override val postalCodeValue: String
+        get() {
+            var postalCode = ""
+            if (addressValue != null) {
+                if (addressValue!!.getPostalCode() != null) {
+                    postalCode = addressValue!!.getPostalCode()!!
+                }
             }
+            return postalCode
         }
-        return addressLine2
-    }
 
-    override fun getDistrictCityValue(): String {
-        var districtCity = ""
-        if (addressValue != null) {
-            if (addressValue!!.getDistrictOrCity() != null) {
-                districtCity = addressValue!!.getDistrictOrCity()!!
+    override val countryValue: String
+        get() {
+            var country = ""
+            if (addressValue != null) {
+                if (addressValue!!.getCountry() != null) {
+                    country = addressValue!!.getCountry()!!
+                }
             }
+            return country
         }
-        return districtCity
-    }
 
-    override fun getStateProvinceValue(): String {
-        var districtCity = ""
-        if (addressValue != null) {
-            if (addressValue!!.getStateOrProvince() != null) {
-                districtCity = addressValue!!.getStateOrProvince()!!
+    override val latitude: String
+        get() {
+            var latitude = ""
+            if (addressValue != null) {
+                if (addressValue!!.getLatitude() != null) {
+                    latitude = addressValue!!.getLatitude()!!
+                }
             }
+            return latitude
         }
-        return districtCity
-    }
 
-    override fun getPostalCodeValue(): String {
-        var postalCode = ""
-        if (addressValue != null) {
-            if (addressValue!!.getPostalCode() != null) {
-                postalCode = addressValue!!.getPostalCode()!!
+    override val longitude: String
+        get() {
+            var longitude = ""
+            if (addressValue != null) {
+                if (addressValue!!.getLongitude() != null) {
+                    longitude = addressValue!!.getLongitude()!!
+                }
             }
+            return longitude
         }
-        return postalCode
-    }
-
-    override fun getCountryValue(): String {
-        var country = ""
-        if (addressValue != null) {
-            if (addressValue!!.getCountry() != null) {
-                country = addressValue!!.getCountry()!!
-            }
-        }
-        return country
-    }
-
-    override fun isMultipleAddress(): Boolean {
-        return isMultipleAddress
-    }
-
-    open fun setMultipleAddress(isMultipleAddress: Boolean) {
-        this.isMultipleAddress = isMultipleAddress
-    }
-
-    override fun getLatitude(): String {
-        var latitude = ""
-        if (addressValue != null) {
-            if (addressValue!!.getLatitude() != null) {
-                latitude = addressValue!!.getLatitude()!!
-            }
-        }
-        return latitude
-    }
-
-    override fun getLongitude(): String {
-        var longitude = ""
-        if (addressValue != null) {
-            if (addressValue!!.getLongitude() != null) {
-                longitude = addressValue!!.getLongitude()!!
-            }
-        }
-        return longitude
-    }
-
-    open fun setOtherChoiceValue(otherChoiceValue: String?) {
-        this.otherChoiceValue = otherChoiceValue
-    }
 
 
     companion object {
@@ -644,10 +547,10 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
         fun getDisplayValue(field: ZCColumn, recordValue: ZCRecordValue): String {
 
             var returnVal = ""
-            val value = recordValue.getValue()
+            val value = recordValue.value
             if (ZCFieldType.isMultiChoiceField(field.getType())) {
                 val buffer = StringBuffer()
-                val choiceValues = recordValue.getChoiceValues()
+                val choiceValues = recordValue.choiceValues
                 // Throws if an implementation returns a null choice list.
                 for (i in choiceValues!!.indices) {
                     buffer.append(choiceValues[i].value)
@@ -657,11 +560,11 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
                 }
                 returnVal = buffer.toString()
             } else if (ZCFieldType.isSingleChoiceField(field.getType())) {
-                val choice = recordValue.getChoiceValue()
+                val choice = recordValue.choiceValue
                 if (choice != null) {
                     returnVal = if (choice.getKey() == ZCRecordValue.allowOtherChoiceKey) {
-                        if (recordValue.getOtherChoiceValue() != null) {
-                            recordValue.getOtherChoiceValue()!!
+                        if (recordValue.otherChoiceValue != null) {
+                            recordValue.otherChoiceValue!!
                         } else {
                             ""
                         }
@@ -674,7 +577,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
             } else if (ZCFieldType.URL == field.getType()) {
                 // An absent URL already reads as "" from the getter, so the fallback adds nothing
                 // for this class.
-                returnVal = recordValue.getUrlValue() ?: ""
+                returnVal = recordValue.urlValue ?: ""
             } else if (ZCFieldType.DECISION_CHECK_BOX == field.getType()) {
                 if (value == "true") {
                     returnVal = field.trueDisplayValueofDecisionBox
@@ -693,7 +596,7 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
             }
             else if ((ZCFieldType.BARCODE == field.getType())) {
                 var barcodeStringBuilder = StringBuilder();
-                val barcodeValueList = recordValue.getBarCodesList();
+                val barcodeValueList = recordValue.barCodesList;
                 val barcodeValueListSize = barcodeValueList.size;
                 for(item in 0 until barcodeValueListSize ) {
                     val barcodeVal = barcodeValueList.get(item);
@@ -705,8 +608,8 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
                 returnVal = barcodeStringBuilder.toString()
             }
             else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
-                if (recordValue.getMultiFileValueList() != null) {
-                    returnVal = recordValue.getMultiFileValueList()?.joinToString(", ") { multiFileModel ->
+                if (recordValue.multiFileValueList != null) {
+                    returnVal = recordValue.multiFileValueList?.joinToString(", ") { multiFileModel ->
                         multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
                             fileValueModel.filePath
                         }
@@ -718,21 +621,21 @@ open class ZCReportRecordValueImpl(private var field: ZCColumn, private val choi
 
                 returnVal = if (ZCFieldType.NAME == field.getType()) {
 
-                        val namePrefixValue = recordValue.getPrefixValue()
-                        val namefirstValue = recordValue.getFirstNameValue()
-                        val namelastValue = recordValue.getLastNameValue()
-                        val namesuffixValue = recordValue.getSuffixValue()
+                        val namePrefixValue = recordValue.prefixValue
+                        val namefirstValue = recordValue.firstNameValue
+                        val namelastValue = recordValue.lastNameValue
+                        val namesuffixValue = recordValue.suffixValue
                         Name.getDisplayValue(namePrefixValue,namefirstValue,namelastValue,namesuffixValue)
                 } else if (ZCFieldType.ADDRESS == field.getType()) {
 
                         // Despite their names, these locals hold the address parts in order: line
                         // 1, line 2, city, state, postal code, country.
-                        val namePrefixValue = recordValue.getAddressLine1Value()
-                        val namefirstValue = recordValue.getAddressLine2Value()
-                        val namelastValue = recordValue.getDistrictCityValue()
-                        val namesuffixValue = recordValue.getStateProvinceValue()
-                        val namemm = recordValue.getPostalCodeValue()
-                        val nameandd = recordValue.getCountryValue()
+                        val namePrefixValue = recordValue.addressLine1Value
+                        val namefirstValue = recordValue.addressLine2Value
+                        val namelastValue = recordValue.districtCityValue
+                        val namesuffixValue = recordValue.stateProvinceValue
+                        val namemm = recordValue.postalCodeValue
+                        val nameandd = recordValue.countryValue
                     Address.getDisplayValue(namePrefixValue,namefirstValue,namelastValue,namesuffixValue,namemm,nameandd)
                 } else {
                     ""

@@ -445,7 +445,7 @@ object ReportOfflineUtilNew {
                                 column,
                                 value
                             )
-                        reportRecordValueImpl.setSize(sizeInKB)
+                        reportRecordValueImpl.size = sizeInKB
                         recordValue = reportRecordValueImpl
                     }
                     column.getType() === ZCFieldType.SUB_FORM || column.isLookup -> {
@@ -525,17 +525,17 @@ object ReportOfflineUtilNew {
                     if (recordValueWithField != null) {
                         // The event title comes from the choice value, from the joined lookup
                         // values such as "A - B", or from the plain value.
-                        if (ZCFieldType.isChoiceField(recordValueWithField.getField().getType())) {
-                            val choiceValue = recordValueWithField.getChoiceValue()
+                        if (ZCFieldType.isChoiceField(recordValueWithField.field.getType())) {
+                            val choiceValue = recordValueWithField.choiceValue
                             zCRecord.eventTitle = choiceValue?.getValue()
-                        } else if (recordValueWithField.getField().isLinkedLookup) {
+                        } else if (recordValueWithField.field.isLinkedLookup) {
                             val values =
-                                recordValueWithField.getSubformEntriesKeyValueList().values
+                                recordValueWithField.subformEntriesKeyValueList!!.values
                             val eventTitle =
                                 values.joinToString(separator = " - ")
                             zCRecord.eventTitle = eventTitle
                         } else {
-                            zCRecord.eventTitle = recordValueWithField.getValue()
+                            zCRecord.eventTitle = recordValueWithField.value
                         }
                     } else {
                         zCRecord.eventTitle = ""
@@ -624,12 +624,12 @@ object ReportOfflineUtilNew {
             // and the column's current value is updated to match. buildRecordValueMap must follow
             // this so lookups use the column.
             for (j in values) {
-                val field = j.getField()
+                val field = j.field
                 if (!field.getType().equals(ZCFieldType.NOTES)) {
-                    val colName: String = j.getField().getFieldName()
+                    val colName: String = j.field.getFieldName()
                     val column = component.getColumn(colName) as ZCColumn
                     column.recordValue = j
-                    j.setField(column)
+                    j.field = column
                 }
             }
             i.buildRecordValueMap()
@@ -748,9 +748,9 @@ object ReportOfflineUtilNew {
                     val cor: ZCColumn = list1.get(index)
                     // Every grouped record must have a value for each group-by column.
                     val recordvalue = value.getRecordValueWithField(cor)!!
-                    var displayValue: String? = recordvalue.getDisplayValue()
-                    if (recordvalue.getField().getType() == ZCFieldType.PHONE_NUMBER) {
-                        val displayValue1 = recordvalue.getDisplayValue()
+                    var displayValue: String? = recordvalue.displayValue
+                    if (recordvalue.field.getType() == ZCFieldType.PHONE_NUMBER) {
+                        val displayValue1 = recordvalue.displayValue
                         // Phone display values may be anchors. Only the text between the first ">"
                         // and the last "<" is kept, so "<a href=x>123</a>" gives "123".
                         if (displayValue1 != null && displayValue1
@@ -769,9 +769,9 @@ object ReportOfflineUtilNew {
                     }
                     // A lookup groups by all of its displayed values joined with " - ", which
                     // replaces the display value.
-                    if (recordvalue.getField().isLookup) {
+                    if (recordvalue.field.isLookup) {
                         val nValues: LinkedHashMap<String, Any> =
-                            recordvalue.getSubformEntriesKeyValueList() as LinkedHashMap<String, Any>
+                            recordvalue.subformEntriesKeyValueList as LinkedHashMap<String, Any>
                         var mapSize1 = 0
                         for (entre: MutableMap.MutableEntry<String, Any> in nValues.entries) {
                             val lookupValue: Any? = entre.value

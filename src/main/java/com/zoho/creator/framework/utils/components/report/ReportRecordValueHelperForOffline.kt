@@ -106,8 +106,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         // text are stored on the value.
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
         val subFormRecords = subformValueMap
-        offlineRecordValue.setSubformEntriesKeyValueList(subFormRecords as LinkedHashMap<Any, MutableList<ZCRecordValue>>)
-        offlineRecordValue.setSubformDisplayValue(subformDisplayValue)
+        offlineRecordValue.subformEntriesKeyValueList = subFormRecords as LinkedHashMap<Any, MutableList<ZCRecordValue>>
+        offlineRecordValue.subformDisplayValue = subformDisplayValue
         return offlineRecordValue
     }
 
@@ -173,7 +173,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         fileName: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.setFileName(fileName)
+        offlineRecordValue.fileName = fileName
         // Marks the value as coming from a file picked on the device, which separates it from a
         // file already stored with the record.
         offlineRecordValue.isFileSelected = true
@@ -187,8 +187,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         filePath: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.setFilePath(filePath)
-        offlineRecordValue.setFileName(fileName)
+        offlineRecordValue.filePath = filePath
+        offlineRecordValue.fileName = fileName
         offlineRecordValue.isFileSelected = true
         return offlineRecordValue
     }
@@ -200,7 +200,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         annotateJson: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.setFileName(fileName)
+        offlineRecordValue.fileName = fileName
         // A freshly picked image starts with the same annotation as both the visible and the
         // working copy.
         offlineRecordValue.setAnnotateJson(annotateJson, annotateJson)

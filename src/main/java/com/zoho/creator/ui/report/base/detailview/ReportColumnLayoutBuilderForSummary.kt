@@ -78,11 +78,11 @@ class ReportColumnLayoutBuilderForSummary(
      */
     fun setRecordValuesForMediaField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue,
                                      holder: ZCBaseUtil.MCImageDownloaderTaskHolder?) {
-        val imageName = recordValue.getDisplayValue()?.split(", ")?.firstOrNull().orEmpty()
+        val imageName = recordValue.displayValue?.split(", ")?.firstOrNull().orEmpty()
         if (imageName.isEmpty()) {
             return
         }
-        if (view is TextView && recordValue.getField().type == ZCFieldType.FILE_UPLOAD) {
+        if (view is TextView && recordValue.field.type == ZCFieldType.FILE_UPLOAD) {
             view.text = FileFieldClientHelper.getFileNameFromFileValue(recordValue, imageName).fileDisplayName
             view.setOnClickListener {
                 val fileHolder = ImageDownloadUtil.constructFileMappingHolder(record.recordId, recordValue, datablock, null,
@@ -123,8 +123,8 @@ class ReportColumnLayoutBuilderForSummary(
         if (width > 0) {
             textView.maxWidth = width.toInt()
         }
-        val type = recordValue.getField().type
-        textView.text = if (type == ZCFieldType.SUB_FORM || recordValue.getField().isLinkedLookup) {
+        val type = recordValue.field.type
+        textView.text = if (type == ZCFieldType.SUB_FORM || recordValue.field.isLinkedLookup) {
             ZCReportUIUtil.setPropertyForSubFormAndLookUp(context, report, textView, recordValue, record, actionHandler,
                 datablock, layoutBuilder)
         } else {
@@ -138,7 +138,7 @@ class ReportColumnLayoutBuilderForSummary(
     fun setRecordValuesForARField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue) {
         val container = view as ViewGroup
         container.removeAllViews()
-        val models = recordValue.getArModels() ?: return
+        val models = recordValue.arModels ?: return
         for (model in models) {
             val arModel = model as? ARModel ?: continue
             val modelView = ZCCustomTextView(context, null)
@@ -148,7 +148,7 @@ class ReportColumnLayoutBuilderForSummary(
             modelView.text = arModel.name
             modelView.setOnClickListener {
                 actionHandler.executeAction(ReportUIAction.OPEN_AR_FIELD_VIEWER,
-                    OpenARFieldViewer(report, record.recordId, recordValue.getField(), arModel))
+                    OpenARFieldViewer(report, record.recordId, recordValue.field, arModel))
             }
             container.addView(modelView)
         }

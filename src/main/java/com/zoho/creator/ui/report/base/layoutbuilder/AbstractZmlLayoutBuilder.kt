@@ -157,14 +157,14 @@ abstract class AbstractZmlLayoutBuilder(
                     // also set properties on the view. All other fields go through
                     // setTextProperty.
                     nextFieldTagWithValueSet =
-                        if (recordValueFromFieldName != null && (recordValueFromFieldName.getField()
-                                .getType() == ZCFieldType.SUB_FORM || recordValueFromFieldName.getField()
+                        if (recordValueFromFieldName != null && (recordValueFromFieldName.field
+                                .getType() == ZCFieldType.SUB_FORM || recordValueFromFieldName.field
                                 .isLinkedLookup)
                         ) {
                             // Links that open related records work only online, so in the offline
                             // view these fields render as plain text.
-                            if ((recordValueFromFieldName.getField().isLinkedSubform ||
-                                recordValueFromFieldName.getField().isLinkedLookup) && !baseReport.isShowingOfflineView
+                            if ((recordValueFromFieldName.field.isLinkedSubform ||
+                                recordValueFromFieldName.field.isLinkedLookup) && !baseReport.isShowingOfflineView
                             ) {
                                 isClickableText = true
                             }
@@ -182,7 +182,7 @@ abstract class AbstractZmlLayoutBuilder(
                             // A value found to be clickable earlier in the same view is kept. Only
                             // address and phone fields can newly turn the text clickable.
                             if (!isClickableText) {
-                                isClickableText = when (recordValueFromFieldName.getField().getType()) {
+                                isClickableText = when (recordValueFromFieldName.field.getType()) {
                                     ZCFieldType.ADDRESS -> checkAddressFieldIsClickable(
                                         recordValueFromFieldName
                                     )
@@ -283,10 +283,10 @@ abstract class AbstractZmlLayoutBuilder(
                                 recordValueFromFieldNameTag
                             )
                         ) {
-                            if (ZCFieldType.AR_FIELD == recordValueFromFieldNameTag.getField().getType()) {
+                            if (ZCFieldType.AR_FIELD == recordValueFromFieldNameTag.field.getType()) {
                                 loadThumbnailForARField(view, datablock, zcRecord, recordValueFromFieldNameTag)
                             } else {
-                                val displayValue: String? = recordValueFromFieldNameTag.getDisplayValue()
+                                val displayValue: String? = recordValueFromFieldNameTag.displayValue
                                 // The display value may list several images joined by ", ". Only
                                 // the first one is shown, and an empty url is used when no value
                                 // is present.
@@ -306,7 +306,7 @@ abstract class AbstractZmlLayoutBuilder(
                                 // as by the requested resolution. The same url in another field,
                                 // or at another size, is a separate entry.
                                 val uniquekeyforfield: String = StorageUtil.buildFileName(
-                                    recordValueFromFieldNameTag.getField().getFieldName(),
+                                    recordValueFromFieldNameTag.field.getFieldName(),
                                     imgrequestedurl
                                 )
                                 var mCImageDownloaderHolder: ZCBaseUtil.MCImageDownloaderTaskHolder? = null
@@ -329,7 +329,7 @@ abstract class AbstractZmlLayoutBuilder(
                                         isImagePreviewSupported()
                                     )
                                 } else if (view is LinearLayout || view is ZMLElementLayout || imageView != null) {
-                                    if (imgrequestedurl.length > 0 && recordValueFromFieldNameTag.getDisplayValue() != null) {
+                                    if (imgrequestedurl.length > 0 && recordValueFromFieldNameTag.displayValue != null) {
                                         // Views marked with customscreen_view_tag are loaded
                                         // straight through Glide further below, not through a
                                         // LOAD_IMAGE action.
@@ -345,7 +345,7 @@ abstract class AbstractZmlLayoutBuilder(
                                                 mCImageDownloaderHolder2.viewIDOfRelatedDataBlock = datablock.getViewID()
                                                 mCImageDownloaderHolder2.datablock = datablock
                                                 mCImageDownloaderHolder2.imageFieldNameInRelatedDatablock =
-                                                    ("" + report.baseFormLinkName) + "." + recordValueFromFieldNameTag.getField()
+                                                    ("" + report.baseFormLinkName) + "." + recordValueFromFieldNameTag.field
                                                     .getFieldName()
                                                 mCImageDownloaderHolder2.baseRecordId = report.parentRecordId
                                                 mCImageDownloaderHolder = mCImageDownloaderHolder2
@@ -399,13 +399,13 @@ abstract class AbstractZmlLayoutBuilder(
                                                 .into(imageView)
                                         }
                                     } else if (imageView != null) {
-                                        if (recordValueFromFieldNameTag.getField()
+                                        if (recordValueFromFieldNameTag.field
                                                 .getType() == ZCFieldType.BARCODE
                                         ) {
                                             // A barcode with no entries, or one that is already
                                             // generated, shows no image. Only a barcode that is
                                             // still to be generated gets a placeholder.
-                                            if (recordValueFromFieldNameTag.getBarCodesList().isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(
+                                            if (recordValueFromFieldNameTag.barCodesList.isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(
                                                     0
                                                 )
                                                     .isYetToGenerate()
@@ -413,7 +413,7 @@ abstract class AbstractZmlLayoutBuilder(
                                                 imageView.setImageDrawable(null)
                                             } else {
                                                 val barCodeType: Int? =
-                                                    recordValueFromFieldNameTag.getField().barCodeType
+                                                    recordValueFromFieldNameTag.field.barCodeType
                                                 // Barcode type 5 gets the QR code placeholder
                                                 if (barCodeType == null || barCodeType != 5) {
                                                     // Only the barcode placeholder is forced to
@@ -434,16 +434,16 @@ abstract class AbstractZmlLayoutBuilder(
                                                 ContextCompat.getDrawable(context,R.drawable.ic_imageplaceholder)
                                             )
                                         }
-                                    } else if (recordValueFromFieldNameTag.getField()
+                                    } else if (recordValueFromFieldNameTag.field
                                             .getType() == ZCFieldType.BARCODE
                                     ) {
-                                        if (recordValueFromFieldNameTag.getBarCodesList().isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(0)
+                                        if (recordValueFromFieldNameTag.barCodesList.isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(0)
                                                 .isYetToGenerate()
                                         ) {
                                             view.background = null
                                         } else {
                                             val barCodeType: Int? =
-                                                recordValueFromFieldNameTag.getField().barCodeType
+                                                recordValueFromFieldNameTag.field.barCodeType
                                             // Barcode type 5 gets the QR code placeholder
                                             val drawable: Drawable? = if (barCodeType == null || barCodeType != 5) {
                                                 ContextCompat.getDrawable(
@@ -527,7 +527,7 @@ abstract class AbstractZmlLayoutBuilder(
      */
     fun checkAddressFieldIsClickable(recordValue: ZCRecordValue): Boolean {
         val displayValue = recordValue.displayValue
-        return ((!displayValue.isNullOrEmpty()) && recordValue.getField().isLinkToMapEnabled && ZCBaseUtil.isValidCoordinate(
+        return ((!displayValue.isNullOrEmpty()) && recordValue.field.isLinkToMapEnabled && ZCBaseUtil.isValidCoordinate(
             recordValue.latitude
         )
                 ) && ZCBaseUtil.isValidCoordinate(recordValue.longitude)
@@ -580,14 +580,14 @@ abstract class AbstractZmlLayoutBuilder(
         record: ZCRecord,
         recordValue: ZCRecordValue
     ) {
-        if (ZCFieldType.AR_FIELD == recordValue.getField().getType()) {
+        if (ZCFieldType.AR_FIELD == recordValue.field.getType()) {
             // Only the first AR model supplies the thumbnail. With no model, an empty url is
             // loaded, so the error placeholder is shown.
             val arModel: ARModel? = recordValue.arModels?.getOrNull(0) as ARModel?
             var glideUrl: GlideUrl? = if (arModel != null) {
                 ZCBaseUtilKt.getGlideUrl(
                     ZOHOCreatorReportUtil.getARModelThumbnailDownloadUrl(
-                        baseReport, record.recordId, recordValue.getField(), arModel
+                        baseReport, record.recordId, recordValue.field, arModel
                     )
                 )
             } else {

@@ -940,7 +940,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		val fieldType = recordValue.field.type
 		// For formulas, the display type decides whether to parse as HTML, overriding the caller.
 		if (fieldType === ZCFieldType.FORMULA) {
-			isHtml = "html" == recordValue.getField().formulaDisplayType
+			isHtml = "html" == recordValue.field.formulaDisplayType
 		}
 		if (isHtml) {
 			// Newlines and div blocks become <br /> because Html.fromHtml would otherwise collapse
@@ -965,7 +965,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		// Email links get EmailSpan, whose click shows the email options instead of opening the
 		// URL directly.
 		if (ZCFieldType.EMAIL == fieldType) {
-			val emailNoUnderlineSpannedText = setCustomEmailSpan(spannedText) { view -> ZCViewUtil.showEmailOnClickOptions(context, fv, recordValue.getDisplayValue()) }
+			val emailNoUnderlineSpannedText = setCustomEmailSpan(spannedText) { view -> ZCViewUtil.showEmailOnClickOptions(context, fv, recordValue.displayValue) }
 			fv.setText(emailNoUnderlineSpannedText)
 		} else {
 			val requiredSpan = stripUnderlines(spannedText)

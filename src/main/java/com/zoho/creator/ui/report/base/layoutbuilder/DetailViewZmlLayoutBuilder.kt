@@ -71,7 +71,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
         // that may contain images.
         if (recordValue.field.isLinkedLookup || recordValue.field.type === ZCFieldType.SUB_FORM) {
             val stringBuilder = StringBuilder("")
-            for (subformEntry in recordValue.subformEntriesKeyValueList.entries) {
+            for (subformEntry in recordValue.subformEntriesKeyValueList!!.entries) {
                 val key = subformEntry.key as String
                 val recordVal = subformEntry.value as String
                 // A null filterKey renders every subform entry. Otherwise only the entry whose key

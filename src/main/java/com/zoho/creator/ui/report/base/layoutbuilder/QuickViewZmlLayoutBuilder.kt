@@ -47,7 +47,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
             }
 
             val finalSet = StringBuilder()
-            for ((key, value) in recordValue.getSubformEntriesKeyValueList().entries) {
+            for ((key, value) in recordValue.subformEntriesKeyValueList!!.entries) {
                 // With a filter key, only the matching entry is emitted; if no key matches, the
                 // result is an empty string.
                 if (filterKey != null && key != filterKey) {

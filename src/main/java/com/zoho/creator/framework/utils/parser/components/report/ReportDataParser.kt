@@ -898,7 +898,7 @@ object ReportDataParser {
                 // record value, which must already be set.
                 if (zcChoice.key == ZCRecordValue.allowOtherChoiceKey) {
                     reportRecordValueImpl.otherChoiceValue = iteratorKeyColumn
-                        .recordValue!!.getOtherChoiceValue()
+                        .recordValue!!.otherChoiceValue
                 }
                 zcRecordValue = reportRecordValueImpl
             } else if (ZCFieldType.isPhotoFieldSingleFile(iteratorKeyColumn.type)
@@ -1012,7 +1012,7 @@ object ReportDataParser {
                     applicablesubgroupsSuffix
                 )
                 zcRecordValue = reportRecordValue
-                reportRecordValue.setValue(entryValue)
+                reportRecordValue.value = entryValue
             } else if (iteratorKeyColumn.type === ZCFieldType.ADDRESS) {
                 val objAddress = recordObj.get(iteratorKeyString)
                 zcRecordValue = ReportParserUtil.parseAndGetAddressFieldValue(
@@ -1215,7 +1215,7 @@ object ReportDataParser {
                     zcRecord.eventTitle = choice?.value
                 } else if (recordValueWithField.field.isLinkedLookup) {
                     val keyValueList =
-                        recordValueWithField.getSubformEntriesKeyValueList().values
+                        recordValueWithField.subformEntriesKeyValueList!!.values
                     zcRecord.eventTitle = keyValueList.joinToString(" - ")
                 } else {
                     zcRecord.eventTitle = recordValueWithField.value

@@ -177,9 +177,9 @@ object ReportParserUtil {
                 latitude,
                 longitude
             )
-            zcRecordValue.setValue(fullAddress)
+            zcRecordValue.value = fullAddress
         }
-        zcRecordValue.setMultipleAddress(isMultipleAddress)
+        zcRecordValue.isMultipleAddress = isMultipleAddress
         return zcRecordValue
     }
 
@@ -263,7 +263,7 @@ object ReportParserUtil {
             //Conditional Formattings
             for (zcRecordValue in zcRecordValuesList) {
                 if (zcRecordValue != null) {
-                    val linkName: String = zcRecordValue.getField().getFieldName()
+                    val linkName: String = zcRecordValue.field.getFieldName()
                     for (i in zcConditionalFormattingList.indices) {
                         val zcConditionalFormatting: ZCConditionalFormatting =
                             zcConditionalFormattingList.get(i)

@@ -387,8 +387,8 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
      */
     private fun createPreviewItem(report: ZCReport, record: ZCRecord, value: ZCRecordValue, fileName: String): ZCFilePreviewItem {
         val fileValue = ZCReportRecordValueImpl(value.field, null)
-        fileValue.setValue(fileName)
-        fileValue.setFileName(fileName)
+        fileValue.value = fileName
+        fileValue.fileName = fileName
         return ZCFilePreviewItem(null, null, fileValue, report, record.recordId)
     }
 
