@@ -32,6 +32,7 @@ import com.zoho.creator.ui.report.base.actions.ui.ReportActionContainerActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -197,6 +198,22 @@ class ReportFromSectionsTest {
 
     @Test
     fun searchingForOpenOrdersFromTheReportsMenuShowsOnlyThem() {
+        val report = searchByStatus("Open")
+        val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
+        assertEquals(listOf("Acme", "Initech"), found ?: shownCustomers(report))
+    }
+
+    @Test
+    fun searchingForAStatusNoOrderHasShowsTheNoRecordsMessage() {
+        val report = searchByStatus("Pending")
+        val message = waitFor {
+            report.findViewById<View>(com.zoho.creator.ui.report.listreport.R.id.no_records_msg_container)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        assertNotNull(message)
+        assertEquals(emptyList<String>(), shownCustomers(report))
+    }
+
+    private fun searchByStatus(value: String): ReportActivity {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Search")
@@ -204,12 +221,11 @@ class ReportFromSectionsTest {
         val search = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchFragment>().single()
         val status = search.viewModel.valueStore["Status"] as NewThemeSearchCriteriaModel
         search.onFieldClicked(status)
-        status.inputValues.add("Open")
+        status.inputValues.add(value)
         search.applyCriteria()
         shadowOf(Looper.getMainLooper()).idle()
         sheet.requireView().findViewById<View>(com.zoho.creator.ui.base.R.id.basic_action_bottom_sheet_top_right_action_textview).performClick()
-        val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
-        assertEquals(listOf("Acme", "Initech"), found ?: shownCustomers(report))
+        return report
     }
 
     /** The records' first texts, top to bottom, as the report's list shows them. */
