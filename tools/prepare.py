@@ -8,7 +8,8 @@
    (a path or a glob pattern relative to src/main/java, then '#' and the reason), as hard links.
 2. Prepares the unpacked AARs' resources for Debian's aapt 1 and runs aapt: R.java for the app, and for every
    package in tools/r-packages.txt and of each AAR, into target/src; target/resources.apk for Robolectric, with
-   the assets of target/assets (src/main/assets and the UI definitions of src/main/ui, encoded by encode_ui.py).
+   the assets of target/assets (src/main/assets, the scripts pom-app.xml unpacks from their webjars to target/webjars,
+   and the UI definitions of src/main/ui, encoded by encode_ui.py).
 3. Writes com/android/tools/test_config.properties for Robolectric into target/test-config.
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
@@ -113,12 +114,15 @@ def aapt():
 
 
 def lay_out_assets():
-    """target/assets: src/main/assets and the help desk's UI definitions (src/main/ui/*.json) encoded to .dat."""
+    """target/assets: src/main/assets, target/webjars/*.js and the help desk's UI definitions (src/main/ui/*.json)
+    encoded to .dat."""
     out = os.path.join(T, "assets")
     if os.path.isdir(out):
         shutil.rmtree(out)
     if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
         shutil.copytree(os.path.join(ROOT, "src/main/assets"), out)
+    for script in glob.glob(os.path.join(T, "webjars", "*.js")):  # jquery.js, d3.min.js (pom-app.xml)
+        shutil.copy(script, out)
     sys.path.insert(0, os.path.join(ROOT, "tools"))
     import encode_ui
     encode_ui.main(os.path.join(ROOT, "src/main/proto"), os.path.join(ROOT, "src/main/ui"), out)

@@ -1559,7 +1559,10 @@ public final class CreatorStandInServer {
                 : new JSONObject().put("__text", page.getString("html")).put("__type", "text/html");
     }
 
-    /** Each chart's data ({form, groupBy} in the page) becomes the count of the form's records by that field's value. */
+    /**
+     * Each chart's data ({form, groupBy, themeColors} in the page) becomes the count of the form's records by that
+     * field's value, one series named after the form, in the page's series colours.
+     */
     private String withChartData(String zml) throws JSONException {
         Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
         StringBuffer out = new StringBuffer();
@@ -1571,7 +1574,8 @@ public final class CreatorStandInServer {
             }
             JSONArray plot = new JSONArray();
             for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
-            JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot);
+            JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot)
+                    .put("themeColors", spec.optJSONArray("themeColors"));
             chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
         }
         chart.appendTail(out);

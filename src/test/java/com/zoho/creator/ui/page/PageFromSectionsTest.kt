@@ -165,6 +165,18 @@ class PageFromSectionsTest {
     }
 
     @Test
+    fun nativePageShowsItsChartOfTheOrdersByStatus() {
+        val page = openFromSections("Overview")
+        val chart = waitFor { webViews(page.window.decorView).firstOrNull { it.id == com.zoho.creator.app.R.id.pageChartWebView } }
+        val html = shadowOf(chart!!).lastLoadDataWithBaseURL!!.data
+        assertTrue(html, html.contains("[\"Open\",2]") && html.contains("[\"Closed\",1]") && html.contains("#4e79a7"))
+        // the chart page's scripts are in the app's assets
+        val scripts = Regex("file:///android_asset/([^\"]+)").findAll(html).map { it.groupValues[1] }.toList()
+        assertEquals(listOf("jquery.js", "d3.min.js", "zc.min.js", "pagechart.js"), scripts)
+        scripts.forEach { page.assets.open(it).close() }
+    }
+
+    @Test
     fun nativePageShowsTheRecordsOfItsReport() {
         val page = openFromSections("Overview")
         val shown = waitFor { texts(page.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
