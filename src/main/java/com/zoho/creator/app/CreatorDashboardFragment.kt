@@ -430,7 +430,7 @@ class CreatorDashboardFragment : ZCFragment() {
         val creatorAdapter = ZOHOCreator.getRecordDBHelper()
         // Runs only when the layout views exist, an offline database is present, and the offline
         // entries table exists. Otherwise the banner is left untouched.
-        if (!(offlineEntriesLayout == null) && !(this.offlineEntriesTextView == null) && !(creatorAdapter == null) && creatorAdapter.isTableAvailable("offline_form_entries_details")) {
+        if (!(offlineEntriesLayout == null) && !(this.offlineEntriesTextView == null) && !(creatorAdapter == null) && creatorAdapter.isTableAvailable("offline_action")) {
             val whether = ZCBaseUtil.isOnlineMode(this.activity)
             var failedEntryCount = 0
             try {

@@ -18,6 +18,7 @@ import com.zoho.creator.framework.standin.CreatorStandInServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -45,6 +46,9 @@ class LauncherSignIn(zuid: String, data: java.io.File? = null) {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 
+    /** The dashboard's lifecycle, for the user's return to it from the screens it opened. */
+    var dashboardController: ActivityController<ZohoCreatorDashBoardActivity>? = null
+
     fun stop() {
         signIn.stop()
         creator.stop()
@@ -69,7 +73,8 @@ class LauncherSignIn(zuid: String, data: java.io.File? = null) {
         assertEquals(ZohoCreatorDashBoardActivity::class.java.name, next.component!!.className)
         // The splash finishes as it opens the dashboard.
         if (splash.isFinishing) splashScreen.pause().stop().destroy()
-        val dashboard = Robolectric.buildActivity(ZohoCreatorDashBoardActivity::class.java, next).setup().get()
+        dashboardController = Robolectric.buildActivity(ZohoCreatorDashBoardActivity::class.java, next).setup()
+        val dashboard = dashboardController!!.get()
         waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }!!
         return dashboard
     }

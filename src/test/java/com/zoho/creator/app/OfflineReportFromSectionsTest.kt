@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
+import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineComponentSyncingService
+import com.zoho.creator.a.dashboard.OfflineFormActivity
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.form.FormActivity
@@ -34,7 +36,8 @@ import java.time.Duration
  * A report kept for offline use, as the user reaches it: signed in from the launcher, the app
  * "Orders", its report "All Orders" and the report's menu entry "Save offline". The app downloads
  * the report's records into the device's records database and says so in a notification; with the
- * network gone, the report opened again shows the records from there.
+ * network gone, the report opened again shows the records from there. A form kept for offline use takes a
+ * record with no network and sends it once the network is back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -144,12 +147,17 @@ class OfflineReportFromSectionsTest {
         assertTrue(texts(offline.window.decorView).toString(), shown != null)
     }
 
+    /**
+     * A record added with no network, as the user does it: the form "Order" marked for offline use (Settings >
+     * Offline setup > add: the app "Orders", its form), opened from the app's sections with the network gone and
+     * submitted. Back on the dashboard its banner counts the entry; with the network back the entry, opened from
+     * the offline entries and submitted again, goes to the server and leaves the list.
+     */
     @Test
-    fun aFormMarkedForOfflineUseInTheOfflineSetupOpensWithNoNetwork() {
+    fun aRecordAddedWithNoNetworkIsSentWhenTheNetworkIsBack() {
         val app = RuntimeEnvironment.getApplication()
         val standIn = LauncherSignIn("7304", File("stubs/server/creator-standin-data.json")).also { standIns = it }
         val dashboard = standIn.toDashboard()
-        // Settings > Offline setup > add: the app "Orders", its form "Order".
         dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
         waitFor { dashboard.findViewById<View>(R.id.settings_offline_setup_layout) }!!.performClick()
         val settings = open(SettingsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
@@ -167,12 +175,39 @@ class OfflineReportFromSectionsTest {
         val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
         waitFor { find(sections.window.decorView, "Order") }
 
-        // With the network gone, the form opens from what the device keeps of it.
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        // With the network gone, the form opens from what the device keeps of it and its entry stays on the device.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         tap(sections.window.decorView, "Order")
         val form = open(FormActivity::class.java, shadowOf(sections).nextStartedActivity)
         val journey = FormJourney()
         journey.valueBox(form, "Customer").setText("Hooli")
-        assertTrue(texts(form.window.decorView).toString(), journey.textView(form.window.decorView, "Customer") != null)
+        journey.press(form, "Submit")
+        // Back on the dashboard, its banner counts the entry once the form has kept it.
+        val banner = waitFor {
+            standIn.dashboardController!!.pause().resume()
+            dashboard.findViewById<TextView>(R.id.creatorDashboard_OfflineEntriesCountLayout_TextView)?.takeIf { it.isShown }
+        }
+        assertEquals(texts(form.window.decorView).toString(), app.getString(R.string.one_offline_entry), banner?.text?.toString())
+        assertEquals(3, standIn.creator.state().getJSONObject("records").getJSONArray("Order").length())
+        tap(dashboard.window.decorView, app.getString(R.string.one_offline_entry))
+        val entries = open(DashboardOptionsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
+        waitFor { find(entries.window.decorView, "Order") }
+
+        // The network is back: the entry, opened from the form's offline entries and submitted, goes to the server.
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        tap(entries.window.decorView, "Order")
+        val entriesOfForm = open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity)
+        val row = waitFor { texts(entriesOfForm.window.decorView).firstOrNull { "Hooli" in it } }
+        tap(entriesOfForm.window.decorView, row!!)
+        val started = shadowOf(entriesOfForm).nextStartedActivity
+        val edit = open(FormActivity::class.java, started)
+        journey.waitFor { journey.valueBox(edit, "Customer").takeIf { it.text.toString() == "Hooli" } }
+        journey.press(edit, "Submit")
+        assertTrue(texts(edit.window.decorView).toString(), waitFor { edit.isFinishing.takeIf { it } } == true)
+        assertEquals("Hooli", standIn.creator.state().getJSONObject("records").getJSONArray("Order").getJSONObject(3).getString("Customer"))
+        shadowOf(entriesOfForm).receiveResult(started, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(texts(entriesOfForm.window.decorView).toString(), waitFor { texts(entriesOfForm.window.decorView).none { "Hooli" in it }.takeIf { it } } == true)
     }
 }

@@ -349,7 +349,7 @@ object ZOHOCreatorFormUtil {
                             jSONObject.toString(),
                             zcForm.componentName,
                             zcForm.formType,
-                            viewLinkName2!!,
+                            viewLinkName2.orEmpty(),
                             zcForm.appOwner,
                             zcForm.appLinkName,
                             zcForm.componentID,

@@ -2,6 +2,7 @@ package com.zoho.creator.framework.utils.components.form
 
 import com.zoho.creator.framework.model.components.form.ZCChoice
 import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue
@@ -26,7 +27,8 @@ class FormRecordValueHelperForOffline : RecordValueHelper {
     override fun createRecordValue(field: ZCField, value: String?): ZCRecordValueNew = TextRecordValue(field, value ?: "")
 
     override fun createRecordValueGeneric(field: ZCField, value: Any?): ZCRecordValueNew =
-        TextRecordValue(field, value?.toString() ?: "")
+        if (ZCFieldType.isMediaFieldSingleFile(field.type)) FileRecordValue(field, FileFieldValue())
+        else TextRecordValue(field, value?.toString() ?: "")
 
     override fun createRecordValue(field: ZCField, url: String, title: String, linkName: String): ZCRecordValueNew =
         UrlRecordValue(field, UrlFieldValue(url, title, linkName))
