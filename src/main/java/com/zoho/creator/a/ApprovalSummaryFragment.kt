@@ -311,22 +311,22 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
             t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.toFloat())
             t.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         } else {
-            if (field.type == ZCFieldType.URL) {
+            if (field.getType() == ZCFieldType.URL) {
                 // URL values are parsed as HTML, and LinkMovementMethod is needed so the resulting
                 // anchors respond to taps.
                 t.text = Html.fromHtml(s)
                 t.movementMethod = LinkMovementMethod.getInstance()
-            } else if (field.type == ZCFieldType.PHONE_NUMBER) {
+            } else if (field.getType() == ZCFieldType.PHONE_NUMBER) {
                 t.text = s
                 Linkify.addLinks(t, Linkify.PHONE_NUMBERS)
                 t.linksClickable = true
-            } else if (field.type == ZCFieldType.EMAIL) {
+            } else if (field.getType() == ZCFieldType.EMAIL) {
                 t.text = s
                 Linkify.addLinks(t, Linkify.EMAIL_ADDRESSES)
                 t.linksClickable = true
             } else if (
-                field.type == ZCFieldType.MULTI_LINE
-                ||field.type == ZCFieldType.RICH_TEXT) {
+                field.getType() == ZCFieldType.MULTI_LINE
+                ||field.getType() == ZCFieldType.RICH_TEXT) {
                 t.text = Html.fromHtml(s)
             } else t.text = s
             t.gravity = Gravity.START or Gravity.CENTER_VERTICAL

@@ -81,7 +81,7 @@ object ZCReportBusinessUtil {
             loadedReportInfo.relatedDatablockInfo ?: return report
 
         val detailViewDatablocksList =
-            report!!.detailViewDatablocksList
+            report!!.getDetailViewDatablocksList()
         // Throws if no detail view datablock has a base identifier equal to the parsed block
         // identifier.
         val dataBlock =

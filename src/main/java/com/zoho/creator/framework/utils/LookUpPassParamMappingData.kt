@@ -32,18 +32,18 @@ class LookUpPassParamMappingData {
          * null, has no record value, or the value's type does not match the field type.
          */
         fun setMappingValueInRecordValue(field:ZCField?, fieldValue:Any) {
-            val recordValue = field?.recordValueNew
+            val recordValue = field?.getRecordValueNew()
             if(recordValue != null){
                 // NAME and ADDRESS expect whole composite objects, AR_FIELD expects an ARModel,
                 // and every other type expects a String.
-                if(field.type == ZCFieldType.NAME){
+                if(field.getType() == ZCFieldType.NAME){
                     (recordValue as NameRecordValue).apply{
                         val nameFieldValues = fieldValue as? NameFieldValuesForPassParam
                         if(nameFieldValues != null){
                             // A prefix is kept only when it equals one of the field's prefix
                             // choices. If nothing matches, the current prefix stays as it is.
                             if(nameFieldValues.prefix.length > 0){
-                                for(zcChoice in field.prefixValues as List<ZCChoice>){
+                                for(zcChoice in field.getPrefixValues() as List<ZCChoice>){
                                     if(zcChoice.getValue().equals(nameFieldValues.prefix)){
                                         prefix = nameFieldValues.prefix
                                     }
@@ -63,7 +63,7 @@ class LookUpPassParamMappingData {
                         }
                     }
                 }
-                else if(field.type == ZCFieldType.ADDRESS){
+                else if(field.getType() == ZCFieldType.ADDRESS){
                     (recordValue as AddressRecordValue).apply {
                         val addressFieldValues = fieldValue as? AddressFieldValuesForPassParam
                         if(addressFieldValues != null){
@@ -89,7 +89,7 @@ class LookUpPassParamMappingData {
                             }
                             // Coordinates are copied only when the field captures geo coordinates.
                             // Otherwise any latitude and longitude that were passed are dropped.
-                            if(field.isCaptureGeoCoordinates){
+                            if(field.isCaptureGeoCoordinates()){
                                 if(addressFieldValues.latitude.length > 0){
                                     latitude = addressFieldValues.latitude
                                 }
@@ -100,7 +100,7 @@ class LookUpPassParamMappingData {
                         }
                     }
                 }
-                else if(field.type == ZCFieldType.AR_FIELD){
+                else if(field.getType() == ZCFieldType.AR_FIELD){
                     (recordValue as ARRecordValue).apply {
                         val arModel = fieldValue as? ARModel
                         if(arModel != null){
@@ -113,10 +113,10 @@ class LookUpPassParamMappingData {
                     if(fieldValElements != null){
                         // A String for any type other than phone number or a text type is silently
                         // ignored.
-                        if(field.type == ZCFieldType.PHONE_NUMBER){
+                        if(field.getType() == ZCFieldType.PHONE_NUMBER){
                             (recordValue as PhoneNumberRecordValue).phoneNumber = fieldValElements
                         }
-                        else if(ZCFieldType.isTextType(field.type)){
+                        else if(ZCFieldType.isTextType(field.getType())){
                             (recordValue as TextRecordValue).textValue = fieldValElements
                         }
                     }
@@ -131,64 +131,64 @@ class LookUpPassParamMappingData {
          * part.
          */
         fun setMappingValueInRecordValueForCompositeSubFields(field:ZCField?, fieldValue:Any, subFieldLinkName:String){
-            val recordValue = field?.recordValueNew
+            val recordValue = field?.getRecordValueNew()
             if(recordValue != null){
-                if(field.type == ZCFieldType.NAME){
+                if(field.getType() == ZCFieldType.NAME){
                     (recordValue as NameRecordValue).apply {
                         val fieldValElements = fieldValue as? String
                         if(fieldValElements != null){
                             // The first matching label wins, so if two sub-fields share a label
                             // name, only the earlier branch is set.
-                            if(field.prefixLabelName.equals(subFieldLinkName)){
+                            if(field.getPrefixLabelName().equals(subFieldLinkName)){
                                 // As in the whole-value path, the prefix is kept only if it is one
                                 // of the field's prefix choices.
-                                for(zcChoice in field.prefixValues as List<ZCChoice>){
+                                for(zcChoice in field.getPrefixValues() as List<ZCChoice>){
                                     if(zcChoice.getValue().equals(fieldValElements)){
                                         prefix = fieldValElements
                                     }
                                 }
                             }
-                            else if(field.firstNameLabelName.equals(subFieldLinkName)){
+                            else if(field.getFirstNameLabelName().equals(subFieldLinkName)){
                                 firstName = fieldValElements
                             }
-                            else if(field.lastNameLabelName.equals(subFieldLinkName)){
+                            else if(field.getLastNameLabelName().equals(subFieldLinkName)){
                                 lastName = fieldValElements
                             }
-                            else if(field.suffixLabelName.equals(subFieldLinkName)){
+                            else if(field.getSuffixLabelName().equals(subFieldLinkName)){
                                 suffix = fieldValElements
                             }
                         }
                     }
                 }
-                else if(field.type == ZCFieldType.ADDRESS){
+                else if(field.getType() == ZCFieldType.ADDRESS){
                     (recordValue as AddressRecordValue).apply {
                         val fieldValElements = fieldValue as? String
                         if(fieldValElements != null){
-                            if(field.addressLine1LabelName.equals(subFieldLinkName)){
+                            if(field.getAddressLine1LabelName().equals(subFieldLinkName)){
                                 addressLine1 = fieldValElements
                             }
-                            else if(field.addressLine2LabelName.equals(subFieldLinkName)){
+                            else if(field.getAddressLine2LabelName().equals(subFieldLinkName)){
                                 addressLine2 = fieldValElements
                             }
-                            else if(field.districtCityLabelName.equals(subFieldLinkName)){
+                            else if(field.getDistrictCityLabelName().equals(subFieldLinkName)){
                                 districtCity = fieldValElements
                             }
-                            else if(field.stateProvinceLabelName.equals(subFieldLinkName)){
+                            else if(field.getStateProvinceLabelName().equals(subFieldLinkName)){
                                 stateProvince = fieldValElements
                             }
-                            else if(field.postalCodeLabelName.equals(subFieldLinkName)){
+                            else if(field.getPostalCodeLabelName().equals(subFieldLinkName)){
                                 postalCode = fieldValElements
                             }
-                            else if(field.countryLabelName.equals(subFieldLinkName)){
+                            else if(field.getCountryLabelName().equals(subFieldLinkName)){
                                 country = fieldValElements
                             }
-                            else if(field.latitudeLabelName.contains(subFieldLinkName)){
+                            else if(field.getLatitudeLabelName().contains(subFieldLinkName)){
                                 latitude = fieldValElements
                                 // Setting either coordinate marks coordinates as available, even
                                 // when the other coordinate was never given.
                                 setCoordinatesAvailable(true)
                             }
-                            else if(field.longitudeLabelName.contains(subFieldLinkName)){
+                            else if(field.getLongitudeLabelName().contains(subFieldLinkName)){
                                 longitude = fieldValue as String
                                 setCoordinatesAvailable(true)
                             }

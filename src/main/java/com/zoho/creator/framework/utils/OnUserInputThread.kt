@@ -29,9 +29,9 @@ class OnUserInputThread(
     private suspend fun runSync() {
         try {
             field.calculateZiaFieldValues()
-            if (field.isSubformField) {
-                val baseForm = field.baseForm
-                if (field.isHasOnUserInputForFormula) {
+            if (field.isSubformField()) {
+                val baseForm = field.getBaseForm()
+                if (field.isHasOnUserInputForFormula()) {
                     baseForm!!.onUserInputForSubFormFieldForFormula(
                         this.field,
                         true,

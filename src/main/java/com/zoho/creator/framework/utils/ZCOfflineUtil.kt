@@ -404,7 +404,7 @@ object ZCOfflineUtil {
         // Forms with on-load actions qualify only once they have no entries. Otherwise any deluge
         // event, unsupported field or duplicate name disqualifies them. Pick lists also
         // disqualify.
-        val isLoadInProgress = if (form.hasOnLoad) {
+        val isLoadInProgress = if (form.hasOnLoad()) {
             databaseHelper.getTableEntriesCountForForm(form) < 1
         } else {
             checkFormHasDeluge(form)

@@ -219,7 +219,7 @@ object ZOHOCreatorFormUtil {
                     ) as String
                     val zCActionResult = JSONParserNew.parseForZCActionResultV2(userStringResponse, zcForm.zcApp)
                     // An edited offline entry went through: drop its local files and offline rows
-                    if (zcForm.isOfflineEntryEdit && zCActionResult != null && zCActionResult.status.startsWith("Success")) {
+                    if (zcForm.isOfflineEntryEdit() && zCActionResult != null && zCActionResult.status.startsWith("Success")) {
                         var localDBSyncStatus = ZCOfflineUtil.getDBSyncStatus()
                         // During a bulk run the rows being replayed carry the failed-sync status,
                         // so the delete has to match that status instead of the current one.
@@ -335,7 +335,7 @@ object ZOHOCreatorFormUtil {
                             offlineEntryid = zcForm.editRecords[0] as String
                         }
                     }
-                    offlineEntryid = if (zcForm.isOfflineEntryEdit) {
+                    offlineEntryid = if (zcForm.isOfflineEntryEdit()) {
                         zcForm.offlineEntryToEditRecordId
                     } else {
                         offlineEntryid

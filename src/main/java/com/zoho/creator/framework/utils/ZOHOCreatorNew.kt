@@ -65,7 +65,7 @@ abstract class ZOHOCreatorNew {
                 }
                 // A section counts as hidden only when isSectionHiddenCheckForOffline agrees.
                 // Every other hidden field counts directly.
-                if(field.isHidden && (field.type != ZCFieldType.SECTION || ZCField.isSectionHiddenCheckForOffline(field))){
+                if(field.isHidden() && (field.type != ZCFieldType.SECTION || ZCField.isSectionHiddenCheckForOffline(field))){
                     // Builds a comma-joined list of field names, such as "a,b". The first name is
                     // added with no leading comma.
                     if(zcHiddenFields!!.length == 0){
@@ -74,7 +74,7 @@ abstract class ZOHOCreatorNew {
                         zcHiddenFields = zcHiddenFields + "," + field.fieldName!!
                     }
                 }
-                if(field.isDisabled){
+                if(field.isDisabled()){
                     // This uses the same comma-joined format as the hidden list, but covers
                     // disabled fields.
                     if(zcDisabledFields!!.length == 0){
@@ -209,7 +209,7 @@ abstract class ZOHOCreatorNew {
                                 // "image1700000000000.jpg".
                                 fileNameBL = "image" + System.currentTimeMillis() + ".jpg"
                             }
-                            if (field.isAnnotate && mField.annotateJson != null && mField.annotateJson!!.length > 0) {
+                            if (field.isAnnotate() && mField.annotateJson != null && mField.annotateJson!!.length > 0) {
                                 // Format: type@zcfp@savedPath@zcfp@fileName, plus
                                 // @zcfp@annotateJson when annotation data is present.
                                 valuestoInsert[field.fieldName]=(type.toString()+"@zcfp@" + ZOHOCreator.getFilesDir().toString() + "/" + form.componentLinkName + "_" + field.fieldName + "_" +  subformUID + "@zcfp@" + fileNameBL+"@zcfp@"+mField.annotateJson)
@@ -287,7 +287,7 @@ abstract class ZOHOCreatorNew {
                             sb.append(fileModel.fileName)
                             // Annotated entries add two more parts:
                             // @zcfp@annotatedPath@zcfp@annotatedJson.
-                            if (field.isAnnotate && fileModel.annotatedJson.length > 0) {
+                            if (field.isAnnotate() && fileModel.annotatedJson.length > 0) {
                                 sb.append("@zcfp@")
                                 sb.append(fileModel.annotatedImageFilePath)
                                 sb.append("@zcfp@")
@@ -325,14 +325,14 @@ abstract class ZOHOCreatorNew {
                             }
                             // Hidden and disabled lists are built per row with the same rules as
                             // the main form.
-                            if (fieldSubform.isHidden && (fieldSubform.type != ZCFieldType.SECTION || ZCField.isSectionHiddenCheckForOffline(fieldSubform))) {
+                            if (fieldSubform.isHidden() && (fieldSubform.type != ZCFieldType.SECTION || ZCField.isSectionHiddenCheckForOffline(fieldSubform))) {
                                 if (zcHiddenFields!!.length == 0) {
                                     zcHiddenFields = fieldSubform.fieldName
                                 } else {
                                     zcHiddenFields = zcHiddenFields + "," + fieldSubform.fieldName!!
                                 }
                             }
-                            if (fieldSubform.isDisabled) {
+                            if (fieldSubform.isDisabled()) {
                                 if (zcDisabledFields!!.length == 0) {
                                     zcDisabledFields = fieldSubform.fieldName
                                 } else {
@@ -717,7 +717,7 @@ abstract class ZOHOCreatorNew {
             var returnJson = ""
             // Feedback forms are marked on both the URL and the request. "add" requires baseForm
             // to be non-null.
-            var feedBackForm =  baseForm != null && baseForm.isFeedbackForm
+            var feedBackForm =  baseForm != null && baseForm.isFeedbackForm()
             if (action == "add") {
                 val params  = FormAPI.V2.submitRecordURL(appOwner,appLinkName,baseForm!!.componentLinkName,feedBackForm,params,baseForm.zcApp,isOfflineSubmit,obds)
                 returnJson = NetworkUtil.postURLUsingPostMethod(params,"Submit Form",json,feedBackForm)

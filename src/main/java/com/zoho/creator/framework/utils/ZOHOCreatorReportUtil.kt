@@ -178,7 +178,7 @@ object ZOHOCreatorReportUtil {
             // isLastReached, so a fetch that never sets it would keep looping.
             val records = getRecords(report, sync, component, 200)
             records as ReportDataParsedModel?
-            if (records != null && report.reportType != 2) {
+            if (records != null && report.getReportType() != 2) {
                 report.addRecords(records)
             }
         } while (true)

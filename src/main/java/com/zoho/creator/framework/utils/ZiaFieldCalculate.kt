@@ -10,7 +10,7 @@ import com.zoho.creator.framework.utils.parser.components.form.FormParser
  * place, so a reused list keeps the added entries.
  */
 internal suspend fun calculateZiaField(ziaField:ZCField, params:ArrayList<BasicNameValuePair>, body:String){
-    if(!ziaField.isSubformField){
+    if(!ziaField.isSubformField()){
         val zcForm = ziaField.baseForm!!
         // Form types 7 and 8 also send the access type and blueprint params
         if (zcForm.formType == 7 || zcForm.formType == 8) {
@@ -32,12 +32,12 @@ internal suspend fun calculateZiaField(ziaField:ZCField, params:ArrayList<BasicN
         // A subform field with no base form is silently skipped: no request is sent.
         val baseForm = ziaField.baseForm
         if (baseForm != null) {
-            val baseSubForm = baseForm.baseSubFormField!!
+            val baseSubForm = baseForm.getBaseSubFormField()!!
             val subformForm = baseSubForm.baseForm
             // Subform fields are addressed as "subformName.fieldName", e.g. "items.price".
             val fieldVal: String = baseSubForm.fieldName + "." + ziaField.fieldName
             // Tells the server which subform row is being calculated.
-            params.add(BasicNameValuePair("rowNumber", "" + baseSubForm.subFormEntryPosition))
+            params.add(BasicNameValuePair("rowNumber", "" + baseSubForm.getSubFormEntryPosition()))
             // Form types 7 and 8 also send the access type and blueprint params
             if (subformForm!!.formType == 7 || subformForm.formType == 8) {
                 val formType: String = subformForm.formType.toString()

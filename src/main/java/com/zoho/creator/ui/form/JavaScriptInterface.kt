@@ -22,7 +22,7 @@ class JavaScriptInterface(private val fragment: FormFragment, private val zcFiel
     fun loadUrl(url: String) {
         mActivity!!.runOnUiThread {
             // Marks the field for rebuild before the URL opens in a new window.
-            zcField.isRebuildRequired = true
+            zcField.rebuildRequired = true
             ZCBaseUtil.openUrl(url, fragment.activity as AppCompatActivity, fragment.ZOHOUser, ZCOpenUrl.WindowType.NEW_WINDOW, "",
                     38, false, null, false, fragment, null, false)
         }

@@ -247,7 +247,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (zcField != null) {
                 titleTextView!!.setText(zcField!!.displayName)
             }
-            searchType = zcField!!.searchType
+            searchType = zcField!!.getSearchType()
             if (searchType == 2) {
                 advSearchDropdownArrow!!.setVisibility(View.VISIBLE)
                 advSearchDivider!!.setVisibility(View.VISIBLE)
@@ -289,7 +289,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             }
             // Select all is offered only for non-lookup, non-user fields that have choices, since
             // lookup and user lists may be partial.
-            if (!zcField!!.isLookup && zcField!!.type !== ZCFieldType.USERS_MULTISELECT && viewModel.zcChoices
+            if (!zcField!!.isLookup && zcField!!.getType() !== ZCFieldType.USERS_MULTISELECT && viewModel.zcChoices
                     .isNotEmpty()
             ) {
                 isSelectAllEnabled = true
@@ -349,7 +349,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                     viewModel.recordValue!!.searchString = ""
                     clearDisplayFieldsSearchValue()
                     if (field.isSubformField) {
-                        val baseForm = field.baseForm
+                        val baseForm = field.getBaseForm()
                         val baseSubFormField = baseForm!!.baseSubFormField
                         if (baseSubFormField != null) {
                             // For a lookup inside a subform, the row record is taken from the
@@ -359,7 +359,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                                     baseSubFormField.getSubFormEntry(viewModel.recordValue!!.subFormRecordEntryPosition - 1)
                                 subFormRecord = recordForm
                             }
-                            baseSubFormField.subFormEntryPosition = viewModel.recordValue!!.subFormRecordEntryPosition
+                            baseSubFormField.setSubFormEntryPosition(viewModel.recordValue!!.subFormRecordEntryPosition)
                         }
                     }
                     if (field.isLookup && viewModel.recordValue!!.isNeedToFetchFilteredChoices) {
@@ -420,7 +420,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                             networkErrorId = R.id.networkerrorlayout
                         })
                     }
-                } else if (field.type === ZCFieldType.USERS_MULTISELECT) {
+                } else if (field.getType() === ZCFieldType.USERS_MULTISELECT) {
                     viewModel.loadChoices(context, viewModel.asyncProperties {
                         progressbarId = R.id.relativelayout_progressbar
                         networkErrorId = R.id.networkerrorlayout
@@ -445,7 +445,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                         noChoiceAvailableLayout!!.visibility = View.VISIBLE
                     }
                     footer = layoutInflater.inflate(R.layout.footer, null) as RelativeLayout
-                    if (zcField!!.type === ZCFieldType.USERS_MULTISELECT) {
+                    if (zcField!!.getType() === ZCFieldType.USERS_MULTISELECT) {
                         addLoadMoreFooterIfNeeded()
                     }
                 }
@@ -453,7 +453,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             changeChoiceCountValue()
             changeChoiceCountLayoutColor()
             if (zcField != null) {
-                if (zcField!!.descriptiontype == 1) {
+                if (zcField!!.getDescriptiontype() == 1) {
                     Handler().postDelayed(
                         { showToolTip(titleTextView) },
                         200L
@@ -673,7 +673,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                 }
             }
             if (zcField != null) {
-                if (zcField!!.lookUpPassParamMappingFieldsDataObject != null) {
+                if (zcField!!.getLookUpPassParamMappingFieldsDataObject() != null) {
                     lifecycleScope.launch {
                         // The form maps the field's pass-param values into the request, as the
                         // single-select sheet does; without a request the add form is not opened.

@@ -349,7 +349,7 @@ public object ZCFormUtil {
     @JvmStatic
     public fun getInitialRegionCode(field: ZCField): String {
         val result: Country?
-        val regionCode = field.defaultCountry
+        val regionCode = field.getDefaultCountry()
         result = if (!regionCode.isNullOrEmpty()) {
             if (field.allowedCountries.size > 0) {
                 var PresetCountry = false
@@ -932,10 +932,10 @@ public object ZCFormUtil {
     public fun getBarCodeQRCodeScannerIntent(context: Context, fieldObject: ZCField, isOnLoad: Boolean = false) : Intent {
         val zcUserInput = fieldObject.zcUserInput!!
         val zcIntentProperty = ScannerProperties()
-        zcIntentProperty.fieldDisplayName = fieldObject.displayName!!
+        zcIntentProperty.fieldDisplayName = fieldObject.getDisplayName()!!
         zcIntentProperty.isCameraSwitchingAllowed = zcUserInput.isCameraSwitchAllowed
         zcIntentProperty.isImageFromGalleryAllowed = zcUserInput.isImageFromGalleryAllowed
-        zcIntentProperty.toolTipMessage = fieldObject.descriptionMessage
+        zcIntentProperty.toolTipMessage = fieldObject.getDescriptionMessage()
         zcIntentProperty.fieldId = fieldObject.fieldName
         zcIntentProperty.isOnLoadCall = isOnLoad
 
@@ -998,12 +998,12 @@ public object ZCFormUtil {
 
         val is24HoursMode = if (formFragment.isSubFormEntry()) {
             if (formFragment.getBaseSubFormField() != null) {
-                formFragment.getBaseSubFormField()!!.baseForm!!.is24HourFormat
+                formFragment.getBaseSubFormField()!!.baseForm!!.is24HourFormat()
             } else {
                 true
             }
         } else {
-            formFragment.getLoadedForm()!!.is24HourFormat
+            formFragment.getLoadedForm()!!.is24HourFormat()
         }
 
         val dateTimeFragment: SwitchDateTimeDialogFragment?
@@ -1124,7 +1124,7 @@ public object ZCFormUtil {
                 if(ZCBaseUtil.isTranslatedStringEquals(finalDateTimeFragment.getPositiveButtonText(),context.getString(R.string.ui_label_set),true)) {
                     formFragment.setExitFormWithAlert(true)
                     editText.setText(datainputFormat.format(date))
-                    (field!!.recordValueNew as TextRecordValue).textValue =
+                    (field!!.getRecordValueNew() as TextRecordValue).textValue =
                         (datainputFormat.format(date))
                     formUtilObject.checkAndCallOnUserInput(
                         field
@@ -1140,7 +1140,7 @@ public object ZCFormUtil {
                 // avoids triggering on-user-input scripts for no change.
                 if (editText.getText().toString().length > 0) {
                     editText.setText("")
-                    (field!!.recordValueNew as TextRecordValue).textValue =
+                    (field!!.getRecordValueNew() as TextRecordValue).textValue =
                         ("")
                     formUtilObject.checkAndCallOnUserInput(
                         field

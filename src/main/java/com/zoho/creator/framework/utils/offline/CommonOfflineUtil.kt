@@ -343,15 +343,15 @@ object CommonOfflineUtil {
      */
     private fun getChoiceForKey(form: ZCForm, value: String, field: ZCField): ZCChoice? {
         var choice: ZCChoice? = null
-        val fields = form.fields
+        val fields = form.getFields()
         var i = 0
         for (count in fields.indices) {
             val formField = fields[count]
             if (ZCFieldType.isChoiceField(formField.type) && formField.fieldName == field.fieldName) {
                 // Non-lookup fields match by exact key, or by containment when the value also
                 // carries the allow-other key.
-                val choiceRV = formField.recordValueNew as ChoiceRecordValue<*>?
-                if (!formField.isLookup) {
+                val choiceRV = formField.getRecordValueNew() as ChoiceRecordValue<*>?
+                if (!formField.isLookup()) {
                     i = 0
                     val sizeChoice = choiceRV!!.choices.size
                     while (i < sizeChoice) {
@@ -374,9 +374,9 @@ object CommonOfflineUtil {
                     }
                     // The stored value must parse as a Long record id; other text throws
                     // NumberFormatException.
-                    choice = if (formField.isSubformField) {
+                    choice = if (formField.isSubformField()) {
                         // A lookup inside a subform is read through the subform field's base form.
-                        val subformField = form.baseSubFormField!!
+                        val subformField = form.getBaseSubFormField()!!
                         ZCOfflineUtil.readValueFromOfflineLookupByID(
                             subformField.baseForm!!,
                             formField,
@@ -416,7 +416,7 @@ object CommonOfflineUtil {
         originalValue: String
     ) {
         var previousIndex = index
-        val choiceRV = field.recordValueNew as ChoiceRecordValue<*>
+        val choiceRV = field.getRecordValueNew() as ChoiceRecordValue<*>
         val choices = choiceRV.choices
         var newValue = originalValue
         var containSkipCase = true

@@ -152,7 +152,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         this.fragment = fragment
         this.recValue = recValue
         this.zcField = this.recValue!!.getField()
-        this.fieldType = this.recValue!!.getField().type
+        this.fieldType = this.recValue!!.getField().getType()
         this.formLayoutType = formLayoutType
         this.bottomSheetCallbackListener = bottomSheetCallbackListener
         this.callBackListener = callBackListener
@@ -216,7 +216,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
 
         if (zcField != null) {
-            titleTextView!!.text = zcField!!.displayName
+            titleTextView!!.text = zcField!!.getDisplayName()
         }
 
         (refineSearchFooter!!.findViewById<View>(R.id.refine_search_text_view) as ZCCustomTextView).setTextColor(resources.getColor(R.color.refine_search_footer))
@@ -233,12 +233,12 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         viewModel.zcChoices = viewModel.recordValue!!.getChoices().toMutableList()
         integSearchLayout = fragmentView.findViewById(R.id.integ_search_layout)
         searchCountBadge = fragmentView.findViewById(R.id.search_count_badge)
-        displayFieldsForSearch = zcField!!.displayFieldsForSearch
+        displayFieldsForSearch = zcField!!.getDisplayFieldsForSearch()
         // Search values and conditions left on the shared field from an earlier sheet are reset,
         // so the criteria count starts at zero.
         clearDisplayFieldsSearchValues()
 
-        if (zcField!!.type == ZCFieldType.INTEGRATION) {
+        if (zcField!!.getType() == ZCFieldType.INTEGRATION) {
             searchableDisplayFieldsCount = searchableDisplayFieldCount()
             // With more than one searchable display field, search goes through the advanced search
             // screen and its count badge. With exactly one, typed text is written into that single
@@ -431,8 +431,8 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         if (zcField == null) {
             return
         }
-        if (zcField!!.isLookup) {
-            if (zcField!!.isNewEntriesAllowed) {
+        if (zcField!!.isLookup()) {
+            if (zcField!!.isNewEntriesAllowed()) {
                 val lookupAddIcon = fragmentView.findViewById<ZCCustomTextView>(R.id.lookup_add_icon)
                 lookupAddIcon.visibility = View.VISIBLE
                 if (ZCTheme.isDarkThemeApplied) {
@@ -452,11 +452,11 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                             }
                         }
                     }
-                    if (zcField != null && zcField!!.lookUpPassParamMappingFieldsDataObject != null) {
+                    if (zcField != null && zcField!!.getLookUpPassParamMappingFieldsDataObject() != null) {
                         lifecycleScope.launch {
                             // The mapping runs in a coroutine tied to this fragment's lifecycle.
                             // If it returns null, the add form is not opened.
-                            val passParamString = (fragment as FormFragment).lookUpPerformPassParamsMapping(zcField!!.lookUpPassParamMappingFieldsDataObject)
+                            val passParamString = (fragment as FormFragment).lookUpPerformPassParamsMapping(zcField!!.getLookUpPassParamMappingFieldsDataObject())
                             if (passParamString != null) {
                                 lookupAddFormStartActivityForResult(passParamString)
                             }
@@ -490,7 +490,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
             }
             // The result comes back to the form fragment under request code 8, not to this sheet.
             intent.putExtra("FORM_ENTRY_TYPE", 5)
-            intent.putExtra("AddToLookUpFieldName", zcField!!.fieldName)
+            intent.putExtra("AddToLookUpFieldName", zcField!!.getFieldName())
             (fragment as FormFragment).startActivityForResult(intent, 8)
         }
         // The sheet is cancelled after launching the form, and dialogCancelled lets other code
@@ -504,7 +504,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
     fun configureAdvSearchLayout() {
         // Search type 2 shows the inline box plus a dropdown into advanced search. Type 1 replaces
         // the box with a tappable result label. Any other value leaves the default layout.
-        searchType = zcField!!.searchType
+        searchType = zcField!!.getSearchType()
         if (searchType == 2) {
             advSearchDropdownArrow!!.setVisibility(View.VISIBLE)
             advSearchDivider!!.setVisibility(View.VISIBLE)
@@ -615,7 +615,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
      */
     private fun getSearchCount(): Int {
         var count = 0
-        displayFieldsForSearch = if (zcField != null) zcField!!.displayFieldsForSearch else null
+        displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
         if (displayFieldsForSearch != null) {
             for (field in displayFieldsForSearch!!) {
                 if (field.zcCondition != null) {
@@ -760,7 +760,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
     }
 
     fun clearDisplayFieldsSearchValues() {
-        displayFieldsForSearch = if (zcField != null) zcField!!.displayFieldsForSearch else null
+        displayFieldsForSearch = if (zcField != null) zcField!!.getDisplayFieldsForSearch() else null
         if (displayFieldsForSearch != null) {
             for (displayFieldForSearch in displayFieldsForSearch!!) {
                 displayFieldForSearch.searchValue = ""
@@ -845,7 +845,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
                             viewModel.searchChoices(asyncProperties, getContext())
                             // For a lookup with no network, the search is marked complete so
                             // scrolling does not ask for further pages.
-                            if (zcField!!.isLookup && !ZCBaseUtil.isNetworkAvailable(getContext())) {
+                            if (zcField!!.isLookup() && !ZCBaseUtil.isNetworkAvailable(getContext())) {
                                 viewModel.recordValue!!.setLastReachedForChoicesInSearch(true)
                             }
                         }
@@ -861,7 +861,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
 
     protected fun showToolTip() {
         if (zcField != null) {
-            if (zcField!!.descriptiontype == 1) {
+            if (zcField!!.getDescriptiontype() == 1) {
                 // The tooltip appears 200 ms after this call and is dismissed 3000 ms after it, so
                 // it stays up for about 2.8 s.
                 Handler().postDelayed({ showToolTip(titleTextView!!) }, 200)
@@ -877,7 +877,7 @@ abstract class BaseBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetD
         val layoutInflater = (context as Activity).layoutInflater
         val tooltipLayout = layoutInflater.inflate(R.layout.tooltip_message_with_arrowup_popup, null)
         val toolTipText = tooltipLayout.findViewById<View>(R.id.toolTip_Text_message) as ZCCustomTextView
-        toolTipText.text = zcField!!.descriptionMessage
+        toolTipText.text = zcField!!.getDescriptionMessage()
         toolTipText.setTextColor(Color.WHITE)
         toolTipPopUpWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         toolTipText.setBackgroundDrawable(resources.getDrawable(R.drawable.tooltip_popup))

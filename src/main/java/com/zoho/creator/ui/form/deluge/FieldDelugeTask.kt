@@ -61,7 +61,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                     if ( baseSubFormField.subFormViewType !== SubformViewType.GRID_VIEW) {
                         view = fragment.fieldsContainer!!.findViewWithTag<View>(field!!.fieldName)
                     } else {
-                        if (baseSubFormField.subFormEntriesSize > 0) {
+                        if (baseSubFormField.getSubFormEntriesSize() > 0) {
                             var tempView: View? = null
                             // the last visible subform entry holding the field wins
                             for (i in 0 until fragment.gridContainer!!.childCount) {
@@ -173,7 +173,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
     private suspend fun doWorkSync(): ZCException? {
         when (executionState) {
             118 -> {
-                val value = executionField!!.recordValueNew as AddressRecordValue
+                val value = executionField!!.getRecordValueNew() as AddressRecordValue
                 address = value.fieldValue
                 // Clears the fetch-needed flag before the lookup, so it stays cleared even when no
                 // location is found.
@@ -205,11 +205,11 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                         }
                         // Media files are uploaded before the field actions run, so the actions
                         // see the uploaded value.
-                        if (ZCFieldType.isMediaField(executionField.type)) {
+                        if (ZCFieldType.isMediaField(executionField.getType())) {
                             FileUploader.uploadFileForFieldAction(executionField)
                         }
                     } else {
-                        if (ZCFieldType.isMediaField(executionField.type)) {
+                        if (ZCFieldType.isMediaField(executionField.getType())) {
                             FileUploader.uploadFileForFieldAction(executionField)
                         }
                     }
@@ -282,7 +282,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                             if (executionField!!.isAdjustLocation) {
                                 if(fieldExecutionLoader != null)
                                     fieldExecutionLoader!!.visibility = View.GONE
-                                val value = executionField.recordValueNew as AddressRecordValue
+                                val value = executionField.getRecordValueNew() as AddressRecordValue
                                 val latLngQueryView = zcFieldLayout.findViewById<View>(R.id.fieldValueLatLng) as ZCCustomTextView
                                 val locationIconView = zcFieldLayout.findViewById<View>(R.id.location_icon) as ZCCustomTextView
                                 val latLngInfoView = zcFieldLayout.findViewById<View>(R.id.latLngValueInfo) as ZCCustomTextView

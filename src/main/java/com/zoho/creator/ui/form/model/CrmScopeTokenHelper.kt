@@ -53,21 +53,24 @@ internal class CrmScopeTokenHelper(
         } else {
             // Every other failure marks the form with a CRM token error before choosing the
             // message.
-            viewModel.loadedForm?.isCrmTokenError = true
+            viewModel.loadedForm?.setCrmTokenError(true)
             when (errorCode) {
                 ZCOauthHelper.OAuthErrorCode.NETWORK_ERROR,
                 ZCOauthHelper.OAuthErrorCode.NETWORK_ON_MAIN_THREAD -> {
-                    viewModel.loadedForm?.crmErrorCode =
+                    viewModel.loadedForm?.setCrmErrorCode(
                         fragmentContext.requireContext().resources.getString(R.string.commonerror_nonetwork)
+                    )
                 }
                 ZCOauthHelper.OAuthErrorCode.USER_CANCELLED,
                 ZCOauthHelper.OAuthErrorCode.ACCESS_DENIED -> {
-                    viewModel.loadedForm?.crmErrorCode =
+                    viewModel.loadedForm?.setCrmErrorCode(
                         fragmentContext.requireContext().resources.getString(R.string.form_message_crmpermissionneeded)
+                    )
                 }
                 else -> {
-                    viewModel.loadedForm?.crmErrorCode =
+                    viewModel.loadedForm?.setCrmErrorCode(
                         fragmentContext.requireContext().resources.getString(R.string.form_message_crmaccessdenied)
+                    )
                     // Only unexpected errors also show a toast with the IAM error code.
                     ZCToast.makeText(
                         fragmentContext.requireContext(),

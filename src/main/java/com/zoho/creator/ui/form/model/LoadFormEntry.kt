@@ -82,7 +82,7 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
     }
     // Runs after the assignment so the flag is set on the form just loaded, skipped when loading
     // returned null.
-    this.loadedForm?.isRestorationSupported = restorationEnabled
+    this.loadedForm?.setRestorationSupported(restorationEnabled)
 
     return true
 }

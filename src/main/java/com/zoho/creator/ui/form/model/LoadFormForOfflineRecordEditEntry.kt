@@ -45,10 +45,10 @@ internal suspend fun FormViewModel.loadFormForOfflineRecordEditEntry(): Boolean 
                 ZCOfflineUtil.getAllOfflinedRecords(
                     logicalIDList,
                     ZOHOCreator.getOfflineTableName(loadedForm!!),
-                    loadedForm!!.fields,
+                    loadedForm!!.getFields(),
                     loadedForm!!
                 )
-            loadedForm!!.offlineEntryToEditRecordId = logicalID
+            loadedForm!!.setOfflineEntryToEditRecordId(logicalID)
 
             for (recordForm in offlineRecords) {
                 // Only the first record whose id equals the intent's logical id fills the form.

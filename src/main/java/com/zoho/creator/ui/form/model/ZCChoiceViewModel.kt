@@ -99,8 +99,9 @@ open class ZCChoiceViewModel(application: Application) : BaseViewModel(applicati
                         // The subform entry position has to be set before the formula runs.
                         // Otherwise it is evaluated against a different subform row than the one
                         // being edited.
-                        this.baseForm!!.baseSubFormField!!.subFormEntryPosition =
+                        this.baseForm!!.baseSubFormField!!.setSubFormEntryPosition(
                             this@ZCChoiceViewModel.recordValue!!.subFormRecordEntryPosition
+                        )
                         // Running the field's user-input formula is what refreshes the record
                         // value's choices. The list is read only after this step.
                         lookupFieldSubForm!!.onUserInputForSubFormFieldForFormula(

@@ -172,9 +172,9 @@ object FormStateRestorationUtil {
                 // Only file-like field types (image, audio, video, file upload, signature) get
                 // thumbnail, path and upload handling; other FileRecordValue types stop after
                 // initialize.
-                when (zcrvn.getField().type) {
+                when (zcrvn.getField().getType()) {
                     ZCFieldType.IMAGE, ZCFieldType.AUDIO, ZCFieldType.VIDEO, ZCFieldType.FILE_UPLOAD, ZCFieldType.SIGNATURE -> {
-                        if (zcrvn.getField().type == ZCFieldType.VIDEO) {
+                        if (zcrvn.getField().getType() == ZCFieldType.VIDEO) {
                             try {
                                 // A failed thumbnail is logged and ignored, so a missing or
                                 // unreadable video still restores its value and may still be
@@ -186,7 +186,7 @@ object FormStateRestorationUtil {
                             }
                         }
                         // Resolve the real file path and read the image metadata from the content URI
-                        if (zcrvn.getField().type == ZCFieldType.IMAGE) {
+                        if (zcrvn.getField().getType() == ZCFieldType.IMAGE) {
                             // Only images whose path points into /sdcard/ and that still carry a
                             // content URI are re-resolved; others keep their stored path.
                             if (zcrvn.getFilePath().contains("/sdcard/") && zcrvn.getUriString().isNotEmpty()) {

@@ -1557,7 +1557,7 @@ object ZCReportUIUtil {
     fun handleUIRelatedActionForReportDataModel(context: Context, report: ZCReport?) {
         // Reading this property also resets the stored list, so each removed criterion is reported
         // only once.
-        val removedSearchCriteria = report?.getAndResetRemovedSearchCriteriaList()
+        val removedSearchCriteria = report?.andResetRemovedSearchCriteriaList
         if (!removedSearchCriteria.isNullOrEmpty()) {
             val message = context.getString(R.string.recordlisting_customsearch_message_criteria_removed, "'"+ removedSearchCriteria.joinToString { it.displayName }+ "'")
             ZCBaseUtil.showAlertDialogWithOneButton(context, message, "")

@@ -147,7 +147,7 @@ public class FileUploader(
             paramsList?.add(
                 BasicNameValuePair(
                     "formAccessType", //No I18N
-                    "" + form?.formType
+                    "" + form?.getFormType()
                 )
             )
 
@@ -160,19 +160,19 @@ public class FileUploader(
 
             // "-1" means no record is being edited, so the ID parameter is sent only when editing
             // an existing record.
-            if (form?.viewForEditRecordID != "-1") {
+            if (form?.getViewForEditRecordID() != "-1") {
                 paramsList?.add(
-                    BasicNameValuePair("ID", "" + form?.viewForEditRecordID)
+                    BasicNameValuePair("ID", "" + form?.getViewForEditRecordID())
                 ); //No I18N
 
             }
             // Forms opened from a lookup field send lookup-related parameters; all other forms
             // send the blueprint parameters instead.
-            if (form?.baseLookupField != null) {
+            if (form?.getBaseLookupField() != null) {
                 paramsList?.addAll(
                     ZOHOCreatorNew.getRelatedParamsForFormV2(
                         form,
-                        form.baseLookupField
+                        form.getBaseLookupField()
                     )
                 );
             } else {
@@ -256,7 +256,7 @@ public class FileUploader(
                 queryString,
                 stream,
                 isFeedBackForm,
-                form.fileUploaderThreadPoolSize,
+                form.getFileUploaderThreadPoolSize(),
                 fileUploadUrlandHeaders?.headers
             )
 
@@ -611,7 +611,7 @@ public class FileUploader(
                 val baseSubFormField: ZCField = baseForm.baseSubFormField!!
                 // The subform entry position is one-based, hence the minus one; if no entry exists
                 // at that position nothing is uploaded.
-                val subformEntry: ZCRecordForm = baseSubFormField.getSubFormEntry(baseSubFormField.subFormEntryPosition - 1) ?: return
+                val subformEntry: ZCRecordForm = baseSubFormField.getSubFormEntry(baseSubFormField.getSubFormEntryPosition() - 1) ?: return
                 for (recordValue in subformEntry.values) {
                     // Only the first record value whose field name matches is uploaded.
                     if (recordValue.field.fieldName == field.fieldName) {
@@ -644,7 +644,7 @@ public class FileUploader(
 
         postFile(zcForm, field, recordValue, viewLinkName)
 
-        if ((ZCFieldType.AUDIO == field.type) || (ZCFieldType.VIDEO == field.type)) {
+        if ((ZCFieldType.AUDIO == field.getType()) || (ZCFieldType.VIDEO == field.getType())) {
 
             if (recordValue.filePath.length > 0) {
 

@@ -14,34 +14,53 @@ import org.json.JSONObject
  * One field of a form as the form's meta describes it: its name, type and display settings, the
  * value it holds while a record is added or edited, and for sub forms the rows entered.
  */
-class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: String) : ZCFieldActions() {
+class ZCField(@get:JvmName("fieldNameValue") var fieldName: String, @get:JvmName("typeValue") var type: ZCFieldType,
+              @get:JvmName("displayNameValue") var displayName: String) : ZCFieldActions() {
 
-    var baseForm: ZCForm? = null
+    fun getFieldName() = fieldName
 
-    var recordValueNew: ZCRecordValueNew? = null
+    fun getType() = type
+
+    fun getDisplayName() = displayName
+
+    @get:JvmName("baseFormValue") var baseForm: ZCForm? = null
+    fun getBaseForm() = baseForm
+
+    @get:JvmName("recordValueNewValue") var recordValueNew: ZCRecordValueNew? = null
         set(value) {
             field = value
             value?.setField(this)
         }
+    fun getRecordValueNew() = recordValueNew
     var previousRecordValue: ZCRecordValueNew? = null
-    var isHidden = false
+    @get:JvmName("isHiddenValue") @set:JvmName("setIsHiddenValue") var isHidden = false
+    fun isHidden() = isHidden
+    fun setHidden(value: Boolean) { isHidden = value }
 
     // The field is read by a condition of a form rule, so a change to it re-runs the rules.
     var isConditionField = false
-    var isDisabled = false
+    @get:JvmName("isDisabledValue") var isDisabled = false
+    fun isDisabled() = isDisabled
     var isMandatory = false
     var isUnique = false
-    var isSubformField = false
+    @get:JvmName("isSubformFieldValue") var isSubformField = false
+    fun isSubformField() = isSubformField
     var isSubformAddEntryHidden = false
     var isSubformDeleteEntryHidden = false
 
     // Subform fields: how the rows are shown, as a grid unless the meta says a list.
     var subFormViewType = SubformViewType.GRID_VIEW
-    var isLookup = false
-    var isAnnotate = false
-    var isRebuildRequired = false
+    @get:JvmName("isLookupValue") var isLookup = false
+    fun isLookup() = isLookup
+    @get:JvmName("isAnnotateValue") var isAnnotate = false
+    fun isAnnotate() = isAnnotate
+    @set:JvmName("setIsRebuildRequiredValue") var isRebuildRequired = false
+    @set:JvmName("rebuildRequiredValue")
+    var rebuildRequired by this::isRebuildRequired
+    fun setRebuildRequired(value: Boolean) { isRebuildRequired = value }
     var isHasOnUserInput = false
-    var isHasOnUserInputForFormula = false
+    @get:JvmName("isHasOnUserInputForFormulaValue") var isHasOnUserInputForFormula = false
+    fun isHasOnUserInputForFormula() = isHasOnUserInputForFormula
 
     /** Whether the subform has an on-add-row workflow. */
     var isOnAddRowExists = false
@@ -51,18 +70,22 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     var isAdvancedSearchEnabled = false
 
     // A lookup that allows new entries shows an "add new" action in its choice list.
-    var isNewEntriesAllowed = false
+    @get:JvmName("isNewEntriesAllowedValue") var isNewEntriesAllowed = false
+    fun isNewEntriesAllowed() = isNewEntriesAllowed
 
     // How a lookup's choice list searches: 1 a tappable advanced-search label in place of the box,
     // 2 the inline box plus a dropdown into advanced search, anything else the plain box.
-    var searchType = 0
+    @get:JvmName("searchTypeValue") var searchType = 0
+    fun getSearchType() = searchType
 
     // How a picklist shows its choices: 2 shows each choice's display id with its value.
     var displayPreference = 0
 
     // The field values a lookup passes into the form its "add new" opens.
-    var lookUpPassParamMappingFieldsDataObject: LookUpPassParamMappingData? = null
-    var isCaptureGeoCoordinates = false
+    @get:JvmName("lookUpPassParamMappingFieldsDataObjectValue") var lookUpPassParamMappingFieldsDataObject: LookUpPassParamMappingData? = null
+    fun getLookUpPassParamMappingFieldsDataObject() = lookUpPassParamMappingFieldsDataObject
+    @get:JvmName("isCaptureGeoCoordinatesValue") var isCaptureGeoCoordinates = false
+    fun isCaptureGeoCoordinates() = isCaptureGeoCoordinates
     var isSubfieldSearchEnabled = false
     var choiceListContainsAccentChar = false
     var isAllowOtherChoice = false
@@ -85,7 +108,8 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
 
     /** The form a lookup field takes its choices from. */
     var refFormComponent: ZCComponent? = null
-    var subForm: ZCForm? = null
+    @get:JvmName("subFormValue") var subForm: ZCForm? = null
+    fun getSubForm() = subForm
 
     /** The form opened to add a new choice to a lookup. */
     var lookupForm: ZCForm? = null
@@ -101,18 +125,30 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     var isRuleExecutionAllowed = true
 
     // Name and address parts: their link names and whether each is shown.
-    var prefixLabelName = "prefix"
-    var firstNameLabelName = "first_name"
-    var lastNameLabelName = "last_name"
-    var suffixLabelName = "suffix"
-    var addressLine1LabelName = "address_line_1"
-    var addressLine2LabelName = "address_line_2"
-    var districtCityLabelName = "district_city"
-    var stateProvinceLabelName = "state_province"
-    var postalCodeLabelName = "postal_Code"
-    var countryLabelName = "country"
-    var latitudeLabelName = "latitude"
-    var longitudeLabelName = "longitude"
+    @get:JvmName("prefixLabelNameValue") var prefixLabelName = "prefix"
+    fun getPrefixLabelName() = prefixLabelName
+    @get:JvmName("firstNameLabelNameValue") var firstNameLabelName = "first_name"
+    fun getFirstNameLabelName() = firstNameLabelName
+    @get:JvmName("lastNameLabelNameValue") var lastNameLabelName = "last_name"
+    fun getLastNameLabelName() = lastNameLabelName
+    @get:JvmName("suffixLabelNameValue") var suffixLabelName = "suffix"
+    fun getSuffixLabelName() = suffixLabelName
+    @get:JvmName("addressLine1LabelNameValue") var addressLine1LabelName = "address_line_1"
+    fun getAddressLine1LabelName() = addressLine1LabelName
+    @get:JvmName("addressLine2LabelNameValue") var addressLine2LabelName = "address_line_2"
+    fun getAddressLine2LabelName() = addressLine2LabelName
+    @get:JvmName("districtCityLabelNameValue") var districtCityLabelName = "district_city"
+    fun getDistrictCityLabelName() = districtCityLabelName
+    @get:JvmName("stateProvinceLabelNameValue") var stateProvinceLabelName = "state_province"
+    fun getStateProvinceLabelName() = stateProvinceLabelName
+    @get:JvmName("postalCodeLabelNameValue") var postalCodeLabelName = "postal_Code"
+    fun getPostalCodeLabelName() = postalCodeLabelName
+    @get:JvmName("countryLabelNameValue") var countryLabelName = "country"
+    fun getCountryLabelName() = countryLabelName
+    @get:JvmName("latitudeLabelNameValue") var latitudeLabelName = "latitude"
+    fun getLatitudeLabelName() = latitudeLabelName
+    @get:JvmName("longitudeLabelNameValue") var longitudeLabelName = "longitude"
+    fun getLongitudeLabelName() = longitudeLabelName
     var isPrefix = false
     var isFirstName = true
     var isLastName = true
@@ -125,8 +161,10 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     var isCountry = true
 
     // Field description: how it is shown (1 a tooltip, 2 text below the field; 0 none) and its text.
-    var descriptiontype = 0
-    var descriptionMessage = ""
+    @get:JvmName("descriptiontypeValue") var descriptiontype = 0
+    fun getDescriptiontype() = descriptiontype
+    @get:JvmName("descriptionMessageValue") var descriptionMessage = ""
+    fun getDescriptionMessage() = descriptionMessage
 
     // The type the field's value behaves as (a formula field's result type, for example); its own
     // type when not set.
@@ -138,7 +176,8 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
         }
 
     // Phone number fields: the region code shown first, and the region codes offered (all when empty).
-    var defaultCountry: String? = null
+    @get:JvmName("defaultCountryValue") var defaultCountry: String? = null
+    fun getDefaultCountry() = defaultCountry
     val allowedCountries: MutableList<String> = ArrayList()
 
     // Date and time fields: one flag per weekday (Sunday first) and per hour (midnight first),
@@ -149,7 +188,8 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     var timeInterval = 1
     var isShowSeconds = false
 
-    val prefixValues: MutableList<ZCChoice> = ArrayList()
+    @get:JvmName("prefixValuesValue") val prefixValues: MutableList<ZCChoice> = ArrayList()
+    fun getPrefixValues() = prefixValues
     val metaChoices: MutableList<ZCChoice> = ArrayList()
 
     /** The fields a section field groups. */
@@ -160,7 +200,8 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
 
     /** The lookup fields whose choices are filtered on this field's value. */
     val dynamicLookupFields: MutableList<ZCField> = ArrayList()
-    val displayFieldsForSearch: MutableList<DisplayFieldForSearch> = ArrayList()
+    @get:JvmName("displayFieldsForSearchValue") val displayFieldsForSearch: MutableList<DisplayFieldForSearch> = ArrayList()
+    fun getDisplayFieldsForSearch() = displayFieldsForSearch
     val lookupCriteriaFieldTypes = HashMap<String, Int>()
     val lookupFilterFields: MutableList<String> = ArrayList()
 
@@ -173,7 +214,9 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     val subFormEntries: MutableList<ZCRecordForm> = ArrayList()
     val addedSubFormEntries: MutableList<ZCRecordForm> = ArrayList()
     val subFormRecordIds: MutableList<String> = ArrayList()
-    var subFormEntryPosition = -1
+    @get:JvmName("subFormEntryPositionValue") @set:JvmName("setSubFormEntryPositionValue") var subFormEntryPosition = -1
+    fun getSubFormEntryPosition() = subFormEntryPosition
+    fun setSubFormEntryPosition(value: Int) { subFormEntryPosition = value }
     var subFormEntryPositionToDelete = -1
 
     // The search fields of an integration field (label, display name, operator and the value searched for).
@@ -271,8 +314,9 @@ class ZCField(var fieldName: String, var type: ZCFieldType, var displayName: Str
     val isHasZiaField: Boolean
         get() = baseZiaFields.isNotEmpty()
 
-    val subFormEntriesSize: Int
+    @get:JvmName("subFormEntriesSizeValue") val subFormEntriesSize: Int
         get() = subFormEntries.size
+    fun getSubFormEntriesSize() = subFormEntriesSize
 
     /** The rows the sub form had already (not added in this edit), in a new list. */
     val updatedSubFormEntries: ArrayList<ZCRecordForm>

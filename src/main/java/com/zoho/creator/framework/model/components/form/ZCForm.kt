@@ -22,18 +22,24 @@ import java.nio.file.Files
 class ZCForm(zcApp: ZCApplication, componentName: String, componentLinkName: String) :
     ZCFormActions(zcApp, componentName, componentLinkName) {
 
-    var formType = 1
+    @get:JvmName("formTypeValue") var formType = 1
+    fun getFormType() = formType
 
-    val fields: MutableList<ZCField> = ArrayList()
+    @get:JvmName("fieldsValue") val fields: MutableList<ZCField> = ArrayList()
+    fun getFields() = fields
 
     /** Whether the form's times are shown on a 24-hour clock (the default) rather than with AM/PM. */
-    var is24HourFormat = true
+    @get:JvmName("is24HourFormatValue") var is24HourFormat = true
+    fun is24HourFormat() = is24HourFormat
 
     val fieldHashMap = HashMap<String, ZCField>()
     val buttons: MutableList<ZCButton> = ArrayList()
     val rules: MutableList<ZCRule> = ArrayList()
-    var baseSubFormField: ZCField? = null
-    var baseLookupField: ZCField? = null
+    @get:JvmName("baseSubFormFieldValue") @set:JvmName("setBaseSubFormFieldValue") var baseSubFormField: ZCField? = null
+    fun getBaseSubFormField() = baseSubFormField
+    fun setBaseSubFormField(value: ZCField?) { baseSubFormField = value }
+    @get:JvmName("baseLookupFieldValue") var baseLookupField: ZCField? = null
+    fun getBaseLookupField() = baseLookupField
 
     // Where field labels sit: 1 above the field, 2 and 3 beside it (left or right).
     var fieldLayoutType = 1
@@ -45,12 +51,15 @@ class ZCForm(zcApp: ZCApplication, componentName: String, componentLinkName: Str
     var dateFormat = "dd-MMM-yyyy"
     var timeZone: String? = null
     var viewLinkName: String? = null
+    @JvmName("viewLinkNameValue") fun getViewLinkName(): String = viewLinkName!!
     /** The id of the record being edited; "-1" when adding. */
-    var viewForEditRecordID: String? = "-1"
+    @get:JvmName("viewForEditRecordIDValue") var viewForEditRecordID: String? = "-1"
+    fun getViewForEditRecordID() = viewForEditRecordID
 
     /** The ids of the records this form is editing (one, or several for a bulk edit). */
     val editRecords: MutableList<String?> = ArrayList()
-    var offlineEntryToEditRecordId: String? = null
+    @set:JvmName("setOfflineEntryToEditRecordIdValue") var offlineEntryToEditRecordId: String? = null
+    fun setOfflineEntryToEditRecordId(value: String?) { offlineEntryToEditRecordId = value }
     var blueprintLinkName: String? = null
     var blueprintTransitionLinkName: String? = null
     var blueprintRecordID: String? = null
@@ -59,13 +68,16 @@ class ZCForm(zcApp: ZCApplication, componentName: String, componentLinkName: Str
     /** An entry that is no (longer a) draft has an empty id. */
     var draftID = ""
     var hasOnLoad = false
+    fun hasOnLoad() = hasOnLoad
     var isStateLess = false
     var isRulesRunning = false
-    var isFeedbackForm = false
+    @get:JvmName("isFeedbackFormValue") var isFeedbackForm = false
+    fun isFeedbackForm() = isFeedbackForm
     var isAllowBulkSubmit = false
     var isSubmitting = false
     var isSubmittingOnline = false
-    var isOfflineEntryEdit = false
+    @get:JvmName("isOfflineEntryEditValue") var isOfflineEntryEdit = false
+    fun isOfflineEntryEdit() = isOfflineEntryEdit
     var isOpenedOffline = false
     var isGeoLocationEnabled = false
     var geoLocation: Location? = null
@@ -105,13 +117,16 @@ class ZCForm(zcApp: ZCApplication, componentName: String, componentLinkName: Str
     var geoFence: ZCGeoFence? = null
 
     /** Set when the CRM access this form's CRM fields need could not be obtained. */
-    var isCrmTokenError = false
+    @set:JvmName("setIsCrmTokenErrorValue") var isCrmTokenError = false
+    fun setCrmTokenError(value: Boolean) { isCrmTokenError = value }
 
     /** The message telling why CRM access failed (no network, permission refused, denied). */
-    var crmErrorCode: String? = null
+    @set:JvmName("setCrmErrorCodeValue") var crmErrorCode: String? = null
+    fun setCrmErrorCode(value: String?) { crmErrorCode = value }
 
     /** Whether this form's entered values are saved so they can be restored after the app is killed. */
-    var isRestorationSupported = false
+    @set:JvmName("setIsRestorationSupportedValue") var isRestorationSupported = false
+    fun setRestorationSupported(value: Boolean) { isRestorationSupported = value }
 
     /** True while the form has changes not yet shown; the form screen clears it once the state is handled. */
     var isDirty = false
@@ -216,8 +231,9 @@ class ZCForm(zcApp: ZCApplication, componentName: String, componentLinkName: Str
         fileUploaderThreadPool.remove(threadName)
     }
 
-    val fileUploaderThreadPoolSize: Int
+    @get:JvmName("fileUploaderThreadPoolSizeValue") val fileUploaderThreadPoolSize: Int
         @Synchronized get() = fileUploaderThreadPool.size
+    fun getFileUploaderThreadPoolSize() = fileUploaderThreadPoolSize
 
     /** The values of the fields [field]'s lookup filters on, as request parameters. */
     fun getDependentFieldsValuesAsParams(field: ZCField?): List<BasicNameValuePair> {

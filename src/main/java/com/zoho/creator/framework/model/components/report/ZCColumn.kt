@@ -181,7 +181,7 @@ class ZCColumn(@get:JvmName("fieldNameValue") val fieldName: String, @get:JvmNam
         set(value) {
             field = value
             if (value != null) {
-                value.baseLookupField = this
+                value.setBaseLookupField(this)
             }
         }
 

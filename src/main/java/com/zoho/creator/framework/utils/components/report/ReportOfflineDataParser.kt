@@ -192,7 +192,7 @@ class ReportOfflineDataParser {
                         val contentValues = HashMap<String, String>()
                         val columnsPosition: MutableList<String> = java.util.ArrayList<String>()
                         val groupsData: Map<Int, Map<String, String>> =
-                            zcReport.offlineGroupsMap
+                            zcReport.getOfflineGroupsMap()
                         if (groupsData.size > 0) {
                             // groupsData is keyed by position, so key 0 is the first group seen
                             // and its key order fixes the column order.
@@ -239,7 +239,7 @@ class ReportOfflineDataParser {
                     }
                     // Declared group-by columns, when present, overwrite the order inferred above,
                     // because this write comes later.
-                    val zcGroupByList: MutableList<ZCColumn>? = zcReport.groupByColumns
+                    val zcGroupByList: MutableList<ZCColumn>? = zcReport.getGroupByColumns()
                     if(zcGroupByList != null && zcGroupByList.size>0){
                         val str_groupBy = StringBuffer()
                         for (i in 0 until zcGroupByList.size) {

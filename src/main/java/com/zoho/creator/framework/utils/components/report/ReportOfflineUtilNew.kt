@@ -62,10 +62,10 @@ object ReportOfflineUtilNew {
         var startDateFormat = "yyyy-MM-dd"
         var endDateFormat = "yyyy-MM-dd"
         if(zCReport is ZCCalendarReport) {
-            if (zCReport.startDateField?.getType() == ZCFieldType.DATE_TIME) {
+            if (zCReport.getStartDateField()?.getType() == ZCFieldType.DATE_TIME) {
                 startDateFormat = startDateFormat + " " + "HH:mm:ss"
             }
-            if (zCReport.endDateField?.getType() == ZCFieldType.DATE_TIME) {
+            if (zCReport.getEndDateField()?.getType() == ZCFieldType.DATE_TIME) {
                 endDateFormat = endDateFormat + " " + "HH:mm:ss"
             }
         }
@@ -516,7 +516,7 @@ object ReportOfflineUtilNew {
             zCRecord.latitude = latitude
             zCRecord.longitude = longitude
             if (zCReport is ZCCalendarReport) {
-                val eventTitleLinkName = zCReport.eventTitleLinkName
+                val eventTitleLinkName = zCReport.getEventTitleLinkName()
                 if (eventTitleLinkName != null) {
                     // The title column must exist in the report once a title link name is set.
                     val eventTitleColumn: ZCColumn = zCReport.getColumn(eventTitleLinkName)!!
@@ -565,29 +565,29 @@ object ReportOfflineUtilNew {
         val offlineTableName = ZOHOCreator.getOfflineTableName(zcForm)
         val recordsDBHelper = ZOHOCreator.getRecordDBHelper()!!
         val recIdList = recordsDBHelper.getOfflineEntriesRecIdList(offlineTableName, isSyncRecords)
-        val references = zcForm.fields
+        val references = zcForm.getFields()
         val columns = ArrayList<ZCColumn>()
         var index = 0
         val count = references.size
         while (index < count) {
             val field = references[index]
-            if (field.type != ZCFieldType.NOTES) {
+            if (field.getType() != ZCFieldType.NOTES) {
                 val col = ZCColumn(
-                    field.fieldName, field.type, field.displayName!!
+                    field.getFieldName(), field.getType(), field.getDisplayName()!!
                 ).apply {
                     numberFormat = field.numberFormat?.toIntOrNull() ?: 0
                     // The subform is linked back to its parent field for later value handling.
-                    if (field.type.equals(ZCFieldType.SUB_FORM)) {
-                        val subForm = field.subForm!!
-                        subForm.baseSubFormField = field
-                    } else if (field.type
+                    if (field.getType().equals(ZCFieldType.SUB_FORM)) {
+                        val subForm = field.getSubForm()!!
+                        subForm.setBaseSubFormField(field)
+                    } else if (field.getType()
                             .equals(ZCFieldType.AUTO_NUMBER)
                     ) {
                         // AUTO_NUMBER columns are hidden on both the column and the form field,
                         // and SECTION columns are hidden on the column only.
                         isHidden = true
-                        field.isHidden = true
-                    } else if (field.type
+                        field.setHidden(true)
+                    } else if (field.getType()
                             .equals(ZCFieldType.SECTION)
                     ) {
                         isHidden = true
@@ -606,8 +606,8 @@ object ReportOfflineUtilNew {
             zcForm.getZCApp(), ZCComponentType.REPORT, zcForm.componentName + "_Offline",
             zcForm.componentLinkName + "_Offline"
         )
-        component.isEditAllowed = true
-        component.isDeleteAllowed = true
+        component.setEditAllowed(true)
+        component.setDeleteAllowed(true)
         component.baseFormLinkName = zcForm.componentLinkName
         component.baseFormDisplayName = zcForm.componentName
         component.addColumns(columns)
@@ -675,7 +675,7 @@ object ReportOfflineUtilNew {
         val dateFormat = dbDetailsLongObjectHashMap.get("DATE_FORMAT") as String?
         val timeZone = dbDetailsLongObjectHashMap.get("TIME_ZONE") as String?
         if (recordsDBHelper.isTableAvailable(tableName)) {
-            val columns = report!!.columns
+            val columns = report!!.getColumns()
             val arrayList3 = ArrayList<String>()
             // REC_ID and FORMAT_OPTIONS_RECORD are always read, because the row parser depends on
             // both.
@@ -724,11 +724,11 @@ object ReportOfflineUtilNew {
         }
         // The report's own group-by columns are used first. The offline group-by columns are used
         // only when the report defines none.
-        var list1 = report!!.groupByColumns
+        var list1 = report!!.getGroupByColumns()
         if (list1!!.isEmpty()) {
-            val light2: List<ZCColumn>? = report.offlineGroupByColumns
+            val light2: List<ZCColumn>? = report.getOfflineGroupByColumns()
             if (!light2!!.isEmpty()) {
-                list1 = report.offlineGroupByColumns
+                list1 = report.getOfflineGroupByColumns()
             }
         }
         val arrayList2: MutableList<ZCGroup> = ArrayList<ZCGroup>()
@@ -889,7 +889,7 @@ object ReportOfflineUtilNew {
         } else {
             // An ungrouped calendar gets one unnamed group holding only the records that have both
             // times. The group is added only if at least one such record exists.
-            if (report is ZCCalendarReport && report.eventTitleLinkName != null && arrayList2.size == 0) {
+            if (report is ZCCalendarReport && report.getEventTitleLinkName() != null && arrayList2.size == 0) {
                 val grResultSet = ZCGroup(ArrayList<String>())
                 var x = 0
                 for (record in arrayList) {
@@ -950,9 +950,9 @@ object ReportOfflineUtilNew {
                 zcFields.indices.forEach { fi ->
                 val field = zcFields[fi]
                     var recordValue: String
-                    if (field.type !== ZCFieldType.NOTES) {
+                    if (field.getType() !== ZCFieldType.NOTES) {
                         // A missing stored value is read as an empty string.
-                        recordValue = recordDetails.get(field.fieldName) as String? ?:""
+                        recordValue = recordDetails.get(field.getFieldName()) as String? ?:""
 
                         val formRecordValue =CommonOfflineUtil.getRecordValueForOfflineValue(
                             recordValue, zcForm, field, otherHelper
@@ -997,7 +997,7 @@ object ReportOfflineUtilNew {
                 val kansbanFormat = dbDetailsLongObjectHashMap!!.get("DATE_FORMAT") as String?
                 val kanbanTimezone = dbDetailsLongObjectHashMap.get("TIME_ZONE") as String?
                 if (recordsDBHelper.isTableAvailable(tableName1)) {
-                    val columns: List<ZCColumn> = zcReport.columns
+                    val columns: List<ZCColumn> = zcReport.getColumns()
                     val requiredColumns = ArrayList<String>()
                     requiredColumns.add("REC_ID")
                     requiredColumns.add("FORMAT_OPTIONS_RECORD")
@@ -1051,7 +1051,7 @@ object ReportOfflineUtilNew {
     }
 
     fun getGroupByColumnsString(zcReport: ZCReport): String? {
-        val list = zcReport.groupByColumns
+        val list = zcReport.getGroupByColumns()
         if (list == null || list!!.isEmpty()) {
             return null
         }

@@ -261,7 +261,7 @@ class ReportQueryStringParser
                         }
                         if (preSelectedCustomFilter != null)
                         {
-                            report.selectedCustomFilter = preSelectedCustomFilter
+                            report.setSelectedCustomFilter(preSelectedCustomFilter)
                         }
                     }
                     else
@@ -347,7 +347,7 @@ class ReportQueryStringParser
             }
             index++;
         }
-        report.groupByColumns = groupByColumnList
+        report.setGroupByColumns(groupByColumnList)
     }
 
     private fun parseSortByParams(report:ZCReport,sortByStr:String)
@@ -377,6 +377,6 @@ class ReportQueryStringParser
             }
             index++;
         }
-        report.sortByColumns = sortByColumnsList
+        report.setSortByColumns(sortByColumnsList)
     }
 }

@@ -164,7 +164,7 @@ abstract class AbstractZmlLayoutBuilder(
                             // Links that open related records work only online, so in the offline
                             // view these fields render as plain text.
                             if ((recordValueFromFieldName.field.isLinkedSubform ||
-                                recordValueFromFieldName.field.isLinkedLookup) && !baseReport.isShowingOfflineView
+                                recordValueFromFieldName.field.isLinkedLookup) && !baseReport.isShowingOfflineView()
                             ) {
                                 isClickableText = true
                             }

@@ -850,7 +850,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			val showmoreViewHeight = height + viewBottomMargin
 			setValueViewForText(textView, column, valueToSet, index, values, record, widthToSet)
 
-			val currentDtlViewID = datablockReport.detailViewDatablocksList.indexOf(datablock)
+			val currentDtlViewID = datablockReport.getDetailViewDatablocksList().indexOf(datablock)
 			// The first bind for this detail view marks the value as truncated. A state stored by
 			// a later toggle is kept.
 			if(valueToSet.isDetailViewTruncatedMap.get(currentDtlViewID) == null) {

@@ -17,7 +17,7 @@ class RecordListingDiffUtilCallback(private val report: ZCReport, private val ol
     init {
         // Only quick-view columns are collected, so changes in other columns do not mark a row as
         // changed.
-        val list: MutableList<ZCColumn> = report.columns
+        val list: MutableList<ZCColumn> = report.getColumns()
         val listOfPrivilegedColumns = ArrayList<ZCColumn>()
         for (col in list) {
             if (col.isInQuickView) {

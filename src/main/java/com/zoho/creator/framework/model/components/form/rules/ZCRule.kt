@@ -909,7 +909,7 @@ class ZCRule {
         if (isStatelessButton) {
             button!!.isReBuildRequired = true
         } else {
-            field!!.isRebuildRequired = true
+            field!!.setRebuildRequired(true)
         }
 
         // When both show and hide ran and agree, the element is shown; when they differ, the hide

@@ -24,8 +24,9 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
     private var isFiltersAdded = false
 
     /** A copy of the report's columns. */
-    val columns: MutableList<ZCColumn>
+    @get:JvmName("columnsValue") val columns: MutableList<ZCColumn>
         get() = ArrayList(columnList)
+    fun getColumns() = columns
 
     /** The report's own column list: changes to it show in the report. */
     val columnsWithSameReference: MutableList<ZCColumn>
@@ -54,7 +55,8 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
     /** The column with this field link name; null when there is none. */
     fun getColumn(fieldName: String?): ZCColumn? = columnList.firstOrNull { it.fieldName == fieldName }
 
-    val filters = ArrayList<ZCFilter>()
+    @get:JvmName("filtersValue") val filters = ArrayList<ZCFilter>()
+    fun getFilters() = filters
 
     fun addFilters(newFilters: List<ZCFilter>?) {
         if (!isFiltersAdded) {
@@ -70,7 +72,8 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
 
     val customFilters: MutableList<ZCCustomFilter> = ArrayList()
 
-    var selectedCustomFilter: ZCCustomFilter? = null
+    @set:JvmName("setSelectedCustomFilterValue") var selectedCustomFilter: ZCCustomFilter? = null
+    fun setSelectedCustomFilter(value: ZCCustomFilter?) { selectedCustomFilter = value }
 
     val conditionalFormattings: MutableList<ZCConditionalFormatting> = ArrayList()
 
@@ -91,15 +94,21 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
         return recordCustomActions.firstOrNull { it.customActionId == action.customActionId }
     }
 
-    var groupByColumns: MutableList<ZCColumn>? = ArrayList()
+    @get:JvmName("groupByColumnsValue") @set:JvmName("setGroupByColumnsValue") var groupByColumns: MutableList<ZCColumn>? = ArrayList()
+    fun getGroupByColumns() = groupByColumns
+    fun setGroupByColumns(value: MutableList<ZCColumn>?) { groupByColumns = value }
 
-    var sortByColumns: MutableList<ZCColumn>? = ArrayList()
+    @set:JvmName("setSortByColumnsValue") var sortByColumns: MutableList<ZCColumn>? = ArrayList()
+    fun setSortByColumns(value: MutableList<ZCColumn>?) { sortByColumns = value }
 
-    var offlineGroupByColumns: MutableList<ZCColumn> = ArrayList()
+    @get:JvmName("offlineGroupByColumnsValue") @set:JvmName("setOfflineGroupByColumnsValue") var offlineGroupByColumns: MutableList<ZCColumn> = ArrayList()
+    fun getOfflineGroupByColumns() = offlineGroupByColumns
+    fun setOfflineGroupByColumns(value: MutableList<ZCColumn>) { offlineGroupByColumns = value }
 
     // The columns of the search being set up, each carrying the condition chosen for it; cleared
     // once the search is applied or cancelled.
-    var zcColumnsTemp: MutableList<ZCColumn> = ArrayList()
+    @get:JvmName("zcColumnsTempValue") var zcColumnsTemp: MutableList<ZCColumn> = ArrayList()
+    fun getZcColumnsTemp() = zcColumnsTemp
 
     // The filters being set up on the filter screen (copies from copiedFiltersList with the
     // user's choices); applied to the filters by value, then cleared.
@@ -125,8 +134,9 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
         }
 
     /** Whether the report is a grid report (report type 6 in the server numbering ZCComponentType reads). */
-    val isGridView: Boolean
+    @get:JvmName("isGridViewValue") val isGridView: Boolean
         get() = type == ZCComponentType.GRID || ZCComponentType.getComponentType(2, reportType) == ZCComponentType.GRID
+    fun isGridView() = isGridView
 
     var removedSearchColumnList: MutableList<ZCColumn>? = null
 
@@ -137,12 +147,17 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
         return list
     }
 
+    @get:JvmName("andResetRemovedSearchCriteriaListValue")
+    val andResetRemovedSearchCriteriaList get() = getAndResetRemovedSearchCriteriaList()
+
     var quickViewDatablocksList: MutableList<ZCDatablock> = ArrayList()
 
-    var detailViewDatablocksList: MutableList<ZCDatablock> = ArrayList()
+    @get:JvmName("detailViewDatablocksListValue") var detailViewDatablocksList: MutableList<ZCDatablock> = ArrayList()
+    fun getDetailViewDatablocksList() = detailViewDatablocksList
 
     // The groups of an offline report, by position: 0 is the first group seen.
-    val offlineGroupsMap = LinkedHashMap<Int, Map<String, String>>()
+    @get:JvmName("offlineGroupsMapValue") val offlineGroupsMap = LinkedHashMap<Int, Map<String, String>>()
+    fun getOfflineGroupsMap() = offlineGroupsMap
 
     fun addToOfflineGroupsMap(map: Map<String, String>) {
         offlineGroupsMap[offlineGroupsMap.size] = map
@@ -165,24 +180,32 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
 
     var groupedListLinkNames: MutableList<String>? = null
 
-    var baseLookupField: ZCColumn? = null
+    @set:JvmName("setBaseLookupFieldValue") var baseLookupField: ZCColumn? = null
+    fun setBaseLookupField(value: ZCColumn?) { baseLookupField = value }
 
-    var startDateField: ZCColumn? = null
+    @get:JvmName("startDateFieldValue") var startDateField: ZCColumn? = null
+    fun getStartDateField() = startDateField
 
-    var endDateField: ZCColumn? = null
+    @get:JvmName("endDateFieldValue") var endDateField: ZCColumn? = null
+    fun getEndDateField() = endDateField
 
-    var eventTitleLinkName: String? = null
+    @get:JvmName("eventTitleLinkNameValue") var eventTitleLinkName: String? = null
+    fun getEventTitleLinkName() = eventTitleLinkName
 
     var baseFormLinkName = ""
 
-    var nextRecordSetCursor: String? = null
+    @get:JvmName("nextRecordSetCursorValue") var nextRecordSetCursor: String? = null
+    fun getNextRecordSetCursor() = nextRecordSetCursor
 
     var customLayoutXML = ""
 
     /** 1 list, 2 calendar, 3 timeline, 4 map, 5 kanban, 6 grid, 7 spreadsheet, 8 summary. */
-    var reportType = 1
+    @get:JvmName("reportTypeValue") var reportType = 1
+    fun getReportType() = reportType
 
-    var totalNoOfRecords = -1
+    @get:JvmName("totalNoOfRecordsValue") @set:JvmName("setTotalNoOfRecordsValue") var totalNoOfRecords = -1
+    fun getTotalNoOfRecords() = totalNoOfRecords
+    fun setTotalNoOfRecords(value: Int) { totalNoOfRecords = value }
 
     var isGrouped = false
         private set
@@ -202,9 +225,11 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
 
     var isAddAllowed = true
 
-    var isEditAllowed = true
+    @set:JvmName("setIsEditAllowedValue") var isEditAllowed = true
+    fun setEditAllowed(value: Boolean) { isEditAllowed = value }
 
-    var isDeleteAllowed = true
+    @set:JvmName("setIsDeleteAllowedValue") var isDeleteAllowed = true
+    fun setDeleteAllowed(value: Boolean) { isDeleteAllowed = value }
 
     var isDuplicateAllowed = true
 
@@ -223,7 +248,8 @@ abstract class ZCReportBase(zcApp: ZCApplication, type: ZCComponentType, compone
 
     var isUserViewingOfflineView = false
 
-    var isShowingOfflineView = false
+    @get:JvmName("isShowingOfflineViewValue") var isShowingOfflineView = false
+    fun isShowingOfflineView() = isShowingOfflineView
 
     var isLayoutsTagFound = false
 

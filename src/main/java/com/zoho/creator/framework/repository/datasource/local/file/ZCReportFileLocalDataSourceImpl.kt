@@ -56,9 +56,9 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
 
         // Keeps only filters whose link name matches a column field name, preserving filter order;
         // each filter is added at most once because of the break.
-        val filtersList = zcReport.filters
+        val filtersList = zcReport.getFilters()
         if (filtersList.isNotEmpty()) {
-            val columns = zcReport.columns
+            val columns = zcReport.getColumns()
             val newFiltersList = ArrayList<ZCFilter>()
             for (j in 0 until filtersList.size) {
                 val curFilter = filtersList[j]!!
@@ -97,8 +97,8 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
 
         // Restore the group-by columns stored with the table, including their descending sort order
         val lastPerformedsortColsVal = zcRDB.getValueOfColumnFromViewDetails("GROUP_BY_COLUMNS", tableName)
-        val userCreatedColumns = zcReport.columns
-        val userCreatedGrpColumns = zcReport.groupByColumns
+        val userCreatedColumns = zcReport.getColumns()
+        val userCreatedGrpColumns = zcReport.getGroupByColumns()
         if(userCreatedGrpColumns!=null && userCreatedGrpColumns.isEmpty() && lastPerformedsortColsVal!=null && lastPerformedsortColsVal.isNotEmpty()) {
             val sortDataArrList = ArrayList<ZCColumn>()
             for(i in lastPerformedsortColsVal.split("@@zcgrpSep@@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
@@ -122,7 +122,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
                     break
                 }
             }
-            zcReport.offlineGroupByColumns = sortDataArrList
+            zcReport.setOfflineGroupByColumns(sortDataArrList);
         }
 
         val criteria = zcRDB.getValueOfColumnFromViewDetails("CRITERIA",tableName)
@@ -148,7 +148,7 @@ class ZCReportFileLocalDataSourceImpl: ZCReportLocalDataSource {
             null,
             readRecordsParsedModel,
             newQueryState,
-            zcReport.totalNoOfRecords
+            zcReport.getTotalNoOfRecords()
         )
     }
 

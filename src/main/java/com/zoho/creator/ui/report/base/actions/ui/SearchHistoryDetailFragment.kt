@@ -71,7 +71,7 @@ class SearchHistoryDetailFragment : ReportSubScreenContainerFragment(), ReportAc
                 val element = aCriteriaStep.split("\t".toRegex(), 2).toTypedArray()
                 val fieldName: String = element[0]
                 // Criteria naming a column this report no longer has are skipped, not shown.
-                val thisColumn = getColumnFromColumnDisplayName(zcReport!!.columns, fieldName) ?: continue
+                val thisColumn = getColumnFromColumnDisplayName(zcReport!!.getColumns(), fieldName) ?: continue
                 var valueConditionString = element[1]
                 // Everything from "<zc_subcolumns>" onward belongs to sub-columns, so it is cut
                 // off before the main condition is localized and rendered separately below.
@@ -297,7 +297,7 @@ class SearchHistoryDetailFragment : ReportSubScreenContainerFragment(), ReportAc
             // The chosen history entry becomes the report's search and filter fields. Its columns'
             // conditions are then set and saved back into history.
             ZCViewUtil.setSearchAndFilterFields(zcReport!!, selectedHistory)
-            ZCViewUtil.setSearchConditionToZCColumnsAndSaveHistory(zcReport!!.zcColumnsTemp, zcReport,
+            ZCViewUtil.setSearchConditionToZCColumnsAndSaveHistory(zcReport!!.getZcColumnsTemp(), zcReport,
                 mActivity.applicationContext)
         }
 

@@ -224,7 +224,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
         addZCCompSessionId(infoBundle)
         // Grid reports open the detail as a fragment stacked in this container; others open it in
         // a separate activity, and its result comes back through onActivityResult.
-        if (zcReport.isGridView) {
+        if (zcReport.isGridView()) {
             val fragment = SearchHistoryDetailFragment()
             fragment.setTargetFragment(this, 998)
             fragment.setArguments(infoBundle)

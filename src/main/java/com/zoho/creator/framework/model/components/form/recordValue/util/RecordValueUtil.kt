@@ -49,12 +49,12 @@ object RecordValueUtil {
                                     // dependent lookup reload its filtered choices and redraw.
                                     singleChoiceRecordValue.initialize(null)
                                     singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                                    singleChoiceRecordValue.field.isRebuildRequired = true
+                                    singleChoiceRecordValue.field.rebuildRequired = true
                                 } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                                     val multiChoiceRecordValue = recordValue as MultiChoiceRecordValue
                                     multiChoiceRecordValue.initialize(null)
                                     multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                                    multiChoiceRecordValue.field.isRebuildRequired = true
+                                    multiChoiceRecordValue.field.rebuildRequired = true
                                 }
                                 break
                             }
@@ -72,12 +72,12 @@ object RecordValueUtil {
                             val singleChoiceRecordValue = recordValueNew as SingleChoiceRecordValue
                             singleChoiceRecordValue.initialize(null)
                             singleChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                            field.isRebuildRequired = true
+                            field.rebuildRequired = true
                         } else if (ZCFieldType.isMultiChoiceField(field.type)) {
                             val multiChoiceRecordValue = recordValueNew as MultiChoiceRecordValue
                             multiChoiceRecordValue.initialize(null)
                             multiChoiceRecordValue.isNeedToFetchFilteredChoices = true
-                            field.isRebuildRequired = true
+                            field.rebuildRequired = true
                         }
                     }
                 }

@@ -52,7 +52,7 @@ abstract class ListReportQuery : ReportRequestQuery() {
                 if (currentRecordsSize == 0) {
                     return IndexedListReportQuery(1, sRequestLimit ?: defaultLimit)
                 } else {
-                    val nextRecordsSetCursor = report.nextRecordSetCursor
+                    val nextRecordsSetCursor = report.getNextRecordSetCursor()
                     if (nextRecordsSetCursor == null) {
                         // A null cursor after records are loaded means the report has no further
                         // pages.

@@ -61,7 +61,7 @@ class ZCReportRemoteDataSourceImpl : ZCReportRemoteDataSource {
                         // record; the total is set from the list only then, as the server count is
                         // not used for this case.
                         if (zcReport.records.size <= 1) {
-                            zcReport.totalNoOfRecords = zcReport.records.size
+                            zcReport.setTotalNoOfRecords(zcReport.records.size)
                         }
                     }
                 }
