@@ -316,8 +316,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
                 : ok().put("app_info", application).put("features", features()).put("sections", sections));
-        route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> ok().put("app_info", application)
-                .put("features", features()));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
+                : ok().put("app_info", application).put("features", features()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/menu", (x, m, q, b) -> ok().put("app_menu_config", new JSONObject())
                 .put("spaces", spaceList()));
         route("GET", "/api/v2/([^/]+)/([^/]+)/space/([^/]+)", (x, m, q, b) -> space(m.group(3)));
@@ -1644,7 +1644,7 @@ public final class CreatorStandInServer {
         return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
-    /** Makes the application: one section with a form (a Name field) for each use case. */
+    /** Makes the application: one section with a form (a Name field) for each use case; its icon is its name's initials. */
     private JSONObject createApp(String workspace, JSONObject request) throws JSONException {
         String displayName = request.optString("display_name").trim();
         JSONArray useCases = request.optJSONArray("use_cases");
@@ -1668,7 +1668,12 @@ public final class CreatorStandInServer {
         JSONArray appSections = new JSONArray().put(new JSONObject().put("section_id", linkName + "_s1").put("link_name", linkName)
                 .put("display_name", displayName).put("components", components));
         createdApps.put(linkName, new JSONObject().put("app_info", appInfo).put("sections", appSections));
-        return ok().put("data", new JSONObject().put("workspace_name", workspace).put("link_name", linkName).put("display_name", displayName));
+        StringBuilder initials = new StringBuilder();
+        for (String word : displayName.split("\\s+")) if (initials.length() < 2 && !word.isEmpty()) initials.append(Character.toUpperCase(word.charAt(0)));
+        String[] iconColors = {"#3F7BE5", "#2E9D6B", "#D9822B", "#8E5BD8"};
+        return ok().put("data", new JSONObject().put("workspace_name", workspace).put("link_name", linkName).put("display_name", displayName)
+                .put("app_icon_type", "3").put("app_icon_value", initials.toString())
+                .put("app_icon_bg_color", iconColors[(createdApps.size() - 1) % iconColors.length]).put("app_icon_fg_color", "#FFFFFF"));
     }
 
     private JSONObject createdApp(String linkName) throws JSONException {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.GridView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,8 +18,11 @@ import com.zoho.creator.a.R
 import com.zoho.creator.app.HandleRedirectActivity
 import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
+import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
+import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.form.FormJourney
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -34,7 +38,8 @@ import java.time.Duration
 /**
  * An application made from a description, as the user starts it: signed in from the launcher, the
  * app list's "create with AI" action, the description typed and sent; the use cases the app server's
- * stand-in proposes for it are listed.
+ * stand-in proposes for it are listed, the app is created from them, and the completed screen opens it
+ * with a form for each use case.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -81,7 +86,7 @@ class AIAppCreationFromAppListTest {
     }
 
     @Test
-    fun describedAppGetsItsUseCases() {
+    fun describedAppIsCreatedFromItsUseCasesAndOpens() {
         val appList = signInToTheAppList()
         tap(appList, appList.getString(com.zoho.creator.app.R.string.creatordashboard_label_createappusingzia))
         val creation = journey.next(appList, AIAppCreationActivity::class.java)
@@ -91,5 +96,13 @@ class AIAppCreationFromAppListTest {
         tap(creation, creation.getString(R.string.ui_label_next))
         val proposed = journey.waitFor { texts(creation).takeIf { it.containsAll(listOf("Take orders", "Ship parcels", "Bill customers")) } }
         assertNotNull(texts(creation).toString() + "\n" + journey.composeNodes(creation).joinToString("\n") { "${it.boundsInRoot} ${journey.composeTexts(it)}" }, proposed)
+        tap(creation, creation.getString(R.string.ai_app_creation_create_app_label))
+        tap(creation, creation.getString(R.string.ai_app_creation_open_app_button_text))
+        assertEquals(Activity.RESULT_OK, shadowOf(creation).resultCode)
+        val appSplash = journey.next(creation, ApplicationSplashScreen::class.java)
+        val created = journey.next(appSplash, ApplicationDashboardActivityKt::class.java)
+        val forms = journey.waitFor { journey.views(created.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+            .takeIf { it.containsAll(listOf("Take orders", "Ship parcels", "Bill customers")) } }
+        assertNotNull(journey.dump(created.window.decorView), forms)
     }
 }

@@ -123,10 +123,7 @@ object AIAppCreationScreen {
                         // Keyed on Unit, so the effect runs once each time the welcome destination
                         // enters composition.
                         LaunchedEffect(Unit) {
-                            // Speech input stops before the view model values are cleared, so no
-                            // late recognition result can land after the reset.
-                            helper.speechRecognizerComposeHelper.stop()
-                            viewModel.clearValues()
+                            clearAIAppCreationState(helper, viewModel)
                         }
                         AIAppCreationWelcomeScreenUI.ConstructUI(paddingValues, viewModel, helper, this@SharedTransitionLayout, this@composable) { inputType,prefilledText->
                             if(prefilledText!=null){
@@ -264,8 +261,7 @@ object AIAppCreationScreen {
             // The effect is keyed on the error resource, so it runs once for each distinct error
             // value rather than on every recomposition.
             LaunchedEffect(resource) {
-                // Drops only the current top entry, returning to whichever screen sits beneath it.
-                navController.popBackStack()
+                addUseCaseListingNavigation(navController)
             }
             // Returning early skips the toolbar setup and the use-case UI while the error is being
             // handled.
@@ -337,13 +333,7 @@ object AIAppCreationScreen {
             // The effect is keyed on the resource, so it runs once when the finished app arrives,
             // not on every recomposition.
             LaunchedEffect(generatedAppResourceObj) {
-                navController.navigate(AppGeneratedScreen) {
-                    // Removes the generating screen from the back stack, so Back from the
-                    // generated screen cannot return to it.
-                    popUpTo(GeneratingAppScreen) {
-                        inclusive = true
-                    }
-                }
+                addGeneratingAppNavigation(navController)
             }
         }
     }

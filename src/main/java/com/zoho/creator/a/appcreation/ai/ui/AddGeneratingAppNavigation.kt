@@ -2,7 +2,7 @@ package com.zoho.creator.a.appcreation.ai.ui
 
 import androidx.navigation.NavHostController
 
-private suspend fun addGeneratingAppNavigation(
+internal suspend fun addGeneratingAppNavigation(
     navController: NavHostController
 ){
     navController.navigate(AIAppCreationScreen.AppGeneratedScreen){

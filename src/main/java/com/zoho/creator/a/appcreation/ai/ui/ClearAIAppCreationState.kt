@@ -3,7 +3,7 @@ package com.zoho.creator.a.appcreation.ai.ui
 import com.zoho.creator.a.appcreation.ai.AIAppCreationActivity
 import com.zoho.creator.a.appcreation.ai.viewmodel.AIAppCreationViewModel
 
-private suspend fun clearAIAppCreationState(
+internal suspend fun clearAIAppCreationState(
     helper: AIAppCreationActivity.AIAppCreationScreenHelper,
     viewModel: AIAppCreationViewModel
 ){
