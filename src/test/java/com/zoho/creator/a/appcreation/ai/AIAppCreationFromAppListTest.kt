@@ -38,8 +38,8 @@ import java.time.Duration
 /**
  * An application made from a description, as the user starts it: signed in from the launcher, the
  * app list's "create with AI" action, the description typed and sent; the use cases the app server's
- * stand-in proposes for it are listed, the app is created from them, and the completed screen opens it
- * with a form for each use case.
+ * stand-in proposes for it are listed, the app is created from them, the completed screen opens it
+ * with a form for each use case, and the app list, told of it, lists it beside the app it had.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -104,5 +104,9 @@ class AIAppCreationFromAppListTest {
         val forms = journey.waitFor { journey.views(created.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
             .takeIf { it.containsAll(listOf("Take orders", "Ship parcels", "Bill customers")) } }
         assertNotNull(journey.dump(created.window.decorView), forms)
+        val grid = appList.findViewById<GridView>(com.zoho.creator.app.R.id.gridView1)
+        val appsBefore = grid.adapter.count
+        shadowOf(appList).receiveResult(creation.intent, shadowOf(creation).resultCode, null)
+        assertNotNull(journey.waitFor { grid.adapter.takeIf { it.count == appsBefore + 1 } })
     }
 }
