@@ -1716,7 +1716,7 @@ object ZOHOCreatorReportUtil {
      * ending in a slash yields an empty string.
      */
     fun getFileValueFromRecordValue(recordValue: ZCRecordValue): String{
-        val splitValue = recordValue.value.split("/");
+        val splitValue = recordValue.getValue().split("/");
         return splitValue[splitValue.size - 1];
     }
 

@@ -106,7 +106,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
                         thumbnailImage.visibility = 0
                         // The image branch returns here, so image rows never get the row click
                         // listener set below; the other file types fall through to it.
-                        zcFilePreviewItem.zcRecord.displayValue
+                        zcFilePreviewItem.zcRecord.getDisplayValue()
                         return
                     }
                     FilePreviewUtil.FileType.AUDIO -> {
@@ -284,7 +284,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
                     ZCFieldType.IMAGE, ZCFieldType.SIGNATURE, ZCFieldType.FILE_UPLOAD, ZCFieldType.AUDIO, ZCFieldType.VIDEO -> {
                         for (value in fieldValues) {
                             if (zcField.fieldName == value.field.fieldName) {
-                                val length = value.displayValue?.length ?: 0
+                                val length = value.getDisplayValue()?.length ?: 0
                                 // Values with an empty or null display value get no page.
                                 if (length > 0) {
                                     val zCFilePreviewItem = ZCFilePreviewItem(

@@ -162,7 +162,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
     }
 
     private fun processImagePreview() {
-        filePreviewItem.zcRecord.displayValue
+        filePreviewItem.zcRecord.getDisplayValue()
         // The image is shown once its file is downloaded, by showFilePreview's image branch.
         filePreviewItem.resultLiveData.observe(activity!!) { result ->
             if (result.data != null) showFilePreview()
@@ -364,7 +364,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
             )
             // The last segment of the '/'-split field value becomes the file name; for
             // "a/b/c.xlsx" that gives "c.xlsx".
-            val strings = zcField.value.split("/")
+            val strings = zcField.getValue().split("/")
             val fileName = strings[strings.size - 1]
 
             previewNotAvailableTextView.text = zcFilePreviewItem.fileName

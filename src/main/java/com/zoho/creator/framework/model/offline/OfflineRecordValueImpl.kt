@@ -24,9 +24,13 @@ class OfflineRecordValueImpl : ZCReportRecordValueImpl, OfflineRecordValue {
 
     private var tempAnnotateJson = ""
 
-    // isQuickViewTruncated: the base value's flag, which starts true, so a value counts as truncated in quick view
-    // until something clears it.
-    override val isDetailViewTruncatedMap = hashMapOf<Any, Any>()
+    /**
+     * Starts true, so a value counts as truncated in quick view until something clears it.
+     */
+    init { setQuickViewTruncated(true) }
+    private val isDetailViewTruncatedMap = hashMapOf<Any, Any>()
+
+    override fun isDetailViewTruncatedMap() = isDetailViewTruncatedMap
 
     var isAllowotherchoice = false
         get() = field

@@ -20,6 +20,6 @@ object RecordValueMapper {
         }
         val column = recordValue.field
         val field = ZCField(column.fieldName, column.type, column.displayName)
-        return FormRecordValueHelperForOffline().createRecordValue(field, recordValue.value)
+        return FormRecordValueHelperForOffline().createRecordValue(field, recordValue.getValue())
     }
 }

@@ -22,11 +22,11 @@ fun getRelatedRecordIDUsingPosition(recordValue: ZCRecordValue, positionInfo: Da
 internal fun getValueForKey(formField: ZCRecordValue, key: String): String? {
 
     if (formField.field.type == ZCFieldType.BARCODE) {
-        if (formField.barCodesList.isNotEmpty()) {
-            return formField.barCodesList.find { it.filepath == key }?.relatedRecordID
+        if (formField.getBarCodesList().isNotEmpty()) {
+            return formField.getBarCodesList().find { it.filepath == key }?.relatedRecordID
         }
     } else if (ZCFieldType.isMediaField(formField.field.type)) {
-        val imageList = formField.multiFileValueList ?: return null
+        val imageList = formField.getMultiFileValueList() ?: return null
         for (mediaList in imageList) {
             for (media in mediaList.fileValueList) {
                 if(media.filePath == key) {
@@ -48,12 +48,12 @@ internal fun getValueAtPosition(formField: ZCRecordValue, positionInfo: DataPosi
     else positionInfo.index
 
     if (formField.field.type == ZCFieldType.BARCODE) {
-        if (formField.barCodesList.isNotEmpty()) {
+        if (formField.getBarCodesList().isNotEmpty()) {
             return formField.getBarcodeValue(index).relatedRecordID
         }
     } else if (ZCFieldType.isMediaField(formField.field.type)) {
 
-        val imageList = formField.multiFileValueList ?: return null
+        val imageList = formField.getMultiFileValueList() ?: return null
 
         if(imageList.isNotEmpty()) {
             if(imageList.size == 1) {

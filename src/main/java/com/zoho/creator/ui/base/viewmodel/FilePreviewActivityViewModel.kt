@@ -86,7 +86,7 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
             zcRecordValue = zcRecord
             // Keeps only the part after the last "/", so "a/b/1_x.png" gives "1_x.png"; a value
             // with no "/" is kept whole.
-            creatorFilePath = zcRecordValue.value.split("/")[zcRecordValue.value.split("/").lastIndex]
+            creatorFilePath = zcRecordValue.getValue().split("/")[zcRecordValue.getValue().split("/").lastIndex]
 
             fileExtension = MimeTypeMap.getFileExtensionFromUrl(creatorFilePath)
 
@@ -145,13 +145,13 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
             downloadUrlPair = ZOHOCreatorReportUtil.getFileDownloadURLPair(zcAppInfo, zcForm, zcRecordId, zcContext, zcRecordValue)
 
             // A size of zero leaves the label empty.
-            if (this.zcRecordValue.size != 0.0f) {
+            if (this.zcRecordValue.getSize() != 0.0f) {
                 // Sizes under 100 are shown as KB unchanged; larger ones are scaled by 0.001, so
                 // 2500 shows as "2.50 MB".
-                this.fileSizeLabel = if (this.zcRecordValue.size < 100.0f) {
-                    "${this.zcRecordValue.size} KB"
+                this.fileSizeLabel = if (this.zcRecordValue.getSize() < 100.0f) {
+                    "${this.zcRecordValue.getSize()} KB"
                 } else {
-                    "${String.format("%.2f", this.zcRecordValue.size*0.001)} MB"
+                    "${String.format("%.2f", this.zcRecordValue.getSize()*0.001)} MB"
                 }
             }
 

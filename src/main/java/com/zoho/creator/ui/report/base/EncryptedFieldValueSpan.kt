@@ -226,7 +226,7 @@ class EncryptedFieldValueSpan : ClickableSpan, ZCBaseActivity.ActivityLifecycleL
                     finalPrevText = textView.text
                     builder = SpannableStringBuilder(finalPrevText)
                 }
-                val value = zcField!!.recordValue!!.displayValue
+                val value = zcField!!.recordValue!!.getDisplayValue()
                 val textWithMention = SpannableString(value)
                 textWithMention.setSpan(this@EncryptedFieldValueSpan, 0, textWithMention.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // If the marker was dropped from the text, the masked value is put back at the
@@ -272,10 +272,10 @@ class EncryptedFieldValueSpan : ClickableSpan, ZCBaseActivity.ActivityLifecycleL
         // The record value is swapped temporarily so setTextProperty formats the decrypted value
         // with the field's usual formatting, then the masked value is put back; the shared
         // recordValue must stay masked after this returns.
-        val realValue = zcField!!.recordValue!!.value
-        zcField.recordValue!!.value = value
+        val realValue = zcField!!.recordValue!!.getValue()
+        zcField.recordValue!!.setValue(value)
         val builder = ZCViewUtil.setTextProperty(zcReport, zcRecord, zcField.recordValue, null, context, textView, isSummaryView, true, actionHandler, null)
-        zcField.recordValue!!.value = realValue
+        zcField.recordValue!!.setValue(realValue)
         return builder!!
     }
 
@@ -333,7 +333,7 @@ class EncryptedFieldValueSpan : ClickableSpan, ZCBaseActivity.ActivityLifecycleL
 
         val paint = textView.paint
 
-        val width = paint.measureText(zcField!!.recordValue!!.displayValue).toInt()
+        val width = paint.measureText(zcField!!.recordValue!!.getDisplayValue()).toInt()
         val height = textView.measuredHeight
         val suggestedHeight = ((circularProgressDrawable.centerRadius + circularProgressDrawable.strokeWidth) * 2).toInt()
         val contentHeight = height - textView.paddingTop - textView.paddingBottom

@@ -1588,20 +1588,20 @@ object ZCReportUIUtil {
                                                isLinkRequired: Boolean, linkFileDownloadId: Int) : String {
         // The font is loaded in the web view through @font-face, so the HTML text matches the app
         // typeface.
-        val subformEntries = zcRecordValue.subformEntriesKeyValueList
+        val subformEntries = zcRecordValue.getSubformEntriesKeyValueList()
         val fontDownloadUrl = TypefaceManager.getInstance().getFontStyleDownloadUrl(context, ZCCustomTextStyle.NORMAL)
         val fontHtml = "<head><style>@font-face {font-family: 'normal';src: url('$fontDownloadUrl');}body {font-family: 'normal';word-break: break-all; word-break: break-word;}</style></head>"
         var html =  "<html>$fontHtml" + "<body style=\"margin:0px;padding:0px;font-family: normal" + "\">"
 
         var openTag = ""
         var closeTag = ""
-        if (zcRecordValue.isBold) {
+        if (zcRecordValue.isBold()) {
             openTag += "<b>"
             // Each close tag is placed before the previous ones, so the tags close in reverse
             // order, for example <b><i>...</i></b>.
             closeTag = "</b>$closeTag"
         }
-        if(zcRecordValue.isItalic) {
+        if(zcRecordValue.isItalic()) {
             openTag += "<i>"
             closeTag = "</i>$closeTag"
         }
@@ -1613,7 +1613,7 @@ object ZCReportUIUtil {
             openTag += "<u>"
             entryCloseTag = "</u>$entryCloseTag"
         }
-        if (zcRecordValue.isLineThrough) {
+        if (zcRecordValue.isLineThrough()) {
             openTag += "<s>"
             entryCloseTag = "</s>$entryCloseTag"
         }
@@ -1625,9 +1625,9 @@ object ZCReportUIUtil {
             fieldValueColor = linkColor
         }
 
-        if (zcRecordValue.isTextColorApplied) {
-            fieldValueColor = zcRecordValue.textColor
-            linkColor = zcRecordValue.textColor
+        if (zcRecordValue.isTextColorApplied()) {
+            fieldValueColor = zcRecordValue.getTextColor()
+            linkColor = zcRecordValue.getTextColor()
         }
 
         // The alpha byte is dropped for CSS. For example, 0xFF112233 becomes #112233.
@@ -1756,7 +1756,7 @@ object ZCReportUIUtil {
                                        zcRecordValue: ZCRecordValue, zcRecord: ZCRecord,
                                        actionHandler: ReportActionHandler, datablock: ZCDatablock? = null,
                                        summaryTextBuilder: AbstractLayoutBuilder? = null) : SpannableStringBuilder {
-        val subformEntries = zcRecordValue.subformEntriesKeyValueList
+        val subformEntries = zcRecordValue.getSubformEntriesKeyValueList()
         val builderForBg = SpannableStringBuilder("")
         var shouldHandleClickable = false
         for ((rowIndex, entry) in subformEntries!!.entries.withIndex()) {
@@ -1849,7 +1849,7 @@ object ZCReportUIUtil {
         // The background span uses an inclusive end flag, so text added later at the end is also
         // colored.
         builder.setSpan(
-            BackgroundColorSpan(zcRecordValue.bgColor), 0, builder.toString().length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE,
+            BackgroundColorSpan(zcRecordValue.getBgColor()), 0, builder.toString().length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE,
         )
 
         val spans = builder.getSpans(0, builder.length, URLSpan::class.java)

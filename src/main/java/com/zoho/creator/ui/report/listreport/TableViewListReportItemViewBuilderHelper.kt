@@ -589,8 +589,8 @@ class TableViewListReportItemViewBuilderHelper(
             val arFieldViewContainer = containerView.getChildAt(0)
             val arFieldViewHolder = arFieldViewContainer.tag as ARFieldViewHolder
             val arModel =
-                if (zcFormValueForField.arModels != null && zcFormValueForField.arModels?.isNotEmpty() == true)
-                    zcFormValueForField.arModels?.get(0) as ARModel? else null
+                if (zcFormValueForField.getArModels() != null && zcFormValueForField.getArModels()?.isNotEmpty() == true)
+                    zcFormValueForField.getArModels()?.get(0) as ARModel? else null
 
             if (arModel != null) {
                 arFieldViewHolder.nameTextView.text = arModel.name
@@ -625,7 +625,7 @@ class TableViewListReportItemViewBuilderHelper(
             var displayValue: Any?
             val containerLayoutView = itemView as? LinearLayout ?: return
             val subformValues = StringBuilder()
-            val subFormRecordsMap = zcRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>
+            val subFormRecordsMap = zcRecordValue.getSubformEntriesKeyValueList() as LinkedHashMap<String, String>
             // Any entry containing "<img" switches the whole cell to WebView rendering; otherwise
             // the entries are shown as linked text.
             val containsImageTag: Boolean = subFormRecordsMap.values.any { it.contains("<img") }
@@ -757,10 +757,10 @@ class TableViewListReportItemViewBuilderHelper(
 
                         // bgColor 0 means no colour was set, so the background is cleared and the
                         // row colour shows through.
-                        if (zcRecordValue.bgColor == 0) {
+                        if (zcRecordValue.getBgColor() == 0) {
                             customWebView.background = null
                         } else {
-                            customWebView.setBackgroundColor(zcRecordValue.bgColor)
+                            customWebView.setBackgroundColor(zcRecordValue.getBgColor())
                         }
 
                         customWebView.setWebViewClient(
@@ -886,7 +886,7 @@ class TableViewListReportItemViewBuilderHelper(
             // isQuickViewTruncated chooses between the collapsed state and the expanded state
             // stored in quickViewPosDetailsMap.
             if (totalHeight >= textViewExpectedHeight) {
-                if (zcFormValueForField.isQuickViewTruncated) {
+                if (zcFormValueForField.isQuickViewTruncated()) {
                     textContainer.layoutParams = textViewLayout
                     textButton.text = context.getString(R.string.report_rtf_multiline_showmore_label)
                     (textButton.layoutParams as FrameLayout.LayoutParams).topMargin = textViewExpectedHeight

@@ -96,7 +96,7 @@ class CreatorServerFileDownloadImpl: FileDownloadApiHelper {
         properties: SubFormReportProperties?,
         recordValue: ZCRecordValue
     ): URLPair {
-        val filePath = recordValue.value
+        val filePath = recordValue.getValue()
         // Only the last path segment is sent as the file name, so "a/b/photo.jpg" becomes
         // "photo.jpg". A path with no slash is used whole.
         val filePathItems = filePath.split("/")

@@ -36,103 +36,139 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
     /**
      * Starts truncated, so quick view shows shortened content until a caller sets this to false.
      */
-    override var isQuickViewTruncated = true
+    private var isQuickViewTruncated = true
+    override fun isQuickViewTruncated(): Boolean {
+        return isQuickViewTruncated
+    }
+
+    override fun setQuickViewTruncated(quickViewTruncated: Boolean) {
+        isQuickViewTruncated = quickViewTruncated
+    }
 
     /**
      * The live map is returned, not a copy, so callers update truncation state in place.
      */
-    override val isDetailViewTruncatedMap = HashMap<String, Boolean>()
+    private var isDetailViewTruncatedMap = HashMap<String, Boolean>()
+    override fun isDetailViewTruncatedMap(): HashMap<String, Boolean> {
+        return isDetailViewTruncatedMap
+    }
 
     /**
      * Form values carry no conditional formatting, so every style flag is false and
      * setConditionalFormatting ignores its input.
      */
-    override val isBold: Boolean
-        get() = false
+    override fun isBold(): Boolean {
+        return false
+    }
 
-    override val isItalic: Boolean
-        get() = false
+    override fun isItalic(): Boolean {
+        return false
+    }
 
-    override val isLineThrough: Boolean
-        get() = false
+    override fun isLineThrough(): Boolean {
+        return false
+    }
 
-    override val isTextColorApplied: Boolean
-        get() = false
+    override fun isTextColorApplied(): Boolean {
+        return false
+    }
 
-    override val isUnderLine: Boolean
-        get() = false
+    override val isUnderLine: Boolean get() {
+        return false
+    }
 
-    override val textColor: Int
-        get() = Color.parseColor("#232930")
+    override fun getTextColor(): Int {
+        return Color.parseColor("#232930")
+    }
 
-    // Fully transparent, so no background is painted behind the value.
-    override val bgColor: Int
-        get() = Color.parseColor("#00000000")
+    override fun getBgColor(): Int {
+        // Fully transparent, so no background is painted behind the value.
+        return Color.parseColor("#00000000")
+    }
 
-    override val fontSize: String
-        get() = ""
+    override fun getFontSize(): String {
+        return ""
+    }
 
     override fun setConditionalFormatting(conditionalFormatting: ZCConditionalFormatting) {
 
     }
 
-    override val isMultipleAddress: Boolean
-        get() = (recordValue as AddressRecordValue).isMultipleAddress
+    override fun isMultipleAddress(): Boolean {
+        return (recordValue as AddressRecordValue).isMultipleAddress
+    }
 
-    override val urlTitleValue: String
-        get() = (recordValue as UrlRecordValue).urlTitle
+    override fun getUrlTitleValue(): String {
+        return (recordValue as UrlRecordValue).urlTitle
+    }
 
-    override val urlValue: String
-        get() = (recordValue as UrlRecordValue).url
+    override fun getUrlValue(): String {
+        return (recordValue as UrlRecordValue).url
+    }
 
     /**
      * Formatting is shared with report values by passing this delegate, so the typed getters below
      * must answer for the field's type.
      */
-    override val displayValue: String
-        get() = ZCReportRecordValueImpl.getDisplayValue(this.field, this)
+    override fun getDisplayValue(): String {
+        return ZCReportRecordValueImpl.getDisplayValue(field, this)
+    }
 
-    override val choiceValue: ZCChoice?
-        get() = (recordValue as SingleChoiceRecordValue).value?.choice
+    override fun getChoiceValue(): ZCChoice? {
+        return (recordValue as SingleChoiceRecordValue).value?.choice
+    }
 
-    override val choiceValues: ArrayList<ZCChoice>
-        get() = (recordValue as MultiChoiceRecordValue).getChoiceValuesAsNewList()
+    override fun getChoiceValues(): ArrayList<ZCChoice> {
+        return (recordValue as MultiChoiceRecordValue).getChoiceValuesAsNewList()
+    }
 
-    override val firstNameValue: String
-        get() = (recordValue as NameRecordValue).firstName
+    override fun getFirstNameValue(): String {
+        return (recordValue as NameRecordValue).firstName
+    }
 
-    override val lastNameValue: String
-        get() = (recordValue as NameRecordValue).lastName
+    override fun getLastNameValue(): String {
+        return (recordValue as NameRecordValue).lastName
+    }
 
-    override val prefixValue: String
-        get() = (recordValue as NameRecordValue).prefix
+    override fun getPrefixValue(): String {
+        return (recordValue as NameRecordValue).prefix
+    }
 
-    override val suffixValue: String
-        get() = (recordValue as NameRecordValue).suffix
+    override fun getSuffixValue(): String {
+        return (recordValue as NameRecordValue).suffix
+    }
 
-    override val addressLine1Value: String
-        get() = (recordValue as AddressRecordValue).addressLine1
+    override fun getAddressLine1Value(): String {
+        return (recordValue as AddressRecordValue).addressLine1
+    }
 
-    override val addressLine2Value: String
-        get() = (recordValue as AddressRecordValue).addressLine2
+    override fun getAddressLine2Value(): String {
+        return (recordValue as AddressRecordValue).addressLine2
+    }
 
-    override val districtCityValue: String
-        get() = (recordValue as AddressRecordValue).districtCity
+    override fun getDistrictCityValue(): String {
+        return (recordValue as AddressRecordValue).districtCity
+    }
 
-    override val stateProvinceValue: String
-        get() = (recordValue as AddressRecordValue).stateProvince
+    override fun getStateProvinceValue(): String {
+        return (recordValue as AddressRecordValue).stateProvince
+    }
 
-    override val postalCodeValue: String
-        get() = (recordValue as AddressRecordValue).postalCode
+    override fun getPostalCodeValue(): String {
+        return (recordValue as AddressRecordValue).postalCode
+    }
 
-    override val countryValue: String
-        get() = (recordValue as AddressRecordValue).country
+    override fun getCountryValue(): String {
+        return (recordValue as AddressRecordValue).country
+    }
 
-    override val latitude: String
-        get() = (recordValue as AddressRecordValue).latitude
+    override val latitude: String get() {
+        return (recordValue as AddressRecordValue).latitude
+    }
 
-    override val longitude: String
-        get() = (recordValue as AddressRecordValue).longitude
+    override val longitude: String get() {
+        return (recordValue as AddressRecordValue).longitude
+    }
 
     /**
      * Form values hold no barcode data, so indexed access always throws, while getBarCodesList
@@ -142,23 +178,29 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
         throw java.lang.UnsupportedOperationException("Form Record Values does not have barcode data")
     }
 
-    override val barCodesList: List<Barcode>
-        get() = ArrayList()
+    override fun getBarCodesList(): List<Barcode> {
+        return ArrayList()
+    }
 
-    override val otherChoiceValue: String?
-        get() = (recordValue as SingleChoiceRecordValue).otherChoiceValue
+    override fun getOtherChoiceValue(): String? {
+        return (recordValue as SingleChoiceRecordValue).otherChoiceValue
+    }
 
-    override val fileValue: Any?
-        get() = (recordValue as FileRecordValue).getFileValue()
+    override fun getFileValue(): Any? {
+        return (recordValue as FileRecordValue).getFileValue()
+    }
 
-    override val fileName: String?
-        get() = (recordValue as FileRecordValue).getFileName()
+    override fun getFileName(): String? {
+        return (recordValue as FileRecordValue).getFileName()
+    }
 
-    override val filePath: String
-        get() = (recordValue as FileRecordValue).getFilePath()
+    override fun getFilePath(): String {
+        return (recordValue as FileRecordValue).getFilePath()
+    }
 
-    override val size: Float
-        get() = (recordValue as FileRecordValue).getSize()
+    override fun getSize(): Float {
+        return (recordValue as FileRecordValue).getSize()
+    }
 
     private var formMultiValueModelList: List<MultiFileValueModel>? = null
     private var reportMultiValueModelList: List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>? = null
@@ -166,36 +208,42 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
      * The converted list is cached and rebuilt only when the form's fileValues list differs by
      * equality, so repeated calls on an unchanged value reuse the same result.
      */
-    override val multiFileValueList: List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>?
-        get() {
-            val localFormMultiValueModelList = (recordValue as MultiFileRecordValue).getValue()?.fileValues
-            if (localFormMultiValueModelList == formMultiValueModelList) {
-                return reportMultiValueModelList
-            }
-            formMultiValueModelList = localFormMultiValueModelList
-            // All files go into one report MultiFileValueModel. A null form list still yields one
-            // model holding an empty list, not null.
-            reportMultiValueModelList = listOf(
-                com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel(
-                    localFormMultiValueModelList?.map {
-                        // An annotated image path takes precedence, and the plain file path is used
-                        // only when the annotated path is empty.
-                        val filePath = it.annotatedImageFilePath.ifEmpty { it.filePath }
-                        FileValue(filePath, it.fileName, null)
-                    } ?: emptyList()
-                )
-            )
+    override fun getMultiFileValueList(): List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>? {
+        val localFormMultiValueModelList = (recordValue as MultiFileRecordValue).getValue()?.fileValues
+        if (localFormMultiValueModelList == formMultiValueModelList) {
             return reportMultiValueModelList
         }
+        formMultiValueModelList = localFormMultiValueModelList
+        // All files go into one report MultiFileValueModel. A null form list still yields one
+        // model holding an empty list, not null.
+        reportMultiValueModelList = listOf(
+            com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel(
+                localFormMultiValueModelList?.map {
+                    // An annotated image path takes precedence, and the plain file path is used
+                    // only when the annotated path is empty.
+                    val filePath = it.annotatedImageFilePath.ifEmpty { it.filePath }
+                    FileValue(filePath, it.fileName, null)
+                } ?: emptyList()
+            )
+        )
+        return reportMultiValueModelList
+    }
 
-    override val arModels: List<*>?
-        get() = (recordValue as ARRecordValue).arModels
+    override fun getArModels(): List<*>? {
+        return (recordValue as ARRecordValue).arModels
+    }
 
-    override val subformEntriesKeyValueList: LinkedHashMap<String, String>?
-        get() = (recordValue as TextRecordValue).getSubformEntriesKeyValueList()
+    override fun getSubformEntriesKeyValueList(): LinkedHashMap<String, String>? {
+        return (recordValue as TextRecordValue).getSubformEntriesKeyValueList()
+    }
 
-    override val subformDisplayValue: String?
-        get() = (recordValue as TextRecordValue).getSubformDisplayValue()
+    override fun getSubformDisplayValue(): String? {
+        return (recordValue as TextRecordValue).getSubformDisplayValue()
+    }
+
+    override fun setValue(value: String) {
+        (recordValue as TextRecordValue).setTextValue(value)
+    }
 
     fun getFormRecordValue(): ZCRecordValueNew {
         return recordValue
@@ -208,14 +256,13 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
         return ZCRecordValuesHelperUtil.checkZCRecordValuesAreSame(this, newZCRecordValue)
     }
 
-    override var value: String
-        get() = recordValue.getFieldValue()
-        set(value) {
-            (recordValue as TextRecordValue).setTextValue(value)
-        }
+    override fun getValue(): String {
+        return recordValue.getFieldValue()
+    }
 
-    override val urlLinkNameValue: String
-        get() = (recordValue as UrlRecordValue).urlLinkName
+    override fun getUrlLinkNameValue(): String {
+        return (recordValue as UrlRecordValue).urlLinkName
+    }
 
     companion object {
 

@@ -12,67 +12,71 @@ interface ZCRecordValue {
 
     var field: ZCColumn
 
-    var value: String
+    fun getValue(): String
 
-    val displayValue: String
+    fun setValue(value: String)
+
+    fun getDisplayValue(): String
 
     fun checkColumnValuesAreSame(newRecordValue: ZCRecordValue): Boolean
 
-    var isQuickViewTruncated: Boolean
+    fun isQuickViewTruncated(): Boolean
 
-    val isDetailViewTruncatedMap: HashMap<*, *>
+    fun setQuickViewTruncated(truncated: Boolean)
+
+    fun isDetailViewTruncatedMap(): HashMap<*, *>
 
     fun setConditionalFormatting(conditionalFormatting: ZCConditionalFormatting)
 
-    val isBold: Boolean
+    fun isBold(): Boolean
 
-    val isItalic: Boolean
+    fun isItalic(): Boolean
 
     val isUnderLine: Boolean
 
-    val isLineThrough: Boolean
+    fun isLineThrough(): Boolean
 
-    val isTextColorApplied: Boolean
+    fun isTextColorApplied(): Boolean
 
-    val fontSize: String
+    fun getFontSize(): String
 
-    val textColor: Int
+    fun getTextColor(): Int
 
-    val bgColor: Int
+    fun getBgColor(): Int
 
-    val choiceValue: ZCChoice?
+    fun getChoiceValue(): ZCChoice?
 
-    val choiceValues: MutableList<ZCChoice>
+    fun getChoiceValues(): MutableList<ZCChoice>
 
-    val otherChoiceValue: String?
+    fun getOtherChoiceValue(): String?
 
-    val urlValue: String
+    fun getUrlValue(): String
 
-    val urlTitleValue: String
+    fun getUrlTitleValue(): String
 
-    val urlLinkNameValue: String
+    fun getUrlLinkNameValue(): String
 
-    val firstNameValue: String
+    fun getFirstNameValue(): String
 
-    val lastNameValue: String
+    fun getLastNameValue(): String
 
-    val prefixValue: String
+    fun getPrefixValue(): String
 
-    val suffixValue: String
+    fun getSuffixValue(): String
 
-    val addressLine1Value: String
+    fun getAddressLine1Value(): String
 
-    val addressLine2Value: String
+    fun getAddressLine2Value(): String
 
-    val districtCityValue: String
+    fun getDistrictCityValue(): String
 
-    val stateProvinceValue: String
+    fun getStateProvinceValue(): String
 
-    val postalCodeValue: String
+    fun getPostalCodeValue(): String
 
-    val countryValue: String
+    fun getCountryValue(): String
 
-    val isMultipleAddress: Boolean
+    fun isMultipleAddress(): Boolean
 
     val latitude: String
 
@@ -80,23 +84,23 @@ interface ZCRecordValue {
 
     fun getBarcodeValue(position: Int): Barcode
 
-    val barCodesList: List<Barcode>
+    fun getBarCodesList(): List<Barcode>
 
-    val fileValue: Any?
+    fun getFileValue(): Any?
 
-    val fileName: String?
+    fun getFileName(): String?
 
-    val filePath: String
+    fun getFilePath(): String
 
-    val size: Float
+    fun getSize(): Float
 
-    val multiFileValueList: List<MultiFileValueModel>?
+    fun getMultiFileValueList(): List<MultiFileValueModel>?
 
-    val arModels: List<*>?
+    fun getArModels(): List<*>?
 
-    val subformEntriesKeyValueList: LinkedHashMap<*, *>?
+    fun getSubformEntriesKeyValueList(): LinkedHashMap<*, *>?
 
-    val subformDisplayValue: String?
+    fun getSubformDisplayValue(): String?
 
     companion object {
         /** Key of the "other" choice a choice field offers when it allows a value outside its list. */

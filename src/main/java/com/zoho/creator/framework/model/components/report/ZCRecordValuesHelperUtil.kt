@@ -20,12 +20,12 @@ object ZCRecordValuesHelperUtil {
             checkMultiChoiceValuesAreSame(oldZCRecordValue, newZCRecordValue)
         } else if (ZCFieldType.isSingleChoiceField(newZCRecordValue.field.type)) {
             // Only the choice value is compared; a null choice on both sides counts as equal.
-            oldZCRecordValue.choiceValue?.value == newZCRecordValue.choiceValue?.value
+            oldZCRecordValue.getChoiceValue()?.value == newZCRecordValue.getChoiceValue()?.value
         } else if (newZCRecordValue.field.type == ZCFieldType.URL) {
             checkURLValuesAreSame(oldZCRecordValue, newZCRecordValue)
         } else if (ZCFieldType.VIDEO == newZCRecordValue.field.type || ZCFieldType.AUDIO == newZCRecordValue.field.type) {
             // Same value with a different size counts as a change.
-            oldZCRecordValue.value == newZCRecordValue.value && oldZCRecordValue.size == newZCRecordValue.size
+            oldZCRecordValue.getValue() == newZCRecordValue.getValue() && oldZCRecordValue.getSize() == newZCRecordValue.getSize()
         } else if (ZCFieldType.AR_FIELD == newZCRecordValue.field.type) {
             checkARModelValues(oldZCRecordValue, newZCRecordValue)
         } else if (ZCFieldType.BARCODE == newZCRecordValue.field.type) {
@@ -36,12 +36,12 @@ object ZCRecordValuesHelperUtil {
             checkAddressValuesAreSame(oldZCRecordValue, newZCRecordValue)
         } else if (newZCRecordValue.field.type == ZCFieldType.SUB_FORM || newZCRecordValue.field.isLookup) {
             checkSubFormValuesSame(
-                oldZCRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>,
-                newZCRecordValue.subformEntriesKeyValueList as LinkedHashMap<String, String>
+                oldZCRecordValue.getSubformEntriesKeyValueList() as LinkedHashMap<String, String>,
+                newZCRecordValue.getSubformEntriesKeyValueList() as LinkedHashMap<String, String>
             )
         } else {
             // Every other type compares only getValue().
-            oldZCRecordValue.value == newZCRecordValue.value
+            oldZCRecordValue.getValue() == newZCRecordValue.getValue()
         }
     }
 
@@ -49,8 +49,8 @@ object ZCRecordValuesHelperUtil {
         oldZCRecordValue: ZCRecordValue,
         newZCRecordValue: ZCRecordValue
     ): Boolean {
-        val oldMultiFileValueList = oldZCRecordValue.multiFileValueList
-        val newMultiFileValueList = newZCRecordValue.multiFileValueList
+        val oldMultiFileValueList = oldZCRecordValue.getMultiFileValueList()
+        val newMultiFileValueList = newZCRecordValue.getMultiFileValueList()
         // A null list on either side, even on both, is reported as different.
         if (oldMultiFileValueList == null || newMultiFileValueList == null) {
             return false
@@ -83,8 +83,8 @@ object ZCRecordValuesHelperUtil {
         oldZCRecordValue: ZCRecordValue,
         newZCRecordValue: ZCRecordValue
     ): Boolean {
-        val oldChoiceValues = oldZCRecordValue.choiceValues
-        val newChoiceValues = newZCRecordValue.choiceValues
+        val oldChoiceValues = oldZCRecordValue.getChoiceValues()
+        val newChoiceValues = newZCRecordValue.getChoiceValues()
         // Order-sensitive: choices ["a","b"] versus ["b","a"] are reported as different.
         if (oldChoiceValues.size != newChoiceValues.size) {
             return false
@@ -100,17 +100,17 @@ object ZCRecordValuesHelperUtil {
     }
 
     fun checkURLValuesAreSame(oldZCRecordValue: ZCRecordValue, newZCRecordValue: ZCRecordValue): Boolean {
-        return (oldZCRecordValue.urlValue == newZCRecordValue.urlValue
-                && oldZCRecordValue.urlTitleValue == newZCRecordValue.urlTitleValue
-                && (oldZCRecordValue.urlLinkNameValue == newZCRecordValue.urlLinkNameValue))
+        return (oldZCRecordValue.getUrlValue() == newZCRecordValue.getUrlValue()
+                && oldZCRecordValue.getUrlTitleValue() == newZCRecordValue.getUrlTitleValue()
+                && (oldZCRecordValue.getUrlLinkNameValue() == newZCRecordValue.getUrlLinkNameValue()))
     }
 
     fun checkARModelValues(
         oldZCRecordValue: ZCRecordValue,
         newZCRecordValue: ZCRecordValue
     ): Boolean {
-        val oldARModelList = oldZCRecordValue.arModels
-        val newARModelList = newZCRecordValue.arModels
+        val oldARModelList = oldZCRecordValue.getArModels()
+        val newARModelList = newZCRecordValue.getArModels()
         // Null on both sides still returns false, unlike single-choice where two nulls match.
         if (oldARModelList == null || newARModelList == null) {
             return false
@@ -142,8 +142,8 @@ object ZCRecordValuesHelperUtil {
         oldZCRecordValue: ZCRecordValue,
         newZCRecordValue: ZCRecordValue
     ): Boolean {
-        val oldBarcodeValues = oldZCRecordValue.barCodesList
-        val newBarcodeValues = newZCRecordValue.barCodesList
+        val oldBarcodeValues = oldZCRecordValue.getBarCodesList()
+        val newBarcodeValues = newZCRecordValue.getBarCodesList()
         // Barcode lists are compared by position, so reordering counts as a change.
         if (oldBarcodeValues.size != newBarcodeValues.size) {
             return false
@@ -163,22 +163,22 @@ object ZCRecordValuesHelperUtil {
     }
 
     fun checkNameValuesAreSame(oldZCRecordValue: ZCRecordValue, newZCRecordValue: ZCRecordValue): Boolean {
-        return (oldZCRecordValue.prefixValue == newZCRecordValue.prefixValue
-                && oldZCRecordValue.firstNameValue == newZCRecordValue.firstNameValue
-                && oldZCRecordValue.lastNameValue == newZCRecordValue.lastNameValue
-                && (oldZCRecordValue.suffixValue == newZCRecordValue.suffixValue))
+        return (oldZCRecordValue.getPrefixValue() == newZCRecordValue.getPrefixValue()
+                && oldZCRecordValue.getFirstNameValue() == newZCRecordValue.getFirstNameValue()
+                && oldZCRecordValue.getLastNameValue() == newZCRecordValue.getLastNameValue()
+                && (oldZCRecordValue.getSuffixValue() == newZCRecordValue.getSuffixValue()))
     }
 
     fun checkAddressValuesAreSame(
         oldZCRecordValue: ZCRecordValue,
         newZCRecordValue: ZCRecordValue
     ): Boolean {
-        return (oldZCRecordValue.addressLine1Value == newZCRecordValue.addressLine1Value
-                && oldZCRecordValue.addressLine2Value == newZCRecordValue.addressLine2Value
-                && oldZCRecordValue.districtCityValue == newZCRecordValue.districtCityValue
-                && oldZCRecordValue.stateProvinceValue == newZCRecordValue.stateProvinceValue
-                && oldZCRecordValue.postalCodeValue == newZCRecordValue.postalCodeValue
-                && oldZCRecordValue.countryValue == newZCRecordValue.countryValue
+        return (oldZCRecordValue.getAddressLine1Value() == newZCRecordValue.getAddressLine1Value()
+                && oldZCRecordValue.getAddressLine2Value() == newZCRecordValue.getAddressLine2Value()
+                && oldZCRecordValue.getDistrictCityValue() == newZCRecordValue.getDistrictCityValue()
+                && oldZCRecordValue.getStateProvinceValue() == newZCRecordValue.getStateProvinceValue()
+                && oldZCRecordValue.getPostalCodeValue() == newZCRecordValue.getPostalCodeValue()
+                && oldZCRecordValue.getCountryValue() == newZCRecordValue.getCountryValue()
                 && oldZCRecordValue.latitude == newZCRecordValue.latitude
                 && (oldZCRecordValue.longitude == newZCRecordValue.longitude))
     }

@@ -14,45 +14,56 @@ import com.zoho.creator.framework.model.general.URL
  * The primary constructor carries the single choice; every secondary constructor passes a null
  * choice and fills exactly one other backing store.
  */
-open class ZCReportRecordValueImpl(final override var field: ZCColumn, final override val choiceValue: ZCChoice?) : ZCRecordValue {
+open class ZCReportRecordValueImpl(final override var field: ZCColumn, private val choiceValue: ZCChoice?) : ZCRecordValue {
     /**
      * Exposed as a star-projected map, so callers can read it but cannot put typed entries through
      * that view.
      */
-    override val isDetailViewTruncatedMap: HashMap<*, *> = HashMap<Any, Any>()
-    override var isQuickViewTruncated = true
-    private var textColorApplied = false
-    private var bold = false
-    private var italic = false
+    private var detailViewTruncatedMap = HashMap<Any, Any>()
+    private var isQuickViewTruncated = true
+    private var isTextColorApplied = false
+    private var isBold = false
+    private var isItalic = false
     private var isUnderlined = false
-    private var lineThrough = false
+    private var isLineThrough = false
     /**
      * Default colors: a dark text color and a fully transparent background, kept when no valid
      * formatting is applied.
      */
-    private var textColorValue = Color.parseColor("#232930")
-    private var bgColorValue = Color.parseColor("#00000000")
-    final override var choiceValues: MutableList<ZCChoice> = ArrayList()
-        private set
+    private var textColor = Color.parseColor("#232930")
+    private var bgColor = Color.parseColor("#00000000")
+    private var value: String = ""
+    private var choiceValues: MutableList<ZCChoice> = ArrayList()
     private val dialCode = ""
-    override var otherChoiceValue: String? = null
+    private var otherChoiceValue: String? = null
     private var barcodeValues = BarcodeList(emptyList())
-    override var filePath = ""
-    override val fontSize = ""
-    override val fileValue: Any? = null
-    override var fileName: String? = null
+    private var filepath = ""
+    private val fontSize = ""
+    private val fileValue: Any? = null
+    private var fileName: String? = null
     internal var fileValueId = ""
-    override var size = 0f
-    private var url: URL? = null
+    private var size = 0f
+    private var urlValue: URL? = null
     private var nameValue: Name? = null
     private var addressValue: Address? = null
-    override var subformEntriesKeyValueList = LinkedHashMap<Any, MutableList<ZCRecordValue>>()
-    override var subformDisplayValue = ""
-    override var arModels: MutableList<*>? = null
-    override var isMultipleAddress = false
+    private var subformEntriesKeyValueList = LinkedHashMap<Any, MutableList<ZCRecordValue>>()
+    private var subformDisplayValue = ""
+    private var arModels: MutableList<*>? = null
+    private var isMultipleAddress = false
     internal var countryFlag = ""
-    final override var multiFileValueList: MutableList<MultiFileValueModel>? = null
-        private set
+    private var multiFileValueList: MutableList<MultiFileValueModel>? = null
+
+    override fun isDetailViewTruncatedMap(): HashMap<*, *> {
+        return detailViewTruncatedMap
+    }
+
+    override fun isQuickViewTruncated(): Boolean {
+        return isQuickViewTruncated
+    }
+
+    override fun setQuickViewTruncated(value: Boolean) {
+        isQuickViewTruncated = value
+    }
 
     constructor(field: ZCColumn, barcodeValues: BarcodeList) : this(field, null as ZCChoice?) {
         this.barcodeValues = barcodeValues
@@ -63,7 +74,7 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
     }
 
     constructor(field: ZCColumn, urlValue: String, urlTitle: String, urlLinkName: String) : this(field, null as ZCChoice?) {
-        this.url = URL(urlValue, urlTitle, urlLinkName)
+        this.urlValue = URL(urlValue, urlTitle, urlLinkName)
     }
 
     constructor(field: ZCColumn, prefix: String, firstName: String, lastName: String, suffix: String) : this(field, null as ZCChoice?) {
@@ -99,6 +110,18 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
     // The flag only selects this overload for multi-file values; it is not stored.
     constructor(field: ZCColumn, multiFileValueList: MutableList<MultiFileValueModel>, isMultiFileList: Boolean) : this(field, null as ZCChoice?) {
         this.multiFileValueList = multiFileValueList
+    }
+
+    override fun getArModels(): MutableList<*>? {
+        return arModels
+    }
+
+    open fun setArModels(arModels: MutableList<*>?) {
+        this.arModels = arModels
+    }
+
+    override fun getMultiFileValueList(): MutableList<MultiFileValueModel>? {
+        return multiFileValueList
     }
 
     override fun setConditionalFormatting(conditionalFormatting: ZCConditionalFormatting) {
@@ -158,94 +181,103 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
         return ZCRecordValuesHelperUtil.checkZCRecordValuesAreSame(this, newRecord);
     }
 
-    override val isBold: Boolean
-        get() = bold
+    override fun isBold(): Boolean {
+        return isBold
+    }
 
     open fun setBold(isBold: Boolean) {
-        this.bold = isBold
+        this.isBold = isBold
     }
 
-    override val isItalic: Boolean
-        get() = italic
+    override fun isItalic(): Boolean {
+        return isItalic
+    }
 
     open fun setItalic(isItalic: Boolean) {
-        this.italic = isItalic
+        this.isItalic = isItalic
     }
 
-    override val isUnderLine: Boolean
-        get() = isUnderlined
+    override val isUnderLine: Boolean get() {
+        return isUnderlined
+    }
 
     open fun setUnderLine(isUnderLine: Boolean) {
         this.isUnderlined = isUnderLine
     }
 
-    override val isLineThrough: Boolean
-        get() = lineThrough
+    override fun isLineThrough(): Boolean {
+        return isLineThrough
+    }
 
     open fun setLineThrough(isLineThrough: Boolean) {
-        this.lineThrough = isLineThrough
+        this.isLineThrough = isLineThrough
     }
 
-    override val textColor: Int
-        get() = textColorValue
+    override fun getFontSize(): String {
+        return fontSize
+    }
+
+    override fun getTextColor(): Int {
+        return textColor
+    }
 
     protected open fun setTextColor(textColor: Int) {
-        this.textColorValue = textColor
+        this.textColor = textColor
     }
 
-    override val bgColor: Int
-        get() = bgColorValue
+    override fun getBgColor(): Int {
+        return bgColor
+    }
 
     protected open fun setBgColor(bgColor: Int) {
-        this.bgColorValue = bgColor
+        this.bgColor = bgColor
     }
 
-    override val isTextColorApplied: Boolean
-        get() = textColorApplied
+    override fun isTextColorApplied(): Boolean {
+        return isTextColorApplied
+    }
 
     protected open fun setTextColorApplied(isTextColorApplied: Boolean) {
-        this.textColorApplied = isTextColorApplied
+        this.isTextColorApplied = isTextColorApplied
     }
 
     /**
      * Each URL, name and address getter returns "" for both a missing object and a missing part,
      * so callers cannot tell the two apart.
      */
-    override val urlLinkNameValue: String
-        get() {
-            var urlLinkName = ""
-            if (url != null) {
-                if (url!!.urlLinkName != null) {
-                    urlLinkName = url!!.urlLinkName!!
-                }
+    override fun getUrlLinkNameValue(): String {
+        var urlLinkName = ""
+        if (urlValue != null) {
+            if (urlValue!!.urlLinkName != null) {
+                urlLinkName = urlValue!!.urlLinkName!!
             }
-            return urlLinkName
         }
+        return urlLinkName
+    }
 
-    override val urlTitleValue: String
-        get() {
-            var urlTitle = ""
-            if (url != null) {
-                if (url!!.urlTitle != null) {
-                    urlTitle = url!!.urlTitle!!
-                }
+    override fun getUrlTitleValue(): String {
+        var urlTitle = ""
+        if (urlValue != null) {
+            if (urlValue!!.urlTitle != null) {
+                urlTitle = urlValue!!.urlTitle!!
             }
-            return urlTitle
         }
+        return urlTitle
+    }
 
-    override val urlValue: String
-        get() {
-            var urlValue1 = ""
-            if (url != null) {
-                if (url!!.url != null) {
-                    urlValue1 = url!!.url!!
-                }
+    override fun getUrlValue(): String {
+        var urlValue1 = ""
+        if (urlValue != null) {
+            if (urlValue!!.url != null) {
+                urlValue1 = urlValue!!.url!!
             }
-            return urlValue1
         }
+        return urlValue1
+    }
 
-    override val barCodesList: List<Barcode>
-        get() = barcodeValues.getBarcodeList()
+    override fun getBarCodesList(): List<Barcode> {
+        return barcodeValues.getBarcodeList();
+    }
 
     /**
      * Throws when position is outside 0 until the barcode count.
@@ -254,47 +286,82 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
         return barcodeValues.getBarcodeList().get(position);
     }
 
-    /**
-     * Setting it only changes the plain value; for barcode or multi-file fields the getter still
-     * ignores it.
-     */
-    override var value: String = ""
-        get() {
+    override fun getValue(): String {
 
-            var retValue = ""
-            // Barcode values are joined by their file paths with ", " rather than read from value,
-            // e.g. two barcodes give "a.png, b.png" and none gives "".
-            if ((this.field.getType() == ZCFieldType.BARCODE)) {
-                var barcodeStringBuilder = StringBuilder();
-                val barcodeValueList = barcodeValues.getBarcodeList();
-                val barcodeValueListSize = barcodeValueList.size;
-                for(item in 0 until barcodeValueListSize ) {
-                    val barcodeVal = barcodeValueList.get(item);
-                    if(item > 0) {
-                        barcodeStringBuilder.append(", ");
-                    }
-                    barcodeStringBuilder.append(barcodeVal.getFilepath());
+        var retValue = ""
+        // Barcode values are joined by their file paths with ", " rather than read from value,
+        // e.g. two barcodes give "a.png, b.png" and none gives "".
+        if ((field.getType() == ZCFieldType.BARCODE)) {
+            var barcodeStringBuilder = StringBuilder();
+            val barcodeValueList = barcodeValues.getBarcodeList();
+            val barcodeValueListSize = barcodeValueList.size;
+            for(item in 0 until barcodeValueListSize ) {
+                val barcodeVal = barcodeValueList.get(item);
+                if(item > 0) {
+                    barcodeStringBuilder.append(", ");
                 }
-
-                retValue = barcodeStringBuilder.toString()
-            }
-            else if (ZCFieldType.isMediaFieldMultiFile(this.field.getType())) {
-                // All file paths of all entries, joined into one comma-separated string
-                if (multiFileValueList != null) {
-                    // Each entry's file paths are flattened into one list, e.g. entries [a, b] and [c]
-                    // give "a, b, c"; an entry with no files adds an empty item between separators.
-                    retValue = multiFileValueList?.joinToString(", ") { multiFileModel ->
-                        multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
-                            fileValueModel.filePath
-                        }
-                    } ?: ""
-                }
-            } else {
-                retValue = field
+                barcodeStringBuilder.append(barcodeVal.getFilepath());
             }
 
-            return retValue
+            retValue = barcodeStringBuilder.toString()
         }
+        else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
+            // All file paths of all entries, joined into one comma-separated string
+            if (multiFileValueList != null) {
+                // Each entry's file paths are flattened into one list, e.g. entries [a, b] and [c]
+                // give "a, b, c"; an entry with no files adds an empty item between separators.
+                retValue = multiFileValueList?.joinToString(", ") { multiFileModel ->
+                    multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
+                        fileValueModel.filePath
+                    }
+                } ?: ""
+            }
+        } else {
+            retValue = value
+        }
+
+        return retValue
+    }
+
+    override fun getChoiceValue(): ZCChoice? {
+        return choiceValue
+    }
+
+    override fun getOtherChoiceValue(): String? {
+        return otherChoiceValue
+    }
+
+    override fun getChoiceValues(): MutableList<ZCChoice> {
+        return choiceValues;
+    }
+
+    override fun getSize(): Float {
+        return size
+    }
+
+    open fun setSize(size: Float) {
+        this.size = size
+    }
+
+    override fun getFileValue(): Any? {
+        return fileValue
+    }
+
+    override fun getFilePath(): String {
+        return filepath
+    }
+
+    override fun getFileName(): String? {
+        return fileName
+    }
+
+    open fun setFilePath(filePath: String) {
+        this.filepath = filePath
+    }
+
+    open fun setFileName(fileName: String?) {
+        this.fileName = fileName
+    }
 
     open fun setFileValueId(fileValueId: String) {
         this.fileValueId = fileValueId
@@ -304,239 +371,261 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
         this.countryFlag = countryFlag
     }
 
-    override val displayValue: String
-        get() {
-            var returnVal = ""
-            // The field type decides which backing store is read; a value stored under a different
-            // type's constructor is ignored, e.g. a plain string on a URL field shows as "".
-            if (ZCFieldType.isMultiChoiceField(this.field.getType())) {
-                val buffer = StringBuffer()
-                // Choices are joined with the field's own delimiter and none after the last, e.g.
-                // ["Red", "Blue"] with ";" gives "Red;Blue"; an empty list gives "".
-                for (i in choiceValues.indices) {
-                    buffer.append(choiceValues[i].value)
-                    if (i != choiceValues.size - 1) {
-                        buffer.append(this.field.choiceDelimiter)
-                    }
-                }
-                returnVal = buffer.toString()
-            } else if (ZCFieldType.isSingleChoiceField(this.field.getType())) {
-                if (choiceValue == null) {
-                    returnVal = ""
+    override fun getSubformEntriesKeyValueList(): LinkedHashMap<Any, MutableList<ZCRecordValue>> {
+        return subformEntriesKeyValueList
+    }
 
-                } else if (choiceValue.getKey() == ZCRecordValue.allowOtherChoiceKey) {
-                    returnVal = if (otherChoiceValue != null) {
-                        otherChoiceValue.toString()
-                    } else {
-                        ""
-                    }
-                } else {
-                    returnVal = choiceValue.value
-                }
-            } else if (ZCFieldType.URL == this.field.getType()) {
-                returnVal = if (url == null) {
-                    ""
-                } else {
-                    url!!.url ?: ""
-                }
-            } else if (ZCFieldType.DECISION_CHECK_BOX == this.field.getType()) {
-                // Only the exact lowercase strings "true" and "false" are mapped to the field's
-                // display labels; any other value, including empty, falls through to the raw value.
-                if (value == "true") {
-                    returnVal = this.field.trueDisplayValueofDecisionBox
-                } else if (value == "false") {
-                    returnVal = this.field.falseDisplayValueofDecisionBox
-                } else {
-                    returnVal = value
-                }
-            } else if (ZCFieldType.FORMULA == this.field.getType()) {
-                returnVal = value
-            } else if (ZCFieldType.CURRENCY == this.field.getType()) {
+    open fun setSubformEntriesKeyValueList(subformEntriesKeyValueList: LinkedHashMap<Any, MutableList<ZCRecordValue>>) {
+        this.subformEntriesKeyValueList = subformEntriesKeyValueList
+    }
 
-                returnVal = value
+    override fun getSubformDisplayValue(): String {
+        return subformDisplayValue
+    }
 
-            } else if ((ZCFieldType.BARCODE == this.field.getType())) {
-                var barcodeStringBuilder = StringBuilder();
-                val barcodeValueList = barcodeValues.getBarcodeList();
-                val barcodeValueListSize = barcodeValueList.size;
-                for(item in 0 until barcodeValueListSize) {
-                    val barcodeVal = barcodeValueList.get(item);
-                    if(item > 0) {
-                        barcodeStringBuilder.append(", ");
-                    }
-                    barcodeStringBuilder.append(barcodeVal.getFilepath());
-                }
-                returnVal = barcodeStringBuilder.toString()
-            }
+    open fun setSubformDisplayValue(subformDisplayValue: String) {
+        this.subformDisplayValue = subformDisplayValue
+    }
 
-            else if (ZCFieldType.isMediaFieldMultiFile(this.field.getType())) {
-                if (multiFileValueList != null) {
-                    // Unlike getValue, a null result here would become the text "null", but the
-                    // surrounding null check keeps that from happening.
-                    returnVal = multiFileValueList?.joinToString(", ") { multiFileModel ->
-                        multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
-                            fileValueModel.filePath
-                        }
-                    }.toString()
+    /**
+     * Only changes the plain value; for barcode or multi-file fields getValue still ignores it.
+     */
+    override fun setValue(value: String) {
+        this.value = value
+    }
+
+    override fun getDisplayValue(): String {
+        var returnVal = ""
+        // The field type decides which backing store is read; a value stored under a different
+        // type's constructor is ignored, e.g. a plain string on a URL field shows as "".
+        if (ZCFieldType.isMultiChoiceField(field.getType())) {
+            val buffer = StringBuffer()
+            // Choices are joined with the field's own delimiter and none after the last, e.g.
+            // ["Red", "Blue"] with ";" gives "Red;Blue"; an empty list gives "".
+            for (i in choiceValues.indices) {
+                buffer.append(choiceValues[i].value)
+                if (i != choiceValues.size - 1) {
+                    buffer.append(field.choiceDelimiter)
                 }
             }
+            returnVal = buffer.toString()
+        } else if (ZCFieldType.isSingleChoiceField(field.getType())) {
+            if (choiceValue == null) {
+                returnVal = ""
 
-            else if (value.isEmpty()) {
-                returnVal = if (ZCFieldType.NAME == this.field.getType()) {
-                    if (nameValue == null) {
-                        ""
-                    } else {
-                        nameValue!!.displayValue ?: ""
-                    }
-                } else if (ZCFieldType.ADDRESS == this.field.getType()) {
-                    if (addressValue == null) {
-                        ""
-                    } else {
-                        addressValue!!.displayValue ?: ""
-                    }
+            } else if (choiceValue.getKey() == ZCRecordValue.allowOtherChoiceKey) {
+                returnVal = if (otherChoiceValue != null) {
+                    otherChoiceValue.toString()
                 } else {
                     ""
                 }
             } else {
+                returnVal = choiceValue.value
+            }
+        } else if (ZCFieldType.URL == field.getType()) {
+            returnVal = if (urlValue == null) {
+                ""
+            } else {
+                urlValue!!.url ?: ""
+            }
+        } else if (ZCFieldType.DECISION_CHECK_BOX == field.getType()) {
+            // Only the exact lowercase strings "true" and "false" are mapped to the field's
+            // display labels; any other value, including empty, falls through to the raw value.
+            if (getValue() == "true") {
+                returnVal = field.trueDisplayValueofDecisionBox
+            } else if (getValue() == "false") {
+                returnVal = field.falseDisplayValueofDecisionBox
+            } else {
                 returnVal = value
             }
+        } else if (ZCFieldType.FORMULA == field.getType()) {
+            returnVal = getValue()
+        } else if (ZCFieldType.CURRENCY == field.getType()) {
 
-            return returnVal
+            returnVal = getValue()
 
-        }
-
-
-    override val firstNameValue: String
-        get() {
-            var firstName = ""
-            if (nameValue != null) {
-                if (nameValue!!.firstName != null) {
-                    firstName = nameValue!!.firstName!!
+        } else if ((ZCFieldType.BARCODE == field.getType())) {
+            var barcodeStringBuilder = StringBuilder();
+            val barcodeValueList = barcodeValues.getBarcodeList();
+            val barcodeValueListSize = barcodeValueList.size;
+            for(item in 0 until barcodeValueListSize) {
+                val barcodeVal = barcodeValueList.get(item);
+                if(item > 0) {
+                    barcodeStringBuilder.append(", ");
                 }
+                barcodeStringBuilder.append(barcodeVal.getFilepath());
             }
-            return firstName
+            returnVal = barcodeStringBuilder.toString()
         }
 
-    override val lastNameValue: String
-        get() {
-            var lastName = ""
-            if (nameValue != null) {
-                if (nameValue!!.lastName != null) {
-                    lastName = nameValue!!.lastName!!
-                }
+        else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
+            if (multiFileValueList != null) {
+                // Unlike getValue, a null result here would become the text "null", but the
+                // surrounding null check keeps that from happening.
+                returnVal = multiFileValueList?.joinToString(", ") { multiFileModel ->
+                    multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
+                        fileValueModel.filePath
+                    }
+                }.toString()
             }
-            return lastName
         }
 
-    override val prefixValue: String
-        get() {
-            var prefix = ""
-            if (nameValue != null) {
-                if (nameValue!!.prefix != null) {
-                    prefix = nameValue!!.prefix!!
+        else if (value.isEmpty()) {
+            returnVal = if (ZCFieldType.NAME == field.getType()) {
+                if (nameValue == null) {
+                    ""
+                } else {
+                    nameValue!!.displayValue ?: ""
                 }
+            } else if (ZCFieldType.ADDRESS == field.getType()) {
+                if (addressValue == null) {
+                    ""
+                } else {
+                    addressValue!!.displayValue ?: ""
+                }
+            } else {
+                ""
             }
-            return prefix
+        } else {
+            returnVal = value
         }
 
-    override val suffixValue: String
-        get() {
-            var suffix = ""
-            if (nameValue != null) {
-                if (nameValue!!.suffix != null) {
-                    suffix = nameValue!!.suffix!!
-                }
-            }
-            return suffix
-        }
+        return returnVal
 
-    override val addressLine1Value: String
-        get() {
-            var addressLine1 = ""
-            if (addressValue != null) {
-                if (addressValue!!.line1 != null) {
-                    addressLine1 = addressValue!!.line1!!
-                }
-            }
-            return addressLine1
-        }
+    }
 
-    override val addressLine2Value: String
-        get() {
-            var addressLine2 = ""
-            if (addressValue != null) {
-                if (addressValue!!.line2 != null) {
-                    addressLine2 = addressValue!!.line2!!
-                }
-            }
-            return addressLine2
-        }
 
-    override val districtCityValue: String
-        get() {
-            var districtCity = ""
-            if (addressValue != null) {
-                if (addressValue!!.getDistrictOrCity() != null) {
-                    districtCity = addressValue!!.getDistrictOrCity()!!
-                }
+    override fun getFirstNameValue(): String {
+        var firstName = ""
+        if (nameValue != null) {
+            if (nameValue!!.firstName != null) {
+                firstName = nameValue!!.firstName!!
             }
-            return districtCity
         }
+        return firstName
+    }
 
-    override val stateProvinceValue: String
-        get() {
-            var districtCity = ""
-            if (addressValue != null) {
-                if (addressValue!!.getStateOrProvince() != null) {
-                    districtCity = addressValue!!.getStateOrProvince()!!
-                }
+    override fun getLastNameValue(): String {
+        var lastName = ""
+        if (nameValue != null) {
+            if (nameValue!!.lastName != null) {
+                lastName = nameValue!!.lastName!!
             }
-            return districtCity
         }
+        return lastName
+    }
 
-    override val postalCodeValue: String
-        get() {
-            var postalCode = ""
-            if (addressValue != null) {
-                if (addressValue!!.getPostalCode() != null) {
-                    postalCode = addressValue!!.getPostalCode()!!
-                }
+    override fun getPrefixValue(): String {
+        var prefix = ""
+        if (nameValue != null) {
+            if (nameValue!!.prefix != null) {
+                prefix = nameValue!!.prefix!!
             }
-            return postalCode
         }
+        return prefix
+    }
 
-    override val countryValue: String
-        get() {
-            var country = ""
-            if (addressValue != null) {
-                if (addressValue!!.getCountry() != null) {
-                    country = addressValue!!.getCountry()!!
-                }
+    override fun getSuffixValue(): String {
+        var suffix = ""
+        if (nameValue != null) {
+            if (nameValue!!.suffix != null) {
+                suffix = nameValue!!.suffix!!
             }
-            return country
         }
+        return suffix
+    }
 
-    override val latitude: String
-        get() {
-            var latitude = ""
-            if (addressValue != null) {
-                if (addressValue!!.getLatitude() != null) {
-                    latitude = addressValue!!.getLatitude()!!
-                }
+    override fun getAddressLine1Value(): String {
+        var addressLine1 = ""
+        if (addressValue != null) {
+            if (addressValue!!.line1 != null) {
+                addressLine1 = addressValue!!.line1!!
             }
-            return latitude
         }
+        return addressLine1
+    }
 
-    override val longitude: String
-        get() {
-            var longitude = ""
-            if (addressValue != null) {
-                if (addressValue!!.getLongitude() != null) {
-                    longitude = addressValue!!.getLongitude()!!
-                }
+    override fun getAddressLine2Value(): String {
+        var addressLine2 = ""
+        if (addressValue != null) {
+            if (addressValue!!.line2 != null) {
+                addressLine2 = addressValue!!.line2!!
             }
-            return longitude
         }
+        return addressLine2
+    }
+
+    override fun getDistrictCityValue(): String {
+        var districtCity = ""
+        if (addressValue != null) {
+            if (addressValue!!.getDistrictOrCity() != null) {
+                districtCity = addressValue!!.getDistrictOrCity()!!
+            }
+        }
+        return districtCity
+    }
+
+    override fun getStateProvinceValue(): String {
+        var districtCity = ""
+        if (addressValue != null) {
+            if (addressValue!!.getStateOrProvince() != null) {
+                districtCity = addressValue!!.getStateOrProvince()!!
+            }
+        }
+        return districtCity
+    }
+
+    override fun getPostalCodeValue(): String {
+        var postalCode = ""
+        if (addressValue != null) {
+            if (addressValue!!.getPostalCode() != null) {
+                postalCode = addressValue!!.getPostalCode()!!
+            }
+        }
+        return postalCode
+    }
+
+    override fun getCountryValue(): String {
+        var country = ""
+        if (addressValue != null) {
+            if (addressValue!!.getCountry() != null) {
+                country = addressValue!!.getCountry()!!
+            }
+        }
+        return country
+    }
+
+    override fun isMultipleAddress(): Boolean {
+        return isMultipleAddress
+    }
+
+    open fun setMultipleAddress(isMultipleAddress: Boolean) {
+        this.isMultipleAddress = isMultipleAddress
+    }
+
+    override val latitude: String get() {
+        var latitude = ""
+        if (addressValue != null) {
+            if (addressValue!!.getLatitude() != null) {
+                latitude = addressValue!!.getLatitude()!!
+            }
+        }
+        return latitude
+    }
+
+    override val longitude: String get() {
+        var longitude = ""
+        if (addressValue != null) {
+            if (addressValue!!.getLongitude() != null) {
+                longitude = addressValue!!.getLongitude()!!
+            }
+        }
+        return longitude
+    }
+
+    open fun setOtherChoiceValue(otherChoiceValue: String?) {
+        this.otherChoiceValue = otherChoiceValue
+    }
 
 
     companion object {
@@ -547,10 +636,10 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
         fun getDisplayValue(field: ZCColumn, recordValue: ZCRecordValue): String {
 
             var returnVal = ""
-            val value = recordValue.value
+            val value = recordValue.getValue()
             if (ZCFieldType.isMultiChoiceField(field.getType())) {
                 val buffer = StringBuffer()
-                val choiceValues = recordValue.choiceValues
+                val choiceValues = recordValue.getChoiceValues()
                 // Throws if an implementation returns a null choice list.
                 for (i in choiceValues!!.indices) {
                     buffer.append(choiceValues[i].value)
@@ -560,11 +649,11 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
                 }
                 returnVal = buffer.toString()
             } else if (ZCFieldType.isSingleChoiceField(field.getType())) {
-                val choice = recordValue.choiceValue
+                val choice = recordValue.getChoiceValue()
                 if (choice != null) {
                     returnVal = if (choice.getKey() == ZCRecordValue.allowOtherChoiceKey) {
-                        if (recordValue.otherChoiceValue != null) {
-                            recordValue.otherChoiceValue!!
+                        if (recordValue.getOtherChoiceValue() != null) {
+                            recordValue.getOtherChoiceValue()!!
                         } else {
                             ""
                         }
@@ -577,7 +666,7 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
             } else if (ZCFieldType.URL == field.getType()) {
                 // An absent URL already reads as "" from the getter, so the fallback adds nothing
                 // for this class.
-                returnVal = recordValue.urlValue ?: ""
+                returnVal = recordValue.getUrlValue() ?: ""
             } else if (ZCFieldType.DECISION_CHECK_BOX == field.getType()) {
                 if (value == "true") {
                     returnVal = field.trueDisplayValueofDecisionBox
@@ -596,7 +685,7 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
             }
             else if ((ZCFieldType.BARCODE == field.getType())) {
                 var barcodeStringBuilder = StringBuilder();
-                val barcodeValueList = recordValue.barCodesList;
+                val barcodeValueList = recordValue.getBarCodesList();
                 val barcodeValueListSize = barcodeValueList.size;
                 for(item in 0 until barcodeValueListSize ) {
                     val barcodeVal = barcodeValueList.get(item);
@@ -608,8 +697,8 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
                 returnVal = barcodeStringBuilder.toString()
             }
             else if (ZCFieldType.isMediaFieldMultiFile(field.getType())) {
-                if (recordValue.multiFileValueList != null) {
-                    returnVal = recordValue.multiFileValueList?.joinToString(", ") { multiFileModel ->
+                if (recordValue.getMultiFileValueList() != null) {
+                    returnVal = recordValue.getMultiFileValueList()?.joinToString(", ") { multiFileModel ->
                         multiFileModel.fileValueList.joinToString(", ") { fileValueModel ->
                             fileValueModel.filePath
                         }
@@ -621,21 +710,21 @@ open class ZCReportRecordValueImpl(final override var field: ZCColumn, final ove
 
                 returnVal = if (ZCFieldType.NAME == field.getType()) {
 
-                        val namePrefixValue = recordValue.prefixValue
-                        val namefirstValue = recordValue.firstNameValue
-                        val namelastValue = recordValue.lastNameValue
-                        val namesuffixValue = recordValue.suffixValue
+                        val namePrefixValue = recordValue.getPrefixValue()
+                        val namefirstValue = recordValue.getFirstNameValue()
+                        val namelastValue = recordValue.getLastNameValue()
+                        val namesuffixValue = recordValue.getSuffixValue()
                         Name.getDisplayValue(namePrefixValue,namefirstValue,namelastValue,namesuffixValue)
                 } else if (ZCFieldType.ADDRESS == field.getType()) {
 
                         // Despite their names, these locals hold the address parts in order: line
                         // 1, line 2, city, state, postal code, country.
-                        val namePrefixValue = recordValue.addressLine1Value
-                        val namefirstValue = recordValue.addressLine2Value
-                        val namelastValue = recordValue.districtCityValue
-                        val namesuffixValue = recordValue.stateProvinceValue
-                        val namemm = recordValue.postalCodeValue
-                        val nameandd = recordValue.countryValue
+                        val namePrefixValue = recordValue.getAddressLine1Value()
+                        val namefirstValue = recordValue.getAddressLine2Value()
+                        val namelastValue = recordValue.getDistrictCityValue()
+                        val namesuffixValue = recordValue.getStateProvinceValue()
+                        val namemm = recordValue.getPostalCodeValue()
+                        val nameandd = recordValue.getCountryValue()
                     Address.getDisplayValue(namePrefixValue,namefirstValue,namelastValue,namesuffixValue,namemm,nameandd)
                 } else {
                     ""

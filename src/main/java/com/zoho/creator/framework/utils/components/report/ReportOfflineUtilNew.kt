@@ -445,7 +445,7 @@ object ReportOfflineUtilNew {
                                 column,
                                 value
                             )
-                        reportRecordValueImpl.size = sizeInKB
+                        reportRecordValueImpl.setSize(sizeInKB)
                         recordValue = reportRecordValueImpl
                     }
                     column.getType() === ZCFieldType.SUB_FORM || column.isLookup -> {
@@ -526,16 +526,16 @@ object ReportOfflineUtilNew {
                         // The event title comes from the choice value, from the joined lookup
                         // values such as "A - B", or from the plain value.
                         if (ZCFieldType.isChoiceField(recordValueWithField.field.getType())) {
-                            val choiceValue = recordValueWithField.choiceValue
+                            val choiceValue = recordValueWithField.getChoiceValue()
                             zCRecord.eventTitle = choiceValue?.getValue()
                         } else if (recordValueWithField.field.isLinkedLookup) {
                             val values =
-                                recordValueWithField.subformEntriesKeyValueList!!.values
+                                recordValueWithField.getSubformEntriesKeyValueList()!!.values
                             val eventTitle =
                                 values.joinToString(separator = " - ")
                             zCRecord.eventTitle = eventTitle
                         } else {
-                            zCRecord.eventTitle = recordValueWithField.value
+                            zCRecord.eventTitle = recordValueWithField.getValue()
                         }
                     } else {
                         zCRecord.eventTitle = ""
@@ -748,9 +748,9 @@ object ReportOfflineUtilNew {
                     val cor: ZCColumn = list1.get(index)
                     // Every grouped record must have a value for each group-by column.
                     val recordvalue = value.getRecordValueWithField(cor)!!
-                    var displayValue: String? = recordvalue.displayValue
+                    var displayValue: String? = recordvalue.getDisplayValue()
                     if (recordvalue.field.getType() == ZCFieldType.PHONE_NUMBER) {
-                        val displayValue1 = recordvalue.displayValue
+                        val displayValue1 = recordvalue.getDisplayValue()
                         // Phone display values may be anchors. Only the text between the first ">"
                         // and the last "<" is kept, so "<a href=x>123</a>" gives "123".
                         if (displayValue1 != null && displayValue1
@@ -771,7 +771,7 @@ object ReportOfflineUtilNew {
                     // replaces the display value.
                     if (recordvalue.field.isLookup) {
                         val nValues: LinkedHashMap<String, Any> =
-                            recordvalue.subformEntriesKeyValueList as LinkedHashMap<String, Any>
+                            recordvalue.getSubformEntriesKeyValueList() as LinkedHashMap<String, Any>
                         var mapSize1 = 0
                         for (entre: MutableMap.MutableEntry<String, Any> in nValues.entries) {
                             val lookupValue: Any? = entre.value

@@ -24,10 +24,10 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
     fun getDisplayValue(field: ZCField, recordValue: ZCRecordValue): String {
         // The file name is shown only for single-file media fields with a non-empty name. Every
         // other case falls back to the display value.
-        return if (ZCFieldType.isMediaFieldSingleFile(field.type) && recordValue.fileName != null && recordValue.fileName!!.isNotEmpty()) {
-            recordValue.fileName!!
+        return if (ZCFieldType.isMediaFieldSingleFile(field.type) && recordValue.getFileName() != null && recordValue.getFileName()!!.isNotEmpty()) {
+            recordValue.getFileName()!!
         } else {
-            recordValue.displayValue
+            recordValue.getDisplayValue()
         }
     }
 
@@ -90,7 +90,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
             // The other-choice text is kept only when other choices are allowed and the display
             // value is non-empty. The marker key is removed, so only the typed text remains.
             if (displayValue != null && displayValue.isNotEmpty() && offlineRecordValue.isAllowotherchoice) {
-                offlineRecordValue.otherChoiceValue = displayValue.replace(ChoiceRecordValue.allowOtherChoiceKey, "")
+                offlineRecordValue.setOtherChoiceValue(displayValue.replace(ChoiceRecordValue.allowOtherChoiceKey, ""))
             }
         }
         return offlineRecordValue
@@ -106,8 +106,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         // text are stored on the value.
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
         val subFormRecords = subformValueMap
-        offlineRecordValue.subformEntriesKeyValueList = subFormRecords as LinkedHashMap<Any, MutableList<ZCRecordValue>>
-        offlineRecordValue.subformDisplayValue = subformDisplayValue
+        offlineRecordValue.setSubformEntriesKeyValueList(subFormRecords as LinkedHashMap<Any, MutableList<ZCRecordValue>>)
+        offlineRecordValue.setSubformDisplayValue(subformDisplayValue)
         return offlineRecordValue
     }
 
@@ -173,7 +173,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         fileName: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFileName(fileName)
         // Marks the value as coming from a file picked on the device, which separates it from a
         // file already stored with the record.
         offlineRecordValue.isFileSelected = true
@@ -187,8 +187,8 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         filePath: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.filePath = filePath
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFilePath(filePath)
+        offlineRecordValue.setFileName(fileName)
         offlineRecordValue.isFileSelected = true
         return offlineRecordValue
     }
@@ -200,7 +200,7 @@ class ReportRecordValueHelperForOffline(private val report: ZCReport) : RecordVa
         annotateJson: String
     ): ZCRecordValue {
         val offlineRecordValue = OfflineRecordValueImpl(getFieldObject(field), displayValue ?: "")
-        offlineRecordValue.fileName = fileName
+        offlineRecordValue.setFileName(fileName)
         // A freshly picked image starts with the same annotation as both the visible and the
         // working copy.
         offlineRecordValue.setAnnotateJson(annotateJson, annotateJson)

@@ -78,7 +78,7 @@ class ReportColumnLayoutBuilderForSummary(
      */
     fun setRecordValuesForMediaField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue,
                                      holder: ZCBaseUtil.MCImageDownloaderTaskHolder?) {
-        val imageName = recordValue.displayValue?.split(", ")?.firstOrNull().orEmpty()
+        val imageName = recordValue.getDisplayValue()?.split(", ")?.firstOrNull().orEmpty()
         if (imageName.isEmpty()) {
             return
         }
@@ -138,7 +138,7 @@ class ReportColumnLayoutBuilderForSummary(
     fun setRecordValuesForARField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue) {
         val container = view as ViewGroup
         container.removeAllViews()
-        val models = recordValue.arModels ?: return
+        val models = recordValue.getArModels() ?: return
         for (model in models) {
             val arModel = model as? ARModel ?: continue
             val modelView = ZCCustomTextView(context, null)

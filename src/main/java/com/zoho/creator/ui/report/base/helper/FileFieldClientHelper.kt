@@ -161,7 +161,7 @@ class FileFieldClientHelper constructor(
                         // throws. The labeled break stops at the first file entry whose path
                         // matches exactly; if none matches, the display name stays the last path
                         // segment.
-                        val iterator: Iterator<MultiFileValueModel> = recordValue.multiFileValueList!!.iterator()
+                        val iterator: Iterator<MultiFileValueModel> = recordValue.getMultiFileValueList()!!.iterator()
                         loop0@ while (iterator.hasNext()) {
                             for (next in iterator.next().fileValueList) {
                                 if (next.filePath == singleMediaValue) {

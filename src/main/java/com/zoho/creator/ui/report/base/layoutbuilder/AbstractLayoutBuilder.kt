@@ -128,7 +128,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
      * from that string, and only then are spans built and the final view properties applied.
      */
     public fun setTextProperty(dataObject: ZCRecord, recordValue: ZCRecordValue, cell: ZCCell?, view: View?, fieldSpecificInfo: FieldSpecificInfo?, modifiedText: String? = null): SpannableStringBuilder {
-        var value: String? = recordValue.displayValue
+        var value: String? = recordValue.getDisplayValue()
         val formatterInfo: FormatterInfo = FormatterInfo()
         formatterInfo.linkColor = ZCBaseUtil.getThemeColor(context)
         if (recordValue.field.type == ZCFieldType.EXTERNAL_FIELD) {
@@ -224,12 +224,12 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             val spannableStringBuilder = SpannableStringBuilder(fromHtml)
             // A font size on the record value takes precedence over the cell's font size. Any
             // record size other than 16px or 14px falls back to the twelve size.
-            if (recordValue.fontSize != "") {
-                if (recordValue.fontSize == "16px") {
+            if (recordValue.getFontSize() != "") {
+                if (recordValue.getFontSize() == "16px") {
                     // The flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Every span here
                     // covers the whole text.
                     spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.sixteen_font_size).toInt()), 0, fromHtml.length, 33)
-                } else if (recordValue.fontSize == "14px") {
+                } else if (recordValue.getFontSize() == "14px") {
                     spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fourteen_font_size).toInt()), 0, fromHtml.length, 33)
                 } else {
                     spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.twelve_font_size).toInt()), 0, fromHtml.length, 33)
@@ -246,12 +246,12 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             // && binds tighter than ||. The link color is used either for a link without an
             // explicit text color, or in the quick view for fields that show the decrypted value
             // on click.
-            if (formatterInfo.isLink && !recordValue.isTextColorApplied || this is QuickViewZmlLayoutBuilder && recordValue.field.isShowDecryptedValueOnClick) {
+            if (formatterInfo.isLink && !recordValue.isTextColorApplied() || this is QuickViewZmlLayoutBuilder && recordValue.field.isShowDecryptedValueOnClick) {
                 spannableStringBuilder.setSpan(ForegroundColorSpan(formatterInfo.linkColor), 0, fromHtml.length, 33)
                 (view as? TextView)?.setLinkTextColor(formatterInfo.linkColor)
-            } else if (recordValue.isTextColorApplied) {
-                spannableStringBuilder.setSpan(ForegroundColorSpan(recordValue.textColor), 0, fromHtml.length, 33)
-                (view as? TextView)?.setLinkTextColor(recordValue.textColor)
+            } else if (recordValue.isTextColorApplied()) {
+                spannableStringBuilder.setSpan(ForegroundColorSpan(recordValue.getTextColor()), 0, fromHtml.length, 33)
+                (view as? TextView)?.setLinkTextColor(recordValue.getTextColor())
             } else if (cell != null) {
                 // This default grey applies when the cell has no opacity. Any opacity other than
                 // "dark" or "medium" maps to the light color.
@@ -270,11 +270,11 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             val typefaceManager = TypefaceManager.getInstance()
             // Bold and italic on the record value override the cell's font style. Unknown cell
             // styles fall back to normal.
-            if (recordValue.isBold && recordValue.isItalic) {
+            if (recordValue.isBold() && recordValue.isItalic()) {
                 spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD_ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD_ITALIC)), 0, fromHtml.length, 33)
-            } else if (recordValue.isBold) {
+            } else if (recordValue.isBold()) {
                 spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)), 0, fromHtml.length, 33)
-            } else if (recordValue.isItalic) {
+            } else if (recordValue.isItalic()) {
                 spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.ITALIC)), 0, fromHtml.length, 33)
             } else if (cell != null) {
                 if (cell.fontStyle == "regular") {
@@ -287,10 +287,10 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             }
             // Applies underline and strikethrough alone or together. When both are set, both spans
             // are applied.
-            if (!recordValue.isUnderLine || !recordValue.isLineThrough) {
+            if (!recordValue.isUnderLine || !recordValue.isLineThrough()) {
                 if (recordValue.isUnderLine) {
                     spannableStringBuilder.setSpan(UnderlineSpan(), 0, fromHtml.length, 33)
-                } else if (recordValue.isLineThrough) {
+                } else if (recordValue.isLineThrough()) {
                     spannableStringBuilder.setSpan(StrikethroughSpan(), 0, fromHtml.length, 33)
                 }
             } else {
@@ -299,22 +299,22 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             }
             // A background is only added when the parsed HTML carried none of its own.
             if (spannableStringBuilder.getSpans(0, spannableStringBuilder.length, BackgroundColorSpan::class.java).size == 0) {
-                if (recordValue.bgColor != Color.parseColor("#00000000")) {
+                if (recordValue.getBgColor() != Color.parseColor("#00000000")) {
                     // A non-transparent background gets one space of padding on each side, and the
                     // span is widened by 2 to cover them. For example, "abc" becomes " abc " with
                     // the span over 0..5.
                     spannableStringBuilder.insert(0, " ")
                     spannableStringBuilder.append(" ")
-                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.bgColor), 0, fromHtml.length + 2, 33)
+                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length + 2, 33)
                 } else {
-                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.bgColor), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length, 33)
                 }
             }
             val isEmail: Boolean = ZCFieldType.EMAIL == recordValue.field.type
             // URL spans are replaced when the value is not underlined or has an explicit text
             // color. This lets the replacement spans control underline and color instead of the
             // default link style.
-            if (!recordValue.isUnderLine || recordValue.isTextColorApplied) {
+            if (!recordValue.isUnderLine || recordValue.isTextColorApplied()) {
                 val spans: Array<URLSpan> = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, URLSpan::class.java)
 
                 for (uRLSpan in spans) {
@@ -327,7 +327,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                     // shows email options for the raw display value.
                     if (isEmail && formatterInfo.isEmailSpan) {
                         val emailSpan: EmailSpan = EmailSpan(uRLSpan.url, recordValue.isUnderLine)
-                        emailSpan.setOnClickListener { ZCViewUtil.showEmailOnClickOptions(context, view, recordValue.displayValue) }
+                        emailSpan.setOnClickListener { ZCViewUtil.showEmailOnClickOptions(context, view, recordValue.getDisplayValue()) }
                         spannableStringBuilder.setSpan(emailSpan, start, end, 0)
                     } else {
                         spannableStringBuilder.setSpan(URLSpanNoUnderline(uRLSpan.url, recordValue.isUnderLine), start, end, 0)

@@ -286,7 +286,7 @@ abstract class AbstractZmlLayoutBuilder(
                             if (ZCFieldType.AR_FIELD == recordValueFromFieldNameTag.field.getType()) {
                                 loadThumbnailForARField(view, datablock, zcRecord, recordValueFromFieldNameTag)
                             } else {
-                                val displayValue: String? = recordValueFromFieldNameTag.displayValue
+                                val displayValue: String? = recordValueFromFieldNameTag.getDisplayValue()
                                 // The display value may list several images joined by ", ". Only
                                 // the first one is shown, and an empty url is used when no value
                                 // is present.
@@ -329,7 +329,7 @@ abstract class AbstractZmlLayoutBuilder(
                                         isImagePreviewSupported()
                                     )
                                 } else if (view is LinearLayout || view is ZMLElementLayout || imageView != null) {
-                                    if (imgrequestedurl.length > 0 && recordValueFromFieldNameTag.displayValue != null) {
+                                    if (imgrequestedurl.length > 0 && recordValueFromFieldNameTag.getDisplayValue() != null) {
                                         // Views marked with customscreen_view_tag are loaded
                                         // straight through Glide further below, not through a
                                         // LOAD_IMAGE action.
@@ -405,7 +405,7 @@ abstract class AbstractZmlLayoutBuilder(
                                             // A barcode with no entries, or one that is already
                                             // generated, shows no image. Only a barcode that is
                                             // still to be generated gets a placeholder.
-                                            if (recordValueFromFieldNameTag.barCodesList.isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(
+                                            if (recordValueFromFieldNameTag.getBarCodesList().isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(
                                                     0
                                                 )
                                                     .isYetToGenerate()
@@ -437,7 +437,7 @@ abstract class AbstractZmlLayoutBuilder(
                                     } else if (recordValueFromFieldNameTag.field
                                             .getType() == ZCFieldType.BARCODE
                                     ) {
-                                        if (recordValueFromFieldNameTag.barCodesList.isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(0)
+                                        if (recordValueFromFieldNameTag.getBarCodesList().isEmpty() || !recordValueFromFieldNameTag.getBarcodeValue(0)
                                                 .isYetToGenerate()
                                         ) {
                                             view.background = null
@@ -526,7 +526,7 @@ abstract class AbstractZmlLayoutBuilder(
      * latitude and longitude are valid coordinates.
      */
     fun checkAddressFieldIsClickable(recordValue: ZCRecordValue): Boolean {
-        val displayValue = recordValue.displayValue
+        val displayValue = recordValue.getDisplayValue()
         return ((!displayValue.isNullOrEmpty()) && recordValue.field.isLinkToMapEnabled && ZCBaseUtil.isValidCoordinate(
             recordValue.latitude
         )
@@ -538,7 +538,7 @@ abstract class AbstractZmlLayoutBuilder(
      * anchor.
      */
     private fun checkPhoneFieldIsClickable(value: ZCRecordValue): Boolean {
-        val displayValue = value.displayValue
+        val displayValue = value.getDisplayValue()
         return displayValue != null && displayValue.length != 0 && displayValue.contains("<a href=")
     }
 
@@ -583,7 +583,7 @@ abstract class AbstractZmlLayoutBuilder(
         if (ZCFieldType.AR_FIELD == recordValue.field.getType()) {
             // Only the first AR model supplies the thumbnail. With no model, an empty url is
             // loaded, so the error placeholder is shown.
-            val arModel: ARModel? = recordValue.arModels?.getOrNull(0) as ARModel?
+            val arModel: ARModel? = recordValue.getArModels()?.getOrNull(0) as ARModel?
             var glideUrl: GlideUrl? = if (arModel != null) {
                 ZCBaseUtilKt.getGlideUrl(
                     ZOHOCreatorReportUtil.getARModelThumbnailDownloadUrl(

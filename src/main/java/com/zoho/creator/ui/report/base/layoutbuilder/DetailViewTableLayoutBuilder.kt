@@ -155,7 +155,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		} else if (type != null && type == ZCFieldType.ADDRESS) {
 			// Multiple-address HTML carries latitude, longitude and address joined by "@ZCSep@" in
 			// each link URL. Fewer than three parts throws here.
-			if (values[i].isMultipleAddress) {
+			if (values[i].isMultipleAddress()) {
 				// in case of multiple address, we are setting it as textview and setting click listeners
 				val spannedAddressHtml = Html.fromHtml(textViewText)
 				val builder = SpannableStringBuilder(spannedAddressHtml)
@@ -188,12 +188,12 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				textView.isClickable = true
 				textView.text = builder
 				textView.linksClickable = true
-				if (values[i].isTextColorApplied) {
-					textView.setLinkTextColor(values[i].textColor)
+				if (values[i].isTextColorApplied()) {
+					textView.setLinkTextColor(values[i].getTextColor())
 				} else {
 					textView.setLinkTextColor(getLinkColor(ZCBaseUtil.getThemeColor(context)))
 				}
-				textView.setTextColor(values[i].textColor)
+				textView.setTextColor(values[i].getTextColor())
 				ZCViewUtil.setConditionFormatingChanges(textView, values[i])
 				textView.isFocusable = true
 				needLinkMovementMethod = true
@@ -257,14 +257,14 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				e.message
 			}
 
-			val spannedBgColor = BackgroundColorSpan(values[i].bgColor)
+			val spannedBgColor = BackgroundColorSpan(values[i].getBgColor())
 			// The background span covers the length of the original spanned text, so it ends short
 			// of the last inserted '\n' characters.
 			builder.setSpan(spannedBgColor, 0, spanned.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 			ZCViewUtil.setConditionFormatingChanges(textView, values[i])
 			textView.isFocusable = true
-			if (values[i].isTextColorApplied) {
-				textView.setTextColor(values[i].textColor)
+			if (values[i].isTextColorApplied()) {
+				textView.setTextColor(values[i].getTextColor())
 			} else {
 				textView.setTextColor(ContextCompat.getColor(context, R.color.detail_view_table_layout_field_value_text_color))
 			}
@@ -726,7 +726,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			val thisView = linkedView as LinearLayout
 			val showimage = thisView.getChildAt(0)
 			val showText = thisView.getChildAt(1)
-			val st = valueToSet.displayValue
+			val st = valueToSet.getDisplayValue()
 
 			if (st != null && st.length != 0) {
 				showimage.visibility = View.VISIBLE
@@ -755,7 +755,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				if (baseCellBg != null) {
 					myLayout.background = baseCellBg
 				}
-				val subformEntriesKeyValueList = valueToSet.subformEntriesKeyValueList
+				val subformEntriesKeyValueList = valueToSet.getSubformEntriesKeyValueList()
 
 				val rowParamsToSet = cloneTableRowParam(valueParams)
 				rowParamsToSet.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -826,7 +826,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			val container = linkedView as FrameLayout
 			val contentView = container.getChildAt(0)
 			val textView = container.getChildAt(1)
-			val models = valueToSet.arModels
+			val models = valueToSet.getArModels()
 			if (models.isNullOrEmpty()) {
 				textView.visibility = View.VISIBLE
 				contentView.visibility = View.GONE
@@ -853,8 +853,8 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			val currentDtlViewID = datablockReport.detailViewDatablocksList.indexOf(datablock)
 			// The first bind for this detail view marks the value as truncated. A state stored by
 			// a later toggle is kept.
-			if(valueToSet.isDetailViewTruncatedMap.get(currentDtlViewID) == null) {
-				(valueToSet.isDetailViewTruncatedMap as HashMap<Any?, Any?>).put(currentDtlViewID, true)
+			if(valueToSet.isDetailViewTruncatedMap().get(currentDtlViewID) == null) {
+				(valueToSet.isDetailViewTruncatedMap() as HashMap<Any?, Any?>).put(currentDtlViewID, true)
 			}
 			val mTruncatedViewWidth = 2 * (if (widthToSet > 0) widthToSet else displayWidth.toFloat()) / 3
 			TruncationUtil.setParamsForTruncationEnabledMultiLine(context, multilineLayout, trunCatebleTextView, mTruncatedViewWidth, valueToSet, currentDtlViewID, showmoreViewHeight.toInt())
@@ -869,7 +869,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 
 	private fun setValueViewForText(linkedView: ZCCustomTextView, column: ZCColumn, valueToSet: ZCRecordValue, index: Int, values: List<ZCRecordValue>, record: ZCRecord, fieldViewWidth: Float): ZCCustomTextView {
 
-		var value = valueToSet.displayValue
+		var value = valueToSet.getDisplayValue()
 		if (column.type == ZCFieldType.MULTI_LINE) {
 			linkedView.setSingleLine(false)
 		} else if (column.type == ZCFieldType.CURRENCY) {
@@ -912,7 +912,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			val detector = GestureDetectorCompat(context, GestureDetector.SimpleOnGestureListener())
 			detector.setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
 				override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-					ZCViewUtil.openAddressInGoogleMap(context, "" + valueToSet.latitude, "" + valueToSet.longitude, valueToSet.displayValue)
+					ZCViewUtil.openAddressInGoogleMap(context, "" + valueToSet.latitude, "" + valueToSet.longitude, valueToSet.getDisplayValue())
 					return false
 				}
 
@@ -953,8 +953,8 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		if (isHtml)
 			text = Html.fromHtml(value)
 		fv.linksClickable = true
-		if (recordValue.isTextColorApplied) {
-			fv.setLinkTextColor(recordValue.textColor)
+		if (recordValue.isTextColorApplied()) {
+			fv.setLinkTextColor(recordValue.getTextColor())
 		} else {
 			fv.setLinkTextColor(getLinkColor(ZCBaseUtil.getThemeColor(context)))
 		}
@@ -965,7 +965,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 		// Email links get EmailSpan, whose click shows the email options instead of opening the
 		// URL directly.
 		if (ZCFieldType.EMAIL == fieldType) {
-			val emailNoUnderlineSpannedText = setCustomEmailSpan(spannedText) { view -> ZCViewUtil.showEmailOnClickOptions(context, fv, recordValue.displayValue) }
+			val emailNoUnderlineSpannedText = setCustomEmailSpan(spannedText) { view -> ZCViewUtil.showEmailOnClickOptions(context, fv, recordValue.getDisplayValue()) }
 			fv.setText(emailNoUnderlineSpannedText)
 		} else {
 			val requiredSpan = stripUnderlines(spannedText)

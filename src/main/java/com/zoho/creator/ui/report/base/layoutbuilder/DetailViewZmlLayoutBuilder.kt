@@ -71,7 +71,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
         // that may contain images.
         if (recordValue.field.isLinkedLookup || recordValue.field.type === ZCFieldType.SUB_FORM) {
             val stringBuilder = StringBuilder("")
-            for (subformEntry in recordValue.subformEntriesKeyValueList!!.entries) {
+            for (subformEntry in recordValue.getSubformEntriesKeyValueList()!!.entries) {
                 val key = subformEntry.key as String
                 val recordVal = subformEntry.value as String
                 // A null filterKey renders every subform entry. Otherwise only the entry whose key
@@ -187,7 +187,7 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
                 if (toSet.length > 0 && recordValue.field.isLinkToMapEnabled
                         && ZCBaseUtil.isValidCoordinate(recordValue.latitude) && ZCBaseUtil.isValidCoordinate(recordValue.longitude)) {
                     formatterInfo.isLink = true
-                    (viewToModify as TextView).setOnClickListener { ZCViewUtil.openAddressInGoogleMap(context, recordValue.latitude.toString() + "", recordValue.longitude.toString() + "", recordValue.displayValue) }
+                    (viewToModify as TextView).setOnClickListener { ZCViewUtil.openAddressInGoogleMap(context, recordValue.latitude.toString() + "", recordValue.longitude.toString() + "", recordValue.getDisplayValue()) }
                 }
             } else if (recordValue.field.type === ZCFieldType.EMAIL) {
                 if (toSet.contains("<a href")) {

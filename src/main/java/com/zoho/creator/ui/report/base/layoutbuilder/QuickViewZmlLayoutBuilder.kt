@@ -47,7 +47,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
             }
 
             val finalSet = StringBuilder()
-            for ((key, value) in recordValue.subformEntriesKeyValueList!!.entries) {
+            for ((key, value) in recordValue.getSubformEntriesKeyValueList()!!.entries) {
                 // With a filter key, only the matching entry is emitted; if no key matches, the
                 // result is an empty string.
                 if (filterKey != null && key != filterKey) {
@@ -155,8 +155,8 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
                 formatterInfo.isLink = true
                 // The record's own text color is used only when the value is not shown decrypted
                 // on click; otherwise the formatter's link color applies.
-                val spanColor: Int = if (recordValue.isTextColorApplied && !recordValue.field.isShowDecryptedValueOnClick) {
-                    if (recordValue.isTextColorApplied) recordValue.textColor else ZCBaseUtil.getThemeColor(context)
+                val spanColor: Int = if (recordValue.isTextColorApplied() && !recordValue.field.isShowDecryptedValueOnClick) {
+                    if (recordValue.isTextColorApplied()) recordValue.getTextColor() else ZCBaseUtil.getThemeColor(context)
                 } else {
                     formatterInfo.linkColor
                 }
@@ -170,7 +170,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
 						try {
 							ZCViewUtil.openAddressInGoogleMap(
 									mActivity, "" + recordValue.latitude,
-									"" + recordValue.longitude, recordValue.displayValue
+									"" + recordValue.longitude, recordValue.getDisplayValue()
 							)
 						} catch (zce: ZCException) {
 						}

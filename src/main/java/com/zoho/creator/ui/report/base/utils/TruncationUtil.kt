@@ -107,10 +107,10 @@ object TruncationUtil {
             val detailViewId = report.detailViewDatablocksList.indexOf(datablock)
             truncated = isDetailViewTruncated(recordValue, detailViewId)
             @Suppress("UNCHECKED_CAST")
-            (recordValue.isDetailViewTruncatedMap as HashMap<Any?, Any?>)[detailViewId] = !truncated
+            (recordValue.isDetailViewTruncatedMap() as HashMap<Any?, Any?>)[detailViewId] = !truncated
         } else {
-            truncated = recordValue.isQuickViewTruncated
-            recordValue.isQuickViewTruncated = !truncated
+            truncated = recordValue.isQuickViewTruncated()
+            recordValue.setQuickViewTruncated(!truncated)
         }
         if (truncated) {
             val width = textView.width - textView.paddingLeft - textView.paddingRight
@@ -125,7 +125,7 @@ object TruncationUtil {
 
     private fun isDetailViewTruncated(recordValue: ZCRecordValue, detailViewId: Int): Boolean {
         @Suppress("UNCHECKED_CAST")
-        return (recordValue.isDetailViewTruncatedMap as HashMap<Any?, Any?>)[detailViewId] != false
+        return (recordValue.isDetailViewTruncatedMap() as HashMap<Any?, Any?>)[detailViewId] != false
     }
 
     private fun showCollapsed(context: Context, textContainer: FrameLayout, textView: ZCCustomTextView,

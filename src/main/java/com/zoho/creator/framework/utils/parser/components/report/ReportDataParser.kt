@@ -897,8 +897,8 @@ object ReportDataParser {
                 // For the allow-other choice, the other text is taken from the column's current
                 // record value, which must already be set.
                 if (zcChoice.key == ZCRecordValue.allowOtherChoiceKey) {
-                    reportRecordValueImpl.otherChoiceValue = iteratorKeyColumn
-                        .recordValue!!.otherChoiceValue
+                    reportRecordValueImpl.setOtherChoiceValue(iteratorKeyColumn
+                        .recordValue!!.getOtherChoiceValue())
                 }
                 zcRecordValue = reportRecordValueImpl
             } else if (ZCFieldType.isPhotoFieldSingleFile(iteratorKeyColumn.type)
@@ -1012,7 +1012,7 @@ object ReportDataParser {
                     applicablesubgroupsSuffix
                 )
                 zcRecordValue = reportRecordValue
-                reportRecordValue.value = entryValue
+                reportRecordValue.setValue(entryValue)
             } else if (iteratorKeyColumn.type === ZCFieldType.ADDRESS) {
                 val objAddress = recordObj.get(iteratorKeyString)
                 zcRecordValue = ReportParserUtil.parseAndGetAddressFieldValue(
@@ -1054,7 +1054,7 @@ object ReportDataParser {
                 }
                 val reportRecordValue =
                     ZCReportRecordValueImpl(iteratorKeyColumn, entryValue)
-                reportRecordValue.size = fileSize
+                reportRecordValue.setSize(fileSize)
                 zcRecordValue = reportRecordValue
             } else if (iteratorKeyColumn.type === ZCFieldType.PHONE_NUMBER) {
                 var countryFlag = ""
@@ -1211,14 +1211,14 @@ object ReportDataParser {
                 zcRecord.getRecordValueWithField(column!!)
             if (recordValueWithField != null) {
                 if (ZCFieldType.isChoiceField(recordValueWithField.field.type)) {
-                    val choice = recordValueWithField.choiceValue
+                    val choice = recordValueWithField.getChoiceValue()
                     zcRecord.eventTitle = choice?.value
                 } else if (recordValueWithField.field.isLinkedLookup) {
                     val keyValueList =
-                        recordValueWithField.subformEntriesKeyValueList!!.values
+                        recordValueWithField.getSubformEntriesKeyValueList()!!.values
                     zcRecord.eventTitle = keyValueList.joinToString(" - ")
                 } else {
-                    zcRecord.eventTitle = recordValueWithField.value
+                    zcRecord.eventTitle = recordValueWithField.getValue()
                 }
             } else {
                 zcRecord.eventTitle = ""

@@ -177,9 +177,9 @@ object ReportParserUtil {
                 latitude,
                 longitude
             )
-            zcRecordValue.value = fullAddress
+            zcRecordValue.setValue(fullAddress)
         }
-        zcRecordValue.isMultipleAddress = isMultipleAddress
+        zcRecordValue.setMultipleAddress(isMultipleAddress)
         return zcRecordValue
     }
 

@@ -170,7 +170,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
                 // getValue throws if the record has no field with this key, so the extra must name
                 // a field the record holds.
                 val value = record.getValues().first { it.field.fieldName == summaryFieldToShow }
-                val fullValue = value.displayValue
+                val fullValue = value.getDisplayValue()
                 if (!fullValue.isNullOrEmpty()) {
                     // The display value holds file names joined by ", ". For example, "a.png,
                     // b.pdf" becomes two pages: an image page and a document page.
@@ -298,7 +298,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
                 if (FilePreviewUtil.isFilePreviewable(fieldFormatter.type, null, true)) {
                     val field = record.getRecordValueWithField(fieldFormatter)
                     if (field != null) {
-                        val value = field.displayValue
+                        val value = field.getDisplayValue()
                         if (value != null && !value.isEmpty()) {
 
                             // Here empty entries are kept in the array and skipped in the loop, so
@@ -387,8 +387,8 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
      */
     private fun createPreviewItem(report: ZCReport, record: ZCRecord, value: ZCRecordValue, fileName: String): ZCFilePreviewItem {
         val fileValue = ZCReportRecordValueImpl(value.field, null)
-        fileValue.value = fileName
-        fileValue.fileName = fileName
+        fileValue.setValue(fileName)
+        fileValue.setFileName(fileName)
         return ZCFilePreviewItem(null, null, fileValue, report, record.recordId)
     }
 

@@ -60,7 +60,7 @@ class ImageFieldValueBuilder(
             ++index
         }
         if (type == ZCFieldType.IMAGE_MULTI_FILE) {
-            val multiDataModel = recordValue.multiFileValueList
+            val multiDataModel = recordValue.getMultiFileValueList()
             // With no images, every container stays hidden from the loop above.
             if (multiDataModel == null || multiDataModel.isEmpty()) {
                 return
@@ -129,7 +129,7 @@ class ImageFieldValueBuilder(
             // Non-multi image fields take their URLs from the display value, split on ", ". Empty
             // pieces are dropped, so a trailing separator adds no blank image.
             val plainValue =
-                recordValue.displayValue!!
+                recordValue.getDisplayValue()!!
             val initialLimit = 2
             val singleViewUrlList =
                 plainValue.split(", ".toRegex()).filter { it.isNotEmpty() }

@@ -82,14 +82,14 @@ class MultiFileUploadFieldValueBuilder(
             // Non multi-file types are split from the display text on ", ", and empty pieces are
             // dropped. Because isDisplayValue is true, the cap of 3 is ignored and every name is
             // listed.
-            val actualFileNameList = recordValue.displayValue!!.split(", ")
+            val actualFileNameList = recordValue.getDisplayValue()!!.split(", ")
                 .filter { it.isNotEmpty() }
             setValueForSingleMultiFileUploadValueView(
                 zcRecord, recordValue, actualFileNameList, 3,
                 singleMultiFileUploadValueView, true
             )
         } else {
-            val multiFileValueList = recordValue.multiFileValueList
+            val multiFileValueList = recordValue.getMultiFileValueList()
             if (!multiFileValueList.isNullOrEmpty()) {
                 singleMultiFileUploadValueView.visibility = View.VISIBLE
                 var fileValueList: List<FileValue>
