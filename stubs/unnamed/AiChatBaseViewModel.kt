@@ -24,6 +24,12 @@ open class AiChatBaseViewModel(application: Application) : AndroidViewModel(appl
     /** Answers a sent message (the agent service); without one, sent messages are only recorded. */
     var replySource: (suspend (ChatConversation, ChatMessage) -> ChatMessage?)? = null
 
+    /** Set by the screen: the agent (the app's chat component) the service calls go to. */
+    var agent: (() -> Any?)? = null
+
+    /** The latest request started for the screen. */
+    var currentRequestJob: kotlinx.coroutines.Job? = null
+
     fun currentConversation(): ChatConversation = conversation.value
 
     /** Switches to the conversation [id] (picked in the history). */

@@ -144,6 +144,8 @@ class ChatAgentFragment :
         // Opening history from the screen goes through refreshContent, so it follows the same
         // sheet-or-activity choice.
         viewModel.onOpenHistory = { refreshContent() }
+        // The agent's previews and submits go to this screen's chat component.
+        viewModel.agent = { compViewModel.getComponentObject() }
         // Each sent text is answered by the agent of this screen's chat component.
         viewModel.replySource = replySource@{ conversation, message ->
             val chat = compViewModel.getComponentObject() ?: return@replySource null

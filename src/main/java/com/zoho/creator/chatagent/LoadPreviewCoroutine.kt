@@ -1,15 +1,14 @@
 package com.zoho.creator.chatagent
 
 import android.app.Application
+import com.zoho.creator.framework.exception.ZCException
+import com.zoho.creator.framework.model.components.ZCComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ApiException
-import unnamed.ChatMessage
+import unnamed.AiChatBaseViewModel
 import unnamed.DataPreviewState
 import unnamed.PreviewQuery
 import unnamed.PreviewRequest
-import unnamed.ScopedViewModel
-import unnamed.SuspendTask
 
 /**
  * Loads preview data for requestState.id; isLoading is always cleared in the end, even on failure.
@@ -17,7 +16,7 @@ import unnamed.SuspendTask
 suspend fun loadPreview(
     previewHandler: DataPreviewState,
     requestState: PreviewRequest,
-    viewModel: ScopedViewModel,
+    viewModel: AiChatBaseViewModel,
     dataName: String
 ) {
     val i = previewHandler.loadedPreviewId
@@ -30,10 +29,9 @@ suspend fun loadPreview(
         val recordID = s?.recordId ?: ""
         val request = PreviewQuery(requestState.id, tableName)
         
-        val result = withContext(
-            Dispatchers.IO,
-            SuspendTask(viewModel, dataName, recordID, request, null, 22)
-        ) as ChatMessage
+        val result = withContext(Dispatchers.IO) {
+            fetchChatPreview(viewModel.agent?.invoke() as ZCComponent, dataName, recordID, request)
+        }
         
         val msg = result.previewFields
         val ef = result.previewRecords
@@ -45,7 +43,7 @@ suspend fun loadPreview(
             i.value = requestState.id
         }
         
-    } catch (e: ApiException) {
+    } catch (e: ZCException) {
         // On error the id is still marked loaded, so the error message is tied to this request.
         i.value = requestState.id
         

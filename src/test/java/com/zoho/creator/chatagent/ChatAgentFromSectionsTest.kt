@@ -35,7 +35,8 @@ import java.time.Duration
 /**
  * The chat agent as the user reaches it: signed in from the launcher, the app "Orders" opened and
  * its "Assistant" tapped in the sections; a question typed and sent is answered by the app server's
- * stand-in from its records, and the history lists the conversations the stand-in holds.
+ * stand-in from its records, and the history lists the conversations the stand-in holds; a record asked to be
+ * added is previewed with its fields and, submitted, added to the records the agent answers from.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -87,10 +88,17 @@ class ChatAgentFromSectionsTest {
     private fun texts(root: View): List<String> = journey.composeNodes(root).flatMap { journey.composeTexts(it) }
 
     @Test
-    fun questionIsAnsweredAndTheHistoryListsIt() {
+    fun questionIsAnsweredAnAddedRecordPreviewedAndSubmittedAndTheHistoryListsIt() {
         val chat = openChat()
         val answer = ask(chat, "Which orders are open?", "2 Order records with Status Open: Acme, Initech.")
         assertNotNull(journey.composeNodes(chat).flatMap { journey.composeTexts(it) }.toString(), answer)
+        val preview = ask(chat, "Add an Order with Customer Hooli and Quantity 2 and Status Open", "Customer: Hooli")
+        assertNotNull(texts(chat.window.decorView).toString(), preview)
+        assertNotNull(shows(chat, "Quantity: 2"))
+        journey.waitFor { shows(chat, "Submit")?.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } }!!
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(texts(chat.window.decorView).toString(), journey.waitFor { shows(chat, "Order record added: Hooli.") })
+        assertNotNull(ask(chat, "Which orders are open?", "3 Order records with Status Open: Acme, Initech, Hooli."))
         journey.waitFor { shows(chat, chat.getString(R.string.chat_agent_history_bottom_sheet_title)) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

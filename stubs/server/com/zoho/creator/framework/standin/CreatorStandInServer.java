@@ -396,6 +396,8 @@ public final class CreatorStandInServer {
         route("POST", "/aiapi/v2/([^/]+)/app/create", (x, m, q, b) -> createApp(m.group(1), new JSONObject(b).getJSONObject("data")));
         route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/messages", (x, m, q, b) -> chatAnswer(m.group(3), new JSONObject(b).getJSONObject("data")));
         route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations", (x, m, q, b) -> chatConversations(m.group(3)));
+        route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/previews/([^/]+)", (x, m, q, b) -> chatPreview(m.group(4), m.group(5), q.get("table")));
+        route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/actions/([^/]+)", (x, m, q, b) -> chatSubmit(m.group(4), m.group(5), new JSONObject(b).getJSONObject("data")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
         route("GET", "/standin/pivot/([^/]+)", (x, m, q, b) -> pivotPage(m.group(1)));
@@ -1699,6 +1701,7 @@ public final class CreatorStandInServer {
             String name = candidate.optString("display_name").toLowerCase();
             if (lower.contains(" " + name + " ") || lower.contains(" " + name + "s ")) form = candidate;
         }
+        if (form != null && lower.startsWith(" add ")) return previewAnswer(conversation, form, question);
         String answer;
         if (form == null) {
             List<String> names = new ArrayList<>();
@@ -1725,6 +1728,81 @@ public final class CreatorStandInServer {
                     + (names.isEmpty() ? "." : ": " + String.join(", ", names) + ".");
         }
         conversation.getJSONArray("messages").put(new JSONObject().put("question", question).put("answer", answer));
+        return ok().put("result", new JSONObject().put("conversation_id", conversationId).put("type", "normal").put("response", answer));
+    }
+
+    /**
+     * An add request's answer: the record the question describes (each field's name followed by its value), kept in
+     * the conversation as a data preview to submit.
+     */
+    private JSONObject previewAnswer(JSONObject conversation, JSONObject form, String question) throws JSONException {
+        String[] words = question.replaceAll("[^\\p{L}\\p{N}@]+", " ").trim().split(" ");
+        JSONObject row = new JSONObject();
+        JSONArray fields = form.getJSONArray("fields");
+        for (int i = 0; i < fields.length(); i++) {
+            for (int w = 0; w + 1 < words.length; w++) {
+                if (words[w].equalsIgnoreCase(fields.getJSONObject(i).optString("display_name"))) {
+                    row.put(fields.getJSONObject(i).getString("link_name"), words[w + 1]);
+                }
+            }
+        }
+        String id = "preview" + nextRecordId++;
+        if (!conversation.has("previews")) conversation.put("previews", new JSONObject());
+        conversation.getJSONObject("previews").put(id, new JSONObject().put("form", form.getString("link_name"))
+                .put("rows", new JSONArray().put(row)));
+        String answer = "Add this " + form.optString("display_name") + " record?";
+        conversation.getJSONArray("messages").put(new JSONObject().put("question", question).put("answer", answer));
+        return ok().put("result", new JSONObject().put("conversation_id", conversation.getString("id")).put("type", "data_preview")
+                .put("response", answer).put("preview", new JSONObject().put("id", id).put("table", form.getString("link_name"))));
+    }
+
+    private JSONObject preview(String conversationId, String previewId) throws JSONException {
+        JSONObject conversation = conversations.get(conversationId);
+        JSONObject previews = conversation == null ? null : conversation.optJSONObject("previews");
+        return previews == null ? null : previews.optJSONObject(previewId);
+    }
+
+    /** A data preview's fields (those its rows fill, in the form's order) and rows; the table asked must be its form. */
+    private JSONObject chatPreview(String conversationId, String previewId, String table) throws JSONException {
+        JSONObject preview = preview(conversationId, previewId);
+        if (preview == null || !preview.getString("form").equals(table)) {
+            return new JSONObject().put("code", 2930).put("message", "No such preview");
+        }
+        JSONArray rows = preview.getJSONArray("rows");
+        JSONArray formFields = forms.get(table).getJSONArray("fields");
+        JSONArray fields = new JSONArray();
+        for (int i = 0; i < formFields.length(); i++) {
+            JSONObject field = formFields.getJSONObject(i);
+            if (rows.getJSONObject(0).has(field.getString("link_name"))) {
+                fields.put(new JSONObject().put("link_name", field.getString("link_name")).put("display_name", field.optString("display_name")));
+            }
+        }
+        return ok().put("fields", fields).put("records", rows);
+    }
+
+    /** A data preview submitted: the user's input is added as a record of the preview's form, once. */
+    private JSONObject chatSubmit(String conversationId, String previewId, JSONObject data) throws JSONException {
+        JSONObject preview = preview(conversationId, previewId);
+        if (preview == null) return new JSONObject().put("code", 2930).put("message", "No such preview");
+        JSONObject form = forms.get(preview.getString("form"));
+        String answer;
+        if (preview.optBoolean("submitted")) {
+            answer = "This " + form.optString("display_name") + " record is already added.";
+        } else {
+            JSONObject input = data.getJSONObject("user_input");
+            JSONObject added = addRecord(form.getString("link_name"), new JSONObject().put("data", input).toString());
+            if (added.optInt("code") == 3000) {
+                preview.put("submitted", true);
+                answer = form.optString("display_name") + " record added: "
+                        + input.optString(form.getJSONArray("fields").getJSONObject(0).getString("link_name")) + ".";
+            } else {
+                JSONObject errors = added.optJSONObject("error");
+                List<String> reasons = new ArrayList<>();
+                for (Iterator<String> keys = errors == null ? null : errors.keys(); keys != null && keys.hasNext(); ) reasons.add(errors.getString(keys.next()));
+                answer = added.optString("message") + (reasons.isEmpty() ? "" : ": " + String.join(", ", reasons));
+            }
+        }
+        conversations.get(conversationId).getJSONArray("messages").put(new JSONObject().put("answer", answer));
         return ok().put("result", new JSONObject().put("conversation_id", conversationId).put("type", "normal").put("response", answer));
     }
 
