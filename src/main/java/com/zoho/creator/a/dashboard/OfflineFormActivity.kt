@@ -44,7 +44,7 @@ class OfflineFormActivity : ZCBaseActivity() {
         val formHelper = FormModuleHelperForReport(this, null, data.zcReport).apply { setOfflineEntriesFlow(true) }
         for (record in data.records) {
             val row = TextView(this)
-            row.text = record.values.orEmpty().mapNotNull { (it.displayValue ?: it.value)?.takeIf { text -> text.isNotEmpty() } }.joinToString("  ")
+            row.text = record.values.orEmpty().mapNotNull { it.getDisplayValue().ifEmpty { it.getValue() }.takeIf { text -> text.isNotEmpty() } }.joinToString("  ")
             row.setPadding(48, 36, 48, 36)
             row.setOnClickListener { startActivityForResult(formHelper.getEditRecordIntent(record), REQUEST_CODE) }
             rows.addView(row)

@@ -358,6 +358,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 }
                                 val container = createContainerLayout(height, ComponentKind.DEFAULT, htmlElement.attr("name"))
+                                inlineViewContainer.addView(container)
                                 // Only a non-empty div url is looked up; otherwise the binding is
                                 // awaited asynchronously and the container is filled later.
                                 val binding = htmlElement.attr("zcDivUrl").let { divUrl -> if (divUrl.isNotEmpty()) viewModel.componentsUrlMap.get(divUrl) else null }
@@ -424,6 +425,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                                 container = createContainerLayout(height, ComponentKind.IFRAME, iframeName)
                             }
                             view = container
+                            inlineViewContainer.addView(container)
                             if (binding != null) {
                                 val componentInfo = resolvePage(binding.zcApplication, binding.componentLinkName) ?: binding.componentType?.let { ViewComponent(binding.zcApplication, it, binding.componentLinkName, binding.componentLinkName) }
                                 val fragment = createFragment(componentInfo, binding.zcHtmlTag ?: DecoratorSettings(), binding.recordId, iframeName)
@@ -444,7 +446,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
                         } else {
                             view = null
                         }
-                        if (view != null) {
+                        if (view != null && view.parent == null) {
                             inlineViewContainer.addView(view)
                         }
                     }

@@ -209,6 +209,13 @@ class PageFromSectionsTest {
         }
         assertNotNull(webViews(page.window.decorView).map { shadowOf(it).lastLoadDataWithBaseURL?.data ?: shadowOf(it).lastLoadedUrl }.toString(), shown)
     }
+
+    @Test
+    fun htmlPageShowsTheOrdersOfItsEmbeddedReport() {
+        val page = openFromSections("Summary")
+        val shown = waitFor { texts(page.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
+        assertNotNull(texts(page.window.decorView).toString(), shown)
+    }
 }
 
 /** The print service as the test sees it: each job the app starts is kept with its document adapter. */

@@ -954,10 +954,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
 
     internal suspend fun fetchComponentDetailsAndFindComponentType(zcApplication:ZCApplication, embedComponentInfo: List<EmbedComponentInfo>){
         withContext(Dispatchers.IO) {
-            ZOHOCreator.componentRepository.getComponentDetails(zcApplication, embedComponentInfo.map { it.componentLinkName })
-            for (embedInfo in embedComponentInfo) {
-                embedInfo.componentType = getComponentFromCache(zcApplication, embedInfo.componentLinkName, true)?.type ?: ZCComponentType.UNKNOWN
-            }
+            findComponentTypes(embedComponentInfo, zcApplication)
         }
     }
 
