@@ -147,16 +147,17 @@ class OfflineReportFromSectionsTest {
         assertTrue(texts(offline.window.decorView).toString(), shown != null)
     }
 
+    /** What [entryAddedWithNoNetwork] leaves open: the dashboard, the app's sections and the form's offline entries. */
+    private class KeptEntry(val dashboard: Activity, val sections: Activity, val entriesOfForm: OfflineFormActivity)
+
     /**
      * A record added with no network, as the user does it: the form "Order" marked for offline use (Settings >
      * Offline setup > add: the app "Orders", its form), opened from the app's sections with the network gone and
-     * submitted. Back on the dashboard its banner counts the entry; with the network back the entry, opened from
-     * the offline entries and submitted again, goes to the server and leaves the list.
+     * submitted with [customer]. Back on the dashboard its banner counts the entry; with the network back the
+     * form's offline entries are opened from there.
      */
-    @Test
-    fun aRecordAddedWithNoNetworkIsSentWhenTheNetworkIsBack() {
+    private fun entryAddedWithNoNetwork(standIn: LauncherSignIn, customer: String): KeptEntry {
         val app = RuntimeEnvironment.getApplication()
-        val standIn = LauncherSignIn("7304", File("stubs/server/creator-standin-data.json")).also { standIns = it }
         val dashboard = standIn.toDashboard()
         dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
         waitFor { dashboard.findViewById<View>(R.id.settings_offline_setup_layout) }!!.performClick()
@@ -182,7 +183,7 @@ class OfflineReportFromSectionsTest {
         tap(sections.window.decorView, "Order")
         val form = open(FormActivity::class.java, shadowOf(sections).nextStartedActivity)
         val journey = FormJourney()
-        journey.valueBox(form, "Customer").setText("Hooli")
+        journey.valueBox(form, "Customer").setText(customer)
         journey.press(form, "Submit")
         // Back on the dashboard, its banner counts the entry once the form has kept it.
         val banner = waitFor {
@@ -195,10 +196,22 @@ class OfflineReportFromSectionsTest {
         val entries = open(DashboardOptionsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
         waitFor { find(entries.window.decorView, "Order") }
 
-        // The network is back: the entry, opened from the form's offline entries and submitted, goes to the server.
+        // The network is back: the form's offline entries are opened from the offline entries.
         shadowOf(connectivity).setActiveNetworkInfo(network)
         tap(entries.window.decorView, "Order")
-        val entriesOfForm = open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity)
+        return KeptEntry(dashboard, sections, open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity))
+    }
+
+    /**
+     * A record added with no network ([entryAddedWithNoNetwork]): with the network back the entry, opened from the
+     * form's offline entries and submitted again, goes to the server, leaves the list and shows in the report.
+     */
+    @Test
+    fun aRecordAddedWithNoNetworkIsSentWhenTheNetworkIsBack() {
+        val standIn = LauncherSignIn("7304", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val kept = entryAddedWithNoNetwork(standIn, "Hooli")
+        val entriesOfForm = kept.entriesOfForm
+        val journey = FormJourney()
         val row = waitFor { texts(entriesOfForm.window.decorView).firstOrNull { "Hooli" in it } }
         tap(entriesOfForm.window.decorView, row!!)
         val started = shadowOf(entriesOfForm).nextStartedActivity
@@ -209,5 +222,44 @@ class OfflineReportFromSectionsTest {
         assertEquals("Hooli", standIn.creator.state().getJSONObject("records").getJSONArray("Order").getJSONObject(3).getString("Customer"))
         shadowOf(entriesOfForm).receiveResult(started, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertTrue(texts(entriesOfForm.window.decorView).toString(), waitFor { texts(entriesOfForm.window.decorView).none { "Hooli" in it }.takeIf { it } } == true)
+        tap(kept.sections.window.decorView, "All Orders")
+        val report = open(ReportActivity::class.java, shadowOf(kept.sections).nextStartedActivity)
+        assertTrue(texts(report.window.decorView).toString(), waitFor { find(report.window.decorView, "Hooli") } != null)
+    }
+
+    /**
+     * A record added with no network that the server refuses when it is sent ("Acme" is a customer the server
+     * already holds): the form closes as for a sent entry, the entry leaves the waiting entries, the dashboard's
+     * banner counts it as failed and the failed entries list it; opened from there, the form shows the server's error.
+     */
+    @Test
+    fun aRecordTheServerRefusesIsListedAsFailedWithItsError() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = LauncherSignIn("7305", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val kept = entryAddedWithNoNetwork(standIn, "Acme")
+        val journey = FormJourney()
+        tap(kept.entriesOfForm.window.decorView, waitFor { texts(kept.entriesOfForm.window.decorView).firstOrNull { "Acme" in it } }!!)
+        val started = shadowOf(kept.entriesOfForm).nextStartedActivity
+        val edit = open(FormActivity::class.java, started)
+        journey.waitFor { journey.valueBox(edit, "Customer").takeIf { it.text.toString() == "Acme" } }
+        journey.press(edit, "Submit")
+        assertTrue(texts(edit.window.decorView).toString(), waitFor { edit.isFinishing.takeIf { it } } == true)
+        assertEquals(3, standIn.creator.state().getJSONObject("records").getJSONArray("Order").length())
+        shadowOf(kept.entriesOfForm).receiveResult(started, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue(waitFor { texts(kept.entriesOfForm.window.decorView).none { "Acme" in it }.takeIf { it } } == true)
+
+        val banner = waitFor {
+            standIn.dashboardController!!.pause().resume()
+            kept.dashboard.findViewById<TextView>(R.id.creatorDashboard_OfflineEntriesCountLayout_TextView)?.takeIf { it.text.toString() == app.getString(R.string.one_failed_entry) }
+        }
+        assertTrue(banner != null)
+        tap(kept.dashboard.window.decorView, app.getString(R.string.one_failed_entry))
+        val failed = open(DashboardOptionsActivity::class.java, shadowOf(kept.dashboard).nextStartedActivity)
+        assertTrue(texts(failed.window.decorView).toString(), waitFor { find(failed.window.decorView, "1 " + app.getString(R.string.ui_label_failedentries)) } != null)
+        tap(failed.window.decorView, "Order")
+        val failedOfForm = open(OfflineFormActivity::class.java, shadowOf(failed).nextStartedActivity)
+        tap(failedOfForm.window.decorView, waitFor { texts(failedOfForm.window.decorView).firstOrNull { "Acme" in it } }!!)
+        val opened = open(FormActivity::class.java, shadowOf(failedOfForm).nextStartedActivity)
+        assertTrue(journey.waitFor { journey.fieldTexts(opened, "Customer").takeIf { "Customer Acme already exists" in it } } != null)
     }
 }

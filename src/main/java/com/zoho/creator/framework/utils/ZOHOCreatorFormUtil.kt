@@ -218,6 +218,16 @@ object ZOHOCreatorFormUtil {
                             viewLinkName
                     ) as String
                     val zCActionResult = JSONParserNew.parseForZCActionResultV2(userStringResponse, zcForm.zcApp)
+                    // An edited offline entry the server refused stays on the device as a failed entry, the server's answer
+                    // as its error (the form shows it again when the entry is opened from the failed entries)
+                    if (zcForm.isOfflineEntryEdit() && zCActionResult != null && zCActionResult.isError) {
+                        val recordDBHelper = ZOHOCreator.getRecordDBHelper()!!
+                        val entryId = zcForm.offlineEntryToEditRecordId.toString()
+                        val formTableName = "zc_" + zcForm.appLinkName + "_" + zcForm.appOwner + "_" + zcForm.componentLinkName
+                        recordDBHelper.updateValuesInOfflineTable("ERROR_MES", userStringResponse, entryId, formTableName)
+                        recordDBHelper.updateValuesInOfflineTable("SYNC_STATUS", ZCOfflineUtil.failedDBSyncStatus, entryId, formTableName)
+                        recordDBHelper.updateValuesInOfflineTable("SYNC_STATUS", ZCOfflineUtil.failedDBSyncStatus, entryId, "offline_action")
+                    }
                     // An edited offline entry went through: drop its local files and offline rows
                     if (zcForm.isOfflineEntryEdit() && zCActionResult != null && zCActionResult.status.startsWith("Success")) {
                         var localDBSyncStatus = ZCOfflineUtil.getDBSyncStatus()
