@@ -399,6 +399,7 @@ public final class CreatorStandInServer {
         route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/previews/([^/]+)", (x, m, q, b) -> chatPreview(m.group(4), m.group(5), q.get("table")));
         route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/actions/([^/]+)", (x, m, q, b) -> chatSubmit(m.group(4), m.group(5), new JSONObject(b).getJSONObject("data")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/component", (x, m, q, b) -> componentInfo(q.getOrDefault("linkname", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
         route("GET", "/standin/pivot/([^/]+)", (x, m, q, b) -> pivotPage(m.group(1)));
     }
@@ -1840,6 +1841,13 @@ public final class CreatorStandInServer {
             }
         }
         return ok().put("app_info", application).put("components", found);
+    }
+
+    /** One component of the app, found by its link name (an open-url of a component not yet known to the app asks for it). */
+    private JSONObject componentInfo(String linkName) throws JSONException {
+        JSONObject component = componentDetails(linkName).getJSONObject("components").optJSONObject(linkName);
+        return component == null ? new JSONObject().put("code", 2930).put("message", "No such component: " + linkName)
+                : ok().put("app_info", application).put("component", component);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */

@@ -335,7 +335,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     @JvmField var actionBarTitleView: ZCCustomTextView? = null
     @JvmField var isDrawerLayout = false
     var appViewModel: ZCAppViewModel? = null
-    private lateinit var containerView: ViewGroup
+    private var containerView: ViewGroup? = null
     lateinit var environmentConfigLayout: EnvironmentConfigureLayout
     // ZCFragment.getFragmentView() is named the same; this getter is named apart so the two do not clash.
     @get:JvmName("getFragmentRootView") @set:JvmName("setFragmentRootView")

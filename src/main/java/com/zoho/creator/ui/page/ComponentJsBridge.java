@@ -166,7 +166,7 @@ public final class ComponentJsBridge {
         str.getClass();
         str2.getClass();
         HtmlPageFragment htmlPageFragment = this.fragment;
-        htmlPageFragment.getHostActivity().runOnUiThread(() -> htmlPageFragment.loadUrlInContainer(str2, str, EmbedContainerType.IFRAME, htmlPageFragment.getViewModel().getEmbedComponentInfo(str2)));
+        htmlPageFragment.getHostActivity().runOnUiThread(() -> htmlPageFragment.loadUrlInContainer(str, str2, EmbedContainerType.IFRAME, htmlPageFragment.getViewModel().getEmbedComponentInfo(str)));
     }
 
     /**

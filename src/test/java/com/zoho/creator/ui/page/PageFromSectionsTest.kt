@@ -216,6 +216,82 @@ class PageFromSectionsTest {
         val shown = waitFor { texts(page.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
         assertNotNull(texts(page.window.decorView).toString(), shown)
     }
+
+    /**
+     * A tap on the page's element whose onclick calls the page's bridge [call] (its web views run no
+     * script here): the bridge the page gave that web view is called with the onclick's arguments.
+     */
+    private fun tapPageScript(page: PageActivity, call: String) {
+        val onclick = Regex("ZCAndroid\\.$call\\(([^)]*)\\)")
+        val found = waitFor {
+            webViews(page.window.decorView).firstNotNullOfOrNull { view ->
+                shadowOf(view).lastLoadDataWithBaseURL?.data?.replace("&quot;", "\"")?.let { onclick.find(it) }?.let { view to it.groupValues[1] }
+            }
+        }
+        assertNotNull(webViews(page.window.decorView).map { shadowOf(it).lastLoadDataWithBaseURL?.data }.toString(), found)
+        val bridge = shadowOf(found!!.first).getJavascriptInterface("ZCAndroid") as ComponentJsBridge
+        val args = Regex("\"[^\"]*\"|'[^']*'|[0-9]+").findAll(found.second)
+            .map { val arg = it.value; if (arg[0] == '"' || arg[0] == '\'') arg.substring(1, arg.length - 1) else arg.toInt() }.toList()
+        bridge.javaClass.methods.first { it.name == call }.invoke(bridge, *args.toTypedArray())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun htmlPageButtonOfItsFormOpensTheFormWhoseRecordReachesTheServer() {
+        val page = openFromSections("Summary")
+        tapPageScript(page, "loadComp")
+        val form = next(page, com.zoho.creator.ui.form.FormActivity::class.java)
+        val journey = com.zoho.creator.ui.form.FormJourney()
+        journey.valueBox(form, "Customer").setText("Wayne")
+        journey.valueBox(form, "Quantity").setText("5")
+        journey.press(form, "Submit")
+        val customers = { creator.data().getJSONObject("records").getJSONArray("Order").let { o -> (0 until o.length()).map { o.getJSONObject(it).getString("Customer") } } }
+        assertNotNull(customers().toString(), waitFor { customers().takeIf { "Wayne" in it } })
+    }
+
+    @Test
+    fun htmlPageLinkOpensTheFormInItsNamedFrame() {
+        val page = openFromSections("Summary")
+        tapPageScript(page, "loadComponentInInlineIframe")
+        val shown = waitFor { texts(page.window.decorView).takeIf { it.contains("Customer *") } }
+        assertNotNull(texts(page.window.decorView).toString(), shown)
+    }
+
+    @Test
+    @Config(shadows = [RecordingPrintManager::class, PrintingWebView::class])
+    fun htmlPagePrintsFromItsHeader() {
+        RecordingPrintManager.jobs.clear()
+        val page = openFromSections("Summary")
+        tapPageScript(page, "doHtmlContentPrint")
+        val job = waitFor { RecordingPrintManager.jobs.firstOrNull() }
+        assertNotNull("no print job", job)
+        assertTrue(job!!.second is PrintAdapterWrapper)
+    }
+}
+
+/**
+ * The web view's engine as printing needs it: a page it is given finishes loading, a script's
+ * result comes back to its callback, and it makes a print adapter of its page.
+ */
+@Implements(WebView::class)
+class PrintingWebView : org.robolectric.shadows.ShadowWebView() {
+    @Implementation
+    override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+        performSuccessfulPageLoadClientCallbacks()
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+    }
+
+    @Implementation
+    override fun evaluateJavascript(script: String?, callback: android.webkit.ValueCallback<String>?) {
+        super.evaluateJavascript(script, callback)
+        callback?.onReceiveValue("null")
+    }
+
+    @Implementation
+    fun createPrintDocumentAdapter(documentName: String): android.print.PrintDocumentAdapter = object : android.print.PrintDocumentAdapter() {
+        override fun onLayout(oldAttributes: android.print.PrintAttributes?, newAttributes: android.print.PrintAttributes?, cancellationSignal: android.os.CancellationSignal?, callback: LayoutResultCallback?, extras: android.os.Bundle?) {}
+        override fun onWrite(pages: Array<out android.print.PageRange>?, destination: android.os.ParcelFileDescriptor?, cancellationSignal: android.os.CancellationSignal?, callback: WriteResultCallback?) {}
+    }
 }
 
 /** The print service as the test sees it: each job the app starts is kept with its document adapter. */
