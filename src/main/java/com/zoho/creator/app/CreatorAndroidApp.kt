@@ -9,7 +9,7 @@ import com.zoho.creator.a.android.app.configuration.impl.CreatorAndroidAppBaseCo
 import com.zoho.creator.a.android.app.configuration.interfaces.ZAndroidAppConfiguration
 import unnamed.HtmlRenderer
 
-class CreatorAndroidApp : ZCreatorBaseApplication() {
+open class CreatorAndroidApp : ZCreatorBaseApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Called in attachBaseContext, before onCreate and before any other component runs.

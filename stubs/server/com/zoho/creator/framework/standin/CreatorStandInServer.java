@@ -85,9 +85,12 @@ public final class CreatorStandInServer {
         } else {
             seed();
         }
-        // An AR model as the AR viewer downloads it: a zip holding its scene (a binary glTF file).
-        files.put("pump_model", zipOf("scene.glb", "glTF\u0002\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1)));
-        fileNames.put("pump_model", "pump_model.zip");
+        // AR models as the AR viewer downloads them (a record's AR field, a page's AR viewer): a zip holding
+        // the model's scene (a binary glTF file).
+        for (String model : new String[] {"pump_model", "chair_model"}) {
+            files.put(model, zipOf("scene.glb", "glTF\u0002\u0000\u0000\u0000".getBytes(StandardCharsets.ISO_8859_1)));
+            fileNames.put(model, model + ".zip");
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }

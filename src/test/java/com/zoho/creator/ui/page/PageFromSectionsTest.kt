@@ -2,6 +2,8 @@ package com.zoho.creator.ui.page
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -20,6 +22,7 @@ import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.app.HandleRedirectActivity
 import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
+import com.zoho.creator.ar.ModelSceneView
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.time.Duration
 
 /**
@@ -130,8 +136,8 @@ class PageFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Signs in from the launcher, opens the app "Orders" and taps its component [name]. */
-    private fun openFromSections(name: String): PageActivity {
+    /** Signs in from the launcher, opens the app "Orders" and taps its component [name], after [onTheDevice] set up the device. */
+    private fun openFromSections(name: String, onTheDevice: () -> Unit = {}): PageActivity {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         splash.findViewById<View>(com.zoho.creator.app.R.id.splash_sign_in_button).performClick()
@@ -149,6 +155,7 @@ class PageFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = next(dashboard, ApplicationSplashScreen::class.java)
         val appDashboard = next(appSplash, ApplicationDashboardActivityKt::class.java)
+        onTheDevice()
         tap(appDashboard.window.decorView, name)
         return next(appDashboard, PageActivity::class.java)
     }
@@ -193,6 +200,33 @@ class PageFromSectionsTest {
         val job = waitFor { RecordingPrintManager.jobs.firstOrNull() }
         assertEquals("Overview", job?.first)
         assertTrue(job!!.second is com.zoho.creator.zml.android.ui.PagePrintAdapter)
+    }
+
+    @Test
+    fun nativePageShowsTheModelOfItsArViewer() {
+        val page = openFromSections("Overview") {
+            // The device runs AR: it holds ARCore, as the store installs it there.
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+                packageName = "com.google.ar.core"
+                longVersionCode = 261960000
+                applicationInfo = ApplicationInfo().apply { packageName = "com.google.ar.core" }
+            })
+            // The model's scene draws a frame on every display tick: ticks come only as the clock moves.
+            ShadowChoreographer.setPaused(true)
+        }
+        val root = page.window.decorView
+        // The viewer downloads the model from the page's AR download into its cache and shows it in its 3D scene.
+        val scene = waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            root.findViewById<ViewGroup>(com.zoho.creator.app.R.id.ar_content_layout)?.getChildAt(0) as? ModelSceneView
+        }
+        assertNotNull(texts(root).toString(), scene)
+        assertEquals("Chair", root.findViewById<TextView>(com.zoho.creator.app.R.id.model_name_textview).text.toString())
+        assertTrue(File(page.cacheDir, "ar/models/jane/chair_model/scene.glb").isFile)
+        // Its expand button shows the viewer over the whole screen.
+        root.findViewById<View>(com.zoho.creator.app.R.id.action_btn).performClick()
+        val expanded = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window?.decorView === scene!!.rootView } }
+        assertNotNull(expanded)
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
