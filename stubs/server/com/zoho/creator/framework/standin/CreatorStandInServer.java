@@ -399,6 +399,7 @@ public final class CreatorStandInServer {
         route("GET", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/previews/([^/]+)", (x, m, q, b) -> chatPreview(m.group(4), m.group(5), q.get("table")));
         route("POST", "/aiapi/v2/([^/]+)/([^/]+)/chat/([^/]+)/conversations/([^/]+)/actions/([^/]+)", (x, m, q, b) -> chatSubmit(m.group(4), m.group(5), new JSONObject(b).getJSONObject("data")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/components", (x, m, q, b) -> componentDetails(q.getOrDefault("linknames", "")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/component", (x, m, q, b) -> componentInfo(q.getOrDefault("linkname", "")));
         route("GET", "/standin/state", (x, m, q, b) -> state());
         route("GET", "/standin/pivot/([^/]+)", (x, m, q, b) -> pivotPage(m.group(1)));
     }
@@ -952,6 +953,18 @@ public final class CreatorStandInServer {
             }
         }
         result = filtered(result, query.get("filterVal"));
+        // A report's URL may name fields of its form with a value (Status=Open): only the records holding it.
+        JSONArray formFields = forms.containsKey(reportForms.get(reportLinkName)) ? forms.get(reportForms.get(reportLinkName)).optJSONArray("fields") : null;
+        for (int i = 0; formFields != null && i < formFields.length() && !"true".equals(query.get("searchCrit")); i++) {
+            String field = formFields.getJSONObject(i).getString("link_name");
+            String wanted = query.get(field);
+            if (wanted == null) continue;
+            List<JSONObject> filtered = new ArrayList<>();
+            for (JSONObject record : result) {
+                if (wanted.equals(record.optString(field))) filtered.add(record);
+            }
+            result = filtered;
+        }
         result = calendarEvents(reportLinkName, result, query.get("month"), query.get("year"));
         result = mapPlaces(reportLinkName, result);
         String recordId = query.get("recordId");
@@ -1562,8 +1575,9 @@ public final class CreatorStandInServer {
     }
 
     /**
-     * Each chart's data ({form, groupBy, themeColors} in the page) becomes the count of the form's records by that
-     * field's value, one series named after the form, in the page's series colours.
+     * Each chart's data ({form, groupBy, themeColors, report} in the page) becomes the count of the form's records by that
+     * field's value, one series named after the form, in the page's series colours; with a report, a bar's drill-down
+     * ({url, field}) opens that report filtered by the bar's value.
      */
     private String withChartData(String zml) throws JSONException {
         Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
@@ -1578,6 +1592,9 @@ public final class CreatorStandInServer {
             for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
             JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot)
                     .put("themeColors", spec.optJSONArray("themeColors"));
+            if (spec.has("report")) {
+                data.put("drillDown", new JSONObject().put("url", "#Report:" + spec.getString("report")).put("field", spec.getString("groupBy")));
+            }
             chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
         }
         chart.appendTail(out);
@@ -1840,6 +1857,13 @@ public final class CreatorStandInServer {
             }
         }
         return ok().put("app_info", application).put("components", found);
+    }
+
+    /** One component of the app by its link name (an open-url link naming it), with the app's info. */
+    private JSONObject componentInfo(String linkName) throws JSONException {
+        JSONObject found = componentDetails(linkName).getJSONObject("components").optJSONObject(linkName);
+        if (found == null) return new JSONObject().put("code", 2894).put("message", "There is no such view in this application: " + linkName);
+        return ok().put("component", found).put("app_info", application);
     }
 
     /** Everything the stand-in holds, for tests to check after a call. */

@@ -21,8 +21,11 @@ import com.zoho.creator.app.HandleRedirectActivity
 import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.ui.report.base.ReportActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -174,6 +178,28 @@ class PageFromSectionsTest {
         val scripts = Regex("file:///android_asset/([^\"]+)").findAll(html).map { it.groupValues[1] }.toList()
         assertEquals(listOf("jquery.js", "d3.min.js", "zc.min.js", "pagechart.js"), scripts)
         scripts.forEach { page.assets.open(it).close() }
+    }
+
+    @Test
+    fun tappingABarOfItsChartOpensTheReportWithThatBarsOrders() {
+        val page = openFromSections("Overview")
+        var chart: View? = waitFor { webViews(page.window.decorView).firstOrNull { it.id == com.zoho.creator.app.R.id.pageChartWebView } }
+        while (chart != null && !chart.hasOnClickListeners()) chart = chart.parent as? View
+        chart!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheetChart = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let { webViews(it) }
+            ?.firstOrNull { it.id == com.zoho.creator.app.R.id.pageChartWebView } }!!
+        // The host runs no page scripts: the bar "Open" is tapped by posting to the chart's bridge what zc.min.js posts
+        // for it, from the chart's drill-down in the page the web view loaded.
+        val html = shadowOf(sheetChart).lastLoadDataWithBaseURL!!.data
+        val drillDown = JSONObject(html.substringAfter("JSON.stringify(").substringBefore(");")).getJSONObject("drillDown")
+        val bridge = shadowOf(sheetChart).getJavascriptInterface("zcMobileChart")!!
+        bridge.javaClass.getMethod("postChartTask", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, JSONObject().put("url", drillDown.getString("url") + "?" + drillDown.getString("field") + "=Open").toString())
+        val report = next(page, ReportActivity::class.java)
+        val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Acme", "Initech")) } }
+        assertNotNull(texts(report.window.decorView).toString(), shown)
+        assertFalse(texts(report.window.decorView).toString(), "Globex" in texts(report.window.decorView))
     }
 
     @Test
