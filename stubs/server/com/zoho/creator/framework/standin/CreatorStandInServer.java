@@ -956,6 +956,18 @@ public final class CreatorStandInServer {
             }
         }
         result = filtered(result, query.get("filterVal"));
+        // A report's URL may name fields of its form with a value (Status=Open): only the records holding it.
+        JSONArray formFields = forms.containsKey(reportForms.get(reportLinkName)) ? forms.get(reportForms.get(reportLinkName)).optJSONArray("fields") : null;
+        for (int i = 0; formFields != null && i < formFields.length() && !"true".equals(query.get("searchCrit")); i++) {
+            String field = formFields.getJSONObject(i).getString("link_name");
+            String wanted = query.get(field);
+            if (wanted == null) continue;
+            List<JSONObject> filtered = new ArrayList<>();
+            for (JSONObject record : result) {
+                if (wanted.equals(record.optString(field))) filtered.add(record);
+            }
+            result = filtered;
+        }
         result = calendarEvents(reportLinkName, result, query.get("month"), query.get("year"));
         result = mapPlaces(reportLinkName, result);
         String recordId = query.get("recordId");
@@ -1566,8 +1578,9 @@ public final class CreatorStandInServer {
     }
 
     /**
-     * Each chart's data ({form, groupBy, themeColors} in the page) becomes the count of the form's records by that
-     * field's value, one series named after the form, in the page's series colours.
+     * Each chart's data ({form, groupBy, themeColors, report} in the page) becomes the count of the form's records by that
+     * field's value, one series named after the form, in the page's series colours; with a report, a bar's drill-down
+     * ({url, field}) opens that report filtered by the bar's value.
      */
     private String withChartData(String zml) throws JSONException {
         Matcher chart = Pattern.compile("<!\\[CDATA\\[(\\{\"form\".*?\\})\\]\\]>").matcher(zml);
@@ -1582,6 +1595,9 @@ public final class CreatorStandInServer {
             for (Map.Entry<String, Integer> entry : counts.entrySet()) plot.put(new JSONArray().put(entry.getKey()).put(entry.getValue()));
             JSONObject data = new JSONObject().put("seriesName", new JSONArray().put(spec.getString("form"))).put("plotdata", plot)
                     .put("themeColors", spec.optJSONArray("themeColors"));
+            if (spec.has("report")) {
+                data.put("drillDown", new JSONObject().put("url", "#Report:" + spec.getString("report")).put("field", spec.getString("groupBy")));
+            }
             chart.appendReplacement(out, Matcher.quoteReplacement("<![CDATA[" + data + "]]>"));
         }
         chart.appendTail(out);
