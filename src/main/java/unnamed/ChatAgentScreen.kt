@@ -39,8 +39,10 @@ fun ChatAgentScreen(appDetails: ZCApplication, viewModel: AiChatBaseViewModel, t
     val messages = conversation.messages
     val listState = rememberLazyListState()
     var input by remember { mutableStateOf("") }
+    // The newest message is brought into view at once: an animated scroll started in the frame that adds it can find
+    // the list as laid out before it, with no room left to scroll, and stop short of it.
     LaunchedEffect(messages.size) {
-        if (messages.isNotEmpty()) listState.animateScrollToItem(messages.size - 1)
+        if (messages.isNotEmpty()) listState.scrollToItem(messages.size - 1)
     }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -98,6 +98,8 @@ class ChatAgentFromSectionsTest {
         journey.waitFor { shows(chat, "Submit")?.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertNotNull(texts(chat.window.decorView).toString(), journey.waitFor { shows(chat, "Order record added: Hooli.") })
+        assertNotNull(texts(chat.window.decorView).toString(),
+            ask(chat, "Which orders are open?", "3 Order records with Status Open: Acme, Initech, Hooli."))
         journey.waitFor { shows(chat, chat.getString(R.string.chat_agent_history_bottom_sheet_title)) }!!
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
