@@ -67,6 +67,8 @@ public class SplashSignInTest {
         // The app's start (skipped here) hands the UI base its application context and helper.
         ZCBaseUtil.applicationContext = app;
         ZCBaseDelegate.register(UIProjectHelper.class, new ProjectHelperImpl());
+        // A device without the Play Store, as TestCreatorAndroidApp makes it for the app's own Application.
+        shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
         server = new SignInServer("creator-mobile", "unused-secret",
                 new SignInServer.Account("7001", "ann@example.com", "Ann Lee", "Ann", "Lee")).start();
         // The sign-in SDK reaches the stand-in through its accounts-server setting.
