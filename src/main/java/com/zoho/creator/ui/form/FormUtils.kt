@@ -404,8 +404,8 @@ object FormUtils {
         formFragment.putExtra(field.recordValueNew, field.fieldName)
         val activity = formFragment.requireActivity()
 
-        // The scan result comes back under request code 23.
-        val permissionCallback = { granted: Boolean -> if (granted) formFragment.startActivityForResult(intent, 23) }
+        // The scan result comes back under request code 29.
+        val permissionCallback = { granted: Boolean -> if (granted) formFragment.startActivityForResult(intent, 29) }
 
         // SDK levels above P use a different permission request code than older levels.
         val permissionRequestCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
