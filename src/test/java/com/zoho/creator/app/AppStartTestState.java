@@ -38,6 +38,11 @@ public final class AppStartTestState {
             java.lang.reflect.Field recents = ZCAccessedComponentsDb.class.getDeclaredField("zcAccessedComponentsDbInstance");
             recents.setAccessible(true);
             recents.set(null, null);
+            // AndroidX's view model factory keeps the Application of the first start, so a later test's
+            // view models would keep their files in that start's cache.
+            java.lang.reflect.Field viewModelFactory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+            viewModelFactory.setAccessible(true);
+            viewModelFactory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -3,12 +3,18 @@ package com.zoho.creator.app
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.report.base.ReportActivity
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.PdfPageAdapter
 import java.io.File
 import java.time.Duration
 
@@ -33,10 +40,11 @@ import java.time.Duration
  * A record's file as the user reaches it: signed in from the launcher, the app "Orders", its report
  * "All Orders", a record's detail, and a tap on the file its file field holds. The preview fetches
  * the file from the app's server: a spreadsheet opens from there in the spreadsheet viewer, a text
- * file is shown, and a file with no preview is handed to the device's download manager.
+ * file is shown, and a file with no preview is handed to the device's download manager. The report
+ * "All Documents" holds an image, a PDF and a video, each shown by its own viewer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], shadows = [HostPdfProcessor::class])
 class RecordFileFromReportTest {
 
     companion object {
@@ -50,6 +58,7 @@ class RecordFileFromReportTest {
     @After
     fun stopStandIns() {
         standIns?.stop()
+        AppStartTestState.forgetEarlierStarts()
     }
 
     /**
@@ -84,6 +93,13 @@ class RecordFileFromReportTest {
         return null
     }
 
+    /** Scrolls each list on screen to its last row, as the user does to reach the rows below. */
+    private fun scrollToTheEnd(view: View) {
+        if (view is RecyclerView) view.adapter?.let { view.scrollToPosition(it.itemCount - 1) }
+        if (view is android.widget.AbsListView) view.adapter?.let { view.setSelection(it.count - 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollToTheEnd(view.getChildAt(i))
+    }
+
     /** Taps the view showing [text], or the nearest view up from it that takes clicks. */
     private fun tap(root: View, text: String) {
         var view: View? = find(root, text)
@@ -92,8 +108,8 @@ class RecordFileFromReportTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** From the launcher to the file preview that a tap on [file] in [customer]'s order detail starts. */
-    private fun previewOfTheFileOf(customer: String, file: String): ReportFilePreviewActivity {
+    /** From the launcher to the file preview that a tap on [file] in [customer]'s detail in [reportName] starts. */
+    private fun previewOfTheFileOf(customer: String, file: String, reportName: String = "All Orders"): ReportFilePreviewActivity {
         val standIn = LauncherSignIn("7301", File("stubs/server/creator-standin-data.json")).also { standIns = it }
         val dashboard = standIn.toDashboard()
         val grid = dashboard.findViewById<GridView>(R.id.gridView1)
@@ -101,8 +117,8 @@ class RecordFileFromReportTest {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
         val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
-        waitFor { find(sections.window.decorView, "All Orders") }
-        tap(sections.window.decorView, "All Orders")
+        waitFor { find(sections.window.decorView, reportName) ?: null.also { scrollToTheEnd(sections.window.decorView) } }
+        tap(sections.window.decorView, reportName)
         val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
         waitFor { find(report.window.decorView, customer) }
         tap(report.window.decorView, customer)
@@ -162,5 +178,39 @@ class RecordFileFromReportTest {
         headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
         val saved = File(request.destination.path!!).apply { parentFile?.mkdirs(); writeBytes(connection.inputStream.readBytes()) }
         assertEquals("Terms of sale", saved.readText())
+    }
+
+    @Test
+    fun anImageFileOfADocumentIsShownInThePreview() {
+        val preview = previewOfTheFileOf("Roof photo", "photo.png", "All Documents")
+        val image = waitFor { preview.findViewById<ImageView>(com.zoho.creator.ui.base.R.id.zc_file_preview_image_view)?.takeIf { it.isShown && it.drawable != null } }
+        // The image fetched from the app's server: 4 by 3 pixels.
+        val bitmap = (image?.drawable as BitmapDrawable?)?.bitmap
+        assertEquals(texts(preview.window.decorView).toString(), 4 to 3, bitmap?.let { it.width to it.height })
+    }
+
+    @Test
+    fun aPdfFileOfADocumentShowsItsPage() {
+        val preview = previewOfTheFileOf("Site plan", "plan.pdf", "All Documents")
+        val pages = waitFor { preview.findViewById<LinearLayout>(com.zoho.creator.ui.base.R.id.zc_file_preview_container_layout)
+            ?.let { container -> (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<RecyclerView>().firstOrNull() }
+            ?.takeIf { it.isShown && it.childCount > 0 } }
+        assertEquals(texts(preview.window.decorView).toString(), 1, pages?.adapter?.itemCount)
+        // The page is drawn into a bitmap the width of the list's pages.
+        val page = (pages!!.getChildAt(0) as ImageView).drawable as BitmapDrawable
+        assertEquals((pages.adapter as PdfPageAdapter).pageWidth, page.bitmap.width)
+    }
+
+    @Test
+    fun aVideoFileOfADocumentPlaysInThePreview() {
+        val preview = previewOfTheFileOf("Walkthrough", "walkthrough.mp4", "All Documents")
+        val video = waitFor { preview.findViewById<LinearLayout>(com.zoho.creator.ui.base.R.id.zc_media_preview_layout)
+            ?.let { layout -> (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<VideoView>().firstOrNull() }
+            ?.takeIf { shadowOf(it).videoURIString != null } }
+        // The player plays the file the preview fetched from the app's server into the device's cache.
+        val cached = File(preview.cacheDir, "seed_walkthrough.mp4")
+        assertEquals(texts(preview.window.decorView).toString(), Uri.fromFile(cached).toString(), video?.let { shadowOf(it).videoURIString })
+        assertEquals(478L, cached.length())
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video!!).currentVideoState)
     }
 }

@@ -77,7 +77,8 @@ public final class CreatorStandInServer {
 
     /**
      * A stand-in holding what the data file says (a JSON object with user, workspaces, application, sections,
-     * forms, reportForms, records, notifications, approvals and optionally notificationPreference and files (path -> text)), or the built-in example when there is no file.
+     * forms, reportForms, records, notifications, approvals and optionally notificationPreference and files (path -> text, or
+     * "base64:" and the file's bytes in Base64)), or the built-in example when there is no file.
      */
     public CreatorStandInServer(int port, java.io.File dataFile) throws IOException {
         if (dataFile != null && dataFile.isFile()) {
@@ -216,7 +217,9 @@ public final class CreatorStandInServer {
             JSONObject filesJson = data.optJSONObject("files");
             for (Iterator<String> it = filesJson == null ? null : filesJson.keys(); it != null && it.hasNext(); ) {
                 String path = it.next();
-                files.put(path, filesJson.getString(path).getBytes(StandardCharsets.UTF_8));
+                String content = filesJson.getString(path);
+                files.put(path, content.startsWith("base64:") ? java.util.Base64.getDecoder().decode(content.substring(7))
+                        : content.getBytes(StandardCharsets.UTF_8));
                 fileNames.put(path, path.substring(path.lastIndexOf('/') + 1));
             }
             list = data.optJSONArray("approvals");
@@ -353,6 +356,8 @@ public final class CreatorStandInServer {
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/download", (x, m, q, b) ->
                 download(m.group(3), m.group(4), m.group(5), q.get("filepath")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/filedetails", (x, m, q, b) ->
+                fileDetails(m.group(3), m.group(4), q.get("fieldname"), q.get("filepath")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/page/([^/]+)/ARdownload", (x, m, q, b) -> arModel(q.get("filepath")));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)/([^/]+)/ARdownload", (x, m, q, b) ->
                 find(records.get(reportForms.get(m.group(3))), m.group(4)) == null
@@ -1281,6 +1286,17 @@ public final class CreatorStandInServer {
                     .put("__status", 404);
         }
         return new JSONObject().put("__file", held);
+    }
+
+    /**
+     * A record's file's details, as the preview asks them before playing audio or video: its size and id. The
+     * stand-in has no preview engine to stream the file from, so its preview status is never 200 (ready to stream).
+     */
+    private JSONObject fileDetails(String reportLinkName, String recordId, String fieldLinkName, String filePath) throws JSONException {
+        JSONObject file = download(reportLinkName, recordId, fieldLinkName, filePath);
+        if (!file.has("__file")) return file;
+        return ok().put("result", new JSONObject().put("preview_status", 404)
+                .put("file_size", files.get(file.getString("__file")).length + " B").put("file_id", file.getString("__file")));
     }
 
     /** An AR model (or its thumbnail) the stand-in holds, by its file path. */

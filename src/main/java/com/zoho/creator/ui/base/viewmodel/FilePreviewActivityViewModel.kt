@@ -159,8 +159,10 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
         }
 
         fun downloadFileIfRequired(properties: AsyncProperties) {
-            // Audio and video are streamed rather than cached: only metadata and signed headers
-            // are fetched, and a failed fetch still posts success with null metadata.
+            // Audio and video are streamed when the preview engine has a stream of them (preview
+            // status 200): only metadata and signed headers are fetched, and a failed fetch still
+            // posts success with null metadata. Without a stream the file is fetched to the cache
+            // as other files are, and played from there.
             if (this.fileType == FilePreviewUtil.FileType.VIDEO || this.fileType == FilePreviewUtil.FileType.AUDIO) {
                 viewModel.viewModelScope.launch {
                     val metaData = executeAsync(viewModel.applicationInstance, properties, null) {
@@ -179,10 +181,14 @@ class FilePreviewActivityViewModel(val applicationInstance: Application) : BaseV
                     }
 
                     this@ZCFilePreviewItem.resourceLiveData.postValue(ViewModelEvent(Resource.success(metaData, properties)))
+                    if (metaData?.previewStatus != 200) downloadToCache(properties)
                 }
                 return
             }
+            downloadToCache(properties)
+        }
 
+        private fun downloadToCache(properties: AsyncProperties) {
             val file = File(cacheDirPath, this.creatorFilePath)
 
             // A cached file is reused only when it is non-empty, so a zero-length leftover from a
