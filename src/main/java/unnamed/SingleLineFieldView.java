@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.UrlRecordValue;
+import com.zoho.creator.framework.model.components.form.recordValue.ZCRecordValueNew;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -57,7 +59,7 @@ import java.util.List;
 
 public final class SingleLineFieldView extends FormFieldView {
     public final View rootView;
-    public final TextRecordValue valueModel;
+    public final ZCRecordValueNew valueModel;
     public final FieldPresenter fieldSettings;
 
     public SingleLineFieldView(@NonNull final Context context, @NonNull final ZCField field,
@@ -65,7 +67,7 @@ public final class SingleLineFieldView extends FormFieldView {
         super(context, field, cellSource);
         rootView = LayoutInflater.from(context).inflate(R.layout.singleline_new_theme, this);
         float density = context.getResources().getDisplayMetrics().density;
-        valueModel = (TextRecordValue) field.getRecordValueNew();
+        valueModel = field.getRecordValueNew();
         fieldSettings = cellSource.presenter;
         final ZCCustomTextView zcTextView = (ZCCustomTextView) rootView.findViewById(R.id.fieldDispalyName);
         final ZCCustomEditText zcEditText = (ZCCustomEditText) rootView.findViewById(R.id.fieldValueEditText);
@@ -253,12 +255,12 @@ public final class SingleLineFieldView extends FormFieldView {
         // Text is written only when the model holds something, so an empty value leaves the hint
         // from setHintText visible. Date types are reformatted through PreferenceUtils.formatValue
         // with the field's sortOrder, and other types are shown as stored.
-        if (valueModel.getTextValue().length() > 0) {
+        if (valueModel.getFieldValue().length() > 0) {
             if (ZCFieldType.Companion.isDateField(getZcField().getType())) {
-                String text = valueModel.getTextValue();
+                String text = valueModel.getFieldValue();
                 zcEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
             } else {
-                zcEditText.setText(valueModel.getTextValue());
+                zcEditText.setText(valueModel.getFieldValue());
             }
         }
 
@@ -312,7 +314,7 @@ public final class SingleLineFieldView extends FormFieldView {
                 FormFragment formFragment = fieldPresenter2.formFragment;
                 formFragment.onSaveInstanceState(bundle6);
                 bundle6.putString("picker_type", pickerType);
-                bundle6.putString("initial_value", valueModel.getTextValue());
+                bundle6.putString("initial_value", valueModel.getFieldValue());
                 bundle6.putBoolean("is24HourFormat", ownerForm.is24HourFormat());
                 bundle6.putString("field_name", getZcField().getDisplayName());
                 bundle6.putString("date_format", dateFormat);
@@ -323,7 +325,7 @@ public final class SingleLineFieldView extends FormFieldView {
                     // Only DATE, TIME and DATE_TIME fields push the value into the model.
                     // Every type still gets the text set below.
                     if (selectedType == ZCFieldType.DATE || selectedType == ZCFieldType.TIME || selectedType == ZCFieldType.DATE_TIME) {
-                        valueModel.setTextValue(fillValue);
+                        setTextValue(fillValue);
                     }
                     editText.setText(fillValue);
                     // An empty fill value leaves both icons as they were.
@@ -344,7 +346,7 @@ public final class SingleLineFieldView extends FormFieldView {
             closeCircleIcon.setOnClickListener(v -> {
                 // Clearing empties both the text box and the stored value, so they stay in step.
                 editText.setText("");
-                valueModel.setTextValue("");
+                setTextValue("");
                 // The clear icon hides and the info icon takes its place.
                 closeCircleIcon.setVisibility(View.GONE);
                 ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.VISIBLE);
@@ -413,12 +415,12 @@ public final class SingleLineFieldView extends FormFieldView {
                 if (!fragment.isFormLoaded2) {
                     // Number fields store the text after formatting with the field's decimal format.
                     if (ZCFieldType.Companion.isNumberField(fieldType)) {
-                        valueModel.setTextValue(NumberFormattingUtil.INSTANCE.givenFormatToRawData(s.toString(), numberFormatCode()));
+                        setTextValue(NumberFormattingUtil.INSTANCE.givenFormatToRawData(s.toString(), numberFormatCode()));
                     } else if (fieldType == ZCFieldType.RICH_TEXT && !fragment.isInTransition) {
                         // Uses the builder with spans, not the raw s, so links become HTML.
-                        valueModel.setTextValue(Html.toHtml(builder));
+                        setTextValue(Html.toHtml(builder));
                     } else {
-                        valueModel.setTextValue(s.toString());
+                        setTextValue(s.toString());
                     }
                 }
                 // Runs the field's input script only for real user edits on an editable, loaded form.
@@ -478,7 +480,7 @@ public final class SingleLineFieldView extends FormFieldView {
             case CURRENCY:
             case PERCENTAGE:
                 // With a value the hint is blank. Otherwise an empty numeric field shows "-NA-".
-                if(valueModel.getTextValue().length() > 0){
+                if(valueModel.getFieldValue().length() > 0){
                     fieldValueEditText.setHint("");
                 }else{
                     fieldValueEditText.setHint("-NA-");
@@ -649,10 +651,10 @@ public final class SingleLineFieldView extends FormFieldView {
         }
 
         if (ZCFieldType.Companion.isDateField(fieldType)) {
-            String text = valueModel.getTextValue();
+            String text = valueModel.getFieldValue();
             fieldValueEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
         } else {
-            fieldValueEditText.setText(valueModel.getTextValue());
+            fieldValueEditText.setText(valueModel.getFieldValue());
         }
 
         if (ZCFieldType.Companion.isNumberField(fieldType) || fieldType == ZCFieldType.SINGLE_LINE
@@ -740,6 +742,15 @@ public final class SingleLineFieldView extends FormFieldView {
             }
             editText.setText(editText.getText().toString().replace(s5, ""));
             editText.setTyping(false);
+        }
+    }
+
+    /** Keeps the text as the field's value: a URL field's value is its URL, the other types' their text. */
+    private void setTextValue(String text) {
+        if (valueModel instanceof UrlRecordValue) {
+            ((UrlRecordValue) valueModel).setUrl(text);
+        } else {
+            ((TextRecordValue) valueModel).setTextValue(text);
         }
     }
 
