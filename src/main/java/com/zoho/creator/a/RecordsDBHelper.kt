@@ -37,6 +37,7 @@ import com.zoho.creator.framework.repository.datasource.local.ZCAppListLocalData
 import com.zoho.creator.framework.repository.datasource.local.implhelper.LocalDataSourceHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Date
 
 /**
  * The app's records database: the records of reports kept for offline use and for the report cache, the
@@ -297,6 +298,20 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             val component = ZCComponent(app, row["COMP_ID"] ?: "-1", type, row["COMP_LINK_NAME"]!!, row["COMP_DISP_NAME"] ?: row["COMP_LINK_NAME"]!!)
             component.offlineStoredTableName = row["TABLE_NAME"]
             component.isStoredInOffline = "true" == row["IS_STORED_OFFLINE"]
+            component.lastSyncedTime = row["LAST_SYNCED_TIME"]?.toLongOrNull()?.takeIf { it != -1L }?.let { Date(it) }
+            component
+        }
+
+    /** The reports kept for offline use: their rows of view_details, which hold them as table_names holds the forms. */
+    private fun offlineReports(): List<ZCComponent> =
+        rows("SELECT * FROM view_details WHERE TABLE_NAME LIKE ?", "zcViewOffline_%").map { row ->
+            val app = ZCApplication(row["APP_OWNER"], row["APP_DISP_NAME"] ?: row["APP_LINK_NAME"], row["APP_LINK_NAME"])
+            app.dateFormat = row["DATE_FORMAT"]
+            app.timeZone = row["TIME_ZONE"]
+            val component = ZCComponent(app, row["VIEW_LINK_ID"] ?: "-1", ZCComponentType.REPORT, row["COMP_LINK_NAME"]!!, row["VIEW_DISP_NAME"] ?: row["COMP_LINK_NAME"]!!)
+            component.offlineStoredTableName = row["TABLE_NAME"]
+            component.isStoredInOffline = "true" == row["IS_OFFLINE_SUPPORTED"]
+            component.lastSyncedTime = row["LAST_SYNCED_TIME"]?.toLongOrNull()?.takeIf { it != -1L }?.let { Date(it) }
             component
         }
 
@@ -314,7 +329,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getAllOfflineApplicationListWithComponents(): List<ZCApplication> {
         // One application object per owner and link name, in the order their first component is stored.
         val applications = LinkedHashMap<String, ZCApplication>()
-        for (component in offlineComponents("IS_STORED_OFFLINE = 'true'")) {
+        for (component in offlineComponents("IS_STORED_OFFLINE = 'true'") + offlineReports()) {
             val app = component.zcApp
             applications.getOrPut(app.appOwner + "/" + app.appLinkName) { app }.addOfflineComponent(component)
         }
@@ -340,7 +355,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     }
 
     override fun isOfflineComponentsAvailable(isOnlyAvailable: Boolean): Boolean =
-        count("SELECT COUNT(*) FROM table_names" + if (isOnlyAvailable) " WHERE IS_STORED_OFFLINE = 'true'" else "") > 0
+        count("SELECT COUNT(*) FROM table_names" + if (isOnlyAvailable) " WHERE IS_STORED_OFFLINE = 'true'" else "") > 0 || offlineReports().isNotEmpty()
 
     override fun getOfflinedFormsList(): List<ZCComponent> =
         offlineComponents("IS_STORED_OFFLINE = 'true' AND (COMP_TYPE IS NULL OR COMP_TYPE = ?)", ZCComponentType.FORM.name)
@@ -669,11 +684,21 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     // ---- offline setup
 
+    /**
+     * Queues every component kept for offline use for a re-sync (TYPE 1) that the user did not start; with the flag
+     * (the worker's run for older entries), only those never synced yet. A component already queued keeps its row.
+     */
     override fun initializeOfflineSetupTableForSync(isUserRequested: Boolean) {
-        val values = ContentValues()
-        values.put("STATUS", 0)
-        values.put("IS_INITIATED_BY_USER", if (isUserRequested) 1 else 0)
-        db.update("offline_setup_table", SQLiteDatabase.CONFLICT_REPLACE, values, null, null)
+        for (app in getAllOfflineApplicationListWithComponents()) for (component in app.offlineComponentList.orEmpty()) {
+            if (isUserRequested && component.lastSyncedTime != null) continue
+            val values = ContentValues()
+            values.put("APP_OWNER", app.appOwner)
+            values.put("APP_LINK_NAME", app.appLinkName)
+            values.put("COMP_LINK_NAME", component.componentLinkName)
+            values.put("COMP_TYPE", component.type?.name)
+            values.put("TYPE", 1)
+            db.insert("offline_setup_table", SQLiteDatabase.CONFLICT_IGNORE, values)
+        }
     }
 
     override fun addToOfflineSetupTable(appOwner: ZCApplication, compLinkId: ZCComponent, type: Int, isForceDownload: Boolean) {
@@ -703,8 +728,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     private fun setupWhere(queryConstraints: ZCRecordsDBHelper.OfflineSetupQueryConstraints): Pair<String, Array<Any?>> {
         val where = StringBuilder("STATUS != 1")
         val args = ArrayList<Any?>()
+        // Filter 1 asks for first downloads (TYPE 0), filter 2 for re-syncs (TYPE 1).
         if (queryConstraints.setupTypeFilter != 0) {
-            where.append(" AND TYPE = ?"); args.add(queryConstraints.setupTypeFilter)
+            where.append(" AND TYPE = ?"); args.add(queryConstraints.setupTypeFilter - 1)
         }
         if (queryConstraints.requestSourceFilter != 0) {
             where.append(" AND IS_INITIATED_BY_USER = ?"); args.add(if (queryConstraints.requestSourceFilter == 1) 1 else 0)
@@ -719,7 +745,19 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     override fun getJobInfoListForOfflineSyncing(queryConstraints: ZCRecordsDBHelper.OfflineSetupQueryConstraints): Collection<*> {
         val (where, args) = setupWhere(queryConstraints)
-        return rows("SELECT * FROM offline_setup_table WHERE $where ORDER BY rowid", *args)
+        // One application per owner and link name, carrying its queued components (a component kept offline as stored).
+        val stored = getAllOfflineApplicationListWithComponents().flatMap { it.offlineComponentList.orEmpty() }
+        val applications = LinkedHashMap<String, ZCApplication>()
+        for (row in rows("SELECT * FROM offline_setup_table WHERE $where ORDER BY rowid", *args)) {
+            val linkName = row["COMP_LINK_NAME"]!!
+            val kept = stored.firstOrNull { it.appOwner == row["APP_OWNER"] && it.appLinkName == row["APP_LINK_NAME"] && it.componentLinkName == linkName }
+            val app = applications.getOrPut(row["APP_OWNER"] + "/" + row["APP_LINK_NAME"]) { kept?.zcApp ?: ZCApplication(row["APP_OWNER"], row["APP_LINK_NAME"], row["APP_LINK_NAME"]) }
+            val component = kept ?: ZCComponent(app, "-1", ZCComponentType.values().firstOrNull { it.name == row["COMP_TYPE"] } ?: ZCComponentType.FORM, linkName, linkName)
+            component.offlineSetupType = row["TYPE"]?.toIntOrNull() ?: 0
+            component.syncStatus = row["STATUS"]?.toIntOrNull() ?: 1
+            app.addOfflineComponent(component)
+        }
+        return applications.values
     }
 
     // ---- lookups kept offline

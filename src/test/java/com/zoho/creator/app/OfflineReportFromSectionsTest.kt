@@ -1,8 +1,10 @@
 package com.zoho.creator.app
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -10,6 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zoho.creator.a.AutoSyncWorker
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineComponentSyncingService
 import com.zoho.creator.a.dashboard.OfflineFormActivity
@@ -18,6 +28,12 @@ import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.form.FormActivity
 import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
 
 /**
  * A report kept for offline use, as the user reaches it: signed in from the launcher, the app
@@ -121,11 +139,9 @@ class OfflineReportFromSectionsTest {
         return shadowOf(done).contentTitle?.toString()
     }
 
-    @Test
-    fun aReportSavedOfflineShowsItsRecordsWithNoNetwork() {
+    /** Signs in, opens the app "Orders", its report "All Orders" and saves it offline; gives the app's sections. */
+    private fun reportSavedOffline(dashboard: Activity): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val standIn = LauncherSignIn("7303", File("stubs/server/creator-standin-data.json")).also { standIns = it }
-        val dashboard = standIn.toDashboard()
         val grid = dashboard.findViewById<GridView>(R.id.gridView1)
         grid.adapter.getView(0, null, grid).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -138,13 +154,69 @@ class OfflineReportFromSectionsTest {
 
         menu(report, report.getString(R.string.downloadsoffline_label_saveoffline))
         assertEquals("All Orders", download(app.getString(R.string.offlinesetup_download_notification_available_report)))
+        return sections
+    }
 
-        // The network goes away; the report opened again shows what was saved.
+    /** Opens the report "All Orders" from the app's [sections] with the network gone, and sees [customers] there. */
+    private fun assertShownOffline(sections: Activity, customers: List<String>) {
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         tap(sections.window.decorView, "All Orders")
         val offline = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
-        val shown = waitFor { texts(offline.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) } }
+        val shown = waitFor { texts(offline.window.decorView).takeIf { it.containsAll(customers) } }
         assertTrue(texts(offline.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun aReportSavedOfflineShowsItsRecordsWithNoNetwork() {
+        val standIn = LauncherSignIn("7303", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val sections = reportSavedOffline(standIn.toDashboard())
+
+        // The network goes away; the report opened again shows what was saved.
+        assertShownOffline(sections, listOf("Acme", "Globex", "Initech"))
+    }
+
+    /**
+     * Auto sync of what is kept offline (Settings > Offline setup's switch, on once the report is saved): the daily
+     * alarm queues the sync job, whose run brings a record the server changed since into the report kept offline.
+     */
+    @Test
+    fun theDailySyncBringsTheServersChangesIntoAReportSavedOffline() {
+        val app = RuntimeEnvironment.getApplication()
+        val standIn = LauncherSignIn("7306", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val dashboard = standIn.toDashboard()
+        val sections = reportSavedOffline(dashboard)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        assertTrue(waitFor { alarms.peekNextScheduledAlarm() } != null)
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
+        waitFor { dashboard.findViewById<View>(R.id.settings_offline_setup_layout) }!!.performClick()
+        val settings = open(SettingsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
+        val autoSync = waitFor { settings.findViewById<SwitchCompat>(R.id.offline_setup_offline_components_auto_sync_switch)
+            ?.takeIf { it.isShown && find(settings.window.decorView, "All Orders") != null } }
+        assertTrue(autoSync!!.isChecked)
+
+        // The server's record changes; the alarm goes off and the sync job it queued runs as WorkManager runs it.
+        val change = Request.Builder().url("http://127.0.0.1:8099/api/v2/jane/orders/report/All_Orders/102")
+            .header("Authorization", "Zoho-oauthtoken test-token")
+            .patch("{\"data\":{\"Customer\":\"Globex Ltd\"}}".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(change).execute().use { assertTrue(it.isSuccessful) }
+        alarms.nextScheduledAlarm!!.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("Offline_Auto_Sync_Task").get().single()
+        val direct = Executor { it.run() }
+        val run = CompletableFuture.supplyAsync {
+            val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!
+            assertEquals(AutoSyncWorker::class.java.name, spec.workerClassName)
+            runBlocking {
+                AutoSyncWorker(app, WorkerParameters(work.id, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), spec.runAttemptCount, 0,
+                    direct, Dispatchers.IO, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+                        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+                    }, { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() })).doWork()
+            }
+        }
+        assertEquals(ListenableWorker.Result.success(), waitFor { run.getNow(null) })
+
+        assertShownOffline(sections, listOf("Acme", "Globex Ltd", "Initech"))
     }
 
     /** What [entryAddedWithNoNetwork] leaves open: the dashboard, the app's sections and the form's offline entries. */
