@@ -751,7 +751,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         for (row in rows("SELECT * FROM offline_setup_table WHERE $where ORDER BY rowid", *args)) {
             val linkName = row["COMP_LINK_NAME"]!!
             val kept = stored.firstOrNull { it.appOwner == row["APP_OWNER"] && it.appLinkName == row["APP_LINK_NAME"] && it.componentLinkName == linkName }
-            val app = applications.getOrPut(row["APP_OWNER"] + "/" + row["APP_LINK_NAME"]) { kept?.zcApp ?: ZCApplication(row["APP_OWNER"], row["APP_LINK_NAME"], row["APP_LINK_NAME"]) }
+            // A kept component's application comes without the other components it was listed with.
+            val app = applications.getOrPut(row["APP_OWNER"] + "/" + row["APP_LINK_NAME"]) {
+                kept?.zcApp?.apply { offlineComponentList?.clear() } ?: ZCApplication(row["APP_OWNER"], row["APP_LINK_NAME"], row["APP_LINK_NAME"]) }
             val component = kept ?: ZCComponent(app, "-1", ZCComponentType.values().firstOrNull { it.name == row["COMP_TYPE"] } ?: ZCComponentType.FORM, linkName, linkName)
             component.offlineSetupType = row["TYPE"]?.toIntOrNull() ?: 0
             component.syncStatus = row["STATUS"]?.toIntOrNull() ?: 1
