@@ -3726,7 +3726,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 }
                                 addFieldViews(formField.sectionFieldsObject, field)
                             } else {
-                                val field = createFieldView(formField)
+                                // Built as a section's fields are, so a contact-type field is also
+                                // one that the card scan's result fills.
+                                val field = createFieldView2(formField)
                                 val params = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -4032,9 +4034,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                     }
 
+                    // A form marked for card scanning offers the scanner in its toolbar (the flag the
+                    // menu's card-scan item reads), when the scanner is in the build.
                     if (formVM.loadedForm!!.isValidated) {
                         if (!formVM.isSubFormEntry && getCardScannerActivity() != null) {
-                            this.isScanPending = true
+                            this.dialogShowing = true
                         }
                     }
                     hostActivity.invalidateOptionsMenu()

@@ -1,0 +1,106 @@
+package com.zoho.creator.ui.form
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.appcompat.widget.Toolbar
+import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.cardscanner.ZCCardScannerActivity
+import com.zoho.creator.ui.base.CardScanResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The card scanner that the toolbar of the form "Contact" (section "Field types") offers: it
+ * photographs a business card with the camera app, reads what is printed on it and hands the
+ * card's name, phone, email and address back to the form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardScannerTest {
+
+    private val journey = FormJourney()
+
+    @Before
+    fun startStandIns() = journey.start(File("stubs/server/creator-standin-data.json"))
+
+    @After
+    fun stopStandIns() = journey.stop()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
+    }
+
+    /** A business card printed black on white, the name set largest. */
+    private fun card(): Bitmap {
+        val card = Bitmap.createBitmap(900, 560, Bitmap.Config.ARGB_8888)
+        card.eraseColor(Color.WHITE)
+        val canvas = Canvas(card)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = Color.BLACK
+        paint.letterSpacing = 0.06f
+        paint.textSize = 56f
+        canvas.drawText("Ann Lee", 40f, 70f, paint)
+        paint.textSize = 40f
+        val lines = listOf("+1 415 867 0142", "ann.lee@acme.com", "12 Market Street", "Austin, TX 78701", "USA")
+        for ((index, line) in lines.withIndex()) {
+            canvas.drawText(line, 40f, 150f + index * 66f, paint)
+        }
+        return card
+    }
+
+    @Test
+    fun theScanOfferReadsACardAndHandsItsPartsBackToTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val form = journey.openForm("Contact")
+        val scan = journey.waitFor {
+            journey.views(form.window.decorView).filterIsInstance<Toolbar>()
+                .firstNotNullOfOrNull { it.menu.findItem(R.id.form_card_scan)?.takeIf { item -> item.isVisible }?.actionView }
+        }
+        journey.tap(scan!!)
+        val request = shadowOf(form).nextStartedActivityForResult
+        assertEquals(ZCCardScannerActivity::class.java.name, request.intent.component?.className)
+        val scanner = Robolectric.buildActivity(ZCCardScannerActivity::class.java, request.intent).setup().get()
+        // The camera app writes its photo of the card where the scanner asked.
+        val camera = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(scanner.cacheDir, output.path!!.removePrefix("/cache/"))
+        photo.outputStream().use { card().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertNotNull(journey.waitFor { scanner.isFinishing.takeIf { it } })
+
+        val result = shadowOf(scanner).resultIntent.getSerializableExtra("RESULT") as CardScanResult
+        val address = result.addresses!![0]!!
+        assertEquals(
+            listOf("Ann", "Lee", "+14158670142", "ann.lee@acme.com", "12 Market Street", "Austin", "TX", "78701", "USA"),
+            listOf(result.firstName, result.lastName, result.phoneNumbers!![0], result.emails!![0],
+                address.street, address.city, address.state, address.postalCode, address.country)
+        )
+        shadowOf(form).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(form.isFinishing)
+    }
+}
