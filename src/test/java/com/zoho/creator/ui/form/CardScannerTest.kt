@@ -12,10 +12,9 @@ import android.provider.MediaStore
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.cardscanner.ZCCardScannerActivity
-import com.zoho.creator.ui.base.CardScanResult
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,7 +31,7 @@ import java.io.File
 /**
  * The card scanner that the toolbar of the form "Contact" (section "Field types") offers: it
  * photographs a business card with the camera app, reads what is printed on it and hands the
- * card's name, phone, email and address back to the form.
+ * card's name, phone, email and address back to the form, whose fields take them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -72,7 +71,7 @@ class CardScannerTest {
     }
 
     @Test
-    fun theScanOfferReadsACardAndHandsItsPartsBackToTheForm() {
+    fun aCardPhotographedFromTheToolbarFillsTheContactFields() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val form = journey.openForm("Contact")
         val scan = journey.waitFor {
@@ -92,15 +91,19 @@ class CardScannerTest {
         shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertNotNull(journey.waitFor { scanner.isFinishing.takeIf { it } })
 
-        val result = shadowOf(scanner).resultIntent.getSerializableExtra("RESULT") as CardScanResult
-        val address = result.addresses!![0]!!
-        assertEquals(
-            listOf("Ann", "Lee", "+14158670142", "ann.lee@acme.com", "12 Market Street", "Austin", "TX", "78701", "USA"),
-            listOf(result.firstName, result.lastName, result.phoneNumbers!![0], result.emails!![0],
-                address.street, address.city, address.state, address.postalCode, address.country)
-        )
         shadowOf(form).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(form.isFinishing)
+        fun box(field: String, id: Int) = journey.field(form, field).findViewById<EditText>(id).text.toString()
+        assertEquals(
+            listOf("Ann", "Lee", "+1", "4158670142", "ann.lee@acme.com", "12 Market Street", "Austin", "TX", "78701", "USA"),
+            listOf(box("Name", R.id.fieldValueEditTextFirstName), box("Name", R.id.fieldValueEditTextLastName),
+                box("Phone", R.id.fieldValueEditTextDialCode), box("Phone", R.id.fieldValueEditTextPhoneNumber).filter { it.isDigit() },
+                box("Email", R.id.fieldValueEditText),
+                box("Address", R.id.fieldValueEditTextAddressLine1), box("Address", R.id.fieldValueEditTextCity),
+                box("Address", R.id.fieldValueEditTextState), box("Address", R.id.fieldValueEditTextPostalCode),
+                box("Address", R.id.fieldValueEditTextCountry))
+        )
+        journey.press(form, "Submit")
+        assertNotNull(journey.waitFor { journey.heldRecord("Contact", "Email", "ann.lee@acme.com") })
     }
 }

@@ -77,6 +77,7 @@ object FormParser {
             form.isFeedbackForm = formJson.optBoolean("is_feedback_form", false)
             form.prefilled = formJson.optBoolean("allow_drafts", false)
             form.isSubmitted = formJson.optBoolean("has_drafts", false)
+            form.isValidated = formJson.optBoolean("is_validated", false)
             if (isEditForm) {
                 form.viewForEditRecordID = formJson.optString("record_id", "-1")
             }
