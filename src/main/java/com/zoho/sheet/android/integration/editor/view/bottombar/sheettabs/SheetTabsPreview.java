@@ -187,6 +187,8 @@ public class SheetTabsPreview {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A listing refreshed after this insert was queued already holds the sheet's tab.
+                    if (getAdapterPositionForSheetId(sheetId) != -1) return;
                     try {
                         WorkbookPreview workbook = ZSheetContainerPreview.getWorkbook(resourceId);
                         // pos counts through the workbook's ordered list. It is used directly as
