@@ -24,6 +24,8 @@ import com.zoho.creator.ui.base.NewThemeSearchBottomSheetFragment
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import com.zoho.creator.ui.base.NewThemeSearchCriteriaModel
 import com.zoho.creator.ui.base.NewThemeSearchFragment
+import com.zoho.creator.ui.base.NewThemeSearchOperatorsFragment
+import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.ui.form.FormActivity
 import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -213,7 +216,15 @@ class ReportFromSectionsTest {
         assertEquals(emptyList<String>(), shownCustomers(report))
     }
 
-    private fun searchByStatus(value: String): ReportActivity {
+    @Test
+    fun searchingForOrdersWhoseStatusIsOpenWithTheOperatorIsShowsOnlyThem() {
+        val report = searchByStatus("Open", "Is")
+        val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
+        assertEquals(listOf("Acme", "Initech"), found ?: shownCustomers(report))
+    }
+
+    /** Searches the report for [value] in Status, first picking [operator] in the row's operator sheet when given. */
+    private fun searchByStatus(value: String, operator: String? = null): ReportActivity {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Search")
@@ -221,6 +232,16 @@ class ReportFromSectionsTest {
         val search = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchFragment>().single()
         val status = search.viewModel.valueStore["Status"] as NewThemeSearchCriteriaModel
         search.onFieldClicked(status)
+        if (operator != null) {
+            search.showOperators(status)
+            shadowOf(Looper.getMainLooper()).idle()
+            val operators = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchOperatorsFragment>().single()
+            val journey = FormJourney()
+            journey.composeNodes(operators.requireView()).first { operator in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(operator, status.searchText.value)
+        }
         status.inputValues.add(value)
         search.applyCriteria()
         shadowOf(Looper.getMainLooper()).idle()
@@ -450,8 +471,10 @@ class ReportFromSectionsTest {
         assertEquals(listOf("Acme:Open", "Globex:Closed", "Initrode:Open"), heldOrders())
     }
 
+    /** Drawn as on a device (native graphics): the comments screen decodes its profile art. */
     @Test
-    fun aCommentAddedOnAnOrdersDetailIsListedAndHeld() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun commentsAddedOnAnOrdersDetailAreListedAndHeld() {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         tap(report.window.decorView, "Globex")
@@ -460,12 +483,14 @@ class ReportFromSectionsTest {
         tap(detail.window.decorView, "Add comment")
         val comments = open(RecordCommentsActivity::class.java, shadowOf(detail).nextStartedActivity)
         val input = waitFor { comments.findViewById<EditText>(com.zoho.creator.ui.report.base.R.id.comment_input_edittext)?.takeIf { it.isShown } }
-        input!!.setText("Ship by rail")
-        comments.findViewById<View>(com.zoho.creator.ui.report.base.R.id.add_comment_btn_container).performClick()
         val list = comments.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.comments_recyclerview)
-        val shown = waitFor { texts(list).takeIf { "Ship by rail" in it } }
-        assertTrue(texts(comments.window.decorView).toString() + creator.state().opt("comments"), shown != null)
+        for (text in listOf("Ship by rail", "Pack in crates")) {
+            input!!.setText(text)
+            comments.findViewById<View>(com.zoho.creator.ui.report.base.R.id.add_comment_btn_container).performClick()
+            waitFor { texts(list).takeIf { text in it } }
+        }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Ship by rail", "Pack in crates")))
         val held = creator.state().getJSONObject("comments").getJSONArray("102")
-        assertEquals("Ship by rail", held.getJSONObject(0).getJSONObject("content").getString("text"))
+        assertEquals(listOf("Ship by rail", "Pack in crates"), (0 until held.length()).map { held.getJSONObject(it).getJSONObject("content").getString("text") })
     }
 }

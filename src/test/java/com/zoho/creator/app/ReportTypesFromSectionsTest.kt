@@ -158,28 +158,54 @@ class ReportTypesFromSectionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test
-    fun tappingAShipmentOnTheTimelineOpensItsDetail() {
-        val report = openReport("Shipping Timeline")
+    /** The timeline's day header (its arrows and the day's title). */
+    private fun dayHeader(report: Activity): View =
+        report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.headerMenuLayout_groupDay)
+
+    /** Day after day from today, until a tap on the day's column lands on a shipment and opens that day's shipments. */
+    private fun openADaysShipments(report: Activity): CalendarEventsListActivity {
         val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
-        // Day after day from today, until a tap on the day's column lands on a shipment and opens that day's shipments.
         var shipments: Intent? = null
         for (attempt in 1..40) {
             tapTheDay(day)
             shipments = shadowOf(report).nextStartedActivity
             if (shipments != null) break
-            report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.headerMenuLayout_groupDay)
-                .findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+            dayHeader(report).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(texts(report.window.decorView).toString(), shipments != null)
-        val list = open(CalendarEventsListActivity::class.java, shipments)
+        return open(CalendarEventsListActivity::class.java, shipments)
+    }
+
+    @Test
+    fun tappingAShipmentOnTheTimelineOpensItsDetail() {
+        val report = openReport("Shipping Timeline")
+        val list = openADaysShipments(report)
         waitFor { find(list.window.decorView, "Rail") }
         assertTrue(texts(list.window.decorView).toString(), find(list.window.decorView, "Rail") != null)
         tap(list.window.decorView, "Rail")
         val detail = open(DetailViewListActivity::class.java, shadowOf(list).nextStartedActivity)
         val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("102", "Rail", "16-Dec-2026")) } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun theTimelinesDayArrowsPageOnAfterADaysShipmentsWereListed() {
+        val report = openReport("Shipping Timeline")
+        val list = openADaysShipments(report)
+        waitFor { find(list.window.decorView, "Rail") }
+        list.onBackPressedDispatcher.onBackPressed()
+        val title = dayHeader(report).findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal)
+        val format = java.text.SimpleDateFormat("EEE, MMM d, yyyy", java.util.Locale.getDefault())
+        val shown = format.parse(title.text.toString())!!
+        for ((arrow, days) in listOf(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth to 1, com.zoho.creator.ui.report.calendarreport.R.id.previousMnth to 0)) {
+            dayHeader(report).findViewById<View>(arrow).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(format.format(java.util.Date(shown.time + days * 86_400_000L)), title.text.toString())
+        }
+        // Back on the shipment's day, its shipment is there to tap again.
+        tapTheDay(viewOf(report.window.decorView, WeekView::class.java)!!)
+        assertEquals(CalendarEventsListActivity::class.java.name, shadowOf(report).nextStartedActivity?.component?.className)
     }
 
     /** Draws the screen, as a device does each frame and a Robolectric window never does; the record panel slides on draws. */

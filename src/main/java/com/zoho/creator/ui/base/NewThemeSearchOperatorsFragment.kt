@@ -76,7 +76,7 @@ class NewThemeSearchOperatorsFragment : Fragment() {
         // Content is set after the view exists, because the ComposeView is looked up in the
         // inflated layout.
         composeView.setContent {
-            ThemeSearchOperatorsComposable()
+            ZCComposeTheme.Provide(requireContext()) { ThemeSearchOperatorsComposable() }
         }
     }
 

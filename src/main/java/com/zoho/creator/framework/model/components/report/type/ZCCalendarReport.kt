@@ -23,9 +23,9 @@ class ZCCalendarReport(zcApp: ZCApplication, componentType: ZCComponentType, com
     /** Position in [selectedItems] of the group the day view shows; -1 until one is picked. */
     var selectedPosition = -1
 
-    /** The group chooser of the day view is hidden when the report does not group its records. */
+    /** The group chooser of the day view is hidden when the report does not group its records (its one group, if any, has no header values). */
     val isChooserHidden: Boolean
-        get() = groups.isEmpty()
+        get() = groups.all { it.groupHeaderValues.isEmpty() }
 
     /** Month and year of the records loaded when the report loads one month at a time (one = month, two = year); null otherwise. */
     var recordsMonthYear: com.zoho.creator.framework.model.components.report.ZCPair? = null
