@@ -484,9 +484,10 @@ class ReportFromSectionsTest {
         val comments = open(RecordCommentsActivity::class.java, shadowOf(detail).nextStartedActivity)
         val input = waitFor { comments.findViewById<EditText>(com.zoho.creator.ui.report.base.R.id.comment_input_edittext)?.takeIf { it.isShown } }
         val list = comments.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.comments_recyclerview)
+        assertTrue(find(comments.window.decorView, "Add comment")!!.width > 0)
         for (text in listOf("Ship by rail", "Pack in crates")) {
             input!!.setText(text)
-            comments.findViewById<View>(com.zoho.creator.ui.report.base.R.id.add_comment_btn_container).performClick()
+            tap(comments.window.decorView, "Add comment")
             waitFor { texts(list).takeIf { text in it } }
         }
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Ship by rail", "Pack in crates")))
