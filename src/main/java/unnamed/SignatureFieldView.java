@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.zoho.creator.framework.model.components.form.fileUploads.UploadHelper;
+import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
@@ -155,6 +157,7 @@ public final class SignatureFieldView extends FormFieldView {
                             signatureUploader.onFieldValueChanged();
                             signatureField.setFileSelected(true);
                             signatureField.setFilePath(signatureResult.path);
+                            UploadHelper.INSTANCE.initiateBackgroundFileUpload(signatureField, signatureUploader.formFragment.getFormModel(), ZCBaseUtil.isOnlineMode(getContext()));
                             // With no bitmap the pre-selection layout stays visible; the path is
                             // still set and the change still reported.
                             if (signatureResult.bitmap != null) {

@@ -1307,7 +1307,7 @@ public final class CreatorStandInServer {
         return new JSONObject().put("__file", filePath);
     }
 
-    private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32);
+    private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32, 28, 38);
 
     private JSONObject formField(String formLinkName, String fieldLinkName) throws JSONException {
         JSONObject form = forms.get(formLinkName);
@@ -1702,7 +1702,7 @@ public final class CreatorStandInServer {
             String title = useCases.getJSONObject(i).getString("title");
             String formLinkName = title.replaceAll("\\W+", "_");
             forms.put(formLinkName, new JSONObject().put("link_name", formLinkName).put("display_name", title)
-                    .put("fields", new JSONArray().put(field("Name", "Name", 1)))
+                    .put("fields", new JSONArray().put(field("Name", "Name", 1).put("max_char", 255)))
                     .put("buttons", new JSONArray().put(new JSONObject().put("link_name", "submit").put("display_name", "Submit").put("type", 62))));
             components.put(new JSONObject().put("component_id", linkName + "_" + i).put("link_name", formLinkName)
                     .put("display_name", title).put("type", 1));

@@ -6835,7 +6835,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                addSessionExtras(intent)
                intent.putExtra("appOwner", component.zcApp.getAppOwner())
                intent.putExtra("appLinkName", component.zcApp.getAppLinkName())
-               intent.putExtra("formName", component.componentName)
+               intent.putExtra("formName", component.componentLinkName)
                putScreenTrackingId(intent)
                // Result code 59 identifies the drafts screen's result when it returns.
                startActivityForResult(intent, 59)

@@ -10,6 +10,7 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import unnamed.SignatureCanvasView
@@ -90,8 +92,9 @@ class FieldScreensTest {
     }
 
     @Test
-    fun aSignatureDrawnOnItsScreenIsShownInTheField() {
+    fun aSignatureDrawnOnItsScreenIsShownInTheFieldAndSubmitted() {
         val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Signed check")
         val field = journey.field(form, "Signature")
         journey.tap(field.findViewById(R.id.fieldValueBeforeSelect))
         val request = shadowOf(form).nextStartedActivity
@@ -106,12 +109,22 @@ class FieldScreensTest {
         returnResult(form, screen, request)
         assertNotNull(journey.waitFor { field.findViewById<View>(R.id.previewLayoutAfterSelect).takeIf { it.visibility == View.VISIBLE } })
         assertTrue(File(fileValue(form, "Signature").filePath).length() > 0)
+        journey.press(form, "Submit")
+        assertHeldFile("Signed check", "Signature")
+    }
+
+    /** The record titled [title] reached the server holding, in [field], a file the server keeps. */
+    private fun assertHeldFile(title: String, field: String) {
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", title) }?.optString(field)
+        assertTrue("$held", journey.creator.data().getJSONObject("files").has(held))
     }
 
     @Test
-    fun aVoiceNoteRecordedOnItsScreenFillsTheField() {
+    @Config(shadows = [FileWritingMediaRecorder::class])
+    fun aVoiceNoteRecordedOnItsScreenFillsTheFieldAndIsSubmitted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Noisy check")
         val field = journey.field(form, "Voice_Note")
         journey.tap(journey.textView(field, "Tap to add an audio file")!!)
         val request = shadowOf(form).nextStartedActivity
@@ -124,6 +137,8 @@ class FieldScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         returnResult(form, screen, request)
         assertTrue(fileValue(form, "Voice_Note").filePath.endsWith(".m4a"))
+        journey.press(form, "Submit")
+        assertHeldFile("Noisy check", "Voice_Note")
     }
 
     @Test
@@ -288,5 +303,15 @@ class PictureDecodingMediaStore {
         @JvmStatic
         @Implementation
         fun getBitmap(resolver: ContentResolver, uri: Uri): Bitmap = resolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+    }
+}
+
+/** The device's recorder, which leaves what it recorded in its output file as it stops (Robolectric's writes none). */
+@Implements(MediaRecorder::class)
+class FileWritingMediaRecorder : ShadowMediaRecorder() {
+    @Implementation
+    override fun stop() {
+        super.stop()
+        File(outputPath).writeBytes("recorded sound".toByteArray())
     }
 }

@@ -1,9 +1,11 @@
 package com.zoho.creator.ui.form
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import org.json.JSONArray
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 
 /**
@@ -35,8 +38,9 @@ class FormFromSectionsTest {
 
     private val journey = FormJourney()
 
+    /** The app server's data file holds the form "Order" as its built-in example does, and more forms. */
     @Before
-    fun startStandIns() = journey.start()
+    fun startStandIns() = journey.start(File("stubs/server/creator-standin-data.json"))
 
     @After
     fun stopStandIns() = journey.stop()
@@ -109,13 +113,8 @@ class FormFromSectionsTest {
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
         // The form starts afresh and its toolbar now offers the drafts.
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.isEmpty() } })
-        val drafts = journey.waitFor { journey.views(form.window.decorView).filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(R.id.preview_draft_item)?.takeIf { item -> item.isVisible }?.actionView } }
-        journey.tap(drafts!!)
-        val started = shadowOf(form).nextStartedActivity
-        assertEquals(PreviewDraftsComposeActivity::class.java.name, started.component?.className)
-        val list = Robolectric.buildActivity(PreviewDraftsComposeActivity::class.java, started).setup().get()
-        val row = journey.waitFor { journey.composeNodes(list).firstOrNull { "Draft Co" in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) } }
-        assertNotNull(journey.composeNodes(list).map { journey.composeTexts(it) }.toString(), row)
+        val (started, list) = openDrafts(form)
+        val row = draftRow(list, "Draft Co")
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(list.isFinishing)
@@ -123,6 +122,32 @@ class FormFromSectionsTest {
         shadowOf(form).receiveResult(started, chosen.resultCode, chosen.resultIntent)
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Draft Co" } })
         assertEquals("4", journey.valueBox(form, "Quantity").text.toString())
+    }
+
+    /** Taps the drafts item of [form]'s toolbar and builds the drafts list it starts. */
+    private fun openDrafts(form: FormActivity): Pair<Intent, PreviewDraftsComposeActivity> {
+        val drafts = journey.waitFor { journey.views(form.window.decorView).filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(R.id.preview_draft_item)?.takeIf { item -> item.isVisible }?.actionView } }
+        journey.tap(drafts!!)
+        val started = shadowOf(form).nextStartedActivity
+        assertEquals(PreviewDraftsComposeActivity::class.java.name, started.component?.className)
+        return started to Robolectric.buildActivity(PreviewDraftsComposeActivity::class.java, started).setup().get()
+    }
+
+    /** The listed draft that shows [text] and opens on a tap. */
+    private fun draftRow(list: PreviewDraftsComposeActivity, text: String): SemanticsNode? {
+        val row = journey.waitFor { journey.composeNodes(list).firstOrNull { text in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) } }
+        assertNotNull(journey.composeNodes(list).map { journey.composeTexts(it) }.toString(), row)
+        return row
+    }
+
+    @Test
+    fun draftsOfAFormNamedApartFromItsLinkNameAreListed() {
+        // The form "Site visit" (link name "Visit", section "Field types") takes drafts.
+        val form = journey.openForm("Site visit")
+        journey.valueBox(form, "Place").setText("North yard")
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        draftRow(openDrafts(form).second, "North yard")
     }
 
     @Test

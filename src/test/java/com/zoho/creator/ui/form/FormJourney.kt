@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.accounts.standin.SignInServer
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -39,7 +40,7 @@ import java.time.Duration
 
 /**
  * A user's way to an app's form, for the form tests: the sign-in and app server stand-ins, signing
- * in from the launcher, opening the app "Orders" and tapping a form in its sections, and the
+ * in from the launcher, opening the app "Orders" and tapping a form in its sections (scrolling to it), and the
  * taps and looks a user makes on the form's screens. Each screen is built from the intent the
  * app started, after checking that intent targets the expected screen.
  */
@@ -127,8 +128,16 @@ class FormJourney {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = next(dashboard, ApplicationSplashScreen::class.java)
         val appDashboard = next(appSplash, ApplicationDashboardActivityKt::class.java)
-        tap(waitFor { textView(appDashboard.window.decorView, formName) }!!)
+        tap(waitFor { textView(appDashboard.window.decorView, formName) ?: null.also { scrollOn(appDashboard.window.decorView) } }!!)
         return next(appDashboard, FormActivity::class.java)
+    }
+
+    /** Scrolls each list on screen on by half its height (back to its top from its end), as the user does looking for a row. */
+    private fun scrollOn(view: View) {
+        if (view is RecyclerView) {
+            if (view.canScrollVertically(1)) view.scrollBy(0, view.height / 2) else view.scrollToPosition(0)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollOn(view.getChildAt(i))
     }
 
     /** The field view of [name] (field views carry their field's name as tag). */

@@ -20,6 +20,7 @@ import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.form.FormActivity
 import com.zoho.creator.ui.form.FormJourney
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +40,8 @@ import java.time.Duration
  * An application made from a description, as the user starts it: signed in from the launcher, the
  * app list's "create with AI" action, the description typed and sent; the use cases the app server's
  * stand-in proposes for it are listed, the app is created from them, the completed screen opens it
- * with a form for each use case, and the app list, told of it, lists it beside the app it had.
+ * with a form for each use case, and the app list, told of it, lists it beside the app it had; a form of it
+ * takes a record.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -86,7 +88,7 @@ class AIAppCreationFromAppListTest {
     }
 
     @Test
-    fun describedAppIsCreatedFromItsUseCasesAndOpens() {
+    fun describedAppIsCreatedFromItsUseCasesAndOpensWithFormsThatTakeRecords() {
         val appList = signInToTheAppList()
         tap(appList, appList.getString(com.zoho.creator.app.R.string.creatordashboard_label_createappusingzia))
         val creation = journey.next(appList, AIAppCreationActivity::class.java)
@@ -108,5 +110,11 @@ class AIAppCreationFromAppListTest {
         val appsBefore = grid.adapter.count
         shadowOf(appList).receiveResult(creation.intent, shadowOf(creation).resultCode, null)
         assertNotNull(journey.waitFor { grid.adapter.takeIf { it.count == appsBefore + 1 } })
+        // The created app's form takes what is typed and submits it.
+        journey.tap(journey.textView(created.window.decorView, "Take orders")!!)
+        val form = journey.next(created, FormActivity::class.java)
+        journey.valueBox(form, "Name").setText("Drill press")
+        journey.press(form, "Submit")
+        assertNotNull(journey.heldRecords("Take_orders").toString(), journey.waitFor { journey.heldRecord("Take_orders", "Name", "Drill press") })
     }
 }
