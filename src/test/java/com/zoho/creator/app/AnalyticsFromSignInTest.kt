@@ -71,6 +71,18 @@ class AnalyticsFromSignInTest {
     }
 
     @Test
+    fun shareAnonymouslyReachesTheServiceAsAnonymous() {
+        val standIn = signedIn("7105")
+        standIn.toDashboard()
+        standIn.answerConsent(DialogInterface.BUTTON_NEGATIVE)
+        // The device's last reported state (at its registration or a later consent update): 4, usage and crashes anonymous.
+        assertNotNull(waitFor {
+            Apptics.flush()
+            standIn.analytics.received.lastOrNull { it.kind == "device/add" || it.kind == "device/updateconsent" }?.takeIf { it.query["devicestatus"] == "4" }
+        })
+    }
+
+    @Test
     fun updatePromptShowsWhenTheServiceOffersANewerVersion() {
         val standIn = signedIn("7103")
         standIn.analytics.moduleUpdates.put("appupdate", JSONObject().put("hasupdate", true).put("updateid", "upd-5.6")
