@@ -11,6 +11,10 @@ class ApiBuilder {
     }
 
     private static String processBaseUrl(UInfo uInfo){
+        // The collector's address in the settings (janal_config_baseurl), when set, stands for the
+        // host that the build type and the user's data centre would name.
+        String collector = Utils.getStringResource(ConfigLoaders.BASE_URL);
+        if(collector != null) return collector + "/";
         String link = null;
         String mode = ConfigLoaders.getBuildType();
 

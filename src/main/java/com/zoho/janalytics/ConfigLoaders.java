@@ -3,6 +3,7 @@ package com.zoho.janalytics;
 class ConfigLoaders {
 
     static final String BUILD_TYPE = "janal_config_build_type";
+    static final String BASE_URL = "janal_config_baseurl";
     static final String SHOULD_SYNC_WITH_MOBILE = "janal_config_sync_with_data";
     static final String SHOW_LOGS = "janal_config_show_logs";
     static final String SYNC_DELIVERY = "janal_config_sync_adapter";

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.zoho.zanalytics.standin.ZAnalyticsStandInServer;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The JAnalytics event job: an event recorded through the SDK's public call is held in memory,
- * and a backlog of more than 50 events is stored and grouped per device/user for the later sync.
+ * The JAnalytics event job: an event recorded through the SDK's public call is held in memory
+ * until the SDK's sync posts it to the collector (the stand-in at janal_config_baseurl), and a
+ * backlog of more than 50 events is stored and grouped per device/user for the later sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -58,6 +62,21 @@ public class JAnalyticsEventsTest {
         assertEquals(1, live.size());
         assertEquals("report_opened", live.get(0).getJson().optString("event"));
         assertEquals("reports", live.get(0).getJson().optString("eventgroup"));
+    }
+
+    @Test
+    public void recordedEventReachesTheCollector() throws Exception {
+        ZAnalyticsStandInServer collector = new ZAnalyticsStandInServer(8798).start();
+        try {
+            JAnalyticsEvents.addEvent("report_opened", "reports");
+            // The SDK's in-app sync, which its timer runs every sync interval.
+            new TimelyTask().run();
+            List<ZAnalyticsStandInServer.Received> sent = collector.receivedOf("v2/addevents");
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0).body.contains("report_opened"));
+        } finally {
+            collector.stop();
+        }
     }
 
     @Test

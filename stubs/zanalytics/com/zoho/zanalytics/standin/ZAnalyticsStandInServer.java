@@ -6,7 +6,8 @@
  * zanal_config_baseurl). It registers devices (by their uuid header) and users (by their mam
  * header), refuses updates for devices it doesn't know and paths it doesn't serve, and keeps every
  * call it receives (with the posted JSON) in `received`, counting the events, screens and sessions,
- * so tests can see what reached it.
+ * so tests can see what reached it. JAnalytics (com.zoho.janalytics) posts its v2 calls here too,
+ * through its setting janal_config_baseurl.
  */
 package com.zoho.zanalytics.standin;
 
@@ -148,12 +149,15 @@ public class ZAnalyticsStandInServer {
                 data = "feed-" + feeds.incrementAndGet();
                 break;
             case "addevents":
+            case "v2/addevents":
                 events.addAndGet(count(body, "events"));
                 break;
             case "addscreens":
+            case "v2/addscreenviews":
                 screens.addAndGet(count(body, "screenviews"));
                 break;
             case "addsessions":
+            case "v2/addsessions":
                 sessions.addAndGet(count(body, "sessions"));
                 break;
             case "apiconfig/get":
@@ -170,6 +174,9 @@ public class ZAnalyticsStandInServer {
             case "rateus/new/popup/action":
             case "remoteconfig/getapi":
             case "attachment":
+            case "v2/addapistats":
+            case "v2/addandroidcrashreport":
+            case "v2/addandroidnonfatal":
                 // Stored in `received`; the collector accepts them.
                 break;
             default:
