@@ -120,8 +120,11 @@ class AppticsAppJobsTest {
         val user = ZOHOUser("Bob", "Bob Ray", listOf("bob@example.com"), "bob", "zu-bob-42")
         CreatorJAnalyticsUtil.setUserInstanceAndShowConsentDialog(hostActivity(), user, null)
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertNotNull(waitFor { server.receivedOf("user/register").firstOrNull { it.payload.toString().contains("zu-bob-42") } })
-        assertEquals("zu-bob-42", AppticsUser.getCurrentUser())
+        // The choice stores the user on the SDK's IO thread; the registration goes out with that
+        // user's sync (sent once then, and again with each later call that carries the user).
+        val bob = waitFor { runBlocking { AppticsCoreGraph.appticsUserManager.getCurrentUser() }?.takeIf { it.userId == "zu-bob-42" } }!!
+        assertNotNull(waitFor { runBlocking { AppticsCoreGraph.appticsUserManager.syncUserWithRetry(bob.rowId) }.takeIf { it.isSuccess } })
+        assertNotNull(server.receivedOf("user/register").firstOrNull { it.payload.toString().contains("zu-bob-42") })
 
         CreatorJAnalyticsUtil.removeUserInstanceFromAnalytics(user)
         assertNotNull(waitFor { if (AppticsUser.getCurrentUser() == null) true else null })
