@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.zoho.creator.a.approval.ApprovalSummaryActivity
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MarkFavoritesActivity
 import com.zoho.creator.a.MobileUtil
@@ -26,7 +27,10 @@ import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.ui.report.base.comments.RecordCommentsActivity
+import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -325,6 +329,51 @@ class SignInToAppsTest {
         shadowOf(dashboard).receiveResult(markIntent.intent, shadowOf(mark).resultCode, shadowOf(mark).resultIntent)
         val listed = waitFor { texts(dashboard.window.decorView).takeIf { it.contains("Order") } }
         assertTrue(texts(dashboard.window.decorView).toString(), listed != null)
+    }
+
+    /** The stand-in with its data file (two workspaces, notifications that open their records). */
+    private fun useTheDataFile() {
+        creator.stop()
+        creator = CreatorStandInServer(8099, File("stubs/server/creator-standin-data.json"))
+        creator.start()
+    }
+
+    @Test
+    fun anotherWorkspaceListsItsOwnApps() {
+        useTheDataFile()
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.customToolbarTitleLayout).performClick()
+        val chooser = waitFor { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.takeIf { it.isShowing } }!!
+        val names = (0 until chooser.listView.adapter.count).map { chooser.listView.adapter.getItem(it).toString() }
+        assertEquals(listOf("jane", "fieldteam"), names)
+        chooser.listView.performItemClick(null, 1, 1)
+        val apps = waitFor {
+            val grid = dashboard.findViewById<GridView>(R.id.gridView1)
+            (0 until (grid.adapter?.count ?: 0)).map { (grid.adapter.getItem(it) as ZCApplication).appName }.takeIf { grid.isShown && "Orders" !in it }
+        }
+        assertEquals(listOf("Site Visits", "Van Stock"), apps)
+        assertEquals("fieldteam", title(dashboard))
+    }
+
+    @Test
+    fun aNotificationOpensWhatItTellsOf() {
+        useTheDataFile()
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Layout).performClick()
+        // A mention opens the record, which opens its comments; an approval its summary; a change the record.
+        for ((notification, screens, text) in listOf(
+                Triple("Jane mentioned you", listOf(DetailViewListActivity::class.java, RecordCommentsActivity::class.java), "Please check the quantity"),
+                Triple("Order 101 waits for your approval", listOf(ApprovalSummaryActivity::class.java), "Acme"),
+                Triple("Order 102 was closed", listOf(DetailViewListActivity::class.java), "Globex"))) {
+            // The list scrolled down until the notification's row shows.
+            waitFor { find(dashboard.window.decorView) { it is TextView && it.text.toString() == notification && it.isShown }
+                ?: null.also { (find(dashboard.window.decorView) { it is RecyclerView } as RecyclerView?)?.scrollBy(0, 60) } }
+            tap(dashboard.window.decorView, notification)
+            var screen: Activity = dashboard
+            for (type in screens) screen = open(type, waitFor { shadowOf(screen).nextStartedActivity }!!)
+            val shown = waitFor { texts(screen.window.decorView).takeIf { text in it } }
+            assertTrue("$notification: " + texts(screen.window.decorView), shown != null)
+        }
     }
 
     @Test

@@ -331,7 +331,7 @@ class FrameworkJobsTest {
 
         runBlocking { ZOHOCreator.clearNotification(listed.first { it.rfId == "n2" }) }
         val left = held().getJSONArray("notifications")
-        assertEquals(listOf("n1"), (0 until left.length()).map { left.getJSONObject(it).getString("notification_id") })
+        assertEquals(listOf("n1", "n3"), (0 until left.length()).map { left.getJSONObject(it).getString("notification_id") })
     }
 
     @Test

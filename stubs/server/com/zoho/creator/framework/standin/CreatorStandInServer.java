@@ -70,6 +70,7 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> createdApps = new LinkedHashMap<>();   // app link name -> {app_info, sections} of apps made from a description
     final Map<String, JSONObject> conversations = new LinkedHashMap<>(); // chat agent conversation id -> {id, chat, title, created_by, created_date, messages}
     final JSONArray audits = new JSONArray();                            // print and export entries of reports: {report, actiontype, filetype, record_count}
+    final JSONArray workspaceApplications = new JSONArray();             // the applications of the user's other workspaces (each names its workspace_name)
 
     public CreatorStandInServer(int port) throws IOException {
         this(port, null);
@@ -229,6 +230,14 @@ public final class CreatorStandInServer {
             if (data.has("checkout")) copy(data.getJSONObject("checkout"), checkout);
             list = data.optJSONArray("paymentGateways");
             for (int i = 0; list != null && i < list.length(); i++) paymentGateways.put(list.get(i));
+            list = data.optJSONArray("workspaceApplications");
+            for (int i = 0; list != null && i < list.length(); i++) workspaceApplications.put(list.get(i));
+            JSONObject commentsJson = data.optJSONObject("comments");
+            for (Iterator<String> it = commentsJson == null ? null : commentsJson.keys(); it != null && it.hasNext(); ) {
+                String recordId = it.next();
+                List<JSONObject> held = comments.computeIfAbsent(recordId, k -> new ArrayList<>());
+                for (int i = 0; i < commentsJson.getJSONArray(recordId).length(); i++) held.add(commentsJson.getJSONArray(recordId).getJSONObject(i));
+            }
             JSONObject pagesJson = data.optJSONObject("pages");
             for (Iterator<String> it = pagesJson == null ? null : pagesJson.keys(); it != null && it.hasNext(); ) {
                 String linkName = it.next();
@@ -285,7 +294,8 @@ public final class CreatorStandInServer {
                 .put("sections", sections).put("spaces", spaces).put("relatedViews", relatedViews).put("forms", formsJson).put("reportForms", new JSONObject(reportForms)).put("reportMeta", new JSONObject(reportMeta))
                 .put("records", recordsJson).put("notifications", notifications).put("approvals", approvals)
                 .put("notificationPreference", notificationPreference).put("files", filesJson())
-                .put("checkout", checkout).put("paymentGateways", paymentGateways);
+                .put("checkout", checkout).put("paymentGateways", paymentGateways).put("workspaceApplications", workspaceApplications)
+                .put("comments", new JSONObject(comments));
     }
 
     /** The held files, each as text (path -> content). */
@@ -318,8 +328,8 @@ public final class CreatorStandInServer {
     {
         route("GET", "/api/v2/user", (x, m, q, b) -> ok().put("details", user));
         route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
-        route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
-        route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
+        route("GET", "/api/v2/applications", (x, m, q, b) -> appList(null));
+        route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList(m.group(1)));
         route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
                 : ok().put("app_info", application).put("features", features()).put("sections", sections));
         route("GET", "/api/v2/([^/]+)/([^/]+)/info", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
@@ -374,6 +384,7 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/notifications/preference", (x, m, q, b) -> ok().put("data",
                 new JSONObject().put("notification_category", notificationPreference)));
         route("PATCH", "/api/v2/notifications/preference", (x, m, q, b) -> savePreference(b));
+        route("GET", "/api/v2/notifications/([^/]+)", (x, m, q, b) -> notificationDetails(m.group(1)));
         route("POST", "/api/v2/device/installid", (x, m, q, b) -> newInstallId());
         route("POST", "/api/v2/device/push", (x, m, q, b) -> register(b));
         route("DELETE", "/api/v2/device/push", (x, m, q, b) -> unregister(b));
@@ -541,13 +552,20 @@ public final class CreatorStandInServer {
         return new JSONObject().put("code", 2894).put("message", "No space " + id);
     }
 
-    private JSONObject appList() throws JSONException {
+    /** The applications of the workspace named (the default workspace when none is). */
+    private JSONObject appList(String workspace) throws JSONException {
         JSONObject defaultWorkspace = workspaces.length() > 0 ? workspaces.getJSONObject(0) : new JSONObject();
         for (int i = 0; i < workspaces.length(); i++) {
             if (workspaces.getJSONObject(i).optBoolean("isdefault")) defaultWorkspace = workspaces.getJSONObject(i);
         }
-        JSONArray apps = new JSONArray().put(application);
-        for (JSONObject created : createdApps.values()) apps.put(created.getJSONObject("app_info"));
+        String listed = workspace == null ? defaultWorkspace.optString("name") : workspace;
+        JSONArray all = new JSONArray().put(application);
+        for (JSONObject created : createdApps.values()) all.put(created.getJSONObject("app_info"));
+        for (int i = 0; i < workspaceApplications.length(); i++) all.put(workspaceApplications.get(i));
+        JSONArray apps = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (listed.equals(all.getJSONObject(i).optString("workspace_name"))) apps.put(all.get(i));
+        }
         return ok().put("default_workspace", defaultWorkspace.optString("name")).put("default_workspace_id", defaultWorkspace.optString("id"))
                 .put("install_app", true).put("applications", apps);
     }
@@ -1007,6 +1025,7 @@ public final class CreatorStandInServer {
         int from = Math.max(1, parseInt(query.get("fromIDX"), 1));
         int limit = parseInt(query.get("toIDX"), 200);
         List<JSONObject> page = result.subList(Math.min(from - 1, total), Math.min(from - 1 + limit, total));
+        page = withCommentCounts(page);
         String groupBy = groupField(query.get("groupBy")) != null ? query.get("groupBy") : metaGroupBy(reportLinkName);
         String groupField = groupField(groupBy);
         JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(groupBy).contains(":false")))
@@ -1020,6 +1039,17 @@ public final class CreatorStandInServer {
             answer.put("report", reportMeta(reportLinkName));
         }
         return answer;
+    }
+
+    /** The records, each with the count of its comments ("zc_recordcomments") when it has any. */
+    private List<JSONObject> withCommentCounts(List<JSONObject> page) throws JSONException {
+        List<JSONObject> counted = new ArrayList<>();
+        for (JSONObject record : page) {
+            List<JSONObject> held = comments.get(record.optString("ID"));
+            counted.add(held == null || held.isEmpty() ? record
+                    : new JSONObject(record.toString()).put("zc_recordcomments", new JSONObject().put("count", held.size())));
+        }
+        return counted;
     }
 
     /**
@@ -1372,6 +1402,13 @@ public final class CreatorStandInServer {
     private JSONObject markAllRead() throws JSONException {
         for (int i = 0; i < notifications.length(); i++) notifications.getJSONObject(i).put("is_read", true);
         return ok().put("status", "success");
+    }
+
+    /** What a notification opens: its redirection details (its target component and record, or its URL). */
+    private JSONObject notificationDetails(String id) throws JSONException {
+        List<JSONObject> named = namedNotifications(new JSONArray().put(id));
+        if (named == null) return new JSONObject().put("code", 3100).put("message", "No such notification");
+        return ok().put("redirection_details", named.get(0).optJSONObject("redirection_details"));
     }
 
     /** Marks the notifications the body names ({"data":{"notification_ids":[..], "is_read":..}}) read or unread. */

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zoho.creator.a.MobileUtilNew
 import com.zoho.creator.a.R
-import com.zoho.creator.a.ApprovalSummaryActivity
+import com.zoho.creator.a.approval.ApprovalSummaryActivity
 import com.zoho.creator.a.notification.model.NotificationFilterUiModel
 import com.zoho.creator.jframework.ZCTheme
 import com.zoho.creator.framework.model.notification.NotificationAppFilter

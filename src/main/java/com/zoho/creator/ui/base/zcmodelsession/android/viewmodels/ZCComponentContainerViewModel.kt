@@ -57,10 +57,15 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
 
     open fun getComponentUIModelHolder(): ZCComponentUIModelHolder? = getComponentSessionInfo()?.componentUIModelHolder
 
-    /** This screen's component session when it holds [zcComponent], else a new session of it under this screen's app session. */
+    /**
+     * This screen's component session when it holds [zcComponent], else a new session of it under this screen's app
+     * session, which becomes this screen's when it has none yet (a screen opened by its component's link name).
+     */
     fun requireComponentSessionInfo(zcComponent: ZCComponent): ZCComponentSessionInfo =
         getComponentSessionInfo()?.takeIf { it.sessionObject === zcComponent }
-            ?: sessionManagement.createZCComponentSessionInApp(zcComponent, appSessionId)
+            ?: sessionManagement.createZCComponentSessionInApp(zcComponent, appSessionId).also {
+                if (componentSessionId == null) { componentSessionInfo = it; componentSessionId = it.sessionId }
+            }
 
     fun getComponentSessionInfo(): ZCComponentSessionInfo? {
         componentSessionInfo?.let { return it }
