@@ -194,13 +194,16 @@ class ReportTypesFromSectionsTest {
         val screen = report.window.decorView
         val panel = waitFor { viewOf(screen, SlidingUpPanelLayout::class.java) }!!
         val depots = mapOf("Harbour depot" to LatLng(51.5072, -0.1276), "Rail depot" to LatLng(51.51, -0.12))
-        waitFor { draw(screen); texts(screen).takeIf { it.containsAll(depots.keys) && panel.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED } }
-        // The records-found bar shows every marker on the map, opening the panel; a second tap closes the panel.
+        // The fetched depots open the record panel at its anchor, above the map's bottom.
+        val records = report.findViewById<View>(R.id.slideupLayout)
+        val listed = waitFor { draw(screen); texts(records).takeIf { it.containsAll(depots.keys) && records.top < panel.height && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED } }
+        assertTrue("${panel.panelState} ${records.top} ${texts(screen)}", listed != null)
+        // The records-found bar closes the panel; a second tap shows every marker on the map, opening the panel.
         val bar = report.findViewById<View>(R.id.recordsFoundLay)
         bar.performClick()
-        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.ANCHORED } }
-        bar.performClick()
         waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.COLLAPSED } }
+        bar.performClick()
+        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.ANCHORED } }
         val mapView = viewOf(screen, MapView::class.java)!!
         var map: MapLibreMap? = null
         mapView.getMapAsync { map = it }

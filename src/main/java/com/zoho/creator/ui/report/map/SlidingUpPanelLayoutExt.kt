@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.map
 
+import android.view.View
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 
@@ -26,8 +27,11 @@ fun SlidingUpPanelLayout.dragViewListener() {
 /**
  * Slides the panel up so [height] px of it show above [bottom] (the bottom of the map): the panel is
  * anchored at that height. Example: bottom 2000, panel height 200 and height 600 anchor at 1/3.
+ * A new anchor point lays the panel out afresh, taking its state as it is set; a slide the state cuts short
+ * (the collapse of a hidden panel) leaves the panel hidden, so it is shown again, else that layout hides it.
  */
 fun SlidingUpPanelLayout.moveSlideUpLayout(bottom: Int, height: Int) {
     anchorPoint = height.toFloat() / (bottom - panelHeight)
     panelState = PanelState.ANCHORED
+    getChildAt(1).visibility = View.VISIBLE
 }
