@@ -236,6 +236,13 @@ class ReportFromSectionsTest {
 
     @Test
     fun sortingByQuantityOrdersTheRecords() {
+        // Besides the data file's orders of 3, 7 and 1, one of 12 that another user submitted.
+        val submit = java.net.URL("http://127.0.0.1:8099/api/v2/jane/orders/form/Order").openConnection() as java.net.HttpURLConnection
+        submit.requestMethod = "POST"
+        submit.doOutput = true
+        submit.setRequestProperty("Authorization", "Zoho-oauthtoken test-token")
+        submit.outputStream.use { it.write("{\"data\": {\"Customer\": \"Hooli\", \"Quantity\": \"12\"}}".toByteArray()) }
+        assertEquals(200, submit.responseCode)
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Sort")
@@ -249,8 +256,8 @@ class ReportFromSectionsTest {
         tap(sort.window.decorView, "APPLY")
         assertTrue(sort.isFinishing)
         shadowOf(report).receiveResult(started, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
-        val sorted = waitFor { shownCustomers(report).takeIf { it == listOf("Initech", "Acme", "Globex") } }
-        assertEquals(listOf("Initech", "Acme", "Globex"), sorted ?: shownCustomers(report))
+        val sorted = waitFor { shownCustomers(report).takeIf { it == listOf("Initech", "Acme", "Globex", "Hooli") } }
+        assertEquals(listOf("Initech", "Acme", "Globex", "Hooli"), sorted ?: shownCustomers(report))
     }
 
     @Test
@@ -324,9 +331,11 @@ class ReportFromSectionsTest {
 
     @Test
     fun theOrdersBoardShowsAColumnOfCardsForEachStatus() {
-        val report = openReport("Orders Board")
-        val shown = waitFor { texts(report.window.decorView).takeIf { it.containsAll(listOf("Open", "Closed", "Acme", "Globex", "Initech")) } }
-        assertTrue(texts(report.window.decorView).toString(), shown != null)
+        val screen = openReport("Orders Board").window.decorView
+        // Each status over its own count and orders, and the footer's total.
+        val board = listOf("Open", "2", "Acme", "Initech", "Closed", "1", "Globex", "3", "Total records: ")
+        val shown = waitFor { texts(screen).dropWhile { it != "Open" }.takeIf { it == board } }
+        assertEquals(board, shown ?: texts(screen))
     }
 
     @Test
@@ -414,13 +423,15 @@ class ReportFromSectionsTest {
     }
 
     @Test
-    fun duplicatingAnOrderListsItsCopy() {
+    fun duplicatingAnOrderIsRefusedForItsUniqueCustomer() {
         val report = openReport()
         longPressAction(report, "Globex", "Duplicate")
-        confirmAndAcknowledge { heldOrders().size == 4 }
-        val shown = waitFor { shownCustomers(report).takeIf { it.size == 4 } }
-        assertEquals(listOf("Acme", "Globex", "Initech", "Globex"), shown ?: shownCustomers(report))
-        assertEquals(listOf("Acme:Open", "Globex:Closed", "Initech:Open", "Globex:Closed"), heldOrders())
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        AlertDialogUtil.findButton(confirm, DialogInterface.BUTTON_POSITIVE)!!.performClick()
+        val refused = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it !== confirm && it.isShowing }
+            ?.let { texts(it.window!!.decorView) } }
+        assertEquals(listOf("Customer Globex already exists", "Ok"), refused)
+        assertEquals(listOf("Acme:Open", "Globex:Closed", "Initech:Open"), heldOrders())
     }
 
     @Test

@@ -876,7 +876,7 @@ public final class CreatorStandInServer {
         return ok().put("comment", comment);
     }
 
-    /** Copies of the records whose ids the body names ({"data": {"ID": [...]}}), each under a new id. */
+    /** Copies of the records whose ids the body names ({"data": {"ID": [...]}}), each under a new id; none when one would repeat a unique value. */
     private JSONObject duplicateRecords(String reportLinkName, String body) throws JSONException {
         List<JSONObject> list = records.get(reportForms.get(reportLinkName));
         if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
@@ -884,6 +884,10 @@ public final class CreatorStandInServer {
         for (int i = 0; i < ids.length(); i++) {
             JSONObject record = find(list, ids.getString(i));
             if (record == null) return new JSONObject().put("code", 3001).put("error", new JSONArray().put("No record " + ids.getString(i)));
+            // The copy holds the record's unique values, which the record itself already has: refused as a submit is.
+            JSONObject repeats = new JSONObject();
+            refuseRepeats(forms.get(reportForms.get(reportLinkName)), record, list, repeats);
+            if (repeats.length() > 0) return new JSONObject().put("code", 3001).put("error", repeats.toJSONArray(repeats.names()));
             list.add(new JSONObject(record.toString()).put("ID", String.valueOf(nextRecordId++)));
         }
         return ok().put("message", "Record Duplicated Successfully!");
@@ -998,8 +1002,12 @@ public final class CreatorStandInServer {
             String[] parts = sortBy.split(";")[0].split(":");
             final boolean descending = parts.length > 1 && parts[1].equalsIgnoreCase("false");
             final String sortField = parts[0];
+            // A number, decimal, currency, percent or auto-number field sorts by its value as a number.
+            JSONObject sorted = formField(reportForms.get(reportLinkName), sortField);
+            final boolean numeric = sorted != null && java.util.Arrays.asList(5, 6, 7, 15, 23).contains(sorted.optInt("type"));
             result.sort((a, b) -> {
-                int comparison = a.optString(sortField).compareTo(b.optString(sortField));
+                int comparison = numeric ? Double.compare(a.optDouble(sortField, Double.NEGATIVE_INFINITY), b.optDouble(sortField, Double.NEGATIVE_INFINITY))
+                        : a.optString(sortField).compareTo(b.optString(sortField));
                 return descending ? -comparison : comparison;
             });
         }

@@ -20,6 +20,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCComponentViewContainer
 import com.zoho.creator.ui.base.asyncProperties
+import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.viewmodels.ZCComponentContainerViewModel
@@ -30,6 +31,7 @@ import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 import com.zoho.creator.ui.report.base.container.ReportFragmentActivityContainerUIBuilderHelperImpl
 import com.zoho.creator.ui.report.base.container.ReportFragmentEmbedContainerUIBuilderHelperImpl
 import com.zoho.creator.ui.report.base.interfaces.ReportFragmentContainerUIBuilderHelper
+import com.zoho.creator.ui.report.base.viewmodels.ReportBaseViewModel
 import com.zoho.creator.ui.report.kanban.staterestoration.KanbanReportStateRestorationModuleHelperImpl
 
 /**
@@ -124,10 +126,14 @@ abstract class KanbanReportBaseFragment : ReportBaseFragment<KanbanReportCustomP
 
         registerObservers(view)
         // A report already held by the view model (after a configuration change) is shown again
-        // instead of being fetched.
+        // instead of being fetched; one the report screen fetched and handed on is shown as it came.
         if (viewModel.reportLiveData.value == null) {
             val loadProperties = defaultLoadProperties()
-            if (properties.loadFromCacheIfAvailable) {
+            val fetched = reportToLoad as? ZCKanbanReport
+            if (fetched != null && arguments?.getBoolean("IS_VIEW_ALREADY_FETCHED", false) == true) {
+                viewModel.reportLiveData.value = Resource.success(ReportBaseViewModel.ReportObjectHolder(fetched, false,
+                    requireArguments().getBoolean("IS_FETCHED_VIEW_FROM_CACHE", false)), loadProperties)
+            } else if (properties.loadFromCacheIfAvailable) {
                 viewModel.fetchReportFromCache(zcComponent, ZCBaseUtil.isNetworkAvailable(fragmentContext), loadProperties)
             } else {
                 viewModel.fetchReportFromNetwork(zcComponent, ZCBaseUtil.isNetworkAvailable(fragmentContext), loadProperties)

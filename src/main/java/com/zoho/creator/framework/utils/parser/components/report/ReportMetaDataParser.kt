@@ -36,7 +36,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
  * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
  * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
- * (as the report's auto filter options), "group_by" (the field its records are grouped by), "calendar" ({"event_title", "start_field", "end_field"} of a calendar)}},
+ * (as the report's auto filter options), "group_by" (the field its records are grouped by), "calendar" ({"event_title", "start_field", "end_field"} of a calendar),
+ * "kanban" ({"field"} whose choices are a kanban's columns)}},
  * with the records in "data" when fetched with them, and a pivot report's page in "url".
  *
  * A set of actions ("menu", and each gesture or slot of a view) is {"type": 2 perform the first |
@@ -128,6 +129,9 @@ object ReportMetaDataParser {
                 report.startDateField = report.getColumn(calendar.optString("start_field"))
                 report.endDateField = report.getColumn(calendar.optString("end_field", calendar.optString("start_field")))
             }
+        }
+        if (report is ZCKanbanReport) {
+            meta.optJSONObject("kanban")?.let { report.kanbanGroupFieldLinkName = it.optString("field") }
         }
         report.isCommentsEnabled = meta.optBoolean("comments", false)
         meta.optJSONArray("filters")?.let { filters ->
