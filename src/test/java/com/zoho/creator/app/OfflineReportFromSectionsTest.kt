@@ -157,9 +157,10 @@ class OfflineReportFromSectionsTest {
         return sections
     }
 
-    /** Opens the report "All Orders" from the app's [sections] with the network gone, and sees [customers] there. */
+    /** Opens the report "All Orders" from the app's [sections] with the network and the server gone, and sees [customers] there. */
     private fun assertShownOffline(sections: Activity, customers: List<String>) {
         val app = RuntimeEnvironment.getApplication()
+        standIns!!.creator.stop()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         tap(sections.window.decorView, "All Orders")
         val offline = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)

@@ -113,7 +113,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
             return
         }
 
-        val downloadCompleted = dbHelper.isDownloadCompletedForView(viewTableName, true)
+        val downloadCompleted = dbHelper.isDownloadCompletedForView(viewTableName, false)
         // If the download for the view is incomplete, the component is marked as not stored
         // offline and is fetched online.
         if (!downloadCompleted) {
