@@ -192,6 +192,19 @@ class ReportFromSectionsTest {
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 
+    @Test
+    fun editOnAnOrdersDetailOpensItsForm() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        tap(report.window.decorView, "Globex")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
+        edit!!.actionView!!.performClick()
+        val form = open(FormActivity::class.java, shadowOf(detail).nextStartedActivity)
+        val journey = FormJourney()
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Globex" } })
+    }
+
     /** The fragments the report screen holds, nested ones included. */
     private fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
