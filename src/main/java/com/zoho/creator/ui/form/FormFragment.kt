@@ -2068,7 +2068,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             100 -> {
                 // Status 100 carries a location, so the result and its location are asserted
                 // non-null here; a 100 without a location throws.
-                handleLocationUpdate2(formVM.loadedForm!!, result!!.location!!)
+                onLocationFetched(formVM.loadedForm!!, result!!.location!!)
             }
             112 -> {
                 dismissLoadingDialog()
@@ -3310,9 +3310,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 setLoadingState(false)
                 val formDef = formVM.loadedForm!!
                 // A geo-enabled form with no location yet stops here and fetches the location
-                // first; the submit does not continue from this call.
+                // first; the submit goes on once the location arrives (onLocationFetched).
                 if (formDef.isGeoLocationEnabled && formVM.loadedForm!!.geoLocation == null) {
-                    updateInfoDisplay(false)
+                    openLocationPicker()
                     return
                 }
                 // Inline forms, other than feedback forms, run their own path; without validation

@@ -108,6 +108,14 @@ class FormJourney {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Scrolls each list on screen on by half its height (back to its top from its end), as the user does looking for a row. */
+    private fun scrollOn(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView) {
+            if (view.canScrollVertically(1)) view.scrollBy(0, view.height / 2) else view.scrollToPosition(0)
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollOn(view.getChildAt(i))
+    }
+
     /** Signs in from the launcher, opens the app "Orders" and taps the form [formName] in its sections. */
     fun openForm(formName: String): FormActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -127,7 +135,7 @@ class FormJourney {
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = next(dashboard, ApplicationSplashScreen::class.java)
         val appDashboard = next(appSplash, ApplicationDashboardActivityKt::class.java)
-        tap(waitFor { textView(appDashboard.window.decorView, formName) }!!)
+        tap(waitFor { textView(appDashboard.window.decorView, formName) ?: null.also { scrollOn(appDashboard.window.decorView) } }!!)
         return next(appDashboard, FormActivity::class.java)
     }
 

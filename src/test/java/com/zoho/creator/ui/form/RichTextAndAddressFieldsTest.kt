@@ -1,6 +1,10 @@
 package com.zoho.creator.ui.form
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -25,7 +30,8 @@ import java.time.Duration
 
 /**
  * The rich text and address fields of the form "Inspection", filled as a user does from the
- * app's sections and submitted to the app server's stand-in.
+ * app's sections and submitted to the app server's stand-in; and the form "Depot", whose entries
+ * carry where the device is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -110,5 +116,24 @@ class RichTextAndAddressFieldsTest {
         assertEquals("12 Quay Street", held.getString("address_line_1"))
         assertEquals("Leeds", held.getString("district_city"))
         assertEquals("LS1 4AB", held.getString("postal_Code"))
+    }
+
+    @Test
+    fun aDepotEntryIsSentWithTheDevicesLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val form = journey.openForm("Depot")
+        journey.valueBox(form, "Name").setText("Dock depot")
+        journey.press(form, "Submit")
+        // The device's location provider reports where it is until the form has taken it.
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5033; longitude = -0.0195; accuracy = 8f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        val held = journey.waitFor {
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+            journey.heldRecord("Depot", "Name", "Dock depot")
+        }
+        assertEquals("51.5033,-0.0195", held?.optString("zcgeo_location"))
     }
 }

@@ -28,7 +28,7 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
     private val self: ZCForm
         get() = this as ZCForm
 
-    /** {"data": {field: value, ...}} for the fields that are shown (or all fields when [includeHidden]). */
+    /** {"data": {field: value, ...}} for the fields that are shown (or all fields when [includeHidden]), with the entry's location. */
     fun getJsonDataForSubmitV2(includeHidden: Boolean): JSONObject {
         val data = JSONObject()
         for (field in self.fields) {
@@ -37,6 +37,8 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
             val value = getFieldValueAsJson(field) ?: continue
             data.put(field.fieldName, value)
         }
+        // A form that records where its entries are made carries the device's location as "latitude,longitude".
+        self.geoLocation?.takeIf { self.isGeoLocationEnabled }?.let { data.put("zcgeo_location", "${it.latitude},${it.longitude}") }
         return JSONObject().put("data", data)
     }
 

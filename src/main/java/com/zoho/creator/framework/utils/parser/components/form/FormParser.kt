@@ -37,7 +37,8 @@ import org.json.JSONObject
 /**
  * Reads a form's meta and the replies of the form's server actions. The meta is
  * {"code":3000, "form":{"link_name", "display_name", "date_format", "has_on_load", "allow_drafts" (the
- * entry can be saved as a draft), "has_drafts" (drafts of it exist to open), "fields":[...],
+ * entry can be saved as a draft), "has_drafts" (drafts of it exist to open), "is_geo_location_enabled" (an
+ * entry carries the device's location where it was made), "fields":[...],
  * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
@@ -46,7 +47,8 @@ import org.json.JSONObject
  * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number,
  * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
  * (address_line_1, district_city, ... as the field's part names), "search_type" of a lookup (1 its search
- * opens the advanced search, 2 the typed search with the advanced search beside it)}.
+ * opens the advanced search, 2 the typed search with the advanced search beside it), "capture_geo_coordinates"
+ * of an address field (it shows and keeps the address's latitude and longitude)}.
  */
 object FormParser {
 
@@ -78,6 +80,7 @@ object FormParser {
             form.prefilled = formJson.optBoolean("allow_drafts", false)
             form.isSubmitted = formJson.optBoolean("has_drafts", false)
             form.isValidated = formJson.optBoolean("is_validated", false)
+            form.isGeoLocationEnabled = formJson.optBoolean("is_geo_location_enabled", false)
             if (isEditForm) {
                 form.viewForEditRecordID = formJson.optString("record_id", "-1")
             }
@@ -143,6 +146,7 @@ object FormParser {
         field.helpText = fieldJson.optString("help_text", null)
         field.isLookup = fieldJson.optBoolean("is_lookup", false)
         field.searchType = fieldJson.optInt("search_type", 0)
+        field.isCaptureGeoCoordinates = fieldJson.optBoolean("capture_geo_coordinates", false)
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
         field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
         field.isHasOnUserInputForFormula = fieldJson.optBoolean("has_on_user_input_for_formula", false)
