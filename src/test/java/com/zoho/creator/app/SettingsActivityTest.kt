@@ -1,13 +1,26 @@
 package com.zoho.creator.app
 
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineSetupInitialFragment
 import com.zoho.creator.a.settings.AboutScreenFragment
+import com.zoho.creator.app.LauncherSignIn.Companion.waitFor
+import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.scanner.ZCBarCodeScannerActivityClassicTheme
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.BeforeClass
@@ -18,11 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The dashboard's settings tab (DashboardOptionsActivity with CreatorAppSettingsFragment): its
  * About row opens SettingsActivity, which shows the About screen under the About title; its Offline
- * setup row opens the offline set-up the same way.
+ * setup row opens the offline set-up the same way. Signed in from the launcher: after a sign-out,
+ * another account sees its own name and e-mail there; the notification preferences list the
+ * server's and keep a change; a default workspace picked there is kept and shown; Open URL (a
+ * developer option) opens the report a scanned link names.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,8 +52,108 @@ class SettingsActivityTest {
         fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
+    /** The stand-ins of a test that signs in from the launcher. */
+    private var standIns: LauncherSignIn? = null
+
     @After
-    fun forgetThisStart() = AppStartTestState.forgetEarlierStarts()
+    fun forgetThisStart() {
+        standIns?.stop()
+        AppStartTestState.forgetEarlierStarts()
+    }
+
+    /** The dashboard's Settings tab, once shown. */
+    private fun settingsOf(dashboard: ZohoCreatorDashBoardActivity): View {
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Settings_Layout).performClick()
+        return waitFor { dashboard.supportFragmentManager.findFragmentById(R.id.main_Content_Layout)?.view
+            ?.takeIf { it.findViewById<View>(R.id.setting_screen_signout_layout) != null } }!!
+    }
+
+    /** Signs in from the launcher (with the app server's data file changed by [change]) and shows Settings. */
+    private fun signedInSettings(zuid: String, change: (JSONObject) -> Unit = {}): Pair<ZohoCreatorDashBoardActivity, View> {
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText()).also(change)
+        standIns = LauncherSignIn(zuid, File.createTempFile("creator-standin-data", ".json").apply { writeText(data.toString()) })
+        val dashboard = standIns!!.toDashboard()
+        standIns!!.answerConsent(DialogInterface.BUTTON_POSITIVE)
+        return dashboard to settingsOf(dashboard)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The row showing [text]: the nearest view from it up that takes clicks. */
+    private fun rowOf(root: View, text: String): View? {
+        var view = find(root, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view
+    }
+
+    @Test
+    fun anotherAccountSignedInAfterSignOutSeesItsOwnNameInSettings() {
+        val (dashboard, settings) = signedInSettings("7401")
+        settings.findViewById<View>(R.id.setting_screen_signout_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val first = standIns!!
+        assertEquals(SplashScreen::class.java.name, first.started(dashboard).component!!.className)
+        first.signIn.stop()
+        first.creator.stop()
+        // Another account, Bob, at the app's server.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("user").put("zuid", "7402").put("display_name", "Bob").put("email_id", "bob@example.test")
+        standIns = LauncherSignIn("7402", File.createTempFile("bob", ".json").apply { writeText(data.toString()) })
+        val bobs = settingsOf(standIns!!.toDashboard())
+        assertEquals("Bob", bobs.findViewById<TextView>(R.id.settings_screen_User_Display_Name).text.toString())
+        assertEquals("bob@example.test", bobs.findViewById<TextView>(R.id.settings_screen_User_Email).text.toString())
+    }
+
+    @Test
+    fun notificationPreferencesListTheServersAndKeepAChange() {
+        val (dashboard, settings) = signedInSettings("7405")
+        settings.findViewById<View>(R.id.settings_screen_notification_preference_layout).performClick()
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, standIns!!.started(dashboard)).setup().get()
+        val rows = waitFor { screen.findViewById<LinearLayout>(R.id.notification_preferences_screen_options_parent_layout).takeIf { it.childCount == 3 } }!!
+        val approvals = rowOf(rows, screen.getString(R.string.notification_preferences_label_approval_notification))!!
+        assertTrue((approvals.findViewById<SwitchCompat>(R.id.settings_screen_option_layout_switch)).isChecked)
+        approvals.performClick()
+        assertNotNull(waitFor { standIns!!.creator.data().getJSONObject("notificationPreference").takeIf { !it.getBoolean("approval_workflow") } })
+        assertFalse(approvals.findViewById<SwitchCompat>(R.id.settings_screen_option_layout_switch).isChecked)
+    }
+
+    @Test
+    fun aDefaultWorkspacePickedInSettingsIsKeptAndShown() {
+        val (dashboard, settings) = signedInSettings("7406") {
+            it.getJSONArray("workspaces").put(JSONObject().put("id", "w2").put("name", "acme").put("isdefault", false))
+        }
+        val row = settings.findViewById<LinearLayout>(R.id.settings_screen_default_workspace_layout)
+        row.performClick()
+        val request = shadowOf(dashboard).nextStartedActivityForResult.intent
+        val chooser = Robolectric.buildActivity(SettingsActivity::class.java, request).setup().get()
+        waitFor { rowOf(chooser.findViewById(R.id.workspace_list_recyclerview), "acme") }!!.performClick()
+        chooser.findViewById<View>(R.id.doneActionLayout).performClick()
+        assertNotNull(waitFor { chooser.isFinishing.takeIf { it } })
+        shadowOf(dashboard).receiveResult(request, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals("acme", row.findViewById<TextView>(R.id.settings_screen_option_layout_sub_label_textview).text.toString())
+        assertTrue(standIns!!.creator.data().getJSONArray("workspaces").getJSONObject(1).getBoolean("isdefault"))
+    }
+
+    @Test
+    fun openUrlOpensTheReportALinkNames() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (dashboard, settings) = signedInSettings("7407")
+        // Ten taps on the Preference header show the developer options.
+        repeat(10) { settings.findViewById<View>(R.id.settings_screen_header_preference_textview).performClick() }
+        settings.findViewById<View>(R.id.setting_screen_open_url_layout).performClick()
+        val scan = standIns!!.started(dashboard)
+        assertEquals(ZCBarCodeScannerActivityClassicTheme::class.java.name, scan.component!!.className)
+        // The scanner (its reading of codes is FieldScreensTest's) answers with the code it read.
+        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", "http://127.0.0.1:8099/jane/orders/#Report:All_Orders"))
+        val report = Robolectric.buildActivity(ReportActivity::class.java, standIns!!.started(dashboard)).setup().get()
+        assertNotNull(waitFor { find(report.window.decorView, "Globex") })
+    }
 
     @Test
     fun aboutRowOpensTheAboutSettingsScreen() {

@@ -318,6 +318,7 @@ public final class CreatorStandInServer {
     {
         route("GET", "/api/v2/user", (x, m, q, b) -> ok().put("details", user));
         route("GET", "/api/v2/workspaces", (x, m, q, b) -> ok().put("workspaces", workspaces));
+        route("POST", "/api/v2/workspace/([^/]+)/default", (x, m, q, b) -> defaultWorkspace(m.group(1)));
         route("GET", "/api/v2/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/applications", (x, m, q, b) -> appList());
         route("GET", "/api/v2/([^/]+)/([^/]+)/sections", (x, m, q, b) -> createdApps.containsKey(m.group(2)) ? createdApp(m.group(2))
@@ -539,6 +540,17 @@ public final class CreatorStandInServer {
             if (id.equals("default") && i == 0 || id.equals(space.getString("id"))) return ok().put("space", spaceWithSections(space));
         }
         return new JSONObject().put("code", 2894).put("message", "No space " + id);
+    }
+
+    /** Makes the named workspace the user's default one. */
+    private JSONObject defaultWorkspace(String name) throws JSONException {
+        JSONObject chosen = null;
+        for (int i = 0; i < workspaces.length(); i++) {
+            if (workspaces.getJSONObject(i).optString("name").equals(name)) chosen = workspaces.getJSONObject(i);
+        }
+        if (chosen == null) return new JSONObject().put("code", 2894).put("message", "No workspace " + name);
+        for (int i = 0; i < workspaces.length(); i++) workspaces.getJSONObject(i).put("isdefault", workspaces.get(i) == chosen);
+        return ok();
     }
 
     private JSONObject appList() throws JSONException {

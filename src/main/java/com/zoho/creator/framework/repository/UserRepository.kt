@@ -24,6 +24,9 @@ class UserRepository(private val remoteDataSource: UserRemoteDataSource, private
     /** The user last loaded, without a request; null before the first load. */
     fun getCachedUser(): ZOHOUser? = if (localDataSource.isAvailableInCache()) localDataSource.getUser() else null
 
+    /** Forgets the user last loaded (at sign-out), so the next load fetches the signed-in user. */
+    fun clearCachedUser() = localDataSource.clearUser()
+
     suspend fun getZohoUser(fromNetwork: Boolean):Any?{
          val isUserAvailableInCache = localDataSource.isAvailableInCache()
         // With fromNetwork true and a cached user, no network request is made.

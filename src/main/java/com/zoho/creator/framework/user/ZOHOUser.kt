@@ -146,6 +146,7 @@ class ZOHOUser : Parcelable {
         fun setUserCredentialNull() {
             userCredential = null
             profilePicImage = null
+            ZOHOCreator.clearLoadedUser()
         }
         public fun getAuthTokenForOAuth(): String? {
             return userStorage?.loadAuthToken()

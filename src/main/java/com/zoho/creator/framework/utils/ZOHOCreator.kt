@@ -823,6 +823,9 @@ object ZOHOCreator {
         return ZOHOUser.getCurrentUser() ?: daggerAppComponent.getUserRepository().getCachedUser()
     }
 
+    /** Forgets the user the app loaded from the server, as sign-out does. */
+    fun clearLoadedUser() = daggerAppComponent.getUserRepository().clearCachedUser()
+
     // What the user has open: the screens set these as they open an app, a component, a report or
     // a form, and later screens read them back. Null until set.
     private var currentApplication: ZCApplication? = null
@@ -2253,7 +2256,7 @@ object ZOHOCreator {
         // The local user and stored default are updated only after the server confirms the change,
         // so a failed call leaves local state alone.
         if (result) {
-            val currentUser = ZOHOUser.getCurrentUser()
+            val currentUser = getCurrentUser()
             // With no current user the server change still stands and true is returned, but
             // nothing is stored locally.
             if (currentUser != null) {

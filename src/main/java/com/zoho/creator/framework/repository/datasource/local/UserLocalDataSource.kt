@@ -19,4 +19,6 @@ interface UserLocalDataSource {
     fun getMyWorkSpaceId() : String?
 
     fun saveUser(zohoUser: NetworkResponse<ZOHOUser>)
+
+    fun clearUser()
 }

@@ -33,4 +33,6 @@ class UserInMemoryLocalDataSourceImpl : UserLocalDataSource {
         // Replaces any cached user; the workspace ids live on the user object and go with it.
         this.zohoUser = zohoUser.value
     }
+
+    override fun clearUser() { zohoUser = null }
 }
