@@ -1,7 +1,6 @@
 package com.zoho.creator.app
 
 import android.Manifest
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -11,12 +10,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineSetupInitialFragment
 import com.zoho.creator.a.settings.AboutScreenFragment
 import com.zoho.creator.app.LauncherSignIn.Companion.waitFor
 import com.zoho.creator.ui.report.base.ReportActivity
-import com.zoho.creator.ui.scanner.ZCBarCodeScannerActivityClassicTheme
+import com.zoho.creator.ui.form.FormJourney
+import com.zoho.creator.ui.form.PictureDecodingMediaStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -44,6 +47,9 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
+// Drawn as on a device (native graphics) for the picture the Open URL scanner reads; all the tests in one sandbox
+// share the stand-ins' bound ports.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsActivityTest {
 
     companion object {
@@ -125,7 +131,7 @@ class SettingsActivityTest {
     @Test
     fun aDefaultWorkspacePickedInSettingsIsKeptAndShown() {
         val (dashboard, settings) = signedInSettings("7406") {
-            it.getJSONArray("workspaces").put(JSONObject().put("id", "w2").put("name", "acme").put("isdefault", false))
+            it.getJSONArray("workspaces").put(JSONObject().put("id", "w-acme").put("name", "acme").put("isdefault", false))
         }
         val row = settings.findViewById<LinearLayout>(R.id.settings_screen_default_workspace_layout)
         row.performClick()
@@ -136,21 +142,21 @@ class SettingsActivityTest {
         assertNotNull(waitFor { chooser.isFinishing.takeIf { it } })
         shadowOf(dashboard).receiveResult(request, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         assertEquals("acme", row.findViewById<TextView>(R.id.settings_screen_option_layout_sub_label_textview).text.toString())
-        assertTrue(standIns!!.creator.data().getJSONArray("workspaces").getJSONObject(1).getBoolean("isdefault"))
+        val workspaces = standIns!!.creator.data().getJSONArray("workspaces")
+        assertTrue(workspaces.getJSONObject(workspaces.length() - 1).getBoolean("isdefault"))
     }
 
     @Test
+    @Config(shadows = [PictureDecodingMediaStore::class])
     fun openUrlOpensTheReportALinkNames() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val (dashboard, settings) = signedInSettings("7407")
         // Ten taps on the Preference header show the developer options.
         repeat(10) { settings.findViewById<View>(R.id.settings_screen_header_preference_textview).performClick() }
         settings.findViewById<View>(R.id.setting_screen_open_url_layout).performClick()
-        val scan = standIns!!.started(dashboard)
-        assertEquals(ZCBarCodeScannerActivityClassicTheme::class.java.name, scan.component!!.className)
-        // The scanner (its reading of codes is FieldScreensTest's) answers with the code it read.
-        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK,
-            Intent().putExtra("SCAN_RESULT", "http://127.0.0.1:8099/jane/orders/#Report:All_Orders"))
+        // On the scanner the user picks from the gallery a picture of a QR code holding the link.
+        FormJourney().pickCodePictureOnScanner(dashboard, standIns!!.started(dashboard),
+            MultiFormatWriter().encode("http://127.0.0.1:8099/jane/orders/#Report:All_Orders", BarcodeFormat.QR_CODE, 300, 300))
         val report = Robolectric.buildActivity(ReportActivity::class.java, standIns!!.started(dashboard)).setup().get()
         assertNotNull(waitFor { find(report.window.decorView, "Globex") })
     }

@@ -24,13 +24,15 @@ object OpenUrlDashboardOptionUtil {
     class DashboardOpenUrlInterceptor(activity: AppCompatActivity, fragment: Fragment?) : DefaultOpenUrlInterceptor(activity, fragment)
 
     /**
-     * Opens the QR code scanner; its result (extra "SCAN_RESULT") reaches fragment's
-     * onActivityResult with request code 1001. fieldId names the scan when given.
+     * Opens the QR code scanner, which also reads the code of a picture picked from the gallery; its
+     * result (extra "SCAN_RESULT") reaches fragment's onActivityResult with request code 1001.
+     * fieldId names the scan when given.
      */
     fun showUI(activity: ZCBaseActivity, fragment: Fragment, fieldId: String?) {
         val properties = ScannerProperties()
         properties.fieldId = fieldId ?: ""
         properties.scannerMode = ScanMode.QR_CODE_MODE
+        properties.isImageFromGalleryAllowed = true
         val intent = Intent(activity, ZCBarCodeScannerActivityClassicTheme::class.java)
         intent.putExtra("SCANNER_PROPERTIES", properties)
         fragment.startActivityForResult(intent, REQUEST_CODE_SCAN_URL)

@@ -6,30 +6,22 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.ImageFormat
-import android.graphics.Rect
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.util.Size
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
-import com.zoho.creator.ui.scanner.ZCBarCodeScannerActivityClassicTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,12 +36,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaRecorder
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import unnamed.SignatureCanvasView
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -241,57 +229,16 @@ class FieldScreensTest {
         assertTrue(File(fileValue(form, "Photo").filePath).length() > 0)
     }
 
-    /** The device's back camera, as the camera service lists it. */
-    private fun addBackCamera() {
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-        shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-        shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1920, 1080))
-        val sizes = StreamConfigurationMapBuilder.newBuilder()
-        // The map takes the camera's internal formats: JPEG's is BLOB (0x21). The preview takes a size that fits the
-        // display (the host's is 320x470), as a phone's camera lists small ones too.
-        for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21)) {
-            for (size in listOf(Size(1920, 1080), Size(1280, 720), Size(640, 480), Size(320, 240))) sizes.addOutputSize(format, size)
-        }
-        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [PictureDecodingMediaStore::class])
     fun aBarcodeReadOnTheScannerScreenFillsTheField() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        addBackCamera()
-        // The manifest's ML Kit start-up provider, which the system creates as the app's process starts (the host does not).
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.zoho.creator.app.mlkitinitprovider")
         val form = journey.openForm("Inspection")
         journey.tap(journey.field(form, "Code").findViewById(R.id.barCodeScannerIcon))
-        val request = shadowOf(form).nextStartedActivity
-        assertEquals(ZCBarCodeScannerActivityClassicTheme::class.java.name, request.component?.className)
-        // The screen's scan line blinks for as long as it is shown: its frames come as the clock moves on, not at each idle.
-        ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(ZCBarCodeScannerActivityClassicTheme::class.java, request).setup().get()
-        // The camera is bound: the screen waits for a code (a camera it can't bind closes it with a toast).
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        assertFalse(ShadowToast.getTextOfLatestToast(), screen.isFinishing)
         // The field lets a code be read from a picture as well: the user picks a photo of a label from the gallery.
-        val gallery = journey.composeNodes(screen).first { it.config.contains(SemanticsActions.OnClick) }
-        gallery.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val picker = shadowOf(screen).nextStartedActivityForResult
-        val code = MultiFormatWriter().encode("INSP-4711", BarcodeFormat.CODE_128, 400, 120)
-        val label = Bitmap.createBitmap(code.width, code.height, Bitmap.Config.ARGB_8888)
-        for (x in 0 until code.width) for (y in 0 until code.height) label.setPixel(x, y, if (code[x, y]) 0xFF000000.toInt() else -1)
-        val png = ByteArrayOutputStream().also { label.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val picture = Uri.parse("content://media/picker/0/photo/42")
-        shadowOf(screen.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png) }
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
-        assertNotNull(journey.waitFor { screen.isFinishing.takeIf { it } })
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        returnResult(form, screen, request)
+        journey.pickCodePictureOnScanner(form, shadowOf(form).nextStartedActivity,
+            MultiFormatWriter().encode("INSP-4711", BarcodeFormat.CODE_128, 400, 120))
         assertNotNull(journey.waitFor { journey.valueBox(form, "Code").takeIf { it.text.toString() == "INSP-4711" } })
     }
 }

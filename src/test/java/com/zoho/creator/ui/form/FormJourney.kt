@@ -2,10 +2,16 @@ package com.zoho.creator.ui.form
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.util.Size
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,11 +19,14 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.zxing.common.BitMatrix
 import com.zoho.accounts.standin.SignInServer
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -28,13 +37,22 @@ import com.zoho.creator.app.HandleRedirectActivity
 import com.zoho.creator.app.SplashScreen
 import com.zoho.creator.app.ZohoCreatorDashBoardActivity
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.ui.scanner.ZCBarCodeScannerActivityClassicTheme
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
@@ -184,4 +202,59 @@ class FormJourney {
 
     fun composeTexts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+
+    /** The device's back camera, as the camera service lists it. */
+    private fun addBackCamera() {
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(camera).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1920, 1080))
+        val sizes = StreamConfigurationMapBuilder.newBuilder()
+        // The map takes the camera's internal formats: JPEG's is BLOB (0x21). The preview takes a size that fits the
+        // display (the host's is 320x470), as a phone's camera lists small ones too.
+        for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21)) {
+            for (size in listOf(Size(1920, 1080), Size(1280, 720), Size(640, 480), Size(320, 240))) sizes.addOutputSize(format, size)
+        }
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
+    }
+
+    /**
+     * The scanner screen that [from] started with [request], built on a device with a back camera (the camera
+     * permission granted): the user picks there from the gallery a picture of [code] (a ZXing rendering), and the
+     * result the screen finishes with reaches [from], as the system hands it on. The test needs GraphicsMode NATIVE
+     * and [PictureDecodingMediaStore].
+     */
+    fun pickCodePictureOnScanner(from: Activity, request: Intent, code: BitMatrix) {
+        assertEquals(ZCBarCodeScannerActivityClassicTheme::class.java.name, request.component?.className)
+        addBackCamera()
+        // The manifest's ML Kit start-up provider, which the system creates as the app's process starts (the host does not).
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.zoho.creator.app.mlkitinitprovider")
+        // The screen's scan line blinks for as long as it is shown: its frames come as the clock moves on, not at each idle.
+        ShadowChoreographer.setPaused(true)
+        val scanner = Robolectric.buildActivity(ZCBarCodeScannerActivityClassicTheme::class.java, request).setup()
+        val screen = scanner.get()
+        // The camera is bound: the screen waits for a code (a camera it can't bind closes it with a toast).
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        assertFalse(ShadowToast.getTextOfLatestToast(), screen.isFinishing)
+        val gallery = composeNodes(screen).first { it.config.contains(SemanticsActions.OnClick) }
+        gallery.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val picker = shadowOf(screen).nextStartedActivity
+        val label = Bitmap.createBitmap(code.width, code.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until code.width) for (y in 0 until code.height) label.setPixel(x, y, if (code[x, y]) 0xFF000000.toInt() else -1)
+        val png = ByteArrayOutputStream().also { label.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val picture = Uri.parse("content://media/picker/0/photo/42")
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(png) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picture))
+        assertNotNull(waitFor { screen.isFinishing.takeIf { it } })
+        // The system takes the finished screen down, its scan line with it; frames come at each idle again, from the one asked for.
+        scanner.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
