@@ -54,7 +54,9 @@ import java.time.Duration
  * stand-in serves for it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// One sandbox for the class (shadows given per test would start another, which then finds the posts that the
+// first one's background work left on its main looper): the print service keeps jobs, the web view prints.
+@Config(sdk = [35], shadows = [RecordingPrintManager::class, PrintingWebView::class])
 class PageFromSectionsTest {
 
     private lateinit var signIn: SignInServer
@@ -216,7 +218,6 @@ class PageFromSectionsTest {
     }
 
     @Test
-    @Config(shadows = [RecordingPrintManager::class])
     fun nativePagePrintsFromItsMenu() {
         RecordingPrintManager.jobs.clear()
         val page = openFromSections("Overview")
@@ -317,7 +318,6 @@ class PageFromSectionsTest {
     }
 
     @Test
-    @Config(shadows = [RecordingPrintManager::class, PrintingWebView::class])
     fun htmlPagePrintsFromItsHeader() {
         RecordingPrintManager.jobs.clear()
         val page = openFromSections("Summary")
