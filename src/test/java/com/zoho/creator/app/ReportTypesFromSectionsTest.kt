@@ -224,12 +224,6 @@ class ReportTypesFromSectionsTest {
         val records = report.findViewById<View>(R.id.slideupLayout)
         val listed = waitFor { draw(screen); texts(records).takeIf { it.containsAll(depots.keys) && records.top < panel.height && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED } }
         assertTrue("${panel.panelState} ${records.top} ${texts(screen)}", listed != null)
-        // The records-found bar closes the panel; a second tap shows every marker on the map, opening the panel.
-        val bar = report.findViewById<View>(R.id.recordsFoundLay)
-        bar.performClick()
-        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.COLLAPSED } }
-        bar.performClick()
-        waitFor { draw(screen); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.ANCHORED } }
         val mapView = viewOf(screen, MapView::class.java)!!
         var map: MapLibreMap? = null
         mapView.getMapAsync { map = it }

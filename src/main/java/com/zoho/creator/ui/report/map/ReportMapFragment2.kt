@@ -85,13 +85,6 @@ class ReportMapFragment2 : MapReportFragment() {
     override fun initializeMap() {
         val map = map ?: return
         map.setMapType(mapType)
-        (map as? MapLibreZCMap)?.mapView?.getMapAsync { mapLibreMap ->
-            this.mapLibreMap = mapLibreMap
-            mapLibreMap.addOnMapClickListener {
-                mapClickAction()
-                false
-            }
-        }
         // ZCMap runs this once the map has loaded. When the component uses a custom location,
         // loading is delayed by one second.
         map.setOnMapClickListener {
@@ -99,6 +92,15 @@ class ReportMapFragment2 : MapReportFragment() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     loadMap()
                 }, 1000)
+            }
+        }
+        // Asked for after ZCMap has asked for the map above, so ZCMap's marker tap listener comes
+        // first and a tap it takes on a marker does not also reach mapClickAction.
+        (map as? MapLibreZCMap)?.mapView?.getMapAsync { mapLibreMap ->
+            this.mapLibreMap = mapLibreMap
+            mapLibreMap.addOnMapClickListener {
+                mapClickAction()
+                false
             }
         }
     }
