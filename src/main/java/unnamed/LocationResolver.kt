@@ -86,6 +86,10 @@ class LocationResolver(
             if (resolver.cancelled) {
                 return
             }
+            // The field's view, when handed over, shows the loader while the address is looked up
+            // and the coordinates once they are known.
+            val fieldView = resolver.callback as? FieldViewCallbacks
+            fieldView?.showLoader()
             
             val geocoder = CustomGeocoder(resolver.androidContext, 10)
             val query = searchQuery(data)
@@ -103,6 +107,8 @@ class LocationResolver(
                 data.setLatitude("")
                 data.setLongitude("")
             }
+            fieldView?.showLocationIcon()
+            fieldView?.updateLatLng(data, resolver.settings)
         }
     }
 }

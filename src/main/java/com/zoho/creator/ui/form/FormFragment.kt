@@ -3265,7 +3265,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val context = requireContext()
         // The selected cell must be an AddressRecordValue, or the cast throws.
         val addressValue = field.recordValueNew as AddressRecordValue
-        return LocationResolver(activity, context, field, addressValue, null).startTracking()
+        // The field's view, stored by whoever changed the address, shows the coordinates found.
+        val fieldView = ZCBaseUtil.getSharedObject("ADDRESS_FIELD_COORDINATES_UI_OBJECT" + field.fieldName)
+        return LocationResolver(activity, context, field, addressValue, fieldView).startTracking()
     }
 
     override fun onButtonAction(button: ZCButton?, isDraft: Boolean) {

@@ -1,6 +1,9 @@
 package com.zoho.creator.ui.form
 
 import android.Manifest
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -8,6 +11,9 @@ import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.google.android.gms.common.ConnectionResult
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
 import org.json.JSONObject
@@ -25,13 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The rich text and address fields of the form "Inspection", filled as a user does from the
- * app's sections and submitted to the app server's stand-in; and the form "Depot", whose entries
- * carry where the device is.
+ * app's sections and submitted to the app server's stand-in; the form "Depot", whose entries
+ * carry where the device is; and the form "Site visit", whose address is placed on the map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -119,6 +128,28 @@ class RichTextAndAddressFieldsTest {
     }
 
     @Test
+    @Config(shadows = [PlaceFindingGeocoder::class, PlayServicesOnDevice::class])
+    fun aCountryPickedForAnAddressIsPlacedAndSubmittedWithItsCoordinates() {
+        val form = journey.openForm("Site visit")
+        journey.valueBox(form, "Place").setText("Lisbon office")
+        val address = journey.field(form, "Address")
+        journey.tap(address.findViewById(R.id.fieldValueEditTextCountry))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        val list = sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val portugal = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Portugal" }
+        list.performItemClick(list.adapter.getView(portugal, null, list), portugal, list.adapter.getItemId(portugal))
+        // The device's geocoder places the country; the field's latitude/longitude row shows where.
+        val latLng = address.findViewById<TextView>(R.id.fieldValueLatLng)
+        assertNotNull(latLng.text.toString(), journey.waitFor { latLng.takeIf { it.text.toString() == "39.3999, -8.2245" } })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Visit", "Place", "Lisbon office") }!!.getJSONObject("Address")
+        assertEquals("Portugal", held.getString("country"))
+        assertEquals("39.3999", held.getString("latitude"))
+        assertEquals("-8.2245", held.getString("longitude"))
+    }
+
+    @Test
     fun aDepotEntryIsSentWithTheDevicesLocation() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -136,4 +167,29 @@ class RichTextAndAddressFieldsTest {
         }
         assertEquals("51.5033,-0.0195", held?.optString("zcgeo_location"))
     }
+}
+
+/** A device with Play services, whose geocoder the app then asks (Robolectric's device has none). */
+@Implements(className = "com.google.android.gms.common.GoogleApiAvailability", isInAndroidSdk = false)
+class PlayServicesOnDevice {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
+}
+
+/** The device's geocoder, finding the places it knows by name (Robolectric's answers only its listener form). */
+@Implements(Geocoder::class)
+class PlaceFindingGeocoder {
+    companion object {
+        private val places = mapOf("Portugal" to (39.3999 to -8.2245))
+
+        @JvmStatic
+        @Implementation
+        fun isPresent(): Boolean = true
+    }
+
+    @Implementation
+    fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
+        places.filterKeys { it.equals(locationName.trim(), ignoreCase = true) }.map { (name, at) ->
+            Address(Locale.getDefault()).apply { setAddressLine(0, name); latitude = at.first; longitude = at.second }
+        }.take(maxResults)
 }

@@ -96,6 +96,8 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
                 .put(field.stateProvinceLabelName, recordValue.stateProvince)
                 .put(field.postalCodeLabelName, recordValue.postalCode)
                 .put(field.countryLabelName, recordValue.country)
+                .put(field.latitudeLabelName, recordValue.latitude)
+                .put(field.longitudeLabelName, recordValue.longitude)
             is UrlRecordValue -> JSONObject()
                 .put("value", recordValue.url)
                 .put("title", recordValue.urlTitle)
