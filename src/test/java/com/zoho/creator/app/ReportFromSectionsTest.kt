@@ -236,20 +236,31 @@ class ReportFromSectionsTest {
         assertEquals(listOf("Acme", "Initech"), found ?: shownCustomers(report))
     }
 
-    /** Searches the report for [value] in Status, first picking [operator] in the row's operator sheet when given. */
-    private fun searchByStatus(value: String, operator: String? = null): ReportActivity {
+    @Test
+    fun searchingForCustomersThatStartWithALetterShowsOnlyThem() {
+        val report = searchByStatus("A", "Starts with", "Customer")
+        val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme") } }
+        assertEquals(listOf("Acme"), found ?: shownCustomers(report))
+    }
+
+    /** Searches the report for [value] in [field] (Status), first picking [operator] in the row's operator sheet when given. */
+    private fun searchByStatus(value: String, operator: String? = null, field: String = "Status"): ReportActivity {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }
         menu(report, "Search")
         val sheet = fragments(report.supportFragmentManager).filterIsInstance<NewThemeSearchBottomSheetFragment>().single()
         val search = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchFragment>().single()
-        val status = search.viewModel.valueStore["Status"] as NewThemeSearchCriteriaModel
+        val status = search.viewModel.valueStore[field] as NewThemeSearchCriteriaModel
         search.onFieldClicked(status)
         if (operator != null) {
             search.showOperators(status)
             shadowOf(Looper.getMainLooper()).idle()
             val operators = fragments(sheet.childFragmentManager).filterIsInstance<NewThemeSearchOperatorsFragment>().single()
             val journey = FormJourney()
+            // The sheet lists only the operators in its view: scrolled to the one wanted first.
+            journey.composeNodes(operators.requireView()).first { it.config.contains(SemanticsActions.ScrollToIndex) }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(operators.operators.indexOf(operator))
+            shadowOf(Looper.getMainLooper()).idle()
             journey.composeNodes(operators.requireView()).first { operator in journey.composeTexts(it) && it.config.contains(SemanticsActions.OnClick) }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -945,21 +947,125 @@ public final class CreatorStandInServer {
 
     /**
      * Records of a report: one record ("recordId"), or filtered by "criteria" (field == value) and by the
-     * search conditions ("searchCrit": field=["value",...] with field_op 18 is, 19 is not, 26 contains,
-     * 27 does not contain), sorted by "sortBy" (field:ascending;...) and paged by fromIDX/toIDX.
+     * search conditions ("searchCrit": field=["value",...] with field_op, the codes of the app's search sheet:
+     * 18 is, 19 is not, 26 contains, 27 does not contain (any of the values), 24 starts with, 25 ends with,
+     * 28 like (% any text, _ one character), 29 is empty, 30 is not empty, 20 less than / before, 21 greater
+     * than / after, 22 at most, 23 at least (numbers for number fields, dates for date fields), 58 between
+     * ("start;end", both in), 49 true, 50 false; and spans of days, weeks (from Sunday), months and years
+     * counted from the current one: 31 yesterday, 32 today, 33 tomorrow, 34-38 the last 7/30/60/90/120 days,
+     * 64 the last N, 39-43 and 65 the next ones; weeks 59 this, 60 last, 61 next, 62 current and previous,
+     * 63 current and next, 66/67 last/next N; months 45, 44, 46, 47, 48, 68, 69 and years 52, 51, 53, 56, 57,
+     * 70, 71 alike, 54/55 the last/next 2 years; any other code matches no record), sorted by "sortBy"
+     * (field:ascending;...) and paged by fromIDX/toIDX.
      */
-    private static boolean satisfies(String value, String operator, JSONArray values) throws JSONException {
+    private boolean satisfies(JSONObject field, String value, String operator, JSONArray values) throws JSONException {
         boolean any = false;
         for (int i = 0; i < values.length(); i++) {
             String wanted = values.getString(i);
             any |= operator.equals("18") || operator.equals("19") ? value.equals(wanted)
                     : value.toLowerCase().contains(wanted.toLowerCase());
         }
+        String wanted = values.length() > 0 ? values.getString(0) : "";
+        String[] ends = wanted.split(";", -1);
+        int type = field == null ? 0 : field.optInt("type");
+        Integer order = compare(type, value, wanted);
+        Integer fromStart = compare(type, value, ends[0]);
+        Integer toEnd = ends.length > 1 ? compare(type, value, ends[1]) : null;
+        LocalDate date = date(value);
+        int n = parseInt(wanted, 0);
         switch (operator) {
             case "18": case "26": return any;
             case "19": case "27": return !any;
-            default: return true;
+            case "24": return value.toLowerCase().startsWith(wanted.toLowerCase());
+            case "25": return value.toLowerCase().endsWith(wanted.toLowerCase());
+            case "28": return like(value, wanted);
+            case "29": return value.isEmpty();
+            case "30": return !value.isEmpty();
+            case "20": return order != null && order < 0;
+            case "21": return order != null && order > 0;
+            case "22": return order != null && order <= 0;
+            case "23": return order != null && order >= 0;
+            case "58": return fromStart != null && toEnd != null && fromStart >= 0 && toEnd <= 0;
+            case "49": return value.equalsIgnoreCase("true");
+            case "50": return !value.equalsIgnoreCase("true");
+            case "31": return within(date, ChronoUnit.DAYS, -1, -1);
+            case "32": return within(date, ChronoUnit.DAYS, 0, 0);
+            case "33": return within(date, ChronoUnit.DAYS, 1, 1);
+            case "34": return within(date, ChronoUnit.DAYS, -7, -1);
+            case "35": return within(date, ChronoUnit.DAYS, -30, -1);
+            case "36": return within(date, ChronoUnit.DAYS, -60, -1);
+            case "37": return within(date, ChronoUnit.DAYS, -90, -1);
+            case "38": return within(date, ChronoUnit.DAYS, -120, -1);
+            case "64": return within(date, ChronoUnit.DAYS, -n, -1);
+            case "39": return within(date, ChronoUnit.DAYS, 1, 7);
+            case "40": return within(date, ChronoUnit.DAYS, 1, 30);
+            case "41": return within(date, ChronoUnit.DAYS, 1, 60);
+            case "42": return within(date, ChronoUnit.DAYS, 1, 90);
+            case "43": return within(date, ChronoUnit.DAYS, 1, 120);
+            case "65": return within(date, ChronoUnit.DAYS, 1, n);
+            case "59": return within(date, ChronoUnit.WEEKS, 0, 0);
+            case "60": return within(date, ChronoUnit.WEEKS, -1, -1);
+            case "61": return within(date, ChronoUnit.WEEKS, 1, 1);
+            case "62": return within(date, ChronoUnit.WEEKS, -1, 0);
+            case "63": return within(date, ChronoUnit.WEEKS, 0, 1);
+            case "66": return within(date, ChronoUnit.WEEKS, -n, -1);
+            case "67": return within(date, ChronoUnit.WEEKS, 1, n);
+            case "45": return within(date, ChronoUnit.MONTHS, 0, 0);
+            case "44": return within(date, ChronoUnit.MONTHS, -1, -1);
+            case "46": return within(date, ChronoUnit.MONTHS, 1, 1);
+            case "47": return within(date, ChronoUnit.MONTHS, -1, 0);
+            case "48": return within(date, ChronoUnit.MONTHS, 0, 1);
+            case "68": return within(date, ChronoUnit.MONTHS, -n, -1);
+            case "69": return within(date, ChronoUnit.MONTHS, 1, n);
+            case "52": return within(date, ChronoUnit.YEARS, 0, 0);
+            case "51": return within(date, ChronoUnit.YEARS, -1, -1);
+            case "53": return within(date, ChronoUnit.YEARS, 1, 1);
+            case "54": return within(date, ChronoUnit.YEARS, -2, -1);
+            case "55": return within(date, ChronoUnit.YEARS, 1, 2);
+            case "56": return within(date, ChronoUnit.YEARS, -1, 0);
+            case "57": return within(date, ChronoUnit.YEARS, 0, 1);
+            case "70": return within(date, ChronoUnit.YEARS, -n, -1);
+            case "71": return within(date, ChronoUnit.YEARS, 1, n);
+            default: return false;
         }
+    }
+
+    /** value against wanted: as numbers for number fields, as dates for date fields, else as text; null when either is none. */
+    private Integer compare(int type, String value, String wanted) {
+        if (java.util.Arrays.asList(5, 6, 7, 15, 23).contains(type)) {
+            try {
+                return Double.compare(Double.parseDouble(value), Double.parseDouble(wanted));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        if (type == 10 || type == 22) {
+            LocalDate a = date(value), b = date(wanted);
+            return a == null || b == null ? null : a.compareTo(b);
+        }
+        return value.isEmpty() || wanted.isEmpty() ? null : value.compareTo(wanted);
+    }
+
+    /** The date a value in the application's date format begins with (a date-time's day), or null. */
+    private LocalDate date(String value) {
+        java.util.Date parsed = new java.text.SimpleDateFormat(application.optString("date_format", "dd-MMM-yyyy"), java.util.Locale.ENGLISH)
+                .parse(value, new java.text.ParsePosition(0));
+        return parsed == null ? null : parsed.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** Whether a date lies in the days, weeks (from Sunday), months or years first..last counted from the current one (0). */
+    private static boolean within(LocalDate date, ChronoUnit unit, int first, int last) {
+        LocalDate today = LocalDate.now();
+        LocalDate start = unit == ChronoUnit.WEEKS ? today.minusDays(today.getDayOfWeek().getValue() % 7)
+                : unit == ChronoUnit.MONTHS ? today.withDayOfMonth(1) : unit == ChronoUnit.YEARS ? today.withDayOfYear(1) : today;
+        return date != null && !date.isBefore(start.plus(first, unit)) && date.isBefore(start.plus(last + 1, unit));
+    }
+
+    /** SQL's like, without regard to case: % stands for any text, _ for one character. */
+    private static boolean like(String value, String pattern) {
+        StringBuilder regex = new StringBuilder();
+        for (char c : pattern.toCharArray()) regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+        return Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(value).matches();
     }
 
     /** The records of a related view whose lookup field points at the record "recLinkID", with the view's meta. */
@@ -1020,9 +1126,10 @@ public final class CreatorStandInServer {
                 if (!entry.getKey().endsWith("_op")) continue;
                 String field = entry.getKey().substring(0, entry.getKey().length() - 3);
                 JSONArray values = new JSONArray(query.getOrDefault(field, "[]"));
+                JSONObject searched = formField(reportForms.get(reportLinkName), field);
                 List<JSONObject> filtered = new ArrayList<>();
                 for (JSONObject record : result) {
-                    if (satisfies(record.optString(field), entry.getValue(), values)) filtered.add(record);
+                    if (satisfies(searched, record.optString(field), entry.getValue(), values)) filtered.add(record);
                 }
                 result = filtered;
             }
