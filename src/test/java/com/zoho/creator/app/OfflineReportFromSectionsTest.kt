@@ -225,9 +225,9 @@ class OfflineReportFromSectionsTest {
 
     /**
      * A record added with no network, as the user does it: the form "Order" marked for offline use (Settings >
-     * Offline setup > add: the app "Orders", its form), opened from the app's sections with the network gone and
-     * submitted with [customer]. Back on the dashboard its banner counts the entry; with the network back the
-     * form's offline entries are opened from there.
+     * Offline setup > add: the app "Orders", its form), opened from the app's sections with the network and the
+     * server gone and submitted with [customer]. Back on the dashboard its banner counts the entry; with the network
+     * and the server back the form's offline entries are opened from there.
      */
     private fun entryAddedWithNoNetwork(standIn: LauncherSignIn, customer: String): KeptEntry {
         val app = RuntimeEnvironment.getApplication()
@@ -249,10 +249,11 @@ class OfflineReportFromSectionsTest {
         val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
         waitFor { find(sections.window.decorView, "Order") }
 
-        // With the network gone, the form opens from what the device keeps of it and its entry stays on the device.
+        // With the network and the server gone, the form opens from what the device keeps of it and its entry stays on the device.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
+        standIn.creator.stop()
         tap(sections.window.decorView, "Order")
         val form = open(FormActivity::class.java, shadowOf(sections).nextStartedActivity)
         val journey = FormJourney()
@@ -269,8 +270,9 @@ class OfflineReportFromSectionsTest {
         val entries = open(DashboardOptionsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
         waitFor { find(entries.window.decorView, "Order") }
 
-        // The network is back: the form's offline entries are opened from the offline entries.
+        // The network and the server are back: the form's offline entries are opened from the offline entries.
         shadowOf(connectivity).setActiveNetworkInfo(network)
+        standIn.creator.start()
         tap(entries.window.decorView, "Order")
         return KeptEntry(dashboard, sections, open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity))
     }

@@ -35,7 +35,7 @@ public final class CreatorStandInServer {
     public static final String OWNER = "jane";
     public static final String APP = "orders";
 
-    private final HttpServer server;
+    private HttpServer server;
     private int nextRecordId = 1000;
     private int nextFileId = 1;
     private byte[] lastBody = new byte[0];
@@ -95,13 +95,25 @@ public final class CreatorStandInServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        this.port = server.getAddress().getPort();
     }
 
-    public void start() {
+    /** Starts answering; after a stop, answers again at the same address with what it held (a server back up). */
+    public synchronized void start() {
+        if (stopped) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            server.createContext("/", this::handle);
+            stopped = false;
+        }
         server.start();
     }
 
     private boolean stopped;
+    private final int port;
 
     /** Stops answering (a second call does nothing). */
     public synchronized void stop() {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.a.sectionlist.ErrorData
+import com.zoho.creator.a.utils.AppDashboardModelUtil
 import com.zoho.creator.a.utils.ApplicationDashboardUtil
 import com.zoho.creator.app.AppShortcuts
 import com.zoho.creator.a.sectionlist.builder.AppDashboardModelHelper
@@ -18,6 +19,7 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.user.ZOHOUser
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
+import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponent
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
 import com.zoho.creator.ui.base.common.Resource
@@ -179,7 +181,9 @@ open class ApplicationDashboardViewModel(application: Application) : BaseViewMod
                     liveData.value = Resource.success(false, asyncProperties)
                     return@launch
                 }
-                val model = withContext(Dispatchers.IO) { ZOHOCreator.getApplicationDashboard(app, spaceId, isFromCache, ensureFreshData, false) }
+                // Components kept for offline use are marked as the sections come (only they are kept with no network).
+                val model = withContext(Dispatchers.IO) { AppDashboardModelUtil.doWorkOnComponentsForOfflineAndReturnSectionList(
+                    ZCBaseUtil.isNetworkAvailable(getApplication()), app, ZOHOCreator.getApplicationDashboard(app, spaceId, isFromCache, ensureFreshData, false)) }
                 currentSpaceId = spaceId
                 dashboardModelLiveData.value = model
                 liveData.value = Resource.success(true, asyncProperties)
