@@ -495,6 +495,20 @@ class ReportFromSectionsTest {
         assertEquals(listOf("Acme:Open", "Globex:Closed", "Initrode:Open"), heldOrders())
     }
 
+    @Test
+    fun editingAnOrderKeepsItsAttachment() {
+        val report = openReport()
+        longPressAction(report, "Globex", "Edit")
+        val form = open(FormActivity::class.java, shadowOf(report).nextStartedActivity)
+        val journey = FormJourney()
+        assertNotNull(journey.waitFor { journey.fieldTexts(form, "Attachment").takeIf { "stock.csv" in it } })
+        journey.valueBox(form, "Quantity").setText("9")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        val held = creator.state().getJSONObject("records").getJSONArray("Order").getJSONObject(1)
+        assertEquals("9 /files/seed_stock.csv", held.getString("Quantity") + " " + held.getString("Attachment"))
+    }
+
     /** Drawn as on a device (native graphics): the comments screen decodes its profile art. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,11 @@ import com.zoho.creator.framework.model.components.form.recordValue.choice.Singl
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.composite.NameRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.composite.PhoneNumberRecordValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.AddressFieldValues
 import com.zoho.creator.framework.model.components.form.recordValueModels.FileFieldValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.MultiChoiceFieldValue
+import com.zoho.creator.framework.model.components.form.recordValueModels.NameFieldValues
+import com.zoho.creator.framework.model.components.form.recordValueModels.PhoneNumberFieldValue
 import com.zoho.creator.framework.model.components.form.recordValueModels.SingleChoiceFieldValue
 import com.zoho.creator.framework.model.components.form.recordValueModels.TextFieldValue
 import com.zoho.creator.framework.model.components.form.recordValueModels.UrlFieldValue
@@ -208,7 +212,7 @@ object FormParser {
         return choices
     }
 
-    /** The empty (or initial) value a field of this type holds when a record is added. */
+    /** The empty (or initial) value a field of this type holds when a record is added; in an edit form, the record's value. */
     @JvmStatic
     fun createRecordValue(field: ZCField, choices: List<ZCChoice>, initialValue: String?): ZCRecordValueNew? {
         val type = field.type
@@ -225,14 +229,28 @@ object FormParser {
                 val value = MultiChoiceRecordValue(field)
                 value.addChoices(ArrayList(choices))
                 value.appendChoicesObtainedInMeta(choices)
+                // An edit form's initial value is the record's keys, ["key", ...]
+                initialValue?.let { JSONArray(it) }?.let { keys ->
+                    value.initialize(MultiChoiceFieldValue(choices.filter { c -> (0 until keys.length()).any { keys.optString(it) == c.key } }))
+                }
                 value
             }
-            type == ZCFieldType.NAME -> NameRecordValue(field, null)
-            type == ZCFieldType.ADDRESS -> AddressRecordValue(field, null)
+            // A name or address's initial value is the record's {part: value, ...}
+            type == ZCFieldType.NAME -> NameRecordValue(field, initialValue?.let { JSONObject(it) }?.let {
+                NameFieldValues(it.optString(field.prefixLabelName), it.optString(field.firstNameLabelName),
+                    it.optString(field.lastNameLabelName), it.optString(field.suffixLabelName))
+            })
+            type == ZCFieldType.ADDRESS -> AddressRecordValue(field, initialValue?.let { JSONObject(it) }?.let {
+                AddressFieldValues(it.optString(field.addressLine1LabelName), it.optString(field.addressLine2LabelName),
+                    it.optString(field.districtCityLabelName), it.optString(field.stateProvinceLabelName),
+                    it.optString(field.postalCodeLabelName), it.optString(field.countryLabelName),
+                    it.optString(field.latitudeLabelName), it.optString(field.longitudeLabelName))
+            })
             type == ZCFieldType.URL -> UrlRecordValue(field, UrlFieldValue(initialValue ?: "", "", ""))
-            type == ZCFieldType.PHONE_NUMBER -> PhoneNumberRecordValue(field, null)
+            type == ZCFieldType.PHONE_NUMBER -> PhoneNumberRecordValue(field, initialValue?.let { PhoneNumberFieldValue("", it, "") })
             ZCFieldType.isMediaFieldMultiFile(type) -> MultiFileRecordValue(field)
-            ZCFieldType.isMediaFieldSingleFile(type) -> FileRecordValue(field, FileFieldValue())
+            // A file's initial value is the record's file path, kept (not uploaded again) when the user leaves it
+            ZCFieldType.isMediaFieldSingleFile(type) -> FileRecordValue(field, FileFieldValue().apply { fileValueString = initialValue ?: "" })
             else -> TextRecordValue(field, initialValue ?: "")
         }
     }
