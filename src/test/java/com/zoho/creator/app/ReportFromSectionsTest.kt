@@ -208,6 +208,31 @@ class ReportFromSectionsTest {
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Globex" } })
     }
 
+    @Test
+    fun editingAnOrderFromItsDetailShowsTheNewValueThereAndOnceInTheList() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        tap(report.window.decorView, "Globex")
+        val opened = shadowOf(report).nextStartedActivity
+        val detail = open(DetailViewListActivity::class.java, opened)
+        val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
+        edit!!.actionView!!.performClick()
+        val started = shadowOf(detail).nextStartedActivity
+        val form = open(FormActivity::class.java, started)
+        val journey = FormJourney()
+        journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Globex" } }
+        journey.valueBox(form, "Quantity").setText("9")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        shadowOf(detail).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Globex", "9", "2 of 3")) } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
+        detail.finish()
+        shadowOf(report).receiveResult(opened, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        val listed = waitFor { shownCustomers(report).takeIf { it.size == 3 } }
+        assertEquals(listOf("Acme", "Globex", "Initech"), listed ?: shownCustomers(report))
+    }
+
     /** The fragments the report screen holds, nested ones included. */
     private fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -635,7 +635,6 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                         return
                     }
                     if (viewModel.getReportFromLiveData() as ZCListReport? != null) {
-                        clearReportData()
                         rebuildRecordList(true)
                     }
                 }

@@ -105,6 +105,11 @@ class RecordSummaryViewModel(application: Application, savedStateHandle: SavedSt
                 // Reloads around currentRecordViewPosition, so the user stays on the record being
                 // viewed after a refresh.
                 val recordsDataParsedModel: ReportDataParsedModel? = getApplication<Application>().executeAsync(asyncProperties, null) { listViewModelHelper!!.getReloadRecords(isNetworkAvailable, false, currentRecordViewPosition) }
+                // The reloaded records replace the loaded ones (the observer adds them); only
+                // loadMoreRecords adds a page to what is loaded.
+                if (isReload && recordsDataParsedModel != null) {
+                    listViewModelHelper!!.clearRecords()
+                }
                 recordsUpdated.postValue(ViewModelEvent(Resource.success(recordsDataParsedModel, asyncProperties)))
             } catch (zce: ZCException) {
                 recordsUpdated.postValue(ViewModelEvent(Resource.failure(zce, asyncProperties)))
