@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -91,9 +92,29 @@ class PageFromSectionsTest {
 
     @After
     fun stopStandIns() {
+        endThePagesWork()
         signIn.stop()
         creator.stop()
         AppStartTestState.forgetEarlierStarts()
+    }
+
+    /** The screens the test built from the intents the app gave: the dashboards, the page and what it opened. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Ends what the test's page started: its embedded report loads in the background and adds its list to the
+     * page from the main looper when its records come, so the test waits (bounded) until they are shown, then
+     * takes its screens down and idles the looper; else the list came after the test, into the next one's start.
+     */
+    private fun endThePagesWork() {
+        screens.firstOrNull { it.get() is PageActivity }?.get()?.let { page ->
+            waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+                texts(page.window.decorView).takeIf { it.containsAll(listOf("Acme", "Globex", "Initech")) }
+            }
+        }
+        screens.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {
@@ -116,7 +137,7 @@ class PageFromSectionsTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = waitFor { from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(app).nextStartedActivity }!!
         assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
     }
 
     private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
