@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import com.zoho.creator.ui.form.FormActivity
+import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import com.zoho.creator.ui.report.calendarreport.CalendarEventsListActivity
@@ -139,6 +142,23 @@ class ReportTypesFromSectionsTest {
         assertEquals("${rows?.childCount} ${texts(report.window.decorView)}", listOf("Order", "Carrier", "Ship date"), texts(header))
         assertEquals(listOf("102", "Rail", "16-Dec-2026", "101", "Road", "03-Dec-2026", "102", "Air", "16-Jan-2027"),
             (0 until 3).flatMap { texts(rows!!.getChildAt(it)) })
+    }
+
+    @Test
+    fun anInspectionShowsItsInspectorsNameAndSiteListedAndInItsDetailAndTheNamesPartsOnEdit() {
+        val report = openReport("All Inspections")
+        val listed = waitFor { texts(report.window.decorView).takeIf { "Dr. Amara Osei" in it } }
+        assertTrue(texts(report.window.decorView).toString(), listed != null && "14 Ring Road Accra, Greater Accra GA-101 Ghana" in listed)
+        tap(report.window.decorView, "Boiler survey")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Dr. Amara Osei", "14 Ring Road\nAccra, Greater Accra GA-101\nGhana")) } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
+        val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
+        edit!!.actionView!!.performClick()
+        val form = open(FormActivity::class.java, shadowOf(detail).nextStartedActivity)
+        val inspector = FormJourney().field(form, "Inspector")
+        val parts = { listOf(R.id.fieldValueEditTextFirstName, R.id.fieldValueEditTextLastName).map { inspector.findViewById<EditText>(it).text.toString() } }
+        assertEquals(listOf("Amara", "Osei"), waitFor { parts().takeIf { it == listOf("Amara", "Osei") } } ?: parts())
     }
 
     private fun <V : View> viewOf(view: View, type: Class<V>): V? {

@@ -1165,6 +1165,7 @@ public final class CreatorStandInServer {
         int limit = parseInt(query.get("toIDX"), 200);
         List<JSONObject> page = result.subList(Math.min(from - 1, total), Math.min(from - 1 + limit, total));
         page = withCommentCounts(page);
+        page = withShownTexts(reportForms.get(reportLinkName), page);
         String groupBy = groupField(query.get("groupBy")) != null ? query.get("groupBy") : metaGroupBy(reportLinkName);
         String groupField = groupField(groupBy);
         JSONObject answer = ok().put("records", new JSONArray(page)).put("data", groupField == null ? new JSONArray(page) : grouped(page, groupField, !String.valueOf(groupBy).contains(":false")))
@@ -1189,6 +1190,41 @@ public final class CreatorStandInServer {
                     : new JSONObject(record.toString()).put("zc_recordcomments", new JSONObject().put("count", held.size())));
         }
         return counted;
+    }
+
+    /**
+     * The records as a report sends them: a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
+     * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines). What is held
+     * stays {part: value}, as the form's Edit reads it.
+     */
+    private List<JSONObject> withShownTexts(String formLinkName, List<JSONObject> page) throws JSONException {
+        JSONArray fields = forms.containsKey(formLinkName) ? forms.get(formLinkName).getJSONArray("fields") : new JSONArray();
+        List<JSONObject> shown = new ArrayList<>();
+        for (JSONObject record : page) {
+            JSONObject sent = new JSONObject(record.toString());
+            for (int i = 0; i < fields.length(); i++) {
+                String name = fields.getJSONObject(i).getString("link_name");
+                JSONObject parts = sent.optJSONObject(name);
+                if (parts == null) continue;
+                if (fields.getJSONObject(i).optInt("type") == 33) {
+                    sent.put(name + "_ZCSUBFIELDS", new JSONObject(parts.toString()).put("formattedname", joined(" ",
+                            parts.optString("prefix"), parts.optString("first_name"), parts.optString("last_name"), parts.optString("suffix"))));
+                } else if (fields.getJSONObject(i).optInt("type") == 34) {
+                    parts.put("address", joined("\n", parts.optString("address_line_1"), parts.optString("address_line_2"),
+                            joined(" ", joined(", ", parts.optString("district_city"), parts.optString("state_province")), parts.optString("postal_Code")),
+                            parts.optString("country")));
+                }
+            }
+            shown.add(sent);
+        }
+        return shown;
+    }
+
+    /** The values that are not blank, trimmed and joined by the separator. */
+    private static String joined(String separator, String... values) {
+        List<String> kept = new ArrayList<>();
+        for (String value : values) if (!value.trim().isEmpty()) kept.add(value.trim());
+        return String.join(separator, kept);
     }
 
     /**
