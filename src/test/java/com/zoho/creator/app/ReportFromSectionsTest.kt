@@ -268,6 +268,14 @@ class ReportFromSectionsTest {
         assertEquals(listOf("Acme"), found ?: shownCustomers(report))
     }
 
+    @Test
+    fun searchingForCustomersThatStartWithLettersNoneHasSaysNoRecordsFound() {
+        val report = searchByStatus("Zq", "Starts with", "Customer")
+        val shown = waitFor { texts(report.window.decorView).takeIf { "No records found" in it } }
+        assertTrue(texts(report.window.decorView).toString(), shown != null)
+        assertEquals(emptyList<String>(), shownCustomers(report))
+    }
+
     /** Searches the report for [value] in [field] (Status), first picking [operator] in the row's operator sheet when given. */
     private fun searchByStatus(value: String, operator: String? = null, field: String = "Status"): ReportActivity {
         val report = openReport()

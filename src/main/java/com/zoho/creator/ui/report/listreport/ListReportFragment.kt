@@ -414,6 +414,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
 
         if (records.isEmpty()) {
             noRecordsLayout.setVisibility(View.VISIBLE)
+            noRecordsTextView.text = ZCViewUtil.getMessage(fragmentContext, report, R.string.commonerror_norecords)
             // An empty result caused by a filter or search keeps the footer and, with the new
             // theme and search enabled, the cross-app search button, so the user can change the
             // query. A truly empty report hides them all.
