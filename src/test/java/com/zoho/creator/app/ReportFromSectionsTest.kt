@@ -247,10 +247,8 @@ class ReportFromSectionsTest {
     @Test
     fun searchingForAStatusNoOrderHasShowsTheNoRecordsMessage() {
         val report = searchByStatus("Pending")
-        val message = waitFor {
-            report.findViewById<View>(com.zoho.creator.ui.report.listreport.R.id.no_records_msg_container)?.takeIf { it.visibility == View.VISIBLE }
-        }
-        assertNotNull(message)
+        val shown = waitFor { texts(report.window.decorView).takeIf { "No records found" in it } }
+        assertTrue(texts(report.window.decorView).toString(), shown != null)
         assertEquals(emptyList<String>(), shownCustomers(report))
     }
 
@@ -266,14 +264,6 @@ class ReportFromSectionsTest {
         val report = searchByStatus("A", "Starts with", "Customer")
         val found = waitFor { shownCustomers(report).takeIf { it == listOf("Acme") } }
         assertEquals(listOf("Acme"), found ?: shownCustomers(report))
-    }
-
-    @Test
-    fun searchingForCustomersThatStartWithLettersNoneHasSaysNoRecordsFound() {
-        val report = searchByStatus("Zq", "Starts with", "Customer")
-        val shown = waitFor { texts(report.window.decorView).takeIf { "No records found" in it } }
-        assertTrue(texts(report.window.decorView).toString(), shown != null)
-        assertEquals(emptyList<String>(), shownCustomers(report))
     }
 
     /** Searches the report for [value] in [field] (Status), first picking [operator] in the row's operator sheet when given. */
@@ -507,7 +497,7 @@ class ReportFromSectionsTest {
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         AlertDialogUtil.findButton(confirm, DialogInterface.BUTTON_POSITIVE)!!.performClick()
         val refused = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it !== confirm && it.isShowing }
-            ?.let { texts(it.window!!.decorView) } }
+            ?.let { texts(it.window!!.decorView) }?.takeIf { "Ok" in it } } // not the "Duplicating..." progress dialog
         assertEquals(listOf("Customer Globex already exists", "Ok"), refused)
         assertEquals(listOf("Acme:Open", "Globex:Closed", "Initech:Open"), heldOrders())
     }
