@@ -361,6 +361,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
 
         // Configure no-choices view
         if (hasNewTheme) {
+            noChoiceTextView.visibility = View.GONE
             noChoiceComposeView.visibility = View.VISIBLE
             // The message takes its colours and text style from the screen's theme.
             noChoiceComposeView.setContent {

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.form
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Rect
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -128,14 +129,32 @@ class RichTextAndAddressFieldsTest {
     }
 
     @Test
-    @Config(shadows = [PlaceFindingGeocoder::class, PlayServicesOnDevice::class])
+    @Config(qualifiers = "h800dp", shadows = [PlaceFindingGeocoder::class, PlayServicesOnDevice::class])
     fun aCountryPickedForAnAddressIsPlacedAndSubmittedWithItsCoordinates() {
         val form = journey.openForm("Site visit")
         journey.valueBox(form, "Place").setText("Lisbon office")
         val address = journey.field(form, "Address")
-        journey.tap(address.findViewById(R.id.fieldValueEditTextCountry))
+        // On a tall screen the short form's fields are laid out one under another, none 0 px high, and Place leaves
+        // room for the address's country box.
+        val place = journey.field(form, "Place")
+        val country = address.findViewById<View>(R.id.fieldValueEditTextCountry)
+        val submit = journey.textView(form.window.decorView, "Submit")!!
+        val heights = listOf(place, address, country, submit).map { it.height }
+        val shown = Rect()
+        assertTrue("$heights $shown", heights.all { it > 0 } && place.height < form.window.decorView.height / 2 &&
+            country.getGlobalVisibleRect(shown) && shown.height() == country.height)
+        journey.tap(country)
         val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
         val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        // A search that matches no country says so once.
+        val search = sheet.findViewById<EditText>(R.id.search_edit_Text)
+        search.setText("Qzxland")
+        shadowOf(Looper.getMainLooper()).idle()
+        val noChoices = "No choices available"
+        val said = journey.views(sheet).filterIsInstance<TextView>().count { it.text.toString() == noChoices } +
+            journey.composeNodes(sheet).count { noChoices in journey.composeTexts(it) }
+        assertEquals(1, said)
+        search.setText("")
         val list = sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)
         val portugal = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Portugal" }
         list.performItemClick(list.adapter.getView(portugal, null, list), portugal, list.adapter.getItemId(portugal))
