@@ -196,6 +196,34 @@ class ReportFromSectionsTest {
     }
 
     @Test
+    fun pagingTheDetailOnToAnOrderWithoutAFileShowsNone() {
+        // Besides the data file's orders, each with a file, two without that another user submitted.
+        for (customer in listOf("Umbrella Labs", "Vandelay")) {
+            val submit = java.net.URL("http://127.0.0.1:8099/api/v2/jane/orders/form/Order").openConnection() as java.net.HttpURLConnection
+            submit.requestMethod = "POST"
+            submit.doOutput = true
+            submit.setRequestProperty("Authorization", "Zoho-oauthtoken test-token")
+            submit.outputStream.use { it.write("{\"data\": {\"Customer\": \"$customer\", \"Quantity\": \"2\"}}".toByteArray()) }
+            assertEquals(200, submit.responseCode)
+        }
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Acme") }
+        tap(report.window.decorView, "Acme")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val pager = detail.findViewById<androidx.viewpager2.widget.ViewPager2>(com.zoho.creator.ui.report.base.R.id.viewpager)
+        val page = { at: Int -> (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).findViewHolderForAdapterPosition(at)?.itemView }
+        assertNotNull(waitFor { page(0)?.takeIf { "terms.docx" in texts(it) } })
+        // Page by page to Vandelay's, the pager taking Acme's page again for it.
+        for (at in 1..4) {
+            pager.currentItem = at
+            waitFor { page(at)?.takeIf { "${at + 1} of 5" in texts(it) } }
+        }
+        val shown = texts(page(4)!!)
+        assertTrue(shown.toString(), "Vandelay" in shown && shown.none { it in listOf("terms.docx", "stock.csv", "invoice.txt") })
+        assertEquals(null, find(page(4)!!, "terms.docx"))
+    }
+
+    @Test
     fun editOnAnOrdersDetailOpensItsForm() {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }

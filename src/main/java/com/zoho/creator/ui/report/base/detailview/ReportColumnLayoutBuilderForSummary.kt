@@ -80,6 +80,9 @@ class ReportColumnLayoutBuilderForSummary(
                                      holder: ZCBaseUtil.MCImageDownloaderTaskHolder?) {
         val imageName = recordValue.getDisplayValue()?.split(", ")?.firstOrNull().orEmpty()
         if (imageName.isEmpty()) {
+            // A recycled page keeps none of the previous record's file name, tap action or image.
+            (view as? TextView)?.let { it.text = ""; it.setOnClickListener(null) }
+            (view as? ImageView)?.setImageDrawable(null)
             return
         }
         if (view is TextView && recordValue.field.type == ZCFieldType.FILE_UPLOAD) {

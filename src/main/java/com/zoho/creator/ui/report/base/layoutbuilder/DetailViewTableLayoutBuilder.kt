@@ -731,11 +731,11 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			if (st != null && st.length != 0) {
 				showimage.visibility = View.VISIBLE
 				showText.visibility = View.GONE
-				reportColumnLayoutBuilderForSummary.setRecordValuesForMediaField(showimage, datablock, record, valueToSet, null)
 			} else {
 				showimage.visibility = View.GONE
 				showText.visibility = View.VISIBLE
 			}
+			reportColumnLayoutBuilderForSummary.setRecordValuesForMediaField(showimage, datablock, record, valueToSet, null)
 		} else if (column.type == ZCFieldType.SUB_FORM || column.isLinkedLookup) {
 			val myLayout = linkedView as LinearLayout
 			var subformViewHolder: SubformViewHolder? = myLayout.getTag(R.id.holder_id) as SubformViewHolder?
