@@ -34,6 +34,7 @@ import com.zoho.creator.framework.repository.datasource.local.ComponentLocalData
 import com.zoho.creator.framework.repository.datasource.local.FavouritesLocalDataSource
 import com.zoho.creator.framework.repository.datasource.local.FontsInfoLocalDataSource
 import com.zoho.creator.framework.repository.datasource.local.ZCAppListLocalDataSource
+import com.zoho.creator.framework.repository.datasource.local.inmemory.AppMenuInMemoryLocalDataSourceImpl
 import com.zoho.creator.framework.repository.datasource.local.implhelper.LocalDataSourceHelper
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -64,6 +65,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     /** An application's details from its last section list, by owner, link name and environment. */
     private val appDetails = HashMap<String, AppDetailsWithoutSections>()
+
+    /** The applications' details, menus and spaces as last fetched, which an application opened again with no network reads. */
+    private val appMenuLocalDataSource = AppMenuInMemoryLocalDataSourceImpl()
 
     companion object {
         const val DATABASE_NAME = "ZCRecords.db"
@@ -279,10 +283,10 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getAppDetailsFromZCAppTable(zcApp: ZCApplication): AppDetailsWithoutSections? =
         appDetails[appKey(zcApp.appOwner, zcApp.appLinkName, zcApp.currentEnvironment)]
 
-    /** The Room-backed stores of users, application lists, menus and favourites are not part of this database. */
+    /** The Room-backed stores of users, application lists and favourites are not part of this database; menus are kept in memory. */
     override fun getLocalDataSourceImplHelper(): LocalDataSourceHelper = object : LocalDataSourceHelper {
         override fun getZCAppListLocalDataSource(): ZCAppListLocalDataSource? = null
-        override fun getAppMenuLocalDataSource(): AppMenuLocalDataSource? = null
+        override fun getAppMenuLocalDataSource(): AppMenuLocalDataSource? = appMenuLocalDataSource
         override fun getComponentLocalDataSource(): ComponentLocalDataSource? = null
         override fun getFavouritesLocalDataSource(): FavouritesLocalDataSource? = null
         override fun getFontsInfoLocalDataSource(): FontsInfoLocalDataSource? = null
@@ -298,6 +302,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             val component = ZCComponent(app, row["COMP_ID"] ?: "-1", type, row["COMP_LINK_NAME"]!!, row["COMP_DISP_NAME"] ?: row["COMP_LINK_NAME"]!!)
             component.offlineStoredTableName = row["TABLE_NAME"]
             component.isStoredInOffline = "true" == row["IS_STORED_OFFLINE"]
+            component.shouldStoredInOffline = component.isStoredInOffline
             component.lastSyncedTime = row["LAST_SYNCED_TIME"]?.toLongOrNull()?.takeIf { it != -1L }?.let { Date(it) }
             component
         }
@@ -360,10 +365,11 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
     override fun getOfflinedFormsList(): List<ZCComponent> =
         offlineComponents("IS_STORED_OFFLINE = 'true' AND (COMP_TYPE IS NULL OR COMP_TYPE = ?)", ZCComponentType.FORM.name)
 
-    /** The link names of an application's components kept for offline use, which its sections then mark. */
+    /** The link names of an application's components kept for offline use (forms in table_names, reports in view_details), which its sections then mark. */
     override fun getOfflinedApplicationSectionLinkNames(appLinkName: String, appOwner: String, isOnlyAvailable: Boolean): List<String> =
         rows("SELECT DISTINCT COMP_LINK_NAME AS S FROM table_names WHERE APP_OWNER = ? AND APP_LINK_NAME = ?" +
-                if (isOnlyAvailable) " AND IS_STORED_OFFLINE = 'true'" else "", appOwner, appLinkName).mapNotNull { it["S"] }
+                if (isOnlyAvailable) " AND IS_STORED_OFFLINE = 'true'" else "", appOwner, appLinkName).mapNotNull { it["S"] } +
+            offlineReports().filter { it.appOwner == appOwner && it.appLinkName == appLinkName && (it.isStoredInOffline || !isOnlyAvailable) }.map { it.componentLinkName }
 
     override fun getOfflineComponentForForm(formLinkName: ZCComponent?): ZCComponent? = formLinkName?.let {
         offlineComponents("APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?", it.appOwner, it.appLinkName, it.componentLinkName).firstOrNull()

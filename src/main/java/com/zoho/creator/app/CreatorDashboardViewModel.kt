@@ -147,10 +147,14 @@ class CreatorDashboardViewModel(application: Application) : BaseViewModel(applic
         publish()
     }
 
-    /** Offline, only the apps set up for offline use are listed. */
+    /** Offline, only the apps set up for offline use are listed: those the records database keeps components of. */
     suspend fun updateOfflineMode(offline: Boolean) {
         isOfflineMode = offline
         offlineState.value = offline
+        val offlinedApps = withContext(Dispatchers.IO) { ZOHOCreator.getRecordDBHelper()?.getOfflinedApplicationList() }
+        for (index in 0 until (offlinedApps?.size() ?: 0)) for ((owner, apps) in offlinedApps!!.valueAt(index)) {
+            allApplications.filter { app -> app.appOwner == owner && apps.any { it.appLinkName == app.appLinkName } }.forEach { it.isOfflineSupported = true }
+        }
         publish()
     }
 

@@ -54,8 +54,9 @@ import java.util.concurrent.Executor
  * A report kept for offline use, as the user reaches it: signed in from the launcher, the app
  * "Orders", its report "All Orders" and the report's menu entry "Save offline". The app downloads
  * the report's records into the device's records database and says so in a notification; with the
- * network gone, the report opened again shows the records from there. A form kept for offline use takes a
- * record with no network and sends it once the network is back.
+ * network gone, the report opened again shows the records from there. With a form and a report kept, the app
+ * opens from the app list with no network and the server gone; the form takes a record and sends it once the
+ * network is back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -126,7 +127,7 @@ class OfflineReportFromSectionsTest {
      */
     private fun download(available: String): String? {
         val app = RuntimeEnvironment.getApplication()
-        val download = shadowOf(app).nextStartedService
+        val download = generateSequence { shadowOf(app).nextStartedService }.lastOrNull()
         assertEquals(OfflineComponentSyncingService::class.java.name, download?.component?.className)
         val service = Robolectric.buildService(OfflineComponentSyncingService::class.java, download)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OfflineComponentSyncingService::class.java),
@@ -139,14 +140,22 @@ class OfflineReportFromSectionsTest {
         return shadowOf(done).contentTitle?.toString()
     }
 
+    /** Opens the app the dashboard's list shows first, "Orders", as a tap on it does; gives the app's sections. */
+    private fun openApp(dashboard: Activity): Activity {
+        val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { it.isShown && (it.adapter?.count ?: 0) > 0 } }
+        assertTrue(texts(dashboard.window.decorView).toString(), grid != null && "Orders" in texts(grid.adapter.getView(0, null, grid)))
+        grid!!.adapter.getView(0, null, grid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
+        val started = waitFor { shadowOf(appSplash).nextStartedActivity }
+        assertTrue(texts(appSplash.window.decorView).toString(), started != null)
+        return open(ApplicationDashboardActivityKt::class.java, started)
+    }
+
     /** Signs in, opens the app "Orders", its report "All Orders" and saves it offline; gives the app's sections. */
     private fun reportSavedOffline(dashboard: Activity): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val grid = dashboard.findViewById<GridView>(R.id.gridView1)
-        grid.adapter.getView(0, null, grid).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
-        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        val sections = openApp(dashboard)
         waitFor { find(sections.window.decorView, "All Orders") }
         tap(sections.window.decorView, "All Orders")
         val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
@@ -224,10 +233,11 @@ class OfflineReportFromSectionsTest {
     private class KeptEntry(val dashboard: Activity, val sections: Activity, val entriesOfForm: OfflineFormActivity)
 
     /**
-     * A record added with no network, as the user does it: the form "Order" marked for offline use (Settings >
-     * Offline setup > add: the app "Orders", its form), opened from the app's sections with the network and the
-     * server gone and submitted with [customer]. Back on the dashboard its banner counts the entry; with the network
-     * and the server back the form's offline entries are opened from there.
+     * A record added with no network, as the user does it: the form "Order" and the report "All Orders" kept for
+     * offline use (Settings > Offline setup > add: the app "Orders", its form and its report) and the app opened once.
+     * With the network and the server gone the app list shows the app, whose sections list what was kept; both open,
+     * and the form is submitted with [customer]. Back on the dashboard its banner counts the entry, and the form's
+     * offline entries, opened from there, list it. With the network and the server back the sections are whole again.
      */
     private fun entryAddedWithNoNetwork(standIn: LauncherSignIn, customer: String): KeptEntry {
         val app = RuntimeEnvironment.getApplication()
@@ -241,19 +251,25 @@ class OfflineReportFromSectionsTest {
         waitFor { find(settings.window.decorView, "Order") }
         tap(settings.window.decorView, "Order")
         assertEquals("Order", download(app.getString(R.string.offlinesetup_download_notification_available_form)))
+        tap(settings.window.decorView, "All Orders")
+        assertEquals("All Orders", download(app.getString(R.string.offlinesetup_download_notification_available_report)))
         dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Applications_Layout).performClick()
-        val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { it.isShown && (it.adapter?.count ?: 0) > 0 } }!!
-        grid.adapter.getView(0, null, grid).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
-        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
-        waitFor { find(sections.window.decorView, "Order") }
+        val online = openApp(dashboard)
+        waitFor { find(online.window.decorView, "Summary") }
 
-        // With the network and the server gone, the form opens from what the device keeps of it and its entry stays on the device.
+        // With the network and the server gone, the app list shows the app; its sections list the form and the report
+        // kept, and both open from what the device keeps of them. The form's entry stays on the device.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         standIn.creator.stop()
+        standIn.dashboardController!!.pause().resume()
+        val sections = openApp(dashboard)
+        val kept = waitFor { texts(sections.window.decorView).takeIf { it.containsAll(listOf("Order", "All Orders")) } }
+        assertTrue(texts(sections.window.decorView).toString(), kept != null && "Summary" !in kept)
+        tap(sections.window.decorView, "All Orders")
+        val report = open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        assertTrue(texts(report.window.decorView).toString(), waitFor { find(report.window.decorView, "Globex") } != null)
         tap(sections.window.decorView, "Order")
         val form = open(FormActivity::class.java, shadowOf(sections).nextStartedActivity)
         val journey = FormJourney()
@@ -269,12 +285,16 @@ class OfflineReportFromSectionsTest {
         tap(dashboard.window.decorView, app.getString(R.string.one_offline_entry))
         val entries = open(DashboardOptionsActivity::class.java, shadowOf(dashboard).nextStartedActivity)
         waitFor { find(entries.window.decorView, "Order") }
+        tap(entries.window.decorView, "Order")
+        val entriesOfForm = open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity)
+        assertTrue(texts(entriesOfForm.window.decorView).toString(), waitFor { texts(entriesOfForm.window.decorView).firstOrNull { customer in it } } != null)
 
-        // The network and the server are back: the form's offline entries are opened from the offline entries.
+        // The network and the server are back (the device says so): the app's sections are whole again.
         shadowOf(connectivity).setActiveNetworkInfo(network)
         standIn.creator.start()
-        tap(entries.window.decorView, "Order")
-        return KeptEntry(dashboard, sections, open(OfflineFormActivity::class.java, shadowOf(entries).nextStartedActivity))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(texts(sections.window.decorView).toString(), waitFor { find(sections.window.decorView, "Summary") } != null)
+        return KeptEntry(dashboard, sections, entriesOfForm)
     }
 
     /**

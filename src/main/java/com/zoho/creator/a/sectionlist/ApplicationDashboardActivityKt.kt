@@ -286,10 +286,12 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     fun updateToolbarMode(isConnected: Boolean) {
         // Nothing happens while the offline toggle is disabled, or when the offline-loaded flag
         // differs from the new connection state. The flag starts from the intent's offline-mode
-        // extra, so only a matching state triggers the toolbar switch and the reload below.
+        // extra and is set on each reload below, so only a change of mode triggers the toolbar
+        // switch and the reload.
         if (viewModel.disableOfflineToggle || viewModel.isSectionListLoadedInOfflineMode != isConnected) {
             return
         }
+        viewModel.isSectionListLoadedInOfflineMode = !isConnected
         ZCBaseActivity.isOnline = isConnected
         val actionBar = appToolbar
         if (actionBar != null && actionBar is CustomSupportToolbar && isToolbarEnabled) {
