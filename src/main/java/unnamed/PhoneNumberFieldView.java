@@ -268,11 +268,9 @@ public final class PhoneNumberFieldView extends FormFieldView {
                         manager.hideSoftInputFromWindow(baseActivity.getCurrentFocus().getWindowToken(), 0);
                     }
                     ZCBaseUtil.putSharedObject(phoneData, "choiceValue");
-                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formContext.formFragment, phoneData, sheetLifecycle(formContext.formFragment), () -> {
-                        // The picked dial code and its flag are shown once the sheet closes.
-                        onRefresh();
-                        return Unit.INSTANCE;
-                    })).show(formContext.formFragment.getChildFragmentManager(), "BottomSheetTag");
+                    // Built with the form fragment (as the address field's sheet is), so the sheet places the
+                    // picked dial code, flag and hint in this row and checks the number with it as it closes.
+                    (bottomSheetDialogFragment = new ChoiceBottomSheetFragment(formContext.formFragment, phoneData, sheetLifecycle(formContext.formFragment))).show(formContext.formFragment.getChildFragmentManager(), "BottomSheetTag");
                 }
             }
         };

@@ -9,6 +9,8 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.cardscanner.ZCCardScannerActivity
@@ -26,12 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import unnamed.CountryFlagInfo
 import java.io.File
 
 /**
  * The card scanner that the toolbar of the form "Contact" (section "Field types") offers: it
  * photographs a business card with the camera app, reads what is printed on it and hands the
- * card's name, phone, email and address back to the form, whose fields take them.
+ * card's name, phone, email and address back to the form, whose fields take them; and the dial
+ * code the user picks for the form's phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -105,5 +109,30 @@ class CardScannerTest {
         )
         journey.press(form, "Submit")
         assertNotNull(journey.waitFor { journey.heldRecord("Contact", "Email", "ann.lee@acme.com") })
+    }
+
+    @Test
+    fun aDialCodePickedForThePhoneIsPlacedAndHeldWithTheNumber() {
+        val form = journey.openForm("Contact")
+        val phone = journey.field(form, "Phone")
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        fun pick(country: String) {
+            journey.tap(phone.findViewById(R.id.fieldValueEditTextDialCode))
+            val list = journey.waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+            val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as CountryFlagInfo).countryName == country }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val alert = phone.findViewById<View>(R.id.mandatoryAlertView)
+        pick("Kenya")
+        assertEquals("+254", phone.findViewById<EditText>(R.id.fieldValueEditTextDialCode).text.toString())
+        phone.findViewById<EditText>(R.id.fieldValueEditTextPhoneNumber).setText("712345678")
+        // A number typed first is checked with the country picked after it (Singapore's are shorter).
+        pick("Singapore")
+        assertEquals(View.VISIBLE, alert.visibility)
+        pick("Kenya")
+        assertEquals(View.GONE, alert.visibility)
+        journey.press(form, "Submit")
+        assertNotNull(journey.waitFor { journey.heldRecord("Contact", "Phone", "+254712345678") })
     }
 }
