@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
-import kotlin.Unit;
 
 import kotlin.text.StringsKt;
 
