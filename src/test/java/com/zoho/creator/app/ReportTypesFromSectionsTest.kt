@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
@@ -112,18 +113,25 @@ class ReportTypesFromSectionsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) scrollOn(view.getChildAt(i))
     }
 
-    /** From the launcher to the report screen that tapping [name] in the app "Orders" starts. */
-    private fun openReport(name: String): ReportActivity {
+    /** From the launcher to the sections of the app "Orders". */
+    private fun openSections(): ApplicationDashboardActivityKt {
         val dashboard = launcher.toDashboard()
         val grid = dashboard.findViewById<GridView>(R.id.gridView1)
         grid.adapter.getView(0, null, grid).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val appSplash = open(ApplicationSplashScreen::class.java, shadowOf(dashboard).nextStartedActivity)
-        val sections = open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+        return open(ApplicationDashboardActivityKt::class.java, waitFor { shadowOf(appSplash).nextStartedActivity })
+    }
+
+    /** The screen that tapping [name] in the [sections] starts. */
+    private fun <A : Activity> openFrom(sections: Activity, name: String, type: Class<A>): A {
         waitFor { find(sections.window.decorView, name) ?: null.also { scrollOn(sections.window.decorView) } }
         tap(sections.window.decorView, name)
-        return open(ReportActivity::class.java, shadowOf(sections).nextStartedActivity)
+        return open(type, shadowOf(sections).nextStartedActivity)
     }
+
+    /** From the launcher to the report screen that tapping [name] in the app "Orders" starts. */
+    private fun openReport(name: String): ReportActivity = openFrom(openSections(), name, ReportActivity::class.java)
 
     @Test
     fun theOrdersPivotShowsTheQuantityOfEachStatus() {
@@ -157,8 +165,30 @@ class ReportTypesFromSectionsTest {
         edit!!.actionView!!.performClick()
         val form = open(FormActivity::class.java, shadowOf(detail).nextStartedActivity)
         val inspector = FormJourney().field(form, "Inspector")
-        val parts = { listOf(R.id.fieldValueEditTextFirstName, R.id.fieldValueEditTextLastName).map { inspector.findViewById<EditText>(it).text.toString() } }
-        assertEquals(listOf("Amara", "Osei"), waitFor { parts().takeIf { it == listOf("Amara", "Osei") } } ?: parts())
+        val parts = { texts(inspector).filter { it != "Inspector" } }
+        assertEquals(listOf("Dr.", "Amara", "Osei"), waitFor { parts().takeIf { it == listOf("Dr.", "Amara", "Osei") } } ?: parts())
+    }
+
+    @Test
+    fun aNewInspectionsPrefixPickedFromItsSheetIsListedInAllInspections() {
+        val sections = openSections()
+        val form = openFrom(sections, "Inspection", FormActivity::class.java)
+        val journey = FormJourney()
+        journey.valueBox(form, "Title").setText("Roof survey")
+        val inspector = journey.field(form, "Inspector")
+        journey.tap(inspector.findViewById(R.id.fieldValueEditTextPrefix))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as androidx.fragment.app.Fragment
+        val sheet = waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        val list = sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val ms = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Ms." }
+        list.performItemClick(list.adapter.getView(ms, null, list), ms, list.adapter.getItemId(ms))
+        inspector.findViewById<EditText>(R.id.fieldValueEditTextFirstName).setText("Ada")
+        inspector.findViewById<EditText>(R.id.fieldValueEditTextLastName).setText("Lane")
+        journey.press(form, "Submit")
+        waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } }
+        val report = openFrom(sections, "All Inspections", ReportActivity::class.java)
+        val listed = waitFor { texts(report.window.decorView).takeIf { "Ms. Ada Lane" in it } }
+        assertTrue(texts(report.window.decorView).toString(), listed != null)
     }
 
     private fun <V : View> viewOf(view: View, type: Class<V>): V? {

@@ -50,7 +50,8 @@ import org.json.JSONObject
  * "input_scan":{"bar_code", "qr_code", "manual_entry_disabled", "camera_switch",
  * "from_gallery"} for a field filled by scanning a code, "default_country" of a phone number,
  * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
- * (address_line_1, district_city, ... as the field's part names), "search_type" of a lookup (1 its search
+ * (address_line_1, district_city, ... as the field's part names; a name's prefix part also "choices":["Mr.", ...],
+ * the prefixes to pick from), "search_type" of a lookup (1 its search
  * opens the advanced search, 2 the typed search with the advanced search beside it), "capture_geo_coordinates"
  * of an address field (it shows and keeps the address's latitude and longitude)}.
  */
@@ -174,6 +175,17 @@ object FormParser {
                     isSubFieldHidden = partJson.optBoolean("is_hidden", false)
                     isSubFieldDisabled = partJson.optBoolean("is_disabled", false)
                 })
+                if (type == ZCFieldType.NAME && partJson.getString("link_name") == field.prefixLabelName) {
+                    field.prefixValues.addAll(parseChoices(partJson.optJSONArray("choices")))
+                }
+            }
+            // A name field shows the parts it lists
+            if (type == ZCFieldType.NAME) {
+                val listed = field.zcSubFieldsList.map { it.subFieldLinkName }
+                field.isPrefix = field.prefixLabelName in listed
+                field.isFirstName = field.firstNameLabelName in listed
+                field.isLastName = field.lastNameLabelName in listed
+                field.isSuffix = field.suffixLabelName in listed
             }
         }
         when (type) {
