@@ -197,13 +197,13 @@ class ReportFromSectionsTest {
 
     @Test
     fun pagingTheDetailOnToAnOrderWithoutAFileShowsNone() {
-        // Besides the data file's orders, each with a file, two without that another user submitted.
-        for (customer in listOf("Umbrella Labs", "Vandelay")) {
+        // Besides the data file's orders, each with a file, two without that another user submitted (one with an e-mail).
+        for (fields in listOf("\"Customer\": \"Umbrella Labs\", \"Email\": \"ops@umbrella.example\"", "\"Customer\": \"Vandelay\"")) {
             val submit = java.net.URL("http://127.0.0.1:8099/api/v2/jane/orders/form/Order").openConnection() as java.net.HttpURLConnection
             submit.requestMethod = "POST"
             submit.doOutput = true
             submit.setRequestProperty("Authorization", "Zoho-oauthtoken test-token")
-            submit.outputStream.use { it.write("{\"data\": {\"Customer\": \"$customer\", \"Quantity\": \"2\"}}".toByteArray()) }
+            submit.outputStream.use { it.write("{\"data\": {$fields, \"Quantity\": \"2\"}}".toByteArray()) }
             assertEquals(200, submit.responseCode)
         }
         val report = openReport()
@@ -220,6 +220,29 @@ class ReportFromSectionsTest {
         }
         val shown = texts(page(4)!!)
         assertTrue(shown.toString(), "Vandelay" in shown && shown.none { it in listOf("terms.docx", "stock.csv", "invoice.txt") })
+        assertEquals(null, find(page(4)!!, "terms.docx"))
+        // After an Edit of Acme's order from its page, the reloaded orders page on alike.
+        pager.currentItem = 0
+        waitFor { page(0)?.takeIf { "terms.docx" in texts(it) } }
+        val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
+        edit!!.actionView!!.performClick()
+        val started = shadowOf(detail).nextStartedActivity
+        val form = open(FormActivity::class.java, started)
+        val journey = FormJourney()
+        journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Acme" } }
+        journey.valueBox(form, "Quantity").setText("4")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        shadowOf(detail).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertNotNull(waitFor { page(0)?.takeIf { "4" in texts(it) && "terms.docx" in texts(it) } })
+        // The pager then keeps no left page's view aside, so the pages on are laid on views other orders left.
+        (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).setItemViewCacheSize(0)
+        for (at in 1..4) {
+            pager.currentItem = at
+            waitFor { page(at)?.takeIf { "${at + 1} of 5" in texts(it) } }
+        }
+        val edited = texts(page(4)!!)
+        assertTrue(edited.toString(), "Vandelay" in edited && edited.none { it in listOf("terms.docx", "stock.csv", "invoice.txt", "ops@umbrella.example") })
         assertEquals(null, find(page(4)!!, "terms.docx"))
     }
 

@@ -1193,7 +1193,8 @@ public final class CreatorStandInServer {
     }
 
     /**
-     * The records as a report sends them: a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
+     * The records as a report sends them: each of the form's fields, empty ("") where the record holds no value;
+     * a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
      * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines). What is held
      * stays {part: value}, as the form's Edit reads it.
      */
@@ -1204,6 +1205,7 @@ public final class CreatorStandInServer {
             JSONObject sent = new JSONObject(record.toString());
             for (int i = 0; i < fields.length(); i++) {
                 String name = fields.getJSONObject(i).getString("link_name");
+                if (!sent.has(name)) sent.put(name, "");
                 JSONObject parts = sent.optJSONObject(name);
                 if (parts == null) continue;
                 if (fields.getJSONObject(i).optInt("type") == 33) {
