@@ -1001,6 +1001,8 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         values.put("APP_OWNER", report.appOwner)
         values.put("COMP_LINK_NAME", report.componentLinkName)
         values.put("COLUMN_LIST", columnList)
+        values.put("DATE_FORMAT", report.zcApp.dateFormat)
+        values.put("TIME_ZONE", report.zcApp.timeZone)
         values.put("TIME_STAMP", System.currentTimeMillis().toString())
         upsertViewDetail(mainViewTlbName, values)
     }
@@ -1072,7 +1074,7 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
             componentLinkName, first, second, first, second, prefix.length, prefix)
 
     override fun getListOfAllTableNamesForDownloadedView(appOwner: String, appLinkName: String, viewLinkName: String): List<String> {
-        val root = getSavedViewTableName(appOwner, appLinkName, viewLinkName) ?: return emptyList()
+        val root = getSavedViewTableName(appOwner, appLinkName, viewLinkName) ?: return ArrayList()
         return listOf(root) + rows("SELECT name FROM sqlite_master WHERE type = 'table' AND substr(name, 1, ?) = ?", root.length + 1, root + "_").mapNotNull { it["name"] }
     }
 

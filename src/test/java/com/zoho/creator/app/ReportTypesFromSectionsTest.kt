@@ -148,10 +148,10 @@ class ReportTypesFromSectionsTest {
     fun anInspectionShowsItsInspectorsNameAndSiteListedAndInItsDetailAndTheNamesPartsOnEdit() {
         val report = openReport("All Inspections")
         val listed = waitFor { texts(report.window.decorView).takeIf { "Dr. Amara Osei" in it } }
-        assertTrue(texts(report.window.decorView).toString(), listed != null && "14 Ring Road Accra, Greater Accra GA-101 Ghana" in listed)
+        assertTrue(texts(report.window.decorView).toString(), listed != null && "14 Ring Road Accra, Greater Accra GA-101 Ghana" in listed && "+353214567890" in listed)
         tap(report.window.decorView, "Boiler survey")
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
-        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Dr. Amara Osei", "14 Ring Road\nAccra, Greater Accra GA-101\nGhana")) } }
+        val shown = waitFor { texts(detail.window.decorView).takeIf { it.containsAll(listOf("Dr. Amara Osei", "14 Ring Road\nAccra, Greater Accra GA-101\nGhana", "+353214567890")) } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
         val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
         edit!!.actionView!!.performClick()
@@ -159,6 +159,10 @@ class ReportTypesFromSectionsTest {
         val inspector = FormJourney().field(form, "Inspector")
         val parts = { listOf(R.id.fieldValueEditTextFirstName, R.id.fieldValueEditTextLastName).map { inspector.findViewById<EditText>(it).text.toString() } }
         assertEquals(listOf("Amara", "Osei"), waitFor { parts().takeIf { it == listOf("Amara", "Osei") } } ?: parts())
+        // Opened again with the server down, the report shows its cached copy.
+        launcher.creator.stop()
+        val cached = open(ReportActivity::class.java, report.intent)
+        assertTrue(texts(cached.window.decorView).toString(), waitFor { texts(cached.window.decorView).takeIf { "+353214567890" in it } } != null)
     }
 
     private fun <V : View> viewOf(view: View, type: Class<V>): V? {

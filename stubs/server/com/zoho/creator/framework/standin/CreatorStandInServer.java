@@ -1194,8 +1194,9 @@ public final class CreatorStandInServer {
 
     /**
      * The records as a report sends them: a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
-     * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines). What is held
-     * stays {part: value}, as the form's Edit reads it.
+     * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines), a phone
+     * field's (8) number as {"value", "to-tel": its tel: link}. What is held stays {part: value} and the number's
+     * text, as the form's Edit reads them.
      */
     private List<JSONObject> withShownTexts(String formLinkName, List<JSONObject> page) throws JSONException {
         JSONArray fields = forms.containsKey(formLinkName) ? forms.get(formLinkName).getJSONArray("fields") : new JSONArray();
@@ -1204,6 +1205,9 @@ public final class CreatorStandInServer {
             JSONObject sent = new JSONObject(record.toString());
             for (int i = 0; i < fields.length(); i++) {
                 String name = fields.getJSONObject(i).getString("link_name");
+                if (fields.getJSONObject(i).optInt("type") == 8 && !sent.optString(name).isEmpty()) {
+                    sent.put(name, new JSONObject().put("value", sent.getString(name)).put("to-tel", "tel:" + sent.getString(name)));
+                }
                 JSONObject parts = sent.optJSONObject(name);
                 if (parts == null) continue;
                 if (fields.getJSONObject(i).optInt("type") == 33) {
