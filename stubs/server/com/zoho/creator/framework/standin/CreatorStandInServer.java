@@ -1195,8 +1195,9 @@ public final class CreatorStandInServer {
     /**
      * The records as a report sends them: each of the form's fields, empty ("") where the record holds no value;
      * a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
-     * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines). What is held
-     * stays {part: value}, as the form's Edit reads it.
+     * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines), a phone
+     * field's (8) number as {"value", "to-tel": its tel: link}. What is held stays {part: value} and the number's
+     * text, as the form's Edit reads them.
      */
     private List<JSONObject> withShownTexts(String formLinkName, List<JSONObject> page) throws JSONException {
         JSONArray fields = forms.containsKey(formLinkName) ? forms.get(formLinkName).getJSONArray("fields") : new JSONArray();
@@ -1206,6 +1207,9 @@ public final class CreatorStandInServer {
             for (int i = 0; i < fields.length(); i++) {
                 String name = fields.getJSONObject(i).getString("link_name");
                 if (!sent.has(name)) sent.put(name, "");
+                if (fields.getJSONObject(i).optInt("type") == 8 && !sent.optString(name).isEmpty()) {
+                    sent.put(name, new JSONObject().put("value", sent.getString(name)).put("to-tel", "tel:" + sent.getString(name)));
+                }
                 JSONObject parts = sent.optJSONObject(name);
                 if (parts == null) continue;
                 if (fields.getJSONObject(i).optInt("type") == 33) {
