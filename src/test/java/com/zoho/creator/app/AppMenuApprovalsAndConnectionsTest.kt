@@ -184,14 +184,20 @@ class AppMenuApprovalsAndConnectionsTest {
             .first { it.getString("record_id") == recordId }.getString("status")
     }
 
-    /** Opens the approval of the record holding [value] from the list, reviews it and takes [action]. */
-    private fun review(dashboard: Activity, list: ApprovalTasksListFragment, value: String, action: Int, comment: String) {
+    /**
+     * Opens the approval of the record holding [value] from the list, reviews it, takes [action] and
+     * waits for the app's answer, the dialog reading [answer].
+     */
+    private fun review(dashboard: Activity, list: ApprovalTasksListFragment, value: String, action: Int, comment: String, answer: Int) {
         tap(list.requireView(), value)
         val summary = open(ApprovalSummaryActivity::class.java, shadowOf(dashboard).nextStartedActivity)
         tap(summary.window.decorView, summary.getString(com.zoho.creator.a.R.string.approval_message_review))
         summary.findViewById<EditText>(com.zoho.creator.a.R.id.comment_edit_text).setText(comment)
         summary.findViewById<View>(action).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        // A "Loading" dialog shows first; the answer's dialog follows once the app has the server's answer.
+        val dialogTexts = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } }
+        val answered = waitFor { dialogTexts()?.takeIf { summary.getString(answer) in it } }
+        assertNotNull(dialogTexts().toString(), answered)
     }
 
     @Test
@@ -207,9 +213,11 @@ class AppMenuApprovalsAndConnectionsTest {
         val rows = texts(list!!.requireView())
         assertTrue(rows.toString(), rows.any { it.contains("Acme") } && "09:30 AM" in rows && "2:05 PM" in rows)
 
-        review(dashboard, list, "Acme", com.zoho.creator.a.R.id.action_approve_recall, "Looks right")
+        review(dashboard, list, "Acme", com.zoho.creator.a.R.id.action_approve_recall, "Looks right",
+            com.zoho.creator.a.R.string.approval_message_taskapproved)
         assertEquals("approved", approvalStatus("101"))
-        review(dashboard, list, "Initech", com.zoho.creator.a.R.id.action_reject, "Wrong quantity")
+        review(dashboard, list, "Initech", com.zoho.creator.a.R.id.action_reject, "Wrong quantity",
+            com.zoho.creator.a.R.string.approval_message_taskrejected)
         assertEquals("rejected", approvalStatus("103"))
     }
 
@@ -223,6 +231,9 @@ class AppMenuApprovalsAndConnectionsTest {
 
         tap(integrations.window.decorView, integrations.getString(com.zoho.creator.ui.base.R.string.connections_label_authorizeconnection))
         assertNotNull(waitFor { gmail().takeIf { it.getBoolean("is_connected") } })
+        // The card shows the connection as connected once the app has handled the authorization's answer.
+        val card = waitFor { texts(integrations.window.decorView).takeIf { it.contains("Connected") } }
+        assertNotNull(texts(integrations.window.decorView).toString(), card)
 
         tap(integrations.window.decorView, "Gmail")
         val detail = open(ConnectionDetailViewActivity::class.java, shadowOf(integrations).nextStartedActivity)
