@@ -123,9 +123,15 @@ class PageFromSectionsTest {
         fun forgetEarlierStarts() = AppStartTestState.forgetEarlierStarts()
     }
 
+    /**
+     * Idles the main looper until [check] gives a value. With the Choreographer paused a frame comes only as the
+     * clock moves, and until a requested layout's frame comes the looper holds back what is posted after it, so
+     * each try then lets a frame's time pass.
+     */
     private fun <T> waitFor(check: () -> T?): T? {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+            else shadowOf(Looper.getMainLooper()).idle()
             check()?.let { return it }
             Thread.sleep(25)
         }
