@@ -274,10 +274,12 @@ class ReportTypesFromSectionsTest {
         val screen = report.window.decorView
         val panel = waitFor { viewOf(screen, SlidingUpPanelLayout::class.java) }!!
         val depots = mapOf("Harbour depot" to LatLng(51.5072, -0.1276), "Rail depot" to LatLng(51.51, -0.12))
-        // The fetched depots open the record panel at its anchor, above the map's bottom.
+        // The fetched depots open the record panel at its anchor, above the map's bottom. A cached copy shows first,
+        // with the refresh bar up while the server's answer, which lays the panel out afresh, is on its way.
         val records = report.findViewById<View>(R.id.slideupLayout)
-        val listed = waitFor { draw(screen); texts(records).takeIf { it.containsAll(depots.keys) && records.top < panel.height && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED } }
-        assertTrue("${panel.panelState} ${records.top} ${texts(screen)}", listed != null)
+        val refreshing = report.findViewById<View>(R.id.reportcache_refreshnow_layout)
+        val listed = waitFor { draw(screen); texts(records).takeIf { it.containsAll(depots.keys) && records.top < panel.height && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED && refreshing.visibility != View.VISIBLE } }
+        assertTrue("${panel.panelState} ${records.top} ${refreshing.visibility} ${texts(screen)}", listed != null)
         val mapView = viewOf(screen, MapView::class.java)!!
         var map: MapLibreMap? = null
         mapView.getMapAsync { map = it }
