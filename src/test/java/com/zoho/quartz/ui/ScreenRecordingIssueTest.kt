@@ -247,7 +247,8 @@ class ScreenRecordingIssueTest {
         assertEquals("block", mask.getString("type"))
         assertTrue(issue.files.containsKey("Element_1.png"))
 
-        // The submitted tick shows, then the form closes.
+        // The submitted tick shows once the app has the upload's answer, then the form closes.
+        assertNotNull(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.done_tick_container)?.takeIf { it.isShown } })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(formScreen.isFinishing)
     }
