@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.os.Parcel
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.Gravity
@@ -51,6 +52,7 @@ import com.zoho.creator.ui.base.interfaces.SearchUICallback
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
+import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 
 import kotlinx.coroutines.launch
 
@@ -1128,16 +1130,16 @@ class CreatorDashboardFragment : ZCFragment() {
 
     /**
      * Opens the app's splash screen, which loads the app's sections. Apps still installing or
-     * being created through AI cannot be opened. The splash finds the app by its owner and link
-     * name.
+     * being created through AI cannot be opened. The splash finds the app by its session, which
+     * holds a copy of the listed app (its date format and time zone with it).
      */
     fun openApplication(zcApplication: ZCApplication) {
         if (zcApplication.installationTaskId != null || zcApplication.aiAppLocalCachedId != null) {
             return
         }
         val intent = Intent().setClassName(activity, "com.zoho.creator.a.sectionlist.ApplicationSplashScreen")
-        intent.putExtra("ZC_APP_OWNER_NAME", zcApplication.appOwner)
-        intent.putExtra("ZC_APP_LINK_NAME", zcApplication.appLinkName)
+        val copy = Parcel.obtain().run { zcApplication.writeToParcel(this, 0); setDataPosition(0); ZCApplication(this).also { recycle() } }
+        intent.putExtra("ZC_APP_SESSION_ID", ZCAppSessionManagement.NO_REFERRER.createZCAppSession(copy).sessionId)
         intent.putExtra("ZC_APPLICATION", zcApplication)
         intent.putExtra("FROM_APP_LISTING", true)
         startActivity(intent)

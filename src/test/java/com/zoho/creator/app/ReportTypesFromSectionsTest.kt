@@ -142,14 +142,23 @@ class ReportTypesFromSectionsTest {
         assertTrue(shown, shown.contains("<tr><td>Closed</td><td>7</td></tr><tr><td>Open</td><td>4</td></tr><tr><td>Total</td><td>11</td></tr>"))
     }
 
+    /** The header's texts then each row's, once the table tapped in [sections] shows its three shipments (else all the screen's). */
+    private fun shipmentsTable(sections: Activity): List<String> {
+        val report = openFrom(sections, "Shipments Table", ReportActivity::class.java)
+        val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }
+            ?: return texts(report.window.decorView)
+        return texts(report.findViewById(com.zoho.creator.ui.report.base.R.id.table_header_scrollview)) + (0 until 3).flatMap { texts(rows.getChildAt(it)) }
+    }
+
     @Test
     fun theShipmentsTableShowsAFieldHeaderOverARowForEachShipment() {
-        val report = openReport("Shipments Table")
-        val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }
-        val header = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_header_scrollview)
-        assertEquals("${rows?.childCount} ${texts(report.window.decorView)}", listOf("Order", "Carrier", "Ship date"), texts(header))
-        assertEquals(listOf("102", "Rail", "16-Dec-2026", "101", "Road", "03-Dec-2026", "102", "Air", "16-Jan-2027"),
-            (0 until 3).flatMap { texts(rows!!.getChildAt(it)) })
+        val sections = openSections()
+        val shown = listOf("Order", "Carrier", "Ship date", "102", "Rail", "16-Dec-2026", "101", "Road", "03-Dec-2026", "102", "Air", "16-Jan-2027")
+        assertEquals(shown, shipmentsTable(sections))
+        // Opened again it first shows its cached copy, and with the server down only that copy.
+        assertEquals(shown, shipmentsTable(sections))
+        launcher.creator.stop()
+        assertEquals(shown, shipmentsTable(sections))
     }
 
     @Test

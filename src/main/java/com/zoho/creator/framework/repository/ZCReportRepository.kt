@@ -34,7 +34,7 @@ class ZCReportRepository(
         val response = remoteDataSource.getReport(component, query) as NetworkResponse<*>
         if (response.isFailure) {
             if (response.exception.isNetworkUnAvailableException && isInCache) {
-                return local!!.getReport(true, component)
+                return local!!.getReport(true, component) ?: local.getReport(isOfflineCase, component)
             }
             throw response.exception
         }
