@@ -76,7 +76,9 @@ public class IAMOAuth2SDKTest {
     @After
     public void tearDown() {
         server.stop();
+        IAMOAuth2SDKImpl.reset();
         DBHelper.reset();
+        AccountsHandler.reset();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -22,12 +22,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +46,18 @@ import unnamed.MultiImageCameraLauncher
 class ComposeCameraActivityTest {
 
     private var result: MultiImageResult? = null
+    private var cameraController: ActivityController<ComposeCameraActivity>? = null
+
+    /**
+     * Closes the screen, so that its effects' delays end in this test: a resumption that comes
+     * after it loses its message when the main looper is reset, and leaves the main thread's
+     * Compose dispatcher waiting for it in the tests that follow.
+     */
+    @After
+    fun closeCamera() {
+        cameraController?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Opens the camera through the launcher; returns the host, the started intent and the screen. */
     private fun openCamera(properties: CameraProperties): Triple<HostActivity, Intent, ComposeCameraActivity> {
@@ -60,7 +74,8 @@ class ComposeCameraActivityTest {
         launcher.captureMultipleImages(request) { result = it as MultiImageResult; Unit }
         val cameraIntent = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(ComposeCameraActivity::class.java.name, cameraIntent.component!!.className)
-        val camera = Robolectric.buildActivity(ComposeCameraActivity::class.java, cameraIntent).setup().get()
+        cameraController = Robolectric.buildActivity(ComposeCameraActivity::class.java, cameraIntent).setup()
+        val camera = cameraController!!.get()
         shadowOf(Looper.getMainLooper()).idle()
         return Triple(host, cameraIntent, camera)
     }

@@ -62,6 +62,7 @@ class DateTimeBottomSheetFragmentTest {
 
         val day = nodes.first { texts(it) == listOf("20") && it.config.getOrNull(SemanticsActions.OnClick) != null }
         day.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("20-Mar-2024"), picked)
     }
@@ -83,6 +84,7 @@ class DateTimeBottomSheetFragmentTest {
         val done = semanticsNodes(picker.dialog!!.window!!.decorView)
             .first { texts(it) == listOf(activity.getString(R.string.ui_label_done)) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         done.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(Pair(2, 2024)), picked)
     }
