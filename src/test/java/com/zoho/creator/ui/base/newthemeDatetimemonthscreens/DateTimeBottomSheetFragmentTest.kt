@@ -62,9 +62,15 @@ class DateTimeBottomSheetFragmentTest {
 
         val day = nodes.first { texts(it) == listOf("20") && it.config.getOrNull(SemanticsActions.OnClick) != null }
         day.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("20-Mar-2024"), picked)
+        // The sheet closes shortly after the pick.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!picker.isAdded) break
+            Thread.sleep(20)
+        }
+        assertEquals(false, picker.isAdded)
     }
 
     @Test
