@@ -12,6 +12,9 @@ class WorkSpaceRepository(private val remoteDataSource: WorkSpaceRemoteDataSourc
 
     fun getWorkSpaceUsingName(workspaceName:String) = localDataSource.getWorkSpaceUsingName(workspaceName)
 
+    /** Forgets the cached workspace list (at sign-out), so the next load fetches the signed-in user's. */
+    fun clearCachedWorkSpaces() = localDataSource.clearWorkSpaceList()
+
     suspend fun getWorkSpaceInfo(fromNetwork: Boolean):WorkSpaceInfo{
         val isWorkSpaceInfoAvailableInCache = localDataSource.isWorkSpaceListAvailableInCache()
 

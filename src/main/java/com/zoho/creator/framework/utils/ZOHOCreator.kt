@@ -823,8 +823,11 @@ object ZOHOCreator {
         return ZOHOUser.getCurrentUser() ?: daggerAppComponent.getUserRepository().getCachedUser()
     }
 
-    /** Forgets the user the app loaded from the server, as sign-out does. */
-    fun clearLoadedUser() = daggerAppComponent.getUserRepository().clearCachedUser()
+    /** Forgets the user the app loaded from the server, and that user's workspaces, as sign-out does. */
+    fun clearLoadedUser() {
+        daggerAppComponent.getUserRepository().clearCachedUser()
+        daggerAppComponent.getWorkSpaceRepository().clearCachedWorkSpaces()
+    }
 
     // What the user has open: the screens set these as they open an app, a component, a report or
     // a form, and later screens read them back. Null until set.

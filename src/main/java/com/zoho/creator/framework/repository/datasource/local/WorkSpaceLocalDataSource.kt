@@ -20,6 +20,8 @@ interface WorkSpaceLocalDataSource {
 
     fun saveWorkSpaceInfo(workSpaceNetworkRes: NetworkResponse<WorkSpaceInfo>) : Boolean
 
+    fun clearWorkSpaceList()
+
     fun getCompanyLogoFileName(workSpaceId: String) : String?
 
     fun saveCompanyLogoFileName(workSpaceId: String, fileName: String)

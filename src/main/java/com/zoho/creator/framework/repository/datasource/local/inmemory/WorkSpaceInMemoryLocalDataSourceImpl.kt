@@ -71,6 +71,8 @@ class WorkSpaceInMemoryLocalDataSourceImpl(private val userRepository: UserRepos
         return true
     }
 
+    override fun clearWorkSpaceList() { workSpaceMap = null }
+
     override fun getCompanyLogoFileName(workSpaceId: String): String? {
         return companyLogoMap[workSpaceId]
     }
