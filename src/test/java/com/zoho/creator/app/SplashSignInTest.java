@@ -161,6 +161,8 @@ public class SplashSignInTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         splash.findViewById(R.id.splash_sign_in_button).performClick();
         completeBrowserStep(splash);
+        // The failure's dialog, opened while the redirect was handled, settles as the user sees it.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SignInFailure.ACCESS_DENIED, splash.getSplashViewModel().errorState.getValue());
         assertFalse(OAuthLoginProvider.INSTANCE.isUserSignedIn(app));
     }
