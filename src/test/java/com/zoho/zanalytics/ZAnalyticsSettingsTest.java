@@ -25,6 +25,15 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = Application.class)
 public class ZAnalyticsSettingsTest {
 
+    /** Runs the main looper until check holds: the first change loads the user's info off the main thread. */
+    private static boolean eventually(java.util.function.BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return check.getAsBoolean();
+    }
+
     @Test
     public void turningUsageStatisticsOffDisablesCollection() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -32,8 +41,7 @@ public class ZAnalyticsSettingsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device-2");
         ZAnalytics.init(app);
         ZAnalytics.enable(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ZAnalytics.isEnabled());
+        assertTrue(eventually(() -> ZAnalytics.isEnabled()));
 
         Intent intent = new Intent(app, ZAnalyticsSettings.class)
                 .putExtra("theme", androidx.appcompat.R.style.Theme_AppCompat_Light);
@@ -42,9 +50,8 @@ public class ZAnalyticsSettingsTest {
         assertTrue(stats.isChecked());
 
         stats.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(ZAnalytics.isEnabled());
+        assertTrue(eventually(() -> !ZAnalytics.isEnabled()));
         ZAnalyticsSettings again = Robolectric.buildActivity(ZAnalyticsSettings.class, intent).setup().get();
         assertFalse(((Switch) again.findViewById(R.id.share_stats_switch)).isChecked());
     }

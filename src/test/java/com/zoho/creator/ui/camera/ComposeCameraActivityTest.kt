@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.zoho.creator.ui.base.compose.theme.ComposeUiDispatcherReset
 import com.zoho.creator.ui.base.media.model.camera.CameraProperties
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageCameraRequest
 import com.zoho.creator.ui.base.media.model.multiImage.MultiImageResult
@@ -61,6 +62,8 @@ class ComposeCameraActivityTest {
 
     /** Opens the camera through the launcher; returns the host, the started intent and the screen. */
     private fun openCamera(properties: CameraProperties): Triple<HostActivity, Intent, ComposeCameraActivity> {
+        // The countdown changes the screen after it is shown.
+        ComposeUiDispatcherReset.reset()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val hostController = Robolectric.buildActivity(HostActivity::class.java).create()
         val host = hostController.get()
