@@ -40,8 +40,6 @@ class CreatorDashboardViewModel(application: Application) : BaseViewModel(applic
     /** Posts the offline mode whenever it changes, so the offline entries banner follows it. */
     val offlineState = MutableLiveData<Boolean>()
 
-    /** The user's unread notification count, for the bottom bar's badge. */
-    val notificationCount = MutableLiveData<Int?>()
     /** Whether the notifications tab may load from the cache (offline). */
     var isNotificationScreenAvailableOfflineForUser = false
     /** Whether the developer option (bottom bar option 5) has a screen offline. */
@@ -112,20 +110,6 @@ class CreatorDashboardViewModel(application: Application) : BaseViewModel(applic
                 messageEvent.value = ViewModelEvent(e.message ?: getApplication<Application>().getString(R.string.commonerror_erroroccured))
             } finally {
                 isLoading.value = false
-            }
-            asyncProperties.actionCompleteListener?.onComplete(failure)
-        }
-    }
-
-    /** Fetches the unread notification count from the server; a failure leaves the badge as is. */
-    fun fetchNotificationCount(asyncProperties: AsyncProperties) {
-        viewModelScope.launch {
-            var failure: Exception? = null
-            try {
-                val count = withContext(Dispatchers.IO) { ZOHOCreator.getNotificationCount(false) as Int? }
-                notificationCount.value = count
-            } catch (e: Exception) {
-                failure = e
             }
             asyncProperties.actionCompleteListener?.onComplete(failure)
         }

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
+import com.zoho.creator.a.android.app.ZCreatorBaseApplication
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.SoftKeyboardHandledLinearLayout
@@ -32,6 +33,8 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCBaseUtilKt
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCFragment
+import com.zoho.creator.ui.base.common.Resource
+import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.staterestoration.StateRestorationSupportFragment
 import com.zoho.creator.ui.base.staterestoration.interfaces.StateRestorationModuleHelper
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
@@ -80,7 +83,7 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         val asyncProperties = AsyncProperties(viewModel)
         asyncProperties.showLoader = false
         asyncProperties.showErrorFlag = false
-        viewModel.fetchNotificationCount(asyncProperties)
+        ZCreatorBaseApplication.delegate.notificationCountViewModel.fetchNotificationCount(asyncProperties)
     }
 
     /**
@@ -446,8 +449,12 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
         notificationTextView.setBackgroundColor(getColor(R.color.default_creator_theme_color))
         notificationTextView.visibility = View.GONE
 
-        // The badge shows the unread count, and is hidden when there is none.
-        viewModel.notificationCount.observe(this, Observer { count ->
+        // The badge shows the app-wide unread count (which the notification list resets), and is hidden when
+        // there is none; a failed fetch leaves it as is.
+        ZCreatorBaseApplication.delegate.notificationCountViewModel.notificationCountLiveData.observe(this, Observer {
+            val resource = it as Resource<*>?
+            if (resource?.status != ResourceStatus.SUCCESS) return@Observer
+            val count = resource.data as Int?
             if (count != null && count > 0) {
                 notificationTextView.text = if (count > 99) "99+" else count.toString()
                 notificationTextView.visibility = View.VISIBLE

@@ -23,6 +23,7 @@ class DashboardWorkspaceAndSearchTest {
         override fun saveAppListInfo(space: ZCWorkSpace?, response: NetworkResponse<AppListInfo>) {}
         override fun getApplication(appId: String): ZCApplication? = null
         override fun saveApplication(application: ZCApplication, updatedTime: Long) {}
+        override fun clearAppLists() {}
     }
 
     private val noServer = object : ZCAppListRemoteDataSource {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,7 @@ import com.google.zxing.MultiFormatWriter
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineSetupInitialFragment
 import com.zoho.creator.a.settings.AboutScreenFragment
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.app.LauncherSignIn.Companion.waitFor
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.form.FormJourney
@@ -96,23 +98,43 @@ class SettingsActivityTest {
         return view
     }
 
-    @Test
-    fun anotherAccountSignedInAfterSignOutSeesItsOwnNameInSettings() {
-        val (dashboard, settings) = signedInSettings("7401")
-        settings.findViewById<View>(R.id.setting_screen_signout_layout).performClick()
+    /** Signs out from the Settings tab of [dashboard] and stops the signed-out account's stand-ins. */
+    private fun signOut(dashboard: ZohoCreatorDashBoardActivity) {
+        settingsOf(dashboard).findViewById<View>(R.id.setting_screen_signout_layout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val first = standIns!!
-        assertEquals(SplashScreen::class.java.name, first.started(dashboard).component!!.className)
-        first.signIn.stop()
-        first.creator.stop()
-        // Another account, Bob, at the app's server.
+        assertEquals(SplashScreen::class.java.name, standIns!!.started(dashboard).component!!.className)
+        standIns!!.signIn.stop()
+        standIns!!.creator.stop()
+    }
+
+    /** The names of the apps the dashboard lists first. */
+    private fun apps(dashboard: ZohoCreatorDashBoardActivity): List<String?> {
+        val grid = dashboard.findViewById<GridView>(R.id.gridView1)
+        return (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as ZCApplication).appName }
+    }
+
+    @Test
+    fun anotherAccountSignedInAfterSignOutSeesItsOwnNameAndApps() {
+        standIns = LauncherSignIn("7401", File("stubs/server/creator-standin-data.json"))
+        val dashboard = standIns!!.toDashboard()
+        standIns!!.answerConsent(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("Orders"), apps(dashboard))
+        signOut(dashboard)
+        // Another account, Bob, at the app's server, with an app of his own.
         val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
         data.getJSONObject("user").put("zuid", "7402").put("display_name", "Bob").put("email_id", "bob@example.test")
+        data.getJSONObject("application").put("application_id", "b1").put("application_name", "Deliveries")
         standIns = LauncherSignIn("7402", File.createTempFile("bob", ".json").apply { writeText(data.toString()) })
-        val bobs = settingsOf(standIns!!.toDashboard())
+        val bobsDashboard = standIns!!.toDashboard()
+        assertEquals(listOf("Deliveries"), apps(bobsDashboard))
+        val bobs = settingsOf(bobsDashboard)
         assertEquals("Bob", bobs.findViewById<TextView>(R.id.settings_screen_User_Display_Name).text.toString())
         assertEquals("bob@example.test", bobs.findViewById<TextView>(R.id.settings_screen_User_Email).text.toString())
+        // The first account again.
+        signOut(bobsDashboard)
+        standIns = LauncherSignIn("7401", File("stubs/server/creator-standin-data.json"))
+        assertEquals(listOf("Orders"), apps(standIns!!.toDashboard()))
     }
 
     @Test

@@ -275,6 +275,32 @@ class SignInToAppsTest {
         assertEquals("", time!!.text.toString())
     }
 
+    @Test
+    fun openingTheNotificationsClearsTheBadge() {
+        val dashboard = dashboardAfterSignIn()
+        val badge = dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Menu_Icon_View)
+            .findViewById<TextView>(com.zoho.creator.ui.base.R.id.actionbar_notifcation_textview)
+        assertEquals("1", waitFor { badge.text.toString().takeIf { badge.isShown } })
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Layout).performClick()
+        waitFor { texts(dashboard.window.decorView).takeIf { "Jane mentioned you" in it } }!!
+        assertNotNull(waitFor { badge.takeIf { !it.isShown } })
+    }
+
+    @Test
+    fun theUnreadFilterListsTheUnreadNotifications() {
+        useTheDataFile()
+        val dashboard = dashboardAfterSignIn()
+        dashboard.findViewById<View>(R.id.activity_Dashboard_Bottom_Bar_Notification_Layout).performClick()
+        waitFor { texts(dashboard.window.decorView).takeIf { "Order 101 waits for your approval" in it } }!!
+        waitFor { dashboard.toolbar!!.menu.takeIf { it.size() > 1 && it.getItem(1).isVisible }?.getItem(1)?.actionView }!!.performClick()
+        val sheet = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.window!!.decorView
+        val unread = dashboard.getString(R.string.notificationscreen_label_unread)
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf(unread, "Orders")))
+        tap(sheet, unread)
+        val shown = waitFor { texts(dashboard.window.decorView).takeIf { "Order 101 waits for your approval" !in it } }
+        assertTrue(texts(dashboard.window.decorView).toString(), shown?.contains("Jane mentioned you") == true)
+    }
+
     /** The stand-in's application with the app menu on, in two spaces (Sales, the default, and Reports). */
     private fun useTheAppMenu() {
         creator.stop()

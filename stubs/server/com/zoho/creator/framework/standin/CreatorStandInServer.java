@@ -54,6 +54,7 @@ public final class CreatorStandInServer {
     final Map<String, JSONObject> reportMeta = new LinkedHashMap<>();     // report link name -> its meta (type, layouts, actions, ...)
     final Map<String, List<JSONObject>> records = new LinkedHashMap<>();  // form link name -> records
     final JSONArray notifications = new JSONArray();
+    final List<String> countedNotifications = new ArrayList<>();          // ids of the notifications held when the count was last reset
     final List<String> favourites = new ArrayList<>();
     final List<JSONObject> pushRegistrations = new ArrayList<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -388,10 +389,11 @@ public final class CreatorStandInServer {
                 find(records.get(reportForms.get(m.group(3))), m.group(4)) == null
                         ? new JSONObject().put("code", 3100).put("message", "No record " + m.group(4)).put("__status", 404)
                         : arModel(q.get("filepath")));
-        route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notifications)
+        route("GET", "/api/v2/notifications", (x, m, q, b) -> ok().put("notifications", notificationsFor(q))
                 .put("meta", new JSONObject().put("is_saturated", true)));
-        route("GET", "/api/v2/notifications/filters", (x, m, q, b) -> ok().put("notified_apps", new JSONArray()));
+        route("GET", "/api/v2/notifications/filters", (x, m, q, b) -> ok().put("notified_apps", notifiedApps()));
         route("GET", "/api/v2/notifications/count", (x, m, q, b) -> ok().put("result", new JSONObject().put("count", unreadCount())));
+        route("PATCH", "/api/v2/notifications/count", (x, m, q, b) -> resetCount());
         route("POST", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
         route("PATCH", "/api/v2/notifications/readall", (x, m, q, b) -> markAllRead());
         route("PATCH", "/api/v2/notifications/read", (x, m, q, b) -> markRead(b));
@@ -1529,12 +1531,63 @@ public final class CreatorStandInServer {
         return null;
     }
 
+    /** The unread notifications that came since the count was last reset. */
     private int unreadCount() {
         int count = 0;
         for (int i = 0; i < notifications.length(); i++) {
-            if (!notifications.optJSONObject(i).optBoolean("is_read")) count++;
+            if (!notifications.optJSONObject(i).optBoolean("is_read")
+                    && !countedNotifications.contains(notifications.optJSONObject(i).optString("notification_id"))) count++;
         }
         return count;
+    }
+
+    /** Resets the count (the user has seen the list): the notifications held now are counted no more. */
+    private JSONObject resetCount() throws JSONException {
+        for (int i = 0; i < notifications.length(); i++) countedNotifications.add(notifications.getJSONObject(i).optString("notification_id"));
+        return ok().put("status", "success");
+    }
+
+    /** The notifications the list's query asks for: read or unread (is_read), of one application (app_id). */
+    private JSONArray notificationsFor(Map<String, String> query) throws JSONException {
+        JSONArray listed = new JSONArray();
+        for (int i = 0; i < notifications.length(); i++) {
+            JSONObject notification = notifications.getJSONObject(i);
+            JSONObject app = appOf(notification);
+            if (query.containsKey("is_read") && notification.optBoolean("is_read") != Boolean.parseBoolean(query.get("is_read"))) continue;
+            if (query.containsKey("app_id") && (app == null || !query.get("app_id").equals(app.optString("application_id")))) continue;
+            listed.put(notification);
+        }
+        return listed;
+    }
+
+    /** Each application that notifications tell of, as the notifications' filter offers it (filtered by its id). */
+    private JSONArray notifiedApps() throws JSONException {
+        JSONArray apps = new JSONArray();
+        List<JSONObject> offered = new ArrayList<>();
+        for (int i = 0; i < notifications.length(); i++) {
+            JSONObject app = appOf(notifications.getJSONObject(i));
+            if (app == null || offered.contains(app)) continue;
+            offered.add(app);
+            apps.put(new JSONObject().put("display_name", app.optString("application_name"))
+                    .put("filter_value", app.optString("application_id")).put("scope_name", app.optString("workspace_name")));
+        }
+        return apps;
+    }
+
+    /** The held application a notification's target is in (by workspace and link name), or null. */
+    private JSONObject appOf(JSONObject notification) throws JSONException {
+        JSONObject details = notification.optJSONObject("redirection_details");
+        JSONObject target = details == null ? null : details.optJSONObject("target_component");
+        if (target == null) return null;
+        List<JSONObject> all = new ArrayList<>();
+        all.add(application);
+        for (JSONObject created : createdApps.values()) all.add(created.getJSONObject("app_info"));
+        for (int i = 0; i < workspaceApplications.length(); i++) all.add(workspaceApplications.getJSONObject(i));
+        for (JSONObject app : all) {
+            if (target.optString("scope_name").equals(app.optString("workspace_name"))
+                    && target.optString("app_link_name").equals(app.optString("link_name"))) return app;
+        }
+        return null;
     }
 
     /** One connection of the app; authorizing it (a service that needs no params) marks it connected. */

@@ -13,6 +13,11 @@ import com.zoho.creator.framework.utils.model.repository.ZCRepositoryResult
 
 class AppMenuRepository(private val remoteDataSource: AppMenuRemoteDataSource, private val localDataSource: AppMenuLocalDataSource?) {
 
+    /** Forgets the kept app details, menus and spaces (at sign-out), so the next user's are fetched. */
+    fun clearCachedAppMenus() {
+        localDataSource?.clearAppMenus()
+    }
+
     /**
      * Returns menu info from cache or network and throws a ZCException, code 2, when neither gives
      * a value.

@@ -41,6 +41,11 @@ class ZCAppListRepository(
         localDataSource?.saveApplication(application, updatedTime)
     }
 
+    /** Forgets the stored app lists (at sign-out), so the next load fetches the signed-in user's. */
+    fun clearCachedAppLists() {
+        localDataSource?.clearAppLists()
+    }
+
     /**
      * Copies what the stored app list of [workSpace] says about the user's standing there (super
      * admin, C6 workspace) onto [workSpace]; left as it is when no list of it is stored.

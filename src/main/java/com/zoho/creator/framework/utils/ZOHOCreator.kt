@@ -823,10 +823,12 @@ object ZOHOCreator {
         return ZOHOUser.getCurrentUser() ?: daggerAppComponent.getUserRepository().getCachedUser()
     }
 
-    /** Forgets the user the app loaded from the server, and that user's workspaces, as sign-out does. */
+    /** Forgets the user the app loaded from the server, and that user's workspaces, app lists and app menus, as sign-out does. */
     fun clearLoadedUser() {
         daggerAppComponent.getUserRepository().clearCachedUser()
         daggerAppComponent.getWorkSpaceRepository().clearCachedWorkSpaces()
+        daggerAppComponent.getZCAppRepository().clearCachedAppLists()
+        daggerAppComponent.getAppMenuRepository().clearCachedAppMenus()
     }
 
     // What the user has open: the screens set these as they open an app, a component, a report or

@@ -31,4 +31,6 @@ interface AppMenuLocalDataSource {
     fun getDefaultSpaceInfo(application: ZCApplication): AppSpace?
 
     fun storeSpaceInfo(application: ZCApplication, response: NetworkResponse<AppSpace>, isDefaultSpace: Boolean): Boolean
+
+    fun clearAppMenus()
 }

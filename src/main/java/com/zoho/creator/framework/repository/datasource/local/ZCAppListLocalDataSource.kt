@@ -16,4 +16,6 @@ interface ZCAppListLocalDataSource {
     fun getApplication(appId: String): ZCApplication?
 
     fun saveApplication(application: ZCApplication, updatedTime: Long)
+
+    fun clearAppLists()
 }

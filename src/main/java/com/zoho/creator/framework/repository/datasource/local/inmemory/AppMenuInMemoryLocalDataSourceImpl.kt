@@ -62,4 +62,11 @@ class AppMenuInMemoryLocalDataSourceImpl : AppMenuLocalDataSource {
         }
         return true
     }
+
+    override fun clearAppMenus() {
+        appDetails.clear()
+        appMenus.clear()
+        spaces.clear()
+        defaultSpaces.clear()
+    }
 }

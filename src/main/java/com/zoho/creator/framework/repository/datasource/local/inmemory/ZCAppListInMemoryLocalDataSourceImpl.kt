@@ -31,4 +31,9 @@ class ZCAppListInMemoryLocalDataSourceImpl : ZCAppListLocalDataSource {
     override fun saveApplication(application: ZCApplication, updatedTime: Long) {
         applications[application.applicationID] = application
     }
+
+    override fun clearAppLists() {
+        appLists.clear()
+        applications.clear()
+    }
 }
