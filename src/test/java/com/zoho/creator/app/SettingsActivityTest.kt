@@ -43,7 +43,7 @@ import java.io.File
  * The dashboard's settings tab (DashboardOptionsActivity with CreatorAppSettingsFragment): its
  * About row opens SettingsActivity, which shows the About screen under the About title; its Offline
  * setup row opens the offline set-up the same way. Signed in from the launcher: after a sign-out,
- * another account sees its own name and e-mail there; the notification preferences list the
+ * another account sees its own apps first and its own name and e-mail there (and the first, back, its own apps); the notification preferences list the
  * server's and keep a change; a default workspace picked there is kept and shown; Open URL (a
  * developer option) opens the report a scanned link names.
  */
