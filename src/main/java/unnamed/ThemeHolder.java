@@ -14,8 +14,8 @@ public class ThemeHolder {
 
     /**
      * The new-theme values of an app's colour in one mode: the app's colour is the accent of
-     * actions, content and progress and fills the toolbar (with [onPrimary] on it), over white
-     * surfaces in light mode and near-black ones in dark mode.
+     * actions, content, progress and the toolbar's title and icons, over white surfaces (the
+     * toolbar's too) in light mode and near-black ones in dark mode.
      */
     public static ThemeHolder forAppColors(int primary, int onPrimary, boolean dark) {
         int base = dark ? 0xFF121212 : 0xFFFFFFFF;
@@ -29,10 +29,10 @@ public class ThemeHolder {
         Palette palette = new Palette(hex, hex, primary);
         Schemes schemes = new Schemes(new ColorScheme(primary),
                 roles(ripple, "base", ripple, "pressedColor", ripple),
-                roles(primary, "backgroundColor", primary, "textColor", onPrimary, "iconColor", onPrimary),
+                roles(surface, "backgroundColor", surface, "textColor", primary, "iconColor", primary),
                 roles(primaryText, "backgroundColor", surface, "textColor", primaryText, "accent", primary),
                 roles(primary, "accent", primary, "textColor", primary, "iconColor", primary, "fillColor", primary,
-                        "container", primary, "content", onPrimary),
+                        "container", ripple, "content", primary),
                 roles(0xFFB45309, "container", dark ? 0xFF3A2A10 : 0xFFFFF4E5, "content", dark ? 0xFFFBBF24 : 0xFFB45309),
                 roles(0xFFC62828, "container", dark ? 0xFF3B1414 : 0xFFFDECEC, "content", dark ? 0xFFF87171 : 0xFFC62828,
                         "accent", 0xFFC62828),

@@ -1,19 +1,26 @@
 package com.zoho.creator.app
 
 import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.OfflineSetupInitialFragment
+import com.zoho.creator.a.ShortcutSettingsActivity
 import com.zoho.creator.a.settings.AboutScreenFragment
 import com.zoho.creator.app.LauncherSignIn.Companion.waitFor
 import com.zoho.creator.ui.report.base.ReportActivity
@@ -22,6 +29,7 @@ import com.zoho.creator.ui.form.PictureDecodingMediaStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +102,53 @@ class SettingsActivityTest {
         var view = find(root, text)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view
+    }
+
+    /** The colour [activity]'s window, as drawn, shows at ([x], [y]) of [view]. */
+    private fun drawnAt(activity: Activity, view: View, x: Int, y: Int): Int {
+        val root = activity.window.decorView
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return drawn.getPixel(at[0] + x, at[1] + y)
+    }
+
+    /** Asserts that [text] shows in a colour other than its toolbar's, as drawn at the toolbar's corner. */
+    private fun assertReadsOnItsBar(activity: Activity, text: TextView) {
+        var bar: View = text
+        while (bar !is Toolbar) bar = bar.parent as View
+        assertTrue(text.text.toString(), text.isShown && text.text.isNotEmpty())
+        assertNotEquals(text.text.toString(), drawnAt(activity, bar, 1, 1), text.currentTextColor)
+    }
+
+    @Test
+    fun toolbarTitlesAndTheComponentPickersDoneReadOnTheirBars() {
+        val (dashboard, settings) = signedInSettings("7408")
+        assertReadsOnItsBar(dashboard, dashboard.findViewById(R.id.actionBarTitle))
+        // Settings › Shortcuts › the second shortcut › "Select a component".
+        settings.findViewById<View>(R.id.setting_screen_shortcuts_layout).performClick()
+        val shortcuts = Robolectric.buildActivity(SettingsActivity::class.java, standIns!!.started(dashboard)).setup().get()
+        assertReadsOnItsBar(shortcuts, shortcuts.findViewById(R.id.actionBarTitle))
+        shortcuts.findViewById<View>(R.id.shortcuts_screen_second_action_layout).performClick()
+        val slot = Robolectric.buildActivity(SettingsActivity::class.java, standIns!!.started(shortcuts)).setup().get()
+        slot.findViewById<View>(R.id.shortcuts_screen_first_action_layout).performClick()
+        val picker = Robolectric.buildActivity(ShortcutSettingsActivity::class.java, standIns!!.started(slot)).setup().get()
+        waitFor { picker.findViewById<ListView>(R.id.mark_Favorite_Components_ListView).takeIf { (it.adapter?.count ?: 0) > 0 } }!!
+        assertReadsOnItsBar(picker, picker.findViewById(R.id.actionBarTitle))
+        assertReadsOnItsBar(picker, picker.findViewById(R.id.doneActionTextView))
+    }
+
+    @Test
+    fun theOfflineSetUpsComponentRowsShowOnTheScreensWhite() {
+        val (dashboard, settings) = signedInSettings("7409")
+        settings.findViewById<View>(R.id.settings_offline_setup_layout).performClick()
+        val setUp = Robolectric.buildActivity(SettingsActivity::class.java, standIns!!.started(dashboard)).setup().get()
+        waitFor { setUp.findViewById<View>(R.id.offline_setup_add_component_text_view)?.takeIf { it.isShown } }!!.performClick()
+        waitFor { rowOf(setUp.window.decorView, "Orders") }!!.performClick()
+        // Nothing is drawn over the app's first component rows: the screen's white shows beside their names.
+        for (name in listOf("Order", "All Orders")) {
+            val row = waitFor { rowOf(setUp.window.decorView, name) }!!
+            assertEquals(name, Color.WHITE, drawnAt(setUp, row, row.width - 4, row.height / 2))
+        }
     }
 
     @Test

@@ -184,7 +184,13 @@ class SignInToAppsTest {
 
     @Test
     fun openingAnAppShowsItsSections() {
-        openTheFirstApp(dashboardAfterSignIn())
+        val sections = openTheFirstApp(dashboardAfterSignIn())
+        // The search box stays hidden, with the search item shown in its place, until the item is tapped.
+        val searchBox = sections.findViewById<View>(R.id.customToolbar_FrameLayout)
+        val search = waitFor { shadowOf(sections).optionsMenu?.findItem(R.id.sectionlist_search)?.takeIf { it.isVisible } }
+        assertTrue(search != null && !searchBox.isShown)
+        search!!.actionView!!.performClick()
+        assertTrue(searchBox.isShown)
     }
 
     @Test

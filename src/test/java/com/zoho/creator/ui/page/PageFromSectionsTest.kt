@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -29,6 +31,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -201,6 +204,12 @@ class PageFromSectionsTest {
         tap(root, "Close open orders")
         val statuses = { creator.data().getJSONObject("records").getJSONArray("Order").let { o -> (0 until o.length()).map { o.getJSONObject(it).getString("Status") } } }
         assertNotNull(statuses().toString(), waitFor { statuses().takeIf { "Open" !in it } })
+        // The function's answer shows with its Ok drawn in a colour of its own on the dialog.
+        val answer = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val ok = find(answer.window!!.decorView, "Ok") as TextView
+        val surface = ((answer.window!!.decorView.background as InsetDrawable).drawable as GradientDrawable).color!!.defaultColor
+        assertNotEquals(surface, ok.currentTextColor)
+        ok.performClick()
     }
 
     @Test

@@ -66,6 +66,7 @@ class TitleBarThemeConfig {
         if (isDarkMode) {
             textSize = 18
             backgroundColor = "#000000"
+            offlineTheme = null
             shadowSize = 0
             titleTextColor = "#ffffff"
             height = 56
@@ -116,8 +117,8 @@ class TitleBarThemeConfig {
     }
 
     /**
-     * Defaults include an offline theme, so getBackgroundColor reports white until a scheme clears
-     * it.
+     * Defaults include an offline theme, so getBackgroundColor reports white until a scheme or the
+     * dark preset clears it.
      */
     init {
         textSize = DEFAULT_TEXT_SIZE
