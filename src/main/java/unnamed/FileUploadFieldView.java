@@ -481,8 +481,8 @@ public final class FileUploadFieldView extends FormFieldView {
                 LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
                 if (lifecycleOwner != null) {
                     // The picked file is copied into the app's cache off the main thread; back on the
-                    // main thread the field takes it, the picker is enabled again and the field
-                    // actions run on the new value.
+                    // main thread the field takes it, the picker is enabled again, the field
+                    // actions run on the new value and its upload starts.
                     final Context context = fileView.getContext();
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
                     new Thread(() -> {
@@ -507,6 +507,7 @@ public final class FileUploadFieldView extends FormFieldView {
                             fileView.findViewById(R.id.previewLayoutAfterSelect).setVisibility(View.VISIBLE);
                             ((ZCCustomTextView) fileView.findViewById(R.id.fileNameTextView)).setText(fileName);
                             fieldPresenter.onFieldValueChanged(fileView.getZcField(), uploadField);
+                            fieldPresenter.startUpload(uploadField, fileView.findViewById(R.id.formFileUploadProgressBar), fileView.findViewById(R.id.fileInfoTextView));
                         });
                     }).start();
                 }

@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
+import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -127,6 +128,24 @@ class FieldScreensTest {
         assertTrue(fileValue(form, "Voice_Note").filePath.endsWith(".m4a"))
         journey.press(form, "Submit")
         assertHeldFile("Noisy check", "Voice_Note")
+    }
+
+    @Test
+    fun aDatePickedOnItsSheetIsShownAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Dated check")
+        journey.tap(journey.valueBox(form, "Visit_Date"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag") as? DateTimeBottomSheetFragment }!!
+        // The sheet opens on this month; the user taps its 20th.
+        val day = journey.composeNodes(sheet.dialog!!.window!!.decorView)
+            .first { journey.composeTexts(it) == listOf("20") && it.config.contains(SemanticsActions.OnClick) }
+        day.config[SemanticsActions.OnClick].action!!.invoke()
+        assertNotNull(journey.waitFor { sheet.isAdded.takeIf { !it } })
+        val shown = journey.valueBox(form, "Visit_Date").text.toString()
+        assertTrue(shown, shown.startsWith("20-"))
+        journey.press(form, "Submit")
+        assertEquals(shown, journey.waitFor { journey.heldRecord("Inspection", "Title", "Dated check") }?.optString("Visit_Date"))
     }
 
     @Test

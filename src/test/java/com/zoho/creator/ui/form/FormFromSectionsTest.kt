@@ -1,6 +1,8 @@
 package com.zoho.creator.ui.form
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URL
 
@@ -164,5 +167,22 @@ class FormFromSectionsTest {
         assertNotNull(journey.waitFor { journey.valueBox(form, "Status").takeIf { it.text.toString() == "Closed" } })
         journey.press(form, "Submit")
         assertEquals("Closed", journey.waitFor { journey.heldRecord("Order", "Customer", "Hooli") }?.optString("Status"))
+    }
+
+    @Test
+    fun aFilePickedIntoTheAttachmentIsSubmittedWithTheOrder() {
+        val form = journey.openForm("Order")
+        journey.valueBox(form, "Customer").setText("Pied Piper")
+        val field = journey.field(form, "Attachment")
+        journey.tap(field.findViewById(R.id.fieldValueBeforeSelect))
+        // The system's file picker answers with a file it holds.
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val picked = Uri.parse("content://com.android.providers.downloads.documents/document/ann_invoice.txt")
+        shadowOf(form.contentResolver).registerInputStream(picked, ByteArrayInputStream("Invoice 7: 3 crates, 120 EUR".toByteArray()))
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertNotNull(journey.waitFor { journey.textView(field, "ann_invoice.txt") })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Order", "Customer", "Pied Piper") }?.optString("Attachment")
+        assertEquals("Invoice 7: 3 crates, 120 EUR", journey.creator.data().getJSONObject("files").optString(held))
     }
 }

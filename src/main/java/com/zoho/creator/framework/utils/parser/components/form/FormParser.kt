@@ -145,7 +145,7 @@ object FormParser {
         field.isHidden = fieldJson.optBoolean("is_hidden", false)
         field.isDisabled = fieldJson.optBoolean("is_disabled", false)
         field.isUnique = fieldJson.optBoolean("is_unique", false)
-        field.maxChar = fieldJson.optInt("max_char", -1)
+        field.maxChar = fieldJson.optInt("max_char", Int.MAX_VALUE)
         field.decimalLength = fieldJson.optInt("decimal_length", 0)
         field.initialValue = fieldJson.optString("initial_value", null)
         field.helpText = fieldJson.optString("help_text", null)
