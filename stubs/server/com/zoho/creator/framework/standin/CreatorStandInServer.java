@@ -1518,7 +1518,7 @@ public final class CreatorStandInServer {
         return new JSONObject().put("__file", filePath);
     }
 
-    private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32, 28, 38);
+    private static final List<Integer> FILE_FIELD_TYPES = java.util.Arrays.asList(18, 19, 20, 30, 31, 32, 28, 38, 39, 42, 43);
 
     private JSONObject formField(String formLinkName, String fieldLinkName) throws JSONException {
         JSONObject form = forms.get(formLinkName);

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.form
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.ContentResolver
 import android.content.Intent
 import android.graphics.Bitmap
@@ -246,6 +247,49 @@ class FieldScreensTest {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
         assertNotNull(journey.waitFor { field.findViewById<View>(R.id.previewLayoutAfterSelect).takeIf { it.visibility == View.VISIBLE } })
         assertTrue(File(fileValue(form, "Photo").filePath).length() > 0)
+    }
+
+    @Test
+    fun filesPickedIntoTheMultiFileFieldAreListedAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Paper check")
+        val field = journey.field(form, "Documents")
+        val upload = journey.composeNodes(field).first { journey.composeTexts(it) == listOf("Upload") }
+        upload.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's file picker answers with two files the user ticked.
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val picked = mapOf("site_report.txt" to "Yard clear, gate 3 sticks", "parts.csv" to "part,count\nhinge,2")
+            .map { (name, text) -> Uri.fromFile(File(form.cacheDir, name).apply { writeText(text) }) }
+        val ticked = ClipData.newRawUri(null, picked[0]).apply { addItem(ClipData.Item(picked[1])) }
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ticked })
+        assertNotNull(journey.waitFor { journey.composeNodes(field).flatMap { journey.composeTexts(it) }
+            .takeIf { it.containsAll(listOf("site_report.txt", "parts.csv")) } })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Paper check") }?.optJSONArray("Documents")
+        val files = journey.creator.data().getJSONObject("files")
+        assertEquals(listOf("Yard clear, gate 3 sticks", "part,count\nhinge,2"), (0 until (held?.length() ?: 0)).map { files.optString(held!!.getString(it)) })
+    }
+
+    @Test
+    fun aVideoPickedFromTheGalleryIsShownInTheFieldAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Filmed check")
+        val field = journey.field(form, "Video")
+        journey.tap(field.findViewById(R.id.fieldValueBeforeSelect))
+        // The field asks where the video comes from; the user picks the gallery.
+        val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val gallery = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == form.getString(R.string.form_label_choosevideo) }
+        choices.performItemClick(choices.adapter.getView(gallery, null, choices), gallery, choices.adapter.getItemId(gallery))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's photo picker answers with a video it holds.
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val video = Uri.fromFile(File(form.cacheDir, "yard_walk.mp4").apply { writeBytes(ByteArray(69) { it.toByte() }) })
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(video))
+        // The field takes a copy of the video (the host draws no thumbnail of it).
+        assertNotNull(journey.waitFor { fileValue(form, "Video").filePath.takeIf { File(it).length() == 69L } })
+        journey.press(form, "Submit")
+        assertHeldFile("Filmed check", "Video")
     }
 
     @Test

@@ -104,7 +104,7 @@ abstract class ZCFormActions(zcApp: ZCApplication, componentName: String, compon
                 .put("link_name", recordValue.urlLinkName)
             is PhoneNumberRecordValue -> recordValue.getDialCode() + recordValue.getPhoneNumber()
             is FileRecordValue -> recordValue.fieldValue
-            is MultiFileRecordValue -> recordValue.fieldValue
+            is MultiFileRecordValue -> JSONArray(recordValue.value.fileValues.map { it.fileValueID })
             is TextRecordValue -> recordValue.textValue
             else -> recordValue.fieldValue
         }

@@ -117,7 +117,7 @@ internal class MultiFileUploader(private val fileValueModel: MultiFileValueModel
                 val currentToken = if (zcField.isSubformField) zcField.baseForm!!.baseSubFormField!!.fieldName + "." + zcField.fieldName
                 else zcField.fieldName
 
-                val urlConnectionResponse = FileUploader.postInputStream(mimeData, zcForm, params, currentToken, optionalFileName, zcForm.viewLinkName!!, fileValueModel.annotatedJson.length > 0)
+                val urlConnectionResponse = FileUploader.postInputStream(mimeData, zcForm, params, currentToken, optionalFileName, zcForm.componentLinkName, fileValueModel.annotatedJson.length > 0)
 
                 val uploadFileResponse = FormParser.parseAndSetFileUploadResponseV2(urlConnectionResponse as String)
 
