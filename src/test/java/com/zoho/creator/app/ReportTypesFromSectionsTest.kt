@@ -271,6 +271,95 @@ class ReportTypesFromSectionsTest {
         assertEquals(CalendarEventsListActivity::class.java.name, shadowOf(report).nextStartedActivity?.component?.className)
     }
 
+    /** Day after day from the timeline's day, until a tap on the day's column opens nothing: a day without shipments. */
+    private fun toADayWithoutShipments(report: Activity): WeekView {
+        val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
+        tapTheDay(day)
+        while (shadowOf(report).nextStartedActivity != null) {
+            dayHeader(report).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+            tapTheDay(day)
+        }
+        return day
+    }
+
+    @Test
+    fun aShipmentAddedFromAnEmptyHourOfTheTimelineShipsThatDay() {
+        val report = openReport("Shipping Timeline")
+        val day = toADayWithoutShipments(report)
+        val title = dayHeader(report).findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal).text.toString()
+        val shown = java.text.SimpleDateFormat("EEE, MMM d, yyyy", java.util.Locale.getDefault()).parse(title)!!
+        val date = java.text.SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.US).format(shown)
+        // A long press on the day's empty middle hour, the finger lifted where it was.
+        val x = day.headerColumnWidth + day.eventVisibleWidth / 2
+        val y = day.topTimeLineY + day.hourHeight * 12
+        val time = SystemClock.uptimeMillis()
+        day.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        day.dispatchTouchEvent(MotionEvent.obtain(time, time + 800, MotionEvent.ACTION_UP, x, y, 0))
+        val form = open(FormActivity::class.java, waitFor { shadowOf(report).nextStartedActivity })
+        val journey = FormJourney()
+        assertTrue(texts(journey.field(form, "Ship_Date")).toString(), waitFor { texts(journey.field(form, "Ship_Date")).takeIf { date in it } } != null)
+        journey.press(form, "Submit")
+        val held = { launcher.creator.state().getJSONObject("records").getJSONArray("Shipment").let { all -> (0 until all.length()).map { all.getJSONObject(it).getString("Ship_Date") } } }
+        assertTrue(held().toString(), waitFor { held().takeIf { date in it } } != null)
+    }
+
+    @Test
+    fun aDayTappedOnTheShippingCalendarListsJustThatDaysShipments() {
+        val report = openReport("Shipping Calendar")
+        val header = waitFor { report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.headerMenuLayout_groupMonth) }!!
+        val title = header.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.titleCal)
+        // On to December 2026, month by month from the one the calendar opens on.
+        val now = java.util.Calendar.getInstance()
+        val monthsOn = 2026 * 12 + 11 - (now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH))
+        repeat(Math.abs(monthsOn)) {
+            header.findViewById<View>(if (monthsOn > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(com.zoho.creator.ui.report.calendarreport.R.id.recyclerview_layout_for_ungrouped_calendar)
+        val grid = waitFor { viewOf(list, GridView::class.java)?.takeIf { title.text == "December 2026" && find(it, "16") != null } }!!
+        val sixteenth = find(grid, "16")!!
+        val position = grid.getPositionForView(sixteenth)
+        grid.performItemClick(sixteenth, position, grid.getItemIdAtPosition(position))
+        waitFor { find(list, "Rail") }
+        // What the list shows, scrolled through to its end.
+        val listed = texts(list).toMutableList()
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
+            listed += texts(list)
+        }
+        // Under the month's narrow weekday names, the 16th's one shipment.
+        assertTrue(listed.toString(), listed.containsAll(listOf("S", "M", "T", "W", "F")) && "Rail" in listed && "Road" !in listed && "Air" !in listed)
+    }
+
+    /** The finger put down, moved or lifted at ([x], [y]) of the screen, then the app's work for [ms]. */
+    private fun touch(screen: View, action: Int, x: Float, y: Float, ms: Long) {
+        val time = SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    @Test
+    fun aCardDraggedFromOpenToClosedMovesThereAndClosesItsOrder() {
+        val report = openReport("Orders Board")
+        val screen = report.window.decorView
+        val board = waitFor { report.findViewById<ViewGroup>(R.id.recyclerView)?.takeIf { find(it, "Acme") != null && it.childCount == 2 } }!!
+        val column = { title: String -> (0 until board.childCount).map { texts(board.getChildAt(it)) }.first { it.first() == title } }
+        // Swiped on by half a column, the board shows the end of Open beside the start of Closed.
+        board.scrollBy(board.getChildAt(0).width / 2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val acme = IntArray(2).also { find(screen, "Acme")!!.getLocationInWindow(it) }[1] + 5f
+        // Held on Acme, the card is lifted; moved over Closed and let go, it is dropped there.
+        touch(screen, MotionEvent.ACTION_DOWN, board.getChildAt(0).right / 2f, acme, 800)
+        touch(screen, MotionEvent.ACTION_MOVE, (board.getChildAt(1).left + board.width) / 2f, acme, 100)
+        touch(screen, MotionEvent.ACTION_UP, (board.getChildAt(1).left + board.width) / 2f, acme, 500)
+        val status = { launcher.creator.state().getJSONObject("records").getJSONArray("Order").getJSONObject(0).getString("Status") }
+        waitFor { column("Closed").takeIf { "Acme" in it && status() == "Closed" } }
+        assertEquals("Closed", status())
+        assertTrue(column("Closed").toString(), "Acme" in column("Closed") && "Acme" !in column("Open"))
+    }
+
     /** Draws the screen, as a device does each frame and a Robolectric window never does; the record panel slides on draws. */
     private fun draw(screen: View) =
         screen.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)))

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form.model
 
 import com.zoho.creator.framework.model.components.form.ZCForm
+import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 
 /**
  * Handles normal form loading entry.
@@ -76,6 +77,10 @@ internal suspend fun FormViewModel.loadFormEntry(): Boolean {
         }
     }
     this.loadedForm = loadedForm
+    // A form opened from a calendar's day starts its date fields on the dates picked there.
+    for ((dateField, date) in listOf(startDateField to calStartDate, endDateField to calEndDate)) {
+        if (date != null) (loadedForm?.getField(dateField)?.recordValueNew as? TextRecordValue)?.setTextValue(date)
+    }
     val component = zcComponent
     if (component != null && loadedForm != null) {
         updateFormInComponentUIModelHolder(component, loadedForm)

@@ -545,12 +545,14 @@ private fun changeTitleDayColor(
     val d5 = monthLayout.findViewById<View>(R.id.d5_label) as TextView
     val d6 = monthLayout.findViewById<View>(R.id.d6_label) as TextView
     val daysOfView = arrayOf( d0, d1, d2, d3, d4, d5, d6)
-    var sdf: SimpleDateFormat? = null
+    // ICU's patterns: "EEE" the short day name, "EEEEE" the narrow one (java.text's "EEEEE" is the
+    // full name, too wide for a column).
+    var sdf: android.icu.text.SimpleDateFormat? = null
     val dayNames = arrayOfNulls<String>(7)
     if (ZOHOCreator.isTablet(fragmentContext)) {
-        sdf = SimpleDateFormat("EEE", Locale.getDefault())
+        sdf = android.icu.text.SimpleDateFormat("EEE", Locale.getDefault())
     } else {
-        sdf = SimpleDateFormat("EEEEE", Locale.getDefault())
+        sdf = android.icu.text.SimpleDateFormat("EEEEE", Locale.getDefault())
     }
     // Localized day names starting from Sunday (1 December 2019 is a Sunday)
     val calendar = Calendar.getInstance()

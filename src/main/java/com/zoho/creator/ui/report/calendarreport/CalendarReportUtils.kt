@@ -15,12 +15,15 @@ import java.util.Calendar
 object CalendarReportUtils {
 
     /**
-     * The records of the given calendar report as the screens list them. The activity is not needed
-     * to read them; callers pass the current one.
+     * The records of the given calendar report as the screens list them: the events that the group
+     * picked (selectedPosition) has on the report's day (calendarInstance); none while no group is
+     * picked. The activity is not needed to read them; callers pass the current one.
      */
     @JvmStatic
     fun getCalendarReportRecords(zcReport: ZCCalendarReport, activity: Activity?): List<ZCRecord> {
-        return getAllRecords(zcReport)
+        val group = zcReport.selectedItems.getOrNull(zcReport.selectedPosition) ?: return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        return CalendarEventHelper.getEventsForSelectedDate(zcReport, group.eventRecords) as List<ZCRecord>
     }
 
     @JvmStatic

@@ -293,11 +293,10 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
     override fun onDroppedRecordUpdateCompleted(
         isDropFailed: Boolean,
     ) {
-        val isUpdated = !isDropFailed
-        // The dragged record is moved locally only on success. On failure, the columns are rebuilt
-        // from the current report, restoring the record to its source column.
+        // On failure the dragged record goes back to its source column. On success the columns are
+        // rebuilt from the report, whose two columns were fetched again after the move.
         kanbanView.setDragRecordUpdating(false)
-        if (isUpdated) {
+        if (isDropFailed) {
             val dropTarget = dropTargetItem
             dropTarget?.let {
                 val dragTarget = draggingItem

@@ -253,7 +253,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 			autoScroller.scrolling = false
 			val dragListener = dragListener
 			if (hasExtendedTheme) {
-				dragListener?.onNewThemeDragDropped(event.rawX, event.rawX, dragSourceView!!, this, dragCallback!! as NewThemeKanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL, mKanbanDragView)
+				dragListener?.onNewThemeDragDropped(event.rawX, event.rawY, dragSourceView!!, this, dragCallback!! as NewThemeKanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL, mKanbanDragView)
 			} else {
 				dragListener?.onDragEnd(dragSourceView!!, this, dragCallback!! as KanbanColumnFragment, dropZone == DRAG_LOCATION_CANCEL)
 			}

@@ -26,8 +26,8 @@ import com.zoho.creator.ui.report.base.layoutbuilder.QuickViewZmlLayoutBuilder
 /**
  * The record list of a report built from its quick-view layout: one row per record, under a
  * header row per group when the report is grouped, between the header and footer rows of the
- * header/footer helper. Taps and long presses run the record's actions; in bulk action mode taps
- * select records instead.
+ * header/footer helper. Taps and long presses run the record's actions (a long press on a kanban
+ * column's card drags it); in bulk action mode taps select records instead.
  */
 class RecordListAdapter(
     private val context: Context,
@@ -143,6 +143,8 @@ class RecordListAdapter(
         }
         val swipeMenuLayout = SwipeMenuLayout(context, null)
         val contentView = itemBinder.getRecordItemLayout()
+        // The record's card inside the row, which a kanban column lifts for dragging.
+        contentView.id = R.id.record_listing_item_layout
         swipeMenuLayout.addView(contentView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         swipeMenuLayout.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         swipeMenuLayout.foreground = ZCViewUtil.getSelectorDrawableForRecordListing(null)
@@ -167,7 +169,11 @@ class RecordListAdapter(
         holder.setSelection(isBulkActionMode && row.isSelected, ZCBaseUtil.getThemeColor(context))
         holder.itemView.setOnClickListener { performOnClickOperations(holder, row) }
         holder.itemView.setOnLongClickListener {
-            performOnLongClickOperations(row)
+            // A kanban column's card is picked up to be dragged to another column; where no drag
+            // starts, the long press runs the record's actions.
+            val kanbanColumn = zcFragment as? unnamed.KanbanColumnFragment
+            kanbanColumn?.onCardSelected(holder.itemView)
+            if (kanbanColumn?.draggedRecord == null) performOnLongClickOperations(row)
             true
         }
     }
