@@ -16,11 +16,10 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement;
 import com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo;
 import com.zoho.creator.ui.form.FormActivity;
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ComponentModelHolder;
 
 /**
  * Bulk edit screen opened by ProjectHelperImpl.createContainerIntent: the user picks which fields
@@ -46,8 +45,8 @@ public class BulkEditActivity extends ZCBaseActivity {
         sessionId = getIntent().getStringExtra("ZC_COMPONENT_SESSION_ID");
         ZCComponentSessionInfo sessionInfo = sessionId == null ? null
                 : ZCAppSessionManagement.NO_REFERRER.getComponentSession(sessionId);
-        if (sessionInfo != null && sessionInfo.getComponentUIModelHolder() instanceof ComponentModelHolder) {
-            form = ((ComponentModelHolder) sessionInfo.getComponentUIModelHolder()).formTemplate;
+        if (sessionInfo != null && sessionInfo.getComponentUIModelHolder() instanceof FormUIModelHolder) {
+            form = ((FormUIModelHolder) sessionInfo.getComponentUIModelHolder()).getForm();
         }
         // Without the session's form (e.g. the app was restarted) there is nothing to edit.
         if (form == null) {

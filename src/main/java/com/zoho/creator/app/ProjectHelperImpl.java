@@ -35,6 +35,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedCont
 import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContainerActivity;
 import com.zoho.creator.ui.base.zcmodelsession.model.ZCComponentSessionInfo;
 import com.zoho.creator.ui.form.FormActivity;
+import com.zoho.creator.ui.form.base.zcmodelsession.model.FormUIModelHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,6 @@ import unnamed.AppConfig;
 import unnamed.ApplicationStateRestorationHelper;
 import unnamed.AppticsHelper;
 import unnamed.AsyncCallback;
-import unnamed.ComponentModelHolder;
 import unnamed.CreatorApiClient;
 import unnamed.HostActivity;
 import unnamed.HtmlRenderer;
@@ -150,10 +150,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         }
 
         if (formTemplate != null) {
-            ComponentModelHolder uiModelHolder = new ComponentModelHolder();
-            uiModelHolder.formTemplate = formTemplate;
-
-            zCComponentSessionInfo.setComponentUIModelHolder(uiModelHolder);
+            zCComponentSessionInfo.setComponentUIModelHolder(new FormUIModelHolder(formTemplate));
         }
 
         Intent intent = new Intent(activity, FormActivity.class);
@@ -614,10 +611,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         }
 
         if (formTemplate != null) {
-            ComponentModelHolder uiModelHolder = new ComponentModelHolder();
-            uiModelHolder.formTemplate = formTemplate;
-
-            zCComponentSessionInfo.setComponentUIModelHolder(uiModelHolder);
+            zCComponentSessionInfo.setComponentUIModelHolder(new FormUIModelHolder(formTemplate));
         }
 
         // Builds the same session as createAppContainerIntent but targets BulkEditActivity instead

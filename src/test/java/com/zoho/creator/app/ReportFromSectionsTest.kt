@@ -594,6 +594,59 @@ class ReportFromSectionsTest {
         assertEquals("9 /files/seed_stock.csv", held.getString("Quantity") + " " + held.getString("Attachment"))
     }
 
+    /** Bulk mode for the report menu's [action], then the rows of [customers] tapped; gives the selection's count. */
+    private fun pickInBulkMode(report: Activity, action: String, vararg customers: String): TextView {
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, action)
+        for (customer in customers) tap(report.window.decorView, customer)
+        return report.findViewById(com.zoho.creator.ui.report.base.R.id.bulk_selection_count_view)
+    }
+
+    @Test
+    fun tappingOrdersInBulkModeCountsAndMarksThem() {
+        val report = openReport()
+        val count = pickInBulkMode(report, "Delete", "Acme", "Initech")
+        assertTrue(count.text.toString(), count.text.matches(Regex("2 of \\S+ selected")))
+        val rows = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.list_report_recyclerview)
+        assertEquals(listOf(true, false, true), (0 until 3).map { FormJourney().views(rows.getChildAt(it)).filterIsInstance<android.widget.CheckBox>().single().isChecked })
+    }
+
+    @Test
+    fun bulkEditingTheQuantityOfTwoOrdersChangesBoth() {
+        val report = openReport()
+        pickInBulkMode(report, "Bulk edit", "Acme", "Initech")
+        menu(report, "Bulk edit")
+        val picker = open(BulkEditActivity::class.java, waitFor { shadowOf(report).nextStartedActivity })
+        val fields = FormJourney().views(picker.window.decorView).filterIsInstance<ListView>().single()
+        val at = (0 until fields.adapter.count).first { fields.adapter.getItem(it) == "Quantity" }
+        fields.performItemClick(fields.adapter.getView(at, null, fields), at, fields.adapter.getItemId(at))
+        tap(picker.window.decorView, picker.getString(R.string.ui_label_next))
+        val form = open(FormActivity::class.java, shadowOf(picker).nextStartedActivity)
+        val journey = FormJourney()
+        journey.valueBox(form, "Quantity").setText("5")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        val held = creator.state().getJSONObject("records").getJSONArray("Order")
+        assertEquals(listOf("Acme 5", "Globex 7", "Initech 5"), (0 until held.length()).map { held.getJSONObject(it).let { order -> "${order["Customer"]} ${order["Quantity"]}" } })
+    }
+
+    @Test
+    fun anOrderAddedFromTheReportsMenuIsListed() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Add")
+        val started = shadowOf(report).nextStartedActivity
+        val form = open(FormActivity::class.java, started)
+        val journey = FormJourney()
+        journey.valueBox(form, "Customer").setText("Pied Piper")
+        journey.valueBox(form, "Quantity").setText("4")
+        journey.press(form, "Submit")
+        assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
+        shadowOf(report).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val shown = waitFor { shownCustomers(report).takeIf { "Pied Piper" in it } }
+        assertEquals(listOf("Acme", "Globex", "Initech", "Pied Piper"), shown ?: shownCustomers(report))
+    }
+
     /** Drawn as on a device (native graphics): the comments screen decodes its profile art. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -364,6 +364,7 @@ public final class CreatorStandInServer {
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
+        route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> updateRecords(m.group(3), b));
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), m.group(4), b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/view/([^/]+)/([^/]+)/comments", (x, m, q, b) -> ok().put("comments", new JSONArray(comments.getOrDefault(m.group(4), new ArrayList<>())))
                 .put("commentsdisplay", new JSONObject().put("format", "threadedview").put("hasmorecomments", false)));
@@ -875,6 +876,31 @@ public final class CreatorStandInServer {
             }
         }
         return ok().put("data", new JSONObject().put("ID", recordId)).put("message", "Data Updated Successfully!");
+    }
+
+    /** A bulk edit: the body's data given to each record its criteria names ("ID == 1 || ID == 2"); to none when one would be refused. */
+    private JSONObject updateRecords(String reportLinkName, String body) throws JSONException {
+        List<JSONObject> list = records.get(reportForms.get(reportLinkName));
+        if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
+        JSONObject data = new JSONObject(body).getJSONObject("data");
+        List<JSONObject> changed = new ArrayList<>();
+        Matcher matcher = Pattern.compile("ID\\s*==\\s*(\\w+)").matcher(new JSONObject(body).optString("criteria"));
+        while (matcher.find()) {
+            JSONObject record = find(list, matcher.group(1));
+            if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + matcher.group(1));
+            JSONObject errors = validate(forms.get(reportForms.get(reportLinkName)), merged(record, data));
+            if (errors.length() > 0) return new JSONObject().put("code", 3002).put("error", errors).put("message", "Invalid entries found");
+            changed.add(record);
+        }
+        JSONArray result = new JSONArray();
+        for (JSONObject record : changed) {
+            for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                record.put(key, data.get(key));
+            }
+            result.put(new JSONObject().put("code", 3000).put("data", new JSONObject().put("ID", record.getString("ID"))).put("message", "Data Updated Successfully!"));
+        }
+        return ok().put("result", result).put("message", "Data Updated Successfully!");
     }
 
     private static JSONObject merged(JSONObject record, JSONObject data) throws JSONException {

@@ -188,6 +188,8 @@ object ZOHOCreatorFormUtil {
             }
 
             val jSONObject = zcForm.getJsonDataForSubmitV2(false)
+            // A bulk edit names the records it changes, those its form was opened for: "(ID == 1 || ID == 2)".
+            if (zcForm.formType == 4) jSONObject.put("criteria", zcForm.editRecords.joinToString(" || ", "(", ")") { "ID == $it" })
             if (!zcForm.isStateLess) {
                 var userStringResponse: String? = null
                 val zohoHTTPParams = ArrayList<BasicNameValuePair>()

@@ -361,7 +361,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     var isLocationRequested = false
     var isPaused = false
     var isRestored = false
-    lateinit var rootLayout: ConstraintLayout
+    var rootLayout: ConstraintLayout? = null
     var formLabel: String? = "Form"
     @JvmField var containerHidden = true
     var subFormEntries: ArrayList<Any> = ArrayList()

@@ -188,11 +188,13 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
         actionEvent.postValue(com.zoho.creator.ui.base.ViewModelEvent(value))
     }
 
-    /** The form of this screen as the entry type asks: a record of a report to edit (3) or a new entry. */
+    /** The form of this screen as the entry type asks: a record of a report to edit (3), a new entry of a report (2) or a new entry. */
     suspend fun loadForm(isToUpdateCache: Boolean): ZCForm? {
         val component = zcComponent ?: return null
         return if (entryType == 3) {
             com.zoho.creator.framework.utils.ZOHOCreatorFormUtil.getFormForEditRecord(component, recordLinkId, viewLinkName, isToUpdateCache)
+        } else if (entryType == 2) {
+            com.zoho.creator.framework.utils.ZOHOCreatorFormUtil.getFormForAddRecord(component, null, null, null, null, null, viewLinkName, false, false)
         } else {
             com.zoho.creator.framework.utils.ZOHOCreatorFormUtil.getSelectedForm(component, isToUpdateCache)
         }

@@ -961,7 +961,14 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     recyclerView.isEnabled = true
                 }
                 val holder = resource.data ?: return@Observer
-                updateReportAsync(holder) { rebuildRecordList(false) }
+                updateReportAsync(holder) {
+                    // A row tapped in bulk mode updates the selection count, as the table's adapter listener does.
+                    (recyclerView.adapter as RecordListAdapter).setAdapterItemListener(object : RecordListAdapter.AdapterItemListener {
+                        override fun onItemClicked() = updateBulkSelectionCount()
+                        override fun onMaximumNoOfRecordsSelected(maxNoOfRecordsAllowed: Int) {}
+                    })
+                    rebuildRecordList(false)
+                }
                 viewModel.isInitialFetchCompleted = resource.properties.actionID != 1003
             }
         })

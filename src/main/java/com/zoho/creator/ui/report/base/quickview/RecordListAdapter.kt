@@ -1,10 +1,13 @@
 package com.zoho.creator.ui.report.base.quickview
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import com.zoho.creator.customviews.customrecyclerview.AbstractHeaderFooterRecyclerViewAdapter
 import com.zoho.creator.customviews.customrecyclerview.CustomBaseViewHolder
 import com.zoho.creator.customviews.customrecyclerview.SwipeMenuLayout
@@ -143,12 +146,19 @@ class RecordListAdapter(
         }
         val swipeMenuLayout = SwipeMenuLayout(context, null)
         val contentView = itemBinder.getRecordItemLayout()
-        swipeMenuLayout.addView(contentView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The row's selection control (shown in bulk action mode; a tap on the row toggles it) before the record's layout.
+        val rowView = LinearLayout(context)
+        val checkbox = CheckBox(context)
+        checkbox.isClickable = false
+        rowView.addView(checkbox, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f).apply { gravity = Gravity.CENTER_VERTICAL })
+        rowView.addView(contentView, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        swipeMenuLayout.addView(rowView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         swipeMenuLayout.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         swipeMenuLayout.foreground = ZCViewUtil.getSelectorDrawableForRecordListing(null)
         val holder = RecordListAdapterViewHolder(swipeMenuLayout, swipeMenuLayout, report.isPadding, true, true)
         holder.swipeMenuLayout = swipeMenuLayout
         holder.builderGeneratedView = contentView
+        holder.bulkSelectionCheckbox = checkbox
         return holder
     }
 
@@ -164,6 +174,7 @@ class RecordListAdapter(
         }
         holder.builderGeneratedView?.let { itemBinder.setRecordValuesForViews(it, row, null, report) }
         holder.setZCRecord(row)
+        holder.bulkSelectionCheckbox?.visibility = if (isBulkActionMode) View.VISIBLE else View.GONE
         holder.setSelection(isBulkActionMode && row.isSelected, ZCBaseUtil.getThemeColor(context))
         holder.itemView.setOnClickListener { performOnClickOperations(holder, row) }
         holder.itemView.setOnLongClickListener {
