@@ -965,7 +965,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     // A row tapped in bulk mode updates the selection count, as the table's adapter listener does.
                     (recyclerView.adapter as RecordListAdapter).setAdapterItemListener(object : RecordListAdapter.AdapterItemListener {
                         override fun onItemClicked() = updateBulkSelectionCount()
-                        override fun onMaximumNoOfRecordsSelected(maxNoOfRecordsAllowed: Int) {}
+                        override fun onMaximumNoOfRecordsSelected(maxNoOfRecordsAllowed: Int) {} // the list sets no selection limit
                     })
                     rebuildRecordList(false)
                 }
