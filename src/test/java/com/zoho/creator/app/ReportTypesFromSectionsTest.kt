@@ -183,7 +183,7 @@ class ReportTypesFromSectionsTest {
     }
 
     @Test
-    fun aNewInspectionsPrefixPickedFromItsSheetIsListedInAllInspections() {
+    fun aNewInspectionsPrefixPickedFromItsSheetIsListedInAllInspectionsAndItsWebsiteInItsDetail() {
         val sections = openSections()
         val form = openFrom(sections, "Inspection", FormActivity::class.java)
         val journey = FormJourney()
@@ -197,11 +197,16 @@ class ReportTypesFromSectionsTest {
         list.performItemClick(list.adapter.getView(ms, null, list), ms, list.adapter.getItemId(ms))
         inspector.findViewById<EditText>(R.id.fieldValueEditTextFirstName).setText("Ada")
         inspector.findViewById<EditText>(R.id.fieldValueEditTextLastName).setText("Lane")
+        journey.valueBox(form, "Website").setText("https://example.org/x")
         journey.press(form, "Submit")
         waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } }
         val report = openFrom(sections, "All Inspections", ReportActivity::class.java)
         val listed = waitFor { texts(report.window.decorView).takeIf { "Ms. Ada Lane" in it } }
         assertTrue(texts(report.window.decorView).toString(), listed != null)
+        tap(report.window.decorView, "Roof survey")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { "https://example.org/x" in it } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 
     private fun <V : View> viewOf(view: View, type: Class<V>): V? {

@@ -820,7 +820,18 @@ public final class CreatorStandInServer {
             record.put(key, data.get(key));
         }
         records.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(record);
-        return ok().put("data", new JSONObject().put("ID", id)).put("message", "Data Added Successfully!");
+        JSONObject added = new JSONObject().put("ID", id);
+        // A record of a form that a lookup looks up comes back with the text the lookup shows for it
+        for (JSONObject other : forms.values()) {
+            JSONArray fields = other.getJSONArray("fields");
+            for (int i = 0; i < fields.length() && !added.has("combinedlookupvalue"); i++) {
+                JSONObject field = fields.getJSONObject(i);
+                if (field.optBoolean("is_lookup") && formLinkName.equals(field.optString("lookup_form"))) {
+                    added.put("combinedlookupvalue", record.optString(field.getString("lookup_field")));
+                }
+            }
+        }
+        return ok().put("data", added).put("message", "Data Added Successfully!");
     }
 
     /** A unique field's value that a held record already has is refused. */
@@ -1196,7 +1207,8 @@ public final class CreatorStandInServer {
      * The records as a report sends them: each of the form's fields, empty ("") where the record holds no value;
      * a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
      * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines), a phone
-     * field's (8) number as {"value", "to-tel": its tel: link}. What is held stays {part: value} and the number's
+     * field's (8) number as {"value", "to-tel": its tel: link}, a URL field's (21) {"value", "title", "link_name"} as
+     * {"urlvalue": its link name (else the URL), "urllink": the URL} ("" without a URL). What is held stays {part: value} and the number's
      * text, as the form's Edit reads them.
      */
     private List<JSONObject> withShownTexts(String formLinkName, List<JSONObject> page) throws JSONException {
@@ -1212,7 +1224,10 @@ public final class CreatorStandInServer {
                 }
                 JSONObject parts = sent.optJSONObject(name);
                 if (parts == null) continue;
-                if (fields.getJSONObject(i).optInt("type") == 33) {
+                if (fields.getJSONObject(i).optInt("type") == 21) {
+                    String url = parts.optString("value"), linkName = parts.optString("link_name");
+                    sent.put(name, url.isEmpty() ? "" : new JSONObject().put("urlvalue", linkName.isEmpty() ? url : linkName).put("urllink", url));
+                } else if (fields.getJSONObject(i).optInt("type") == 33) {
                     sent.put(name + "_ZCSUBFIELDS", new JSONObject(parts.toString()).put("formattedname", joined(" ",
                             parts.optString("prefix"), parts.optString("first_name"), parts.optString("last_name"), parts.optString("suffix"))));
                 } else if (fields.getJSONObject(i).optInt("type") == 34) {

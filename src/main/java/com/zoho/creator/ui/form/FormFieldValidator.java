@@ -235,7 +235,7 @@ public abstract class FormFieldValidator {
         for (int i = 0; i < size; i++) {
             ZCField field = (ZCField) fieldList.get(i);
             String linkName = field.getFieldName();
-            FormFieldView formFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
+            View formFieldView = linearLayout.findViewWithTag(linkName);
             ZCFieldType fieldType = field.getType();
             if (fieldType == ZCFieldType.SECTION) {
                 for (ZCField sectionField : field.getSectionFieldsObject()) {
@@ -252,7 +252,7 @@ public abstract class FormFieldValidator {
                     // Fields with no value are skipped entirely: their error is neither shown nor
                     // cleared.
                     if (value != null) {
-                        FormFieldView sectionFieldView = (FormFieldView) linearLayout.findViewWithTag(sectionLinkName);
+                        View sectionFieldView = linearLayout.findViewWithTag(sectionLinkName);
                         if (isFieldInvalid(value)) {
                             String validationMessage = getValidationMessage(value, context);
                             // Only the first failure is recorded. The loop keeps going so that
@@ -267,11 +267,11 @@ public abstract class FormFieldValidator {
                     }
                 }
             } else if (fieldType == ZCFieldType.SUB_FORM) {
-                fontInfo = validateSubForm(field, formFieldView, context, fontInfo);
+                fontInfo = validateSubForm(field, (FormFieldView) formFieldView, context, fontInfo);
             } else {
                 ZCRecordValueNew value = field.getRecordValueNew();
                 if (value != null) {
-                    FormFieldView valueFieldView = (FormFieldView) linearLayout.findViewWithTag(linkName);
+                    View valueFieldView = linearLayout.findViewWithTag(linkName);
                     if (isFieldInvalid(value)) {
                         String validationMessage = getValidationMessage(value, context);
                         if (fontInfo == null) {
@@ -566,7 +566,13 @@ public abstract class FormFieldValidator {
         return fontInfo;
     }
 
-    public static void clearFieldError(FormFieldView formFieldView) {
+    public static void clearFieldError(View fieldView) {
+        // A row that ZCFieldlLayoutAndroid draws (a decision box, a note) has only its error line to hide
+        if (!(fieldView instanceof FormFieldView)) {
+            MandatoryCheckUtil.hideErrorAlertForField(fieldView);
+            return;
+        }
+        FormFieldView formFieldView = (FormFieldView) fieldView;
         // The value's error flag and message are reset before the view is updated.
         ZCRecordValueNew value = formFieldView.getZcField().getRecordValueNew();
         if (value != null) {
@@ -832,7 +838,12 @@ public abstract class FormFieldValidator {
         }
     }
 
-    public static void showFieldError(FormFieldView formFieldView, String message) {
+    public static void showFieldError(View fieldView, String message) {
+        if (!(fieldView instanceof FormFieldView)) {
+            MandatoryCheckUtil.showErrorAlertForField(fieldView, message);
+            return;
+        }
+        FormFieldView formFieldView = (FormFieldView) fieldView;
         Context context = formFieldView.getContext();
         // Must stay the same test as in clearFieldError, or an error shown by one mechanism would
         // be cleared through the other.

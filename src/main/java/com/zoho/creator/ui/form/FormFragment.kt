@@ -7956,11 +7956,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val fields: Collection<ZCField>? = this.fieldList
         if (fields != null) {
             val size = fields.size
-            // Each field's view is found by its tag and cast without a check. Every field in the
-            // list must therefore have a FormFieldView with that tag in fieldsContainer2.
+            // Each field's view is found by its tag. Every field in the list must therefore have a
+            // view with that tag in fieldsContainer2.
             for (i in 0 until size) {
                 val field = this.fieldList!![i]
-                val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
+                val fieldView = this.fieldsContainer2!!.findViewWithTag<View>(field.fieldName)
                 val recordValue = field.recordValueNew
                 if (recordValue != null && recordValue.isErrorOccured) {
                     // A missing error message is shown as an empty string rather than skipped.
@@ -8022,7 +8022,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val child = this.fieldsContainer2!!.findViewWithTag<View>(value)
 
         if (child != null) {
-            FormFieldValidator.showFieldError(child as FormFieldView, defaultValue)
+            FormFieldValidator.showFieldError(child, defaultValue)
             firstChild.findViewWithTag<View>(value).requestFocus()
         }
     }
@@ -8375,7 +8375,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val size = fieldList!!.size
         for (i in 0 until size) {
             val field = fieldList!![i]
-            val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName) as FormFieldView
+            val fieldView = fieldsContainer2!!.findViewWithTag<View>(field.fieldName)
             if (field.type == ZCFieldType.SUB_FORM) {
                 val rowCount = field.subFormEntriesSize
                 // Subform rows are deselected and every cell drops its last error and is marked

@@ -258,6 +258,23 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 }
                 addView(fieldLinearlayout!!)
             }
+            ZCFieldType.DECISION_CHECK_BOX -> {
+                v = inflater.inflate(R.layout.android_decision_field_layout, null)
+                rootView = v
+                val displayName = v!!.findViewById<ZCCustomTextView>(R.id.fieldDisplayName)
+                displayName.text = android.text.Html.fromHtml(dispName)
+                displayName.setTextStyle(com.zoho.creator.ui.base.ZCCustomTextStyle.BOLD)
+                // The box holds "true" or "false" as its text value.
+                val textValue = recValue as com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
+                val switchButton = v!!.findViewById<SwitchCompat>(R.id.switchButton)
+                switchButton.isChecked = textValue.textValue == "true"
+                switchButton.setOnCheckedChangeListener { _, isChecked ->
+                    textValue.setTextValue(isChecked.toString())
+                    fragment.checkAndCallOnUserInput(zcField)
+                }
+                fieldLinearlayout = v
+                addView(fieldLinearlayout!!)
+            }
             else -> {
             }
         }

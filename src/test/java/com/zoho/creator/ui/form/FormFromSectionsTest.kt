@@ -3,6 +3,7 @@ package com.zoho.creator.ui.form
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.ArFieldView
 import java.io.File
 import java.net.URL
 
@@ -164,5 +166,25 @@ class FormFromSectionsTest {
         assertNotNull(journey.waitFor { journey.valueBox(form, "Status").takeIf { it.text.toString() == "Closed" } })
         journey.press(form, "Submit")
         assertEquals("Closed", journey.waitFor { journey.heldRecord("Order", "Customer", "Hooli") }?.optString("Status"))
+    }
+
+    @Test
+    fun aMachineIsSubmittedFromTheFormWithItsArModelField() {
+        val form = journey.openForm("Machine")
+        assertTrue(journey.field(form, "Model") is ArFieldView)
+        journey.valueBox(form, "Name").setText("Air compressor")
+        journey.press(form, "Submit")
+        assertNotNull(journey.waitFor { journey.heldRecord("Machine", "Name", "Air compressor") })
+    }
+
+    @Test
+    fun anInspectionsDecisionBoxTakesATapAndIsSubmittedTicked() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Gas leak")
+        val box = journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton)
+        journey.tap(box)
+        assertTrue(box.isChecked)
+        journey.press(form, "Submit")
+        assertEquals("true", journey.waitFor { journey.heldRecord("Inspection", "Title", "Gas leak") }?.optString("Urgent"))
     }
 }

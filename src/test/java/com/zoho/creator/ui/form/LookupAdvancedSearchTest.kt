@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The advanced search of the lookup field "Order" of the form "Inspection", opened from the
+ * The advanced search and the add action of the lookup field "Order" of the form "Inspection", opened from the
  * lookup's sheet as a user does from the app's sections, against the app server's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +88,24 @@ class LookupAdvancedSearchTest {
             (0 until list.adapter.count).mapNotNull { list.adapter.getItem(it)?.toString() }.takeIf { l -> l.any { "Globex" in it } && l.none { "Initech" in it } }
         }
         assertEquals(true, shown?.any { "Acme" in it })
+    }
+
+    @Test
+    fun anOrderAddedFromTheLookupsSheetIsPickedAndSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.tap(journey.valueBox(form, "Order"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        journey.tap(journey.waitFor { sheet.findViewById<View>(R.id.lookup_add_icon)?.takeIf { it.visibility == View.VISIBLE } }!!)
+        val order = journey.next(form, FormActivity::class.java)
+        journey.valueBox(order, "Customer").setText("Stark Industries")
+        journey.press(order, "Submit")
+        assertNotNull(journey.waitFor { order.isFinishing.takeIf { it } })
+        shadowOf(form).receiveResult(order.intent, shadowOf(order).resultCode, shadowOf(order).resultIntent)
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Order").takeIf { it.text.toString() == "Stark Industries" } })
+        journey.valueBox(form, "Title").setText("Stark visit")
+        journey.press(form, "Submit")
+        val added = journey.heldRecord("Order", "Customer", "Stark Industries")!!.getString("ID")
+        assertEquals(added, journey.waitFor { journey.heldRecord("Inspection", "Title", "Stark visit") }?.optString("Order"))
     }
 }

@@ -40,7 +40,12 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     /** How the form was opened (FORM_ENTRY_TYPE extra): 1 by default. */
     var entryType = 1
     var formType = 0
-    var formMode = 0
+    /** The entry type, as the form screen's submit and sub-form rows read it (5: a lookup's new record). */
+    var formMode: Int
+        get() = entryType
+        set(value) {
+            entryType = value
+        }
     var formState = 0
     var currentMode = 0
     var launchMode = 0
@@ -73,7 +78,12 @@ class FormViewModel(application: Application, savedStateHandle: SavedStateHandle
     var viewLinkName: String? = null
     var recordLinkId: String? = null
     var recordLinkIdFallback: String? = null
-    var lookupFieldName: String? = null
+    /** The lookup field (AddToLookUpFieldName) whose sheet opened this form, as the submit and the close hand it back. */
+    var lookupFieldName: String?
+        get() = addToLookUpFieldName
+        set(value) {
+            addToLookUpFieldName = value
+        }
     var addToLookUpFieldName: String? = null
     var lookUpPassParams: String? = null
     /** The pass-param values a lookup's "add new entry" hands to this form (LookUpPassParamBundle). */

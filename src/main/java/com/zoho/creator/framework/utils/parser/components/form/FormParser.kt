@@ -3,6 +3,7 @@ package com.zoho.creator.framework.utils.parser.components.form
 import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.form.DisplayFieldForSearch
 import com.zoho.creator.framework.model.components.form.FormActionResult
 import com.zoho.creator.framework.model.components.form.ZCButton
@@ -14,6 +15,7 @@ import com.zoho.creator.framework.model.components.form.ZCSubField
 import com.zoho.creator.framework.model.components.form.ZCForm
 import com.zoho.creator.framework.model.components.form.ZCUserInput
 import com.zoho.creator.framework.model.components.form.SubformViewType
+import com.zoho.creator.framework.model.components.form.recordValue.ARRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.MultiFileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
@@ -52,7 +54,8 @@ import org.json.JSONObject
  * "subfields":[{"link_name", "is_hidden", "is_disabled"}] the parts a name or address field shows
  * (address_line_1, district_city, ... as the field's part names; a name's prefix part also "choices":["Mr.", ...],
  * the prefixes to pick from), "search_type" of a lookup (1 its search
- * opens the advanced search, 2 the typed search with the advanced search beside it), "capture_geo_coordinates"
+ * opens the advanced search, 2 the typed search with the advanced search beside it), "lookup_form" (the link name
+ * of the form a lookup looks up) and "allow_new_entries" (its sheet adds records to that form), "capture_geo_coordinates"
  * of an address field (it shows and keeps the address's latitude and longitude)}.
  */
 object FormParser {
@@ -151,6 +154,10 @@ object FormParser {
         field.helpText = fieldJson.optString("help_text", null)
         field.isLookup = fieldJson.optBoolean("is_lookup", false)
         field.searchType = fieldJson.optInt("search_type", 0)
+        field.isNewEntriesAllowed = fieldJson.optBoolean("allow_new_entries", false)
+        fieldJson.optString("lookup_form").takeIf { it.isNotEmpty() }?.let {
+            field.refFormComponent = ZCComponent(form.zcApp, ZCComponentType.FORM, it, it)
+        }
         field.isCaptureGeoCoordinates = fieldJson.optBoolean("capture_geo_coordinates", false)
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)
         field.isHasOnUserInput = fieldJson.optBoolean("has_on_user_input", false)
@@ -260,6 +267,8 @@ object FormParser {
             })
             type == ZCFieldType.URL -> UrlRecordValue(field, UrlFieldValue(initialValue ?: "", "", ""))
             type == ZCFieldType.PHONE_NUMBER -> PhoneNumberRecordValue(field, initialValue?.let { PhoneNumberFieldValue("", it, "") })
+            // An AR field's model is picked from its sheet
+            type == ZCFieldType.AR_FIELD -> ARRecordValue(field, null)
             ZCFieldType.isMediaFieldMultiFile(type) -> MultiFileRecordValue(field)
             // A file's initial value is the record's file path, kept (not uploaded again) when the user leaves it
             ZCFieldType.isMediaFieldSingleFile(type) -> FileRecordValue(field, FileFieldValue().apply { fileValueString = initialValue ?: "" })
