@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.ListView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
+import unnamed.ArFieldView
 import java.io.File
 import java.net.URL
 
@@ -184,5 +186,25 @@ class FormFromSectionsTest {
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Order", "Customer", "Pied Piper") }?.optString("Attachment")
         assertEquals("Invoice 7: 3 crates, 120 EUR", journey.creator.data().getJSONObject("files").optString(held))
+    }
+
+    @Test
+    fun aMachineIsSubmittedFromTheFormWithItsArModelField() {
+        val form = journey.openForm("Machine")
+        assertTrue(journey.field(form, "Model") is ArFieldView)
+        journey.valueBox(form, "Name").setText("Air compressor")
+        journey.press(form, "Submit")
+        assertNotNull(journey.waitFor { journey.heldRecord("Machine", "Name", "Air compressor") })
+    }
+
+    @Test
+    fun anInspectionsDecisionBoxTakesATapAndIsSubmittedTicked() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Gas leak")
+        val box = journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton)
+        journey.tap(box)
+        assertTrue(box.isChecked)
+        journey.press(form, "Submit")
+        assertEquals("true", journey.waitFor { journey.heldRecord("Inspection", "Title", "Gas leak") }?.optString("Urgent"))
     }
 }
