@@ -452,7 +452,7 @@ class ReportFromSectionsTest {
     fun theOrdersBoardShowsAColumnOfCardsForEachStatus() {
         val screen = openReport("Orders Board").window.decorView
         // Each status over its own count and orders, and the footer's total.
-        val board = listOf("Open", "2", "Acme", "Initech", "Closed", "1", "Globex", "3", "Total records: ")
+        val board = listOf("Open", "2", "Acme", "Initech", "Closed", "1", "Globex", "Total records: ", "3")
         val shown = waitFor { texts(screen).dropWhile { it != "Open" }.takeIf { it == board } }
         assertEquals(board, shown ?: texts(screen))
     }
@@ -539,6 +539,42 @@ class ReportFromSectionsTest {
         val left = waitFor { shownCustomers(report).takeIf { it == listOf("Acme", "Initech") } }
         assertEquals(listOf("Acme", "Initech"), left ?: shownCustomers(report))
         assertEquals(listOf("Acme:Open", "Initech:Open"), heldOrders())
+    }
+
+    /** Drawn as on a device (native graphics), to see what shows under the rows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShipmentsTableLinesItsHeaderUpWithOneLineCellsOnTheScreensBackgroundOverAOneLineCount() {
+        val report = openReport("Shipments Table")
+        val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }!!
+        val header = report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_header_scrollview)
+        val cells = rows.getChildAt(0).findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.parentlinLayout)
+        val at = { view: View -> IntArray(2).also { view.getLocationInWindow(it) } }
+        val left = { row: ViewGroup -> (0 until row.childCount).map { at(row.getChildAt(it))[0] } }
+        assertEquals(left(cells), left(header))
+        assertEquals(listOf(1, 1, 1), (0 until cells.childCount).map { (cells.getChildAt(it) as TextView).lineCount })
+        val footer = listOf(com.zoho.creator.ui.report.base.R.id.count_label, com.zoho.creator.ui.report.base.R.id.count_view).map { report.findViewById<TextView>(it) }
+        waitFor { footer[1].takeIf { it.text.toString() == "3" } }
+        assertEquals(listOf("Total records: " to at(footer[0])[1], "3" to at(footer[0])[1]), footer.map { it.text.toString() to at(it)[1] })
+        val screen = report.window.decorView
+        val drawn = android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888)
+            .also { screen.draw(android.graphics.Canvas(it)) }
+        val carrier = cells.getChildAt(1)
+        val under = drawn.getPixel(at(carrier)[0] + carrier.width - 4, at(carrier)[1] + carrier.height / 2)
+        assertEquals(Integer.toHexString((screen.background as android.graphics.drawable.ColorDrawable).color), Integer.toHexString(under))
+    }
+
+    @Test
+    fun deletingTwoShipmentsPickedInTheTableListsOnlyTheThird() {
+        val report = openReport("Shipments Table")
+        waitFor { find(report.window.decorView, "Air") }
+        menu(report, "Delete")
+        tap(report.window.decorView, "Road")
+        tap(report.window.decorView, "Air")
+        menu(report, "Delete")
+        confirmAndAcknowledge { creator.state().getJSONObject("records").getJSONArray("Shipment").length() == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf("102", "Rail", "16-Dec-2026"), texts(report.findViewById(com.zoho.creator.ui.report.base.R.id.table_recycler_view)))
     }
 
     @Test

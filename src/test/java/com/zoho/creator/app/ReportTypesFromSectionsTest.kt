@@ -162,6 +162,17 @@ class ReportTypesFromSectionsTest {
     }
 
     @Test
+    fun theShipmentsTablesRecordsCountOpensItsSummaryOfTheOrderNumbers() {
+        val report = openReport("Shipments Table")
+        waitFor { report.findViewById<TextView>(com.zoho.creator.ui.report.base.R.id.count_view)?.takeIf { it.text.toString() == "3" } }
+        tap(report.window.decorView, "Total records: ")
+        val summary = { texts(report.findViewById(com.zoho.creator.ui.report.base.R.id.aggregate_summary_container)) }
+        val shown = listOf("Order", "Minimum", "101", "Maximum", "102", "Average", "101.67", "Total", "305")
+        // The drawer it opens in slides on draws.
+        assertEquals(shown, waitFor { draw(report.window.decorView); summary().takeIf { it == shown } } ?: summary())
+    }
+
+    @Test
     fun anInspectionShowsItsInspectorsNameAndSiteListedAndInItsDetailAndTheNamesPartsOnEdit() {
         val report = openReport("All Inspections")
         val listed = waitFor { texts(report.window.decorView).takeIf { "Dr. Amara Osei" in it } }

@@ -375,6 +375,7 @@ public final class CreatorStandInServer {
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> deleteRecords(m.group(3), null, b));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/recordcount", (x, m, q, b) -> recordCount(m.group(3)));
+        route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/report/([^/]+)/showsummary", (x, m, q, b) -> aggregateSummary(m.group(3), q));
         route("GET", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/viewrecords", (x, m, q, b) -> reportRecords(m.group(3), q));
         route("POST", "/mobileapi/v2/([^/]+)/([^/]+)/view/([^/]+)/getrelatedrecords", (x, m, q, b) -> relatedRecords(q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/allautofilteroptions", (x, m, q, b) -> ok().put("autofilters", reportFilters(m.group(3))));
@@ -1095,6 +1096,36 @@ public final class CreatorStandInServer {
         List<JSONObject> list = records.get(reportForms.get(reportLinkName));
         if (list == null) return new JSONObject().put("code", 2894).put("message", "No report named " + reportLinkName);
         return ok().put("result", new JSONObject().put("records_count", String.valueOf(list.size())));
+    }
+
+    /**
+     * A report's aggregate summary ("colAggrData"): for each number field of its form, the least, greatest, average
+     * (the total over the count of records holding a value) and total of its values in the records the report lists
+     * (those its criteria pick).
+     */
+    private JSONObject aggregateSummary(String reportLinkName, Map<String, String> query) throws JSONException {
+        JSONObject listed = reportRecords(reportLinkName, query);
+        if (!listed.has("records")) return listed;
+        JSONArray shown = listed.getJSONArray("records");
+        JSONArray fields = forms.get(reportForms.get(reportLinkName)).getJSONArray("fields");
+        JSONArray summary = new JSONArray();
+        for (int i = 0; i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            if (!java.util.Arrays.asList(5, 6, 7, 15, 23).contains(field.optInt("type"))) continue;
+            List<java.math.BigDecimal> values = new ArrayList<>();
+            for (int j = 0; j < shown.length(); j++) {
+                String value = shown.getJSONObject(j).optString(field.getString("link_name"));
+                if (!value.isEmpty()) values.add(new java.math.BigDecimal(value));
+            }
+            if (values.isEmpty()) continue;
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (java.math.BigDecimal value : values) sum = sum.add(value);
+            java.math.BigDecimal average = sum.divide(java.math.BigDecimal.valueOf(values.size()), 2, java.math.RoundingMode.HALF_UP);
+            summary.put(new JSONObject().put("COL_NAME", field.optString("display_name", field.getString("link_name")))
+                    .put("MIN", java.util.Collections.min(values).toPlainString()).put("MAX", java.util.Collections.max(values).toPlainString())
+                    .put("AVG", average.stripTrailingZeros().toPlainString()).put("SUM", sum.toPlainString()));
+        }
+        return ok().put("colAggrData", summary);
     }
 
     private JSONObject reportRecords(String reportLinkName, Map<String, String> query) throws JSONException {

@@ -1316,34 +1316,32 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             totalRecords,
             holder.actionResult!!,
             object : ZCReportUIUtil.HandleActionHandlingCallback {
-                override fun onSuccessBtnClick(oAuthScopesReAuthRequired: Boolean, hideActionMenu: Boolean) {
+                override fun onSuccessBtnClick(reload_data: Boolean, navigate_back: Boolean) {
                     // The dialog callback can arrive after the fragment is detached; touching the
                     // activity or view model then would fail.
                     if (!isAdded) return
-                    if (oAuthScopesReAuthRequired) {
+                    // A failed action reloads nothing; a successful one shows the records as they
+                    // are after it.
+                    if (!reload_data) {
                         enableActions()
                     } else {
                         onReportDataChangeActionCompleted()
-                        if (hideActionMenu) {
-                            enableActions()
+                        if (isNetworkRefreshNeeded) {
+                            // Marks the refresh as triggered by an action and dismisses the
+                            // loading indicator once the view model finishes reloading.
+                            asyncPropertiesForUpdate.setActionID(1000)
+                            asyncPropertiesForUpdate.hideLoaderOnComplete = true
+                            viewModel.onReportActionsExecuted(asyncPropertiesForUpdate)
                         } else {
-                            if (isNetworkRefreshNeeded) {
-                                // Marks the refresh as triggered by an action and dismisses the
-                                // loading indicator once the view model finishes reloading.
-                                asyncPropertiesForUpdate.setActionID(1000)
-                                asyncPropertiesForUpdate.hideLoaderOnComplete = true
-                                viewModel.onReportActionsExecuted(asyncPropertiesForUpdate)
-                            } else {
-                                // Without a network refresh, any records returned with the action
-                                // result are merged into the report locally before the list is
-                                // redrawn.
-                                if (holder.refreshedRecords != null) {
-                                    listReport.addRecords(holder.refreshedRecords!!)
-                                }
-                                cancelBulkSelection(false)
-                                bottomSheetLayoutHandler?.closeBottomSheet(true)
-                                performActionsAfterRecordsUpdate()
+                            // Without a network refresh, any records returned with the action
+                            // result are merged into the report locally before the list is
+                            // redrawn.
+                            if (holder.refreshedRecords != null) {
+                                listReport.addRecords(holder.refreshedRecords!!)
                             }
+                            cancelBulkSelection(false)
+                            bottomSheetLayoutHandler?.closeBottomSheet(true)
+                            performActionsAfterRecordsUpdate()
                         }
                     }
                 }
@@ -1776,13 +1774,14 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         if(position < minimumHeaderWidth) {
             fieldNameHeaderContainer.minimumWidth = minimumHeaderWidth
         }
-        // Narrow headers are stretched so the cells share the available width evenly
+        // Narrow headers are stretched so the cells share the header's width (the screen's and
+        // the checkbox column's) evenly
         if(position < containerWidth) {
             if(fieldNameHeaderContainer.childCount > 0) {
-                // Integer division drops the remainder. For example, 1080 px over 7 headers gives
-                // 154 px each, and 6 px stay unused. Every header gets this even width, including
-                // ones that measured wider.
-                val minimumChildWidth = containerWidth / fieldNameHeaderContainer.childCount
+                // Integer division drops the remainder. For example, 1080 px and a 132 px checkbox
+                // column over 7 headers gives 173 px each, and 1 px stays unused. Every header gets
+                // this even width, including ones that measured wider.
+                val minimumChildWidth = minimumHeaderWidth / fieldNameHeaderContainer.childCount
                 for (j in 0 until fieldNameHeaderContainer.childCount) {
                     val childView = fieldNameHeaderContainer.getChildAt(j)
                     childView.minimumWidth = minimumChildWidth

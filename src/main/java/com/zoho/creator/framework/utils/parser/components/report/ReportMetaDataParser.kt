@@ -34,7 +34,8 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * Reads a report's meta: {"code":3000, "report":{"link_name", "display_name", "type", "report_type",
  * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
- * "duplicate", "bulk_edit", "print", "export"}, "comments", "menu" (the report's toolbar actions),
+ * "duplicate", "bulk_edit", "print", "export"}, "comments", "aggregate_summary" (whether its records count opens
+ * its aggregate summary), "menu" (the report's toolbar actions),
  * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
  * (as the report's auto filter options), "group_by" (the field its records are grouped by), "calendar" ({"event_title", "start_field", "end_field"} of a calendar),
  * "kanban" ({"field"} whose choices are a kanban's columns)}},
@@ -134,6 +135,7 @@ object ReportMetaDataParser {
             meta.optJSONObject("kanban")?.let { report.kanbanGroupFieldLinkName = it.optString("field") }
         }
         report.isCommentsEnabled = meta.optBoolean("comments", false)
+        report.isAggregateSummaryEnabled = meta.optBoolean("aggregate_summary", false)
         meta.optJSONArray("filters")?.let { filters ->
             report.addFilters(JSONParserNew.parseAutoFilterOptions(JSONObject().put("code", 3000).put("autofilters", filters).toString()))
         }
