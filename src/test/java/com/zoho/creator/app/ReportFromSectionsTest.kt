@@ -541,9 +541,10 @@ class ReportFromSectionsTest {
         assertEquals(listOf("Acme:Open", "Initech:Open"), heldOrders())
     }
 
-    /** Drawn as on a device (native graphics), to see what shows under the rows. */
+    /** Drawn as on a device (native graphics), to see what shows under the rows; a phone's width, which the columns share. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     fun theShipmentsTableLinesItsHeaderUpWithOneLineCellsOnTheScreensBackgroundOverAOneLineCount() {
         val report = openReport("Shipments Table")
         val rows = waitFor { report.findViewById<ViewGroup>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }!!

@@ -1774,14 +1774,13 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
         if(position < minimumHeaderWidth) {
             fieldNameHeaderContainer.minimumWidth = minimumHeaderWidth
         }
-        // Narrow headers are stretched so the cells share the header's width (the screen's and
-        // the checkbox column's) evenly
+        // Narrow headers are stretched so the cells share the available width evenly
         if(position < containerWidth) {
             if(fieldNameHeaderContainer.childCount > 0) {
-                // Integer division drops the remainder. For example, 1080 px and a 132 px checkbox
-                // column over 7 headers gives 173 px each, and 1 px stays unused. Every header gets
-                // this even width, including ones that measured wider.
-                val minimumChildWidth = minimumHeaderWidth / fieldNameHeaderContainer.childCount
+                // Integer division drops the remainder. For example, 1080 px over 7 headers gives
+                // 154 px each, and 6 px stay unused. Every header gets this even width, including
+                // ones that measured wider.
+                val minimumChildWidth = containerWidth / fieldNameHeaderContainer.childCount
                 for (j in 0 until fieldNameHeaderContainer.childCount) {
                     val childView = fieldNameHeaderContainer.getChildAt(j)
                     childView.minimumWidth = minimumChildWidth
