@@ -346,14 +346,12 @@ class ReportTypesFromSectionsTest {
         val screen = report.window.decorView
         val board = waitFor { report.findViewById<ViewGroup>(R.id.recyclerView)?.takeIf { find(it, "Acme") != null && it.childCount == 2 } }!!
         val column = { title: String -> (0 until board.childCount).map { texts(board.getChildAt(it)) }.first { it.first() == title } }
-        // Swiped on by half a column, the board shows the end of Open beside the start of Closed.
-        board.scrollBy(board.getChildAt(0).width / 2, 0)
-        shadowOf(Looper.getMainLooper()).idle()
         val acme = IntArray(2).also { find(screen, "Acme")!!.getLocationInWindow(it) }[1] + 5f
-        // Held on Acme, the card is lifted; moved over Closed and let go, it is dropped there.
+        // Held on Acme, the card is lifted; held at the screen's right edge, the board scrolls on to Closed, where it is let go.
         touch(screen, MotionEvent.ACTION_DOWN, board.getChildAt(0).right / 2f, acme, 800)
-        touch(screen, MotionEvent.ACTION_MOVE, (board.getChildAt(1).left + board.width) / 2f, acme, 100)
-        touch(screen, MotionEvent.ACTION_UP, (board.getChildAt(1).left + board.width) / 2f, acme, 500)
+        touch(screen, MotionEvent.ACTION_MOVE, board.width - 10f, acme, 1000)
+        assertEquals("Closed, in full", board.width, board.getChildAt(1).right)
+        touch(screen, MotionEvent.ACTION_UP, board.width - 10f, acme, 500)
         val status = { launcher.creator.state().getJSONObject("records").getJSONArray("Order").getJSONObject(0).getString("Status") }
         waitFor { column("Closed").takeIf { "Acme" in it && status() == "Closed" } }
         assertEquals("Closed", status())

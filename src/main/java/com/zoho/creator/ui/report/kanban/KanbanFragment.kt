@@ -73,7 +73,14 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
 
     override fun autoScrollByColumn(
         direction: Int,
-    ): Boolean = TODO("Not yet implemented")
+    ): Boolean {
+        val scrollColumn = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() + direction
+        if (scrollColumn >= 0 && scrollColumn < adapter!!.itemCount) {
+            recyclerView.smoothScrollToPosition(scrollColumn)
+            return true
+        }
+        return false
+    }
 
     override fun onDragLocationChanged(
         rawX: Float,
@@ -1118,6 +1125,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                 View.GONE
             dropTargetItem!!.dragHereTextView.visibility =
                 View.GONE
+            dropTargetItem!!.dragLayerChild.visibility = View.GONE
         }
         val dropTargetView = dropTargetItem?.view
         if (dropTargetView != null) {
