@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import com.zoho.creator.ui.base.media.MediaFileUtil
 import com.zoho.creator.ui.base.media.interfaces.VideoRecorderHandlerInterface
 import com.zoho.creator.ui.base.media.model.video.VideoRequest
 import com.zoho.creator.ui.base.media.model.video.VideoResult
@@ -18,8 +19,9 @@ import com.zoho.creator.ui.base.media.model.video.VideoResult
 /**
  * Video recording through the device's camera app for the video fields. The launcher is
  * registered at construction on the fragment when there is one, else on the activity. The result
- * is a [VideoResult]: 100 with the recorded uri, its name and duration, 101 when recording was
- * cancelled. [VideoRequest.maxDuration] (seconds) limits the recording when above 0.
+ * is a [VideoResult]: 100 with the recorded uri, the file path of its copy, its name and
+ * duration, 101 when recording was cancelled. [VideoRequest.maxDuration] (seconds) limits the
+ * recording when above 0.
  * [sessionKey] names the recording session of the caller.
  */
 class VideoRecorderHandler(activity: Activity, fragment: Fragment?, val sessionKey: String) : VideoRecorderHandlerInterface {
@@ -37,6 +39,7 @@ class VideoRecorderHandler(activity: Activity, fragment: Fragment?, val sessionK
         } else {
             onResult(VideoResult(100).apply {
                 this.uri = uri
+                filePath = MediaFileUtil.copyUriToFile(uri, context, MediaFileUtil.createVideoFile(context, sessionKey, ""))
                 fileName = displayName(uri) ?: uri.lastPathSegment ?: "video.mp4"
                 duration = duration(uri)
             })

@@ -271,25 +271,43 @@ class FieldScreensTest {
         assertEquals(listOf("Yard clear, gate 3 sticks", "part,count\nhinge,2"), (0 until (held?.length() ?: 0)).map { files.optString(held!!.getString(it)) })
     }
 
+    /** Taps the field "Video" of [form] and, asked where the video comes from, the choice [label]; gives the screen started. */
+    private fun chooseVideo(form: Activity, label: Int): Intent {
+        journey.tap(journey.field(form, "Video").findViewById(R.id.fieldValueBeforeSelect))
+        val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val at = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == form.getString(label) }
+        choices.performItemClick(choices.adapter.getView(at, null, choices), at, choices.adapter.getItemId(at))
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(form).nextStartedActivityForResult.intent
+    }
+
     @Test
     fun aVideoPickedFromTheGalleryIsShownInTheFieldAndSubmitted() {
         val form = journey.openForm("Inspection")
         journey.valueBox(form, "Title").setText("Filmed check")
-        val field = journey.field(form, "Video")
-        journey.tap(field.findViewById(R.id.fieldValueBeforeSelect))
-        // The field asks where the video comes from; the user picks the gallery.
-        val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
-        val gallery = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == form.getString(R.string.form_label_choosevideo) }
-        choices.performItemClick(choices.adapter.getView(gallery, null, choices), gallery, choices.adapter.getItemId(gallery))
-        shadowOf(Looper.getMainLooper()).idle()
         // The system's photo picker answers with a video it holds.
-        val picker = shadowOf(form).nextStartedActivityForResult
+        val picker = chooseVideo(form, R.string.form_label_choosevideo)
         val video = Uri.fromFile(File(form.cacheDir, "yard_walk.mp4").apply { writeBytes(ByteArray(69) { it.toByte() }) })
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(video))
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, Intent().setData(video))
         // The field takes a copy of the video (the host draws no thumbnail of it).
         assertNotNull(journey.waitFor { fileValue(form, "Video").filePath.takeIf { File(it).length() == 69L } })
         journey.press(form, "Submit")
         assertHeldFile("Filmed check", "Video")
+    }
+
+    @Test
+    fun aVideoRecordedWithTheCameraIsSubmitted() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Recorded check")
+        val camera = chooseVideo(form, R.string.form_label_recordvideo)
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.action)
+        // The camera app answers with the recording it put in the media store.
+        val recording = Uri.parse("content://media/external/video/media/77")
+        shadowOf(form.contentResolver).registerInputStream(recording, ByteArrayInputStream(ByteArray(71) { it.toByte() }))
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, Intent().setData(recording))
+        assertNotNull(journey.waitFor { fileValue(form, "Video").filePath.takeIf { File(it).length() == 71L } })
+        journey.press(form, "Submit")
+        assertHeldFile("Recorded check", "Video")
     }
 
     @Test
