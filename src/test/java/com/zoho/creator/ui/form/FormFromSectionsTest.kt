@@ -182,7 +182,8 @@ class FormFromSectionsTest {
         val picked = Uri.parse("content://com.android.providers.downloads.documents/document/ann_invoice.txt")
         shadowOf(form.contentResolver).registerInputStream(picked, ByteArrayInputStream("Invoice 7: 3 crates, 120 EUR".toByteArray()))
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
-        assertNotNull(journey.waitFor { journey.textView(field, "ann_invoice.txt") })
+        // The field's row shows the picked file's name.
+        assertNotNull(journey.waitFor { journey.textView(field, "ann_invoice.txt")?.takeIf { it.width > 0 } })
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Order", "Customer", "Pied Piper") }?.optString("Attachment")
         assertEquals("Invoice 7: 3 crates, 120 EUR", journey.creator.data().getJSONObject("files").optString(held))
