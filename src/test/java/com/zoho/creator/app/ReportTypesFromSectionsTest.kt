@@ -26,6 +26,7 @@ import android.view.MotionEvent
 import android.os.SystemClock
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -191,6 +192,24 @@ class ReportTypesFromSectionsTest {
         launcher.creator.stop()
         val cached = open(ReportActivity::class.java, report.intent)
         assertTrue(texts(cached.window.decorView).toString(), waitFor { texts(cached.window.decorView).takeIf { "+353214567890" in it } } != null)
+    }
+
+    @Test
+    fun aMachineEditedFromItsDetailShowsItsModelAndKeepsItWhenSubmittedUnchanged() {
+        val report = openReport("All Machines")
+        waitFor { find(report.window.decorView, "Water pump") }
+        tap(report.window.decorView, "Water pump")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val edit = waitFor { shadowOf(detail).optionsMenu?.let { menu -> (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.isVisible && it.title == "Edit" } } }
+        edit!!.actionView!!.performClick()
+        val form = open(FormActivity::class.java, shadowOf(detail).nextStartedActivity)
+        val journey = FormJourney()
+        // The form opens on the record's model, its name shown.
+        assertNotNull(waitFor { journey.textView(journey.field(form, "Model"), "Pump")?.takeIf { it.width > 0 } })
+        journey.press(form, "Submit")
+        assertNotNull(waitFor { form.isFinishing.takeIf { it } })
+        val held = launcher.creator.data().getJSONObject("records").getJSONArray("Machine").getJSONObject(0)
+        assertEquals("Pump", held.optJSONObject("Model")?.optString("model_name") ?: held.opt("Model"))
     }
 
     @Test

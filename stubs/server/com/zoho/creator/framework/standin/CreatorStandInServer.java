@@ -362,6 +362,7 @@ public final class CreatorStandInServer {
         route("DELETE", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/drafts", (x, m, q, b) -> deleteDrafts(m.group(3), null));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/options", (x, m, q, b) -> lookupOptions(m.group(3), m.group(4), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/displayfields", (x, m, q, b) -> lookupDisplayFields(m.group(3), m.group(4)));
+        route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/onuserinput", (x, m, q, b) -> onUserInput(m.group(3), m.group(4), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -628,6 +629,18 @@ public final class CreatorStandInServer {
         return ok().put("form", editForm);
     }
 
+    /**
+     * A field's on-user-input script (its "on_user_input" entry in the data file): the actions it lists when the
+     * form's data holds its "value" for the field, none otherwise.
+     */
+    private JSONObject onUserInput(String formLinkName, String fieldLinkName, String body) throws JSONException {
+        JSONObject field = formField(formLinkName, fieldLinkName);
+        JSONObject script = field == null ? null : field.optJSONObject("on_user_input");
+        if (script == null) return new JSONObject().put("code", 2894).put("message", "No on user input of " + fieldLinkName);
+        boolean met = script.optString("value").equals(new JSONObject(body).getJSONObject("data").optString(fieldLinkName));
+        return ok().put("actions", met ? script.getJSONArray("actions") : new JSONArray());
+    }
+
     /** A form's meta says whether the form takes drafts and whether drafts of it are held. */
     private JSONObject withDraftsFlag(String formLinkName, JSONObject answer) throws JSONException {
         JSONObject form = answer.optJSONObject("form");
@@ -821,7 +834,7 @@ public final class CreatorStandInServer {
         JSONObject record = new JSONObject().put("ID", id);
         for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            record.put(key, data.get(key));
+            record.put(key, held(formLinkName, key, data.get(key)));
         }
         records.computeIfAbsent(formLinkName, k -> new ArrayList<>()).add(record);
         JSONObject added = new JSONObject().put("ID", id);
@@ -836,6 +849,20 @@ public final class CreatorStandInServer {
             }
         }
         return ok().put("data", added).put("message", "Data Added Successfully!");
+    }
+
+    /**
+     * What a record holds for a submitted value: for an AR field (type 41), whose value is a model's id, the model
+     * ({model_name, model_id, ...}) the form's records hold under that id; any other value as it came.
+     */
+    private Object held(String formLinkName, String fieldLinkName, Object value) throws JSONException {
+        JSONObject field = formField(formLinkName, fieldLinkName);
+        if (field == null || field.optInt("type") != 41) return value;
+        for (JSONObject record : records.getOrDefault(formLinkName, new ArrayList<>())) {
+            JSONObject model = record.optJSONObject(fieldLinkName);
+            if (model != null && model.optString("model_id").equals(String.valueOf(value))) return model;
+        }
+        return value;
     }
 
     /** A unique field's value that a held record already has is refused. */
@@ -886,7 +913,7 @@ public final class CreatorStandInServer {
         if (data != null) {
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                record.put(key, data.get(key));
+                record.put(key, held(reportForms.get(reportLinkName), key, data.get(key)));
             }
         }
         return ok().put("data", new JSONObject().put("ID", recordId)).put("message", "Data Updated Successfully!");
@@ -910,7 +937,7 @@ public final class CreatorStandInServer {
         for (JSONObject record : changed) {
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                record.put(key, data.get(key));
+                record.put(key, held(reportForms.get(reportLinkName), key, data.get(key)));
             }
             result.put(new JSONObject().put("code", 3000).put("data", new JSONObject().put("ID", record.getString("ID"))).put("message", "Data Updated Successfully!"));
         }

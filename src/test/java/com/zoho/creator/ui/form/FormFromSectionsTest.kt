@@ -191,20 +191,29 @@ class FormFromSectionsTest {
     @Test
     fun aMachineIsSubmittedFromTheFormWithItsArModelField() {
         val form = journey.openForm("Machine")
-        assertTrue(journey.field(form, "Model") is ArFieldView)
+        val model = journey.field(form, "Model")
+        assertTrue(model is ArFieldView)
+        // Its Model opens the sheet of models: on screen, the field's name and (the field has no models) that none are there.
+        journey.tap(model.findViewById(R.id.fieldValueBeforeSelect))
+        val sheet = journey.waitFor { form.supportFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        for (text in listOf("Model", "No choices available")) assertNotNull(text, journey.waitFor { journey.textView(sheet, text)?.takeIf { it.height > 0 } })
+        journey.tap(sheet.findViewById(R.id.cancel_btn))
         journey.valueBox(form, "Name").setText("Air compressor")
         journey.press(form, "Submit")
         assertNotNull(journey.waitFor { journey.heldRecord("Machine", "Name", "Air compressor") })
     }
 
     @Test
-    fun anInspectionsDecisionBoxTakesATapAndIsSubmittedTicked() {
+    fun anInspectionsDecisionBoxTakesATapRunsItsActionsAndIsSubmittedTicked() {
         val form = journey.openForm("Inspection")
         journey.valueBox(form, "Title").setText("Gas leak")
         val box = journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton)
         journey.tap(box)
         assertTrue(box.isChecked)
+        // Ticked, Urgent's on-user-input script sets the Severity; the Submit waits for it.
         journey.press(form, "Submit")
-        assertEquals("true", journey.waitFor { journey.heldRecord("Inspection", "Title", "Gas leak") }?.optString("Urgent"))
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Gas leak") }
+        assertEquals("true", held?.optString("Urgent"))
+        assertEquals("High", held?.optString("Severity"))
     }
 }

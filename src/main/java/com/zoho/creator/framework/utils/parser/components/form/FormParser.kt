@@ -34,6 +34,7 @@ import com.zoho.creator.framework.model.components.form.recordValueModels.PhoneN
 import com.zoho.creator.framework.model.components.form.recordValueModels.SingleChoiceFieldValue
 import com.zoho.creator.framework.model.components.form.recordValueModels.TextFieldValue
 import com.zoho.creator.framework.model.components.form.recordValueModels.UrlFieldValue
+import com.zoho.creator.framework.utils.JSONParserKt
 import com.zoho.creator.framework.utils.JSONParserNew
 import com.zoho.creator.framework.utils.ZOHOCreator
 import org.json.JSONArray
@@ -267,8 +268,8 @@ object FormParser {
             })
             type == ZCFieldType.URL -> UrlRecordValue(field, UrlFieldValue(initialValue ?: "", "", ""))
             type == ZCFieldType.PHONE_NUMBER -> PhoneNumberRecordValue(field, initialValue?.let { PhoneNumberFieldValue("", it, "") })
-            // An AR field's model is picked from its sheet
-            type == ZCFieldType.AR_FIELD -> ARRecordValue(field, null)
+            // An AR field's model is picked from its sheet; an edit form's initial value is the record's model {model_name, model_id, ...}
+            type == ZCFieldType.AR_FIELD -> ARRecordValue(field, initialValue?.let { JSONParserKt.parseARModelValueJson(JSONObject(it)) })
             ZCFieldType.isMediaFieldMultiFile(type) -> MultiFileRecordValue(field)
             // A file's initial value is the record's file path, kept (not uploaded again) when the user leaves it
             ZCFieldType.isMediaFieldSingleFile(type) -> FileRecordValue(field, FileFieldValue().apply { fileValueString = initialValue ?: "" })
