@@ -23,7 +23,6 @@ import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 import com.zoho.creator.ui.base.theme.ZCAndroidTheme
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.base.theme.isDashboardTheme
-import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import unnamed.HostActivity
 
 /**
@@ -53,14 +52,6 @@ object CustomToolbarUtil {
         else {
             // Throws if the activity has no ZCAndroidTheme; only the first-time path needs it.
             val zcAndroidTheme: ZCAndroidTheme = mActivity.getZCAndroidTheme()!!
-            val menuIconColor = ZCTheme.getMenuIconColor(mActivity)
-            // A menu icon color starting with "#" is parsed directly; anything else falls back to
-            // the theme-derived menu icon color.
-            val menuIconThemeColor: Int = if (menuIconColor.startsWith("#")) {
-                Color.parseColor(menuIconColor)
-            } else {
-                ZCBaseUtilKt.getThemeColorForMenuIcon(mActivity)
-            }
             val customSearchLayoutBackground: Int
             val customSearchLayoutBackImageViewAndCloseImageViewColor: Int
             val customSearchLayoutEditTextTextColor: Int
@@ -116,8 +107,8 @@ object CustomToolbarUtil {
             customToolbar.searchUIClientHelper = impl
             val customSearchLayoutBackImageView = searchLayout.findViewById<View>(R.id.custom_Search_Layout_Back_ImageView) as ZCCustomTextView
             val customSearchLayoutCloseImageView = searchLayout.findViewById<View>(R.id.custom_Search_Layout_Close_ImageView) as ZCCustomTextView
-            customSearchLayoutBackImageView.setTextColor(menuIconThemeColor)
-            customSearchLayoutCloseImageView.setTextColor(menuIconThemeColor)
+            customSearchLayoutBackImageView.setTextColor(customSearchLayoutBackImageViewAndCloseImageViewColor)
+            customSearchLayoutCloseImageView.setTextColor(customSearchLayoutBackImageViewAndCloseImageViewColor)
             val customSearchLayoutSearchEditText = searchLayout.findViewById<View>(R.id.custom_Search_Layout_Search_EditText) as ZCCustomEditText
             customSearchLayoutSearchEditText.setTextColor(customSearchLayoutEditTextTextColor)
             customSearchLayoutSearchEditText.setHintTextColor(customSearchLayoutBackImageViewAndCloseImageViewColor)

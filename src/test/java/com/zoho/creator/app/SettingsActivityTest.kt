@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -137,6 +138,18 @@ class SettingsActivityTest {
         waitFor { picker.findViewById<ListView>(R.id.mark_Favorite_Components_ListView).takeIf { (it.adapter?.count ?: 0) > 0 } }!!
         assertReadsOnItsBar(picker, picker.findViewById(R.id.actionBarTitle))
         assertReadsOnItsBar(picker, picker.findViewById(R.id.doneActionTextView))
+    }
+
+    @Test
+    fun theDashboardStartedWithNoNetworkHasItsLightBarAndDarkTitle() {
+        standIns = LauncherSignIn("7410", File("stubs/server/creator-standin-data.json"))
+        standIns!!.toDashboard()
+        standIns!!.answerConsent(DialogInterface.BUTTON_POSITIVE)
+        // The network goes and the dashboard is made again, as a rotation does.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val dashboard = standIns!!.dashboardController!!.recreate().get()
+        val title = dashboard.findViewById<TextView>(R.id.actionBarTitle)
+        assertEquals(listOf(Color.WHITE, Color.BLACK), listOf(drawnAt(dashboard, dashboard.findViewById(R.id.activityToolBar), 1, 1), title.currentTextColor))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zoho.creator.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -33,6 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -191,6 +193,11 @@ class SignInToAppsTest {
         assertTrue(search != null && !searchBox.isShown)
         search!!.actionView!!.performClick()
         assertTrue(searchBox.isShown)
+        // Its back and clear icons show on the box.
+        val box = (sections.findViewById<View>(R.id.custom_Search_Layout_Parent).background as ColorDrawable).color
+        for (icon in listOf(R.id.custom_Search_Layout_Back_ImageView, R.id.custom_Search_Layout_Close_ImageView)) {
+            assertNotEquals(box and 0xFFFFFF, sections.findViewById<TextView>(icon).currentTextColor and 0xFFFFFF)
+        }
     }
 
     @Test

@@ -574,12 +574,13 @@ object ZCBaseUtil {
         title: String,
         closeButtonIconResId: Int
     ) {
-        var z23 = !isOnlineMode(activity)
+        val titleBarThemeConfig: TitleBarThemeConfig = CustomToolBarUtil.getTitleBarThemeConfig(activity)
+        // Offline, only a title bar that keeps the offline theme is drawn in it (black, white title and icons).
+        var z23 = !isOnlineMode(activity) && titleBarThemeConfig.offlineTheme != null
         val isZCBaseActivity = activity is ZCBaseActivity
         if (isZCBaseActivity && (!(activity as ZCBaseActivity).applyThemeToToolbar || activity.findThemeDetails() != null)) {
             z23 = false
         }
-        val titleBarThemeConfig: TitleBarThemeConfig = CustomToolBarUtil.getTitleBarThemeConfig(activity)
         val customSupportToolbar = customSupportToolbar as CustomSupportToolbar
         customSupportToolbar.setContentInsetsAbsolute(0, 0)
         customSupportToolbar.setToolbarMode(toolbarMode)
