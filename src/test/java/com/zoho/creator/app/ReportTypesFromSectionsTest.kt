@@ -1,7 +1,9 @@
 package com.zoho.creator.app
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.form.FormActivity
@@ -217,6 +220,30 @@ class ReportTypesFromSectionsTest {
         tap(report.window.decorView, "Roof survey")
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
         val shown = waitFor { texts(detail.window.decorView).takeIf { "https://example.org/x" in it } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
+    }
+
+    @Test
+    fun theFilesOfANewInspectionsDocumentsAreListedInItsDetail() {
+        val sections = openSections()
+        val form = openFrom(sections, "Inspection", FormActivity::class.java)
+        val journey = FormJourney()
+        journey.valueBox(form, "Title").setText("Paper check")
+        val documents = journey.field(form, "Documents")
+        journey.composeNodes(documents).first { journey.composeTexts(it) == listOf("Upload") }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system's file picker answers with two files the user ticked.
+        val picked = listOf("site_report.txt", "parts.csv").map { Uri.fromFile(java.io.File(form.cacheDir, it).apply { writeText(it) }) }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri(null, picked[0]).apply { addItem(ClipData.Item(picked[1])) } })
+        waitFor { journey.composeNodes(documents).flatMap { journey.composeTexts(it) }.takeIf { "parts.csv" in it } }
+        journey.press(form, "Submit")
+        waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } }
+        val report = openFrom(sections, "All Inspections", ReportActivity::class.java)
+        waitFor { find(report.window.decorView, "Paper check") }
+        tap(report.window.decorView, "Paper check")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).flatMap { it.split(", ") }.takeIf { it.containsAll(listOf("site_report.txt", "parts.csv")) } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 

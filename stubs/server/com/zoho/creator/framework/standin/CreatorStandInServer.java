@@ -1267,8 +1267,9 @@ public final class CreatorStandInServer {
      * a name field's (type 33) parts also under "<field>_ZCSUBFIELDS" with its
      * "formattedname" (the parts joined), an address field's (34) parts with its "address" (its lines), a phone
      * field's (8) number as {"value", "to-tel": its tel: link}, a URL field's (21) {"value", "title", "link_name"} as
-     * {"urlvalue": its link name (else the URL), "urllink": the URL} ("" without a URL). What is held stays {part: value} and the number's
-     * text, as the form's Edit reads them.
+     * {"urlvalue": its link name (else the URL), "urllink": the URL} ("" without a URL), a multi-image (42) or multi-file (43)
+     * field's paths each as {"value": the path, "filename": the name it was uploaded with}. What is held stays {part: value}, the
+     * number's text and the paths, as the form's Edit reads them.
      */
     private List<JSONObject> withShownTexts(String formLinkName, List<JSONObject> page) throws JSONException {
         JSONArray fields = forms.containsKey(formLinkName) ? forms.get(formLinkName).getJSONArray("fields") : new JSONArray();
@@ -1280,6 +1281,10 @@ public final class CreatorStandInServer {
                 if (!sent.has(name)) sent.put(name, "");
                 if (fields.getJSONObject(i).optInt("type") == 8 && !sent.optString(name).isEmpty()) {
                     sent.put(name, new JSONObject().put("value", sent.getString(name)).put("to-tel", "tel:" + sent.getString(name)));
+                }
+                JSONArray paths = java.util.Arrays.asList(42, 43).contains(fields.getJSONObject(i).optInt("type")) ? sent.optJSONArray(name) : null;
+                for (int j = 0; paths != null && j < paths.length(); j++) {
+                    paths.put(j, new JSONObject().put("value", paths.getString(j)).put("filename", fileNames.get(paths.getString(j))));
                 }
                 JSONObject parts = sent.optJSONObject(name);
                 if (parts == null) continue;
@@ -1564,8 +1569,12 @@ public final class CreatorStandInServer {
     private JSONObject download(String reportLinkName, String recordId, String fieldLinkName, String filePath) throws JSONException {
         JSONObject record = find(records.get(reportForms.get(reportLinkName)), recordId);
         if (record == null) return new JSONObject().put("code", 3100).put("message", "No record " + recordId).put("__status", 404);
-        // The app names the field's file by its whole path or by the path's last part.
+        // The app names the field's file by its whole path or by the path's last part (one of a multi-image or multi-file field's).
         String held = record.optString(fieldLinkName);
+        JSONArray many = record.optJSONArray(fieldLinkName);
+        for (int i = 0; many != null && filePath != null && i < many.length(); i++) {
+            if (many.getString(i).equals(filePath) || many.getString(i).endsWith("/" + filePath)) held = many.getString(i);
+        }
         if (filePath == null || !(filePath.equals(held) || held.endsWith("/" + filePath)) || !files.containsKey(held)) {
             return new JSONObject().put("code", 3100).put("message", "No file " + filePath + " in " + fieldLinkName)
                     .put("__status", 404);

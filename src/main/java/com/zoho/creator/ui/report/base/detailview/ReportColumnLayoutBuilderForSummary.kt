@@ -55,9 +55,9 @@ class ReportColumnLayoutBuilderForSummary(
         imageHeight = ZCBaseUtil.dp2px(heightInDp, context)
     }
 
-    /** The view a media column's value is shown in: a file upload's file name, or an image. */
+    /** The view a media column's value is shown in: a file upload's (or multi-file upload's) file names, or an image. */
     fun getViewForMediaField(column: ZCColumn): View {
-        if (column.type == ZCFieldType.FILE_UPLOAD) {
+        if (column.type == ZCFieldType.FILE_UPLOAD || column.type == ZCFieldType.FILE_UPLOAD_MULTI_FILE) {
             val fileNameView = ZCCustomTextView(context, null)
             fileNameView.setTextStyle(ZCCustomTextStyle.NORMAL)
             fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
@@ -74,7 +74,7 @@ class ReportColumnLayoutBuilderForSummary(
 
     /**
      * Loads the first file of a media value into [view]; several files are listed joined by ", ".
-     * A file upload's file is named in its text view, and a tap on the name opens the file preview.
+     * A file upload's files are named in its text view, and a tap on the names opens the (first) file's preview.
      */
     fun setRecordValuesForMediaField(view: View, datablock: ZCDatablock?, record: ZCRecord, recordValue: ZCRecordValue,
                                      holder: ZCBaseUtil.MCImageDownloaderTaskHolder?) {
@@ -85,8 +85,8 @@ class ReportColumnLayoutBuilderForSummary(
             (view as? ImageView)?.setImageDrawable(null)
             return
         }
-        if (view is TextView && recordValue.field.type == ZCFieldType.FILE_UPLOAD) {
-            view.text = FileFieldClientHelper.getFileNameFromFileValue(recordValue, imageName).fileDisplayName
+        if (view is TextView && (recordValue.field.type == ZCFieldType.FILE_UPLOAD || recordValue.field.type == ZCFieldType.FILE_UPLOAD_MULTI_FILE)) {
+            view.text = recordValue.getDisplayValue()!!.split(", ").joinToString(", ") { FileFieldClientHelper.getFileNameFromFileValue(recordValue, it).fileDisplayName }
             view.setOnClickListener {
                 val fileHolder = ImageDownloadUtil.constructFileMappingHolder(record.recordId, recordValue, datablock, null,
                     imageName, ListDataPositionInfo(0))
