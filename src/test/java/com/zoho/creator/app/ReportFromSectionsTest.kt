@@ -257,6 +257,7 @@ class ReportFromSectionsTest {
         val form = open(FormActivity::class.java, shadowOf(detail).nextStartedActivity)
         val journey = FormJourney()
         assertNotNull(journey.waitFor { journey.valueBox(form, "Customer").takeIf { it.text.toString() == "Globex" } })
+        assertEquals("Order", journey.title(form))
     }
 
     @Test
@@ -660,6 +661,7 @@ class ReportFromSectionsTest {
         tap(picker.window.decorView, picker.getString(R.string.ui_label_next))
         val form = open(FormActivity::class.java, shadowOf(picker).nextStartedActivity)
         val journey = FormJourney()
+        assertEquals("Order", journey.title(form))
         journey.valueBox(form, "Quantity").setText("5")
         journey.press(form, "Submit")
         assertTrue(waitFor { form.isFinishing.takeIf { it } } == true)
@@ -675,6 +677,7 @@ class ReportFromSectionsTest {
         val started = shadowOf(report).nextStartedActivity
         val form = open(FormActivity::class.java, started)
         val journey = FormJourney()
+        assertEquals("Order", journey.title(form))
         journey.valueBox(form, "Customer").setText("Pied Piper")
         journey.valueBox(form, "Quantity").setText("4")
         journey.press(form, "Submit")

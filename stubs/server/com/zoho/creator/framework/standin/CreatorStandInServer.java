@@ -1514,7 +1514,8 @@ public final class CreatorStandInServer {
         JSONObject meta = new JSONObject().put("link_name", reportLinkName).put("display_name", reportLinkName)
                 .put("type", 2).put("report_type", 1);
         if (reportMeta.containsKey(reportLinkName)) copy(reportMeta.get(reportLinkName), meta);
-        return meta.put("base_form", formLinkName).put("fields", forms.get(formLinkName).getJSONArray("fields"));
+        return meta.put("base_form", formLinkName).put("base_form_display_name", forms.get(formLinkName).optString("display_name", formLinkName))
+                .put("fields", forms.get(formLinkName).getJSONArray("fields"));
     }
 
     private static int parseInt(String value, int fallback) {

@@ -161,6 +161,9 @@ class FormJourney {
     /** The field view of [name] (field views carry their field's name as tag). */
     fun field(form: Activity, name: String): View = waitFor { form.window.decorView.findViewWithTag<View>(name) }!!
 
+    /** The title the form's toolbar shows. */
+    fun title(form: Activity): String = form.findViewById<TextView>(R.id.actionBarTitle).text.toString()
+
     /** The value box of the field [name]. */
     fun valueBox(form: Activity, name: String): EditText =
         waitFor { form.window.decorView.findViewWithTag<View>(name)?.findViewById<EditText>(R.id.fieldValueEditText) }!!

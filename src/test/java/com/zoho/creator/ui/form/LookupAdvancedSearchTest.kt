@@ -98,6 +98,7 @@ class LookupAdvancedSearchTest {
         val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
         journey.tap(journey.waitFor { sheet.findViewById<View>(R.id.lookup_add_icon)?.takeIf { it.visibility == View.VISIBLE } }!!)
         val order = journey.next(form, FormActivity::class.java)
+        assertEquals("Order", journey.title(order))
         journey.valueBox(order, "Customer").setText("Stark Industries")
         journey.press(order, "Submit")
         assertNotNull(journey.waitFor { order.isFinishing.takeIf { it } })

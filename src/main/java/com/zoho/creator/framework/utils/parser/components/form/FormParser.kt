@@ -157,6 +157,7 @@ object FormParser {
         field.isNewEntriesAllowed = fieldJson.optBoolean("allow_new_entries", false)
         fieldJson.optString("lookup_form").takeIf { it.isNotEmpty() }?.let {
             field.refFormComponent = ZCComponent(form.zcApp, ZCComponentType.FORM, it, it)
+            field.lookupForm = ZCForm(form.zcApp, it, it)
         }
         field.isCaptureGeoCoordinates = fieldJson.optBoolean("capture_geo_coordinates", false)
         field.isAllowOtherChoice = fieldJson.optBoolean("allow_other_choice", false)

@@ -33,7 +33,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * Reads a report's meta: {"code":3000, "report":{"link_name", "display_name", "type", "report_type",
- * "base_form", "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
+ * "base_form", "base_form_display_name" (the name its form's Add, Edit and bulk edit are titled with), "fields":[{"link_name", "display_name", "type"}], "actions":{"add", "edit", "delete",
  * "duplicate", "bulk_edit", "print", "export"}, "comments", "aggregate_summary" (whether its records count opens
  * its aggregate summary), "menu" (the report's toolbar actions),
  * "header_menu", "custom_actions" (the custom actions its records offer), "quick_view", "detail_view", "filters"
@@ -114,6 +114,7 @@ object ReportMetaDataParser {
 
     private fun readMeta(meta: JSONObject, report: ZCReport) {
         report.baseFormLinkName = meta.optString("base_form", "")
+        report.baseFormDisplayName = meta.optString("base_form_display_name", "")
         report.reportType = meta.optInt("report_type", 1)
         meta.optJSONArray("fields")?.let { fields ->
             for (i in 0 until fields.length()) {
