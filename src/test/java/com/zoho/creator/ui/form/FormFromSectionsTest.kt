@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import org.json.JSONArray
@@ -59,6 +62,10 @@ class FormFromSectionsTest {
     @Test
     fun filledOrdersReachTheServerOneAfterTheOther() {
         val form = journey.openForm("Order")
+        // The value box is one line high: its icons sit beside the text, not stacked under it.
+        val box = journey.valueBox(form, "Customer")
+        val container = journey.field(form, "Customer").findViewById<View>(R.id.fieldValueEditTextContainer)
+        assertTrue("${container.height} for ${box.height}", box.height > 0 && container.height < 2 * box.height)
         for ((customer, quantity) in listOf("Wayne" to "5", "Stark" to "12")) {
             journey.valueBox(form, "Customer").setText(customer)
             journey.valueBox(form, "Quantity").setText(quantity)
@@ -211,7 +218,8 @@ class FormFromSectionsTest {
         val box = journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton)
         journey.tap(box)
         assertTrue(box.isChecked)
-        // Ticked, Urgent's on-user-input script sets the Severity; the Submit waits for it.
+        // Ticked, Urgent's on-user-input script sets the Severity, which its radio list shows ticked; the Submit waits for it.
+        assertNotNull(journey.waitFor { journey.composeNodes(journey.field(form, "Severity")).firstOrNull { "High" in journey.composeTexts(it) && it.config.getOrNull(SemanticsProperties.Selected) == true } })
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Gas leak") }
         assertEquals("true", held?.optString("Urgent"))
