@@ -5,13 +5,16 @@ import android.content.Intent
 import com.zoho.creator.app.SettingsActivity
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
+import com.zoho.creator.ui.base.ZCFragment
 
 /**
  * The dashboard's option screens opened from an application (its notifications, its settings and
- * the offline entries waiting to be synced): one screen for each LOAD_SCREEN value, shown over the
- * whole window; and the app list's filter screen (LOAD_APPLICATION_FILTER_SCREEN). The intent's
+ * the offline entries waiting to be synced): one screen for each LOAD_SCREEN value, shown under
+ * a toolbar; and the app list's filter screen (LOAD_APPLICATION_FILTER_SCREEN). The intent's
  * extras (FROM_COMPONENTS, IS_SUPPORT_STATE_RESTORATION, ...) are the screen's arguments.
  *
  * The screens are found by class name, as the app's own dashboard opens this activity by name, so
@@ -19,14 +22,18 @@ import com.zoho.creator.ui.base.ZCBaseActivity
  */
 class DashboardOptionsActivity : ZCBaseActivity() {
 
-    private var containerId = View.NO_ID
+    // Each screen titles the toolbar through its fragment container.
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
+        (fragment as? ZCFragment)?.fragmentContainer = DashboardOptionsFragmentContainerImpl(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        containerId = View.generateViewId()
-        container.id = containerId
-        setContentView(container)
+        setContentView(R.layout.activity_report_action_container)
+        val toolbar = findViewById<Toolbar>(R.id.activityToolBar)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, "", -1)
+        toolbar.findViewById<View>(R.id.backCancelActionLayout).setOnClickListener { onBackPressed() }
         // A recreated activity gets its screen back from the fragment manager.
         if (savedInstanceState != null) {
             return
@@ -43,7 +50,7 @@ class DashboardOptionsActivity : ZCBaseActivity() {
         }
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screenClassName)
         fragment.arguments = intent.extras ?: Bundle()
-        supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_place, fragment).commit()
     }
 
     companion object {

@@ -229,8 +229,8 @@ class OfflineReportFromSectionsTest {
         assertShownOffline(sections, listOf("Acme", "Globex Ltd", "Initech"))
     }
 
-    /** What [entryAddedWithNoNetwork] leaves open: the dashboard, the app's sections and the form's offline entries. */
-    private class KeptEntry(val dashboard: Activity, val sections: Activity, val entriesOfForm: OfflineFormActivity)
+    /** What [entryAddedWithNoNetwork] leaves open: the dashboard, the app's sections, the offline entries and the form's. */
+    private class KeptEntry(val dashboard: Activity, val sections: Activity, val entries: Activity, val entriesOfForm: OfflineFormActivity)
 
     /**
      * A record added with no network, as the user does it: the form "Order" and the report "All Orders" kept for
@@ -294,7 +294,7 @@ class OfflineReportFromSectionsTest {
         standIn.creator.start()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertTrue(texts(sections.window.decorView).toString(), waitFor { find(sections.window.decorView, "Summary") } != null)
-        return KeptEntry(dashboard, sections, entriesOfForm)
+        return KeptEntry(dashboard, sections, entries, entriesOfForm)
     }
 
     /**
@@ -320,6 +320,16 @@ class OfflineReportFromSectionsTest {
         tap(kept.sections.window.decorView, "All Orders")
         val report = open(ReportActivity::class.java, shadowOf(kept.sections).nextStartedActivity)
         assertTrue(texts(report.window.decorView).toString(), waitFor { find(report.window.decorView, "Hooli") } != null)
+    }
+
+    /** The offline entries ([entryAddedWithNoNetwork]) and the form's are titled in their toolbar. */
+    @Test
+    fun theOfflineEntriesScreensShowTheirTitlesInTheirToolbar() {
+        val standIn = LauncherSignIn("7307", File("stubs/server/creator-standin-data.json")).also { standIns = it }
+        val kept = entryAddedWithNoNetwork(standIn, "Hooli")
+        val title = { screen: Activity -> screen.findViewById<View>(R.id.activityToolBar)?.findViewById<TextView>(R.id.actionBarTitle)?.takeIf { it.isShown }?.text.toString() }
+        assertEquals(kept.entries.getString(R.string.applicationlist_label_offlineentries), title(kept.entries))
+        assertEquals("Order", title(kept.entriesOfForm))
     }
 
     /**

@@ -2,12 +2,17 @@ package com.zoho.creator.a.dashboard
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.a.R
 import com.zoho.creator.a.viewmodel.OfflineRecordsViewModel
 import com.zoho.creator.ui.base.ZCBaseActivity
+import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.asyncProperties
 import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
@@ -26,12 +31,16 @@ class OfflineFormActivity : ZCBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         rows = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        setContentView(ScrollView(this).apply { addView(rows) })
+        setContentView(R.layout.activity_report_action_container)
+        findViewById<FrameLayout>(R.id.fragment_place).addView(ScrollView(this).apply { addView(rows) })
         // The form screen reads this screen's intent to open an entry as an offline entry.
         intent.putExtra("OFFLINE_ENTRIES", true)
         viewModel = ViewModelProvider(this).get(OfflineRecordsViewModel::class.java)
         viewModel.initialize(ZCAppSessionManagement.NO_REFERRER)
         val component = viewModel.getComponentObject() ?: return finish()
+        val toolbar = findViewById<Toolbar>(R.id.activityToolBar)
+        ZCBaseUtil.setupCustomToolbar(this, toolbar, 1, component.componentName, -1)
+        toolbar.findViewById<View>(R.id.backCancelActionLayout).setOnClickListener { onBackPressed() }
         viewModel.initialize(component.zcApp, component, intent.getBooleanExtra("ISFAILEDENTRIES", false))
         viewModel.dataInfoLiveData.observe(this) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) showEntries(resource.data!!)
