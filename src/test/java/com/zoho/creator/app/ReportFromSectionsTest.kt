@@ -568,7 +568,10 @@ class ReportFromSectionsTest {
     @Test
     fun deletingTwoShipmentsPickedInTheTableListsOnlyTheThird() {
         val report = openReport("Shipments Table")
-        waitFor { find(report.window.decorView, "Air") }
+        // The table first shows the copy it keeps and refreshes it from the server under its refresh bar; rows
+        // picked before the refresh lands go with that copy, so the picking waits for the bar to go.
+        waitFor { find(report.window.decorView, "Air")?.takeIf {
+            report.findViewById<View>(com.zoho.creator.ui.report.base.R.id.reportcache_refreshnow_layout).visibility == View.GONE } }
         menu(report, "Delete")
         tap(report.window.decorView, "Road")
         tap(report.window.decorView, "Air")
