@@ -8764,9 +8764,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     /**
      * After rule actions ran, shows, hides, enables and disables each field's layout as the
-     * rules left the fields.
+     * rules left the fields; with [refreshValues] (after a field's actions), the fields they
+     * changed are refreshed first, showing their new values.
      */
-    fun reBuildUI() {
+    @JvmOverloads
+    fun reBuildUI(refreshValues: Boolean = false) {
+        if (refreshValues) return refreshFields()
         val form = formVM.loadedForm ?: return
         isRebuildingUI = true
         for (field in form.fields) {

@@ -272,9 +272,9 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                                     fieldExecutionLoader!!.visibility = View.GONE
                             }
                         }
-                        // The fields are refreshed only after a successful field action, since the
-                        // actions may have changed other fields' values.
-                        tFragment.refreshFields()
+                        // UI is rebuilt only after a successful field action, since the actions
+                        // may have changed other fields.
+                        tFragment.reBuildUI(true)
                         val prevTask = delugeExecutionThreadPool.remove(threadName)
                     }
                     118 -> {
