@@ -243,6 +243,26 @@ class ReportTypesFromSectionsTest {
     }
 
     @Test
+    fun anAddressTypedIntoANewContactsBoxesIsShownInItsDetail() {
+        val sections = openSections()
+        val form = openFrom(sections, "Contact", FormActivity::class.java)
+        val journey = FormJourney()
+        // Each is typed into a box the form shows for it.
+        for ((field, box, text) in listOf(Triple("Name", R.id.fieldValueEditTextFirstName, "Wanjiru"),
+                Triple("Address", R.id.fieldValueEditTextAddressLine1, "4 Moi Avenue"), Triple("Address", R.id.fieldValueEditTextCity, "Nairobi"))) {
+            journey.field(form, field).findViewById<EditText>(box).apply { assertTrue(field, isShown) }.setText(text)
+        }
+        journey.press(form, "Submit")
+        waitFor { journey.field(form, "Address").findViewById<EditText>(R.id.fieldValueEditTextCity).takeIf { it.text.isEmpty() } }
+        val report = openFrom(sections, "All Contacts", ReportActivity::class.java)
+        waitFor { find(report.window.decorView, "Wanjiru") }
+        tap(report.window.decorView, "Wanjiru")
+        val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
+        val shown = waitFor { texts(detail.window.decorView).takeIf { "4 Moi Avenue\nNairobi" in it } }
+        assertTrue(texts(detail.window.decorView).toString(), shown != null)
+    }
+
+    @Test
     fun theFilesOfANewInspectionsDocumentsAreListedInItsDetail() {
         val sections = openSections()
         val form = openFrom(sections, "Inspection", FormActivity::class.java)

@@ -35,7 +35,7 @@ import java.io.File
  * The card scanner that the toolbar of the form "Contact" (section "Field types") offers: it
  * photographs a business card with the camera app, reads what is printed on it and hands the
  * card's name, phone, email and address back to the form, whose fields take them; and the dial
- * code the user picks for the form's phone and the address typed into its boxes.
+ * code the user picks for the form's phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -112,7 +112,7 @@ class CardScannerTest {
     }
 
     @Test
-    fun aDialCodePickedForThePhoneAndAnAddressTypedIntoItsBoxesAreHeld() {
+    fun aDialCodePickedForThePhoneIsPlacedAndHeldWithTheNumber() {
         val form = journey.openForm("Contact")
         val phone = journey.field(form, "Phone")
         val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
@@ -132,15 +132,7 @@ class CardScannerTest {
         assertEquals(View.VISIBLE, alert.visibility)
         pick("Kenya")
         assertEquals(View.GONE, alert.visibility)
-        // The address is typed into the boxes of the parts the form lists for it.
-        val address = journey.field(form, "Address")
-        for ((box, text) in listOf(R.id.fieldValueEditTextAddressLine1 to "4 Moi Avenue", R.id.fieldValueEditTextCity to "Nairobi")) {
-            val part = address.findViewById<EditText>(box)
-            assertEquals(View.VISIBLE, part.visibility)
-            part.setText(text)
-        }
         journey.press(form, "Submit")
-        val held = journey.waitFor { journey.heldRecord("Contact", "Phone", "+254712345678") }!!.getJSONObject("Address")
-        assertEquals(listOf("4 Moi Avenue", "Nairobi"), listOf(held.getString("address_line_1"), held.getString("district_city")))
+        assertNotNull(journey.waitFor { journey.heldRecord("Contact", "Phone", "+254712345678") })
     }
 }
