@@ -363,6 +363,8 @@ public final class CreatorStandInServer {
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/options", (x, m, q, b) -> lookupOptions(m.group(3), m.group(4), q));
         route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/displayfields", (x, m, q, b) -> lookupDisplayFields(m.group(3), m.group(4)));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/onuserinput", (x, m, q, b) -> onUserInput(m.group(3), m.group(4), b));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/ARsets", (x, m, q, b) -> arSets(m.group(3), m.group(4), q.get("ar_set_ids")));
+        route("GET", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/field/([^/]+)/ARdownload", (x, m, q, b) -> arModel(q.get("filepath")));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)", (x, m, q, b) -> addRecord(m.group(3), b));
         route("POST", "/api/v2/([^/]+)/([^/]+)/form/([^/]+)/([^/]+)/uploadfile", (x, m, q, b) -> upload(x, m.group(3), m.group(4)));
         route("PATCH", "/api/v2/([^/]+)/([^/]+)/report/([^/]+)/([^/]+)", (x, m, q, b) -> updateRecord(m.group(3), m.group(4), b));
@@ -641,6 +643,19 @@ public final class CreatorStandInServer {
         return ok().put("actions", met ? script.getJSONArray("actions") : new JSONArray());
     }
 
+    /** An AR field's sets (its "ar_sets" entry in the data file) of the ids asked, each with its models. */
+    private JSONObject arSets(String formLinkName, String fieldLinkName, String ids) throws JSONException {
+        JSONObject field = formField(formLinkName, fieldLinkName);
+        JSONArray sets = field == null ? null : field.optJSONArray("ar_sets");
+        if (sets == null) return new JSONObject().put("code", 2894).put("message", "No AR sets of " + fieldLinkName);
+        List<String> asked = java.util.Arrays.asList(String.valueOf(ids).split(","));
+        JSONArray answered = new JSONArray();
+        for (int i = 0; i < sets.length(); i++) {
+            if (asked.contains(sets.getJSONObject(i).optString("ar_set_id"))) answered.put(sets.getJSONObject(i));
+        }
+        return ok().put("ar_sets", answered);
+    }
+
     /** A form's meta says whether the form takes drafts and whether drafts of it are held. */
     private JSONObject withDraftsFlag(String formLinkName, JSONObject answer) throws JSONException {
         JSONObject form = answer.optJSONObject("form");
@@ -853,11 +868,18 @@ public final class CreatorStandInServer {
 
     /**
      * What a record holds for a submitted value: for an AR field (type 41), whose value is a model's id, the model
-     * ({model_name, model_id, ...}) the form's records hold under that id; any other value as it came.
+     * ({model_name, model_id, ...}) the field's sets or the form's records hold under that id; any other value as it came.
      */
     private Object held(String formLinkName, String fieldLinkName, Object value) throws JSONException {
         JSONObject field = formField(formLinkName, fieldLinkName);
         if (field == null || field.optInt("type") != 41) return value;
+        JSONArray sets = field.optJSONArray("ar_sets");
+        for (int i = 0; sets != null && i < sets.length(); i++) {
+            JSONArray models = sets.getJSONObject(i).getJSONArray("ar_models");
+            for (int j = 0; j < models.length(); j++) {
+                if (models.getJSONObject(j).optString("model_id").equals(String.valueOf(value))) return models.getJSONObject(j);
+            }
+        }
         for (JSONObject record : records.getOrDefault(formLinkName, new ArrayList<>())) {
             JSONObject model = record.optJSONObject(fieldLinkName);
             if (model != null && model.optString("model_id").equals(String.valueOf(value))) return model;

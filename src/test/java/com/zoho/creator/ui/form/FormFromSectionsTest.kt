@@ -201,14 +201,20 @@ class FormFromSectionsTest {
         val form = journey.openForm("Machine")
         val model = journey.field(form, "Model")
         assertTrue(model is ArFieldView)
-        // Its Model opens the sheet of models: on screen, the field's name and (the field has no models) that none are there.
+        // Its Model opens the sheet listing the models of the field's set; with no AR on the device, a tap picks one.
         journey.tap(model.findViewById(R.id.fieldValueBeforeSelect))
         val sheet = journey.waitFor { form.supportFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
-        for (text in listOf("Model", "No choices available")) assertNotNull(text, journey.waitFor { journey.textView(sheet, text)?.takeIf { it.height > 0 } })
-        journey.tap(sheet.findViewById(R.id.cancel_btn))
-        journey.valueBox(form, "Name").setText("Air compressor")
+        for (text in listOf("Model", "Machines", "Pump", "Chair")) assertNotNull(text, journey.waitFor { journey.textView(sheet, text)?.takeIf { it.height > 0 } })
+        journey.tap(journey.textView(sheet, "Chair")!!)
+        assertNotNull(journey.waitFor { journey.textView(journey.field(form, "Model"), "Chair")?.takeIf { it.width > 0 } })
+        journey.valueBox(form, "Name").setText("Barber chair")
         journey.press(form, "Submit")
-        assertNotNull(journey.waitFor { journey.heldRecord("Machine", "Name", "Air compressor") })
+        val held = journey.waitFor { journey.heldRecord("Machine", "Name", "Barber chair") }
+        assertEquals("chair_model", held?.optJSONObject("Model")?.optString("model_file_key"))
+        // The record's AR download serves the model it holds.
+        val download = URL("http://127.0.0.1:8099/api/v2/jane/orders/report/All_Machines/${held!!.getString("ID")}/Model/ARdownload?filepath=chair_model")
+            .openConnection().apply { setRequestProperty("Authorization", "Zoho-oauthtoken test-token") }
+        assertEquals("PK", String(download.getInputStream().readBytes().copyOf(2)))
     }
 
     @Test

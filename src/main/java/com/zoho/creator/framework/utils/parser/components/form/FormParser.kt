@@ -57,7 +57,8 @@ import org.json.JSONObject
  * the prefixes to pick from), "search_type" of a lookup (1 its search
  * opens the advanced search, 2 the typed search with the advanced search beside it), "lookup_form" (the link name
  * of the form a lookup looks up) and "allow_new_entries" (its sheet adds records to that form), "capture_geo_coordinates"
- * of an address field (it shows and keeps the address's latitude and longitude)}.
+ * of an address field (it shows and keeps the address's latitude and longitude), "ar_set_ids" of an AR field (the ids
+ * of the sets of models its sheet fetches and offers)}.
  */
 object FormParser {
 
@@ -167,6 +168,7 @@ object FormParser {
         field.isOnAddRowExists = fieldJson.optBoolean("has_on_add_row", false)
         field.isOnDeleteRowExists = fieldJson.optBoolean("has_on_delete_row", false)
         field.formComponentId = fieldJson.optLong("field_id", -1L)
+        fieldJson.optJSONArray("ar_set_ids")?.let { ids -> for (j in 0 until ids.length()) field.arSetIDs.add(ids.getLong(j)) }
         field.defaultCountry = fieldJson.optString("default_country", "")
         fieldJson.optJSONObject("input_scan")?.let { scan ->
             field.zcUserInput = ZCUserInput(scan.optBoolean("manual_entry_disabled"), scan.optBoolean("bar_code"),
