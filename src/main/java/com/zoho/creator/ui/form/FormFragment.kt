@@ -6777,6 +6777,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
       } else {
          inflater.inflate(R.menu.form_options_menu, menu)
          val density = getResources().getDisplayMetrics().density
+         // The toolbar's icon colour, as the subform list's icons above and the back control take it.
+         val titleColorHex = ZCTheme.getTitleBarTextColorHex(hostActivity)!!
+         val iconColor = if (titleColorHex.startsWith("#")) Color.parseColor(titleColorHex) else ZCBaseUtilKt.getThemeTextColor(hostActivity)
          val cardScanItem = optionsMenu!!.findItem(R.id.form_card_scan)
          val cardScanView = ZCCustomTextView(hostActivity, null)
          cardScanView.setFontIcon(true)
@@ -6789,7 +6792,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          // below is 76px. The same padding is reused for the draft icon.
          val endPadding = (10.0F * density).toInt()
          cardScanView.setPadding(0, 0, endPadding, 0)
-         cardScanView.setTextColor(Color.parseColor("#ffffff"))
+         cardScanView.setTextColor(iconColor)
          val iconWidth = (38.0F * density).toInt()
          // A height of -1 is MATCH_PARENT, so the icon fills the toolbar height at a fixed width.
          val cardScanParams = GravityLayoutParams(iconWidth, -1)
@@ -6824,7 +6827,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          draftView.setText(getString(R.string.icon_draft_list))
          draftView.setTextSize(20.0F)
          draftView.setPadding(0, 0, endPadding, 0)
-         draftView.setTextColor(Color.parseColor("#ffffff"))
+         draftView.setTextColor(iconColor)
          val draftParams = GravityLayoutParams(iconWidth, -1)
          draftView.setGravity(17)
          draftView.setLayoutParams(draftParams)

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.cardscanner.ZCCardScannerActivity
@@ -82,7 +83,9 @@ class CardScannerTest {
             journey.views(form.window.decorView).filterIsInstance<Toolbar>()
                 .firstNotNullOfOrNull { it.menu.findItem(R.id.form_card_scan)?.takeIf { item -> item.isVisible }?.actionView }
         }
-        journey.tap(scan!!)
+        // The scan icon takes the colour of the bar's back control, not white on the white bar.
+        assertEquals(form.findViewById<TextView>(R.id.backCancelActionIcon).currentTextColor, (scan as TextView).currentTextColor)
+        journey.tap(scan)
         val request = shadowOf(form).nextStartedActivityForResult
         assertEquals(ZCCardScannerActivity::class.java.name, request.intent.component?.className)
         val scanner = Robolectric.buildActivity(ZCCardScannerActivity::class.java, request.intent).setup().get()
