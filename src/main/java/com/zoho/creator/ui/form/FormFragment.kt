@@ -7804,7 +7804,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // In a drawer layout the menu is left as it is and super is not called.
         if (isDrawerLayout) return
 
-        if (formVM.isFormReady) {
+        if (formVM.isSubFormEntry) {
             if (this.isInTransition) {
                 val childField = formVM.baseSubFormField
                 if (childField != null) {
@@ -7835,7 +7835,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else {
-            // On a form that is not ready, the stored optionsMenu is changed rather than the menu
+            // On the form's own screen, the stored optionsMenu is changed rather than the menu
             // passed in, so it must already have been set.
             optionsMenu!!.findItem(R.id.form_card_scan).setVisible(dialogShowing)
 

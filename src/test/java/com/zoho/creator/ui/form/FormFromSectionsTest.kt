@@ -156,6 +156,9 @@ class FormFromSectionsTest {
     fun draftsOfAFormNamedApartFromItsLinkNameAreListed() {
         // The form "Site visit" (link name "Visit", section "Field types") takes drafts.
         val form = journey.openForm("Site visit")
+        // It scans no cards and holds no drafts yet: its bar shows neither icon.
+        val menu = journey.views(form.window.decorView).filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.form_card_scan) != null }.menu
+        assertEquals(listOf(false, false), listOf(menu.findItem(R.id.form_card_scan).isVisible, menu.findItem(R.id.preview_draft_item).isVisible))
         journey.valueBox(form, "Place").setText("North yard")
         journey.press(form, "Save draft")
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
