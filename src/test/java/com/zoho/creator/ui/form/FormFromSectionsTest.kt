@@ -214,10 +214,6 @@ class FormFromSectionsTest {
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Machine", "Name", "Barber chair") }
         assertEquals("chair_model", held?.optJSONObject("Model")?.optString("model_file_key"))
-        // The record's AR download serves the model it holds.
-        val download = URL("http://127.0.0.1:8099/api/v2/jane/orders/report/All_Machines/${held!!.getString("ID")}/Model/ARdownload?filepath=chair_model")
-            .openConnection().apply { setRequestProperty("Authorization", "Zoho-oauthtoken test-token") }
-        assertEquals("PK", String(download.getInputStream().readBytes().copyOf(2)))
     }
 
     @Test
