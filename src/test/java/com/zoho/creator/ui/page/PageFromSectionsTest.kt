@@ -205,7 +205,7 @@ class PageFromSectionsTest {
         val statuses = { creator.data().getJSONObject("records").getJSONArray("Order").let { o -> (0 until o.length()).map { o.getJSONObject(it).getString("Status") } } }
         assertNotNull(statuses().toString(), waitFor { statuses().takeIf { "Open" !in it } })
         // The function's answer shows with its Ok drawn in a colour of its own on the dialog.
-        val answer = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        val answer = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && find(it.window!!.decorView, "Ok") != null } }!!
         val ok = find(answer.window!!.decorView, "Ok") as TextView
         val surface = ((answer.window!!.decorView.background as InsetDrawable).drawable as GradientDrawable).color!!.defaultColor
         assertNotEquals(surface, ok.currentTextColor)
