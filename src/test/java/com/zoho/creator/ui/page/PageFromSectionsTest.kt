@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.zoho.accounts.standin.SignInServer
 import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
@@ -201,6 +202,9 @@ class PageFromSectionsTest {
         val root = page.window.decorView
         val shown = waitFor { texts(root).takeIf { it.contains("Close open orders") && it.contains("Customer *") } }
         assertNotNull(texts(root).toString(), shown)
+        // The embedded form's card-scan and drafts items stay out of the page's bar.
+        val bar = page.findViewById<Toolbar>(com.zoho.creator.app.R.id.toolBarStartScreen).menu
+        assertFalse(listOf(com.zoho.creator.app.R.id.form_card_scan, com.zoho.creator.app.R.id.preview_draft_item).any { bar.findItem(it)?.isVisible == true })
         tap(root, "Close open orders")
         val statuses = { creator.data().getJSONObject("records").getJSONArray("Order").let { o -> (0 until o.length()).map { o.getJSONObject(it).getString("Status") } } }
         assertNotNull(statuses().toString(), waitFor { statuses().takeIf { "Open" !in it } })
