@@ -162,7 +162,9 @@ class FormFromSectionsTest {
         journey.valueBox(form, "Place").setText("North yard")
         journey.press(form, "Save draft")
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
-        draftRow(openDrafts(form).second, "North yard")
+        // The list shows the draft's Place; its Address, left empty, is left out (not listed as its empty parts).
+        val row = draftRow(openDrafts(form).second, "North yard")!!
+        assertEquals(listOf("Place", "North yard"), journey.composeTexts(row).drop(1))
     }
 
     @Test
