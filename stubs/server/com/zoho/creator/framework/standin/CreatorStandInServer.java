@@ -757,7 +757,7 @@ public final class CreatorStandInServer {
         return new JSONObject().put("code", 2945).put("message", "No lookup field " + fieldLinkName + " in " + formLinkName);
     }
 
-    /** The form's drafts, newest first, each with the values it holds as its preview (an object, as an address, its filled parts). */
+    /** The form's drafts, newest first, each with the values it holds as its preview (an object, as an address, its filled parts without its coordinates). */
     private JSONObject draftList(String formLinkName) throws JSONException {
         JSONArray list = new JSONArray();
         List<JSONObject> held = drafts.getOrDefault(formLinkName, new ArrayList<>());
@@ -770,7 +770,10 @@ public final class CreatorStandInServer {
                 Object value = data.get(key);
                 if (value instanceof JSONObject) {
                     List<String> parts = new ArrayList<>();
-                    for (Iterator<String> names = ((JSONObject) value).keys(); names.hasNext(); ) parts.add(((JSONObject) value).optString(names.next()));
+                    for (Iterator<String> names = ((JSONObject) value).keys(); names.hasNext(); ) {
+                        String name = names.next();
+                        if (!name.equals("latitude") && !name.equals("longitude")) parts.add(((JSONObject) value).optString(name));
+                    }
                     value = joined(", ", parts.toArray(new String[0]));
                 }
                 if (value instanceof String && ((String) value).isEmpty()) continue;
