@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.ui.form.FormActivity
+import com.zoho.creator.ui.form.FormFragment
 import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
@@ -247,18 +248,28 @@ class ReportTypesFromSectionsTest {
         val sections = openSections()
         val form = openFrom(sections, "Contact", FormActivity::class.java)
         val journey = FormJourney()
-        // Each is typed into a box the form shows for it.
+        // Each is typed, in screen order, into a box the form shows for it, which takes focus as a tap gives it (the
+        // activity's focus as Robolectric reports it is set by hand).
         for ((field, box, text) in listOf(Triple("Name", R.id.fieldValueEditTextFirstName, "Wanjiru"),
-                Triple("Address", R.id.fieldValueEditTextAddressLine1, "4 Moi Avenue"), Triple("Address", R.id.fieldValueEditTextCity, "Nairobi"))) {
-            journey.field(form, field).findViewById<EditText>(box).apply { assertTrue(field, isShown) }.setText(text)
+                Triple("Address", R.id.fieldValueEditTextAddressLine1, "4 Moi Avenue"), Triple("Address", R.id.fieldValueEditTextCity, "Nairobi"),
+                Triple("Address", R.id.fieldValueEditTextPostalCode, "00100"))) {
+            val typed = journey.field(form, field).findViewById<EditText>(box).apply { assertTrue(field, isShown && requestFocus()) }
+            shadowOf(form).setCurrentFocus(typed)
+            typed.setText(text)
         }
+        // Then the country is picked from its box's sheet.
+        journey.tap(journey.field(form, "Address").findViewById(R.id.fieldValueEditTextCountry))
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val kenya = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Kenya" }
+        list.performItemClick(list.adapter.getView(kenya, null, list), kenya, list.adapter.getItemId(kenya))
         journey.press(form, "Submit")
         waitFor { journey.field(form, "Address").findViewById<EditText>(R.id.fieldValueEditTextCity).takeIf { it.text.isEmpty() } }
         val report = openFrom(sections, "All Contacts", ReportActivity::class.java)
         waitFor { find(report.window.decorView, "Wanjiru") }
         tap(report.window.decorView, "Wanjiru")
         val detail = open(DetailViewListActivity::class.java, shadowOf(report).nextStartedActivity)
-        val shown = waitFor { texts(detail.window.decorView).takeIf { "4 Moi Avenue\nNairobi" in it } }
+        val shown = waitFor { texts(detail.window.decorView).takeIf { "4 Moi Avenue\nNairobi 00100\nKenya" in it } }
         assertTrue(texts(detail.window.decorView).toString(), shown != null)
     }
 
