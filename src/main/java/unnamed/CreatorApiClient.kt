@@ -28,6 +28,7 @@ import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 import com.zoho.creator.framework.model.connection.ZCPaymentGatewayAuthParams
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.utils.parser.components.form.FormParser
+import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.connection.DataSourceDetails
 import com.zoho.creator.ui.base.connection.DataSourceInfo
 import com.zoho.creator.framework.utils.parser.ConnectionParser
@@ -1569,7 +1570,7 @@ object CreatorApiClient {
     @JvmField var mapsApiKeyProvider: ((Region2) -> String?)? = null
 
     /**
-     * Addresses matching [place] from the maps search service of the current server's domain (at
+     * Addresses matching [place] from the maps search service at the app's setting maps_search_url (at
      * most 5); entries without a label or display name, or with empty text, are skipped.
      */
     suspend fun searchLocations(place: String): MutableList<Address2> {
@@ -1585,10 +1586,11 @@ object CreatorApiClient {
         // Asks the search service for at most 5 results.
         params.add(BasicNameValuePair("size", 5.toString()))
         params.add(BasicNameValuePair("map_vendor", "1"))
-        val mapsHost = getMapsUrlForHost(ZOHOCreator.getCreatorServerDomain())
+        val mapsHost = ZCBaseUtil.applicationContext!!.getString(com.zoho.creator.app.R.string.maps_search_url)
         val url = mapsHost + "/api/v3/search"
         val pb = URLPair(url, params, apiDetailsOf(null), null)
-        val response = NetworkUtil.postURLUsingGETMethod(pb, "Example Maps - Locations API")
+        // The request blocks, so it runs off the caller's (main) thread.
+        val response = withContext(Dispatchers.IO) { NetworkUtil.postURLUsingGETMethod(pb, "Example Maps - Locations API") }
         val list = ArrayList<Address2>()
         try {
             var item: JSONObject?

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.recordValue.composite.AddressRecordValue
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.location.CustomGeocoder
+import com.zoho.creator.ui.form.R
 import java.util.HashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -93,7 +95,12 @@ class LocationResolver(
             
             val geocoder = CustomGeocoder(resolver.androidContext, 10)
             val query = searchQuery(data)
-            val location = geocoder.findFirstLocationRounded(query)
+            // A lookup that fails (the maps service not reached) counts as one that finds nothing.
+            val location = try {
+                geocoder.findFirstLocationRounded(query)
+            } catch (e: ZCException) {
+                null
+            }
             
             if (resolver.cancelled) {
                 return
@@ -103,9 +110,11 @@ class LocationResolver(
                 data.setLatitude(location.latitude.toString())
                 data.setLongitude(location.longitude.toString())
             } else {
-                // A failed lookup clears both coordinates rather than keeping stale values.
+                // A failed lookup clears both coordinates rather than keeping stale values, and records
+                // the error the field's view shows ("unable to find").
                 data.setLatitude("")
                 data.setLongitude("")
+                data.errorMessage = resolver.androidContext.getString(R.string.form_addressfield_label_mapserviceunabletofindaddress)
             }
             fieldView?.showLocationIcon()
             fieldView?.updateLatLng(data, resolver.settings)

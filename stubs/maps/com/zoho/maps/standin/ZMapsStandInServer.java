@@ -3,8 +3,11 @@
  * (v1/query/geocode and v1/query/rgeocode), written from what the maps library's ZMapsSearchUtil
  * sends (params={q:...,limit:N} or params={lat:..,lon:..}, then api_key) and what it reads back
  * (an array of places with lat, lon and display_name; {"error":"Unable to geocode"} when no place
- * is near). It answers from the small place list it holds, runs on 127.0.0.1 and is reached through
- * the app's setting zmaps_query_url (res/values/values_maps.xml). Every query is kept in `received`.
+ * is near), and of its search API (api/v3/search), written from what the app's
+ * CreatorApiClient.searchLocations sends (address={"text":...}, api_key, size, map_vendor) and reads
+ * back ({"result":[places]}). It answers from the small place list it holds, runs on 127.0.0.1 and
+ * is reached through the app's settings zmaps_query_url and maps_search_url
+ * (res/values/values_maps.xml). Every query is kept in `received`.
  */
 package com.zoho.maps.standin;
 
@@ -43,7 +46,10 @@ public class ZMapsStandInServer {
     /** A reverse geocode finds the nearest place within this distance, else none. */
     private static final double NEAR_KM = 50;
 
-    /** Each query that reached it: "geocode" or "rgeocode", then its decoded params and api_key. */
+    /**
+     * Each query that reached it: "geocode", "rgeocode" or "search", then its decoded params (the
+     * search's address) and api_key.
+     */
     public final List<String[]> received = new CopyOnWriteArrayList<>();
     public final List<Place> places = new CopyOnWriteArrayList<>();
 
@@ -58,11 +64,13 @@ public class ZMapsStandInServer {
         places.add(new Place("Bengaluru, Karnataka, India", 12.9716, 77.5946));
         places.add(new Place("Austin, Texas, United States", 30.2672, -97.7431));
         places.add(new Place("Pleasanton, California, United States", 37.6624, -121.8747));
+        places.add(new Place("Portugal", 39.3999, -8.2245));
     }
 
     public ZMapsStandInServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v1/query/", this::handle);
+        server.createContext("/api/v3/search", this::handle);
         server.start();
         return this;
     }
@@ -78,9 +86,10 @@ public class ZMapsStandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String kind = exchange.getRequestURI().getPath().substring("/v1/query/".length());
+        String path = exchange.getRequestURI().getPath();
+        String kind = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String paramsText = query.get("params");
+        String paramsText = query.getOrDefault("params", query.get("address"));
         received.add(new String[] {kind, paramsText, query.get("api_key")});
         Map<String, String> params = parseParams(paramsText);
         String body;
@@ -90,11 +99,14 @@ public class ZMapsStandInServer {
                 body = geocode(params.get("q"), params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 5).toString();
             } else if (kind.equals("rgeocode")) {
                 body = reverseGeocode(Double.parseDouble(params.get("lat")), Double.parseDouble(params.get("lon")));
+            } else if (kind.equals("search")) {
+                String text = new JSONObject(paramsText).getString("text");
+                body = new JSONObject().put("result", geocode(text, Integer.parseInt(query.get("size")))).toString();
             } else {
                 status = 404;
                 body = "{\"error\":\"Unknown query\"}";
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | org.json.JSONException e) {
             status = 400;
             body = "{\"error\":\"Bad params\"}";
         }

@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.google.android.gms.common.ConnectionResult
 import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
+import com.zoho.maps.standin.ZMapsStandInServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -166,6 +167,31 @@ class RichTextAndAddressFieldsTest {
         assertEquals("Portugal", held.getString("country"))
         assertEquals("39.3999", held.getString("latitude"))
         assertEquals("-8.2245", held.getString("longitude"))
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun withoutPlayServicesACountryPickedForAnAddressIsPlacedByTheMapsSearch() {
+        val maps = ZMapsStandInServer(8796).start()
+        val form = journey.openForm("Site visit")
+        val address = journey.field(form, "Address")
+        val latLng = address.findViewById<TextView>(R.id.fieldValueLatLng)
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val pick = { country: String, shown: String ->
+            journey.tap(address.findViewById(R.id.fieldValueEditTextCountry))
+            val list = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+                .findViewById<ListView>(R.id.bottom_sheet_list_view)
+            val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == country }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            assertNotNull(country, journey.waitFor { latLng.takeIf { it.text.toString() == shown &&
+                (shown.isNotEmpty() || it.hint.toString() == "The map service could not find this address.") } })
+        }
+        // The maps search places a country its place list holds; one it doesn't hold, or any while it can't be
+        // reached, is not found.
+        pick("Kenya", "")
+        pick("Portugal", "39.3999, -8.2245")
+        maps.stop()
+        pick("Spain", "")
     }
 
     @Test
