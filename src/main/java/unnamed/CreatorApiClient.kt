@@ -1566,9 +1566,6 @@ object CreatorApiClient {
         }
     }
 
-    /** The maps search key of a server region; the app sets it from its resources. */
-    @JvmField var mapsApiKeyProvider: ((Region2) -> String?)? = null
-
     /**
      * Addresses matching [place] from the maps search service at the app's setting maps_search_url (at
      * most 5); entries without a label or display name, or with empty text, are skipped.
@@ -1581,7 +1578,7 @@ object CreatorApiClient {
         params.add(BasicNameValuePair("address", addr))
         val serverRegion = getRegion2() ?: Region2.UNKNOWN
         // Falls back to the US key when the current region has none
-        val apiKey = mapsApiKeyProvider?.invoke(serverRegion) ?: mapsApiKeyProvider?.invoke(Region2.US)
+        val apiKey = CreatorConfig.mapsKeyProvider?.invoke(serverRegion) ?: CreatorConfig.mapsKeyProvider?.invoke(Region2.US)
         params.add(BasicNameValuePair("api_key", apiKey))
         // Asks the search service for at most 5 results.
         params.add(BasicNameValuePair("size", 5.toString()))
