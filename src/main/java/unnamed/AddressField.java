@@ -370,7 +370,8 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
                     fieldValue.setPostalCode(fieldValueEditTextPostalCode.getText().toString());
                     fieldValue.setCountry(fieldValueEditTextCountry.getText().toString());
                 }
-                // Only the focused field's value is updated, when the change is in that field; at most one setter runs per change.
+                // Only the focused field's value is updated, when the change is in that field; at most
+                // one setter runs per change.
                 if (!fragment.isFormLoaded2 && activity.getCurrentFocus() instanceof TextView && ((TextView) activity.getCurrentFocus()).getText() == charSequence) {
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null && currentFocus == fieldValueEditTextAddressLine1) {
