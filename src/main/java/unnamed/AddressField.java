@@ -693,12 +693,16 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         TextView fieldValueEditTextPostalCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPostalCode);
         TextView fieldValueEditTextCountry = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextCountry);
 
-        fieldValueEditTextAddressLine1.setText(addressValue.getAddressLine1());
-        fieldValueEditTextAddressLine2.setText(addressValue.getAddressLine2());
-        fieldValueEditTextCity.setText(addressValue.getDistrictCity());
-        fieldValueEditTextState.setText(addressValue.getStateProvince());
-        fieldValueEditTextPostalCode.setText(addressValue.getPostalCode());
-        fieldValueEditTextCountry.setText(addressValue.getCountry());
+        // The parts are read before any box is filled: each setText runs the boxes' watcher, which
+        // copies all six boxes, the later ones not yet filled, into the address value.
+        String line1 = addressValue.getAddressLine1(), line2 = addressValue.getAddressLine2(), city = addressValue.getDistrictCity(),
+                state = addressValue.getStateProvince(), postalCode = addressValue.getPostalCode(), country = addressValue.getCountry();
+        fieldValueEditTextAddressLine1.setText(line1);
+        fieldValueEditTextAddressLine2.setText(line2);
+        fieldValueEditTextCity.setText(city);
+        fieldValueEditTextState.setText(state);
+        fieldValueEditTextPostalCode.setText(postalCode);
+        fieldValueEditTextCountry.setText(country);
         // For a non-child ADDRESS field that is linkable and has location enabled, location
         // resolution starts first and the method returns early. The lat/lng is then updated
         // through the callback instead of directly below.

@@ -462,10 +462,13 @@ public final class NameFieldView extends FormFieldView {
         View mSuffixView = findViewById(R.id.fieldValueEditTextSuffix);
         ZCCustomEditText mSuffixInput = (ZCCustomEditText) mSuffixView;
 
-        mPrefixMenu.setText(nameValues.getPrefix());
-        mFirstNameInput.setText(nameValues.getFirstName());
-        mLastNameInput.setText(nameValues.getLastName());
-        mSuffixInput.setText(nameValues.getSuffix());
+        // The parts are read before any box is filled: each setText runs the boxes' watcher, which
+        // copies all four boxes, the later ones not yet filled, into the name value.
+        String prefix = nameValues.getPrefix(), firstName = nameValues.getFirstName(), lastName = nameValues.getLastName(), suffix = nameValues.getSuffix();
+        mPrefixMenu.setText(prefix);
+        mFirstNameInput.setText(firstName);
+        mLastNameInput.setText(lastName);
+        mSuffixInput.setText(suffix);
     }
 
     @Override

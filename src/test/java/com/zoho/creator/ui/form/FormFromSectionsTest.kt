@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -165,6 +167,44 @@ class FormFromSectionsTest {
         // The list shows the draft's Place; its Address, left empty, is left out (not listed as its empty parts).
         val row = draftRow(openDrafts(form).second, "North yard")!!
         assertEquals(listOf("Place", "North yard"), journey.composeTexts(row).drop(1))
+    }
+
+    @Test
+    fun aContactDraftOpensWithItsNameAndAddressPartsAndSubmitsThem() {
+        // Drafts are turned on for the form "Contact" in a copy of the data file.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("forms").getJSONObject("Contact").put("allow_drafts", true)
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Contact")
+        val boxes = listOf("Name" to R.id.fieldValueEditTextFirstName, "Name" to R.id.fieldValueEditTextLastName, "Email" to R.id.fieldValueEditText,
+            "Address" to R.id.fieldValueEditTextAddressLine1, "Address" to R.id.fieldValueEditTextCity, "Address" to R.id.fieldValueEditTextState,
+            "Address" to R.id.fieldValueEditTextPostalCode, "Address" to R.id.fieldValueEditTextCountry)
+        fun box(at: Int) = journey.field(form, boxes[at].first).findViewById<EditText>(boxes[at].second)
+        val typed = listOf("Wanjiru", "Kamau", "wanjiru@kamau.example", "14 Kimathi Street", "Nairobi", "Nairobi County", "00100")
+        typed.forEachIndexed { at, text -> box(at).setText(text) }
+        // The country is picked from its box's sheet.
+        journey.tap(box(7))
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = journey.waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val kenya = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Kenya" }
+        list.performItemClick(list.adapter.getView(kenya, null, list), kenya, list.adapter.getItemId(kenya))
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        assertNotNull(journey.waitFor { box(2).takeIf { it.text.isEmpty() } })
+        val (started, drafts) = openDrafts(form)
+        draftRow(drafts, "wanjiru@kamau.example")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(form).receiveResult(started, shadowOf(drafts).resultCode, shadowOf(drafts).resultIntent)
+        // Every part comes back into its box, and Submit sends them.
+        assertNotNull(journey.waitFor { box(2).takeIf { it.text.isNotEmpty() } })
+        assertEquals(typed + "Kenya", boxes.indices.map { box(it).text.toString() })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Contact", "Email", "wanjiru@kamau.example") }!!
+        assertEquals(listOf("Wanjiru", "Kamau"), held.getJSONObject("Name").let { listOf(it.optString("first_name"), it.optString("last_name")) })
+        assertEquals(listOf("14 Kimathi Street", "Nairobi", "Nairobi County", "00100", "Kenya"), held.getJSONObject("Address")
+            .let { a -> listOf("address_line_1", "district_city", "state_province", "postal_Code", "country").map { a.optString(it) } })
     }
 
     @Test
