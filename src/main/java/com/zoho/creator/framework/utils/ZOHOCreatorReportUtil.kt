@@ -14,6 +14,7 @@ import com.zoho.creator.framework.model.components.report.type.ZCListReport
 import com.zoho.creator.framework.model.components.report.type.ZCMapReport
 import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.ClientRequestQuery
+import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.MapReportQuery
 import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.RecordSummaryQuery
 import com.zoho.creator.framework.repository.datasource.remote.businessdatamodel.report.ReportRequestQuery
 import com.zoho.creator.framework.utils.parser.components.report.model.ReportDataParsedModel
@@ -218,6 +219,9 @@ object ZOHOCreatorReportUtil {
         // falls back to a normal client query.
         query = if (isRecordSummaryPage && uniqueID != null) {
             RecordSummaryQuery(uniqueID)
+        } else if (componentZC.isCustomLocation) {
+            // A map report's fetch around the centre, radius and unit its screen set on the component.
+            MapReportQuery(componentZC.latitude, componentZC.longitude, componentZC.mapRadius, componentZC.distanceUnit).apply { this.criteriaParams = criteriaParams }
         } else {
             val clientRequestQuery = ClientRequestQuery()
             clientRequestQuery.criteriaParams = criteriaParams
@@ -230,8 +234,8 @@ object ZOHOCreatorReportUtil {
             // asked for it; a false from either forces a fresh fetch.
             getReportRevamped(componentZC, isOnline, componentZC.zCApp.isCachingAllowed && shouldFetchCachedData, query)
         } else {
-            // Record summary queries never read from the cache, whatever shouldFetchCachedData
-            // says.
+            // Record summary and map queries never read from the cache, whatever
+            // shouldFetchCachedData says.
             getReportRevamped(componentZC, isOnline, false, query)
         }
 
@@ -263,8 +267,8 @@ object ZOHOCreatorReportUtil {
         pageSize: Int,
         storeParsedModelInComponent: Boolean
     ): ReportDataParsedModel {
-        val query = ClientRequestQuery()
-        query.pageSizeFromClient = pageSize
+        val query = if (component?.isCustomLocation == true) MapReportQuery(component.latitude, component.longitude, component.mapRadius, component.distanceUnit)
+            else ClientRequestQuery().apply { pageSizeFromClient = pageSize }
         val reportRepository = ZOHOCreator.daggerAppComponent.getReportRepository()
 
         val result: ReportDataParsedModel = reportRepository.getRecords(

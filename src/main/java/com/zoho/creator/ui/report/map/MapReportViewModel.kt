@@ -41,11 +41,12 @@ class MapReportViewModel(application: Application, savedStateHandle: SavedStateH
     }
 
     /**
-     * Sets the search centre and radius the next fetch uses; the location then counts as a
-     * custom one rather than the device's.
+     * Sets the search centre and radius (in kilometres, as the screen measures it: distance unit 2)
+     * the next fetch uses; the location then counts as a custom one rather than the device's.
      */
     fun setMapValues(radius: Double, latitude: Double, longitude: Double) {
         val component = zcComponent ?: return
+        component.distanceUnit = 2
         component.mapRadius = radius.toString()
         component.latitude = latitude
         component.longitude = longitude
