@@ -1253,7 +1253,7 @@ public final class CreatorStandInServer {
             result = filtered;
         }
         result = calendarEvents(reportLinkName, result, query.get("month"), query.get("year"));
-        result = mapPlaces(reportLinkName, result);
+        result = mapPlaces(reportLinkName, result, query.get("zc-latitude"), query.get("zc-longitude"), query.get("zc-distance"), query.get("zc-units"));
         String recordId = query.get("recordId");
         if (recordId != null) {
             JSONObject record = find(result, recordId);
@@ -1540,22 +1540,36 @@ public final class CreatorStandInServer {
 
     /**
      * A map report's records (its meta's "map": {"latitude", "longitude"}: the fields that place them) with their
-     * place as "lat" and "lon"; a record with no place is left off. Other reports' records as they are.
+     * place as "lat" and "lon"; a record with no place is left off. With a point sent ("zc-latitude", "zc-longitude"),
+     * only the records within "zc-distance" of it (great-circle), in miles for "zc-units" 1, else kilometres.
+     * Other reports' records as they are.
      */
-    private List<JSONObject> mapPlaces(String reportLinkName, List<JSONObject> records) throws JSONException {
+    private List<JSONObject> mapPlaces(String reportLinkName, List<JSONObject> records, String centreLatitude, String centreLongitude,
+                                       String distance, String units) throws JSONException {
         JSONObject map = reportMeta.containsKey(reportLinkName) ? reportMeta.get(reportLinkName).optJSONObject("map") : null;
         if (map == null) return records;
+        boolean near = centreLatitude != null && centreLongitude != null;
+        double[] centre = near ? new double[]{Double.parseDouble(centreLatitude), Double.parseDouble(centreLongitude), Double.parseDouble(distance)} : null;
         List<JSONObject> placed = new ArrayList<>();
         for (JSONObject record : records) {
             try {
                 double latitude = Double.parseDouble(record.optString(map.getString("latitude")));
                 double longitude = Double.parseDouble(record.optString(map.getString("longitude")));
+                if (near && greatCircle(centre[0], centre[1], latitude, longitude, "1".equals(units) ? 3958.8 : 6371.0) > centre[2]) continue;
                 placed.add(new JSONObject(record.toString()).put("lat", latitude).put("lon", longitude));
             } catch (NumberFormatException e) {
                 // A record with no place is not on the map.
             }
         }
         return placed;
+    }
+
+    /** The great-circle distance between two points (degrees), on a sphere of the radius given (its unit is the answer's). */
+    private static double greatCircle(double latitude1, double longitude1, double latitude2, double longitude2, double radius) {
+        double dLatitude = Math.toRadians(latitude2 - latitude1), dLongitude = Math.toRadians(longitude2 - longitude1);
+        double a = Math.pow(Math.sin(dLatitude / 2), 2)
+                + Math.cos(Math.toRadians(latitude1)) * Math.cos(Math.toRadians(latitude2)) * Math.pow(Math.sin(dLongitude / 2), 2);
+        return 2 * radius * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
     /** The filters of a report's meta, as its auto filter options. */
