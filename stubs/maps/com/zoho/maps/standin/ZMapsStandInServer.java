@@ -65,6 +65,7 @@ public class ZMapsStandInServer {
         places.add(new Place("Austin, Texas, United States", 30.2672, -97.7431));
         places.add(new Place("Pleasanton, California, United States", 37.6624, -121.8747));
         places.add(new Place("Portugal", 39.3999, -8.2245));
+        places.add(new Place("Canal Basin, Islington, London, United Kingdom", 51.531, -0.0905));
     }
 
     public ZMapsStandInServer start() throws IOException {

@@ -51,13 +51,16 @@ import java.time.Duration
 @Config(sdk = [35])
 class ReportTypesFromSectionsTest {
 
-    private val launcher = standInsOnTheAppsPort()
+    /** The creator stand-in's data file, which a test may swap for a copy of its own before the stand-ins start. */
+    private var data = java.io.File("stubs/server/creator-standin-data.json")
+
+    private val launcher by lazy { standInsOnTheAppsPort() }
 
     /** The stand-ins, once no other run holds the creator stand-in's port. */
     private fun standInsOnTheAppsPort(): LauncherSignIn {
         repeat(600) {
             try {
-                return LauncherSignIn("7001", java.io.File("stubs/server/creator-standin-data.json"))
+                return LauncherSignIn("7001", data)
             } catch (busy: java.net.BindException) {
                 Thread.sleep(500)
             }
@@ -482,5 +485,49 @@ class ReportTypesFromSectionsTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         val shown = waitFor { draw(screen); texts(panel).takeIf { depot in it && depots.keys.none { other -> other != depot && other in it } && panel.panelState == SlidingUpPanelLayout.PanelState.ANCHORED } }
         assertTrue("$depot ${texts(panel)} ${panel.panelState}", shown != null)
+    }
+
+    @Test
+    fun aPlaceSearchedOnTheDepotsMapAndThenTheAreaInViewAfterAPanLeaveJustTheDepotsWithinTheirRadius() {
+        // A copy of the data file with a third depot, by the canal in Islington; the maps service answers the search.
+        val copy = org.json.JSONObject(data.readText())
+        copy.getJSONObject("records").getJSONArray("Depot").put(org.json.JSONObject().put("ID", "303").put("Name", "Canal depot")
+            .put("Latitude", "51.5300").put("Longitude", "-0.0900"))
+        data = java.io.File.createTempFile("creator-standin-data", ".json").apply { writeText(copy.toString()) }
+        val maps = com.zoho.maps.standin.ZMapsStandInServer(8796).start()
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+            val report = openReport("Depots Map")
+            val screen = report.window.decorView
+            val panel = waitFor { viewOf(screen, SlidingUpPanelLayout::class.java) }!!
+            val count = report.findViewById<TextView>(R.id.recordsFoundTextView)
+            val depots = { texts(panel).filter { it.endsWith(" depot") }.toSet() }
+            val refreshing = report.findViewById<View>(R.id.reportcache_refreshnow_layout)
+            val shown = { names: Set<String>, found: String ->
+                assertEquals("$names $found", waitFor { draw(screen); "${depots()} ${count.text}".takeIf { depots() == names && count.text.toString() == found && refreshing.visibility != View.VISIBLE } } ?: "${depots()} ${count.text}")
+            }
+            shown(setOf("Harbour depot", "Rail depot", "Canal depot"), "3 records found")
+            // A place typed into the map's search box (the search icon widens it, a tap puts the cursor in) and picked.
+            val search = { typed: String, place: String ->
+                report.findViewById<View>(R.id.searchIconLay).performClick()
+                waitFor { draw(screen); report.findViewById<EditText>(R.id.location_text).takeIf { it.width > 0 && it.performClick() && it.hasFocus() } }!!.setText(typed)
+                val list = report.findViewById<ListView>(R.id.lstview_location)
+                val at = waitFor { (0 until (list.adapter?.count ?: 0)).firstOrNull { place in texts(list.adapter.getView(it, null, list)) } }!!
+                list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            }
+            search("canal islington", "Canal Basin, Islington, London, United Kingdom")
+            shown(setOf("Canal depot"), "1 record found")
+            search("portugal", "Portugal")
+            shown(emptySet(), "No records found")
+            // The map panned to the harbour (its camera moved, as a drag moves it; the stand-in map takes no drags), and that
+            // area searched: the Rail depot, 0.6 km off, is outside the view.
+            var map: MapLibreMap? = null
+            viewOf(screen, MapView::class.java)!!.getMapAsync { map = it }
+            waitFor { map }!!.animateCamera(org.maplibre.android.camera.CameraUpdateFactory.newLatLng(LatLng(51.5072, -0.1276)), 300)
+            waitFor { report.findViewById<View>(R.id.searchThisAreaTextView).takeIf { it.isShown } }!!.performClick()
+            shown(setOf("Harbour depot"), "1 record found")
+        } finally {
+            maps.stop()
+        }
     }
 }
