@@ -8237,7 +8237,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         // refreshed in place. Only subforms and the remaining types take the branch that rebuilds
         // or rebinds views.
         if (fieldType != ZCFieldType.SINGLE_LINE && fieldType != ZCFieldType.DECIMAL && fieldType != ZCFieldType.NUMBER && fieldType != ZCFieldType.EMAIL && fieldType != ZCFieldType.FORMULA && fieldType != ZCFieldType.DATE && fieldType != ZCFieldType.TIME && fieldType != ZCFieldType.DATE_TIME && fieldType != ZCFieldType.CURRENCY && fieldType != ZCFieldType.PERCENTAGE && fieldType != ZCFieldType.MULTI_LINE && fieldType != ZCFieldType.RICH_TEXT && fieldType != ZCFieldType.EXTERNAL_LINK && fieldType != ZCFieldType.URL && fieldType != ZCFieldType.DECISION_CHECK_BOX && fieldType != ZCFieldType.AR_FIELD
-            && !(ZCFieldType.isChoiceField(fieldType) || field.isLookup || fieldType == ZCFieldType.NAME || fieldType == ZCFieldType.PHONE_NUMBER || fieldType == ZCFieldType.ADDRESS || fieldType == ZCFieldType.SECTION || ZCFieldType.isMediaField(fieldType))) {
+            && !(ZCFieldType.isChoiceField(fieldType) || field.isLookup || fieldType == ZCFieldType.NAME || fieldType == ZCFieldType.PHONE_NUMBER || fieldType == ZCFieldType.ADDRESS || fieldType == ZCFieldType.SECTION || (ZCFieldType.isMediaField(fieldType) && fieldType != ZCFieldType.VIDEO && fieldType != ZCFieldType.AUDIO && fieldType != ZCFieldType.SIGNATURE))) {
             if (fieldType == ZCFieldType.SUB_FORM) {
                 if (isInlineEditing()) {
                     val rowCount = field.subFormEntriesSize
@@ -8333,8 +8333,11 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 viewGroup.addView(newFieldView, indexOfChild)
             }
         } else {
-            val simpleFieldView = fieldsContainer.findViewWithTag<FormFieldView>(fieldName2)
-            if (simpleFieldView != null) {
+            val simpleFieldView = fieldsContainer.findViewWithTag<View>(fieldName2)
+            // An older-theme layout (a decision box's) is drawn from its value as it is built: it is built again.
+            if (simpleFieldView is ZCFieldlLayoutAndroid) {
+                ZCFieldlLayoutAndroid.removeAndReplaceFieldLayout(simpleFieldView, createFieldView(field))
+            } else if (simpleFieldView is FormFieldView) {
                 simpleFieldView.onRefresh()
                 simpleFieldView.onClear()
                 simpleFieldView.onDisplay()

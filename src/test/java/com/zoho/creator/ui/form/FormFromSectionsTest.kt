@@ -232,4 +232,27 @@ class FormFromSectionsTest {
         assertEquals("true", held?.optString("Urgent"))
         assertEquals("High", held?.optString("Severity"))
     }
+
+    @Test
+    fun anInspectionDraftOpensWithItsMediaFieldsAndDecisionBoxAndALaterDraftIsSaved() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Roof check")
+        journey.tap(journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton))
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+        // Opened, the draft refreshes every field (its video, voice note and signature built again) and shows its values.
+        val (started, list) = openDrafts(form)
+        draftRow(list, "Roof check")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(form).receiveResult(started, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.toString() == "Roof check" } })
+        assertTrue(journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton).isChecked)
+        // A later draft is saved still.
+        ShadowToast.reset()
+        journey.valueBox(form, "Title").setText("Roof check, second visit")
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+    }
 }
