@@ -118,10 +118,18 @@ public final class CreatorStandInServer {
     private boolean stopped;
     private final int port;
 
-    /** Stops answering (a second call does nothing). */
-    public synchronized void stop() {
-        if (!stopped) server.stop(0);
-        stopped = true;
+    /**
+     * Stops answering (a second call does nothing). The server is stopped outside the lock: its stop waits for the
+     * request it is answering, which may be waiting for the lock.
+     */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            if (stopped) return;
+            stopped = true;
+            running = server;
+        }
+        running.stop(0);
     }
 
     public int getPort() {
