@@ -815,10 +815,33 @@ public final class CreatorStandInServer {
                 }
                 draft.put(key, new JSONObject().put("rows", rows));
             } else {
-                draft.put(key, new JSONObject().put("field_value", value));
+                draft.put(key, draftValue(formLinkName, key, value));
             }
         }
         return ok().put("draft", draft);
+    }
+
+    /**
+     * A field's value in a draft as it was saved, under "field_value"; a URL's link text there with its "title" and
+     * "link_name" beside it, and a lookup's record id (ids of a multi-select) as {id, text} (an array of them), the
+     * text as the lookup's options give it.
+     */
+    private JSONObject draftValue(String formLinkName, String fieldLinkName, Object value) throws JSONException {
+        JSONObject field = formField(formLinkName, fieldLinkName);
+        if (field != null && field.optInt("type") == 21 && value instanceof JSONObject) {
+            JSONObject url = (JSONObject) value;
+            return new JSONObject().put("field_value", url.optString("value")).put("title", url.optString("title")).put("link_name", url.optString("link_name"));
+        }
+        if (field == null || !field.optBoolean("is_lookup")) return new JSONObject().put("field_value", value);
+        JSONArray options = lookupOptions(formLinkName, fieldLinkName, new HashMap<>()).getJSONArray("options");
+        JSONArray ids = value instanceof JSONArray ? (JSONArray) value : new JSONArray().put(value);
+        JSONArray picked = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            for (int j = 0; j < options.length(); j++) {
+                if (options.getJSONObject(j).getString("id").equals(ids.optString(i))) picked.put(options.getJSONObject(j));
+            }
+        }
+        return new JSONObject().put("field_value", value instanceof JSONArray ? picked : picked.length() == 0 ? value : picked.get(0));
     }
 
     /** Saves a new draft (no id) or replaces the values of a held one. */

@@ -288,11 +288,37 @@ class FormFromSectionsTest {
         shadowOf(form).receiveResult(started, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.toString() == "Roof check" } })
         assertTrue(journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton).isChecked)
+        assertEquals("", journey.valueBox(form, "Website").text.toString())
         // A later draft is saved still.
         ShadowToast.reset()
         journey.valueBox(form, "Title").setText("Roof check, second visit")
         journey.press(form, "Save draft")
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
         assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+    }
+
+    @Test
+    fun anInspectionDraftOpensWithItsWebsiteAndOrderAndSubmitsThem() {
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Dock check")
+        journey.valueBox(form, "Website").setText("https://example.com/dock")
+        journey.tap(journey.valueBox(form, "Order"))
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = journey.waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view?.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) >= 3 } }!!
+        val acme = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains("Acme") }
+        list.performItemClick(list.adapter.getView(acme, null, list), acme, list.adapter.getItemId(acme))
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Order").takeIf { it.text.toString() == "Acme" } })
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+        // Opened, the draft shows its URL and the looked-up order's customer, and Submit sends them.
+        val (started, drafts) = openDrafts(form)
+        draftRow(drafts, "Dock check")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(form).receiveResult(started, shadowOf(drafts).resultCode, shadowOf(drafts).resultIntent)
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.toString() == "Dock check" } })
+        assertEquals(listOf("https://example.com/dock", "Acme"), listOf("Website", "Order").map { journey.valueBox(form, it).text.toString() })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Dock check") }!!
+        assertEquals(listOf("https://example.com/dock", "101"), listOf(held.getJSONObject("Website").getString("value"), held.getString("Order")))
     }
 }
