@@ -1606,7 +1606,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     override fun onFieldUpdated(field: ZCField?, silent: Boolean) {
-        if (field != null && field.isRebuildRequired) {
+        // A field that a running refresh redraws (and that reports its value) is not refreshed again from here.
+        if (field != null && field.isRebuildRequired && !isFormLoaded2) {
             refreshFields()
         }
 
