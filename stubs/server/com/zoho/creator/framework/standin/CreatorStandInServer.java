@@ -802,6 +802,8 @@ public final class CreatorStandInServer {
         for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
             String key = keys.next();
             Object value = data.get(key);
+            Object model = held(formLinkName, key, value);
+            if (model != value) value = new JSONObject().put("model", model).toString();
             if (value instanceof JSONArray && ((JSONArray) value).optJSONObject(0) != null) {
                 JSONArray rows = new JSONArray();
                 for (int i = 0; i < ((JSONArray) value).length(); i++) {

@@ -259,6 +259,32 @@ class FormFromSectionsTest {
     }
 
     @Test
+    fun aMachineDraftOpensWithItsArModelAndSubmitsIt() {
+        // Drafts are turned on for the form "Machine" in a copy of the data file.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("forms").getJSONObject("Machine").put("allow_drafts", true)
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Machine")
+        journey.tap(journey.field(form, "Model").findViewById(R.id.fieldValueBeforeSelect))
+        val sheet = journey.waitFor { form.supportFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        journey.tap(journey.waitFor { journey.textView(sheet, "Pump")?.takeIf { it.height > 0 } }!!)
+        journey.valueBox(form, "Name").setText("Bilge pump")
+        journey.press(form, "Save draft")
+        assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Name").takeIf { it.text.isEmpty() } })
+        val (started, drafts) = openDrafts(form)
+        draftRow(drafts, "Bilge pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(form).receiveResult(started, shadowOf(drafts).resultCode, shadowOf(drafts).resultIntent)
+        // The draft's model comes back into the field, and Submit sends it.
+        assertNotNull(journey.waitFor { journey.textView(journey.field(form, "Model"), "Pump")?.takeIf { it.width > 0 } })
+        journey.press(form, "Submit")
+        assertEquals("pump_model", journey.waitFor { journey.heldRecord("Machine", "Name", "Bilge pump") }?.optJSONObject("Model")?.optString("model_file_key"))
+    }
+
+    @Test
     fun anInspectionsDecisionBoxTakesATapRunsItsActionsAndIsSubmittedTicked() {
         val form = journey.openForm("Inspection")
         journey.valueBox(form, "Title").setText("Gas leak")
