@@ -1667,10 +1667,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 pendingFieldUpdate = false
                                 return
                             }
-                            if (!field.isCaptureGeoCoordinates) {
-                                // When the address field is not linkable, both street lines are
-                                // blanked before the lookup runs, so stale street text is never
-                                // sent along with the new value.
+                            if (!(value as AddressRecordValue).latitude.isNullOrEmpty() && !field.isCaptureGeoCoordinates) {
+                                // As below, both street lines are blanked only when the address
+                                // holds a location but captures no coordinates, so the lines a
+                                // user types are not blanked on every change.
                                 val address = value as AddressRecordValue
                                 address.setAddressLine1("")
                                 address.setAddressLine2("")

@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.common.ConnectionResult
 import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
 import com.zoho.maps.standin.ZMapsStandInServer
 import org.json.JSONObject
@@ -127,6 +128,32 @@ class RichTextAndAddressFieldsTest {
         assertEquals("12 Quay Street", held.getString("address_line_1"))
         assertEquals("Leeds", held.getString("district_city"))
         assertEquals("LS1 4AB", held.getString("postal_Code"))
+    }
+
+    @Test
+    fun aMandatoryAddressTypedInFullIsSubmittedWithItsStreet() {
+        // Site is made mandatory in a copy of the data file, its country (which a mandatory address needs) one the user picks.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        val fields = data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields")
+        val meta = (0 until fields.length()).map { fields.getJSONObject(it) }.first { it.getString("link_name") == "Site" }.put("is_mandatory", true)
+        meta.getJSONArray("subfields").getJSONObject(5).remove("is_disabled")
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Quay check")
+        val site = journey.field(form, "Site")
+        val typed = listOf(R.id.fieldValueEditTextAddressLine1 to "17 Quay Street", R.id.fieldValueEditTextCity to "Galway",
+            R.id.fieldValueEditTextState to "Connacht", R.id.fieldValueEditTextPostalCode to "H91 X2Y3")
+        for ((box, text) in typed) site.findViewById<EditText>(box).setText(text)
+        journey.tap(site.findViewById(R.id.fieldValueEditTextCountry))
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = journey.waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val ireland = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Ireland" }
+        list.performItemClick(list.adapter.getView(ireland, null, list), ireland, list.adapter.getItemId(ireland))
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Quay check") }!!.getJSONObject("Site")
+        assertEquals(typed.map { it.second } + "Ireland", listOf("address_line_1", "district_city", "state_province", "postal_Code", "country").map { held.optString(it) })
     }
 
     @Test
