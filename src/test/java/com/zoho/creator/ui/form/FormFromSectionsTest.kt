@@ -1,9 +1,11 @@
 package com.zoho.creator.ui.form
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
 import org.json.JSONArray
@@ -28,13 +31,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import unnamed.ArFieldView
+import unnamed.CountryFlagInfo
+import unnamed.SignatureCanvasView
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * The form "Order" of the app "Orders", opened from the app's sections after signing in from the
@@ -294,5 +302,91 @@ class FormFromSectionsTest {
         journey.press(form, "Save draft")
         assertNotNull(journey.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Draft saved" } })
         assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+    }
+
+    @Test
+    @Config(shadows = [FileWritingMediaRecorder::class])
+    fun mandatoryFieldsKeepWhatTheUserGivesThemANamesScriptRunsAndSubmitChecksThem() {
+        // In a copy of the data file every Inspection field is mandatory, and the name Ada Lovelace typed as Inspector sets the Notes.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        val fields = data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields")
+        for (i in 0 until fields.length()) fields.getJSONObject(i).put("is_mandatory", true)
+        fields.getJSONObject(1).put("has_on_user_input", true).put("on_user_input", JSONObject("""{"value": "{\"prefix\":\"\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"suffix\":\"\"}",
+            "actions": [{"task": "setvalue", "field": "Notes", "value": "Ada on site"}]}"""))
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val form = journey.openForm("Inspection")
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        fun box(field: String, id: Int) = journey.field(form, field).findViewById<EditText>(id)
+        /** The picker the form started answers with [file] (one of the app's files, or a document of the system's for a .pdf). */
+        fun answer(file: String) {
+            val picked = if (file.endsWith(".pdf")) Uri.parse("content://com.android.providers.downloads.documents/document/$file") else Uri.fromFile(File(form.cacheDir, file).apply { writeText(file) })
+            shadowOf(form.contentResolver).registerInputStream(picked, ByteArrayInputStream(file.toByteArray()))
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        /** Taps [field] and, asked where its file comes from, [choice]: the picker answers with [file]. */
+        fun choose(field: String, choice: Int, file: String) {
+            journey.tap(journey.field(form, field).findViewById(R.id.fieldValueBeforeSelect))
+            val choices = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+            val at = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == form.getString(choice) }
+            choices.performItemClick(choices.adapter.getView(at, null, choices), at, choices.adapter.getItemId(at))
+            answer(file)
+        }
+        /** Taps [view] of the form, builds the screen it starts and hands back the result that [use] finishes it with. */
+        fun <A : Activity> onScreen(view: View, type: Class<A>, use: (A) -> Unit) {
+            journey.tap(view)
+            val request = shadowOf(form).nextStartedActivity
+            val screen = Robolectric.buildActivity(type, request).setup().get()
+            use(screen)
+            assertNotNull(journey.waitFor { screen.isFinishing.takeIf { it } })
+            shadowOf(form).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Typed into the Site's boxes, the Phone (its dial code picked) and the Inspector's name, each box keeps its text.
+        val typed = listOf(Triple("Site", R.id.fieldValueEditTextAddressLine1, "17 Quay Street"), Triple("Site", R.id.fieldValueEditTextCity, "Galway"),
+            Triple("Site", R.id.fieldValueEditTextState, "Connacht"), Triple("Site", R.id.fieldValueEditTextPostalCode, "H91 X2Y3"),
+            Triple("Phone", R.id.fieldValueEditTextPhoneNumber, "871234567"), Triple("Inspector", R.id.fieldValueEditTextFirstName, "Ada"),
+            Triple("Inspector", R.id.fieldValueEditTextLastName, "Lovelace"))
+        typed.forEach { (field, id, text) -> box(field, id).setText(text) }
+        journey.tap(box("Phone", R.id.fieldValueEditTextDialCode))
+        val list = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val ireland = (0 until list.adapter.count).first { (list.adapter.getItem(it) as CountryFlagInfo).countryName == "Ireland" }
+        list.performItemClick(list.adapter.getView(ireland, null, list), ireland, list.adapter.getItemId(ireland))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(typed.map { it.third } + "+353", typed.map { (field, id, _) -> box(field, id).text.toString() } + box("Phone", R.id.fieldValueEditTextDialCode).text.toString())
+        // The name's script has run: the value it sets shows in the Notes.
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Notes").takeIf { it.text.toString() == "Ada on site" } })
+        // A photo, a video, a file, documents, a voice note and a signature are added; each field shows its file.
+        choose("Photo", R.string.form_label_uploadphoto, "roof.png")
+        choose("Video", R.string.form_label_choosevideo, "walk.mp4")
+        journey.tap(journey.field(form, "Report").findViewById(R.id.fieldValueBeforeSelect))
+        answer("report.pdf")
+        journey.composeNodes(journey.field(form, "Documents")).first { journey.composeTexts(it) == listOf("Upload") }.config[SemanticsActions.OnClick].action!!.invoke()
+        answer("plan.txt")
+        onScreen(journey.textView(journey.field(form, "Voice_Note"), "Tap to add an audio file")!!, AudioRecordActivity::class.java) { screen ->
+            journey.tap(screen.findViewById(R.id.recordBtnLayout))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            journey.tap(screen.findViewById(R.id.stopButtonLayout))
+        }
+        onScreen(journey.field(form, "Signature").findViewById(R.id.fieldValueBeforeSelect), SignatureFieldActivity::class.java) { screen ->
+            val canvas = journey.views(screen.window.decorView).first { it is SignatureCanvasView }
+            for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_UP to 120f)) canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
+            journey.tap(screen.findViewById(R.id.doneActionLayout))
+        }
+        for (field in listOf("Photo", "Report", "Voice_Note", "Signature")) {
+            assertNotNull(field, journey.waitFor { journey.field(form, field).findViewById<View>(R.id.previewLayoutAfterSelect).takeIf { it.visibility == View.VISIBLE } })
+        }
+        // The host draws no thumbnail of the video: the field holds its copy.
+        val video = fragment.formVM.loadedForm!!.getField("Video")!!.recordValueNew as FileRecordValue
+        assertEquals("walk.mp4", File(video.filePath).readText())
+        assertTrue(journey.composeNodes(journey.field(form, "Documents")).any { "plan.txt" in journey.composeTexts(it) })
+        // Submit waits for no field's run: it refuses the form, its Title left empty, and nothing is held.
+        val held = journey.heldRecords("Inspection").length()
+        journey.press(form, "Submit")
+        assertNotNull(journey.fieldTexts(form, "Title").toString(), journey.waitFor { journey.fieldTexts(form, "Title").takeIf { "Please enter a value for Title" in it } })
+        assertEquals(held, journey.heldRecords("Inspection").length())
     }
 }
