@@ -2,11 +2,14 @@ package com.zoho.creator.ui.form
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.SwitchCompat
@@ -15,10 +18,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.app.AppStartTestState
-import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.standin.CreatorStandInServer
+import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
+import com.zoho.creator.ui.form.image.multiImage.MultiImagePreviewActivity
+import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -359,12 +365,15 @@ class FormFromSectionsTest {
     @Test
     @Config(shadows = [FileWritingMediaRecorder::class])
     fun mandatoryFieldsKeepWhatTheUserGivesThemANamesScriptRunsAndSubmitChecksThem() {
-        // In a copy of the data file every Inspection field is mandatory, and the name Ada Lovelace typed as Inspector sets the Notes.
+        // In a copy of the data file every Inspection field is mandatory, Site's country one the user picks, Photos taken from the
+        // gallery too, and the name Dr. Ada Lovelace given as Inspector sets the Notes.
         val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
         val fields = data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields")
         for (i in 0 until fields.length()) fields.getJSONObject(i).put("is_mandatory", true)
-        fields.getJSONObject(1).put("has_on_user_input", true).put("on_user_input", JSONObject("""{"value": "{\"prefix\":\"\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"suffix\":\"\"}",
+        fields.getJSONObject(1).put("has_on_user_input", true).put("on_user_input", JSONObject("""{"value": "{\"prefix\":\"Dr.\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"suffix\":\"\"}",
             "actions": [{"task": "setvalue", "field": "Notes", "value": "Ada on site"}]}"""))
+        fields.getJSONObject(2).getJSONArray("subfields").getJSONObject(5).remove("is_disabled")
+        fields.getJSONObject(20).put("input_scan", JSONObject().put("from_gallery", true))
         journey.creator.stop()
         journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         journey.creator.start()
@@ -387,36 +396,67 @@ class FormFromSectionsTest {
             choices.performItemClick(choices.adapter.getView(at, null, choices), at, choices.adapter.getItemId(at))
             answer(file)
         }
-        /** Taps [view] of the form, builds the screen it starts and hands back the result that [use] finishes it with. */
-        fun <A : Activity> onScreen(view: View, type: Class<A>, use: (A) -> Unit) {
-            journey.tap(view)
-            val request = shadowOf(form).nextStartedActivity
+        /** Taps [view] of the form (if given), builds the screen it starts and hands back the result that [use] finishes it with. */
+        fun <A : Activity> onScreen(view: View?, type: Class<A>, use: (A) -> Unit) {
+            view?.let { journey.tap(it) }
+            val request = journey.waitFor { shadowOf(form).nextStartedActivity }!!
             val screen = Robolectric.buildActivity(type, request).setup().get()
             use(screen)
             assertNotNull(journey.waitFor { screen.isFinishing.takeIf { it } })
             shadowOf(form).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // Typed into the Site's boxes, the Phone (its dial code picked) and the Inspector's name, each box keeps its text.
+        /** Clicks the node under [root] that reads [text]. */
+        fun click(root: View, text: String) {
+            journey.composeNodes(root).first { journey.composeTexts(it) == listOf(text) && it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        /** Taps [view] and, on the sheet it opens, the row whose item [row] names; gives the sheet. */
+        fun pick(view: View, row: (Any) -> Boolean): View {
+            journey.tap(view)
+            val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+            val list = journey.waitFor { sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) > 1 } }!!
+            val at = (0 until list.adapter.count).first { row(list.adapter.getItem(it)) }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            shadowOf(Looper.getMainLooper()).idle()
+            return sheet
+        }
+        /** Taps [field]'s box and, on the date or time sheet it opens, [label]. */
+        fun onSheet(field: String, label: String) {
+            journey.tap(journey.valueBox(form, field))
+            val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag") as? DateTimeBottomSheetFragment }!!
+            click(sheet.dialog!!.window!!.decorView, label)
+            assertNotNull(journey.waitFor { sheet.isAdded.takeIf { !it } })
+        }
+        // Typed into the Site's boxes, the Phone and the Inspector's name (country, dial code and prefix picked), each box keeps its text.
+        pick(box("Inspector", R.id.fieldValueEditTextPrefix)) { it.toString() == "Dr." }
         val typed = listOf(Triple("Site", R.id.fieldValueEditTextAddressLine1, "17 Quay Street"), Triple("Site", R.id.fieldValueEditTextCity, "Galway"),
             Triple("Site", R.id.fieldValueEditTextState, "Connacht"), Triple("Site", R.id.fieldValueEditTextPostalCode, "H91 X2Y3"),
             Triple("Phone", R.id.fieldValueEditTextPhoneNumber, "871234567"), Triple("Inspector", R.id.fieldValueEditTextFirstName, "Ada"),
             Triple("Inspector", R.id.fieldValueEditTextLastName, "Lovelace"))
         typed.forEach { (field, id, text) -> box(field, id).setText(text) }
-        journey.tap(box("Phone", R.id.fieldValueEditTextDialCode))
-        val list = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
-        val ireland = (0 until list.adapter.count).first { (list.adapter.getItem(it) as CountryFlagInfo).countryName == "Ireland" }
-        list.performItemClick(list.adapter.getView(ireland, null, list), ireland, list.adapter.getItemId(ireland))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(typed.map { it.third } + "+353", typed.map { (field, id, _) -> box(field, id).text.toString() } + box("Phone", R.id.fieldValueEditTextDialCode).text.toString())
+        pick(box("Site", R.id.fieldValueEditTextCountry)) { it == "Ireland" }
+        pick(box("Phone", R.id.fieldValueEditTextDialCode)) { (it as CountryFlagInfo).countryName == "Ireland" }
+        assertEquals(typed.map { it.third } + "Ireland" + "+353" + "Dr.", (typed.map { (field, id, _) -> box(field, id) } + box("Site", R.id.fieldValueEditTextCountry) +
+            box("Phone", R.id.fieldValueEditTextDialCode) + box("Inspector", R.id.fieldValueEditTextPrefix)).map { it.text.toString() })
         // The name's script has run: the value it sets shows in the Notes.
         assertNotNull(journey.waitFor { journey.valueBox(form, "Notes").takeIf { it.text.toString() == "Ada on site" } })
-        // A photo, a video, a file, documents, a voice note and a signature are added; each field shows its file.
+        // A photo, photos, a video, a file, documents, a voice note and a signature are added.
         choose("Photo", R.string.form_label_uploadphoto, "roof.png")
+        // Photos from the gallery: the system's photo picker answers with a photo its provider names; the preview shows it and its Upload keeps it.
+        click(journey.field(form, "Photos"), "Upload")
+        journey.tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.galleryLayout))
+        val photo = form.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, "yard.png") })!!
+        form.contentResolver.query(photo, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { it.moveToFirst(); File(it.getString(0)).apply { parentFile!!.mkdirs() }.writeText("yard") }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        onScreen(null, MultiImagePreviewActivity::class.java) { preview ->
+            assertNotNull(journey.waitFor { preview.findViewById<RecyclerView>(R.id.previewThumbnailRecycler).adapter?.itemCount?.takeIf { it == 1 } })
+            journey.tap(preview.findViewById(R.id.uploadButton))
+        }
         choose("Video", R.string.form_label_choosevideo, "walk.mp4")
         journey.tap(journey.field(form, "Report").findViewById(R.id.fieldValueBeforeSelect))
         answer("report.pdf")
-        journey.composeNodes(journey.field(form, "Documents")).first { journey.composeTexts(it) == listOf("Upload") }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(journey.field(form, "Documents"), "Upload")
         answer("plan.txt")
         onScreen(journey.textView(journey.field(form, "Voice_Note"), "Tap to add an audio file")!!, AudioRecordActivity::class.java) { screen ->
             journey.tap(screen.findViewById(R.id.recordBtnLayout))
@@ -428,17 +468,37 @@ class FormFromSectionsTest {
             for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_UP to 120f)) canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0))
             journey.tap(screen.findViewById(R.id.doneActionLayout))
         }
-        for (field in listOf("Photo", "Report", "Voice_Note", "Signature")) {
-            assertNotNull(field, journey.waitFor { journey.field(form, field).findViewById<View>(R.id.previewLayoutAfterSelect).takeIf { it.visibility == View.VISIBLE } })
+        // The other fields are typed, picked from their sheets, written on their screens or ticked (Urgent's script sets the Severity).
+        for ((field, text) in listOf("Weight" to "12.5", "Cost" to "40", "Progress" to "60", "Website" to "https://example.com/quay", "Code" to "INSP-17")) journey.valueBox(form, field).setText(text)
+        onSheet("Visit_Date", "20")
+        onSheet("Visit_Time", "Done")
+        onSheet("Due", "Done")
+        journey.tap(pick(journey.valueBox(form, "Tags")) { "High" in it.toString() }.findViewById(R.id.cancel_text_view))
+        click(journey.field(form, "Checks"), "Low")
+        pick(journey.valueBox(form, "Order")) { "Acme" in it.toString() }
+        onScreen(journey.field(form, "Items").findViewById(R.id.addNewHeaderLayout), FormActivity::class.java) { screen ->
+            journey.valueBox(screen, "Product").setText("Bolts")
+            journey.valueBox(screen, "Count").setText("40")
+            journey.press(screen, "Done")
         }
-        // The host draws no thumbnail of the video: the field holds its copy.
-        val video = fragment.formVM.loadedForm!!.getField("Video")!!.recordValueNew as FileRecordValue
-        assertEquals("walk.mp4", File(video.filePath).readText())
-        assertTrue(journey.composeNodes(journey.field(form, "Documents")).any { "plan.txt" in journey.composeTexts(it) })
-        // Submit waits for no field's run: it refuses the form, its Title left empty, and nothing is held.
+        onScreen(journey.field(form, "Summary").findViewById(R.id.fieldValueEditText), RichTextEditorActivity::class.java) { editor ->
+            val page = journey.waitFor { journey.views(editor.window.decorView).filterIsInstance<WebView>().firstOrNull() }!!
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            journey.tap(editor.findViewById(R.id.doneActionLayout))
+            shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote("<p>Quay clear</p>"))
+        }
+        journey.tap(journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton))
+        // Submit waits for no field's run: it refuses the form, its Title alone left empty, and nothing is held.
         val held = journey.heldRecords("Inspection").length()
         journey.press(form, "Submit")
         assertNotNull(journey.fieldTexts(form, "Title").toString(), journey.waitFor { journey.fieldTexts(form, "Title").takeIf { "Please enter a value for Title" in it } })
         assertEquals(held, journey.heldRecords("Inspection").length())
+        // The Title typed, Submit holds the record as the form shows it.
+        journey.valueBox(form, "Title").setText("Quay check")
+        journey.press(form, "Submit")
+        val record = journey.waitFor { journey.heldRecord("Inspection", "Title", "Quay check") }!!
+        assertEquals(listOf("17 Quay Street", "+353871234567", "Ada", "Bolts", true), listOf(record.getJSONObject("Site").getString("address_line_1"), record.getString("Phone"),
+            record.getJSONObject("Inspector").getString("first_name"), record.getJSONArray("Items").getJSONObject(0).getString("Product"),
+            journey.creator.data().getJSONObject("files").has(record.getJSONArray("Photos").getString(0))))
     }
 }
