@@ -316,10 +316,10 @@ object FormParser {
                         }
                         field?.isRebuildRequired = true
                     }
-                    "show" -> field?.isHidden = false
-                    "hide" -> field?.isHidden = true
-                    "enable" -> field?.isDisabled = false
-                    "disable" -> field?.isDisabled = true
+                    "show" -> { field?.isHidden = false; field?.isRebuildRequired = true }
+                    "hide" -> { field?.isHidden = true; field?.isRebuildRequired = true }
+                    "enable" -> { field?.isDisabled = false; field?.isRebuildRequired = true }
+                    "disable" -> { field?.isDisabled = true; field?.isRebuildRequired = true }
                     "alert" -> alerts.add(action.optString("value"))
                 }
             }
