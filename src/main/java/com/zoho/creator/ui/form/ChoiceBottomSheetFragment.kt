@@ -564,11 +564,12 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     ZCBaseUtil.putSharedObject(fieldUIObject, "ADDRESS_FIELD_COORDINATES_UI_OBJECT$tag")
                     val fieldUIObjectChild = fieldUIObject.getChildAt(0)
                     val fieldValueEditText =fieldUIObjectChild.findViewById<TextView>(R.id.fieldValueEditTextCountry)
-                    fieldValueEditText.text = addressValue.country
                     val selectedCell: AddressRecordValue = field.recordValueNew as AddressRecordValue
                     // Marks the country as changed on the field's record value (its coordinates
-                    // must be looked up again) before the form is told about the update.
+                    // must be looked up again) before the form is told about the update (filling
+                    // the country box tells it first, through the address boxes' watcher).
                     selectedCell.isLatLngFetchNeeded = true
+                    fieldValueEditText.text = addressValue.country
                     formFragment!!.onFieldUpdated(field, false)
                 }
             } else if (isNameField) {

@@ -19,6 +19,7 @@ import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
 import com.zoho.maps.standin.ZMapsStandInServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -222,6 +223,35 @@ class RichTextAndAddressFieldsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp", shadows = [PlaceFindingGeocoder::class])
+    fun aMandatoryAddressTypedAndGivenItsCountryIsPlacedAndSubmittedWithItsCoordinates() {
+        // In a copy of the data file Site visit's Address is mandatory and shows its line 1, city, state and postal code too.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        val fields = data.getJSONObject("forms").getJSONObject("Visit").getJSONArray("fields")
+        (0 until fields.length()).map { fields.getJSONObject(it) }.first { it.getString("link_name") == "Address" }.put("is_mandatory", true)
+            .put("subfields", JSONArray(listOf("address_line_1", "district_city", "state_province", "postal_Code", "country").map { JSONObject().put("link_name", it) }))
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Site visit")
+        journey.valueBox(form, "Place").setText("Canal office")
+        val address = journey.field(form, "Address")
+        for ((box, text) in listOf(R.id.fieldValueEditTextAddressLine1 to "Canal Basin", R.id.fieldValueEditTextCity to "Islington",
+                R.id.fieldValueEditTextState to "London", R.id.fieldValueEditTextPostalCode to "N1 8JX")) address.findViewById<EditText>(box).setText(text)
+        journey.tap(address.findViewById(R.id.fieldValueEditTextCountry))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val list = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val uk = (0 until list.adapter.count).first { list.adapter.getItem(it) == "United Kingdom" }
+        list.performItemClick(list.adapter.getView(uk, null, list), uk, list.adapter.getItemId(uk))
+        // The device's geocoder places the address; the field's latitude/longitude row shows where.
+        val latLng = address.findViewById<TextView>(R.id.fieldValueLatLng)
+        assertNotNull(latLng.text.toString(), journey.waitFor { latLng.takeIf { it.text.toString() == "51.531, -0.0905" } })
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Visit", "Place", "Canal office") }!!.getJSONObject("Address")
+        assertEquals(listOf("51.531", "-0.0905"), listOf(held.getString("latitude"), held.getString("longitude")))
+    }
+
+    @Test
     fun aDepotEntryIsSentWithTheDevicesLocation() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -248,11 +278,11 @@ class PlayServicesOnDevice {
     fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
 }
 
-/** The device's geocoder, finding the places it knows by name (Robolectric's answers only its listener form). */
+/** The device's geocoder, finding the places it knows by every part of their name (Robolectric's answers only its listener form). */
 @Implements(Geocoder::class)
 class PlaceFindingGeocoder {
     companion object {
-        private val places = mapOf("Portugal" to (39.3999 to -8.2245))
+        private val places = mapOf("Portugal" to (39.3999 to -8.2245), "Canal Basin, Islington, London, United Kingdom" to (51.531 to -0.0905))
 
         @JvmStatic
         @Implementation
@@ -261,7 +291,7 @@ class PlaceFindingGeocoder {
 
     @Implementation
     fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
-        places.filterKeys { it.equals(locationName.trim(), ignoreCase = true) }.map { (name, at) ->
+        places.filterKeys { name -> name.split(", ").all { locationName.contains(it, ignoreCase = true) } }.map { (name, at) ->
             Address(Locale.getDefault()).apply { setAddressLine(0, name); latitude = at.first; longitude = at.second }
         }.take(maxResults)
 }

@@ -24,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 import needle.Needle
 import needle.UiRelatedTask
 
+import unnamed.FieldViewCallbacks
+
 /**
  * Runs one field's actions (state 104) or geocodes one address field (state 118) on a background
  * thread. It shows a loader in the field layout while running and restores that layout on the UI
@@ -330,6 +332,9 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                                         latlonBackgroundView.setBackground(tFragment.requireContext().getResources().getDrawable(R.drawable.bg_address_lat_lng_in_form))
                                     }
                                 }
+                            } else {
+                                // Otherwise the field's view shows the coordinates found, as after the maps search.
+                                (zcFieldLayout as? FieldViewCallbacks)?.updateLatLng(executionField.getRecordValueNew() as AddressRecordValue, executionField)
                             }
                         }
                         val prevTask = delugeExecutionThreadPool.remove(threadName)
