@@ -12,6 +12,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
@@ -360,6 +361,26 @@ class FormFromSectionsTest {
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Dock check") }!!
         assertEquals(listOf("https://example.com/dock", "101"), listOf(held.getJSONObject("Website").getString("value"), held.getString("Order")))
+    }
+
+    @Test
+    fun aMandatoryNameAsksForThePrefixItShows() {
+        // In a copy of the data file the Inspector is mandatory; the user types the first and last name and picks no prefix.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields").getJSONObject(1).put("is_mandatory", true)
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Prefix check")
+        val inspector = journey.field(form, "Inspector")
+        inspector.findViewById<EditText>(R.id.fieldValueEditTextFirstName).setText("Ada")
+        inspector.findViewById<EditText>(R.id.fieldValueEditTextLastName).setText("Lovelace")
+        val held = journey.heldRecords("Inspection").length()
+        journey.press(form, "Submit")
+        val said = { journey.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertNotNull(said().toString(), journey.waitFor { said().takeIf { "Please enter a value for prefix" in it } })
+        assertEquals(held, journey.heldRecords("Inspection").length())
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zoho.creator.app.AppStartTestState
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.richtexteditor.richtext.RichTextEditorActivity
 import com.zoho.maps.standin.ZMapsStandInServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.util.Locale
@@ -154,6 +156,42 @@ class RichTextAndAddressFieldsTest {
         journey.press(form, "Submit")
         val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Quay check") }!!.getJSONObject("Site")
         assertEquals(typed.map { it.second } + "Ireland", listOf("address_line_1", "district_city", "state_province", "postal_Code", "country").map { held.optString(it) })
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp", shadows = [PlaceFindingGeocoder::class])
+    fun aMandatoryAddressAsksOnlyForThePartsItShows() {
+        // In a copy of the data file Site visit's Address is mandatory and shows line 1, city, state and country (no postal code);
+        // the device has a geocoder, which the address asks when a part is typed after its country is picked.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        val meta = data.getJSONObject("forms").getJSONObject("Visit").getJSONArray("fields").getJSONObject(1).put("is_mandatory", true)
+        meta.put("subfields", JSONArray(listOf("address_line_1", "district_city", "state_province", "country").map { JSONObject().put("link_name", it) }))
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Site visit")
+        journey.valueBox(form, "Place").setText("Canal office")
+        val address = journey.field(form, "Address")
+        address.findViewById<EditText>(R.id.fieldValueEditTextAddressLine1).setText("Canal Basin")
+        address.findViewById<EditText>(R.id.fieldValueEditTextState).setText("London")
+        journey.tap(address.findViewById(R.id.fieldValueEditTextCountry))
+        val sheets = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = journey.waitFor { sheets.findFragmentByTag("BottomSheetTag")?.view }!!.findViewById<ListView>(R.id.bottom_sheet_list_view)
+        val uk = (0 until list.adapter.count).first { list.adapter.getItem(it) == "United Kingdom" }
+        list.performItemClick(list.adapter.getView(uk, null, list), uk, list.adapter.getItemId(uk))
+        // The city left empty, Submit names it and holds nothing.
+        journey.press(form, "Submit")
+        val said = { journey.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertNotNull(said().toString(), journey.waitFor { said().takeIf { "Please enter a value for district_city" in it } })
+        assertEquals(0, journey.heldRecords("Visit").length())
+        journey.tap(journey.textView(ShadowDialog.getLatestDialog().window!!.decorView, "Ok")!!)
+        // Typed too, the address is held with the parts it shows.
+        address.findViewById<EditText>(R.id.fieldValueEditTextCity).setText("Islington")
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Visit", "Place", "Canal office") }
+        assertNotNull(said().toString(), held)
+        assertEquals(listOf("Canal Basin", "Islington", "London", "United Kingdom"),
+            listOf("address_line_1", "district_city", "state_province", "country").map { held!!.getJSONObject("Address").optString(it) })
     }
 
     @Test

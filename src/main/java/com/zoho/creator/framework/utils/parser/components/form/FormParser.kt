@@ -190,13 +190,20 @@ object FormParser {
                     field.prefixValues.addAll(parseChoices(partJson.optJSONArray("choices")))
                 }
             }
-            // A name field shows the parts it lists
+            // A name or address field shows the parts it lists
+            val listed = field.zcSubFieldsList.map { it.subFieldLinkName }
             if (type == ZCFieldType.NAME) {
-                val listed = field.zcSubFieldsList.map { it.subFieldLinkName }
                 field.isPrefix = field.prefixLabelName in listed
                 field.isFirstName = field.firstNameLabelName in listed
                 field.isLastName = field.lastNameLabelName in listed
                 field.isSuffix = field.suffixLabelName in listed
+            } else if (type == ZCFieldType.ADDRESS) {
+                field.isAddressLine1 = field.addressLine1LabelName in listed
+                field.isAddressLine2 = field.addressLine2LabelName in listed
+                field.isDistrictCity = field.districtCityLabelName in listed
+                field.isStateProvince = field.stateProvinceLabelName in listed
+                field.isPostalCode = field.postalCodeLabelName in listed
+                field.isCountry = field.countryLabelName in listed
             }
         }
         when (type) {
