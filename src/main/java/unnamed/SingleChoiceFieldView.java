@@ -370,7 +370,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     /**
      * Applies a new selection to the field's text box, then runs the field's user-input action or
-     * re-renders its dependants, and finally rebinds the field. A null choiceField does nothing.
+     * its rules and re-renders its dependants, and finally rebinds the field. A null choiceField does nothing.
      */
     public static final void onChoiceSelected(SingleChoiceFieldView choiceFieldView, SingleChoiceRecordValue choiceField) {
         ZCField formField;
@@ -426,6 +426,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 fieldPresenter.render();
                 fieldPresenter.setBusy(false);
             } else if (formField2.getFieldRule() != null && formField2.isConditionField()) {
+                formField2.executeRuleActions();
                 fieldPresenter.render();
             }
             fieldPresenter.bind(formField2);

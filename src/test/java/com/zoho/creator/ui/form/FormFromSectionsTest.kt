@@ -501,4 +501,66 @@ class FormFromSectionsTest {
             record.getJSONObject("Inspector").getString("first_name"), record.getJSONArray("Items").getJSONObject(0).getString("Product"),
             journey.creator.data().getJSONObject("files").has(record.getJSONArray("Photos").getString(0))))
     }
+
+    @Test
+    fun anInspectionsRuleShowsItsCostForTheHighTagAloneAndSubmitHoldsTheCostOnlyThen() {
+        // The form's rule shows the Cost when High alone is ticked in its Tags and hides it otherwise: the form opens without it.
+        val form = journey.openForm("Inspection")
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        fun costShown() = journey.field(form, "Cost").isShown
+        /** Ticks [choice] on the Tags' sheet and closes it. */
+        fun tick(choice: String) {
+            journey.tap(journey.valueBox(form, "Tags"))
+            val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+            val list = journey.waitFor { sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) >= 2 } }!!
+            val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(choice) }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            journey.tap(sheet.findViewById(R.id.cancel_text_view))
+        }
+        assertEquals(false, costShown())
+        // High shows it; the cost typed, Submit holds it.
+        journey.valueBox(form, "Title").setText("Crane check")
+        tick("High")
+        assertEquals(true, costShown())
+        journey.valueBox(form, "Cost").setText("40")
+        journey.press(form, "Submit")
+        assertEquals("40", journey.waitFor { journey.heldRecord("Inspection", "Title", "Crane check") }?.optString("Cost"))
+        // On the fresh form, High then Low too hides it again, and Submit leaves the cost typed in between out.
+        assertNotNull(journey.waitFor { journey.valueBox(form, "Title").takeIf { it.text.isEmpty() } })
+        journey.valueBox(form, "Title").setText("Fence check")
+        tick("High")
+        journey.valueBox(form, "Cost").setText("15")
+        tick("Low")
+        assertEquals(false, costShown())
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Fence check") }!!
+        assertEquals(listOf("[\"Low\",\"High\"]", false), listOf(held.optJSONArray("Tags")?.toString(), held.has("Cost")))
+    }
+
+    @Test
+    fun aRuleOnAChoicePickedFromItsSheetShowsItsFieldForThatChoiceAlone() {
+        // In a copy of the data file, a rule on the Order's Status shows its Email when the order is Closed and hides it otherwise.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("forms").getJSONObject("Order").put("rules", JSONArray("""[{"execute_on": 3, "condition": "Status == \"Closed\"",
+            "condition_fields": ["Status"], "tasks": [{"task_type": 4, "task_config": {"FIELDS": ["Email"]}}]}]"""))
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Order")
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        fun emailShown() = journey.field(form, "Email").isShown
+        fun pick(choice: String) {
+            journey.tap(journey.valueBox(form, "Status"))
+            val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+            val list = journey.waitFor { sheet.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) > 1 } }!!
+            val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().contains(choice) }
+            list.performItemClick(list.adapter.getView(at, null, list), at, list.adapter.getItemId(at))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(false, emailShown())
+        pick("Closed")
+        assertEquals(true, emailShown())
+        pick("Open")
+        assertEquals(false, emailShown())
+    }
 }

@@ -46,7 +46,9 @@ import org.json.JSONObject
  * {"code":3000, "form":{"link_name", "display_name", "date_format", "has_on_load", "allow_drafts" (the
  * entry can be saved as a draft), "has_drafts" (drafts of it exist to open), "is_geo_location_enabled" (an
  * entry carries the device's location where it was made), "fields":[...],
- * "buttons":[{"link_name", "display_name", "type", "sequence"}]}}; a field is {"link_name",
+ * "buttons":[{"link_name", "display_name", "type", "sequence"}], "rules":[{"execute_on" (1 add, 2 edit, 3 both),
+ * "condition" (as "Status == \"Closed\""), "condition_fields":[...], "tasks":[{"task_type" (1 hide, 2 disable, 3 enable,
+ * 4 show, 14 set value, ...), "task_config":{"FIELDS":[...], "VALUES":{field: value}}}]}]}}; a field is {"link_name",
  * "display_name", "type", "is_mandatory", "is_hidden", "is_disabled", "is_unique", "max_char",
  * "initial_value", "help_text", "choices":[{"key", "value"}], "fields":[...] for sub forms and
  * sections, a sub form's "field_id", "view_type" (1 grid, 2 list: a row per screen) and "buttons",
@@ -96,6 +98,7 @@ object FormParser {
             }
             parseFields(formJson.optJSONArray("fields"), form, null)
             parseButtons(formJson.optJSONArray("buttons"), form)
+            formJson.optJSONArray("rules")?.let { form.rules.addAll(RulesParser.parseForRulesV2(it, form.fields, form.isStateLess, form.buttons)) }
             return form
         } catch (e: JSONException) {
             throw error("Error in parsing form meta: ${e.message}")
