@@ -23,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 
 import needle.Needle
 import needle.UiRelatedTask
-
 import unnamed.FieldViewCallbacks
 
 /**
