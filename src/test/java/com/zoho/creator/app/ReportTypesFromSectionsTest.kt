@@ -321,17 +321,25 @@ class ReportTypesFromSectionsTest {
     private fun dayHeader(report: Activity): View =
         report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.headerMenuLayout_groupDay)
 
-    /** Day after day from today, until a tap on the day's column lands on a shipment and opens that day's shipments. */
-    private fun openADaysShipments(report: Activity): CalendarEventsListActivity {
-        val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
-        var shipments: Intent? = null
-        for (attempt in 1..40) {
-            tapTheDay(day)
-            shipments = shadowOf(report).nextStartedActivity
-            if (shipments != null) break
-            dayHeader(report).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+    /** Day by day, forward or back, from the day the timeline opens on (today) to 16 December 2026, Rail's day. */
+    private fun toDecember16th2026(report: Activity) {
+        val now = java.util.Calendar.getInstance()
+        val then = (now.clone() as java.util.Calendar).apply { set(2026, java.util.Calendar.DECEMBER, 16) }
+        var days = Math.round((then.timeInMillis - now.timeInMillis) / 86_400_000.0)
+        while (days != 0L) {
+            dayHeader(report).findViewById<View>(if (days > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth
+                else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
+            days -= java.lang.Long.signum(days)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** On 16 December 2026, a tap on the day's column lands on its shipment and opens that day's shipments. */
+    private fun openADaysShipments(report: Activity): CalendarEventsListActivity {
+        val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
+        toDecember16th2026(report)
+        tapTheDay(day)
+        val shipments = shadowOf(report).nextStartedActivity
         assertTrue(texts(report.window.decorView).toString(), shipments != null)
         return open(CalendarEventsListActivity::class.java, shipments)
     }
@@ -367,9 +375,10 @@ class ReportTypesFromSectionsTest {
         assertEquals(CalendarEventsListActivity::class.java.name, shadowOf(report).nextStartedActivity?.component?.className)
     }
 
-    /** Day after day from the timeline's day, until a tap on the day's column opens nothing: a day without shipments. */
+    /** Day after day from 16 December 2026, until a tap on the day's column opens nothing: a day without shipments. */
     private fun toADayWithoutShipments(report: Activity): WeekView {
         val day = waitFor { viewOf(report.window.decorView, WeekView::class.java) }!!
+        toDecember16th2026(report)
         tapTheDay(day)
         while (shadowOf(report).nextStartedActivity != null) {
             dayHeader(report).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
