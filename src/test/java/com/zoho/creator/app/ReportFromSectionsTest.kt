@@ -476,8 +476,16 @@ class ReportFromSectionsTest {
         val day = { date: String -> days()?.let { row -> (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull {
             it.findViewById<TextView>(com.zoho.creator.ui.report.calendarreport.R.id.date_textview)?.text?.toString() == date } } }
         waitFor { days() }
-        repeat(3) {
-            if (day("16") == null) report.findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.nextMnth).performClick()
+        // The week view opens on the month view's day: today in December 2026, else the 1st the month's arrows paged to; weeks start on the locale's first day.
+        val today = java.time.LocalDate.now()
+        val opened = if (today.year == 2026 && today.monthValue == 12) today else java.time.LocalDate.of(2026, 12, 1)
+        val weekOf = { date: java.time.LocalDate -> date.with(java.time.temporal.TemporalAdjusters.previousOrSame(
+            java.time.DayOfWeek.SUNDAY.plus(java.util.Calendar.getInstance().firstDayOfWeek - 1L))) }
+        var weeks = java.time.temporal.ChronoUnit.WEEKS.between(weekOf(opened), weekOf(java.time.LocalDate.of(2026, 12, 16)))
+        while (weeks != 0L) {
+            report.findViewById<View>(if (weeks > 0) com.zoho.creator.ui.report.calendarreport.R.id.nextMnth
+                else com.zoho.creator.ui.report.calendarreport.R.id.previousMnth).performClick()
+            weeks -= java.lang.Long.signum(weeks)
             waitFor { days() }
         }
         assertEquals(7, (0 until days()!!.childCount).count { days()!!.getChildAt(it).findViewById<View>(com.zoho.creator.ui.report.calendarreport.R.id.date_textview) != null })
