@@ -333,11 +333,11 @@ public final class NameFieldView extends FormFieldView {
                 // Only the first name, last name and suffix boxes are routed to setters here.
                 if (!fragment.isFormLoaded2) {
                     View currentFocusView = activity.getCurrentFocus();
-                    if (currentFocusView != null && currentFocusView == firstNameInput) {
+                    if (currentFocusView != null && currentFocusView == firstNameInput && firstNameInput.getText().hashCode() == charSequence.hashCode()) {
                         nameValues.setFirstName(charSequence.toString());
-                    } else if (currentFocusView != null && currentFocusView == lastNameInput) {
+                    } else if (currentFocusView != null && currentFocusView == lastNameInput && lastNameInput.getText().hashCode() == charSequence.hashCode()) {
                         nameValues.setLastName(charSequence.toString());
-                    } else if (currentFocusView != null && currentFocusView == suffixInput) {
+                    } else if (currentFocusView != null && currentFocusView == suffixInput && suffixInput.getText().hashCode() == charSequence.hashCode()) {
                         nameValues.setSuffix(charSequence.toString());
                     }
                 }

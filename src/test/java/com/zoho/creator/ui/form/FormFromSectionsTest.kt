@@ -404,6 +404,34 @@ class FormFromSectionsTest {
     }
 
     @Test
+    fun aMandatoryNamesPrefixPickedAfterItsNamesIsHeldWithThem() {
+        // In a copy of the data file the Inspector is mandatory; the user types the first and last name, the last name's box focused, then picks Dr.
+        val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
+        data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields").getJSONObject(1).put("is_mandatory", true)
+        journey.creator.stop()
+        journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        journey.creator.start()
+        val form = journey.openForm("Inspection")
+        journey.valueBox(form, "Title").setText("Name check")
+        val inspector = journey.field(form, "Inspector")
+        // Each box takes focus as a tap gives it (the activity's focus as Robolectric reports it is set by hand).
+        for ((id, text) in listOf(R.id.fieldValueEditTextFirstName to "Rosalind", R.id.fieldValueEditTextLastName to "Franklin")) {
+            val typed = inspector.findViewById<EditText>(id).apply { assertTrue(isShown && requestFocus()) }
+            shadowOf(form).setCurrentFocus(typed)
+            typed.setText(text)
+        }
+        journey.tap(inspector.findViewById(R.id.fieldValueEditTextPrefix))
+        val sheet = (form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment).childFragmentManager
+        val list = journey.waitFor { sheet.findFragmentByTag("BottomSheetTag")?.view?.findViewById<ListView>(R.id.bottom_sheet_list_view)?.takeIf { (it.adapter?.count ?: 0) > 1 } }!!
+        val dr = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Dr." }
+        list.performItemClick(list.adapter.getView(dr, null, list), dr, list.adapter.getItemId(dr))
+        shadowOf(Looper.getMainLooper()).idle()
+        journey.press(form, "Submit")
+        val held = journey.waitFor { journey.heldRecord("Inspection", "Title", "Name check") }
+        assertEquals("""{"prefix":"Dr.","first_name":"Rosalind","last_name":"Franklin","suffix":""}""", held?.getJSONObject("Inspector")?.toString())
+    }
+
+    @Test
     @Config(shadows = [FileWritingMediaRecorder::class])
     fun mandatoryFieldsKeepWhatTheUserGivesThemANamesScriptRunsAndSubmitChecksThem() {
         // In a copy of the data file every Inspection field is mandatory, Site's country one the user picks, Photos taken from the
