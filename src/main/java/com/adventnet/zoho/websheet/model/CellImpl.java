@@ -1120,8 +1120,9 @@ public class CellImpl implements Cell {
             if (annotation != null) {
                 cell.annotation = annotation.clone();
             }
-            // The super.clone copy shares the attachments list, so the attachments are added to
-            // that same list.
+            // The super.clone copy shares the attachments list, so the clone gets its own list
+            // before the attachments are added.
+            cell.attachments = new ArrayList<Attachment>();
             cell.addAllAttachment(attachments);
             if (drawControlList != null) {
                 cell.drawControlList = new ArrayList<DrawControl>();
