@@ -436,6 +436,10 @@ public class Condition extends EngineTimeStamp implements Cloneable
 		
 		if (isListReference)
 		{
+			if (isListFormula)
+			{
+				value = value.trim().substring(1);
+			}
 			try
 			{
 				Expression expObj = new ExpressionImpl(sheet.getWorkbook(), value, row, col, true, CellReference.ReferenceMode.A1);
@@ -983,7 +987,7 @@ public class Condition extends EngineTimeStamp implements Cloneable
 					int endIndex = value.lastIndexOf("\"");
 					if(beginIndex<endIndex)
 					{
-						displayValue = value.substring(beginIndex, endIndex);
+						displayValue = value.substring(beginIndex - 1, endIndex + 1);
 						if(value.equals(getConditionTemplate(ConditionalFormatOperator.ConditionType.TEXT,11,false).replace("BASE_ADDR_PLACE", baseCellAddress).replace(VALUE_1_PLACE_HOLDER, displayValue)))
 						{
 							condType = ConditionalFormatOperator.ConditionType.TEXT;
