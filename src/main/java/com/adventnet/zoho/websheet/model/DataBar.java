@@ -169,7 +169,7 @@ public class DataBar implements ConditionalStyle {
             }
             // Signed bar length from the axis. For the example above, 50 - 20 = 30 left to right.
             // It is negative for values on the other side of the axis.
-            double length = getDB_direction() == Direction.RIGHT_TO_LEFT ? axis_start - value : value - axis_start;
+            double length = getDB_direction() == Direction.RIGHT_TO_LEFT ? axis_start - (100 - value) : value - axis_start;
             String fill_color = compareVlaue < 0 ? getNegative_fill_color() : null;
             // Negative values fall back to the positive fill color when no negative one is set.
             // The border color has no such fallback and may be null.

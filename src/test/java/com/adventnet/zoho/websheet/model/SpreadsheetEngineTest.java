@@ -21,6 +21,7 @@ import net.sf.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -130,6 +131,47 @@ public class SpreadsheetEngineTest {
         enter(sheet, "A1", "10");
 
         assertEquals(15.0, number(total), 0);
+    }
+
+    @Test
+    public void pivotSortedByDataWithoutADataFieldNameIsStillRead() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String header = "<table:table-row><table:table-cell office:value-type=\"string\"><text:p>name</text:p></table:table-cell>"
+                + "<table:table-cell office:value-type=\"string\"><text:p>amount</text:p></table:table-cell></table:table-row>";
+        String row = "<table:table-row><table:table-cell office:value-type=\"string\"><text:p>%s</text:p></table:table-cell>"
+                + "<table:table-cell office:value-type=\"float\" office:value=\"%s\"><text:p>%2$s</text:p></table:table-cell></table:table-row>";
+        // the row field is sorted by data, and the file names no data field for that sort
+        File ods = EngineTestSupport.ods(dir, "pivot.ods", "<table:table table:name=\"Data\">" + header
+                + String.format(row, "tea", "2") + String.format(row, "jam", "3") + "</table:table>"
+                + "<table:data-pilot-tables><table:data-pilot-table table:name=\"Pivot1\" table:target-range-address=\"Data.D1:E3\">"
+                + "<table:source-cell-range table:cell-range-address=\"Data.A1:Data.B3\"/>"
+                + "<table:data-pilot-field table:source-field-name=\"name\" table:orientation=\"row\"><table:data-pilot-level>"
+                + "<table:data-pilot-sort-info table:sort-mode=\"data\" table:order=\"descending\"/></table:data-pilot-level></table:data-pilot-field>"
+                + "<table:data-pilot-field table:source-field-name=\"amount\" table:orientation=\"data\" table:function=\"sum\">"
+                + "<table:data-pilot-level/></table:data-pilot-field></table:data-pilot-table></table:data-pilot-tables>");
+        WorkbookContainer container = new WorkbookContainer("pivot2", "pivot", "0", dir.getPath(), "ods", profile(), ods.toURI().toString());
+        ODSParserHelper helper = new ODSParserHelper(container);
+        helper.setInputStream(new FileInputStream(ods));
+
+        JSONArray pivots = PivotUtil.getPivotJsonArray(helper.parseWorkBook(null, false), "Data");
+
+        assertEquals(1, pivots.length());
+        assertEquals("Pivot1", pivots.getJSONObject(0).getString("id"));
+    }
+
+    @Test
+    public void rightToLeftDataBarGivesTheMaximumTheFullBar() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        Cell low = enter(sheet, "A1", "1");
+        Cell high = enter(sheet, "A2", "5");
+        DataBar bar = new DataBar(Arrays.asList(new ConditionalFormatEntry(ConditionalFormatEntry.Entry_Type.MINIMUM, null),
+                new ConditionalFormatEntry(ConditionalFormatEntry.Entry_Type.MAXIMUM, null)), DataBar.Direction.RIGHT_TO_LEFT,
+                DataBar.Type.SOLID, "#638EC6", null, DataBar.Type.NONE, null, null, DataBar.Axis.NONE, null);
+        ConditionalStyleObject range = new ConditionalStyleObject();
+        range.setIntervals(Arrays.asList(1.0, 5.0));
+
+        assertEquals(100.0, ((ConditionalFormatEntry.DataBarObj) bar.getResult(high, range)).getWidth(), 0);
+        assertEquals(0.0, ((ConditionalFormatEntry.DataBarObj) bar.getResult(low, range)).getWidth(), 0);
     }
 
     @Test
