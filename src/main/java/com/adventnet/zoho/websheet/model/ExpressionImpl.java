@@ -336,9 +336,9 @@ public class ExpressionImpl implements Expression{
             for (int i = 0; i < child.jjtGetNumChildren(); i++) 
             {
                 Node c = child.jjtGetChild(i);
-                // The result is overwritten for each child, so the value returned is that of the
-                // last child, except where a later check sets it to true.
-                invalidRange = setBaseCellDetailsForVarNodes(c, wb , rowIndex , colIndex , isRowExpandable, isXml, referenceMode);
+                // The result accumulates over the children, so any invalid child marks the node
+                // invalid.
+                invalidRange = setBaseCellDetailsForVarNodes(c, wb , rowIndex , colIndex , isRowExpandable, isXml, referenceMode) || invalidRange;
                 if(!invalidRange)
                 {
                     if(c instanceof ASTVarNode)
