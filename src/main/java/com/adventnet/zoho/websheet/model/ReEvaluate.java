@@ -317,8 +317,11 @@ public class ReEvaluate
         ReEvaluate reEvaluate= new ReEvaluate(cells, isEvaluate);
         Workbook wb = cells.get(0).getRow().getSheet().getWorkbook();
         wb.setReEvaluate(reEvaluate);
-        reEvaluate.reevaluateDependents();
-        wb.setReEvaluate(null);
+        try {
+            reEvaluate.reevaluateDependents();
+        } finally {
+            wb.setReEvaluate(null);
+        }
         // re evaluate for spanned cells
         if(isEvaluate) {
             List<Cell> varSpannedCells= reEvaluate.variedCellsOnArraySpan;
@@ -333,8 +336,11 @@ public class ReEvaluate
                 wb = varSpannedCells.get(0).getRow().getSheet().getWorkbook();
                 tempReEvaluate = new ReEvaluate(varSpannedCells, isEvaluate);
                 wb.setReEvaluate(tempReEvaluate);
-                tempReEvaluate.reevaluateDependents();
-                wb.setReEvaluate(null);
+                try {
+                    tempReEvaluate.reevaluateDependents();
+                } finally {
+                    wb.setReEvaluate(null);
+                }
                 // Spilled cells are added even if nothing depends on them, so they may appear in
                 // the result more than once.
                 reEvaluate.result.addAll(varSpannedCells);
