@@ -130,8 +130,8 @@ public class Sheet implements Cloneable {
         final int endRowIndex = cell.getRowIndex() + rowSpan - 1;
         final int endColIndex = cell.getColumnIndex() + colSpan - 1;
 
-        int proper_end_rowIndex = endRowIndex > 65536 ? 65536 : endRowIndex;
-        int proper_end_colIndex = endColIndex > 256 ? 256 : endColIndex;
+        int proper_end_rowIndex = endRowIndex > 65535 ? 65535 : endRowIndex;
+        int proper_end_colIndex = endColIndex > 255 ? 255 : endColIndex;
 
         this.mergeCellDetails.put(cell, new Range(cell.getRow().getSheet(), cell.getRowIndex(), cell.getColumnIndex(), proper_end_rowIndex, proper_end_colIndex));
         ((CellImpl) cell).setIsMergeParent(true);
@@ -1093,6 +1093,7 @@ public class Sheet implements Cloneable {
         clone.workbook = workBook;
         clone.formulaCellSet = new HashSet<Cell>();
         clone.arrayFormulaCellSet = new HashSet<Cell>();
+        clone.autoArrayFormulaCells = new HashMap<Cell, int[]>();
         clone.rangeList = new HashMap<String, Range>();
         if (this.formsObj != null) {
             clone.formsObj = this.formsObj.clone();
@@ -1148,6 +1149,9 @@ public class Sheet implements Cloneable {
                         if (wCell.getArrayRowSpan() > 0 || wCell.getArrayColSpan() > 0) {
                             arrayCellsRemap.put(cellClone, new int[]{wCell.getArrayRowSpan(), wCell.getArrayColSpan()});
                         }
+                        if (this.autoArrayFormulaCells.containsKey(wCell)) {
+                            clone.autoArrayFormulaCells.put(cellClone, this.autoArrayFormulaCells.get(wCell).clone());
+                        }
                     }
                     newCells.add(cellClone);
                 }
@@ -1194,15 +1198,15 @@ public class Sheet implements Cloneable {
             for (Range absRng : absRanges) {
                 absClone.add(new Range(clone, absRng.getStartRowIndex(), absRng.getStartColIndex(), absRng.getEndRowIndex(), absRng.getEndColIndex()));
             }
+            ConditionalStyle condStyle = msObj.getConditionalStyle();
             if (absolute) {
-                ConditionalStyle condStyle = msObj.getConditionalStyle();
-                // In absolute mode this replaces the conditional style on the original sheet's
-                // object as well, before the clone reuses it.
-                msObj.setConditionalStyle(condStyle.absoluteClone(workBook));
+                // In absolute mode the clone gets a copy of the conditional style bound to the
+                // target workbook.
+                condStyle = condStyle.absoluteClone(workBook);
             }
             // The original UIDs are kept and omitOverlaps is false, so the clone's ranges match
             // the original exactly.
-            clone.addToFormatMap(id.intValue(), absClone, false, msObj.getConditionalStyle(), ((ConditionalStyleObject) msObj).getThemeType(), msObj.isChangeTextColor(), msObj.isHideText());
+            clone.addToFormatMap(id.intValue(), absClone, false, condStyle, ((ConditionalStyleObject) msObj).getThemeType(), msObj.isChangeTextColor(), msObj.isHideText());
         }
 
         /* updating content validation details */
@@ -1263,8 +1267,8 @@ public class Sheet implements Cloneable {
             clone.formRange = new FormRange(clone, formRange.getStartRowIndex(), formRange.getStartColIndex(), formRange.getEndRowIndex(), formRange.getEndColIndex());
         }
 
+        clone.discussionRangeMap = new HashMap<String, Range>();
         if(absolute){
-            clone.discussionRangeMap = new HashMap<String, Range>();
             for (String key : this.discussionRangeMap.keySet()){
                 Range keyVal = new Range(clone,this.discussionRangeMap.get(key).getStartRowIndex(),this.discussionRangeMap.get(key).getStartColIndex(),this.discussionRangeMap.get(key).getEndRowIndex(),this.discussionRangeMap.get(key).getEndColIndex());
                 clone.discussionRangeMap.put(key, keyVal);
