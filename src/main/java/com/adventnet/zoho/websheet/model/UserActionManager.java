@@ -299,8 +299,7 @@ public class UserActionManager {
             map.put("decTable", ChartUtils.fetchDeclarativeTable(sheet, data_JSON_Str, isColumn));
             break;
         case 698://clearChartObject
-            ChartUtils.clearInstance();
-            map.put("clearedStatus", false);
+            map.put("clearedStatus", ChartUtils.clearInstance());
             break;
         case 702:
              // Requires a resolved sheet, because its associated name is read here.
@@ -330,8 +329,7 @@ public class UserActionManager {
             String zuid = jsonObject.getString("zuid");
             String clipContent = jsonObject.getString("clipContent");
 
-            ActionUtil.compareClipContentWithServerClip(workbookContainer, zuid, clipContent);
-            map.put("isSame", false);
+            map.put("isSame", ActionUtil.compareClipContentWithServerClip(workbookContainer, zuid, clipContent));
             break;
         case 761:
         	jsonObject.put("fl",workbook.getFunctionLocale().getLanguage());
@@ -475,9 +473,9 @@ public class UserActionManager {
 
      int maxCol = sheet.getUsedColumnIndex();
 
-     // Starts at ec itself, so endCol never falls below ec; the scan is bounded by the sheet's
-     // used column index.
-     for(int x= ec;x <= maxCol ;x++)
+     // Starts at the column just after ec, and endCol never falls below ec; the scan is bounded by
+     // the sheet's used column index.
+     for(int x= ec + 1;x <= maxCol ;x++)
      {
      isNext = false;
      for(int y=sr;y<=er;y++){

@@ -175,6 +175,23 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void expandingASelectionTakesInTheDataRightOfAnEmptyColumn() throws Exception {
+        Workbook workbook = newWorkbook();
+        Sheet sheet = workbook.getSheet(0);
+        enter(sheet, "A1", "name");
+        enter(sheet, "C1", "amount");
+        enter(sheet, "A2", "tea");
+        enter(sheet, "C2", "2");
+        JSONObject request = JSONObject.fromString("{\"a\":195,\"sheetList\":[[\"" + sheet.getAssociatedName() + "\"]],"
+                + "\"rangeList\":[[{\"sr\":0,\"sc\":0,\"er\":1,\"ec\":1}]]}");
+
+        // the selection A1:B2 ends in the empty column B; the data in C belongs to it
+        JSONArray expanded = (JSONArray) UserActionManager.doAction(new WorkbookContainer("expand1", "ods", null, profile()), workbook, request).get("responseArray");
+
+        assertEquals(2, expanded.getJSONObject(0).getInt("EEC"));
+    }
+
+    @Test
     public void pmtGivesItsDocumentedValue() {
         Sheet sheet = newWorkbook().getSheet(0);
 
