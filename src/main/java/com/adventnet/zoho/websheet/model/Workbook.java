@@ -244,9 +244,8 @@ public class Workbook extends Book implements Serializable,Cloneable
             }
             return i;
         }
-        // Returns 0 when no sheet matches, which cannot be told apart from a match on the first
-        // sheet.
-        return 0;
+        // Returns -1 when no sheet matches.
+        return -1;
     }
 
     public void addSheetFromParser(Sheet sheet) {
