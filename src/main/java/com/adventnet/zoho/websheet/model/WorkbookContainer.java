@@ -144,8 +144,8 @@ public  class WorkbookContainer {
         this(resourceId, fileType, new Parser(suffix), userProfile);
         this.uri = uri;
         filePath = locationPath + File.separator + fileName + "." + suffix;
-        // Only the directory is passed here, while filePath also carries the file name and suffix.
-        ZSStore.setSrcFilePath(locationPath, uri);
+        // The full source file path, with file name and suffix, is passed here.
+        ZSStore.setSrcFilePath(filePath, uri);
     }
    
     /**
