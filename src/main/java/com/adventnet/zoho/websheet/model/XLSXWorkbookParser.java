@@ -18,13 +18,13 @@ import java.util.Locale;
  */
 public   class XLSXWorkbookParser {
     /**
-     * Static, so every instance shares the last stream set. With a file uri it must be a
+     * Stream set for this instance. With a file uri it must be a
      * FileInputStream or the cast fails.
      */
-    static InputStream is;
+    InputStream is;
     
    
-    private static Workbook parse(String filePath, WorkbookContainer wbc)
+    private Workbook parse(String filePath, WorkbookContainer wbc)
             throws Throwable {
         FileInputStream fis = null;
         String fileUri = wbc.getFileUri();
@@ -84,7 +84,7 @@ public   class XLSXWorkbookParser {
     }
 
     /**
-     * Errors are printed and swallowed, so null is returned and no book is stored when parsing
+     * Errors are passed to the caller, and no book is stored when parsing
      * fails.
      */
     public Workbook getWorkbook(WorkbookContainer wbc,String str,boolean isWSharededResource) throws Exception {
@@ -94,10 +94,10 @@ public   class XLSXWorkbookParser {
         workbookData = parse(filePath, wbc);   
         wbc.setBooks(Book.BookType.WORKBOOK, workbookData);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
         catch (Throwable e) {
-            e.printStackTrace();
+            throw new Exception(e);
             }
 
         return workbookData;
