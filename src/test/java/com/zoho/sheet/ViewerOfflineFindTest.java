@@ -96,4 +96,34 @@ public class ViewerOfflineFindTest {
         assertEquals(2, found.getInt("row"));
         assertEquals(1, found.getInt("col"));
     }
+
+    @Test
+    public void exactFindMatchesTheFormulaOfAnArrayFormula() throws Exception {
+        Sheet sheet = ZSheetContainerPreview.getOfflineWorkbookContainer("find-doc").getWorkbook(null).getSheetByAssociatedName(sheetName);
+        enter(sheet, "D5", "=LEN(A2)");
+        sheet.getCell("D5").setArraySpan(1, 1);
+        String request = "{'action':'254','proxyURL':'useraction','rid':'find-doc','tabType':'cached',"
+                + "'sheetList':'[[\"" + sheetName + "\"]]',"
+                + "'rangeList':'[[{\"startRow\":0,\"startCol\":0,\"endRow\":9,\"endCol\":3,\"id\":1}]]',"
+                + "'activeCell':'{\"s\":\"" + sheetName + "\",\"r\":0,\"c\":0}',"
+                + "'cellContent':'=LEN(A2)','isNext':'true','isCaseSensitive':'false','isExactMatch':'true','traverseMode':'251'}";
+        final String[] reply = new String[1];
+        FindAction.execute(request, new ResponseListener() {
+            @Override
+            public void onComplete(String json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onError(String error) {
+                reply[0] = "error";
+            }
+        });
+
+        // the array formula shows as {=LEN(A2)}; its formula itself is what an exact find compares
+        assertNotNull(reply[0]);
+        JSONObject found = new JSONObject(reply[0]);
+        assertEquals(4, found.getInt("row"));
+        assertEquals(3, found.getInt("col"));
+    }
 }

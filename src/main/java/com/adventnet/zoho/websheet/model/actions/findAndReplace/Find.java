@@ -57,8 +57,8 @@ public class Find {
       if (cellFormula != null && cellFormula.length() != 0) {
 
         if (((CellImpl) cell.getCell()).isArrayCell()) {
-          // The result is discarded, so the braces of an array formula stay in the compared text.
-          cellFormula.substring(1, cellFormula.length() - 1);
+          // The braces of an array formula are removed from the compared text.
+          cellFormula = cellFormula.substring(1, cellFormula.length() - 1);
         }
 
         boolean findInFormula = findInputBean.isMatchEntireCellContent() ? isFindTextEqualsString(cellFormula) : isFindTextInString(cellFormula);
