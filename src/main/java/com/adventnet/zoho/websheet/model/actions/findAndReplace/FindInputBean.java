@@ -177,7 +177,7 @@ public class FindInputBean {
       int maxRowCount = activeCell.getSheet().getUsedRowIndex();
       // With no selection the active row is searched across all used columns, or nothing if that
       // row lies past the used area.
-      if (selectedDataRanges.isEmpty()) {
+      if (selectedDataRanges == null || selectedDataRanges.isEmpty()) {
         if (activeCell.getRowIndex() > maxRowCount) {
           return dataRangesList;
         }
@@ -196,7 +196,7 @@ public class FindInputBean {
       int maxColCount = activeCell.getSheet().getUsedColumnIndex();
       int maxRowCount = activeCell.getSheet().getUsedRowIndex();
 
-      if (selectedDataRanges.isEmpty()) {
+      if (selectedDataRanges == null || selectedDataRanges.isEmpty()) {
         if (activeCell.getColIndex() > maxColCount) {
           return dataRangesList;
         }
