@@ -19,6 +19,7 @@ public class BooleanFormat extends Format implements Cloneable {
 
     @Override
     public Object parseObject(String source, ParsePosition pos) {
+        pos.setIndex(source.length());
         return Boolean.valueOf(source);
     }
   
