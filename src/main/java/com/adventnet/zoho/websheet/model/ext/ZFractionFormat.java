@@ -99,6 +99,10 @@ public class ZFractionFormat extends ProperFractionFormat {
 		// The whole part is printed when nonzero, when a minimum digit count forces it, or when
 		// the value is zero so something is shown.
 		if (whole != 0 || getWholeFormat().getMinimumIntegerDigits() > 0 || numerator == 0) {
+			if (whole == 0 && num < 0) {
+				// The whole format's own negative prefix, which Pattern blanks as it adds the sign itself.
+				parambuffer.append(((DecimalFormat) getWholeFormat()).getNegativePrefix());
+			}
 			getWholeFormat().format(whole, parambuffer, paramUserField);
 			parambuffer.append(' ');
 			// With a whole part the numerator becomes the remainder, e.g. 7/2 gives whole 3 and
