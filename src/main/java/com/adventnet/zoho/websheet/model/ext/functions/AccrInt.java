@@ -113,7 +113,7 @@ public class AccrInt extends PostfixMathCommand implements CallbackEvaluationI, 
         double daysInThisYear;
         if (basis == 0 || basis == 4) {
             // Bases 0 and 4 count days on a 30/360 calendar; the other bases count actual days.
-            nc = Days360.days360(issue, settlement, false);
+            nc = Days360.days360(issue, settlement, basis == 4);
         } else {
             nc = Days.days(settlement, issue);
         }
