@@ -70,8 +70,8 @@ public class AccrIntM extends PostfixMathCommand implements CallbackEvaluationI,
         double args4 = 1000;
         int args5 = 0;
         if (size > 3 && !(result[3] instanceof ASTEmptyNode)) {
-            // Par is truncated to an int here, so a par of 1000.7 is treated as 1000.
-            args4 = FunctionUtil.objectToNumber(result[3]).intValue();
+            // Par keeps its fractional part, so a par of 1000.7 is used as 1000.7.
+            args4 = FunctionUtil.objectToNumber(result[3]).doubleValue();
         }
         if (size == 5 && result[4] != null) {
             args5 = FunctionUtil.objectToNumber(result[4]).intValue();
