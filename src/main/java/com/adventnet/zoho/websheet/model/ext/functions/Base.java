@@ -68,7 +68,7 @@ public class Base extends PostfixMathCommand implements CallbackEvaluationI, Sca
 			params[i] = obj;
 		}
 		
-		int argsNum = (params[0]==null || (params[0] instanceof String))?0:FunctionUtil.objectToNumber(params[0]).intValue();
+		long argsNum = (params[0]==null || (params[0] instanceof String))?0:FunctionUtil.objectToNumber(params[0]).longValue();
                 int radix = FunctionUtil.objectToNumber(params[1]).intValue();
                 int minLength = ((numChildren == 3) && (params[2] != null) && !(params[2] instanceof String))?FunctionUtil.objectToNumber(params[2]).intValue():0;
                 try {
