@@ -57,7 +57,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
 		if(!(arg1 instanceof String)) throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
 		String arg = (String)arg1;
 	    // The formula's own sheet is captured before cell is replaced by the referenced one,
-	    // because "sheet" and "width" use it.
+	    // because "address" uses it.
 	    Sheet originalSheet = cell.getRow().getSheet();
 		if(children == 2){
 			Node child2 = node.jjtGetChild(1);
@@ -77,7 +77,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
 			return Value.getInstance(Cell.Type.FLOAT,cell.getRowIndex() + 1);
 		}
 		else if(arg.equalsIgnoreCase("sheet")){
-      return Value.getInstance(Cell.Type.FLOAT,originalSheet.getSheetIndex() + 1);
+      return Value.getInstance(Cell.Type.FLOAT,cell.getRow().getSheet().getSheetIndex() + 1);
 		}
     else if(arg.equalsIgnoreCase("address")){
       String sheetName = cell.getRow().getSheet().getName();
@@ -92,10 +92,10 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
     }
 		else if(arg.equalsIgnoreCase("coord")){
     	  
-      // The sheet and column are each mapped to a single letter from 'A' by index, for example
-      // column index 2 gives 'C'.
+      // The sheet is mapped to a single letter from 'A' by index and the column to its letters,
+      // for example column index 2 gives 'C'.
       char sheetName = (char)(65+cell.getRow().getSheet().getSheetIndex());
-    	  char column = (char)(65+cell.getColumnIndex());
+    	  String column = columnLetters(cell.getColumnIndex());
       String result= "$" +sheetName+":$"+column+"$"+((cell.getRowIndex()+1));
       return Value.getInstance(Cell.Type.STRING, result);
 		}
@@ -128,7 +128,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
 		}
 		else if(arg.equalsIgnoreCase("width")){
 			int result=0;
-            result = originalSheet.getColumnHeader(cell.getColumnIndex()).getColumnWidth();
+            result = cell.getRow().getSheet().getColumnHeader(cell.getColumnIndex()).getColumnWidth();
            
 			return Value.getInstance(Cell.Type.FLOAT, result);
 		}
@@ -351,6 +351,14 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
 			}
 		}
 		return 0;
+	}
+
+	private static String columnLetters(int index){
+		String letters = "";
+		for(int i = index; i >= 0; i = i / 26 - 1){
+			letters = (char)('A' + i % 26) + letters;
+		}
+		return letters;
 	}
 
 	@Override
