@@ -128,8 +128,10 @@ public class ChiTest extends PostfixMathCommand implements CallbackEvaluationI, 
 
         for (int i = 0; i < r; i++) {
             for (int j = 0; j < c; j++) {
-                // An expected value of 0 divides by zero here and produces Infinity or NaN instead
-                // of an error.
+                // An expected value of 0 would divide by zero, so it gives #DIV/0!.
+                if (expected[i][j] == 0) {
+                    throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
+                }
                 res = res + (Math.pow(actual[i][j] - expected[i][j], 2) / expected[i][j]);
             }
         }
