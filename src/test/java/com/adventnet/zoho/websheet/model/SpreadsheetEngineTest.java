@@ -202,6 +202,20 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void days360CountsAnEndOnTheLastOfFebruaryAsItIs() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        assertEquals(57.0, number(enter(sheet, "A1", "=DAYS360(DATE(2021,1,1),DATE(2021,2,28))")), 0);
+    }
+
+    @Test
+    public void convertSquaresThePrefixOfAnAreaUnit() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        assertEquals(1e-6, number(enter(sheet, "A1", "=CONVERT(1,\"mm2\",\"m2\")")), 1e-12);
+    }
+
+    @Test
     public void badFormulaGivesTheEnginesErrorValue() {
         Sheet sheet = newWorkbook().getSheet(0);
 

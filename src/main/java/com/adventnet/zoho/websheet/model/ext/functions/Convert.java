@@ -313,10 +313,24 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
             return multiplier.doubleValue();
     }
 
+    private static double getScaledPrefixValue(String s)
+            throws EvaluationException {
+        // Square and cubic units (names ending in 2 or 3) scale the prefix by the same power.
+        double multiplier = getPrefixValue(s);
+        char last = s.charAt(s.length() - 1);
+        if ((last == '2') || (last == '3')) {
+            return Math.pow(multiplier, last - '0');
+        }
+        return multiplier;
+    }
+
     public static double convert(double num, String from, String to) throws EvaluationException {
         // Temperature is tried first. ConvertTemperature throws IllegalArgumentException only when
         // neither name is a temperature, and that falls through to the ratio tables. A mixed pair
         // (one temperature, one not) raises EvaluationException and escapes from here as #N/A.
+        if (from.isEmpty() || to.isEmpty()) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
+        }
         try {
             ConvertTemperature temp = new ConvertTemperature(from, to);
 
@@ -342,8 +356,7 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
             to_factor = (Number) table.get(to);
 
             if ((from_factor == null) && (to_factor == null)) { // check for prefix...
-                // substring(1) on an empty unit string throws StringIndexOutOfBoundsException
-                // rather than giving #N/A.
+                // Empty unit strings are rejected above, so substring(1) is safe here.
                 from_factor = (Number) table.get(from.substring(1));
 
                 to_factor = (Number) table.get(to.substring(1));
@@ -355,9 +368,9 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
                         throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
                     }
 
-                    double mul = getPrefixValue(from);
+                    double mul = getScaledPrefixValue(from);
                     from_prefix = mul;
-                    mul = getPrefixValue(to);
+                    mul = getScaledPrefixValue(to);
                     to_prefix = mul;
 
                     break;
@@ -371,7 +384,7 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
                 }
 
-                to_prefix = getPrefixValue(to);
+                to_prefix = getScaledPrefixValue(to);
 
                 break;
             } else { // check for prefix in 'from' string..
@@ -381,7 +394,7 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));
                 }
 
-                from_prefix = getPrefixValue(from);
+                from_prefix = getScaledPrefixValue(from);
 
                 break;
             }
