@@ -284,6 +284,7 @@ public class CountIf extends PostfixMathCommand implements CallbackEvaluationI, 
 				Comparative com = new Comparative(i);
 				// Gives up with a timeout error once evaluation exceeds two seconds.
 				if ((System.currentTimeMillis() - startTime) > 2000) {
+					count = 0;
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.TIMEOUT));
 				}
 				Object objectFromRange = range.getValue(iOfI, j);
