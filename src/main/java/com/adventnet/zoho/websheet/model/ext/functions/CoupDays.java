@@ -55,9 +55,9 @@ public class CoupDays extends PostfixMathCommand implements CallbackEvaluationI,
             if (res instanceof Value) {
                 res = ((Value) res).getValue();
             }
-            // The index check never excludes anything because i stops at 3, so a null result in
-            // any argument, including mode, is rejected as a number error.
-            if ((i != 4 && res == null) || res instanceof ASTEmptyNode) {
+            // A null result in any required argument is rejected as a number error; an empty mode
+            // stays null and falls back to the default.
+            if ((i != 3 && res == null) || res instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             } else if (res instanceof Throwable) {
                 throw new EvaluationException(((Throwable) res).getMessage());
