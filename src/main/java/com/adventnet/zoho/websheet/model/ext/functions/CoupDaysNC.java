@@ -51,7 +51,7 @@ public class CoupDaysNC extends PostfixMathCommand implements CallbackEvaluation
             if (res instanceof Value) {
                 res = ((Value) res).getValue();
             }
-            if ((i != 4 && res == null) || res instanceof ASTEmptyNode) {
+            if ((i != 3 && res == null) || res instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             } else if (res instanceof Throwable) {
                 throw new EvaluationException(((Throwable) res).getMessage());
@@ -72,11 +72,10 @@ public class CoupDaysNC extends PostfixMathCommand implements CallbackEvaluation
             basis = FunctionUtil.objectToNumber(obj[3]).intValue();
         }
         try {
-            // An illegal-argument failure keeps its own message instead of being mapped to a
-            // number error.
+            // An illegal-argument failure is mapped to a number error.
             return Value.getInstance(Cell.Type.FLOAT, coupDaysNC(date, date2, frequency, basis));
         } catch (IllegalArgumentException e) {
-            throw new EvaluationException(e.getMessage());
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
     }
 
