@@ -48,7 +48,7 @@ public class CoupNum extends PostfixMathCommand implements CallbackEvaluationI, 
             if (res instanceof Value) {
                 res = ((Value) res).getValue();
             }
-            if ((i != 4 && res == null) || res instanceof ASTEmptyNode) {
+            if ((i != 3 && res == null) || res instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             } else if (res instanceof Throwable) {
                 throw new EvaluationException(((Throwable) res).getMessage());
@@ -82,8 +82,12 @@ public class CoupNum extends PostfixMathCommand implements CallbackEvaluationI, 
      * returns the number of coupons between settlement and maturity
      */
     public static int coupNum(Date settlement, Date maturity, int frequency, int basis) {
-        // No argument check is made here, so a frequency of 0 fails with an arithmetic error
-        // instead of a number error.
+        // Arguments are checked here, so an invalid frequency or basis, or a settlement not
+        // before maturity, fails with a number error.
+        if ((frequency != 1 && frequency != 2 && frequency != 4) || basis < 0 || basis > 4
+                || !settlement.before(maturity)) {
+            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
+        }
         int months = calculateMonths(settlement, maturity);
         int monthdivisor = 12 / frequency;
         // A partial final period still counts as one coupon: 7 months at 6 months per period gives
