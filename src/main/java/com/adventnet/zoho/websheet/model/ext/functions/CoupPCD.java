@@ -50,7 +50,7 @@ public class CoupPCD extends PostfixMathCommand implements CallbackEvaluationI, 
             if (res instanceof Value) {
                 res = ((Value) res).getValue();
             }
-            if ((i != 4 && res == null) || res instanceof ASTEmptyNode) {
+            if ((i != 3 && res == null) || res instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             } else if (res instanceof Throwable) {
                 throw new EvaluationException(((Throwable) res).getMessage());
@@ -85,9 +85,8 @@ public class CoupPCD extends PostfixMathCommand implements CallbackEvaluationI, 
      * the previous coupon date
      */
     public static long coupPCD(Date settlement, Date maturity, int frequency, int basis) {
-        // Equal dates pass, and the loop below then returns maturity itself as the previous coupon
-        // date.
-        if ((maturity.before(settlement)) || (basis < 0) || (basis > 4) || ((frequency != 1) && (frequency != 2) && (frequency != 4))) {
+        // Settlement must fall before maturity; equal dates are rejected as well.
+        if ((!settlement.before(maturity)) || (basis < 0) || (basis > 4) || ((frequency != 1) && (frequency != 2) && (frequency != 4))) {
             throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
         }
         boolean isEndOfMonth = false;
