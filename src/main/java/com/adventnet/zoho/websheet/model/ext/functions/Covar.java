@@ -58,12 +58,12 @@ public class Covar extends PostfixMathCommand implements CallbackEvaluationI,Arr
 	    } 
 	    // Blank or text on either side drops the whole pair, which keeps both vectors the same
 	    // length.
-	    if(items==null || items instanceof String || otherItems==null || otherItems instanceof String) {
-	        continue;
-	    } else if (items instanceof Throwable) {
+	    if (items instanceof Throwable) {
 	        throw new EvaluationException(((Throwable) items).getMessage());
 	    } else if (otherItems instanceof Throwable) {
 	        throw new EvaluationException(((Throwable) otherItems).getMessage());
+	    } else if(items==null || items instanceof String || otherItems==null || otherItems instanceof String) {
+	        continue;
 	    } else if(items instanceof ASTEmptyNode || otherItems instanceof ASTEmptyNode){
 	    	throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 	    } else {
