@@ -43,16 +43,16 @@ public class CustomFunction extends PostfixMathCommand implements CallbackEvalua
 		String functionName = ((ASTFunNode) node).getName();
 
 		if(functionName.startsWith("DFID_")) {
+			Object name = null;
 			try
 			{
-				Object name = DelugeUtils.getDelugeFunctionNameForFormulaEvaluation(((Cell) data).getRow().getSheet().getWorkbook(), functionName);	
-				if(name==null) {
-					// If the name cannot be resolved, #NAME? is thrown. The catch below also
-					// catches it and turns it into #N/A.
-					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));				
-				}
+				name = DelugeUtils.getDelugeFunctionNameForFormulaEvaluation(((Cell) data).getRow().getSheet().getWorkbook(), functionName);	
 			} catch (Exception e) {
 				throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NA));				
+			}
+			if(name==null) {
+				// If the name cannot be resolved, #NAME? is thrown.
+				throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));				
 			}
 		} else {
 			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));
