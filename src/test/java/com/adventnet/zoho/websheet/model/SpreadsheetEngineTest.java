@@ -216,6 +216,24 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void databaseAverageSkipsEmptyAndTextFieldCells() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "name");
+        enter(sheet, "B1", "amount");
+        enter(sheet, "A2", "tea");
+        enter(sheet, "B2", "4");
+        enter(sheet, "A3", "tea");
+        enter(sheet, "B3", "none");
+        enter(sheet, "A4", "tea");
+        enter(sheet, "A5", "jam");
+        enter(sheet, "B5", "9");
+        enter(sheet, "D1", "name");
+        enter(sheet, "D2", "tea");
+
+        assertEquals(4.0, number(enter(sheet, "E1", "=DAVERAGE(A1:B5,\"amount\",D1:D2)")), 0);
+    }
+
+    @Test
     public void badFormulaGivesTheEnginesErrorValue() {
         Sheet sheet = newWorkbook().getSheet(0);
 

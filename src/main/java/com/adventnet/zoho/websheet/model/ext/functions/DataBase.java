@@ -141,7 +141,8 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
 		// Row 0 of this array is the first criteria row below the header, which is why cri[0]
 		// subtracts one extra.
 		CriteriaObject[][] criteriaObjects = new CriteriaObject[criteria.getRowSize() - 1][criteria.getColSize()];
-		Locale locale = criteria.getTopLeft().getCell().getFunctionLocale();
+		Cell critTopLeft = criteria.getTopLeft().getCell();
+		Locale locale = (critTopLeft != null ? critTopLeft : cell).getFunctionLocale();
 
 		// Stays true only while no criteria header matches a database column and no criteria cell
 		// is compared; in that case every data row is collected below.
@@ -207,8 +208,8 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
 				}
 			}
 			if (compleate) {
-				Object value = dataSheet.getReadOnlyCell(dataRowIndex, colNumToCompare).getCell().getValue().getValue();
-				values.add(value);
+				Cell valueCell = dataSheet.getReadOnlyCell(dataRowIndex, colNumToCompare).getCell();
+				values.add(valueCell == null ? null : valueCell.getValue().getValue());
 			}
 		}
 
@@ -216,8 +217,8 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
 		// matched.
 		if (isColFullyEmpty) {
 			for (int dataRowInd = dbStartRowIndex + 1; dataRowInd <= dbEndRowIndex; dataRowInd++) {
-				Object value = dataSheet.getReadOnlyCell(dataRowInd, colNumToCompare).getCell().getValue().getValue();
-				values.add(value);
+				Cell valueCell = dataSheet.getReadOnlyCell(dataRowInd, colNumToCompare).getCell();
+				values.add(valueCell == null ? null : valueCell.getValue().getValue());
 			}
 		}
 
@@ -240,9 +241,8 @@ public class DataBase extends PostfixMathCommand implements CallbackEvaluationI,
 			case 4:
 				return new MinMax(true).minmax(values);
 			case 5:
-				// Average divides by all collected values, including non-numeric entries that Sum
-				// may skip.
-				return (new Divide()).div(Sum.sum(values, cell.getFunctionLocale()), values.size(), cell.getFunctionLocale());
+				// Average divides by the count of numeric values only, matching what Sum adds up.
+				return (new Divide()).div(Sum.sum(values, cell.getFunctionLocale()), FunctionUtil.objectToNumber(Count.count(values)).intValue(), cell.getFunctionLocale());
 			case 6:
 				return Product.product(values, cell.getFunctionLocale());
 			case 7:
