@@ -32,6 +32,9 @@ public class Days360 extends PostfixMathCommand implements CallbackEvaluationI, 
     @Override
     public Object evaluate(Node node, Object data, Evaluator ev) throws EvaluationException {
         int numChildren = node.jjtGetNumChildren();
+        if (numChildren < 2) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
         Object[] paramList = new Object[numChildren];
         Integer num = 0;
         for (int i = 0; i < numChildren; i++) {
@@ -103,10 +106,12 @@ public class Days360 extends PostfixMathCommand implements CallbackEvaluationI, 
             }
         }
 
-        // After the adjustments, a date on the last day of February counts as day 30; MONTH 1 is
+        // After the adjustments, in the US method a start on the last day of February counts as day
+        // 30, and so does an end on the last day of February when the start is too; MONTH 1 is
         // February in Calendar.
-        sdate = (startC.get(Calendar.MONTH) == 1 && startC.getActualMaximum(Calendar.DAY_OF_MONTH) == startC.get(Calendar.DATE)) ? 30 : startC.get(Calendar.DATE);
-        edate = (endC.get(Calendar.MONTH) == 1 && endC.getActualMaximum(Calendar.DAY_OF_MONTH) == endC.get(Calendar.DATE)) ? 30 : endC.get(Calendar.DATE);
+        boolean sFebEnd = !isEuropean && startC.get(Calendar.MONTH) == 1 && startC.getActualMaximum(Calendar.DAY_OF_MONTH) == startC.get(Calendar.DATE);
+        sdate = sFebEnd ? 30 : startC.get(Calendar.DATE);
+        edate = (sFebEnd && endC.get(Calendar.MONTH) == 1 && endC.getActualMaximum(Calendar.DAY_OF_MONTH) == endC.get(Calendar.DATE)) ? 30 : endC.get(Calendar.DATE);
         int sMonth, eMonth;
         sMonth = startC.get(Calendar.MONTH);
         eMonth = endC.get(Calendar.MONTH);
