@@ -63,7 +63,7 @@ public class Decimal extends PostfixMathCommand implements ScalarFunctionI, Call
 			} else {
 				// A numeric first argument is cut to its integer part and read as digits in the
 				// radix, e.g. 101 in radix 2 gives 5.
-				text = String.valueOf(FunctionUtil.objectToNumber(arg1).intValue());
+				text = String.valueOf(FunctionUtil.objectToNumber(arg1).longValue());
 			}
 		}
 		try {
@@ -108,7 +108,7 @@ public class Decimal extends PostfixMathCommand implements ScalarFunctionI, Call
 			if (arg1 instanceof String) {
 				text = (String) arg1;
 			} else {
-				text = String.valueOf(FunctionUtil.objectToNumber(arg1).intValue());
+				text = String.valueOf(FunctionUtil.objectToNumber(arg1).longValue());
 			}
 		}
 		try {
