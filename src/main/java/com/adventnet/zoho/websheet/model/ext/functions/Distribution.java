@@ -291,11 +291,11 @@ public abstract class Distribution extends PostfixMathCommand implements ScalarF
      * @throws EvaluationException is thrown on errors in the evaluation
      */
     public static double getPoisson(double x, double mean, boolean flag) throws EvaluationException {
-    	// A mean of 0 is answered directly, without the library: the density is 0 and the
-    	// cumulative is 1, whatever x is. A negative mean reaches the library and becomes #NUM!.
+    	// A mean of 0 is answered directly, without the library: the density is 1 at x=0 and 0
+    	// elsewhere, and the cumulative is 1, whatever x is. A negative mean reaches the library and becomes #NUM!.
     	if (mean == 0) {
     		if (!flag) {
-    			return 0;
+    			return (x == 0) ? 1 : 0;
     		}
     		return 1;
     	}
@@ -339,7 +339,7 @@ public abstract class Distribution extends PostfixMathCommand implements ScalarF
         if (tails == 1) {
             res = (1-dist.cumulativeProbability(x));
         } else if (tails == 2) {
-            res = 2*(1-dist.cumulativeProbability(x));
+            res = 2*(1-dist.cumulativeProbability(Math.abs(x)));
         } else {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
@@ -463,8 +463,11 @@ public abstract class Distribution extends PostfixMathCommand implements ScalarF
      * @throws EvaluationException is thrown on errors in the evaluation
      */
     public static double getLogInv(double x, double mean, double std) throws EvaluationException {
-    	// No range check is done here. p and std are validated only by getNormInv, and std is only
-    	// used after that call.
+    	// p is validated only by getNormInv. std is checked here, since getNormInv only sees the
+    	// standard normal.
+    	if (std <= 0) {
+    		throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
+    	}
     	double inv = getNormInv(x, 0, 1);
     	double result = inv * std + mean;
     	return Math.exp(result);
@@ -563,7 +566,7 @@ public abstract class Distribution extends PostfixMathCommand implements ScalarF
         // C(x+r-1, x) * p^r * (1-p)^x, with x and r truncated toward zero. For example, x=1, r=2,
         // p=0.5 gives 2*0.25*0.5 = 0.25.
         result = (factorial.getFactorial(x.longValue() + r.longValue() - 1L)/(factorial.getFactorial(x.longValue())*factorial.getFactorial(r.longValue()-1L))) 
-          * (Math.pow(p, r) * Math.pow((1 - p), x)); 
+          * (Math.pow(p, r.longValue()) * Math.pow((1 - p), x.longValue())); 
         return result;
     }
     
@@ -627,7 +630,7 @@ public abstract class Distribution extends PostfixMathCommand implements ScalarF
         if(cumulative) { 
             return bd.cumulativeProbability(x);
         }
-        return ((bd.density(Double.valueOf(x)))/2);
+        return ((bd.density(Double.valueOf(x)))/(b-a));
         }catch(Exception e) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
