@@ -103,7 +103,7 @@ public class Equal extends PostfixMathCommand implements ScalarFunctionI,Callbac
             // i == 0 is the last argument here because values are popped, matching the evaluate
             // path's rejection of an omitted second argument.
             if(objectTemp instanceof ASTEmptyNode) {
-                if(i == 0) {
+                if(i == 0 && curNumberOfParameters == 2) {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
                 }
                 objectTemp = 0;
