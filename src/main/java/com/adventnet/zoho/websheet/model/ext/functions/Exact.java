@@ -83,9 +83,10 @@ public class Exact extends PostfixMathCommand implements ScalarFunctionI,Callbac
 	public static boolean exact(Object input, Object val) throws EvaluationException {
 		if (input != null && !(input instanceof String)) {
 			Number text1Number = FunctionUtil.objectToNumber(input);
-			// DecimalFormat uses the default locale with grouping and up to 10 decimals, so 1.5
-			// and 1.50 both become "1.5" and large numbers include group separators.
+			// DecimalFormat uses the default locale without grouping and up to 10 decimals, so 1.5
+			// and 1.50 both become "1.5".
 			DecimalFormat df = new DecimalFormat();
+			df.setGroupingUsed(false);
 			df.setMinimumFractionDigits(0);
 			df.setMaximumFractionDigits(10);
 			input = df.format(text1Number);
@@ -93,6 +94,7 @@ public class Exact extends PostfixMathCommand implements ScalarFunctionI,Callbac
 		if (val != null && !(val instanceof String)) {
 			Number text1Number = FunctionUtil.objectToNumber(val);
 			DecimalFormat df = new DecimalFormat();
+			df.setGroupingUsed(false);
 			df.setMinimumFractionDigits(0);
 			df.setMaximumFractionDigits(10);
 			val = df.format(text1Number);
