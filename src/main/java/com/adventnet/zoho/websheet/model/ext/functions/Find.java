@@ -67,6 +67,9 @@ public class Find extends PostfixMathCommand implements CallbackEvaluationI, Sca
 		String findText = args[0].toString();
 		String withinText = args[1].toString();
 		// Start is 1-based and defaults to 1; a fractional start is truncated.
+		if(numOfParam>2 && !(args[2] instanceof Number)){
+			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+		}
 		int startNum = numOfParam>2? ((Number)args[2]).intValue():1;
 
 		return Value.getInstance(Cell.Type.FLOAT,Integer.valueOf(find(findText, withinText, startNum)));
