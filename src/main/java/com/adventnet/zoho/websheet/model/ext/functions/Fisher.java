@@ -114,10 +114,13 @@ public class Fisher extends PostfixMathCommand implements ScalarFunctionI, NonEx
 	}
 	
 	/**
-	 * tanh(y); for large y exp overflows to Infinity and the quotient becomes NaN instead of 1.
+	 * tanh(y); for large y exp overflows to Infinity, in which case the result is 1.
 	 */
 	public double fisherInv(double y) {
 		double e2y = Math.exp(2 * y);
+		if (Double.isInfinite(e2y)) {
+			return 1.0;
+		}
 		return (e2y - 1) / (e2y + 1);
 	}
 }
