@@ -31,8 +31,8 @@ public class Fixed extends PostfixMathCommand implements CallbackEvaluationI,Sca
 	@Override
         public Object evaluate(Node parserNode, Object obj, Evaluator evaluator) throws EvaluationException {           
 		int childNum = parserNode.jjtGetNumChildren();
-                int decimals = 0;
-                boolean noCommas = true;
+                int decimals = 2;
+                boolean noCommas = false;
                 // Only one to three arguments are accepted; other counts report #NAME? rather than
                 // #VALUE!.
                 if(childNum < 1 || childNum > 3){
@@ -55,14 +55,14 @@ public class Fixed extends PostfixMathCommand implements CallbackEvaluationI,Sca
                     }
                     val[i] = obj01;
                 }
-                // A blank number counts as 0, and a blank decimals argument leaves decimals at 0.
+                // A blank number counts as 0, and a blank decimals argument leaves decimals at 2.
                 double number = val[0] == null ? 0 : FunctionUtil.objectToNumber(val[0]).doubleValue();
                 if(childNum > 1 && val[1] != null){
                     // An explicitly empty decimals argument means 2 places.
                     decimals = val[1] instanceof ASTEmptyNode ? 2 : FunctionUtil.objectToNumber(val[1]).intValue();
                 }
                 if(childNum == 3 && val[2] != null){
-                    // Any nonzero third argument keeps noCommas true; only 0 turns grouping
+                    // Any nonzero third argument sets noCommas true; only 0 turns grouping
                     // separators on.
                     noCommas = ((FunctionUtil.objectToNumber(val[2]).intValue()) == 0) ? false : true;
                 }
