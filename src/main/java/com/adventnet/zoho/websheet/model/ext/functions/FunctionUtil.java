@@ -156,7 +156,7 @@ public class FunctionUtil {
             return (Complex) obj;
 
         if (!(obj instanceof String))
-            obj = objectToNumber(obj);
+            return new Complex(objectToNumber(obj).doubleValue(), 0.0);
 
         String string = obj.toString();
 
