@@ -163,10 +163,10 @@ public class Index extends PostfixMathCommand implements CallbackEvaluationI, Pa
         }
 
         ZArrayI reference = rangeList.get(areaNumber - 1);
-        // Indexes past the size of the area give #VALUE. The lower bound 0 was already checked by
+        // Indexes past the size of the area give #REF. The lower bound 0 was already checked by
         // the caller.
         if (row > reference.getRowSize() || column > reference.getColSize()) {
-            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.VALUE));
+            throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.REF));
         }
         if (row == 0 && column == 0) {
             //the whole reference
