@@ -263,6 +263,59 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void offsetWithoutSizeKeepsTheShapeOfItsReference() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "B1", "1");
+        enter(sheet, "B2", "2");
+        enter(sheet, "B3", "3");
+        enter(sheet, "C1", "100");
+
+        assertEquals(6.0, number(enter(sheet, "E1", "=SUM(OFFSET(A1:A3,0,1))")), 0);
+    }
+
+    @Test
+    public void subtotalSumsItsRangeOnAnotherSheet() {
+        Workbook workbook = newWorkbook();
+        workbook.addSheet("Data", 1);
+        Sheet data = workbook.getSheet("Data");
+        enter(data, "A1", "4");
+        enter(data, "A2", "5");
+        Sheet sheet = workbook.getSheet(0);
+        enter(sheet, "A1", "100");
+
+        assertEquals(9.0, number(enter(sheet, "B1", "=SUBTOTAL(9,Data!A1:A2)")), 0);
+    }
+
+    @Test
+    public void monthsCountsAWholeMonthOnlyOnceItsDayIsReached() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        assertEquals(11.0, number(enter(sheet, "A1", "=MONTHS(DATE(2020,3,15),DATE(2021,3,10),0)")), 0);
+    }
+
+    @Test
+    public void trimMeanLeavesOutTheGivenShareOfExtremes() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        for (int i = 1; i <= 9; i++) {
+            enter(sheet, "A" + i, String.valueOf(i));
+        }
+        enter(sheet, "A10", "100");
+
+        assertEquals(5.5, number(enter(sheet, "B1", "=TRIMMEAN(A1:A10,0.2)")), 0);
+    }
+
+    @Test
+    public void exactLookupTakesTextWithADotLiterally() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "Mrs Smith");
+        enter(sheet, "B1", "first");
+        enter(sheet, "A2", "Mr. Smith");
+        enter(sheet, "B2", "second");
+
+        assertEquals("second", enter(sheet, "C1", "=VLOOKUP(\"Mr. Smith\",A1:B2,2,0)").getValue().getValue());
+    }
+
+    @Test
     public void topAndBottomSortTheRangeByItsFirstColumn() {
         Sheet sheet = newWorkbook().getSheet(0);
         enter(sheet, "A1", "3");

@@ -366,6 +366,9 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                 if (greaterThan.compare(lookupVal, obj)) {
                     if (vecSize > 1) {
                         Object nextObj = verticallookup ? obArr.get(cSize1) : obArr.get(1);
+                        if (nextObj instanceof Value) {
+                            nextObj = ((Value) nextObj).getValue();
+                        }
                         if (greaterThan.compare(lookupVal, nextObj)) {
                             matchIndex = 2;
                         } else {
@@ -415,7 +418,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                     if (lookupVal instanceof String && obj instanceof String) {
                         String value = (String) lookupVal;
                         String str_cell = (String) obj;
-                        if (value.equalsIgnoreCase(str_cell) || Pattern.compile(value, Pattern.CASE_INSENSITIVE).matcher(str_cell).matches()) {
+                        if (value.equalsIgnoreCase(str_cell) || Pattern.compile(Pattern.quote(value), Pattern.CASE_INSENSITIVE).matcher(str_cell).matches()) {
                             matchIndex = i;
                             break;
                         }
@@ -443,7 +446,7 @@ public class LookUp extends PostfixMathCommand implements CallbackEvaluationI, P
                 if (lookupVal instanceof String && obj instanceof String) {
                     String value = (String) lookupVal;
                     String str_cell = (String) obj;
-                    if (value.equalsIgnoreCase(str_cell) || Pattern.compile(value, Pattern.CASE_INSENSITIVE).matcher(str_cell).matches()) {
+                    if (value.equalsIgnoreCase(str_cell) || Pattern.compile(Pattern.quote(value), Pattern.CASE_INSENSITIVE).matcher(str_cell).matches()) {
                         matchIndex = position + 1;
                         break;
                     }
