@@ -65,8 +65,12 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
 		// Blank or text arguments fall back to day number 0.
 		Date date1 = DateUtil.convertNumberToDate(tmp);
 		Date date2 = DateUtil.convertNumberToDate(tmp);
+		if(count < 2)
+		{
+			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+		}
 		date1 = (val[0] == null || val[0] instanceof String) ? date1 : FunctionUtil.objectToDate(val[0]);
-		// The first two arguments are indexed without a count check, so at least two are required.
+		// The first two arguments are indexed after the count check, so at least two are required.
 		date2 = (val[1] == null || (val[1] instanceof ASTEmptyNode) || val[1] instanceof String) ? date2 : FunctionUtil.objectToDate(val[1]);
 		// The basis is read only when exactly three arguments are given and the third is non-text,
 		// otherwise it is 0.
@@ -101,7 +105,7 @@ public class Months extends PostfixMathCommand implements CallbackEvaluationI, S
 		// both dates are the last day of their months. For example, 31 Jan to 28 Feb (non-leap)
 		// still counts 1.
 		if(endCal.get(Calendar.DAY_OF_MONTH) < startCal.get(Calendar.DAY_OF_MONTH) &&
-              diffMonth!=0 && !(endCal.getActualMaximum(Calendar.DAY_OF_MONTH)==endCal.get(Calendar.DAY_OF_MONTH) && startCal.getActualMaximum(Calendar.DAY_OF_MONTH)==startCal.get(Calendar.DAY_OF_MONTH)))
+              !(endCal.getActualMaximum(Calendar.DAY_OF_MONTH)==endCal.get(Calendar.DAY_OF_MONTH) && startCal.getActualMaximum(Calendar.DAY_OF_MONTH)==startCal.get(Calendar.DAY_OF_MONTH)))
         {
             return diffYears*12 + diffMonth - 1;
         }
