@@ -67,8 +67,8 @@ public class Offset extends PostfixMathCommand implements CallbackEvaluationI , 
 
         Range refRange = (Range) refObj;
         // With no height or width argument, the result size is taken from the reference range.
-        int rows = 0; int height = refRange.getColSize();
-        int cols = 0; int width = refRange.getRowSize();
+        int rows = 0; int height = refRange.getRowSize();
+        int cols = 0; int width = refRange.getColSize();
         // Arguments 1 to 4 map, in order, to rows, columns, height and width.
         for (int i = 1; i < numChildren; i++) {
             
