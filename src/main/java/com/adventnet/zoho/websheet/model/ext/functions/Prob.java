@@ -86,8 +86,8 @@ public class Prob extends PostfixMathCommand implements CallbackEvaluationI, Par
 
                 arr[k] = FunctionUtil.objectToNumber(obj).doubleValue();
                 if(i == 1){
-                    // Each probability must lie in [0,1], and together they must sum to exactly 1,
-                    // else #NUM.
+                    // Each probability must lie in [0,1], and together they must sum to 1 within
+                    // floating-point rounding, else #NUM.
                     if(arr[k] < 0 || arr[k] > 1){
                         throw new EvaluationException(CellUtil.getErrorString(Error.NUM)); 
                     }
@@ -99,7 +99,7 @@ public class Prob extends PostfixMathCommand implements CallbackEvaluationI, Par
             if (i == 0) {
                 v1 = arr;
             } else if (i == 1) {
-                if(totProb != 1){
+                if(Math.abs(totProb - 1) > arr.length * Math.ulp(1.0)){
                     throw new EvaluationException(CellUtil.getErrorString(Error.NUM)); 
                 }
                 v2 = arr;
