@@ -31,6 +31,9 @@ public class RandBetween extends PostfixMathCommand implements CallbackEvaluatio
     public Object evaluate(Node node, Object data, Evaluator eval) throws EvaluationException {
         
         int paramCount = node.jjtGetNumChildren();
+        if(paramCount < 2) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
+        }
         // The params array is sized by the actual argument count; params[0] and params[1] below
         // assume at least two arguments.
         Object[] params= new Object[paramCount];
