@@ -143,7 +143,7 @@ public class RangeFunctions {
                     Cell cell = sheet.getCellInUsedIndex(row, col);
                     if (cell != null) {
                         Object val = cell.getValue().getValue();
-                        if (val != null) {
+                        if (val != null && !"".equals(val)) {
                             // Only the first text value ending in 'j' or 'i' fixes the suffix for
                             // the output format; later ones are not checked.
                             if ((val instanceof String) && (!isSuffixFound)) { //No I18N
@@ -193,7 +193,7 @@ public class RangeFunctions {
                     Cell cell = sheet.getCellInUsedIndex(row, col);
                     if (cell != null) {
                         Object val = cell.getValue().getValue();
-                        if (val != null) {
+                        if (val != null && !"".equals(val)) {
                             if ((val instanceof String) && !isSuffixFound) {
                                 String str = (String) val;
                                 char lastChar = str.charAt(str.length() - 1);
@@ -517,9 +517,8 @@ public class RangeFunctions {
                     }
                 }
             } else {
-                // A single range that lies wholly outside the used region makes the whole status
-                // bar result null, even if earlier ranges had values.
-                return null;
+                // A range that lies wholly outside the used region holds no values and is skipped.
+                continue;
             }
         }
         if (cnRangeCnt > 0) {
