@@ -151,6 +151,10 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
         /*
         PercentRank(k) = index(k) / (size - index(k) -1 + index(k))
         */
+        if (size == 1) {
+            // A single value ranks at the top of its own data set.
+            return 1.0;
+        }
         return (index) / (double) (size - index - 1 + index);
     }
 
@@ -266,8 +270,8 @@ public class RelativeRank extends PostfixMathCommand implements CallbackEvaluati
             double i2 = list.get(index + 1); // second index
 
             // now find out the corresponding percentrank values for both the numbers -> x, x+1.
-            double percentrank1 = percentRank(list, i1, true); //value at lower index corresponds to lower percentrank, since the array is sorted!
-            double percentrank2 = percentRank(list, i2, true); //percentrank2 >= percentrank1.
+            double percentrank1 = percentRank(index, list.size()); //value at lower index corresponds to lower percentrank, since the array is sorted!
+            double percentrank2 = percentRank(index + 1, list.size()); //percentrank2 >= percentrank1.
             double percentrankToBeFound = k;
             double value2 = percentrank2 - percentrank1;
             // Equal neighbours give zero rank difference; substituting 1 avoids a division by
