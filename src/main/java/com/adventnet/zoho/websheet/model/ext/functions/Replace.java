@@ -118,6 +118,6 @@ public class Replace extends PostfixMathCommand implements CallbackEvaluationI, 
             return result.append(rep).toString();
         }
         // StringBuffer.replace clips the end index to the length, so ("abc",2,10,"x") gives "ax".
-        return result.replace(start-1, start+length-1, rep).toString();
+        return result.replace(start-1, (int)Math.min((long)start+length-1, result.length()), rep).toString();
     }
 }
