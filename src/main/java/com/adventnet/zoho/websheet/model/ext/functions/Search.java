@@ -93,6 +93,9 @@ public class Search extends PostfixMathCommand implements CallbackEvaluationI,Sc
         String validStr = within_text.substring(start_num-1).toLowerCase();
         // Regex metacharacters are escaped so find is matched literally by split.
         find_text = find_text.replaceAll("([\\\\*+\\[\\](){}\\$.?\\^|])", "\\\\$1");
+        if(find_text.isEmpty()){
+            return start_num;
+        }
         // Limit 2 splits at the first match only; the prefix length gives the offset. Example:
         // search("b", "abcb", 1) gives prefix "a", result 2.
         String[] stringArr = validStr.split(find_text,2);
