@@ -87,10 +87,9 @@ public class Second extends PostfixMathCommand implements ScalarFunctionI, Callb
         cal_temp.setTime(d);
         int second = cal_temp.get(Calendar.SECOND);
         int milli = cal_temp.get(Calendar.MILLISECOND);
-        // Rounding to the nearest second: 12.5 s gives 13. At 59.5 s this returns 60 rather than
-        // wrapping.
+        // Rounding to the nearest second: 12.5 s gives 13. At 59.5 s this wraps to 0.
         if(milli >= 500){
-            return second+1;
+            return (second+1) % 60;
         }
         return second;
     }
