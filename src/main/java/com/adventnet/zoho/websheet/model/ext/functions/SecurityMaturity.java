@@ -89,9 +89,9 @@ public abstract class SecurityMaturity extends PostfixMathCommand implements Cal
 	}
 	
 	public static double getYieldMat(Date settlement, Date maturity, Date issue, double rate, double yld, int basis) {
-		// Unlike the discount pair, settlement may equal maturity here. In that case the final
-		// divisor is a zero year fraction.
-		if (rate < 0 || basis < 0 || basis > 4 || yld <= 0 || settlement.before(issue) || maturity.before(settlement))
+		// Settlement must fall strictly before maturity, since the final divisor is the
+		// settlement-to-maturity year fraction.
+		if (rate < 0 || basis < 0 || basis > 4 || yld <= 0 || settlement.before(issue) || !maturity.after(settlement))
 			throw new IllegalArgumentException(CellUtil.getErrorString(Cell.Error.NUM));
 		// The yield is taken per 100 of face value: value at maturity over the settlement price
 		// plus accrued interest, minus one, spread over the settlement-to-maturity years.
