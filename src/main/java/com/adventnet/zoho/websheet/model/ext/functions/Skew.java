@@ -72,6 +72,9 @@ public class Skew extends PostfixMathCommand implements CallbackEvaluationI, Non
 				}
 				
 			}
+			catch(EvaluationException e){
+				throw e;
+			}
 			catch(Exception e){
 				logger.log(Level.WARNING, null,e);
 			}
