@@ -114,7 +114,7 @@ public class Solver {
             if (discontinuous) {
                 // Caps the objective expression at discontvalue and maximizes, so the result
                 // approaches that target from below; goalType is ignored on this path.
-                coll.add(new LinearConstraint(C, Relationship.LEQ, discontvalue));
+                coll.add(new LinearConstraint(C, Relationship.LEQ, discontvalue - C_O));
                 soln = solver.optimize(f, coll, GoalType.MAXIMIZE, false);
             } else {
                 GoalType enumgoalType = GoalType.valueOf(goalType);
