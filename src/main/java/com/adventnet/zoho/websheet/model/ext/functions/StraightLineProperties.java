@@ -121,7 +121,10 @@ public class StraightLineProperties extends PostfixMathCommand implements Callba
 			yDevSquare += yDevValue * yDevValue;
 		}
 		// Regresses x on y: slope = Σ(x−x̄)(y−ȳ)/Σ(y−ȳ)², e.g. x=(1,2,3), y=(2,4,6) gives 4/8 =
-		// 0.5. Constant y makes the denominator 0 and the result infinite or NaN.
+		// 0.5. Constant y makes the denominator 0, which is reported as DIV.
+		if (yDevSquare == 0) {
+			throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
+		}
 		double m = xIntoYDev / yDevSquare;
 		if (id == 1) {
 			return m;
