@@ -87,7 +87,7 @@ public class SubTotal extends PostfixMathCommand implements CallbackEvaluationI,
             	Object ob = ((ZSEvaluator) eval).evaluate(parameterNode, cell, this.isScalarArgument(i), true);
             	
             	if(ob instanceof Range){
-                	Sheet sheet = cell.getRow().getSheet();
+                	Sheet sheet = ((Range) ob).getSheet();
             		int firstColIndex = ((Range) ob).getStartColIndex();
 					int lastColIndex = ((Range) ob).getEndColIndex();
 					int firstRowIndex = ((Range) ob).getStartRowIndex();
