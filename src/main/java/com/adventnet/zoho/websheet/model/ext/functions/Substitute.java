@@ -54,7 +54,7 @@ public class Substitute extends PostfixMathCommand implements CallbackEvaluation
 			// The instance argument must be numeric; empty or text that does not parse is a VALUE
 			// error before the generic null-to-"" fallback.
 			if(i==3){
-				if (ob == null) {
+				if (ob == null || ob instanceof ASTEmptyNode) {
 					throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
 				}else if (ob instanceof String) {
 					Value val = Value.getInstance((String)ob, ((Cell) ctx).getFunctionLocale());
