@@ -45,8 +45,8 @@ public abstract class TrignometricUnary extends PostfixMathCommand implements Sc
         Number number = FunctionUtil.objectToNumber(obj);
         number = getResult(number);
         // The cast assumes getResult returns a Double; a NaN result, such as ACOS(2), becomes
-        // #NUM!.
-        if(Double.isNaN((Double) number)){
+        // #NUM!, and so does an infinite result, such as SINH(1000).
+        if(Double.isNaN((Double) number) || Double.isInfinite((Double) number)){
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
         return Value.getInstance(Cell.Type.FLOAT, number );
@@ -81,7 +81,7 @@ public abstract class TrignometricUnary extends PostfixMathCommand implements Sc
         }
         Number number =  FunctionUtil.objectToNumber(obj);
         number = getResult(number);
-        if(Double.isNaN((Double) number)){
+        if(Double.isNaN((Double) number) || Double.isInfinite((Double) number)){
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         }
         inStack.push(Value.getInstance(Cell.Type.FLOAT,number));
@@ -168,9 +168,9 @@ public abstract class TrignometricUnary extends PostfixMathCommand implements Sc
     }
     
     public static double getASinH(double obj){
-        // The sqrt term is always at least |x|, so the log argument stays positive for every
-        // finite x.
-        double dres = Math.log(obj + Math.sqrt((obj * obj) + 1));
+        // The result is odd in x, so it is computed from |x| and the sign is restored; this
+        // keeps the log argument positive and avoids cancellation for negative x.
+        double dres = Math.copySign(Math.log(Math.abs(obj) + Math.sqrt((obj * obj) + 1)), obj);
         return dres;  /* Function that takes Inverse Hyperbolic Sine of the given value */    
     }
 
