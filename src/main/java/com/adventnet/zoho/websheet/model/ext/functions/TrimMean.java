@@ -84,6 +84,10 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
                     }
                 }
                 if (i == 0) {
+                    // Logical values coming from cells are ignored, like text.
+                    if (obj instanceof Boolean && !(child instanceof ASTConstant)) {
+                        continue;
+                    }
                     inputcellElements.add(obj);
                 } else {
                     fraction = FunctionUtil.objectToNumber(obj).doubleValue();
@@ -109,9 +113,9 @@ public class TrimMean extends PostfixMathCommand implements CallbackEvaluationI,
         Collections.sort(inputcellElements);
         Vector sortedVec = inputcellElements;
         double finalsize = (sortedVec.size() * fraction) / 2;
-        // The loop runs ceil(n*f/2)-1 times, removing one value from each end per pass; for n=10
-        // and f=0.4, finalsize is 2, so one value is cut from each end.
-        for(int i = 1; i < finalsize; i++) {
+        // The loop runs floor(n*f/2) times, removing one value from each end per pass; for n=10
+        // and f=0.4, finalsize is 2, so two values are cut from each end.
+        for(int i = 0; i < Math.floor(finalsize); i++) {
             sortedVec.remove(sortedVec.size() - 1);
             sortedVec.remove(0);
         }
