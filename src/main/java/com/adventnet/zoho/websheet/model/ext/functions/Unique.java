@@ -49,7 +49,7 @@ public class Unique extends PostfixMathCommand implements CallbackEvaluationI, P
     @Override
     public Object evaluate(Node node, Object data, Evaluator eval) throws EvaluationException {
         int len = node.jjtGetNumChildren();
-        if( len < 0 ) {
+        if( len < 1 ) {
             return Value.getInstance(Cell.Type.ERROR, new Throwable(CellUtil.getErrorString(Cell.Error.NAME)));
         }
         Node child1 = node.jjtGetChild(0);
