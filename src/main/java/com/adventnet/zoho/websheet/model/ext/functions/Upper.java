@@ -124,9 +124,14 @@ public class Upper extends PostfixMathCommand implements ScalarFunctionI, Callba
             argObj1 = "";
         }
         if (!(argObj1 instanceof String)) {
-            // The stack path converts numbers without dropping ".0", so whole numbers print as
-            // Number.toString gives them.
-            argObj1 = FunctionUtil.objectToNumber(argObj1);
+            Number arg1 = FunctionUtil.objectToNumber(argObj1);
+
+            // whole numbers are shown without a fraction part
+            if (arg1.doubleValue() - arg1.longValue() == 0) {
+                argObj1 = arg1.longValue();
+            } else {
+                argObj1 = arg1;
+            }
         }
         result = argObj1.toString();
         s.push(Value.getInstance(Cell.Type.STRING, upper(result.toString())));
