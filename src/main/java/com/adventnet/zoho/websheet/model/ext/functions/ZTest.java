@@ -109,6 +109,9 @@ public class ZTest extends PostfixMathCommand implements CallbackEvaluationI, Pa
         double average = Mean.average(values,locale);
         // Standardised mean difference: for average 5, x 4, d 2 and 4 values, (5-4)/(2/2) = 1.0. A
         // sigma of 0 divides by zero.
+        if(d == 0) {
+            throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
+        }
         double result = (average-x)/(d/Math.sqrt(values.size()));
         // One-tailed upper probability: the area of the standard normal distribution above the
         // computed z.
