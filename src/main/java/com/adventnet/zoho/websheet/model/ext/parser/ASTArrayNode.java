@@ -94,15 +94,16 @@ public class ASTArrayNode extends SimpleNode {
         // Items are built lazily from the children once and then cached; only constant children
         // are allowed, and any other child gives a NAME error.
         if (this.array == null) {
-            this.array = new ArrayList();
+            List items = new ArrayList();
             for (int i = 0; i < this.jjtGetNumChildren(); i++) {
                 Node child = this.jjtGetChild(i);
                 if (child instanceof ASTConstant) {
-                    this.array.add(((ASTConstant) child).getValue());
+                    items.add(((ASTConstant) child).getValue());
                 } else {
                     throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NAME));
                 }
             }
+            this.array = items;
         }
         return this.array;
     }
@@ -144,9 +145,8 @@ public class ASTArrayNode extends SimpleNode {
         final int PRIME = 13;
         int result = PRIME * super.hashCode();
 
-        // Before getArray or setArray runs, the list is null, so the hash can change once items
-        // are built.
-        result += (this.array != null ? this.array.hashCode() : 0);
+        // The lazily built items are left out so the hash stays stable and agrees with equals.
+        result += PRIME * this.getRowDimension() + this.getColDimension();
 
         return result;
     }
