@@ -101,11 +101,7 @@ public class ASTParseErrorNode implements Node {
         if (!(obj instanceof ASTParseErrorNode)) {
             return false;
         }
-        // Equality also requires the superclass check to pass, so two instances with equal strings
-        // may still differ.
-        if (!super.equals(obj)) {
-            return false;
-        }
+        // Two instances are equal when their formula strings are equal.
         ASTParseErrorNode node = (ASTParseErrorNode) obj;
         boolean isEqual = false;
         if (this.nonParsableFormulaString == null) {
@@ -119,7 +115,7 @@ public class ASTParseErrorNode implements Node {
 
     public int hashCode() {
         final int PRIME = 13;
-        int result = PRIME * super.hashCode();
+        int result = PRIME;
 
         // A null formula string contributes 0, consistent with the null-safe comparison in equals.
         result += (this.nonParsableFormulaString != null ? this.nonParsableFormulaString.hashCode() : 0);
