@@ -141,6 +141,9 @@ public class ASTRangeNode extends SimpleNode {
 
         // Invalid ranges compare by the ordered list of variable names alone, so two with the same
         // names in the same order are equal.
+        if(this.isRangeValid != ((ASTRangeNode)obj).isRangeValid) {
+            return false;
+        }
         if(!this.isRangeValid) {
             //if range is not valid with respect to its sheet context, we compare the variable names in a list
             ASTRangeNode node = (ASTRangeNode)obj;
