@@ -141,9 +141,9 @@ public class ZSEvaluator implements Evaluator, ParserVisitor {
         } else if (ret instanceof Boolean) {
             ret = Value.getInstance(Cell.Type.BOOLEAN, ret);
         } else if (ret instanceof String) {
-            // A string containing the #N/A or #REF text is turned into an error value rather than
-            // kept as text.
-            if (ret.toString().contains(CellUtil.getErrorString(Cell.Error.NA))) {
+            // A string equal to the #N/A text, or containing the #REF text, is turned into an error
+            // value rather than kept as text.
+            if (ret.toString().equals(CellUtil.getErrorString(Cell.Error.NA))) {
                 ret = Value.getInstance(Cell.Type.ERROR, new Throwable(CellUtil.getErrorString(Cell.Error.NA)));
             } else if (ret.toString().contains(CellUtil.getErrorString(Cell.Error.REF))) {
                 ret = Value.getInstance(Cell.Type.ERROR, new Throwable(CellUtil.getErrorString(Cell.Error.REF)));
@@ -242,7 +242,7 @@ public class ZSEvaluator implements Evaluator, ParserVisitor {
                 int colIndex = node.getColDimension() == 1 ? 0 : currentColIndex;
                 int childIndex = rowIndex * node.getColDimension() + colIndex;
                 // Positions past the array's children give #N/A instead of failing.
-                if (childIndex < node.jjtGetNumChildren()) {
+                if (colIndex < node.getColDimension() && childIndex < node.jjtGetNumChildren()) {
                     return evaluate(node.jjtGetChild(childIndex), cell, true, false);
                 }
                 //index out of bounds
