@@ -783,7 +783,7 @@ public class ZSFunctionTable extends FunctionTable
 	 * caller therefore shares the same registered function objects, so anything one caller changes
 	 * in the table is seen by all the others.
 	 */
-	public static ZSFunctionTable getInstance()
+	public static synchronized ZSFunctionTable getInstance()
 	{
 		// The table is built only while the field is still null. After that, the registrations in
 		// the constructor never run again.
