@@ -54,12 +54,12 @@ public class ZSJSONizerVisitor {
 		
 		if(constant instanceof String)
 		{
-			// Double quotes inside the string are escaped, but the quoted result on the next line
-			// is built from the raw constant. When the text contains the #REF! error string it is
+			// Double quotes inside the string are escaped, and the quoted result on the next line
+			// is built from the escaped text. When the text contains the #REF! error string it is
 			// left unquoted and keeps the escaped form.
 			constantValue = String.valueOf(constant).replace("\"", "\\\""); //escaping double quotes
 			if(!constantValue.contains(CellUtil.getErrorString(Cell.Error.REF)))
-				constantValue =  "" + '"' + constant + "\"";
+				constantValue =  "" + '"' + constantValue + "\"";
 		} 
 		else
 		{
