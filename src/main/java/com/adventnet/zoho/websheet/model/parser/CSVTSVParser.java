@@ -17,6 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
@@ -72,6 +73,9 @@ public class CSVTSVParser {
         }
         // The whole input is buffered in memory before parsing starts.
         byte[] data = readStream(fs);
+        if (data == null) {
+            throw new IOException("Unable to read the input data");
+        }
         
         Workbook wk = (Workbook) container.getWorkbook(null);
         // The sheet is inserted at index 0, which is the sheet fetched below as the target.
@@ -201,8 +205,9 @@ public class CSVTSVParser {
                
             }
         } catch (Exception e) {
-            // Failures are only logged, and the partly filled workbook is still returned.
+            // Failures are logged and passed on to the caller.
             logger.log(Level.WARNING, "Problem  in copying data from file ", e);
+            throw e;
         } finally {
             try {
                 // c is always assigned above. When source is non-null, closing fs also closes the
