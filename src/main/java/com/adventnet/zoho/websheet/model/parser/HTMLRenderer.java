@@ -40,6 +40,10 @@ public class HTMLRenderer extends ClipboardRenderer {
             key = key + styleList.get(i).getStyleName();
         }
         
+        if (cell != null) {
+            key = key + "|" + cell.getType() + "|" + cell.getContentType() + "|" + cell.getContentColor();
+        }
+        
         String style = styles.get(key);
         if(style!=null) {
             return style;
