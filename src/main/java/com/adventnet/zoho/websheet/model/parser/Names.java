@@ -135,10 +135,10 @@ public interface Names {
 	public static final XmlName nText_Loext = new XmlName("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "loext", "text");
 	public static final XmlName nText_Number = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "text");
 	/**
-	 * The local name is capitalised ("Quarter"). XML names are case-sensitive, so only that exact
+	 * The local name is lower case ("quarter"). XML names are case-sensitive, so only that exact
 	 * spelling matches.
 	 */
-	public static final XmlName nQuarter = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "Quarter");
+	public static final XmlName nQuarter = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "quarter");
 	public static final XmlName nWeekOfYear = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "week-of-year");
 	public static final XmlName nDayOfWeek = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "day-of-week");
 	public static final XmlName nEra = new XmlName("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "number", "era");
@@ -228,14 +228,13 @@ public interface Names {
 	public static final XmlName aBreakBefore = new XmlName("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "fo", "break-before");
 	public static final XmlName aBreakAfter = new XmlName("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "fo", "break-after");
 	/**
-	 * The local-name string contains "style:" itself, so it does not equal a plain
-	 * "rel-column-width" local name.
+	 * The local name is the plain "rel-column-width"; the "style" prefix is given separately.
 	 */
-	public static final XmlName aRelColumnWidth = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "style:rel-column-width");
+	public static final XmlName aRelColumnWidth = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "rel-column-width");
   /**
-   * As with aRelColumnWidth, the "style:" text is part of the local name.
+   * As with aRelColumnWidth, the "style" prefix is not part of the local name.
    */
-  public static final XmlName aUseOptimalColumnWidth = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "style:use-optimal-column-width");
+  public static final XmlName aUseOptimalColumnWidth = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "use-optimal-column-width");
   public static final XmlName aRowHeight = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "row-height");
 	public static final XmlName aMinRowHeight = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "min-row-height");
 	public static final XmlName aUseOptimalRowHeight = new XmlName("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style", "use-optimal-row-height");
@@ -732,10 +731,10 @@ public interface Names {
 	public static final XmlName aApplicationData = new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "application-data");
         public static final XmlName aGrandTotal =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "grand-total"); 
         /**
-         * The local name ends with a space, so only an attribute written with that exact string
+         * The local name is "ignore-empty-rows", so only an attribute written with that exact string
          * matches.
          */
-        public static final XmlName aIgnoreEmptyRows =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "ignore-empty-rows "); 
+        public static final XmlName aIgnoreEmptyRows =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "ignore-empty-rows"); 
         public static final XmlName aIdentifyCatagories =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "identify-categories"); 
         public static final XmlName aTheme =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "theme"); 
         public static final XmlName aSubTotal =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "sub-total"); 
@@ -752,9 +751,9 @@ public interface Names {
         public static final XmlName aMemberType =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "member-type");
         public static final XmlName aType =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "type"); 
         /**
-         * The local name is camelCase "showEmpty", unlike the hyphenated names around it.
+         * The local name is hyphenated "show-empty", like the names around it.
          */
-        public static final XmlName aShowEmpty =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "showEmpty"); 
+        public static final XmlName aShowEmpty =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "show-empty"); 
         public static final XmlName aShowDetails =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "show-details"); 
         public static final XmlName aEnabled =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "enabled"); 
         public static final XmlName aDisplayMemberMode =  new XmlName("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "table", "display-member-mode");
