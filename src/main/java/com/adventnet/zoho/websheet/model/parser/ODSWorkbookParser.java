@@ -221,8 +221,9 @@ public class ODSWorkbookParser implements Names {
     public void parse(InputStream is, String fileName) throws Exception {
         // This flag changes the volatile and auto-order defaults in setNumberStyleAttributes.
         isFromStylesXML = fileName.equals("styles.xml");
-        InputStream fin = getInputStream(is, fileName);
+        InputStream fin = null;
         try {
+            fin = getInputStream(is, fileName);
             xpp.setInput(fin, "UTF-8");
             // This advances to the root element. Its processor then drives the rest of the parse
             // through traverseNode.
@@ -2567,7 +2568,7 @@ public class ODSWorkbookParser implements Names {
     private static boolean unsupportedCondition(String formula) {
         // The check compares the start of the condition text against condition kinds such as top
         // or bottom elements, averages, duplicates and unique values. A null formula throws.
-        return formula.startsWith("top-elements") || formula.startsWith("bottom-elements") || formula.startsWith("top-percent") || formula.startsWith("bottom-percent") || formula.startsWith("above-average") || formula.startsWith("below-avarage") || formula.startsWith("above-equal-average") || formula.startsWith("below-equal-average") || formula.startsWith("duplicate") || formula.startsWith("unique");
+        return formula.startsWith("top-elements") || formula.startsWith("bottom-elements") || formula.startsWith("top-percent") || formula.startsWith("bottom-percent") || formula.startsWith("above-average") || formula.startsWith("below-average") || formula.startsWith("above-equal-average") || formula.startsWith("below-equal-average") || formula.startsWith("duplicate") || formula.startsWith("unique");
     }
 
     /**
