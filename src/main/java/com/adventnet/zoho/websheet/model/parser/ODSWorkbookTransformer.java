@@ -842,9 +842,9 @@ public class ODSWorkbookTransformer implements ODSEventListener {
             map = new HashMap<>();
             this.conditionalStyleMapForSheets.put(sheet, map);
         }
-        // On a priority clash the new entry moves one step up. With 3 taken, the new entry goes to
-        // 4, and currentPriority stays at 4 for the next call.
-        if (map.containsKey(this.currentPriority)) {
+        // On a priority clash the new entry moves up to the next free priority. With 3 taken and 4
+        // free, the new entry goes to 4, and currentPriority stays at 4 for the next call.
+        while (map.containsKey(this.currentPriority)) {
             this.currentPriority++;
         }
         map.put(this.currentPriority, conditionalStyleTemp);
