@@ -46,6 +46,12 @@ public class SimpleHTMLRenderer extends ClipboardRenderer {
         
         StringBuilder builder = new StringBuilder();
         builder.append("<td");
+        if (rowSpanWithinSelection > 1) {
+            builder.append(" rowspan=\"").append(rowSpanWithinSelection).append("\"");
+        }
+        if (colspanWithinSelection > 1) {
+            builder.append(" colspan=\"").append(colspanWithinSelection).append("\"");
+        }
         
         String content = "";
         if (cell != null && cell.getContent() != null) {
