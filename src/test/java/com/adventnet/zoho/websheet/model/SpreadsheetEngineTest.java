@@ -120,6 +120,90 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void odsOpenedFromItsPathIsReadFromThatFileNotTheOneOpenedBefore() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String cell = "<table:table-row><table:table-cell office:value-type=\"string\"><text:p>%s</text:p></table:table-cell></table:table-row>";
+        File first = EngineTestSupport.ods(dir, "first.ods", "<table:table table:name=\"First\">" + String.format(cell, "one") + "</table:table>");
+        ODSParserHelper before = new ODSParserHelper(new WorkbookContainer("ods2", "first", "0", dir.getPath(), "ods", profile(), first.toURI().toString()));
+        before.setInputStream(new FileInputStream(first));
+        before.parseWorkBook(null, false);
+        EngineTestSupport.ods(dir, "second.ods", "<table:table table:name=\"Second\">" + String.format(cell, "two") + "</table:table>");
+        // A file opened from its path comes without a uri, and so without a stream.
+        ODSParserHelper helper = new ODSParserHelper(new WorkbookContainer("ods3", "second", "0", dir.getPath(), "ods", profile(), null));
+        helper.setInputStream(null);
+
+        Sheet sheet = helper.parseWorkBook(null, false).getSheet(0);
+
+        assertEquals("Second", sheet.getName());
+        assertEquals("two", sheet.getCell("A1").getValue().getValue());
+    }
+
+    @Test
+    public void xlsxDateSystemBoldAndDiagonalFlagsAreReadAsWritten() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String ns = "xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"";
+        File xlsx = rewritten(EngineTestSupport.xlsx(dir, "flags.xlsx", "<sheetData><row r=\"1\"><c r=\"A1\" s=\"1\"><v>0</v></c></row></sheetData>"),
+                "xl/workbook.xml", "<workbook " + ns + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\">"
+                        + "<workbookPr date1904=\"true\"/><sheets><sheet name=\"Sales\" sheetId=\"1\" r:id=\"rId1\"/></sheets></workbook>",
+                "xl/styles.xml", "<styleSheet " + ns + "><fonts count=\"2\"><font><sz val=\"11\"/><name val=\"Calibri\"/></font>"
+                        + "<font><b val=\"false\"/><sz val=\"11\"/><name val=\"Calibri\"/></font></fonts>"
+                        + "<fills count=\"1\"><fill><patternFill patternType=\"none\"/></fill></fills>"
+                        + "<borders count=\"2\"><border><left/><right/><top/><bottom/><diagonal/></border><border diagonalUp=\"1\">"
+                        + "<left/><right/><top/><bottom/><diagonal style=\"thin\"><color rgb=\"FFFF0000\"/></diagonal></border></borders>"
+                        + "<cellStyleXfs count=\"1\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\"/></cellStyleXfs>"
+                        + "<cellXfs count=\"2\"><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
+                        + "<xf numFmtId=\"14\" fontId=\"1\" fillId=\"0\" borderId=\"1\" xfId=\"0\" applyNumberFormat=\"1\" applyFont=\"1\" applyBorder=\"1\"/></cellXfs>"
+                        + "<cellStyles count=\"1\"><cellStyle name=\"Normal\" xfId=\"0\" builtinId=\"0\"/></cellStyles></styleSheet>");
+        WorkbookContainer container = new WorkbookContainer("xlsx2", "flags", "0", dir.getPath(), "xlsx", profile(), xlsx.toURI().toString());
+        XLSXParserHelper helper = new XLSXParserHelper(container);
+        helper.setDocInfo("flags", dir.getPath(), "xlsx");
+        helper.setInputStream(new FileInputStream(xlsx));
+
+        Cell cell = helper.parseWorkBook(null, false).getSheet("Sales").getCell("A1");
+
+        // Day 0 of the 1904 date system is 1 January 1904, day 1462 of the 1900 one.
+        assertEquals(1462.0, com.adventnet.zoho.websheet.model.util.DateUtil.convertDateToNumber((java.util.Date) cell.getValue().getValue()).doubleValue(), 0);
+        com.adventnet.zoho.websheet.model.style.CellStyle style = cell.getCellStyle();
+        assertNull(style.getTextStyle().getFontWeight());
+        java.util.List<String> attributes = java.util.Arrays.asList(style.getAttributes());
+        assertNotNull(style.getValues()[attributes.indexOf("style:diagonal-bl-tr")]);
+        assertNull(style.getValues()[attributes.indexOf("style:diagonal-tl-br")]);
+    }
+
+    /** The package with the named parts written anew, as another spreadsheet program writes them. */
+    private static File rewritten(File file, String... parts) throws Exception {
+        HashMap<String, String> texts = new HashMap<>();
+        for (int i = 0; i < parts.length; i += 2) {
+            texts.put(parts[i], EngineTestSupport.xml(parts[i + 1]));
+        }
+        File out = new File(file.getParentFile(), "new-" + file.getName());
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file);
+             java.util.zip.ZipOutputStream to = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(out))) {
+            for (java.util.zip.ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                to.putNextEntry(new java.util.zip.ZipEntry(entry.getName()));
+                String text = texts.get(entry.getName());
+                to.write(text != null ? text.getBytes(java.nio.charset.StandardCharsets.UTF_8) : zip.getInputStream(entry).readAllBytes());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void copyAsTextOfRowsEndingInARepeatedRowEndsWithoutANewline() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String row = "<table:table-row%s><table:table-cell office:value-type=\"string\"><text:p>%s</text:p></table:table-cell></table:table-row>";
+        File ods = EngineTestSupport.ods(dir, "copy.ods", "<table:table table:name=\"Data\">" + String.format(row, "", "head")
+                + String.format(row, " table:number-rows-repeated=\"2\"", "same") + "</table:table>");
+        ODSParserHelper helper = new ODSParserHelper(new WorkbookContainer("ods4", "copy", "0", dir.getPath(), "ods", profile(), ods.toURI().toString()));
+        helper.setInputStream(new FileInputStream(ods));
+        Sheet sheet = helper.parseWorkBook(null, false).getSheet("Data");
+
+        String text = com.adventnet.zoho.websheet.model.parser.ClipboardRenderer.getInstance(sheet, 0, 0, 2, 0, true).render();
+
+        assertEquals("head\nsame\nsame", text);
+    }
+
+    @Test
     public void sumOverRangeGivesItsTotalAndFollowsAnEdit() {
         Sheet sheet = newWorkbook().getSheet(0);
         enter(sheet, "A1", "1");

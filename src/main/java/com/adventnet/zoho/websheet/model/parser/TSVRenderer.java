@@ -39,8 +39,14 @@ public class TSVRenderer extends ClipboardRenderer {
 
     @Override
     public void repeatLastRow(boolean lastRow) {
-        // Appends the previous row's text again, newline included, without walking its cells.
-        builder.append(this.lastRow);
+        // Appends the previous row's text again without walking its cells; the newline is
+        // dropped when this is the last row.
+        int len = this.lastRow.length();
+        if (lastRow && len > 0 && this.lastRow.charAt(len - 1) == '\n') {
+            builder.append(this.lastRow, 0, len - 1);
+        } else {
+            builder.append(this.lastRow);
+        }
     }
 
     @Override
