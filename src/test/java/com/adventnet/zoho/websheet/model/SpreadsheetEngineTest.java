@@ -17,6 +17,7 @@ import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
 import com.adventnet.zoho.websheet.parser.ODSParserHelper;
 import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
 
+import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import java.io.File;

@@ -130,9 +130,9 @@ public class PivotUtil {
                     }
 
                 }
-                // This writes into the last header entry looked at, which is the matched one only
-                // when a match was found.
-                if (field.getUsedHierarchy() > -1) {
+                // This writes into the last header entry looked at, and only when a match was
+                // found, so that entry is the matched one.
+                if (fieldIndex != -2 && field.getUsedHierarchy() > -1) {
                     pivotField.put("gr", field.getUsedHierarchy());
                 }
             } else {
@@ -294,7 +294,7 @@ public class PivotUtil {
                                 int dataFieldIndex = field.getPivotLevel().getPivotSortInfo().getDataFieldIndex();
                                 if (sortType.equalsIgnoreCase(PivotSortInfo.SortMode.DATA.toString()) && (dataFieldIndex == -1)) {
                                     String dataField = field.getPivotLevel().getPivotSortInfo().getDatafield();
-                                    if (dataField.equals(dataFieldName)) {
+                                    if ((dataField == null ? "" : dataField).equals(dataFieldName)) {
                                         // The resolved index is also written back into the pivot
                                         // model, so later calls find it already set.
                                         field.getPivotLevel().getPivotSortInfo().setDataFieldIndex(test);
