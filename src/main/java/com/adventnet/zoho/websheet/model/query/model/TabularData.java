@@ -348,6 +348,7 @@ public class TabularData {
                     }
                 } catch (JepException | SheetEngineException ex) {
                     Logger.getLogger(ValueCompare.class.getName()).log(Level.SEVERE, "EXCEPTION YET TO BE HANDLED", ex);
+                    throw new IllegalStateException(ex);
                 }
             }
             return 0;
