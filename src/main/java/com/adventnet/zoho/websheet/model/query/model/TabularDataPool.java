@@ -44,22 +44,26 @@ public class TabularDataPool {
     }
 
     public void invalidateTabularData(Sheet sheet, int row, int col) {
-        // Iterates the map without holding the pool lock. Each holder whose range contains the
+        // Iterates the map while holding the pool lock. Each holder whose range contains the
         // edited cell is reset, so its next read rebuilds it.
-        Set<Map.Entry<TabularDataKey, TabularDataHolder>> entrySet = tabularDataPool.entrySet();
-        for (Map.Entry<TabularDataKey, TabularDataHolder> entry : entrySet) {
-            if( entry.getKey().isMember(sheet, row, col) )
-                entry.getValue().invalidateTabularData();
+        synchronized (tabularDataPool) {
+            Set<Map.Entry<TabularDataKey, TabularDataHolder>> entrySet = tabularDataPool.entrySet();
+            for (Map.Entry<TabularDataKey, TabularDataHolder> entry : entrySet) {
+                if( entry.getKey().isMember(sheet, row, col) )
+                    entry.getValue().invalidateTabularData();
+            }
         }
     }
 
     public void invalidateAllTabularData() {
-        tabularDataPool.clear();
+        synchronized (tabularDataPool) {
+            tabularDataPool.clear();
+        }
     }
     
     public static class TabularDataHolder {
 
-        private TabularData tabularData;
+        private volatile TabularData tabularData;
         private final TabularDataKey tabularDataKey;
 
         private TabularDataHolder(TabularDataKey tabularDataKey) throws SheetEngineException, JepException {
@@ -69,10 +73,12 @@ public class TabularDataPool {
         private TabularData getTabularData(Workbook workbook) throws SheetEngineException, JepException {
             // First check done without a lock. generateTabularData is synchronized and checks
             // again, so only one build runs per holder.
-            if (tabularData == null) {
+            TabularData data = tabularData;
+            while (data == null) {
                 generateTabularData(workbook);
+                data = tabularData;
             }
-            return tabularData;
+            return data;
         }
 
         private void invalidateTabularData() {
@@ -91,11 +97,12 @@ public class TabularDataPool {
             List<Integer> columns = IntStream.range(0, range.getColSize()).boxed().collect(Collectors.toList());
             // Built with no record filter, no sort and no summaries, so only the grouping levels
             // from the key shape the result.
-            tabularData = new TabularData(workbook, range, rows, columns, null, null, Collections.emptyList());
+            TabularData data = new TabularData(workbook, range, rows, columns, null, null, Collections.emptyList());
             for (GroupByCriteria groupByCriteria : this.tabularDataKey.getAggregateJob().getGroupByCriterias()) {
-                tabularData.addAggregationLevel(groupByCriteria);
+                data.addAggregationLevel(groupByCriteria);
             }
-            tabularData.execute();
+            data.execute();
+            tabularData = data;
         }
     }
 
