@@ -11,8 +11,10 @@ import com.adventnet.zoho.websheet.model.util.MacroResponse;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -69,24 +71,26 @@ public class ColumnHiddenCommandExtractor implements CommandExtractor {
                     // A null macroResponse yields a command with an empty wrapper list.
                     if (macroResponse != null) {
                         List<DataRange> listOfColumnHidden = new ArrayList<>();
+                        Map<DataRange, CommandConstants.OperationType> operationTypeOfRange = new IdentityHashMap<>();
                         JSONArray colHiddenArray = macroResponse.getHiddenColumns();
                         for (int index = 0; index < colHiddenArray.length(); index++) {
                             JSONObject colHiddenObject = colHiddenArray.getJSONObject(index);
-                            // operationType is overwritten on every entry, so all wrappers below
-                            // take the flag of the last entry in colHiddenArray. An empty array
-                            // leaves operationType null.
+                            // operationType is set for each entry and recorded against each of
+                            // that entry's ranges, so every wrapper keeps its own entry's flag.
                             operationType = colHiddenObject.getBoolean("isHidden") ? CommandConstants.OperationType.ADD : CommandConstants.OperationType.REMOVE;
                             JSONArray rangeArray = colHiddenObject.getJSONArray("rangeList");
                             for (int rangeIndex = 0; rangeIndex < rangeArray.length(); rangeIndex++) {
                                 JSONObject rangeObject = rangeArray.getJSONObject(rangeIndex);
-                                listOfColumnHidden.add(new DataRange(rangeObject.getString("asn"), rangeObject.getInt("sr"), rangeObject.getInt("sc"), rangeObject.getInt("er"), rangeObject.getInt("ec")));
+                                DataRange colRange = new DataRange(rangeObject.getString("asn"), rangeObject.getInt("sr"), rangeObject.getInt("sc"), rangeObject.getInt("er"), rangeObject.getInt("ec"));
+                                listOfColumnHidden.add(colRange);
+                                operationTypeOfRange.put(colRange, operationType);
                             }
                         }
-                        // Ranges are sorted by row, but only their column bounds are used for the
+                        // Ranges are sorted by column, and only their column bounds are used for the
                         // wrappers.
-                        RangeUtil.sortRowAscendingOrder(listOfColumnHidden);
+                        RangeUtil.sortColAscendingOrder(listOfColumnHidden);
                         for (DataRange dataRange : listOfColumnHidden) {
-                            RangeWrapper rangeWrapper = new RangeWrapper(dataRange.getAssociatedSheetName(), -1, dataRange.getStartColIndex(), -1, dataRange.getEndColIndex(), operationType);
+                            RangeWrapper rangeWrapper = new RangeWrapper(dataRange.getAssociatedSheetName(), -1, dataRange.getStartColIndex(), -1, dataRange.getEndColIndex(), operationTypeOfRange.get(dataRange));
                             rangeWrapperList.add(rangeWrapper);
                         }
                     }
