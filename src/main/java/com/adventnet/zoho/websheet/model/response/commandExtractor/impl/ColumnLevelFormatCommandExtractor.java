@@ -43,9 +43,9 @@ public class ColumnLevelFormatCommandExtractor implements CommandExtractor {
             JSONArray array = jsonObject.getJSONArray("rangeList");
             JSONObject obj = ActionJsonUtil.getFirstRangeFromJsonArray(array);
 
-            // Both column bounds come from "sc", so only the first column of the first range is
+            // The column bounds come from "sc" and "ec", so the columns of the first range are
             // reported.
-            RangeWrapper rangeWrapper = new RangeWrapper(ActionJsonUtil.getAssociateSheetName(jsonObject), -1, obj.getInt("sc"), -1, obj.getInt("sc"), CommandConstants.OperationType.MODIFY);
+            RangeWrapper rangeWrapper = new RangeWrapper(ActionJsonUtil.getAssociateSheetName(jsonObject), -1, obj.getInt("sc"), -1, obj.getInt("ec"), CommandConstants.OperationType.MODIFY);
             rangeWrapperList.add(rangeWrapper);
 
             // For action 53, the wrapper built just above is discarded and replaced with the
