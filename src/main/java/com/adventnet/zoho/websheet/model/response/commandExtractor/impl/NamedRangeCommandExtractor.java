@@ -63,10 +63,10 @@ public class NamedRangeCommandExtractor implements CommandExtractor
 			break;
 		case 53:
 			optype = OperationType.MODIFY;
-			// The end row is stored negated for the first range of type 53, unlike every other
+			// The end row is stored as given for the first range of type 53, like every other
 			// value taken here.
 			listOfDataRanges.add(new RangeWrapper(sheetName, grid_action.getInt("sr"), grid_action.getInt("sc"), 
-					-grid_action.getInt("er"), grid_action.getInt("ec"), optype));
+					grid_action.getInt("er"), grid_action.getInt("ec"), optype));
 			listOfDataRanges.add(new RangeWrapper(subSheetName, grid_action.getInt("ssr"), grid_action.getInt("ssc"), 
 					grid_action.getInt("ser"), grid_action.getInt("sec"), optype));
 		}
