@@ -303,8 +303,8 @@ public class RangeAccumulatorCommandExtractor implements CommandExtractor
                         {
                             dend_row_index = dend_row_index +1;
                         }
-                        // This condition tests dend_row_index against 256, not the column.
-                        if(dend_col_index !=0 && dend_row_index != 256)
+                        // This condition tests dend_col_index against 256, the column edge.
+                        if(dend_col_index !=0 && dend_col_index != 256)
                         {
                             dend_col_index = dend_col_index +1;
                         }
@@ -400,7 +400,7 @@ public class RangeAccumulatorCommandExtractor implements CommandExtractor
                                          e_r = e_r + 1;
                                     }
                                     int e_c = oldTarget.getInt("ec");
-                                    if(e_c != 0 && e_r != 256)
+                                    if(e_c != 0 && e_c != 256)
                                     {
                                          e_c = e_c + 1;
                                     }
@@ -421,7 +421,7 @@ public class RangeAccumulatorCommandExtractor implements CommandExtractor
                                          e_r = e_r + 1;
                                     }
                                     int e_c = oldTarget.getInt("ec");
-                                    if(e_c != 0 && e_r != 256)
+                                    if(e_c != 0 && e_c != 256)
                                     {
                                          e_c = e_c + 1;
                                     }
@@ -436,12 +436,12 @@ public class RangeAccumulatorCommandExtractor implements CommandExtractor
                         int er = oldTargetDS.getEndRowIndex();
                         int ec = oldTargetDS.getEndColIndex();
                         // The target is padded by one cell on each side, except at the sheet edges
-                        // (0 or 65536). The ec check tests er against 256.
+                        // (0 or 65536). The ec check tests ec against 256.
                         if (er != 0 && er != 65536)
                         {
                             er = er + 1;
                         }
-                        if (ec != 0 && er != 256)
+                        if (ec != 0 && ec != 256)
                         {
                             ec = ec +1;
                         }
