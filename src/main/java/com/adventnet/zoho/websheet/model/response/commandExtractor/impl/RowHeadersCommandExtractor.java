@@ -42,17 +42,16 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
         }
         List<RangeWrapper> rangeList = new ArrayList<>();
 
-        List<DataRange> ranges = ActionJsonUtil.getListOfDataRangesFromJsonObject(jsonObject, false);
-        List<DataRange> unfilteredRanges = ActionJsonUtil.getListOfUnfilteredDataRangesFromJsonObject(jsonObject, true);
+        List<DataRange> ranges = jsonObject != null ? ActionJsonUtil.getListOfDataRangesFromJsonObject(jsonObject, false) : null;
+        List<DataRange> unfilteredRanges = jsonObject != null ? ActionJsonUtil.getListOfUnfilteredDataRangesFromJsonObject(jsonObject, true) : null;
         boolean filtered = false;
-        // jsonObject is dereferenced here and on the lines above without a null check, so a null
-        // object fails before the later null guards are reached.
-        if(jsonObject.has("iss")){
+        // A null jsonObject leaves both range lists null and the flags below false.
+        if(jsonObject != null && jsonObject.has("iss")){
             filtered = jsonObject.getBoolean("iss");
         }
         // Presence of "fromundo" alone sets the flag, whatever its value; it flips sort direction
         // and operation types below.
-        boolean generateList = jsonObject.has("fromundo");
+        boolean generateList = jsonObject != null && jsonObject.has("fromundo");
         boolean changeFullUI = true;
 
         if (jsonObject != null) {
@@ -77,9 +76,8 @@ public class RowHeadersCommandExtractor implements CommandExtractor {
                             }
                         }
 
-                        // The guard tests ranges, not unfilteredRanges, so a null unfiltered list
-                        // with non-null ranges throws.
-                        if (actionType == 53 && ranges != null) {
+                        // Unfiltered ranges are added for action 53 when present.
+                        if (actionType == 53 && unfilteredRanges != null) {
 
                             for (DataRange range : unfilteredRanges) {
                                 rangeList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, CommandConstants.OperationType.MODIFY));
