@@ -12,8 +12,10 @@ import com.adventnet.zoho.websheet.model.util.MacroResponse;
 import com.adventnet.zoho.websheet.model.util.RangeUtil;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -72,21 +74,23 @@ public class RowHiddenCommandExtractor implements CommandExtractor {
                 // With no macro response the command is emitted with an empty list.
                 if(macroResponse != null) {
                     ranges = new ArrayList<>();
+                    Map<DataRange, CommandConstants.OperationType> rangeOps = new IdentityHashMap<>();
                     JSONArray hideRowsActionJson = macroResponse.getHiddenRows();
                     for(int i=0; i<hideRowsActionJson.length(); i++){
                         JSONObject hiddenObj = hideRowsActionJson.getJSONObject(i);
-                        // rOp is overwritten for each hidden entry, so after the loop every range
-                        // uses the operation of the last entry; with no entries it stays null.
+                        // rOp is taken from each hidden entry and recorded for that entry's ranges.
                         rOp = hiddenObj.getBoolean("isHidden") ? CommandConstants.OperationType.ADD : CommandConstants.OperationType.REMOVE;
                         JSONArray hideRowRange = hiddenObj.getJSONArray("rangeList");
                         for (int j = 0; j < hideRowRange.length(); j++) {
                             JSONObject rangeObj = hideRowRange.getJSONObject(j);
-                            ranges.add(new DataRange(rangeObj.getString("asn"), rangeObj.getInt("sr"), rangeObj.getInt("sc"), rangeObj.getInt("er"), rangeObj.getInt("ec")));
+                            DataRange hiddenRange = new DataRange(rangeObj.getString("asn"), rangeObj.getInt("sr"), rangeObj.getInt("sc"), rangeObj.getInt("er"), rangeObj.getInt("ec"));
+                            ranges.add(hiddenRange);
+                            rangeOps.put(hiddenRange, rOp);
                         }
                     }
                     RangeUtil.sortRowAscendingOrder(ranges);
                     for (DataRange range : ranges) {
-                        wrapList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, rOp));
+                        wrapList.add(new RangeWrapper(range.getAssociatedSheetName(), range.getStartRowIndex(), -1, range.getEndRowIndex(), -1, rangeOps.get(range)));
                     }
                 }
                 break;
