@@ -132,9 +132,9 @@ public class SheetOperationCommandExtractor implements CommandExtractor
             {
                 JSONObject jobj = sheetActionsList.get(index);
                 int act = jobj.getInt("a");
-                // sheetWrapper is not reset between iterations. An unmatched action therefore
-                // re-adds the wrapper from the previous iteration, or the last one from the first
-                // switch.
+                sheetWrapper = null;
+                // sheetWrapper is reset on every iteration. An unmatched action therefore adds
+                // no wrapper and no command.
                 switch(act)
                 {
                     case 100:
@@ -154,7 +154,8 @@ public class SheetOperationCommandExtractor implements CommandExtractor
                 if(sheetWrapper != null) {
                     wrappers.add(sheetWrapper);
                     // The same growing wrappers list is passed to each new command. After three
-                    // actions, there are three commands over one list holding three wrappers.
+                    // actions, there are three commands over one list holding three wrappers. The
+                    // generator keeps only the last list it is given, so it ends with all three.
                     commandList.add(new SheetOperationCommandImpl(wrappers));
                 }
             }  
