@@ -742,10 +742,8 @@ public class DocumentJsonResponseCreator implements ResponseCreator {
 											rangeWrapperlist.get(0).getEndRow(), rangeWrapperlist.get(0).getEndCol());
 									DataRange intersection = RangeUtil.intersection(namedRange, modifiedRange);
 									if (intersection != null && intersection.equals(namedRange)) {
-										// The JSON is built from the expression looked up by the
-										// wrapper's name, while the name and index come from
-										// namedExpression1.
-										JSONObject namedRangeModifyObj = new JSONObject(new ZSJSONizerVisitor(workbook.getFunctionLocale(), workbook).toJson(namedExpression)
+										// The JSON, name and index all come from namedExpression1.
+										JSONObject namedRangeModifyObj = new JSONObject(new ZSJSONizerVisitor(workbook.getFunctionLocale(), workbook).toJson(namedExpression1)
 												.toString());
 										modifyNameRangeArray.put(
 												ResponseObject.getNamedExpArray(138, namedExpression1.getName(), namedRangeModifyObj,
