@@ -173,9 +173,10 @@ public class CellResponseJsonImpl implements CellResponse{
 
                                 }
                                 // Cells are emitted only when some DOM range intersects.
-                                // activeSheetObj may still be the active sheet rather than
-                                // sheetName's sheet, depending on earlier steps.
+                                // activeSheetObj is set to sheetName's sheet before the cells
+                                // are emitted.
                                 if(rangeInDomViewPortList.size() > 0) {
+                                    activeSheetObj = workbook.getSheetByAssociatedName(sheetName);
                                     IterateArea areaIterator = constr.getAreaIterator(sheetName, currentRange.getstartRow(), currentRange.getstartCol(), currentRange.getEndRow(), currentRange.getEndCol());
                                     while(areaIterator.hasNext()) {
                                         try {
