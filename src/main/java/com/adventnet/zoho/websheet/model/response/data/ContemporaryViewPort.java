@@ -339,7 +339,7 @@ public class ContemporaryViewPort {
                     // new area is already covered by the existing one
                     if (startRow <= newArea.getStartRow() && startCol <= newArea.getStartCol() && endCol >= newArea.getEndCol() && endRow >= newArea.getEndRow()) {
                         removalList.remove(newViewPortIndex);
-                        isToBreak = true;
+                        isToBreak = removalList.isEmpty();
                         // Restarts the pending-area scan from the first piece once one piece turns
                         // out to be covered.
                         newViewPortIndex = 0;
@@ -369,10 +369,9 @@ public class ContemporaryViewPort {
 
     private void setDataViewPort(Sheet sheet, String viewPortSheetName, Area area) {
         ArrayList<Area> viewPort = new ArrayList<>();
-        // Reuses the list stored under the active sheet name, not viewPortSheetName, so the areas
-        // added end up shared by every sheet written after it.
-        if (this.sheetMapList.containsKey(associatedSheetName) && !this.sheetMapList.get(associatedSheetName).isEmpty()) {
-            viewPort = this.sheetMapList.get(associatedSheetName);
+        // Reuses the list already stored under viewPortSheetName, so areas accumulate per sheet.
+        if (this.sheetMapList.containsKey(viewPortSheetName) && !this.sheetMapList.get(viewPortSheetName).isEmpty()) {
+            viewPort = this.sheetMapList.get(viewPortSheetName);
         }
         if (area.getRow().isEmpty() || area.getCol().isEmpty()) {
             this.sheetMapList.put(viewPortSheetName, viewPort);
@@ -396,8 +395,8 @@ public class ContemporaryViewPort {
     private void setViewPort(Sheet sheet, String viewPortSheetName, Area area) {
         ArrayList<Area> areaInterectedComp = new ArrayList<>();
         ArrayList<Area> viewPort = new ArrayList<>();
-        if (this.domviewportList.containsKey(associatedSheetName) && !this.domviewportList.get(associatedSheetName).isEmpty()) {
-            viewPort = this.domviewportList.get(associatedSheetName);
+        if (this.domviewportList.containsKey(viewPortSheetName) && !this.domviewportList.get(viewPortSheetName).isEmpty()) {
+            viewPort = this.domviewportList.get(viewPortSheetName);
         }
         // Every DOM viewport area is also added to the data viewport, so DOM coverage is a subset
         // of data coverage.
