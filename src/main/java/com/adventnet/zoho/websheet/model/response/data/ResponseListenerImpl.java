@@ -381,9 +381,10 @@ public class ResponseListenerImpl implements ResponseListener {
 				Cell.Type patternType = p.getType();
 				cellType = patternType.toString();
 				if (patternType == Cell.Type.FLOAT) {
-					// This reads the cell's own pattern again, so it may not be the one taken from
-					// the column header.
-					Pattern.RegionalType regionalType = ((CellImpl) actualCell).getPattern(2)
+					// This reads the cell's own pattern again, and uses the resolved pattern only
+					// when the cell has none of its own.
+					Pattern cellPattern = ((CellImpl) actualCell).getPattern(2);
+					Pattern.RegionalType regionalType = (cellPattern != null ? cellPattern : p)
 							.getRegionalType();
 					if (regionalType != Pattern.RegionalType.NONE) {
 						cellType = regionalType.toString();
