@@ -333,26 +333,30 @@ public class ConstraintResponseGeneratorImpl implements FreezePanesGenerator, Ra
     private boolean isCellLiesInRange(RangeWrapper range, Cell cell){
         int colIndex = cell.getColumnIndex();
         int rowIndex = cell.getRowIndex();
-        return ((range.getSheetName().equals(cell.getRow().getSheet().getName())&&(range.getstartRow() >= rowIndex) && (range.getEndRow() <= rowIndex) && (range.getstartCol() >= colIndex) && (range.getEndCol() <= colIndex)));
+        return ((range.getSheetName().equals(cell.getRow().getSheet().getAssociatedName())&&(range.getstartRow() <= rowIndex) && (range.getEndRow() >= rowIndex) && (range.getstartCol() <= colIndex) && (range.getEndCol() >= colIndex)));
     }
 
     private HashSet<Cell> trimCellsList(){
         HashSet<Cell> tempDependentList = dependentCells;
         if(tempDependentList != null){
-            for ( Cell cell : tempDependentList) {
+            for (Iterator<Cell> dependentIterator = tempDependentList.iterator(); dependentIterator.hasNext(); ) {
+                Cell cell = dependentIterator.next();
                 for(RangeWrapper range : rangeList){
                     if(isCellLiesInRange(range, cell)){
-                        tempDependentList.remove(cell);
+                        dependentIterator.remove();
+                        break;
                     }
                 }
             }
         }
         List<Cell> tempSourceList = srcCells;
         if(tempSourceList != null){
-        	for (Cell cell : tempSourceList) {
+        	for (Iterator<Cell> sourceIterator = tempSourceList.iterator(); sourceIterator.hasNext(); ) {
+                Cell cell = sourceIterator.next();
                 for(RangeWrapper range : rangeList){
                     if(isCellLiesInRange(range, cell)){
-                    	tempSourceList.remove(cell);
+                    	sourceIterator.remove();
+                    	break;
                     }
                 }
             }       	
