@@ -162,6 +162,10 @@ public class ResponseUtils {
                     cellStyleDef.add(7, null);
                 }
 
+            } else {
+                for (int slot = 1; slot <= 7; slot++) {
+                    cellStyleDef.add(slot, null);
+                }
             }
 
             String wrapOption = inclusiveParentStyle.getWrapOption();
@@ -919,7 +923,7 @@ public class ResponseUtils {
             int repeat = 1;
             int nextRowIdx = rowIdx + 1;
 
-            while (rowIdx <= endRow && isFilteredRow(sheet, nextRowIdx)) {
+            while (nextRowIdx <= endRow && isFilteredRow(sheet, nextRowIdx)) {
                 Row nextRow = sheet.getReadOnlyRow(nextRowIdx).getRow();
                 if (nextRow == null) {
                     break;
@@ -968,7 +972,7 @@ public class ResponseUtils {
             int repeat = 1;
             int nextRowIdx = rowIdx + 1;
 
-            while (rowIdx <= endRow && isFilteredRow(sheet, nextRowIdx)) {
+            while (nextRowIdx <= endRow && isFilteredRow(sheet, nextRowIdx)) {
                 Row nextRow = sheet.getReadOnlyRow(nextRowIdx).getRow();
                 if (nextRow == null) {
                     break;
@@ -1341,7 +1345,7 @@ public class ResponseUtils {
                         }
 
                     }
-                    if (pFld.getUsedHierarchy() > -1) {
+                    if (columnIndex != -2 && pFld.getUsedHierarchy() > -1) {
                         obj.put("gr", pFld.getUsedHierarchy());
                     }
                 }
@@ -1471,7 +1475,8 @@ public class ResponseUtils {
                                 if (Utility.getDecodedString(fName).equals(fieldName)) {
                                     String sortMode = pFld.getPivotLevel().getPivotSortInfo().getSortMode().toString();
                                     int dataFieldIndex = pFld.getPivotLevel().getPivotSortInfo().getDataFieldIndex();
-                                    if (sortMode.equalsIgnoreCase(PivotSortInfo.SortMode.DATA.toString()) && dataFieldIndex == -1 && pFld.getPivotLevel().getPivotSortInfo().getDatafield().equals(dataColumnFieldN)) {
+                                    String storedDataField = pFld.getPivotLevel().getPivotSortInfo().getDatafield();
+                                    if (sortMode.equalsIgnoreCase(PivotSortInfo.SortMode.DATA.toString()) && dataFieldIndex == -1 && (storedDataField == null ? "" : storedDataField).equals(dataColumnFieldN)) {
                                         pFld.getPivotLevel().getPivotSortInfo().setDataFieldIndex(index);
                                     }
                                     break;
@@ -1660,7 +1665,7 @@ public class ResponseUtils {
                 rwList.remove(i);
                 --i;
                 size = rwList.size();
-            } else if ((newStartC == tmpStartC) && (newEndC == tmpEndC)) {
+            } else if (newSheetName.equals(tmpSheetName) && (newStartC == tmpStartC) && (newEndC == tmpEndC)) {
                 // Ranges with the same columns join when they overlap or touch vertically. For
                 // example, rows 5..9 and rows 0..4 give rows 0..9. The joined range is then merged
                 // again, since it may now touch other entries.
@@ -1673,7 +1678,7 @@ public class ResponseUtils {
                     mergeAndAddRangeWrapperToList(new RangeWrapper(newRw.getSheetName(), tmpStartR, newStartC, newEndR, newEndC, newRw.getOperationType()), rwList);
                     return true;
                 }
-            } else if ((newStartR == tmpStartR) && (newEndR == tmpEndR)) {
+            } else if (newSheetName.equals(tmpSheetName) && (newStartR == tmpStartR) && (newEndR == tmpEndR)) {
                 // The same joining as above, done horizontally for ranges with the same rows.
                 if (newEndC >= tmpStartC - 1 && newEndC <= tmpEndC) {
                     rwList.remove(i);
@@ -1994,9 +1999,11 @@ public class ResponseUtils {
             if (pattern != null && !(pattern.getType() == Cell.Type.UNDEFINED)) {
                 Enum defaultType = pattern.getType();
                 String defaultDataType = defaultType.toString();
-                // Float patterns report their regional type instead, when they have one.
+                // Float patterns report their regional type instead, when they have one. The
+                // cell's own pattern gives it; the resolved pattern only when the cell has none.
                 if(defaultType == Cell.Type.FLOAT){
-                Enum customType = impl.getPattern(2).getRegionalType();
+                Pattern cellPattern = impl.getPattern(2);
+                Enum customType = (cellPattern != null ? cellPattern : pattern).getRegionalType();
                 if(customType !=Pattern.RegionalType.NONE){
                     defaultDataType = customType.toString();
                 }    
