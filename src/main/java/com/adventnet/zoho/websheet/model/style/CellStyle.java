@@ -425,10 +425,10 @@ public class CellStyle extends Style implements Cloneable {
         for (String value : getValues()) {
             hash = 97 * hash + (value != null ? value.hashCode() : 0);
         }
-        // The fields are read directly here, but equals goes through the getters. A missing nested
-        // style and an empty one must hash alike for equal objects to share a hash.
-        hash = 97 * hash + (this.paragraphStyle == null ? ParagraphStyle.EMPTY_PARAGRAPHSTYLE : this.paragraphStyle).hashCode();
-        hash = 97 * hash + (this.textStyle == null ? TextStyle.EMPTY_TEXTSTYLE : this.textStyle).hashCode();
+        // The nested styles are read through the getters, as equals does, so a missing nested
+        // style and an empty one hash alike and equal objects share a hash.
+        hash = 97 * hash + getParagraphStyle().hashCode();
+        hash = 97 * hash + getTextStyle().hashCode();
         return hash;
     }
 
@@ -619,8 +619,8 @@ public class CellStyle extends Style implements Cloneable {
                 // The value is read before the name check, so an access failure on any field is
                 // logged and that field is skipped.
                 object = otherFields[i].get(otherStyle);
-                // skip name, empty instance and logger
-                if (otherFields[i].getName().equals("styleName") || otherFields[i].getName().equals("EMPTY_CELLSTYLE") || otherFields[i].getName().equals("LOGGER")) {
+                // skip name, empty instance, logger and cached inclusive style
+                if (otherFields[i].getName().equals("styleName") || otherFields[i].getName().equals("EMPTY_CELLSTYLE") || otherFields[i].getName().equals("LOGGER") || otherFields[i].getName().equals("inClusiveCellStyle")) {
                     continue;
                 }
                 // Null fields in the other style never overwrite values here, so merging only adds
