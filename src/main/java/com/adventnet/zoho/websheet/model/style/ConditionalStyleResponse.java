@@ -112,7 +112,7 @@ public class ConditionalStyleResponse {
                     for (Range csRange : csObject.getSpecialRange().getRanges()) {
                         for (DataRange dataRange : appliedCSRanges) {
                             if (RangeUtil.intersection(dataRange, csRange.toDataRange()) != null) {
-                                intervalModified = ConditionalFormatEntry.updateConditionalStyleIntervals(sheet, csObject, now);
+                                intervalModified |= ConditionalFormatEntry.updateConditionalStyleIntervals(sheet, csObject, now);
                                 // One intersecting applied range is enough for this style range,
                                 // so the remaining applied ranges are not checked.
                                 break;
@@ -127,7 +127,7 @@ public class ConditionalStyleResponse {
                 }
             } 
             catch(EvaluationException err) {
-
+                Condition.LOGGER.log(Level.WARNING, "ConditionalStyleResponse.getResponseJson() could not evaluate conditional style intervals", err);
             }
         }
         // Applied ranges are always part of the result, even when no style over them changed.
