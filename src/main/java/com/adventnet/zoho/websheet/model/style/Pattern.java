@@ -1266,7 +1266,7 @@ public class Pattern implements Cloneable {
     }
 
     private ContentObject formatValue(Workbook workbook, Value value,boolean addNegativeSign) {
-        Object showValue = value.getValue();
+        Object showValue = (value == null) ? null : value.getValue();
 
         // A null value renders as empty content.
         if (showValue == null) {
@@ -1554,8 +1554,8 @@ public class Pattern implements Cloneable {
         StringBuilder fpattern = new StringBuilder();
         if (pattern.getColor() != null) {
             String color = pattern.getColor();
-            // A color outside the eight named ones gives null here and prints as "[null]".
-            color = internal ? color : COLOR_HASHVALUE_NAME_MAP.get(color);
+            // A color outside the eight named ones keeps its hex value.
+            color = internal ? color : COLOR_HASHVALUE_NAME_MAP.getOrDefault(color, color);
             fpattern.append("[").append(color).append("]");
         }
 
