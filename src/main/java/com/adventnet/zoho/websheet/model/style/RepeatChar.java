@@ -23,9 +23,8 @@ public class RepeatChar {
         return this.repeatChar;
     }
     /**
-     * Every RepeatChar equals every other one regardless of repeatChar, while hashCode is per
-     * identity. Equal objects can therefore have different hashes, which affects hash-based
-     * collections.
+     * Every RepeatChar equals every other one regardless of repeatChar, so hashCode returns the
+     * same value for all of them.
      */
     @Override
     public boolean equals(Object obj){
@@ -37,6 +36,6 @@ public class RepeatChar {
 
     @Override
     public int hashCode(){
-        return super.hashCode();
+        return RepeatChar.class.hashCode();
     }
 }
