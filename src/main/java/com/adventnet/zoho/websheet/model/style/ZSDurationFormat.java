@@ -81,12 +81,12 @@ public class ZSDurationFormat extends SimpleDateFormat {
     @Override
     public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition fieldPosition) {
         // The day count becomes milliseconds at 86,400,000 per day. For example, 1.5 days gives
-        // 129,600,000 ms, which prints as "36:00:00" with "HH:mm:ss". The given buffer and field
-        // position are ignored and a new buffer is returned.
+        // 129,600,000 ms, which prints as "36:00:00" with "HH:mm:ss". The text is appended to the
+        // given buffer, which is returned; the field position is ignored.
         double number = DateUtil.convertDateToNumber(date).doubleValue();
         // day fraction to milliseconds
         long toal = Math.round(number * 8.64E07);
-        return new StringBuffer(DurationFormatUtils.formatDuration(toal, this.format));
+        return toAppendTo.append(DurationFormatUtils.formatDuration(toal, this.format));
     }
     
     @Override
