@@ -262,15 +262,8 @@ public final class ActionJsonUtil
 						int sCol = range.getInt("sc");
 						int eRow = range.getInt("er");
 						int eCol = range.getInt("ec");
-						// Normalise start/end order and clamp to the sheet bounds
-						int startRow = Math.max(Math.min(sRow, eRow), 0);
-						int startCol = Math.max(Math.min(sCol, eCol), 0);
-						// Ordering and clamping are done here only, so ranges from the unfiltered,
-						// sheet-filtered and Range-building paths keep their raw values. Example:
-						// sr=10, er=3, sc=-1, ec=300 gives rows 3..10 and columns 0..255.
-						int endRow = Math.min(Math.max(sRow, eRow), 65535);
-						int endCol = Math.min(Math.max(sCol, eCol), 255);
-						dataRangeList.add(new DataRange(sheetAsn, startRow, startCol,endRow,endCol));
+						// Start/end values are kept as given, as in the other helpers
+						dataRangeList.add(new DataRange(sheetAsn, sRow, sCol,eRow,eCol));
 					}
 				}
 			}
