@@ -291,7 +291,7 @@ public class ActionUtil {
         if(pat != null && !pat.isConditionalPattern() && pat.getType() == Cell.Type.STRING){
             cell.setValue("".equals(value)?Value.EMPTY_VALUE:(Value.getInstance(Cell.Type.STRING, value)));
         } else {
-            int length= value.length();
+            int length= value == null ? 0 : value.length();
             if(value != null && value.startsWith("=") && length > 1) {
                 cell.setFormula(Utility.convertExcelStyleFormulaToOO(value, locale), true);
             }else {
@@ -326,7 +326,7 @@ public class ActionUtil {
                         cellImpl.setCurrencyCode("USD");
                         l = EngineConstants.DEFAULT_LOCALE;
                     }
-                    if(pat !=null && (pat.getType() == Cell.Type.CURRENCY && l!= ((SpecialFormat)pat.getFormatReadOnly()).getCurrencyLocale())){
+                    if(pat !=null && (pat.getType() == Cell.Type.CURRENCY && !l.equals(((SpecialFormat)pat.getFormatReadOnly()).getCurrencyLocale()))){
                         cellImpl.setPattern(Pattern.getDefaultPattern(Cell.Type.CURRENCY,locale,l));
                     }
                     
@@ -1118,6 +1118,7 @@ public class ActionUtil {
             serverClipObject.put("rsid", resourceId);
             return serverClipObject;
         } catch (Exception e) {
+            LOGGER.log(Level.WARNING,"Exception while creating ServerClip for Sheet",e);
         }
         return null;
     }
