@@ -161,7 +161,7 @@ public class CellUtil {
 		int firstR = refString.indexOf('R');
 		int firstC = refString.indexOf('C');
 
-		if (sheetName == null && firstR == -1 && firstC == -1) { // only sheet name
+		if (firstR == -1 && firstC == -1) { // only sheet name
 			validity = false;
 		}
 		// R must be the first character, and any C must come after it. "C1R1" and "xR1" are
