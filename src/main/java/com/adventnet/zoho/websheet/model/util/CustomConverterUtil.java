@@ -25,7 +25,9 @@ public class CustomConverterUtil {
      */
     public static String convertPixelsToInches(String valueinPixels,int dpIResolution) {
         double inches = convertPixelsToInchesDouble(valueinPixels, dpIResolution);
-        return INCHES_DECIMAL_FORMAT.format(inches);
+        synchronized (INCHES_DECIMAL_FORMAT) {
+            return INCHES_DECIMAL_FORMAT.format(inches);
+        }
     }
     
     private static double convertPixelsToInchesDouble(String valueinPixels,int dpIResolution) {
