@@ -511,4 +511,15 @@ public class SpreadsheetEngineTest {
         JSONObject document = JSONObject.fromString(opened[0]).getJSONObject("23").getJSONObject("view1");
         assertEquals("Budget", document.getJSONObject("21").getJSONArray("76").getJSONArray(0).getString(1));
     }
+
+    @Test
+    public void aDateTypedWithATwoDigitYearFallsInItsCenturyAndFebruaryKeepsItsLength() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "3/15/24");
+        enter(sheet, "A2", "3/15/85");
+
+        assertEquals(2024.0, number(enter(sheet, "B1", "=YEAR(A1)")), 0);
+        assertEquals(1985.0, number(enter(sheet, "B2", "=YEAR(A2)")), 0);
+        assertEquals(Cell.Type.STRING, enter(sheet, "A3", "2/30/2024").getValue().getType());
+    }
 }

@@ -522,6 +522,7 @@ public class DateUtil {
 		// Starts from serial 0 so a time-only result keeps that date part.
 		calendar.setTime(convertNumberToDate(0));
 		if (!timeOnly) {
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.MONTH, month);
 			calendar.set(Calendar.YEAR, first);
 
@@ -532,8 +533,9 @@ public class DateUtil {
 
 			if (first < 100) {
 				synchronized (Date.class) {
-					first += 0;
-					if (first < 0) {
+					// Two-digit years fall in 1930-2029, as in EasterSunday.
+					first += 1900;
+					if (first < 1930) {
 						first += 100;
 					}
 				}
