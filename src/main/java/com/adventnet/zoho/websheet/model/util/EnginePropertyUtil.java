@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -34,12 +35,12 @@ public class EnginePropertyUtil {
     }
 
     static {
-        // Any failure to read the config file is swallowed, leaving an empty property set, so
+        // Any failure to read the config file is logged, leaving an empty property set, so
         // later lookups return null.
         try {
             initEngineProps();
         } catch (Exception e) {
-
+            LOGGER.log(Level.SEVERE, "Unable to load engine properties", e); //No i18n
         }
     }
 
