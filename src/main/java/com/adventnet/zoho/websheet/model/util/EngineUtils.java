@@ -375,7 +375,7 @@ public class EngineUtils {
 						
 						if( (cell = cellObj.getCell()) == null ) {
 							content = null;
-						} else if (dPos == 1 && "filter".equals(cell.getRow().getVisibility()) ){
+						} else if (dPos == 2 && "filter".equals(cell.getRow().getVisibility()) ){
 							content = null;
 							isFilterColumn = false;
 						} else {
@@ -394,7 +394,7 @@ public class EngineUtils {
 								} else {
 									startsWithContent = false;
 								}
-							} else {
+							} else if (dPos != 2) {
 								startsWithContent = false;
 							}
 							
@@ -666,13 +666,17 @@ public class EngineUtils {
 			if (start < pos || start >= content.length()) {
 				continue;
 			}
-			sb.append(encodeHTML(content.substring(pos, start)));
-			sb.append("<a href=\"").append(encodeHTML(link.getUrl())).append("\" target=\"_blank\">");
-			sb.append(encodeHTML(content.substring(start, end))).append("</a>");
+			sb.append(escapeText(content.substring(pos, start)));
+			sb.append("<a href=\"").append(encodeHTML(link.getUrl()).replace("\"", "&quot;")).append("\" target=\"_blank\">");
+			sb.append(escapeText(content.substring(start, end))).append("</a>");
 			pos = end;
 		}
-		sb.append(encodeHTML(content.substring(pos)));
+		sb.append(escapeText(content.substring(pos)));
 		return sb.toString();
+	}
+
+	private static String escapeText(String s) {
+		return s.replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public static double getCurrencyExchangeRate(String fromCurrency, String toCurrency) throws Exception{
