@@ -396,7 +396,7 @@ public class RangeUtil {
                     ColumnStyle newColumnstyle = oldColumnStyle.clone();
                     newColumnstyle.setStyleProperty(styleAttributes, getStyleValues);
                     ch.setColumnStyle(newColumnstyle, false);
-                    newStyleNameMap.put(oldCellStylename, newCellStylename);
+                    newStyleNameMap.put(oldCellStylename, newColumnstyle.getStyleName());
                 }
             } else {
                 ch.setStyleName(newCellStylename);
