@@ -40,8 +40,8 @@ public class SparklineResponse {
         // produce output.
         if ((modifiedSparklinesGroupList != null) && !modifiedSparklinesGroupList.isEmpty()) {
             try {
-                // Any exception thrown inside this switch is printed and swallowed. Keys already
-                // put before the failure stay in the returned object.
+                // Any exception thrown inside this switch is printed and swallowed. Keys put
+                // before the failure are discarded and an empty object is returned.
                 switch (operationType) {
                     case GROUP:
                         JSONArray groupedSparklinesResponse = new JSONArray();
@@ -190,6 +190,7 @@ public class SparklineResponse {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                responseJson = new JSONObject();
             }
         } else {
             switch (operationType) {
