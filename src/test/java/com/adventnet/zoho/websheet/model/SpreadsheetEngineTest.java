@@ -522,4 +522,21 @@ public class SpreadsheetEngineTest {
         assertEquals(1985.0, number(enter(sheet, "B2", "=YEAR(A2)")), 0);
         assertEquals(Cell.Type.STRING, enter(sheet, "A3", "2/30/2024").getValue().getType());
     }
+
+    @Test
+    public void odsPeriodsFunctionOpensAsTheEnginesPeriodsFunction() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        File ods = EngineTestSupport.ods(dir, "growth.ods", "<table:table table:name=\"Growth\"><table:table-row>"
+                + "<table:table-cell table:formula=\"of:=PDURATION(0.1;100;121)\" office:value-type=\"float\" office:value=\"0\">"
+                + "<text:p>0</text:p></table:table-cell></table:table-row></table:table>");
+        WorkbookContainer container = new WorkbookContainer("growth1", "growth", "0", dir.getPath(), "ods", profile(), ods.toURI().toString());
+        ODSParserHelper helper = new ODSParserHelper(container);
+        helper.setDocInfo("growth", dir.getPath(), "ods");
+        helper.setInputStream(new FileInputStream(ods));
+
+        Workbook workbook = helper.parseWorkBook(null, false);
+        workbook.recalculateFormulaCells();
+
+        assertEquals(2.0, number(workbook.getSheet("Growth").getCell("A1")), 1e-9);
+    }
 }

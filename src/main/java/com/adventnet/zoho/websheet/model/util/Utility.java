@@ -5,6 +5,7 @@ import com.adventnet.zoho.websheet.model.Cell;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,10 +50,10 @@ public class Utility
         DERPRECATED_FUNCTIONNAMEMAP.put("CUMPRINC_ADD", "CUMPRINC");
         DERPRECATED_FUNCTIONNAMEMAP.put("NOMINAL_ADD", "NOMINAL");
         
-        XMLTOOBJECT_FUNCTIONNAMEMAP = new HashMap<String, String>();
+        XMLTOOBJECT_FUNCTIONNAMEMAP = new LinkedHashMap<String, String>();
         
-        XMLTOOBJECT_FUNCTIONNAMEMAP.put("ISOWEEKNUM", "WEEKNUM");
         XMLTOOBJECT_FUNCTIONNAMEMAP.put("WEEKNUM", "WEEKNUM_ADD");
+        XMLTOOBJECT_FUNCTIONNAMEMAP.put("ISOWEEKNUM", "WEEKNUM");
         XMLTOOBJECT_FUNCTIONNAMEMAP.put("DURATION", "DURATION_ADD");
         XMLTOOBJECT_FUNCTIONNAMEMAP.put("PDURATION", "DURATION");
         XMLTOOBJECT_FUNCTIONNAMEMAP.put("EFFECT", "EFFECTIVE");
@@ -421,7 +422,7 @@ public class Utility
         }
         // Splitting on '"' puts text outside string literals at even indexes and literal contents
         // at odd ones. Literals are re-wrapped in quotes and not otherwise changed.
-        String formulaSplit[] = formula.split("\"");
+        String formulaSplit[] = formula.split("\"", -1);
         String newFormula = "";
         for (int i = 0; i < formulaSplit.length; i++)
         {
