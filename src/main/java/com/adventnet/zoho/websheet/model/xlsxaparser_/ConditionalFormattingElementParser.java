@@ -170,10 +170,12 @@ class ConditionalFormattingElementParser extends XMLElementParser implements XML
         cfTimePeriod = xpp.getAttribute("timePeriod");
         cfText = xpp.getAttribute("text");
         priority = xpp.getAttribute("priority");
-        // With no dxfId, styleName keeps whatever value the previous rule or dxf left, so the rule
-        // inherits that style.
+        // With no dxfId, styleName is cleared so the rule does not take the previous rule's style;
+        // an inline dxf may still set it.
         if (dxfId != null) {
             styleName = XLSXConstants.CELLSTYLE_DXF_PREFIX.concat(dxfId);
+        } else {
+            styleName = null;
         }
     }
 
@@ -432,7 +434,7 @@ class ConditionalFormattingElementParser extends XMLElementParser implements XML
      * names not listed, pass through unchanged.
      */
     private String replaceUnSupportedIconSetName(String iconName, int noOfConditionalFormatEntries) {
-        logger.log(Level.OFF, "~~icon-name-before :" + iconName + " , size :" + noOfConditionalFormatEntries);
+        logger.log(Level.FINE, "~~icon-name-before :" + iconName + " , size :" + noOfConditionalFormatEntries);
         switch (iconName) {
             case "2Likes":
             case "2Love":
@@ -474,7 +476,7 @@ class ConditionalFormattingElementParser extends XMLElementParser implements XML
                 break;
             }
         }
-        logger.log(Level.OFF, "~~icon-name-after :" + iconName + " , size :" + noOfConditionalFormatEntries);
+        logger.log(Level.FINE, "~~icon-name-after :" + iconName + " , size :" + noOfConditionalFormatEntries);
         return iconName;
     }
 
