@@ -189,11 +189,11 @@ class DxfElementParser extends XMLElementParser implements XMLParser {
         cellStyle.setBorderLeftFromParser(getBorderStyle(bdBean.getStart(), clrScheme, indexedColors));
         cellStyle.setBorderTopFromParser(getBorderStyle(bdBean.getTop(), clrScheme, indexedColors));
         cellStyle.setBorderRightFromParser(getBorderStyle(bdBean.getEnd(), clrScheme, indexedColors));
-        // Each diagonal is passed on only when its flag is false; with the flag true it is cleared
+        // Each diagonal is passed on only when its flag is true; with the flag false it is cleared
         // to null.
-        XLSXBorderPrBean tempBorder = (!bdBean.isIsDiagonalUp()) ? bdBean.getDiagonal() : null;
+        XLSXBorderPrBean tempBorder = (bdBean.isIsDiagonalUp()) ? bdBean.getDiagonal() : null;
         cellStyle.setDiagonalBLTR(getBorderStyle(tempBorder, clrScheme, indexedColors));
-        tempBorder = (!bdBean.isIsDiagonalDown()) ? bdBean.getDiagonal() : null;
+        tempBorder = (bdBean.isIsDiagonalDown()) ? bdBean.getDiagonal() : null;
         cellStyle.setDiagonalTLBR(getBorderStyle(tempBorder, clrScheme, indexedColors));
     }
 
