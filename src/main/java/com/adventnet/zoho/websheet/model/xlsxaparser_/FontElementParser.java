@@ -164,11 +164,10 @@ class FontElementParser extends XMLElementParser implements XMLParser {
     }
 
     /**
-     * A toggle element with no val counts as on; only the exact text "0" turns it off, so "false"
-     * still counts as on.
+     * A toggle element with no val counts as on; only the exact text "0" or "false" turns it off.
      */
     private boolean isApplied() {
         String val = xpp.getAttribute("val");
-        return val == null || !val.equals("0");
+        return val == null || !(val.equals("0") || val.equals("false"));
     }
 }
