@@ -125,10 +125,11 @@ class NumFmtElementParser extends XMLElementParser implements XMLParser {
         // Walks each "[" in turn; the loop ends when indexOf returns -1, which is less than
         // startIndex.
         while (startIndex < endIndex) {
-            formatCode = replaceFirstXlsxLocaleCodeWithCurrencySymbol(formatCode, endIndex);
-            // The search resumes after the current position because replacement may shorten the
-            // string.
-            startIndex = endIndex; // since it is replaced now
+            String replaced = replaceFirstXlsxLocaleCodeWithCurrencySymbol(formatCode, endIndex);
+            // The search resumes after the current position when nothing was replaced; after a
+            // replacement it resumes at that position, since the string may have shortened.
+            startIndex = replaced.equals(formatCode) ? endIndex : endIndex - 1;
+            formatCode = replaced;
             endIndex = formatCode.indexOf("[", startIndex + 1);
         }
         return formatCode;
