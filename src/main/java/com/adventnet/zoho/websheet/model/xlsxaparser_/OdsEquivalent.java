@@ -71,6 +71,9 @@ class OdsEquivalent {
             throws XLSXException {
         // This runs first so that a null or unsupported type is rejected before the switch below.
         String eqlType = eqlDataValidationType(type);
+        if (eqlType == null) {
+            return null;
+        }
         if (operator == null) {
             operator = "between";
         }
