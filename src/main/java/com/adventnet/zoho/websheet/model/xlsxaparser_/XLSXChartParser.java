@@ -255,6 +255,10 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
 
     private void parseBarChartNode(String barChartType, CLASS chartClass) throws XLSXException {
 
+        this.chartClass = chartClass;
+        if(chart.getClass_() == null) {
+            chart.setClass_(chartClass);
+        }
         // Each chart group starts its own series list; series from an earlier group in the same
         // plot area are no longer referenced here.
         cChartSeriesList = new ArrayList<>();
@@ -375,9 +379,8 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
         // Requires the val attribute; a missing one throws on the null string.
         if(val.equals("filled")) {
             chartClass = CLASS.FILLED_RADAR;
-            // Only the first filled radar style sets the chart class; later ones leave it
-            // unchanged.
-            if(chart.getClass_() == null) {
+            // A filled radar style also replaces the plain radar class that its chart group set.
+            if(chart.getClass_() == null || chart.getClass_() == CLASS.RADAR) {
                 chart.setClass_(chartClass);
             }
         }
@@ -447,7 +450,7 @@ class XLSXChartParser extends XMLFileParser implements XMLParser {
             sourceSheetName =  getUnTweakedSheetName( sourceSheetName );
 
             // strip the sheet name prefix from the pivot reference
-            pivotName =  pivotName.substring(sourceSheetName.length()+1);
+            pivotName =  pivotName.startsWith("\'") ? pivotName.substring(pivotName.lastIndexOf("\'!")+2) : pivotName.substring(pivotName.indexOf("!")+1);
 
             chart.setPivotId(pivotName);
         }
