@@ -32,7 +32,7 @@ class XLSXImageUtility {
 
         while (index < (to_cel)) {
             if (index >= MAX_COLUMN_COUNT_EXCEL) {
-                left = left + (((to_cel) - MAX_COLUMN_COUNT_EXCEL) * sheet.getWorkbook().getDefaultColumnWidth()) + to_colOff;
+                left = left + (((to_cel) - index) * sheet.getWorkbook().getDefaultColumnWidth()) + to_colOff;
                 return left;
             }
             ColumnHeader header = sheet.getColumnHeader(index);
@@ -114,7 +114,7 @@ class XLSXImageUtility {
         int index = 0;
         while (index < (to_record)) {
             if (index >= (MAX_ROW_COUNT_EXCEL)) {
-                top = top + (((to_record) - MAX_ROW_COUNT_EXCEL) * (sheet.getWorkbook().getDefaultRowHeight())) + to_rowOff;
+                top = top + (((to_record) - index) * (sheet.getWorkbook().getDefaultRowHeight())) + to_rowOff;
                 return top;
             }
             Row row = sheet.getRow(index);
