@@ -123,6 +123,8 @@ public class XLSXParser {
                     LOGGER.log(Level.OFF, "[XLSX-PARSER] Problem in reading custom indexedColors", ex);
                 } catch (IOException ex) {
                     LOGGER.log(Level.OFF, "[XLSX-PARSER] Problem in reading custom indexedColors", ex);
+                } catch (XLSXException ex) {
+                    LOGGER.log(Level.OFF, "[XLSX-PARSER] Problem in reading custom indexedColors", ex);
                 }
                 parseStyle(xpp);
                 LOGGER.log(Level.OFF, "[XLSX-PARSER-TIME-STATS]*******parsing-xlsx********* :{0}, TIME-TAKEN :{1}ms", new Object[]{xmlf.getFilePath(), System.currentTimeMillis() - starttime});
