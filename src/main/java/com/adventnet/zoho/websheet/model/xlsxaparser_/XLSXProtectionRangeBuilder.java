@@ -389,7 +389,7 @@ class XLSXProtectionRangeBuilder {
 					
 					Belt lockedBelt2 = new Belt();
 					lockedBelt2.type = -1;
-					lockedBelt2.beltIndexes = new int[] {nlb[1]+1, lb[0]};
+					lockedBelt2.beltIndexes = new int[] {nlb[1]+1, lb[1]};
 					
 					list.add(lockedBelt1);
 					list.add(notLockedBelt);
@@ -437,6 +437,7 @@ class XLSXProtectionRangeBuilder {
 					Belt belt = new Belt();
 					belt.type = 0;
 					belt.beltIndexes = new int[] {commonEnd+1, max};
+					list.add(belt);
 				}
 			} else {
 				boolean isLbAtTop = isFirstBeltOnTop(lb, nlb);
@@ -476,16 +477,18 @@ class XLSXProtectionRangeBuilder {
 					}else {
 						belt1.beltIndexes = new int[] { min, nlb[0]-1};
 					}
+					list.add(0, belt1);
 				}
 				
 				if (addBelt2) {
 					Belt belt3 = new Belt();
 					belt3.type = 0;
 					if (isLbAtTop) {
-						belt3.beltIndexes = new int[] { lb[0] + 1, max };
+						belt3.beltIndexes = new int[] { nlb[1] + 1, max };
 					}else {
-						belt3.beltIndexes = new int[] { nlb[0]+1, max};
+						belt3.beltIndexes = new int[] { lb[1]+1, max};
 					}
+					list.add(belt3);
 				}
 				
 				if (addBelt3) {
@@ -496,6 +499,7 @@ class XLSXProtectionRangeBuilder {
 					}else {
 						belt2.beltIndexes = new int[] { nlb[1]+1, lb[0]-1};
 					}
+					list.add(addBelt1 ? 2 : 1, belt2);
 				}
 			}
 		}else if(isLockedBeltEnclosed){
