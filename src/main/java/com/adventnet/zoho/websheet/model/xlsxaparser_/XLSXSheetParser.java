@@ -429,7 +429,8 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser {
                 exception.addIdentity(new XLSXException.Identity(XLSXException.Identity.TYPE.VALUE, condition));
                 throw ex;
             }
-        } catch (XLSXException ex) {
+        } catch (final Exception e) {
+            final XLSXException ex = XLSXParserUtility.wrapException(e);
             ex.setFeature(XLSXException.FEATURE.DATAVALIDATION);
             xlsxException.add(ex);
             ex.setIsFeatureLost(true);
@@ -476,10 +477,10 @@ class XLSXSheetParser extends XMLFileParser implements XMLParser {
             this.xlsxSheetTransformer.cacheSheetToDrawingRepo(relId, this.xmlFile);
         } catch (final Exception ex) {
 
-            // Logged but never added to the exception list, so a lost drawing is not reported to
-            // callers.
+            // Logged and added to the exception list, so a lost drawing is reported to callers.
             final XLSXException exception = new XLSXException();
             exception.initCause(ex);
+            this.xlsxException.add(exception);
             exception.setIsFeatureLost(true);
             exception.setFeature(XLSXException.FEATURE.DRAWING);
             exception.addIdentity(new XLSXException.Identity(XLSXException.Identity.TYPE.XMLFile, this.xmlFile.getFilePath()));
