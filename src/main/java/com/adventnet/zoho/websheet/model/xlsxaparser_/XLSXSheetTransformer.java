@@ -167,7 +167,7 @@ public class XLSXSheetTransformer
             colWidth = null;
         }
         int startColumnIndex = Integer.parseInt(startIndex);
-        if (startColumnIndex < 0 || startColumnIndex >= 256) {
+        if (startColumnIndex < 1 || startColumnIndex > 256) {
             XLSXException e = new XLSXException();
             e.setFeature(XLSXException.FEATURE.COLUMN);
             e.setIsFeatureLost(true);
@@ -241,8 +241,8 @@ public class XLSXSheetTransformer
         if(defaultCellStyleName != null) {
             row.setDefaultCellStyleName(defaultCellStyleName);
             int currentCellCount = row.getCells().size();
-            int cellRepeated = 256 - currentCellCount + 1;
-            if(cellRepeated > 1) {
+            int cellRepeated = 256 - currentCellCount;
+            if(cellRepeated > 0) {
                 CellImpl defaultCell = (CellImpl) sheet.getCell(row.getRowIndex(), currentCellCount);
                 defaultCell.setStyleNameFromParser(defaultCellStyleName);
                 defaultCell.setColsRepeated(cellRepeated);
@@ -421,6 +421,7 @@ public class XLSXSheetTransformer
                 e.setIsFeatureLost(true);
                 e.addIdentity(new Identity(Identity.TYPE.REF, currentCR.getCellRangeAddress()));
                 e.log(LOGGER, Level.SEVERE);
+                this.xlsxExceptions.add(e);
             }
         }
         for(Object[] eachColorScale: listOfColorScale) {
