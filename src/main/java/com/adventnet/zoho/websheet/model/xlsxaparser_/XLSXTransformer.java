@@ -180,6 +180,7 @@ public class XLSXTransformer {
             xlsxe.addIdentity(new XLSXException.Identity(XLSXException.Identity.TYPE.NAME, name));
             xlsxe.addIdentity(new XLSXException.Identity(XLSXException.Identity.TYPE.REF, formula));
             xlsxe.log(LOGGER, Level.WARNING);
+            xlsxes.add(xlsxe);
         }
     }
 
