@@ -91,8 +91,8 @@ class XLSXWorkbookParser extends XMLFileParser implements XMLParser {
 
     private void parseWorkbooPrNode() {
         final String date1904 = xpp.getAttribute("date1904");
-        // Only the value "1" switches to the 1904 system; other values leave the default.
-        if (date1904 != null && "1".equals(date1904)) {
+        // The values "1" and "true" switch to the 1904 system; other values leave the default.
+        if (date1904 != null && ("1".equals(date1904) || "true".equals(date1904))) {
             xlsxt.set1904DateSystem(true);
         }
     }
