@@ -135,10 +135,11 @@ public class ODSParserHelper
 
 		/**
 		 * The stream is fully buffered only when the container has a file URI; otherwise baos
-		 * keeps any earlier value and the parsers get a null stream. Read errors are swallowed.
+		 * is cleared and the parsers get a null stream. Read errors are thrown unchecked.
 		 */
 		public void setInputStream(java.io.InputStream is) {
 			this.is = is;
+			baos = null;
 			try {
 				if (uri != null) {
 
@@ -151,6 +152,8 @@ public class ODSParserHelper
 					baos.flush();
 				}
 			} catch (Exception e) {
+				baos = null;
+				throw new IllegalStateException(e);
 			}
 
 		}
