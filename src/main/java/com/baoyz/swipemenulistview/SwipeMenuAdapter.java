@@ -204,6 +204,9 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 		ViewHolder viewHolder;
 		if(zcRecords.size() > position){
 			ZCRecord rec = zcRecords.get(position);
+			if (convertView != null && !(convertView.getTag() instanceof ViewHolder)) {
+				convertView = null;
+			}
 		if (!isBulkActionScreen) {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.recordlisting_itemview_container, null);
@@ -213,25 +216,6 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 				// refill the menus they already hold.
 				viewHolder.swipeMenulayout = setLeftAndRightMenu(rec, new SwipeMenu(mContext), new SwipeMenu(mContext), viewHolder.listView, viewHolder.singleRecordContentView, true,viewHolder.swipeMenulayout);
 
-				// In the C4 calendar view, the rows form one rounded card. A single row gets all
-				// corners rounded, the first row gets its top corners, the last row gets its
-				// bottom corners plus extra bottom padding, and the rows between get sharp
-				// corners.
-				if(isC4CalendarView) {
-					int itemsCount = getCount();
-					viewHolder.recordContainer.setPadding(dp2px(10), 0, dp2px(10), 0);
-					if(itemsCount ==1) {
-						viewHolder.swipeMenulayout.setBackground(roundedCornerDrawable);
-					} else if(position ==0) {
-						viewHolder.swipeMenulayout.setBackground(topRoundedCornerDrawable);
-					} else if(position == itemsCount-1) {
-						viewHolder.swipeMenulayout.setBackground(bottomRoundedCornerDrawable);
-						viewHolder.recordContainer.setPadding(dp2px(10), 0, dp2px(10), dp2px(10));
-					} else {
-						viewHolder.swipeMenulayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.drop_shadow_bkg_with_sharp_corners));
-					}
-				}
-				
 				if(ZCViewUtil.isBulkActionToRecordListing){
 					if(!isPadding){
 						if(viewHolder.listView.isRunAnimationForMultiselect()){
@@ -289,6 +273,24 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 							viewHolder.singleRecordMenuRelLayout.setVisibility(View.GONE);
 						}
 					}
+				}
+			}
+			// In the C4 calendar view, the rows form one rounded card. A single row gets all
+			// corners rounded, the first row gets its top corners, the last row gets its
+			// bottom corners plus extra bottom padding, and the rows between get sharp
+			// corners.
+			if(isC4CalendarView) {
+				int itemsCount = getCount();
+				viewHolder.recordContainer.setPadding(dp2px(10), 0, dp2px(10), 0);
+				if(itemsCount ==1) {
+					viewHolder.swipeMenulayout.setBackground(roundedCornerDrawable);
+				} else if(position ==0) {
+					viewHolder.swipeMenulayout.setBackground(topRoundedCornerDrawable);
+				} else if(position == itemsCount-1) {
+					viewHolder.swipeMenulayout.setBackground(bottomRoundedCornerDrawable);
+					viewHolder.recordContainer.setPadding(dp2px(10), 0, dp2px(10), dp2px(10));
+				} else {
+					viewHolder.swipeMenulayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.drop_shadow_bkg_with_sharp_corners));
 				}
 			}
 			viewHolder.swipeMenulayout.setPosition(position);
@@ -582,9 +584,11 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 				if(viewHolder.divider != null) {	
 					if(isC4CalendarView) {
 						// In the calendar view, the last row shows no divider. Recycled rows that
-						// were made visible are not hidden again in this branch.
+						// were made visible are hidden again at the last position.
 						if(getCount() != 1 && position != getCount() - 1) {
 							viewHolder.divider.setVisibility(View.VISIBLE);
+						} else {
+							viewHolder.divider.setVisibility(View.GONE);
 						}
 					} else if(!isPadding && viewHolder.listView.isShowDividersAsView()) {
 						viewHolder.divider.setVisibility(View.VISIBLE);
@@ -875,6 +879,9 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 	}
 
 	private SwipeMenu setMenu(ZCRecordAction zcActionRecord, SwipeMenuListView listView, SwipeMenu menu, boolean isRightAction) {
+		if (zcActionRecord == null) {
+			return menu;
+		}
 		int totalWidth = listView.getWidth();
 		// With card padding, the left and right cell padding are taken off twice. These theme
 		// values are used without dp conversion, unlike init.
@@ -909,7 +916,7 @@ public class SwipeMenuAdapter extends BaseAdapter implements WrapperListAdapter,
 				rightMenuWidth[2] = averageWidth;
 			} else {
 				int base = (totalWidth - width) / 3;
-				width = (totalWidth - width) % 3;
+				width = totalWidth - base * 3;
 				rightMenuWidth[0] = base;
 				rightMenuWidth[1] = base;
 				rightMenuWidth[2] = base + width;
