@@ -16,8 +16,7 @@ public class FunctionTable implements JepComponent {
    * @return the PostfixMathCommand object related to the function
    */
   public PostfixMathCommandI getFunction(String name) {
-    // Lookups lower-case the name but addFunction stores it as given, so a name with capitals can
-    // be added yet never found; a null name throws.
+    // Names are stored and looked up in lower case; a null name throws.
     return table.get(name.toLowerCase());
   }
   
@@ -28,7 +27,7 @@ public class FunctionTable implements JepComponent {
    */
   public PostfixMathCommandI addFunction(String name, PostfixMathCommandI pfmc) {
     // Returns the function this name replaced, or null if there was none.
-    return table.put(name, pfmc);
+    return table.put(name.toLowerCase(), pfmc);
   }
   
   /** Represent as a string */
