@@ -150,9 +150,9 @@ public class OperatorTable implements JepComponent {
     // rising precedence. An empty table prints nothing.
     int minP=Integer.MAX_VALUE, maxP=Integer.MIN_VALUE;
     
-    // numOps starts at 29 while ops stays null until an operator is added, so calling this on an
-    // empty table throws.
-    for(int i=0;i<numOps;i++) {
+    // numOps starts at 29 while ops stays null until an operator is added, so an empty table
+    // skips both passes.
+    for(int i=0;ops!=null && i<numOps;i++) {
       if(ops[i]==null) continue;
       int p = ops[i].getPrecedence();
       if(p<minP) minP=p;
