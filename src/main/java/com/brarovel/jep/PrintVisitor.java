@@ -327,8 +327,8 @@ public class PrintVisitor implements ParserVisitor,JepComponent {
 		  if(value instanceof Number) {
 				format.format(value, sb , fp);
 			} else if (value instanceof Complex) {
-				// (mode | 2)==2 holds only when mode is 0 or 2.
-				if((mode | 2)==2) {
+				// (mode & 2)!=0 holds when the imaginary formatting bit is set.
+				if((mode & 2)!=0) {
 				  sb.append(((Complex)value).toString(format,true));
 				} else {
 				  sb.append(((Complex)value).toString(format));
