@@ -63,9 +63,10 @@ public class VariableTable extends Observable implements JepComponent {
 	}
 	
 	public Variable getVariable(String name) {
-		// Lookup lowercases the name, but adding stores it as given, so a name with capitals added
-		// here is not found here.
-		return table.get(name.toLowerCase());
+		// Lookup tries the name as given, as adding stores it, then lowercased, as the built-in
+		// constants are stored.
+		Variable v = table.get(name);
+		return v != null ? v : table.get(name.toLowerCase());
 	}
 
 	
