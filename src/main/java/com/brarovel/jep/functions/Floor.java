@@ -224,10 +224,10 @@ public class Floor extends PostfixMathCommand implements ScalarFunctionI , Parti
 				// toward zero.
 				return new Ceil().getCeil(num1, num2, 0) ;
 			}
-			// For a negative number with mode 0, this rounds away from zero. It assumes
-			// Modulus.modulus truncates toward zero, so r keeps the sign of num1. Example:
-			// getFloor(-7, -2, 0) gives r = -1 and returns -2 + 1 - 7 = -8.
-			return num2 - r + num1;
+			// For a negative number with mode 0, this rounds away from zero. Modulus.modulus
+			// takes the sign of num2: getFloor(-7, 2, 0) gives r = 1 and returns -7 - 1 = -8, and
+			// getFloor(-7, -2, 0) gives r = -1 and returns -7 + 1 - 2 = -8.
+			return num2 > 0 ? num1 - r : num1 - r + num2;
 		}
 	}
 	

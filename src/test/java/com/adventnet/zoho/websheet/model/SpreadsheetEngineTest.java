@@ -331,6 +331,14 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void floorAndRoundGiveTheirDocumentedValues() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        assertEquals(-8.0, number(enter(sheet, "A1", "=FLOOR(-7,2)")), 0);
+        assertEquals(1.01, number(enter(sheet, "A2", "=ROUND(1.005,2)")), 0);
+    }
+
+    @Test
     public void formulasOfEachCategoryEvaluate() {
         Sheet sheet = newWorkbook().getSheet(0);
         enter(sheet, "A1", "4");
