@@ -13,6 +13,7 @@ import com.brarovel.jep.EvaluationException;
 import com.brarovel.jep.Evaluator;
 import com.brarovel.jep.parser.Node;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -198,7 +199,7 @@ public class Round extends PostfixMathCommand implements CallbackEvaluationI, Sc
 	  // 5, so type 0 gives 3. For digits -1, 1234.5 gives 1230.
 	  if((decimalToMoveLeft) > digits) {
 		  double multi = Math.pow(10, digits+1); // 10 ^ digits+1;
-		  val = Double.valueOf(val * multi);
+		  val = BigDecimal.valueOf(val).movePointRight(digits+1).doubleValue();
 		  double lastDigit = val % 10;
 		  if( (type == 0 && lastDigit >= 5.0) || (type==2 && lastDigit > 0)) {
 			  val = val / 10 + 1;
