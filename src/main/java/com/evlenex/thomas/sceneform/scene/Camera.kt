@@ -2,6 +2,7 @@ package com.evlenex.thomas.sceneform.scene
 
 import com.google.android.filament.Camera
 import kotlin.math.log2
+import kotlin.math.pow
 
 val Camera.ev100: Float
     get() {
@@ -13,4 +14,4 @@ val Camera.ev100: Float
     }
 
 val Camera.exposureFactor: Float
-    get() = 1.0f / ev100
+    get() = 1.0f / (1.2f * 2.0f.pow(ev100))
