@@ -177,7 +177,7 @@ public class TooltipMarker {
         }
 
         // Render tooltip
-        arrowCenter = Math.min(arrowCenter, tempRect.width() - cornerRadius + arrowWidth);
+        arrowCenter = Math.min(arrowCenter, tempRect.width() - cornerRadius - arrowWidth);
         arrowCenter = Math.max(arrowCenter, cornerRadius);
         getTooltipPath(tempRect, cornerRadius, cornerRadius, cornerRadius, cornerRadius, (int) arrowCenter);
         // Reuses the name xOffset for the vertical start of the text block, hiding the field. When
