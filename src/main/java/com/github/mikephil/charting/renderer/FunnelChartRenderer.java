@@ -246,7 +246,7 @@ public class FunnelChartRenderer extends DataRenderer {
             if (higtlightEntryIndex == i) {
                 // save/restore keeps the scale from affecting later slices and labels.
                 c.save();
-                c.scale(1.2f, 1f);
+                c.scale(1.2f, 1f, rectangleLeft + rectangleTopWidth / 2f, currentY);
 
                 mRenderPaint.setColor(HIGHLIGHT_LAYER_COLOR);
                 c.drawPath(mPathBuffer, mRenderPaint);
