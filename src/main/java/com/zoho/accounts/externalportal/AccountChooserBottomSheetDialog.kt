@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -93,8 +94,7 @@ class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
             adapter = this@AccountChooserBottomSheetDialog.adapter
             
         }
-        // Any exception while loading accounts is swallowed, which can leave the progress bar
-        // visible and the list empty.
+        // If loading accounts fails, the progress bar is hidden and a short message is shown.
         try {
             progressBar!!.visibility = View.VISIBLE
             accounts?.clear()
@@ -111,6 +111,10 @@ class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
                 progressBar!!.visibility = View.GONE
             }
         } catch (e: Exception) {
+            progressBar?.visibility = View.GONE
+            context?.let {
+                Toast.makeText(it, "Unable to load accounts", Toast.LENGTH_SHORT).show()
+            }
         
         }
         val llSignInOtherAccount =
