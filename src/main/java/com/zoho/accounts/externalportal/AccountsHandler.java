@@ -117,7 +117,7 @@ class AccountsHandler {
               TokenTable tokenTable = DBHelper.database.getTokenDao().get(this.zuid);
 
               // Migration only runs when a user stored under "zohouserZuid" exists; when it does
-              // not, nothing reaches the callback.
+              // not, the token is passed straight to the callback.
               User user = DBHelper.getUser(this.zuid, "zohouserZuid");
               if (user != null) {
                   IAMClientSDK sdk = IAMClientSDK.getInstance(AccountsHandler.context);
@@ -131,8 +131,8 @@ class AccountsHandler {
                   String portalId = IAMClientSDK.getPortalId();
                   IAMClientSDK.TokenSaveTask userInfoCallback = new IAMClientSDK.TokenSaveTask(sdk, clientSecret, clientId, accessToken, refreshToken, expiry, additionalInfo, migrationCallback);
                   String userInfoUrl = Uri.parse(IAMClientSDK.getInstance(sdk.context).accountsUrl + "/accounts/op/" + portalId + "/oauth/v2/user/info").toString();
-                  // Without a stored access token no request is made and the callback is never
-                  // called.
+                  // Without a stored access token no request is made and the token is passed
+                  // straight to the callback.
                   if (accessToken != null) {
                       // Fetch the user info on a background thread and report back on the main thread
                       HashMap<String, String> headers = new HashMap<>();
@@ -143,7 +143,11 @@ class AccountsHandler {
                       // The handler is bound to the main looper, so results arrive on the UI thread.
                       Handler handler = new Handler(Looper.getMainLooper());
                       service.execute(new UserInfoRequestTask(userInfoUrl, headers, handler, userInfoCallback, service));
+                  } else if (this.callback != null) {
+                      this.callback.onToken(iamToken);
                   }
+              } else if (this.callback != null) {
+                  this.callback.onToken(iamToken);
               }
           } else if (this.callback != null) {
               this.callback.onToken(iamToken);
@@ -183,7 +187,8 @@ class AccountsHandler {
           // Throws if the stored expiry is null.
           long l = this.table.expiry;
           IAMToken iAMToken = new IAMToken(l, str);
-          this.callback.onToken(iAMToken);
+          if (this.callback != null)
+              this.callback.onToken(iAMToken);
       }
 
       @Override
@@ -196,7 +201,8 @@ class AccountsHandler {
           NewSharedPref newSharedPref = new NewSharedPref(AccountsHandler.context);
           newSharedPref.putBooleanValue("migration_3_4", Boolean.valueOf(false));
 
-          this.callback.onToken(iamToken);
+          if (this.callback != null)
+              this.callback.onToken(iamToken);
       }
   }
 }
