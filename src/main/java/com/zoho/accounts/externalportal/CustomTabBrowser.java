@@ -12,4 +12,9 @@ public class CustomTabBrowser{
         CustomTabBrowser customTabBrowser = (CustomTabBrowser) obj2;
         return this.packageName.equals(customTabBrowser == null ? null : customTabBrowser.packageName);
     }
+
+    @Override
+    public int hashCode() {
+        return packageName == null ? 0 : packageName.hashCode();
+    }
 }
