@@ -35,9 +35,9 @@ class GoogleSignInActivity : Activity() {
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         
-        // Assumes a registered callback; onCancel is sent before the result is examined, for every
-        // request code.
-        IAMClientSDK.tokenCallback!!.onCancel()
+        // onCancel, which the SDK's callers take as the token fetch starting, is sent before the
+        // result is examined, for every request code; with no callback registered it is skipped.
+        IAMClientSDK.tokenCallback?.onCancel()
         
         if (requestCode == 1002) {
             try {
