@@ -178,6 +178,7 @@ public class IAMClientSDK {
         HashMap extraParams = new HashMap<String, String>();
         extraParams.putAll(serviceUrlParams);
         String state = new String(Base64.encode(UUID.randomUUID().toString().getBytes(), Base64.DEFAULT)).substring(0, 20);
+        new NewSharedPref(context).putStringValue("oauth_state", state);
         extraParams.put("serviceurl", URLUtil.getAuthorizeUrl(context, state, serviceUrlParams, portalId));
         extraParams.put("IAM_CID", IAMClientSDK.getClientId());
 
@@ -192,6 +193,7 @@ public class IAMClientSDK {
     public final void startSignInForCallback(final Context activity, IAMTokenCallback callback, int themeColor, HashMap serviceUrlParams) {
         tokenCallback = callback;
         String state = new String(Base64.encode(UUID.randomUUID().toString().getBytes(), Base64.DEFAULT)).substring(0, 20);
+        new NewSharedPref(context).putStringValue("oauth_state", state);
         String resultUrl = URLUtil.getAuthorizeUrl(context, state, serviceUrlParams, portalId);
         Intent intent = new Intent(activity, ChromeTabActivity.class);
         intent.putExtra("com.zoho.accounts.url", resultUrl);
@@ -217,6 +219,10 @@ public class IAMClientSDK {
             if (scopeEnhanced != null) {
                 if (tokenCallback != null) {
                     tokenCallback.onError(IAMErrorCodes.no_user);
+                }
+            } else if (responseUri.getQueryParameter("state") == null || !responseUri.getQueryParameter("state").equals(new NewSharedPref(webView).getStringValue("oauth_state"))) {
+                if (tokenCallback != null) {
+                    tokenCallback.onError(IAMErrorCodes.general_error);
                 }
             } else {
                 String code = responseUri.getQueryParameter("code");
@@ -337,6 +343,8 @@ public class IAMClientSDK {
             String accessToken = iamTokenTable.getAccessToken();
             long expiry = iamTokenTable.getExpiry();
             callback.onToken(new IAMToken(expiry, accessToken));
+        } else {
+            callback.onError(IAMErrorCodes.no_user);
         }
     }
 

@@ -169,4 +169,12 @@ public class IAMClientSDKTest {
         assertNotNull(r.token);
         assertEquals("7001", IAMClientSDK.currentUser.getZuid());
     }
+
+    @Test
+    public void getValidTokenForAUserWithoutTokensReportsNoUser() throws Exception {
+        Recorder r = new Recorder();
+        sdk.getValidToken(PORTAL, "7001", r);
+        await(r);
+        assertEquals(IAMErrorCodes.no_user, r.error);
+    }
 }
