@@ -105,6 +105,7 @@ class AccountChooserBottomSheetDialog() : BottomSheetDialogFragment() {
             }
 
             override fun onTokenError(errorCode: IAMErrorCodes) {
+                userCancelled = false
                 tokenCallback?.onTokenFetchFailed(errorCode)
                 dismissAllowingStateLoss()
             }
