@@ -414,7 +414,7 @@ public abstract class AccountsHelper {
                         (dialog, which) -> {
                             // The approval flag is saved before start() runs, so a crash during
                             // start still leaves access approved.
-                            PreferenceUtils.getDefaultPreferences(activity).edit().putBoolean("rooted_device_access_approved", true).apply();
+                            PreferenceUtils.getPreferences(activity).edit().putBoolean("rooted_device_access_approved", true).apply();
                             listener.start();
                         })
                 .setNegativeButton(activity.getString(R.string.common_cancel),
