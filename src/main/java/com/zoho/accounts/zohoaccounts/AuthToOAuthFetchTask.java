@@ -97,6 +97,7 @@ class AuthToOAuthFetchTask extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             android.util.Log.e(TAG, "error in getting oauth token", e);
             errorCause = e.getMessage();
+            accessToken = null;
         }
         return accessToken;
     }
