@@ -57,9 +57,9 @@ class DeviceVerifyHeaderHandler(
         } else {
             val response = NetworkingUtil.getInstance(sdk.mContext)?.post(url, loginIdentifiers, headers)
             val res: JSONObject? = response?.response
-            // Unlike the main-thread branch, a null response here throws instead of falling
+            // As in the main-thread branch, a null response here falls
             // through to verifiedDevice.
-            if(res!!.has("error") && res.has("inc_token") ){
+            if(res != null && res.has("error") && res.has("inc_token") ){
                 val incToken = res.optString("inc_token")
                 callback.unVerifiedDevice(incToken)
             }else{
