@@ -240,6 +240,11 @@ class IAMOAuth2SDKImpl private constructor(context: Context) : IAMOAuth2SDK() {
             handleFailureTokenCallback(null, Util.getErrorCode(error))
             return
         }
+        val expectedState = Util.getFromStoredPref(mContext, IAMConstants.PARAM_STATE)
+        if (expectedState == null || expectedState != data.getQueryParameter(IAMConstants.PARAM_STATE)) {
+            handleFailureTokenCallback(null, IAMErrorCodes.general_error)
+            return
+        }
         val code = data.getQueryParameter(IAMConstants.PARAM_CODE)
         val rtHash = data.getQueryParameter(IAMConstants.GTHASH_COOKIE_NAME)
         val encryptedSecret = data.getQueryParameter(IAMConstants.CSEC_COOKIE_NAME)
