@@ -46,7 +46,7 @@ class NetworkingUtil {
             URL url = new URL(requestURL);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(isPost);
 
             if (isPost)
                 urlConnection.setRequestMethod("POST");
