@@ -35,13 +35,13 @@ class PrivacyPolicyDialogFragment : DialogFragment() {
     companion object {
 
         /**
-         * This factory stores the prompt only in the arguments bundle, which is never read back,
-         * so params stays null for this path.
+         * This factory stores the prompt in the arguments bundle and also sets it as params.
          */
         fun newInstance(callback: IAMTokenCallback?, prompt: HashMap<String, String>?, callingMethod: String): PrivacyPolicyDialogFragment {
             val args = Bundle()
             args.putSerializable("params", prompt)
             val fragment = PrivacyPolicyDialogFragment()
+            fragment.params = prompt
             fragment.tokenCallback = callback
             fragment.arguments = args
             fragment.callingMethod = callingMethod
