@@ -19,6 +19,7 @@ import com.zoho.accounts.zohoutil.coillib.ImageErrorCodes;
 import com.zoho.accounts.zohoutil.coillib.ImageLoadingLibrary;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -221,11 +222,11 @@ public class UserData implements Parcelable{
     }
 
     /**
-     * The cached array is not cleared here, so getLocationMeta keeps returning any array it
-     * already parsed.
+     * The cached array is cleared here, so getLocationMeta parses the new value on its next call.
      */
     protected void setLocationMeta(String locationMeta) {
         this.locationMeta = locationMeta;
+        this.locationMetaJson = null;
     }
 
     public String getZuid() {
@@ -542,8 +543,8 @@ public class UserData implements Parcelable{
     private void handleToken(Context context, IAMToken token,Boolean transformToCircle, PhotoSize size,ImageLoadingLibrary.PhotoFetchCallback callback,boolean isCalledInternally){
         // Internal calls only record the failing token in errorToken and report
         // PHOTO_FETCH_FAILED, with no recovery; callback must be non-null on this path. For
-        // external calls a null token, or one with status inactive_refreshtoken, is dropped
-        // without calling the callback.
+        // external calls a null token, or one with status inactive_refreshtoken, reports
+        // PHOTO_FETCH_FAILED to the callback.
         if (token == null || !IAMOAuth2SDK.getInstance(context).isValidToken(token)) {
             if(isCalledInternally){
                 errorToken = token;
@@ -552,6 +553,8 @@ public class UserData implements Parcelable{
             }
             if(token != null && token.getStatus() != IAMErrorCodes.inactive_refreshtoken) {
                 handleInvalidToken(context, token, callback);
+            } else if(callback != null) {
+                callback.photoFetchFailed(ImageErrorCodes.PHOTO_FETCH_FAILED);
             }
         } else {
 
@@ -607,13 +610,10 @@ public class UserData implements Parcelable{
 
             @Override
             protected void onTokenFetchFailed(IAMErrorCodes iamErrorCodes) {
-                if(callback != null) {
-                    callback.photoFetchFailed(imageErrorCodes);
-                }
+
             }
         });
-        // The callback is called here right away and may be called again from onTokenFetchFailed,
-        // so it can receive two failures.
+        // The callback is called here right away and only here, so it receives one failure.
         if(callback != null) {
             callback.photoFetchFailed(imageErrorCodes);
         }
@@ -621,21 +621,17 @@ public class UserData implements Parcelable{
 
     @Override
     public boolean equals(Object obj) {
-        // Identity is zuid alone. A non-UserData argument throws ClassCastException, and a null
-        // zuid on this side throws NullPointerException.
-        UserData userData = (UserData) obj;
-
-        if(userData != null) {
-            return zuid.equals(userData.zuid);
+        // Identity is zuid alone. Any other type is unequal, and null zuids equal each other.
+        if(obj instanceof UserData) {
+            return Objects.equals(zuid, ((UserData) obj).zuid);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        // hashCode stays identity-based, so two equal users can hash differently; hash-based
-        // collections may hold both.
-        return super.hashCode();
+        // hashCode follows zuid, matching equals, so equal users hash alike.
+        return zuid != null ? zuid.hashCode() : 0;
     }
 
     public boolean isMfaWithBioMetricConfigured(){
