@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -172,13 +173,21 @@ public final class UserProfile implements Parcelable {
     }
 
     /**
-     * Passing any other type throws ClassCastException. A null zuid on this object throws
-     * NullPointerException. hashCode is not overridden to match.
+     * Passing any other type returns false. Null zuids compare equal to each other. hashCode is
+     * overridden to match.
      */
     @Override
     public final boolean equals(Object obj) {
+        if (!(obj instanceof UserProfile)) {
+            return false;
+        }
         UserProfile user = (UserProfile) obj;
-        return user != null && this.zuid.equals(user.zuid);
+        return Objects.equals(this.zuid, user.zuid);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(this.zuid);
     }
 
     /**
@@ -297,7 +306,7 @@ public final class UserProfile implements Parcelable {
         String serviceName = AuthConfig.DEFAULT.serviceName;
         String photoUrl;
         if (serviceName != null && !serviceName.isEmpty()) {
-            photoUrl = ListUtil.replaceLast(serviceName, "/api/v1/user/self/photo", "");
+            photoUrl = serviceName + "/api/v1/user/self/photo";
         } else {
             Uri base = Uri.parse(AuthUrls.getProfileUrl(context, this));
             photoUrl = DeviceStore.getInstance(context).buildServerUrl(this, base + "/api/v1/user/self/photo");
@@ -419,8 +428,8 @@ public final class UserProfile implements Parcelable {
         AppDatabase2.getInstance(context).getClass();
         AppUser user = AppDatabase2.database.userDao().findUser(zuid);
         String oldTime = user.updatedTime;
-        // A null stored updatedTime throws NullPointerException here.
-        if (oldTime.equals(updatedTime)) {
+        // A null stored updatedTime counts as changed.
+        if (oldTime != null && oldTime.equals(updatedTime)) {
             return false;
         }
         AppDatabase2.getInstance(context).getClass();
