@@ -123,7 +123,7 @@ public class Util {
             return map;
         }
         for (String pair : params.split("&")) {
-            String[] keyValue = pair.split("=");
+            String[] keyValue = pair.split("=", -1);
             if (keyValue.length == 2) {
                 map.put(keyValue[0], keyValue[1]);
             }
