@@ -100,17 +100,20 @@ object RootDetectionUtil {
 
     private fun systemReader(command: String): Array<String>? {
         var ins: InputStream? = null
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec(command)
+            process = Runtime.getRuntime().exec(command)
             ins = process.inputStream
             // The "\\A" delimiter reads the whole output as one token; empty output throws
             // NoSuchElementException and returns null.
-            return Scanner(ins).useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { it.isEmpty() }
+            return Scanner(ins).useDelimiter("\\A").use { it.next() }.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
         } catch (e: IOException) {
             return null
         } catch (e: NoSuchElementException) {
             return null
+        } finally {
+            process?.destroy()
         }
     }
 
