@@ -62,6 +62,9 @@ public class BasePrintDocumentAdapter extends PrintDocumentAdapter {
 			Bundle metadata) {
 
 		// Create a new PdfDocument with the requested page attributes
+		if (mPdfDocument != null) {
+			mPdfDocument.close();
+		}
 		mPdfDocument = new PrintedPdfDocument(mContext, newAttributes);
 		// Integer division runs first, so the paper size is truncated to whole inches, e.g. 8500
 		// mils gives 8, times (int)(32 * scale).
@@ -228,8 +231,10 @@ public class BasePrintDocumentAdapter extends PrintDocumentAdapter {
 		int start = 0;
 		int end = 1;
 		for (int i = 0; i < pageRanges.length; i++) {
-			// Only the first range's end is read, whatever the loop index.
-			end = pageRanges[0].getEnd();
+			// The largest end among the requested ranges is reported.
+			if (i == 0 || pageRanges[i].getEnd() > end) {
+				end = pageRanges[i].getEnd();
+			}
 		}
 
 		PageRange[] newPageRanges = {new PageRange(start, end)};
@@ -265,7 +270,7 @@ public class BasePrintDocumentAdapter extends PrintDocumentAdapter {
 						pagecount += increasablePages;
 						usedHeight = remHeight % pageHeight;
 					} else {
-						int increasablePages = (childheight / pageHeight) - 1;
+						int increasablePages = ((childheight + pageHeight - 1) / pageHeight) - 1;
 						pagecount += increasablePages;
 						usedHeight = childheight % pageHeight;
 					}
