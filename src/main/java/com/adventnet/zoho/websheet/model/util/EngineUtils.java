@@ -113,8 +113,9 @@ public class EngineUtils {
 
 	public static String convertPixelsToInches(String px, int dpi) {
 		double inchDouble = convertPixelsToInchesDouble(px, dpi);
-		String inches = INCHES_DECIMAL_FORMAT.format(inchDouble);
-		return inches;
+		synchronized (INCHES_DECIMAL_FORMAT) {
+			return INCHES_DECIMAL_FORMAT.format(inchDouble);
+		}
 	}
 	
 	/**
