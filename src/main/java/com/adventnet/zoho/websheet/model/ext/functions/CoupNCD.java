@@ -51,7 +51,7 @@ public class CoupNCD extends PostfixMathCommand implements CallbackEvaluationI, 
             if (res instanceof Value) {
                 res = ((Value) res).getValue();
             }
-            if ((i != 4 && res == null) || res instanceof ASTEmptyNode) {
+            if ((i != 3 && res == null) || res instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
             } else if (res instanceof Throwable) {
                 throw new EvaluationException(((Throwable) res).getMessage());
