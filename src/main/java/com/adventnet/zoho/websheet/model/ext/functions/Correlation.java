@@ -74,15 +74,15 @@ public class Correlation extends PostfixMathCommand implements CallbackEvaluatio
             }
 
             // if either are empty then we consider as #VALUE!
-            // else if either is string or NULL then we ignore this pair
+            // else an error on either side is passed on, and if either is string or NULL we ignore this pair
             if(o0 instanceof ASTEmptyNode || o1 instanceof ASTEmptyNode) {
                 throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
-            }else if(o0 == null || (o0 instanceof String) || o1 == null || (o1 instanceof String)) {
-                continue;
             }else if(o0 instanceof Throwable) {
                 throw new EvaluationException(((Throwable) o0).getMessage());
             }else if(o1 instanceof Throwable) {
                 throw new EvaluationException(((Throwable) o1).getMessage());
+            }else if(o0 == null || (o0 instanceof String) || o1 == null || (o1 instanceof String)) {
+                continue;
             }
 
             objs_x.add(FunctionUtil.objectToNumber(o0));
