@@ -78,6 +78,13 @@ class BorderElementParser extends XMLElementParser implements XMLParser {
 
     private void parseBorderNode() {
         border = new XLSXBorderBean();
+        // The flags say which of the two diagonals the diagonal element draws.
+        border.setIsDiagonalUp(isTrue(xpp.getAttribute("diagonalUp")));
+        border.setIsDiagonalDown(isTrue(xpp.getAttribute("diagonalDown")));
+    }
+
+    private static boolean isTrue(String val) {
+        return "1".equals(val) || "true".equals(val);
     }
 
     private void parseHorizontalNode() {

@@ -126,6 +126,16 @@ class XLSXBorderBean
 	{
 		return isDiagonalDown;
 	}
+
+	void setIsDiagonalUp(boolean isDiagonalUp)
+	{
+		this.isDiagonalUp = isDiagonalUp;
+	}
+
+	void setIsDiagonalDown(boolean isDiagonalDown)
+	{
+		this.isDiagonalDown = isDiagonalDown;
+	}
 	
 	@Override
 	public String toString()
