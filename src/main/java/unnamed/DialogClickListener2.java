@@ -178,7 +178,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // leaves access approved.
                 androidx.fragment.app.t activity = (androidx.fragment.app.t)owner;
                 Startable3 tdl = (Startable3)payload;
-                PreferenceUtils.getDefaultPreferences(activity).edit().putBoolean("rooted_device_access_approved", true).apply();
+                PreferenceUtils.getPreferences(activity).edit().putBoolean("rooted_device_access_approved", true).apply();
                 tdl.start();
                 return ;
             }
