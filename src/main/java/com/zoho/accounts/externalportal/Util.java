@@ -29,7 +29,7 @@ import java.net.URLEncoder;
         StringBuilder finalQuery = new StringBuilder();
         try {
             for (String queryParam : params) {
-                param = queryParam.split("=");
+                param = queryParam.split("=", -1);
                 finalQuery.append(param[0]).append("=").append(urlEncode(param[1])).append("&");
             }
             return finalQuery.toString();
