@@ -75,6 +75,7 @@ class PagePrintAdapter(
         cancellationSignal: CancellationSignal, callback: LayoutResultCallback, extras: Bundle
     ) {
         // Create a new PdfDocument with the requested page attributes
+        mPdfDocument?.close()
         mPdfDocument = PrintedPdfDocument(mContext, newAttributes)
 
         // Media size is in thousandths of an inch; inches are scaled by the device scale and 32.
@@ -159,8 +160,8 @@ class PagePrintAdapter(
             callback.onWriteFailed(e.toString())
             return
         }
-        // Reports the finished pages as one range from page 0 to the end of the first requested
-        // range.
+        // Reports the finished pages as one range from page 0 to the largest end among the
+        // requested ranges.
         callback.onWriteFinished(computeWrittenPages(pages))
     }
 
@@ -353,7 +354,9 @@ class PagePrintAdapter(
     private fun computeWrittenPages(pageRanges: Array<PageRange>): Array<PageRange> {
         var endPage = 1
         for (i in pageRanges.indices) {
-            endPage = pageRanges[0].end
+            if (i == 0 || pageRanges[i].end > endPage) {
+                endPage = pageRanges[i].end
+            }
         }
         return arrayOf(PageRange(0, endPage))
     }
