@@ -9,7 +9,7 @@ private suspend fun previewDismissCoroutine(startTime: Long, dialog: CustomAlert
     try {
         val defaultDispatcher: CoroutineDispatcherType = DispatcherDefault.dispatcher
         val task = BackgroundTaskCoroutine3(activity, items, null, 26)
-        CoroutineBuilders.runOn(DispatcherIO.Main, task)
+        CoroutineBuilders.runOn(defaultDispatcher, task)
     } catch (e: Exception) {
         // failures fall through to the same dismiss handling
     } finally {
