@@ -17,7 +17,8 @@ class ProgressDialogDismisser(
                 fragment.processImages(errors)
             }
         } catch (e: Exception) {
-            // Failures are ignored; the dialog is still dismissed below
+            // Failures are recorded; the dialog is still dismissed below
+            errors.add(e)
         } finally {
             // Keep the progress dialog visible for at least 300 ms
             val l = System.currentTimeMillis() - startTime
