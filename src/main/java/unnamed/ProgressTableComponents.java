@@ -149,11 +149,15 @@ public abstract class ProgressTableComponents {
                         } else {
                             // Each row is padded or trimmed to the column count, and missing cells
                             // become empty strings.
-                            IntStepSequence cellRange = new IntSpan(1, size, 1);
+                            IntStepSequence cellRange = new IntSpan(1, 20, 1);
                             rowCells = new ArrayList<>(CollectionSizes.sizeOrDefault(cellRange, 10));
                             Iterator cellIterator = cellRange.iterator();
                             while (((IntStepIterator) cellIterator).hasMore) {
-                                String cellText = PropertyReader.getString(properties, "row_" + rowNumber + "_col_" + ((IntCursor) cellIterator).nextInt());
+                                int cellIndex = ((IntCursor) cellIterator).nextInt();
+                                if (PropertyReader.getString(properties, "col_header_" + cellIndex) == null) {
+                                    continue;
+                                }
+                                String cellText = PropertyReader.getString(properties, "row_" + rowNumber + "_col_" + cellIndex);
                                 if (cellText == null) {
                                     cellText = "";
                                 }
@@ -184,7 +188,7 @@ public abstract class ProgressTableComponents {
                 while (((IntStepIterator) iterator).hasMore) {
                     ((IntCursor) iterator).nextInt();
                     int cellCount = columnCount;
-                    ArrayList rowCells = new ArrayList<>(cellCount);
+                    ArrayList rowCells = new ArrayList<>(Math.max(cellCount, 0));
                     for (int cell = 0; cell < cellCount; cell++) {
                         rowCells.add("\u2014");
                     }
