@@ -82,8 +82,8 @@ class RecentlyVisitedFragment : BaseFragment2() {
 
         mActivity = requireActivity() as ZCBaseActivity
         viewModel = ViewModelProvider(this)[RecentlyVisitedViewModel::class.java]
-        // The flag is set here and cleared in onDestroyView, so it stays true for the whole
-        // lifetime of this fragment's view.
+        // The flag is set here and again in onCreateView, and cleared in onDestroyView, so it
+        // stays true for the whole lifetime of this fragment's view.
         CreatorApiClient.cachedFlag = true
         setHasOptionsMenu(true)
     }
@@ -123,6 +123,7 @@ class RecentlyVisitedFragment : BaseFragment2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_recently_visited_layout, container, false)
+        CreatorApiClient.cachedFlag = true
         return rootView
     }
 
