@@ -20,6 +20,8 @@ internal suspend fun IZAImageAnnotationActivity.recognizeText() {
                 // Resumption is left to TextRecognitionListener, which is given the continuation.
                 textRecognizer.process(image).a(TextRecognitionListener(continuation, this))
             }
+        } else {
+            continuation.resume(Unit)
         }
     }
 }
