@@ -95,7 +95,7 @@ class RecordCommentsFragment : BaseFragment(), WindowInsetsConsumer {
         viewModel.editingId.value = config.commentId
         viewModel.commentCount.value = record.commentCount
         // Marks the view model as loaded so a recreated view does not resolve the record again.
-        viewModel.isLinkedState.value = true
+        viewModel.isLinked.value = true
         viewModel.loadComments(null, LoadType.DEFAULT)
     }
 
@@ -143,7 +143,7 @@ class RecordCommentsFragment : BaseFragment(), WindowInsetsConsumer {
         // Child comment counts are forwarded only when hosted in RecordCommentsComposeActivity.
         val activity = activity as? RecordCommentsComposeActivity ?: return
 
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewModel.childCommentCount.collectLatest { map ->
                 activity.updateChildCount(map.size)
             }
