@@ -232,7 +232,7 @@ public final class RecordListingFooterAdapter implements FooterAdapterBase {
                 return 6001;
             }
 
-            if (this.hasNetworkError && position <= 1) {
+            if (this.hasNetworkError && position == (this.hasLoadMore ? 1 : 0)) {
                 return 6002;
             }
 
