@@ -87,7 +87,7 @@ class RecordSummaryFragment() : ZCFragment(), ZCCompBasedContainerHelper {
         super.onActivityResult(i, i2, intent)
         // Only request code 30 refreshes the comment count, and only while the fragment still has
         // a view.
-        if (i == 30) {
+        if (i == 30 && ::detailViewBuilder.isInitialized) {
             view?.let { detailViewBuilder.onCommentCountClicked(it) }
         }
     }
