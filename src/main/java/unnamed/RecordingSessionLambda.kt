@@ -69,8 +69,9 @@ class RecordingSessionLambda(
                 owner.outputFile = owner.createTempPath()
 
                 // Start recording
+                var recorder: MediaRecorder? = null
                 try {
-                    val recorder = MediaRecorder()
+                    recorder = MediaRecorder()
 
                     recorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT)
                     recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -83,8 +84,13 @@ class RecordingSessionLambda(
                     owner.recording = true
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // A recorder from an earlier run is released and cleared so no stale instance
-                    // stays on the owner.
+                    // The new recorder and any recorder from an earlier run are released and
+                    // cleared so no stale instance stays on the owner.
+                    try {
+                        recorder?.release()
+                    } catch (e: Exception) {
+                        //ignore
+                    }
                     try {
                         owner.recorder?.release()
                     } catch (e: Exception) {
