@@ -136,7 +136,7 @@ public final class RectPathBuilder extends Path {
         } else {
             this.pendingRects.get(this.pendingRects.size() - 1).union(rect);
         }
-        this.dirty = false;
+        this.dirty = true;
     }
 
     /**
@@ -206,6 +206,6 @@ public final class RectPathBuilder extends Path {
         } else {
             this.pendingRects.get(this.pendingRects.size() - 1).union(left, top, right, bottom);
         }
-        this.dirty = false;
+        this.dirty = true;
     }
 }
