@@ -11,10 +11,11 @@ public final class ReflectiveConstructorCaller extends kc2 implements Reflective
     public final Object outer;
 
     public ReflectiveConstructorCaller(Constructor constructor, Object obj, int i) {
-        // Kind 1 exposes every generic parameter type. Other kinds drop the first and last types,
+        // Kind 1 drops the first generic parameter type, which outer fills, only when the generic types have the same
+        // length as the raw ones; a generic signature already leaves outer out. Other kinds drop the first and last types,
         // and with two or fewer parameters none are left. For example, four parameters expose the
         // middle two.
-        super(constructor, constructor.getDeclaringClass(), null, i == 1 ? constructor.getGenericParameterTypes() : constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : (Type[]) ty0.j0(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1));
+        super(constructor, constructor.getDeclaringClass(), null, i == 1 ? (constructor.getGenericParameterTypes().length != constructor.getParameterTypes().length || constructor.getGenericParameterTypes().length == 0 ? constructor.getGenericParameterTypes() : (Type[]) ty0.j0(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length)) : constructor.getGenericParameterTypes().length <= 2 ? new Type[0] : (Type[]) ty0.j0(constructor.getGenericParameterTypes(), 1, constructor.getGenericParameterTypes().length - 1));
         this.kind = i;
         this.outer = obj;
     }
