@@ -27,11 +27,10 @@ public abstract class ReflectiveProperty extends ReflectiveBase {
             case 0:
                 objArr.getClass();
                 ComposeHelpers2.checkArgumentCount(this, objArr);
-                // A null value for a voidReturn property is only logged. The call still goes
+                // A null value for a voidReturn property is rejected before the call goes
                 // ahead.
                 if (this.voidReturn && ArgArrays.valueArg(objArr) == null) {
-                    Logger8.warn("null is not allowed as a value for this property.");
-                    return;
+                    throw new IllegalArgumentException("null is not allowed as a value for this property.");
                 }
                 return;
             default:
