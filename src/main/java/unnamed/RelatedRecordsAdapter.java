@@ -121,6 +121,15 @@ public final class RelatedRecordsAdapter extends RecyclerView.Adapter {
             GradientDrawable drawable5 = this.headerDrawable;
             drawable5.getClass();
             view.setBackground(drawable5);
+            if (this.footerView == null && this.items.size() == 1) {
+                // A lone row is both first and last, so it closes the card on its own.
+                topMargin.bottomMargin = this.itemMargins[3];
+                GradientDrawable single = new GradientDrawable();
+                single.setCornerRadius(f);
+                single.setColor(this.activity.getColor(R.color.detail_view_related_records_item_bg_color));
+                ZCBaseUtilKt.tintDrawable(this.activity, single, R.color.nine_percent_white);
+                view.setBackground(single);
+            }
         } else if ((this.footerView != null) || position + 1 != this.items.size()) {
             topMargin.bottomMargin = 0;
             topMargin.topMargin = 0;
