@@ -47,7 +47,9 @@ class RenameBottomSheetFragment : BasicActionBottomSheetFragment() {
                 ContextItem(
                     title = title,
                     onTitleChange = { newTitle ->
-                        titleState.setValue(Event(newTitle, 0L, 6))
+                        titleState.setValue(
+                            Event(newTitle, SelectionRangePacker.pack(newTitle.length, newTitle.length), 4)
+                        )
                     },
                     theme = theme,
                     focusRequester = it
