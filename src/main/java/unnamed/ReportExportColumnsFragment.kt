@@ -474,10 +474,9 @@ class ReportExportColumnsFragment : Fragment(), ExportColumnsCallback {
         val selectedType = remember { mutableStateOf(stringResId) }
         val noCorner = CornerSize(0.dp)
         val corner = CornerSize(12.dp)
-        // A new state object is created on every composition of this function, and
-        // updateErrorState writes to whichever one is current. It starts false until the next
-        // recheck.
-        showErrorText = mutableStateOf(false)
+        // Remembered so the same state object survives recomposition, and updateErrorState writes
+        // to it. It starts false until the first recheck.
+        showErrorText = remember { mutableStateOf(false) }
 
         Column(
             modifier = Modifier
