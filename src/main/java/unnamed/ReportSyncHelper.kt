@@ -106,8 +106,8 @@ class ReportSyncHelper : WindowBoundsHelper, ClientPluginInstaller, FeatureToggl
         // When fetchAll is set, no index range is sent and the request builder is told to fetch
         // everything.
         if (!opts.fetchAll) {
-            params.add(RequestParam("fromIDX", recordsToDownload.toString()))
-            params.add(RequestParam("toIDX", recordsDownloaded.toString()))
+            params.add(RequestParam("fromIDX", recordsDownloaded.toString()))
+            params.add(RequestParam("toIDX", recordsToDownload.toString()))
         }
         val iAuth = ReportRequests.build(app, appItem, opts.fetchAll)
         params.addAll(iAuth.params)
@@ -631,8 +631,8 @@ class ReportSyncHelper : WindowBoundsHelper, ClientPluginInstaller, FeatureToggl
             // code synchronizing on it contends with this.
             return database ?: synchronized(shared) {
                 database ?: run {
-                    context.applicationContext
-                    val created = AppDatabaseBuilder(context).build()
+                    val appContext = context.applicationContext
+                    val created = AppDatabaseBuilder(appContext).build()
                     database = created
                     created
                 }
