@@ -334,7 +334,8 @@ public final class ReportToolbarHelper implements MenuHelperProvider {
         if (theme != null && subtitleView != null) {
             subtitleView.setTextStyleForNewTheme(((TextStyleSet) theme.themeConfig.textStyles).getSecondaryTitleStyle());
 
-            int textColor = ZCTheme.Companion.getTitleBarBackgroundValue(activity, appDetails);
+            String titleBarTextHexColor = ZCTheme.Companion.getTitleBarTextColorHex(activity);
+            int textColor = StringUtils2.startsWith(titleBarTextHexColor, "#", false) ? Color.parseColor(titleBarTextHexColor) : ZCBaseUtilKt.getThemeTextColorByIndex(activity, appDetails.themeColorIndex);
 
             subtitleView.setTextColor(textColor);
         }
