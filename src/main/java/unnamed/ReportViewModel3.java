@@ -85,8 +85,8 @@ public final class ReportViewModel3 extends FeedbackPresenter {
 
     @Override // unnamed.FeedbackPresenter
     public final void setAttachments(List list) {
-        // Writes to items, not the attachments channel that getAttachments reads.
-        this.items.setValue(list);
+        // Writes to the attachments channel that getAttachments reads.
+        this.attachments.setValue(list);
     }
 
     @Override // unnamed.FeedbackPresenter
