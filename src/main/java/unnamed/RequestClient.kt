@@ -7,6 +7,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import java.security.cert.CertificateException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps HTTP calls so each request gets its own short-lived client built from one shared base.
@@ -117,13 +118,15 @@ object RequestClient {
 
 
     /**
-     * Every failure from block leaves as an ApiException; the original throwable is kept as cause
-     * only for HTTP-exception cases.
+     * Every failure from block except cancellation leaves as an ApiException; the original
+     * throwable is kept as cause only for HTTP-exception cases.
      */
     suspend fun <T : Any> withErrorHandling(request: ApiRequest, block: suspend () -> T): T {
         try {
             val result = block()
             return result
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             val appKey = request.appKey
