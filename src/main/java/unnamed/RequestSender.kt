@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class RequestSender(
     private val context: Context,
@@ -24,8 +25,8 @@ class RequestSender(
             result.setFailureStatus(SyncStatus.UNKNOWN_FAILURE)
             return result
         }
-        // Any throwable during building or sending, as well as a null response, gives the same
-        // unknown-failure result.
+        // Any throwable other than cancellation during building or sending, as well as a null
+        // response, gives the same unknown-failure result. Cancellation is passed on.
         return try {
             val baseUrl = endpoints.getEndpoint(endpointKey)
             val apiSecret = endpoints.getSecretFor(endpointKey)
@@ -45,6 +46,8 @@ class RequestSender(
                 endpointKey
             )
             networkClient.getResponse(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         } ?: run {
