@@ -111,18 +111,17 @@ public final class ResourceMapper {
 
     public static String formatVideoDuration(FieldType3 fieldType, String filePath) {
         String str = "";
+        MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
             mMMR.setDataSource(filePath);
             String extractMetadata = mMMR.extractMetadata(9);
             long duration = Long.parseLong(extractMetadata);
-            long seconds = duration / 1000L;
-            int msec = (int) (duration % 1000L);
+            long seconds = duration / 1000L + (duration % 1000L > 500 ? 1 : 0);
             int hour = (int) (seconds / 3600L);
             int hourSeconds = hour * 3600;
             int minute = (int) ((seconds - hourSeconds) / 60L);
-            // remaining seconds, rounded up when more than half a second is left
-            int second = (int) (seconds - (minute * 60 + hourSeconds)) + (msec > 500 ? 1 : 0);
+            // remaining seconds of the total, already rounded up when more than half a second is left
+            int second = (int) (seconds - (minute * 60 + hourSeconds));
             if (hour > 0) {
                 str = hour + ":";
             } else {
@@ -136,6 +135,11 @@ public final class ResourceMapper {
         } catch (Exception e) {
             Log.e("", e.toString());
             return str;
+        } finally {
+            try {
+                mMMR.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -883,7 +887,7 @@ public final class ResourceMapper {
                     if (TextUtils.isEmpty(str2)) {
                         ((ReportItemContainer) tag).container.setVisibility(8);
                     } else {
-                        String fileExtension = str2.substring(StringUtils.indexOf(str2, ".", 0, 6) + 1);
+                        String fileExtension = str2.substring(str2.lastIndexOf(".") + 1);
                         if (((ArrayList) ZCBaseUtil.imageExtensions).contains(fileExtension)) {
                             ReportItemContainer fileFieldViewHolder = (ReportItemContainer) tag;
                             ImageItemViewHolder imageHolder = fileFieldViewHolder.imageHolder;
