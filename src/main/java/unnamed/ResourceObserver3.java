@@ -88,6 +88,7 @@ public final class ResourceObserver3 implements Observer {
                 }
                 // Only action type 1 goes on to open the notification or show the options sheet.
                 if (fetchRequest.actionType != 1) {
+                    this.liveData.removeObserver(this);
                     return;
                 }
                 Object data = resource.data;
