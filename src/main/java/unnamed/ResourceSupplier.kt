@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * stateIndex picks which CreatorApiClient call run makes for appInfo.
  */
@@ -37,6 +39,8 @@ class ResourceSupplier(
                 val creatorApiClient2 = CreatorApiClient.instance
                 val repository = creatorApiClient2.appInfoRepository()
                 repository.fetchAppInfo(appInfo, true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 val msg = ErrorMessages.join("Exception while fetching app info ::: ", e.message)
                 val logger = Logger9.shared
@@ -56,6 +60,8 @@ class ResourceSupplier(
                 val creatorApiClient3 = CreatorApiClient.instance
                 val repository2 = creatorApiClient3.appInfoRepository()
                 repository2.fetchAppInfo(appInfo, true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (th: Throwable) {
                 val msg2 = ErrorMessages.join("Exception while fetching app info ::: ", th.message)
                 val logger2 = Logger9.shared
