@@ -177,7 +177,7 @@ public final class ResponseMapper implements Invokable {
                // which firstLoad stays false.
                if (webView.getTag() != tag) {
                   webView.onResume();
-                  webView.loadDataWithBaseURL(null, ((PageModuleUIHelper)ZCBaseDelegate.getImplementation(PageModuleUIHelper.class)).getLocalizedText(holder.content, !holder.firstLoad), "text/html", "utf-8", null);
+                  webView.loadDataWithBaseURL(null, ((PageModuleUIHelper)ZCBaseDelegate.getImplementation(PageModuleUIHelper.class)).getLocalizedText(holder.content, holder.firstLoad), "text/html", "utf-8", null);
                   webView.setTag(tag);
                   holder.firstLoad = false;
                }
