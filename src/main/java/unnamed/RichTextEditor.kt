@@ -89,6 +89,11 @@ abstract class RichTextEditor(val config: GroupRule, var editable: Boolean, val 
         /**
          * Sized in kilobytes as an eighth of the max heap, e.g. 512 MB heap gives 65536 KB.
          */
-        val memoryCache = LruCache<Any, Any>((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
+        val memoryCache: LruCache<Any, Any> = object : LruCache<Any, Any>((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8) {
+            override fun sizeOf(key: Any, value: Any): Int = when (value) {
+                is ByteArray -> value.size / 1024
+                else -> 1
+            }.coerceAtLeast(1)
+        }
     }
 }
