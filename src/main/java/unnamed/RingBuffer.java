@@ -7,11 +7,11 @@ public final class RingBuffer implements Iterable, KotlinCollection {
      * Hard cap on stored elements; indexes wrap modulo this value.
      */
     private final int maxSize = 1000;
-    public Object[] items;
+    public Object[] items = new Object[this.maxSize];
     /**
      * A head of -1 means the buffer is empty.
      */
-    public int head;
+    public int head = -1;
     public int tail;
 
     // grows the storage up to maxSize, then overwrites the oldest element
