@@ -64,7 +64,7 @@ public final class RippleDrawNode extends ModifierNode implements PositionAwareN
                 scope.drawContent();
                 DrawScopeExtensions.drawRectDefault(scope, brush, 0L, 0L, 0.0f, null, null, 6, 62);
             } finally {
-                canvas.save();
+                canvas.restore();
             }
             return;
         }
