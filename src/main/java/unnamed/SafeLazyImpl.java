@@ -12,7 +12,7 @@ import sun.misc.Unsafe;
 public final class SafeLazyImpl implements LazyValue3, Serializable {
    public volatile a27 initializer;
    // Accessed by name "b" through the field updater and the Unsafe offset
-   public volatile Object b;
+   public volatile Object b = OutputType.UNINITIALIZED;
    public static final AtomicReferenceFieldUpdater UPDATER = AtomicReferenceFieldUpdater.newUpdater(SafeLazyImpl.class, Object.class, "b");
    public static final long VALUE_OFFSET;
 
