@@ -10,9 +10,9 @@ public final class ScaleModifier extends ModifierNode implements MeasurePolicy2 
     @Override
     public final int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
         // An unbounded (Integer.MAX_VALUE) input is passed to the child; a bounded one is
-        // converted through the ratio, for example 100 at scale 2 gives 50.
+        // converted through the ratio, for example 100 at scale 2 gives 200.
         if (i != Integer.MAX_VALUE) {
-            return Math.round(i / this.scale);
+            return Math.round(i * this.scale);
         }
         return measurable.minIntrinsicWidth(i);
     }
@@ -132,7 +132,7 @@ public final class ScaleModifier extends ModifierNode implements MeasurePolicy2 
     @Override
     public final int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, Measurable measurable, int i) {
         if (i != Integer.MAX_VALUE) {
-            return Math.round(i * this.scale);
+            return Math.round(i / this.scale);
         }
         return measurable.maxIntrinsicHeight(i);
     }
