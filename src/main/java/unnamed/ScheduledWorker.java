@@ -41,7 +41,7 @@ public final class ScheduledWorker extends v0e {
         }
         h6b scheduler = this.scheduler;
         ok3 timedQueue = this.timedQueue;
-        return scheduler.c(runnable, TimeUnit.NANOSECONDS, timedQueue);
+        return scheduler.c(runnable, timeUnit, timedQueue);
     }
 
     @Override
