@@ -593,12 +593,12 @@ public final class ScopedSuspendAction extends ArityContinuation implements TwoA
                         // Keep up to nine earlier searches whose coordinates differ from the new one
                         for (int i1 = 0; i1 < list1.size(); i1++) {
                             try {
-                                // An earlier entry is dropped only when both its lat and its lon
-                                // differ from the new ones. Reading the coordinates throws a
+                                // An earlier entry is kept when its lat or its lon differs
+                                // from the new ones. Reading the coordinates throws a
                                 // NullPointerException if the new location failed to parse.
                                 if (Double.parseDouble(((JSONObject) list1.get(i1)).get("lat").toString())
                                         != Double.parseDouble(object.get("lat").toString())
-                                        && Double.parseDouble(((JSONObject) list1.get(i1)).get("lon").toString())
+                                        || Double.parseDouble(((JSONObject) list1.get(i1)).get("lon").toString())
                                         != Double.parseDouble(object.get("lon").toString())) {
                                     // The loop stops at index 9, so at most nine older entries are
                                     // kept, which with the new one makes ten.
