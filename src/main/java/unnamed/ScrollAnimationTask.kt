@@ -40,8 +40,8 @@ class ScrollAnimationTask(private val controller: DragBoundsController, private 
                 controller.state = ScrollDirection.SCROLLING_DOWN
                 while (controller.state == ScrollDirection.SCROLLING_DOWN) {
                     controller.animationId -= controller.delta.toInt()
-                    // The stop point comes from the same float held in the low 32 bits of mode.
-                    if (controller.animationId <= Float.fromBits((mode and 0xFFFFFFFFL).toInt())) {
+                    // The stop point is the lower bound of the scroll range.
+                    if (controller.animationId <= 0) {
                         controller.state = ScrollDirection.IDLE
                         return
                     }
