@@ -29,6 +29,6 @@ public final class ScrollArrowHolder {
         this.errorTextView = (TextView) errorView;
         rootBindingView.getContext();
         // Orientation 0 is horizontal, so the list scrolls sideways.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(rootBindingView.getContext(), 0, false));
     }
 }
