@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds the SDK config and the set of disabled update ids in preferences, parsing each at most
@@ -27,6 +28,8 @@ class SdkConfigRepository(
     private val clock: () -> Long = { System.currentTimeMillis() }
 
     private val rateLimiter = SyncLock()
+
+    private val syncClaimed = AtomicBoolean(false)
 
     @Volatile
     private var lastCheckTime: Long = 0L
@@ -59,6 +62,7 @@ class SdkConfigRepository(
                 withContext(dispatcher) {
                     // Released in finally, so a throwing fetch or apply cannot leave every later
                     // check skipped.
+                    if (!syncClaimed.compareAndSet(false, true)) return@withContext
                     rateLimiter.lock()
                     try {
                         val reviewCount = eventTracker.getReviewCount(taskRunner.getAppId())
@@ -80,6 +84,7 @@ class SdkConfigRepository(
                         }
                     } finally {
                         rateLimiter.unlock()
+                        syncClaimed.set(false)
                     }
                 }
             }
