@@ -15,7 +15,7 @@ public abstract class SearchBarKt {
         composerImpl.startRestartGroup(987026524);
         // Marks the modifier as changed (4) or unchanged (2) unless the caller already set that,
         // so the body can be skipped when nothing changed.
-        int i2 = (((i & 8) == 0 ? composerImpl.changed(composeModifier) : composerImpl.changedInstance(composeModifier)) ? 4 : 2) | i;
+        int i2 = (i & 6) == 0 ? (((i & 8) == 0 ? composerImpl.changed(composeModifier) : composerImpl.changedInstance(composeModifier)) ? 4 : 2) | i : i;
         if (composerImpl.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
             SearchFieldSpec searchSpec = composeModifier.field.config.search;
             Style style = composeModifier.style;
