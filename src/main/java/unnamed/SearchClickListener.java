@@ -137,6 +137,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     zCSecureAlertDialogBuilder.setView(rootView);
                     AlertDialogBuilder builder = zCSecureAlertDialogBuilder;
                     AlertDialogHolder d = builder.create();
+                    d.show();
                     ZCBaseActivity zCBaseActivity6 = searchConditionFragment.activity;
                     if (zCBaseActivity6 == null) {
                         MediaUtils2.throwUninitializedProperty("mActivity");
