@@ -87,6 +87,7 @@ class SearchHistoryFragment2 : BaseFragment(), HistoryView {
         // Each date header appears once and keeps the order of its first matching entry, since
         // dateHeaders is only appended when the section is first created.
         if (historyList.size > 0) {
+            dateHeaders.clear()
             val sections = HashMap<String, HashMap<Int, Any?>>()
             val seenCriteria = ArrayList<String>()
             var i = 0
