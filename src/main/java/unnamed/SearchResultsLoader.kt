@@ -35,7 +35,7 @@ class SearchResultsLoader(
             }
             val busyState = viewModel.isBusy
             val done = true
-            busyState.value = done
+            busyState.value = false
             liveData.setValue(Resource.success(done, properties))
         }
     }
