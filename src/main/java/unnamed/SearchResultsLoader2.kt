@@ -24,9 +24,9 @@ class SearchResultsLoader2(private val context: Context, private val viewModel: 
             pagingState.setLoadingPending(false)
             AppContext.getApiClientHolder().getOfflineHelper()
             var selectedField = pagingState.field
-            // Throws if the field has no parent group; it is dereferenced before the null check
-            // below.
-            val subField = selectedField.getParentGroup()!!.getCurrentSubForm()
+            // The current subform is looked up only when the field has a parent group; otherwise
+            // it is null.
+            val subField = selectedField.getParentGroup()?.getCurrentSubForm()
             var selectedFieldHolder = selectedField.getParentGroup()
             if (selectedFieldHolder != null && subField != null) {
                 selectedFieldHolder = subField.getParentGroup()
