@@ -13,6 +13,7 @@ import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForCo
 import com.zoho.creator.ui.base.appenvironment.ZCAppEnvironmentSwitchHelperForComponentProvider
 import com.zoho.creator.ui.base.common.Resource
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 open class SectionListViewModel(application: Application) : BaseViewModel(application), ZCAppEnvironmentSwitchHelperForComponentProvider {
@@ -287,10 +288,18 @@ open class SectionListViewModel(application: Application) : BaseViewModel(applic
         viewModelScope.launch {
             // zcApp is read again inside the coroutine. If it is cleared before this runs, the
             // read throws.
-            val fetchedQuery = SectionUtils.getQuerySource(zcApp!!, isLatest, forceRefresh, query)
-            // The isAsync flag is passed on as loadSections' isRefresh.
-            val result = loadSections(zcApp!!, fetchedQuery, selectedSection, isAsync)
-            sectionResource.setValue(Resource.Companion.success(result, asyncProperties))
+            try {
+                val fetchedQuery = SectionUtils.getQuerySource(zcApp!!, isLatest, forceRefresh, query)
+                // The isAsync flag is passed on as loadSections' isRefresh.
+                val result = loadSections(zcApp!!, fetchedQuery, selectedSection, isAsync)
+                sectionResource.setValue(Resource.Companion.success(result, asyncProperties))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                val error = e as? ApiException
+                    ?: ApiException(getApplication<Application>().getString(R.string.commonerror_erroroccured), null, 2, 12)
+                sectionResource.setValue(Resource.Companion.error(error, asyncProperties))
+            }
         }
     }
 
