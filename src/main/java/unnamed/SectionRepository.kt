@@ -124,7 +124,7 @@ class SectionRepository(val remote: OutputType, val localStore: DbMigrationHolde
         val payload = result?.data as SectionsPayload?
         if (payload?.meta != null) {
             AppMetaUpdater.apply(app, payload.meta)
-            val list = payload.content as SectionList?
+            val list = payload.content as? SectionList
             if (list != null) {
                 val flag = app.sectionsFlag()
                 SectionSorter.prepare(list.sections, flag)
