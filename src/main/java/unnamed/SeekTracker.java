@@ -4,7 +4,7 @@ package unnamed;
  * Slot that records the channel index at start; -1 means free.
  */
 public final class SeekTracker extends AbstractSlot {
-    public long pendingTime;
+    public long pendingTime = -1L;
     public Continuation3 pendingSeek;
 
     @Override
