@@ -107,7 +107,7 @@ public abstract class SelectionLayoutKt {
     }
 
     /**
-     * Returns the declaration's own parameters, prefixed with parameters taken from enclosing
+     * Returns the declaration's own parameters, followed by parameters taken from enclosing
      * declarations when it is inner or sits in a parameterized container.
      */
     public static final List getFlattenedParameters(NestedDeclaration constructorDescriptor) {
@@ -165,8 +165,8 @@ public abstract class SelectionLayoutKt {
             // parameters.
             arrayList.add(new TypeParameterBinding((FlexibleTypeMarker2) it2.next(), constructorDescriptor, parameters.size()));
         }
-        // Inherited parameters come first, followed by the declaration's own.
-        return ListUtils3.plus(arrayList, parameters);
+        // The declaration's own parameters come first, followed by the inherited ones.
+        return ListUtils3.plus(parameters, arrayList);
     }
 
     /**
