@@ -5,14 +5,14 @@ public final class Sentinel3 {
     @Override 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return obj instanceof Sentinel3 && ((String) null).equals((String) null);
+            return obj instanceof Sentinel3;
         }
         return true;
     }
 
     @Override 
     public final int hashCode() {
-        return ((String) null).hashCode();
+        return Sentinel3.class.hashCode();
     }
 
     static {
