@@ -459,6 +459,8 @@ class ServiceHelper : BodyConverter, ConfigSupplier, SerializerCache, MarkerInfo
         )
         try {
             return deferred.await() as List<*>?
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
