@@ -55,10 +55,10 @@ class ShortcutScreenFragment : BaseFragment2() {
             secondActionSecondaryTextView.visibility = 8
             thirdActionSecondaryTextView.visibility = 8
         } else if (StringUtils.startsWith(mappedTypeStr, "RECENTLY_ACCESSED_COMPONENT", false)) {
-            thirdActionSecondaryTextView.visibility = 0
-            bindActionText(thirdActionSecondaryTextView, mappedTypeStr, mappedComponentName)
+            secondActionSecondaryTextView.visibility = 0
+            bindActionText(secondActionSecondaryTextView, mappedTypeStr, mappedComponentName)
             firstActionSecondaryTextView.visibility = 8
-            secondActionSecondaryTextView.visibility = 8
+            thirdActionSecondaryTextView.visibility = 8
         } else if (mappedTypeStr.equals("SHORTCUT_MAP_ACTION")) {
             firstActionSecondaryTextView.visibility = 8
             secondActionSecondaryTextView.visibility = 8
