@@ -457,7 +457,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        if (getZcField().isDisabled()) {
+        if (getZcField().isHidden()) {
             setVisibility(8);
         } else {
             setVisibility(0);

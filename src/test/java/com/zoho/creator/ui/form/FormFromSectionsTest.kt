@@ -316,12 +316,12 @@ class FormFromSectionsTest {
 
     @Test
     fun aScriptsHideShowAndDisableReachTheScreen() {
-        // In a copy of the data file the Inspection's Notes start hidden, and Urgent's script also hides the Code, shows the Notes and disables the Weight.
+        // In a copy of the data file the Inspection's Notes start hidden, and Urgent's script also hides the Code, shows the Notes and disables the Weight and the Severity.
         val data = JSONObject(File("stubs/server/creator-standin-data.json").readText())
         val fields = data.getJSONObject("forms").getJSONObject("Inspection").getJSONArray("fields")
         fields.getJSONObject(4).put("is_hidden", true)
         val actions = fields.getJSONObject(26).getJSONObject("on_user_input").getJSONArray("actions")
-        for ((task, field) in listOf("hide" to "Code", "show" to "Notes", "disable" to "Weight")) actions.put(JSONObject().put("task", task).put("field", field))
+        for ((task, field) in listOf("hide" to "Code", "show" to "Notes", "disable" to "Weight", "disable" to "Severity")) actions.put(JSONObject().put("task", task).put("field", field))
         journey.creator.stop()
         journey.creator = CreatorStandInServer(8099, File.createTempFile("creator-standin-data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         journey.creator.start()
@@ -329,9 +329,9 @@ class FormFromSectionsTest {
         assertEquals(View.GONE, journey.field(form, "Notes").visibility)
         journey.valueBox(form, "Code").setText("INSP-9")
         journey.tap(journey.field(form, "Urgent").findViewById<SwitchCompat>(R.id.switchButton))
-        // The Code leaves the screen, the Notes come back empty, and the Weight takes no typing.
+        // The Code leaves the screen, the Notes come back empty, the Weight takes no typing, and the disabled Severity stays shown.
         assertNotNull(journey.waitFor { journey.field(form, "Code").takeIf { it.visibility == View.GONE } })
-        assertEquals(listOf(View.VISIBLE, "", false), listOf(journey.field(form, "Notes").visibility, journey.valueBox(form, "Notes").text.toString(), journey.valueBox(form, "Weight").isEnabled))
+        assertEquals(listOf(View.VISIBLE, "", false, View.VISIBLE), listOf(journey.field(form, "Notes").visibility, journey.valueBox(form, "Notes").text.toString(), journey.valueBox(form, "Weight").isEnabled, journey.field(form, "Severity").visibility))
     }
 
     @Test
