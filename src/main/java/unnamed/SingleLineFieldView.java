@@ -100,7 +100,7 @@ public final class SingleLineFieldView extends FormFieldView {
         }
         switch (getZcField().getType()) {
             case EMAIL:
-                zcEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                zcEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case DATE:
             case DATE_TIME:
@@ -253,10 +253,10 @@ public final class SingleLineFieldView extends FormFieldView {
         setHintText(fieldValueEditText);
 
         // Text is written only when the model holds something, so an empty value leaves the hint
-        // from setHintText visible. Date types are reformatted through PreferenceUtils.formatValue
-        // with the field's sortOrder, and other types are shown as stored.
+        // from setHintText visible. Number types are reformatted through NumberFormattingUtil
+        // with the field's number format, and other types are shown as stored.
         if (valueModel.getFieldValue().length() > 0) {
-            if (ZCFieldType.Companion.isDateField(getZcField().getType())) {
+            if (ZCFieldType.Companion.isNumberField(getZcField().getType())) {
                 String text = valueModel.getFieldValue();
                 zcEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
             } else {
@@ -494,9 +494,9 @@ public final class SingleLineFieldView extends FormFieldView {
     private void setMaxCharInputFilter(ZCCustomEditText zcEditText) {
         ZCFieldType fieldType = getZcField().getType();
         if (ZCFieldType.Companion.isNumberField(fieldType)) {
-            // The separator-aware filter is used only when the type passes both isNumeric and
-            // isDateType. Other numeric types get DecimalInputFilter with maxChar and width.
-            if (ZCFieldType.Companion.isDateField(fieldType)) {
+            // The separator-aware filter is used only for types that support number formatting.
+            // Other numeric types get DecimalInputFilter with maxChar and width.
+            if (ZCFieldType.Companion.isNumberFormattingSupported(fieldType)) {
                 final List<InputFilter> dateInputFilter = new ArrayList<>();
                 dateInputFilter.add(new NumberFormattingInputFilter(getZcField().getMaxChar(),
                         getZcField().getDecimalLength(),
@@ -650,7 +650,7 @@ public final class SingleLineFieldView extends FormFieldView {
             fieldValueEditText.setFilters(new InputFilter[]{});
         }
 
-        if (ZCFieldType.Companion.isDateField(fieldType)) {
+        if (ZCFieldType.Companion.isNumberField(fieldType)) {
             String text = valueModel.getFieldValue();
             fieldValueEditText.setText(NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(text, numberFormatCode()));
         } else {
