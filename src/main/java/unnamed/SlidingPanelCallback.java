@@ -121,7 +121,7 @@ public final class SlidingPanelCallback {
             view.animate().alpha(0.0f).setDuration(150L).withEndAction(new MapHeaderRunnable(this.mapFragment, 2)).start();
             // The map state is cleared only when no update is pending, no records are loaded and
             // the panel did not come from expanded.
-            if (!this.mapFragment.hasPendingUpdate && !this.mapFragment.hasLoadedRecords && this.mapFragment.getSlidingLayout().getPreviousSlideState() != SlidingPanelState.EXPANDED) {
+            if (!this.mapFragment.hasPendingUpdate && this.mapFragment.getSlidingLayout().getPreviousSlideState() != SlidingPanelState.EXPANDED) {
                 if (!this.mapFragment.hasLoadedRecords) {
                     this.mapFragment.clearMapState();
                 } else {
