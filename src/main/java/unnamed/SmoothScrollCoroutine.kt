@@ -11,15 +11,21 @@ class SmoothScrollCoroutine(private val controller: LayerAnimationNode, private 
     suspend operator fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                // The layer is released only after the animation call returns.
-                controller.animateWithDuration(target, animation.element)
-                controller.node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+                // The layer is released once the animation call returns or is cancelled.
+                try {
+                    controller.animateWithDuration(target, animation.element)
+                } finally {
+                    controller.node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+                }
             }
             else -> {
                 // Besides the release, this kind also triggers a pending update on the node.
                 val node = controller.node
-                controller.animateWithDuration(target, animation.element)
-                node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+                try {
+                    controller.animateWithDuration(target, animation.element)
+                } finally {
+                    node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(target)
+                }
                 // isDragging is read after the animation, so it reflects the state at its end.
                 if (controller.isDragging) {
                     node.triggerPendingUpdate()
