@@ -193,11 +193,11 @@ class SpaceListBottomSheetFragment : ZCBottomSheetFragment() {
             regularNotificationLayout.background =
                 ZCBaseUtil.getRippleBackground(getHostActivity(), regularNotificationLayout.background, null, 0.3f)
 
-            // When bottomSheetConfig is null the comparison is true, so the !! below throws if
-            // showFooter is true.
+            // When bottomSheetConfig is null the comparison is true, so the footer shows with its
+            // default layout if showFooter is true.
             if (showFooter && bottomSheetConfig?.backFooterType != MenuType.NONE) {
                 footerLayout.visibility = View.VISIBLE
-                if (bottomSheetConfig!!.backFooterType == MenuType.PROFILE) {
+                if (bottomSheetConfig?.backFooterType == MenuType.PROFILE) {
                     allAppslayout.visibility = View.GONE
                     profileInfoLayout.visibility = View.VISIBLE
                 }
