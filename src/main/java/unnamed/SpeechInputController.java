@@ -77,6 +77,10 @@ public final class SpeechInputController {
             throw new UnimplementedError("An operation is not implemented: VERSION.SDK_INT < O");
         }
         AudioFocusRequest audioFocusRequest = this.audioFocusRequest;
+        if (audioFocusRequest == null) {
+            Log.e("ZCSpeechRecognizer", "Speech recognition is not available");
+            return;
+        }
         // Anything other than granted (1), including delayed gain, leaves recognition not started.
         if (this.audioManager.requestAudioFocus(audioFocusRequest) != 1) {
             Log.e("ZCSpeechRecognizer", "Failed to get audio focus");
