@@ -113,11 +113,10 @@ public final class SsoLoginManager extends DeviceStore {
                     if ("cn".equals(dcName)) {
                         AuthConfig.instance.multiDcEnabled = false;
                     }
+                    AuthConfig.instance.accountsBaseUrl = context.getResources().getStringArray(R.array.dc_base_url_list)[counter].trim();
                     break;
                 }
             }
-
-            AuthConfig.instance.accountsBaseUrl = context.getResources().getStringArray(R.array.dc_base_url_list)[counter].trim();
         }
 
         if (enterpriseURL != null && !StringUtils.isBlank(enterpriseURL)) {
@@ -1372,7 +1371,7 @@ public final class SsoLoginManager extends DeviceStore {
         // a leading "<location>-" part is kept aside when it names a known location
         String str3 = "";
         if (StringUtils.contains(exUrl, "-", false)) {
-            String[] strArr = (String[]) StringUtils.split(url, new String[]{"-"}, 0, 6).toArray(new String[0]);
+            String[] strArr = (String[]) StringUtils.split(exUrl, new String[]{"-"}, 0, 6).toArray(new String[0]);
             String str2 = strArr.length == 0 ? null : strArr[0];
             int length = jsonArray.length();
             for (int k = 0; k < length; k++) {
