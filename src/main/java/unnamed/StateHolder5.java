@@ -265,9 +265,9 @@ public final class StateHolder5 implements ImageResultCallback, Lookup, ViewStat
 
    @Override
    public void cancel() {
-      // compareAndSet(1, 1) succeeds only when the counter already holds 1, so invoke runs only
-      // while it is not 1; the counter itself is never changed here.
-      if (!((Counter)this.data).compareAndSet(1, 1)) {
+      // compareAndSet(0, 1) succeeds only while the counter still holds 0, so invoke runs at
+      // most once; the counter then stays at 1.
+      if (((Counter)this.data).compareAndSet(0, 1)) {
          ((DispatchAction)this.state).invoke();
       }
    }
