@@ -11,17 +11,18 @@ public final class StreamSharingBuilder implements ControllerHost {
         // A target class already set must match the one this builder fixes, or construction fails.
         final Class<?> oldConfigClass =
                 (Class<?>) config.retrieveOption(TargetOptions.TARGET_CLASS, null);
-        if (oldConfigClass != null && !oldConfigClass.equals(VideoCaptureTarget.class)) {
+        if (oldConfigClass != null && !oldConfigClass.equals(StreamSharingTarget.class)) {
             ErrorHelpers.reportInvalid("Invalid target class configuration for ", this, ": ", oldConfigClass);
             // Throwing null raises a NullPointerException after the error report.
             throw null;
         }
 
-        config.insertOption(TargetOptions.TARGET_CLASS, VideoCaptureTarget.class);
+        config.insertOption(UseCaseSettings.USE_CASE_OPTION, CameraUseCase.STREAM_SHARING);
+        config.insertOption(TargetOptions.TARGET_CLASS, StreamSharingTarget.class);
 
         // Checks whether TARGET_NAME is set. If not, try to set a default target name.
         if (config.retrieveOption(TargetOptions.TARGET_NAME, null) == null) {
-            config.insertOption(TargetOptions.TARGET_NAME, VideoCaptureTarget.class.getCanonicalName() + "-" + UUID.randomUUID());
+            config.insertOption(TargetOptions.TARGET_NAME, StreamSharingTarget.class.getCanonicalName() + "-" + UUID.randomUUID());
         }
     }
 
