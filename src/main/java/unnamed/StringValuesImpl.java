@@ -219,7 +219,7 @@ public class StringValuesImpl implements StringValues {
                     List list = (List) entry.getValue();
                     List<String> currValue = (List) caseInsensitiveMap.get(name);
                     if (currValue != null) {
-                        caseInsensitiveMap.insertEntry(name, ListUtils3.plus(list, currValue));
+                        caseInsensitiveMap.insertEntry(name, ListUtils3.plus(currValue, list));
                     } else {
                         caseInsensitiveMap.insertEntry(name, list);
                     }
