@@ -32,6 +32,9 @@ public final class SubFormRowClickListener implements View.OnClickListener {
             if (listener != null) {
                // Reads the position at click time, as the row may have moved since binding.
                int position = holder.getAdapterPosition();
+               if (position == -1) {
+                  return;
+               }
                SUBFormRecordListingActivity activity = listener.activity;
                ResourceHolder2 viewModel = activity.viewModel;
                // Throws when viewModel was never set; the return after it is not reached.
