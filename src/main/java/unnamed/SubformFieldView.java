@@ -176,8 +176,7 @@ public final class SubformFieldView extends FormFieldView {
         drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
         bottomDividerDecoration2.setDrawable(new InsetDrawable(drawableCreateDrawable, dividerInset, 0, 0, 0));
         recyclerView.addItemDecoration(bottomDividerDecoration2);
-        // getSubFormRecordsAdapter adds a second divider decoration of its own, so rows get two
-        // decorations when the adapter is built here.
+        // The divider added here is the only one; getSubFormRecordsAdapter does not add another.
         recyclerView.setAdapter(getSubFormRecordsAdapter());
         // Must run after the adapter is set, because it reads rows and scrollHelper, and
         // scrollHelper is assigned while the adapter is built.
@@ -239,20 +238,6 @@ public final class SubformFieldView extends FormFieldView {
         swipeTouchHelper.attachToRecyclerView(recyclerView);
         // The row's drag handle starts drags through this helper.
         subformRecordAdapter.touchHelper = swipeTouchHelper;
-        // Rows are divided by a line under each row, starting at the field's left padding.
-        int dividerInset = (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme);
-        DividerItemDecoration bottomDividerDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        Context context3 = getContext();
-        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context3);
-        int dividerColor = theme.getColors().border.getStrokeColor();
-        GradientDrawable drawableCreateDrawable = new GradientDrawable();
-        drawableCreateDrawable.setShape(FLAG_NONE);
-        drawableCreateDrawable.setCornerRadius(0.0f);
-        drawableCreateDrawable.setColor(dividerColor);
-        drawableCreateDrawable.mutate();
-        drawableCreateDrawable.setSize(FLAG_NONE, (int) (1 * Resources.getSystem().getDisplayMetrics().density));
-        bottomDividerDecoration2.setDrawable(new InsetDrawable(drawableCreateDrawable, dividerInset, 0, 0, 0));
-        recyclerView.addItemDecoration(bottomDividerDecoration2);
         return subformRecordAdapter;
     }
 
@@ -557,13 +542,14 @@ public final class SubformFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
         List rows = formField.getSubFormEntries();
         if (rows != null) {
-            // At five rows or fewer the link text is cleared, but its visibility is left as it
-            // was.
+            // At five rows or fewer the link text is cleared and the link is hidden.
             if (rows.size() > 5) {
                 zCCustomTextView.setVisibility(FLAG_NONE);
-                updateShowMoreText(zCCustomTextView, false);
+                RecyclerView.Adapter rowsAdapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
+                updateShowMoreText(zCCustomTextView, rowsAdapter instanceof SubformRowsAdapter && ((SubformRowsAdapter) rowsAdapter).showAll);
             } else {
                 zCCustomTextView.setText("");
+                zCCustomTextView.setVisibility(8);
             }
         }
         SubformSwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
