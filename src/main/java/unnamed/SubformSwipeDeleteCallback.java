@@ -90,9 +90,10 @@ public final class SubformSwipeDeleteCallback extends ItemTouchHelper.SimpleCall
             String message = context.getResources().getString(R.string.form_subform_deleteconformation);
             String deleteLabel = context.getResources().getString(R.string.ui_label_delete);
             AlertDialog dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(context, "", message, deleteLabel, TwoButtonAlertDialogInfo.Companion.createIfAvailable(context, DefaultAlertDialogType.WARNING));
-            // Outside taps cannot dismiss the dialog, so the row is never left held open without
-            // a choice.
+            // Outside taps cannot dismiss the dialog, and a back-button cancel rebinds the row, so
+            // the row is never left held open without a choice.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnCancelListener(d -> adapter.notifyItemChanged(adapterPosition));
             AlertDialogUtil.findButton(dialog, Dialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                 adapter.fieldView.deleteRow(viewHolder.getAdapterPosition());
                 dialog.dismiss();
