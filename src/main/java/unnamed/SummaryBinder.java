@@ -306,7 +306,7 @@ public final class SummaryBinder implements SummaryContract
                     final ParcelFileDescriptor open = ParcelFileDescriptor.open((File)o, 268435456);
                     final PdfRenderer pdfRenderer = new PdfRenderer(open);
                     customRecyclerView.setAdapter(new PdfPageAdapter(context, pdfRenderer));
-                    customRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    customRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                     customRecyclerView.setVisibility(0);
                 }
             }
