@@ -46,8 +46,10 @@ public final class SupportInfo implements Parcelable {
             throw null;
         }
         String validOrgId = orgId == null || StringChecks.isBlank(orgId) || orgId.equals("-1") ? null : orgId;
-        // Validation runs before delegation, so invalid input throws before any field is set.
-        this(apiVersion, new Media(OwnerType.ORG, validOrgId, orgName, isDefaultOrg), new Account2(appDetails, componentType, componentLinkName, extraInfo));
+        // Validation runs first, so invalid input throws before any field is set.
+        this.apiVersion = apiVersion;
+        this.scope = new Media(OwnerType.ORG, validOrgId, orgName, isDefaultOrg);
+        this.details = new Account2(appDetails, componentType, componentLinkName, extraInfo);
     }
 
     public SupportInfo(String apiVersion, String appLinkName, String appOwner, ComponentType componentType, String componentLinkName, String extraInfo) {
