@@ -391,9 +391,9 @@ class SuspendBlockRunner(val captured: Any, completion: Continuation<Any?>?, val
                     }
                     found = result.getOrThrow()
                 } else {
-                    // The list is built from the start result, and the request key is appended to
-                    // it.
-                    val keys = Lists.newList(result.getOrThrow())
+                    // The list starts empty, and the request key is appended to it.
+                    result.getOrThrow()
+                    val keys = ArrayList<Any?>()
                     keys.add(request.key)
                     val service = Repositories.lookupService()
                     val source = request.source
