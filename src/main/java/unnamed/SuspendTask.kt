@@ -265,9 +265,9 @@ class SuspendTask : CoroutineLambda, BinaryFunction {
         val holder: ObjectHolder
         when (label) {
             0 -> {
-                // The holder starts out with this block's resume input, so if the inner block
-                // never assigns it, that value is what gets posted.
-                holder = Refs.newObjectRef(result)
+                // The holder starts out empty, so if the inner block never assigns it, null is
+                // what gets posted.
+                holder = Refs.newObjectRef(null)
                 val application: Application = viewModel.application
                 val properties = thirdValue as AsyncProperties?
                 val task = SuspendTask(viewModel, holder, fourthValue as CreatorApplication?, null, 27)
