@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import android.view.View
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ViewModelEvent
@@ -160,11 +161,13 @@ class SuspendTaskRunner2 private constructor(
                 val attachmentUtil = (property as ZDPAttachmentUtil)
                 val fileHandler = attachmentUtil.deskFileHandler; val s = attachmentUtil.filesArray
                 val imageURI = (firstArg as Uri)
+                var descriptor: ParcelFileDescriptor? = null
+                var zipOutputStream: ZipOutputStream? = null
                 try {
                     // A null descriptor is passed through as a null file descriptor, which throws
                     // and is swallowed by the catch below.
-                    val descriptor = fileHandler.a.contentResolver.openFileDescriptor(imageURI, "w")
-                    val zipOutputStream = ZipOutputStream(BufferedOutputStream(FileOutputStream(descriptor?.fileDescriptor)))
+                    descriptor = fileHandler.a.contentResolver.openFileDescriptor(imageURI, "w")
+                    zipOutputStream = ZipOutputStream(BufferedOutputStream(FileOutputStream(descriptor?.fileDescriptor)))
                     val map = LinkedHashMap<String, MutableList<String>>()
                     // group the files by their name after the first "_"
                     for (obj in s) {
@@ -178,22 +181,28 @@ class SuspendTaskRunner2 private constructor(
                         for ((index, s) in list.withIndex()) {
                             // repeated names get "(index)" before the extension
                             val entryName = if (index == 0) key
-                            else key.substringBeforeLast(".") + "(" + index + ")." + (key.substringAfter(".", key).takeUnless { it == key } ?: "")
+                            else key.substringBeforeLast(".") + "(" + index + ")." + (key.substringAfterLast(".", key).takeUnless { it == key } ?: "")
                             val file = File(s)
                             // The buffer is sized from the file length cast to Int, and one read
                             // call fills it.
                             val bytes = ByteArray((file).length().toInt())
                             val input = BufferedInputStream(FileInputStream(file))
-                            input.read(bytes)
-                            zipOutputStream.putNextEntry(ZipEntry(entryName))
-                            zipOutputStream.write(bytes)
-                            input.close()
+                            try {
+                                input.read(bytes)
+                                zipOutputStream.putNextEntry(ZipEntry(entryName))
+                                zipOutputStream.write(bytes)
+                            } finally {
+                                input.close()
+                            }
                         }
                     }
                     zipOutputStream.flush()
                     zipOutputStream.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    runCatching { zipOutputStream?.close() }
+                    runCatching { descriptor?.close() }
                 }
                 // The callback runs on the main thread even when zipping failed, since the failure
                 // is only printed.
