@@ -122,7 +122,7 @@ public abstract class SwipeItemAdapter extends RecyclerRecordAdapter {
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         recyclerView.getClass();
         super.onDetachedFromRecyclerView(recyclerView);
-        this.recyclerView = recyclerView;
+        this.recyclerView = null;
         ArrayList arrayList = recyclerView.q;
         SwipeTouchListener listener = this.scrollListener;
         arrayList.remove(listener);
