@@ -128,10 +128,9 @@ public abstract class SwitchContent {
             // fallback.
             long thumbColor3 = thumbColor != null ? thumbColor.value : themed != 0 ? Color2.Transparent : fallbackColor;
             DensityInfo drawableSize = (DensityInfo) composerImpl.consume(DensityLocal.density);
-            boolean changedDensity = composerImpl.changed(drawableSize);
+            boolean changedDensity = composerImpl.changed(drawableSize) | composerImpl.changed(thumbOnColor);
             Object rememberedValue3 = composerImpl.rememberedValue();
-            // The holder is rebuilt when density changes, but it also captures thumbOnColor, which
-            // is not part of this check.
+            // The holder is rebuilt when density or the captured thumbOnColor changes.
             if (changedDensity || rememberedValue3 == empty) {
                 rememberedValue3 = new DensityHolder(thumbOnColor, drawableSize);
                 composerImpl.updateRememberedValue(rememberedValue3);
