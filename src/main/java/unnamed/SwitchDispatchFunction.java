@@ -283,7 +283,9 @@ public final class SwitchDispatchFunction implements TwoArgFunction {
                                                     StyleResolver.parseRecord(jsonReader, this_apply, validationResult, ctx);
                                                 }
                                                 jsonReader.endArray();
+                                                continue;
                                             }
+                                            jsonReader.skipValue();
                                         }
                                         // This checks the flag the parser left after the group.
                                         // When the group is not keyed, every record collected so
@@ -450,8 +452,8 @@ public final class SwitchDispatchFunction implements TwoArgFunction {
                                     jsonReader.skipValue();
                                     continue;
                                 case "errorlist": {
-                                    // The cast requires errorlist to be a JSON object.
-                                    String errorList = ((JsonObject) gson.fromJson(jsonReader, JsonElement.class)).toString();
+                                    // The cast requires errorlist to be a JSON array.
+                                    String errorList = ((JsonArray) gson.fromJson(jsonReader, JsonElement.class)).toString();
                                     ApiRequestHelper.reportErrors(new JSONArray(errorList));
                                     continue;
                                 }
