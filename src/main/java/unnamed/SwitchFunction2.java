@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.R;
 import com.zoho.creator.ui.base.CustomProgressBar;
 import com.zoho.creator.ui.camera.ComposeCameraActivity;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -207,13 +208,20 @@ public final class SwitchFunction2 implements UnaryFunction {
                         bitmap = BaseAuthHandler.rotate(bitmap, orientation);
                         FileOutputStream stream = null;
                         try {
-                            // Overwrites the source file in place at JPEG quality 90; a write
-                            // failure is only logged and may leave the file partly written.
-                            stream = new FileOutputStream(path);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                            // Writes a temporary file at JPEG quality 90, then replaces the source
+                            // with it; a write failure is logged and leaves the source untouched.
+                            stream = new FileOutputStream(path + ".tmp");
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
+                                throw new IOException("JPEG compression failed");
+                            }
                             stream.flush();
+                            stream.close();
+                            if (!new File(path + ".tmp").renameTo(new File(path))) {
+                                throw new IOException("Could not replace " + path);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new File(path + ".tmp").delete();
                         } finally {
                             if (stream != null) {
                                 try {
