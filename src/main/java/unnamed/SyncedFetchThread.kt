@@ -46,36 +46,35 @@ class SyncedFetchThread(
             } catch (e: ApiException) {
                 e.printStackTrace()
                 context.failed = true
-                (context.pendingRequests as HashMap<*, *>).clear()
+                // The error is stored before the waiters are signalled, so a woken waiter finds it set.
+                context.error = e
                 val lock = (context.lock as Lazy<*>).value as Lock
                 lock.lock()
                 try {
+                    (context.pendingRequests as HashMap<*, *>).clear()
                     val condition = (context.condition as Lazy<*>).value as Condition
                     condition.signalAll()
                 } finally {
                     lock.unlock()
                 }
-                // The error is stored only after the waiters are signalled, so a woken waiter may
-                // still find it unset.
-                context.error = e
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             if (!context.failed) {
                 val map = context.pendingRequests as HashMap<String, *>
-                // key must be set with setKey before start; null makes the !! throw.
-                map.remove(thread.key!!)
-                // Wake up the waiting side once every pending request is done
-                if (map.isEmpty()) {
-                    val lock = (context.lock as Lazy<*>).value as Lock
-                    lock.lock()
-                    try {
+                val lock = (context.lock as Lazy<*>).value as Lock
+                lock.lock()
+                try {
+                    // key must be set with setKey before start; null makes the !! throw.
+                    map.remove(thread.key!!)
+                    // Wake up the waiting side once every pending request is done
+                    if (map.isEmpty()) {
                         val condition = (context.condition as Lazy<*>).value as Condition
                         condition.signalAll()
-                    } finally {
-                        lock.unlock()
                     }
+                } finally {
+                    lock.unlock()
                 }
             }
         }
