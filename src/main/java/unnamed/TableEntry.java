@@ -109,6 +109,8 @@ public final class TableEntry {
                     values[index] = successor;
                     return;
                 }
+                int index = buckets.findIndex(slot);
+                buckets.values[index] = null;
                 // Only when the bucket becomes empty is the node's rect flag cleared, and only for
                 // a placed node whose layoutState is not -4.
                 UiNode node = NodeLookup.requireNode(this.context.node);
