@@ -49,7 +49,7 @@ public final class TaggedLogger {
     public final void logDebug(String message, Object... args) {
         // 3 is Log.DEBUG.
         if (logLevel <= 3) {
-            formatMessage(message, args);
+            Log.d(tag, formatMessage(message, args));
         }
     }
 
