@@ -61,7 +61,7 @@ public final class TaskDispatcher implements TaskContinuation, DatabaseFunction,
             // 0 is View.VISIBLE. A hidden footer gets no padding, so only the list absorbs the
             // insets.
             if (footer.getVisibility() == 0) {
-                list.setPadding(left, 0, right, bottom);
+                list.setPadding(left, 0, right, 0);
                 // footerLayout is read again after padding the list, and the uninitialized check
                 // is repeated before it is used.
                 footer = fragment.footerLayout;
