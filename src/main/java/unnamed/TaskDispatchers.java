@@ -51,6 +51,7 @@ public final class TaskDispatchers {
         catch (Exception e) {
             // an interrupted wait yields no result
             if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
                 return null;
             }
             throw e;
