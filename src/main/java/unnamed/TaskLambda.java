@@ -246,8 +246,10 @@ public final class TaskLambda implements NoArgFunction {
                     if (sessionId != null) {
                         MutableFlow sendingFlow = screenState.sendingFlow;
                         Boolean sending = Boolean.TRUE;
-                        // compareAndSet from null only marks sending when no state was set before.
-                        sendingFlow.compareAndSet(null, sending);
+                        // Marks sending whether the state was false or not yet set.
+                        if (!sendingFlow.compareAndSet(Boolean.FALSE, sending)) {
+                            sendingFlow.compareAndSet(null, sending);
+                        }
                         Launcher.launch(ViewModelScopes.of(viewModel), null, null,
                                 new SendPromptBlock(screenState, viewModel, null, sessionId, prompt, promptContext), 3);
                     }
