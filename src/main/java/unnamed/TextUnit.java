@@ -27,7 +27,7 @@ public final class TextUnit {
     public static final long getUnitType(long packedValue) {
         // A type byte above 2 makes the array lookup throw instead of reaching the "Invalid"
         // branch.
-        return UNIT_TYPES[(int) ((packedValue & 0xff00000000L) >>> 32)].type;
+        return UNIT_TYPES[(int) ((packedValue & 0xff00000000L) >>> 32)].value;
     }
 
     // The value is stored as float bits in the low 32 bits.
@@ -37,14 +37,14 @@ public final class TextUnit {
 
     public static String describe(long packedValue) {
         long type = getUnitType(packedValue);
-        if (TextUnitType.rawEquals(type, 0L)) {
+        if (rawEquals(type, 0L)) {
             return "Unspecified";
         }
-        if (TextUnitType.rawEquals(type, 4294967296L)) {
+        if (rawEquals(type, 4294967296L)) {
             // For example, type byte 1 with float bits for 16.0 gives "16.0.sp".
             return getValue(packedValue) + ".sp";
         }
-        if (TextUnitType.rawEquals(type, 8589934592L)) {
+        if (rawEquals(type, 8589934592L)) {
             return getValue(packedValue) + ".em";
         }
         return "Invalid";
