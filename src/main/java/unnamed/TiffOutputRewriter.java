@@ -207,6 +207,10 @@ public final class TiffOutputRewriter extends BaseFragmentProvider {
                break;
             }
 
+            if (range.sequence - (range.timeMillis & 1L) < itemLength) {
+               continue;
+            }
+
             bestFit = range;
          }
 
@@ -227,10 +231,10 @@ public final class TiffOutputRewriter extends BaseFragmentProvider {
 
             item.offset = offset;
             unusedRanges.remove(bestFit);
-            int rangeLength = bestFit.sequence;
+            int rangeLength = bestFit.sequence - (int) (offset - rangeStart);
             if (rangeLength > itemLength) {
                // The unused tail stays free for later items.
-               unusedRanges.add(new DataRange(rangeStart + itemLength, rangeLength - itemLength));
+               unusedRanges.add(new DataRange(offset + itemLength, rangeLength - itemLength));
                unusedRanges.sort(offsetComparator);
                Collections.reverse(unusedRanges);
             }
