@@ -39,44 +39,21 @@ public final class TimeOfDay implements Parcelable, Comparable {
         int delta = field == TimeField.HOUR ? amount * 3600 : amount;
 
         int total = this.toTotalSeconds() + delta;
+        total = (total % 86400 + 86400) % 86400;
         int newHours;
         switch (field) {
             case SECOND: {
                 // Only the unit being added is normalized; larger units are recomputed from the
                 // total seconds, so the clock wraps at 24 hours.
                 int withinHour = total % 3600;
-                int newSeconds = withinHour % 60;
-                // A negative remainder borrows from the next unit through a recursive add of -1.
-                if (newSeconds < 0) {
-                    newSeconds += 60;
-                    this.seconds = newSeconds;
-                    this.add(TimeField.MINUTE, -1);
-                } else {
-                    this.seconds = newSeconds;
-                }
-
-                int newMinutes = withinHour / 60;
-                if (newMinutes < 0) {
-                    newMinutes += 60;
-                    this.minutes = newMinutes;
-                    this.add(TimeField.HOUR, -1);
-                } else {
-                    this.minutes = newMinutes;
-                }
-
+                // The total is wrapped into one day above, so no remainder is negative here.
+                this.seconds = withinHour % 60;
+                this.minutes = withinHour / 60;
                 newHours = total / 3600 % 24;
                 break;
             }
             case MINUTE: {
-                int newMinutes = total % 3600 / 60;
-                if (newMinutes < 0) {
-                    newMinutes += 60;
-                    this.minutes = newMinutes;
-                    this.add(TimeField.HOUR, -1);
-                } else {
-                    this.minutes = newMinutes;
-                }
-
+                this.minutes = total % 3600 / 60;
                 newHours = total / 3600 % 24;
                 break;
             }
@@ -85,11 +62,6 @@ public final class TimeOfDay implements Parcelable, Comparable {
                 break;
             default:
                 return;
-        }
-
-        // Hours wrap into 0-23: a total of -3600 seconds gives -1, stored as 23.
-        if (newHours < 0) {
-            newHours += 24;
         }
 
         this.hours = newHours;
