@@ -34,7 +34,7 @@ public final class TlsEnablingSocketFactory extends SSLSocketFactory {
     public static String[] enabledProtocols;
     public TrustManager trustManager;
     public final String keyStoreName;
-    public SSLSocketFactory delegate;
+    public volatile SSLSocketFactory delegate;
 
     public TlsEnablingSocketFactory(String keyStoreName){
         this.keyStoreName = keyStoreName;
@@ -180,8 +180,8 @@ public final class TlsEnablingSocketFactory extends SSLSocketFactory {
                         }
                         pair = new ObjectPair(sslContext.getSocketFactory(), null);
                     }
-                    delegate = (SSLSocketFactory) pair.first;
                     trustManager = (TrustManager) pair.second;
+                    delegate = (SSLSocketFactory) pair.first;
                 }
             }
         }
