@@ -72,7 +72,7 @@ public final class TokenManager implements CoroutineScope2 {
      * source has a token, the getClass() calls throw NullPointerException, the catch retries the
      * load once, and a second null rethrows to the caller.
      */
-    public static AccessToken getCachedToken(String str, boolean z) {
+    public static synchronized AccessToken getCachedToken(String str, boolean z) {
         HashMap hashMap = tokenCache;
         if (hashMap != null && hashMap.containsKey(str)) {
             HashMap hashMap2 = tokenCache;
@@ -145,7 +145,7 @@ public final class TokenManager implements CoroutineScope2 {
      * The map is created lazily. A null token may be stored, and a later read then fails its
      * getClass() check.
      */
-    public static void putCachedToken(String str, AccessToken accessToken) {
+    public static synchronized void putCachedToken(String str, AccessToken accessToken) {
         str.getClass();
         if (tokenCache == null) {
             tokenCache = new HashMap();
@@ -237,11 +237,13 @@ public final class TokenManager implements CoroutineScope2 {
                 if (tokenDatabase != null) {
                     AppDatabase.deleteUserTokens(str);
                 }
-                HashMap hashMap = tokenCache;
-                if (hashMap != null && hashMap.containsKey(str)) {
-                    HashMap hashMap2 = tokenCache;
-                    if (hashMap2 != null) {
-                        AccessToken accessToken = (AccessToken) hashMap2.remove(str);
+                synchronized (TokenManager.class) {
+                    HashMap hashMap = tokenCache;
+                    if (hashMap != null && hashMap.containsKey(str)) {
+                        HashMap hashMap2 = tokenCache;
+                        if (hashMap2 != null) {
+                            AccessToken accessToken = (AccessToken) hashMap2.remove(str);
+                        }
                     }
                 }
                 context.getClass();
@@ -272,11 +274,13 @@ public final class TokenManager implements CoroutineScope2 {
                 if (tokenDatabase != null) {
                     AppDatabase.deleteUserTokens(str);
                 }
-                HashMap hashMap = tokenCache;
-                if (hashMap != null && hashMap.containsKey(str)) {
-                    HashMap hashMap2 = tokenCache;
-                    if (hashMap2 != null) {
-                        AccessToken accessToken = (AccessToken) hashMap2.remove(str);
+                synchronized (TokenManager.class) {
+                    HashMap hashMap = tokenCache;
+                    if (hashMap != null && hashMap.containsKey(str)) {
+                        HashMap hashMap2 = tokenCache;
+                        if (hashMap2 != null) {
+                            AccessToken accessToken = (AccessToken) hashMap2.remove(str);
+                        }
                     }
                 }
                 context.getClass();
@@ -935,6 +939,13 @@ public final class TokenManager implements CoroutineScope2 {
             str.getClass();
             AccessToken refreshToken = ssoLogin.getRefreshToken(str);
             String token = refreshToken != null ? refreshToken.token : null;
+            if (token == null) {
+                removeLocalUser(userProfile);
+                if (logoutListener != null) {
+                    logoutListener.onLogoutSuccess();
+                }
+                return;
+            }
             revokeToken(userProfile.k, token, new MultiRoleTask(this, userProfile, logoutListener, 2));
             return;
         }
