@@ -213,7 +213,7 @@ public final class ToolbarWindowCallback extends ActionBarBase {
     public final void setElevation(float elevation) {
         View toolbarView = this.toolbarHolder.toolbar;
         WeakHashMap animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        toolbarView.setElevation(0.0F);
+        toolbarView.setElevation(elevation);
     }
 
     @Override
