@@ -592,7 +592,7 @@ public final class TooltipView extends FrameLayout {
         var textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(this.textColor);
-        textView.setTextSize(15F);
+        textView.setTextSize(this.textSize);
         int paddingLeft = this.textPadding.left;
         int paddingTop = this.textPadding.top;
         int paddingRight = this.textPadding.right;
@@ -649,19 +649,17 @@ public final class TooltipView extends FrameLayout {
 
         super.onDraw(canvas);
         if (!(this.elevation > 0) && this.arrowPath != null) {
-            if (this.arrowPaint != null) {
-                Paint arrowPaint;
-                if ((arrowPaint = this.arrowPaint) == null) {
-                    arrowPaint = new Paint();
-                    this.arrowPaint = arrowPaint;
-                    arrowPaint.setAntiAlias(true);
-                }
-
-                arrowPaint.setStyle(Paint.Style.FILL);
-                Paint paint = this.arrowPaint;
-                paint.setColor(this.tooltipColor);
-                canvas.drawPath(this.arrowPath, this.arrowPaint);
+            Paint arrowPaint;
+            if ((arrowPaint = this.arrowPaint) == null) {
+                arrowPaint = new Paint();
+                this.arrowPaint = arrowPaint;
+                arrowPaint.setAntiAlias(true);
             }
+
+            arrowPaint.setStyle(Paint.Style.FILL);
+            Paint paint = this.arrowPaint;
+            paint.setColor(this.tooltipColor);
+            canvas.drawPath(this.arrowPath, this.arrowPaint);
         }
 
     }
