@@ -29,14 +29,15 @@ internal class TrackedDelayScope(
         val tracked = CaptureRequestListener()
         trackedJobs.add(tracked)
 
-        val result = withTimeoutMillis(
-            timeoutMillis,
-            DelayedActionCoroutine(tracked, null, 0)
-        )
-
-        // The entry is removed only after the wait returns normally; a cancelled or throwing wait
-        // leaves it in the list.
-        trackedJobs.remove(tracked)
+        val result = try {
+            withTimeoutMillis(
+                timeoutMillis,
+                DelayedActionCoroutine(tracked, null, 0)
+            )
+        } finally {
+            // The entry is removed whether the wait returns normally, is cancelled or throws.
+            trackedJobs.remove(tracked)
+        }
         // A null result from the timed wait means the timeout elapsed before the tracked item
         // completed.
         return result != null
