@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class UiActionCoroutine(private val target: Any?, private val variant: Int) : suspend (CoroutineScope) -> Unit {
 
@@ -72,6 +73,7 @@ class UiActionCoroutine(private val target: Any?, private val variant: Int) : su
             // 11 receives the outcome.
             suspendCancellableCoroutine<Unit> {
                 Glide.with(ctx).asBitmap().load(uri).dontAnimate().into(target)
+                it.resume(Unit)
             }
         }
     }
