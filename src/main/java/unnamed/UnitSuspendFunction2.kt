@@ -5,7 +5,9 @@ package unnamed
  */
 class UnitSuspendFunction2(val index: Int) : CoroutineScope3 {
     // Completes immediately for every variant.
-    override suspend operator fun invoke(value: Any?) { }
+    suspend operator fun invoke(value: Any?) { }
+
+    override suspend fun emit(value: Any?) { }
 
     companion object {
         @JvmField
