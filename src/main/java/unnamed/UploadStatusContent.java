@@ -158,12 +158,12 @@ public final class UploadStatusContent implements TwoArgFunction {
           gyb fileIcon = ListUtils.loadIcon(FileTypeUtil.getFileIconDrawable(FileTypeUtil.getFileExtension(name)), 0,
               composer);
           uga iconModifier = DpSizeBuilder.width(companion, 28.0F);
-          // Both the file icon and the file name trigger onCancelUpload through separate
+          // Both the file icon and the file name trigger onFileClick through separate
           // remembered callbacks.
-          boolean iconInvalid = composer.f(cancelUpload) | composer.h(state);
+          boolean iconInvalid = composer.f(fileClick) | composer.h(state);
           Object iconCallback = composer.M();
           if (iconInvalid || iconCallback == empty) {
-            iconCallback = new IndexedCallback(cancelUpload, state, 16);
+            iconCallback = new IndexedCallback(fileClick, state, 16);
             composer.i0(iconCallback);
           }
           ActionHandler7.icon(fileIcon, null,
@@ -171,10 +171,10 @@ public final class UploadStatusContent implements TwoArgFunction {
               56);
           IconPainterBuilder.spacer(composer, DpSizeBuilder.height(companion, 10.0F));
           WeightElement weight = new WeightElement(1.0F, true);
-          boolean nameInvalid = composer.f(cancelUpload) | composer.h(state);
+          boolean nameInvalid = composer.f(fileClick) | composer.h(state);
           Object nameCallback = composer.M();
           if (nameInvalid || nameCallback == empty) {
-            nameCallback = new IndexedCallback(cancelUpload, state, 17);
+            nameCallback = new IndexedCallback(fileClick, state, 17);
             composer.i0(nameCallback);
           }
           // The name takes the remaining width through the weight and is limited to one line;
@@ -188,11 +188,11 @@ public final class UploadStatusContent implements TwoArgFunction {
           uga removeModifier = ColorUtils.applyBorder(
               MiscHelpers.withShape(DpSizeBuilder.width(companion, 24.0F), ard.a), StyleModifiers.padding,
               LayoutDefaults.layoutCache);
-          // The "Remove file" box is wired to onFileClick, not to onCancelUpload.
-          boolean removeInvalid = composer.f(fileClick) | composer.h(state);
+          // The "Remove file" box is wired to onCancelUpload, not to onFileClick.
+          boolean removeInvalid = composer.f(cancelUpload) | composer.h(state);
           Object removeCallback = composer.M();
           if (removeInvalid || removeCallback == empty) {
-            removeCallback = new IndexedCallback(fileClick, state, 18);
+            removeCallback = new IndexedCallback(cancelUpload, state, 18);
             composer.i0(removeCallback);
           }
           uga clickableRemove = InsertionAdapterBase.clickable(15, (a27) removeCallback, removeModifier, null, false);
