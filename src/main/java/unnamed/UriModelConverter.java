@@ -36,7 +36,7 @@ public final class UriModelConverter {
                     // every asset URI, returns null.
                     if (scheme == null || scheme.equals("file")) {
                         String path = uri.getPath();
-                        if (StringUtils.endsWithChar(path != null ? path : str, '/') && ((String) ListUtils3.firstOrNull(uri.getPathSegments())) != null) {
+                        if ((path != null ? path : str).startsWith("/") && ((String) ListUtils3.firstOrNull(uri.getPathSegments())) != null) {
                             if (MediaUtils2.areEqual(uri.getScheme(), "file")) {
                                 String filePath = uri.getPath();
                                 if (filePath != null) {
