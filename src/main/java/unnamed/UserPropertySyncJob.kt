@@ -262,7 +262,7 @@ class UserPropertySyncJob(
         // change still compares as newer.
         newTokenObj?.let {
             it.remove("lastSyncedTime")
-            it.put("lastSyncedTime", System.currentTimeMillis())
+            it.put("lastSyncedTime", maxOf(lastSyncedTime, updatedTime))
         }
         updatedState.token = newTokenObj?.toString()
         
