@@ -620,7 +620,7 @@ class VariantHolder(
         fragment.baseActivity!!.invalidateOptionsMenu()
         val activity: ZCBaseActivity? = fragment.baseActivity
         if (activity is ZohoCreatorDashBoardActivity) {
-            activity.updateSearchState(true)
+            activity.updateSearchState(false)
         }
     }
     override fun isSearchResult(item: Any): Boolean {
