@@ -338,6 +338,13 @@ public final class VideoFieldView extends FormFieldView {
                             fileDownloadTask.statusListener = new FileDownloader.FileDownloadStatusListener() {
                                 @Override
                                 public void onError(int errorCode, String errorMessage) {
+                                    if (!isLifecycleStarted(VideoFieldView.this)) {
+                                        return;
+                                    }
+                                    progressBar.setVisibility(View.GONE);
+                                    if (errorMessage != null && errorMessage.length() > 0) {
+                                        android.widget.Toast.makeText(getContext(), errorMessage, android.widget.Toast.LENGTH_SHORT).show();
+                                    }
                                 }
 
                                 @Override
@@ -351,7 +358,7 @@ public final class VideoFieldView extends FormFieldView {
                                     Bitmap retrievedThumbnail = ThumbnailUtils.createVideoThumbnail(mediaFile.getPath(), 2);
                                     if (retrievedThumbnail != null) {
                                         String path = mediaFile.getPath();
-                                        String videoPath = path.length() > 0 ? StringsKt.substringBeforeLast(path, '/', path) : "";
+                                        String videoPath = path.length() > 0 ? StringsKt.substringAfterLast(path, '/', path) : "";
                                         showVideoPreview(retrievedThumbnail, afterSelect, beforeSelect, previewImageView, videoPath);
                                     }
                                     // The spinner goes and the play button shows even without a thumbnail.
