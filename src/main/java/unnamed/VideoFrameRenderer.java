@@ -108,6 +108,7 @@ public final class VideoFrameRenderer implements GLSurfaceView.Renderer, Surface
         // every update.
         Matrix.setIdentityM(this.videoMatrix, 0);
         GLES20.glGenTextures(1, this.textureIds, 0);
+        GLES20.glBindTexture(36197, this.textureIds[0]);
         // 36197 is GL_TEXTURE_EXTERNAL_OES. Linear magnification, nearest minification, and
         // clamp-to-edge on both axes, because external textures do not support mipmaps or repeat
         // wrapping.
