@@ -71,8 +71,8 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
             return;
         }
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         intent.setType("video/*");
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         if (queryIntentActivities.size() > 0) {
             // The pick opens through the capture launcher, whose result comes back to onActivityResult.
             ZCBaseUtilKt.launchIntentSafely(context, intent, () -> {
@@ -130,6 +130,7 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
                             }
                             displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                             String[] nameParts = displayName.split("\\.");
+                            fileName = displayName;
                             if (nameParts != null && nameParts.length > 1) {
                                 fileName = nameParts[0];
                             }
@@ -149,7 +150,7 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
                 filePath = MediaFileUtil.INSTANCE.copyUriToFile(resultUri, context, MediaFileUtil.INSTANCE.createVideoFile(context, this.tag, baseName));
             }
             if (filePath != null) {
-                // With no dotted name, fileName stays null and the name becomes "null.mp4".
+                // With no name available, fileName stays null and the name becomes "null.mp4".
                 String videoName = fileName + ".mp4";
                 VideoResult videoResult = new VideoResult(100);
                 videoResult.setFilePath(filePath);
