@@ -93,14 +93,16 @@ public final class VideoRecorder {
                 this.timer = null;
                 MediaRecorder recorder = this.mediaRecorder;
                 if (recorder != null) {
-                    // MediaRecorder.stop throws IllegalStateException when nothing usable was
+                    // MediaRecorder.stop throws a RuntimeException when nothing usable was
                     // recorded; that path discards the file.
-                    recorder.stop();
-                    recorder.release();
+                    try {
+                        recorder.stop();
+                    } finally {
+                        recorder.release();
+                        this.mediaRecorder = null;
+                    }
                 }
-
-                this.mediaRecorder = null;
-            } catch (IllegalStateException unused) {
+            } catch (RuntimeException unused) {
                 cancelRecording();
                 return;
             }
