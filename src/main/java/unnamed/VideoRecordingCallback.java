@@ -80,7 +80,7 @@ public final class VideoRecordingCallback implements RecordingListener {
         // second retry, and any other case fails for good.
         if (lifecycleOwner != null && uri != null && error == RecordingError.IO_EXCEPTION_NO_SUCH_DEVICE && !this.retryAttempted) {
             this.retryAttempted = true;
-            CoroutineLauncher.launch(ComposeUtils.scopeOf(lifecycleOwner.getLifecycle()), null, null, new ResumableTask(this.progressTracker, this.videoView, metadata, this.uri, progress, null, 23), 3);
+            CoroutineLauncher.launch(ComposeUtils.scopeOf(lifecycleOwner.getLifecycle()), null, null, new ResumableTask(this.progressTracker, this.videoView, metadata, uri, progress, null, 23), 3);
         } else {
             metadata.clearMedia();
             this.progressTracker.beginUpdate();
