@@ -92,6 +92,10 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
     @Override // android.print.PrintDocumentAdapter
     public final void onFinish() {
         super.onFinish();
+        if (this.pdfDocument != null) {
+            this.pdfDocument.close();
+            this.pdfDocument = null;
+        }
         PrintCallback printCallback = this.printCallbacks;
         if (printCallback != null) {
             printCallback.onPrintFinish();
@@ -101,6 +105,9 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
     @Override // android.print.PrintDocumentAdapter
     public final void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Bundle bundle) {
         Context context = this.context;
+        if (this.pdfDocument != null) {
+            this.pdfDocument.close();
+        }
         PrintedPdfDocument printedPdfDocument = new PrintedPdfDocument(context, newAttributes);
         this.pdfDocument = printedPdfDocument;
         PrintAttributes.MediaSize mediaSize = newAttributes.getMediaSize();
@@ -151,6 +158,10 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
                 Object obj = ((ArrayList) linearGroup.children).get(index);
                 LayoutItem layoutItem = (LayoutItem) obj;
                 int measuredHeight = layoutItem instanceof LinearGroup ? ((LinearGroup) layoutItem).measuredHeight : layoutItem instanceof View ? ((View) layoutItem).getMeasuredHeight() : 0;
+                ViewGroup.MarginLayoutParams params = layoutItem instanceof LinearGroup ? ((LinearGroup) layoutItem).layoutParams : layoutItem instanceof View && ((View) layoutItem).getVisibility() != 8 ? (ExtendedLayoutParams) ((View) layoutItem).getLayoutParams() : null;
+                if (params != null) {
+                    measuredHeight += params.topMargin + params.bottomMargin;
+                }
                 int scaledHeight = (int) (measuredHeight * this.scale);
                 // A child that would reach the page end either starts a new page or, if taller
                 // than a page, is split. The remainder after the split is carried on as the used
@@ -267,7 +278,7 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
                     }
                     // Margins count toward the child's height. For a split child only the part not
                     // yet printed is measured.
-                    int fullHeight = params.topMargin + childHeight + params.bottomMargin;
+                    int fullHeight = params == null ? childHeight : params.topMargin + childHeight + params.bottomMargin;
                     float currentScale = this.scale;
                     if (splitOffset > 0) {
                         fullHeight -= splitOffset;
@@ -340,13 +351,8 @@ public final class ViewPrintAdapter extends PrintDocumentAdapter {
             callback.onWriteFailed(e.toString());
             return;
         }
-        int length = pages.length;
-        int lastPage = 1;
-        // The reported range always starts at page 0 and ends at the end of the first requested
-        // range. With no ranges requested it ends at 1.
-        for (int index = 0; index < length; index++) {
-            lastPage = pages[0].getEnd();
-        }
-        callback.onWriteFinished(new PageRange[]{new PageRange(0, lastPage)});
+        // The whole document is written, so the reported range covers every page from 0 to the
+        // last page.
+        callback.onWriteFinished(new PageRange[]{new PageRange(0, this.pageCount - 1)});
     }
 }
