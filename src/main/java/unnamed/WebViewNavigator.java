@@ -673,6 +673,9 @@ public final class WebViewNavigator implements TypefaceProvider2
         // A single part means there is at most one placeholder, and the text is rendered as one
         // normal text element.
         if (parts.size() > 1) {
+          if (start < text.length()) {
+            parts.add(text.substring(start));
+          }
           PlainContainer container = new PlainContainer(context);
           container.setLayoutParams(new ExtendedLayoutParams(-1, -2));
           Iterator iterator = parts.iterator();
@@ -1698,9 +1701,8 @@ public final class WebViewNavigator implements TypefaceProvider2
       paramView.setTag(R.id.field_names_tag, Html.fromHtml(paramString, 0).toString());
       String localObject = String.valueOf(System.nanoTime());
       paramView.setTag(localObject);
-      // dynamicTags is shared by the whole navigator, and createFieldList clears it at both its
-      // start and its end. A field list built inside another field list therefore empties the tags
-      // the outer one has collected so far.
+      // dynamicTags is shared by the whole navigator. createFieldList clears it at its start and
+      // restores the earlier tags at its end, so an outer field list keeps the tags it collected.
       this.dynamicTags.add(localObject);
       paramView.setTag(R.id.has_dynamic_view_configuration, Boolean.TRUE);
     }
@@ -1746,6 +1748,7 @@ public final class WebViewNavigator implements TypefaceProvider2
     // The shared list is cleared here so that only tags produced while building this field list's
     // children reach field_names_list_tag.
     ArrayList localArrayList = this.dynamicTags;
+    ArrayList savedTags = new ArrayList(localArrayList);
     localArrayList.clear();
     LayoutGroup localObject2;
     if (this.settings.isCompact) {
@@ -1786,9 +1789,10 @@ public final class WebViewNavigator implements TypefaceProvider2
     // The collected tags are joined with "--zmlparser--". Two tags "1" and "2" become
     // "1--zmlparser--2", and no tags give an empty string.
     localItemSwipeHelper.setTag(R.id.field_names_list_tag, TextUtils.join("--zmlparser--", localArrayList));
-    // The list is cleared again so that later elements outside this field list do not inherit
-    // these tags.
+    // The list is then reset to the tags collected before this field list, so later elements
+    // outside this field list do not inherit these tags.
     localArrayList.clear();
+    localArrayList.addAll(savedTags);
     return localItemSwipeHelper;
   }
 
