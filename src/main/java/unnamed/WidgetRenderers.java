@@ -426,6 +426,7 @@ public abstract class WidgetRenderers {
                     initialValue = 0;
                 }
                 localValue = IntStates.create(initialValue, $composer);
+                $composer.updateRememberedValue(localValue);
             }
             IntHolder ratingValue = (IntHolder) localValue;
             ComposableLambda3 content = ComposableLambdas.create(1475143012,
@@ -972,7 +973,7 @@ public abstract class WidgetRenderers {
                                               Callback0 onClick, Composer composer, int changed) {
         ComposerImpl $composer = (ComposerImpl) composer;
         $composer.startRestartGroup(1986756464);
-        int $dirty = changed | ($composer.changed(backgroundColor) ? 32 : 16)
+        int $dirty = changed | ($composer.changed(text) ? 4 : 2) | ($composer.changed(backgroundColor) ? 32 : 16)
                 | ($composer.changed(textColor) ? 256 : 128) | ($composer.changedInstance(onClick) ? 2048 : 1024);
         if ($composer.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
             Modifier2 modifier = ButtonUtils.clickable(15, onClick,
@@ -1002,7 +1003,7 @@ public abstract class WidgetRenderers {
                     0, null,
                     new ChartColors(textColor, CoroutineUtils.sizeOf(18), FontWeight.DEFAULT, null, 0L, 0L, 0, 0L,
                             null, 16777208),
-                    $composer, 6, 0, 131070);
+                    $composer, $dirty & 0xe, 0, 131070);
             $composer.endGroup(true);
         } else {
             $composer.skipToGroupEnd();
