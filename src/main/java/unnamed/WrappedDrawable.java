@@ -71,9 +71,8 @@ public final class WrappedDrawable extends Drawable {
             ActionBarContainer container = (ActionBarContainer)this.target;
             if(container.mIsSplit) {
                 if(container.mSplitBackground != null) {
-                    // The split branch checks mSplitBackground but takes the outline from
-                    // mBackground.
-                    container.mBackground.getOutline(outline);
+                    // The split branch takes the outline from mSplitBackground.
+                    container.mSplitBackground.getOutline(outline);
                 }
             }
             else if(container.mBackground != null) {
