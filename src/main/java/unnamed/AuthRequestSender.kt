@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class AuthRequestSender(
     private val context: Context,
@@ -29,8 +30,8 @@ internal class AuthRequestSender(
                 fail(SyncStatus.UNKNOWN_FAILURE)
             }
         }
-        // Any exception while building or sending the request, or a null result, turns into the
-        // same unknown failure result, so callers never see an exception from here.
+        // Any exception other than cancellation while building or sending the request, or a null
+        // result, turns into the same unknown failure result. Cancellation is passed on.
         return runCatching {
             val clientId = appConfig.clientId(partition)
             val clientSecret = appConfig.clientSecret(partition)
@@ -52,7 +53,7 @@ internal class AuthRequestSender(
                 partition,
             )
             client.execute(request)
-        }.getOrNull() ?: SyncResult(null).apply {
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: SyncResult(null).apply {
             success = false
             fail(SyncStatus.UNKNOWN_FAILURE)
         }
