@@ -12,7 +12,6 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.EditableMessageState;
 
@@ -55,10 +54,11 @@ public final class AudioDurationDownloadListener implements FileDownloader.FileD
             ZCCustomTextView durationTextView = (ZCCustomTextView) findViewById;
             if (mp != null) {
                 // seconds are rounded up when the remaining milliseconds exceed 500
-                Long mins = mp.getDuration() / 60000L;
-                // With 125700 ms this gives 2 minutes and 5 s plus 1 for the 700 ms remainder,
-                // shown as 2:06. A duration such as 59700 ms would show 0:60.
-                Long secs = mp.getDuration() / 1000L - TimeUnit.MINUTES.toSeconds(mp.getDuration() / 60000L) + (mp.getDuration() % 1000 > 500 ? 1 : 0);
+                long totalSecs = mp.getDuration() / 1000L + (mp.getDuration() % 1000 > 500 ? 1 : 0);
+                Long mins = totalSecs / 60L;
+                // With 125700 ms this gives 126 s, shown as 2:06. A duration such as 59700 ms
+                // carries into the minute and shows 1:00.
+                Long secs = totalSecs % 60L;
                 Object[] objArr = new Object[]{mins, secs};
                 CharSequence format = String.format("%01d:%02d", Arrays.copyOf(objArr, objArr.length));
                 durationTextView.setText(format);
