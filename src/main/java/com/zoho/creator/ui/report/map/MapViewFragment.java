@@ -540,7 +540,7 @@ public abstract class MapViewFragment extends InlineViewFragment implements ZCTa
           }).start();
           // When the panel anchors from a plain drag, the camera fits all markers. It does not do
           // this when the anchor came from a marker tap, a header tap, or a return from expanded.
-          if (!dragViewclicked && !markerClicked && sliding_layout.getPreviousSlideState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
+          if (!dragViewclicked && sliding_layout.getPreviousSlideState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
             if (!markerClicked) {
               showAllMarkersInScreen();
             } else {
