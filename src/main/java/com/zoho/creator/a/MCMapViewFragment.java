@@ -564,8 +564,7 @@ public class MCMapViewFragment extends InlineViewFragment implements
 									// Reaching the anchor from a plain drag refits all markers. A
 									// marker tap or coming down from EXPANDED keeps the camera on
 									// the chosen place.
-									if (!markerClicked
-											&& sliding_layout
+									if (sliding_layout
 													.getPreviousSlideState() != PanelState.EXPANDED) {
 										if (!markerClicked)
 											showAllMarkersInScreen();
