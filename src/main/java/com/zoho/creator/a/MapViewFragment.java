@@ -527,7 +527,7 @@ public abstract class MapViewFragment extends InlineViewFragment implements ZCTa
 								// Markers are refit only when the panel was not opened by a marker
 								// tap or a header tap and did not come down from EXPANDED. A
 								// marker-tap flag is cleared here after it has been consumed once.
-								if (!dragViewclicked && !markerClicked
+								if (!dragViewclicked
 										&& sliding_layout
 												.getPreviousSlideState() != PanelState.EXPANDED)
 								if(!markerClicked)
