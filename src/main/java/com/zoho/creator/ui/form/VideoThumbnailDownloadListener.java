@@ -78,5 +78,12 @@ public final class VideoThumbnailDownloadListener implements FileDownloader.File
 
     @Override
     public void onError(int statuscode, String message) {
+        if (this.fieldView.getFragment().getActivity() != null) {
+            this.loadingView.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.GONE);
+            if (message != null && message.length() > 0) {
+                android.widget.Toast.makeText(this.fieldView.getMActivity(), message, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 }
