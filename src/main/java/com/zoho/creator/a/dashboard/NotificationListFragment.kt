@@ -400,6 +400,7 @@ class NotificationListFragment : DashboardContainerFragment() {
                     }
                     // actionType 0 only marks the notification as read. Nothing is opened.
                     if (notification.actionType == 0) {
+                        detailLiveData.removeObserver(this)
                         return
                     }
                     openNotification(value.data!!)
