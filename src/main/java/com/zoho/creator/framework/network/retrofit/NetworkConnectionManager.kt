@@ -18,6 +18,7 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.security.cert.CertificateException
+import java.util.concurrent.CancellationException
 
 import javax.net.ssl.SSLException
 
@@ -30,7 +31,7 @@ object NetworkConnectionManager {
      * The result carries the response body, or the error body, and the HTTP code. Known network
      * failures become a ZCException with a resource message and a code: 13 for an interrupted or
      * timed-out call, 1 for no connection or another network error, 15 for certificate failures,
-     * and 2 for runtime errors.
+     * and 2 for other runtime errors. A coroutine cancellation is passed on unchanged.
      */
     suspend fun postUrl(urlPair : URLPair, msgToPost : String?, getPostCallMethod :suspend (Retrofit, String, HashMap<String,String>) -> Response<String>): PostURLResponse{
         var responseString = ""
@@ -112,6 +113,8 @@ object NetworkConnectionManager {
                 ZOHOCreator.addJAnalyticsNonFatelException("Post URL Get method",exception)
             }
             throw ZCException(ZOHOCreator.getResourceString().getString("network_error"),1)
+        } catch (cancellationException: CancellationException){
+            throw cancellationException
         } catch (exception :RuntimeException){
             exception.printStackTrace()
             var zerr = ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured")
