@@ -360,10 +360,17 @@ public final class AudioFieldView extends FormFieldView {
                     }
 
                     /**
-                     * Download failures are ignored here, so the progress bar stays visible.
+                     * On a failed download the loader goes and the error message, if any, is
+                     * shown; the play icon stays hidden, as there is no file to play.
                      */
                     @Override
                     public void onError(int statusCode, String errorMessage) {
+                        if (isLifecycleStarted(audioFieldView)) {
+                            progressBar.setVisibility(View.GONE);
+                            if (errorMessage != null && errorMessage.length() > 0) {
+                                android.widget.Toast.makeText(audioFieldView.getContext(), errorMessage, android.widget.Toast.LENGTH_SHORT).show();
+                            }
+                        }
                     }
                 };
                 fileDownloader.startDownload();
