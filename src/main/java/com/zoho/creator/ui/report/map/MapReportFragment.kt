@@ -425,7 +425,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
                     // Zoom to fit all markers only when the anchor was reached by dragging. A tap
                     // on the drag view, a marker click, or coming down from expanded skips it,
                     // since those already set the camera.
-                    if(!dragViewclicked && !markerClicked && previousSlideState != SlidingUpPanelLayout.PanelState.EXPANDED){
+                    if(!dragViewclicked && previousSlideState != SlidingUpPanelLayout.PanelState.EXPANDED){
                         if(!markerClicked)
                         {
                             showAllMarkersInScreen()
