@@ -96,10 +96,10 @@ class ShortcutActionMappingFragment : DashboardContainerFragment() {
          secondActionSecondaryTextView.setVisibility(View.GONE)
          thirdActionSecondaryTextView.setVisibility(View.GONE)
       } else if (mappedAction.contains("RECENTLY_ACCESSED_COMPONENT")) {
-         thirdActionSecondaryTextView.setVisibility(View.VISIBLE)
-         setTextForSecondaryTextViewInAction(thirdActionSecondaryTextView, mappedAction, mappedActionName)
+         secondActionSecondaryTextView.setVisibility(View.VISIBLE)
+         setTextForSecondaryTextViewInAction(secondActionSecondaryTextView, mappedAction, mappedActionName)
          firstActionSecondaryTextView.setVisibility(View.GONE)
-         secondActionSecondaryTextView.setVisibility(View.GONE)
+         thirdActionSecondaryTextView.setVisibility(View.GONE)
       } else if (mappedAction == "SHORTCUT_MAP_ACTION") {
          firstActionSecondaryTextView.setVisibility(View.GONE)
          secondActionSecondaryTextView.setVisibility(View.GONE)
