@@ -377,7 +377,9 @@ class LayoutBuilder(
         panelContainerLayout.layoutParams = layoutParams
 
         // fieldTags collects the placeholder tags of every child built below. The list is joined
-        // onto this panel and cleared, so nested panels each collect their own set.
+        // onto this panel and then reset to the tags collected before it, so nested panels each
+        // collect their own set and an outer panel keeps the tags it collected earlier.
+        val outerFieldTags = ArrayList(fieldTags)
         fieldTags.clear()
         // List items lay children straight into the panel. Other panels put a hidden loader first
         // and a 100-weight child container after it.
@@ -414,6 +416,7 @@ class LayoutBuilder(
         configureViewAppearance(pagePanel, panelContainerLayout, color)
         panelContainerLayout.setTag(R.id.field_names_list_tag, TextUtils.join("--zmlparser--", fieldTags)) //NO I19N
         fieldTags.clear()
+        fieldTags.addAll(outerFieldTags)
         return panelContainerLayout as View
     }
 
