@@ -310,8 +310,7 @@ object ReportOfflineStreamResponseParserUtil {
         while (reader.hasNext()) {
             reader.beginObject()
             var columnName: String? = null
-            // Keys other than "key" and "records" are not consumed here, so the object is expected
-            // to hold only these two.
+            // Keys other than "key" and "records" (such as "count") are skipped.
             while (reader.hasNext()) {
                 val key = reader.nextName()
                 if (key == "key") {
@@ -323,6 +322,8 @@ object ReportOfflineStreamResponseParserUtil {
                     outputModel.processRecordsIntermediately = columnName != null
                     val recordsState = RecordsState(columnName)
                     processRecordsTagInDataArray(reader, inputModel, recordsState, outputModel)
+                } else {
+                    reader.skipValue()
                 }
             }
 
