@@ -29,6 +29,7 @@ import com.zoho.creator.ui.camera.utils.ImageFieldProperties;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -135,12 +136,22 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                         if (bitmap != null) {
                             bitmap = ImageUtil.rotateBitmap(bitmap, orientation);
                             FileOutputStream fileOutputStream = null;
+                            // Written to a temporary file that then replaces the original, so a
+                            // failed write leaves the original intact.
+                            File tempFile = new File(path + ".tmp");
                             try {
-                                fileOutputStream = new FileOutputStream(path);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                                fileOutputStream = new FileOutputStream(tempFile);
+                                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                                    throw new IOException("JPEG compression failed");
+                                }
                                 fileOutputStream.flush();
+                                fileOutputStream.close();
+                                if (!tempFile.renameTo(new File(path))) {
+                                    throw new IOException("Could not replace " + path);
+                                }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
+                                tempFile.delete();
                             } finally {
                                 if (fileOutputStream != null) {
                                     try {
