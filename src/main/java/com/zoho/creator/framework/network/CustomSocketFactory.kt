@@ -36,6 +36,7 @@ class CustomSocketFactory @JvmOverloads constructor(
     internal var trustManager:TrustManager?=null
     private var defaultHostName:String?=null
 
+    @Volatile
     private var _mSocketFactoryInstance: SSLSocketFactory? = null
     /**
      * Double-checked lazy init: the first access builds the delegate and the trust manager
@@ -49,8 +50,10 @@ class CustomSocketFactory @JvmOverloads constructor(
                         // A null or empty host name with consent bypass off gives a plain TLS
                         // context with default trust and no trust manager.
                         val pair=getSSLSocketFactoryInstance(defaultHostName)
-                        _mSocketFactoryInstance=pair.first
+                        // The trust manager is set before the delegate is published, so a
+                        // reader that sees the delegate also sees it.
                         trustManager=pair.second
+                        _mSocketFactoryInstance=pair.first
                     }
                 }
             }
