@@ -473,18 +473,22 @@ public class ZMLLayoutOptimizer extends ZMLPageComponentsBuilder {
   // Builds the view tree recursively; nested linear layouts become nested views. A null layout
   // gives an empty container.
   private View buildOptimizedUI (ZCPageLinearLayout zcPageLinearLayout) {
+    return buildOptimizedUI (zcPageLinearLayout, null);
+  }
+
+  private View buildOptimizedUI (ZCPageLinearLayout zcPageLinearLayout, ZCPageComponent parentComponent) {
     CustomLinearLayout rootView;
     if (zcPageLinearLayout == null) {
       rootView = new CustomLinearLayout (act);
     } else {
       // The cast holds because a linear layout component is always built into a
       // CustomLinearLayout.
-      rootView = (CustomLinearLayout) getViewFromObject (zcPageLinearLayout, null);
+      rootView = (CustomLinearLayout) getViewFromObject (zcPageLinearLayout, parentComponent);
       View childView;
       List<ZCPageComponent> zcPageComponents = zcPageLinearLayout.getPageComponents ();
       for (ZCPageComponent zcPageComponent : zcPageComponents) {
         if (zcPageComponent instanceof ZCPageLinearLayout) {
-          childView = buildOptimizedUI ((ZCPageLinearLayout) zcPageComponent);
+          childView = buildOptimizedUI ((ZCPageLinearLayout) zcPageComponent, zcPageLinearLayout);
         } else {
           childView = getViewFromObject (zcPageComponent, zcPageLinearLayout);
         }
@@ -651,7 +655,7 @@ public class ZMLLayoutOptimizer extends ZMLPageComponentsBuilder {
     //      Component Marigns Can be added any field view
     Rect margins = new Rect (0, 0, 0, 0);
     if (pageComponent.getMargin () != 0)
-      paddings.offset (pageComponent.getMargin (), pageComponent.getMargin ());
+      margins.offset (pageComponent.getMargin (), pageComponent.getMargin ());
     if (pageComponent.getMarginLeft () != 0)
       margins.left = pageComponent.getMarginLeft ();
     if (pageComponent.getMarginTop () != 0)
