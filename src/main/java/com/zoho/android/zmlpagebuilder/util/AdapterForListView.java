@@ -113,6 +113,9 @@ public class AdapterForListView extends ArrayAdapter<ZCPageListData> {
                 String stringToBeReplaced = subString.substring(subString.indexOf("${"), subString.indexOf("}") + 1);
 
                 String fieldName = stringToBeReplaced.substring(stringToBeReplaced.indexOf("${") + 2, stringToBeReplaced.indexOf("}"));
+                if(tempContentString.substring(0, indexOfOpenBraces).length() > 0){
+                    newString.append(tempContentString.substring(0, indexOfOpenBraces));
+                }
                 List<ZCPageListDataValue>  values = data.getDataValues();
                 // The first data value whose field matches wins; later duplicates are ignored.
                 for (ZCPageListDataValue dataValue : values) {
@@ -121,9 +124,6 @@ public class AdapterForListView extends ArrayAdapter<ZCPageListData> {
                         continue;
                     }
                     else{
-                        if(tempContentString.substring(0, indexOfOpenBraces).length() > 0){
-                            newString.append(tempContentString.substring(0, indexOfOpenBraces));
-                        }
                         newString.append(dataValue.getValue());
                         break;
                     }
@@ -132,6 +132,10 @@ public class AdapterForListView extends ArrayAdapter<ZCPageListData> {
                 // indexOfCloseBraces is relative to subString, so the two indexes are added. For
                 // "Hi ${name}": 3 + 6 + 1 = 10 skips past the '}'.
                 tempContentString = tempContentString.substring(indexOfOpenBraces + indexOfCloseBraces + 1);
+            }
+
+            if (tempContentString.length() < fieldToken.length()) {
+                newString.append(tempContentString);
             }
 
             return newString;
