@@ -17,7 +17,9 @@ import com.zoho.android.zmlpagebuilder.zmlobjects.ZCPageListDataValue;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * RecyclerView adapter that builds each item from one ZCPageLayout and lets the page builder fill
@@ -55,7 +57,9 @@ public class AdapterForRecyclerView extends RecyclerView.Adapter<AdapterForRecyc
 
         // Each adapter creates its own fixed pool of five threads, which is handed to the page
         // builder on every bind.
-        pool = Executors.newFixedThreadPool(5);
+        ThreadPoolExecutor threadPool = new ThreadPoolExecutor(5, 5, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        threadPool.allowCoreThreadTimeOut(true);
+        pool = threadPool;
 
     }
 
@@ -160,6 +164,9 @@ public class AdapterForRecyclerView extends RecyclerView.Adapter<AdapterForRecyc
                 String stringToBeReplaced = subString.substring(subString.indexOf("${"), subString.indexOf("}") + 1);
 
                 String fieldName = stringToBeReplaced.substring(stringToBeReplaced.indexOf("${") + 2, stringToBeReplaced.indexOf("}"));
+                if(tempContentString.substring(0, indexOfOpenBraces).length() > 0){
+                    newString.append(tempContentString.substring(0, indexOfOpenBraces));
+                }
                 List<ZCPageListDataValue>  values = data.getDataValues();
                 // The first data value whose field matches wins; later duplicates are ignored.
                 for (ZCPageListDataValue dataValue : values) {
@@ -168,9 +175,6 @@ public class AdapterForRecyclerView extends RecyclerView.Adapter<AdapterForRecyc
                         continue;
                     }
                     else{
-                        if(tempContentString.substring(0, indexOfOpenBraces).length() > 0){
-                            newString.append(tempContentString.substring(0, indexOfOpenBraces));
-                        }
                         newString.append(dataValue.getValue());
                         break;
                     }
@@ -179,6 +183,10 @@ public class AdapterForRecyclerView extends RecyclerView.Adapter<AdapterForRecyc
                 // indexOfCloseBraces is relative to subString, hence the sum. For "Hi ${name}": 3
                 // + 6 + 1 = 10.
                 tempContentString = tempContentString.substring(indexOfOpenBraces + indexOfCloseBraces + 1);
+            }
+
+            if (tempContentString.length() < fieldToken.length()) {
+                newString.append(tempContentString);
             }
 
             return newString;
