@@ -85,7 +85,7 @@ public class ZMLUtil {
      */
     public static void removeEmptyTextnode(Node node) throws XPathExpressionException {
         NodeList emptyTextNodes = (NodeList) XPathFactory.newInstance().newXPath()
-                .evaluate("//text()[normalize-space(.)='']", node, XPathConstants.NODESET);
+                .evaluate(".//text()[normalize-space(.)='']", node, XPathConstants.NODESET);
         for (int i = 0; i < emptyTextNodes.getLength(); i++) {
             Node emptyTextNode = emptyTextNodes.item(i);
             emptyTextNode.getParentNode().removeChild(emptyTextNode);
