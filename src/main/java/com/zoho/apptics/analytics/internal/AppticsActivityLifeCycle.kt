@@ -14,7 +14,7 @@ class AppticsActivityLifeCycle(private val screenTracker: ScreenTracker) : Activ
     private val activityStartTimeStampMap = HashMap<Activity, Long>()
 
     override fun onLifeCycleEvent(lifeCycleEvents: ActivityLifeCycleEvents, activity: Activity) {
-        if (!AppticsAnalytics.automaticActivityTrackingStatus) return
+        if (!AppticsAnalytics.automaticActivityTrackingStatus && lifeCycleEvents != ActivityLifeCycleEvents.ON_STOP) return
         when (lifeCycleEvents) {
             ActivityLifeCycleEvents.ON_START -> {
                 activity.javaClass.canonicalName?.let { name ->
