@@ -72,15 +72,15 @@ class AppticsAppUpdateAlertFragment : DialogFragment() {
 
     private fun setupDialogView(layoutInflater: LayoutInflater): View {
         val view = layoutInflater.inflate(R.layout.version_alert, null, false)
-        val updateButton = view.requireViewById<TextView>(R.id.update)
+        val updateButton = view.findViewById<TextView>(R.id.update)
         updateButton.text = updateData.updateNowText
-        val ignoreButton = view.requireViewById<TextView>(R.id.ignore)
+        val ignoreButton = view.findViewById<TextView>(R.id.ignore)
         ignoreButton.text = updateData.neverAgainText
-        val remindLaterButton = view.requireViewById<TextView>(R.id.remind_later)
+        val remindLaterButton = view.findViewById<TextView>(R.id.remind_later)
         remindLaterButton.text = updateData.remindMeLaterText
-        val alertTitle = view.requireViewById<TextView>(R.id.version_alert_title)
+        val alertTitle = view.findViewById<TextView>(R.id.version_alert_title)
         alertTitle.text = updateData.featureTitle
-        val alertMessage = view.requireViewById<TextView>(R.id.version_alert_desc)
+        val alertMessage = view.findViewById<TextView>(R.id.version_alert_desc)
         alertMessage.text = updateData.features
         // Option "2" hides ignore; "3" also hides remind-later, leaving update as the only choice.
         when (updateData.option) {
