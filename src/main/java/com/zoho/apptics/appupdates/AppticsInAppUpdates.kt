@@ -134,7 +134,7 @@ object AppticsInAppUpdates {
             updateLabel,
             popupInfo?.optString("ignore") ?: "",
             option,
-            updateDetails?.optString("reminder") ?: "0",
+            updateDetails?.optString("reminder", "0") ?: "0",
             updateDetails?.optInt("toforce") ?: 0,
             popupType,
             updateDetails?.optString("storeurl") ?: ""
