@@ -252,7 +252,7 @@ abstract class AppticsModule {
         }
 
         fun getModuleId(module: Modules):Int?{
-            return if(modulesRegistry.find { it.moduleName==module }!=null){
+            return if(synchronized(lock) { modulesRegistry.find { it.moduleName==module } }!=null){
                 module.moduleId
             } else null
         }
@@ -305,7 +305,7 @@ abstract class AppticsModule {
         onInit()
         // The module is registered only after onInit returns; if onInit throws, getModuleId keeps
         // returning null for it.
-        modulesRegistry.add(this)
+        synchronized(lock) { modulesRegistry.add(this) }
     }
 
     @Throws(IOException::class, JSONException::class)
