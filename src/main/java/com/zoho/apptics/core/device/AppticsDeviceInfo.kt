@@ -70,7 +70,7 @@ class AppticsDeviceInfo(
         json.put("modelid", modelId)
         json.put("frameworkid", appticsFrameworkId)
         json.put("timezoneid", timeZoneId)
-        return if (json.toString().length <= 10000 && deviceTypeId != -1L && timeZoneId != -1L && modelId != -1L && osVersion.isNotEmpty()) {
+        return if (json.toString().length <= 10000 && deviceTypeId != -1L && timeZoneId != -1L && modelId != -1L && osVersionId != -1L) {
             json
         } else {
             null
