@@ -93,17 +93,19 @@ internal class AppticsDeviceManagerImpl
                 // A row id of 0 means "the current device": the row is resolved or created through
                 // getCurrentDeviceInfo, and a null result gives a failure response without any
                 // network call.
+                var syncedRowId = deviceRowId
                 var apiResponse = if (deviceRowId == 0) {
                     val deviceInfo = getCurrentDeviceInfo()
                         ?: return@withContext AppticsResponse.apiFailureResponse()
+                    syncedRowId = deviceInfo.rowId
                     syncDevice(deviceInfo.rowId)
                 } else {
                     syncDevice(deviceRowId)
                 }
-                // The retry goes to the deviceRowId argument, not the resolved row, so when the
-                // caller passed 0 the retry looks up row 0 instead of the current device's row.
+                // The retry goes to the resolved row, so when the caller passed 0 the retry
+                // looks up the current device's row.
                 if (apiResponse.statusCode == AppticsResponse.StatusCodes.SESSION_TOKEN_EXPIRED) {
-                    apiResponse = syncDevice(deviceRowId, isRetryCall = true)
+                    apiResponse = syncDevice(syncedRowId, isRetryCall = true)
                 }
                 apiResponse
             }
