@@ -45,21 +45,21 @@ internal class AppticsDeviceTrackingStateImpl(
         set(state) {
         // Only a changed value is stored, marked dirty and reported to the listener. Setting the
         // same state again does nothing, so no sync is queued.
+        var finalState= state
+        // When the anonymity type is 0, each anonymous state maps to its non-anonymous match:
+        // 4 becomes 1, 5 becomes 2, 6 becomes 3.
+        if (AppticsModule.anonymityType == 0) {
+            when (finalState) {
+                4 -> finalState = 1
+                5 -> finalState = 2
+                6 -> finalState = 3
+            }
+        }
         if (preferences.getInt(
                 "deviceTrackingStatus",
                 defaultState
-            ) != state
+            ) != finalState
         ) {
-            var finalState= state
-            // When the anonymity type is 0, each anonymous state maps to its non-anonymous match:
-            // 4 becomes 1, 5 becomes 2, 6 becomes 3.
-            if (AppticsModule.anonymityType == 0) {
-                when (finalState) {
-                    4 -> finalState = 1
-                    5 -> finalState = 2
-                    6 -> finalState = 3
-                }
-            }
 
             preferences.edit().putInt("deviceTrackingStatus", finalState).apply()
             isDirty = true
@@ -107,6 +107,7 @@ internal class AppticsDeviceTrackingStateImpl(
                         deviceDao.getCurrentDeviceInfo()
                     } ?: return@withContext
 
+                    val syncedState = currentTrackingState
                     val response = AppticsCoreGraph.getAppticsAuthProtocol()
                         .makeNetworkRequestWithAuth(deviceInfo.rowId) { network, token, info, _ ->
                             network.callWith(request =
@@ -115,7 +116,7 @@ internal class AppticsDeviceTrackingStateImpl(
                                     info.appticsMapId,
                                     info.appticsApid,
                                     info.deviceId,
-                                    currentTrackingState.toString(),
+                                    syncedState.toString(),
                                     zsoId,
                                     projectId,
                                     info.appticsFrameworkId,
@@ -123,10 +124,10 @@ internal class AppticsDeviceTrackingStateImpl(
                                 )
                             )
                         }
-                    // The dirty flag is cleared only after a successful response. A failed
-                    // request, no connection or no stored device info leaves it set, so a later
-                    // sync tries again.
-                    if (response.isSuccess) {
+                    // The dirty flag is cleared only after a successful response for the state
+                    // still stored. A failed request, a state changed meanwhile, no connection or
+                    // no stored device info leaves it set, so a later sync tries again.
+                    if (response.isSuccess && currentTrackingState == syncedState) {
                         isDirty = false
                     }
                 }
