@@ -23,7 +23,7 @@ class ANRDao_Impl(private val db: RoomDatabase) : ANRDao {
     private fun placeholders(size: Int) = List(size) { "?" }.joinToString(",")
 
     override suspend fun insert(anrStats: ANRStats): Long = write {
-        val stmt = db.compileStatement("INSERT OR ABORT INTO `ANRStats` (`deviceRowId`,`userRowId`,`timeStamp`,`rowId`,`anrJson`,`syncFailedCounter`,`sessionStartTime`) VALUES (?,?,?,nullif(?, 0),?,?,?)")
+        db.compileStatement("INSERT OR ABORT INTO `ANRStats` (`deviceRowId`,`userRowId`,`timeStamp`,`rowId`,`anrJson`,`syncFailedCounter`,`sessionStartTime`) VALUES (?,?,?,nullif(?, 0),?,?,?)").use { stmt ->
         stmt.bindLong(1, anrStats.deviceRowId.toLong())
         stmt.bindLong(2, anrStats.userRowId.toLong())
         stmt.bindLong(3, anrStats.timeStamp)
@@ -32,6 +32,7 @@ class ANRDao_Impl(private val db: RoomDatabase) : ANRDao {
         stmt.bindLong(6, anrStats.syncFailedCounter.toLong())
         stmt.bindLong(7, anrStats.sessionStartTime)
         stmt.executeInsert()
+        }
     }
 
     override suspend fun updateSyncFailedCounter(ids: List<Int>) = write {
