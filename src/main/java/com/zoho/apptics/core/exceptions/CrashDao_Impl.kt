@@ -28,7 +28,7 @@ class CrashDao_Impl(private val db: RoomDatabase) : CrashDao {
     private fun placeholders(size: Int) = List(size) { "?" }.joinToString(",")
 
     override suspend fun insert(crashStats: CrashStats): Long = write {
-        val stmt = db.compileStatement("INSERT OR ABORT INTO `CrashStats` (`deviceRowId`,`userRowId`,`rowId`,`crashJson`,`syncFailedCounter`,`sessionStartTime`) VALUES (?,?,nullif(?, 0),?,?,?)")
+        db.compileStatement("INSERT OR ABORT INTO `CrashStats` (`deviceRowId`,`userRowId`,`rowId`,`crashJson`,`syncFailedCounter`,`sessionStartTime`) VALUES (?,?,nullif(?, 0),?,?,?)").use { stmt ->
         stmt.bindLong(1, crashStats.deviceRowId.toLong())
         stmt.bindLong(2, crashStats.userRowId.toLong())
         stmt.bindLong(3, crashStats.rowId.toLong())
@@ -36,6 +36,7 @@ class CrashDao_Impl(private val db: RoomDatabase) : CrashDao {
         stmt.bindLong(5, crashStats.syncFailedCounter.toLong())
         stmt.bindLong(6, crashStats.sessionStartTime)
         stmt.executeInsert()
+        }
     }
 
     override suspend fun deleteCrashesWithSyncFailedThresold(threshold: Int) = write {
