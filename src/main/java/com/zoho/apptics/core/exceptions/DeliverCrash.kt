@@ -9,8 +9,8 @@ internal suspend fun ExceptionManagerImpl.deliverCrash(statJson: JSONObject, for
     // Nothing is sent when the crash could not be stored.
     val crashRowId = addCrash(statJson, forceAnonymous) ?: return
 
-    // A timed delivery with no delivery attempt leaves the crash stored for a later sync.
-    if(!attemptDelivery && isTimedDelivery) { return }
+    // Without a delivery attempt or a timed delivery, the crash stays stored for a later sync.
+    if(!attemptDelivery && !isTimedDelivery) { return }
 
     DebugLogger.debug("AppticsCrashTracker - Enter Attempt Sync or Timed Sync")
     val crashRowIdsListToUpdate: ArrayList<Int> = arrayListOf(crashRowId.rowId)
