@@ -167,11 +167,10 @@ internal class ExceptionManagerImpl(
             var nonFatalStats = appticsDB.safeDbCall { getNextNonFatal(exceptionGroups) }
             var previousStatsBodyLength = 0
             // The loop stops before adding a row that would push the batch past maxCrashBodyLength
-            // characters; if the first row alone is too long the batch stays empty and that group
-            // sends nothing on this pass.
+            // characters; a first row that alone is too long is still sent, in a batch of its own.
             while (nonFatalStats != null && previousStatsBodyLength < maxCrashBodyLength) {
                 val crashBodyLength =  previousStatsBodyLength + nonFatalStats.nonFatalJson.length
-                if (crashBodyLength > maxCrashBodyLength) {
+                if (crashBodyLength > maxCrashBodyLength && rowIds.isNotEmpty()) {
                     DebugLogger.debug("AppticsCrashTracker - The crash body length has exceeded $crashBodyLength.")
                     break
                 }
@@ -256,7 +255,7 @@ internal class ExceptionManagerImpl(
             var previousCrashBodyLength = 0
             while (crashStats != null && previousCrashBodyLength < maxCrashBodyLength) {
                 val crashBodyLength = previousCrashBodyLength + crashStats.crashJson.length
-                if (crashBodyLength > maxCrashBodyLength) {
+                if (crashBodyLength > maxCrashBodyLength && rowIds.isNotEmpty()) {
                     DebugLogger.debug("AppticsCrashTracker - The crash body length has exceeded $crashBodyLength.")
                     break
                 }
