@@ -74,6 +74,7 @@ class FeedbackManagerImpl constructor(
             ?: return@withContext UnknownFailure()
         val attachmentEntities =
             buildAttachments(-1, logs, diagnostics, attachments)
+        try {
 
         DebugLogger.debug("FeedbackEntity: ${feedbackEntity.feedInfoJson}")
 
@@ -89,6 +90,9 @@ class FeedbackManagerImpl constructor(
         }
 
         Success()
+        } finally {
+            attachmentEntities.filter { !it.isImageFile }.forEach { File(it.fileUri).delete() }
+        }
     }
 
     override fun appticsCoreInitializer(context: Context) {
@@ -368,8 +372,7 @@ class FeedbackManagerImpl constructor(
             val contentBytes = content.toString().toByteArray()
             val outputStream =
                 GZIPOutputStream(FileOutputStream(file)) // gzip-compress the bytes
-            outputStream.write(contentBytes)
-            outputStream.close()
+            outputStream.use { it.write(contentBytes) }
             file
         } catch (e: IOException) {
             DebugLogger.error("FeedbackManager", e)
