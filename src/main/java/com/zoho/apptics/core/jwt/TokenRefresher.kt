@@ -128,12 +128,12 @@ class TokenRefresher(
                 // If the session token cannot be decrypted, this falls back to the same uuid path
                 // as an empty token.
                 if(sessionToken == null){
-                    appticsDB.safeDbCall {
+                    val deviceInfo = appticsDB.safeDbCall {
                         it.deviceDao.getDeviceInfoWithAppticsDeviceId(if (jwtInfo.isAnonymous) jwtInfo.mappedIdForRefresh else jwtInfo.mappedDeviceId)
                     } ?: return@withContext null
                     appticsDB.safeDbCall {
                         it.deviceDao.getUuidForLastSyncedDevice()
-                    }
+                    } ?: deviceInfo.uuid
                 }else{
                     val sessionTokenEncryptedWithPublicKey = rsaEncrypt(context, sessionToken)
                     refreshTokenRequestBody.put("sessionToken", sessionTokenEncryptedWithPublicKey)
