@@ -42,12 +42,11 @@ class AppticsAuthProtocolImpl(
             }
 
             // The stored device falls back to the current device info when it is incomplete.
-            val currentDeviceInfo = appticsDeviceManager.getCurrentDeviceInfo()
-                ?: throw IllegalStateException("Apptics current device info is null.")
             // A stored row with any -1 id or an empty deviceId is replaced by the current device
             // info, which must exist or this throws.
             if (deviceInfo.isNotValid()) {
-                deviceInfo = currentDeviceInfo
+                deviceInfo = appticsDeviceManager.getCurrentDeviceInfo()
+                    ?: throw IllegalStateException("Apptics current device info is null.")
             }
 
             if (deviceInfo.asMetaJson() == null) return@withContext AppticsResponse.apiFailureResponse()
