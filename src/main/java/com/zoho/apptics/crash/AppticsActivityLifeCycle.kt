@@ -9,10 +9,17 @@ import com.zoho.apptics.core.lifecycle.ActivityLifeCycleListener
  * recorded as a crash during launch (AppticsCrashGraph.isLaunching).
  */
 internal class AppticsActivityLifeCycle : ActivityLifeCycleListener {
+    private var launchEnded = false
+
     override fun onLifeCycleEvent(lifeCycleEvents: ActivityLifeCycleEvents, activity: Activity) {
         when (lifeCycleEvents) {
-            ActivityLifeCycleEvents.ON_CREATE -> AppticsCrashGraph.isLaunching = true
-            ActivityLifeCycleEvents.ON_RESUME -> AppticsCrashGraph.isLaunching = false
+            ActivityLifeCycleEvents.ON_CREATE -> if (!launchEnded) {
+                AppticsCrashGraph.isLaunching = true
+            }
+            ActivityLifeCycleEvents.ON_RESUME -> {
+                launchEnded = true
+                AppticsCrashGraph.isLaunching = false
+            }
             else -> {}
         }
     }
