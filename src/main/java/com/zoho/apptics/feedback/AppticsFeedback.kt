@@ -334,9 +334,12 @@ object AppticsFeedback {
             // directory rather than accumulating files.
             val file = File(context.cacheDir, "ZohoAppticsReportBug.png")
             val fileOutputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            } finally {
+                fileOutputStream.close()
+            }
             file
         } catch (throwable: Throwable) {
             DebugLogger.error("AppticsFeedback: \n${throwable.stackTraceToString()}")
@@ -416,7 +419,7 @@ object AppticsFeedback {
         // inside this coroutine rather than by the caller. feedbackRowId is shared state, and two
         // overlapping calls can overwrite each other's value.
         CoroutineScope(Dispatchers.IO).launch {
-            feedbackRowId = feedbackManager().addFeedback(
+            val rowId = feedbackManager().addFeedback(
                 feedback.toString(),
                 userId,
                 orgId,
@@ -425,11 +428,12 @@ object AppticsFeedback {
                 diagnosticsData,
                 ArrayList(attachmentsUri.map { it.toString() })
             )
-            DebugLogger.debug("AppticsFeedback - Feedback Row ID: $feedbackRowId")
+            feedbackRowId = rowId
+            DebugLogger.debug("AppticsFeedback - Feedback Row ID: $rowId")
             // The worker receives only the row id, so the feedback must already be stored before
             // work is enqueued; reversing these two steps would let the worker look up a row that
             // does not exist yet.
-            addWork(feedbackRowId, isFromOurUi)
+            addWork(rowId, isFromOurUi)
         }
     }
 
