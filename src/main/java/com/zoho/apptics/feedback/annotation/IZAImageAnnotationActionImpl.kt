@@ -30,6 +30,10 @@ internal class IZAImageAnnotationActionImpl : IZAImageAnnotationAction {
         theIntrinsic.setInput(tmpIn)
         theIntrinsic.forEach(tmpOut)
         tmpOut.copyTo(bitmap2)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        renderScript.destroy()
         return bitmap2
 
     }
