@@ -570,7 +570,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                     // side effect.
                     updateCropBitmap(i,portraitBlurPaths.size)
                     canvas.save()
-                    canvas.clipRect(itemBounds)
+                    canvas.clipRect(fullItemBounds)
                     canvas.drawBitmap(
                         portraitBlurBitmaps[i],
                         max(fullItemBounds.left,imageLeft),
@@ -582,7 +582,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                 for(i in 0 until scaledPortraitBlurPaths.size){
                     computeUnoffsetBounds(scaledPortraitBlurPaths[i])
                     canvas.save()
-                    canvas.clipRect(itemBounds)
+                    canvas.clipRect(fullItemBounds)
                     canvas.drawBitmap(
                         scaledPortraitBlurBitmaps[i],
                         max(fullItemBounds.left,imageLeft),
@@ -697,8 +697,8 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
 
     /**
      * Removes the first display item whose bounds, widened by touchSlop on every side, contain the
-     * touch. The touch is converted to bitmap space by subtracting the image offset. The same
-     * display index is looked up in both index maps, and removal failures are only logged. After a
+     * touch. The touch is converted to bitmap space by subtracting the image offset. The hit path
+     * is removed from whichever source list holds it, and removal failures are only logged. After a
      * hit, one shape of the most recent draw style is dropped from its list.
      */
     fun eraseItemAtTouch(event: MotionEvent) {
@@ -712,12 +712,12 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                     hasErasedScribble = true
                     portraitDisplayItems.removeAt(index)
                     try {
-                        portraitItems.removeAt(portraitItemIndexMap[index]!!)
+                        portraitItems.remove(portraitDisplayItem)
                     } catch (e: Exception) {
                         logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
                     }
                     try {
-                        landscapeItems.removeAt(landscapeItemIndexMap[index]!!)
+                        landscapeItems.remove(portraitDisplayItem)
                     } catch (e: Exception) {
                         logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
                     }
@@ -733,12 +733,12 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                     hasErasedScribble = true
                     landscapeDisplayItems.removeAt(index)
                     try {
-                        landscapeItems.removeAt(landscapeItemIndexMap[index]!!)
+                        landscapeItems.remove(landscapeDisplayItem)
                     } catch (e: Exception) {
                         logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
                     }
                     try {
-                        portraitItems.removeAt(portraitItemIndexMap[index]!!)
+                        portraitItems.remove(landscapeDisplayItem)
                     } catch (e: Exception) {
                         logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
                     }
@@ -754,21 +754,10 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
         when (lastStylePath) {
             3 -> { // rectangle
                 if (isPortrait) {
-                    // Two rectangle entries are dropped. The second removal is guarded because the
-                    // list may already be empty.
+                    // One rectangle entry is dropped, since each entry holds a whole rectangle.
                     portraitRectangles.removeLast()
-                    try{
-                        portraitRectangles.removeLast()
-                    }catch (e: Exception){
-                        logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
-                    }
                 } else {
                     landscapeRectangles.removeLast()
-                    try{
-                        landscapeRectangles.removeLast()
-                    }catch (e: Exception){
-                        logFeedbackError("AppticsFeedback:\n ${e.stackTraceToString()}", null)
-                    }
                 }
             }
             2 -> { // scribble
@@ -966,10 +955,10 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
         if(width <= 0 || height <= 0){
             return null
         }
-        // The crop grows by one pixel toward the top-left when room exists, and always by one in
+        // The crop grows by one pixel toward the top-left when room exists, and by one in
         // size, to cover truncation of the float bounds. Example: bounds (10.7, 5.2)-(30.9, 20.8)
         // give x=10 and y=5 with a 20x15 area, so 21x16 is read from (9, 4). At the right or
-        // bottom edge this extra pixel can exceed the bitmap.
+        // bottom edge the size is capped so the read stays inside the bitmap.
         return if(y > 0){
             if(x > 0) {
                 Bitmap.createBitmap(
@@ -979,19 +968,19 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
             }else{
                 Bitmap.createBitmap(
                     blurredBitmap!!, x, y - 1,
-                    width + 1, height + 1
+                    minOf(width + 1, blurredBitmap!!.width), height + 1
                 )
             }
         }else{
             if(x > 0) {
                 Bitmap.createBitmap(
                     blurredBitmap!!, x - 1, y,
-                    width + 1, height + 1
+                    width + 1, minOf(height + 1, blurredBitmap!!.height)
                 )
             }else{
                 Bitmap.createBitmap(
                     blurredBitmap!!, x, y,
-                    width + 1, height + 1
+                    minOf(width + 1, blurredBitmap!!.width), minOf(height + 1, blurredBitmap!!.height)
                 )
             }
         }
@@ -1079,6 +1068,10 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
 
                         // Copy the output to the blurredBitmap
                         outAlloc.copyTo(blurredBitmap)
+                        inAlloc.destroy()
+                        outAlloc.destroy()
+                        script.destroy()
+                        rs.destroy()
 
                     }
                 }
@@ -1161,10 +1154,10 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                         landscapeBlurPaths[i].transform(imageMatrix, blurPath)
                         displayBlurPaths.add(blurPath)
                         // Crops for mapped blur paths are taken when the layout runs and are not
-                        // rebuilt when drawing. If the crop is empty, no bitmap is added, and the
-                        // bitmap list can end up shorter than the path list.
+                        // rebuilt when drawing. If the crop is empty, the blank placeholder is
+                        // added, so the bitmap list stays as long as the path list.
                         computeUnoffsetBounds(displayBlurPaths[i])
-                        cropSelectedBitmap()?.let {
+                        (cropSelectedBitmap() ?: blankBitmap!!).let {
                             if (isPortrait) {
                                 scaledPortraitBlurBitmaps.add(it)
                             } else {
@@ -1246,7 +1239,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
                         portraitBlurPaths[i].transform(imageMatrix, blurPath)
                         displayBlurPaths.add(blurPath)
                         computeUnoffsetBounds(displayBlurPaths[i])
-                        cropSelectedBitmap()?.let {
+                        (cropSelectedBitmap() ?: blankBitmap!!).let {
                             if (isPortrait) {
                                 scaledPortraitBlurBitmaps.add(it)
                             } else {
