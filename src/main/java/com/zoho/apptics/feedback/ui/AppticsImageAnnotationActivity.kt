@@ -216,7 +216,8 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
             val pathList = ArrayList<Path>()
             scribblingView.viewModel.getSourceBitmap()?.let { bitmap ->
                 val inputImage = InputImage.fromBitmap(bitmap, 0)
-                TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(inputImage).addOnCompleteListener { task ->
+                val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+                recognizer.process(inputImage).addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         task.result?.let { visionText ->
                             for (block in visionText.textBlocks) {
@@ -241,6 +242,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                     }
                     // Resumed on both success and failure, so a failed recognition simply
                     // contributes no mask paths.
+                    recognizer.close()
                     coroutine.resume(Unit)
                 }
             } ?: coroutine.resume(Unit)
@@ -255,7 +257,8 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
             val pathList = ArrayList<Path>()
             scribblingView.viewModel.getSourceBitmap()?.let { bitmap ->
                 val inputImage = InputImage.fromBitmap(bitmap, 0)
-                FaceDetection.getClient().process(inputImage)
+                val detector = FaceDetection.getClient()
+                detector.process(inputImage)
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             val result = task.result
@@ -279,6 +282,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
 
                             }
                         }
+                        detector.close()
                         coroutine.resume(Unit)
                     }
             } ?: coroutine.resume(Unit)
@@ -404,10 +408,9 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                         if (alertdialog.isShowing) {
                             alertdialog.dismiss()
                         }
-                        // Goes through onBackPressed so finishing happens here; note that
-                        // onBackPressed sets RESULT_OK again with no data, which replaces the
-                        // result set just above.
-                        onBackPressed()
+                        // A new attachment finishes through onBackPressed; an edit finishes
+                        // directly so the result set just above is kept.
+                        if (getIntent().getIntExtra("attachmentPosition", -1) == -1) onBackPressed() else finish()
                     }
                 }
                 true
