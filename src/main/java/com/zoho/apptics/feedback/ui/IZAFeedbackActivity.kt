@@ -551,15 +551,19 @@ internal class IZAFeedbackActivity : HostActivity() {
                 val buffer = ByteArray(1024)
                 // Copies the picked content into the cache file in the background.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val os = file.outputStream()
-                    while (true) {
-                        val byteCount = inputStream.read(buffer)
-                        if ( byteCount < 0){
-                            break
+                    inputStream.use {
+                        val os = file.outputStream()
+                        os.use {
+                            while (true) {
+                                val byteCount = inputStream.read(buffer)
+                                if ( byteCount < 0){
+                                    break
+                                }
+                                os.write(buffer, 0, byteCount)
+                            }
+                            os.flush()
                         }
-                        os.write(buffer, 0, byteCount)
                     }
-                    os.flush()
                 }
                 return Attachment(  Uri.fromFile(file), fileName,
                          viewModel.formatSize(size),thumbnail,fileUri)
