@@ -79,7 +79,7 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 	private List<AccessedComponents> sectionHeaderForSearch = new ArrayList<AccessedComponents>();
 	private HashMap<Integer, List<AccessedComponents>> sectionMapForSearch = new HashMap<Integer, List<AccessedComponents>>();
 	/**
-	 * An unchanging copy of the list loaded in onCreate. Search always matches against this copy,
+	 * A copy of the list loaded in onCreate and on resume. Search always matches against this copy,
 	 * so filtering never loses entries, even though accessedComponentsList is cleared and
 	 * refilled.
 	 */
@@ -258,8 +258,7 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 					@Override
 					public void onClick(View v) {
 						// Section headers are rebuilt from the full list.
-						// setSectionHeaderSectionMap appends to sectionHeaderForSearch and never
-						// clears it, so its entries build up with each call.
+						// setSectionHeaderSectionMap clears and refills sectionHeaderForSearch.
 						List<AccessedComponents> searchComponentsList = new ArrayList<AccessedComponents>();
 						searchComponentsList
 								.addAll(accessedComponentsList);
@@ -365,17 +364,20 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 									AdapterView<?> adapterView, View view,
 									int position, long id) {
 								editTxtSearch.clearFocus();
+								if (position == 0) {
+									return;
+								}
 								// In the frequently-visited list, rows have no section headers, so
 								// position - 1 indexes accessedComponentsList directly. That list
 								// is kept equal to what the adapter shows, because it is cleared
 								// and refilled on every search.
 								AccessedComponents accessedComponents = accessedComponentsList
 										.get(position - 1);
-								// Unlike the recent list, the return value is ignored here, so the
-								// task runs even when the component is null.
-								setComponentConfig(accessedComponents);
-								appTask = new ZCAsyncTask(AccessedComponentsListActivity.this);
-								appTask.execute();
+								// As in the recent list, the task runs only when the component was set up.
+								if(setComponentConfig(accessedComponents)){
+									appTask = new ZCAsyncTask(AccessedComponentsListActivity.this);
+									appTask.execute();
+								}
 							}
 						});
 
@@ -581,6 +583,7 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 					}
 					// Row counting leaves a gap for each header. For example, with dates A, A, B
 					// the headers sit at rows 0 and 3, and components map to rows 1, 2 and 4.
+					mapPosition.clear();
 					int count = 0;
 					HashMap<Integer, List<AccessedComponents>> sectionMap = new HashMap<Integer, List<AccessedComponents>>();
 					for (int i = 0; i < accessedComponentsDate.size(); i++) {
@@ -594,8 +597,8 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 											accessedComponentsList.get(j)
 													.getDateValue())) {
 								comp.add(accessedComponentsList.get(j));
-								// mapPosition is not cleared before this loop, so keys from an
-								// earlier, longer list can remain.
+								// mapPosition is cleared before this loop, so keys from an
+								// earlier, longer list do not remain.
 								mapPosition.put(count, accessedComponentsList.get(j));
 								count += 1;
 							}
@@ -626,6 +629,8 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 					noFormsOrReportsAvailable.setVisibility(View.VISIBLE);
 				}
 			}
+			componentsList.clear();
+			componentsList.addAll(accessedComponentsList);
 		}
 	}
 
@@ -722,12 +727,13 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 	}
 
 	/**
-	 * Appends headers to sectionHeaderForSearch and sections to sectionMapForSearch. Only
-	 * mapPosition is cleared here, so callers see headers accumulate across calls.
+	 * Clears and refills sectionHeaderForSearch, sectionMapForSearch and mapPosition.
 	 */
 	private void setSectionHeaderSectionMap(
 			List<AccessedComponents> searchedComponents) {
 		mapPosition.clear();
+		sectionHeaderForSearch.clear();
+		sectionMapForSearch.clear();
 		AccessedComponents priviousComponentDate = null;
 		if (searchedComponents.size() != 0) {
 			priviousComponentDate = (AccessedComponents) searchedComponents.get(0);
@@ -869,17 +875,18 @@ public class AccessedComponentsListActivity extends ZCActionBarActivity implemen
 	}
 	
 	/**
-	 * Makes the tapped component current and records the access. It returns false only for a null
-	 * entry. Even then, zcCompObj.getType() is called when getComponent returns null.
+	 * Makes the tapped component current and records the access. It returns false for a null
+	 * entry or when getComponent returns null.
 	 */
 	private Boolean setComponentConfig(AccessedComponents accessedComponents) {
 		if (accessedComponents != null) {
 			ZCComponent zcCompObj = ZOHOCreator.getComponent(accessedComponents.getAppOwner(),
 					accessedComponents.getAppLinkName(), accessedComponents.getComponentType(),
 					accessedComponents.getComponentLinkName(), accessedComponents.getComponentName(), null);						
-			if (zcCompObj != null) {
-				MobileUtil.insertAccessedComponents(this, accessedComponents.getAppName(), zcCompObj);
+			if (zcCompObj == null) {
+				return false;
 			}
+			MobileUtil.insertAccessedComponents(this, accessedComponents.getAppName(), zcCompObj);
 			nextActivityClass = MobileUtil.chooseActivity(zcCompObj.getType());
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(editTxtSearch.getWindowToken(), 0);
