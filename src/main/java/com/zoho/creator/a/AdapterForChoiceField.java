@@ -58,9 +58,9 @@ public class AdapterForChoiceField extends ArrayAdapter<ZCChoice>{
 		else{
 			for(int i=0;i<choices.size();i++){
 				ZCChoice choice = choices.get(i);
-				// Here the choice value is compared against the record value object itself, so a
-				// row is checked only when that object equals the string.
-				if(choice.getValue().equals(zcField.getRecordValue())){
+				// The choice value is compared against the value of the record's chosen choice.
+				ZCChoice recChoice = zcField.getRecordValue().getChoiceValue();
+				if(recChoice != null && choice.getValue().equals(recChoice.getValue())){
 					checked.put(i,true);
 				}
 			}
