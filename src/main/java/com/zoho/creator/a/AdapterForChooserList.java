@@ -22,7 +22,7 @@ public class AdapterForChooserList extends ArrayAdapter<String>{
 	private Context context;
 	private HashMap<Integer,Boolean> checked = new HashMap<Integer, Boolean>();
 	/**
-	 * Stays -1 when nothing matches, which getSelectedString would then pass to List.get.
+	 * Stays -1 when nothing matches; getSelectedString then returns currentString.
 	 */
 	private int selPos = -1;
 	
@@ -134,6 +134,10 @@ public class AdapterForChooserList extends ArrayAdapter<String>{
 	}
 	
 	public String getSelectedString(){
-		return chooserList.get(getSelectedPosition());
+		int pos = getSelectedPosition();
+		if(pos < 0 || pos >= chooserList.size()){
+			return currentString;
+		}
+		return chooserList.get(pos);
 	}
 }
