@@ -29,6 +29,7 @@ public class AdapterForDownloadedViewsInApplicationList extends ArrayAdapter<Has
 	private Context context = null;
 	private List<HashMap<String, String>> downloadViewsList = null;
 	private LayoutInflater inflator = null;
+	private final HashMap<ProgressBar, DownloadProgressTask> pollTasks = new HashMap<ProgressBar, DownloadProgressTask>();
 	
 	public AdapterForDownloadedViewsInApplicationList(Context context, @SuppressWarnings("hiding") List<HashMap<String, String>> downloadViewsList) {
 		super(context, 0, downloadViewsList);
@@ -77,6 +78,10 @@ public class AdapterForDownloadedViewsInApplicationList extends ArrayAdapter<Has
 
 		// Hidden by default so a recycled row does not keep a spinner from another entry.
 		downloadIndicate.setVisibility(View.GONE);
+		DownloadProgressTask previousTask = pollTasks.remove(downloadIndicate);
+		if (previousTask != null) {
+			previousTask.timer.cancel();
+		}
 		
 		// Looks for any entry sharing app link name, owner and component link name, not only this
 		// row; the first one still downloading shows the spinner and starts polling.
@@ -93,9 +98,12 @@ public class AdapterForDownloadedViewsInApplicationList extends ArrayAdapter<Has
 				if (status.equals("0")) {
 					downloadIndicate.setVisibility(View.VISIBLE);
 					Timer timer = new Timer();
-					// Polls every second from now; every getView call for a downloading row starts
-					// another Timer.
-					timer.schedule(new DownloadProgressTask(tableName,downloadIndicate), 0, 1000);
+					// Polls every second from now; a row's earlier Timer is cancelled before a new
+					// one starts.
+					DownloadProgressTask task = new DownloadProgressTask(tableName,downloadIndicate);
+					task.timer = timer;
+					pollTasks.put(downloadIndicate, task);
+					timer.schedule(task, 0, 1000);
 					break;
 				}
 				
@@ -114,6 +122,7 @@ public class AdapterForDownloadedViewsInApplicationList extends ArrayAdapter<Has
 		
 		private String viewName = null;
 		private ProgressBar downloadIndicate;
+		Timer timer;
 
 		public DownloadProgressTask(String viewName, ProgressBar progressBarDownloadIndicate) {
 			this.viewName = viewName;
@@ -130,9 +139,12 @@ public class AdapterForDownloadedViewsInApplicationList extends ArrayAdapter<Has
 					String isDownloadComplete = ZOHOCreator.getRecordDBHelper().readValueFromTableBasedOnColumnValue("view_details", "TABLE_NAME", viewName, "STATUS");
 					if (isDownloadComplete.equals("1")) {
 						downloadIndicate.setVisibility(View.GONE);
-						// Cancelling the task stops further runs, though its Timer thread is left
-						// alive.
+						// Cancelling the task stops further runs, and its Timer thread is ended.
 						DownloadProgressTask.this.cancel();
+						timer.cancel();
+						if (pollTasks.get(downloadIndicate) == DownloadProgressTask.this) {
+							pollTasks.remove(downloadIndicate);
+						}
 					}
 
 				}
