@@ -113,6 +113,10 @@ public class AdapterForDownloadedViewsList extends SectionedBaseAdapter {
 		String compLnkName = viewsList.get(position).get("COMP_LINK_NAME");
 		// Reset before matching so recycled rows do not keep another row's spinner.
 		downloadIndicate.setVisibility(View.GONE);
+		if (downloadIndicate.getTag() instanceof Timer) {
+			((Timer) downloadIndicate.getTag()).cancel();
+			downloadIndicate.setTag(null);
+		}
 	
 		// Searches the snapshot taken at construction; the map key is used as the table name for
 		// polling.
@@ -131,9 +135,12 @@ public class AdapterForDownloadedViewsList extends SectionedBaseAdapter {
 				if (status.equals("0")) {
 					downloadIndicate.setVisibility(View.VISIBLE);
 					Timer timer = new Timer();
-					// Starts immediately and repeats every 1000 ms; each redraw of a downloading
-					// row adds a new Timer.
-					timer.schedule(new DownloadProgressTask(key, downloadIndicate), 0, 1000);
+					downloadIndicate.setTag(timer);
+					// Starts immediately and repeats every 1000 ms; a redraw of the row cancels
+					// its previous Timer.
+					DownloadProgressTask task = new DownloadProgressTask(key, downloadIndicate);
+					task.timer = timer;
+					timer.schedule(task, 0, 1000);
 					break;
 				}
 			}
@@ -164,6 +171,7 @@ class DownloadProgressTask extends TimerTask {
 	
 		private String viewName;
 		private ProgressBar downloadIndicate;
+		private Timer timer;
 
 		public DownloadProgressTask(String key, ProgressBar progressBarDownloadIndicate) {
 			this.viewName = key;
@@ -181,6 +189,9 @@ class DownloadProgressTask extends TimerTask {
 					if (isDownloadComplete.equals("1")) {
 						downloadIndicate.setVisibility(View.GONE);
 						DownloadProgressTask.this.cancel();
+						if (timer != null) {
+							timer.cancel();
+						}
 					}
 
 				}
