@@ -100,30 +100,47 @@ public class AdapterForDownloadsCriteriaTimeDisp extends ArrayAdapter<String> {
 		}
 		customViewName.setVisibility(View.GONE);
 		customViewLabel.setVisibility(View.GONE);
+		android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) filterByLabel.getLayoutParams();
+		if(!(filterByLabel.getTag() instanceof int[])){
+			filterByLabel.setTag(new int[]{layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin});
+		}
 		// Without a custom filter name, the filter label loses its margins so it sits where the
 		// hidden name would have been.
 		if(!customFilterName.isEmpty()){
 			customViewName.setVisibility(View.VISIBLE);
 			customViewLabel.setVisibility(View.VISIBLE);
 			customViewName.setText(customFilterName);
+			int[] margins = (int[]) filterByLabel.getTag();
+			layoutParams.setMargins(margins[0], margins[1], margins[2], margins[3]);
+			filterByLabel.setLayoutParams(layoutParams);
 		}
 		else{
-			android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams) filterByLabel.getLayoutParams();
 			layoutParams.setMargins(0, 0, 0, 0);
 			filterByLabel.setLayoutParams(layoutParams);
 		}
 		// STATUS "0" means the download is still running; a one-second poll starts and stops
 		// itself once STATUS reads "1".
+		if(v.getTag() instanceof Timer){
+			((Timer) v.getTag()).cancel();
+			v.setTag(null);
+		}
 		if(status.equals("0")){
-			// A new Timer is made on every bind of an unfinished row, so scrolling can leave
-			// several polls running on the same views.
+			// A new Timer is made on every bind of an unfinished row and kept in the row's tag,
+			// so a later bind of the same views stops it.
 			Timer timer = new Timer();
+			v.setTag(timer);
 			View progressFill1 = v.findViewById(R.id.progressFilledCircle1);
 			View progressFill2 = v.findViewById(R.id.progressFilledCircle2);
 			View progressFill3 = v.findViewById(R.id.progressFilledCircle3);
 			ProgressBar downloadIndicate = (ProgressBar) v.findViewById(R.id.progressBarDownloadIndicate);
 			downloadIndicate.getIndeterminateDrawable().setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN);
-			timer.schedule(new DownloadProgressTask(viewName,progressFill1,progressFill2,progressFill3,downloadedProgressView,downloadedItem,recsCount,downloadProgressTxtView,downloadIndicate,badgeContainer), 0, 1000);			
+			DownloadProgressTask task = new DownloadProgressTask(viewName,progressFill1,progressFill2,progressFill3,downloadedProgressView,downloadedItem,recsCount,downloadProgressTxtView,downloadIndicate,badgeContainer);
+			task.timer = timer;
+			timer.schedule(task, 0, 1000);			
+		}
+		else{
+			v.findViewById(R.id.progressBarDownloadIndicate).setVisibility(View.GONE);
+			badgeContainer.setVisibility(View.VISIBLE);
 		}
 		return v;
 	}
@@ -139,6 +156,7 @@ public class AdapterForDownloadsCriteriaTimeDisp extends ArrayAdapter<String> {
 		private ProximaNovaTextView recsCount,downloadProgressTxtView;
 		private int count;
 		private String viewName;
+		private Timer timer;
 		public DownloadProgressTask(String viewName, View progressFill1,
 				View progressFill2, View progressFill3,
 				RelativeLayout downloadedProgressView,
@@ -171,9 +189,10 @@ public class AdapterForDownloadsCriteriaTimeDisp extends ArrayAdapter<String> {
 					if(status.equals("1")){
 						downloadIndicate.setVisibility(View.GONE);
 						badgeContainer.setVisibility(View.VISIBLE);
-						// cancel stops only this task's future runs; the Timer thread itself is
-						// not cancelled.
+						// cancel stops this task's future runs; cancelling the Timer ends its
+						// thread.
 						cancel();
+						timer.cancel();
 					}
 				}
 			});
