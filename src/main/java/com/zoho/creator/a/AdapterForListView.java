@@ -51,9 +51,9 @@ public class AdapterForListView extends ArrayAdapter<ZCRecord> {
 	public View getView(int position, View v, ViewGroup parent) {
 		
 		ZCRecord zcRecord = zcRecords.get(position);
-		if(v==null){
+		if(v==null || v.getTag(R.id.position_tag_list_view)==null){
 			try {
-				// If the builder matches no known type or throws, v stays null and the cast below
+				// If the builder matches no known type, v stays null and the cast below
 				// throws.
 				if (zohoMarkUpBuilder instanceof ZohoMarkUpBuilder) {					
 					v = ((ZohoMarkUpBuilder) zohoMarkUpBuilder).getItemViewForListView(node);
@@ -64,6 +64,7 @@ public class AdapterForListView extends ArrayAdapter<ZCRecord> {
 				}
 			} catch (MarkUpException e) {
 				e.printStackTrace();
+				return new View(context);
 			}
 		}
 		// Record values are bound to the first child of the item view, not the item itself.
