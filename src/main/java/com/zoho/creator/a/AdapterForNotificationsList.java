@@ -49,7 +49,7 @@ public class AdapterForNotificationsList extends ArrayAdapter<ZCNotification>{
 		dateFormat.setLenient(false);
 		// Output like "05-Jan-2015 02:30 PM"; getDateString splits it on spaces into date, time
 		// and AM/PM, so the order must stay the same.
-		dayDateFormat=new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
+		dayDateFormat=new SimpleDateFormat("dd-MMM-yyyy hh:mm a",Locale.US);
 
 		dayDateFormat.setLenient(false);
 	}
@@ -90,13 +90,15 @@ public class AdapterForNotificationsList extends ArrayAdapter<ZCNotification>{
 		}
 
 		try {
-			date = dateFormat.parse(inputDateStr);
+			if(inputDateStr!=null){
+				date = dateFormat.parse(inputDateStr);
+			}
 		} catch (ParseException e) {
 			Log.e("AdapterForNotification", e.getMessage());
 		}
 		// If parsing fails, the raw string is passed on, and getDateString may then fail to split
 		// or parse it and return "".
-		String timeStampStr=date!=null?dayDateFormat.format(date):inputDateStr;
+		String timeStampStr=date!=null?dayDateFormat.format(date):(inputDateStr!=null?inputDateStr:"");
 
 		timeStampStr=getDateString(timeStampStr);
 		
@@ -134,11 +136,11 @@ public class AdapterForNotificationsList extends ArrayAdapter<ZCNotification>{
 			date1 = sdf.parse(currentDateString);
 			date2 = sdf.parse(date);
 			result = "";
-			// Both dates are parsed at midnight, so the day difference is whole; diff 0 means
+			// Both dates are parsed at midnight, so the rounded day difference is whole; diff 0 means
 			// today and 1 means yesterday. A future date gives a negative value and falls to the
 			// last branch.
 			long diff=date1.getTime() - date2.getTime();
-			diff=diff/(1000 * 60 * 60 * 24);
+			diff=Math.round(diff/(1000.0 * 60 * 60 * 24));
 			if(diff==0){
 				result=context.getResources().getString(R.string.recordlisting_customsearch_label_today)+" "+context.getResources().getString(R.string.ui_label_at)+" "+timeStampStrArr[1]+" "+timeStampStrArr[2];
 			}else if(diff==1){
@@ -165,7 +167,7 @@ public class AdapterForNotificationsList extends ArrayAdapter<ZCNotification>{
 	 * zone and cut to the requested pattern; if parsing fails, "" is returned.
 	 */
 	private static String getCurrentTime(String timeFormat){
-		DateFormat dateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+		DateFormat dateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy",Locale.US);
 		Date date = new Date(System.currentTimeMillis());
 		Date currentDate=null;
 		try {
@@ -175,6 +177,6 @@ public class AdapterForNotificationsList extends ArrayAdapter<ZCNotification>{
 			e.printStackTrace();
 
 		}
-		return currentDate!=null?new SimpleDateFormat(timeFormat).format(currentDate):"";
+		return currentDate!=null?new SimpleDateFormat(timeFormat,Locale.US).format(currentDate):"";
 	}
 }
