@@ -150,8 +150,8 @@ public class AdapterForOflineViewsDelete extends ArrayAdapter<String> {
 		
 		RelativeLayout downloadProgressView = (RelativeLayout) view.findViewById(R.id.downloadProgressView);	
 		RelativeLayout downloadViewListItemContainer = (RelativeLayout) view.findViewById(R.id.download_view_list_item_container);	
-		// Only status "0" changes the row; other values leave whatever visibility and animation a
-		// recycled row already had.
+		// Status "0" shows progress and dims the row; other values hide the progress view and clear
+		// any dimming a recycled row already had.
 		String status = viewDetails.get("STATUS");
 		// Status "0": show the progress view and dim the item
 		if(status.equals("0"))
@@ -168,6 +168,11 @@ public class AdapterForOflineViewsDelete extends ArrayAdapter<String> {
 			view.findViewById(R.id.containerForProgressDots).setVisibility(View.GONE);
 			view.findViewById(R.id.displayConversionProgress).setVisibility(View.GONE);
 			
+		}
+		else
+		{
+			downloadProgressView.setVisibility(View.GONE);
+			downloadViewListItemContainer.clearAnimation();
 		}
 
 		return view;
