@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -240,12 +241,12 @@ public class AdapterForSearchFilterHistory extends ArrayAdapter<String> {
 
 				if (rowIndex != filterSeparated.length - 1) {
 					filterDisplayValue
-							.append(filterSeparated[rowIndex].replace("\"", "")
+							.append(TextUtils.htmlEncode(filterSeparated[rowIndex].replace("\"", ""))
 									+ " <font color='#707271'>and</font> ");
 				} else {
 
-					filterDisplayValue.append(filterSeparated[rowIndex]
-							.replace("\"", ""));
+					filterDisplayValue.append(TextUtils.htmlEncode(filterSeparated[rowIndex]
+							.replace("\"", "")));
 				}
 
 			}
@@ -348,17 +349,14 @@ public class AdapterForSearchFilterHistory extends ArrayAdapter<String> {
 								} 
 							}
 
-							// The separator depends on the line's position in srchCrit and not on
-							// what has been emitted. A skipped last line can therefore leave a
-							// trailing "and".
-							if (i != searchSeparated.length - 1) {
+							// The separator is added only between lines that are actually
+							// emitted, so skipped lines leave no stray "and".
+							if (searchDisplayValue.length() > 0) {
 								searchDisplayValue
-										.append(tempString
-												+ " <font color='#707271'>and</font> ");
+										.append(" <font color='#707271'>and</font> ");
 
-							} else {
-								searchDisplayValue.append(tempString);
 							}
+							searchDisplayValue.append(TextUtils.htmlEncode(tempString));
 						}
 
 						// Each line is matched against at most one column, the first whose display
