@@ -44,9 +44,9 @@ public class AdapterForStringSingleSelection extends ArrayAdapter<String> {
 	
 	public String getCheckedItem() {
 		// The scan uses checked.size(). An extra out-of-range key leaves an index with no entry,
-		// which makes unboxing throw.
+		// which is treated as unchecked.
 		for (int i = 0; i < checked.size(); i++) {
-			if (checked.get(i)) {
+			if (Boolean.TRUE.equals(checked.get(i))) {
 				return actions.get(i);
 			}
 		}
@@ -55,7 +55,7 @@ public class AdapterForStringSingleSelection extends ArrayAdapter<String> {
 	
 	public Integer getCheckedItemPosition() {
 		for (int i = 0; i < checked.size(); i++) {
-			if (checked.get(i)) {
+			if (Boolean.TRUE.equals(checked.get(i))) {
 				return i;
 			}
 		}
