@@ -22,7 +22,7 @@ public class AppInstallationMonitor {
 
 	private Handler mainLooper;
 	
-	private Thread appInstallationMonitorThread;
+	private volatile Thread appInstallationMonitorThread;
 	
 	private List zcApplicationList;
 	
@@ -39,7 +39,8 @@ public class AppInstallationMonitor {
 		if (shouldInitiallyTryToLoadPendingInstallations) {
 			ZCRecordsDBHelper recordDBHelper = ZOHOCreator.INSTANCE.getRecordDBHelper();
 			if (recordDBHelper != null) {
-				zcApplicationList = recordDBHelper.getPendingGalleryAppsInstallationInfo();
+				List pendingApps = recordDBHelper.getPendingGalleryAppsInstallationInfo();
+				zcApplicationList = pendingApps == null ? null : Collections.synchronizedList(pendingApps);
 				if (zcApplicationList != null && zcApplicationList.size() > 0) {
 					if (appInstallationMonitorThread == null) {
 						startThread();
@@ -48,7 +49,7 @@ public class AppInstallationMonitor {
 			}
 		}
 		if(zcApplicationList == null) {
-			zcApplicationList = new ArrayList();
+			zcApplicationList = Collections.synchronizedList(new ArrayList());
 		}
 		if (mainLooper == null) {
 			mainLooper = new Handler(Looper.getMainLooper());
@@ -166,6 +167,13 @@ public class AppInstallationMonitor {
 							}
 						}
 					}
+					synchronized (zcApplicationList) {
+						appInstallationMonitorThread = null;
+						if (zcApplicationList.size() > 0) {
+							startThread();
+						}
+					}
+				} else {
 					appInstallationMonitorThread = null;
 				}
 			}
@@ -175,6 +183,22 @@ public class AppInstallationMonitor {
 			@Override
 			public void uncaughtException(Thread thread, Throwable e) {
 				e.printStackTrace();
+				synchronized (zcApplicationList) {
+					if (appInstallationMonitorThread == thread) {
+						appInstallationMonitorThread = null;
+					}
+				}
+				if (appInstallationCallback != null && mainLooper != null) {
+					mainLooper.post(new Runnable() {
+
+						@Override
+						public void run() {
+							if (appInstallationCallback != null) {
+								appInstallationCallback.onErrorOccurred();
+							}
+						}
+					});
+				}
 			}
 		});
 		appInstallationMonitorThread.start();
@@ -194,6 +218,7 @@ public class AppInstallationMonitor {
 	 * Ignores duplicates by installation task id, and starts polling if no thread is running.
 	 */
 	public void addZCApplicationIfTaskIdNotExists(ZCApplication application) {
+		synchronized (zcApplicationList) {
 		for (int i = 0; i < zcApplicationList.size(); i++) {
 			if (((ZCApplication)zcApplicationList.get(i)).getInstallationTaskId().equals(application.getInstallationTaskId())) {
 				return;
@@ -202,6 +227,7 @@ public class AppInstallationMonitor {
 		zcApplicationList.add(application);
 		if (appInstallationMonitorThread == null) {
 			startThread();
+		}
 		}
 	}
 }
