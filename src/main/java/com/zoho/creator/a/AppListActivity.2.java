@@ -314,12 +314,12 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					hideKeyBoard();
 					// The badge count only changes while the pane is closed and about to open.
 					// Online it shows failed entries; offline it shows pending offline entries. A
-					// zero count hides the badge. A later non-zero count does not set it visible
-					// again here.
+					// zero count hides the badge, and a non-zero count shows it again.
 					if (!mSlideHolder.isOpened() && MobileUtil.isNetworkAvailable(AppListActivity.this)) {					
 						int size  = ZOHOCreator.getRecordDBHelper().getAllFailedEntriesCount();
 						if (size > 0) {
 							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setText(""+size);
+							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setVisibility(View.VISIBLE);
 						} else {
 							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setVisibility(View.GONE);
 						}
@@ -327,6 +327,7 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 						int size  = ZOHOCreator.getRecordDBHelper().getCurrentOfflineEntriesCount();
 						if (size > 0) {
 							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setText(""+size);
+							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setVisibility(View.VISIBLE);
 						} else {
 							((ProximaNovaTextView)findViewById(R.id.offline_entries_size)).setVisibility(View.GONE);
 						}
@@ -701,6 +702,9 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 			@Override
 			public void onClick(View v) {
 				isFromLoginOrSplash=false;
+				ZOHOCreator.setUnSyncedLayout(false);
+				MobileUtil.setFromReceiver(false);
+				mSlideHolder.setSyncing(false);
 				mSlideHolder.toggle();
 				stopGifAnimation();
 				offlineInfoTextView.setVisibility(View.GONE);
