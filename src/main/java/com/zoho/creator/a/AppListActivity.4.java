@@ -460,13 +460,18 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					editTxtSearch.clearFocus();
 				
 					clearFocusForSearchEditText();
+					if (position == 0) {
+						return;
+					}
 					// Position 0 is the header, hence position-1. This reads
 					// accessedComponentsList, which the search handlers replace with the filtered
 					// results, so indexes stay aligned with what is shown.
 					AccessedComponents accessedComponents = accessedComponentsList.get(position-1);
-					setComponentConfig(accessedComponents);
-					// setComponentConfig is expected to set nextActivityClass. Its result is not
-					// checked in this group, unlike group 4.
+					// As in group 4, the screen opens only when setComponentConfig set
+					// nextActivityClass.
+					if (!setComponentConfig(accessedComponents)) {
+						return;
+					}
 					Intent intent = new Intent(AppListActivity.this, nextActivityClass);
 
 					Bundle mBundle = new Bundle();
@@ -547,9 +552,9 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 			appListPullToRefreshLayout.setVisibility(View.GONE);
 			appListView.setVisibility(View.GONE);
 			frequentlyVisitedListView.setVisibility(View.GONE);
-			// notificationsListView is made visible in this branch alongside the offline list,
-			// which differs from the other non-notification branches.
-			notificationsListView.setVisibility(View.VISIBLE);
+			// notificationsListView is hidden in this branch so only the offline list is shown,
+			// as in the other non-notification branches.
+			notificationsListView.setVisibility(View.GONE);
 			noFormsOrReportsAvailable.setVisibility(View.GONE);
 			appListEmpty.setVisibility(View.GONE);
 			
