@@ -39,6 +39,10 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 	public void setRefreshComplete() {
 		isPullToRefreshRunning = false;
 		appListPullToRefreshLayout.setRefreshComplete();
+		editTxtSearch.setClickable(true);
+		editTxtSearch.setEnabled(true);
+		editTxtSearch.setFocusable(true);
+		editTxtSearch.setFocusableInTouchMode(true);
 	}
 
 	
@@ -81,10 +85,9 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 	@Override
 	public boolean onQueryTextChange(String searchString) {
 
-		// Filtering runs only after the load task has finished, so a search typed during a load or
-		// refresh is ignored; appTask must be assigned before the search view can fire, or this
-		// line throws.
-		if (appTask.getStatus() == AsyncTask.Status.FINISHED) {
+		// Filtering runs only when no refresh task is running, so a search typed during a refresh
+		// is ignored; before any refresh appTask is still null and filtering runs at once.
+		if (appTask == null || appTask.getStatus() == AsyncTask.Status.FINISHED) {
 			List<ZCApplication> zcAppList = zcApplicationList;
 			ArrayList<ZCApplication> searched_app_list = new ArrayList<ZCApplication>();
 			// A blank or whitespace-only query restores the full list; the match below is a
@@ -92,6 +95,9 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 			// named "My CRM".
 			if (searchString.trim().length() == 0) {
 				searched_app_list.addAll(zcAppList);
+				appListPullToRefreshLayout.setVisibility(View.VISIBLE);
+				appListView.setVisibility(View.VISIBLE);
+				appListEmpty.setVisibility(View.GONE);
 				appListView.setAdapter(new AppArrayAdapter(AppListActivity.this, searched_app_list));
 			} else {
 				for (int k = 0; k < zcAppList.size(); k++) {
