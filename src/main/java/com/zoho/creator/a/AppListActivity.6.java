@@ -188,6 +188,7 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					titleTextView.setText("");
 					unsyncedLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					personalAppsLayout.setBackgroundResource(R.drawable.bg_selected_item_left_pane);
+					offlineLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					downloadedViewaLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					sharedAppsLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					workspaceAppsLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
@@ -223,6 +224,7 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					workspaceAppsLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					recentlyViewed.setBackgroundResource(R.drawable.drawer_items_selecter);
 					frequentlyVisited.setBackgroundResource(R.drawable.bg_selected_item_left_pane);
+					offlineLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					notificationslayout.setBackgroundResource(R.drawable.drawer_items_selecter);
 					personalAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
 					sharedAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
@@ -287,6 +289,23 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					frequentlyVisited.setBackgroundResource(R.drawable.drawer_items_selecter);
 					offlineLayout.setBackgroundResource(R.drawable.bg_selected_item_left_pane);
 					downloadedViewaLayout.setBackgroundResource(R.drawable.drawer_items_selecter);
+					notificationslayout.setBackgroundResource(R.drawable.drawer_items_selecter);
+					personalAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					sharedAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					workSpaceAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					recentlyVisitedAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					frequentlyVisitedAppsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					downloadsTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					notificationsListTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					notificationsListImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					personalAppsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					sharedAppsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					workSpaceAppsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					recenltyVisitedAppsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					frequentlyVisitedAppsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					downloadsImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
+					unsyncedLayoutTextView.setTextColor(getResources().getColor(R.color.left_pane_header_text_color));
+					unsyncedLayoutImageView.setColorFilter(getResources().getColor(R.color.navigation_drawer_icon_tint));
 				}
               else if(groupPosition == 6)
 				{
