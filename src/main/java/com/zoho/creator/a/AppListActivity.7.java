@@ -113,6 +113,8 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 		if(groupPosition == 3)
 		{
 			accessedComponentsList = MobileUtil.getfrequentlyVisited(this);
+			componentsList.clear();
+			componentsList.addAll(accessedComponentsList);
 			if(searchedString.length() == 0)
 			{
 				if(accessedComponentsList.size() != 0)
@@ -143,6 +145,8 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 		if(groupPosition == 4)
 		{
 			accessedComponentsList = MobileUtil.getRecentlyVisited(this);
+			componentsList.clear();
+			componentsList.addAll(accessedComponentsList);
 			if(searchedString.length() == 0)
 			{
 				if(accessedComponentsList.size() != 0)
@@ -177,6 +181,7 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 					// for each entry under it. For dates A, A, B the headers sit at 0 and 3 and
 					// the map holds {1: first A, 2: second A, 4: B}.
 					HashMap<Integer, List<AccessedComponents>> sectionMap = new HashMap<Integer, List<AccessedComponents>>();
+					mapPosition.clear();
 					int count = 0;
 					for(int i=0;i<accessedComponentsDate.size();i++)
 					{
@@ -225,8 +230,9 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 	}
 	
 	/**
-	 * Returns true whenever a non-null entry is given, and false only for null. It also sets the
-	 * next activity class and the current application and component, and hides the keyboard.
+	 * Returns true when a non-null entry names a component that is found, and false otherwise. It
+	 * also sets the next activity class and the current application and component, and hides the
+	 * keyboard.
 	 */
 	private Boolean setComponentConfig(AccessedComponents accessedComponents){
 		Boolean b = false;
@@ -237,8 +243,12 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 			{
 				accessedComponents.setComponentSpecificPropertiesInZCComponent(zcCompObj);
 				MobileUtil.insertAccessedComponents(this, accessedComponents.getAppName(), zcCompObj);
+				nextActivityClass = MobileUtil.chooseActivity(zcCompObj.getType());
 			}
-			nextActivityClass = MobileUtil.chooseActivity(zcCompObj.getType());
+			else
+			{
+				return false;
+			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(
 				    Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(editTxtSearch.getWindowToken(), 0);
@@ -332,10 +342,11 @@ public class AppListActivity extends ZCActionBarActivity implements SearchView.O
 	}
 
 	private void setSectionHeaderSectionMap(List<AccessedComponents> searchedComponents) {
-		// Only mapPosition is cleared here. Headers and sections are added to
-		// sectionHeaderForSearch and sectionMapForSearch as they are, so any earlier contents of
-		// those two stay in place.
+		// mapPosition, sectionHeaderForSearch and sectionMapForSearch are cleared here, so only
+		// the current search results are kept.
 		mapPosition.clear();
+		sectionHeaderForSearch.clear();
+		sectionMapForSearch.clear();
 		AccessedComponents priviousComponentDate = null;
 		if(searchedComponents.size() != 0)
 		{						
