@@ -60,6 +60,7 @@ public class AppSettingsFragment extends ZCAppBasedUIContainerFragment{
             mActivity.getIntent().getBooleanExtra("ISFROMAPPLISTACTIVITY",
                     false);
             zcTranslation = currentApplication.getTranslation();
+            appSettingsList.clear();
             // Language choice is offered only for translation type "3".
             if (zcTranslation != null && zcTranslation.getTranslationType().equals("3"))
                 appSettingsList
