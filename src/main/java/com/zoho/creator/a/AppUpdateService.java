@@ -52,8 +52,14 @@ public class AppUpdateService extends JobService {
 
             }
 
-            // while signed in only the offline form access schedule is handled
+            // while signed in the update jobs are completed and the offline form access schedule is handled
             switch (taskID) {
+                case 0 :
+                    completeCurrentJob(params);
+                    break;
+                case 1 :
+                    completeForceUpdateJobAndScheduleNextJob(params);
+                    break;
                 case 2: {
                     completeOfflineFormAccessScheduleTask(params);
                     break;
@@ -90,9 +96,8 @@ public class AppUpdateService extends JobService {
 
         }
 
-            // Returning true means work may still run; jobs not handled above are never passed to
-            // jobFinished here.
-            return true;
+            // All work above finishes before this point, so no work is left pending.
+            return false;
     }
 
     @Override
