@@ -71,9 +71,8 @@ public class ApplicationDashBoardActivity extends InAppUpdateActivity implements
         int widthPixels = metrics.widthPixels;
         // With more than 4 tabs each tab gets at least 2/9 of the screen width, so about 4.5 tabs
         // are visible and the rest scroll; at 1080 px that is 240 px. Otherwise the width is
-        // divided by the size of zcComponents, not of this section's list, and that size must not
-        // be zero.
-        int minTabWidth = components.size() > 4 ? widthPixels * 2 / 9 : widthPixels / zcComponents.size();
+        // divided by the size of zcComponents, not of this section's list, counted as at least one.
+        int minTabWidth = components.size() > 4 ? widthPixels * 2 / 9 : widthPixels / Math.max(1, zcComponents.size());
         for (int i = 0; i < components.size(); i++) {
             final ZCComponent zcComponent = components.get(i);
             LinearLayout componentLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.component_layout_top_bar, null);
