@@ -257,13 +257,14 @@ public class ApplicationDashBoardActivity extends InAppUpdateActivity implements
             } else {
                 layoutType = ZCTheme.INSTANCE.getSectionListingType();
             }
+            zcComponents.clear();
             if (zcSections.size() > 0) {
                 for (int i = 0; i < zcSections.size(); i++) {
                     List<ZCComponent> sectionComponents = zcSections.get(i).getComponents();
                     for (int j = 0; j < sectionComponents.size(); j++) {
-                        // zcComponents is appended to, never cleared here. Repeated passes, such
-                        // as the state 15 path that recurses with state 1, add each component
-                        // again.
+                        // zcComponents is cleared before this pass, so repeated passes, such as
+                        // the state 15 path that recurses with state 1, do not add a component
+                        // twice.
                         zcComponents.add(sectionComponents.get(j));
                     }
                 }
