@@ -191,13 +191,13 @@ public class ApplicationDashBoardActivity extends InAppUpdateActivity implements
                             @Override
                             public void onClick(final View view) {
                                 final Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_place);
-                                // Tapping the tab that is already current does nothing. This
-                                // assumes a current component is set.
-                                if(!ZOHOCreator.INSTANCE.getCurrentComponent().getComponentLinkName().equals(zcComponents.get(position).getComponentLinkName())){
+                                // Tapping the tab that is already current does nothing. With no
+                                // current component set, any tab is loaded.
+                                if(ZOHOCreator.INSTANCE.getCurrentComponent() == null || !ZOHOCreator.INSTANCE.getCurrentComponent().getComponentLinkName().equals(zcComponents.get(position).getComponentLinkName())){
                                     // A form that asks for confirmation on exit gets a
                                     // non-cancelable dialog before switching. Only the positive
                                     // button moves to the new tab.
-                                    if (ZOHOCreator.INSTANCE.getCurrentComponent().getType().equals(ZCComponentType.FORM) && currentFragment instanceof  FormFragment && ((FormFragment)currentFragment).isExitFormWithAlert()) {
+                                    if (ZOHOCreator.INSTANCE.getCurrentComponent() != null && ZOHOCreator.INSTANCE.getCurrentComponent().getType().equals(ZCComponentType.FORM) && currentFragment instanceof  FormFragment && ((FormFragment)currentFragment).isExitFormWithAlert()) {
                                         String forceExitMessage = getResources().getString(R.string.form_message_exitform_in_bottombar);
                                         final AlertDialog alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(ApplicationDashBoardActivity.this, "", forceExitMessage, getResources().getString(R.string.ui_label_ok));
                                         alertDialog.setCancelable(false);
