@@ -223,7 +223,7 @@ public class ApplicationDashBoardActivity extends InAppUpdateActivity implements
                 gridImageButton.setText(activity.getResources().getString(R.string.icon_date));
             } else if (zcComponentType.equals(ZCComponentType.PAGE) || zcComponentType.equals(ZCComponentType.ZML_PAGE)) {
                 gridImageButton.setText(activity.getResources().getString(R.string.icon_page));
-            } else if (zcComponentType.equals(ZCComponentType.REPORT) || (zcComponentType.equals(ZCComponentType.CALENDAR) && zcComponent.getCalendarType() == 2)) {
+            } else if (zcComponentType.equals(ZCComponentType.REPORT) || (zcComponentType.equals(ZCComponentType.CALENDAR) && zcComponent.getCalendarType() != 2)) {
                 gridImageButton.setText(activity.getResources().getString(R.string.icon_report));
             } else if (zcComponentType.equals(ZCComponentType.GRID)) {
                 gridImageButton.setText(activity.getResources().getString(R.string.icon_grid));
