@@ -185,7 +185,7 @@ public class ApplicationDashBoardActivity extends InAppUpdateActivity implements
 		try {
 			// FLAG_ACTIVITY_SINGLE_TOP makes tag discoveries come back to this same activity
 			// instead of stacking a new copy.
-			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+			pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
 			IntentFilter tech = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
 			tech.addDataType("*/*");
 			intentFiltersArray = new IntentFilter[]{tech,};
