@@ -297,6 +297,7 @@ public class ApplicationMenuSettingsFragment extends ZCFragment implements ZCTas
                 offlineComponentListArrayAdapter = new OfflineComponentInApplicationListAdapter(getContext(), offlinedZCComponents,
                         isFailedEntries);
                 offlineStoredViewsListView.setAdapter(offlineComponentListArrayAdapter);
+                offlineInfoTextView.setVisibility(View.GONE);
             } else {
                 noFormsOrReportsAvailable.setVisibility(View.VISIBLE);
                 ((TextView) getActivity().findViewById(R.id.noComponentsAvailableTextview)).setText(R.string.offline_message_noforms);
@@ -304,7 +305,6 @@ public class ApplicationMenuSettingsFragment extends ZCFragment implements ZCTas
                 offlineInfoTextView.setText(getString(R.string.offline_label_formsareautomaticallysaved));
                 offlineStoredViewsListViewLayout.setVisibility(View.GONE);
             }
-            offlineInfoTextView.setVisibility(View.GONE);
 
             offlineStoredViewsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -792,7 +792,7 @@ public class ApplicationMenuSettingsFragment extends ZCFragment implements ZCTas
         // The system font scale is compared with the value saved in onCreateView. Sizes are
         // reapplied only when it has changed.
         float currentDeviceFontScale =  Settings.System.getFloat(getActivity().getContentResolver(), Settings.System.FONT_SCALE, 1.0f);
-        MobileUtil.changeDisplayMetricsForConfiguration(getActivity(), getResources().getConfiguration());
+        MobileUtil.changeDisplayMetricsForConfiguration(getActivity(), newConfig);
         if(currentDeviceFontScale != activityFontScale){
             activityFontScale = currentDeviceFontScale;
             if(position == 0){
@@ -830,6 +830,14 @@ public class ApplicationMenuSettingsFragment extends ZCFragment implements ZCTas
         if (isConfigurationChanged) {
             onConfigurationChanged(Resources.getSystem().getConfiguration());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (position == 0 && noDownloadsAvailable != null) {
+            stopGifAnimation();
+        }
+        super.onDestroyView();
     }
 
     @Override
