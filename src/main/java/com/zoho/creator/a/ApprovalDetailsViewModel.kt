@@ -17,6 +17,7 @@ import com.zoho.creator.ui.base.executeAsync
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewModel(applicationInstance) {
@@ -30,8 +31,8 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
     private var approvalRecordId : String = "-1"
 
     /**
-     * Main-dispatcher scope owned by this view model and never cancelled here, so launched work
-     * can outlive the view model.
+     * Main-dispatcher scope owned by this view model and cancelled in onCleared, so launched work
+     * does not outlive the view model.
      */
     private val mainThreadCoroutineScope = CoroutineScope(Dispatchers.Main)
     private var state = 1001
@@ -135,5 +136,10 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
             // holds the previous action's result or null.
             asyncStatus.value = 2
         }
+    }
+
+    override fun onCleared() {
+        mainThreadCoroutineScope.cancel()
+        super.onCleared()
     }
 }
