@@ -85,6 +85,8 @@ class ApprovalHistoryAdapter(private val mContext: Context, private var recordAp
         // !!, so a null comment throws.
         if (recordApprovalHistory.comments!!.trim { it <= ' ' } == "") {
             approvalHistoryComment.visibility = View.GONE
+        } else {
+            approvalHistoryComment.visibility = View.VISIBLE
         }
 
         approvalHistoryComment.text = recordApprovalHistory.comments
