@@ -56,6 +56,14 @@ class ApprovalReviewFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ZOHOCreator.getCurrentApplication()
+        savedInstanceState?.getString("ACTIONSTATE")?.let { actionState = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::actionState.isInitialized) {
+            outState.putString("ACTIONSTATE", actionState)
+        }
     }
 
     override fun onCreateView(
