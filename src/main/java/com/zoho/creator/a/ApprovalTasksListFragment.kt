@@ -132,6 +132,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (zcApplication == null) return
         viewModel = ViewModelProvider(this).get(ApprovalTasksViewModel::class.java)
         // The status must be set before init, because the view model is set up with it.
         if (zcComponent!!.type == ZCComponentType.APPROVALS_PENDING) {
@@ -223,6 +224,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
     override fun onPostExecute() {
         // This is reset before anything else, so a later 2 is delivered as a fresh change.
         viewModel.asyncStatus.value = 0
+        contentView.findViewById<ZCCustomTextView>(R.id.norecordsTextView).visibility = View.GONE
 
         if (viewModel.state == 2000 && viewModel.approvalTasks != null && !viewModel.approvalTasks!!.isEmpty()) {
             mAdapter = ApprovalTasksListAdapter(context, viewModel.approvalTasks!!)
@@ -253,7 +255,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
             listView!!.setOnScrollListener(mOnScrollListener)
 
 
-        } else if (viewModel.state == 2001 && viewModel.newList != null) {
+        } else if (viewModel.state == 2001) {
             reloadFooter.visibility = View.GONE
             mAdapter!!.notifyDataSetChanged()
         } else if (viewModel.state == 2002 && viewModel.approvalTasks != null && !viewModel.approvalTasks!!.isEmpty()) {
@@ -502,6 +504,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
                     // Paging counters restart for the newly chosen form.
                     viewModel.fromId = 1
                     viewModel.cachedRecords = 1
+                    preLast = -1
                 }
                 viewModel.executeAsyncTask(context, this@ApprovalTasksListFragment as CoroutineTaskInvoker)
                 // The dialog closes as soon as a choice starts a reload; Cancel only dismisses it.
@@ -524,7 +527,7 @@ class ApprovalTasksListFragment : ZCFragment(), ZCTaskInvoker, CoroutineTaskInvo
 
         val progressBar = ProgressBar(context)
         progressBar.layoutParams = LinearLayout.LayoutParams((15 * dip).toInt(), (15 * dip).toInt())
-        (reloadFooter as LinearLayout).addView(ProgressBar(context))
+        (reloadFooter as LinearLayout).addView(progressBar)
         (reloadFooter as LinearLayout).gravity = Gravity.CENTER
         return reloadFooter
     }
