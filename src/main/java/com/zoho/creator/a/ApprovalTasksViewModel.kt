@@ -14,6 +14,7 @@ import com.zoho.creator.ui.base.CoroutineTaskInvoker
 import com.zoho.creator.ui.base.executeAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewModel(applicationInstance) {
@@ -43,6 +44,11 @@ class ApprovalTasksViewModel(applicationInstance: Application) : AndroidViewMode
 
     fun init(context: Context, zcApplication: ZCApplication, zcComponent: ZCComponent) {
         this.zcApplication = zcApplication
+    }
+
+    override fun onCleared() {
+        mainThreadCoroutineScope.cancel()
+        super.onCleared()
     }
 
     fun executeAsyncTask(context: Context, taskInvoker : CoroutineTaskInvoker) {
