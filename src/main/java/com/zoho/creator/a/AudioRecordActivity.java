@@ -69,6 +69,10 @@ public class AudioRecordActivity extends ZCActionBarActivity
 	 * Once set, record and resume taps are ignored, so no new segment can start after stopping.
 	 */
 	boolean isStopRecordingCalled = false;
+	/**
+	 * Set once the upload of the recorded value has been queued, so it is queued only once.
+	 */
+	private boolean isUploadInitiated = false;
 	public static final int REQUEST_CODE_PERMISSION_TO_RECORD_AUDIO = 1;
 	
 	@Override
@@ -374,6 +378,7 @@ public class AudioRecordActivity extends ZCActionBarActivity
 			{
 				e.printStackTrace();
 				exceptionToPropagate = e;
+				mMediaRecorder.release();
 			}
 			
 			if(exceptionToPropagate == null)
@@ -416,6 +421,16 @@ public class AudioRecordActivity extends ZCActionBarActivity
 		// Stops pending ticks so the runnable does not touch views after the activity is gone.
 		if(seekBarForRecording!=null){
 			seekBarForRecording.removeCallBacks();
+		}
+		// Releases the microphone if the screen goes away while a segment is still recording.
+		if(mMediaRecorder!=null && pause && !stop){
+			try{
+				mMediaRecorder.stop();
+			}
+			catch (RuntimeException e){
+				e.printStackTrace();
+			}
+			mMediaRecorder.release();
 		}
 	}
 	
@@ -471,11 +486,10 @@ public class AudioRecordActivity extends ZCActionBarActivity
 				decreasecount = 0;
 				finish();
 			}
-			// Every tick that sees stop as true starts an upload of the recorded value, including
-			// ticks after a manual stop.
+			// Every tick that sees stop as true asks for the upload of the recorded value, which
+			// is queued once and starts after any pending segment append.
 			if(stop){
-				zcField.getRecordValue().setFileSelected(true);
-				FileUploader.initiateBackgroundFileUpload(zcField.getRecordValue(), zcFieldLayout.getFragment().getLoadedForm(), MobileUtil.isNetworkAvailable(AudioRecordActivity.this));
+				uploadRecording();
 				increasecount = 0;
 				decreasecount = 0;
 			}
@@ -517,7 +531,33 @@ public class AudioRecordActivity extends ZCActionBarActivity
 		fieldValueBeforeSelect.setVisibility(View.GONE);
 		playBackLayout.setVisibility(View.VISIBLE);
 		stop = true;
+		uploadRecording();
 		finish();
+	}
+	
+	private void uploadRecording()
+	{
+		if(isUploadInitiated)
+		{
+			return;
+		}
+		isUploadInitiated = true;
+		// AsyncTask runs tasks one at a time, so this runs after any segment append queued before it.
+		new AsyncTask<Object, Void, Void>()
+		{
+			@Override
+			protected Void doInBackground(Object... params)
+			{
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result)
+			{
+				zcField.getRecordValue().setFileSelected(true);
+				FileUploader.initiateBackgroundFileUpload(zcField.getRecordValue(), zcFieldLayout.getFragment().getLoadedForm(), MobileUtil.isNetworkAvailable(AudioRecordActivity.this));
+			}
+		}.execute();
 	}
 	
 	private void setListenerForToolbarButtons(Toolbar mToolbar){
