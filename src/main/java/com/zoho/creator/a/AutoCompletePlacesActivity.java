@@ -110,7 +110,8 @@ public class AutoCompletePlacesActivity extends ZCActionBarActivity implements Z
 		} else {
 			Intent intent = new Intent();
 
-			// location is never assigned here, so the result carries its initial empty value.
+			// location is taken from the text box, which also holds any picked suggestion.
+			location = mapPlacestxtView.getText().toString();
 			intent.putExtra("places", location);
 			setResult(RESULT_OK, intent);
 			finish();
