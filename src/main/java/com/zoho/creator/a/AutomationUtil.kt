@@ -83,8 +83,8 @@ object AutomationUtil {
         var editTextAutomationParam = creatorAutomationLayout.findViewById(R.id.editTextAutomationParam) as EditText
         checkBoxAutomation.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                // Automation forces the dev domains and locks the accounts field and spinner so
-                // they can't be changed. Unchecking re-enables them but does not restore the
+                // Automation forces the dev domains and locks the creator and accounts fields and
+                // the spinner so they can't be changed. Unchecking re-enables them but does not restore the
                 // earlier texts.
                 if (isChecked){
                     creatorAutomationLayout.visibility = View.VISIBLE
@@ -93,6 +93,7 @@ object AutomationUtil {
                     // set and skips it.
                     editText.setText("creator.devserver.example")
                     accountsDomain.isEnabled = false
+                    editText.isEnabled = false
                     spinnerStartUp.isEnabled = false
                 }
                 else{
