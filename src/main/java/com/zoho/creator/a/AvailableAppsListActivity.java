@@ -58,6 +58,7 @@ import com.zoho.creator.jframework.ZOHOUser;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -440,9 +441,12 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 																		DownloadManager.Query q = new DownloadManager.Query();
 																		q.setFilterById(referenceId);
 																		// Poll the download until it completes, then launch the package installer
-																		while (AvailableAppsListActivity.this != null) {
+																		while (!AvailableAppsListActivity.this.isFinishing()) {
 																			cursor = downloadManager.query(q);  
-																			cursor.moveToFirst();
+																			if (!cursor.moveToFirst()) {
+																				cursor.close();
+																				break;
+																			}
 																			int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 																			if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
 																				runOnUiThread(new Runnable() {
@@ -459,6 +463,11 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 																				
 																				
 																				
+																				cursor.close();
+																				break;
+																			}
+																			if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+																				cursor.close();
 																				break;
 																			}
 																			if (cursor != null) {
@@ -707,7 +716,7 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 					String workspaceFilter = workspaceFilterTextView.getText().toString();
 					List<MCAppInfo> codeSignedWorkSpaceApps = new ArrayList<MCAppInfo>();
 					List<MCAppInfo> appBoxWorkSpaceApps = new ArrayList<MCAppInfo>();
-					if(workspaceFilter != null && workspaceFilter.length() != 0 ){
+					if(workspaceFilter != null){
 						codeSignedWorkSpaceApps = applyWorkspaceFilter(workspaceFilter, codeSignedApps);
 						appBoxWorkSpaceApps = applyWorkspaceFilter(workspaceFilter, availableAppsList);
 					}
@@ -761,7 +770,7 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 					String workSpaceFilter = workspaceFilterTextView.getText().toString();
 					String appFilter = allAppsFilterTextView.getText().toString();
 					List<MCAppInfo> filteredAppBoxApps = new ArrayList<MCAppInfo>();
-					if(workSpaceFilter != null && workSpaceFilter.length() != 0 ){
+					if(workSpaceFilter != null){
 						filteredAppBoxApps = applyWorkspaceFilter(workSpaceFilter, availableAppsList);
 					}
 					if(appFilter != null && appFilter.length() != 0 ){
@@ -796,7 +805,7 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 					String workSpaceFilter = workspaceFilterTextView.getText().toString();
 					String appFilter = allAppsFilterTextView.getText().toString();
 					List<MCAppInfo> filteredAppBoxApps = new ArrayList<MCAppInfo>();
-					if(workSpaceFilter != null && workSpaceFilter.length() != 0 ){
+					if(workSpaceFilter != null){
 						filteredAppBoxApps = applyWorkspaceFilter(workSpaceFilter, codeSignedApps);
 					}
 					if(appFilter != null && appFilter.length() != 0 ){
@@ -853,7 +862,13 @@ public class AvailableAppsListActivity extends ZCActionBarActivity implements ZC
 						if(!ZohoBoxDashBoardActivity.iconsMap.containsKey(mcAppInfo.getAppLinkName() + "##" + mcAppInfo.getAppOwner()))
 						{
 							URL url = new URL(ZOHOCreator.getZohoBoxAppIconURL(mcAppInfo.getAppOwner(), mcAppInfo.getAppLinkName(), null));				
-							Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+							InputStream iconStream = url.openConnection().getInputStream();
+							Bitmap bitmap;
+							try {
+								bitmap = BitmapFactory.decodeStream(iconStream);
+							} finally {
+								iconStream.close();
+							}
 							if(bitmap != null)
 							{
 								ZohoBoxDashBoardActivity.iconsMap.put(mcAppInfo.getAppLinkName() + "##" + mcAppInfo.getAppOwner(), bitmap);
