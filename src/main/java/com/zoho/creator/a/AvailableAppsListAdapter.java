@@ -55,7 +55,7 @@ public class AvailableAppsListAdapter extends ArrayAdapter<MCAppInfo> {
 			appIconTextView.setVisibility(View.VISIBLE);
 			appIconImageView.setVisibility(View.GONE);
 			appIconTextView.setText(appInfo.getAppIconName().toUpperCase());
-			LayerDrawable shape = (LayerDrawable) context.getResources().getDrawable(R.drawable.round_corner_app_icon);
+			LayerDrawable shape = (LayerDrawable) context.getResources().getDrawable(R.drawable.round_corner_app_icon).mutate();
 			GradientDrawable gradientDrawable = (GradientDrawable) shape.findDrawableByLayerId(R.id.shape_app_icon);
 			int colorID = MobileUtil.getThemeColorId(appInfo.getThemeColor());
 			gradientDrawable.setColor(context.getResources().getColor(colorID));
