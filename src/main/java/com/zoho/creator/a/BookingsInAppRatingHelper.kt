@@ -328,8 +328,9 @@ object BookingsInAppRatingHelper : InAppRatingHelper,
       "IS_DONOTASK_BTN_CLICKED", true
     )
 
-    // The enabled flag is not reset here, so it only takes effect the next time the state is
-    // recomputed.
+    // Stops further prompts in this session right away. The stored flag keeps them off after
+    // restart.
+    isInAppRatingEnabled = false
     dialog.dismiss()
   }
 
