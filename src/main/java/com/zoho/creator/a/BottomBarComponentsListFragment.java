@@ -29,8 +29,8 @@ public class BottomBarComponentsListFragment extends ZCFragment implements ZCTas
     private List<ZCSection> zcSections = new ArrayList<>();
     List<ZCComponent> componentList = new ArrayList<>();
     /**
-     * Fields filled only by the "More" tab path; they are appended on every onCreateView, so a
-     * recreated view adds the same sections again.
+     * Fields filled only by the "More" tab path; they are cleared and refilled on every
+     * onCreateView, so a recreated view does not add the same sections again.
      */
     List<ZCSection> sectionsListRemaining = new ArrayList<>();
     List<ZCComponent> componentsList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class BottomBarComponentsListFragment extends ZCFragment implements ZCTas
             // ComponentsInBottomBarActivity host.
             zcSections = ((ComponentsInBottomBarActivity) getActivity()).getZcSections();
             int tabBarSelectionPosition = componentsInBottomBarActivity.getTabBarSelectionPosition();
-            PinnedHeaderListView componentsListViewPinnedHeader =  (PinnedHeaderListView) fragment.findViewById(R.id.componentsListViewPinnedHeader);
+            final PinnedHeaderListView componentsListViewPinnedHeader =  (PinnedHeaderListView) fragment.findViewById(R.id.componentsListViewPinnedHeader);
             final ListView componentsListView = (ListView) fragment.findViewById(R.id.componentsListView);
 
             // "More" tab of the bottom bar: show all remaining sections with pinned headers
@@ -69,6 +69,8 @@ public class BottomBarComponentsListFragment extends ZCFragment implements ZCTas
                 HashMap<Integer, ZCComponent> mapPosition = new HashMap<>();
                 HashMap<Integer, List<ZCComponent>> hmapSection = new HashMap<>();
                 int tempnumber = 0;
+                sectionsListRemaining.clear();
+                componentsList.clear();
                 // The "More" tab collects every section from the selected tab position to the end.
                 for (int i = tabBarSelectionPosition; i < zcSections.size(); i++) {
                     ZCSection zcSection = zcSections.get(i);
@@ -97,16 +99,16 @@ public class BottomBarComponentsListFragment extends ZCFragment implements ZCTas
                     public void onItemClick(AdapterView<?> parent, View view, int sectionPosition, int position, long id) {
                         // Disables the list until 300 ms after launch so a fast double tap cannot
                         // open the component twice.
-                        componentsListView.setEnabled(false);
+                        componentsListViewPinnedHeader.setEnabled(false);
                         // The pinned-header list reports positions within the section, so the
                         // component is looked up in that section's own list.
                         ZCComponent zcCompObj = sectionsListRemaining.get(sectionPosition).getComponents().get(position);
                         if (zcCompObj != null && isAdded()) {
                             componentsInBottomBarActivity.startComponentIntent(zcCompObj, false, false);
-                            componentsListView.getHandler().postDelayed(new Runnable() {
+                            componentsListViewPinnedHeader.getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    componentsListView.setEnabled(true);
+                                    componentsListViewPinnedHeader.setEnabled(true);
                                 }
                             }, 300);
                         }
