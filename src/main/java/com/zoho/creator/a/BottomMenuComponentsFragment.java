@@ -90,7 +90,7 @@ public class BottomMenuComponentsFragment extends Fragment {
 	{
 		super.onConfigurationChanged(newConfig);
 		float currentDeviceFontScale = Settings.System.getFloat(getActivity().getContentResolver(), Settings.System.FONT_SCALE, 1.0f);
-		MobileUtil.changeDisplayMetricsForConfiguration(getActivity(), getResources().getConfiguration());
+		MobileUtil.changeDisplayMetricsForConfiguration(getActivity(), newConfig);
 		// Rows are rebuilt only when the font scale actually changed; other configuration changes
 		// just update display metrics.
 		if(currentDeviceFontScale != activityFontScale)
