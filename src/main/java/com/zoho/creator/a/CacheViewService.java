@@ -13,6 +13,8 @@ import com.zoho.creator.jframework.ZOHOCreator;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -20,11 +22,13 @@ import org.w3c.dom.NodeList;
 
 /**
  * Background service that writes a fetched report's records into a local cache table, then stops
- * itself. Only one job runs per start, and it runs on its own thread.
+ * itself. Only one job runs per start, and jobs run one at a time on a background thread.
  */
 public class CacheViewService extends Service {
 
 	private static final String TAG = "CacheService";
+
+	private static final ExecutorService JOB_EXECUTOR = Executors.newSingleThreadExecutor();
 
 	@Override
 	public void onCreate() {
@@ -32,18 +36,22 @@ public class CacheViewService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(final Intent intent, int flags, int startId) {
+	public int onStartCommand(final Intent intent, int flags, final int startId) {
 		Log.i(TAG, "Service onStartCommand");
 
-		// The parse and the database writes run off the main thread. Each start command spawns a
-		// separate thread, so two starts can write to the same table at once.
+		// The parse and the database writes run off the main thread. Jobs run one at a time, in
+		// the order their start commands arrived.
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
 				// The view is handed over through MobileUtil's user-object store, not through the
-				// intent. It is dereferenced below before its null check.
+				// intent. Without a view there is nothing to cache.
 				ZCView view = (ZCView) MobileUtil.getUserObject("CACHEDZCVIEW");
+				if (view == null) {
+					stopSelf(startId);
+					return;
+				}
 				String appLinkName = intent.getStringExtra("APP_LINK_NAME");
 				String appOwner = intent.getStringExtra("APP_OWNER");
 				String viewLinkName = intent.getStringExtra("COMP_LINK_NAME");
@@ -141,10 +149,10 @@ public class CacheViewService extends Service {
 							zcColumns, true);
 					
 				}
-				stopSelf();
+				stopSelf(startId);
 			}
 		});
-		thread.start();
+		JOB_EXECUTOR.execute(thread);
 		// Not sticky: if the process is killed, the service is not restarted with a null intent.
 		return START_NOT_STICKY;
 	}
