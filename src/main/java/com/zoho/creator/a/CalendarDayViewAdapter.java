@@ -49,7 +49,7 @@ public class CalendarDayViewAdapter  extends ArrayAdapter<ZCRecord>{
 			{
 				ZCRecord rec = zcRecords.get(j);
 				List<ZCRecord> toAdd = new ArrayList<ZCRecord>();
-				outer : for(int k=0;k<j;k++)
+				outer : for(int k=0;k<count;k++)
 				{
 					if(fillRecs.containsKey(k))
 					{
@@ -59,11 +59,11 @@ public class CalendarDayViewAdapter  extends ArrayAdapter<ZCRecord>{
 						{
 							if(rec.getStartTime().getDate() == zcRec.get(m).getEndTime().getDate())
 							{
-								// Hours and minutes are compared separately. For example, a 10:05
-								// start does not fit after an 09:30 end, because 05 < 30.
+								// Minutes are compared only when the hours are equal. For example, a
+								// 10:05 start fits after an 09:30 end.
 								if((rec.getStartTime().getHours() >= zcRec.get(m).getEndTime().getHours()))
 								{
-									if(rec.getStartTime().getMinutes() >= zcRec.get(m).getEndTime().getMinutes())
+									if(rec.getStartTime().getHours() > zcRec.get(m).getEndTime().getHours() || rec.getStartTime().getMinutes() >= zcRec.get(m).getEndTime().getMinutes())
 									{
 										flag++;
 										flagChk = zcRec.get(m).getEndTime().getDate();
@@ -83,7 +83,7 @@ public class CalendarDayViewAdapter  extends ArrayAdapter<ZCRecord>{
 							fillRecs.put(k,toAdd);
 							break outer;
 						}
-						else if(j == (k+1))
+						else if(k == (count-1))
 						{	
 							toAdd.add(rec);
 							fillRecs.put(count++, toAdd);
