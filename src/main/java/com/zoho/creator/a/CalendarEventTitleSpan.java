@@ -38,9 +38,9 @@ public class CalendarEventTitleSpan implements LineBackgroundSpan {
 		// A color of 0 is fully transparent, so nothing is drawn.
 		if (bgColor != 0) {
 			rectF.left = left - leftPadding;
-			// The right edge is the measured width of the whole text plus padding. It does not use
-			// the right edge passed in.
-			rectF.right = (int) (p.measureText(text, 0, text.length()) + rightPadding);
+			// The right edge is the left offset plus the measured width of this line plus padding. It
+			// does not use the right edge passed in.
+			rectF.right = (int) (left + p.measureText(text, start, end) + rightPadding);
 			rectF.top = top - topPadding;
 			rectF.bottom = bottom + bottomPadding;
 			c.drawRoundRect(rectF, cornerRadius, cornerRadius, getTextPaint(p, text, start, end));
