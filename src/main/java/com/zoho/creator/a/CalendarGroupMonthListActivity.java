@@ -321,6 +321,8 @@ public class CalendarGroupMonthListActivity extends ZCActionBarActivity implemen
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 
+					position -= listCalRec.getHeaderViewsCount();
+
 					if (position >= 0) {
 						Intent intent = new Intent(mActivity, RecordsSummaryActivity.class);
 						long recId = ((ZCRecord) viewAdapter.getItem(position)).getRecordId();
