@@ -258,12 +258,11 @@ public class CalendarGroupWeekAdapter extends BaseAdapter {
 					}
 
 				}
-				// The row is flushed and tempInt is decremented, so the next loop pass measures
-				// the same text index against a fresh, empty row.
+				// The row is flushed. It was already empty, so the same text index is not retried
+				// against a fresh row, where it would overflow again.
 				if (isFinish) {
 
 					verticalLayout.addView(listItemHorizonatal);
-					tempInt--;
 					listItemHorizonatal = getNewHorizontalLayout(verticalLayout);
 					totalWidth = 0;
 					
