@@ -364,7 +364,7 @@ public class CalendarGroupWeekViewFragment extends CalendarChildFragment impleme
 					// Commits a row that still holds events not yet added to verticalLayout. A
 					// lone row gets top padding so it sits vertically centred.
 					if (isNewViewToAdd) {
-						if (verticalLayout.getChildCount() == 1) {
+						if (verticalLayout.getChildCount() == 0) {
 							listItemHorizonatal.setPadding(0, (int) activity.getResources().getDimension(R.dimen.cal_group_weekview_single_day_padding), 0, 0);
 						}
 						verticalLayout.addView(listItemHorizonatal);
