@@ -210,7 +210,7 @@ public class CalendarInitialFragment extends InlineViewFragment implements ZCTas
     }
     
     public Fragment getVisibleFragment() {
-		FragmentManager fragmentManager = mactivity.getSupportFragmentManager();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		List<Fragment> fragments = fragmentManager.getFragments();
 		// getFragments may return null or hold null entries, so both are skipped.
 		if (fragments != null) {
