@@ -60,8 +60,8 @@ public class CalenderViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 		ZCView zcView = ZOHOCreator.getCurrentView();
 		// The calendar layout is chosen when the current view has report type 2 or its type is
 		// "calendar"; anything else falls through to the primary/secondary value layout.
-		if ((zcView != null && zcView.getReportType() == 2)
-				|| zcView.getType().equals("calendar")) {
+		if (zcView != null && (zcView.getReportType() == 2
+				|| zcView.getType().equals("calendar"))) {
 
 			ZCRecord zcRecord = zcRecords.get(position);
 			String event_date = zcRecord.getEventTitle();
@@ -123,6 +123,7 @@ public class CalenderViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 		} else {
 			List<ZCRecordValue> zcRecordValues = zcRecords
 					.get(position).getPrimaryValues(null);
+			date_view.setText("");
 			SpannableStringBuilder ssb = null;
 			for (int recValueIndex = 0; recValueIndex < zcRecordValues.size(); recValueIndex++) {
 				ZCRecordValue value = zcRecordValues.get(recValueIndex);
@@ -133,6 +134,7 @@ public class CalenderViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 				date_view.setText(primespannable);
 			}
 			List<ZCRecordValue> zcRecordSecondaryValues = zcRecords.get(position).getSecondaryValues(null);
+			time_view.setText("");
 
 			ssb = new SpannableStringBuilder(",");
 			SpannableStringBuilder ssb1 = new SpannableStringBuilder(",");
