@@ -174,7 +174,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		super.onDestroy();
 		// The listener is created only when the app was not restarted from splash. If it was, this
 		// field is null here.
-		myOrientationEventListener.disable();
+		if (myOrientationEventListener != null) {
+			myOrientationEventListener.disable();
+		}
 	};
 
 	int camRotation = 0;
@@ -470,6 +472,9 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					timerTextView.setVisibility(View.GONE);
 					timerView.setVisibility(View.GONE);
 
+					if (mCamera == null) {
+						return;
+					}
 					setcameraRotation();
 					try {
 						// A picture is taken only when isSafeToTakePicture is true. It is cleared
@@ -546,7 +551,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 		public void onClick(View v) {
 			// isCapturing blocks repeated taps until onResume clears it, even if no picture was
 			// actually taken.
-			if (!isCapturing) {
+			if (!isCapturing && isSafeToTakePicture) {
 				isCapturing = true;
 				
 				// If the preview is already focused, or uses infinity focus, the shot goes
@@ -692,8 +697,7 @@ public class CameraActivity extends Activity implements SensorEventListener {
 				if(pictureFile != null && data != null)
 				{
 					FileOutputStream fos = null;
-					// Write and open errors are swallowed, so the path is returned even if the
-					// file was not fully written.
+					// Write and open errors end the activity with RESULT_CANCELED.
 					try
 					{
 						fos = new FileOutputStream(pictureFile);
@@ -701,9 +705,15 @@ public class CameraActivity extends Activity implements SensorEventListener {
 					}
 					catch (FileNotFoundException e)
 					{
+						setResult(RESULT_CANCELED);
+						finish();
+						return;
 					}
 					catch (IOException e)
 					{
+						setResult(RESULT_CANCELED);
+						finish();
+						return;
 					}
 					finally {
 						try
@@ -802,10 +812,19 @@ public class CameraActivity extends Activity implements SensorEventListener {
 			Uri selectedImage = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			cursor.close();
+			if (cursor == null) {
+				return;
+			}
+			String picturePath = null;
+			try {
+				if (!cursor.moveToFirst()) {
+					return;
+				}
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				picturePath = cursor.getString(columnIndex);
+			} finally {
+				cursor.close();
+			}
 			
 			Intent i = new Intent();
 			i.putExtra(CameraActivity.IMAGE_FILE_PATH, picturePath);
