@@ -279,6 +279,8 @@ public class ColumnComponentsFragment extends Fragment{
     void updateComponentsList(){
         isGridLayoutUpdating =true;
         zcSections = componentsInBottomBarActivity.getZcSections();
+        scrollViewComponentGrid.setVisibility(zcSections.size()==0?View.GONE:View.VISIBLE);
+        noFormsOrReportsAvailableTextView.setVisibility(zcSections.size()==0?View.VISIBLE:View.GONE);
         int sectionChildCount = componentGridLayout.getChildCount();
         if(sectionChildCount>zcSections.size()){
             int removeCount = sectionChildCount-zcSections.size();
