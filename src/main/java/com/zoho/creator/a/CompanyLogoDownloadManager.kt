@@ -65,9 +65,13 @@ class CompanyLogoDownloadManager private constructor(context: Context) {
                 }
                 deffered
             }
+            deferredList.addAll(deferreds)
             //  waiting for all threads to complete/throw error..
-            deferreds.forEach { it.await() }
-            deferredList.clear()
+            try {
+                deferreds.forEach { it.await() }
+            } finally {
+                deferredList.clear()
+            }
         }
     }
 
