@@ -49,9 +49,9 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
         LinearLayout linearLayoutForBottomBar = (LinearLayout) findViewById(R.id.containerscrollViewBottomBar);
         linearLayoutForBottomBar.setVisibility(View.VISIBLE);
         FrameLayout mainView = (FrameLayout) findViewById(R.id.fragment_place);
-        // The first component becomes current before branching, so the highlight and fragment
-        // setup below have a component to use.
-        if(zcComponents.size() > 0) {
+        // On a normal start the first component becomes current before branching, so the
+        // highlight and fragment setup below have a component to use.
+        if(zcComponents.size() > 0 && !isConfigurationChangeFlow) {
             ZOHOCreator.setCurrentComponent(zcComponents.get(0));
         }
         if(zcComponents.size() <= 0) {
