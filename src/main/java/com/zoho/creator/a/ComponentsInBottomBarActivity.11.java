@@ -303,7 +303,7 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 			else if(compType.equals("html") || compType.equals("page")){
 				iconView.setText(context.getResources().getString(R.string.icon_page));
 			}
-			else if(compType.equals("view") || (compType.equals("calendar") && zcComponent.getCalendarType() == 2)){
+			else if(compType.equals("view") || (compType.equals("calendar") && zcComponent.getCalendarType() != 2)){
 				iconView.setText(context.getResources().getString(R.string.icon_report));
 			}
 			else if(compType.equals("grid")){
