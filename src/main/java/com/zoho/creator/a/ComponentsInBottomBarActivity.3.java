@@ -122,8 +122,8 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 				final ProximaNovaTextView iconTextView = (ProximaNovaTextView) tabMenuLayout.findViewById(R.id.textViewSecIcon);
 				final ProximaNovaTextView imgView = (ProximaNovaTextView) tabMenuLayout.findViewById(R.id.imgViewSec1);
 				// Picks the initial highlight: first tab on a fresh build, or the tab whose
-				// component is the current one after a configuration change.
-				if (i == 0 && !isConfigurationChangeFlow || (isConfigurationChangeFlow && ZOHOCreator.getCurrentComponent() == zcComponents.get(i))) {
+				// section holds the current component after a configuration change.
+				if (i == 0 && !isConfigurationChangeFlow || (isConfigurationChangeFlow && zcSections.get(i).getComponents().contains(ZOHOCreator.getCurrentComponent()))) {
 					imgView.setTextColor(themeColor);
 					textView.setTextColor(themeColor);
 					iconTextView.setTextColor(themeColor);
