@@ -206,9 +206,9 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
                     final TextView iconTextView = (TextView) relLayoutForBtn.findViewById(R.id.textViewSecIcon);
                     setSectionOrComponentIconInTextView(this, zcSections.get(i), iconTextView);
                     textView.setText(section.getSectionName());
-                    // In this branch the highlight check compares the current component with
-                    // zcComponents at the section's index.
-                    if ((i == 0 && !isConfigurationChangeFlow) || (isConfigurationChangeFlow && ZOHOCreator.getCurrentComponent() == zcComponents.get(i))) {
+                    // After a configuration change the section holding the current component is
+                    // highlighted.
+                    if ((i == 0 && !isConfigurationChangeFlow) || (isConfigurationChangeFlow && section.getComponents().contains(ZOHOCreator.getCurrentComponent()))) {
                         iconTextView.setTextColor(themeColor);
                         textView.setTextColor(themeColor);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
