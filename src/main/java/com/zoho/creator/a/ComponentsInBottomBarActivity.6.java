@@ -181,13 +181,16 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 		// only colour the activity's parent layout.
 		if (layType == 6 || layType == 8 || layType == 10) {
 			overAllParentLayout.setBackgroundColor(color);
-			// parentLayoutForComponentsActivity and lstView must be set before any row is built;
-			// otherwise this throws a NullPointerException.
-			parentLayoutForComponentsActivity.setBackgroundColor(color);
+			// parentLayoutForComponentsActivity and lstView are only changed when they have been set.
+			if (parentLayoutForComponentsActivity != null) {
+				parentLayoutForComponentsActivity.setBackgroundColor(color);
+			}
 			parentLayout.setBackgroundColor(color);
-			lstView.setDivider(null);
+			if (lstView != null) {
+				lstView.setDivider(null);
+			}
 		}
-		else{
+		else if (parentLayoutForComponentsActivity != null) {
 			parentLayoutForComponentsActivity.setBackgroundColor(color);
 		}
 
@@ -210,16 +213,16 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 		for (int i = 0; i < columns.size(); i++) {
 			ZCCell column = columns.get(i);
 			int x = 0;
-			ZCComponent zcComponent = null;
-			// When no component matches the cell's link name, x stays 0 and zcComponent is left at
-			// the last entry of comps, so the cell shows that component's name. If comps is empty,
-			// zcComponent stays null and the setText call further down throws.
+			ZCComponent zcComponent = column.getZCComponent();
+			// When no component matches the cell's link name, x stays 0 and zcComponent stays the
+			// cell's own component.
 			for (int j = 0; j < comps.size(); j++) {
-				zcComponent = comps.get(j);
-				String linkName = zcComponent.getComponentLinkName();
+				ZCComponent listedComponent = comps.get(j);
+				String linkName = listedComponent.getComponentLinkName();
 				// The link name of each component in comps must be non-null, or this equals call
 				// throws before any cell is built.
 				if (linkName.equals(column.getLinkName())) {
+					zcComponent = listedComponent;
 					x = j;
 					break;
 				}
