@@ -384,7 +384,7 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
         // the load still starts either way.
         if (!MobileUtil.isNetworkAvailable(this)) {
             // getCurrentFocus() can return null, and Snackbar.make needs a view.
-            snackbar = Snackbar.make(getCurrentFocus(), getResources().getString(R.string.commonerror_nonetwork), Snackbar.LENGTH_INDEFINITE)
+            snackbar = Snackbar.make(getCurrentFocus() != null ? getCurrentFocus() : swiperefreshlayout, getResources().getString(R.string.commonerror_nonetwork), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getResources().getString(R.string.Retry), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
