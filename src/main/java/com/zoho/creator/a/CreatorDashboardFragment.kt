@@ -532,9 +532,9 @@ class CreatorDashboardFragment : ZCFragment() {
                 break
             }
         }
-        // An index of 0 means no app is being created, and -1 means every app is; no refresh is
-        // scheduled in either case.
-        if (firstCreatedAppIndex <= 0) return
+        // An index of 0 or an empty list means no app is being created, so no refresh is
+        // scheduled; -1 on a non-empty list means every app is.
+        if (firstCreatedAppIndex == 0 || zcApplicationList.isEmpty()) return
         // A non-null callback means a delayed refresh is already pending, so no second one is
         // posted.
         if (refreshAppListForCreatingAppCallback == null) {
@@ -645,10 +645,11 @@ class CreatorDashboardFragment : ZCFragment() {
                 if (asyncProperties.actionID == 5) {
                     dismissLoadingBar()
                 }
+                val isInitialLoadingDone = viewModel.isInitialLoadingDone
                 doFirstLoadCasesOnly()
                 // When the first app list load fails, the update alert is released here because
                 // the success path in the list observer never runs.
-                if (!viewModel.isInitialLoadingDone && asyncProperties.actionID == 3) {
+                if (!isInitialLoadingDone && asyncProperties.actionID == 3) {
                     showAppUpdateAlert = true
                     showPendingAppUpdateAlertIfAny()
                 }
@@ -1106,9 +1107,9 @@ class CreatorDashboardFragment : ZCFragment() {
             networkErrorId = R.id.networkerrorlayout
             loaderType = 1000
             actionID= 1
-            // The retry reads from the cache when the network is available and from the network
-            // when it is not, the opposite of the fetch below.
-            retryFun = { retryAppListLoad(this@CreatorDashboardFragment.viewModel.currentWorkSpace,ZCBaseUtil.isNetworkAvailable(context)) }
+            // The retry reads from the network when it is available and from the cache when it
+            // is not, like the fetch below.
+            retryFun = { retryAppListLoad(this@CreatorDashboardFragment.viewModel.currentWorkSpace,!ZCBaseUtil.isNetworkAvailable(context)) }
         }.let { asyncProp ->
             if (ZCBaseUtil.isNetworkAvailable(context)) {
                 viewModel.fetchApplicationListFromNetwork(viewModel.currentWorkSpace,asyncProp)
