@@ -195,6 +195,7 @@ object CreatorInAppRatingHelper : InAppRatingHelper, RemoteConfigFetchStatusCall
     private fun onDoNotAskAgainBtnClicked(dialog: AlertDialog, activity: AppCompatActivity) {
         ZOHOCreator.addJAnalyticsEvent(20003)
         ZCBaseUtilKt.putBooleanToPreferences(activity, "CREATOR_IN_APP_RATING", "IS_DONOTASK_BTN_CLICKED", true)
+        isInAppRatingEnabled = false
         dialog.dismiss()
     }
 
