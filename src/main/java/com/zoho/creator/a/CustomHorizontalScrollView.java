@@ -105,9 +105,17 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 		initCorners();
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+			initCorners();
+		}
+	}
+
 	/**
-	 * The mask path is built from the current width and height, so setting the radius before
-	 * layout yields an empty mask; it is not rebuilt on resize.
+	 * The mask path is built from the current width and height, and is rebuilt when the view's
+	 * size changes.
 	 */
 	private void initCorners() {
 		if (cornerRadius > 0) {
