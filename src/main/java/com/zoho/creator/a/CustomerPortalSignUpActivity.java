@@ -254,7 +254,7 @@ public class CustomerPortalSignUpActivity extends AppCompatActivity implements Z
         public static boolean isEmailValid(String email) {
             boolean isValid = false;
 
-            String expression = "^[\\w\\.\\+-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+            String expression = "^[\\w\\.\\+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
             
             
             try {
