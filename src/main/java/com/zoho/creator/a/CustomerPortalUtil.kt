@@ -72,7 +72,8 @@ object CustomerPortalUtil {
         }
         // Without a recognisable domain, try each data centre until one knows the portal
         if (!mobilePortalUrl.contains(".zohocreator.") && !mobilePortalUrl.contains(".zohocreatorportal.")
-            && !mobilePortalUrl.contains("/portal/")
+            && !mobilePortalUrl.contains("/portal/") && !mobilePortalUrl.startsWith("zohocreator_local:")
+            && !mobilePortalUrl.contains(".localzohocreator.com") && !mobilePortalUrl.contains(".localzohocreatorportal.com")
         ) {
             // Each retry moves to the next data centre only while the previous lookup gave null or
             // status 2, so the first data centre that answers with any other status wins; the last
