@@ -187,13 +187,15 @@ class DashboardOptionsFragment : ZCFragment(), AbsListView.OnScrollListener, ZCT
                     // read, possibly an empty string.
                     val inputStream = mActivity.getResources().openRawResource(R.raw.gallery_app_list)
                     val br = BufferedReader(InputStreamReader(inputStream))
-                    var line = br.readLine()
-                    while (line != null) {
-                        json.append(line)
-                        // Line breaks dropped by readLine are put back so the parser sees the
-                        // resource text line by line.
-                        json.append("\n")
-                        line = br.readLine()
+                    br.use {
+                        var line = br.readLine()
+                        while (line != null) {
+                            json.append(line)
+                            // Line breaks dropped by readLine are put back so the parser sees the
+                            // resource text line by line.
+                            json.append("\n")
+                            line = br.readLine()
+                        }
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
