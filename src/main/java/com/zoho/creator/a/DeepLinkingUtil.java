@@ -94,8 +94,7 @@ public abstract class DeepLinkingUtil {
                     deepLinkingURLInfo.fetchAndLoadPortalForAutomation(deepLinkingUtil);
                 } else {
                     PackageManager pm = activity.getPackageManager();
-                    Class<?> launchIntentActivity = pm.getLaunchIntentForPackage(activity.getApplicationContext().getPackageName()).getClass();
-                    Intent intent = new Intent(activity, launchIntentActivity);
+                    Intent intent = pm.getLaunchIntentForPackage(activity.getApplicationContext().getPackageName());
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -292,7 +291,7 @@ public abstract class DeepLinkingUtil {
                                 portalHost = host + "/portal/" + pathSegmentList.get(1);
                             }
                             if (ZOHOCreator.getPortalAppLinkName() != null && ZOHOCreator.getPortalAppLinkName().length() > 0
-                                    && (!host.equals(ZOHOCreator.getPortalUrl()) || !ZOHOCreator.getPortalAppLinkName().equals(pathSegmentList.get(1)))) {
+                                    && (!host.equals(ZOHOCreator.getPortalUrl()) || pathSegmentList.size() < 2 || !ZOHOCreator.getPortalAppLinkName().equals(pathSegmentList.get(1)))) {
                                 isDifferentURL = true;
                             } else {
                                 isDifferentURL = false;
@@ -384,9 +383,9 @@ public abstract class DeepLinkingUtil {
                                     } else {
                                         fragment = pathSegmentList.get(urlPathStartIndex + 2);
                                     }
-                                } else if (tempString.equalsIgnoreCase("record-summary")) {
+                                } else if (pathSegmentList.size() >= urlPathStartIndex + 4 && tempString.equalsIgnoreCase("record-summary")) {
                                     fragment = pathSegmentList.get(urlPathStartIndex + 1) + "/" + pathSegmentList.get(urlPathStartIndex + 2) + "/" + pathSegmentList.get(urlPathStartIndex + 3);
-                                } else if (pathSegmentList.get(urlPathStartIndex + 2).equalsIgnoreCase("record-edit")) {
+                                } else if (pathSegmentList.size() >= urlPathStartIndex + 5 && pathSegmentList.get(urlPathStartIndex + 2).equalsIgnoreCase("record-edit")) {
                                     fragment = pathSegmentList.get(urlPathStartIndex + 2) + "/" + pathSegmentList.get(urlPathStartIndex + 1) + "/" + "viewLinkName=" + pathSegmentList.get(urlPathStartIndex + 3) + "&" + "recLinkID=" + pathSegmentList.get(urlPathStartIndex + 4);
                                 } else if (pathSegmentList.size() >= urlPathStartIndex + 4 && (tempString.contains("record-pdf") || tempString.contains("record-print"))) {
                                     fragment = pathSegmentList.get(urlPathStartIndex + 1) + "/" + pathSegmentList.get(urlPathStartIndex + 2) + "/" + pathSegmentList.get(urlPathStartIndex + 3);
@@ -443,7 +442,7 @@ public abstract class DeepLinkingUtil {
                         }
                     } else if (fragment.startsWith("record-summary")) {
                         String componentLinkNameArray[] = fragment.split(Pattern.quote("/"));
-                        if (componentLinkNameArray.length >= 2) {
+                        if (componentLinkNameArray.length >= 3) {
                             deepLinkingURLInfo.loadingTypeForReport = 2;
                             deepLinkingURLInfo.isLoadInSeperateScreenIntentionally = true;
                             fragment = componentLinkNameArray[1];
@@ -451,14 +450,14 @@ public abstract class DeepLinkingUtil {
                         }
                     } else if (fragment.startsWith("record-edit")) {
                         String componentLinkNameArray[] = fragment.split(Pattern.quote("/"));
-                        if (componentLinkNameArray.length >= 2) {
+                        if (componentLinkNameArray.length >= 3) {
                             deepLinkingURLInfo.isLoadInSeperateScreenIntentionally = true;
                             fragment = componentLinkNameArray[1];
                             deepLinkingURLInfo.queryString = componentLinkNameArray[2];
                         }
                     } else if (fragment.startsWith("record-pdf") || fragment.contains("record-print")) {
                         String componentLinkNameArray[] = fragment.split(Pattern.quote("/"));
-                        if (componentLinkNameArray.length >= 2) {
+                        if (componentLinkNameArray.length >= 3) {
                             deepLinkingURLInfo.isLoadInSeperateScreenIntentionally = true;
                             deepLinkingURLInfo.loadingTypeForReport = 3;
                             if (fragment.startsWith("record-pdf")) {
