@@ -96,8 +96,8 @@ public class FavoriteComponentListArrayAdapter extends ArrayAdapter<ZCComponent>
 			viewHolder.appNameTextView.setMaxWidth(maxWidth);
 			// With a swipe list set, the inflated row is wrapped in a SwipeMenuLayout plus a 1px
 			// separator line inside a vertical LinearLayout. The tag goes on that outer layout, so
-			// recycled views carry the holder. The menu views keep the position from when they
-			// were created, and it is not updated on reuse.
+			// recycled views carry the holder. The holder keeps the menu views so their position
+			// is updated on every bind.
 			if(swipeMenuListView != null) {
 				swipeMenuListView.setSwipeMenuListViewWithoutZCView(true);
 				SwipeMenu leftSwipeMenu = new SwipeMenu(context);
@@ -108,6 +108,8 @@ public class FavoriteComponentListArrayAdapter extends ArrayAdapter<ZCComponent>
 				SwipeMenu rightSwipeMenu = new SwipeMenu(context);
 				SwipeMenuView rightMenuView = new SwipeMenuView(rightSwipeMenu);
 				rightMenuView.setPosition(position);
+				viewHolder.leftMenuView = leftMenuView;
+				viewHolder.rightMenuView = rightMenuView;
 				LinearLayout layout = new LinearLayout(context);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setId(R.id.lst_item_layout);
@@ -130,6 +132,12 @@ public class FavoriteComponentListArrayAdapter extends ArrayAdapter<ZCComponent>
 		} else {
 			viewHolder = (ViewHolder)convertView.getTag();
 			returnView = convertView;
+		}
+		if (viewHolder.leftMenuView != null) {
+			viewHolder.leftMenuView.setPosition(position);
+		}
+		if (viewHolder.rightMenuView != null) {
+			viewHolder.rightMenuView.setPosition(position);
 		}
 		ZCComponent currentItem = favoriteComponentsList.get(position);
 		viewHolder.componentNameTextView.setText(currentItem.getComponentName());
@@ -169,6 +177,8 @@ public class FavoriteComponentListArrayAdapter extends ArrayAdapter<ZCComponent>
 		ZCCustomTextView appNameTextView;
 		ZCCustomTextView appOwnerTextView;
 		ZCCustomTextView subLabelSplitter;
+		SwipeMenuView leftMenuView;
+		SwipeMenuView rightMenuView;
 	}
 
 	@Override
