@@ -17,18 +17,18 @@ internal class FavoriteDeleteRightMenuListener(val fragment: DashboardOptionsFra
      * dropping it from the list.
      */
     override fun onRightMenuItemClick(position: Int, menu: SwipeMenu?, index: Int, view: View?): Boolean {
-        // The position is used as a child index, so this assumes the first visible row is the
-        // first item.
-        val deletingView: View = fragment.listView!!.getChildAt(position)
+        // The position is converted to a child index relative to the first visible row.
+        val childIndex = position - fragment.listView!!.firstVisiblePosition
+        val deletingView: View = fragment.listView!!.getChildAt(childIndex)
         deletingView.visibility = View.INVISIBLE
         fragment.listView!!.isEnabled = false
         ZOHOCreator.getRecordDBHelper()!!.removeComponentFromFavorites(favoriteComponentListArrayAdapter.getItem(position)!!)
         val favoriteDeleteAnimationListener = FavoriteDeleteAnimationListener(this, favoriteComponentListArrayAdapter.getItem(position)!!)
         // Only when visible rows follow the deleted one is there anything to slide; otherwise the
         // removal is immediate.
-        if (position + 1 < fragment.listView!!.childCount) {
+        if (childIndex + 1 < fragment.listView!!.childCount) {
             val totalVisibleViews = fragment.listView!!.childCount
-            for (counter in position + 1..totalVisibleViews - 1) {
+            for (counter in childIndex + 1..totalVisibleViews - 1) {
                 val slideViewHolder = fragment.listView!!.getChildAt(counter)
                 // Each following row moves up by exactly the deleted row's height, e.g. a 120 px
                 // row shifts each later row up 120 px.
