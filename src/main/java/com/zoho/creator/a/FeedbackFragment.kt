@@ -401,14 +401,14 @@ class FeedbackFragment : Fragment() {
                                 feedbackDialog?.findViewById<View>(R.id.customdialog_progressbarview)?.visibility = View.INVISIBLE
                                 val tickIconImageView = feedbackDialog?.findViewById<ImageView>(R.id.tickIconImageView)
                                 tickIconImageView?.visibility = View.VISIBLE
-                                (tickIconImageView?.drawable as Animatable).start()
+                                (tickIconImageView?.drawable as? Animatable)?.start()
                             }
                         }
                         CoroutineScope(Dispatchers.IO).launch {
                             delay(1100)
                             withContext(Dispatchers.Main){
                                 feedbackDialog?.dismiss()
-                                activity!!.onBackPressed()
+                                activity?.onBackPressed()
                             }
                         }
                     }
@@ -426,7 +426,7 @@ class FeedbackFragment : Fragment() {
                             delay(800)
                             withContext(Dispatchers.Main){
                                 feedbackDialog?.dismiss()
-                                activity!!.onBackPressed()
+                                activity?.onBackPressed()
                             }
                         }
                     }
@@ -447,6 +447,8 @@ class FeedbackFragment : Fragment() {
         })
     }
     override fun onDestroyView() {
+        feedbackDialog?.dismiss()
+        feedbackDialog = null
         super.onDestroyView()
     }
 }
