@@ -146,6 +146,8 @@ class FeedbackViewModel : ViewModel() {
                             }
                         }
                     }
+                } else {
+                    sendFeedbackInternal(activity)
                 }
             }
 
