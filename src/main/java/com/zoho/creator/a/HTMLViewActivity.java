@@ -208,7 +208,7 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 			{
 				htmlViewTask = new ZCAsyncTask(this);
 				isZCComponentObtained = false;
-				state = 0;
+				state = LOAD;
 				htmlViewTask.execute();
 			}
 			else
@@ -324,12 +324,15 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 											int index = htmlContent.indexOf(urlString,start);
 
 											buttonstartindex = htmlContent.indexOf("<button", index);
-											buttonendindex = htmlContent.indexOf(">", buttonstartindex);
+											if (buttonstartindex != -1)
+											{
+												buttonendindex = htmlContent.indexOf(">", buttonstartindex);
 
-											stringtobeReplaced = htmlContent.substring(buttonstartindex,buttonendindex);
-											changedString = stringtobeReplaced.replace("<button", "<button onclick=\"Component.loadUrl('"+ urlString + "')\"");
-											htmlContent = htmlContent.replace(stringtobeReplaced, changedString);
-											start = buttonendindex;
+												stringtobeReplaced = htmlContent.substring(buttonstartindex,buttonendindex);
+												changedString = stringtobeReplaced.replace("<button", "<button onclick=\"Component.loadUrl('"+ urlString + "')\"");
+												htmlContent = htmlContent.replace(stringtobeReplaced, changedString);
+												start = buttonendindex;
+											}
 										}
 									}
 									catch (JSONException e1)
@@ -353,12 +356,12 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 						{
 							if (listAttr.get(n).getKey().equalsIgnoreCase("formlinkname"))
 							{
-								strDispName.add(l, listAttr.get(n).getValue());
+								strDispName.set(l, listAttr.get(n).getValue());
 								break;
 							}
 							else if (listAttr.get(n).getKey().equalsIgnoreCase("viewlinkname") || listAttr.get(n).getKey().equalsIgnoreCase("reportlinkname"))
 							{
-								strDispName.add(l, listAttr.get(n).getValue());
+								strDispName.set(l, listAttr.get(n).getValue());
 								break;
 							}
 						}
@@ -486,7 +489,7 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 						}
 
 						String openUrl = token[0].substring(1, token[0].length() - 1);
-						String windowType = token[1];
+						String windowType = token.length > 1 ? token[1] : "";
 						MobileUtil.openUrl(openUrl, this, zohoUser, windowType, "", 27, null);
 
 						break;
@@ -1198,6 +1201,7 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 						{
 							if (tokens.length > 3)
 							{
+								compLinkName = tokens[3].substring(6);
 								if (tokens[3].contains("#Form:") || tokens[3].contains("#form:"))
 								{
 									componentType = "form";
@@ -1211,9 +1215,9 @@ public class HTMLViewActivity extends ZCActionBarActivity implements ZCTaskInvok
 									if (tokens[3].contains("#Report:") || tokens[3].contains("#report:"))
 									{
 										componentType = "pivotchart";
+										compLinkName = tokens[3].substring(8);
 									}
 								}
-								compLinkName = tokens[3].substring(6);
 							}
 						}
 					}
