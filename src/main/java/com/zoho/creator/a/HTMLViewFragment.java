@@ -541,8 +541,10 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         singleWebview.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        singleWebview.addJavascriptInterface(loader, "Component");
-        singleWebview.addJavascriptInterface(loader, "MobileZCView");
+        if(!isLoadWithUrl) {
+            singleWebview.addJavascriptInterface(loader, "Component");
+            singleWebview.addJavascriptInterface(loader, "MobileZCView");
+        }
         if(Build.VERSION.SDK_INT >= 21) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(singleWebview, true);
         }
@@ -848,8 +850,9 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
             String appOwnerName = "", appLinkName = "", compLinkName = "", queryString = "", componentName = "", componentType = "form";
             boolean isOpenrecSummary = false, hasBrowserIntent = false;
             // The key must exist in hashMapForTagElements; a key of -1, used for fallback buttons,
-            // finds no entry and e is null.
+            // finds no entry, so nothing is done here.
             Element e = hashMapForTagElements.get(key);
+            if (e == null) return;
             List<Attribute> listAttr = e.attributes().asList();
             ZCComponent zcComp = null;
             if (e.nodeName().equals("div")) {
@@ -989,8 +992,8 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                 } else if (zcComp.getType().equals("kanban")) {
                     nextActivityClass = KanbanViewActivity.class;
                 }
-                // A type not matched above leaves the class null, so the Intent has no target
-                // component.
+                // A type not matched above leaves the class null, and then nothing is opened.
+                if (nextActivityClass == null) return;
                 Intent intent = new Intent(mActivity, nextActivityClass);
                 Bundle mBundle = new Bundle();
                 mBundle.putParcelable("ZOHOUSER", zohoUser);
@@ -1275,6 +1278,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                     if (zccomp.getType().equals("html")) {
                         if (zccomp.getComponentName().equals(compDispName)) {
                             ZOHOCreator.setCurrentComponent(zccomp);
+                            zcCurrentComponent = zccomp;
                             isZCComponentObtained = true;
                             return;
                         }
@@ -1390,13 +1394,13 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
 
                 if(viewportElement != null && (!width.isEmpty() || !height.isEmpty())) {
                     StringBuilder builder = new StringBuilder("");
-                    // Width and height are appended with no separator between them, so when both
-                    // are set the content reads as "width=...height=...".
+                    // Width and height are separated by a comma, so when both are set the
+                    // content reads as "width=...,height=...".
                     if(!width.isEmpty()) {
                         builder.append("width="+width);
                     }
                     if(!height.isEmpty()) {
-                        builder.append("height="+height);
+                        builder.append((builder.length() > 0 ? "," : "") + "height="+height);
                     }
                     viewportElement.attr("content", builder.toString());
                 }
@@ -1443,12 +1447,11 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
 
                         String componentType = getComponentType(appOwnerName, appLinkName, compLinkName);
                         // Pivot components are fetched on worker threads that rewrite the element
-                        // in place; all of them are joined before the document is serialised or
-                        // split.
+                        // in place; each is started and joined in turn after the document scan,
+                        // before the document is serialised or split.
                         if("pivotchart".equals(componentType) || "pivottable".equals(componentType)) {
                             PivotViewFetchThread thread = new PivotViewFetchThread(divZCComponent, appOwnerName, appLinkName, compLinkName);
                             pivotViewFetchThreads.add(thread);
-                            thread.start();
                             divZCComponent.removeAttr("zc_mobileview");
                             continue;
                         }
@@ -1532,7 +1535,6 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                             if ("pivotchart".equals(componentType) || "pivottable".equals(componentType)) {
                                 PivotViewFetchThread thread = new PivotViewFetchThread(element, embedComponentInfo.getAppOwnerName(), embedComponentInfo.getAppLinkName(), embedComponentInfo.getComponentLinkName());
                                 pivotViewFetchThreads.add(thread);
-                                thread.start();
                                 element.removeAttr("zc_mobileview");
                                 continue;
                             }
@@ -1581,7 +1583,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                         continue;
                     } else if (urlString.toLowerCase().contains("#script:"))  {
                         element.attr("href","javascript:void();");
-                        element.attr("onclick", "Component.loadUrl(\""+escapeJsString(urlString)+"\",\"\")");
+                        element.attr("onclick", "Component.loadUrl(\""+escapeJsString(urlString)+"\",\"\",\"\")");
                         continue;
                     } else {
                         boolean isIframeTarget = false;
@@ -1615,7 +1617,6 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                                         element.removeAttr("zc_mobileview");
                                         PivotViewFetchThread thread = new PivotViewFetchThread(element, embedComponentInfo.getAppOwnerName(), embedComponentInfo.getAppLinkName(), embedComponentInfo.getComponentLinkName());
                                         pivotViewFetchThreads.add(thread);
-                                        thread.start();
                                         continue;
                                     }
                                     // Inline view types
@@ -1652,6 +1653,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                 for (Element element : doc.select("script")) {
 
                     String script = element.toString();
+                    start = 0;
                     if (script.contains(openWindowTask)) {
                         String openUrl = "", windowType = "", windowName = "";
                         while (true) {
@@ -1693,14 +1695,14 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                             // the first and last character.
                             openUrl = token[0].substring(1,
                                     token[0].length() - 1);
-                            windowType = token[i].trim();
+                            windowType = i < token.length ? token[i].trim() : "";
                             if (windowType.startsWith("'"))
                                 windowType = windowType.substring(1);
                             if (windowType.endsWith("'"))
                                 windowType = windowType.substring(0,
                                         windowType.length() - 1);
-                            if (token.length > 2 && token[2] != null) {
-                                windowName = token[2];
+                            if (token.length > i + 1 && token[i + 1] != null) {
+                                windowName = token[i + 1];
                                 if (windowName.startsWith("'"))
                                     windowName = windowName.substring(1);
                                 if (windowName.endsWith("'"))
@@ -1762,6 +1764,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                 // element.
                 for(int i = 0; i < pivotViewFetchThreads.size(); i++) {
                     try {
+                        pivotViewFetchThreads.get(i).start();
                         pivotViewFetchThreads.get(i).join();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -1771,6 +1774,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
                 // When there are inline components the document is split into alternating HTML and
                 // element pieces; otherwise the whole document becomes one HTML string.
                 if(hasInlineDivComponent) {
+                    seperatedHtmlObjects.clear();
                     splitHtmlForInlineView(doc);
                 } else {
                     htmlContent = doc.toString();
@@ -1984,9 +1988,7 @@ public class HTMLViewFragment extends InlineViewFragment implements ZCTaskInvoke
             if (isZCComponentObtained) {
                 htmlViewTask = new ZCAsyncTask(this);
                 isZCComponentObtained = false;
-                // Sets state to 0, which is none of the three named states, so neither the load
-                // nor the link-name branch runs again on the next pass.
-                state = 0;
+                state = LOAD;
                 htmlViewTask.execute();
             }
             else {
