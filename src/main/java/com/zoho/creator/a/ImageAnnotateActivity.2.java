@@ -882,10 +882,6 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
                         points[3] = new Point();
                         points[3].x = (int)((circleRectSize+100)*scale);
                         points[3].y = (int)(circleRectSize*scale);
-                        // This advances before viewleft and the other bounds are set below. The
-                        // circle's bounds therefore sit 20dp past its handles until the first
-                        // resize or move brings them back in line.
-                        circleRectSize = circleRectSize+20;
                         int index = 0;
                         for(Point pt: points) {
                             colorballs.add(new ColorBall(ImageAnnotateActivity.this, R.drawable.cornerball,pt, index++));
@@ -896,6 +892,8 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
                         view.viewtop = (int)(circleRectSize*scale);
                         view.viewright =(int)((circleRectSize+100)*scale);
                         view.viewbottom = (int)((circleRectSize+100)*scale);
+                        // This advances only after the bounds are set, so they match the handles.
+                        circleRectSize = circleRectSize+20;
                         view.setColorBalls(colorballs);
                         view.setPoints(points);
                         view.setColorCode(currentlySelectedColor);
@@ -1014,7 +1012,7 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
                 isNonEditableImageAnnotation = true;
             }
             // A bitmap passed in memory comes first. The file path is used only when no bitmap was
-            // passed, and in that case bmpWidth and bmpHeight stay 0.
+            // passed.
             if(MobileUtil.getUserObject("BITMAPIMAGE") != null) {
                 bitmap  = (Bitmap)MobileUtil.getUserObject("BITMAPIMAGE");
                 bmpHeight = bitmap.getHeight();
@@ -1049,6 +1047,10 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if(bitmap != null) {
+                bmpHeight = bitmap.getHeight();
+                bmpWidth = bitmap.getWidth();
             }
             setBitmap(bitmap);
 
@@ -2162,8 +2164,7 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
                     imageContainerLeftMargin = values[2];
                     imageContainerTopMargin = values[5];
                     // Size of the image on screen, equal to the matrix scale times the bitmap
-                    // size. All drag clamps use it. It is 0 when the bitmap was loaded from a
-                    // file.
+                    // size. All drag clamps use it.
                     scaledWidth = values[0]*bmpWidth;
                     scaledHeight = values[4]*bmpHeight;
 
