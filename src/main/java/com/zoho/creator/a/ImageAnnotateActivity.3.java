@@ -460,7 +460,7 @@ public class ImageAnnotateActivity extends ZCActionBarActivity
 		TextRelativeLay textParentLay = new TextRelativeLay(this, viewType);
 		EditText view = new EditText(this);
 		view.setGravity(Gravity.TOP);
-		textParentLay.setHasGainedFocus(true);
+		textParentLay.setHasGainedFocus(false);
 		textParentLay.setColorCode(colorCode);
 		if(viewType == 5)
 		{
