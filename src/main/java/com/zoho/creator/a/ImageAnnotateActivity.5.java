@@ -539,9 +539,9 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
 	        }
 	        
 	        else {
-				xp = center_x + radiusX;
+				xp = center_x;
 				yp = center_y + radiusY;
-				xp1 = center_x - radiusX;
+				xp1 = center_x;
 				yp1 = center_y - radiusY;
 			}
 	        
