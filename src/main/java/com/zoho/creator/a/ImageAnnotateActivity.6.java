@@ -268,7 +268,7 @@ public class ImageAnnotateActivity extends ZCActionBarActivity {
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
 			scalevalue *= detector.getScaleFactor();
-			Math.max(0.6f, Math.min(scalevalue, 1.5f));
+			scalevalue = Math.max(0.6f, Math.min(scalevalue, 1.5f));
 			return true;
 		}
 	}
