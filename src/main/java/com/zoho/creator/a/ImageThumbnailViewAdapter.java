@@ -127,6 +127,8 @@ public class ImageThumbnailViewAdapter extends  RecyclerView.Adapter<ImageThumbn
             holder.itemView.setBackgroundColor(Color.parseColor("#000000"));
         }
 
+        holder.errorText.setVisibility(View.GONE);
+
         Bitmap imageBitmap = null;
         String bitmapCacheKey;
 
@@ -376,6 +378,8 @@ public class ImageThumbnailViewAdapter extends  RecyclerView.Adapter<ImageThumbn
                                 imageBitmap = BitmapFactory.decodeByteArray(imgbytes, 0, imgbytes.length);
                             }
                             if (imageBitmap != null) {
+                                MobileUtil.addBitmapToMemoryCache(bitmapCacheKey + "_original", imageBitmap);
+                                MobileUtil.addBitmapToMemoryCache(bitmapCacheKey + "_thumbnail", getThumbnailFromBitmap(imageBitmap));
                                 return;
                             }
                         } catch (Exception e) {
@@ -412,10 +416,11 @@ public class ImageThumbnailViewAdapter extends  RecyclerView.Adapter<ImageThumbn
                     notifyItemChanged(asyncTaskPosition);
                 }
             } else if (imageBitmap == null) {
-                if (asyncTaskPosition != -1) {
+                if (asyncTaskPosition != -1 && isErrorLoading.get(asyncTaskPosition) != Boolean.TRUE) {
                     // Marks the position failed so the next bind shows the error text instead of
                     // loading again.
                     isErrorLoading.set(asyncTaskPosition, Boolean.TRUE);
+                    notifyItemChanged(asyncTaskPosition);
                 }
             }
 
