@@ -554,6 +554,9 @@ public class ImageViewerForFileUploadActivity extends ZCActionBarActivity {
 				String picturePath = cursor.getString(columnIndex);
 
 				cursor.close();
+				if (picturePath == null) {
+					break;
+				}
 				int rotation = 0;
 				try {
 					ExifInterface exif = new ExifInterface(picturePath);
