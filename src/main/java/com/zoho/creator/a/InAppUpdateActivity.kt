@@ -47,6 +47,7 @@ abstract class InAppUpdateActivity : ZCBaseActivity() {
         }
         // Completion arrives through the shared static listener, which forwards it to every
         // registered activity. myListener then sets the flag, so later calls return early.
+        staticListener.unRegisterListener(myListener)
         staticListener.registerListener(myListener)
         AppticsInAppUpdates.checkAndShowVersionAlert(this, staticListener)
     }
