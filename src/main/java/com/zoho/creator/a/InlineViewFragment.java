@@ -116,9 +116,9 @@ public abstract class InlineViewFragment extends InlineFragment implements ZCVie
                         if (zcHtmlTag.getLoadingMessage() != null && zcHtmlTag.getLoadingMessage().isEmpty()) {
                             zcHtmlTag.setLoadingMessage(getResources().getString(R.string.htmlpage_loadingview) + "...");
                         }
+                        inlineViewLoadingTextview.setText(zcHtmlTag.getLoadingMessage());
+                        inlineViewLoadingTextview.setVisibility(View.VISIBLE);
                     }
-                    inlineViewLoadingTextview.setText(zcHtmlTag.getLoadingMessage());
-                    inlineViewLoadingTextview.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -129,8 +129,8 @@ public abstract class InlineViewFragment extends InlineFragment implements ZCVie
         int fragmentHeight;
         int fragmentWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         // When no positive height is set and custom height is off, the height falls back to 70% of
-        // the screen's current vertical size. Example: on a 1920px-tall portrait screen this gives
-        // 1344px.
+        // the screen's longer side in either orientation. Example: on a 1920px-tall portrait screen
+        // this gives 1344px.
         if(fragmentHeightTofill <=0 && !isCustomHeightEnabled){
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                 fragmentHeight = (int) (display.getHeight()* 0.7);
