@@ -138,6 +138,8 @@ public class IntermediateNativeConversionDisplayActivity extends ZCActionBarActi
                             MobileUtil.showFloatingButtonForDownload(IntermediateNativeConversionDisplayActivity.this, tableName);
                         }
                         MobileUtil.showHideFloatingButton(false);
+                        findViewById(R.id.layoutForProgressBarInitialDownload).setVisibility(View.VISIBLE);
+                        findViewById(R.id.layoutForActionTwoButtonsMessage).setVisibility(View.VISIBLE);
                         // This replaces the field without cancelling the timer started at the end
                         // of onCreate; that timer is cancelled only when a tick reads status "2"
                         // or "1".
@@ -227,6 +229,9 @@ public class IntermediateNativeConversionDisplayActivity extends ZCActionBarActi
 			String tableName=getIntent().getStringExtra("TABLE_NAME");
 			HashMap<String, String> map=downloadedViews.get(tableName);
 			HashMap<String, String> viewMap=downloadedViews.get(tableName);
+			if(viewMap==null){
+				return null;
+			}
 			status=viewMap.get("STATUS");
 			recordsCount=dbHelper.getRowsCount(tableName);
 
@@ -294,6 +299,14 @@ public class IntermediateNativeConversionDisplayActivity extends ZCActionBarActi
 		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
