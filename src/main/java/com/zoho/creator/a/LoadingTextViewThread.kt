@@ -5,6 +5,7 @@ package com.zoho.creator.a
  */
 class LoadingTextViewThread(private var text: String) : Thread() {
 
+    @Volatile
     private var isInteruptionOcuured = false
 
     override fun run() {
