@@ -73,7 +73,9 @@ public class MCLocation implements
     @SuppressLint("MissingPermission")
     @Override
     public void onConnected(Bundle bundle) {
-        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        if(!this.isStopLocationUpdatesCalled){
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        }
     }
 
     @Override
