@@ -191,13 +191,12 @@ public class MCRecordListActivity extends ZCActionBarActivity implements ZCTaskI
             
         			}
         		}else{//Data is still downloading
-        			// This is the field read from the intent extra "ZCCOMPONENT", not
-        			// zcCurrentComponent. While the download is unfinished, the view must be
-        			// loaded without the incomplete offline table.
-        			zcComponent.setShouldStoredInOffline(false);
+        			// This is the current component used for loading. While the download is
+        			// unfinished, the view must be loaded without the incomplete offline table.
+        			zcCurrentComponent.setShouldStoredInOffline(false);
                 
                 // reseting the offline stored table name.
-                zcComponent.setOfflineStoredTableName(null);
+                zcCurrentComponent.setOfflineStoredTableName(null);
             }
         	}
             titleTextView.setText(zcCurrentComponent.getComponentName());
