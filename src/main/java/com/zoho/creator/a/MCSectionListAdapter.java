@@ -76,13 +76,13 @@ public class MCSectionListAdapter extends SectionedBaseAdapter {
 	}
 
 	/**
-	 * The row is built only when convertView is null; a recycled view is returned as is, so it
-	 * keeps the columns of the row it was first built for.
+	 * The row is built on every call; a recycled view is not reused, since it holds the columns
+	 * of the row it was first built for.
 	 */
 	public View getItemView(int section, int position, View convertView, ViewGroup parent) 
 	{
-		View v = convertView;
-		if (convertView == null) 
+		View v = null;
+		if (v == null) 
 		{
 			float scale = context.getResources().getDisplayMetrics().density;
 			//Inflate it
