@@ -420,6 +420,7 @@ public class MCSpriteImageDownloader {
 		@Override
 		public boolean cancel(){
 			isCancelled = true;
+			timer.cancel();
 			return super.cancel();
 		}
 	}
@@ -690,6 +691,7 @@ public class MCSpriteImageDownloader {
 				spriteImageDownloadAsyncTasks.clear();
 				synchronized(download_Tasks_List_Lock){
 					downloadTasks.clear();
+					stopTimerIfRequired();
 				}
 			}
 		}
@@ -725,16 +727,12 @@ public class MCSpriteImageDownloader {
 						mcImageHolder = mcImageHolders.get(j);
 						if(mcImageHolder.object==object){
 							count++;
-						}else {
-							// Holders of other views are reset to not found and, below, to not
-							// running, so a later timer tick puts them into a new request.
-							mcImageHolder.isImageFound = false;
 						}
 					}
 					boolean isRemoved = false;
-					// Integer division makes the threshold generous: with 5 holders, 2 belonging
-					// to the destroyed view (5/2 = 2) are enough to cancel the whole task.
-					if(count>= mcImageHolders.size()/2){
+					// At least half of the holders must belong to the destroyed view: with 4
+					// holders, 2 belonging to it are enough to cancel the whole task.
+					if(count>0 && count*2>= mcImageHolders.size()){
 						if(spriteImageDownloadAsyncTask!=null&&spriteImageDownloadAsyncTask.getStatus() != AsyncTask.Status.FINISHED){
 							spriteImageDownloadAsyncTask.cancel(true);
 						}
@@ -747,6 +745,10 @@ public class MCSpriteImageDownloader {
 							if(mcImageHolder.object == object){
 								removeMCImageHolderFromDownloadTasks(mcImageHolder, false);
 							}else {
+								// Holders of other views in a cancelled task are reset to not
+								// found and not running, so a later timer tick puts them into a
+								// new request.
+								mcImageHolder.isImageFound = false;
 								mcImageHolder.isRunning = false;
 							}
 						}
