@@ -82,17 +82,9 @@ public class MCTableRecordListAdapter extends ArrayAdapter<ZCRecord> {
 		// Assumes the parent ListView is a SwipeMenuListView.
 		SwipeMenuListView lstView = (SwipeMenuListView) parent;
 		
-		View view;
-		// Rows are built only for new views; a recycled convertView keeps the record it was first
-		// built for.
-		if (convertView == null) 
-		{
-			view = constructRowForTableReport(zcRecord, position, lstView);
-		} 
-		else 
-		{
-			view = convertView;
-		}
+		// Rows are built for every call, so a recycled convertView is replaced by a row built for
+		// the current record.
+		View view = constructRowForTableReport(zcRecord, position, lstView);
 		// The listener is set again on every getView call; only the latest one is active.
 		lstView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 				{
