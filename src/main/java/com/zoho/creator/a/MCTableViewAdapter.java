@@ -111,6 +111,23 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (picasso == null) {
+            initialize();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
+    }
+
+    @Override
     public int getNonGroupByItemCount() {
         return zcRecords != null ? zcRecords.size() : 0;
     }
@@ -473,6 +490,10 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
                             toSet = "<body style=\"margin:0; padding-top:5\">" + toSet + "</body>";
                         }
                         View childView = ((LinearLayout) view).getChildAt(0);
+                        if (isImageValue && childView instanceof TextView) {
+                            ((LinearLayout) view).removeAllViews();
+                            childView = null;
+                        }
                         if (childView != null) {
                             if (!isImageValue && childView instanceof TextView) {
                                 ((TextView) childView).setText(MobileUtil.getFormattedText(toSet, zcRecordValue, null, context, false, 0));
