@@ -2945,38 +2945,49 @@ public class MCZohoMapViewFragment extends InlineViewFragment implements ZCTaskI
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mapView.onSaveInstanceState(outState);
+		if (mapView != null) {
+			mapView.onSaveInstanceState(outState);
+		}
 	}
 
 	@Override
 	public void onResume() {
 		// A print layout left visible is hidden when the screen comes back.
-		LinearLayout printLayout = (LinearLayout) fragmentView.findViewById(R.id.printLinearLayout);
+		LinearLayout printLayout = fragmentView != null ? (LinearLayout) fragmentView.findViewById(R.id.printLinearLayout) : null;
     	if(printLayout != null) {
     		if(printLayout.getVisibility() == View.VISIBLE) {
     			printLayout.setVisibility(View.GONE);
     		}
     	}
 		super.onResume();
+		if (mapView != null) {
+			mapView.onResume();
+		}
 	}
 	
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		mapView.onStart();
+		if (mapView != null) {
+			mapView.onStart();
+		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		mapView.onStop();
+		if (mapView != null) {
+			mapView.onStop();
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		mapView.onPause();
+		if (mapView != null) {
+			mapView.onPause();
+		}
 	}
 
 	@Override
@@ -2986,13 +2997,17 @@ public class MCZohoMapViewFragment extends InlineViewFragment implements ZCTaskI
 		if (viewTask!=null){
 			viewTask.cancel(true);
 		}
-		mapView.onDestroy();
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapView.onLowMemory();
+		if (mapView != null) {
+			mapView.onLowMemory();
+		}
 	}
 
 	@Override
