@@ -222,12 +222,8 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 						modifiedFavoriteComponentsList.remove(record);
 						modifiedFavoriteComponentsList.add(k, newComponent);
 
-						// Taking the matched component out of zcComponentList keeps favorites out
-						// of the list the adapter shows, so that list holds only non-favorites.
-						// The i-- makes the loop re-read the element that slid into slot i;
-						// without it the next component would be skipped.
-						zcComponentList.remove(newComponent);
-						i--;
+						// The matched component stays in zcComponentList, so the adapter shows
+						// it checked and the user can unmark it.
 						break;
 					}
 				}
@@ -414,8 +410,9 @@ public class MarkFavoritesActivity extends ZCBaseActivity implements ZCTaskInvok
 				}
 				noComponentsAvailableTextView.setVisibility(View.GONE);
 				// modifiedFavoriteComponentsList is kept, so favorites chosen under one
-				// application stay selected after switching to another.
-				state = CHOOSED_COMPONENTSLIST;
+				// application stay selected after switching to another. Until it exists, the
+				// favorites are still loaded first.
+				state = modifiedFavoriteComponentsList == null ? FAVORITES_COMPONENTSLIST : CHOOSED_COMPONENTSLIST;
 
 				zcApplication = zcApplicationList.get(position);            	
 				appNameTextView.setText(zcApplication.getAppName());
