@@ -59,8 +59,8 @@ public class MultiSearchChoiceListAdapter extends RecyclerView.Adapter {
 		
 		// Starts as a copy of every selected value; values matching a choice are removed below, so
 		// whatever stays belongs to no choice.
-		otherValuesList = new ArrayList<String>(selectedChoiceList);
-		// Throws on a null selectedChoiceList, since the copy above runs before this null check.
+		otherValuesList = selectedChoiceList != null ? new ArrayList<String>(selectedChoiceList) : new ArrayList<String>();
+		// A null selectedChoiceList leaves otherValuesList empty and skips the matching below.
 		if(selectedChoiceList != null && choiceList != null){
 			for(int i = 0; i < choiceList.size(); i ++){
 				String choiceValue = choiceList.get(i).getValue();
@@ -262,6 +262,7 @@ public class MultiSearchChoiceListAdapter extends RecyclerView.Adapter {
 
 	public void addFooterView(View footerView) {
 		 this.footerView = footerView;
+		 footerViewCount = 1;
 		
 	}
 
@@ -294,8 +295,8 @@ public class MultiSearchChoiceListAdapter extends RecyclerView.Adapter {
     
 	@Override
 	public int getItemCount() {
-		// footerViewCount is 0 here, so the count equals choiceList.size() even when a footer view
-		// is set.
+		// footerViewCount becomes 1 once a footer view is added, so the footer row follows the
+		// choices.
 		return (footerView != null ? choiceList.size() + footerViewCount : choiceList.size());
 	}
 	
