@@ -795,7 +795,9 @@ public class MultiSearchInputEditText extends ProximaNovaEditText implements Tex
             if (mSpan != null) {
                 int spanStartIndex = this.getText().getSpanStart(mSpan);
                 int spanEndIndex = this.getText().getSpanEnd(mSpan);
-                String value = this.getText().toString().substring(spanStartIndex, spanEndIndex + 1 - seperatorLength);
+                ForegroundColorSpan[] foregroundSpans = text.getSpans(spanStartIndex, spanEndIndex, ForegroundColorSpan.class);
+                int valueEndIndex = (foregroundSpans.length > 0) ? spanEndIndex + 1 - seperatorLength : spanEndIndex + 1;
+                String value = this.getText().toString().substring(spanStartIndex, valueEndIndex);
                 if(!value.trim().isEmpty()) {
                     valueList.add(value);
                 }
