@@ -1225,6 +1225,7 @@ public class MultiSelectActivity extends ZCActionBarActivity implements ZCTaskIn
 			}
 			catch(RejectedExecutionException e)
 			{
+				lookUpTask = new ZCAsyncTask(MultiSelectActivity.this);
 				lookUpTask.execute();
 				
 				HashMap<String, String> customProperty = new HashMap<String, String>(2);
