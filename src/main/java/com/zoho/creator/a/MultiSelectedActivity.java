@@ -284,9 +284,10 @@ public class MultiSelectedActivity extends ZCActionBarActivity
 		// update is posted so it runs after the list has been laid out, and the stored scale is
 		// updated afterwards so the next change is measured from the new value.
 		if(currentDeviceFontScale != activityFontScale){
+		final float previousFontScale = activityFontScale;
 		listViewMulSelected.post(new Runnable() {
 			public void run() {
-				MobileUtil.updateFontSize(findViewById(R.id.multiselected_parent_layout),currentDeviceFontScale,activityFontScale);
+				MobileUtil.updateFontSize(findViewById(R.id.multiselected_parent_layout),currentDeviceFontScale,previousFontScale);
 			}
 		});
 		activityFontScale = currentDeviceFontScale;
