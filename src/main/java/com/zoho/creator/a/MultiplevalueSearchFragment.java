@@ -158,10 +158,10 @@ public class MultiplevalueSearchFragment extends Fragment {
 					doneActionView = mActivity.findViewById(R.id.tab_layout_material).findViewById(R.id.actionBarDoneButton);
 					ProximaNovaTextView cancelTextView= (ProximaNovaTextView) cancelActionView;
 					ProximaNovaTextView doneTextView= (ProximaNovaTextView) doneActionView;
-					cancelTextView.setTextAppearance(mActivity, android.R.attr.textAppearanceMedium);
+					cancelTextView.setTextAppearance(mActivity, android.R.style.TextAppearance_Medium);
 					cancelTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
 					cancelTextView.setTypeface(cancelTextView.getTypeface(),Typeface.BOLD);
-					doneTextView.setTextAppearance(mActivity, android.R.attr.textAppearanceMedium);
+					doneTextView.setTextAppearance(mActivity, android.R.style.TextAppearance_Medium);
 					doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
 					doneTextView.setTypeface(doneTextView.getTypeface(),Typeface.BOLD);
 					MobileUtil.setTextAllCaps(doneTextView,getString(R.string.searchfilterhistory_label_apply),true);
