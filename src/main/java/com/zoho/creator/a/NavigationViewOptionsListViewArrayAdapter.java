@@ -81,8 +81,8 @@ public class NavigationViewOptionsListViewArrayAdapter  extends ArrayAdapter<Int
 			viewHolder.optionName.setTextColor(selectedColor);
 			viewHolder.optionIcon.setTextColor(selectedColor);
 		}else {
-			// Unselected names use plain black while unselected icons use the 87% black resource.
-			viewHolder.optionName.setTextColor(Color.BLACK);
+			// Unselected names and icons use the 87% black resource.
+			viewHolder.optionName.setTextColor(eightySevenPercentBlack);
 			viewHolder.optionIcon.setTextColor(eightySevenPercentBlack);
 		}
 		return convertView;
