@@ -29,6 +29,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -177,6 +178,7 @@ class OfflineComponentSyncingService : Service() {
     }
 
     override fun onDestroy() {
+        mainCoroutineScope.cancel()
         super.onDestroy()
         OfflineComponentSyncingServiceApplicationBindingHelper.unBindFromOfflineServices()
     }
