@@ -41,9 +41,8 @@ object OfflineComponentSyncingServiceApplicationBindingHelper {
         val connection = mConnection
         if (connection != null) {
             synchronized(connection.mBindCalled as Any) {
-                // Unbinds only when both bound and disconnected; a live connection is left in
-                // place.
-                if (mConnection.mBindCalled && mConnection.isServiceDisconnected()) {
+                // Unbinds whenever bound, whether or not the service is still connected.
+                if (mConnection.mBindCalled) {
                     context.unbindService(mConnection)
                     mConnection.destroy()
                 }
