@@ -73,13 +73,13 @@ public class OfflineFormArrayAdapter extends ArrayAdapter<ZCRecord>  implements 
 	}
 	
 	/**
-	 * Marks rows 0..size-1 unchecked but leaves any higher keys from a longer earlier list in
-	 * place. getCheckedItems can then reach past the end of entries if one of those stale keys is
-	 * still true.
+	 * Marks rows 0..size-1 unchecked and drops any keys left from a longer earlier list, so
+	 * recsChecked holds exactly one key per row of entries.
 	 */
 	public void setRecords(List<ZCRecord> importList)
 	{
 		this.entries = importList;
+		recsChecked.clear();
 		
 		for(int i = 0; i < entries.size(); i++)
 		{
