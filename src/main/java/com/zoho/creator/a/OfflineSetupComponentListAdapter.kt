@@ -41,8 +41,8 @@ class OfflineSetupComponentListAdapter(private val context: Context,
     private val deviceDensity = context.resources.displayMetrics.density
 
     /**
-     * One StateListDrawable is shared by every close button. Drawables created from it share
-     * constant state, so a change to this instance affects all rows.
+     * One StateListDrawable serves as the template for the close buttons. Each button gets its
+     * own mutated copy, so state, bounds and callback stay per row.
      */
     private val closeIconBg = StateListDrawable()
 
@@ -119,7 +119,7 @@ class OfflineSetupComponentListAdapter(private val context: Context,
 
         // Views are recycled, so all state set here is per-holder. Everything that depends on the
         // component is reset in onBindViewHolderForItem.
-        viewHolder.closeIconTextView.setBackground(closeIconBg)
+        viewHolder.closeIconTextView.setBackground(closeIconBg.constantState?.newDrawable()?.mutate() ?: closeIconBg)
         viewHolder.downloadingProgressBar.setCustomColor(true)
         // Customer portal, code-signed and individual apps use the app's own theme color.
         // Otherwise the default creator color is used. The same three-way test repeats in the
