@@ -183,9 +183,9 @@ class OfflineSetupComponentListFragment : ZCFragment() {
             viewModel.fetchSectionList(zcApplication!!, asynProperties)
         }
 
-        viewModel.errorInfo.observe(viewLifecycleOwner, object : Observer<ViewModelEvent<OfflineSetupViewModel.ErrorInfo>>{
-            override fun onChanged(event: ViewModelEvent<OfflineSetupViewModel.ErrorInfo>) {
-                val info = event.peekContent()
+        viewModel.errorInfo.observe(viewLifecycleOwner, object : Observer<ViewModelEvent<OfflineSetupViewModel.ErrorInfo>?>{
+            override fun onChanged(event: ViewModelEvent<OfflineSetupViewModel.ErrorInfo>?) {
+                val info = event?.peekContent()
                 if(info != null) {
                     val componentDisplayName = info.componentDisplayName ?: ""
                     when(info.exception?.type ?: -1) {
