@@ -361,6 +361,13 @@ class OfflineSetupInitialFragment : ZCFragment() {
             density.toInt(),
             density.toInt()
         )
+        normalDrawable.setLayerInset(
+            1,
+            density.toInt(),
+            density.toInt(),
+            density.toInt(),
+            density.toInt()
+        )
         val bgShapeForPressedStateDrawable = GradientDrawable()
         bgShapeForPressedStateDrawable.setColor(appThemeColor)
         bgShapeForPressedStateDrawable.cornerRadius = 8 * density
