@@ -117,8 +117,8 @@ public class OfflineViewsDeleteActivity extends ZCActionBarActivity
 				dBHelper.dropTable(tableName);
 				dBHelper.deleteEntriesFromTableWithCondition("TABLE_NAME", tableName, "view_details");
 
-				// The detach call depends on the save-offline mode. The toolbar Done button always
-				// uses the older call.
+				// The detach call depends on the save-offline mode, the same as for the toolbar
+				// Done button.
 				if(ZOHOCreator.is_Save_Offline_Enabled) {
 					MobileUtil.detachFloatingButtonForDownloadNewUI(tableName);
 				}
@@ -192,8 +192,8 @@ public class OfflineViewsDeleteActivity extends ZCActionBarActivity
                 @Override
                 public void onClick(View v)
                 {
-                    // Same deletion sequence as the Done menu item, except that it always uses
-                    // detachFloatingButtonForDownload.
+                    // Same deletion sequence as the Done menu item, including the detach call that
+                    // depends on the save-offline mode.
                     List<String> checkedItems = adapView.getCheckedItems();
                     ZCRecordsDBHelper dBHelper = ZOHOCreator.getRecordDBHelper();
                     for (int i = 0; i < checkedItems.size(); i++)
@@ -214,7 +214,14 @@ public class OfflineViewsDeleteActivity extends ZCActionBarActivity
                         }
                         dBHelper.dropTable(tableName);
                         dBHelper.deleteEntriesFromTableWithCondition("TABLE_NAME", tableName, "view_details");
-                        MobileUtil.detachFloatingButtonForDownload(tableName);
+                        if (ZOHOCreator.is_Save_Offline_Enabled)
+                        {
+                            MobileUtil.detachFloatingButtonForDownloadNewUI(tableName);
+                        }
+                        else
+                        {
+                            MobileUtil.detachFloatingButtonForDownload(tableName);
+                        }
                         File f = new File(getFilesDir() + "/" + tableName + ".xml");
                         if (f.exists())
                             f.delete();
