@@ -150,12 +150,13 @@ public class OneColumnComponentFragment extends Fragment
 
         HashMap<Integer, List<ZCComponent>> sectionMap = new HashMap<>();
         int count = 0;
+        mapPosition.clear();
         for(int i = 0; i < sectionsListForAdapter.size(); i++) {
             List<ZCComponent> comp = sectionsListForAdapter.get(i).getComponents();
             sectionMap.put(i, comp);
             count++;
             for(int j = 0; j < comp.size(); j++) {
-                // mapPosition is not cleared here, unlike in updateSectionsList.
+                // mapPosition is cleared above, as in updateSectionsList.
                 mapPosition.put(count, comp.get(j));
                 count++;
             }
