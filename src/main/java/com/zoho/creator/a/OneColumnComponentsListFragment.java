@@ -114,6 +114,8 @@ public class OneColumnComponentsListFragment extends Fragment {
 		
 		pinnedHeaderListView.setDivider(null);
 
+		setAdpterForListView(zcSections);
+
         Bundle args = getArguments();
         // An incomplete work-app setup wins over the empty and non-empty cases and shows the
         // message stub instead of either list.
@@ -134,7 +136,7 @@ public class OneColumnComponentsListFragment extends Fragment {
 		}
 
 		// A non-empty error message in the intent overrides the visibility chosen above. It runs
-		// before setAdpterForListView, and that method sets the pinned list visible again.
+		// after setAdpterForListView, so that method does not set the pinned list visible again.
 		if (getActivity().getIntent() != null && getActivity().getIntent().getStringExtra("ERROR_MESSAGE_INDIVIDUAL_APP") != null && getActivity().getIntent().getStringExtra("ERROR_MESSAGE_INDIVIDUAL_APP").length() > 0) {
 			noFormsOrReportsAvailableTextView.setText(getActivity().getIntent().getStringExtra("ERROR_MESSAGE_INDIVIDUAL_APP"));
 			noFormsOrReportsAvailableTextView.setVisibility(View.VISIBLE);
@@ -142,8 +144,6 @@ public class OneColumnComponentsListFragment extends Fragment {
 			listView.setVisibility(View.GONE);
 		}
 		
-		setAdpterForListView(zcSections);
-
 		AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -172,11 +172,12 @@ public class OneColumnComponentsListFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the adapter from scratch. mapPosition is not cleared here, so keys from an earlier
-	 * larger list stay in the map. The other two builders clear it first.
+	 * Builds the adapter from scratch. mapPosition is cleared first, as in the other two
+	 * builders.
 	 */
 	void setAdpterForListView(List<ZCSection> zcSections) {
         int sum = 0;
+        mapPosition.clear();
         HashMap<Integer, List<ZCComponent>> sectionMap = new HashMap<Integer, List<ZCComponent>>();
         for (int i = 0; i < zcSections.size(); i++) {
             List<ZCComponent> arrComponents = zcSections.get(i).getComponents();
