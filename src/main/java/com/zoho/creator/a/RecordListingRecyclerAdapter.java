@@ -44,7 +44,9 @@ public class RecordListingRecyclerAdapter extends PinnedHeaderRecyclerAdapter {
    */
   public RecordListingRecyclerAdapter(Context context, List<ZCRecord> zcRecords,ZCView zcView,
                         ZMLPageComponentsBuilder builderObj,ZCPageLayout pageLayout ){
-    if(zcView.isCustomLayout() && zcView.isLayoutsTagFound()) {
+    this.builderObj = builderObj;
+    this.pageLayout = pageLayout;
+    if((builderObj == null || pageLayout == null) && zcView.isCustomLayout() && zcView.isLayoutsTagFound()) {
       Node layoutNode = null;
 
       // A page layout is built only when the view has exactly one quick-view datablock whose first
@@ -53,11 +55,13 @@ public class RecordListingRecyclerAdapter extends PinnedHeaderRecyclerAdapter {
         layoutNode = ((Datablock) zcView.getQuickViewDatablocksList().get(0)).getCustomLayoutXmlNode();
       }
 
-      this.builderObj = new ZMLPageComponentsBuilder();
+      if(this.builderObj == null) {
+        this.builderObj = new ZMLPageComponentsBuilder();
+      }
       // context must be an AppCompatActivity here.
       this.builderObj.setActivity((AppCompatActivity) context);
 
-      if(layoutNode != null) {
+      if(layoutNode != null && this.pageLayout == null) {
         Node panelNode = layoutNode.getFirstChild();
         if (panelNode.getNodeName().equals("panel")) {
           this.pageLayout = this.builderObj.getLayoutObject(panelNode);
