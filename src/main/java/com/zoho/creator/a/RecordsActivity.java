@@ -233,7 +233,7 @@ public class RecordsActivity extends ZCActionBarActivity implements
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footer = (RelativeLayout) inflater.inflate(R.layout.footer, null);
       }
-      if (!ZCTheme.isFilterGroupScreenGroupByScreenIsDividerRequired()) {
+      if (listForAction != null && !ZCTheme.isFilterGroupScreenGroupByScreenIsDividerRequired()) {
       	listForAction.setDivider(null);
       }
     }
@@ -468,14 +468,14 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					Uri data = Uri.parse("mailto:?subject=" + "no Subject" + "&body=" + "" + "&to=" + selectedRecordValues.toString());
 					testIntent.setData(data);
 					startActivity(Intent.createChooser(testIntent, getResources().getString(R.string.recordlisting_action_chooserdialog_label_sendmail)));
-					finish();
 					setResult(RESULT_OK);
+					finish();
 				}
 				if (actionType == ActionType.SEND_MESSAGE_TO) {
 					Intent intentsms = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + selectedRecordValues));
 					startActivity(intentsms);
-					finish();
 					setResult(RESULT_OK);
+					finish();
 				}
 			} else if (actionType != null && ((actionType == ActionType.SEND_AS_MAIL) || (actionType == ActionType.SEND_AS_MESSAGE) || actionType == ActionType.SHARE_ON_WHATSAPP || actionType == ActionType.SHOW_NATIVE_SHARE_WIDGET || actionType==ActionType.COPY)) {
 					List<ZCAction> actions = zcView.getActionsList();
@@ -503,8 +503,8 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					} catch (ActivityNotFoundException amnfe) {
 						Toast.makeText(this,getResources().getString(R.string.recordlisting_action_chooserdialog_failuremessage_nomailclient),Toast.LENGTH_SHORT).show();
 					}
-					finish();
 					setResult(RESULT_OK);
+					finish();
 				} else if (actionType == ActionType.SEND_AS_MESSAGE) {
 					Intent intentsms = new Intent(Intent.ACTION_VIEW);
 					intentsms.setData(Uri.parse("sms:"));
@@ -515,8 +515,8 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					} catch (ActivityNotFoundException amnfs) {
 						Toast.makeText(this,getResources().getString(R.string.recordlisting_action_chooserdialog_failuremessage_nosmsclient),Toast.LENGTH_SHORT).show();
 					}
-					finish();
 					setResult(RESULT_OK);
+					finish();
 				} else if (actionType == ActionType.SHARE_ON_WHATSAPP) {
 					Intent i = new Intent(Intent.ACTION_SEND);
 					i.setType("text/plain");
@@ -527,8 +527,8 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					} catch (ActivityNotFoundException amnfs) {
 						Toast.makeText(this,getResources().getString(R.string.recordlisting_action_chooserdialog_failuremessage_nowhatsapp),Toast.LENGTH_SHORT).show();
 					}
-		            finish();
 					setResult(RESULT_OK);
+		            finish();
 				} else if (actionType == ActionType.SHOW_NATIVE_SHARE_WIDGET) {
 					final Intent i= new Intent(Intent.ACTION_SEND_MULTIPLE);
 					i.setType("multipart/mixed");
@@ -590,8 +590,8 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					ClipData clip = ClipData.newPlainText("label", overallContentString.toString());
 					clipboard.setPrimaryClip(clip);
 					Toast.makeText(this,getResources().getString(R.string.recordlisting_action_toast_message_contentcopied), Toast.LENGTH_LONG).show();
-					finish();
 					setResult(RESULT_OK);
+					finish();
 				}
 			}
 			// After a delete, duplicate or custom action, a server error takes priority, then the
