@@ -343,7 +343,10 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
 
     override fun getOfflineApplicationListWithComponents(appOwnerName: String, appLinkName: String): List<ZCApplication>? {
         val components = offlineComponents("APP_OWNER = ? AND APP_LINK_NAME = ? AND IS_STORED_OFFLINE = 'true'", appOwnerName, appLinkName)
-        return if (components.isEmpty()) null else listOf(components.first().zcApp)
+        if (components.isEmpty()) return null
+        val app = components.first().zcApp
+        components.forEach { app.addOfflineComponent(it) }
+        return listOf(app)
     }
 
     override fun getOfflinedComponentList(isOnlyAvailable: Boolean): HashMap<Any?, Any?> {
@@ -375,7 +378,9 @@ class RecordsDBHelper(context: Context) : ZCRecordsDBHelper {
         offlineComponents("APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?", it.appOwner, it.appLinkName, it.componentLinkName).firstOrNull()
     }
 
-    override fun getOfflineComponentForReport(reportLinkName: ZCComponent): ZCComponent? = getOfflineComponentForForm(reportLinkName)
+    override fun getOfflineComponentForReport(reportLinkName: ZCComponent): ZCComponent? =
+        offlineReports().firstOrNull { it.appOwner == reportLinkName.appOwner && it.appLinkName == reportLinkName.appLinkName && it.componentLinkName == reportLinkName.componentLinkName }
+            ?: getOfflineComponentForForm(reportLinkName)
 
     override fun getComponentLastMetaModifiedTime(appLinkName: String, appOwnerName: String, compLinkName: String, compDisplayType: String): Long =
         value("SELECT LAST_META_FETCH_TIME FROM table_names WHERE APP_OWNER = ? AND APP_LINK_NAME = ? AND COMP_LINK_NAME = ?",
