@@ -141,7 +141,7 @@ public class RecordsDataBaseStorage {
                     String timeZone = cursor.getString(cursor.getColumnIndex("TIME_ZONE"));
                     String searchCriteria = cursor.getString(cursor.getColumnIndex("SEARCH_CRITERIA"));
                     String filterCriteria = cursor.getString(cursor.getColumnIndex("FILTER_CRITERIA"));
-                    String parsedSearchCriteria = parseSearchCriterias(searchCriteria);
+                    String parsedSearchCriteria = (searchCriteria != null) ? parseSearchCriterias(searchCriteria) : null;
                     // TIME_STAMP and DOWNLOADED_COUNT must hold numeric text; a null or non-number
                     // throws here and stops the rest of this loop.
                     long timeStamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("TIME_STAMP")));
@@ -162,6 +162,7 @@ public class RecordsDataBaseStorage {
                     // sibling with search or filter criteria never counts.
                     Cursor cursor2 = ZCDatabaseKt.query(db, "view_details", null, "APP_OWNER=? AND APP_LINK_NAME=? AND COMP_LINK_NAME=?", args, null, null, null);
                     boolean isOtherViewParsed = false;
+                    try {
                     while (cursor2.moveToNext()) {
                         if (!cursor2.getString(cursor2.getColumnIndex("TABLE_NAME")).equals(tableName)) {
                             long temTimeStamp = Long.parseLong(cursor2.getString(cursor2.getColumnIndex("TIME_STAMP")));
@@ -182,7 +183,9 @@ public class RecordsDataBaseStorage {
                             }
                         }
                     }
-                    cursor2.close();
+                    } finally {
+                        cursor2.close();
+                    }
 
                     // A view with criteria is kept only as a search history entry. Its table is
                     // never renamed to the offline name, and it is deleted below when a sibling
