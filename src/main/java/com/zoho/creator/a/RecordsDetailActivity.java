@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -554,6 +555,17 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
         				
         				e1.printStackTrace();
         			}
+        			finally
+        			{
+        				try
+        				{
+        					zcappInpStream.close();
+        				}
+        				catch (IOException e2)
+        				{
+        					e2.printStackTrace();
+        				}
+        			}
         			Set<?> keys = zcappProps.keySet();
         			Iterator<?> keysIterator=keys.iterator();
         			while (keysIterator.hasNext()) 
@@ -907,6 +919,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 								}
 							}
 							pageAdapter.clearFragments();
+							setAdapterForPager();
 							alertDialog.dismiss();
 						}
 					});
@@ -1014,6 +1027,10 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 		case R.id.action_edit:
 			Intent intent = new Intent(this, FormActivity.class);
 			currentEditRecordPosition = pager.getCurrentItem();
+			if (currentEditRecordPosition >= zcRecords.size()) 
+			{
+				return true;
+			}
 			ZCRecord currentEditRecord = zcRecords.get(currentEditRecordPosition);
 			if (getIntent().getBooleanExtra("OFFLINE_ENTRIES", false)) 
 			{
@@ -1124,7 +1141,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 				PrintAttributes.Builder b = new PrintAttributes.Builder();
 				b.setMediaSize(PrintAttributes.
 						MediaSize.ISO_A4);
-				TableLayout table = (TableLayout) findViewById(R.id.tablelayout);
+				TableLayout table = getCurrentRecordTable();
 				List<TableLayout> tableList=new ArrayList<TableLayout>();
 				tableList.add(table);
 				printManager.print(jobName, new ZCPrintDocumentAdapter(this, tableList),
@@ -1135,7 +1152,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 		case BLUETOOTH_SHARING:
 			List<Bitmap> bitmapArray = new ArrayList<Bitmap>();
 			List<Integer> bitmapHeightArray = new ArrayList<Integer>();
-			TableLayout table = (TableLayout) findViewById(R.id.tablelayout);
+			TableLayout table = getCurrentRecordTable();
 			View v = (View)table;
 			v.getWidth();
 			Display display = getWindowManager().getDefaultDisplay();
@@ -1442,7 +1459,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 		recordPosition = position;
 		// Titles are only updated for launches that carry FROM and whose FROM is neither CAL nor
 		// Form. The calendar and form entries set their title elsewhere.
-		if (getIntent().hasExtra("FROM") && !getIntent().getStringExtra("FROM").equals("CAL") && !getIntent().getStringExtra("FROM").equals("Form")) 
+		if (getIntent().hasExtra("FROM") && !getIntent().getStringExtra("FROM").equals("CAL") && !getIntent().getStringExtra("FROM").equalsIgnoreCase("Form")) 
 		{
 			// Guards the EmptyFragment position, which has no record behind it.
 			if (position < zcRecords.size()) 
@@ -1454,7 +1471,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 				ZCView currentView = ZOHOCreator.getCurrentView();
 				if ((currentView != null && currentView.isGlobalSearchResultView() && currentView.isHasMoreElements())) 
 				{
-					if (position == ZOHOCreator.getCurrentView().getRecords().size()) 
+					if (position == ZOHOCreator.getCurrentView().getRecords().size() && (recordsTask == null || recordsTask.getStatus() == AsyncTask.Status.FINISHED)) 
 					{
 						if (isNetworkAvailable()) 
 						{
@@ -1483,7 +1500,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 				}
 				else if (currentView != null && !currentView.isLastReached() && !currentView.isGlobalSearchResultView()) 
 				{
-					if (position == ZOHOCreator.getCurrentView().getRecords().size()) 
+					if (position == ZOHOCreator.getCurrentView().getRecords().size() && (recordsTask == null || recordsTask.getStatus() == AsyncTask.Status.FINISHED)) 
 					{
 						if (isNetworkAvailable()) 
 						{
@@ -1531,6 +1548,20 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 		List<Long> recordIDs = new ArrayList<Long>();
 		recordIDs.add(zcRecord.getRecordId());
 		return recordIDs;
+	}
+	
+	private TableLayout getCurrentRecordTable()
+	{
+		int position = pager.getCurrentItem();
+		if (position < zcRecords.size()) 
+		{
+			View pageView = pager.findViewWithTag(zcRecords.get(position));
+			if (pageView != null) 
+			{
+				return (TableLayout) pageView.findViewById(R.id.tablelayout);
+			}
+		}
+		return (TableLayout) findViewById(R.id.tablelayout);
 	}
 	
 	private long getSubFormRecordId()
@@ -1616,7 +1647,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 				if (isTaskRoot()) 
 				{
 					Intent intent = new Intent(getContext(), AppListActivity.class);
-					if (fragmentsforPager != null) 
+					if (fragmentsforPager != null && fragmentsforPager.get(pager.getCurrentItem()) instanceof RecordFragment) 
 					{
 						RecordFragment recFrag = (RecordFragment)fragmentsforPager.get(pager.getCurrentItem());
 						recFrag.cancelTask();
@@ -1644,7 +1675,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 						}	
 						else
 						{
-							if (fragmentsforPager != null && pager != null) 
+							if (fragmentsforPager != null && pager != null && fragmentsforPager.get(pager.getCurrentItem()) instanceof RecordFragment) 
 							{
 								RecordFragment recFrag = (RecordFragment)fragmentsforPager.get(pager.getCurrentItem());
 								recFrag.cancelTask();
@@ -1652,8 +1683,11 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 							setResult(RESULT_CANCELED);
 							finish();	
 						}
-						RecordFragment recFrag = (RecordFragment)fragmentsforPager.get(pager.getCurrentItem());
-						recFrag.cancelTask();
+						if (fragmentsforPager.get(pager.getCurrentItem()) instanceof RecordFragment) 
+						{
+							RecordFragment recFrag = (RecordFragment)fragmentsforPager.get(pager.getCurrentItem());
+							recFrag.cancelTask();
+						}
 					}
 					setResult(RESULT_CANCELED);
 					finish();
@@ -1979,7 +2013,7 @@ public class RecordsDetailActivity extends ZCActionBarActivity implements ZCTask
 	{
 		// The hardware menu key opens the overflow submenu. This assumes the menu was created with
 		// that item.
-		if(keyCode==KeyEvent.KEYCODE_MENU){
+		if(keyCode==KeyEvent.KEYCODE_MENU && menu != null){
 			menu.performIdentifierAction(R.id.action_overflow_view_summary, 0);
 			return true;
 		}
