@@ -5813,10 +5813,9 @@ public class ZMLPageComponentsBuilder {
         String tempContentString = fieldToken;
         SpannableStringBuilder newString = new SpannableStringBuilder("");
         if (fieldToken != null && !fieldToken.isEmpty() && data != null) {
-            // Each pass resolves one "${field}" placeholder. The literal text before it is
-            // appended only when a data value matches the field, so an unknown field drops both
-            // the placeholder and its prefix. Text after the last placeholder is not appended. An
-            // unclosed "${" returns what was built so far.
+            // Each pass resolves one "${field}" placeholder. The literal text before it is always
+            // appended, and an unknown field drops only the placeholder. Text after the last
+            // placeholder is appended. An unclosed "${" returns what was built so far.
             while (true) {
 
                 indexOfOpenBraces = tempContentString.indexOf("${");
@@ -5832,6 +5831,10 @@ public class ZMLPageComponentsBuilder {
                 String stringToBeReplaced = subString.substring(subString.indexOf("${"), subString.indexOf("}") + 1);
 
                 String fieldName = stringToBeReplaced.substring(stringToBeReplaced.indexOf("${") + 2, stringToBeReplaced.indexOf("}"));
+                if (tempContentString.substring(0, indexOfOpenBraces).length() > 0) {
+                    value = tempContentString.substring(0, indexOfOpenBraces);
+                    newString.append(value);
+                }
 
                 List<ZCPageListDataValue> values = data.getDataValues();
 
@@ -5839,10 +5842,6 @@ public class ZMLPageComponentsBuilder {
                         values) {
                     String fieldLinkName = dataValue.getField();
                     if (fieldName.equals(fieldLinkName)) {
-                        if (tempContentString.substring(0, indexOfOpenBraces).length() > 0) {
-                            value = tempContentString.substring(0, indexOfOpenBraces);
-                            newString.append(value);
-                        }
                         String appendValue = dataValue.getValue();
                         newString.append(appendValue);
                         break;
@@ -5853,6 +5852,9 @@ public class ZMLPageComponentsBuilder {
                 // brace is at 2 and the closing one at 3 within subString, so scanning resumes at
                 // 6 with "cd".
                 tempContentString = tempContentString.substring(indexOfOpenBraces + indexOfCloseBraces + 1);
+            }
+            if (tempContentString.length() < fieldToken.length()) {
+                newString.append(tempContentString);
             }
         }
         return newString;
