@@ -145,6 +145,8 @@ class ApprovalHistoryAdapter(
         // row.
         if (recordApprovalHistory.comments!!.trim { it <= ' ' } == "") {
             comments.visibility = View.GONE
+        } else {
+            comments.visibility = View.VISIBLE
         }
         comments.text = recordApprovalHistory.comments
         approvedBy.text = recordApprovalHistory.approvedBy
