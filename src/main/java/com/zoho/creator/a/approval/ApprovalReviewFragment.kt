@@ -64,6 +64,14 @@ class ApprovalReviewFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         zcApplication = getZCApplication()
+        savedInstanceState?.getString("ACTIONSTATE")?.let { actionState = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::actionState.isInitialized) {
+            outState.putString("ACTIONSTATE", actionState)
+        }
     }
 
     override fun onCreateView(
