@@ -16,6 +16,7 @@ import com.zoho.creator.ui.base.executeAsync
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewModel(applicationInstance) {
@@ -57,8 +58,6 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
         // Set synchronously on the caller's thread before the coroutine starts; LiveData.value
         // must be assigned on the main thread, so this method must be called from it.
         asyncStatus.value = 1
-        // This scope is never cancelled in the shown code, so a running request outlives the
-        // ViewModel.
         mainThreadCoroutineScope.launch {
             executeAsync(
                 context, asyncProperties
@@ -90,6 +89,11 @@ class ApprovalDetailsViewModel(applicationInstance: Application) : AndroidViewMo
             }
             asyncStatus.value = 2
         }
+    }
+
+    override fun onCleared() {
+        mainThreadCoroutineScope.cancel()
+        super.onCleared()
     }
 
     companion object
