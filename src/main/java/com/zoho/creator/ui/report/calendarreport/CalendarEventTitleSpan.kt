@@ -33,9 +33,9 @@ class CalendarEventTitleSpan(private var bgColor: Int, private var leftPadding: 
         // A colour of 0 draws nothing.
         if (bgColor != 0) {
             rectF.left = (left - leftPadding).toFloat()
-            // The right edge is the measured width of the whole text, not the line's right bound,
-            // so the background hugs the text.
-            rectF.right = (p.measureText(text, 0, text.length)+rightPadding)
+            // The right edge is the left offset plus the measured width of this line, not the
+            // line's right bound, so the background hugs the text.
+            rectF.right = (left + p.measureText(text, start, end)+rightPadding)
             rectF.top = (top - topPadding).toFloat()
             rectF.bottom = (bottom + bottomPadding).toFloat()
             c.drawRoundRect(rectF, cornerRadius.toFloat(), cornerRadius.toFloat(), getTextPaint(p, text, start, end))
