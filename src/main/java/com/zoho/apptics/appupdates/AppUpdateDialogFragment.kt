@@ -65,19 +65,19 @@ internal class AppUpdateDialogFragment : DialogFragment() {
                 ContextThemeWrapper(requireContext(), theme)
             )
         val customView = inflater.inflate(R.layout.version_alert, null, false)
-        val updateLbl = customView.requireViewById<TextView>(R.id.update)
+        val updateLbl = customView.findViewById<TextView>(R.id.update)
         updateLbl.text = updateInfo.updateNowText
 
-        val ignoreLbl = customView.requireViewById<TextView>(R.id.ignore)
+        val ignoreLbl = customView.findViewById<TextView>(R.id.ignore)
         ignoreLbl.text = updateInfo.neverAgainText
 
-        val laterLbl = customView.requireViewById<TextView>(R.id.remind_later)
+        val laterLbl = customView.findViewById<TextView>(R.id.remind_later)
         laterLbl.text = updateInfo.remindMeLaterText
 
-        val title = customView.requireViewById<TextView>(R.id.version_alert_title)
+        val title = customView.findViewById<TextView>(R.id.version_alert_title)
         title.text = updateInfo.featureTitle
 
-        val desc = customView.requireViewById<TextView>(R.id.version_alert_desc)
+        val desc = customView.findViewById<TextView>(R.id.version_alert_desc)
         desc.text = updateInfo.features
 
         // Option "2" hides the never-again action, and option "3" also hides remind-later, which
