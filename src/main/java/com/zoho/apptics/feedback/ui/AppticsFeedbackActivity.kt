@@ -106,7 +106,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
         private fun getConvertView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView ?: LayoutInflater.from(this@AppticsFeedbackActivity)
                 .inflate(R.layout.za_mail_spinner_layout, parent, false)
-            view.requireViewById<TextView>(R.id.mailLayoutItemView).text = viewModel.accountsList[position]
+            view.findViewById<TextView>(R.id.mailLayoutItemView).text = viewModel.accountsList[position]
             return view
         }
     }
@@ -156,19 +156,19 @@ class AppticsFeedbackActivity : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apptics_feedback_activity)
-        toolbar = requireViewById(R.id.toolbar)
-        toolbarText = requireViewById(R.id.toolbar_title)
-        toolbarBackAction = requireViewById(R.id.toolbar_back_action)
-        mailLayout = requireViewById(R.id.mailLayout)
-        feedbackMessage = requireViewById(R.id.feedbackMessage)
-        attachmentHeader = requireViewById(R.id.attachmentHeader)
-        attachmentsList = requireViewById(R.id.attachments_list)
-        diagnosticInfoLayout = requireViewById(R.id.diagnosticInfoLayout)
-        systemLogsViewButton = requireViewById(R.id.systemLogsViewButton)
-        diagnosticViewButton = requireViewById(R.id.diagnosticViewButton)
-        systemLogsSwitch = requireViewById(R.id.systemLogsSwitch)
-        diagnosticInfoSwitch = requireViewById(R.id.diagnosticInfoSwitch)
-        systemLogsLayout = requireViewById(R.id.systemLogsLayout)
+        toolbar = findViewById(R.id.toolbar)
+        toolbarText = findViewById(R.id.toolbar_title)
+        toolbarBackAction = findViewById(R.id.toolbar_back_action)
+        mailLayout = findViewById(R.id.mailLayout)
+        feedbackMessage = findViewById(R.id.feedbackMessage)
+        attachmentHeader = findViewById(R.id.attachmentHeader)
+        attachmentsList = findViewById(R.id.attachments_list)
+        diagnosticInfoLayout = findViewById(R.id.diagnosticInfoLayout)
+        systemLogsViewButton = findViewById(R.id.systemLogsViewButton)
+        diagnosticViewButton = findViewById(R.id.diagnosticViewButton)
+        systemLogsSwitch = findViewById(R.id.systemLogsSwitch)
+        diagnosticInfoSwitch = findViewById(R.id.diagnosticInfoSwitch)
+        systemLogsLayout = findViewById(R.id.systemLogsLayout)
 
         toolbarBackAction.setOnClickListener {
             finish()
@@ -700,9 +700,9 @@ class AppticsFeedbackActivity : AppCompatActivity() {
 
         fun attachItem(attachment: AppticsFeedbackAttachment, position: Int) {
             attachmentView.run {
-                requireViewById<ImageView>(R.id.attachmentIcon).setImageBitmap(attachment.thumbnail)
-                requireViewById<TextView>(R.id.attachmentMainTitle).text = attachment.name
-                requireViewById<TextView>(R.id.attachmentSubTitle).text = attachment.size
+                findViewById<ImageView>(R.id.attachmentIcon).setImageBitmap(attachment.thumbnail)
+                findViewById<TextView>(R.id.attachmentMainTitle).text = attachment.name
+                findViewById<TextView>(R.id.attachmentSubTitle).text = attachment.size
                 setOnClickListener {
                     // The annotation screen is named, not referenced, so this screen builds without it.
                     val imageEditIntent = Intent().setClassName(this@AppticsFeedbackActivity, "com.zoho.apptics.feedback.ui.AppticsImageAnnotationActivity").apply {
@@ -712,7 +712,7 @@ class AppticsFeedbackActivity : AppCompatActivity() {
                     }
                     startActivityForResult(imageEditIntent, 501)
                 }
-                requireViewById<ImageView>(R.id.closeIcon).setOnClickListener {
+                findViewById<ImageView>(R.id.closeIcon).setOnClickListener {
                     // The attachment is removed by object rather than by position, so the
                     // positions captured in click listeners can go stale until the list is
                     // rebound.
