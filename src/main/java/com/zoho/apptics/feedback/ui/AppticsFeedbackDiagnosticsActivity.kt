@@ -54,10 +54,10 @@ internal class AppticsFeedbackDiagnosticsActivity : AppCompatActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apptics_feedback_diagnostics)
-        diagnosisActivityListView=requireViewById(R.id.diagnosisActivityListView)
-        toolbar=requireViewById(R.id.toolbar)
-        toolbarTitle=requireViewById(R.id.toolbar_title)
-        toolbarBackAction=requireViewById(R.id.toolbar_back_action)
+        diagnosisActivityListView=findViewById(R.id.diagnosisActivityListView)
+        toolbar=findViewById(R.id.toolbar)
+        toolbarTitle=findViewById(R.id.toolbar_title)
+        toolbarBackAction=findViewById(R.id.toolbar_back_action)
         toolbarBackAction.setOnClickListener {
             finish()
         }
@@ -88,13 +88,13 @@ internal class AppticsFeedbackDiagnosticsActivity : AppCompatActivity() {
     inner class LogsViewholder(private val view: View):
         RecyclerView.ViewHolder(view){
         fun attachLog(log:String){
-            view.requireViewById<TextView>(R.id.log).setText(log)
+            view.findViewById<TextView>(R.id.log).setText(log)
         }
     }
     inner class LogsHeadingViewholder(private val view: View):
         RecyclerView.ViewHolder(view){
         fun attachLog(log:String){
-            view.requireViewById<TextView>(R.id.log).setText(log)
+            view.findViewById<TextView>(R.id.log).setText(log)
         }
     }
 
