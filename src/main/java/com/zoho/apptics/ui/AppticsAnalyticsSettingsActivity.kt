@@ -28,13 +28,13 @@ class AppticsAnalyticsSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apptics_analytics_settings)
-        requireViewById<ImageView>(R.id.toolbar_back_action).setOnClickListener { finish() }
-        requireViewById<TextView>(R.id.toolbar_title).text = title
+        findViewById<ImageView>(R.id.toolbar_back_action).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.toolbar_title).text = title
 
-        val usageSwitch = requireViewById<CompoundButton>(R.id.share_stats_switch)
-        val crashSwitch = requireViewById<CompoundButton>(R.id.share_crash_switch)
-        val emailSwitch = requireViewById<CompoundButton>(R.id.share_email_switch)
-        val logsSwitch = requireViewById<CompoundButton>(R.id.share_logs_switch)
+        val usageSwitch = findViewById<CompoundButton>(R.id.share_stats_switch)
+        val crashSwitch = findViewById<CompoundButton>(R.id.share_crash_switch)
+        val emailSwitch = findViewById<CompoundButton>(R.id.share_email_switch)
+        val logsSwitch = findViewById<CompoundButton>(R.id.share_logs_switch)
         val userStatsGroup = findViewById<Group?>(R.id.user_stats_group)
 
         usageSwitch.isChecked = viewModel.usageStatsStatus.value == true
