@@ -61,8 +61,9 @@ class ZCCardScannerActivity : AppCompatActivity() {
             return
         }
         val rotation = cardFile.inputStream().use { ExifInterface(it).rotationDegrees }
-        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-            .process(bitmap, rotation)
+        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        recognizer.process(bitmap, rotation)
+            .addOnCompleteListener { recognizer.close() }
             .addOnSuccessListener(this) { text ->
                 val result = CardTextReader.read(text)
                 if (result == null) {
