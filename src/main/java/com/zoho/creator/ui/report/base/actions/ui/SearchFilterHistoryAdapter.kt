@@ -294,8 +294,8 @@ class SearchFilterHistoryAdapter(
                                 .replace("\"", "")
                                 .replace("@zohocomma@", ", ");
                         }
-                        // The joiner depends only on the position in this level's list, so a
-                        // skipped last condition leaves a trailing " and ".
+                        // The joiner depends only on the position in this level's list; a
+                        // trailing " and " left by a skipped last condition is removed below.
                         if (i != (conditionSplit.size - 1)) fieldName += " and "
                         stringBuffer.append(fieldName)
                     }
@@ -321,7 +321,7 @@ class SearchFilterHistoryAdapter(
                     }
                 }
             }
-            return stringBuffer.toString()
+            return stringBuffer.toString().removeSuffix(" and ")
         }
         
         /*
