@@ -91,7 +91,7 @@ object AppDashboardIconUtil {
                 textViewToSetIcon.text = context.resources.getString(R.string.icon_date)
             } else if (type == ZCComponentType.PAGE || type == ZCComponentType.ZML_PAGE) {
                 textViewToSetIcon.text = context.resources.getString(R.string.icon_page)
-            } else if (type == ZCComponentType.REPORT || (type == ZCComponentType.CALENDAR && component.calendarType == 2)) {
+            } else if (type == ZCComponentType.REPORT || (type == ZCComponentType.CALENDAR && component.calendarType != 2)) {
                 textViewToSetIcon.text = context.resources.getString(R.string.icon_report)
             } else if (type == ZCComponentType.GRID) {
                 textViewToSetIcon.text = context.resources.getString(R.string.icon_grid)
