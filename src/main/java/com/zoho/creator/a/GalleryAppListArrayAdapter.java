@@ -145,17 +145,15 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
             viewHolder.appIconTextView.setTextSize(1, 18.0f);
             viewHolder.appIconTextView.setText(appIconValue);
         }
-        // The drawable is fetched once to colour its shape layer and again when set as background.
-        // Two fetches of one resource share constant state, so the colour set here shows on the
-        // background.
-        GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) this.activity.getResources().getDrawable(R.drawable.round_corner_app_icon)).findDrawableByLayerId(R.id.shape_app_icon);
+        LayerDrawable iconBackground = (LayerDrawable) this.activity.getResources().getDrawable(R.drawable.round_corner_app_icon).mutate();
+        GradientDrawable gradientDrawable = (GradientDrawable) iconBackground.findDrawableByLayerId(R.id.shape_app_icon);
         int appColorThemeVersion = galleryApplication.getThemeColor();
         int themeColor = ZCBaseUtil.getThemeColor(appColorThemeVersion, this.activity);
         Resources resources = this.activity.getResources();
         // Theme version 1 uses a fixed flat colour, and any other version uses the colour from
         // ZCBaseUtil.
         gradientDrawable.setColor(appColorThemeVersion == 1 ? resources.getColor(R.color.theme_color_one_flat_layout) : themeColor);
-        viewHolder.appIconTextView.setBackground(this.activity.getResources().getDrawable(R.drawable.round_corner_app_icon));
+        viewHolder.appIconTextView.setBackground(iconBackground);
         // This empty listener consumes clicks on the progress bar so they do nothing.
         viewHolder.appInstallCustomProgressbar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
