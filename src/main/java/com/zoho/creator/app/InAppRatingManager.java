@@ -311,6 +311,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
                 if (lastPrompt) {
                     CreatorApiClient.sendEvent(20003);
                     ZCBaseUtilKt.putPrefBoolean(activity, "CREATOR_IN_APP_RATING", "IS_DONOTASK_BTN_CLICKED", true);
+                    isRatingActive = false;
                 } else {
                     CreatorApiClient.sendEvent(20002);
                     incrementCounter(activity, "LATER_BTN_CLICK_COUNT");
