@@ -522,7 +522,7 @@ public class BulkSubmitActivity extends ZCActionBarActivity implements ZCTaskInv
 		// Setting the adapter again rebuilds the rows with the new metrics.
 		if(currentScale!=activityFontScale ){
 			activityFontScale=currentScale;
-			MobileUtil.changeDisplayMetricsForConfiguration(BulkSubmitActivity.this,getResources().getConfiguration());
+			MobileUtil.changeDisplayMetricsForConfiguration(BulkSubmitActivity.this,newConfig);
 			if(bulkEntryListview!=null){
 				if(getSelectedAdapter()!=null){
 					bulkEntryListview.setAdapter(getSelectedAdapter());
