@@ -424,7 +424,7 @@ public class PhoneNumberSpinnerActivity extends ZCBaseActivity{
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        ZCBaseUtil.changeDisplayMetricsForConfiguration(this, getResources().getConfiguration());
+        ZCBaseUtil.changeDisplayMetricsForConfiguration(this, newConfig);
         float newFontScale = android.provider.Settings.System.getFloat(getContentResolver(), android.provider.Settings.System.FONT_SCALE, 1);
         if(newFontScale != activityFontScale) {
             activityFontScale = newFontScale;
