@@ -86,7 +86,7 @@ class CameraActivity : Activity(), SensorEventListener {
         }
     }
     private val captureListener = View.OnClickListener {
-        if (!isCapturing) {
+        if (!isCapturing && isSafeToTakePicture) {
             //Set it focused & take picture at focus
             isCapturing = true
             if (mPreview != null) {
@@ -103,9 +103,6 @@ class CameraActivity : Activity(), SensorEventListener {
 
                     // get an image from the camera
                     try {
-                        // The flag is only set to true in turnOnFlash, turnOffFlash and the
-                        // picture callback's early returns, so a capture tap taken before any of
-                        // those does nothing except keep isCapturing set.
                         if(isSafeToTakePicture){
                             mCamera!!.takePicture(mShutterCallBack, null, mPicture)
                             // Cleared after a successful takePicture so that the timer tick, focus
@@ -224,7 +221,9 @@ class CameraActivity : Activity(), SensorEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        myOrientationEventListener.disable()
+        if (::myOrientationEventListener.isInitialized) {
+            myOrientationEventListener.disable()
+        }
     }
 
     /**
@@ -422,6 +421,9 @@ class CameraActivity : Activity(), SensorEventListener {
                 if (l / 1000 == 1L) {
                     timerTextView.visibility = View.GONE;
                     timerView.visibility = View.GONE
+                    if (mCamera == null) {
+                        return
+                    }
                     setcameraRotation()
 
                     // get an image from the camera
@@ -508,12 +510,13 @@ class CameraActivity : Activity(), SensorEventListener {
                 return@PictureCallback
             }
             var fos: FileOutputStream? = null
-            // A failed write is not reported, so the result still carries the file path.
             try {
                 fos = FileOutputStream(pictureFile)
                 fos.write(data)
             } catch (e: IOException) {
-
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+                return@PictureCallback
             } finally {
                 try {
                     fos?.close()
@@ -550,14 +553,16 @@ class CameraActivity : Activity(), SensorEventListener {
         if (requestCode == 1) {
             // a cancelled pick returns no data
             val picUri = data?.data ?: return
-            // The file path is read through the MediaStore DATA column; the cursor is assumed to
-            // be non-null and to have a first row.
+            // The file path is read through the MediaStore DATA column.
             val filePath = arrayOf(MediaStore.Images.Media.DATA)
             val cursor = contentResolver.query(picUri, filePath,
-                    null, null, null)
-            cursor!!.moveToFirst()
-            val imageFilePath = cursor.getString(cursor.getColumnIndex(filePath[0]))
-            cursor.close()
+                    null, null, null) ?: return
+            val imageFilePath = cursor.use {
+                if (!it.moveToFirst()) {
+                    return
+                }
+                it.getString(it.getColumnIndex(filePath[0]))
+            }
             val intent = Intent()
             intent.putExtra("CAPTURED_IMAGE_FILE_PATH", imageFilePath)
             intent.putExtra("FIELD_ID", cameraFieldProperties.fieldId)
