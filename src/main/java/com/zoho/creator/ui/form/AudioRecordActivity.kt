@@ -295,6 +295,7 @@ class AudioRecordActivity : ZCBaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                mMediaRecorder?.release()
                 return e
             }
 
@@ -348,6 +349,15 @@ class AudioRecordActivity : ZCBaseActivity() {
         super.onDestroy()
         // Removes the pending tick so that it does not run after the activity is gone.
         seekBarForRecording?.removeCallBacks()
+        if (isRecording) {
+            isRecording = false
+            try {
+                mMediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
+            mMediaRecorder?.release()
+        }
     }
 
     private fun stopRecording(discardRecording: Boolean = false) {
