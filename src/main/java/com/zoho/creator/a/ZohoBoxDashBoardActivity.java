@@ -49,6 +49,7 @@ import com.zoho.creator.jframework.ZOHOUser;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -867,7 +868,13 @@ public class ZohoBoxDashBoardActivity extends ZCActionBarActivity implements ZCT
 									if (Integer.parseInt(isAlphabetIcon)== 0) {
 										
 										url = new URL(ZOHOCreator.getZohoBoxAppIconURL(appOwner, token[0], creatorUrl));
-								    	Bitmap bmp = BitmapFactory.decodeStream( url.openConnection().getInputStream());
+								    	InputStream iconStream = url.openConnection().getInputStream();
+								    	Bitmap bmp;
+								    	try {
+								    		bmp = BitmapFactory.decodeStream(iconStream);
+								    	} finally {
+								    		iconStream.close();
+								    	}
 								    	
 								         if (bmp != null) {
 								        	 iconsMap.put(token[0]+"##"+appOwner, bmp);
@@ -905,7 +912,13 @@ public class ZohoBoxDashBoardActivity extends ZCActionBarActivity implements ZCT
 						try {
 							url = new URL(ZOHOCreator.getZohoBoxAppIconURL(appOwner, token[0], null));
 							if (url!=null) {
-							 Bitmap bmp = BitmapFactory.decodeStream( url.openConnection().getInputStream());
+							 InputStream iconStream = url.openConnection().getInputStream();
+							 Bitmap bmp;
+							 try {
+							 	bmp = BitmapFactory.decodeStream(iconStream);
+							 } finally {
+							 	iconStream.close();
+							 }
 							 if (bmp != null) {
 														        	 iconsMap.put(token[0]+"##"+appOwner, bmp);
 														         } else {
