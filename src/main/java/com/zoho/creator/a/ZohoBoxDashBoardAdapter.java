@@ -187,9 +187,7 @@ public class ZohoBoxDashBoardAdapter extends BaseDynamicGridAdapter {
 			if(map!= null && map.get("IS_ALPHABET_ICON") != null && map.get("IS_ALPHABET_ICON").equals("1")) {
 				imageTextView.setText(map.get("APP_ICON_NAME").toUpperCase());
 				imageView.setVisibility(View.GONE);
-				// The drawable is fetched once to tint its shape layer, then fetched again for the
-				// background. The tint only shows if both fetches share drawable state.
-				LayerDrawable bgDrawableRight = (LayerDrawable)(LayerDrawable)context.getResources().getDrawable(R.drawable.round_corner_app_icon);
+				LayerDrawable bgDrawableRight = (LayerDrawable)(LayerDrawable)context.getResources().getDrawable(R.drawable.round_corner_app_icon).mutate();
 				GradientDrawable	shape = (GradientDrawable) bgDrawableRight.findDrawableByLayerId(R.id.shape_app_icon);
 				int themeColor = Integer.parseInt(map.get("THEME_COLOR"));
 				int themeColorResource=MobileUtil.getThemeColor(themeColor,(Activity)context);
@@ -197,9 +195,9 @@ public class ZohoBoxDashBoardAdapter extends BaseDynamicGridAdapter {
 				// setBackground exists only from API 16 on; older versions use the deprecated
 				// setBackgroundDrawable.
 				if (Build.VERSION.SDK_INT < 16) {
-					imageTextView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.round_corner_app_icon));
+					imageTextView.setBackgroundDrawable(bgDrawableRight);
 				} else {
-					imageTextView.setBackground(context.getResources().getDrawable(R.drawable.round_corner_app_icon));
+					imageTextView.setBackground(bgDrawableRight);
 				}
 			} else {
 				// A key with no bitmap, or one mapped to null, falls back to the shared bm icon.
