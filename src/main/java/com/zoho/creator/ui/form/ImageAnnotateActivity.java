@@ -698,8 +698,8 @@ public class ImageAnnotateActivity extends ZCBaseActivity {
             } else {
                 firstY = centerY + radiusY;
                 secondY = centerY - radiusY;
-                secondX = centerX - radiusX;
-                firstX = centerX + radiusX;
+                secondX = centerX;
+                firstX = centerX;
             }
             float firstDeltaY = pointY - firstY;
             float firstDeltaX = pointX - firstX;
