@@ -46,10 +46,12 @@ class GalleryAppListViewModel(application: Application) : DashboardOptionBaseVie
 
         val bufferedReader = BufferedReader(InputStreamReader(inputStream))
         try {
-            var line: String? = bufferedReader.readLine()
-            while (line != null) {
-                buf.append(line).append("\n")
-                line = bufferedReader.readLine()
+            bufferedReader.use {
+                var line: String? = bufferedReader.readLine()
+                while (line != null) {
+                    buf.append(line).append("\n")
+                    line = bufferedReader.readLine()
+                }
             }
         } catch (ex: IOException) {
             ex.printStackTrace()
