@@ -130,7 +130,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                     windowTypeIndex++
                 }
                 var window: String = windowTaskArray[0].substring(1, windowTaskArray[0].length - 1)
-                var windowType: String = windowTaskArray[windowTypeIndex].trim{it<=' '}
+                var windowType: String = if (windowTypeIndex < windowTaskArray.size) windowTaskArray[windowTypeIndex].trim{it<=' '} else ""
                 if (windowType.startsWith("'")) {
                     windowType = windowType.substring(1)
                 }
@@ -138,8 +138,8 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                     windowType = windowType.substring(0, windowType.length - 1)
                 }
                 var containerName = ""
-                if (windowTaskArray.size > 2) {
-                    containerName = windowTaskArray[2]
+                if (windowTaskArray.size > windowTypeIndex + 1) {
+                    containerName = windowTaskArray[windowTypeIndex + 1]
                     if (containerName.startsWith("'")) {
                         containerName = containerName.substring(1)
                     }
