@@ -376,6 +376,7 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                 val picturePath = cursor.getString(columnIndex)
                 cursor.close()
+                if (picturePath == null) return
                 var exif : ExifInterface? = null
                 var orientation = ExifInterface.ORIENTATION_UNDEFINED
                 try {
