@@ -675,10 +675,13 @@ class TableViewListReportItemViewBuilderHelper(
                 isClickableText = true
             }
 
-            // Child 0 is reused if it exists. A cell whose first view was a TextView but whose
-            // record now needs images, or the other way round, matches neither branch and is not
-            // updated.
-            val subformView = containerLayoutView.getChildAt(0)
+            // Child 0 is reused if it exists. A TextView left from an earlier record is dropped
+            // when this record needs images, so a WebView is created below.
+            var subformView = containerLayoutView.getChildAt(0)
+            if (containsImageTag && subformView is TextView) {
+                containerLayoutView.removeAllViews()
+                subformView = null
+            }
             if (subformView != null) {
                 if (!containsImageTag && subformView is TextView) {
                     subformView.text = ZCReportUIUtil.setPropertyForSubFormAndLookUp(
