@@ -767,6 +767,10 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
                             // child is updated only if its kind, text or WebView, still matches
                             // the current mode.
                             View firstView = layout.getChildAt(0);
+                            if (containsImages && firstView instanceof TextView) {
+                                layout.removeAllViews();
+                                firstView = null;
+                            }
                             if (firstView != null) {
                                 if (!containsImages && (firstView instanceof TextView)) {
                                     ((TextView) firstView).setText(ZCViewUtil.getFormattedText(zcReport, firstView, value, zcRecordValue, null,context, false, 0, true, false));
