@@ -3257,7 +3257,7 @@ public class MCMapViewFragment extends InlineViewFragment implements
 
 	@Override
 	public void onResume() {
-		LinearLayout printLayout = (LinearLayout) fragmentView.findViewById(R.id.printLinearLayout);
+		LinearLayout printLayout = fragmentView == null ? null : (LinearLayout) fragmentView.findViewById(R.id.printLinearLayout);
 		if (printLayout != null) {
 			if (printLayout.getVisibility() == View.VISIBLE) {
 				printLayout.setVisibility(View.GONE);
