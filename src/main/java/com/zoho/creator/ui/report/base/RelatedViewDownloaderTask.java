@@ -1869,6 +1869,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
                         try {
                             newTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageUrl);
                         } catch (RejectedExecutionException task) {
+                            newTask = new MCSubformImageDownloaderTaskForPrint(imageView, mActivity, maxWidth, printWidthRatio);
                             newTask.execute(true, imageUrl);
                             task.printStackTrace();
                         }
