@@ -777,4 +777,10 @@ class FeedbackFragment : DashboardContainerFragment() {
         // duplicate, too large or unreadable.
         viewModel.addAttachments(finalUris)
     }
+
+    override fun onDestroyView() {
+        feedbackDialog?.dismiss()
+        feedbackDialog = null
+        super.onDestroyView()
+    }
 }
