@@ -136,6 +136,8 @@ class FeedbackViewModel : ViewModel() {
                         }
                     }
                 }
+            } else {
+                sendFeedbackInternal(activity)
             }
         } else {
             sendFeedbackInternal(activity)
