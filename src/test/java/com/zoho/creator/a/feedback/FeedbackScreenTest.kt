@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.zoho.creator.framework.interfaces.MobileInterface
 import com.zoho.creator.framework.interfaces.TaskStatusCallback
+import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.utils.ZOHOCreator
 import com.zoho.creator.ui.base.ZCBaseDelegate
 import com.zoho.creator.ui.base.interfaces.UIProjectHelper
@@ -110,6 +111,23 @@ class FeedbackScreenTest {
 
         assertTrue(sentDescription!!.contains("Title: [Feedback] Nice app"))
         assertEquals(true, viewModel.senderSwitchSupported.value)
+    }
+
+    @Test
+    fun editAccessForAnAppOfAnotherCategoryStillSendsTheFeedback() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val viewModel = FeedbackViewModel()
+        viewModel.init(activity, AttachmentHelperImpl(activity))
+        viewModel.setEditAccessAllowed(true)
+        viewModel.editAccessApplication.value = ZCApplication("owner1", "Orders", "orders").apply { appCategory = 2 }
+        viewModel.title = "Slow report"
+        viewModel.message = "Takes a minute"
+
+        viewModel.sendFeedback(activity)
+        idleUntil { viewModel.submitStatus.value == 2 }
+
+        assertEquals(2, viewModel.submitStatus.value)
+        assertTrue(sentDescription!!.contains("Message: Takes a minute"))
     }
 
     @Test
