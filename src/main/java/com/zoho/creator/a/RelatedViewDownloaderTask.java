@@ -186,6 +186,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 				datablockView = ZOHOCreator.loadViewForRelatedDataBlock(zcView, datablock.getViewID(),
 						record.getRecordId(), datablock.getIdentifier(), MobileUtil.isNetworkAvailable(mActivity));
 			} catch (ZCException e) {
+				e.printStackTrace();
 			} catch (CloneNotSupportedException e) {
 				e.printStackTrace();
 			}
@@ -466,7 +467,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 							(totalColumnSize + startColumnFrom - 1), cmp, datablockRecord);
 
 				} else {
-					for (int i = 0; i < totalColumnSize; i++) {
+					for (int i = startColumnFrom; i < (totalColumnSize + startColumnFrom); i++) {
 						insertRowIntoTable(tl, datablockRecValues, params, null, null, i, cmp, datablockRecord);
 					}
 				}
@@ -1684,7 +1685,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 
 		if (field.getType() != null && (field.getType().equals(FieldType.IMAGE) || field.getType().equals(FieldType.SIGNATURE)
 				|| ((field.getType().equals(FieldType.VIDEO) && !isFromPrint)) || ( field.getType().equals(FieldType.FILE_UPLOAD) &&
-						(recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1)!= null &&
+						(recordValue.getDisplayValue() != null && recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1)!= null &&
 						MobileUtil.supportedImageFormats.contains(recordValue.getDisplayValue().substring(
 						recordValue.getDisplayValue().lastIndexOf(".") + 1)))))) {
 
@@ -2281,7 +2282,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 						}
 					}
 					else if(field.getType().equals(FieldType.FILE_UPLOAD) || (isFromPrint &&(field.getType().equals(FieldType.VIDEO) ||  field.getType().equals(FieldType.AUDIO)))){
-						String fileName = zcRecordValue.getDisplayValue().substring(zcRecordValue.getDisplayValue().lastIndexOf("/")+1); 
+						String fileName = viewdata.substring(viewdata.lastIndexOf("/")+1); 
 						viewdata = fileName.substring(fileName.indexOf("_")+1); 
 						
 					}
