@@ -29,6 +29,8 @@ public class ReportSaveActivity extends ZCActionBarActivity {
     private AppCompatActivity mActivity;
     private ZCView zcView;
     private Toolbar mToolbar;
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
+    private Thread.UncaughtExceptionHandler exceptionHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,16 +60,22 @@ public class ReportSaveActivity extends ZCActionBarActivity {
             mRecyclerView.setAdapter(mAdapter);
 
 
-            // This replaces the process-wide default handler, not just this screen's: from here on
-            // any uncaught exception on any thread is only printed.
-            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            // This wraps the process-wide default handler, not just this screen's: any uncaught
+            // exception on any thread is printed and then passed to the handler in place before,
+            // which onDestroy puts back.
+            previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            exceptionHandler = new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(
                         Thread thread,
                         Throwable e) {
                     e.printStackTrace();
+                    if (previousExceptionHandler != null) {
+                        previousExceptionHandler.uncaughtException(thread, e);
+                    }
                 }
-            });
+            };
+            Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
         } else {
             finish();
         }
@@ -98,6 +106,14 @@ public class ReportSaveActivity extends ZCActionBarActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
+        }
+        super.onDestroy();
     }
 
     @Override
