@@ -60,9 +60,9 @@ public class SaveOfflineFileDownloadNotification {
                     intent.putExtra("TABLE_NAME", saveOfflineReportNotificationInfo.viewTableName);
                     intent.putExtra("IS_FROM_NOTIFICATION", true);
                     // 1073741824 is PendingIntent.FLAG_ONE_SHOT, so the delete intent fires at
-                    // most once. Every report uses request code 1000, and the intents differ only
-                    // by their extras.
-                    PendingIntent onCancelationIntent = PendingIntent.getService(context, 1000, intent, 1073741824);
+                    // most once. The request code comes from the table name, so each report gets
+                    // its own delete intent with its own extras.
+                    PendingIntent onCancelationIntent = PendingIntent.getService(context, String.valueOf(saveOfflineReportNotificationInfo.viewTableName).hashCode(), intent, 1073741824);
                     builder.setDeleteIntent(onCancelationIntent);
                     saveOfflineReportNotificationInfo.notificationBuilder = builder;
                 }
