@@ -174,6 +174,7 @@ public class SearchConditionSelectActivity extends ZCActionBarActivity {
             zcColumn.setCondition(zcCondition);
         }else{
             isConditionExists = true;
+            initialZCCondition = zcColumn.getCondition();
             // Edits are made on a copy, so cancelling leaves the column's original condition
             // untouched.
             zcCondition = MobileUtil.getCopiedZCCondition(zcColumn.getCondition());
@@ -323,17 +324,21 @@ public class SearchConditionSelectActivity extends ZCActionBarActivity {
     @Override
     public void onBackPressed() {
         // A condition created only for this screen is dropped on cancel. An existing condition is
-        // left as it was, because edits go to a copy.
+        // put back as it was, since the enable switch may have changed it on the column.
         if(!isConditionExists){
-            zcColumn.setCondition(null);
+            if(zcColumn != null){
+                zcColumn.setCondition(null);
+            }
+        }else{
+            zcColumn.setCondition(initialZCCondition);
         }
         super.onBackPressed();
     }
 
     private void onDoneClick(){
-        // The condition is saved unless the operator needs a value and that value is invalid. In
-        // that case the column's condition is cleared instead.
-        if(!(ZCCondition.isSearchValueBasedCondition(zcCondition.getOperator()) && !isSearchValueValid())){
+        // The condition is saved when the switch is on, unless the operator needs a value and that
+        // value is invalid. Otherwise the column's condition is cleared instead.
+        if(enableButton.isChecked() && !(ZCCondition.isSearchValueBasedCondition(zcCondition.getOperator()) && !isSearchValueValid())){
             zcColumn.setCondition(zcCondition);
         }else{
             zcColumn.setCondition(null);
@@ -1337,7 +1342,8 @@ public class SearchConditionSelectActivity extends ZCActionBarActivity {
                         // holder.position is reassigned on every handleValuesList pass, so this
                         // bounds check keeps a tap on a row whose value has already gone from
                         // doing anything.
-                        if(zcCondition.getValues().size() > holder.position && holder.position > -1){
+                        if(zcCondition.getValues().size() > holder.position && holder.position > -1 && !holder.isDeleting){
+                            holder.isDeleting = true;
                             // At the cap the add-value field is hidden. Removing a row here grows
                             // that field back from zero height while the row shrinks, so the total
                             // height stays steady during the animation.
@@ -1434,9 +1440,9 @@ public class SearchConditionSelectActivity extends ZCActionBarActivity {
             }
         }
 
-        // Removing a child shifts the later children down while j still increases. If there are
-        // two or more surplus rows, some of them are skipped on this pass.
-        for(int j=values.size();j< listLayout.getChildCount();j++){
+        // Surplus rows are removed from the end, so removing one does not shift the rows still to
+        // be removed.
+        for(int j=listLayout.getChildCount()-1;j>=values.size();j--){
             View viewToRemove = listLayout.getChildAt(j);
             if(viewToRemove!=null){
                 listLayout.removeViewAt(j);
@@ -1596,6 +1602,7 @@ public class SearchConditionSelectActivity extends ZCActionBarActivity {
 
     private static class ViewHolder {
         int position;
+        boolean isDeleting;
         View itemView;
         ProximaNovaEditText textview;
         View seperatorView;
