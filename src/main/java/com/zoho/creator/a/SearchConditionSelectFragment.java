@@ -1472,7 +1472,8 @@ public class SearchConditionSelectFragment extends Fragment implements ReportAct
                     public void run() {
                         // The position is checked after the post, because the list may have
                         // changed since the tap.
-                        if (zcCondition.getValues().size() > holder.position && holder.position > -1) {
+                        if (zcCondition.getValues().size() > holder.position && holder.position > -1 && !holder.isDeleting) {
+                            holder.isDeleting = true;
 
                             // At the value limit no empty item is shown, so one is added while the deleted row collapses
                             if (zcCondition.getValues().size() == 6) {
@@ -1876,6 +1877,7 @@ public class SearchConditionSelectFragment extends Fragment implements ReportAct
         ProximaNovaTextView deleteIcon;
         ProximaNovaEditText textview;
         int position;
+        boolean isDeleting;
         View seperatorView;
 
         /**
