@@ -693,14 +693,15 @@ public class SearchFilterActivity extends ZCActionBarActivity  {
 	
 	@Override
 	protected void onDestroy(){
-		// This posts the same hide as onPause. It is guarded because the button is never built
-		// when onCreate returned early.
+		// This posts the same hide as onPause and then detaches the overlay window. It is guarded
+		// because the button is never built when onCreate returned early.
 		new Handler().postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
 				if(rightLowerButton!= null){
 					rightLowerButton.setVisibility(View.GONE);
+					rightLowerButton.detach();
 				}
 				
 			}
