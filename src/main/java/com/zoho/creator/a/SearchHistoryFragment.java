@@ -78,6 +78,7 @@ public class SearchHistoryFragment extends Fragment implements ReportActionsFrag
     }
 
     private void setAdapterForDownloads() {
+        viewDispNameLst.clear();
         String appLinkNAme = zcView.getAppLinkName();
         String appOwner = zcView.getAppOwner();
         String compLinkName = zcView.getComponentLinkName();
@@ -207,7 +208,7 @@ public class SearchHistoryFragment extends Fragment implements ReportActionsFrag
         float currentDeviceFontScale = Settings.System.getFloat(mActivity.getContentResolver(), Settings.System.FONT_SCALE, 1);
         // Text views are rescaled by the ratio from the last applied scale to the new one. Storing
         // the new scale afterwards stops the same change from being applied twice.
-        if(currentDeviceFontScale!=activityFontScale) {
+        if(currentDeviceFontScale!=activityFontScale && fragmentView!=null) {
             MobileUtil.updateFontSize(fragmentView.findViewById(R.id.drawer_layout_view_activity), currentDeviceFontScale, activityFontScale);
             activityFontScale = currentDeviceFontScale;
         }
