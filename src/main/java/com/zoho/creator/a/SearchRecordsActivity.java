@@ -47,7 +47,7 @@ public class SearchRecordsActivity extends ZCActionBarActivity implements Search
 
         ZCView zcView = ZOHOCreator.getCurrentView();
 		// finish() does not return, so onCreateOptionsMenu can still run with zcColoumns set to
-		// null.
+		// null; it then adds no menu.
 		if (zcView == null) {
 			finish();
 		}else {
@@ -70,6 +70,9 @@ public class SearchRecordsActivity extends ZCActionBarActivity implements Search
 	}
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        if (zcColoumns == null) {
+        	return false;
+        }
         getMenuInflater().inflate(R.menu.search_records, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search_records);
 
