@@ -29,7 +29,7 @@ import java.util.TreeSet
  * Adapter that renders one card per section key in sectionMap, each card listing that section's
  * components as rows built in code rather than inflated.
  */
-class SectionArrayAdapterForCardLayout protected constructor() : ArrayAdapter<ZCSection>(null as Context?, 0), SwipeMenuListViewAdapterHelper {
+class SectionArrayAdapterForCardLayout(context: Context) : ArrayAdapter<ZCSection>(context, 0), SwipeMenuListViewAdapterHelper {
 
     /**
      * Sorted copy of sectionMap's keys; a list position maps to keySet[position], which is then
@@ -45,7 +45,6 @@ class SectionArrayAdapterForCardLayout protected constructor() : ArrayAdapter<ZC
     private lateinit var scrapViews : ArrayList<SoftReference<View>>
 
     var onComponentItemSelectedListener : OnComponentItemSelectedListener? = null
-        private set
 
     init {
         keySet = ArrayList<Int>()
