@@ -221,7 +221,10 @@ public class ShortcutScreenActivity extends ZCActionBarActivity {
             firstActionSecondaryTextView.setVisibility(View.GONE);
             secondActionSecondaryTextView.setVisibility(View.GONE);
         } else {
-            finish(); //No known mapping is stored for this action (e.g. ""), so close the screen
+            //No known mapping is stored for this action (e.g. ""), so no choice is marked
+            firstActionSecondaryTextView.setVisibility(View.GONE);
+            secondActionSecondaryTextView.setVisibility(View.GONE);
+            thirdActionSecondaryTextView.setVisibility(View.GONE);
         }
 
 
