@@ -155,6 +155,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
             // Components are appended, not assigned, so the list must be cleared before a reload.
             // The app popup does this before it switches to 101.
             100, 101 -> {
+                val componentList = zcComponentList
                 if (zcApplication != null) {
                     val dashboardModel = runBlocking { ZOHOCreator.getSectionListRevamped(zcApplication!!, true, false) }
                     val sectionList = if (dashboardModel is SectionBasedDashboardModel) dashboardModel.sectionList
@@ -164,7 +165,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                         val component = components.next()
                         if (component is ZCComponent) {
                             (component.zcApp).appName = zcApplication!!.appName
-                            zcComponentList.add(component)
+                            componentList.add(component)
                         }
                     }
                 }
@@ -387,7 +388,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                             } else {
                                 null
                             }
-                        setDoneLayoutEnabled(true)
+                        setDoneLayoutEnabled(selectedComponent != null)
                     }
                 })
             }
@@ -518,8 +519,8 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     view: View?, position: Int,
                     id: Long
                 ) {
-                    // Stops an earlier load before the list is cleared, so it cannot keep
-                    // appending components from the previous app.
+                    // Cancels an earlier load. The list is replaced rather than cleared, so a load
+                    // still running appends only to the old list.
                     if (asyncTask != null) {
                         if (asyncTask!!.status != AsyncTask.Status.FINISHED) {
                             asyncTask!!.cancel(true)
@@ -527,7 +528,7 @@ class ShortcutSettingsActivity : ZCBaseActivity(), ZCTaskInvoker {
                     }
                     // Needed because the 100/101 branch appends to the list. Without it the new
                     // app's components would be added after the old ones.
-                    zcComponentList.clear()
+                    zcComponentList = mutableListOf()
 
                     if (componentsListView != null) {
                         if (chooseComponentAdapter != null) {
