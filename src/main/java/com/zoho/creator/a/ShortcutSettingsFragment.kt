@@ -205,9 +205,16 @@ class ShortcutSettingsFragment : ZCFragment() {
         val sharedPreferenceActionMapping = activity.getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE)
         val sharedPreferenceMapping = activity.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE)
 
-        // An action with no stored mapping reads as the empty string, which matches no branch
-        // below and finishes the activity.
-        val actionMapType = sharedPreferenceActionMapping.getString(actionKey, "")!!
+        // An action with no stored mapping reads as the same recently accessed default that the
+        // default shortcut screen shows for that slot.
+        val defaultMapType = when (actionKey) {
+            "SHORTCUT_FIRST_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_1"
+            "SHORTCUT_SECOND_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_2"
+            "SHORTCUT_THIRD_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_3"
+            "SHORTCUT_FOURTH_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_4"
+            else -> ""
+        }
+        val actionMapType = sharedPreferenceActionMapping.getString(actionKey, defaultMapType)!!
 
         // The component ID is kept in a separate preferences file under the same action key as the
         // map type; without an ID the row shows the "map an action" prompt.
