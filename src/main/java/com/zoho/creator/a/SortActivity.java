@@ -114,10 +114,10 @@ public class SortActivity extends ZCActionBarActivity {
 	        @Override
 	        public void onItemClick(AdapterView<?> lsitView, View view, int position, long arg3) {
 
-	            getPopUpWindow(unSelectedAdapList,(ZCColumn)sortFieldSelectAdapter.getItem(position));
-	            // This runs after the dialog is built from the previous selectedChocice, so the
-	            // dialog still highlights the previous choice. Done without a tap reads ascending.
+	            // This runs before the dialog is built, so the dialog highlights ascending,
+	            // matching what Done without a tap reads.
 	            selectedChocice = getResources().getString(R.string.recordlisting_label_ascending);
+	            getPopUpWindow(unSelectedAdapList,(ZCColumn)sortFieldSelectAdapter.getItem(position));
 	        }
 	    });
 	    
@@ -202,10 +202,13 @@ public class SortActivity extends ZCActionBarActivity {
                 if(SortActivity.this.getResources().getString(R.string.recordlisting_label_descending).equals(selectedChocice)){
                     
                     zcColumn.setSortOrderForSortByAscending(false);
+                } else if(SortActivity.this.getResources().getString(R.string.recordlisting_label_ascending).equals(selectedChocice)){
+                    zcColumn.setSortOrderForSortByAscending(true);
                 }
-                // The column is appended without a contains() check, so picking a column that is
-                // already selected adds it a second time.
-                selectedColoumns.add(zcColumn);
+                // The column is appended only when it is not already in the sort-by list.
+                if(!selectedColoumns.contains(zcColumn)){
+                    selectedColoumns.add(zcColumn);
+                }
                 sortFieldSelectAdapter.notifyDataSetChanged();
                 alertDialog.dismiss();
             }
