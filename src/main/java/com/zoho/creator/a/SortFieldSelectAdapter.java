@@ -38,8 +38,8 @@ public class SortFieldSelectAdapter extends ArrayAdapter<ZCColumn> {
 
     public SortFieldSelectAdapter(Context act, List<ZCColumn> SelectedzcColumns, List<ZCColumn> finalzcColoumns) {
 
-        // The base ArrayAdapter receives finalzcColoumns, so its getCount and getItem read that
-        // list rather than zcColumns.
+        // The base ArrayAdapter receives finalzcColoumns, but getCount and getItem are overridden
+        // to read zcColumns, the rows as shown.
         super(act, 0,finalzcColoumns);
 
         this.context = act;
@@ -80,6 +80,26 @@ public class SortFieldSelectAdapter extends ArrayAdapter<ZCColumn> {
 
     }
 
+    @Override
+    public int getCount() {
+        return zcColumns.size();
+    }
+
+    @Override
+    public ZCColumn getItem(int position) {
+        return (ZCColumn) zcColumns.get(position);
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) == TYPE_ITEM;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     public int getItemViewType(int position) {
         return sectionHeader.contains(position) ? TYPE_SEPARATOR : TYPE_ITEM;
     }
@@ -91,10 +111,11 @@ public class SortFieldSelectAdapter extends ArrayAdapter<ZCColumn> {
         int rowType = this.getItemViewType(position);
         switch (rowType) {
         case TYPE_ITEM:
-            // Text is set only when a row is newly inflated; a recycled convertView is returned
-            // unchanged.
+            // A row is inflated only when no convertView is given; its text is set for every
+            // position.
             if (convertView == null) {
                 v = vi.inflate(R.layout.sort_item, null);
+            }
                 TextView sort_fieldname = (TextView) v.findViewById(R.id.sort_fieldname);
                 TextView sort_condition = (TextView) v.findViewById(R.id.sort_condition);
                 
@@ -116,7 +137,6 @@ public class SortFieldSelectAdapter extends ArrayAdapter<ZCColumn> {
                     sort_condition.setVisibility(View.GONE);
                 }
 
-            }
             break;
         case TYPE_SEPARATOR:
             if (convertView == null) {
