@@ -175,21 +175,20 @@ public class SortRecordAdapter extends SectionedBaseAdapter {
         }
         
         CardView table_layout_selection_card = (CardView) v.findViewById(R.id.table_layout_selection_card);
-        // Density is truncated to int, so 1.5 gives 1 and 0.75 gives 0, which makes all margins
-        // zero.
-        int scale = (int) context.getResources().getDisplayMetrics().density;
+        // Margins are scaled by the screen density, which may be fractional.
+        float scale = context.getResources().getDisplayMetrics().density;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) table_layout_selection_card.getLayoutParams();
     
         // Only the first row of the first section gets the larger top margin. Both branches set
         // the margins so a recycled card does not keep the other value.
         if( section == 0 && position == 0)
         {
-            params.setMargins(10 * scale, 15 * scale, 10 * scale, 10 * scale);
+            params.setMargins((int) (10 * scale), (int) (15 * scale), (int) (10 * scale), (int) (10 * scale));
             table_layout_selection_card.setLayoutParams(params);
         }
         else
         {
-            params.setMargins(10 * scale, 2 * scale, 10 * scale, 10 * scale);
+            params.setMargins((int) (10 * scale), (int) (2 * scale), (int) (10 * scale), (int) (10 * scale));
             table_layout_selection_card.setLayoutParams(params);
         }
         
