@@ -81,9 +81,9 @@ public class StorageUtil {
 	}
 
 	public static String getShareImageDummyStorageFolder(Context context,String uniqueKeyId){
-		// File.pathSeparator is the path-list separator (":" on Android), not "/", so these parts
-		// are joined with ":" into one name.
-		return context.getExternalCacheDir()+File.pathSeparator+SHARE_IMAGE_DUMMY_STORAGE_FOLDER+File.pathSeparator+uniqueKeyId;
+		// The parts are joined with File.separator into a nested path under the folder that
+		// init makes in the app's files directory.
+		return context.getFilesDir()+File.separator+SHARE_IMAGE_DUMMY_STORAGE_FOLDER+File.separator+uniqueKeyId;
 	}
 	
 	public static String getReportSummaryImageDownloadLocation(Context context){
@@ -468,9 +468,8 @@ public class StorageUtil {
 				}
 			}
 			inputStream = httpURLConnection.getInputStream();
-			// The result of storing is ignored, so even a successful download returns false; only
-			// the early existing-file case returns true.
-			storeImageFromInputStream(inputStream, fileName);
+			// The result of storing is returned, so a successful download returns true.
+			return storeImageFromInputStream(inputStream, fileName);
 		}catch (MalformedURLException e) {
             e.printStackTrace();
         }catch (IOException e) {
