@@ -172,15 +172,16 @@ public class StoreRecordsInDBService extends Service{
 							appLinkName = intent.getStringExtra("APP_LINK_NAME");
 							appOwner = intent.getStringExtra("APP_OWNER");
 							componentLinkName = intent.getStringExtra("COMP_LINK_NAME");
-							ZCView customView = new ZCView(appOwner, appLinkName, "view", componentLinkName, componentLinkName);
+							ZCView customView = dummyView;
 							int downloadedRowsCount = recDBHelper.getRowsCount(tableName);
 							String totalRecCount = recDBHelper.getValueOfColumnFromViewDetails("TOTAL_RECORDS_COUNT", tableName);
 							int startValue = Integer.parseInt(recDBHelper.getValueOfColumnFromViewDetails("START_INDEX", tableName));
 							// When resuming, the start moves past the rows already stored. For
-							// example, START_INDEX 1 with 50 rows stored gives 50. Here the start
-							// is not shifted by one, unlike the first run.
-							if(downloadedRowsCount>1){
-								startValue=startValue+downloadedRowsCount-1;
+							// example, START_INDEX 0 with 50 rows stored gives 51. Here the start
+							// is shifted by one, like the first run.
+							startValue=startValue+1;
+							if(downloadedRowsCount>0){
+								startValue=startValue+downloadedRowsCount;
 							}
 							Handler handler = new Handler(Looper.getMainLooper());
 							handler.post(new Runnable() {
@@ -343,7 +344,7 @@ public class StoreRecordsInDBService extends Service{
 		        
 		        // If the records already finished downloading (status "1"), only the file download
 		        // is handed off to FileDownloadService.
-		        if(isDownloadMediaFiles && status.equals("1")){
+		        if(isDownloadMediaFiles && "1".equals(status)){
 		            Intent i = new Intent(this, FileDownloadService.class);
 		            i.putExtra("TABLE_NAME",tableName);
 		            i.putExtra("APP_LINK_NAME",appLinkName);
@@ -367,14 +368,12 @@ public class StoreRecordsInDBService extends Service{
 		
 		synchronized (viewTableNamesList) {
 			viewTableNamesList.remove(tempTableName);
-			// The service stops itself only when no other download is still running. The later
-			// stopSelf call at the end of this method runs whatever happens here.
+			// The service stops itself only when no other download is still running.
 			if(viewTableNamesList.isEmpty())
 			{
 					stopSelf();
 			}
 		}
-    	stopSelf();
     }
 
 }
