@@ -220,7 +220,9 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // breaks.
                 sectionPosition = -1;
                 this.zcColumns.clear();
-                this.zcColumns.addAll(zcColumns);
+                if (zcColumns != null) {
+                    this.zcColumns.addAll(zcColumns);
+                }
             default:
                 break;
         }
@@ -451,9 +453,10 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
-                            // This assumes a listener was set; a null listener would throw here,
-                            // unlike onClick, which checks for null.
-                            onItemTouchListener.onStartDrag(TableActionsViewHolder.this);
+                            // Like onClick, this checks for a null listener.
+                            if (onItemTouchListener != null) {
+                                onItemTouchListener.onStartDrag(TableActionsViewHolder.this);
+                            }
                             break;
                         case MotionEvent.ACTION_UP:
                             break;
