@@ -1211,10 +1211,10 @@ public class TabletMultiSearch {
 				boolean handled = false;
 				// With the NEXT action, focus moves to the following row's text field, or that
 				// row's date picker opens. This only happens when no second ("to") field is
-				// visible. On the last row, index+1 equals size and searchList.get throws.
+				// visible and a following row exists.
 				if (actionId == EditorInfo.IME_ACTION_NEXT&&secondarySearchStringLayout.getVisibility()!=View.VISIBLE) {
 					int index = searchList.indexOf(searchLayout);
-					if (index < searchList.size()) {
+					if (index + 1 < searchList.size()) {
 						LinearLayout nextLayout = searchList.get(index+1);
 						EditText searchString = (EditText) nextLayout.findViewById(R.id.search_string);
 						RelativeLayout searchByDate = (RelativeLayout) nextLayout.findViewById(R.id.search_by_date);
@@ -1391,9 +1391,13 @@ public class TabletMultiSearch {
 
 				// The selected column becomes the row's tag. Its condition is then reset to the
 				// default operator with an empty value, which claims it. The column this row had
-				// before keeps its condition and so stays marked as used.
+				// before has its condition cleared, which frees it.
+				ZCColumn previousZCColumn = (ZCColumn) searchLayout.getTag();
 				fieldSelectAdapter.toggleChecked(position);
 				selectedZCColumn = (ZCColumn) fieldSelectAdapter.getCheckedItem();
+				if (previousZCColumn != null && previousZCColumn != selectedZCColumn) {
+					previousZCColumn.setCondition(null);
+				}
 				searchLayout.setTag(selectedZCColumn);
 					if (searchLayout != null) {
 						TextView searchFieldname = (TextView) searchLayout.findViewById(R.id.search_field_name);
@@ -1747,7 +1751,7 @@ public class TabletMultiSearch {
 						adapterNotification(fieldSelectAdapter, conditionSelectAdapter);
 					}
 					else if (selectedCondition.equals(context.getResources().getString(R.string.recordlisting_customsearch_label_isempty))
-							|| selectedCondition.equals(context.getResources().getString(R.string.recordlisting_customsearch_label_isempty))){
+							|| selectedCondition.equals(context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty))){
 						
 						secondarySearchStringLayout.setVisibility(View.GONE);
 						searchByDate.setVisibility(View.GONE);
@@ -1842,12 +1846,21 @@ public class TabletMultiSearch {
 							adapterNotification(fieldSelectAdapter,conditionSelectAdapter);
 
 						} else {
-							zcColumn.setCondition(new ZCCondition(searchDate.getText().toString(), conditionType));
+							if (searchLayout.findViewById(R.id.secondary_search_by_date).getVisibility() == View.VISIBLE) {
+								zcColumn.setCondition(new ZCCondition(searchDate.getText().toString(), secondaryDateEditText.getText().toString(), conditionType));
+							} else {
+								zcColumn.setCondition(new ZCCondition(searchDate.getText().toString(), conditionType));
+							}
 							adapterNotification(fieldSelectAdapter,conditionSelectAdapter);
 						}
 					}
 					else if (!searchString.getText().toString().isEmpty() || (zcColumn.getCondition().getOperator()==29) || (zcColumn.getCondition().getOperator()==30)){
 						isSearchStringEmpty = false;
+						if (searchLayout.findViewById(R.id.secondary_search_string_layout).getVisibility() == View.VISIBLE) {
+							zcColumn.setCondition(new ZCCondition(searchString.getText().toString(), secondarySearchEditText.getText().toString(), conditionType));
+						} else {
+							zcColumn.setCondition(new ZCCondition(searchString.getText().toString(), conditionType));
+						}
 						
 					}
 					else  {
@@ -1898,6 +1911,16 @@ public class TabletMultiSearch {
 				if(expandedView != null && (expandedView.getVisibility() == View.VISIBLE) ){
 					collapseView(expandedView, null);
 				}
+				boolean hasFreeColumn = false;
+				for (ZCColumn column : zcColumns) {
+					if (column.getCondition() == null) {
+						hasFreeColumn = true;
+						break;
+					}
+				}
+				if (!hasFreeColumn) {
+					return;
+				}
 				isAddBtnClicked = true;
 				// If an EditText already holds focus, the keyboard is up. In that case the scroll
 				// runs at once and the new row is added before its focus is requested. Otherwise
@@ -1931,8 +1954,7 @@ public class TabletMultiSearch {
 				RelativeLayout searchByDate = (RelativeLayout) newSearchLayout.findViewById(R.id.search_by_date);
 				final View view = newSearchLayout.findViewById(R.id.positionIdentifier);
 
-				// The new row claims the first column with no condition. If there is none,
-				// selectedZCColumn keeps its earlier value and the new row gets no tag.
+				// The new row claims the first column with no condition.
 				for (int i = 0; i < zcColumns.size(); i++) {
 					if (zcColumns.get(i).getCondition() == null) {
 						selectedZCColumn = (zcColumns.get(i));
