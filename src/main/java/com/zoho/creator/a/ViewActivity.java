@@ -306,8 +306,8 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 				viewTask = new ZCAsyncTask(this);
 				isZCComponentObtained = false;
 				// A value of 1 doubles as the plain load state and as GLOBAL_SEARCH_RESULT; both
-				// constants equal 1. Because the global search branch is tested first, setting
-				// state to 1 here is handled as a global search result.
+				// constants equal 1. The global search branch also needs isGlobalSearchResult, so
+				// setting state to 1 here is handled as a plain load.
 				state = 1;
 				viewTask.execute();
 			} else {
@@ -321,7 +321,7 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 					}
 				});
 			}
-		} else if(state == GLOBAL_SEARCH_RESULT){
+		} else if(state == GLOBAL_SEARCH_RESULT && isGlobalSearchResult){
 			// Global search results get a flat list. The footer is added only while the server
 			// reports more elements, and paging is armed only when at least one row exists.
 			zcRecords = currentView.getRecords();
@@ -500,12 +500,15 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 							}
 							else{
 								ZCCustomFilter custFil = zcCustomFilters.get(item.getOrder()-1);
+								ZOHOCreator.getCurrentView().setSelectedCustomFilter(custFil);
 
 								actionsFlag = 1;
 							
 							}
 							if(actionsFlag !=0){
 								state = CUSTOMFILTER;
+								ZOHOCreator.getCurrentView().clearRecords();
+								viewAdap.notifyDataSetChanged();
 								disableActions();
 								viewTask= new ZCAsyncTask(ViewActivity.this);
 								viewTask.execute();
@@ -835,16 +838,11 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 						intent.putExtra("UNSYNCED_COMP_LINK_NAME", compLinkName);
 						startActivityForResult(intent, REQUEST_CODE_UNSYNCED);
 
-						intent.putExtra("POSITION", position-1);
-						if(!((ZCView)ViewActivity.this.currentView).isGrouped()){
-							intent.putExtra("RECID", ((ZCRecord)viewAdap.getItem(position-1)).getRecordId());
-						}
-						startActivityForResult(intent, REQUEST_CODE);
 					}
 				}
 			});
 
-			btnSearch.setOnClickListener(new View.OnClickListener() {
+			if(btnSearch != null) btnSearch.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					// Search needs network and the draw-over-apps permission check to pass;
 					// otherwise the click is ignored.
@@ -1708,8 +1706,7 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 
 	/**
 	 * Exports the current view through DownloadManager into the public Downloads folder, named
-	 * <component name>.<format>. Only the latest reference id is kept, so the receiver reports on
-	 * the most recent download only.
+	 * <component name>.<format>. Only the latest reference id is kept.
 	 */
 	@SuppressLint("NewApi")
 	static void downloadFile(String fileFormat, Context context,List<Long> selectedRecords){
@@ -1759,12 +1756,11 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 		public void onReceive(Context context, Intent arg1) {
 			String action = arg1.getAction();DownloadManager.Query query;
 			Cursor cursor;
-			// This queries downloadReferenceId, not the id in the broadcast, so completions of
-			// other downloads report the status of the latest one. The cursor is never closed.
+			// This queries the id in the broadcast, so each completion reports its own status.
 			if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 				long downloadId = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 				query = new DownloadManager.Query();
-				query.setFilterById(downloadReferenceId);
+				query.setFilterById(downloadId);
 				cursor = downloadManager.query(query);
 				if(cursor.moveToFirst()){
 					int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
@@ -1775,6 +1771,7 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 						Toast.makeText(ViewActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
 					}
 				}
+				cursor.close();
 			}
 		}
 	};
@@ -1806,7 +1803,7 @@ public class ViewActivity extends ZCActionBarActivity implements ZCTaskInvoker, 
 				// inflation go ahead.
 				if ((name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView")) || name.equalsIgnoreCase("TextView")) { // No I18N
 					try{ // Ask our inflater to create the view
-						View textView = LayoutInflater.from(context).createView(name, null, attrs);
+						View textView = LayoutInflater.from(context).createView(name, name.indexOf('.') < 0 ? "android.widget." : null, attrs);
 						new Handler().post(new Runnable() {
 							public void run() {
 								((TextView) textView).setTypeface( Typeface.createFromAsset(getAssets(), "proximanova/ProximaNova-Regular.otf")); //No I18n
