@@ -100,10 +100,12 @@ public class ViewArrayAdapMultiSelect extends ArrayAdapter<ZCRecord> {
 	}
 
 	/**
-	 * Adds unticked entries for new positions only. Entries past the end of a shrunk list are
-	 * kept, so the getters can index past zcRecords.
+	 * Adds unticked entries for new positions and drops entries past the end of a shrunk list.
 	 */
 	public void updateMap(){
+		for (int i = recsChecked.size() - 1; i >= zcRecords.size(); i--) {
+			recsChecked.remove(i);
+		}
 		for(int i=0;i<zcRecords.size();i++){
 			if(!recsChecked.containsKey(i))
 			recsChecked.put(i, false);
