@@ -49,6 +49,7 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 		ProximaNovaTextView summary2= null;
 		ProximaNovaTextView summarycomma2= null;
 		ProximaNovaTextView summary3= null;
+		int titleBottomMargin = 0;
 	}
 	
 	@Override
@@ -68,6 +69,7 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 			holder.summary2 = (ProximaNovaTextView) v.findViewById(R.id.list_item_entry_summary2);
 			holder.summarycomma2 = (ProximaNovaTextView) v.findViewById(R.id.list_item_entry_summary_comma2);
 			holder.summary3 = (ProximaNovaTextView) v.findViewById(R.id.list_item_entry_summary3);
+			holder.titleBottomMargin = ((RelativeLayout.LayoutParams) holder.title.getLayoutParams()).bottomMargin;
 			v.setTag(holder);
 		}
 
@@ -123,13 +125,16 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 					isPrimaryHasBgColor=true;
 				}
 			}
+			else {
+				clearText(holder.title);
+			}
 
 			List<ZCRecordValue> zcSecRecValues = zcRecords.get(index).getSecondaryValues(null);
 
 
 			// The comma views follow the count of secondary values: 3 values show both commas, 2
-			// show one, and 1 or 0 show none. Summary views that are not set keep text from the
-			// recycled row.
+			// show one, and 1 or 0 show none. For 1 or 0 values the unused summary views are
+			// cleared.
 			if(zcSecRecValues.size()==3){
 				holder.summarycomma2.setVisibility(View.VISIBLE);
 				holder.summarycomma1.setVisibility(View.VISIBLE);
@@ -156,6 +161,8 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 				holder.summarycomma2.setVisibility(View.GONE);
 
 				setTextProps(zcSecRecValues.get(0),holder.summary1,false);
+				clearText(holder.summary2);
+				clearText(holder.summary3);
 				if(zcSecRecValues.get(0).getBgColor()!=0){
 					isSecHasBgColor=true;
 				}
@@ -163,17 +170,26 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 			else if(zcSecRecValues.size()==0){
 				holder.summarycomma1.setVisibility(View.GONE);
 				holder.summarycomma2.setVisibility(View.GONE);
+				clearText(holder.summary1);
+				clearText(holder.summary2);
+				clearText(holder.summary3);
 			}
 			
 			// Vertical padding of 10 matches what setTextProps gives each value, so the comma
 			// views line up with them.
 			holder.summarycomma1.setPadding(0, 10, 0, 10);
 			holder.summarycomma2.setPadding(0, 10, 0, 10);
-			// A small bottom margin separates the two coloured bands. It is never reset, so a
-			// recycled row keeps the margin.
+			// A small bottom margin separates the two coloured bands. Otherwise the layout's own
+			// margin is restored.
 			if(isPrimaryHasBgColor && isSecHasBgColor){
 				RelativeLayout.LayoutParams primParams = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
 				primParams.bottomMargin=5;
+				holder.title.setLayoutParams(primParams);
+				holder.title.requestLayout();
+			}
+			else{
+				RelativeLayout.LayoutParams primParams = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
+				primParams.bottomMargin=holder.titleBottomMargin;
 				holder.title.setLayoutParams(primParams);
 				holder.title.requestLayout();
 			}
@@ -230,10 +246,10 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 			HashMap<String,String> currentViewDetails=downloadedViewDetailsMap.get(tableName);
 			String dateFormat=currentViewDetails.get("DATE_FORMAT");
 			String timeZone=currentViewDetails.get("TIME_ZONE");
-			// getField() is not null-checked here, unlike in the branch above.
-			if(zcRecValue.getField().getType()!=null && zcRecValue.getField().getType().equals(FieldType.DATE)){
+			// getField() is null-checked here, as in the branch above.
+			if(zcRecValue.getField()!=null && zcRecValue.getField().getType()!=null && zcRecValue.getField().getType().equals(FieldType.DATE)){
 				toSet=ZOHOCreator.convertLongtoDateString(toSet, dateFormat,timeZone);
-			}else if(zcRecValue.getField().getType()!=null && zcRecValue.getField().getType().equals(FieldType.DATE_TIME)){
+			}else if(zcRecValue.getField()!=null && zcRecValue.getField().getType()!=null && zcRecValue.getField().getType().equals(FieldType.DATE_TIME)){
 				toSet=ZOHOCreator.convertLongTimetoDateTimeString(toSet, dateFormat,timeZone);
 			}
 		} 
@@ -247,5 +263,11 @@ public class ViewArrayAdapter extends ArrayAdapter<ZCRecord> {
 		else{
 			tView.setPadding(0, 10, 0, 10);
 		}
+	}
+
+	private void clearText(ProximaNovaTextView tView){
+		tView.setText("");
+		tView.setBackgroundColor(0);
+		tView.setPadding(0, 10, 0, 10);
 	}
 }
