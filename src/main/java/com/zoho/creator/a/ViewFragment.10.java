@@ -133,13 +133,12 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 		MobileUtil.setLoaderType(1000);
 		// The task is bound to the fragment currently in the activity's fragment_place container,
 		// not to this instance, and that fragment gets the state chosen above. If that slot does
-		// not hold a ViewFragment, no new task is created and any earlier viewTask is executed
-		// again.
+		// not hold a ViewFragment, no new task is created and no task is executed.
 		if (frag instanceof ViewFragment) {
 			((ViewFragment) frag).setState(state);
 			viewTask = new ZCAsyncTask((ViewFragment) frag);
 		}
-		if (viewTask != null) {
+		if (frag instanceof ViewFragment && viewTask != null) {
 			disableActions();
 			viewTask.execute();
 		}
@@ -469,7 +468,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 					((Button) view).setText(R.string.downloadsoffline_label_oldviewdownloadsactionnegativebutton);
 				} else if (view instanceof ViewGroup) {
 					TextView negativeTxt = (TextView) ((ViewGroup) view).findViewById(R.id.dialogMessageNegativeBtnTxt);
-					negativeTxt.setText(getResources().getString(R.string.ui_label_close));
+					negativeTxt.setText(R.string.downloadsoffline_label_oldviewdownloadsactionnegativebutton);
 				}
 			}
 
