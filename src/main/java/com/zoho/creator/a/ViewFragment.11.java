@@ -375,7 +375,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 		// States 6 and 19 load without the full-screen loading indicator. State 6 is the one the
 		// network-retry footer uses for loading more records. Loading is set to true first and
 		// only then turned off for these states.
-		if(state == 6 || state == 19)
+		if(this.state == 6 || this.state == 19)
 		{
 			MobileUtil.setShowLoading(false);
 		}
