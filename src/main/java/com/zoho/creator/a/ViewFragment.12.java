@@ -328,10 +328,8 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
             }
             if(viewAdap != null && viewAdap instanceof MCRecordListAdapter) {
                 ((MCRecordListAdapter)viewAdap).setRecords(listToFetch);
+                viewAdap.notifyDataSetChanged();
             }
-
-            ((MCRecordListAdapter)viewAdap).setRecords(listToFetch);
-            viewAdap.notifyDataSetChanged();
         }
     }
 
