@@ -140,7 +140,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
 					// A fetch from the server is needed only when fewer records are held than the
 					// new limit. For example, 15 held against a limit of 20 means fetching, while
 					// 25 held against 20 means the held records are enough.
-					if (zcRecords.size() < individualFlowRecordsCount) {
+					if (zcRecords == null || zcRecords.size() < individualFlowRecordsCount) {
 						isindividualFlowLoadMoreNeedApiFetch = true;
 						footerProgressBar.setVisibility(View.VISIBLE);
 					} else {
