@@ -125,9 +125,9 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-    	// Menu selections are ignored until viewTask has finished, and the item is still reported
+    	// Menu selections are ignored while viewTask exists and has not finished, and the item is still reported
     	// as handled (true) so the platform does nothing further with it.
-    	if(viewTask.getStatus()==AsyncTask.Status.FINISHED)
+    	if(viewTask == null || viewTask.getStatus()==AsyncTask.Status.FINISHED)
 		{
 			if (item.getItemId() == android.R.id.home)
 			{
@@ -139,6 +139,8 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
                 ZCRecordAction navigationMenuAction=null;
                 if(zcView.getNavigationMenuAction()!=null)
                 navigationMenuAction = zcView.getNavigationMenuAction();
+                if(navigationMenuAction == null)
+                	return true;
 				// With the first action revealed, item order maps straight to the action index;
 				// otherwise the menu order starts one higher, so order 3 selects action 2.
 				if(navigationMenuAction.isRevealFirstAction())
