@@ -179,7 +179,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 		{
 			if(zcView.getQuickViewOnTapRecordAction().getActions() != null && zcView.getQuickViewOnTapRecordAction().getActions().size() == 0)
 			{
-				if(zcView.getQuickViewOnLongPressRecordAction() != null && zcView.getQuickViewOnLongPressRecordAction().getActions().size() == 0)
+				if(zcView.getQuickViewOnLongPressRecordAction() != null && zcView.getQuickViewOnLongPressRecordAction().getActions() != null && zcView.getQuickViewOnLongPressRecordAction().getActions().size() == 0)
 				{
 					if(lstView != null)
 					{
@@ -986,7 +986,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 				if(actionType == ActionType.SEND_AS_MAIL)
 				{
 					Intent testIntent = new Intent(android.content.Intent.ACTION_VIEW);
-					Uri data = Uri.parse("mailto:?subject=no Subject&body="+Html.fromHtml(overallContentString.toString())+"&to=");                                     
+					Uri data = Uri.parse("mailto:?subject=no Subject&body="+Uri.encode(Html.fromHtml(overallContentString.toString()).toString())+"&to=");                                     
 					testIntent.setData(data);
 					try {
 						startActivity(Intent.createChooser(testIntent, mactivity.getResources().getString(R.string.recordlisting_action_chooserdialog_label_sendmail)+"..."));
