@@ -214,13 +214,13 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
 				zcView = ZOHOCreator.getCurrentView();
 			}
 
-			if(zcComponent.getOfflineFormLinkName() != null && !MobileUtil.isNetworkAvailable(mactivity)){
+			if(zcComponent.getOfflineFormLinkName() != null && !MobileUtil.isNetworkAvailable(mactivity) && zcView != null){
 				zcView.setOfflineFormLinkName(zcComponent.getOfflineFormLinkName());
 				zcView.setBaseFormLinkName(zcComponent.getOfflineFormLinkName());
 				ZOHOCreator.addExtraRecordActionsForOffline(zcView);
 			}
 
-			if (zcView.isCustomLayout() && zcView.isLayoutsTagFound()) {
+			if (zcView != null && zcView.isCustomLayout() && zcView.isLayoutsTagFound()) {
 				Node customLayoutNode = null;
 				if(zcView.getQuickViewDatablocksList().size() == 1){
 					customLayoutNode = zcView.getQuickViewDatablocksList().get(0).getCustomLayoutXmlNode();
@@ -234,8 +234,10 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
 					}
 				}
 			}
-			zcView.setStoredInOffline(true);
-			if (ZOHOCreator.is_Save_Offline_Enabled) {
+			if (zcView != null) {
+				zcView.setStoredInOffline(true);
+			}
+			if (ZOHOCreator.is_Save_Offline_Enabled && zcView != null) {
 				zcView.setOfflineStoredTableName(offlineSavedViewTableName);
 				zcView.setIsUserViewingOfflineView(true);
 				zcView.setIsShowingOfflineView(true);
@@ -401,7 +403,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker, A
 				// navigation relies on it.
 				if(ZOHOCreator.getCurrentSectionList() == null){
 					ZOHOCreator.setCurrentSectionList(ZOHOCreator.loadSelectedApplication(
-							ZOHOCreator.getCurrentApplication(), false, true));
+							ZOHOCreator.getCurrentApplication(), false, MobileUtil.isZohoBoxApp(getContext())));
 				}
 			}
 		} else if (state == 17) {
