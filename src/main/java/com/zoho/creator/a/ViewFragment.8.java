@@ -97,7 +97,7 @@ public class ViewFragment extends InlineViewFragment  implements ZCTaskInvoker, 
                         1008, false, null, false, this, null, false);
             } else if (requestCode == 104) {
                 if (MobileUtil.checkDrawOverOtherAppsPermission(mactivity, this, 1, 104,false)) {
-                    ZCAsyncTask viewTask = new ZCAsyncTask(this);
+                    viewTask = new ZCAsyncTask(this);
                     MobileUtil.setLoaderType(999);
                     MobileUtil.setLoaderText(mactivity.getResources().getString(R.string.downloadsoffline_label_preparing));
                     state = 17;
