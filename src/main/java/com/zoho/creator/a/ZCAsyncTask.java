@@ -361,7 +361,7 @@ public class ZCAsyncTask extends AsyncTask<Object, Object, Object> {
 					MobileUtil.dismissProgressBar((RelativeLayout) ((PaymentHandling) taskInvoker).getFragmentView().findViewById(taskInvoker.getProgressBarId()));
 				} else if (taskInvoker instanceof FormFragment) {
 					// Mirrors onPreExecute: a retained loader is left showing for the next action.
-					if (!((FormFragment) taskInvoker).isRetainActionLoader()) {
+					if (!((FormFragment) taskInvoker).isRetainActionLoader() && ((FormFragment) taskInvoker).getFragmentView() != null) {
 						MobileUtil.dismissProgressBar((RelativeLayout) ((FormFragment) taskInvoker).getFragmentView().findViewById(taskInvoker.getProgressBarId()));
 					}
 				} else if (taskInvoker instanceof CreatorDashboardFragment) {
@@ -536,11 +536,16 @@ public class ZCAsyncTask extends AsyncTask<Object, Object, Object> {
 				try {
 					THREAD_POOL_EXECUTOR.execute(currentRunnable);
 				} catch (RejectedExecutionException e) {
+					final Runnable rejectedRunnable = currentRunnable;
 					SERIAL_EXECUTOR.execute(currentRunnable);
 					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							currentRunnable = null;
+							synchronized (ZCAsyncExecutor.this) {
+								if (currentRunnable == rejectedRunnable) {
+									currentRunnable = null;
+								}
+							}
 						}
 					}, 3000);
 				}
