@@ -39,8 +39,8 @@ public class ZCButtonLayout extends LinearLayout
 	int kind;
 
 	/**
-	 * This constructor never sets zcFormMethodInterface, so a touch on a button built here throws
-	 * NullPointerException in the listener. The context must be an Activity or the cast below
+	 * This constructor never sets zcFormMethodInterface, so the listener ignores a touch on a
+	 * button built here. The context must be an Activity or the cast below
 	 * fails.
 	 */
 	public ZCButtonLayout(Context context, ZCButton button,int id) {
@@ -97,6 +97,7 @@ public class ZCButtonLayout extends LinearLayout
 					MobileUtil.setLoaderText(getResources().getString(R.string.ui_label_loading)+"...");
 				}
 
+				if(zcFormMethodInterface == null) return false;
 				// The interface's keyboard() runs on each touch event, before the ACTION_UP check.
 				zcFormMethodInterface.keyboard();
 				if(event.getAction() == MotionEvent.ACTION_UP)
