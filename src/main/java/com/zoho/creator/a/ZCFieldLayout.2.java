@@ -1,5 +1,6 @@
 package com.zoho.creator.a;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -28,6 +29,11 @@ public class ZCFieldLayout
   private FormFragment fragment = null;
   private AppCompatActivity mActivity = null;
   View v = null;
+  
+  public ZCFieldLayout(Context context)
+  {
+    super(context);
+  }
   
   private void setFieldProperties(ProximaNovaEditText editText)
   {
