@@ -34,6 +34,10 @@ public class ZCFieldLayout extends LinearLayout {
     View v = null;
     Dialog dialogForDateTime = null;
 
+    public ZCFieldLayout(Context context) {
+        super(context);
+    }
+
     private LinearLayout.LayoutParams idleLinearlayoutParams() {
         // Both dimensions are -1 (MATCH_PARENT), so this fills the parent.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
