@@ -42,6 +42,14 @@ public class ZCFieldLayout extends LinearLayout {
     View v = null;
     private Context context;
 
+    public ZCFieldLayout(Context context) {
+        super(context);
+        this.context = context;
+        if (context instanceof AppCompatActivity) {
+            mActivity = (AppCompatActivity) context;
+        }
+    }
+
     private class ChoiceListViewAdapterMultiselect extends BaseAdapter {
 
         HashMap<Integer, Boolean> selectionMap = new HashMap<Integer, Boolean>();
@@ -273,9 +281,9 @@ public class ZCFieldLayout extends LinearLayout {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
 
-            // The candidate text is the current text with the new input appended, so dstart and
-            // dend are not used to place the input.
-            finalString = dest.toString() + source;
+            // The candidate text is the current text with the range from dstart to dend replaced
+            // by the new input.
+            finalString = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
 
             // ".-" is checked as "-", so a minus typed after a lone point is judged like a bare
             // sign.
@@ -369,7 +377,7 @@ public class ZCFieldLayout extends LinearLayout {
                     // Values without a leading slash are either a signature, a full link, or a
                     // bare file name. Values with a leading slash take the else branch, which uses
                     // the last segment of the display value.
-                    if (!value.startsWith("/") && value.contains("/")) {
+                    if (!value.startsWith("/")) {
                         if (value.length() == 0) {
                             if (zcField.isPresetImage() && FieldType.IMAGE.equals(zcField.getType())) {
                                 url = new URL(ZOHOCreator.getPresetImageDownloadUrl(zcField.getBaseForm().getAppOwner(), zcField.getBaseForm().getAppLinkName(), zcField.getBaseForm().getComponentLinkName(), zcField.getFieldName()));
@@ -412,8 +420,10 @@ public class ZCFieldLayout extends LinearLayout {
                     e.printStackTrace();
                 }
                 if (url != null) {
+                    HttpURLConnection httpURLConnection = null;
+                    HttpURLConnection nonAnnotatedHttpURLConnection = null;
                     try {
-                        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                        httpURLConnection = (HttpURLConnection) url.openConnection();
                         // Direct image links are fetched without the Authorization header. The
                         // header is added only when a portal id is set and a user is available.
                         if (!isImageLink && ZOHOCreator.getPortalID() != 0 && ZOHOCreator.getZohoUser(true) != null) {
@@ -429,7 +439,7 @@ public class ZCFieldLayout extends LinearLayout {
 
                                 // The original image is downloaded before the annotated one, using
                                 // the same header rule without the image-link check.
-                                HttpURLConnection nonAnnotatedHttpURLConnection = (HttpURLConnection) nonAnnotatedImageUrl.openConnection();
+                                nonAnnotatedHttpURLConnection = (HttpURLConnection) nonAnnotatedImageUrl.openConnection();
 
                                 if (ZOHOCreator.getPortalID() != 0 && ZOHOCreator.getZohoUser(true) != null) {
                                     nonAnnotatedHttpURLConnection.setRequestProperty("Authorization", ZOHOCreator.getZohoUser(true).getAuthToken());
@@ -449,6 +459,13 @@ public class ZCFieldLayout extends LinearLayout {
                         e.printStackTrace();
                     } catch (ZCException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
+                        if (nonAnnotatedHttpURLConnection != null) {
+                            nonAnnotatedHttpURLConnection.disconnect();
+                        }
                     }
                 }
             }
@@ -516,6 +533,7 @@ public class ZCFieldLayout extends LinearLayout {
 
                     zcField.getRecordValue().setFileName(fileName);
                 }
+                progressBar.setVisibility(View.GONE);
             }
 
             isImageObtained = true;
