@@ -2016,10 +2016,26 @@ public class ZCFieldLayout extends LinearLayout {
 									q.setFilterById(downloadReferenceId);
 									while (fragment.getActivity() != null) {
 										Cursor cursor = downloadManager.query(q);
-										cursor.moveToFirst();
-										cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-										int dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+										int dl_progress = DownloadManager.STATUS_FAILED;
+										if (cursor != null && cursor.moveToFirst()) {
+											cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+											dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+										}
+										if (dl_progress == DownloadManager.STATUS_FAILED) {
+											if (cursor != null) {
+												cursor.close();
+											}
+											fragment.getActivity().runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													disabledViewForImage.setVisibility(View.GONE);
+													progressBarImageViewAfterImageUpload.setVisibility(View.GONE);
+												}
+											});
+											break;
+										}
 										if (dl_progress == DownloadManager.STATUS_SUCCESSFUL) {
+											cursor.close();
 											fragment.getActivity().runOnUiThread(new Runnable() {
 												@Override
 												public void run() {
@@ -2355,7 +2371,10 @@ public class ZCFieldLayout extends LinearLayout {
 						playBackSeekBar.setProgress(0);
 						pro = 0;
 						tmp = 0;
-						decreasingTimer.setText(String.format("%01d:%02d", TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mp.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()))));
+						if (mp != null) {
+							decreasingTimer.setText(String.format("%01d:%02d", TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mp.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()))));
+							mp.release();
+						}
 					} else {
 
 						String fileUploadUrl = ZOHOCreator.getFileUploadURL(recValue.getValue(), ZOHOCreator.getCurrentView().getAppOwner(), ZOHOCreator.getCurrentView().getAppLinkName(), ZOHOCreator.getCurrentView().getComponentLinkName(), true, recValue.getField().getFieldName(), null);
@@ -2400,10 +2419,25 @@ public class ZCFieldLayout extends LinearLayout {
 								q.setFilterById(downloadReferenceId);
 								while (fragment.getActivity() != null) {
 									Cursor cursor = downloadManager.query(q);
-									cursor.moveToFirst();
-									cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-									int dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+									int dl_progress = DownloadManager.STATUS_FAILED;
+									if (cursor != null && cursor.moveToFirst()) {
+										cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+										dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+									}
+									if (dl_progress == DownloadManager.STATUS_FAILED) {
+										if (cursor != null) {
+											cursor.close();
+										}
+										fragment.getActivity().runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												loaderforAudio.setVisibility(View.GONE);
+											}
+										});
+										break;
+									}
 									if (dl_progress == DownloadManager.STATUS_SUCCESSFUL) {
+										cursor.close();
 										fragment.getActivity().runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -2423,6 +2457,7 @@ public class ZCFieldLayout extends LinearLayout {
 												tmp = 0;
 												if (mp != null) {
 													decreasingTimer.setText(String.format("%01d:%02d", TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()), TimeUnit.MILLISECONDS.toSeconds(mp.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()))));
+													mp.release();
 												}
 											}
 										});
