@@ -46,6 +46,10 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 	private Context context;
 	private int formLayoutType;
 
+	public ZCFieldLayoutIOS(Context context) {
+		super(context);
+	}
+
 	public class DecimalDigitsInputFilter implements InputFilter {
 		Pattern mPattern;
 		String finalString = "";
@@ -62,10 +66,11 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 		public CharSequence filter(CharSequence source, int start, int end,
 				Spanned dest, int dstart, int dend) {
 
-			// The candidate text is the old text with the new input appended, not spliced in at
-			// dstart and dend, so a check on an insertion or deletion inside the text is made
-			// against the wrong string.
-			finalString = dest.toString() + source;
+			// The candidate text is the old text with the new input spliced in at dstart and
+			// dend, so the check is made against the text as it would be after the edit.
+			finalString = dest.toString().substring(0, dstart)
+					+ source.subSequence(start, end)
+					+ dest.toString().substring(dend);
 
 			// A minus typed after a lone dot is treated as if the field held only "-", so "-" is
 			// checked instead of ".-".
