@@ -26,6 +26,7 @@ import com.zoho.creator.jframework.ZCRecord;
 import com.zoho.creator.jframework.ZCRecordValue;
 import com.zoho.creator.jframework.ZOHOCreator;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -43,6 +44,10 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 	private Context context;
 	
 	private int formLayoutType;
+	
+	public ZCFieldLayoutIOS(Context context) {
+		super(context);
+	}
 	
 	//Handler,tmp,play,mPlayer used in seekbar for file upload audio field
 	
@@ -191,9 +196,9 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 			
-			// The candidate text is the existing text with the new input appended at the end, and
-			// that string is what gets matched.
-			finalString = dest.toString()+source;
+			// The candidate text is the existing text with the replaced range swapped for the new
+			// input, and that string is what gets matched.
+			finalString = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
 			
 			// A minus typed after a lone dot is checked as a bare "-", so it is allowed.
 			if(finalString.equals(".-")){
@@ -397,9 +402,9 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 				}
 				
 				try {
-					// A value with a slash that does not start with one is a link or a relative
-					// file value; a value starting with "/" goes to the path branch below.
-					if (!value.startsWith("/") && value.contains("/")) {
+					// A value that does not start with a slash is a link, a plain file name or
+					// empty; a value starting with "/" goes to the path branch below.
+					if (!value.startsWith("/")) {
 						if(value.length()!=0){
 							if (FieldType.SIGNATURE.equals(zcField.getType()) && ZOHOCreator.getCurrentView()!=null) {
 								url = new URL(ZOHOCreator.getFileUploadURL(zcField.getRecordValue().getDisplayValue(), ZOHOCreator.getCurrentView().getAppOwner(), ZOHOCreator.getCurrentView().getAppLinkName(),ZOHOCreator.getCurrentView().getComponentLinkName(),true,zcField.getFieldName(),null)) ;
@@ -448,15 +453,30 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 						// Signatures are decoded at full size; other types go through
 						// scaleAndDecodeBitmapStream.
 						if(zcField.getType()==FieldType.SIGNATURE){
-							bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+							InputStream in = url.openConnection().getInputStream();
+							try {
+								bmp = BitmapFactory.decodeStream(in);
+							} finally {
+								in.close();
+							}
 						}
 						else{
 							
 							if(isAnnotated){
-								nonAnnotataedOrigBmp = BitmapFactory.decodeStream((nonAnnotatedImageUrl.openConnection().getInputStream()));
+								InputStream origIn = nonAnnotatedImageUrl.openConnection().getInputStream();
+								try {
+									nonAnnotataedOrigBmp = BitmapFactory.decodeStream(origIn);
+								} finally {
+									origIn.close();
+								}
 							}
 							
-							bmp = MobileUtil.scaleAndDecodeBitmapStream((url.openConnection().getInputStream()), false);
+							InputStream in = url.openConnection().getInputStream();
+							try {
+								bmp = MobileUtil.scaleAndDecodeBitmapStream(in, false);
+							} finally {
+								in.close();
+							}
 						}
 						if(bmp!=null){
 							return bmp;
@@ -525,6 +545,8 @@ public class ZCFieldLayoutIOS extends LinearLayout {
 					}
 					zcField.getRecordValue().setFileName(fileName);
 				}
+				progressBar.setVisibility(View.GONE);
+				imageDisabledView.setVisibility(View.GONE);
 			}
 			isImageObtained = true;
 		}
