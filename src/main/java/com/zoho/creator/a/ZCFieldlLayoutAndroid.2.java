@@ -211,9 +211,8 @@ public class ZCFieldlLayoutAndroid extends LinearLayout {
 				}
 			} else {
 				if (Build.VERSION.SDK_INT > 19) {
-					// NAME, ADDRESS and URL fields use the laid-out popup height plus a 45dp
-					// margin instead of the measured popup height to lift the popup above the
-					// field.
+					// NAME, ADDRESS and URL fields use the measured popup height plus a 45dp
+					// margin to lift the popup above the field.
 					if (zcField.getType() == FieldType.NAME
 							|| zcField.getType() == FieldType.ADDRESS
 							|| zcField.getType() == FieldType.URL) {
@@ -223,7 +222,7 @@ public class ZCFieldlLayoutAndroid extends LinearLayout {
 									- (int) ((10 * scale)),
 							mView.getScrollY()
 									- mView.getMeasuredHeight()
-									- convertView.getHeight() - (int) (45 * scale),
+									- popUpWindowMeasuredHeight - (int) (45 * scale),
 							Gravity.TOP | Gravity.LEFT);
 					} else {
 						toolTipPopUpWindow.showAsDropDown(mView,
