@@ -637,28 +637,25 @@ public class ZCFieldlLayoutAndroid extends LinearLayout
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
 		{
-			// A deletion arrives as an empty source with a non-empty destination range. Only the
-			// single character at dstart is removed to build the candidate text, so a
-			// multi-character selection is checked as if one character went.
+			// A deletion arrives as an empty source with a non-empty destination range. The whole
+			// range from dstart to dend is removed to build the candidate text.
 			if(dstart < dend && source.equals(""))
 			{
-				finalString = new StringBuilder(dest.toString()).deleteCharAt(dstart).toString();
+				finalString = new StringBuilder(dest.toString()).delete(dstart, dend).toString();
 			}
 			else
 			{
-				// For an insertion, the source is placed at dstart. Any replaced range
-				// (dstart..dend) is not removed from the candidate first.
-				finalString = new StringBuilder(dest.toString()).insert(dstart, source).toString();
+				// For an insertion, the source replaces the range from dstart to dend.
+				finalString = new StringBuilder(dest.toString()).replace(dstart, dend, source.toString()).toString();
 			}
 			// The exact text ".-" is checked as "-" instead, so this case is judged as a bare
 			// minus sign.
 			if(finalString.equals(".-")){
 				finalString="-";
 			}
-			// When a dot is typed next to an existing dot, the candidate falls back to the current
-			// text. The check then passes, but the edit is not blocked here.
+			// When a dot is typed next to an existing dot, the edit is rejected.
 			if(finalString.contains("..") && source.equals(".")){
-				finalString = dest.toString();
+				return "";
 			}
 			Matcher matcher = mPattern.matcher(finalString);
 			
