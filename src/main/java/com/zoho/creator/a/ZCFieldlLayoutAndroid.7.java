@@ -141,9 +141,10 @@ public class ZCFieldlLayoutAndroid extends LinearLayout {
 							}
 							
 							// Values with a slash that do not start with one are treated as links
-							// or embedded HTML; values starting with a slash are stored paths
-							// handled in the final else.
-							if (!this.value.startsWith("/") && this.value.contains("/")) {
+							// or embedded HTML, and an empty value may take the preset image;
+							// values starting with a slash are stored paths handled in the final
+							// else.
+							if ((!this.value.startsWith("/") && this.value.contains("/")) || this.value.length() == 0) {
 								if (this.value.length() != 0) {
 									String fileUploadURL;
 									if( FieldType.SIGNATURE.equals(zcField.getType()) && ZOHOCreator.getCurrentView() != null){
@@ -233,16 +234,17 @@ public class ZCFieldlLayoutAndroid extends LinearLayout {
 									url = new URL(fileUploadURL);
 										
 									// original image without the annotation
+									// Uses the record id resolved in the constructor; without a
+									// valid record position the original is not downloaded.
+									if (recordId != -1) {
 									this.isAnnotated = true;
-									// Unlike the constructor, this reads "recordposition" without
-									// a range check.
-									ZCRecord record = ZOHOCreator.getCurrentView().getRecords().get(mActivity.getIntent().getExtras().getInt("recordposition"));
 									
 									// The name of the original image is built from the value's
 									// timestamp and field name plus the "_nonAnnotatedOrigImg"
 									// suffix.
-									fileUploadURL = ZOHOCreator.getFileUploadURLForNonAnnotatedOrigImage(record.getRecordId(), zcField.getRecordValue().getTimeStamp() + "_" + zcField.getFieldName() + "_nonAnnotatedOrigImg", ZOHOCreator.getCurrentView().getAppOwner(),ZOHOCreator.getCurrentView().getAppLinkName(), ZOHOCreator.getCurrentView().getComponentLinkName(),subFormFieldLinkName);
+									fileUploadURL = ZOHOCreator.getFileUploadURLForNonAnnotatedOrigImage(recordId, zcField.getRecordValue().getTimeStamp() + "_" + zcField.getFieldName() + "_nonAnnotatedOrigImg", ZOHOCreator.getCurrentView().getAppOwner(),ZOHOCreator.getCurrentView().getAppLinkName(), ZOHOCreator.getCurrentView().getComponentLinkName(),subFormFieldLinkName);
 									nonAnnotatedImageUrl = new URL(fileUploadURL);
+									}
 									
 								}//check for image link format
 								else if ( this.value.startsWith("/") && !this.value.startsWith("/sharedBy/") && tokens.length > 4 ){
@@ -360,6 +362,8 @@ public class ZCFieldlLayoutAndroid extends LinearLayout {
 					}
 					zcField.getRecordValue().setFileName( fileName );
 	            }
+				progressBar.setVisibility(View.GONE);
+				imageDisabledView.setVisibility(View.GONE);
 			}
 			// Both flags are reset only on completion; a cancelled task never calls this method,
 			// so they stay as onPreExecute set them.
