@@ -39,6 +39,7 @@ public class ZCMapViewPlotAddress extends ZCActionBarActivity
 	private MapboxMap mapboxMap;
 	private LinearLayout mapviewContainer;
 	private MapView mapView = null;
+	private Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -103,7 +104,7 @@ public class ZCMapViewPlotAddress extends ZCActionBarActivity
 							Toast.LENGTH_SHORT).show();
 				} else {
 					// Placing the address is delayed 1 s after the map is ready.
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							setAddress();
@@ -138,7 +139,7 @@ public class ZCMapViewPlotAddress extends ZCActionBarActivity
 			bitmapCanvas.drawBitmap(tempBitmap,0, 0,null);
 			addressMarker = loc_img;
 			// The marker is added after the 1.5 s camera animation finishes.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					mapboxMap.addMarker(new MarkerOptions().position(latLng).icon(iconFactory.fromBitmap(addressMarker)));
@@ -199,6 +200,10 @@ public class ZCMapViewPlotAddress extends ZCActionBarActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		if (ZMapView.view == mapView) {
+			ZMapView.view = null;
+		}
 		mapView.onDestroy();
 	}
 	@Override
