@@ -90,6 +90,9 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
         totalpages = 0;
         lastPrintedPagesCount = -1;
         // Create a new PdfDocument with the requested page attributes
+        if (myPdfDocument != null) {
+            myPdfDocument.close();
+        }
         myPdfDocument = new PrintedPdfDocument(context, newAttributes);
         // Mils are thousandths of an inch. The integer division drops the fraction before scaling
         // to 96 px per inch. Example: Letter at 8500 x 11000 mils gives 768 x 1056, and A4 width
@@ -136,7 +139,7 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
                 if (mWebView!=null) {
                     // Zero specs are UNSPECIFIED, so the WebView reports its full content size.
                     mWebView.measure(0, 0);
-                    totalpages = computePagesForWebView(mWebView.getMeasuredHeight(), mWebView.getMeasuredWidth());
+                    totalpages = computePagesForWebView(mWebView.getMeasuredHeight(), pageWidth);
                 }
             }catch (Exception e) {
                 // If measuring fails, layout still reports one page.
@@ -187,6 +190,7 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
                     // Check for cancellation
                     if (cancellationSignal.isCanceled()) {
                         callback.onWriteCancelled();
+                        myPdfDocument.finishPage(page);
                         myPdfDocument.close();
                         myPdfDocument = null;
                         return;
@@ -222,11 +226,10 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
         }
     }
     private PageRange[] computeWrittenPages(PageRange[] pageRanges) {
-        int start = 0, end = 1;
+        PageRange[] newPageRanges = new PageRange[pageRanges.length];
         for (int i = 0; i < pageRanges.length; i++) {
-            end = pageRanges[start].getEnd();
+            newPageRanges[i] = new PageRange(pageRanges[i].getStart(), pageRanges[i].getEnd());
         }
-        PageRange[] newPageRanges = { new PageRange(start, end) };
         return newPageRanges;
     }
     /**
