@@ -269,14 +269,15 @@ public class ZCViewUtil {
 					if (MobileUtil.isNetworkAvailable(mactivity)) {
 						try {
 							// get() blocks until the task finishes. If it is interrupted or fails,
-							// currentZcViewToPrint is left as zcView and printing carries on with
-							// that view.
+							// currentZcViewToPrint is set to null and this datablock is skipped.
 							currentZcViewToPrint = zcViewTask.execute()
 									.get();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							currentZcViewToPrint = null;
 						} catch (ExecutionException e) {
 							e.printStackTrace();
+							currentZcViewToPrint = null;
 						}
 					}
 				}
@@ -424,11 +425,17 @@ public class ZCViewUtil {
 					builderObj.setActivity(mactivity);
 					ZCPageLayout zcLayout = null;
 					Node panelNode = customNode.getFirstChild();
+					while (panelNode != null && !"panel".equals(panelNode.getNodeName())) {
+						panelNode = panelNode.getNextSibling();
+					}
 					
-					// A layout object is built only when the custom node's first child is named
-					// "panel".
-					if (panelNode.getNodeName().equals("panel")) {
+					// A layout object is built from the first child of the custom node that is
+					// named "panel"; without one this datablock is skipped.
+					if (panelNode != null) {
 						zcLayout = builderObj.getLayoutObject(panelNode);
+					}
+					if (zcLayout == null) {
+						continue;
 					}
 					zcLayout.setRecordListing(false);
 					// In print mode each page is given the full page size; in preview it gets the
@@ -1481,7 +1488,7 @@ public class ZCViewUtil {
 							.findViewById(R.id.dialogMessageNegativeBtnTxt);
 					negativeTextView
 							.setText(mActivity.getResources().getString(
-									R.string.ui_label_close));
+									R.string.downloadsoffline_label_oldviewdownloadsactionnegativebutton));
 				}
 			}
 			View negativeButton = MobileUtil.getAlertDialogButton(
@@ -1805,6 +1812,7 @@ public class ZCViewUtil {
     	  			//To change the image url to fileupload url we use this method.
     	  			t=index;
     	  			st = st.substring(index);
+    	  			index = 0;
     	  			if (!st.contains("<img ")) {//No I18N
     	  				break;
     	  			}
@@ -1846,7 +1854,7 @@ public class ZCViewUtil {
     	  				}
     	  			}
     	  		}
-    	  		while(t!=index);
+    	  		while(index!=0);
     	  	}
     		if (customPrintContent.contains("background-image: url('")) {
     			int index = 0;
@@ -1856,6 +1864,7 @@ public class ZCViewUtil {
     	  			//To change the image url to fileupload url we use this method.
     	  			t=index;
     	  			st = st.substring(index);
+    	  			index = 0;
     	  			if (!st.contains("background-image: url('")) {//No I18N
     	  				break;
     	  			}
@@ -1894,7 +1903,7 @@ public class ZCViewUtil {
     	  				}
     	  			}
     	  		}
-    	  		while(t!=index);
+    	  		while(index!=0);
     		}
     		
     	}
@@ -1902,11 +1911,11 @@ public class ZCViewUtil {
 	}
 	
 	/**
-	 * Takes the WebView path when the content is null or empty, and the native table adapter
+	 * Takes the WebView path when the content is not null or empty, and the native table adapter
 	 * otherwise. The table comes from recordSummaryView; with no view, an empty list is passed.
 	 */
 	public static void prepareToPrintCustomSummary(final String customPrintContent, final Activity mActivity, View recordSummaryView) {
-		if (customPrintContent == null || customPrintContent.isEmpty()) {
+		if (customPrintContent != null && !customPrintContent.isEmpty()) {
 			final WebView webView = new WebView(mActivity);
 			ViewGroup.LayoutParams webParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			webView.setLayoutParams(webParams);
