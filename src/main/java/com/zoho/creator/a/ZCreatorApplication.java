@@ -444,13 +444,14 @@ public class ZCreatorApplication extends Application implements ViewModelStoreOw
         }
 
         try {
-            // MEMORY_INFO is never removed here, so it is reported again on every launch.
+            // MEMORY_INFO is removed once reported, so it is sent only on the next launch.
             String memoryInfo = sharedPreferences.getString("MEMORY_INFO", null);
             if (memoryInfo != null && !memoryInfo.isEmpty()) {
                 HashMap<String, String> attributeMap = new HashMap<String, String>(1);
                 attributeMap.put("LOG", memoryInfo);
                 ZOHOCreator.INSTANCE.addJAnalyticsEvent(12005,
                         attributeMap);
+                sharedPreferences.edit().remove("MEMORY_INFO").apply();
             }
         } catch (Throwable t) {
             //Do nothing.
@@ -464,11 +465,11 @@ public class ZCreatorApplication extends Application implements ViewModelStoreOw
 
         SharedPreferences sharedPreference = getApplicationContext().getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", Context.MODE_PRIVATE);
 
-        // An existing setting implies an accelerometer was found on first launch, since the value
-        // is stored either way.
+        // The setting is stored either way on first launch, so later launches check the device
+        // for an accelerometer.
         if (sharedPreference.contains("IS_SHAKE_FEEDBACK_ENABLED")) {
             isShakeFeedbackEnabled = sharedPreference.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", false);
-            isAccerlerometerAvailable = true;
+            isAccerlerometerAvailable = getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
         } else {
             //means first time. so based on accerlerometer availability enable the setting
             boolean accelerometerSensorExists = getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
