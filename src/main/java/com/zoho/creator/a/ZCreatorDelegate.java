@@ -246,14 +246,15 @@ public class ZCreatorDelegate extends Application
 				ex.printStackTrace();
 			}
 		}
-		// MEMORY_INFO is never removed here, so the same heap info is sent again on every launch
-		// until something else clears it.
+		// MEMORY_INFO is removed once its event is sent, so the same heap info is not sent again
+		// on later launches.
 		try {
 			String memoryHeapInfo = crashPref.getString("MEMORY_INFO",null);
 			if(memoryHeapInfo != null && !memoryHeapInfo.isEmpty()) {
 				HashMap<String, String> memoryHeapInfoHashMap = new HashMap<String, String>(1);
 				memoryHeapInfoHashMap.put("LOG", memoryHeapInfo);
 				CreatorJAnalyticsUtil.addEvent("Common - Creator Data", "AppMemoryInfo", memoryHeapInfoHashMap);
+				crashPref.edit().remove("MEMORY_INFO").apply();
 			}
 		}
 		catch (Throwable ex) {
@@ -264,11 +265,11 @@ public class ZCreatorDelegate extends Application
 		lockManager.getAppLock().setLogoId(R.drawable.ic_launcher);
 		registerActivityLifecycleCallbacks(new AppLifecycleTracker());
 		// The first launch stores a default based on whether the device has an accelerometer.
-		// Later launches read the stored value and assume the accelerometer is there.
+		// Later launches read the stored value and check the device for an accelerometer.
 		SharedPreferences shakeFeedBackPreference = getApplicationContext().getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES",Context.MODE_PRIVATE);
 		if (shakeFeedBackPreference.contains("IS_SHAKE_FEEDBACK_ENABLED")) {
 			isShakeFeedbackEnabled = shakeFeedBackPreference.getBoolean("IS_SHAKE_FEEDBACK_ENABLED",false);
-			isAccerlerometerAvailable = true;
+			isAccerlerometerAvailable = getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
 		}
 		else {
 			if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
