@@ -318,10 +318,12 @@ public class ZMLPageBuilderHelperUtil implements ZMLPageBuilderHelper,
 	}
 
 	/**
-	 * A null target makes the switch throw NullPointerException; unknown values fall back to "New
-	 * window".
+	 * A null target and unknown values fall back to "New window".
 	 */
 	private String getWindowType(String windowType) {
+		if (windowType == null) {
+			return "New window";
+		}
 		switch (windowType) {
 		case "new-window":
 			return "New window";
@@ -519,9 +521,9 @@ public class ZMLPageBuilderHelperUtil implements ZMLPageBuilderHelper,
 			exception.printStackTrace();
 		}
 
-		// zcPage stays null if parsing failed with a state other than 1001, and this dereference
-		// then throws.
-		if (zcPage.getExternalDataComponentIds() != null
+		// zcPage stays null if parsing failed with a state other than 1001, so it is checked
+		// first.
+		if (zcPage != null && zcPage.getExternalDataComponentIds() != null
 				&& zcPage.getExternalDataComponentIds().size() > 0) {
 			CreatorJAnalyticsUtil.addEvent("Page", "zml page - external data use");
 			pageComponentsBuilder.parseAndSetExternalPageData(zcPage.getExternalDataComponentList(), ZOHOCreator.getExternalPageData(zmlPageComponent,zcPage.getExternalDataComponentIds()));
@@ -557,7 +559,7 @@ public class ZMLPageBuilderHelperUtil implements ZMLPageBuilderHelper,
 	private void printZMLPage(ZCActionBarActivity activity, View view,
 			PrintCallback printCallback, ProgressDialog progressDialog,
 			boolean isAllInlineTaskFinished) {
-		// Guarantees at most one print per helper; the flag is never reset.
+		// Guarantees at most one print per helper; the flag is reset only when printing fails.
 		if (isPrintStarted) {
 			return;
 		}
@@ -582,6 +584,10 @@ public class ZMLPageBuilderHelperUtil implements ZMLPageBuilderHelper,
 
 		} catch (MarkUpException exception) {
 			exception.printStackTrace();
+			isPrintStarted = false;
+			if(progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 
 	}
