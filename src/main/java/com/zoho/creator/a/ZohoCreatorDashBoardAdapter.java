@@ -195,6 +195,9 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
                 holder.gridImageViewContainer.setLayoutParams(fParams);
                 holder.gridItemImageTextView.setLayoutParams(fParams);
                 holder.progressBarLayout.setLayoutParams(fParams);
+                int itemHeightInDp = itemWidthInDp + ZCBaseUtil.sp2px(57, context) + ZCBaseUtil.sp2px(12, context) + (int) (5 * scale);
+                holder.gridItemContainer.setLayoutParams(new LinearLayout.LayoutParams(itemWidthInDp, itemHeightInDp));
+                holder.itemParentLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidthInDp, itemHeightInDp));
                 holder.noOfColumns = noOfColumns;
             }
         }
@@ -267,8 +270,8 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
                 holder.gridItemImageTextView.setText(iconDescription);
                 holder.gridItemImageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40);
             } else {
+                holder.gridItemImageTextView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
                 holder.gridItemImageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
-                holder.gridItemImageTextView.setTextAppearance(context, android.R.attr.textAppearanceMedium);
                 holder.gridItemImageTextView.setText(zcApp.getAppIconValue().toUpperCase());
             }
             holder.gridItemImageTextView.setVisibility(View.VISIBLE);
@@ -346,7 +349,7 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
         // the icon branches and so sets the final loader visibility for every icon type.
         if (zcApp.getAiAppLocalCachedId() != null) {
             holder.progressBarLayout.setVisibility(View.VISIBLE);
-        } else {
+        } else if (holder.appLogoDownloadListener == null) {
             holder.progressBarLayout.setVisibility(View.GONE);
         }
 
