@@ -536,6 +536,7 @@ public class ZohoCreatorLogin extends ZCBaseActivity implements ZCTaskInvoker {
             // The token-management page shows the "Done" bar only once the agent-ticket cookie
             // shows the user is signed in to that page.
             if((url.contains("https://accounts.zoho.com/iam/ui/settings/api-tokens.jsp") || url.contains("/u/h#sessions/userconnectedmobileapps"))
+                    && CookieManager.getInstance().getCookie(url) != null
                     && CookieManager.getInstance().getCookie(url).contains("IAMAGENTTICKET"))
             {
 
