@@ -53,6 +53,8 @@ public class ZohoCustomScreenBuilder implements Serializable,CustomActivity.Opti
 							textVal = URLDecoder.decode(textVal,"UTF-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
 						}
 						((EditText) field).setText(Html.fromHtml(textVal));
 						break;
