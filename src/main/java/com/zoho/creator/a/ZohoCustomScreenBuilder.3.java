@@ -101,7 +101,7 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
                     formField.setScrollContainer(true);
                 }
                 else if(typeVal.equals("email")){
-                    formField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    formField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 else if(typeVal.equals("number")){
                     formField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -543,8 +543,8 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
                             observer = checkScroll.getViewTreeObserver();
                             observer.addOnScrollChangedListener(onScrollChangedListener);
                         } else if (!observer.isAlive()) {
-                            observer.removeOnScrollChangedListener(onScrollChangedListener);
                             observer = checkScroll.getViewTreeObserver();
+                            observer.removeOnScrollChangedListener(onScrollChangedListener);
                             observer.addOnScrollChangedListener(onScrollChangedListener);
                         }
                         // Returning false leaves the touch to the scroll view's normal handling.
