@@ -303,7 +303,7 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
 				Node newNode = itemLayoutNodes.item(j);
 				String nodeName = newNode.getNodeName();
 				LayoutTagsType tagType = LayoutTagsType.getTagType(nodeName);
-				View toAddFromTag = getViewToBeAdded(tagType, node, 0, listItemContainer, false);
+				View toAddFromTag = getViewToBeAdded(tagType, newNode, 0, listItemContainer, false);
 				if(toAddFromTag != null){
 					listItemContainer.addView(toAddFromTag);
 					if(isShadowPresent==false){
