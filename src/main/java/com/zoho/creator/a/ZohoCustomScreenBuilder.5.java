@@ -86,6 +86,8 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
 						textVal = URLDecoder.decode(textVal,"UTF-8");
 					}catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
+					}catch (IllegalArgumentException e) {
+						e.printStackTrace();
 					}
 					if( toReturn  instanceof Button)
 					{
@@ -652,7 +654,7 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
 				}
 			}
 			if(marginHashMap.size()>0){
-				int margin_top=0, margin_btm=0,margin_left=0,margin_right=0;
+				int margin_top=((ViewGroup.MarginLayoutParams)params).topMargin, margin_btm=((ViewGroup.MarginLayoutParams)params).bottomMargin,margin_left=((ViewGroup.MarginLayoutParams)params).leftMargin,margin_right=((ViewGroup.MarginLayoutParams)params).rightMargin;
 				if(marginHashMap.containsKey(AttributeListType.MARGIN_TOP_ATTRIBUTE)){
 					margin_top = marginHashMap.get(AttributeListType.MARGIN_TOP_ATTRIBUTE);
 				}
@@ -672,7 +674,7 @@ public class ZohoCustomScreenBuilder implements Serializable, CustomActivity.Opt
 				}
 			}
 			if(paddingHashMap.size()>0){
-				int padding_top=0, padding_btm=0,padding_left=0,padding_right=0;
+				int padding_top=toReturn.getPaddingTop(), padding_btm=toReturn.getPaddingBottom(),padding_left=toReturn.getPaddingLeft(),padding_right=toReturn.getPaddingRight();
 				if(paddingHashMap.containsKey(AttributeListType.PADDING_TOP_ATTRIBUTE)){
 					padding_top = paddingHashMap.get(AttributeListType.PADDING_TOP_ATTRIBUTE);
 				}
