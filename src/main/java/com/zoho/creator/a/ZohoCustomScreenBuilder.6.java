@@ -367,9 +367,8 @@ import org.xml.sax.SAXException;
                 public boolean onLongClick(View v) {
                     showPopUpForActionsToPerform(actionview,actionsLst);
 
-                    // Returning false leaves the long press unconsumed, so a click can still be
-                    // delivered after it.
-                    return false;
+                    // Returning true consumes the long press, so no click is delivered after it.
+                    return true;
                 }
             });
         }
@@ -511,7 +510,7 @@ import org.xml.sax.SAXException;
                     
                     MobileUtil.executeAction(act, action, tag,-1,-1, swipeLstView, zcView, false);
 
-                    return false;
+                    return true;
                 }
             });
         }
