@@ -413,10 +413,11 @@ public class ZohoCustomScreenBuilder implements Serializable,CustomActivity.Opti
 						String[] valueTokens = fieldTokens[i].split(":");
 						String fieldValue = valueTokens[0];
 						String fieldLnkName = valueTokens[1];
-						// Unlike the other cases, this strip runs without a "${" check, so every
-						// event value has to be wrapped as "${...}". For example "${Title}" gives
-						// "Title".
-						fieldLnkName = fieldLnkName.substring(2,fieldLnkName.lastIndexOf("}")); 
+						// As in the other cases, a value wrapped as "${...}" is stripped. For
+						// example "${Title}" gives "Title".
+						if(fieldLnkName.startsWith("${")){
+							fieldLnkName = fieldLnkName.substring(2,fieldLnkName.lastIndexOf("}")); 
+						}
 						if(fieldValue.equals("title")) {
 							fieldsHashMap.put("title",fieldLnkName);
 						}else if(fieldValue.equals("startdate")) {
