@@ -169,7 +169,7 @@ object AIAppCreationUIUtil {
 
             // The back-arrow slot is laid out whenever the title is centred, even with the arrow
             // hidden, so the title stays centred against the close icon on the right; alpha 0
-            // hides it but its clickable area still invokes function.
+            // hides it and its click is disabled while hidden.
             if (state.isCenterAligned || state.showBackArrow) {
                 Image(
                     painter = painterResource(R.drawable.ai_app_creation_back_arrow_icon),
@@ -179,7 +179,7 @@ object AIAppCreationUIUtil {
                         .align(Alignment.CenterVertically)
                         .padding(start = 9.dp, end = 5.dp)
                         .clip(CircleShape)
-                        .clickable {
+                        .clickable(enabled = state.showBackArrow) {
                             function?.invoke()
                         }
                         .padding(horizontal = 11.dp, vertical = 10.dp)
