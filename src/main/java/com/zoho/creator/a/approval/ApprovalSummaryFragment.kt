@@ -293,8 +293,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
     }
 
     private fun constructHistoryLayout() {
-        // A null list fails both checks and adds no adapter. The else branch's non-null assertion
-        // is only reached when the list is non-null, because of the short-circuit.
+        // A null list fails both checks and adds no adapter.
         if (viewModel.recordApprovalHistoryList != null && viewModel.recordApprovalHistoryList!!.isNotEmpty()) {
             approvalHistoryHeader.visibility = View.VISIBLE
             approvalHistoryListView.visibility = View.VISIBLE
@@ -307,7 +306,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
                 footerText.text = getString(R.string.approval_message_waitingfornextlevel)
             }
             approvalHistoryListView.isScrollContainer = false
-        } else if (viewModel.recordApprovalHistoryList!!.size == 0) {
+        } else if (viewModel.recordApprovalHistoryList?.size == 0) {
             approvalHistoryHeader.visibility = View.GONE
             approvalHistoryListView.visibility = View.VISIBLE
             approvalHistoryAdapter = ApprovalHistoryAdapter(mActivity, viewModel.recordApprovalHistoryList)
