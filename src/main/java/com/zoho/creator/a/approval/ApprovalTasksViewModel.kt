@@ -87,9 +87,9 @@ class ApprovalTasksViewModel(applicationInstance: Application) : BaseViewModel(a
                             approvalTasksList.addAll(fetchedTaskList)
                         }
                     }
-                    // The merged model keeps its old cachedRecords; only the last-page flag takes
-                    // the new value.
+                    // The merged model takes the new cachedRecords and last-page flag.
                     value.isLastReached=it.isLastReached
+                    value.cachedRecords = it.cachedRecords
                     value
                 } else {
                     it
@@ -104,7 +104,7 @@ class ApprovalTasksViewModel(applicationInstance: Application) : BaseViewModel(a
         val formDisplayNames: List<String>?,
         val formLinkNames: List<String>?,
         var isLastReached: Boolean,
-        val cachedRecords: Int
+        var cachedRecords: Int
     )
 
     companion object
