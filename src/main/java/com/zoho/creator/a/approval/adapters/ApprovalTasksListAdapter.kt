@@ -124,6 +124,9 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
         }
 
         // Status codes: 1 hides the indicator, 4 is green, 5 is red, everything else grey
+        viewHolder.statusView.setVisibility(View.VISIBLE)
+        viewHolder.submitter.setPaddingRelative((42f * dip).toInt(), 0, (16f * dip).toInt(), 0)
+        viewHolder.values.setPaddingRelative((42f * dip).toInt(), 0, (16f * dip).toInt(), 0)
         when (task.status) {
             6, 7 -> {
                 val drawable = viewHolder.statusView.background as GradientDrawable
