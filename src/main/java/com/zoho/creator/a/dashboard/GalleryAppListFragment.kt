@@ -140,9 +140,8 @@ class GalleryAppListFragment : ZCFragment() {
                 val appList = categoryWiseAppList[category]!!
                 fragmentsList.add(GalleryAppCategoryListFragment(mActivity, category, appList))
             }
-            // The pager adapter is built with the activity's fragment manager, not this fragment's
-            // child manager.
-            val adapter = PageAdapterForTabLayout(mActivity.supportFragmentManager, fragmentsList)
+            // The pager adapter is built with this fragment's child fragment manager.
+            val adapter = PageAdapterForTabLayout(childFragmentManager, fragmentsList)
             galleryAppCategoryViewPager.adapter = adapter
             galleryAppCategoryTabLayout.visibility = View.VISIBLE
             galleryAppCategoryViewPager.visibility = View.VISIBLE
