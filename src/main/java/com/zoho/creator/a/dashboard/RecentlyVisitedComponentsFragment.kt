@@ -82,6 +82,7 @@ class RecentlyVisitedComponentsFragment : DashboardContainerFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
+        ZOHOCreator.accessedComponents = true
 
         recyclerView = view.findViewById(R.id.dashboard_options_custom_recyclerview)
         softKeyboardHandledLinearLayout = view.findViewById(R.id.softKeyboardHandledLinearLayout)
