@@ -24,6 +24,7 @@ import com.zoho.creator.a.approval.ApprovalSummaryActivity
 import com.zoho.creator.a.DashboardOptionsActivity
 import com.zoho.creator.a.MarkFavoritesActivity
 import com.zoho.creator.a.MobileUtil
+import com.zoho.creator.a.dashboard.adapters.NotificationListAdapter
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
 import com.zoho.creator.framework.model.ZCApplication
@@ -286,6 +287,16 @@ class SignInToAppsTest {
         assertNotNull(time)
         assertTrue(texts(dashboard.window.decorView).toString(), texts(dashboard.window.decorView).contains("Jane mentioned you"))
         assertEquals("", time!!.text.toString())
+    }
+
+    @Test
+    fun aNotificationFromLastEveningIsNotLabelledToday() {
+        val now = java.util.Calendar.getInstance().apply { set(2024, 4, 10, 8, 0, 0) }.time
+        val lastEvening = java.util.Calendar.getInstance().apply { set(2024, 4, 9, 20, 0, 0) }.time
+        val toDate = java.text.SimpleDateFormat("dd MMM, hh.mm a", java.util.Locale.ENGLISH)
+        val today = java.text.SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH)
+        // Twelve hours earlier but on the day before: it is listed under the older header, so it reads as its date.
+        assertEquals(toDate.format(lastEvening), NotificationListAdapter.getDateString(RuntimeEnvironment.getApplication(), now, lastEvening, toDate, today))
     }
 
     @Test

@@ -62,11 +62,12 @@ class NotificationListAdapter(private val activity: ZCBaseActivity, private var 
                 return time.toString()
             }
             return try {
-                // Whole days between the two times, truncated toward zero, so any time within 24
-                // hours either side of currentTime counts as today, even across midnight. Example:
-                // 23 hours earlier gives 82,800,000 / 86,400,000 = 0.
-                val dayGap = (time.time - currentTime.time) / (1000 * 60 * 60 * 24)
-                if (dayGap == 0L) {
+                // Today means the same calendar day as currentTime, matching the section grouping.
+                val timeCal = Calendar.getInstance()
+                timeCal.time = time
+                val currentCal = Calendar.getInstance()
+                currentCal.time = currentTime
+                if (currentCal.isSameDay(timeCal)) {
                     context.getResources().getString(R.string.recordlisting_customsearch_label_today) + " " + context.getResources().getString(R.string.ui_label_at) + " " + todayDateFormat.format(time)
                 } else {
                     toDateFormat.format(time)
