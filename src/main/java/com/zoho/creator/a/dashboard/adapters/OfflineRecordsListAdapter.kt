@@ -146,10 +146,10 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
                 val x = viewHolder.checkbox.x.toInt()
                 val y = viewHolder.checkbox.y.toInt()
                 val anim: Animation = TranslateAnimation(
-                    x.toFloat() + 100 * deviceScale,
-                    x.toFloat(),
-                    y.toFloat(),
-                    y.toFloat()
+                    x.toFloat() + 100 * deviceScale - x,
+                    0f,
+                    y.toFloat() - y,
+                    0f
                 )
                 anim.setDuration(300)
                 anim.setFillAfter(false)
@@ -216,8 +216,8 @@ class OfflineRecordsListAdapter(private val activity: ZCBaseActivity, private va
 
         val isDragEnabled: Boolean
             get() = false
-        override fun isLeftSwipeMenuExists(): Boolean = true
-        override fun isRightSwipeMenuExists(): Boolean = false
+        override fun isLeftSwipeMenuExists(): Boolean = false
+        override fun isRightSwipeMenuExists(): Boolean = true
 
         constructor(itemView: View, swipeMenuLayout: SwipeMenuLayout) : super(itemView)
 
