@@ -41,6 +41,7 @@ class SearchableAppListImpl(
         filteredApplicationList.clear()
         tempSearchedApplicationList.clear()
         this.originalAppList = newAppList
+        this.currentWorkSpace = currentWorkSpace
         // Building the holder may also rewrite currentState.currentFilter through
         // filterFiltersBasedOnState.
         this.valuesHolder = createCriteriaValuesHolder(currentWorkSpace, newAppList, currentState)
@@ -53,8 +54,8 @@ class SearchableAppListImpl(
         currentState.currentFilter = filterId
         currentState.workspaceId = workSpaceId
 
-        // initialize must have run first, or originalAppList!! throws. currentWorkSpace is never
-        // assigned in this class, so null is always passed here.
+        // initialize must have run first, or originalAppList!! throws. currentWorkSpace is the
+        // workspace passed to initialize.
         filteredApplicationList = getFilteredApplicationList(context,
             currentWorkSpace, originalAppList!!, filterId, workSpaceId)
 
@@ -369,10 +370,10 @@ class SearchableAppListImpl(
                         break
                     }
                 }
-                // Only the first leftover app whose components match every term is added
+                // Every leftover app whose components match every term is added
                 if (searchMet) {
                     searchedAppList.add(leftOverApp)
-                    return
+                    continue
                 }
             }
         }
