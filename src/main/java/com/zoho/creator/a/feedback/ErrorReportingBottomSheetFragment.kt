@@ -197,7 +197,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                 if (it) {
                     val sheetDialog = dialog as BottomSheetDialog?
                     val bottomSheet = sheetDialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-                    val behavior = BottomSheetBehavior.from(bottomSheet!!)
+                    val behavior = BottomSheetBehavior.from(bottomSheet ?: return@postDelayed)
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.peekHeight = 0
                 }
@@ -262,6 +262,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel.submitStatus.observe(viewLifecycleOwner, Observer {
             when {
                 it == 0 -> {
+                    errorSubmitButton.visibility = View.VISIBLE
                     errorSuccessStatusTextView.visibility = View.GONE
                     errorProgressbar.visibility = View.GONE
                     errorSubmitButton.text = getString(R.string.ui_label_submit)
@@ -297,7 +298,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                     errorProgressbar.visibility = View.GONE
                     errorSubmitButton.visibility = View.GONE
                     Handler().postDelayed({
-                        errorSuccessStatusTextView.text = getString(R.string.feedback_messsage_success)
+                        errorSuccessStatusTextView.text = errorSuccessStatusTextView.context.getString(R.string.feedback_messsage_success)
                         errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(errorSuccessStatusTextView.context))
                         viewModel.submitStatus.value = 0
                     }, 800)
@@ -308,7 +309,11 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
             }
         })
         // Init runs after every observer is registered, so the first values it posts are rendered.
-        viewModel.init(exception, paramZCApp, paramZCComp, ZOHOCreator.lastAccessedZCAPI)
+        // A sheet recreated by the system has no exception; the activity-scoped view model keeps
+        // the values of the earlier init.
+        if (::exception.isInitialized) {
+            viewModel.init(exception, paramZCApp, paramZCComp, ZOHOCreator.lastAccessedZCAPI)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
