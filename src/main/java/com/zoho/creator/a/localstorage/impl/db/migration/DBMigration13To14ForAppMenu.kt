@@ -187,7 +187,7 @@ class DBMigration13To14ForAppMenu(private val oldDbObj: RecordsDataBaseStorage) 
             // name into new ids, so this must run after copyOldAppsList and copyOldComponentsList
             // have filled zc_applications, zc_components and zc_creator_components; favourites
             // that match no migrated row are dropped.
-            cursor = database.query("SELECT app.application_id, comp.id as comp_id FROM user_favorite_components as fav INNER JOIN workspaces as ws ON ws.name=fav.APP_OWNER INNER JOIN zc_applications as app ON app.link_name=fav.APP_LINK_NAME INNER JOIN zc_components as comp ON comp.app_id=app.application_id INNER JOIN zc_creator_components as zccomp ON (zccomp.comp_id=comp.id AND zccomp.link_name=fav.COMP_LINK_NAME) ORDER BY app.application_id")
+            cursor = database.query("SELECT app.application_id, comp.id as comp_id FROM user_favorite_components as fav INNER JOIN workspaces as ws ON ws.name=fav.APP_OWNER INNER JOIN zc_applications as app ON (app.link_name=fav.APP_LINK_NAME AND app.workspace_id=ws.id) INNER JOIN zc_components as comp ON comp.app_id=app.application_id INNER JOIN zc_creator_components as zccomp ON (zccomp.comp_id=comp.id AND zccomp.link_name=fav.COMP_LINK_NAME) ORDER BY app.application_id")
             val oldFavComponents = mutableMapOf<String, MutableList<String>>()
             while (cursor.moveToNext()) {
                 val appId = cursor.getString(0)
