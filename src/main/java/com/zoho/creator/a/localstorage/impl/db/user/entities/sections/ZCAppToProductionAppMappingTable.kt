@@ -11,13 +11,13 @@ import com.zoho.creator.framework.model.ZCEnvironment
  */
 @Entity(tableName = "zc_app_production_app_mapping")
 class ZCAppToProductionAppMappingTable(
-    development_app_id: String,
+    app_id: String,
     environment: ZCEnvironment,
     production_app_id: String
 ) {
     @PrimaryKey
     @ColumnInfo(name = "app_id")
-    val app_id: String = development_app_id
+    val app_id: String = app_id
 
     @ColumnInfo(name = "environment")
     val environment: ZCEnvironment = environment
