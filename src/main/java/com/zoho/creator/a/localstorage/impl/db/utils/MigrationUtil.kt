@@ -162,7 +162,7 @@ object MigrationUtil {
 
             private fun insertUsers(db: SupportSQLiteDatabase, userColumnName: String) {
                 // Reads every row into memory before inserting. An empty users table gives an
-                // empty list for the insert. The cursor is never closed here.
+                // empty list for the insert. The cursor is closed once all rows are read.
                 val userCursor: Cursor = db.query("SELECT ${userColumnName} FROM users")
                 val usersValuesList: ArrayList<ContentValues> = arrayListOf()
                 while (userCursor.moveToNext()) {
@@ -186,6 +186,7 @@ object MigrationUtil {
                     contentValues.put("workspace_list_cache_last_updated_time", userCursor.getLong("workspace_list_cache_last_updated_time", -1))
                     usersValuesList.add(contentValues)
                 }
+                userCursor.close()
                 // The meaning of the last argument, 4, is not shown here. It is passed the same
                 // way for all four tables.
                 RecordsDataBaseStorage.insertValuesIntoTable(db, "users_temp", usersValuesList, 4)
@@ -205,6 +206,7 @@ object MigrationUtil {
                     contentValues.put("app_list_cache_last_updated_time", userCursor.getLong("app_list_cache_last_updated_time", -1))
                     workspacesValuesArr.add(contentValues)
                 }
+                userCursor.close()
                 RecordsDataBaseStorage.insertValuesIntoTable(db, "workspaces_temp", workspacesValuesArr, 4)
             }
 
@@ -238,6 +240,7 @@ object MigrationUtil {
                     contentValues.put("zc_mobile_app_status", userCursor.getInt("zc_mobile_app_status"))
                     zcAppValuesArr.add(contentValues)
                 }
+                userCursor.close()
                 RecordsDataBaseStorage.insertValuesIntoTable(db, "zc_applications_temp", zcAppValuesArr, 4)
             }
 
@@ -254,6 +257,7 @@ object MigrationUtil {
                     contentValues.put("row_data_updated_time", userCursor.getLong("row_data_updated_time", -1))
                     accessibleAppValuesArr.add(contentValues)
                 }
+                userCursor.close()
                 RecordsDataBaseStorage.insertValuesIntoTable(db, "accessible_app_environments_temp", accessibleAppValuesArr, 4)
             }
         }
@@ -475,7 +479,7 @@ object MigrationUtil {
             override fun migrate(db: SupportSQLiteDatabase) {
                 oldDbObj.onUpgrade(db, startVersion, endVersion)
                 // The empty-string default fills in existing rows, and the loop below then
-                // replaces it with the app's icon_text.
+                // replaces it with the app's icon_text when the app has one.
                 db.execSQL("ALTER TABLE zc_application_logos ADD COLUMN download_url TEXT NOT NULL DEFAULT ''")
                 db.execSQL("ALTER TABLE zc_application_logos ADD COLUMN row_data_updated_time INTEGER NOT NULL DEFAULT '-1'")
 
@@ -485,12 +489,15 @@ object MigrationUtil {
                 val statement = db.compileStatement("UPDATE zc_application_logos SET download_url=? WHERE app_id=?")
                 while (appDetailCursor.moveToNext()) {
                     // Update downloadUrl
-                    statement.bindString(1, appDetailCursor.getString(0))
+                    val iconText = appDetailCursor.getString(0) ?: continue
+                    statement.bindString(1, iconText)
                     statement.bindString(2, appDetailCursor.getString(1))
                     // One row is updated per app_id. The compiled statement is reused for every
-                    // row with new bindings. Neither the cursor nor the statement is closed here.
+                    // row with new bindings. The cursor and the statement are closed after the loop.
                     statement.executeUpdateDelete()
                 }
+                appDetailCursor.close()
+                statement.close()
             }
         }
     }
