@@ -322,7 +322,7 @@ internal class AppDetailsLocalDataSourceHelper(
         // and portal info, which are deleted on null.
         details ?: return
         val table = ZCAppToProductionAppMappingTable(
-                development_app_id = appId,
+                app_id = appId,
                 environment = environment,
                 production_app_id = details.appId
         )
@@ -414,6 +414,9 @@ internal class AppDetailsLocalDataSourceHelper(
             ).apply { row_data_updated_time = updatedTime }
             themeInfoDao.insertOrUpdate(lightThemeTable)
             themeInfoDao.insertOrUpdate(darkThemeTable)
+        }
+        if (config.uiModeConfig == null) {
+            themeInfoDao.deleteAppThemeInfo(appId, updatedTime)
         }
         // Fonts are stored by font config, not by app; the app row keeps only the font name,
         // written in saveBasicAppInfo.
