@@ -172,9 +172,9 @@ class OfflineComponentSyncingService : Service() {
       val connection = OfflineSyncManager.connection
       if (connection != null) {
          synchronized(connection.lock) {
-            // Unbinds only when marked connected but no service reference is held; the nested lock
-            // is re-entrant on the same monitor.
-            if (connection.isConnected && connection.service == null) {
+            // Unbinds only when marked connected; the nested lock is re-entrant on the same
+            // monitor.
+            if (connection.isConnected) {
                context.unbindService(connection)
                connection.service = null
                synchronized(connection.lock) {
