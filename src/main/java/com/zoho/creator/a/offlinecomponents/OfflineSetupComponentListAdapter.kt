@@ -53,7 +53,7 @@ class OfflineSetupComponentListAdapter(
     /**
      * Builds one shared background for the close icon. When pressed, it draws the ripple-colour
      * oval over the normal oval through the LayerDrawable; when not pressed, it draws only the
-     * normal oval. The same Drawable instance is given to every item holder.
+     * normal oval. Each item holder gets its own mutated copy of this Drawable.
      */
     init {
         val closeIconBgStartColor =
@@ -132,9 +132,10 @@ class OfflineSetupComponentListAdapter(
         val layoutId = R.layout.offline_setup_component_list_item_layout
         val convertView = layoutInflater.inflate(layoutId, parent, false)
         val itemViewHolder = ItemViewHolder(convertView)
-        // Every row shares this one StateListDrawable, so its state changes affect all rows that
-        // use it.
-        itemViewHolder.closeIconTextView.background = closeIconBg
+        // Each row gets its own copy of the StateListDrawable, so its state changes affect only
+        // that row.
+        itemViewHolder.closeIconTextView.background =
+            closeIconBg.constantState?.newDrawable(context.resources)?.mutate() ?: closeIconBg
         itemViewHolder.downloadingProgressBar.setCustomColor(true);
         // Customer-portal, code-signed and individual-creator apps use the application's theme
         // colour; all other apps use the default creator colour. The same check decides the status
