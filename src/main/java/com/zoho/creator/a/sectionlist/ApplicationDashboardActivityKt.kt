@@ -816,6 +816,7 @@ class ApplicationDashboardActivityKt : AppUpdateBaseActivity(), OpenUrlIntercept
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("ZC_APP_SESSION_ID", appContainer.appSessionId)
+        outState.putBoolean("IS_RTL_ENABLED_PREVIOUSLY", wasRtlEnabled)
 
         if (viewModel.zcApp != null) {
             val rtlEnabled = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
