@@ -28,6 +28,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCAppBasedUIContain
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AppViewModel
 import unnamed.ApplicationStateRestorationHelper
@@ -134,8 +135,8 @@ class ApplicationSplashScreen : ZCAppBasedUIContainerActivity() {
                             }
 
                             else -> {
+                                setTextAppearance(this@ApplicationSplashScreen, android.R.style.TextAppearance_Medium)
                                 textSize = 32f
-                                setTextAppearance(this@ApplicationSplashScreen, android.R.attr.textAppearanceMedium)
                                 // Non-font icons show iconValue upper-cased in the default locale.
                                 text = (viewModel.zcApp.appIconValue ?: "").uppercase(Locale.getDefault())
                             }
@@ -193,6 +194,11 @@ class ApplicationSplashScreen : ZCAppBasedUIContainerActivity() {
             viewModel.loadApp(asyncProperties)
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
     }
 
     /**
