@@ -124,6 +124,7 @@ class SectionListBottomBarWithScrollLayoutConstructor(
         bottomBarContainer.visibility = View.VISIBLE
         linearLayoutForBottomBar.visibility = View.VISIBLE
         fragmentContainer.visibility = View.VISIBLE
+        noComponentsAvailableTxtView.visibility = View.GONE
         isBottomBarCanShow = true
 
         if (hasNoComponents) {
