@@ -67,6 +67,8 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
     override fun setOrRefreshData(sectionList: List<ZCSection>, isRefresh: Boolean) {
         setSectionList(sectionList)
         bottomBarContainer.visibility = View.VISIBLE
+        fragmentContainer.visibility = View.VISIBLE
+        noComponentsAvailableTxtView.visibility = View.GONE
         linearLayoutForTabMenu.visibility = View.VISIBLE
         // With no components the tab menu and fragment area are hidden and a message is shown
         // instead; the bar container itself stays visible.
@@ -132,6 +134,7 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
         }
         val layoutInflater = activity.layoutInflater
         linearLayoutForTabMenu.removeAllViews()
+        tabBarSelectionPosition = 0
         var color = ZCBaseUtil.getThemeColorForId(activity, zcApp.themeColor)
         for (z in 0..componentsCount - 1) {
             val bottomBarLinearLayout =
@@ -140,8 +143,8 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
             val bottomBarMenuItemView = BottomBarViewHolder(bottomBarLinearLayout)
 
             if (z == 0) {
-                // The first tab is drawn selected. tabBarSelectionPosition keeps its last value
-                // across rebuilds, so it can point at a different tab than the highlighted one.
+                // The first tab is drawn selected, matching tabBarSelectionPosition, which is
+                // reset on every rebuild.
                 bottomBarMenuItemView.setSelected(true,color)
             }
             val textViewParams =
