@@ -212,12 +212,14 @@ internal class SectionUIBuilderForAdapter(private val context: Context, private 
 			// theme-colored text instead of a section icon.
 			holder.iconTextView.textSize = 16f
 			holder.iconTextView.setTextColor(themeColorForText)
+			holder.iconTextView.visibility = View.VISIBLE
 			if (isExpanded == true) {
 				holder.dropdownIconTextView.rotation = 180f
 			} else {
 				holder.dropdownIconTextView.rotation = 0f
 			}
 			holder.dropdownIconTextView.setTextColor(themeColorForText)
+			holder.dropdownIconTextView.visibility = View.VISIBLE
 		}
 	}
 
