@@ -208,7 +208,7 @@ class SectionListOneColumnNormalLayoutImpl : AdapterUIBuilder {
         // The 15dp gap follows only the last component of the last section; every other row,
         // including the last row of an earlier section, gets 0.
         if (position == Position.LAST || position == Position.SINGLE) {
-            if (sectionPosition == Position.LAST) {
+            if (sectionPosition == Position.LAST || sectionPosition == Position.SINGLE) {
                 layoutParams.bottomMargin = ZCBaseUtil.dp2px(15, context)
             } else {
                 layoutParams.bottomMargin = 0
