@@ -81,14 +81,18 @@ internal class SearchableAppDashboardModelHelperImpl(
             return
         }
 
-        // Each call launches its own coroutine; results are assigned when it finishes, so with
-        // overlapping searches the one finishing last wins.
+        // Each call launches its own coroutine; results are assigned when it finishes, only if the
+        // search text has not changed meanwhile.
         coroutineScope.launch {
             val searchedSectionList = searchAndGetSectionList()
 
             val fetchedFavouriteListModel = modelHelper.favouriteSection
 
             val searchedFavouriteModel = searchAndGetFavouriteListModel(fetchedFavouriteListModel)
+
+            if (this@SearchableAppDashboardModelHelperImpl.searchStr != searchStr) {
+                return@launch
+            }
 
             // Both fields are assigned together after both filters have run, just before observers
             // are notified.
