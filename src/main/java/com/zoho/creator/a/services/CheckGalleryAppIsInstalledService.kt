@@ -44,7 +44,6 @@ class CheckGalleryAppIsInstalledService : Service() {
 
         val requestModel = intent?.getParcelableExtra<InstallEvent>("REQUEST_MODEL")
         if (requestModel != null) {
-            broadcastStatus(requestModel, InstallResult(1, null))
             addRequest(requestModel, startId)
         } else {
             // An intent without a request model stops the service, but only when nothing is
