@@ -331,13 +331,12 @@ object NotificationUtil {
             Color.WHITE
         } else {
             val application = ZOHOCreator.getZCApplicationFromAppConfig()
-            ZCBaseUtil.getThemeColor(
+            val appThemeColor = ZCBaseUtil.getThemeColor(
                 if (application != null) application.themeColor else MobileUtilNew.DEFAULT_ZC_APP_THEME_FOR_APP,
                 context
             )
-            // Only this last expression is the branch's value, so in light mode the icon uses the
-            // context theme color. The app-config theme color computed just above is thrown away.
-            ZCBaseUtil.getThemeColor(context)
+            // In light mode the icon uses the app-config theme color computed just above.
+            appThemeColor
         }
         return getFontIconAsBitmap(context, fontIcon, Color.TRANSPARENT, fgColor)
     }
