@@ -200,7 +200,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
                 // This resolves currentWorkSpace again after the app list fetch, and the AI step
                 // below depends on it. A null workspace argument falls back to the repository
                 // default, not to the one set by processWorkSpaceInfo.
-                setCurrentWorkspaceInfoAfterAppListFetch(workSpace)
+                setCurrentWorkspaceInfoAfterAppListFetch(zcWorkSpace)
                 // If there is no current workspace name, the list is returned as built so far and
                 // gets no AI entries.
                 applicationList.addAll(
@@ -307,7 +307,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
 
     private fun updateDashboardAppList(performSearchResult: List<ZCApplication>) {
         // This sets value directly, so it must be called on the main thread. The viewModelScope
-        // launches in setFilter, performSearch and installGalleryApp start on the main dispatcher.
+        // launches in setFilter and performSearch start on the main dispatcher.
         dashboardAppList.value = performSearchResult.toMutableList()
     }
 
@@ -321,9 +321,10 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
     }
 
     private suspend fun loadApplicationListAsync(shouldLoadOfflineApps: Boolean) {
+        val applicationListSnapshot = internalApplicationList.toList()
         withContext(Dispatchers.IO) {
             val filteredList: MutableList<ZCApplication> = mutableListOf()
-            for (application in internalApplicationList) {
+            for (application in applicationListSnapshot) {
                 if (shouldLoadOfflineApps && !application.isOfflineSupported) {
                     continue
                 }
@@ -454,8 +455,7 @@ class DashboardViewModel(private val applicationInstance: Application) : BaseVie
             // calls do not duplicate it.
             addZCApplicationToAppInstallationMontior(zcApplication)
 
-            val performSearchResult = searchableAppListHelper.performCriteria()
-            updateDashboardAppList(performSearchResult)
+            loadApplicationListAsync(isOfflineApplicationLoaded)
 
             val resource = Resource.success(toInstallZCApp, asyncProperties)
             this@DashboardViewModel.installAppLiveData.postValue(ViewModelEvent(resource))
