@@ -12,13 +12,14 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.viewmodel.BaseViewModel
 import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NotificationCountViewModel(application: Application) : BaseViewModel(application) {
 
-    private val notificationReceivedListeners = ArrayList<OnNotificationReceivedListener>()
+    private val notificationReceivedListeners = CopyOnWriteArrayList<OnNotificationReceivedListener>()
 
     private val ioCoroutineScope = CoroutineScope(Dispatchers.IO)
 
@@ -40,15 +41,14 @@ class NotificationCountViewModel(application: Application) : BaseViewModel(appli
     }
 
     fun postOnNotificationReceived(notification: ZCNotification) {
-        ioCoroutineScope.launch {
+        ioCoroutineScope.launch(Dispatchers.Main) {
             if ((notificationCountLiveData.value as Resource<*>?)?.status == ResourceStatus.LOADING) return@launch
             val notificationCount = (notificationCountLiveData.value as Resource<*>?)?.data as Int? ?: 0
-            notificationCountLiveData.postValue(
+            notificationCountLiveData.value =
                 Resource.success(
                     data = notificationCount + 1,
                     properties = getAsyncProperties()
                 )
-            )
             notifyOnNewNotificationReceivedCallback(notification)
         }
     }
