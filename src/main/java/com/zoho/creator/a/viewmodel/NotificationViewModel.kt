@@ -177,6 +177,7 @@ class NotificationViewModel(application: Application): BaseViewModel(application
         viewModelScope.launch {
             // Loading is posted by hand because null is passed as the LiveData to executeAsync.
             result.postValue(Resource.loading(asyncProperties))
+            var failed = false
             val response =
                 executeAsync(getApplication(), asyncProperties, null) {
                     try {
@@ -196,11 +197,14 @@ class NotificationViewModel(application: Application): BaseViewModel(application
                             detail
                         }
                     } catch (e: ZCException) {
+                        failed = true
                         result.postValue(Resource.failure(e, asyncProperties))
                         null
                     }
                 } as? ZCAbstractNotificationDetail
-            result.postValue(Resource.success(response, asyncProperties))
+            if(!failed) {
+                result.postValue(Resource.success(response, asyncProperties))
+            }
         }
         return result
     }
