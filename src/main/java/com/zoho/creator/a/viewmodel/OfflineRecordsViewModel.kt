@@ -66,10 +66,13 @@ class OfflineRecordsViewModel(application: Application, savedStateHandle: SavedS
         var zcForm: ZCForm? = null
         // initialize must run before any fetch or delete, or this throws.
         val zComponent = zcComponent!!
-        // The form is force-refreshed only on the first failed-entries load, yet nothing here sets
-        // isFormRefreshedOnce, so every such load asks for a refresh.
+        // The form is force-refreshed only on the first failed-entries load; isFormRefreshedOnce
+        // is set once that refresh succeeds.
         val forceRefresh = isFailedEntries && !isFormRefreshedOnce
         zcForm = fetchForm(zComponent, forceRefresh)
+        if (forceRefresh) {
+            isFormRefreshedOnce = true
+        }
 
         val zcReport = ZOHOCreator.getFormOfflinedRecords(zcForm, isFailedEntries)
 
