@@ -52,6 +52,8 @@ class SplashViewModel(private val applicationInstance: Application) : BaseViewMo
      */
     private val mainThreadCoroutineScope = CoroutineScope(Dispatchers.Main)
 
+    private var fetchedZohoUser: ZOHOUser? = null
+
     companion object
 
     fun doInitialProcess(asyncProperties: AsyncProperties) {
@@ -221,6 +223,7 @@ class SplashViewModel(private val applicationInstance: Application) : BaseViewMo
                             ApplicationDashboardUtil.fetchAndSetAppInfo(getApplication(), bookingsApp!!, isOffline)
                         }
                     }
+                    fetchedZohoUser = tempZohoUser
                     doInitialWorkAfterLogin()
                 } catch (exception: ZCException) {
                     // Known failure types are kept for the next screen instead of failing the task
@@ -265,9 +268,8 @@ class SplashViewModel(private val applicationInstance: Application) : BaseViewMo
 
     private fun doInitialWorkAfterLogin() {
         MobileUtil.doInitialWorkAfterLogin(applicationInstance)
-        // peekContent reads the user without consuming the event that the observers are waiting
-        // for.
-        MobileUtilNew.checkAndCleanInvalidTicketReLogin(applicationInstance, zohoUser.value?.peekContent())
+        // Uses the user fetched in the current task, falling back to the framework's current user.
+        MobileUtilNew.checkAndCleanInvalidTicketReLogin(applicationInstance, fetchedZohoUser ?: ZOHOCreator.getCurrentUser())
     }
 
     private suspend fun getZohoUserIfRequired(): ZOHOUser? {
