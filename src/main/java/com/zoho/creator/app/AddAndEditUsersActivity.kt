@@ -27,6 +27,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.theme.applyTitleBarTheme
 import com.zoho.creator.ui.base.views.ZCRadioButton
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import unnamed.AppDetails
@@ -61,6 +62,7 @@ class AddAndEditUsersActivity : ZCBaseActivity() {
     private var verticalPadding: Int = 0
     private var isEditMode: Boolean = false
     private var openType: Int = 1
+    private var rolesAndProfilesJob: Job? = null
 
     /**
      * Returns the label to show after the tapped option is toggled against the current selection.
@@ -176,9 +178,9 @@ class AddAndEditUsersActivity : ZCBaseActivity() {
         asyncProperties.networkErrorLayoutId = R.id.networkerrorlayout
         asyncProperties.requestId = 702
         val scopeViewModel = viewModel
-        // Roles and profiles load in the view model scope, so the request survives configuration
-        // changes; results come back through the observers registered at the end.
-        scopeViewModel.viewModelScope.launch {
+        // Roles and profiles load in the view model scope and are cancelled when this screen is
+        // destroyed; results come back through the observers registered at the end.
+        rolesAndProfilesJob = scopeViewModel.viewModelScope.launch {
             scopeViewModel.fetchRolesAndProfiles(this@AddAndEditUsersActivity, app, asyncProperties)
         }
         // Throws if there is no current user, so this screen cannot open without a signed-in
@@ -274,5 +276,11 @@ class AddAndEditUsersActivity : ZCBaseActivity() {
             this,
             UserScreenObserver(this, 2)
         )
+    }
+
+    protected override fun onDestroy() {
+        rolesAndProfilesJob?.cancel()
+        rolesAndProfilesJob = null
+        super.onDestroy()
     }
 }
