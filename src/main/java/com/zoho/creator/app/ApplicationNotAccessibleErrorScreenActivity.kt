@@ -80,8 +80,9 @@ class ApplicationNotAccessibleErrorScreenActivity : ZCAppBasedUIContainerActivit
                 appIconTextView.setText(text)
                 appIconTextView.setTextSize(40f)
             } else {
+                appIconTextView.setTextAppearance(android.R.style.TextAppearance_Medium)
                 appIconTextView.setTextSize(32f)
-                appIconTextView.setTextAppearance(android.R.attr.textAppearanceMedium)
+                appIconTextView.setTextColor(Color.parseColor(appDetails.requireAppIconForegroundColor(this)))
                 appIconTextView.setText(
                     appDetails.appIconValue.orEmpty().uppercase(Locale.getDefault())
                 )
