@@ -385,13 +385,13 @@ class CloseAccountFragment:BaseFragment(){
                 }
             }
         }
-        // Observed with the activity as owner, so updates follow the activity lifecycle rather
-        // than this fragment's view.
-        viewModel.loadState.observe(mActivity) { isLoading ->
+        // Observed with the view lifecycle as owner, so updates follow this fragment's view
+        // rather than the activity lifecycle.
+        viewModel.loadState.observe(viewLifecycleOwner) { isLoading ->
             LoadStateManager(isLoading, this)
         }
 
-        viewModel.errorState.observe(mActivity) { error ->
+        viewModel.errorState.observe(viewLifecycleOwner) { error ->
             if (mActivity.activityLifeCycleStatus) {
                 OnboardingErrorHandler.showErrorDialog(
                     requireContext(),
