@@ -128,12 +128,11 @@ public final class DashboardAppGridAdapter extends StableIdListAdapter {
         Date date = appDetails.createdAt;
         String apiKey = appDetails.apiKey;
         // A production app that lists supported stages is labelled with the stage at index 1. If
-        // that index is missing, getOrNull leaves environment null and the tile is treated as
-        // non-production.
+        // that index is missing, the tile stays production.
         Environment3 production = Environment3.PRODUCTION;
         if (environment == production) {
             ArrayList supportedStages = appDetails.supportedStages;
-            if (supportedStages != null && !supportedStages.isEmpty()) {
+            if (supportedStages != null && supportedStages.size() > 1) {
                 environment = (Environment3) ListUtil.getOrNull(1, appDetails.supportedStages);
             }
         }
@@ -248,6 +247,7 @@ public final class DashboardAppGridAdapter extends StableIdListAdapter {
             }
             float cornerRadius = ZCBaseUtil.dpToPxInt(context, 7);
             holder.subtitleText.setText(text);
+            holder.subtitleText.setVisibility(0);
             // This cache shares the map used by createBorderDrawable but is keyed by the bare
             // color with no flag suffix, so the two paths store separate entries for the same
             // color.
@@ -418,8 +418,8 @@ public final class DashboardAppGridAdapter extends StableIdListAdapter {
                     holder.subtitleText.setText(iconGlyph);
                     holder.subtitleText.setTextSize(1, 40.0F);
                 } else {
+                    holder.subtitleText.setTextAppearance(context, android.R.style.TextAppearance_Medium);
                     holder.subtitleText.setTextSize(1, 32.0F);
-                    holder.subtitleText.setTextAppearance(context, android.R.attr.textAppearanceMedium);
                     holder.subtitleText.setText(appDetails.iconName.toUpperCase());
                 }
                 holder.subtitleText.setVisibility(0);
