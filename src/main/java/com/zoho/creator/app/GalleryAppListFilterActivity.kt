@@ -165,6 +165,7 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 					// mode is 2 while the first category button is checked and is set to 1 only
 					// after that.
 					filterCriteria.mode = 2
+					isCategoryLayoutVisible.value = false
 					(categoryRadioGroup.getChildAt(0) as ZCRadioButton).setChecked(true)
 					filterCriteria.industry = businessType
 					filterCriteria.mode = 1
@@ -200,6 +201,7 @@ class GalleryAppListFilterActivity : ZCBaseActivity() {
 					industryFiltersCount.visibility = View.GONE
 					filterCriteria.industry = null
 					filterCriteria.mode = 1
+					isIndustryLayoutVisible.value = false
 					(industryRadioGroup.getChildAt(0) as ZCRadioButton).setChecked(true)
 					filterCriteria.category = appCategory
 					filterCriteria.mode = 2
