@@ -121,17 +121,19 @@ class GalleryAppSummaryActivity : ZCBaseActivity() {
 
 		appIconTextView.typeface = TypefaceManager.getTypeface(this, "zc-app-brand-icons.ttf")
 		val iconName = StringUtils2.replace(galleryAppItem.iconName ,"-" ,"_")
-		// getIdentifier returns 0 when no string resource matches the icon name, and setText(0)
-		// then throws.
+		// getIdentifier returns 0 when no string resource matches the icon name; the text is then
+		// left unset, since setText(0) would throw.
 		val iconId = resources.getIdentifier( iconName,"string", packageName)
 		appIconTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,40f)
 		// parseColor throws IllegalArgumentException for a malformed colour string.
 		appIconTextView.setTextColor(Color.parseColor(galleryAppItem.iconColor))
-		appIconTextView.setText(iconId)
+		if(iconId != 0) {
+			appIconTextView.setText(iconId)
+		}
 		val drawableRadius = ZCBaseUtil.dpToPxInt(this, 11)
 		// The mutable copy is needed so that setting the colour and radius does not change the
 		// shared drawable used by other views.
-		val drawable = getDrawable(R.drawable.drawable_for_explore_gallery_button) as GradientDrawable
+		val drawable = getDrawable(R.drawable.drawable_for_explore_gallery_button)?.mutate() as GradientDrawable
 		drawable.setColor(Color.parseColor(galleryAppItem.backgroundColor))
 		drawable.cornerRadius = drawableRadius.toFloat()
 		appIconTextView.background = drawable
