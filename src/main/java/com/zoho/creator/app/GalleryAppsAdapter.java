@@ -117,8 +117,8 @@ public final class GalleryAppsAdapter extends RecyclerView.Adapter<RecyclerView.
         Typeface typeface = TypefaceManager.Companion.getTypeface(this.context,"zc-app-brand-icons.ttf");
         iconView.setTypeface(typeface);
         // The key picks a string resource from the brand-icon font; dashes become underscores
-        // because resource names cannot hold dashes. An unknown key gives identifier 0, and
-        // setText with 0 throws.
+        // because resource names cannot hold dashes. An unknown key gives identifier 0, and the
+        // icon text is then cleared, since setText with 0 throws.
         String appBrandIcon = galleryApp.key;
         String key = appBrandIcon.replace("-","_");
         @SuppressLint("DiscouragedApi") int galleryBrandIcon = this.context.getResources().getIdentifier(key, "string", this.context.getPackageName());
@@ -126,11 +126,15 @@ public final class GalleryAppsAdapter extends RecyclerView.Adapter<RecyclerView.
         // parseColor throws on a null or malformed color string, so both colors must be valid
         // color strings.
         iconView.setTextColor(Color.parseColor(galleryApp.textColor));
-        iconView.setText(galleryBrandIcon);
+        if (galleryBrandIcon != 0) {
+            iconView.setText(galleryBrandIcon);
+        } else {
+            iconView.setText("");
+        }
         Drawable background = this.context.getDrawable(R.drawable.drawable_for_explore_gallery_button);
         // The cast needs the drawable to be a GradientDrawable; the corner radius and color are
         // then set on that instance.
-        GradientDrawable gradientDrawable = (GradientDrawable) background;
+        GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
         gradientDrawable.setCornerRadius(ZCBaseUtil.dpToPxInt(this.context,7));
         gradientDrawable.setColor(Color.parseColor(galleryApp.backgroundColor));
         iconView.setBackground(gradientDrawable);
