@@ -26,7 +26,7 @@ public final class KeyboardVisibilityListener implements SoftKeyboardHandledLine
             && CreatorDashboardFragment.isLoadingApps) {
 
             CreatorDashboardFragment creatorDashboardFragment = (CreatorDashboardFragment) fragmentById;
-            if (CreatorDashboardFragment.isLoadingApps) {
+            if (CreatorDashboardFragment.isLoadingApps && creatorDashboardFragment.rootView != null) {
                 View view = creatorDashboardFragment.rootView;
                 LinearLayout linearLayout = view.findViewById(R.id.appRefreshLoader);
                 // 0 is View.VISIBLE; the loader comes back when the keyboard visibility changes.
