@@ -150,9 +150,9 @@ public final class ListChoiceAdapter extends ArrayAdapter<FormField> {
                                 }
                             }
                         }
-                        // The entry is read again at j: if the companion field came before it in
-                        // the list, removing the companion shifts the indexes.
-                        field = (FormField) editor.getVisibleFields().get(j);
+                        // The field itself is taken from items, since removing the companion
+                        // can shift the indexes.
+                        field = items.get(i);
                         editor.visibleFields.remove(field);
                     }
                 }
