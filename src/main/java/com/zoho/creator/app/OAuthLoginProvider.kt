@@ -275,9 +275,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         val u = instance.currentUser
         val deviceVerifier = callback
         deviceVerifier.setActive(true)
-        // This throws an NPE when there is no current user. Note that this happens after the
-        // device verifier has already been updated.
-        u!!
+        // When there is no current user, this is reported below through the completion callback.
         // The result reaches the listener on the UI thread, loading turned off first.
         val completionCallback = ReauthCallback { errorCode ->
             activity.runOnUiThread {
@@ -286,8 +284,8 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
             }
         }
         val sso = instance
-        // A user who is not signed in is reported as such, and no token request is made.
-        if (!u.isSignedIn) {
+        // A missing user or one who is not signed in is reported as no_user, and no token request is made.
+        if (u == null || !u.isSignedIn) {
             completionCallback.notifyResult(IAMErrorCodes.no_user)
         } else {
             sso.getToken(u, object : IAMTokenCallback() {
