@@ -54,6 +54,7 @@ public class SettingsFragment extends ZCAppBasedUIContainerFragment
             ListView listview = (ListView)rootView.findViewById(R.id.app_settings_list_view);
             hostActivity.getIntent().getExtras().getInt("GROUPPOSITION", 0);
             hostActivity.getIntent().getBooleanExtra("ISFROMAPPLISTACTIVITY", false);
+            settingsItems.clear();
             // The language row appears only when icon is present and its title is "3".
             if(appSettings.icon != null && appSettings.icon.title.equals("3"))
             {
