@@ -72,7 +72,7 @@ class ZCAppInfoActivity : ZCBaseActivity() {
         noUserFoundTextView = findViewById(R.id.app_info_screen_no_user_found_textview)
         // The drawable is mutated with this app's colour and corner radius, then set as the icon
         // background.
-        val iconBackgroundColorDrawable = (getDrawable(R.drawable.drawable_for_explore_gallery_button) as GradientDrawable?)!!
+        val iconBackgroundColorDrawable = (getDrawable(R.drawable.drawable_for_explore_gallery_button)?.mutate() as GradientDrawable?)!!
         // Color.parseColor throws IllegalArgumentException unless the string is a colour such as
         // "#RRGGBB", so this field must hold one.
         iconBackgroundColorDrawable.setColor(Color.parseColor(zcApp.displayName))
