@@ -215,8 +215,9 @@ class ZohoCreatorDashBoardActivity : AppUpdateBaseActivity() {
                             dashboardFragment.loadApps()
                         }
                     } else {
-                        fragmentTransaction.replace(R.id.main_Content_Layout, fragment, null)
-                        fragmentTransaction.commit()
+                        val freshTransaction = fragmentManager.beginTransaction()
+                        freshTransaction.replace(R.id.main_Content_Layout, fragment, null)
+                        freshTransaction.commit()
                     }
                 } else {
                     fragmentTransaction.replace(R.id.main_Content_Layout, fragment, null)
