@@ -195,8 +195,11 @@ public class ARSceneFragment extends Fragment implements ARSceneHelper {
             return;
         }
         try {
-            currentFrame = session.update();
+            currentFrame = arSceneView.getArFrame();
         } catch (Exception e) {
+            return;
+        }
+        if (currentFrame == null) {
             return;
         }
         onARFrameUpdate(currentFrame);
