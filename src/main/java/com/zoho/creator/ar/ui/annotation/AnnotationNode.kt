@@ -3,6 +3,7 @@ package com.zoho.creator.ar.ui.annotation
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.view.MotionEvent
 import com.google.ar.sceneform.HitTestResult
 import com.google.ar.sceneform.Node
@@ -119,10 +120,10 @@ abstract class AnnotationNode(private val context: Context) : CustomNode(), Node
     protected open fun findHitPointAndMove(touch: MotionEvent) {
         scene?.let {
             val filamentView = it.renderer?.filamentView ?: return
-            val handler = getCoordsPickHandler()
+            val handler = Handler(Looper.getMainLooper())
             val scene = it
             val annotationNode = this@AnnotationNode
-            // Pick runs on a background handler thread, so the callback may fire after the finger
+            // The pick result is delivered later on the main thread, so the callback may fire after the finger
             // has moved on; it uses the touch coordinates captured at the time of this event. The
             // y coordinate is flipped because the Filament viewport origin is bottom-left, while
             // the MotionEvent origin is top-left.
