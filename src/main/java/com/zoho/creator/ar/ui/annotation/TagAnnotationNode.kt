@@ -166,10 +166,13 @@ class TagAnnotationNode private constructor(private val builder: TagAnnotationNo
                 .setType(3)
                 .setOccludedAlpha(tagAnnotation.occludedAlpha)
                 .build()
-            // If rendering fails or yields null, result never completes, so callers waiting on it
-            // would hang.
-            futureRenderable.thenAccept {
-                it?.let { renderable ->
+            // If rendering fails or yields null, result completes exceptionally.
+            futureRenderable.whenComplete { loaded, throwable ->
+                if (loaded == null) {
+                    result.completeExceptionally(throwable ?: IllegalStateException("ViewRenderable build returned null"))
+                    return@whenComplete
+                }
+                loaded.let { renderable ->
 
                     renderable.isShadowCaster = false
                     renderable.isShadowReceiver = false
