@@ -61,10 +61,10 @@ class SimpleCameraOrbitAnimator(
                 isRunning = false
             }
 
-            // A cancel also forwards onAnimationEnd and clears isRunning.
+            // A cancel also clears isRunning; the platform then delivers onAnimationEnd.
             override fun onAnimationCancel(animation: Animator) {
                 animatorListener?.onAnimationCancel(animation)
-                onAnimationEnd(animation)
+                isRunning = false
             }
         })
 
