@@ -193,7 +193,7 @@ class ChatAgentFragment :
                     timestamp,
                     submitMessage,
                     true,
-                    selectedConversationId,
+                    conversationId,
                     null,
                     null
                 )
