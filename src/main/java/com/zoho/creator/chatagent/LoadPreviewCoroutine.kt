@@ -29,8 +29,9 @@ suspend fun loadPreview(
         val recordID = s?.recordId ?: ""
         val request = PreviewQuery(requestState.id, tableName)
         
+        val component = viewModel.agent?.invoke() as? ZCComponent ?: return
         val result = withContext(Dispatchers.IO) {
-            fetchChatPreview(viewModel.agent?.invoke() as ZCComponent, dataName, recordID, request)
+            fetchChatPreview(component, dataName, recordID, request)
         }
         
         val msg = result.previewFields
