@@ -212,9 +212,9 @@ open class EndAlignLayout @RequiresApi(Build.VERSION_CODES.LOLLIPOP) constructor
     }
 
     // Padding is counted only across the other axis; along the stacking axis totalLength or
-    // maxWidth exclude padding.
-    val finalSetWidth = View.resolveSize(maxWidth, widthMeasureSpec)
-    val finalSetHeight = View.resolveSize(totalLength, heightMeasureSpec)
+    // maxWidth exclude padding, so it is added here.
+    val finalSetWidth = View.resolveSize(maxWidth + (if (isVertical) 0 else paddingLeft + paddingRight), widthMeasureSpec)
+    val finalSetHeight = View.resolveSize(totalLength + (if (isVertical) paddingTop + paddingBottom else 0), heightMeasureSpec)
     setMeasuredDimension(finalSetWidth, finalSetHeight)
 
     // This runs after the parent size is set, stretching fillSpace children across the other axis
