@@ -1,8 +1,13 @@
 package com.zoho.creator.ui.base
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import com.zoho.creator.customviews.filepreview.FilePreviewListener
+import com.zoho.creator.customviews.filepreview.media.OnMediaStateChangeListener
+import com.zoho.creator.customviews.filepreview.media.UIControllerView
+import com.zoho.creator.customviews.filepreview.media.impl.DefaultAudioPreviewImpl
 import com.zoho.creator.filepreviewsupportlibrary.ExternalLibraryPreviewUtil
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -15,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Media file preview: the media3 player the preview library gives loads an audio file from the
@@ -61,5 +68,30 @@ class FilePreviewMediaTest {
 
         assertEquals("loaded", play(audio).first())
         assertEquals("error", play(junk).first())
+    }
+
+    @Test
+    fun theDefaultAudioPlayerTellsTheControlsWhenTheFileHasPlayedToItsEnd() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = File(app.cacheDir, "1704_note.wav").apply { writeBytes(wav()) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(audio)), ShadowMediaPlayer.MediaInfo(100, 0))
+        val states = ArrayList<Int>()
+        val player = DefaultAudioPreviewImpl(app)
+        player.initialize()
+        player.setUIControllerView(object : UIControllerView {
+            override fun getPlayOrPauseView(): View = View(app)
+            override fun getStopView(): View? = null
+        })
+        player.registerStateChangeListener(object : OnMediaStateChangeListener {
+            override fun onStateChange(state: Int) { states.add(state) }
+        })
+        player.playFromFile(audio)
+        shadowOf(Looper.getMainLooper()).idle()
+        player.playOrPause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        player.releaseMediaPlayer()
+
+        // prepared, playing, then finished: the play button comes back after the end.
+        assertEquals(listOf(1, 2, 5), states)
     }
 }

@@ -37,9 +37,10 @@ internal class DefaultAudioPreviewImpl(mContext: Context) : AudioPlayerHelper, Z
         mediaPlayer = MediaPlayer()
         val mediaPlayerListener = MyMediaPlayerListener()
         mediaPlayer!!.setOnPreparedListener(mediaPlayerListener)
-        // Only prepared and error callbacks are attached, so onCompletion and onSeekComplete below
-        // never fire for this player.
+        // Prepared, error and completion callbacks are attached, so onSeekComplete below never
+        // fires for this player.
         mediaPlayer!!.setOnErrorListener(mediaPlayerListener)
+        mediaPlayer!!.setOnCompletionListener(mediaPlayerListener)
     }
 
     override fun setUIControllerView(uiControllerView: UIControllerView) {
@@ -120,9 +121,10 @@ internal class DefaultAudioPreviewImpl(mContext: Context) : AudioPlayerHelper, Z
 
     override fun stopPlayback() {
         if (mediaPlayer != null) {
-            // After stop() the player must be prepared again before start(); playOrPause does not
-            // do this.
+            // After stop() the player must be prepared again before start(), so it is prepared
+            // again here for playOrPause.
             mediaPlayer!!.stop()
+            mediaPlayer!!.prepareAsync()
         }
 
         if (zcMediaController != null) {
