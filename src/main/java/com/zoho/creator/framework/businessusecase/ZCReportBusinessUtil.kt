@@ -137,7 +137,7 @@ object ZCReportBusinessUtil {
                 // The destination is used only when the lookup view matches its app and view link
                 // names and already holds the destination record; otherwise the last linked report
                 // is kept.
-                if ((lookupView!!.appLinkName == destinationReportInfo
+                if (lookupView != null && (lookupView.appLinkName == destinationReportInfo
                         .appLinkName) &&
                     (lookupView.componentLinkName == destinationReportInfo
                         .viewLinkName)
