@@ -349,7 +349,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 )
             }
             return if (cursor!!.moveToFirst()) {
-                cursor.getString(0)
+                cursor.getString(0) ?: ""
             } else ""
         } catch (e: SQLiteException) {
             Log.e("User Table", e.message.toString())
@@ -378,7 +378,7 @@ class UserDaoImpl(private val userDatabase: UserDatabase) :
                 )
             }
             return if (cursor!!.moveToFirst()) {
-                cursor.getString(0)
+                cursor.getString(0) ?: ""
             } else ""
         } catch (e: SQLiteException) {
             Log.e("User Table", e.message.toString())
