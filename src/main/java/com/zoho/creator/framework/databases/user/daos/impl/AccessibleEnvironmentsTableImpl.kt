@@ -91,8 +91,8 @@ class AccessibleEnvironmentsTableImpl(private val userDatabase: UserDatabase) :
                         database = database,
                         tableName = getTableName(),
                         contentValues = failedRows,
-                        whereClause = "workspace_id=? AND app_id=?",
-                        columnNames = arrayOf("workspace_id", "app_id")
+                        whereClause = "workspace_id=? AND app_id=? AND environment=?",
+                        columnNames = arrayOf("workspace_id", "app_id", "environment")
                     )
                 }
             }
