@@ -86,7 +86,7 @@ class ZCAppTableImpl(private val userDatabase: UserDatabase) : ZCAppTable {
             // here. For the user's own workspace, or when no workspace is given, stale rows of
             // this mobile app type are cleared across all workspaces; otherwise only within the
             // given workspace.
-            if (!appListInfo.isC6WorkSpace && (myWorkspaceFlag || workspaceId == null)) {
+            if (workspaceId == null || (!appListInfo.isC6WorkSpace && myWorkspaceFlag)) {
                 sqLiteDatabase.delete(
                     getTableName(),
                     "zc_mobile_app_type=? AND row_data_updated_time < ?",
