@@ -122,12 +122,13 @@ class ZCWorkSpaceTableImpl(
             cursor = database.rawQuery("Select * from $TABLE_NAME ORDER BY $TABLE_FIELD_SEQUENCE_NUMBER", null)
             while (cursor.moveToNext()) {
                 val workSpace = getWorkSpaceFromCursor(cursor, myWorkSpaceId)
-                // The checks are else-if, so a workspace whose id equals the default id is never
-                // also assigned as myWorkSpace here. Its isMyWorkSpace flag still comes from the
+                // The checks are independent, so a workspace whose id equals the default id is
+                // also assigned as myWorkSpace when it matches the personal id. Its isMyWorkSpace flag still comes from the
                 // id comparison in getWorkSpaceFromCursor.
                 if (workSpace.workSpaceId == defaultWorkSpaceId) {
                     defaultWorkSpace = workSpace
-                } else if (workSpace.workSpaceId == myWorkSpaceId) {
+                }
+                if (workSpace.workSpaceId == myWorkSpaceId) {
                     myWorkSpace = workSpace
                 }
                 list.add(workSpace)
