@@ -472,20 +472,22 @@ public class FileUploader(
                 // holds more than 3072 bytes; a stream that reports zero available bytes makes the
                 // first read return zero and the loop body never runs.
                 var bytesAvailable = minOf(`is`!!.available(), 3072)
-                val buffer = ByteArray(bytesAvailable)
+                val buffer = ByteArray(3072)
                 var length = `is`!!.read(buffer, 0, bytesAvailable)
                 try {
                     while (length > 0) {
                         try {
-                            out.write(buffer, 0, bytesAvailable)
+                            out.write(buffer, 0, length)
                         } catch (error: OutOfMemoryError) {
                             error.printStackTrace()
+                            throw IOException(error)
                         }
                         bytesAvailable = minOf(`is`!!.available(), 3072)
                         length = `is`!!.read(buffer, 0, bytesAvailable)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
 
                 // send multipart form data necesssary after file data...
@@ -499,7 +501,7 @@ public class FileUploader(
                     conn!!.inputStream
                 } else {
 
-                    conn!!.errorStream
+                    conn!!.errorStream ?: throw IOException("HTTP " + conn!!.responseCode) // No I18N
                 }
 
                 out.flush()
