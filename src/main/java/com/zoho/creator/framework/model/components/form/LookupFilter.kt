@@ -61,9 +61,12 @@ class LookupFilter(conditionString: String) {
                     while(matcher.find()){
                         val leftOperator = matcher.group(1)
                         val currentIndex = matcher.start()
-                        // Cuts at currentIndex - 1 on the assumption of one space before the
-                        // operator, e.g. "a == 1 && b == 2" yields "a == 1".
-                        val conditionExpression = conditionString.substring(lastIndex, currentIndex - 1)
+                        if(isInsideQuotes(currentIndex)){
+                            continue
+                        }
+                        // Cuts just before the operator; a space before it is tolerated by the
+                        // condition pattern, e.g. "a == 1 && b == 2" yields "a == 1 ".
+                        val conditionExpression = conditionString.substring(lastIndex, currentIndex)
                         // Skips the two-character operator; the space after it is left on the next
                         // piece.
                         lastIndex = currentIndex + 2
@@ -107,14 +110,25 @@ class LookupFilter(conditionString: String) {
     }
 
     /**
-     * Plain substring checks, so "&&" or "||" inside a quoted value is also treated as a
-     * separator.
+     * Plain substring checks; "&&" or "||" inside a quoted value is skipped when splitting.
      */
     private fun isCombinedCondition() : Boolean{
         if(conditionString.contains("&&") || conditionString.contains("||")){
             return true
         }
         return false
+    }
+
+    private fun isInsideQuotes(index: Int): Boolean {
+        var inDouble = false
+        var inSingle = false
+        for (i in 0 until index) {
+            when (conditionString[i]) {
+                '"' -> if (!inSingle) inDouble = !inDouble
+                '\'' -> if (!inDouble) inSingle = !inSingle
+            }
+        }
+        return inDouble || inSingle
     }
 
     private fun parseLookupCondition(conditionExpressionString : String) : LookupCondition?{
