@@ -134,15 +134,24 @@ class TaskCriteria internal constructor(
                 operandStack.push(char)
             } else if (char == ')') {
                 popUptoOpenBracesWithOperand(operandStack, operatorStack)
+                if (operandStack.size > 1 && operandStack[operandStack.size - 2] == '!') {
+                    val negatedValue = if (operandStack.pop() == '1') '0' else '1'
+                    operandStack.pop()
+                    operandStack.push(negatedValue)
+                }
             } else {
                 if (char == '&' || char == '|' || char == '!') {
                     if (char == '!') {
                         // '!' negates the immediately following slot in place and consumes it.
-                        // This works only when a slot directly follows; "!(" would read the '(' as
-                        // non-'1' and push '1'.
-                        val replaceValue = if (parsedString!![i+1] == '1') '0' else '1'
-                        operandStack.push(replaceValue)
-                        i++
+                        // Before '(' it is kept as a marker and the group's result is negated at
+                        // its ')'.
+                        if (parsedString!![i+1] == '(') {
+                            operandStack.push(char)
+                        } else {
+                            val replaceValue = if (parsedString!![i+1] == '1') '0' else '1'
+                            operandStack.push(replaceValue)
+                            i++
+                        }
                     } else
                         operatorStack.push(char)
                 } else {
@@ -337,9 +346,9 @@ class TaskCriteria internal constructor(
 
         var fieldLinkName = fieldLinkName
 
-        // Removes control chars, including the NULs left in the fixed-size expression buffer past
-        // the leaf's end.
-        val unicodeCharPattern = "[\u0000-\u001f]"
+        // Removes control chars other than tab and newline, including the NULs left in the
+        // fixed-size expression buffer past the leaf's end.
+        val unicodeCharPattern = "[\u0000-\u0008\u000b-\u001f]"
         expression = Regex(unicodeCharPattern).replace(expression, "")
 
 
@@ -477,7 +486,8 @@ class TaskCriteria internal constructor(
         // operators 29/30. This permanently changes the stored condition.
         if ((ZCFieldType.isNumberField(currentField.type) || currentField.type == ZCFieldType.AUTO_NUMBER || (currentField.type == ZCFieldType.FORMULA && (condition.operator == 21 || condition.operator == 23 || condition.operator == 22 || condition.operator == 20))) && (fieldValue.equals("null", ignoreCase = true) || fieldValue.equals("not null", ignoreCase = true))) {
             if (fieldValue.equals("null", ignoreCase = true)) {
-                condition.operator = 29
+                if (condition.operator == 19) condition.operator = 30
+                else if (condition.operator != 30) condition.operator = 29
             } else if (fieldValue.equals("not null", ignoreCase = true)) {
                 condition.operator = 30
             }
@@ -588,8 +598,7 @@ class TaskCriteria internal constructor(
                     if (startDate == null) {
                         conditionResult = true
                     } else {
-                        // A "!=" on a date whose value failed to parse fails at the !! on endDate.
-                        conditionResult = (startDate.compareTo(endDate!!) != 0)
+                        conditionResult = (endDate == null || startDate.compareTo(endDate) != 0)
                     }
                 }
                 29 -> {
@@ -604,13 +613,19 @@ class TaskCriteria internal constructor(
             if (startDate != null) {
                 when (condition.operator) {
                     18 -> {
-                        conditionResult = (startDate.compareTo(endDate!!) == 0)
+                        conditionResult = (endDate != null && startDate.compareTo(endDate) == 0)
                     }
                     21 -> {
-                        conditionResult = (startDate.compareTo(endDate!!) > 0)
+                        conditionResult = (endDate != null && startDate.compareTo(endDate) > 0)
                     }
                     20 -> {
-                        conditionResult = (startDate.compareTo(endDate!!) < 0)
+                        conditionResult = (endDate != null && startDate.compareTo(endDate) < 0)
+                    }
+                    22 -> {
+                        conditionResult = (endDate != null && startDate.compareTo(endDate) <= 0)
+                    }
+                    23 -> {
+                        conditionResult = (endDate != null && startDate.compareTo(endDate) >= 0)
                     }
                     31 -> {
                         conditionResult = (days == 1)
@@ -960,7 +975,7 @@ class TaskCriteria internal constructor(
             conditionsArray = ArrayList()
         }
         conditionsArray.add(rlCondition)
-        conditionDictionary[fieldLinkName] = conditionsArray
+        conditionDictionary[fieldLinkName!!] = conditionsArray
     }
 
     /**
