@@ -68,4 +68,8 @@ class ZCChoice : ZCRecordForm {
         if (other == null || javaClass != other.javaClass) return false
         return key == (other as ZCChoice).key
     }
+
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
 }
