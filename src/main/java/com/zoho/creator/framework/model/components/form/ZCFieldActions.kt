@@ -19,7 +19,7 @@ abstract class ZCFieldActions {
             ZOHOCreatorFormUtil.executeFieldOnUserInput(actualForm, field.fieldName, isRefresh, null, false,
                 actualForm.formType == 1, "")
         }
-        if (field.isHasOnUserInputForFormula) {
+        if (field.isHasOnUserInputForFormula && (field.isSubformField || !field.isHasOnUserInput)) {
             onUserInputForFormula(actualForm, isRefresh, false)
         }
     }
