@@ -1034,11 +1034,11 @@ class ZCRule {
             // More than one matching set-value criterion counts as a conflict: the result becomes
             // false, the conflict flag is set and the pending value is cleared, so the apply step
             // blanks the field instead of restoring the previous value.
+            isSatisfiedConditionMoreThanOne = false
             if(matchedResultsCount > 1){
                 setValueRuleResult = false
-                // This flag is only ever set to true in this class and is not reset here, so once
-                // a conflict has been seen the false branches keep clearing values on later
-                // evaluations.
+                // This flag is reset on every evaluation and set only when this evaluation has a
+                // conflict, so later evaluations without one restore the previous value.
                 isSatisfiedConditionMoreThanOne = true
                 valueForSetValueTask = ""
             }else if(matchedResultsCount == 1){
@@ -1353,10 +1353,12 @@ class ZCRule {
                         }else if(formField.postalCodeLabelName == linkName){
                             prevRecordValue!!.setPostalCodeValue(recordValue!!.postalCodeValue)
                             recordValue.setPostalCodeValue(question)
+                        }else if(formField.countryLabelName == linkName){
+                            prevRecordValue!!.setCountryValue(recordValue!!.countryValue)
+                            recordValue.setCountryValue(question)
                         }else{
                             // A link name that matches no address part returns early. This skips
-                            // copying the address-change value below; country is not handled in
-                            // this step.
+                            // copying the address-change value below.
                             return
                         }
                     }else{
@@ -1371,6 +1373,8 @@ class ZCRule {
                                 recordValue!!.setStateProvinceValue("")
                             }else if(formField.postalCodeLabelName == linkName){
                                 recordValue!!.setPostalCodeValue("")
+                            }else if(formField.countryLabelName == linkName){
+                                recordValue!!.setCountryValue("")
                             }else{
                                 return
                             }
@@ -1385,6 +1389,8 @@ class ZCRule {
                                 recordValue!!.setStateProvinceValue(prevRecordValue!!.stateProvinceValue)
                             }else if(formField.postalCodeLabelName == linkName){
                                 recordValue!!.setPostalCodeValue(prevRecordValue!!.postalCodeValue)
+                            }else if(formField.countryLabelName == linkName){
+                                recordValue!!.setCountryValue(prevRecordValue!!.countryValue)
                             }else{
                                 return
                             }
