@@ -121,10 +121,12 @@ internal class MultiFileUploader(private val fileValueModel: MultiFileValueModel
 
                 val uploadFileResponse = FormParser.parseAndSetFileUploadResponseV2(urlConnectionResponse as String)
 
-                // The value id is set only when a response was parsed, but the upload flag is
-                // cleared in either case.
-                uploadFileResponse?.let { fileValueModel.fileValueID = it.filePath }
-                fileValueModel.isUploadRequired = false
+                // The value id is set and the upload flag is cleared only when a response was
+                // parsed.
+                uploadFileResponse?.let {
+                    fileValueModel.fileValueID = it.filePath
+                    fileValueModel.isUploadRequired = false
+                }
 
             } catch (e : IOException) {
                 e.printStackTrace()
