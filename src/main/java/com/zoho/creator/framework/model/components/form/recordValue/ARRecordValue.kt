@@ -115,8 +115,8 @@ class ARRecordValue(zcField: ZCField, private var arModel: ARModel?) : ZCRecordV
     fun clearARSetsAndSelectedArModel() {
         setValue(null)
         arSets?.clear()
-        // Set to true so a cleared choice list is not taken as still waiting for its first fetch.
-        isInitialChoiceFetchDone = true
+        // Set to true so callers see that the choice list was cleared.
+        isChoicesCleared = true
     }
 
     fun resetValues() {
