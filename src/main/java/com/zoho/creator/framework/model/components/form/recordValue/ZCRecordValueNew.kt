@@ -81,7 +81,7 @@ abstract class ZCRecordValueNew(private var zcField: ZCField) {
     fun isValueChanged(): Boolean = valueChanged
 
     fun setValueChanged(valueChanged: Boolean) {
-        val changedNow = valueChanged && !this.valueChanged
+        val changedNow = valueChanged
         this.valueChanged = valueChanged
         if (changedNow && !isInitializing) {
             onValueChange()
