@@ -332,11 +332,12 @@ object RecordValueUtil {
                                 imageURL = newValue
                             }
                             // Export-server and shared links keep the original markup as the file
-                            // value, though it is replaced at once by the extracted URL below.
+                            // value; other values are replaced by the extracted URL.
                             if (imageURL.contains(ZCURL.creatorExportServerURLWithoutPrefix) || imageURL.contains("sharedBy/")) {
                                 fileRecordValue.setFileValueString(newValue)
+                            } else {
+                                newValue = imageURL
                             }
-                            newValue = imageURL
                         }
                     }
                     // A null value stores an empty string but does not mark a file as selected.
