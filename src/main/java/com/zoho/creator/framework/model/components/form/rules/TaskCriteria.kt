@@ -58,7 +58,7 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
      * remembers where its result goes in parsedString.
      */
     private fun parseExpressionString(expressionwithOperator : String , fieldName : String,indexInParseString : Int){
-        val expressionWithOperator1 = expressionwithOperator.replace("[\\x00-\\x1F]".toRegex(), "")
+        val expressionWithOperator1 = expressionwithOperator.replace("[\\x00-\\x08\\x0B-\\x1F]".toRegex(), "")
         var actualConditionFieldName : String ?= fieldName
         val length = expressionWithOperator1.length
         // For a dotted name such as "Address.city" only the part before the first dot is used as
@@ -381,7 +381,9 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
         // stored on the condition and so persists for later runs.
         if (ZCFieldType.isNumberField(zcField.type)||zcField.type == ZCFieldType.AUTO_NUMBER||zcField.type == ZCFieldType.FORMULA && (recordCondition.operator == 21 || recordCondition.operator == 23 || recordCondition.operator == 22|| recordCondition.operator == 20)){
             if (condition.equals("null",true)){
-                recordCondition.operator = 29 /* isnull operator */
+                // "!= null" becomes isnotnull rather than isnull.
+                if (recordCondition.operator == 19) recordCondition.operator = 30 /* isnotnull operator */
+                else if (recordCondition.operator != 30) recordCondition.operator = 29 /* isnull operator */
             }
             else if (condition.equals("not null",true)){
                 recordCondition.operator = 30 /* isnotnull operator */
@@ -513,7 +515,7 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
                     if (recordDate == null){
                         returnType = true
                     }else{
-                        returnType = recordDate!!.compareTo(date!!) != 0
+                        returnType = date == null || recordDate!!.compareTo(date!!) != 0
                     }
                 }
                 else if (recordDate == null){
@@ -524,10 +526,12 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
                 }
                 else{
                     when(recordCondition.operator){
-                        18 /* == operator */-> returnType = recordDate!!.compareTo(date!!) == 0
-                        19 /* != operator */-> returnType = recordDate!!.compareTo(date!!) != 0
-                        20 /* < operator */-> returnType = recordDate!!.compareTo(date!!) < 0
-                        21 /* > operator */-> returnType = recordDate!!.compareTo(date!!) > 0
+                        18 /* == operator */-> returnType = date != null && recordDate!!.compareTo(date!!) == 0
+                        19 /* != operator */-> returnType = date == null || recordDate!!.compareTo(date!!) != 0
+                        20 /* < operator */-> returnType = date != null && recordDate!!.compareTo(date!!) < 0
+                        21 /* > operator */-> returnType = date != null && recordDate!!.compareTo(date!!) > 0
+                        22 /* <= operator */-> returnType = date != null && recordDate!!.compareTo(date!!) <= 0
+                        23 /* >= operator */-> returnType = date != null && recordDate!!.compareTo(date!!) >= 0
                         31/*before comparison operator*/->{
                             returnType = differenceInDays == 1
                         }
@@ -837,11 +841,15 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
             var ch = parsedString[i]
             if (ch == '!' || ch=='&' || ch == '|'){
                 if (ch == '!'){
-                    // '!' is applied at once to the next slot, which is then skipped; it only
-                    // negates a single result, not a bracketed group.
-                    ch = if (parsedString[i+1] == '1') '0' else '1'
-                    operandStack.push(ch)
-                    i++
+                    // '!' is applied at once to the next slot, which is then skipped; before a
+                    // '(' it is kept as a marker and the group's result is negated at its ')'.
+                    if (parsedString[i+1] == '('){
+                        operandStack.push(ch)
+                    }else{
+                        ch = if (parsedString[i+1] == '1') '0' else '1'
+                        operandStack.push(ch)
+                        i++
+                    }
                 }else{
                     operatorStack.push(ch)
                 }
@@ -854,6 +862,11 @@ class TaskCriteria(condition: String, conditionFieldsLinkName: MutableList<Strin
             }
             else{
                 popUptoOpenBracesWithOperand(operandStack,operatorStack)
+                if (operandStack.size > 1 && operandStack[operandStack.size - 2] == '!'){
+                    val negatedValue = if (operandStack.pop() == '1') '0' else '1'
+                    operandStack.pop()
+                    operandStack.push(negatedValue)
+                }
             }
             i ++
         }
