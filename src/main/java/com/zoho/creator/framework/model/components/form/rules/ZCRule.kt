@@ -56,8 +56,8 @@ class ZCRule {
     private var valueForSetValueTask = ""
 
     /**
-     * Once set it is never reset inside this class, so later evaluations keep clearing or blanking
-     * values instead of restoring the previous ones.
+     * Set when more than one set-value criterion is satisfied; recomputed by each evaluation that
+     * produces a set-value result.
      */
     private var isSatisfiedConditionMoreThanOne = false
     private var isContainsSuccessMessageTask = false
@@ -864,6 +864,7 @@ class ZCRule {
                     valueForSetValueTask = fieldNamee
                 }
                 if (test != null) {
+                    isSatisfiedConditionMoreThanOne = satisfiedCount > 1
                     setSetValueTaskResult(test)
                 }
             }
@@ -1180,7 +1181,6 @@ class ZCRule {
                     val choice: String? = subFieldLinkName
                     val value = valueForSetValueTask
                     if (setValueTask) {
-                        // Country is not handled in this branch, unlike the all-records path.
                         if (field.addressLine1LabelName.equals(choice)) {
 
                             if (addressRecord.getAddressLine1() != valueForSetValueTask) {
@@ -1221,6 +1221,14 @@ class ZCRule {
 
                             addressRecord.setPostalCode(value)
 
+                        } else if (field.countryLabelName.equals(choice)) {
+
+                            if (addressRecord.getCountry() != valueForSetValueTask) {
+                                addressRecord.getPreviousValue()!!.country = addressRecord.getCountry()
+                            }
+
+                            addressRecord.setCountry(value)
+
                         }
                     } else {
                         if (isSatisfiedConditionMoreThanOne) {
@@ -1244,6 +1252,10 @@ class ZCRule {
 
                                 addressRecord.setPostalCode("")
 
+                            } else if (field.countryLabelName.equals(choice)) {
+
+                                addressRecord.setCountry("")
+
                             }
                         } else {
                             if (field.addressLine1LabelName.equals(choice)) {
@@ -1265,6 +1277,10 @@ class ZCRule {
                             } else if (field.postalCodeLabelName.equals(choice)) {
 
                                 addressRecord.setPostalCode(addressRecord.getPreviousValue()!!.postalCode)
+
+                            } else if (field.countryLabelName.equals(choice)) {
+
+                                addressRecord.setCountry(addressRecord.getPreviousValue()!!.country)
 
                             }
                         }
