@@ -210,7 +210,7 @@ class RecordValueDelegateForFormRecordValue(private val report: ZCReport?, priva
      */
     override fun getMultiFileValueList(): List<com.zoho.creator.framework.model.components.report.recordvalue.model.MultiFileValueModel>? {
         val localFormMultiValueModelList = (recordValue as MultiFileRecordValue).getValue()?.fileValues
-        if (localFormMultiValueModelList == formMultiValueModelList) {
+        if (reportMultiValueModelList != null && localFormMultiValueModelList == formMultiValueModelList) {
             return reportMultiValueModelList
         }
         formMultiValueModelList = localFormMultiValueModelList
