@@ -100,6 +100,7 @@ enum class ZCActionType(private val actionType: Int, private val pageActionStrin
             27 -> "Report"
             28 -> "Share"
             29 -> "Send as mail"
+            30 -> "Send as message"
             // Codes 28 and 31 both return "Share", so this text cannot tell the two apart.
             31 -> "Share"
             32 -> "Open url in browser "
