@@ -4,8 +4,8 @@ class ZCPair(val one: Any?, val two: Any?) {
 
     override fun toString(): String {
 
-        // Throws if either value is null, even though both may be null.
-        return " [${one!!} : ${two!!}] "
+        // Either value may be null and is then shown as null.
+        return " [${one} : ${two}] "
     }
 
 
