@@ -76,7 +76,7 @@ open class ZCListReport(
      */
     suspend fun loadMore(ignorePagination: Boolean, ignoreTask: Boolean, curComp: ZCComponent, curRCount: Int = -1): ReportDataParsedModel? {
         val fetchCount: Int = if (curRCount <= 0) 50 else curRCount
-        if (!this.lastReached) {
+        if (!isLastReached) {
             curComp.isFetchForLoadMore = true
             val nextParams = ListReportQuery.getNextSetOfRecords(this, fetchCount)
             val repo = ZOHOCreator.daggerAppComponent.reportRepository
