@@ -75,7 +75,8 @@ object NetworkUtil {
         return out.toString("UTF-8")
     }
 
-    private suspend fun openConnection(urlString: String, method: String, headers: Map<String, String>?): HttpURLConnection {
+    private suspend fun openConnection(urlString: String, method: String, headers: Map<String, String>?,
+                                       withAuth: Boolean = true): HttpURLConnection {
         ZOHOCreator.setCustomSocketFactoryIfRequired()
         val connection = URL(urlString).openConnection() as HttpURLConnection
         ZOHOCreator.interceptHttpConnectionObject(connection)
@@ -86,7 +87,7 @@ object NetworkUtil {
         connection.readTimeout = 5 * 60 * 1000
         addDefaultHeaders(connection)
         headers?.forEach { (key, value) -> connection.setRequestProperty(key, value) }
-        addAuthHeader(connection)
+        if (withAuth) addAuthHeader(connection)
         return connection
     }
 
@@ -101,12 +102,13 @@ object NetworkUtil {
         body: ByteArray?,
         contentType: String?,
         msgToPost: String?,
-        parseErrors: Boolean = true
+        parseErrors: Boolean = true,
+        withAuth: Boolean = true
     ): PostURLResponse {
         var connection: HttpURLConnection? = null
         var statusCode = -1
         try {
-            connection = openConnection(urlString, method, headers)
+            connection = openConnection(urlString, method, headers, withAuth)
             if (body != null) {
                 connection.doOutput = true
                 if (contentType != null) connection.setRequestProperty("Content-Type", contentType)
@@ -215,7 +217,7 @@ object NetworkUtil {
     suspend fun postURL(url: String, params: List<BasicNameValuePair>?, headers: Map<String, String>? = null,
                         skipAuthToken: Boolean = false): String? {
         val response = execute(url, "POST", headers, bodyOf(formEncode(params)),
-            "application/x-www-form-urlencoded; charset=UTF-8", null)
+            "application/x-www-form-urlencoded; charset=UTF-8", null, withAuth = !skipAuthToken)
         return response.response
     }
 
