@@ -138,9 +138,9 @@ object TrustManagerUtil {
                 // Background work
                 try {
                     val appWrapperPath = ZCFileUtil.getKeyStoreFile()
-                    val trustStoreStream = FileOutputStream(appWrapperPath)
-                    keyStore.store(trustStoreStream, "my_secret_key".toCharArray())
-                    trustStoreStream.close()
+                    FileOutputStream(appWrapperPath).use { trustStoreStream ->
+                        keyStore.store(trustStoreStream, "my_secret_key".toCharArray())
+                    }
                 } catch (e: Exception) {
                 } // ignore
             }
