@@ -433,6 +433,9 @@ public class ZohoMapViewFragment extends MapViewFragment implements MapboxMap.On
         super.onDestroy();
         if (mapView != null) {
             mapView.onDestroy();
+            if (ZMapView.view == mapView) {
+                ZMapView.view = null;
+            }
         }
     }
 
