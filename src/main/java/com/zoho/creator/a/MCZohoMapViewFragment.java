@@ -2999,6 +2999,9 @@ public class MCZohoMapViewFragment extends InlineViewFragment implements ZCTaskI
 		}
 		if (mapView != null) {
 			mapView.onDestroy();
+			if (ZMapView.view == mapView) {
+				ZMapView.view = null;
+			}
 		}
 	}
 
