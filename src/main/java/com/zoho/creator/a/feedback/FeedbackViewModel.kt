@@ -110,7 +110,7 @@ class FeedbackViewModel : ViewModel() {
         if(isEditAccessEnabled() && editAccessApp != null) {
             var isEditAccessSuccess = true
             // Edit access is granted only for apps of category 1 and only for a signed-in,
-            // non-anonymous sender; the feedback is submitted only after the grant call returns.
+            // non-anonymous sender; when the grant runs, the feedback is submitted only after it returns.
             if (editAccessApp.appCategory == 1 && isEditAccessEnabled() && !isAnonymous) {
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
