@@ -192,7 +192,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
                 try {
                     datablockView = ZOHOCreatorReportUtil.INSTANCE.getReportForRelatedDatablock(zcReport, datablock.getViewID(), record.getRecordId(), datablock.getIdentifier(), ZCBaseUtil.isNetworkAvailable(mActivity));
                 } catch (ZCException err) {
-
+                    err.printStackTrace();
                 } catch (CloneNotSupportedException err) {
                     err.printStackTrace();
                 }
@@ -1506,7 +1506,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
         createViewForPrint(row, firstTextView, true, recordValue);
 
 
-        if (field.getType() != null && (field.getType().equals(ZCFieldType.IMAGE) || field.getType().equals(ZCFieldType.SIGNATURE) || (field.getType().equals(ZCFieldType.VIDEO) && isFromPrint == false) || (field.getType().equals(ZCFieldType.FILE_UPLOAD) && recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1) != null && ZCBaseUtil.supportedImageFormats.contains(recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1))))) {
+        if (field.getType() != null && (field.getType().equals(ZCFieldType.IMAGE) || field.getType().equals(ZCFieldType.SIGNATURE) || (field.getType().equals(ZCFieldType.VIDEO) && isFromPrint == false) || (field.getType().equals(ZCFieldType.FILE_UPLOAD) && recordValue.getDisplayValue() != null && recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1) != null && ZCBaseUtil.supportedImageFormats.contains(recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf(".") + 1))))) {
             LinearLayout secondLinearLayout = new LinearLayout(mActivity);
             secondLinearLayout.setLayoutParams(new TableRow.LayoutParams((int) usableWidth * 2 / 3, TableRow.LayoutParams.MATCH_PARENT));
             secondLinearLayout.setBackgroundColor(mActivity.getResources().getColor(R.color.rec_summary_rgt_col_bg_color));
@@ -1952,7 +1952,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
                             }
                         }
                     } else if (valueTextField.getType().equals(ZCFieldType.FILE_UPLOAD) || isFromPrint && (valueTextField.getType().equals(ZCFieldType.VIDEO) || valueTextField.getType().equals(ZCFieldType.AUDIO))) {
-                        String fileName = recordValue.getDisplayValue().substring(recordValue.getDisplayValue().lastIndexOf("/") + 1);
+                        String fileName = textValue.substring(textValue.lastIndexOf("/") + 1);
                         fileName = fileName.substring(fileName.indexOf("_") + 1);
                         textValue = fileName;
                     }
