@@ -31,6 +31,8 @@ public class ReportSaveActivity extends ZCBaseActivity {
     private RecyclerView mRecyclerView;
 
     private ReportSaveRecyclerAdapter mAdapter;
+    private Thread.UncaughtExceptionHandler previousExceptionHandler;
+    private Thread.UncaughtExceptionHandler exceptionHandler;
 
     @Override
     protected void onToggleOfflineAndOnlineMode(boolean isInOfflineMode, boolean shouldStartApplication)
@@ -79,15 +81,20 @@ public class ReportSaveActivity extends ZCBaseActivity {
         mAdapter = new ReportSaveRecyclerAdapter(mActivity, zcReport);
         mRecyclerView.setAdapter(mAdapter);
 
-        // Replaces the process-wide default handler with one that only prints the stack trace, and
-        // it stays installed after this activity is gone.
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        // Wraps the process-wide default handler: the stack trace is printed and then passed to the
+        // handler in place before, which onDestroy puts back.
+        previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        exceptionHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread paramThread,
                                           Throwable paramThrowable) {
                 paramThrowable.printStackTrace();
+                if (previousExceptionHandler != null) {
+                    previousExceptionHandler.uncaughtException(paramThread, paramThrowable);
+                }
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
 
     }
 
@@ -130,6 +137,14 @@ public class ReportSaveActivity extends ZCBaseActivity {
         super.onResume();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() == exceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
+        }
+        super.onDestroy();
     }
 
     @Override
