@@ -82,6 +82,7 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
         View itemView;
         View seperatorView;
         int position;
+        boolean isDeleting;
 
         /**
          * The row text is display-only, so it is made non-focusable and non-editable. Taps go to
@@ -110,6 +111,7 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
 
     private ZCColumn zcColumn = null;
     private ZCCondition zcCondition = null;
+    private ZCCondition initialZCCondition = null;
     private Toolbar mToolbar = null;
     private CardView operatorContainer = null;
     private CardView valueContainer = null;
@@ -236,6 +238,7 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
             zcColumn.setCondition(zcCondition);
         } else {
             isConditionExists = true;
+            initialZCCondition = zcColumn.getCondition();
             // An existing condition is edited as a copy, so cancelling leaves the column's
             // condition untouched.
             zcCondition = ZCViewUtil.getCopiedZCCondition(zcColumn.getCondition());
@@ -427,6 +430,8 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
     public void onBackPressed() {
         if (!isConditionExists) {
             zcColumn.setCondition(null);
+        } else {
+            zcColumn.setCondition(initialZCCondition);
         }
         super.onBackPressed();
     }
@@ -436,7 +441,9 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
      * saving it. Operators that need no value are always saved.
      */
     private void onDoneClick() {
-        if (ZCCondition.Companion.isSearchValueBasedCondition(zcCondition.getOperator())) {
+        if (!enableButton.isChecked()) {
+            zcColumn.setCondition(null);
+        } else if (ZCCondition.Companion.isSearchValueBasedCondition(zcCondition.getOperator())) {
             if (isSearchValueValid()) {
                 zcColumn.setCondition(zcCondition);
             } else {
@@ -1129,7 +1136,8 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
                     @Override
                     public void onDeleteIconClick(View deleteIconParentView, final View deleteIcon) {
                         final ViewHolder holder = (ViewHolder) deleteIconParentView.getTag();
-                        if(zcCondition.getValues().size() > holder.position && holder.position > -1){
+                        if(zcCondition.getValues().size() > holder.position && holder.position > -1 && !holder.isDeleting){
+                            holder.isDeleting = true;
                             // At six values the add box is hidden. It grows back as the deleted
                             // row shrinks, so the total height stays the same; with a 48 px row
                             // and a 40 px box, a row at 30 px leaves the box at 10 px.
