@@ -877,9 +877,10 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
                 rootLayout.post {
                     // This skips the removal if the position no longer points to a stored value,
                     // for example the trailing blank row or a row already removed.
-                    if (zcCondition.values.size <= viewHolder.position || viewHolder.position <= -1) {
+                    if (zcCondition.values.size <= viewHolder.position || viewHolder.position <= -1 || viewHolder.isDeleting) {
                         return@post
                     }
+                    viewHolder.isDeleting = true
                     // When a value is removed from a full list of six, no blank row exists yet. A
                     // new blank row is created at height 0 and grows while the deleted row
                     // shrinks, so the total height of the list stays the same during the 250 ms
@@ -986,6 +987,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
 
     private class ViewHolder(val itemView: View, private val isTabletView: Boolean, listener: DeleteIconClickListener?) {
         var position: Int = 0
+        var isDeleting = false
         val textview: ZCCustomEditText = itemView.findViewById(R.id.date_value_textview)
         val seperatorView: View =itemView.findViewById(R.id.seperatorView)
         val deleteIcon : ZCCustomTextView = itemView.findViewById(R.id.delete_Icon)
