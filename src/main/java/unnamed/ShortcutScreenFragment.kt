@@ -35,9 +35,16 @@ class ShortcutScreenFragment : BaseFragment2() {
         // type, the other the mapped component ID.
         val mapTypeSharedPreferences = mActivity.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0)
         val idSharedPreferences = mActivity.getSharedPreferences("ShortcutsIDMappingPreferences", 0)
-        // A missing type yields an empty string, which matches no branch below and finishes the
-        // activity.
-        val mappedTypeStr = mapTypeSharedPreferences.getString(shortcutKey, "")!!
+        // A missing type reads as the same recently accessed default that the default shortcut
+        // screen shows for that slot.
+        val defaultMappedType = when (shortcutKey) {
+            "SHORTCUT_FIRST_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_1"
+            "SHORTCUT_SECOND_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_2"
+            "SHORTCUT_THIRD_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_3"
+            "SHORTCUT_FOURTH_ACTION" -> "RECENTLY_ACCESSED_COMPONENT_4"
+            else -> ""
+        }
+        val mappedTypeStr = mapTypeSharedPreferences.getString(shortcutKey, defaultMappedType)!!
         val mappedComponentID = idSharedPreferences.getString(shortcutKey, null)
         // Falls back to the prompt text when no ID is stored or the app store has no info for it.
         var mappedComponentName = resources.getString(R.string.shortcutscreen_message_mapanaction)
@@ -64,7 +71,7 @@ class ShortcutScreenFragment : BaseFragment2() {
             secondActionSecondaryTextView.visibility = 8
             thirdActionSecondaryTextView.visibility = 8
         } else {
-            // Any other type, including empty, closes the host activity.
+            // Any other type, including empty for an unknown slot, closes the host activity.
             requireActivity().finish()
         }
     }
