@@ -1151,7 +1151,7 @@ object ZCReportUIUtil {
                 negativeBtn.setText(R.string.downloadsoffline_label_oldviewdownloadsactionnegativebutton)
             } else if (negativeBtn is ViewGroup) {
                 (negativeBtn.findViewById<View>(R.id.dialogMessageNegativeBtnTxt) as TextView).text =
-                    mActivity.resources.getString(R.string.ui_label_close)
+                    mActivity.resources.getString(R.string.downloadsoffline_label_oldviewdownloadsactionnegativebutton)
             }
             ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
                 for (i in list.indices) {
