@@ -496,7 +496,7 @@ public class RecordsActivity extends ZCActionBarActivity implements
 					 
 				if (actionType == ActionType.SEND_AS_MAIL) {
 					Intent testIntent = new Intent(Intent.ACTION_VIEW);
-					Uri data = Uri.parse("mailto:?subject=" + "no Subject"+ "&body=" + Html.fromHtml(overallContentString.toString()) + "&to=" + "");
+					Uri data = Uri.parse("mailto:?subject=" + "no Subject"+ "&body=" + Uri.encode(Html.fromHtml(overallContentString.toString()).toString()) + "&to=" + "");
 					testIntent.setData(data);
 					try {
 						startActivity(Intent.createChooser(testIntent,getResources().getString(R.string.recordlisting_action_chooserdialog_label_sendmail) + "..."));
