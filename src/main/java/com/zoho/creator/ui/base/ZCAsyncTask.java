@@ -367,12 +367,17 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                     THREAD_POOL_EXECUTOR.execute(active);
                 } catch (RejectedExecutionException e) {
                     // Pool is saturated: run serially and free the queue slot after a short delay
+                    final Runnable rejected = active;
                     SERIAL_EXECUTOR.execute(active);
                     final Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            active = null;
+                            synchronized (ZCAsyncExecutor.this) {
+                                if (active == rejected) {
+                                    active = null;
+                                }
+                            }
                         }
                     }, 3000);
                 }
