@@ -17,9 +17,9 @@ class DecimalDigitsInputFilter constructor(digitsBeforeZero:Int, digitsAfterZero
         var builderStr:StringBuilder
 
         builderStr = if(dstart<dend && source == "") {
-            StringBuilder(dest.toString()).deleteCharAt(dstart)
+            StringBuilder(dest.toString()).delete(dstart, dend)
         }else {
-            StringBuilder(dest.toString()).insert(dstart, source)
+            StringBuilder(dest.toString()).replace(dstart, dend, source.toString())
         }
         finalString = builderStr.toString()
 
