@@ -31,9 +31,9 @@ class NumberFormattingInputFilter(
 
             // Text as it would be after this edit
             val asd = if(dstart < dend && source == "") {
-                StringBuilder(dest.toString()).deleteCharAt(dstart)
+                StringBuilder(dest.toString()).delete(dstart, dend)
             } else {
-                StringBuilder(dest.toString()).insert(dstart,source)
+                StringBuilder(dest.toString()).replace(dstart, dend, source.toString())
             }
         finalString = asd.toString()
 
