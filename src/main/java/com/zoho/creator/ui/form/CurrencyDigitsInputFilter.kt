@@ -37,14 +37,14 @@ class CurrencyDigitsInputFilter(digitsBeforeZero: Int, digitsAfterZero: Int, pri
         // onPostExecute fills the field's preview layout and hands the value to the fragment.
         var sb: StringBuilder
 
-        // An empty source over a non-empty range is treated as a one-character delete at dstart,
-        // so the candidate text is rebuilt the same way for typing and backspace.
+        // An empty source over a non-empty range deletes that range; otherwise the source replaces
+        // it, so the candidate text is rebuilt the same way for typing and backspace.
         sb = if (dstart < dend && sourceChar == "") {
 
-            StringBuilder(dest.toString()).deleteCharAt(dstart)
+            StringBuilder(dest.toString()).delete(dstart, dend)
         } else {
 
-            StringBuilder(dest.toString()).insert(dstart, sourceChar)
+            StringBuilder(dest.toString()).replace(dstart, dend, sourceChar.toString())
         }
 
         finalString = sb.toString()
