@@ -22,13 +22,13 @@ public final class DecimalInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
         StringBuilder sb;
-        // An empty replacement over a non-empty range is treated as deleting one character at the
-        // start.
+        // An empty replacement over a non-empty range deletes that range; otherwise the input
+        // replaces it.
         if (i3 < i4 && MediaUtils2.areEqual(charSequence, "")) {
-            sb = new StringBuilder(String.valueOf(spanned)).deleteCharAt(i3);
+            sb = new StringBuilder(String.valueOf(spanned)).delete(i3, i4);
             sb.getClass();
         } else {
-            sb = new StringBuilder(String.valueOf(spanned)).insert(i3, charSequence);
+            sb = new StringBuilder(String.valueOf(spanned)).replace(i3, i4, String.valueOf(charSequence));
             sb.getClass();
         }
         String obj = sb.toString();
