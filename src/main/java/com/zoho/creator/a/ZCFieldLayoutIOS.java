@@ -2655,8 +2655,8 @@ public class ZCFieldLayoutIOS extends LinearLayout {
                     }
                     if (fi.exists()) {
                         targetfile = audioFileName;
-                        // This temporary player is only used to read the duration, and is not
-                        // released here.
+                        // This temporary player is only used to read the duration, and is
+                        // released once it has been read.
                         MediaPlayer mp = MediaPlayer.create(fragment.getActivity(),Uri.parse(audioFileName));
                         recordcompleted = true;
                         fieldValueBeforeSelect1.setVisibility(View.GONE);
@@ -2666,13 +2666,16 @@ public class ZCFieldLayoutIOS extends LinearLayout {
                         playBackSeekBar.setProgress(0);
                         pro = 0;
                         tmp = 0;
-                        decreasingTimer.setText(String.format(
-                                "%01d:%02d",
-                                TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()),
-                                TimeUnit.MILLISECONDS.toSeconds(mp.getDuration())
-                                        - TimeUnit.MINUTES
-                                        .toSeconds(TimeUnit.MILLISECONDS
-                                                .toMinutes(mp.getDuration()))));
+                        if (mp != null) {
+                            decreasingTimer.setText(String.format(
+                                    "%01d:%02d",
+                                    TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()),
+                                    TimeUnit.MILLISECONDS.toSeconds(mp.getDuration())
+                                            - TimeUnit.MINUTES
+                                            .toSeconds(TimeUnit.MILLISECONDS
+                                                    .toMinutes(mp.getDuration()))));
+                            mp.release();
+                        }
                     }else
                     {
                         String url = ZOHOCreator.getFileUploadURL(recValue.getValue(),
@@ -2723,10 +2726,25 @@ public class ZCFieldLayoutIOS extends LinearLayout {
                                     // Only the download enqueued above is queried.
                                     q.setFilterById(downloadReferenceId);
                                     Cursor cursor = downloadManager.query(q);
-                                    cursor.moveToFirst();
-                                    cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                    int dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                    int dl_progress = DownloadManager.STATUS_FAILED;
+                                    if (cursor != null && cursor.moveToFirst()) {
+                                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                        dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                    }
+                                    if (dl_progress == DownloadManager.STATUS_FAILED) {
+                                        if (cursor != null) {
+                                            cursor.close();
+                                        }
+                                        fragment.getActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                loaderforAudio.setVisibility(View.GONE);
+                                            }
+                                        });
+                                        break;
+                                    }
                                     if (dl_progress == DownloadManager.STATUS_SUCCESSFUL) {
+                                        cursor.close();
                                         fragment.getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -2748,6 +2766,7 @@ public class ZCFieldLayoutIOS extends LinearLayout {
                                                     decreasingTimer.setText(String.format("%01d:%02d", TimeUnit.MILLISECONDS.toMinutes(mp.getDuration()),
                                                             TimeUnit.MILLISECONDS.toSeconds(mp.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
                                                                     .toMinutes(mp.getDuration()))));
+                                                    mp.release();
                                                 }
                                             }
                                         });
@@ -3017,10 +3036,27 @@ public class ZCFieldLayoutIOS extends LinearLayout {
                                         DownloadManager.Query q = new DownloadManager.Query();
                                         q.setFilterById(downloadReferenceId);
                                         Cursor cursor = downloadManager.query(q);
-                                        cursor.moveToFirst();
-                                        cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                                        int dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                        int dl_progress = DownloadManager.STATUS_FAILED;
+                                        if (cursor != null && cursor.moveToFirst()) {
+                                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                                            dl_progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                                        }
+                                        if (dl_progress == DownloadManager.STATUS_FAILED) {
+                                            if (cursor != null) {
+                                                cursor.close();
+                                            }
+                                            fragment.getActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    disabledViewForImage.setVisibility(View.GONE);
+                                                    progressBarImageViewAfterImageUpload
+                                                            .setVisibility(View.GONE);
+                                                }
+                                            });
+                                            break;
+                                        }
                                         if (dl_progress == DownloadManager.STATUS_SUCCESSFUL) {
+                                            cursor.close();
                                             fragment.getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
