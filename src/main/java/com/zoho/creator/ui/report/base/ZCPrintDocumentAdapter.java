@@ -127,6 +127,9 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
         // Reset so pageInRange accepts pages from zero again on the new layout.
         lastPrintedPagesCount = -1;
 
+        if (myPdfDocument != null) {
+            myPdfDocument.close();
+        }
         myPdfDocument = new PrintedPdfDocument(context, newAttributes);
 
         pageHeight = (int) (heightInMM * 96) ;
@@ -194,8 +197,7 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
                     if (mWebView != null) {
                         mWebView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                         int contentHeight = mWebView.getMeasuredHeight();
-                        int contentWidth = mWebView.getMeasuredWidth();
-                        totalpages = computePagesForWebView(contentHeight, contentWidth);
+                        totalpages = computePagesForWebView(contentHeight, pageWidth);
                     }
                 } catch (Exception e) {
                     // A measurement failure still reports one page rather than failing the layout.
@@ -281,14 +283,10 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
 
     private PageRange[] computeWrittenPages(final PageRange[] pages) {
 
-        int endpage = 1;
-        // Only the first range's end is used, so the reported range runs from page 0 to that end.
-        // Empty input keeps end 1.
+        PageRange[] r = new PageRange[pages.length];
         for (int i = 0; i < pages.length; i++) {
-            endpage = pages[0].getEnd();
+            r[i] = new PageRange(pages[i].getStart(), pages[i].getEnd());
         }
-        PageRange range = new PageRange(0, endpage);
-        PageRange[] r = {range};
         return r;
     }
 
