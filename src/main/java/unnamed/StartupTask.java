@@ -61,6 +61,7 @@ public final class StartupTask implements Function2<CoroutineScope, Continuation
                 HashMap<String, String> attributes = new HashMap<>(1);
                 attributes.put("LOG", memoryInfo);
                 ZOHOCreator.INSTANCE.addJAnalyticsEvent(12005, attributes);
+                preferences.edit().remove("MEMORY_INFO").apply();
             }
         } catch (Throwable ignored) {
             // Reporting is best effort.
