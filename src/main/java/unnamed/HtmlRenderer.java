@@ -543,7 +543,7 @@ public final class HtmlRenderer {
                 boolean shakeEnabled;
                 if (shakePreferences.contains("IS_SHAKE_FEEDBACK_ENABLED")) {
                     shakePreferences.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", false);
-                    shakeEnabled = true;
+                    shakeEnabled = app.getPackageManager().hasSystemFeature("android.hardware.sensor.accelerometer");
                 } else {
                     // With no stored choice, the default follows whether the device has an
                     // accelerometer. The default is persisted, so this check runs only until the
