@@ -77,9 +77,9 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
     }
 
     /**
-     * Runs at most once per helper: after isPrintStarted is set, later calls from fragment
-     * callbacks or delayed posts return at once. Printing also waits until every tracked embedded
-     * fragment has reached CREATED.
+     * Runs at most once per helper unless printing fails: after isPrintStarted is set, later calls
+     * from fragment callbacks or delayed posts return at once. Printing also waits until every
+     * tracked embedded fragment has reached CREATED.
      */
     private fun printZMLPage(view: View, callback: PrintCallback?, dialog: ProgressDialog?, evoke: Boolean, isPrintAction: Boolean){
         if (isPrintStarted){
@@ -91,8 +91,8 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
                 return
             }
         }
-        // Set before printing starts, so a ZMLException caught below leaves this true and no
-        // further print is attempted.
+        // Set before printing starts; a ZMLException caught below resets it so printing can be
+        // tried again.
         isPrintStarted = true
 
         try {
@@ -107,10 +107,10 @@ class PrintSupportedZMLHelper(private val mActivity: ZCBaseActivity,
                 // The unsupported message differs for print and for PDF export.
                 pageComponentsBuilder!!.printPage(mActivity.primaryBaseContext,view.findViewWithTag("ZML-Layout"),callback, if (isPrintAction) mActivity.getString(R.string.permissions_errormessage_printnotsupported) else mActivity.getString(R.string.permissions_errormessage_pdfnotsupported) , zmlPageComponent.componentName)
             }
-            // The dialog is dismissed only on success; a ZMLException skips this line.
             dialog?.dismiss()
         } catch (e: ZMLException) {
-            //exception flow should be handled as embedfragments list is closed (isprintstarted=true)
+            isPrintStarted = false
+            dialog?.dismiss()
         }
     }
 
