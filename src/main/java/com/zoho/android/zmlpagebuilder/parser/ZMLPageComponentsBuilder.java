@@ -2697,8 +2697,8 @@ public class ZMLPageComponentsBuilder {
                     observer = rootScroll.getViewTreeObserver();
                     observer.addOnScrollChangedListener(onScrollChangedListener);
                 } else if (!observer.isAlive()) {
-                    observer.removeOnScrollChangedListener(onScrollChangedListener);
                     observer = rootScroll.getViewTreeObserver();
+                    observer.removeOnScrollChangedListener(onScrollChangedListener);
                     observer.addOnScrollChangedListener(onScrollChangedListener);
                 }
                 return false;
