@@ -120,7 +120,7 @@ public class OfflineFormArrayAdapter extends ArrayAdapter<ZCRecord>  implements 
 					Float checkboxTopSpacingfromTopofParent=Float.parseFloat(checkboxTopSpacingfromScreenBoundary+"");
 					// Both Y values are the same, so the move is purely horizontal.
 					// setFillAfter(false) lets the checkbox end at its laid-out position.
-					final TranslateAnimation anim = new TranslateAnimation(checkboxStartSpacingfromStartofParent+100*scale,checkboxStartSpacingfromStartofParent,checkboxTopSpacingfromTopofParent,checkboxTopSpacingfromTopofParent);
+					final TranslateAnimation anim = new TranslateAnimation(100*scale,0,0,0);
 					anim.setDuration(300);
 					anim.setFillAfter(false);
 					viewHolder.checkbox.startAnimation(anim);
