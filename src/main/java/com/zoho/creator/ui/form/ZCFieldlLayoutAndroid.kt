@@ -2044,7 +2044,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         toolTipPopUpWindow!!.showAsDropDown(
                             editTextView,
                             fieldLinearlayout!!.width / 2 - popupView.measuredWidth / 2 - (10 * scale).toInt(),
-                            editTextView.scrollY - editTextView.measuredHeight - popupView.height - (45 * scale).toInt(),
+                            editTextView.scrollY - editTextView.measuredHeight - tooltipPopUpWindowLayoutHeight - (45 * scale).toInt(),
                             Gravity.TOP or Gravity.LEFT
                         )
                     } else {
