@@ -985,9 +985,8 @@ public final class FieldLayoutView extends LinearLayout {
                     else {
                         PopupWindow popupWindow8 = tooltipPopup;
                         LinearLayout linearLayout2 = this.fieldLinearlayout;
-                        // NAME, ADDRESS and URL fields are raised a further 45 dp. This uses
-                        // getHeight, which is 0 if the popup has not been laid out.
-                        popupWindow8.showAsDropDown(mView, (linearLayout2.getWidth() / 2) - (tooltipView.getMeasuredWidth() / 2) - (int) (10 * this.density), mView.getScrollY() - mView.getMeasuredHeight() - tooltipView.getHeight() - (int) (45 * this.density), 51);
+                        // NAME, ADDRESS and URL fields are raised a further 45 dp.
+                        popupWindow8.showAsDropDown(mView, (linearLayout2.getWidth() / 2) - (tooltipView.getMeasuredWidth() / 2) - (int) (10 * this.density), mView.getScrollY() - mView.getMeasuredHeight() - tooltipHeight - (int) (45 * this.density), 51);
                     }
 
                 }
