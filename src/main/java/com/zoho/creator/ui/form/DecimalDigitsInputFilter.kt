@@ -27,7 +27,7 @@ class DecimalDigitsInputFilter constructor(digitsBeforeZero:Int, digitsAfterZero
             finalString = "-"
         }
         if(finalString.contains("..") && source == "."){
-            finalString = dest.toString()
+            return ""
         }
         // Returning "" rejects the edit, and null keeps it unchanged.
         if(!mPattern.matcher(finalString).matches()){
