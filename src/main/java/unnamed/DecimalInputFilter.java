@@ -37,9 +37,9 @@ public final class DecimalInputFilter implements InputFilter {
         if (obj.equals(".-")) {
             this.currentText = "-";
         }
-        // Typing a dot that would create ".." falls back to the previous text for the check.
+        // Typing a dot that would create ".." is rejected.
         if (StringUtils.contains(this.currentText, "..", false) && MediaUtils2.areEqual(charSequence, ".")) {
-            this.currentText = String.valueOf(spanned);
+            return "";
         }
         if (pattern.matcher(this.currentText).matches()) {
             // Null keeps the edit, while an empty string rejects it.
