@@ -171,9 +171,9 @@ open class EndAlignLayout(context: Context, attributeSet: AttributeSet?) : ViewG
         }
 
         // Width and height are the content's summed or largest margin box plus padding, clamped by
-        // the parent's spec.
-        val resolveSize = View.resolveSize(width, widthMeasureSpec)
-        val resolveSize2 = View.resolveSize(height, heightMeasureSpec)
+        // the parent's spec; along the stacking axis the padding is added here.
+        val resolveSize = View.resolveSize(width + (if (vertical) 0 else paddingLeft + paddingRight), widthMeasureSpec)
+        val resolveSize2 = View.resolveSize(height + (if (vertical) paddingTop + paddingBottom else 0), heightMeasureSpec)
         setMeasuredDimension(resolveSize, resolveSize2)
         // Stretch the fillParent children across the cross axis.
         val size = matchParentChildren.size
