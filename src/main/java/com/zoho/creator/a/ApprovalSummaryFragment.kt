@@ -356,7 +356,7 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
                 footerText!!.text = getString(R.string.approval_message_waitingfornextlevel)
             }
             approvalHistoryListView!!.isScrollContainer = false
-        } else if(viewModel.getRecordApprovalHistoryList()!!.size == 0) {
+        } else if(viewModel.getRecordApprovalHistoryList()?.size == 0) {
             approvalHistoryHeader!!.visibility = View.GONE
             approvalHistoryListView!!.visibility = View.VISIBLE
             approvalHistoryAdapter = ApprovalHistoryAdapter(mActivity, viewModel.getRecordApprovalHistoryList())
