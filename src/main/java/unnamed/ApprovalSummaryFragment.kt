@@ -279,7 +279,7 @@ class ApprovalSummaryFragment : ZCAppBasedUIContainerFragment(), ZCTaskInvoker, 
             // When there are no history values, the header is hidden but the list stays visible,
             // so the table header view is still shown.
             if (viewModel.summaryValues.isNullOrEmpty()) {
-                if (viewModel.summaryValues!!.size == 0) {
+                if (viewModel.summaryValues?.size == 0) {
                     historyHeaderView.visibility = View.GONE
                     historyListView.visibility = View.VISIBLE
                     historyAdapter = ApprovalHistoryAdapter(mActivity, viewModel.summaryValues)
