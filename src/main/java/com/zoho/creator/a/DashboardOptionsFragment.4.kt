@@ -429,9 +429,8 @@ class DashboardOptionsFragment : ZCFragment(), ZCTaskInvokerExtended, AbsListVie
                             val list = hashMap[str2]!!
                             fragmentList.add(GalleryAppCategoryListFragment(this.mActivity, str2, list))
                         }
-                        // The pager uses the activity's fragment manager, not the child manager,
-                        // so the pages are owned by the activity.
-                        galleryAppCategoryViewPager!!.setAdapter(PageAdapterForTabLayout(this.mActivity.supportFragmentManager, fragmentList))
+                        // The pager uses this fragment's child fragment manager.
+                        galleryAppCategoryViewPager!!.setAdapter(PageAdapterForTabLayout(childFragmentManager, fragmentList))
                         galleryAppCategoryTabLayout!!.setVisibility(View.VISIBLE)
                         galleryAppCategoryViewPager!!.setVisibility(View.VISIBLE)
                     } else {
