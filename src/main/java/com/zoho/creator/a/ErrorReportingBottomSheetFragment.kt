@@ -179,10 +179,9 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                     fileSelectLayout.visibility = if (includeErrorLogs) {
                         val bottomSheet = (dialog as BottomSheetDialog?)
                                 ?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-                        // Throws if the dialog is not yet shown or has no design_bottom_sheet
-                        // child, so this relies on the dialog still being attached when the
-                        // delayed block runs.
-                        val behavior = BottomSheetBehavior.from(bottomSheet!!)
+                        // A sheet dismissed before the delayed block runs has no dialog; the block
+                        // then does nothing.
+                        val behavior = BottomSheetBehavior.from(bottomSheet ?: return@postDelayed)
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         behavior.peekHeight = 0
                         View.VISIBLE
@@ -249,6 +248,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
             override fun onChanged(status: Int?) {
                 if (status == 0) {
                     // Idle: show the submit button label
+                    errorSubmitButton.visibility = View.VISIBLE
                     errorSuccessStatusTextView.visibility = View.GONE
                     errorProgressbar.visibility = View.GONE
                     errorSubmitButton.text = getString(R.string.ui_label_submit)
@@ -278,10 +278,9 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                     // After 800 ms the status text is put back to the success message and colour,
                     // and the status is reset to 0, which shows the submit label again.
                     Handler().postDelayed({
-                        errorSuccessStatusTextView.text = getString(R.string.feedback_messsage_success)
-                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(context!!))
-                        // Status 0 does not make errorSubmitButton visible again; only its label
-                        // is restored.
+                        errorSuccessStatusTextView.text = errorSuccessStatusTextView.context.getString(R.string.feedback_messsage_success)
+                        errorSuccessStatusTextView.setTextColor(ZCBaseUtil.getThemeColor(errorSuccessStatusTextView.context))
+                        // Status 0 makes errorSubmitButton visible again with its label.
                         viewModel.submitStatus.value = 0
                     }, 800)
                     // onFailure runs right away, before the 800 ms reset.
@@ -299,7 +298,11 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
         })
 
         // Observers are registered before init, so every value init posts reaches the views.
-        viewModel.init(exception, null, null, null)
+        // A sheet recreated by the system has no exception; the activity-scoped view model keeps
+        // the values of the earlier init.
+        if (::exception.isInitialized) {
+            viewModel.init(exception, null, null, null)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
