@@ -397,14 +397,18 @@ public final class AppMigration extends AppDatabaseMigration {
         SupportSQLiteStatement updateStatement = db.compileStatement("UPDATE zc_application_logos SET download_url=? WHERE app_id=?");
         while(cursor.moveToNext()) {
             String iconText = cursor.getString(0);
-            // bindString rejects null values, so an application whose icon_text is null makes this
-            // step throw.
+            // bindString rejects null values, so an application whose icon_text is null keeps the
+            // empty default.
+            if (iconText == null) {
+                continue;
+            }
             updateStatement.bindString(1, iconText);
             String appId = cursor.getString(1);
             updateStatement.bindString(2, appId);
-            // Neither the cursor nor the statement is closed in this method.
             updateStatement.executeUpdateDelete();
         }
+        cursor.close();
+        updateStatement.close();
     }
 
     private void addAiAppCreationColumns(SupportSQLiteDatabase db) {
@@ -510,7 +514,8 @@ public final class AppMigration extends AppDatabaseMigration {
             c.put("workspace_list_cache_last_updated_time", CursorUtils.getLong(cursor, "workspace_list_cache_last_updated_time"));
             list.add(c);
         }
-        // None of the four cursors opened in this method is closed.
+        // Each of the four cursors opened in this method is closed once its rows are read.
+        cursor.close();
         DbMigrationHolder.bulkInsert(db, "users_temp", list, 4);
 
         cursor = db.query("SELECT is_install_app, is_c6_workspace, sequence_number, row_data_updated_time, app_list_cache_last_updated_time, id, name FROM workspaces");
@@ -526,6 +531,7 @@ public final class AppMigration extends AppDatabaseMigration {
             c.put("app_list_cache_last_updated_time", CursorUtils.getLong(cursor, "app_list_cache_last_updated_time"));
             list2.add(c);
         }
+        cursor.close();
         DbMigrationHolder.bulkInsert(db, "workspaces_temp", list2, 4);
 
         cursor = db.query("SELECT app_type, row_data_updated_time, zc_mobile_app_type, zc_mobile_app_status, application_id, workspace_id, link_name, display_name, category, is_editable, is_owner, icon_theme, icon_type, icon_text, creation_date, shared_group_name, date_format, timezone, created_by, current_environment, sequence_number FROM zc_applications");
@@ -555,6 +561,7 @@ public final class AppMigration extends AppDatabaseMigration {
             c.put("zc_mobile_app_status", cursor.getInt(cursor.getColumnIndex("zc_mobile_app_status")));
             list3.add(c);
         }
+        cursor.close();
         DbMigrationHolder.bulkInsert(db, "zc_applications_temp", list3, 4);
 
         cursor = db.query("SELECT row_data_updated_time, environment, app_id, sequence_number FROM accessible_app_environments");
@@ -567,6 +574,7 @@ public final class AppMigration extends AppDatabaseMigration {
             c.put("row_data_updated_time", CursorUtils.getLong(cursor, "row_data_updated_time"));
             list4.add(c);
         }
+        cursor.close();
         DbMigrationHolder.bulkInsert(db, "accessible_app_environments_temp", list4, 4);
 
         // The old tables are dropped before the renames, because a rename onto a name still in use
@@ -914,7 +922,7 @@ public final class AppMigration extends AppDatabaseMigration {
                      // app's favourites together.
                      cursor = db.query(
                              "SELECT app.application_id, comp.id as comp_id FROM user_favorite_components as fav "
-                             +"INNER JOIN workspaces as ws ON ws.name=fav.APP_OWNER INNER JOIN zc_applications as app ON app.link_name=fav.APP_LINK_NAME INNER JOIN zc_components as comp "
+                             +"INNER JOIN workspaces as ws ON ws.name=fav.APP_OWNER INNER JOIN zc_applications as app ON (app.link_name=fav.APP_LINK_NAME AND app.workspace_id=ws.id) INNER JOIN zc_components as comp "
                              +"ON comp.app_id=app.application_id INNER JOIN zc_creator_components as zccomp ON (zccomp.comp_id=comp.id AND zccomp.link_name=fav.COMP_LINK_NAME) "
                              +"ORDER BY app.application_id"
                      );
