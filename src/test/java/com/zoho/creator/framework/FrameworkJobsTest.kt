@@ -5,6 +5,7 @@ import com.zoho.creator.framework.exception.ZCException
 import com.zoho.creator.framework.interfaces.ZCOauthHelper
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCSection
+import com.zoho.creator.framework.model.WorkSpaceInfo
 import com.zoho.creator.framework.model.ZCWorkSpace
 import com.zoho.creator.framework.model.appdashboard.AppMenuDashboardBasedDashboardModel
 import com.zoho.creator.framework.model.appdashboard.SectionBasedDashboardModel
@@ -108,6 +109,32 @@ class FrameworkJobsTest {
         assertEquals("w1", workSpaces.defaultWorkSpace!!.workSpaceId)
         val apps = runBlocking { ZOHOCreator.getApplicationListRevamped(workSpaces.defaultWorkSpace, true) }
         assertEquals(listOf(CreatorStandInServer.APP), apps.map { it.appLinkName })
+    }
+
+    @Test
+    fun ownWorkspaceThatIsAlsoTheDefaultIsReadBackFromTheDevice() {
+        // As the app's cache does: the signed-in user's row, then the workspace list with its default and own workspace.
+        val recordsDB = RecordsDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+        ZOHOCreator.setRecordsDBHelper(recordsDB)
+        val user = runBlocking { ZOHOCreator.getZohoUserObjectRevamped(false) } as ZOHOUser
+        val tables = recordsDB.getUserDatabaseImpl()
+        tables.userTable.insertOrUpdateUserIntoTable(user)
+        val own = ZCWorkSpace("w1", "jane", true)
+        tables.workSpaceTable.insertWorkSpaceList(WorkSpaceInfo(own, own, mutableListOf(own, ZCWorkSpace("w2", "fieldteam"))), 1L)
+        val stored = tables.workSpaceTable.getWorkSpaceInfo()!!
+        assertEquals("w1", stored.defaultWorkSpace!!.workSpaceId)
+        assertEquals("w1", stored.myWorkSpace?.workSpaceId)
+    }
+
+    @Test
+    fun userWithoutStoredWorkspacesHasEmptyWorkspaceIds() {
+        val recordsDB = RecordsDBHelper(org.robolectric.RuntimeEnvironment.getApplication())
+        ZOHOCreator.setRecordsDBHelper(recordsDB)
+        val user = runBlocking { ZOHOCreator.getZohoUserObjectRevamped(false) } as ZOHOUser
+        val tables = recordsDB.getUserDatabaseImpl()
+        tables.userTable.insertOrUpdateUserIntoTable(user)
+        assertEquals("", tables.userTable.getDefaultWorkSpaceId())
+        assertEquals("", tables.userTable.getMyWorkSpaceId())
     }
 
     @Test
