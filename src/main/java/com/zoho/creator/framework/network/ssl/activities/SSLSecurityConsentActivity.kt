@@ -50,14 +50,14 @@ class SSLSecurityConsentActivity : AppCompatActivity() {
         val continueBtn = findViewById<Button>(R.id.ssl_security_consent_layout_continue_action_btn)!!
         val secondaryBtn = findViewById<Button>(R.id.ssl_security_consent_layout_secondary_action_btn)!!
 
-        // Show "Sign out" instead of the default label when either check passes.
+        // Show "Sign out" instead of the default label when both checks pass.
         // Both flags are read once here; the secondary button's click handler uses these values,
         // not the state at click time.
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val isOnline = connectivityManager?.activeNetworkInfo?.isConnected == true
         val isLoggedIn = ZOHOUser.isUserLoggedIn()
 
-        if (isOnline || isLoggedIn) {
+        if (isOnline && isLoggedIn) {
             secondaryBtn.text = resources.getString(R.string.framework_ui_label_signout)
         }
 
@@ -94,8 +94,8 @@ class SSLSecurityConsentActivity : AppCompatActivity() {
         }
 
         secondaryBtn.setOnClickListener {
-            // Both branches close the screen; only the online or logged-in case logs out first.
-            if (isOnline || isLoggedIn) {
+            // Both branches close the screen; only the online and logged-in case logs out first.
+            if (isOnline && isLoggedIn) {
                 ZOHOCreator.getMobileInterface()?.signOutFromApp(this)
                 finish()
             } else {
