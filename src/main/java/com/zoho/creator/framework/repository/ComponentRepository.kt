@@ -55,7 +55,7 @@ class ComponentRepository(private val localDataSource: ComponentLocalDataSource?
         // With the flag set, a cached component is returned and the application's details are
         // filled from cache instead of the network; a cache miss falls through to a fetch.
         if (isComponentInfoRequiredToLoadUI) {
-            val componentUsingLinkName = localDataSource!!.getComponentUsingLinkName(application, compLinkName)
+            val componentUsingLinkName = localDataSource?.getComponentUsingLinkName(application, compLinkName)
             if (componentUsingLinkName != null) {
                 ZOHOCreator.appInfoRepository.setAppDetailsToApplicationFromCache(application)
                 return componentUsingLinkName.appComponent
