@@ -34,7 +34,8 @@ class ZCReportRepository(
         val response = remoteDataSource.getReport(component, query) as NetworkResponse<*>
         if (response.isFailure) {
             if (response.exception.isNetworkUnAvailableException && isInCache) {
-                return local!!.getReport(true, component) ?: local.getReport(isOfflineCase, component)
+                return withAppActions(component, isOnline,
+                    local!!.getReport(true, component) ?: local.getReport(isOfflineCase, component))
             }
             throw response.exception
         }
