@@ -182,7 +182,7 @@ class AIAppCreationRemoteDataSourceImpl : AIAppCreationRemoteDataSource {
             multipartList.add(
                 TextMultiPart(
                     DELETED_USE_CASES,
-                    getUseCaseListJson(model.getRequiredUseCases()).toString()
+                    getUseCaseListJson(model.getDeletedUseCases()).toString()
                 )
             )
         }
