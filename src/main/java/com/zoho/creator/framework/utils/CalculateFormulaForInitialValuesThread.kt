@@ -41,9 +41,9 @@ class CalculateFormulaForInitialValuesThread @Throws(ZCException::class) constru
                 }
             }
         } catch (ex: Exception) {
-
+            ex.printStackTrace()
         }
-        // Reached even when the formula throws, since the exception is swallowed, so the
+        // Reached even when the formula throws, since the exception is caught here, so the
         // completion check still runs once per thread.
         ZOHOCreatorFormUtil.removeFromThreadPool(threadName)
         ZOHOCreatorFormUtil.checkFormulaThreadComplete()
