@@ -97,7 +97,8 @@ object ImageUtil {
         bounds.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, bounds)
         var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
+        while ((width > 0 || height > 0) &&
+            bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
             sampleSize *= 2
         }
         val options = BitmapFactory.Options()
