@@ -1539,6 +1539,9 @@ object JSONParserKt {
                         // Only the last openUrl or openScreen entry fills the single URL fields;
                         // every one goes into the list.
                         if ((functionName == "openUrl") || (functionName == "openScreen")) {
+                            windowType = ZCOpenUrl.WindowType.NEW_WINDOW
+                            addressToOpen = ""
+                            openUrlIframeName = ""
 
                             if (jsonObject.has("urlString")) {
                                 addressToOpen = jsonObject.getString("urlString")
@@ -1574,6 +1577,8 @@ object JSONParserKt {
             customFunctionResponse.infoMsg = infoMsg
             customFunctionResponse.setOpenUrlList(openUrlList)
         } catch (e: JSONException) {
+            e.printStackTrace()
+            return null
         }
         return customFunctionResponse
     }
