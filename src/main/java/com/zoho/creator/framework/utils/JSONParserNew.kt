@@ -416,10 +416,10 @@ abstract class JSONParserNew {
 
         /**
          * This pattern expects text like "Mon Jan 05 10:20:30 +05:30 <year>" in US English day and
-         * month names. "hh" is the 12-hour field, and there is no AM/PM marker. The one instance
+         * month names. "HH" is the 24-hour field, and there is no AM/PM marker. The one instance
          * is shared by every caller in this companion.
          */
-        val notificationFromDateFormat = SimpleDateFormat("E MMM dd hh:mm:ss z yyyy", Locale.US)
+        val notificationFromDateFormat = SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.US)
 
         fun parsePortalDetailsV2(mobilePortalUrl: String, response: String?): ZCPortal? {
 
@@ -2364,11 +2364,11 @@ abstract class JSONParserNew {
 
                 val currentUser = ZOHOCreator.getCurrentUser()
                 // The signed-in user is placed first with id "-1" and the current-user flag, but
-                // only when the server returned at least one user. emailAddresses[0] requires at
-                // least one stored address.
+                // only when the server returned at least one user. Without a stored address the
+                // email is empty.
                 if(currentUser != null && demoUsersList.isNotEmpty()) {
-                    val name = currentUser.displayName ?: currentUser.emailAddresses[0]
-                    val email = currentUser.emailAddresses[0]
+                    val name = currentUser.displayName ?: currentUser.emailAddresses.firstOrNull() ?: ""
+                    val email = currentUser.emailAddresses.firstOrNull() ?: ""
                     val demoUser = ZCDemoUser("-1", name, email, "", "", "", "", true, false, ZCDemoUserType.USER)
                     demoUsersList.add(0, demoUser)
                 }
