@@ -31,13 +31,13 @@ class OnUserInputThreadPool() {
     fun clearThreadPoolAndthrowException(ze: ZCException) {
         isExceptionOccurredMultiThreading = true
         onUserInputThreadMap.clear()
-        lock.withLock { lockCondition.signalAll() }
-        // Set after signalAll, so a waiter woken at once may read it before it is assigned.
+        // Set before signalAll, so a woken waiter reads it.
         exceptionFromThread = ze
+        lock.withLock { lockCondition.signalAll() }
     }
 
     fun removeFromThreadPool(threadName: String): Boolean =
-        onUserInputThreadMap.remove(threadName) != null
+        lock.withLock { onUserInputThreadMap.remove(threadName) != null }
 
     fun getRunningThreadsCount(): Int {
         return onUserInputThreadMap.size
