@@ -288,7 +288,7 @@ object ReportOfflineStreamResponseParserUtil {
                 return false
             }
             "conditionalFormatings" -> {
-                val cfArray = inputModel.gson.fromJson(reader, JsonElement::class.java) as JsonObject
+                val cfArray = inputModel.gson.fromJson<JsonElement>(reader, JsonElement::class.java)
                 recordJsonObject.add(name, cfArray)
                 return true
             }
