@@ -152,6 +152,8 @@ public object ZCFileUtil {
                             )
                         ) {
                             file.delete()
+                        } else if (file.name.startsWith("sections_") && file.name.endsWith("List.meta")) {
+                            file.delete()
                         } else if (file.name.endsWith("_meta.json")) {
                             file.delete()
                         } else if ((file.name.startsWith("zcViewOffline_") || file.name.startsWith("zcViewCache_")) && file.name.endsWith(
