@@ -455,10 +455,10 @@ object ZCOfflineUtil {
                 }
             }
 
-            // The first subform ends the scan. Fields after it are not checked.
-            if (zcForm.fields[i].type === ZCFieldType.SUB_FORM) {
-                return zcForm.fields[i].isOnAddRowExists || zcForm.fields[i].isOnDeleteRowExists ||
-                        checkFormHasDeluge(zcForm.fields[i].subForm!!)
+            // A subform with row actions or deluge inside ends the scan. Otherwise later fields are checked.
+            if (zcForm.fields[i].type === ZCFieldType.SUB_FORM && (zcForm.fields[i].isOnAddRowExists || zcForm.fields[i].isOnDeleteRowExists ||
+                        checkFormHasDeluge(zcForm.fields[i].subForm!!))) {
+                return true
             } else {
                 i++
             }
@@ -997,10 +997,9 @@ object ZCOfflineUtil {
                         // Week ranges use DAY_OF_WEEK, where Sunday is 1. On a Wednesday
                         // (weekDay=4), operator 59 gives Sunday through Saturday of this week, 60
                         // gives the previous Sunday (-10 days) through Saturday (-4 days), and 61
-                        // gives next Sunday (+4) through Saturday (+10). Operator 74 is listed in
-                        // the nested branches but not in this case label, so that branch never
-                        // runs from here.
-                        59, 60, 61, 73 -> {
+                        // gives next Sunday (+4) through Saturday (+10). Operator 74 runs from
+                        // next Sunday through the Saturday N weeks ahead.
+                        59, 60, 61, 73, 74 -> {
                             val cal = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
                             cal.set(Calendar.HOUR_OF_DAY, 0)
                             cal.set(Calendar.MINUTE, 0)
@@ -1073,7 +1072,7 @@ object ZCOfflineUtil {
                                     endDateYear = startYear + 1
                                     endMonth %= 12
                                     if (month == 12) {
-                                        startYear += 2
+                                        startYear += 1
                                         startMonth = 1
                                     }
                                 }
@@ -1177,8 +1176,8 @@ object ZCOfflineUtil {
                         }
                         // Year ranges go from Jan 1 to Jan 1. For example, in 2024, operator 51
                         // gives 2023-01-01 to 2024-01-01, 53 gives 2025 to 2026, 76 with N=2 gives
-                        // 2022 to 2024, and 78 with N=2 gives 2025 to 2027. Operator 52 leaves
-                        // both dates empty.
+                        // 2022 to 2024, and 78 with N=2 gives 2025 to 2027. Operator 52 gives
+                        // 2024 to 2025.
                         51, 52, 53, 76, 78 -> {
                             val format1 = SimpleDateFormat("yyyy-MM-dd")
                             format1.timeZone = TimeZone.getTimeZone(timeZone)
@@ -1194,6 +1193,9 @@ object ZCOfflineUtil {
                             } else if (operator == 51) {
                                 fromDate = "${year - 1}-01-01"
                                 toDate = "$year-01-01"
+                            } else if (operator == 52) {
+                                fromDate = "$year-01-01"
+                                toDate = "${year + 1}-01-01"
                             } else if (operator == 76) {
                                 val startLimit = year - Integer.parseInt(condition
                                     .operand2FieldValue)
