@@ -10,6 +10,16 @@ public class ZCStatus(private val exception: ZCException?, isSuccess: Boolean) {
     private val statusCode: ZCStatusCode
 
     /**
+     * @return the status code of this result
+     */
+    public fun getCode(): ZCStatusCode = statusCode
+
+    /**
+     * @return the exception of this result, if any
+     */
+    public fun getException(): ZCException? = exception
+
+    /**
      * Initializes the statusCode property with SUCCESS or fetched statusCode
      * from [getStatusCode()][com.zoho.creator.framework.utils.ZCStatus.Companion.getStatusCode]
      *
