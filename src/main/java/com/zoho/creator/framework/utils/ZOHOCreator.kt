@@ -345,19 +345,24 @@ object ZOHOCreator {
 
     @JvmStatic
     fun getResourceString(): ResourceBundle {
-        if (_internalResourceString == null) {
+        val cached = _internalResourceString
+        if (cached == null) {
             synchronized(this) {
                 // Double-checked lazy init: the outer null check skips locking once the bundle
                 // exists; the inner check stops a second thread that waited on the lock from
                 // loading it again. The bundle uses the locale captured when this object was first
                 // initialised, so later locale changes do not reach it.
-                if (_internalResourceString == null) {
-                    _internalResourceString = ResourceBundle.getBundle("ResourceString", defaultLocale)
+                val current = _internalResourceString
+                if (current == null) {
+                    val loaded = ResourceBundle.getBundle("ResourceString", defaultLocale)
+                    _internalResourceString = loaded
+                    return loaded
                 }
+                return current
             }
         }
-        // Non-null here because both branches above leave the field assigned.
-        return _internalResourceString!!
+        // Returns the bundle read once above, so a concurrent reset cannot make it null here.
+        return cached
     }
 
     @JvmStatic
@@ -599,7 +604,7 @@ object ZOHOCreator {
                 val properties = Properties()
                 try {
                     // A failed load is only logged, and every property below is then null.
-                    properties.load(stream)
+                    stream.use { properties.load(it) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -1330,8 +1335,8 @@ object ZOHOCreator {
             registerPushNotification(
                 context,
                 deviceToken,
-                baseUrl,
-                accountID
+                accountID,
+                baseUrl
             )
         }
     }
