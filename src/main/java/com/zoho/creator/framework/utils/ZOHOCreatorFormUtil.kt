@@ -91,6 +91,7 @@ object ZOHOCreatorFormUtil {
 
     private var isBulkSubmissionRunning = false
 
+    @Volatile
     private var isSubmitWaiting = false
     private val isNewDelugeExecutionEnabled = true
     private var lockForFileUploadThread = ReentrantLock()
@@ -164,10 +165,13 @@ object ZOHOCreatorFormUtil {
                 lockForFileUploadThread.withLock {
                     try {
                         isSubmitWaiting = true
-                        // This blocks while the lock is held until an upload signals the
-                        // condition. If the signal came before this await, nothing wakes it again.
+                        // The pool is checked again under the lock after the waiting flag is set,
+                        // so an upload that finished in between is not waited for.
                         // An interrupt is swallowed and the submit carries on.
-                        fileuploadCondition.await()
+                        if (zcForm.fileUploaderThreadPool.size > 0) {
+                            fileuploadCondition.await()
+                        }
+                        isSubmitWaiting = false
                     } catch (e: InterruptedException) {
                     }
                 }
@@ -478,6 +482,8 @@ object ZOHOCreatorFormUtil {
                 )
             ).setApiDetails("Fetch form", formApi.zcApi)
         } else if (ignoreConditionalFieldsForMobile) {
+            form.isOpenedOffline = isOpenedOffline
+            form.formType = 1
             form.onLoadInputScanningList?.clear()
             form.fieldsWithInitialValue = java.util.ArrayList()
         } else {
@@ -588,17 +594,23 @@ object ZOHOCreatorFormUtil {
 
                     // Lines are joined without their line breaks, so the stored JSON is the
                     // response with newlines removed.
-                    val inStream = BufferedInputStream(urlConnection.inputStream)
-                    val bReader = BufferedReader(InputStreamReader(inStream))
                     var line: String?
                     val sb = StringBuilder()
-                    line = bReader.readLine()
-                    while (line != null) {
-                        sb.append(line)
-                        line = bReader.readLine()
-                        if (line == null) {
-                            break
+                    try {
+                        val inStream = BufferedInputStream(urlConnection.inputStream)
+                        val bReader = BufferedReader(InputStreamReader(inStream))
+                        bReader.use {
+                            line = bReader.readLine()
+                            while (line != null) {
+                                sb.append(line)
+                                line = bReader.readLine()
+                                if (line == null) {
+                                    break
+                                }
+                            }
                         }
+                    } finally {
+                        urlConnection.disconnect()
                     }
                     val annotateJson = sb.toString()
                     // An empty JSON object is stored as an empty string, meaning the image has no
@@ -1686,9 +1698,9 @@ object ZOHOCreatorFormUtil {
         // The URL is always built from actualZCForm. formToSendRequest only chooses which form the
         // response events are applied to.
         if (formToSendRequest != null) {
-            callDelugeEventsV2(formToSendRequest, urlPair, postVariables, isOnLoad, false, isCreate, false)
+            callDelugeEventsV2(formToSendRequest, urlPair, postVariables, isRefresh, isOnLoad, isCreate, false)
         } else {
-            callDelugeEventsV2(actualZCForm, urlPair, postVariables, isOnLoad, false, isCreate, false)
+            callDelugeEventsV2(actualZCForm, urlPair, postVariables, isRefresh, isOnLoad, isCreate, false)
         }
         
     }
@@ -1829,7 +1841,7 @@ object ZOHOCreatorFormUtil {
             parentForm.formType,
             parentForm.zCApp
         )
-        callDelugeEventsV2(actualZCForm, urlPair, postVariables, isOnLoad, isCreate, isDelete, false)
+        callDelugeEventsV2(actualZCForm, urlPair, postVariables, isRefresh, isOnLoad, isCreate, isDelete)
     }
 
     @JvmStatic
@@ -3411,7 +3423,10 @@ object ZOHOCreatorFormUtil {
                 isSubmitWaiting = isWaiting
                 // Blocks until another thread signals fileuploadCondition; an InterruptedException
                 // is swallowed, so an interrupt ends the wait and draft saving carries on.
-                fileuploadCondition.await()
+                if (!form.fileUploaderThreadPool.isEmpty()) {
+                    fileuploadCondition.await()
+                }
+                isSubmitWaiting = false
             } catch (ignored: InterruptedException) {
             }
                 }
