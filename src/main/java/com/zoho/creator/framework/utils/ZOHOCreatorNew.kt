@@ -103,6 +103,14 @@ abstract class ZOHOCreatorNew {
             return subformRecIDList
         }
 
+        private var lastSubformRecID = 0L
+
+        @Synchronized
+        private fun nextSubformRecID(): String {
+            lastSubformRecID = maxOf(lastSubformRecID + 1, System.currentTimeMillis())
+            return lastSubformRecID.toString()
+        }
+
         /**
          * Turns one field value into column strings keyed by field name. A null value gives an
          * empty map, so that field gets no column. Some branches also write image copies or
@@ -307,9 +315,10 @@ abstract class ZOHOCreatorNew {
                         var rec = mSubform[i] as ZCRecordForm
                         val subvalues = rec.values
                         val valuestoInsertSubform = HashMap<String, String?>()
-                        // The row ID is the current time in milliseconds. It becomes both the
+                        // The row ID is the current time in milliseconds, raised when needed so
+                        // each row gets a distinct value. It becomes both the
                         // REC_ID and the key the row is stored under.
-                        var recID = System.currentTimeMillis().toString()
+                        var recID = nextSubformRecID()
                         subformRecIDList.add(recID)
                         valuestoInsertSubform.put("REC_ID", "" + recID)
                         var zcHiddenFields : String? = ""
@@ -388,7 +397,7 @@ abstract class ZOHOCreatorNew {
                             var fileNameBL = mField.fileName
                             if (fileNameBL == null || fileNameBL == "") {
                                 // When no name is given, this falls back to a timestamped default.
-                                fileNameBL = "## video" + System.currentTimeMillis() + ".mp3"
+                                fileNameBL = "video" + System.currentTimeMillis() + ".mp4"
                             }
                             valuestoInsert.put(field.fieldName, mField.filePath+"@zcfp@"+fileNameBL)
                         }
