@@ -160,13 +160,15 @@ object ZOHOCreatorPageUtil {
                         // Writes a data URI prefix carrying the response's mime type ahead of the Base64 body
                         override fun onURLConnectionCreated(connection: URLConnection) {
                             val contentType = connection.getContentType()
-                            // A missing content type gives -1. A header with no ";" also gives -1
-                            // and leaves mimeType empty, so "image/png" on its own produces
-                            // "data:;base64,".
+                            // A missing content type gives -1 and leaves mimeType empty. A header
+                            // with no ";" also gives -1, and then the whole header is used as the
+                            // mime type.
                             val semiColonIndex = contentType?.indexOf(";")?:-1
                             var mimeType = ""
                             if (semiColonIndex > 0 && contentType != null) {
                                 mimeType = contentType.substring(0, semiColonIndex)
+                            } else if (contentType != null) {
+                                mimeType = contentType.trim()
                             }
                             val prefix= "data:$mimeType;base64,"
                             bos.write(prefix.toByteArray())
@@ -292,9 +294,8 @@ object ZOHOCreatorPageUtil {
         // This fails with a NullPointerException if no load-more URL can be built.
         val autoFilterOptionsResponse = NetworkUtil.postURLUsingGETMethod(currentPageUrl!!, "Chart filter options load more api") as String
         val zcFilters: List<ZCFilter>? = JSONParserNew.parseAutoFilterOptions(autoFilterOptionsResponse)
-        // Only the first filter is kept. An empty parsed list makes get(0) throw instead of
-        // returning null.
-        return zcFilters?.get(0)
+        // Only the first filter is kept. An empty parsed list returns null.
+        return zcFilters?.firstOrNull()
     }
 
     fun getMediaDownloadUrl(zcComponent: ZCComponent, fieldLinkName: String, recordID: String, clientMessage: String, filePath: String): URLPair {
