@@ -757,10 +757,9 @@ object ZOHOCreatorReportUtil {
                         headerActions.add(ZCAction(ZCActionType.SORT, "Sort", "78900000000204"))
                     }
                     recordAction5 = ZCRecordAction(headerActions)
-                    // This sets the type on recordAction3, not recordAction5, so it replaces the
-                    // popup type assigned above. recordAction5 keeps the type that its constructor
-                    // gives it.
-                    recordAction3.recordActionType = ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION
+                    // This sets the header menu's type on recordAction5; recordAction3 keeps the
+                    // popup type assigned above.
+                    recordAction5.recordActionType = ZCRecordActionType.SHOW_HEADER_OR_PERFORM_ACTION
                     // The header menu is also assigned again after the branches, so this early
                     // assignment is overwritten by the same value.
                     report.headerMenuAction=recordAction5
