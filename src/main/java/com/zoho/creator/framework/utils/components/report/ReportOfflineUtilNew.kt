@@ -345,8 +345,9 @@ object ReportOfflineUtilNew {
                                 reportRecord.setCountryFlag("")
                             }
                         } catch (e18: JSONException) {
-                            // If parsing fails, recordValue stays null, and the `!!` when adding
-                            // to the row then throws.
+                            // If parsing fails, the value falls back to an empty string, so the
+                            // record still has an entry for this column.
+                            recordValue = (ZCReportRecordValueImpl(column, ""))
                             e18.printStackTrace()
                         }
                     }
@@ -481,10 +482,10 @@ object ReportOfflineUtilNew {
                 // the final row.
                 column.recordValue = recordValue
                 // The conditional formatting rule ids for the row are read from
-                // "conditionalFormatings". The ids are appended once per column, because this
-                // block is inside the column loop.
+                // "conditionalFormatings". The ids are appended on the first column only,
+                // although this block is inside the column loop.
                 val formatValues = hashMapFormatJSON!![obj]
-                if (formatValues != null && formatValues.isNotEmpty()) {
+                if (index == 0 && formatValues != null && formatValues.isNotEmpty()) {
                     description = ""
                     try {
                         val jsonObject = JSONObject(formatValues)
@@ -508,7 +509,7 @@ object ReportOfflineUtilNew {
                     }
 
                 }
-                // A branch that left recordValue null, namely a failed phone parse, throws here.
+                // A branch that left recordValue null throws here.
                 arrayList2.add(recordValue!!)
                 ++index
             }
