@@ -58,7 +58,7 @@ class ReportQueryStringParser
                 {
                     val paramName = queryParam.substring(0,equalIndex);
                     val paramValue = queryParam.substring(equalIndex + 1);
-                    val decodedValue:String = URLDecoder.decode(paramValue, "UTF-8");
+                    val decodedValue:String = try { URLDecoder.decode(paramValue, "UTF-8") } catch (exp:IllegalArgumentException) { paramValue };
                     queryParams.put(paramName,decodedValue);
                 }
                 index++;
