@@ -56,9 +56,11 @@ object CommonOfflineUtil {
                     // choice matches the key.
                     if (choice == null && field.type === ZCFieldType.EXTERNAL_FIELD) {
                         val choicesArray = value.split("#split#".toRegex()).dropLastWhile { it.isEmpty() }
-                        // Assumes the "#split#" value has at least two parts; a value without the
-                        // separator throws an index error here.
-                        choice = ZCChoice(choicesArray[0], choicesArray[1])
+                        // Uses the "#split#" value only when it has at least two parts; otherwise
+                        // no choice is made.
+                        if (choicesArray.size >= 2) {
+                            choice = ZCChoice(choicesArray[0], choicesArray[1])
+                        }
                     }
                 }
                 recordValueHelper.createRecordValue(field, value, choice)
@@ -224,7 +226,7 @@ object CommonOfflineUtil {
                                     lat = latLongSplit[0]
                                     lon = latLongSplit[1]
                                 } else {
-                                    lat = latLongSplit[0]
+                                    lat = latLongSplit.getOrElse(0) { "" }
                                     lon = ""
                                 }
                                 recordValueHelper.createRecordValue(
