@@ -161,9 +161,12 @@ object ARParser {
             // value is only dereferenced when sets exist.
             if (sets.size > 0) {
                 value!!.appendARSets(sets)
-                // Only the first model of the first set becomes the value, so a first set with no
-                // models throws IndexOutOfBoundsException here.
-                value.setValue(sets[0].getModels()[0])
+                // Only the first model of the first set becomes the value; a first set with no
+                // models leaves the value unset.
+                val firstModel = sets[0].getModels().firstOrNull()
+                if (firstModel != null) {
+                    value.setValue(firstModel)
+                }
             }
         }
     }
