@@ -397,7 +397,7 @@ object DraftParser {
                     // Objects with neither are skipped.
                     val multiFiles = JSONArray(strFiles)
                     for (i in 0 until multiFiles.length()) {
-                        val fileObj = multiFiles.optJSONObject(i)
+                        val fileObj = multiFiles.getJSONObject(i)
                         if (fileObj != null) {
                             if (fileObj.has("docName")) {
                                 val uniqueId = ZOHOCreatorFormUtil.generateUniqueID()
