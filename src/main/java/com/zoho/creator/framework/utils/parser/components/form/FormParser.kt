@@ -400,7 +400,13 @@ object FormParser {
     @JvmStatic
     fun parseAdvanceSearchResultV2(response: String?, field: ZCField): List<ZCChoice> {
         try {
-            val options = JSONObject(response).optJSONArray("options") ?: return emptyList()
+            val root = JSONObject(response)
+            val code = JSONParserNew.parseCodeInResponse(root)
+            if (code != 3000) {
+                throw ZCException(root.optString("message", ZOHOCreator.getResourceString().getString("an_error_has_occured")),
+                    5, "Error code: $code")
+            }
+            val options = root.optJSONArray("options") ?: return emptyList()
             return (0 until options.length()).map { options.getJSONObject(it) }.map { ZCChoice(it.optString("id"), it.optString("text")) }
         } catch (e: JSONException) {
             throw error("Error in parsing lookup choices: ${e.message}")
