@@ -251,12 +251,14 @@ object RulesParser {
 
                                     // Buttons are consulted only when no field matched, so a
                                     // button whose linkName equals a field name is never targeted.
-                                    // A button already collected for this rule is skipped, so its
-                                    // criteria are added once per rule.
+                                    // A button already collected for this rule is not collected
+                                    // again, but each task still adds its criteria to the button's rule.
                                     if (!field_present && isButtonRules) {
                                         for (button in buttonsList) {
-                                            if (button.linkName == fieldsArray.getString(f) && !mTaskButtons.contains(button)) {
-                                                mTaskButtons.add(button)
+                                            if (button.linkName == fieldsArray.getString(f)) {
+                                                if (!mTaskButtons.contains(button)) {
+                                                    mTaskButtons.add(button)
+                                                }
 
                                                 var rule = button.buttonRule
                                                 if (rule == null) {
