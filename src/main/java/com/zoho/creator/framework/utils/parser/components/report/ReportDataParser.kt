@@ -429,8 +429,8 @@ object ReportDataParser {
             }
 
         } catch (je: JSONException) {
-            je.message
-            return null
+            throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2,
+                "Error in parsing kanban data: ${je.message}")
 
         }
         return kanbanColumnRecordsList
@@ -707,7 +707,8 @@ object ReportDataParser {
             groupHeaders, !hasMoreRecords, recordCursor)
             return finalReportRecordsParsedModel
         } catch (je: JSONException) {
-            je.message
+            throw ZCException(ZOHOCreator.getResourceString().getString("an_error_has_occured"), 2,
+                "Error in parsing records: ${je.message}")
         } catch (oom: OutOfMemoryError) {
             oom.message
         }
@@ -895,10 +896,11 @@ object ReportDataParser {
                 val reportRecordValueImpl =
                     ZCReportRecordValueImpl(iteratorKeyColumn, zcChoice)
                 // For the allow-other choice, the other text is taken from the column's current
-                // record value, which must already be set.
+                // record value, when one is set.
                 if (zcChoice.key == ZCRecordValue.allowOtherChoiceKey) {
-                    reportRecordValueImpl.setOtherChoiceValue(iteratorKeyColumn
-                        .recordValue!!.getOtherChoiceValue())
+                    iteratorKeyColumn.recordValue?.let { currentValue ->
+                        reportRecordValueImpl.setOtherChoiceValue(currentValue.getOtherChoiceValue())
+                    }
                 }
                 zcRecordValue = reportRecordValueImpl
             } else if (ZCFieldType.isPhotoFieldSingleFile(iteratorKeyColumn.type)
