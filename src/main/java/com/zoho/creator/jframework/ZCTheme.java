@@ -287,7 +287,7 @@ public class ZCTheme {
     private static String calendarHeaderBackgroundColor = "#FFFFFF";
     private static int calendarHeaderItemBorderWidth = 1;
     private static String calendarHeaderItemBorderColor = "#ECECF0";
-    private static String calendarHeaderItemBorderColorForBlack = "50FFFFFF";
+    private static String calendarHeaderItemBorderColorForBlack = "#50FFFFFF";
     private static String calendarHeaderItemTextColor = "#000000";
     private static int calendarHeaderMenuShadowWidth = 1;
     private static String calendarHeaderMenuShadowColor = "#EFEFF4";
@@ -1588,7 +1588,7 @@ public class ZCTheme {
 
         setCalendarMonthViewTextSize(12);
         setCalendarMonthViewTodaySelectionColor("theme");
-        setCalendarMonthViewSelectionCircleBackgroundColor("000000");
+        setCalendarMonthViewSelectionCircleBackgroundColor("#000000");
 
         setCalendarHeaderBackgroundColor("#FFFFFF");
         setCalendarHeaderItemBorderWidth(1);
