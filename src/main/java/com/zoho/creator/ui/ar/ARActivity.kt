@@ -105,6 +105,11 @@ open class ARActivity : ZCAppBasedUIContainerActivity(), ArActivityCallbacks2 {
     public override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
 
+        // A restored fragment can attach inside super.onCreate, before onCreate assigns the view model.
+        if (arViewerViewModel == null) {
+            arViewerViewModel = ViewModelProvider(this)[AppViewModel2::class.java]
+        }
+
         // The helper and data are injected on every attach, including restored fragments. A null
         // view model closes the activity.
         if (fragment is ARViewerFragment && arViewerViewModel != null) {
