@@ -618,6 +618,9 @@ class ARViewerFragment : ZCFragment(), ArSceneNodeListener, ArNodeChangeListener
                     val zaLeftPadding = ZCBaseUtil.dpToPxInt(fragmentContext, 6)
 
                     // The popup sits above the tag; if there is no room it is shown below it.
+                    content.measure(
+                        View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED
+                    )
                     val centeredX = zaX - content.measuredWidth / 2
                     var finalY = offsetY - content.measuredHeight + zaYOffset
                     // X is kept at least 6dp from the left edge. For example, a tag at x=20 with a
@@ -1268,6 +1271,14 @@ class ARViewerFragment : ZCFragment(), ArSceneNodeListener, ArNodeChangeListener
         if (!isHidden && currentMode == ARViewerMode.OBJECT) {
             modelSceneView?.resume()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        modelSceneView?.destroy()
+        modelSceneView = null
+        menuView = null
+        arcoreStatusView = null
     }
 
     override fun onDestroy() {
