@@ -79,6 +79,7 @@ class ArMarkerScanFragment : ArSceneFragment() {
                         it.arFragment = this@ArMarkerScanFragment
                         it.arHelper?.setReady(true)
                     }
+                    scanning = false
                     val properties = AsyncProperties(viewModel)
                     properties.message = mActivity.getString(R.string.ar_message_downloadingmodel)
                     // Action type 999 and request code 701 tag this download for the callback;
