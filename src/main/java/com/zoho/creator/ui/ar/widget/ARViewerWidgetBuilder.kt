@@ -65,6 +65,7 @@ class ARViewerWidgetBuilder(
     private var arFragmentContainerId: Int = -1
     private var isMarkerDetected = false
     private var isCancelledAction = false
+    private var fragmentLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     init {
         FeatureModuleUtil.installContext(context)
@@ -225,9 +226,8 @@ class ARViewerWidgetBuilder(
     private fun getDefaultViewerErrorLayout(errorReason: ARViewerError): View {
         return ZCCustomTextView(context, null).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            // heightInPx is treated as dp here and converted to pixels, unlike the container
-            // layouts where it is set as the height directly.
-            minHeight = ZCBaseUtil.dp2px(builderData.heightInPx, context)
+            // heightInPx is already in pixels and is used directly, as in the container layouts.
+            minHeight = builderData.heightInPx
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
@@ -277,6 +277,8 @@ class ARViewerWidgetBuilder(
     }
 
     private fun registerFragmentListenerToAttachContainerHelper() {
+        // Only one callback stays registered; an earlier one is replaced by the new one.
+        fragmentLifecycleCallbacks?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         fragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentAttached(fm: FragmentManager, frg: Fragment, context: Context) {
@@ -312,7 +314,7 @@ class ARViewerWidgetBuilder(
                     // registers a fresh callback before each scan starts.
                     fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 }
-            }, false
+            }.also { fragmentLifecycleCallbacks = it }, false
         )
     }
 
@@ -361,7 +363,7 @@ class ARViewerWidgetBuilder(
 
     override fun onARCameraStarted(originViewer: ARViewerWidgetInterface) {
         // Another viewer started its camera, so this one goes back to its default state
-        if (originViewer != this && fragment?.host != null) {
+        if (originViewer != this && (fragment == null || fragment.host != null)) {
             if (hasDirectInput) {
                 val arFrg = fragmentManager.findFragmentById(arFragmentContainerId)
                 if (arFrg is ARViewerFragment) {
