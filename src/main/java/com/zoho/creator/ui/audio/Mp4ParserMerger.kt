@@ -78,7 +78,7 @@ object Mp4ParserMerger {
     private fun copyAudioFile(from: String, destination: String) {
         var fis: FileInputStream? = null
         var fos: FileOutputStream? = null
-        // Copy errors are only printed; the caller is not told that a copy failed.
+        // Copy errors are printed and passed on to the caller.
         try {
             fis = FileInputStream(from)
             fos = FileOutputStream(destination)
@@ -91,6 +91,7 @@ object Mp4ParserMerger {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 fis?.close()
