@@ -183,7 +183,7 @@ public class CircleProgressView extends View {
         int dh = getPaddingTop() + getPaddingBottom();
         // Forces a square using the smaller content side, then adds the padding back.
         int size = Math.min(getMeasuredWidth() - dw, getMeasuredHeight() - dh);
-        diameter = size;
+        diameter = Math.min(size + dw, size + dh);
         setMeasuredDimension(size + dw, size + dh);
         updateBounds();
     }
