@@ -37,9 +37,8 @@ public class CustomLinearLayout extends LinearLayout {
     public ArrayList<ViewVisibilityChangeListener> visibilityChangeListeners;
 
     /**
-     * Only this constructor creates viewHelper, the paint and the listener list; views built with
-     * the single-argument constructor have them all null, so the tint accessors, draw with a
-     * radius and visibility callbacks would throw there.
+     * Only this constructor creates viewHelper; views built with the single-argument constructor
+     * have it null, so the tint accessors would throw there.
      */
     public CustomLinearLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -53,6 +52,8 @@ public class CustomLinearLayout extends LinearLayout {
 
     public CustomLinearLayout(Context context) {
         super(context);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        visibilityChangeListeners = new ArrayList<>();
     }
 
     @Override
