@@ -215,6 +215,8 @@ public class CustomProgressBar extends ProgressBar {
 
     public  void setCustomProgressBarBackgroundColor(int color) {
         customBackgroundColor = color;
+        initPaints();
+        invalidate();
     }
 
     /**
@@ -243,6 +245,7 @@ public class CustomProgressBar extends ProgressBar {
             } else {
                 d.mutate();
                 d.setColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP);
+                super.setIndeterminateDrawable(d);
             }
         } else {
             Context context = getContext();
