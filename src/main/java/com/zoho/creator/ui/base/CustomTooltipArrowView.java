@@ -97,13 +97,13 @@ public class CustomTooltipArrowView extends View {
         // Recomputed here so a stroke width set after construction is used.
         this.strokeUnit = (float) (getStrokeWidth() * getResources().getDisplayMetrics().density);
         this.path.reset();
-        // Outer polygon: its left edge drops to 6 units and its right edge to 3 units, with the
+        // Outer polygon: its left and right edges both drop to 3 units, with the
         // tip 3 units below width/2. It therefore sits a few units outside the fill and shows as a
         // border.
         this.path.setLastPoint(0.0f, 0.0f);
         Path path = this.path;
         float unit = this.strokeUnit;
-        float leftEdgeY = 6.0f * unit;
+        float leftEdgeY = 3.0f * unit;
         float origin = 0.0f;
         path.lineTo(origin, leftEdgeY);
         Path path2 = this.path;
