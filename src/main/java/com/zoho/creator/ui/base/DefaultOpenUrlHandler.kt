@@ -656,12 +656,12 @@ class DefaultOpenUrlHandler(
     ) {
         val helper = clientHelper
         val host = helper.host
-        val reportUIHelper = ZCBaseDelegate.get<ReportModuleUIHelper>(ReportModuleUIHelper::class.java)
+        val reportUIHelper: ReportModuleUIHelper? = ZCBaseDelegate.get<ReportModuleUIHelper>(ReportModuleUIHelper::class.java)
         var intent: Intent?
 
         val action = info.componentAction
         if (action == ComponentAction.REPORT_PDF || action == ComponentAction.REPORT_PRINT) {
-            reportUIHelper.openPdfOrPrint(
+            reportUIHelper?.openPdfOrPrint(
                 clientHelper.host,
                 model as ZCComponent,
                 info.scriptValue,
@@ -671,7 +671,7 @@ class DefaultOpenUrlHandler(
             return
         } else if (action == ComponentAction.RECORD_SUMMARY) {
             val recordCommonModel = model as ZCComponent
-            intent = reportUIHelper.getDetailViewIntentFromLink(host)
+            intent = reportUIHelper?.getDetailViewIntentFromLink(host)
             // A record summary is always forced into a new window, whatever target the url asked
             // for.
             info.target = OpenTarget.NEW_WINDOW
