@@ -63,14 +63,16 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                 "&$str=${Uri.encode(queryParameter)}"
             }
             val indexOf = stringBuilder.indexOf(encode)
-            stringBuilder.replace(indexOf, encode.length + indexOf, "")
+            if (indexOf >= 0) {
+                stringBuilder.replace(indexOf, encode.length + indexOf, "")
+            }
             if (stringBuilder.startsWith("&")) {
                 stringBuilder.replace(0, 1, "")
             }
             return queryParameter != "false" && queryParameter != "0"
         }
 
-        // The replaced text is not written back; the builder keeps the parameter and only its value is returned.
+        // The matched text is removed from the builder and the parameter's value is returned.
         fun removeStringParam(uri: Uri, stringBuilder: StringBuilder, str: String): String? {
             val queryParameter = uri.getQueryParameter(str)
             if (queryParameter == null) {
@@ -81,7 +83,12 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             } else {
                 "&$str=${Uri.encode(queryParameter)}"
             })
-            compile.matcher(stringBuilder).replaceAll("")
+            val replaced = compile.matcher(stringBuilder).replaceAll("")
+            stringBuilder.setLength(0)
+            stringBuilder.append(replaced)
+            if (stringBuilder.startsWith("&")) {
+                stringBuilder.replace(0, 1, "")
+            }
             return queryParameter
         }
     }
@@ -423,10 +430,12 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                                 openUrlInfo.scriptAction = ScriptAction.PAGE_PARENT_RELOAD
                             } else if (fragment.contains("page.open(")) {
                                 // This slices the full input string, not the fragment. 10 is the
-                                // length of "page.open(", and the URL runs up to the first ")".
+                                // length of "page.open(", and the URL runs up to the first ")",
+                                // or to the end when there is none.
                                 val substring = str.substring(str.indexOf("page.open(") + 10)
                                 var target = OpenTarget.SAME_WINDOW
-                                var url = substring.substring(0, substring.indexOf(")"))
+                                val closeIndex = substring.indexOf(")")
+                                var url = if (closeIndex >= 0) substring.substring(0, closeIndex) else substring
                                 // "page.open(url, target)": a "new" or "popup" target opens a new window
                                 if (url.contains(",")) {
                                     val stringArguments = url.split(",").toTypedArray()
@@ -505,7 +514,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
             openUrlInfo.recordPath = query
             val options = openUrlInfo.callerContext!!
             // The display parameters below are read from the parsed URI, not from the query text.
-            // Only removeBooleanParam actually cuts matches out of sb, and sb becomes the final
+            // removeBooleanParam and removeStringParam cut matches out of sb, and sb becomes the final
             // recordPath.
             val sb = StringBuilder(query)
             val openUrlIn = removeStringParam(parseUriMovingFragmentQuery, sb, "zc_OpenUrlIn")
