@@ -179,7 +179,9 @@ class DialogActivity : ZCBaseActivity() {
             addSummaryRow(table,i, leftParams, rightParams)
         }
 
-        addSummaryRow(table,records.size - 1, leftParams, rightParams)
+        if (records.size > 1) {
+            addSummaryRow(table,records.size - 1, leftParams, rightParams)
+        }
     }
     
     fun addSummaryRow(
