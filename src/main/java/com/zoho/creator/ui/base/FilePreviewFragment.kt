@@ -138,9 +138,9 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         if (filePreviewItem.fileType == FilePreviewUtil.FileType.IMAGE) {
             processImagePreview()
         } else {
-            // Observed with the activity as owner, so the observer outlives this fragment's view
-            // until the activity is destroyed.
-            filePreviewItem.resultLiveData.observe(activity!!) { result ->
+            // Observed with the view lifecycle as owner, so the observer is removed with this
+            // fragment's view.
+            filePreviewItem.resultLiveData.observe(viewLifecycleOwner) { result ->
                 // A spreadsheet's Open needs no file on the device yet (the sheet loader fetches a
                 // missing one); the other previews show the downloaded file, or the error.
                 when {
@@ -153,7 +153,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                 activity?.invalidateOptionsMenu()
             }
             // Any event log emission collapses the bottom sheet.
-            viewModel.events.observe(activity!!) {
+            viewModel.events.observe(viewLifecycleOwner) {
                 bottomSheet?.collapse()
             }
         }
@@ -164,7 +164,7 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
     private fun processImagePreview() {
         filePreviewItem.zcRecord.getDisplayValue()
         // The image is shown once its file is downloaded, by showFilePreview's image branch.
-        filePreviewItem.resultLiveData.observe(activity!!) { result ->
+        filePreviewItem.resultLiveData.observe(viewLifecycleOwner) { result ->
             if (result.data != null) showFilePreview()
             else if (result.status == ResourceStatus.ERROR) showPreviewError(isGenericError = true)
         }
@@ -200,11 +200,11 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
         /**
          * onInterceptTouchEventListener is used so that we can collapse the bottom sheet when the user swipes on the preview not supported screen */
         previewNotAvailableLayout.onInterceptTouchEventListener = object : OnInterceptTouchEventListener {
-                // Returning true takes every touch from the children of the unsupported-file
+                // Returning false leaves touches to the children of the unsupported-file
                 // screen, while the swipe still collapses the sheet.
                 override fun shouldIntercept(): Boolean {
                     if (bottomSheet?.isCollapsed() == false) bottomSheet?.collapse()
-                    return true
+                    return false
                 }
             }
         // An empty click listener makes the layout clickable, so it consumes touches instead of
@@ -327,6 +327,10 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                 val bitmap = BitmapFactory.decodeFile(
                     File(filePreviewItem.resultLiveData.value!!.data as String).absolutePath
                 )
+                if (bitmap == null) {
+                    showPreviewError(isGenericError = true)
+                    return
+                }
                 val imageView = fragmentView.findViewById<ImageView>(R.id.zc_file_preview_image_view)
                 imageView.visibility = View.VISIBLE
                 imageView.setImageBitmap(bitmap)
