@@ -241,9 +241,9 @@ object ImageDownloadUtil {
                 var fileName =
                     fieldValueSplit.let { value -> if (value.isNotEmpty()) value[value.size - 1] else null }
 
-                // With the dots removed, the whole name must equal an entry in the extension list:
-                // "png" passes, while "photo.png" becomes "photopng" and fails.
-                fileName = fileName?.replace(".", "")
+                // The text after the last dot must equal an entry in the extension list:
+                // "photo.png" yields "png", and a name without a dot is compared whole.
+                fileName = fileName?.substringAfterLast(".")
 
 
                 validityFlag = if (fileName != null && !fileName.isEmpty()) {
