@@ -39,6 +39,7 @@ internal class LogoutAsyncTask(private val activity: Activity,private val callba
         // preferences are being cleared.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
+        dialog?.show()
 
     }
 
