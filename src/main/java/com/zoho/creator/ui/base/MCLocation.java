@@ -53,6 +53,7 @@ public class MCLocation {
 	private boolean isStopLocationUpdatesCalled = true;
 	private boolean isLocationRetriedWhenLocationNotAvailable = false;
 	private int minNoOfLocationRequest = 1;
+	private int noOfTriesAddedForLastLocation = 0;
 	private FusedLocationProviderClient fusedLocationProviderClient;
 	private LocationCallback locationCallback;
 	private ZCBaseActivity zcActivity;
@@ -298,6 +299,7 @@ public class MCLocation {
 					Location lastLocation = (Location) task.getResult();
 					if (lastLocation != null && !isMockLocationEnabled(lastLocation)) {
 						noOfLocationRequestToTry++;
+						noOfTriesAddedForLastLocation++;
 						onLocationChanged(lastLocation);
 					}
 					// If stop was called while the last known location was being fetched,
@@ -474,6 +476,8 @@ public class MCLocation {
 				
 			}
 			noOfRequestForLocationChanged = 0;
+			noOfLocationRequestToTry -= noOfTriesAddedForLastLocation;
+			noOfTriesAddedForLastLocation = 0;
 			isStopLocationUpdatesCalled = true;
 			isLocationRetriedWhenLocationNotAvailable = false;
 
