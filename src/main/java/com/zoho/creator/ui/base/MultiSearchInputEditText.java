@@ -72,6 +72,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
         this.maxCount = maxCount;
         if (getChipTexts(true).size() >= maxCount) {
             updateLastChipSeparator(true);
+            setMaxCountReached(true);
         } else {
             setMaxCountReached(false);
             updateLastChipSeparator(false);
@@ -225,8 +226,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
 
     /**
      * Changes the separator of the last chip between ", " and ". ". It runs only when the chip
-     * count is exactly maxCount while reaching the limit, or at least maxCount - 1 while releasing
-     * it.
+     * count is at least maxCount - 1, both while reaching the limit and while releasing it.
      */
     public final void updateLastChipSeparator(boolean shouldReachLimit) {
         Editable text = this.getText();
@@ -234,7 +234,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
         if (backgroundSpans.length < 1) {
             return;
         }
-        if ((shouldReachLimit && backgroundSpans.length != maxCount) || (!shouldReachLimit && backgroundSpans.length < maxCount - 1)) {
+        if ((shouldReachLimit && backgroundSpans.length < maxCount - 1) || (!shouldReachLimit && backgroundSpans.length < maxCount - 1)) {
             return;
         }
 
@@ -300,6 +300,9 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // A hardware Enter key is handled like IME Done.
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (!createChipFromInput()) {
                 if (donePressedListener != null) {
                     donePressedListener.onDonePressed();
@@ -317,7 +320,7 @@ public class MultiSearchInputEditText extends ZCCustomEditText implements TextVi
         // changes the selection to cover a chip, so the next delete removes that selection
         // normally.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            if (skipNextDelete) {
+            if (skipNextDelete || getSelectionStart() != getSelectionEnd()) {
                 skipNextDelete = false; // Reset for the next key press
                 return super.onKeyDown(keyCode, event); // Skip the wrapper's deleteSurroundingText
             } else {
