@@ -1058,10 +1058,12 @@ class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.
         // The layout may come without its ComposeView; one is then added to it.
         val composeView = view.findViewById<ComposeView>(R.id.general_purpose_compose_view)
             ?: ComposeView(requireContext()).also { (view as ViewGroup).addView(it) }
+        searchState.clear()
         searchState.addAll(entireSearchFieldsList)
+        val modelsRestored = !viewModel.valueStore.isEmpty()
         // A non-empty store means the models survived recreation. They are only re-validated, not
         // rebuilt, so prefilled criteria are not applied twice.
-        if (!viewModel.valueStore.isEmpty()) {
+        if (modelsRestored) {
             applyCriteria()
         } else {
             for (field in entireSearchFieldsList) {
@@ -1094,9 +1096,8 @@ class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.
                 if (!subRules.isEmpty()) {
                     for (subRule in subRules) {
                         val child = model.history?.map { it as NewThemeSearchCriteriaModel }?.firstOrNull { it.fieldName == subRule.name } ?: continue
-                        // Child values are resolved against the parent model, not against the
-                        // child.
-                        val childValues = subRule.resolveValues(model)
+                        // Child values are resolved against the child model.
+                        val childValues = subRule.resolveValues(child)
                         child.searchText.value = getOperatorLabel(subRule.type, child.fieldType, child.items)
                         child.operatorState.intValue = childValues.size
                         child.isInverted.value = true
@@ -1121,9 +1122,9 @@ class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.
             }
         }
         val alreadySet = criteriaAlreadySet
-        // When criteria were passed in, the action starts as an enabled "clear". Rules are not
-        // built until the user edits something and applyCriteria resets the flag.
-        if (alreadySet != null && !alreadySet.isEmpty()) {
+        // When criteria were passed in and the models are new, the action starts as an enabled
+        // "clear". Rules are not built until the user edits something and applyCriteria resets the flag.
+        if (!modelsRestored && alreadySet != null && !alreadySet.isEmpty()) {
             bottomSheetImpl?.setActionText(1, mContext.getString(R.string.new_theme_label_clear))
             bottomSheetImpl?.setTopRightActionEnabled(true)
             shouldBuildRules = false
