@@ -24,7 +24,7 @@ class SheetLoaderActivity : HostActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sheet_loader)
 
-        window.statusBarColor = 0xDFDFDF
+        window.statusBarColor = 0xFFDFDFDF.toInt()
 
         // The request, file name and cache path come from the launching intent, and the downloaded
         // file is expected at cacheDirPath/fileName.
