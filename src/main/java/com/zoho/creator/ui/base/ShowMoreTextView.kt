@@ -204,8 +204,8 @@ class ShowMoreTextView(context: Context, attrs: AttributeSet) : ZCCustomTextView
             //Calculation for trimText based on character length
             ALLOW_LENGTH_LIMIT -> {
                 // This branch is reached only when the text is longer than trimTextLength, so
-                // trimTextLength + 1 characters are always in range.
-                trimTextLength + 1;
+                // trimTextLength characters are always in range.
+                trimTextLength;
             }
             else -> {
                 actualDisplayableText.length
