@@ -25,12 +25,11 @@ import androidx.core.content.PermissionChecker
 object StorageUtil {
 
     fun clearCache(context: Context) {
-        // The internal cache is emptied recursively, but external cache entries get a single
-        // delete each, so non-empty subdirectories there remain.
+        // The internal and external caches are both emptied recursively.
         context.cacheDir?.takeIf { it.exists() }?.listFiles()?.forEach { file ->
             deleteRecursively(file)
         }
-        context.externalCacheDir?.listFiles()?.forEach { it.delete() }
+        context.externalCacheDir?.listFiles()?.forEach { deleteRecursively(it) }
     }
 
     class FileDetails(
@@ -60,8 +59,8 @@ object StorageUtil {
                 if (!hasAppOp) {
                     null
                 } else {
-                    // url.query is assumed non-null here; a matching path without a query throws.
-                    val splitQuery = url.query.split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
+                    // A missing url.query is treated as empty, so no parameters are read.
+                    val splitQuery = (url.query ?: "").split("&").dropLastWhile { it.isEmpty() }.toTypedArray()
                     var fieldLinkName = ""
                     var scopeName: String? = null
                     var filePath: String? = null
@@ -306,9 +305,9 @@ object StorageUtil {
     fun getFileSize(file: File): Long {
         var length = 0L
         if (file.exists()) {
-            val filesList = file.listFiles()
-            // listFiles returns null for a plain file or an unreadable directory, and iterating it
-            // then throws.
+            // listFiles returns null for a plain file or an unreadable directory; a plain file then
+            // counts its own length.
+            val filesList = file.listFiles() ?: return if (file.isDirectory) length else file.length()
             for (child in filesList) {
                 length += if (child.isDirectory) getFileSize(child) else child.length()
             }
