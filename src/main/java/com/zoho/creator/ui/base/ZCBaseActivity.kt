@@ -408,7 +408,7 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
         permissionRequestType = -1
         permissionRequestCode = -1
         AppPermissionsUtil.removePermissionRequestInfo(requestCode)
-        if (grantResults.all { it == 0 }) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
             callback.onPermissionGranted()
         } else {
             callback.onPermissionDenied()
