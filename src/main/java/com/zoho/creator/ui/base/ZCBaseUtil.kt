@@ -1805,17 +1805,17 @@ object ZCBaseUtil {
                 if (childAt is ZCCustomTextView) {
                     val textSize = childAt.textSize
                     if (!childAt.getIsFixedFontSize()) {
-                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                        childAt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / previousFontScale * fontScale)
                     }
                 } else if (childAt is ZCCustomEditText) {
                     val textSize = childAt.textSize
                     if (!childAt.getIsFixedFontSize()) {
-                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                        childAt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / previousFontScale * fontScale)
                     }
                 } else if (childAt is ZCCustomButton) {
                     val textSize = childAt.textSize
                     if (!childAt.getIsFixedFontSize()) {
-                        childAt.textSize = textSize / previousFontScale / fontScaleFactor
+                        childAt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / previousFontScale * fontScale)
                     }
                 } else if (childAt is WebView) {
                     childAt.settings.textZoom = (100.0F * fontScale).toInt()
@@ -2241,6 +2241,7 @@ object ZCBaseUtil {
                     // Preserve the font scale from system configuration
                     customConfig.fontScale = systemConfig.fontScale
                     Configuration.needNewResources(customConfig.diff(systemConfig), configChanges)
+                    activity.resources.updateConfiguration(customConfig, activity.resources.displayMetrics)
                     return
                 }
             } catch (e: PackageManager.NameNotFoundException) {
