@@ -506,7 +506,7 @@ object ZCBaseUtilKt {
             else -> {
                 val potentialOverflowRight = screenWidth - (anchorCenterX + popupWidth)
                 val targetX = if (potentialOverflowRight < safeMargin) {
-                    anchorCenterX - potentialOverflowRight
+                    anchorCenterX + potentialOverflowRight - safeMargin
                 } else {
                     anchorCenterX
                 }
@@ -563,8 +563,7 @@ object ZCBaseUtilKt {
 
     @JvmStatic
     fun isUiProjectHelperReady(): Boolean {
-        ZCBaseDelegate.getHelper(UIProjectHelper::class.java)!!
-        return true
+        return ZCBaseDelegate.getHelper(UIProjectHelper::class.java) != null
     }
 
     @JvmStatic
@@ -806,7 +805,7 @@ object ZCBaseUtilKt {
                         9770,
                         9760,
                         10030,
-                        10040 -> {
+                        10040 -> if (asyncProperties.messageLayoutId != 0) {
                             ZCBaseUtil.handleError(
                                 contextToUse,
                                 fragment,
@@ -1276,7 +1275,7 @@ object ZCBaseUtilKt {
     fun createFileWebResourceResponse(file: File): WebResourceResponse {
         val length = file.length()
         val fis = FileInputStream(file)
-        val fileWebResourceResponse = WebResourceResponse("", "", java.io.BufferedInputStream(fis, length.toInt()))
+        val fileWebResourceResponse = WebResourceResponse("", "", java.io.BufferedInputStream(fis))
         val responseHeaders = HashMap<String, String>()
         responseHeaders["accept-ranges"] = "bytes"
         fileWebResourceResponse.setResponseHeaders(responseHeaders)
@@ -1473,7 +1472,7 @@ object ZCBaseUtilKt {
                 val audioOrMediaFile = File(fileCacheWebview, fileName)
                 if (isInsideDirectory(fileCacheWebview, audioOrMediaFile) && audioOrMediaFile.exists()) return createFileWebResourceResponse(audioOrMediaFile)
             }
-            val authHeaders: Map<String, String?>? = runBlocking {
+            val authHeaders: Map<String, String?>? = if (!CreatorApiClient.isCreatorUrl(url) && CreatorApiClient.extractHost(url) != ZCURL.getCreatorExportServerURLWithoutPrefix()) null else runBlocking {
                 LazyAuthHeaderFactory.resolveAuthHeaderKeys()?.associateWith { LazyAuthHeaderFactory(it).buildHeader() }
             }
             val urlConnection: URLConnection = URL(url).openConnection()
@@ -1506,6 +1505,12 @@ object ZCBaseUtilKt {
                 val audioWebResource = view.context
                 val responseWebResource1 = cacheMediaResponse(audioWebResource, httpCon, responseStream)
                 if (responseWebResource1 != null) {
+                    try {
+                        responseStream.close()
+                    } catch (e: IOException) {
+                        Log.e("UtilKt", e.message ?: "")
+                    }
+                    httpCon.disconnect()
                     return responseWebResource1
                 }
             }
