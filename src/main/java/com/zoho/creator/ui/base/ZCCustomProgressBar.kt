@@ -23,11 +23,12 @@ class ZCCustomProgressBar(context: Context, attrs: AttributeSet?) : View(context
     var startAngle: Float = 0f
     val sweepAngle: Float = 90.0f
     /**
-     * Changing the width redraws the arc; it is also copied into the stroke width once in init.
+     * Changing the width redraws the arc and updates the stroke width.
      */
     var arcWidth: Float = ZCBaseUtil.dpToPx(3.8f, context).toFloat()
         set(value) {
             field = value
+            paint.strokeWidth = value
             invalidate()
         }
     val animator: ValueAnimator
@@ -50,6 +51,13 @@ class ZCCustomProgressBar(context: Context, attrs: AttributeSet?) : View(context
         this.animator = animator
         paint.color = white80
         paint.strokeWidth = arcWidth
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animator.isStarted) {
+            animator.start()
+        }
     }
 
     override fun onDetachedFromWindow() {
