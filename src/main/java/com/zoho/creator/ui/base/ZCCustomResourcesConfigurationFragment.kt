@@ -94,7 +94,7 @@ open class ZCCustomResourcesConfigurationFragment : StateRestorationSupportFragm
             if (nightMode != contextNightMode) {
                 val updatedConfiguration = Configuration(context.resources.configuration)
                 updatedConfiguration.uiMode =
-                    nightModeOverride or (updatedConfiguration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+                    nightMode or (updatedConfiguration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
                 val theme: ZCAndroidTheme? = context.findTheme()
                 val resources: ZCAndroidThemeResources? = theme?.resources
                 if (resources != null) {
