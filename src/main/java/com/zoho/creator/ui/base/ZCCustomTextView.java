@@ -50,8 +50,9 @@ public class ZCCustomTextView extends TextView {
             }
          }
 
-         // Reassigning typedArray means the finally block recycles only this second array, and the
-         // first one is never recycled.
+         // The first array is recycled before typedArray is reassigned; the finally block recycles
+         // the second one.
+         typedArray.recycle();
          typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZCCustomTextView);
          this.isFontIcon = typedArray.getBoolean(R.styleable.ZCCustomTextView_isFontIcon, false);
          this.isFixedFontSize = typedArray.getBoolean(R.styleable.ZCCustomTextView_isFixedFontSize, false);
