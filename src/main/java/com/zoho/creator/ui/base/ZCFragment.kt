@@ -164,10 +164,10 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        var granted = true
+        var granted = grantResults.isNotEmpty()
         for (grantResult in grantResults) {
             // Any code other than 0, i.e. granted, denies the whole request; an empty array counts
-            // as granted.
+            // as denied.
             if (grantResult != 0) {
                 granted = false
                 break
