@@ -248,7 +248,7 @@ fun buttonTextStyle(): TextStyle {
 private fun stylingColor(value: Any?): Color? = when (value) {
     is Color -> value
     is Int -> Color(value)
-    is Long -> Color(value.toULong())
+    is Long -> Color(value)
     else -> null
 }
 
