@@ -94,7 +94,7 @@ class ARActivity : ZCBaseActivity(), ARViewerFragmentContainerHelper,
 
         if(fragment is ARViewerFragment) {
             fragment.setContainerHelper(this)
-            fragment.dataProvider = viewModel.arViewerDataProvider
+            fragment.dataProvider = ViewModelProvider(this).get(ARDataViewModel::class.java).arViewerDataProvider
         }
     }
 
