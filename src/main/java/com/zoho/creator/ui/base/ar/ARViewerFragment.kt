@@ -794,7 +794,7 @@ class ARViewerFragment : ZCFragment(),
             }
 
             override fun onPermissionRequestDenied() {
-                currentMode = ARViewerMode.OBJECT
+                onObjectModeSelected()
                 // A denied camera permission falls back to object mode by selecting the first tab.
                 modeTabLayout.getTabAt(0)?.select()
             }
@@ -1061,8 +1061,8 @@ class ARViewerFragment : ZCFragment(),
     }
 
     /**
-     * Building a Session can throw when ARCore is not usable; the error is logged and no scan
-     * starts.
+     * Building a Session can throw when ARCore is not usable; the error is logged and shown, and
+     * no scan starts.
      */
     internal fun onMarkerImagesAvailable(arSets:List<ARSet>) {
         var newSession:Session? = null
@@ -1070,6 +1070,7 @@ class ARViewerFragment : ZCFragment(),
             newSession = Session(mActivity)
         }catch (ex:Exception) {
             ex.printStackTrace()
+            contentLoaderHelper.showError(fragmentContext.getString(R.string.commonerror_erroroccured))
             return
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -1110,11 +1111,13 @@ class ARViewerFragment : ZCFragment(),
                     try {
                         augmentedImageDatabase.addImage(
                             marker.getFileKey(),
-                            BitmapFactory.decodeStream(
-                                FileInputStream(markerImageFile),
-                                null,
-                                options
-                            )
+                            FileInputStream(markerImageFile).use {
+                                BitmapFactory.decodeStream(
+                                    it,
+                                    null,
+                                    options
+                                )
+                            }
                         );
                     } catch (e: ImageInsufficientQualityException) {
                         // Ignore this image.
@@ -1740,7 +1743,7 @@ class ARViewerFragment : ZCFragment(),
                     // Only titles that are numeric after trimming count; the rest are skipped
                     // without resetting the last value.
                     if (annotationTitleTrim.isNotEmpty() && annotationTitleTrim.all { it.isDigit() }) {
-                        last = Integer.parseInt(annotationTitleTrim);
+                        last = annotationTitleTrim.toIntOrNull() ?: Int.MAX_VALUE;
                     }
                 }
             }
