@@ -90,6 +90,8 @@ class ContentLoaderUIHelper(private val context: Context, private val contentLoa
                     // retry label is uppercased in the default locale.
                     showError(exception.message?:context.getString(R.string.commonerror_nonetwork),
                         context.getString(R.string.Retry).uppercase(Locale.getDefault()), retryFun)
+                } else {
+                    showError(exception.message?:context.getString(R.string.commonerror_nonetwork))
                 }
             } else {
                 showError(exception.message?:context.getString(R.string.commonerror_erroroccured))
