@@ -16,8 +16,8 @@ import com.zoho.creator.framework.model.ar.ARModel
 import java.io.File
 
 /**
- * The view is built with a protected no-arg constructor, so sceneView, loaderHelper and
- * loadingLayout must be assigned before any method here runs, or the lateinit access throws.
+ * The view is built with a protected no-arg constructor, so sceneView and loaderHelper must be
+ * assigned before any method here runs, or the lateinit access throws.
  */
 class ZCModelViewer protected constructor(): FrameLayout(null), LifecycleObserver {
 
@@ -51,7 +51,7 @@ class ZCModelViewer protected constructor(): FrameLayout(null), LifecycleObserve
      */
     fun loadModelToSceneView(arModel : ARModel, glbFile: File) {
         sceneView.visibility = View.VISIBLE
-        loadingLayout.visibility = View.GONE
+        if (::loadingLayout.isInitialized) loadingLayout.visibility = View.GONE
         sceneView.getModelLoader().loadModel(ARUtil.getModelData(arModel, glbFile.absolutePath),
             object : ModelEntityLoadListener {
                 // The public listener is told first, then the internal one receives the entity
