@@ -206,12 +206,12 @@ object ToolbarUtil {
     private fun ToolbarTitle(
         text: String,
     ) {
-        // Text size comes from the theme's title bar config, read on each composition.
+        // Text size comes from the default title config, read on each composition.
         val titleBarConfig = ZCComposeTheme.colorSystem.titleBarConfig
         Text(
             text = text,
             modifier = Modifier.padding(start = 15.dp),
-            fontSize = titleBarConfig.elevation.sp,
+            fontSize = ToolbarUtilDefaults.titleConfig().titleSize,
             fontWeight = FontWeight.SemiBold,
         )
     }
@@ -272,8 +272,8 @@ object ToolbarUtil {
             ) {
                 if (navigationIcon != null) {
                     // The navigation icon reads LocalContentColor as its tint, so it takes the
-                    // action background colour rather than the content colour.
-                    CompositionLocalProvider(LocalContentColor provides actionColors.backgroundColor) {
+                    // action content colour.
+                    CompositionLocalProvider(LocalContentColor provides actionColors.contentColor) {
                         navigationIcon()
                     }
                 }
@@ -297,10 +297,10 @@ object ToolbarUtil {
                     horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.End),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    // Actions inherit the disabled content colour as their default
+                    // Actions inherit the content colour as their default
                     // LocalContentColor; a custom actions slot must set its own colour to look
-                    // enabled.
-                    CompositionLocalProvider(LocalContentColor provides actionColors.disabledContentColor) {
+                    // disabled.
+                    CompositionLocalProvider(LocalContentColor provides actionColors.contentColor) {
                         actions()
                     }
                 }
@@ -464,12 +464,14 @@ object ToolbarUtil {
             navigationIcon = { ToolbarNavigationIcon(config, state, listener) },
             title = title,
             actions = {
-                Text(
-                    text = config.doneLabel,
-                    modifier = Modifier
-                        .clickable(enabled = state.isEnabled.value) { listener?.onActionSelected(0) }
-                        .padding(horizontal = 16.dp, vertical = 10.dp),
-                )
+                if (state.isActionVisible.value) {
+                    Text(
+                        text = config.doneLabel,
+                        modifier = Modifier
+                            .clickable(enabled = state.isEnabled.value) { listener?.onActionSelected(0) }
+                            .padding(horizontal = 16.dp, vertical = 10.dp),
+                    )
+                }
             },
         )
     }
