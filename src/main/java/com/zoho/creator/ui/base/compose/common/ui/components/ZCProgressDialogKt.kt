@@ -126,7 +126,7 @@ fun ZCLoaderDialog(
     ZCSecureDialog(
         onDismissRequest = onDismiss,
         properties       = SecureDialogProperties(),
-        content          = { LoaderContent(type = type, message = resolvedMessage) }
+        content          = { ZCLoaderCard(type = type, message = resolvedMessage) }
     )
 }
 
