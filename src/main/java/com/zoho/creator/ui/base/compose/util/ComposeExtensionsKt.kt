@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 inline fun Modifier.thenIf(condition: Boolean, block: (Modifier) -> Modifier): Modifier {
     val receiver = this
     return if (condition) {
-        receiver.then(block(receiver))
+        receiver.then(block(Modifier))
     } else receiver
 }
