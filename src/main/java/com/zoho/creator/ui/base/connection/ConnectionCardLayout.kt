@@ -40,6 +40,8 @@ import com.zoho.creator.ui.base.theme.getTextStyleForNewTheme
 class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val context: Context, val delegate: ConnectionDelegate?, val showAuthDetails: Boolean) {
 
     val authStatusLayoutWithIcon: LinearLayout = rootView.findViewById<LinearLayout>(R.id.auth_status_layout_with_icon)
+    private val defaultStatusTopMargin = (authStatusLayoutWithIcon.layoutParams as LinearLayout.LayoutParams).topMargin
+    private val defaultStatusBottomMargin = (authStatusLayoutWithIcon.layoutParams as LinearLayout.LayoutParams).bottomMargin
     val authStatusLayoutWithoutIcon: LinearLayout = rootView.findViewById<LinearLayout>(R.id.auth_status_layout_without_icon)
     val authStatusIcon: ZCCustomTextView = rootView.findViewById<ZCCustomTextView>(R.id.auth_status_imageview)
     val authStatusText: ZCCustomTextView = rootView.findViewById<ZCCustomTextView>(R.id.auth_status_textview)
@@ -114,11 +116,10 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 authOperationDivider?.setBackgroundColor(findThemeDetails(context)!!.palette.strokePalette.secondary.color)
                 authNameDivider?.setBackgroundColor(findThemeDetails(context)!!.palette.strokePalette.secondary.color)
                 authByDivider?.setBackgroundColor(findThemeDetails(context)!!.palette.strokePalette.secondary.color)
-                // Both buttons share one drawable instance. The ripple wrappers below wrap this
-                // same object, so a state change on one button's inner drawable can show on the
-                // other.
+                // Each button gets its own drawable instance, so the ripple wrappers below wrap
+                // separate objects.
                 switchLayout.background = buttonDrawable
-                revokeLayout.background = buttonDrawable
+                revokeLayout.background = ZCBaseUtilKt.createStrokedDrawable(buttonBackground, Color.TRANSPARENT, buttonCornerPadding, buttonStrokeSize, buttonStrokeColor)
                 authorizedBy.setTextStyleForNewTheme(getTextStyleForNewTheme(authorizedBy, findThemeDetails(context)!!.palette.textPalette.primary, context).textStyles.body.regular())
                 authorizedOn.setTextStyleForNewTheme(getTextStyleForNewTheme(authorizedOn, findThemeDetails(context)!!.palette.textPalette.primary, context).textStyles.body.regular())
                 connectionInfoAlertMessage.setTextStyleForNewTheme(getTextStyleForNewTheme(connectionInfoAlertMessage, findThemeDetails(context)!!.palette.textPalette.secondary, context).textStyles.body.regular())
@@ -273,7 +274,7 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
 
             // The whole operation row shows when either button can appear, which is the union of
             // the two conditions above.
-            if ((this.connection.isAuthorizationSwitchable || this.connection.isAuthorizedByCurrentUser) && this.connection.isConnected) {
+            if (switchLayout.visibility == View.VISIBLE || revokeLayout.visibility == View.VISIBLE) {
                 if (isNewTheme) {
                     authOperationDivider!!.visibility = View.VISIBLE
                 }
@@ -336,10 +337,11 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 authNameText.text = this.connection.authName + " "
             } else {
                 // The compact layout moves the status row down by 16 dp when a label sits above
-                // it. The changed params object is not reassigned with setLayoutParams.
+                // it.
                 val params = authStatusLayoutWithIcon.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = ZCBaseUtil.dpToPixels(context, 16)
                 params.bottomMargin = ZCBaseUtil.dpToPixels(context, 0)
+                authStatusLayoutWithIcon.layoutParams = params
                 authNameText.text = this.connection.authName
             }
         } else {
@@ -348,6 +350,11 @@ class ConnectionCardLayout(val rootView: View, appInfo: ZCApplication, val conte
                 if (isNewTheme) {
                     authNameDivider!!.visibility = View.GONE
                 }
+            } else {
+                val params = authStatusLayoutWithIcon.layoutParams as LinearLayout.LayoutParams
+                params.topMargin = defaultStatusTopMargin
+                params.bottomMargin = defaultStatusBottomMargin
+                authStatusLayoutWithIcon.layoutParams = params
             }
             authNameText.visibility = View.GONE
         }
