@@ -668,7 +668,7 @@ class ConnectionDetailViewFragment : ZCFragment(), ConnectionListItemInteraction
         authNameLayout.setOnClickListener {
             ZCBaseUtil.copyToClipboard(
                 _mActivity,
-                connectionLinkName.text.toString(),
+                authNameLayout.text.toString().trim(),
                 null,
                 resources.getString(R.string.copied_to_clipboard)
             )
