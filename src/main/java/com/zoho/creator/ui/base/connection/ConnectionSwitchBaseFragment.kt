@@ -66,7 +66,7 @@ open class ConnectionSwitchBaseFragment : ZCBottomSheetFragment() {
                 // requestedStage, which application!! requires to be non-null here.
                 view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.serviceDisplayName, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), 0)
             }
-        } else if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
+        } else if (!isReusable) {
             view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.serviceDisplayName), 0)
         } else {
             view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.serviceDisplayName), 0)
