@@ -67,8 +67,8 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
             val status = executeAsync(application, request, connectionStatus) {
                 ZOHOCreator.checkConnectionStatus(appDetails, connection)
             }
-            // Unlike fetchAConnection, success is posted even when status is null.
-            connectionStatus.value = Resource.success(status, request)
+            // As in fetchAConnection, a null status posts nothing here.
+            status?.let { connectionStatus.value = Resource.success(it, request) }
         }
     }
 
@@ -117,11 +117,11 @@ open class ConnectionsBaseViewModel(private val application: Application) : Base
                     if (result && shouldFetchAuthorization) {
                         val apiResultOfConnection =
                             CreatorApiClient.fetchConnection(zcApplication, connection.linkName)
-                        connectionResult.value =
-                            Resource.success(apiResultOfConnection, requestProperties)
+                        connectionResult.postValue(
+                            Resource.success(apiResultOfConnection, requestProperties))
                     }
                 // reuseEvents is set whether reuse succeeded or not, paired with the portal name.
-                reuseEvents.value = ViewModelEvent(Pair(result, portalName))
+                reuseEvents.postValue(ViewModelEvent(Pair(result, portalName)))
             }
         }
     }
