@@ -397,16 +397,28 @@ fun AssociatedDataSourcesList(items: List<DataSourceDetails>, onItemClick: (Int)
         }
         AnimatedVisibility(visible = expanded) {
             Column {
-                // Only the index is passed to onItemClick; each row shows just the icon, and the
-                // item itself is not read.
-                items.forEachIndexed { index, _ ->
+                // Only the index is passed to onItemClick; each row shows the icon and the item's
+                // display name.
+                items.forEachIndexed { index, item ->
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable { onItemClick(index) }
                             .padding(horizontal = 16.dp, vertical = 12.dp)
                     ) {
-                        DataSourceIcon()
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            DataSourceIcon()
+                            Text(
+                                text = item.displayName,
+                                color = colorResource(R.color.data_source_display_name_text_color),
+                                fontSize = 14.sp,
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1
+                            )
+                        }
                     }
                     if (index < lastIndex) {
                         HorizontalDivider(
