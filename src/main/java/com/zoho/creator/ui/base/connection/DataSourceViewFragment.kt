@@ -224,6 +224,8 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
             val asyncProperties = AsyncProperties(dataSourceViewModel).apply {
                 retryAction = null
                 errorLayoutId = R.id.networkerrorlayout
+                // A failed refresh posts no result, so the indicator is cleared here.
+                actionCompleteListener = AsyncProperties.ActionCompleteListener { if (it != null) dataSourceViewModel.loadingState.value = false }
             }
             dataSourceViewModel.fetchDataSourceDetails(zcDataSource, asyncProperties)
         }
