@@ -219,6 +219,8 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
                 }
             } catch (e: ZCException) {
                 paymentGatewaysEvent.postValue(ViewModelEvent(Resource.error(e, properties)))
+            } finally {
+                isSubmittingSource.value = false
             }
         }
     }
