@@ -200,8 +200,27 @@ object FeatureModuleUtil {
                 val installRequest = requestBuilder.build()
                 // The listener is registered before the install starts, so no early state update
                 // is missed.
-                installateState.value.registerListener(InstallStateUpdateListener(mfis, module, moduleName))
-                installateState.value.startInstall(installRequest)
+                val updateListener = InstallStateUpdateListener(mfis, module, moduleName)
+                val registeredListener = object : SplitInstallStateUpdatedListener {
+                    override fun onStateUpdate(state: SplitInstallSessionState) {
+                        updateListener.onStateUpdate(state)
+                        if (state.moduleNames().contains(moduleName) && listOf(
+                                SplitInstallSessionStatus.INSTALLED,
+                                SplitInstallSessionStatus.FAILED,
+                                SplitInstallSessionStatus.CANCELED,
+                                SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION
+                            ).contains(state.status())
+                        ) {
+                            installateState.value.unregisterListener(this)
+                        }
+                    }
+                }
+                installateState.value.registerListener(registeredListener)
+                installateState.value.startInstall(installRequest).addOnFailureListener { e ->
+                    installateState.value.unregisterListener(registeredListener)
+                    mfis.onStateChanged(module,
+                        FeatureModuleState.InstallError(FeatureModuleInstallError("Unable to install $moduleName (${e.message})", null)))
+                }
             }
         }
     }
@@ -229,6 +248,10 @@ object FeatureModuleUtil {
                 SplitInstallSessionStatus.INSTALLED -> listener.onStateChanged(module, FeatureModuleState.Installed)
                 SplitInstallSessionStatus.FAILED -> listener.onStateChanged(module,
                     FeatureModuleState.InstallError(FeatureModuleInstallError("Unable to install $moduleName (error ${state.errorCode()})", null)))
+                SplitInstallSessionStatus.CANCELED -> listener.onStateChanged(module,
+                    FeatureModuleState.InstallError(FeatureModuleInstallError("Installation of $moduleName was canceled", null)))
+                SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> listener.onStateChanged(module,
+                    FeatureModuleState.InstallError(FeatureModuleInstallError("Installation of $moduleName requires user confirmation", null)))
             }
         }
     }
