@@ -54,9 +54,9 @@ class CustomGeocoder
      * @return List<Address2>
      */
     suspend fun findLocations(address: String): List<Address2> =
-        withContext(Dispatchers.Main) {
-            // Native lookup runs on the main thread here, so the blocking native Geocoder call
-            // occupies the caller's UI thread for its duration.
+        withContext(Dispatchers.IO) {
+            // Native lookup runs on the IO dispatcher here, so the blocking native Geocoder call
+            // stays off the caller's UI thread.
             if (useNativeGeocoder) {
                 findLocationsNative(address)
             } else {
