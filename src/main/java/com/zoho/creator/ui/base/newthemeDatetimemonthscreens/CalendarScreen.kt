@@ -331,7 +331,7 @@ fun CalendarScreen(
     val coroutineScope = rememberCoroutineScope()
     // Page 2500 maps to state, so the header month is state shifted by the distance from that
     // centre page.
-    val visibleMonth by remember { derivedStateOf { state.addMonths(pagerState.currentPage - 2500) } }
+    val visibleMonth by remember(state) { derivedStateOf { state.addMonths(pagerState.currentPage - 2500) } }
 
     LaunchedEffect(key1 = calendar, key2 = state) {
         // Positive when calendar is after state. Page 2500 plus that difference is the page
