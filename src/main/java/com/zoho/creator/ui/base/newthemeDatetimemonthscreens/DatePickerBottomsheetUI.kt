@@ -30,7 +30,7 @@ fun  DatePickerBottomSheet(
     // Colors come from the required theme, so this composable must run inside a ZCComposeTheme.
     val colors = ZCComposeTheme.requireTheme().colors
     Box(
-        modifier = Modifier.Companion.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.Companion.TopCenter
     ) {
         //Handle
