@@ -49,7 +49,7 @@ class MonthYearPickerBottomSheetFragment : ZCComponentBasedUIContainerBottomShee
             val bottomSheet = bottomSheetDialog?.findViewById<FrameLayout>(com.zoho.creator.ui.base.R.id.design_bottom_sheet)
             bottomSheet?.let { sheet ->
                 bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply {
-                    state = BottomSheetBehavior.STATE_COLLAPSED
+                    state = BottomSheetBehavior.STATE_EXPANDED
                     // With skipCollapsed set, a downward swipe hides the sheet rather than
                     // stopping halfway.
                     skipCollapsed = true
@@ -113,7 +113,7 @@ class MonthYearPickerBottomSheetFragment : ZCComponentBasedUIContainerBottomShee
         super.onStart()
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Set in onStart, after the dialog exists, so the sheet opens fully expanded and
-            // cannot be dragged; this overrides the collapsed state from the show listener.
+            // cannot be dragged; the show listener keeps this expanded state.
             state = BottomSheetBehavior.STATE_EXPANDED     // Start expanded immediately
             skipCollapsed = true               // Prevent slight drag down effect
             isDraggable = false                // Disable dragging so it doesn't move
