@@ -262,15 +262,18 @@ fun AmpmPicker(
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
 
+    val initialScrollDone = remember { mutableStateOf(false) }
+
     // ✅ Default SelectedIndex
     LaunchedEffect(Unit) {
         // Runs once to position the list at the initial selection before the user scrolls.
         listState.scrollToItem(selectedIndex.value)
+        initialScrollDone.value = true
     }
 
     // Restarts whenever scrolling starts or stops; the work runs only once the list comes to rest.
     LaunchedEffect(listState.isScrollInProgress) {
-        if (!listState.isScrollInProgress) {
+        if (!listState.isScrollInProgress && initialScrollDone.value) {
             val scrollOffset = listState.firstVisibleItemScrollOffset
             val itemHeightPx = with(density) { 56.dp.toPx() }
 
