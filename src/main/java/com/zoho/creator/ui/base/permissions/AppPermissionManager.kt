@@ -96,9 +96,9 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
                                     ActivityCompat.shouldShowRequestPermissionRationale(activity, mappingPermission) -> {
                                         true
                                     }
-                                    // Here the raw permission string is the pref key, not the
-                                    // display name that savePermissionState writes.
-                                    !sharedPreference.contains(mappingPermission) ->{ //First time
+                                    // Here the display name is the pref key, matching what
+                                    // savePermissionState writes.
+                                    !sharedPreference.contains(toDisplayName(mappingPermission)) ->{ //First time
                                         true
                                     }
                                     else ->{
