@@ -4,13 +4,13 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 
 /**
- * Pressing back throws a NullPointerException from the key handler; every other key falls through
+ * Pressing back is consumed by the key handler; every other key falls through
  * unhandled.
  */
 class CreateAlertDialogBuilderOnKeyListener : DialogInterface.OnKeyListener{
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            throw NullPointerException()
+            return true
         }
         return false
     }
