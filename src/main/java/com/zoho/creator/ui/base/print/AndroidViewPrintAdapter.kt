@@ -52,6 +52,7 @@ class AndroidViewPrintAdapter(
     private val display: Display
     private var pageNumberView: ZCCustomTextView? = null
     private var pdfDocument: PrintedPdfDocument? = null
+    private var printAttributes: PrintAttributes? = null
     private var showPageNumbers: Boolean = false
 
     init {
@@ -223,11 +224,14 @@ class AndroidViewPrintAdapter(
 
     override fun onFinish() {
         super.onFinish()
+        pdfDocument?.close()
         callback.onPrintFinish()
     }
 
     override fun onLayout(oldAttributes: PrintAttributes, newAttributes: PrintAttributes, cancellationSignal: CancellationSignal, resultCallback: LayoutResultCallback, extras: Bundle) {
         // A new document is created on every layout pass, replacing any earlier one.
+        pdfDocument?.close()
+        printAttributes = newAttributes
         pdfDocument = PrintedPdfDocument(activity, newAttributes)
         // After a delay, hand the layout request over to the callback that builds the print view
         Handler().postDelayed(Runnable {
@@ -315,21 +319,24 @@ class AndroidViewPrintAdapter(
         }
 
         if (signal.isCanceled) {
+            pdf.close()
+            pdfDocument = printAttributes?.let { PrintedPdfDocument(activity, it) }
             callback.onWriteCancelled()
         } else {
             try {
-                val out = FileOutputStream(descriptor.fileDescriptor)
-                pdf.writeTo(out)
+                FileOutputStream(descriptor.fileDescriptor).use { out -> pdf.writeTo(out) }
             } catch (e: IOException) {
                 callback.onWriteFailed(e.toString())
                 return
+            } finally {
+                pdf.close()
+                pdfDocument = printAttributes?.let { PrintedPdfDocument(activity, it) }
             }
 
-            var maxPageNumber = 1
+            var maxPageNumber = if (ranges.isEmpty()) 1 else 0
             for (range in ranges) {
-                // Only ranges[0].end is used, whatever the number of ranges; an empty array
-                // reports page 0 to 1.
-                maxPageNumber = ranges[0].end
+                // The highest end among all ranges is used; an empty array reports page 0 to 1.
+                maxPageNumber = maxOf(maxPageNumber, range.end)
             }
             callback.onWriteFinished(arrayOf(PageRange(0, maxPageNumber)))
         }
