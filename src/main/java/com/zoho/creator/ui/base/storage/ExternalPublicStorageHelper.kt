@@ -42,16 +42,20 @@ object ExternalPublicStorageHelper {
                 // toast shown afterwards in the dispatched block. If openOutputStream returns null
                 // nothing is written, yet the row is still published.
                 StorageManager.runInMainCoroutine {
-                    StorageManager.runAsync {
-                        resolver.openOutputStream(destUri)?.use { output ->
-                            source.inputStream().use { it.copyTo(output) }
+                    try {
+                        StorageManager.runAsync {
+                            resolver.openOutputStream(destUri)?.use { output ->
+                                source.inputStream().use { it.copyTo(output) }
+                            }
                         }
-                    }
 
-                    destDetails.clear()
-                    destDetails.put(MediaStore.Downloads.IS_PENDING, 0)
-                    resolver.update(destUri, destDetails, null, null)
-                    Toast.makeText(this@addToDownloadsMediaStore, getString(R.string.ui_message_file_saved_successfully_downloads_folder), Toast.LENGTH_SHORT).show()
+                        destDetails.clear()
+                        destDetails.put(MediaStore.Downloads.IS_PENDING, 0)
+                        resolver.update(destUri, destDetails, null, null)
+                        Toast.makeText(this@addToDownloadsMediaStore, getString(R.string.ui_message_file_saved_successfully_downloads_folder), Toast.LENGTH_SHORT).show()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             } else throw IllegalStateException("Uri object is null")
         } else {
@@ -143,8 +147,8 @@ object ExternalPublicStorageHelper {
             StorageManager.runInMainCoroutine {
                 try {
                     StorageManager.runAsync {
-                        resolver.openOutputStream(destUri)?.use { output ->
-                            source.use { it.copyTo(output) }
+                        source.use { input ->
+                            resolver.openOutputStream(destUri)?.use { output -> input.copyTo(output) }
                         }
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -157,11 +161,14 @@ object ExternalPublicStorageHelper {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    resolver.delete(destUri, null, null)
                 }
             }
 
-        } else
+        } else {
+            source.close()
             throw IllegalStateException("Uri object is null")
+        }
 
         // The Uri is returned before the background copy has finished.
         return destUri
