@@ -57,18 +57,24 @@ internal object StorageManager {
     }
 
     /**
-     * Copies until read returns 0 or -1, then closes both streams; closing is skipped if read or
-     * write throws, so an exception leaves both open.
+     * Copies until read returns 0 or -1, then closes both streams; they are closed even if read
+     * or write throws.
      */
     private fun copyStream(input: FileInputStream, output: FileOutputStream) {
-        val buffer = ByteArray(8192)
-        var len = input.read(buffer)
-        while (len > 0) {
-            output.write(buffer, 0, len)
-            len = input.read(buffer)
+        try {
+            val buffer = ByteArray(8192)
+            var len = input.read(buffer)
+            while (len > 0) {
+                output.write(buffer, 0, len)
+                len = input.read(buffer)
+            }
+        } finally {
+            try {
+                input.close()
+            } finally {
+                output.close()
+            }
         }
-        input.close()
-        output.close()
     }
 
 }
