@@ -48,9 +48,9 @@ class ZCTheme {
 
                 } ?: run {
                     if (!isDarkTheme) {
-                        // toHexString drops leading zero digits, so a color such as 0x00FF0000
-                        // gives "#ff0000", which parses as opaque red.
-                        val colorValue = "#${Integer.toHexString(onColor)}"
+                        // Formatted as eight hex digits, so a color such as 0x00FF0000
+                        // gives "#00ff0000" and keeps its alpha.
+                        val colorValue = String.format("#%08x", onColor)
                         backgroundColor = colorValue
                         iconColor = colorValue
                         subtitleColor = colorValue
