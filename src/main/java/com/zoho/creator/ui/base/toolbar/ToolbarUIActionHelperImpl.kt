@@ -48,6 +48,7 @@ internal class ToolbarUIActionHelperImpl(
     }
 
     private fun showIcon(iconType: IconType, icon: GenericIcon) {
+        textView.visibility = View.GONE
 
         // Each branch hides the other icon view first, so switching icon types never leaves two
         // icons visible.
