@@ -15,7 +15,7 @@ import android.view.Gravity
 class AspectScaleDrawableWrapper(drawable : Drawable) : DrawableWrapper(drawable) {
 
     val backgroundPaint by lazy {
-        Paint()
+        Paint().apply { color = Color.TRANSPARENT }
     }
     private val gravity: Int = Gravity.CENTER
     private val maxScale: Float = Float.MAX_VALUE
