@@ -74,8 +74,8 @@ class CustomShapeShadowDrawable(
         val scaledHeight = intrinsicHeight * scale
 
         // Calculate offsets to center horizontally and vertically
-        val dx = (w - scaledWidth) / 2f
-        val dy = (h - scaledHeight) / 2f
+        val dx = bounds.left + (w - scaledWidth) / 2f
+        val dy = bounds.top + (h - scaledHeight) / 2f
 
         // Map the shape path
         matrix.postTranslate(dx, dy)
