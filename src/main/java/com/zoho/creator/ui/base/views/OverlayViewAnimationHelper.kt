@@ -92,7 +92,7 @@ class OverlayViewAnimationHelper(
             } else {
                 if (view.translationY == 0f) return
             }
-        } else {
+        } else if (view.getTag(R.id.tag_window_insets_animation_callback) == null) {
             if (useMargins) {
                 val margins = view.layoutParams as? ViewGroup.MarginLayoutParams
                 if ((margins?.topMargin ?: 0) != 0) return
