@@ -112,15 +112,15 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
 
     internal fun buildFileName(requestedName: String, mimeType: String): String {
         val sanitized = requestedName.replace(fileNamePattern, "_").trim()
-        // The requested extension is dropped and rebuilt from the MIME type. For example,
+        // The requested extension is dropped and rebuilt from the MIME type, or kept when the
+        // type has no known extension. For example,
         // "report.pdf" with "application/pdf" becomes "report", then "report.pdf".
+        val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+            ?: extensionOverrides[mimeType]
+            ?: sanitized.substringAfterLast('.', "")
         val name = sanitized.substringBeforeLast('.').take(200)
         val finalName = name.ifBlank { "download_${System.currentTimeMillis()}" }
-        if (finalName.substringAfterLast('.', "").isEmpty()) {
-            val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-                ?: extensionOverrides[mimeType]
-            if (!ext.isNullOrEmpty()) return "$finalName.$ext"
-        }
+        if (!ext.isNullOrEmpty()) return "$finalName.$ext"
         return finalName
     }
 
