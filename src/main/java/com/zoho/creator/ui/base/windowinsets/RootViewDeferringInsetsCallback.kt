@@ -29,7 +29,7 @@ class RootViewDeferringInsetsCallback: WindowInsetsAnimationCompat.Callback(0), 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Keeps the view the insets were applied to for later callbacks.
         rootView = view
-        val systemBarInsets = insets.getInsets(0)
+        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(systemBarInsets.left, systemBarInsets.top , systemBarInsets.right, systemBarInsets.bottom)
         // Returning CONSUMED stops child views from applying the same insets again on top of this
         // padding.
