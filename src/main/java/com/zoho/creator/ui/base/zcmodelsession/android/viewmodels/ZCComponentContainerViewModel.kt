@@ -44,6 +44,7 @@ open class ZCComponentContainerViewModel(application: Application, savedStateHan
         if(componentSessionId == null) {
             componentSessionInfo = getComponentSessionInfo()
             componentSessionId = componentSessionInfo?.sessionId
+            componentSessionId?.let { savedStateHandle2.set("ZC_COMPONENT_SESSION_ID", it) }
         }
         // Throws NullPointerException when no component session could be built, which initialize
         // treats as a failed restore.
