@@ -101,9 +101,8 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
     inner class ZCAppObjectCreationImpl : ObjectCreationHelper<ZCApplication, ZCAppSessionInfo> {
         override fun createSessionInfo(model: ObjectSessionModel): ObjectSessionInfo<*>? {
             val objStrKey = model.objectKey
-            // For "ZC_APP_1234@App_Name", type 1 gives the key unchanged, so the id path runs with
-            // that whole key.
-            val appId = extractIdentifier(1, objStrKey)
+            // Only a key in the id form takes the id path; "ZC_APP_1234@App_Name" takes the key path.
+            val appId = if (objStrKey.startsWith("ZC_APP_ID_")) extractIdentifier(1, objStrKey) else null
             val appDetails : ZCApplication? = if (appId != null) {
                 findAppById(appId)
             } else {
@@ -154,12 +153,12 @@ class ZCModelObjectSessionImpl(info: ObjectReferrerInfo) : ZCModelObjectSessionH
             }else {
                 val app = (appSessionInfo.sessionObject as ZCApplication)
                 val compStrKey = model.objectKey
-                // Tries the id form first. If the DAO finds nothing, the cast of null to a
-                // non-null ZCComponent throws rather than falling back to the link name.
-                val compDetails : ZCComponent? = extractIdentifier(3, compStrKey)?.let { compId ->
+                // A key in the id form is looked up by id; if the DAO finds nothing, no session
+                // is made. Any other key uses the link name.
+                val compDetails : ZCComponent? = if (compStrKey.startsWith("ZC_COMP_ID_")) extractIdentifier(3, compStrKey)?.let { compId ->
                     val comp = findComponentById(app, compId)
-                    comp as ZCComponent
-                } ?: extractIdentifier(4, compStrKey)?.let { compLinkName ->
+                    comp
+                } else extractIdentifier(4, compStrKey)?.let { compLinkName ->
                     val parts = compLinkName.split("@")
                         // Falls back to a new ZCComponent built from "linkName@type" when no
                         // data is found. Without an "@", parts[1] throws.
