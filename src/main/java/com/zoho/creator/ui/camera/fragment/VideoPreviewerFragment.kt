@@ -68,7 +68,7 @@ class VideoPreviewerFragment : ZCFragment() {
 
             playButton.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW)
-                if (FormUtilBase.isInternalStorage(playbackUri.path!!)) {
+                if (FormUtilBase.isInternalStorage(uri.path!!)) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent.setDataAndType(playbackUri, "video/*")
                 } else {
