@@ -207,6 +207,10 @@ class VideoRecordFragment : ZCFragment() {
 
     private suspend fun bindPreviewWithCamera() {
         val cameraProvider = ProcessCameraProvider.getInstance(requireContext()).await()
+        if (cameraCapabilities.size == 0) {
+            finishWithErrorToast()
+            return
+        }
         val cameraSelector: CameraSelector = getCameraSelector(cameraIndex)
         // The quality chosen here drives both the recorder and the preview's aspect ratio, so the
         // two stay matched.
@@ -487,6 +491,11 @@ class VideoRecordFragment : ZCFragment() {
         releaseOrientationListener()
     }
 
+    override fun onResume() {
+        super.onResume()
+        orientationListener?.enable()
+    }
+
     override fun reloadComponent() {
     }
 
@@ -569,10 +578,10 @@ class VideoRecordFragment : ZCFragment() {
                     val endOffsetX = cameraPreview.width - radiusOuterCircle
                     val endOffsetY = cameraPreview.height - radiusOuterCircle
                     if (event_x < radiusOuterCircle) {
-                        x1 = radiusOuterCircle
+                        x1 += radiusOuterCircle - event_x
                     }
                     if (event_x > endOffsetX) {
-                        x1 = endOffsetX
+                        x1 -= event_x - endOffsetX
                     }
                     if (event_y < radiusOuterCircle) {
                         y1 += radiusOuterCircle - event_y
