@@ -3,7 +3,9 @@ package com.zoho.creator.ui.camera.views
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.RectF
 import android.hardware.Camera
 import android.os.Build
 import android.os.Handler
@@ -103,15 +105,15 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
                         mCamera!!.setDisplayOrientation(0)
                     }
                 } //END BLOCK
-                // Any exception from here on is swallowed, so a failed restart leaves
-                // safe-to-take-picture unchanged.
+                // Any exception from here on is swallowed, and a failed restart marks
+                // picture taking as unsafe.
                 mCamera!!.setPreviewDisplay(mHolder)
                 mCamera!!.enableShutterSound(true)
                 mCamera!!.startPreview()
                 mCameraActivity!!.isSafeToTakePicture = true
 
             } catch (e: Exception) {
-                //@ignore
+                mCameraActivity!!.isSafeToTakePicture = false
             }
         }
 
@@ -150,7 +152,7 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
             val params = mCamera!!.parameters
 
             if (event.pointerCount > 1) {
-                val action = event.action
+                val action = event.actionMasked
                 if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     // Records the starting spacing; later moves compare against it to set the zoom
                     // direction.
@@ -175,11 +177,7 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
                                 (x + 100).toInt(), (y + 100).toInt())
 
                         // Map the touch rectangle to the camera's -1000..1000 focus coordinate space
-                        doTouchFocus(Rect(
-                                touchRect.left * 2000 / width - 1000,
-                                touchRect.top * 2000 / height - 1000,
-                                touchRect.right * 2000 / width - 1000,
-                                touchRect.bottom * 2000 / height - 1000))
+                        doTouchFocus(toCameraFocusRect(touchRect))
                         drawingView!!.setHaveTouch(true, touchRect)
                         drawingView!!.invalidate()
 
@@ -195,6 +193,31 @@ class CameraPreview(context: Context, private var mCamera: Camera?) : SurfaceVie
             }
         }
         return true
+    }
+
+    private fun toCameraFocusRect(touchRect: Rect): Rect {
+        val info = Camera.CameraInfo()
+        runCatching { Camera.getCameraInfo(CameraActivity.currentCameraFacing, info) }
+        val front = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+        var degrees = 0
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            val displayDegrees = (context as Activity).windowManager.defaultDisplay.rotation * 90
+            degrees = if (front) (360 - (info.orientation + displayDegrees) % 360) % 360
+                      else (info.orientation - displayDegrees + 360) % 360
+        }
+        val matrix = Matrix()
+        matrix.setScale(if (front) -1f else 1f, 1f)
+        matrix.postRotate(degrees.toFloat())
+        matrix.postScale(width / 2000f, height / 2000f)
+        matrix.postTranslate(width / 2f, height / 2f)
+        matrix.invert(matrix)
+        val rectF = RectF(touchRect)
+        matrix.mapRect(rectF)
+        return Rect(
+                Math.round(rectF.left).coerceIn(-1000, 1000),
+                Math.round(rectF.top).coerceIn(-1000, 1000),
+                Math.round(rectF.right).coerceIn(-1000, 1000),
+                Math.round(rectF.bottom).coerceIn(-1000, 1000))
     }
 
     private fun handleZoom(event: MotionEvent, params: Camera.Parameters) {
