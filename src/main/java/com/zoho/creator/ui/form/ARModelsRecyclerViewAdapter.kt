@@ -64,10 +64,13 @@ class ARModelsRecyclerViewAdapter(
             val arModel = sections[expandableItemPositionInfo.groupPosition].models[expandableItemPositionInfo.childPosition]
             holder.modelNameTextView.text = arModel.name
             val glideUrl = ZCBaseUtilKt.createGlideUrl(ZOHOCreatorFormUtil.arAssetFileDownloadURL(field, arModel.thumbnailFileKey), null)
-            // When no Glide URL can be built for the thumbnail, no image is loaded and a reused
-            // holder may still show its previous image.
+            // When no Glide URL can be built for the thumbnail, no image is loaded and any image
+            // left in a reused holder is cleared.
             if (glideUrl != null) {
                 ZCBaseUtilKt.getGlideRequestManager(context).load(glideUrl).into(holder.thumbnailView)
+            } else {
+                ZCBaseUtilKt.getGlideRequestManager(context).clear(holder.thumbnailView)
+                holder.thumbnailView.setImageDrawable(null)
             }
         }
     }
