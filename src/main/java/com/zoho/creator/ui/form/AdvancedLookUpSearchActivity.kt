@@ -56,12 +56,18 @@ class AdvancedLookUpSearchActivity : ZCBaseActivity() {
             this,
             false
         )
+        if (savedInstanceState != null) {
+            criteriaFragment = supportFragmentManager.findFragmentById(R.id.fragment_place) as? AdvancedLookUpSearchFragment
+            if (criteriaFragment != null) {
+                return
+            }
+        }
         val fragment = AdvancedLookUpSearchFragment()
         // The activity's intent extras become the fragment arguments unchanged.
         fragment.arguments = intent.extras
         criteriaFragment = fragment
         val beginTransaction = supportFragmentManager.beginTransaction()
-        // A new fragment is added on every onCreate, including after recreation.
+        // A new fragment is added only when no restored fragment is present.
         beginTransaction.add(R.id.fragment_place, fragment, null)
         beginTransaction.commit()
     }
