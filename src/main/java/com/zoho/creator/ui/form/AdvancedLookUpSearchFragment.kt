@@ -59,6 +59,9 @@ class AdvancedLookUpSearchFragment : FormSubScreenContainerFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        if (!::viewModel.isInitialized) {
+            return null
+        }
         mActivity = activity as ZCBaseActivity
         fragmentView = inflater.inflate(R.layout.advance_search_criteria_layout, null)
         noFieldsAvailableView = fragmentView!!.findViewById(R.id.no_fields_available)
