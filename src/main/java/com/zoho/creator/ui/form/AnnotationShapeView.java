@@ -374,15 +374,15 @@ public final class AnnotationShapeView extends View {
             this.arrowPath.close();
             canvas.drawPath(this.arrowPath, paint);
 
-            // The hit region is the line path clipped to its bounds grown by 30 px on each side;
+            // The hit region is the line path's bounds grown by 30 px on each side;
             // getRegion exposes it.
             this.linePath.computeBounds(this.bounds, true);
             this.bounds.set(this.bounds.left - 30, this.bounds.top - 30, this.bounds.right + 30, this.bounds.bottom + 30);
             Region region = this.tempRegion;
             region.set((int) this.bounds.left, (int) this.bounds.top, (int) this.bounds.right, (int) this.bounds.bottom);
-            this.region.setPath(this.linePath, region);
-            // Closing the path comes after the region is set from it, so the region uses the open
-            // line.
+            this.region.set(region);
+            // Closing the path comes after the region is set from its bounds, so the region uses
+            // the open line.
             this.linePath.close();
 
             if(hasGainedFocus) {
