@@ -95,10 +95,13 @@ public final class ArModelSectionAdapter extends ExpandableRecyclerAdapter {
             ArModelViewHolder arModelViewHolder = (ArModelViewHolder) viewHolder;
             arModelViewHolder.modelNameTextView.setText(arModel.name);
             ZCGlideUrl glideUrl = ZCBaseUtilKt.createGlideUrl(FormLookupHelper.buildArDownloadRequest(this.model, arModel.thumbnailPath), null);
-            // When no Glide URL can be built for the thumbnail, no image is loaded and a reused
-            // holder may still show its previous image.
+            // When no Glide URL can be built for the thumbnail, no image is loaded and any image
+            // left on a reused holder is cleared.
             if (glideUrl != null) {
                 ZCBaseUtilKt.getGlideRequestManager(this.context).load(glideUrl).into(arModelViewHolder.thumbnailView);
+            } else {
+                ZCBaseUtilKt.getGlideRequestManager(this.context).clear(arModelViewHolder.thumbnailView);
+                arModelViewHolder.thumbnailView.setImageDrawable(null);
             }
         }
     }
