@@ -14,9 +14,9 @@ class BackgroundColorSpanWithPaddingAndLineSpacing(private val backgroundColor: 
     override fun drawBackground(canvas: Canvas, paint: Paint, left: Int, right: Int, top: Int, baseline: Int, bottom: Int, text: CharSequence, start: Int, end: Int, lineNumber: Int) {
         val width = Math.round(paint.measureText(text, start, end))
         val paintColor = paint.color
-        // The right edge adds paddingSize / 2 in integer division, so an odd padding loses half a
-        // pixel there: with padding 5 the left grows by 2.5 but the right by 2.
-        rect.set(left - paddingSize / 2f, top - paddingSize / 2f, (left + width).toFloat() + paddingSize / 2, bottom + paddingSize / 2f)
+        // Every edge grows by paddingSize / 2f, so an odd padding stays even on all sides:
+        // with padding 5 the left and the right both grow by 2.5.
+        rect.set(left - paddingSize / 2f, top - paddingSize / 2f, (left + width).toFloat() + paddingSize / 2f, bottom + paddingSize / 2f)
         paint.color = backgroundColor
         canvas.drawRoundRect(rect, roundedCornerSize, roundedCornerSize, paint)
         // The caller's paint colour is restored because the same Paint goes on to draw the text.
