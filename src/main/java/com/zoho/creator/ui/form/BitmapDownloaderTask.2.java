@@ -128,7 +128,7 @@ public final class BitmapDownloaderTask extends AsyncTask {
             }
 
             String path = this.imagePath;
-            // Only paths under "/data/" or "/sdcard/" are read from disk; any other non-empty path
+            // Only paths under "/data/", "/sdcard/" or "/storage/" are read from disk; any other non-empty path
             // falls through to the network branch below.
             if (path != null && path.length() > 0) {
                 String dataPath = this.imagePath;
@@ -138,6 +138,9 @@ public final class BitmapDownloaderTask extends AsyncTask {
                     String sdcardPath = this.imagePath;
                     sdcardPath.getClass();
                     localFile = StringUtils.startsWith(sdcardPath, "/sdcard/", false);
+                }
+                if (!localFile) {
+                    localFile = StringUtils.startsWith(this.imagePath, "/storage/", false);
                 }
                 if (localFile) {
                     String localPath = this.imagePath;
@@ -230,8 +233,8 @@ public final class BitmapDownloaderTask extends AsyncTask {
                             fieldMeta.getClass();
                             httpRequest = CreatorApiClient.buildFileRequest(fieldMeta.appDetails, fileName, fieldMeta.getOwnerName(), fieldMeta.getLinkName(), this.componentId, fieldLinkName, size, null, this.appLinkName, null, true);
                             sharedFile = true;
-                        } else if (StringUtils.startsWith(url, "/", false)) {
-                            if (!trustedHost && !StringUtils2.contains(url, "/", false)) {
+                        } else if (StringUtils.startsWith(url, "/", false) || StringUtils.startsWith(url, "http", false)) {
+                            if (!trustedHost && !StringUtils.startsWith(url, "/", false)) {
                                 httpRequest = new HttpRequest(url, null, null, null);
                                 this.linkMode = true;
                             } else {
