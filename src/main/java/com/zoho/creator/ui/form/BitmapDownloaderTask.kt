@@ -126,7 +126,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 
 		//Local files are decoded directly from the path
 		if(value != null && value!!.length > 0){
-			if(value!!.contains("/data/") || value!!.contains("/sdcard/")){
+			if(value!!.contains("/data/") || value!!.contains("/sdcard/") || value!!.contains("/storage/")){
 				if(zcField.type == ZCFieldType.IMAGE){
 					// The bitmap is decoded with a 600x600 bound to limit memory use for local
 					// photos.
@@ -353,11 +353,11 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
     		// For a failed file upload, the file name is the last segment of the display value
     		// when value is a path. Otherwise the whole value is used. An empty value sets no
     		// name.
-    		if(value!!.startsWith("/")){
+    		if(value != null && value!!.startsWith("/")){
     			val pathVal = recValue.getFieldValue()!!
 				val separated = pathVal.split("/").toTypedArray()
 				filePathVal = separated[separated.size - 1]
-    		}else if(value!!.length != 0){
+    		}else if(value != null && value!!.length != 0){
     			filePathVal = value
     		}
     		
