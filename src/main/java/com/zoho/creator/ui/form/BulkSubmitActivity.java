@@ -110,6 +110,7 @@ public class BulkSubmitActivity extends ZCBaseActivity implements ZCTaskInvoker{
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
     }
 
     @Override
