@@ -246,6 +246,10 @@ class CanvasImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPro
         private var shapeSizeforEachElement = shapeSize
         private var paint: Paint = Paint()
 
+        init {
+            setScale()
+        }
+
         override fun onDraw(canvas: Canvas) {
             var index: Int
             var colorBall: ColorBall
