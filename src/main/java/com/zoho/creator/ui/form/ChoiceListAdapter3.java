@@ -153,7 +153,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
                     if (i6 >= size3) {
                         arrayList.add(selectedItems2.get(i5));
                         break;
-                    } else if (Objects.equals(((NameValueEntry) selectedItems2.get(i5)).name, ((NameValueEntry) arrayList.get(i6)).name)) {
+                    } else if (StringUtils2.equals(((NameValueEntry) selectedItems2.get(i5)).name, ((NameValueEntry) arrayList.get(i6)).name, true)) {
                         break;
                     } else {
                         i6++;
@@ -257,7 +257,7 @@ public final class ChoiceListAdapter3 extends ArrayAdapter {
             int size = list.size();
             int i2 = 0;
             while (i2 < size) {
-                if (Objects.equals(((NameValueEntry) this.selectedItems.get(i2)).name, nameValueEntry.name)) {
+                if (StringUtils2.equals(((NameValueEntry) this.selectedItems.get(i2)).name, nameValueEntry.name, true)) {
                     this.selectedItems.remove(i2);
                     return;
                 }
