@@ -254,9 +254,9 @@ class ConnectionZCFieldLayout private constructor(
                 setFieldProperties(fieldValueEditText, mandatoryAlertView)
 
                 if (zcField.type == ZCFieldType.SINGLE_LINE) {
-                    // This sets only a flag with no input class, so the base class is TYPE_NULL
-                    // (0). The separate scan button's visibility is left as the layout defines it.
-                    fieldValueEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    // This sets the text class with sentence capitalisation. The separate scan
+                    // button's visibility is left as the layout defines it.
+                    fieldValueEditText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
                 } else if (zcField.type == ZCFieldType.NUMBER) {
                     // These flags allow signed integers only; there is no decimal flag. The input
                     // filter set later still limits the number of characters.
@@ -384,7 +384,7 @@ class ConnectionZCFieldLayout private constructor(
                 val allowOtherChoiceEdittextlayout = (v as View).findViewById(R.id.allowOtherChoiceEdittextContainer) as LinearLayout
                 val allowOtherChoiceEdittext = (v as View).findViewById(R.id.allowOtherChoiceEdittext) as ZCCustomEditText
 
-                allowOtherChoiceEdittext.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                allowOtherChoiceEdittext.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
                 allowOtherChoiceEdittext.setSingleLine(true)
                 setFieldProperties(allowOtherChoiceEdittext, mandatoryAlertView)
 
@@ -1144,11 +1144,10 @@ class ConnectionZCFieldLayout private constructor(
                 val otherChoiceEdittext = v!!.findViewById(R.id.allowOtherChoiceEdittext) as ZCCustomEditText
                 var toolTipLayout = v!!.findViewById(R.id.toolTipViewLayout) as LinearLayout
 
-                if (!zcField.isLookup && (type === ZCFieldType.CHECKBOXES || type === ZCFieldType.RADIO)) {
-                    // This threshold of 10 differs from inlineChoiceMaxCount (5). Fields with 6 to
-                    // 10 choices therefore fade the inline tooltip layout instead of the dropdown
-                    // one.
-                    if ((value as ChoiceRecordValue<*>).choiceCount <= 10) {
+                if (!zcField.isLookup && type === ZCFieldType.RADIO) {
+                    // Only an inline RADIO list, with at most inlineChoiceMaxCount (5) choices,
+                    // fades the inline tooltip layout instead of the dropdown one.
+                    if ((value as ChoiceRecordValue<*>).choiceCount <= inlineChoiceMaxCount) {
                         toolTipLayout = v!!.findViewById<LinearLayout>(R.id.inlineChoiceToolTipViewLayout)
                     }
                 }
