@@ -91,7 +91,7 @@ public final class DraftListAdapter extends BaseRecyclerAdapter {
         DraftItemViewHolder holder = (DraftItemViewHolder) viewHolder;
         View modifiedTimeDivider = holder.modifiedTimeDivider;
         ZCCustomTextView deleteIcon = holder.deleteIcon;
-        ZCCustomTextView modifiedTimeView = holder.modifiedTimeView;
+        ZCCustomTextView modifiedTimeView = holder.modifiedTimeTextView;
         // New-theme styling is applied on every bind because recycled holders come back with their
         // layout defaults untouched.
         if (newThemeEnabled) {
@@ -127,9 +127,10 @@ public final class DraftListAdapter extends BaseRecyclerAdapter {
         ZCBaseActivity baseActivity = activity;
         modifiedTimeView.setText(baseActivity.getResources().getString(R.string.form_draft_modifiedtime, ((DraftItem) draftList.get(position)).modifiedTime));
         modifiedTimeView.setText(baseActivity.getResources().getString(R.string.form_draft_modifiedtime, ((DraftItem) draftList.get(position)).modifiedTime));
-        // Rows are only appended here, never removed first, so a recycled holder keeps any rows
-        // added on an earlier bind.
-        TableLayout previewTableLayout = holder.previewTableLayout;
+        // Rows from an earlier bind are removed before appending, so a recycled holder shows only
+        // this draft's rows.
+        TableLayout previewTableLayout = holder.tableLayout;
+        previewTableLayout.removeAllViews();
         List<Map.Entry<Integer, String>> entries = CollectionUtils.toList(((DraftItem) draftList.get(position)).fieldValues.entrySet());
         int index = 0;
         // index tracks the position among entries so the last row can get rounded corners and no
