@@ -774,7 +774,9 @@ public final class FieldLayoutView extends LinearLayout {
         }
         // On focus loss, unless the fragment is refreshing, only recValue is marked active.
         if (!hasFocus && !fragment.isRefreshing) {
-            recValue.setActive(true);
+            if (recValue != null) {
+                recValue.setActive(true);
+            }
             return;
         }
         // Dropdowns keep their background tint; every other type has it cleared.
@@ -830,13 +832,13 @@ public final class FieldLayoutView extends LinearLayout {
             ZCBaseUtil.putSharedObject(this, "CHOICE_FIELD_UI_OBJECT" + zcField.apiName);
         }
         ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD");
-        if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isVisible()) {
-            // The new sheet is stored before it is shown, so the visibility check above sees it
+        if (bottomSheetDialogFragment == null || !bottomSheetDialogFragment.isAdded()) {
+            // The new sheet is stored and added at once when shown, so the check above sees it
             // on the next click.
             ChoiceLookupBottomSheet lookupSheet = new ChoiceLookupBottomSheet(fragment, choiceField, formLayoutType,
                     fragment.zcApplication, fragment.zcConnection, fragment.getFormPair().getFirst(), fragment.getFormPair().getSecond());
             bottomSheetDialogFragment = lookupSheet;
-            lookupSheet.show(activity.getSupportFragmentManager(), lookupSheet.getTag());
+            lookupSheet.showNow(activity.getSupportFragmentManager(), lookupSheet.getTag());
         }
     }
 
