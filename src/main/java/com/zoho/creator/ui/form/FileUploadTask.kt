@@ -68,19 +68,19 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
         if (selectedFileUri.scheme == "file") {
             fileName = selectedFileUri.lastPathSegment
             if (fileName != null) {
-                // Only the part after the first dot is used as the extension, so for "a.b.png" the
-                // type checked is "b".
+                // The part after the last dot is used as the extension, so for "a.b.png" the
+                // type checked is "png".
                 val stringTokenizer = fileName!!.split("\\.".toRegex()).toTypedArray()
                 var type: String? = null
                 if (stringTokenizer.size > 1) {
-                    type = stringTokenizer[1]
+                    type = stringTokenizer[stringTokenizer.size - 1]
                 }
                 if (type != null && ZCBaseUtil.supportedImageFormats.contains(type)) {
                     mediaType = "image"
                 }
                 try {
                     val openInputStream = contentResolver.openInputStream(selectedFileUri)
-                    size = openInputStream!!.available().toLong()
+                    size = openInputStream!!.use { it.available().toLong() }
                 } catch (fnr: Exception) {
                     flag = errorOccured
                 }
@@ -111,6 +111,7 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
                 }
 
             } else {
+                metaCursor?.close()
                 flag = errorOccured
                 return flag
             }
@@ -148,11 +149,11 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
                 try {
 
                     // A non-image file is stored as an open stream on the record value; if opening
-                    // fails fileValue is left as it was, and onPostExecute shows the
+                    // fails fileValue is cleared, and onPostExecute shows the
                     // could-not-retrieve alert when it is null.
                     recordValue.fileValue = contentResolver.openInputStream(selectedFileUri) as Any
                 } catch (fe: FileNotFoundException) {
-
+                    recordValue.fileValue = null
                 }
 
             }
