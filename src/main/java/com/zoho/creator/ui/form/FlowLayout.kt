@@ -42,7 +42,7 @@ class FlowLayout @JvmOverloads constructor(
                 val lChildWidth = lChild.measuredWidth
                 val lChildHeight = lChild.measuredHeight
                 rowHeight = Math.max(lChildHeight, rowHeight)
-                if (widthUsed + lChildWidth + paddingRight > w) {
+                if (widthUsed > paddingLeft && widthUsed + lChildWidth + paddingRight > w) {
                     widthUsed = paddingLeft
                     // A new row starts below the tallest bottom seen so far plus the vertical gap;
                     // for example, bottoms of 40 on the first row put the second row at 45.
@@ -75,7 +75,7 @@ class FlowLayout @JvmOverloads constructor(
                 childHeight = lChild.measuredHeight
                 // Layout repeats the measure pass's wrap rule against the final width, so rows
                 // break where measuring expected them to.
-                if (xpos + childWidth + paddingRight > width) {
+                if (xpos > paddingLeft && xpos + childWidth + paddingRight > width) {
                     xpos = paddingLeft
                     ypos = marginVertical + rowBottom
                 }
