@@ -55,20 +55,21 @@ public abstract class FormFieldValidator {
                     LinearLayout suffixAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewSuffix);
                     ZCCustomEditText suffixEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextSuffix);
                     LinearLayout nameFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewNameField);
-                    // The message is compared with each part's label to choose which part gets the
+                    // The message is compared with each part's label, bare or inside the
+                    // please-enter-a-value message, to choose which part gets the
                     // alert and the highlight. A message that matches no label goes to the
                     // field-level alert, and no part is highlighted.
                     if (visibility == 0) {
-                        if (TextUtils.equals(displayText, zcField.getPrefixLabelName())) {
+                        if (matchesPartMessage(displayText, formFieldView, zcField.getPrefixLabelName())) {
                             showAlertLayout(prefixAlertLayout, displayText, visibility);
                             highlightMandatoryField(prefixEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getFirstNameLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getFirstNameLabelName())) {
                             showAlertLayout(firstNameAlertLayout, displayText, visibility);
                             highlightMandatoryField(firstNameEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getLastNameLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getLastNameLabelName())) {
                             showAlertLayout(lastNameAlertLayout, displayText, visibility);
                             highlightMandatoryField(lastNameEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getSuffixLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getSuffixLabelName())) {
                             showAlertLayout(suffixAlertLayout, displayText, visibility);
                             highlightMandatoryField(suffixEditText, formFieldView, visibility);
                         } else {
@@ -104,22 +105,22 @@ public abstract class FormFieldValidator {
                     ZCCustomEditText countryEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextCountry);
                     LinearLayout addressFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressField);
                     if (visibility == 0) {
-                        if (TextUtils.equals(displayText, zcField.getAddressLine1LabelName())) {
+                        if (matchesPartMessage(displayText, formFieldView, zcField.getAddressLine1LabelName())) {
                             showAlertLayout(addressLine1AlertLayout, displayText, visibility);
                             highlightMandatoryField(addressLine1EditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getAddressLine2LabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getAddressLine2LabelName())) {
                             showAlertLayout(addressLine2AlertLayout, displayText, visibility);
                             highlightMandatoryField(addressLine2EditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getDistrictCityLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getDistrictCityLabelName())) {
                             showAlertLayout(cityAlertLayout, displayText, visibility);
                             highlightMandatoryField(cityEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getStateProvinceLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getStateProvinceLabelName())) {
                             showAlertLayout(stateAlertLayout, displayText, visibility);
                             highlightMandatoryField(stateEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getPostalCodeLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getPostalCodeLabelName())) {
                             showAlertLayout(postalCodeAlertLayout, displayText, visibility);
                             highlightMandatoryField(postalCodeEditText, formFieldView, visibility);
-                        } else if (TextUtils.equals(displayText, zcField.getCountryLabelName())) {
+                        } else if (matchesPartMessage(displayText, formFieldView, zcField.getCountryLabelName())) {
                             showAlertLayout(countryAlertLayout, displayText, visibility);
                             highlightMandatoryField(countryEditText, formFieldView, visibility);
                         } else {
@@ -527,6 +528,7 @@ public abstract class FormFieldValidator {
             for (int i = 0; i < size; i++) {
                 ZCRecordForm row = (ZCRecordForm) rows.get(i);
                 List rowValues = row.getValues();
+                row.setRecordError(false);
                 int valueCount = rowValues.size();
                 for (int j = 0; j < valueCount; j++) {
                     ZCRecordValueNew value = (ZCRecordValueNew) rowValues.get(j);
@@ -536,18 +538,23 @@ public abstract class FormFieldValidator {
                     if (isFieldInvalid(value)) {
                         hasInvalidRow = true;
                         row.setRecordError(true);
-                        value.setErrorOccured(true);
                         String validationMessage = getValidationMessage(value, context);
+                        value.setErrorOccured(true);
                         if (fontInfo == null) {
                             fontInfo = new FieldValidationResult(false, subFormField, validationMessage);
                         }
                         value.setErrorMessage(validationMessage);
+                    } else {
+                        value.setErrorOccured(false);
+                        value.setErrorMessage("");
                     }
                 }
             }
             if (hasInvalidRow) {
                 String message = context.getResources().getString(R.string.form_buttonclick_message_checkyourentry);
                 showFieldError(formFieldView, message);
+            } else {
+                clearFieldError(formFieldView);
             }
             return fontInfo;
         }
@@ -863,6 +870,11 @@ public abstract class FormFieldValidator {
         // Both the container and the text view are toggled, so neither stays visible on its own.
         mandatoryAlertView.setVisibility(visibility);
         alertTextView.setVisibility(visibility);
+    }
+
+    private static boolean matchesPartMessage(String displayText, FormFieldView formFieldView, String labelName) {
+        return TextUtils.equals(displayText, labelName) || TextUtils.equals(displayText, formFieldView.getContext()
+                .getResources().getString(R.string.form_label_pleaseenteravaluefor, labelName));
     }
 
     /**
