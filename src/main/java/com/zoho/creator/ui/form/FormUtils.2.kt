@@ -4,6 +4,7 @@
 package com.zoho.creator.ui.form
 
 import com.zoho.creator.ui.base.OfflineHelper
+import kotlin.coroutines.cancellation.CancellationException
 import unnamed.OfflineFormUtils
 import unnamed.AppDetails
 import unnamed.ViewComponent
@@ -103,6 +104,7 @@ object FormUtils {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is ApiException) {
                 when (e.errorCode) {
                     // These error codes mark the form's offline download as failed (status 0),
