@@ -311,10 +311,8 @@ object FormUtils {
             options.inPreferredConfig = Bitmap.Config.RGB_565
             options.inJustDecodeBounds = false
             try {
-                clickedBuffImage = BitmapFactory.decodeStream(
-                    context.contentResolver
-                        .openInputStream(originalUri), null, options
-                )
+                clickedBuffImage = context.contentResolver
+                    .openInputStream(originalUri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 if (enableCorrection) {
                     val orientation = getImageOrientation(context, originalUri)
                     if (orientation != 0) {
@@ -614,7 +612,7 @@ object FormUtils {
             // First decode with inJustDecodeBounds=true to check dimensions
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(imageFileFd, null, options)
+            imageFileFd?.use { BitmapFactory.decodeStream(it, null, options) }
             val height = options.outHeight
             val width = options.outWidth
             options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -633,7 +631,7 @@ object FormUtils {
             System.currentTimeMillis()
             // The stream is opened a second time, because the bounds-only decode above has already
             // consumed the first one.
-            return BitmapFactory.decodeStream(context.contentResolver.openInputStream(imageUri), null, options)
+            return context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -757,6 +755,9 @@ object FormUtils {
     fun getFileIconString(context: Context, fileExtension: String): String {
         val resId = when {
             fileExtension.equals(
+                "xlsx",
+                ignoreCase = true
+            ) || fileExtension.equals(
                 "xls",
                 ignoreCase = true
             ) -> R.string.icon_form_xlsx
@@ -1038,7 +1039,7 @@ object FormUtils {
     fun getImageOrientation(context: Context, imageUri: Uri): Int {
         try {
             val inputStream = context.contentResolver.openInputStream(imageUri)
-            inputStream?.let {
+            inputStream?.use {
                 val exif = ExifInterface(it)
                 return exif.getAttributeInt("Orientation", 0)
             }
