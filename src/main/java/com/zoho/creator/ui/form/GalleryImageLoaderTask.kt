@@ -73,10 +73,13 @@ class GalleryImageLoaderTask(
                     )
                     var picturePath = ""
                     if (cursor != null) {
-                        cursor.moveToFirst()
-                        val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                        picturePath = cursor.getString(columnIndex)
-                        cursor.close()
+                        try {
+                            cursor.moveToFirst()
+                            val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                            picturePath = cursor.getString(columnIndex)
+                        } finally {
+                            cursor.close()
+                        }
                     }
                     bitmap = ZCFormUtil.decodeBitMapFromURI(
                         mActivity,
@@ -154,8 +157,8 @@ class GalleryImageLoaderTask(
 
     override fun onPostExecute(e: Exception?) {
         if (e == null) {
-            // Reaching here with a null filePathUri means no path was found, so the flow falls
-            // through with nothing to crop and nothing to upload.
+            // Reaching here with a null filePathUri means no path was found, so there is nothing
+            // to crop and the image copied from the content URI is used as it is.
             if (requestCode == 6 && dimension != 1) {
                 if (filePathUri != null) {
                     fieldValueBeforeSelectLayout.visibility = View.VISIBLE
@@ -168,7 +171,7 @@ class GalleryImageLoaderTask(
                     return
                 }
             }
-            if (requestCode == 6 && dimension == 1 || requestCode == 32) {
+            if (requestCode == 6 && (dimension == 1 || filePathUri == null) || requestCode == 32) {
                 if (recordValue.field.isAnnotate) {
                     fieldValueBeforeSelectLayout.visibility = View.VISIBLE
                     progressBarImageViewAfterImageUpload.visibility = View.GONE
