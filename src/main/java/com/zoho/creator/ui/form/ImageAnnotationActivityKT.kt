@@ -15,14 +15,13 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 class ImageAnnotationActivityKT : ZCBaseActivity() {
 
     /**
-     * When the annotation fragment is shown, back is passed to it twice through the lateinit
-     * field, not through the looked-up fragment. Otherwise the default back behavior runs.
+     * When the annotation fragment is shown, back is passed to it once through the looked-up
+     * fragment. Otherwise the default back behavior runs.
      */
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_place)
         if (fragment is ImageAnnotationFragment) {
-            imageAnnotationFragment.handleBackPressed(null)
-            imageAnnotationFragment.handleBackPressed(null)
+            fragment.handleBackPressed(null)
         } else super.onBackPressed()
     }
 
@@ -58,6 +57,11 @@ class ImageAnnotationActivityKT : ZCBaseActivity() {
             onBackPressed()
         }
         defaultHeadApp?.setOnClickListener(View.OnClickListener { onBackPressed() })
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_place) as? ImageAnnotationFragment
+        if (restoredFragment != null) {
+            imageAnnotationFragment = restoredFragment
+            return
+        }
         val fragmentBundle = Bundle()
         putDefaultArguments(fragmentBundle)
         imageAnnotationFragment = ImageAnnotationFragment()
