@@ -578,6 +578,7 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
 					hideKeyboard()
 				}
 				rel!!.removeView(currentView)
+				currentView = null
 			}
 		}
 		fragmentView.findViewById<View>(R.id.red).setOnClickListener { setSelectedColor(RED) }
