@@ -43,7 +43,10 @@ class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, rec
 		previewImageview = findViewById<View>(R.id.previewImageview) as TouchImageView
 		backImageView = findViewById<View>(R.id.toolbar_back_imageview) as ZCCustomTextView
 		backImageView!!.setTextColor(Color.WHITE)
-		backImageView!!.setOnClickListener { dismiss() }
+		backImageView!!.setOnClickListener {
+			cancelAsyncTask()
+			dismiss()
+		}
 		previewImageview.setOnClickListener {
 			toggle()
 		}
@@ -72,19 +75,18 @@ class ImageViewerDialog(context: Context?, themeResId: Int, bitmap: Bitmap?, rec
 				backImageView?.setVisibility(View.VISIBLE)
 			}
 		})
-		// This only runs when the cache gave nothing. A null recordValue throws here, since the
-		// guard above does not stop it.
-		if (scaledBitmap == null && !(recordValue!!.filePath.isEmpty())) {
+		// This only runs when the cache gave nothing and a record value is present.
+		if (scaledBitmap == null && recordValue != null && !(recordValue!!.filePath.isEmpty())) {
 			scaledBitmap = ImageUtil.getFinalImageFromPath(recordValue!!.filePath)
 		}
-		if (scaledBitmap == null) {
+		if (scaledBitmap == null && recordValue != null) {
 			// The download task gets the view and the fragment so it can swap in the full image
 			// later. It is kept so cancelAsyncTask can stop it.
 			originalImageLoadTask = ImageViewerForFileUploadActivity.OriginalBitmapDownloadTask(recordValue!!.field, previewImageview, formFragment)
 			originalImageLoadTask!!.execute()
 			previewImageview.setImageBitmap(bitmap)
 		} else {
-			previewImageview.setImageBitmap(scaledBitmap)
+			previewImageview.setImageBitmap(scaledBitmap ?: bitmap)
 		}
 		// The dialog always opens with the back button hidden. The first tap on the image then
 		// shows it.
