@@ -237,6 +237,8 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                              ZCFormUtil.startActivityForResultAfterCameraStorageCheck(this,null,cameraIntent,PERMISSION_CAMERA_PICTURE,995)
                          } else {
                              bitmap= ZCBaseUtil.getSharedObject("CapturedImage" + ZCCameraFieldUsedObject.field.fieldName) as Bitmap
+                             isCancelBtnRequired = true
+                             setCancelButtonVisibility(isCancelBtnRequired!!)
                              imgViewer!!.setImageBitmap(bitmap)
                          }
                      }
@@ -322,6 +324,8 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                         startActivityForResult(intentToShowPreview, 996)
                     }
                     else{
+                        isCancelBtnRequired = true
+                        setCancelButtonVisibility(isCancelBtnRequired!!)
                         imgViewer!!.setImageBitmap(bitmap)
                     }
                 }
@@ -372,10 +376,13 @@ class ImageViewerForFileUploadActivity : ZCBaseActivity() {
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                val cursor = contentResolver.query(selectedImage!!,
                     filePathColumn, null, null, null)
-                cursor!!.moveToFirst()
-                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                val picturePath = cursor.getString(columnIndex)
-                cursor.close()
+                val picturePath = try {
+                    cursor!!.moveToFirst()
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                    cursor.getString(columnIndex)
+                } finally {
+                    cursor?.close()
+                }
                 if (picturePath == null) return
                 var exif : ExifInterface? = null
                 var orientation = ExifInterface.ORIENTATION_UNDEFINED
