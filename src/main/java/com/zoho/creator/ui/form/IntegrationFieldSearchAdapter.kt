@@ -200,8 +200,10 @@ class IntegrationFieldSearchAdapter(private val context: Context?, list: List<Co
             // becomes "Contains".
             conditon = conditon.lowercase().substring(0, 1).uppercase() + conditon.lowercase().substring(1)
         }
-        // When criteriaOperator is null, string concatenation produces the text "null" before the
-        // value.
+        // When criteriaOperator is null, only the value is shown.
+        if (conditon == null) {
+            return fieldValue.toString()
+        }
         return conditon + " " + fieldForMultiSearch.searchValue
     }
 
