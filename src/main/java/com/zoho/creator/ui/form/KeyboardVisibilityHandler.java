@@ -43,7 +43,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         // either way.
         if (!formFragment.skipKeyboardStateUpdate) {
             formFragment.setKeyboardVisible(shown);
-            if (shown && formFragment.requireActivity().getCurrentFocus() != null) {
+            if (!shown && formFragment.requireActivity().getCurrentFocus() != null) {
                 View overlayView = formFragment.getOverlayContainer();
                 // Keep the focus while the overlay view is showing
                 if (overlayView == null || overlayView.getVisibility() != View.VISIBLE) {
