@@ -1313,7 +1313,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             removedChoices.clear()
             if (isExpanded) {
                 for (choice in selectedChoices!!) {
-                    if (choice.value.lowercase(Locale.getDefault()).contains(query)) {
+                    if (LookupTaskRunner.stripAccents(choice.value).lowercase(Locale.getDefault()).contains(query)) {
                         searchList.add(choice)
                         // Matched selected entries count as removed only for a non-empty query.
                         if (searchText.length > 0) {
@@ -1323,7 +1323,7 @@ class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                 }
             } else {
                 for (choice in viewModel.choices) {
-                    if (choice.value.lowercase(Locale.getDefault()).contains(query)) {
+                    if (LookupTaskRunner.stripAccents(choice.value).lowercase(Locale.getDefault()).contains(query)) {
                         searchList.add(choice)
                     }
                 }
