@@ -35,7 +35,7 @@ class MultiChoiceAdapterNew private constructor(context: Context, zcChoices: Mut
         if (selectedChoices != null) {
             this.selectedChoices = selectedChoices as MutableList<ZCChoice?>
         }
-        // Rebuilds checkedChoice case-insensitively and copies the selected list, so the cast
+        // Rebuilds checkedChoice by exact key and copies the selected list, so the cast
         // assignment above is replaced by an independent ArrayList.
         setZCChoicesAndSelChoice(zcChoices, selectedChoices)
         if (selectedChoices != null) {
@@ -79,7 +79,7 @@ class MultiChoiceAdapterNew private constructor(context: Context, zcChoices: Mut
         for (i in zcChoices.indices) {
             if (choicesSelected != null) {
                 for (j in choicesSelected.indices) {
-                    if (zcChoices[i]!!.getKey().equals(choicesSelected[j]!!.getKey(), ignoreCase = true)
+                    if (zcChoices[i]!!.getKey() == choicesSelected[j]!!.getKey()
                     ) {
                         this.checkedChoice.put(zcChoices[i]!!.getKey(), true)
                         break
