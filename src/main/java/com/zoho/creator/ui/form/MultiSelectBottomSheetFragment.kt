@@ -869,7 +869,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             clearDisplayFieldsSearchValue()
             if (isShowingSelectedChoices) {
                 isShowingSelectedChoices = false
-                textChangedForSelectedChoices = true
+                textChangedForSelectedChoices = false
                 changeChoiceCountLayoutColor()
             }
             setSearchCountLayoutForAdvSearch()
@@ -958,9 +958,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
                             if (isShowingSelectedChoices) {
-                                isShowingSelectedChoices = false
-                                textChangedForSelectedChoices = true
-                                changeChoiceCountLayoutColor()
+                                selectedChoicesCountTextView!!.callOnClick()
                             }
                             val reLayoutParams: ViewGroup.LayoutParams =
                                 RelativeLayout.LayoutParams(
@@ -1289,7 +1287,9 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         } else {
             noChoiceAvailableLayout!!.visibility = View.GONE
         }
-        viewModel.zcChoices = choicesList as MutableList<ZCChoice>
+        if (!isShowingSelectedChoices) {
+            viewModel.zcChoices = choicesList as MutableList<ZCChoice>
+        }
         changeSelectAllLayout()
     }
 
