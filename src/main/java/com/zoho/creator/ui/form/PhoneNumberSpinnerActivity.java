@@ -222,6 +222,7 @@ public class PhoneNumberSpinnerActivity extends ZCBaseActivity{
                 }
                 // the search header occupies the first list position
                 adapCountry.toggleChecked(position - 1);
+                selChoice = adapCountry.getCheckedItem();
                 if(selChoice != null)
                 {
                     titleTextView.setText(selChoice.getName());
