@@ -69,8 +69,8 @@ class PreviewDraftsAdapter(private val activity: ZCBaseActivity, draftsList: Lis
         val textview = viewHolder.modifiedTimeTextView
         textview.text = activity.resources.getString(R.string.form_draft_modifiedtime, draftsList[position].modifiedDate)
         val tableLayout = viewHolder.tablelayout
-        // Rows are added without clearing the table, so the same holder gains a fresh set of rows
-        // each time it is bound.
+        // The table is cleared first, so a recycled holder shows only the rows of this draft.
+        tableLayout.removeAllViews()
         constructTable(tableLayout, draftsList[position].displayValues)
     }
 
