@@ -339,9 +339,9 @@ class PreviewDraftsFragment : FormSubScreenContainerFragment() {
         // Hand the remaining draft ids back to the caller
         val resultData = Intent()
         val draftIDList = ArrayList<String>()
-        // This throws if the list was never loaded, for example when the user presses back before
-        // the first fetch succeeds.
-        for (draft in viewModel.listOfDrafts!!) {
+        // No ids are handed back if the list was never loaded, for example when the user presses
+        // back before the first fetch succeeds.
+        for (draft in viewModel.listOfDrafts.orEmpty()) {
             draftIDList.add(draft.draftID.toString())
         }
         resultData.putStringArrayListExtra("DRAFT_ID_LIST", draftIDList)
