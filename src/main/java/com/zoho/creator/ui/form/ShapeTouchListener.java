@@ -250,9 +250,9 @@ public final class ShapeTouchListener implements View.OnTouchListener {
                             }
                         }
                     }
-                    // This block assumes an earlier selection exists. If the selection is null
-                    // while touchedView is not, getTag would throw here.
-                    if (touchedView != editor.getSelectedShape()) {
+                    // This block runs only when an earlier selection exists and differs from
+                    // touchedView.
+                    if (touchedView != editor.getSelectedShape() && editor.getSelectedShape() != null) {
                         Object tag = editor.getSelectedShape().getTag();
                         if (!(Boolean) tag) {
                             ((AnnotationShapeView) editor.getSelectedShape()).setHasGainedFocus(false);
