@@ -91,7 +91,9 @@ class SignatureFieldActivity : ZCBaseActivity() {
                 val filePath = file?.absolutePath
                 outStream = FileOutputStream(filePath)
                 // PNG is lossless, so the quality argument has no effect on the output.
-                signatureBitmap.compress(Bitmap.CompressFormat.PNG, 95, outStream)
+                if (!signatureBitmap.compress(Bitmap.CompressFormat.PNG, 95, outStream)) {
+                    throw IOException("Bitmap compression failed")
+                }
                 outStream.flush()
                 outStream.close()
                 // The path is only reported once the file has been written
@@ -155,6 +157,11 @@ class SignatureFieldActivity : ZCBaseActivity() {
         signatureLayout.layoutParams.width = sigWidth
         signatureLayout.layoutParams.height = imageHeight
         signatureLayout.requestLayout()
+        signatureView.layoutParams?.let {
+            it.width = sigWidth
+            it.height = imageHeight
+            signatureView.requestLayout()
+        }
 
         firstChild.layoutParams.width = sigWidth
         firstChild.layoutParams.height = imageHeight
