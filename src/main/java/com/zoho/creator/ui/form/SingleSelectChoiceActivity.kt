@@ -185,6 +185,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         if (viewModel.recordValue == null) {
             setResult(RESULT_CANCELED)
             finish()
+            return
         } else {
             selectedOption = (viewModel.recordValue as SingleChoiceRecordValue).choice
         }
@@ -337,6 +338,9 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         }
         listView.setOnItemClickListener { _, _, position, _ ->
             // Row 0 is the invisible header, so list positions are one past the adapter's.
+            if (position - 1 >= adapter.count) {
+                return@setOnItemClickListener
+            }
             val choice = adapter.getItem(position - 1) as ZCChoice
             (viewModel.recordValue as SingleChoiceRecordValue).setChoice(choice)
             setResult(RESULT_OK)
