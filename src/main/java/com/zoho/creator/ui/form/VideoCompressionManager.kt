@@ -24,16 +24,17 @@ class VideoCompressionManager(private val filePath: String, private val resultFi
 
         fun getVideoDuration(path: String): Long {
             var duration: Long
+            val videoRetriever = MediaMetadataRetriever()
             try {
-                val videoRetriever = MediaMetadataRetriever()
                 videoRetriever.setDataSource(path)
                 // Returns -1 if the path cannot be read or has no duration metadata; callers must
                 // treat a negative value as unknown.
                 duration = videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
-                videoRetriever.release()
             } catch (ex: Exception) {
                 duration = -1L
                 ex.printStackTrace()
+            } finally {
+                runCatching { videoRetriever.release() }
             }
             return duration
         }
