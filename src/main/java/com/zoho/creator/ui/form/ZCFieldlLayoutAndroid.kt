@@ -199,7 +199,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                 }
                 setFieldProperties(fieldValueEditText, mandatoryAlertView)
                 if (fieldType == ZCFieldType.SINGLE_LINE) {
-                    fieldValueEditText.inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    fieldValueEditText.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 } else if (fieldType == ZCFieldType.NUMBER) {
                     fieldValueEditText.inputType = android.text.InputType.TYPE_NUMBER_FLAG_SIGNED or android.text.InputType.TYPE_CLASS_NUMBER
                 } else {
@@ -529,8 +529,8 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         )
 
                         ZCBaseUtil.getAlertDialogButton(removePhotoAlert, AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                            fileRecordValue?.clearValue()
                             ZCFormUtil.deleteFileFromPath(fileRecordValue!!.getFilePath())
+                            fileRecordValue.clearValue()
                             // After a removal, annotation type 1 is changed to 3 on the field.
                             if (fieldLayout.zcField.isAnnotate && fieldLayout.zcField.annotationType == 1) {
                                 fieldLayout.zcField.annotationType = 3
