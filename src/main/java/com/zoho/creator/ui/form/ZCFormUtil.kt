@@ -329,7 +329,7 @@ public object ZCFormUtil {
             val phoneNumberUtil = PhoneNumberUtil.getInstance()
             // The sample number may be null for regions with no mobile example, in which case
             // formatting fails and an empty string is returned.
-            val sampleNum: Phonenumber.PhoneNumber = phoneNumberUtil.getExampleNumberForType(regionCode!!.uppercase(Locale.getDefault()), PhoneNumberUtil.PhoneNumberType.MOBILE)
+            val sampleNum: Phonenumber.PhoneNumber? = phoneNumberUtil.getExampleNumberForType(regionCode!!.uppercase(Locale.getDefault()), PhoneNumberUtil.PhoneNumberType.MOBILE)
             ZCFormUtil.getPhoneNumberWithoutAreaCode(sampleNum, dialCode)
         } else ""
     }
@@ -632,7 +632,7 @@ public object ZCFormUtil {
             )
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(inputStream, null, options)
+            inputStream.use { BitmapFactory.decodeStream(it, null, options) }
             val h: Int = options.outHeight
             val w: Int = options.outWidth
             options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -656,11 +656,11 @@ public object ZCFormUtil {
             options.inJustDecodeBounds = false
             val startTime = System.currentTimeMillis()
             // The stream used for the bounds pass has already been consumed, so a second stream is
-            // opened for the real decode. Neither stream is closed here.
+            // opened for the real decode. Each stream is closed after its decode.
             inputStream = context.getContentResolver().openInputStream(
                 selectedFileUri
             )
-            return BitmapFactory.decodeStream(inputStream, null, options)
+            return inputStream.use { BitmapFactory.decodeStream(it, null, options) }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -769,11 +769,11 @@ public object ZCFormUtil {
     ): String {
         if (bitmap != null && filePathToSave.length > 0) {
             var fos: FileOutputStream? = null
-            // The target path is returned even when compressing failed, so a non-empty result does
-            // not prove the file was written.
+            var saved = false
+            // An empty string is returned when the file could not be written.
             try {
                 fos = FileOutputStream(filePathToSave)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -783,11 +783,12 @@ public object ZCFormUtil {
                     fos?.flush()
                     fos?.close()
                 } catch (e: IOException) {
+                    saved = false
                     e.printStackTrace()
                 }
 
             }
-            return filePathToSave
+            return if (saved) filePathToSave else ""
         }
         return ""
     }
@@ -806,11 +807,9 @@ public object ZCFormUtil {
             options.inPreferredConfig = Bitmap.Config.RGB_565
             options.inJustDecodeBounds = false
             try {
-                bitmap = BitmapFactory.decodeStream(
-                    context.getContentResolver().openInputStream(imageUri),
-                    null,
-                    options
-                )
+                bitmap = context.getContentResolver().openInputStream(imageUri).use {
+                    BitmapFactory.decodeStream(it, null, options)
+                }
                 if (isImageFromCamera) {
                     // The EXIF orientation is read from a new stream because the decode has
                     // already consumed the first one; 0 means it was unreadable and no rotation is
@@ -863,7 +862,7 @@ public object ZCFormUtil {
         try {
             val inputStream: InputStream? = context.getContentResolver().openInputStream(imageUri)
             if (inputStream != null) {
-                val ei = ExifInterface(inputStream)
+                val ei = inputStream.use { ExifInterface(it) }
                 return ei.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED
