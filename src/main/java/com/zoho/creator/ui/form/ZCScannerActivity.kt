@@ -323,12 +323,11 @@ class ZCScannerActivity : ZCBaseActivity(), ZXingScannerView.ResultHandler {
     // Resolves the file path of a picked media item through its "_data" column
     private fun getPath(uri: Uri, activity: Activity): String {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor = activity.managedQuery(uri, projection, null, null, null)
-        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        // The first row is read with no check that it exists, so an empty cursor makes getString
-        // throw.
-        cursor.moveToFirst()
-        return cursor.getString(columnIndex)
+        val cursor = activity.managedQuery(uri, projection, null, null, null) ?: return ""
+        val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+        // A missing column, an empty cursor or a null value gives an empty path.
+        if (columnIndex < 0 || !cursor.moveToFirst()) return ""
+        return cursor.getString(columnIndex) ?: ""
     }
 
     private fun setupBarFormat(view: ZXingScannerView) {
