@@ -62,6 +62,7 @@ public final class AudioDurationDownloadListener implements FileDownloader.FileD
                 Object[] objArr = new Object[]{mins, secs};
                 CharSequence format = String.format("%01d:%02d", Arrays.copyOf(objArr, objArr.length));
                 durationTextView.setText(format);
+                mp.release();
             }
         }
     }
