@@ -157,7 +157,7 @@ object MediaFileUtil {
                         val inputStream = contentResolver.openInputStream(uri)
                         // available() is used as the file size; for a file stream this is the
                         // remaining byte count.
-                        fileUploadResult.size = inputStream!!.available().toLong()
+                        fileUploadResult.size = inputStream!!.use { it.available().toLong() }
                     } catch (e: Exception) {
                         fileUploadResult.flag = 1
                     }
