@@ -1389,7 +1389,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         ZCBaseUtil.putSharedObject(zcField, "LOOKUP_FIELD")
                         // A second tap while a sheet is showing is ignored, so duplicate sheets
                         // are not stacked.
-                        if(bottomSheetDialogFragment != null && bottomSheetDialogFragment!!.isVisible()){
+                        if(bottomSheetDialogFragment != null && bottomSheetDialogFragment!!.isAdded){
                             return@OnClickListener
                         }
                         val layoutTypeL: Int = formLayoutType
@@ -1419,7 +1419,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                                 fragment.addZCCompSessionId(bundle)
                                 bottomSheetDialogFragment!!.setArguments(bundle)
 
-                                (bottomSheetDialogFragment as DialogFragment).show(
+                                (bottomSheetDialogFragment as DialogFragment).showNow(
                                     fragment.getChildFragmentManager(),
                                     bottomSheetTag
                                 )
@@ -1439,7 +1439,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         fragment.addZCCompSessionId(bundle)
                         bottomSheetDialogFragment!!.setArguments(bundle)
 
-                        (bottomSheetDialogFragment as DialogFragment).show(
+                        (bottomSheetDialogFragment as DialogFragment).showNow(
                             fragment.getChildFragmentManager(),
                             bottomSheetTag
                         )
