@@ -489,7 +489,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
         val query = getViewModel().stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
         for (choice in recordValue.getChoicesWithSameReference()) {
             // The "other" entry is never dropped by the filter.
-            if (choice.key == "ALLOW_OTHER_CHOICES" || choice.value.lowercase(Locale.getDefault()).contains(query)) {
+            if (choice.key == "ALLOW_OTHER_CHOICES" || getViewModel().stripDiacriticsForNormalizedString(choice.value).lowercase(Locale.getDefault()).contains(query)) {
                 choicesList.add(choice)
             }
         }
