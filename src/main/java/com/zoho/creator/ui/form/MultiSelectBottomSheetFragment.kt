@@ -1251,8 +1251,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             }
         }
         val choicesList = ArrayList<ZCChoice>()
-        // Only the search text has diacritics stripped; choice values are just lower-cased, so an
-        // accented choice may not match a plain query.
+        // The search text and each choice value have diacritics stripped and are lower-cased.
         var filtereredSearchText =
             viewModel.stripDiacriticsForNormalizedString(searchString)
         filtereredSearchText = filtereredSearchText.lowercase(Locale.getDefault())
@@ -1262,7 +1261,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         // rebuild this filtered view.
         if (isShowingSelectedChoices) {
             for (choice in selChoiceList!!) {
-                val work = choice.value.lowercase(Locale.getDefault())
+                val work = viewModel.stripDiacriticsForNormalizedString(choice.value).lowercase(Locale.getDefault())
                 if (work.contains(filtereredSearchText)) {
                     choicesList.add(choice)
                     if (searchString.isNotEmpty()) {
@@ -1272,7 +1271,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             }
         } else {
             for (cr in viewModel.recordValue!!.getChoicesWithSameReference()) {
-                val work = cr.value.lowercase(Locale.getDefault())
+                val work = viewModel.stripDiacriticsForNormalizedString(cr.value).lowercase(Locale.getDefault())
                 if (work.contains(filtereredSearchText)) {
                     choicesList.add(cr)
                 }
