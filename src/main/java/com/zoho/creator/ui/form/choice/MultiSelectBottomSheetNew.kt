@@ -363,8 +363,8 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
             return
         }
         var searchedChoices = mutableListOf<ZCChoice>()
-        // Diacritics are stripped only from the typed text, then both sides are lowercased with
-        // the default locale.
+        // Diacritics are stripped from the typed text and from each choice, then both sides are
+        // lowercased with the default locale.
         val filterString = viewModel.stripDiacriticsForNormalizedString(searchString).lowercase(Locale.getDefault())
         // Refilled only in the selected-only view. It records which selected choices match the
         // current search, so item clicks can keep showing that subset.
@@ -378,7 +378,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
                 }
             } else {
                 selChoiceList?.forEach {
-                    if (it.value.lowercase(Locale.getDefault()).contains(filterString)) {
+                    if (viewModel.stripDiacriticsForNormalizedString(it.value).lowercase(Locale.getDefault()).contains(filterString)) {
                         searchedChoices.add(it)
                         selectedChoicesWithSearch.add(it)
                     }
@@ -386,7 +386,7 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
             }
         } else {
             for (choice in viewModel.recordValue!!.getChoicesWithSameReference()) {
-                if (choice.value.lowercase(Locale.getDefault()).contains(filterString)) {
+                if (viewModel.stripDiacriticsForNormalizedString(choice.value).lowercase(Locale.getDefault()).contains(filterString)) {
                     searchedChoices.add(choice)
                 }
             }
