@@ -86,6 +86,7 @@ class ARViewerBuilder(
     private var currentFullScreenDialog: ARViewerDialogFragment? = null
     private var isMarkerDetected: Boolean = false
     private var isCancelledAction: Boolean = false
+    private var fragmentLifecycleCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     init {
         registerFragmentListenerToAttachContainerHelper()
@@ -337,6 +338,8 @@ class ARViewerBuilder(
     }
 
     private fun registerFragmentListenerToAttachContainerHelper() {
+        // Only one callback stays registered; an earlier one is replaced by the new one.
+        fragmentLifecycleCallbacks?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         fragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentAttached(
@@ -386,7 +389,7 @@ class ARViewerBuilder(
                     // callbacks; the scan button registers them again before a new scan.
                     fragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 }
-            },
+            }.also { fragmentLifecycleCallbacks = it },
             false
         )
     }
