@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +93,24 @@ public class ZCFragmentTest {
         assertEquals(Arrays.asList(FragmentState.FRAGMENT_CREATED, FragmentState.FRAGMENT_STARTED,
                 FragmentState.FRAGMENT_RESUMED, FragmentState.FRAGMENT_STOPPED,
                 FragmentState.FRAGMENT_DESTROYED), states);
+    }
+
+    @Test
+    public void aCancelledPermissionRequestReachesTheCallbackAsDenied() {
+        HostScreen screen = Robolectric.buildActivity(HostScreen.class).setup().get();
+        ListFragment fragment = new ListFragment();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(screen.findViewById(android.R.id.content).getId(), fragment).commitNow();
+        final List<String> results = new ArrayList<>();
+        screen.permissionRequestCallback = new AppPermissionRequestCallback() {
+            @Override public void onPermissionGranted() { results.add("granted"); }
+            @Override public void onPermissionDenied() { results.add("denied"); }
+            @Override public void onPermissionRequestDenied() { }
+        };
+
+        // An interrupted request delivers empty arrays, which Android treats as a cancellation.
+        fragment.onRequestPermissionsResult(211, new String[0], new int[0]);
+
+        assertEquals(Arrays.asList("denied"), results);
     }
 }
