@@ -7854,9 +7854,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         hostActivity
-        // all() is true for an empty result array, which is what a cancelled permission request
-        // delivers. A cancelled request is therefore treated as granted here.
-        val isPermissionGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        // A cancelled permission request delivers an empty result array, which counts as denied.
+        val isPermissionGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
         when (requestCode) {
             47 -> {
