@@ -263,7 +263,7 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
 
     override fun onRequestPermissionsResult(requestCode: Int,permissions: Array<String>,results: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, results)
-        val isPermissionGranted = results.all { it == PackageManager.PERMISSION_GRANTED }
+        val isPermissionGranted = results.isNotEmpty() && results.all { it == PackageManager.PERMISSION_GRANTED }
         when (requestCode) {
             // Geolocation results arrive under request code 212; every queued WebView geolocation
             // callback is answered with the same outcome, then the queue is emptied so a later
