@@ -249,7 +249,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isPermissionEnabled = true;
+        boolean isPermissionEnabled = grantResults.length > 0;
         for(int resultCode : grantResults){
             if(resultCode != PackageManager.PERMISSION_GRANTED){
                 isPermissionEnabled = false;
@@ -257,8 +257,8 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             }
         }
 
-        // Permissions count as granted only if every result is granted; an empty result array also
-        // counts as granted.
+        // Permissions count as granted only if every result is granted; an empty result array, a
+        // cancelled request, counts as denied.
         if(requestCode == 208 && isPermissionEnabled){
             if(locationProvider != null){
                 locationProvider.checkLocationPermission(this, null, false, new LocationPermissionCallback(this));
