@@ -558,10 +558,11 @@ class CameraActivity : Activity(), SensorEventListener {
             val cursor = contentResolver.query(picUri, filePath,
                     null, null, null) ?: return
             val imageFilePath = cursor.use {
-                if (!it.moveToFirst()) {
+                val columnIndex = it.getColumnIndex(filePath[0])
+                if (!it.moveToFirst() || columnIndex < 0) {
                     return
                 }
-                it.getString(it.getColumnIndex(filePath[0]))
+                it.getString(columnIndex)
             }
             val intent = Intent()
             intent.putExtra("CAPTURED_IMAGE_FILE_PATH", imageFilePath)
@@ -700,6 +701,7 @@ class CameraActivity : Activity(), SensorEventListener {
             timerTextView.visibility = View.GONE
             timerView.visibility = View.GONE
             countDownTimer!!.cancel()
+            isCapturing = false
         }
     }
 }
