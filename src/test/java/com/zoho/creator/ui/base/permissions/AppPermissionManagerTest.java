@@ -38,6 +38,20 @@ public class AppPermissionManagerTest {
     }
 
     @Test
+    public void mediaPartnerAskedBeforeCountsAsAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppPermissionManager first = new AppPermissionManager(activity, null);
+        assertTrue(first.addPermission(Manifest.permission.READ_MEDIA_IMAGES));
+        assertTrue(first.checkAllGranted());
+        first.savePermissionState(activity);
+
+        AppPermissionManager second = new AppPermissionManager(activity, null);
+        assertTrue(second.addPermission(Manifest.permission.READ_MEDIA_VIDEO));
+        assertFalse(second.checkAllGranted());
+    }
+
+    @Test
     public void grantedPermissionIsNotQueued() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
