@@ -523,7 +523,7 @@ object ZCBaseUtilKt {
             else -> {
                 val potentialOverflowBottom = screenHeight - (anchorCenterY + popupHeight)
                 val targetY = if (potentialOverflowBottom < safeMargin) {
-                    anchorCenterY - potentialOverflowBottom
+                    anchorCenterY + potentialOverflowBottom - safeMargin
                 } else {
                     anchorCenterY
                 }
