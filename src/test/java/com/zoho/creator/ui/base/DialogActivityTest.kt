@@ -47,6 +47,19 @@ class DialogActivityTest {
     }
 
     @Test
+    fun oneFetchedFieldGivesOneSummaryRow() {
+        ZCBaseUtil.putSharedObject(lookupValue("", "Acme Corp"), "choiceValue")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialogActivity::class.java)
+            .putExtra("ISFROMRECORDSUMMARY", true)
+        val activity = Robolectric.buildActivity(DialogActivity::class.java, intent).setup().get()
+
+        activity.viewModel.records = listOf(lookupValue("4411000000123", "Acme Corp"))
+        activity.buildSummaryTable()
+
+        assertEquals(1, activity.findViewById<TableLayout>(R.id.tablelayout)!!.childCount)
+    }
+
+    @Test
     fun recordIdIsTheKeyOfTheSelectedChoice() {
         val viewModel = CrmSummaryViewModel(RuntimeEnvironment.getApplication())
         assertEquals("4411000000123", viewModel.resolveRecordId(lookupValue("4411000000123", "Acme Corp"), true))
