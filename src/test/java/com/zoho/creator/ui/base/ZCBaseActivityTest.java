@@ -71,4 +71,18 @@ public class ZCBaseActivityTest {
         assertTrue(granted[0]);
         assertFalse(AppPermissionsUtil.isPermissionRequestPending(7));
     }
+
+    @Test
+    public void cancelledPermissionRequestIsNotAGrant() {
+        ToolbarActivity activity = Robolectric.buildActivity(ToolbarActivity.class).setup().get();
+        final boolean[] granted = {false};
+        AppPermissionRequestCallback callback = () -> granted[0] = true;
+
+        AppPermissionsUtil.checkAndRequestPermission(activity, null,
+                AppPermissionsUtil.PERMISSION_CAMERA, 8, false, false, null, callback);
+        // An interrupted request comes back with empty arrays.
+        activity.onRequestPermissionsResult(8, new String[0], new int[0]);
+
+        assertFalse(granted[0]);
+    }
 }
