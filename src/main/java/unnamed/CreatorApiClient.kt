@@ -1265,8 +1265,8 @@ object CreatorApiClient {
                         // empty list with no session entry.
                         add(0, ZCDemoUser(
                             id = "-1",
-                            name = session.displayName ?: session.emailAddresses[0],
-                            emailId = session.emailAddresses[0],
+                            name = session.displayName ?: session.emailAddresses.firstOrNull() ?: "",
+                            emailId = session.emailAddresses.firstOrNull() ?: "",
                             roleName = "",
                             roleId = "",
                             profileName = "",
