@@ -1834,6 +1834,8 @@ object ZCBaseUtilKt {
                             FileSystem.SYSTEM.delete(path)
                         } else if (name.startsWith("sections_") && name.endsWith("List.json")) {
                             FileSystem.SYSTEM.delete(path)
+                        } else if (name.startsWith("sections_") && name.endsWith("List.meta")) {
+                            FileSystem.SYSTEM.delete(path)
                         } else if (name.endsWith("_meta.json")) {
                             FileSystem.SYSTEM.delete(path)
                         } else if ((name.startsWith("zcViewOffline_") || name.startsWith("zcViewCache_")) && name.endsWith(".json")) {
