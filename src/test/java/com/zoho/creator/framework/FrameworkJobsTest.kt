@@ -362,6 +362,14 @@ class FrameworkJobsTest {
     }
 
     @Test
+    fun notificationAtNoonKeepsItsHour() {
+        held().getJSONArray("notifications").getJSONObject(0).put("notification_time", "Mon Jan 05 12:20:30 GMT 2026")
+        val listed = runBlocking { ZOHOCreator.getNotificationListNew(null, null) }.notifications
+        assertEquals(java.time.OffsetDateTime.parse("2026-01-05T12:20:30Z").toInstant().toEpochMilli(),
+            listed.first { it.rfId == "n1" }.notificationTime)
+    }
+
+    @Test
     fun notificationPreferenceIsSavedAndReadBack() {
         val preferences = ZOHOCreator.getNotificationPreferenceRepository()
         val config = NotificationConfig()
