@@ -248,9 +248,11 @@ class AudioRecordActivity : ZCBaseActivity() {
                 // stop and release. If prepare or start fails, it stays false.
                 isRecording = true
             } catch (ioe: IOException) {
+                mMediaRecorder!!.release()
                 return ioe
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
+                mMediaRecorder!!.release()
                 return e
             }
 
