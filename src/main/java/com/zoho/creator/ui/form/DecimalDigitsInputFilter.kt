@@ -24,7 +24,7 @@ class DecimalDigitsInputFilter constructor(digitsBeforeZero:Int, digitsAfterZero
         finalString = builderStr.toString()
 
         if(finalString == ".-") {
-            finalString = "-"
+            return ""
         }
         if(finalString.contains("..") && source == "."){
             return ""
