@@ -48,9 +48,9 @@ class NumberFormattingInputFilter(
             finalString = finalString.replace(thousandSeperator, "")
         }
 
-        // Reorders ".-" into a leading minus before matching.
+        // A minus typed after a lone dot is rejected.
         if(finalString == ".-") {
-            finalString = StringBuilder("-").insert(1,finalString.replace(".-","", false)).toString()
+            return ""
         }
 
         val matcher: Matcher =
