@@ -1129,7 +1129,7 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             if (requestCode == 992) {
                 if (isShowingSelectedChoices) {
                     isShowingSelectedChoices = false
-                    textChangedForSelectedChoices = true
+                    textChangedForSelectedChoices = false
                     changeChoiceCountLayoutColor()
                 }
                 setSearchCountLayoutForAdvSearch()
