@@ -69,10 +69,9 @@ public class Mp4ParserMerger {
 	}
 
 	/**
-	 * Errors are only printed, so a failed copy leaves a partial or unchanged destination and the
-	 * caller is not told.
+	 * Errors are printed and passed on, so the caller reports the failed copy.
 	 */
-	private static void copyAudioFile(String from,String destination){
+	private static void copyAudioFile(String from,String destination) throws IOException{
 		FileInputStream inStream = null;
     	FileOutputStream outStream = null;
 		try{
@@ -85,8 +84,10 @@ public class Mp4ParserMerger {
 			}
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}finally{
 			try{
 				// If opening the input failed, inStream is null and this close throws
