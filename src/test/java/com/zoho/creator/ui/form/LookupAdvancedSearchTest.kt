@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -56,6 +57,21 @@ class LookupAdvancedSearchTest {
         }
         // A file field is no search criterion.
         assertNull(journey.textView(search.window.decorView, "Attachment"))
+    }
+
+    @Test
+    fun theSearchShowsOneCriteriaScreenAfterItIsRecreated() {
+        val form = journey.openForm("Inspection")
+        journey.tap(journey.valueBox(form, "Order"))
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val sheet = journey.waitFor { fragment.childFragmentManager.findFragmentByTag("BottomSheetTag")?.view }!!
+        journey.tap(journey.waitFor { sheet.findViewById<View>(R.id.adv_search_dropdown_arrow)?.takeIf { it.visibility == View.VISIBLE } }!!)
+        val search = journey.next(form, AdvancedLookUpSearchActivity::class.java)
+        // The user turns the device, so the search screen is recreated from its saved state.
+        val turned = Robolectric.buildActivity(AdvancedLookUpSearchActivity::class.java, search.intent).setup()
+        turned.recreate()
+        assertNotNull(journey.waitFor { journey.textView(turned.get().window.decorView, "Customer") })
+        assertEquals(1, turned.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_place })
     }
 
     @Test
