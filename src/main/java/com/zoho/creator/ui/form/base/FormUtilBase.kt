@@ -146,8 +146,11 @@ object FormUtilBase {
         if (createTemporaryFile.createNewFile()) {
             try {
                 val writer: Writer = FileWriter(createTemporaryFile)
-                writer.write(stringToBeWritten)
-                writer.close()
+                try {
+                    writer.write(stringToBeWritten)
+                } finally {
+                    writer.close()
+                }
                 return createTemporaryFile
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -186,6 +189,12 @@ object FormUtilBase {
             }
         } catch (e: FileNotFoundException) {
             return ""
+        } finally {
+            try {
+                inputStream?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -496,13 +505,17 @@ object FormUtilBase {
      */
     private fun getThumbSize(filePath: String): Size? {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(filePath)
-        val width =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
-        val height =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
+        try {
+            mediaMetadataRetriever.setDataSource(filePath)
+            val width =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!
+            val height =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!
 
-        return Size(width.toInt(), height.toInt())
+            return Size(width.toInt(), height.toInt())
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     /**
