@@ -40,13 +40,12 @@ public final class FormUtils {
         if (cacheDir.exists() || cacheDir.mkdirs()) {
             File file = new File(cacheDir, new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date()));
             if (file.createNewFile()) {
-                try {
-                    Writer fileWriter = new FileWriter(file);
+                try (Writer fileWriter = new FileWriter(file)) {
                     fileWriter.write(str);
-                    fileWriter.close();
                     return file;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                     return null;
                 }
             }
