@@ -140,7 +140,7 @@ class CameraActivity : Activity(), SensorEventListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        myOrientationEventListener!!.disable()
+        myOrientationEventListener?.disable()
     }
 
     /**
@@ -245,7 +245,7 @@ class CameraActivity : Activity(), SensorEventListener {
                     ZCToast.makeText(this, resources.getString(R.string.form_mediafield_message_nofrontcamera), Toast.LENGTH_LONG).show()
                 }
             }
-            currentCameraFacing = defaultCamer
+            currentCameraFacing = cameraFacing
             try {
                 mCamera = Camera.open(cameraId)
             } catch (ex: Exception) {
@@ -359,11 +359,16 @@ class CameraActivity : Activity(), SensorEventListener {
                 if (millisUntilFinished / 1000 == 1L) {
                     timerTextView!!.visibility = View.GONE
                     timerView!!.visibility = View.GONE
+                    if (mCamera == null) {
+                        return
+                    }
                     setcameraRotation()
                     try {
                         if (isSafeToTakePicture) {
                             mCamera!!.takePicture(mShutterCallBack, null, mPicture)
                             isSafeToTakePicture = false
+                        } else {
+                            isCapturing = false
                         }
                     } catch (e: Exception) {
                         ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_failedtotakephoto), Toast.LENGTH_SHORT).show()
@@ -395,8 +400,8 @@ class CameraActivity : Activity(), SensorEventListener {
     private val captureListener = object : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // isCapturing blocks repeated taps until the activity resumes again; it is only reset
-            // in onResume.
+            // isCapturing blocks repeated taps; it is reset in onResume or when a capture does
+            // not go ahead.
             if (!isCapturing) {
                 isCapturing = true
                 // When the preview already has focus, or uses fixed infinity focus, the shot goes
@@ -414,6 +419,8 @@ class CameraActivity : Activity(), SensorEventListener {
                             if (isSafeToTakePicture) {
                                 mCamera!!.takePicture(mShutterCallBack, null, mPicture)
                                 isSafeToTakePicture = false
+                            } else {
+                                isCapturing = false
                             }
                         } catch (e: Exception) {
                             ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_failedtotakephoto), Toast.LENGTH_SHORT).show()
@@ -451,6 +458,8 @@ class CameraActivity : Activity(), SensorEventListener {
                                     if (isSafeToTakePicture) {
                                         mCamera!!.takePicture(mShutterCallBack, null, mPicture)
                                         isSafeToTakePicture = false
+                                    } else {
+                                        isCapturing = false
                                     }
                                 } catch (e: Exception) {
                                     ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_failedtotakephoto), Toast.LENGTH_SHORT).show()
@@ -520,15 +529,17 @@ class CameraActivity : Activity(), SensorEventListener {
                         fos = FileOutputStream(pictureFile)
                         fos.write(data)
                     } catch (e: FileNotFoundException) {
-
+                        setResult(Activity.RESULT_CANCELED)
+                        finish()
+                        return
                     } catch (e: IOException) {
-
+                        setResult(Activity.RESULT_CANCELED)
+                        finish()
+                        return
                     } finally {
-                        // If the stream never opened, this throws instead of returning a path to a
-                        // file that was never written.
-                        if (fos == null) {
-                            throw NullPointerException()
-                        } else {
+                        // The stream is closed when it was opened; a path is returned only after
+                        // the bytes were written.
+                        if (fos != null) {
                             try {
                                 fos.close()
                             } catch (ex: IOException) {
@@ -574,11 +585,21 @@ class CameraActivity : Activity(), SensorEventListener {
         if (requestCode == 1 && data != null) {
             val selectedImage = data.data
             val filePath = arrayOf(MediaStore.Images.Media.DATA)
-            val c = contentResolver.query(selectedImage, filePath, null, null, null)
-            c.moveToFirst()
-            val columnIndex = c.getColumnIndex(filePath[0])
-            val picturePath = c.getString(columnIndex)
-            c.close()
+            val c = contentResolver.query(selectedImage, filePath, null, null, null) ?: return
+            var picturePath: String? = null
+            try {
+                if (c.moveToFirst()) {
+                    val columnIndex = c.getColumnIndex(filePath[0])
+                    if (columnIndex >= 0) {
+                        picturePath = c.getString(columnIndex)
+                    }
+                }
+            } finally {
+                c.close()
+            }
+            if (picturePath == null) {
+                return
+            }
 
             val intent = Intent()
             intent.putExtra("CAPTURED_IMAGE_FILE_PATH", picturePath)
@@ -731,6 +752,7 @@ class CameraActivity : Activity(), SensorEventListener {
             timerTextView!!.visibility = View.GONE
             timerView!!.visibility = View.GONE
             countDownTimer!!.cancel()
+            isCapturing = false
         }
     }
 
