@@ -95,9 +95,9 @@ class TextureViewTouchListener(private val fragment: Camera2Fragment) : View.OnT
                     }
                     val activeArraySize = fragment.mCameraInfo!![CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE]
                     val touchRect_eventX =
-                        (((event.x / fragment.mTextureView!!.width) * activeArraySize!!.height()).toInt())
+                        (((event.y / fragment.mTextureView!!.height) * activeArraySize!!.width()).toInt())
                     val touchRect_eventY =
-                        (((event.y / fragment.mTextureView!!.height) * activeArraySize.width()).toInt())
+                        (((1 - event.x / fragment.mTextureView!!.width) * activeArraySize.height()).toInt())
                     // About 57 dp scaled to pixels, rounded to nearest; the metering box is twice
                     // this on each side.
                     val half_touch_width = (57 * fragment.scale + 0.5f).toInt()
