@@ -40,7 +40,7 @@ internal class TouchFocusCaptureCallback(private val listener: TextureViewTouchL
                                 .setRepeatingRequest(listener.fragment.mPreviewRequestBuilder!!.build(),
                                     null, null)
                         } catch (e: CameraAccessException) {
-
+                            ZOHOCreator.addJAnalyticsNonFatelException("Failed to take picture -  Touch focus failed", e)
                         }
                     }
                 }
