@@ -284,7 +284,9 @@ class MultiSelectBottomSheetNew : BaseBottomSheetFragment {
             val choiceDropClickListener = View.OnClickListener {
                 if (selectAllCheckBox!!.isChecked) {
                     selectAllCheckBox!!.isChecked = false
+                    val displayedChoices = ArrayList(getDisplayingChoiceList()!!)
                     multiChoiceAdapterNew!!.deSelectAllChoices(getDisplayingChoiceList()!!)
+                    displayedChoices.forEach { removeSelectedSearchedChoice(it) }
                 } else {
                     selectAllCheckBox!!.isChecked = true
                     multiChoiceAdapterNew!!.selectAllChoices(getDisplayingChoiceList()!!)
