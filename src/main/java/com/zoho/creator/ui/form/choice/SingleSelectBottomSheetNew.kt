@@ -515,7 +515,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
                     if (choice.key == ChoiceRecordValue.allowOtherChoiceKey) {
                         searchedChoices.add(choice)
                         if (selChoice != null && selChoice!!.key == ChoiceRecordValue.allowOtherChoiceKey) {
-                            if (viewModel.recordValue!!.otherChoiceValue!!.lowercase(Locale.getDefault()).contains(lowerSearchString)) {
+                            if (viewModel.recordValue!!.otherChoiceValue?.lowercase(Locale.getDefault())?.contains(lowerSearchString) == true) {
                                 otherChoiceValueFooterLayout!!.visibility = View.VISIBLE
                             } else {
                                 otherChoiceValueFooterLayout!!.visibility = View.GONE
