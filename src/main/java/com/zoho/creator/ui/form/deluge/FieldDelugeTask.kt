@@ -3,6 +3,7 @@ package com.zoho.creator.ui.form.deluge
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.appcompat.widget.SwitchCompat
 
@@ -219,7 +220,7 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                     return if(e is ZCException)
                         e
                     else
-                        ZCException("message", e)
+                        ZCException(e.message ?: e.toString(), e)
                 }
                 return null
             }
@@ -233,6 +234,14 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
         // views and context are not touched.
         if(tFragment?.isAdded == true) {
             if(e != null) {
+                // A failed field action shows its message and drops the pending button click or
+                // submit, which would otherwise run on values the action did not set.
+                Toast.makeText(tFragment.requireContext(), e.message, Toast.LENGTH_SHORT).show()
+                if(tFragment.isbuttonClickDone || tFragment.isSubmitAfterScanEnabled) {
+                    tFragment.setButtonClickDone(false)
+                    ZCBaseUtil.setShowLoading(false)
+                    tFragment.showSubmitProgressBar(false)
+                }
                 when (executionState) {
                     104 -> {
                         if(zcFieldLayout != null) {
@@ -345,9 +354,9 @@ class FieldDelugeTask(private val formVM : FormViewModel, private val executionF
                     }
                 }
             }
-            // The deferred button click or submit runs only after every field task has finished.
-            // That way it sees the final values.
-            if(delugeExecutionThreadPool.isEmpty()) {
+            // The deferred button click or submit runs only after every field task has finished
+            // without an error. That way it sees the final values.
+            if(e == null && delugeExecutionThreadPool.isEmpty()) {
                 if(tFragment.isbuttonClickDone) {
                     tFragment.setButtonClickDone(false)
                     tFragment.doButtonClick(formVM.zcButton!!, false)
