@@ -65,6 +65,8 @@ class MultiFilePreviewActivity : ZCAppBasedUIContainerActivity() {
      */
     var currentPosition = -1;
 
+    private var pageChangeListener: PreviewPageListener? = null
+
     // Delegate the initialization of viewModelLazy
     val viewModelLazy = lazy { ViewModelProvider(this)[FilePickerViewModel::class.java] }
 
@@ -308,13 +310,13 @@ class MultiFilePreviewActivity : ZCAppBasedUIContainerActivity() {
                     viewPager.setCurrentItem(selectedIndex,false)
                     currentPosition = selectedIndex
 
-                    viewPager.registerOnPageChangeCallback(
-                        PreviewPageListener(
+                    pageChangeListener?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                    pageChangeListener = PreviewPageListener(
                             thumbnailRecycler,
                             this,
                             data,
                             0)
-                    )
+                    viewPager.registerOnPageChangeCallback(pageChangeListener!!)
                     // The error line is filled for the starting page here; later pages are handled
                     // through the page callback.
                     updateErrorMessage(data[selectedIndex])
