@@ -129,8 +129,8 @@ class MultiFilePreviewFragment : ZCComponentBaseFragment<Any?>() {
             }
         })
 
-        // Flag 2 fades the layout and hides the button, but the availability check below runs
-        // afterwards and can make the button visible again.
+        // Flag 2 fades the layout and hides the button, and the availability check below keeps
+        // it hidden.
         if (flag == 2) {
             // Flag 2 shows the preview as disabled
             filePreviewLayout.alpha = 0.5f
@@ -146,7 +146,7 @@ class MultiFilePreviewFragment : ZCComponentBaseFragment<Any?>() {
             filePreviewButton.visibility = View.GONE
         } else {
             previewNotAvailableTextView.visibility = View.GONE
-            filePreviewButton.visibility = View.VISIBLE
+            filePreviewButton.visibility = if (flag == 2) View.GONE else View.VISIBLE
         }
 
     }
