@@ -65,6 +65,7 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
    val deletedFilesList = ArrayList<String>()
 
    val multiFilePreviewModelLiveData = MutableLiveData<Resource<ArrayList<MultiFilePreviewModel>>>()
+   private var existingPreviewModelList: ArrayList<MultiFilePreviewModel>? = null
 
    override fun onCleared() {
       super.onCleared()
@@ -82,11 +83,12 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
    }
     fun generateFileUploadPreviewModel(mContext: Context, asyncProperties: AsyncProperties) {
         viewModelScope.launch {
+            existingPreviewModelList = multiFilePreviewModelLiveData.value?.data
             multiFilePreviewModelLiveData.postValue(Resource.loading(asyncProperties))
             withContext(Dispatchers.IO) {
                 try {
                     val multiFilePreviewModelList: ArrayList<MultiFilePreviewModel> =
-                        multiFilePreviewModelLiveData.value?.data ?: ArrayList()
+                        existingPreviewModelList ?: ArrayList()
 
                     multiFilePreviewModelList.addAll(
                         getPreviewModelListFromMultiFileResult(mContext)
@@ -323,7 +325,7 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
    private suspend fun getPreviewModelListFromMultiFileResult(context: Context): ArrayList<MultiFilePreviewModel> {
 
       val multiFileFieldModelList = ArrayList<MultiFilePreviewModel>()
-      val multiFilePreviewModelCurrentList = multiFilePreviewModelLiveData.value?.data
+      val multiFilePreviewModelCurrentList = existingPreviewModelList
       val currentListSize = multiFilePreviewModelCurrentList?.size ?: 0
 
       withContext(Dispatchers.IO) {
@@ -375,12 +377,11 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
         if (selectedUri.getScheme() == ContentResolver.SCHEME_FILE) {
             fileUploadResult.fileName = selectedUri.lastPathSegment
             fileUploadResult.fileName?.let {
-                // Only the part after the first dot is taken as the type, so "a.b.png" gives "b"
-                // and is not seen as an image.
+                // Only the part after the last dot is taken as the type, so "a.b.png" gives "png".
                 val fileExtArr = it.split("\\.".toRegex()).toTypedArray()
                 var uriCurrentFileType: String? = null
                 if (fileExtArr.size > 1) {
-                    uriCurrentFileType = fileExtArr[1]
+                    uriCurrentFileType = fileExtArr[fileExtArr.size - 1]
                 }
                 mimeType =
                     if (uriCurrentFileType != null && ZCBaseUtil.supportedImageFormats.contains(
@@ -396,7 +397,7 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
                     // The stream is opened only to read its available byte count. Any failure,
                     // including a null stream, marks the file as unreadable.
                     val inputStream = contentResolver.openInputStream(selectedUri)
-                    fileUploadResult.size = inputStream!!.available()
+                    inputStream.use { fileUploadResult.size = inputStream!!.available() }
                 } catch (e2: Exception) {
                     fileUploadResult.flag = 1
                 }
@@ -413,6 +414,7 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
             // A null or empty cursor marks the file unreadable. The file still goes through the
             // size and document steps below with a zero size.
             if (cursor == null || !cursor.moveToFirst()) {
+                cursor?.close()
                 fileUploadResult.flag = 1
                 mimeType = ""
             } else {
@@ -449,10 +451,12 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
         } else if (mimeType == "image") {
             fileUploadResult.isImageFileSelected = true
             try {
-                fileUploadResult.imageMetaData = Imaging.getMetadata(
-                    contentResolver.openInputStream(selectedUri),
-                    fileUploadResult.fileName
-                )
+                contentResolver.openInputStream(selectedUri).use { metaStream ->
+                    fileUploadResult.imageMetaData = Imaging.getMetadata(
+                        metaStream,
+                        fileUploadResult.fileName
+                    )
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -494,7 +498,7 @@ class MultiFilePreviewViewModel(private val applicationInstance: Application) : 
                 if (path == null || path.length == 0 || !canReadFile(path)) {
                     path = FormUtilBase.storeDocumentToFile(
                         selectedUri, context,
-                        fileUploadResult.fileName!!
+                        fileUploadResult.fileName ?: return null
                     )
                 }
                 fileUploadResult.filePath = path
