@@ -263,7 +263,7 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                             if (finalPath != _file.path) {
                                 FormUtilBase.deleteFileFromPath(_file.path)
                             }
-                            FormUtilBase.deleteFileFromPath(uriForFile.path)
+                            FormUtilBase.deleteFileFromPath(single.resultFilePath)
                             // Fails only when both the stored path and the preview are missing. If
                             // storing returned null but a preview decoded, the `!!` below throws
                             // and the catch reports 101.
