@@ -54,6 +54,7 @@ import com.zoho.creator.ui.base.alertdialog.ZCSecureAlertDialogBuilder
 import com.zoho.creator.ui.form.FormUtils
 import com.zoho.creator.ui.form.SelectionAdapter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import unnamed.KeyValuePair2
 
 /**
@@ -75,6 +76,7 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
 
     var previewBitmaps: HashMap<String, Bitmap>? = null
     var hasUnsavedChanges = false
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     fun launchCamera() {
         val handler = cameraHandler ?: return
@@ -243,10 +245,13 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
                 } finally {
                     // The loader stays visible for at least 300 ms.
                     val elapsed = System.currentTimeMillis() - startTime
-                    if (elapsed < 300) {
-                        delay(300 - elapsed)
+                    try {
+                        if (elapsed < 300 && isActive) {
+                            delay(300 - elapsed)
+                        }
+                    } finally {
+                        loaderDialog.dismiss()
                     }
-                    loaderDialog.dismiss()
                 }
                 if (failedIds.isNotEmpty()) {
                     ZCToast.makeText(applicationContext, resources.getString(R.string.form_error_occurred), Toast.LENGTH_SHORT).show()
@@ -299,7 +304,12 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
         // button update below.
         if (type == 1 || type == 2 || type == 3) {
             val imageList = previewViewModel.multiImagePreviewModelLiveData.value?.data
-            if (imageList.isNullOrEmpty()) return
+            if (imageList.isNullOrEmpty()) {
+                if (::viewPager.isInitialized) viewPager.adapter = null
+                findViewById<View>(R.id.relativelayout_progressbar).visibility = View.GONE
+                updateAddMoreButton()
+                return
+            }
 
             // A pending file id selects the image with that fileId, falling back to 0 if none
             // matches; with none the last image is shown. For example, 4 images and no id start
@@ -358,9 +368,11 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
                     currentPageIndex = page
                 }
             }
+            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
             viewPager.registerOnPageChangeCallback(listener)
-            // A thumbnail adapter that already exists is kept and only its selection is moved. A
-            // new page listener is registered on every call, though.
+            pageChangeCallback = listener
+            // A thumbnail adapter that already exists is kept and only its selection is moved. The
+            // page listener from an earlier call is replaced.
             if (adapter == null) {
                 val thumbnailAdapter = PreviewThumbnailAdapter(
                     items = imageList,
@@ -403,6 +415,7 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
         if(ZCBaseUtil.restartApp(this)){
             return
         }
+        hasUnsavedChanges = savedInstanceState?.getBoolean("hasUnsavedChanges") ?: false
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         val themeCategory = getZCApplication()?.appCategory
         if(themeCategory != null){
@@ -615,6 +628,11 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
 
     override fun onDataChangedFromFragment() {
         hasUnsavedChanges = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("hasUnsavedChanges", hasUnsavedChanges)
     }
 
     override fun onBackPressed() {
