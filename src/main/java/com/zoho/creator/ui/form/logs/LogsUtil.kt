@@ -8,6 +8,9 @@ import java.io.PrintWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class LogsUtil private constructor(private val formName: String, private val scope: CoroutineScope) {
@@ -15,6 +18,8 @@ class LogsUtil private constructor(private val formName: String, private val sco
     private val fileName = formName + "_FormLogs.txt"
     private var logFile: File? = null
     private val logActor: SendChannel<LogMessage>
+    // Messages accepted by writeLogMessage that are not yet written or dropped
+    private val pendingWrites = MutableStateFlow(0)
 
     init {
         try {
@@ -32,6 +37,7 @@ class LogsUtil private constructor(private val formName: String, private val sco
         logActor = scope.actor {
             for (log in channel) {
                 writeLogToFile(log)
+                pendingWrites.update { it - 1 }
             }
         }
     }
@@ -41,7 +47,10 @@ class LogsUtil private constructor(private val formName: String, private val sco
      */
     fun writeLogMessage(log: LogMessage) {
         try {
+            pendingWrites.update { it + 1 }
             scope.launch {
+                var queued = false
+                try {
                 if (logFile != null) {
                     // Recreate the file if it no longer exists before queueing the message
                     if (!logFile!!.exists() && !logFile!!.createNewFile()) {
@@ -51,6 +60,10 @@ class LogsUtil private constructor(private val formName: String, private val sco
                     return@launch
                 }
                 logActor.send(log)
+                queued = true
+                } finally {
+                    if (!queued) pendingWrites.update { it - 1 }
+                }
             }
         } catch (ex: Exception) {}
     }
@@ -91,6 +104,7 @@ class LogsUtil private constructor(private val formName: String, private val sco
         scope.launch {
             // The log is read, reported and then deleted in this order, so the report carries the
             // full log and the next session starts empty.
+            pendingWrites.first { it == 0 }
             val log = readLogFile()
             ZOHOCreator.addJAnalyticsNonFatelException("Form crash: ${log}", exception)
             deleteLogFile()
