@@ -28,6 +28,7 @@ suspend fun subFormOnAddRowAndOnUserInput(model: FormViewModel): Boolean {
             model.onUserInputRunning = false
             model.buttonClickDone = false
             model.retainActionLoader = false
+            return false
         }
     }
     return true
