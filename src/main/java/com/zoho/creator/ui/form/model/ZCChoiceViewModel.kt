@@ -184,6 +184,7 @@ open class ZCChoiceViewModel(application: Application) : BaseViewModel(applicati
         delayTime: Long
     ) {
         task = viewModelScope.launch {
+            val searchJob = coroutineContext[Job]!!
             searchChoicesLiveData.postValue(Resource.loading(asyncProperties))
             try {
                 // The wait runs before any work starts. A caller can cancel the job during typing
@@ -225,7 +226,7 @@ open class ZCChoiceViewModel(application: Application) : BaseViewModel(applicati
 
                     // A cancelled search posts an empty list and leaves the record value's choices
                     // as they were.
-                    if (!task!!.isCancelled) {
+                    if (!searchJob.isCancelled) {
                         recordValue!!.actionsToDoneAfterLoadSearchChoices(initialChoices)
                         zcChoices = recordValue!!.choices as MutableList<ZCChoice>
                     } else {
@@ -300,12 +301,11 @@ open class ZCChoiceViewModel(application: Application) : BaseViewModel(applicati
      */
     fun stripDiacriticsForNormalizedString(stringWithDiacriticas: String): String {
         var str = stringWithDiacriticas
-        // A string that is already in NFD, such as plain ASCII, is returned as it is without
-        // running the regex.
+        // A string that is already in NFD, such as plain ASCII, is not normalized again.
         if (!Normalizer.isNormalized(str, Normalizer.Form.NFD)) {
             str = Normalizer.normalize(str, Normalizer.Form.NFD)
-            str = Regex("\\p{InCombiningDiacriticalMarks}+").replace(str, "")
         }
+        str = Regex("\\p{InCombiningDiacriticalMarks}+").replace(str, "")
         return str
     }
 
@@ -362,16 +362,16 @@ open class ZCChoiceViewModel(application: Application) : BaseViewModel(applicati
             AdvancedLookUpSearchCondition.EQUAL -> isMatched = field.equals(param, true)
             AdvancedLookUpSearchCondition.NOT_EQUAL -> isMatched = !field.equals(param, true)
             AdvancedLookUpSearchCondition.GREATER_THAN -> isMatched =
-                (field.isNotEmpty() && field.toDouble() > param.toDouble())
+                (field.isNotEmpty() && field.toDoubleOrNull()?.let { f -> param.toDoubleOrNull()?.let { f > it } } == true)
 
             AdvancedLookUpSearchCondition.LESS_THAN -> isMatched =
-                (field.isNotEmpty() && field.toDouble() < param.toDouble())
+                (field.isNotEmpty() && field.toDoubleOrNull()?.let { f -> param.toDoubleOrNull()?.let { f < it } } == true)
 
             AdvancedLookUpSearchCondition.GREATER_EQUAL -> isMatched =
-                (field.isNotEmpty() && field.toDouble() >= param.toDouble())
+                (field.isNotEmpty() && field.toDoubleOrNull()?.let { f -> param.toDoubleOrNull()?.let { f >= it } } == true)
 
             AdvancedLookUpSearchCondition.LESS_EQUAL -> isMatched =
-                (field.isNotEmpty() && field.toDouble() <= param.toDouble())
+                (field.isNotEmpty() && field.toDoubleOrNull()?.let { f -> param.toDoubleOrNull()?.let { f <= it } } == true)
 
             AdvancedLookUpSearchCondition.EMPTY -> isMatched = field.isEmpty()
             AdvancedLookUpSearchCondition.NOT_EMPTY -> isMatched = field.isNotEmpty()
