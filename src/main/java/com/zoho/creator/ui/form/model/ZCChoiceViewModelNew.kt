@@ -13,6 +13,7 @@ import com.zoho.creator.ui.base.executeAsync
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.common.Resource
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -86,6 +87,7 @@ class ZCChoiceViewModelNew(application: Application) : ZCChoiceViewModel(applica
      */
     fun searchChoices(asyncProperties: AsyncProperties, context: Context?, delayTime: Long = 0) {
         task = viewModelScope.launch {
+            val searchJob = coroutineContext[Job]!!
             searchChoicesLiveData.postValue(Resource.loading(asyncProperties))
             try {
                 delay(delayTime)
@@ -95,11 +97,11 @@ class ZCChoiceViewModelNew(application: Application) : ZCChoiceViewModel(applica
                         value.loadChoicesForStaticPicklist(zcForm, false, ZCBaseUtil.isNetworkAvailable(context))
                     } else {
                         val searchResult = value.loadSearchChoicesWithOptionsDigest(zcForm, ZCBaseUtil.isNetworkAvailable(context))
-                        if (!task!!.isCancelled) {
+                        if (!searchJob.isCancelled) {
                             value.actionsToDoneAfterLoadSearchChoices(searchResult)
                         }
                     }
-                    zcChoices = if (task!!.isCancelled) ArrayList() else value.getChoices().toMutableList()
+                    zcChoices = if (searchJob.isCancelled) ArrayList() else value.getChoices().toMutableList()
                     searchChoicesLiveData.postValue(Resource.success(zcChoices, asyncProperties))
                 }
             } catch (exception: ZCException) {
