@@ -197,7 +197,7 @@ object FormStateRestorationUtil {
                                     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                                     val cursor = context.getContentResolver().query(contentUri, filePathColumn, null, null, null)
                                     var filePath: String? = null
-                                    if (cursor != null) {
+                                    if (cursor != null) try {
                                         // Assumes the query returns at least one row; an empty
                                         // cursor makes the reads below throw, and the outer catch
                                         // drops the image refresh.
@@ -212,6 +212,7 @@ object FormStateRestorationUtil {
                                         if (nameColIndex >= 0) {
                                             fileName = cursor.getString(nameColIndex);
                                         }
+                                    } finally {
                                         cursor.close()
                                     }
                                     if(filePath != null) {
