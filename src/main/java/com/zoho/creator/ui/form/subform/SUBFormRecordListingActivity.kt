@@ -157,10 +157,10 @@ class SUBFormRecordListingActivity : ZCAppBasedUIContainerActivity() {
 
         SubformUtils.updateRecordsAddedTitle(fldSubForm, this@SUBFormRecordListingActivity)
 
-        // When the last row is removed this flips selection mode; if it was already off, this
-        // turns it on rather than off.
+        // When the last row is removed this leaves selection mode if it is on; otherwise it only
+        // refreshes the menu.
         if(fldSubForm.getRowCount() == 0){
-            toggleSelectionMode()
+            if (selectionMode) toggleSelectionMode() else invalidateOptionsMenu()
         }
 
     }
