@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form.subform
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -57,6 +59,7 @@ internal class SubFormRecordsListAdapter(
         // its row is bound.
         val recordForm = recordsList[position] as ZCRecordForm
         SubFormUtil.setRecordValue(recordForm, holder.recordValueContainer)
+        (holder.recordLayoutContainer.getTag(R.id.recordLayoutContainer) as? ObjectAnimator)?.cancel()
         // One-shot highlight: the flag and position are cleared on the first matching bind, so
         // recycling or rebinding the same row does not replay the animation.
         if (position == subformRecordPositionToAddAnimation && isNeedToAnimateNewlyAddedRecordFlag) {
@@ -105,6 +108,13 @@ internal class SubFormRecordsListAdapter(
         animatedWithBackground.setTarget(bgDrawable)
         animatedWithBackground.setDuration(650L)
         animatedWithBackground.setRepeatCount(1)
+        animatedWithBackground.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                layout.removeView(view)
+                layout.setTag(R.id.recordLayoutContainer, null)
+            }
+        })
+        layout.setTag(R.id.recordLayoutContainer, animatedWithBackground)
         animatedWithBackground.start()
     }
 
