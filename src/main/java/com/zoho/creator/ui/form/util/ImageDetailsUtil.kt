@@ -19,9 +19,9 @@ fun getImageDetails(context: Context, uri: Uri): ImageDetails? {
     var displayName = ""
     var metadata: ImageMetadata? = null
     try {
-        val projection = arrayOf("_data")
+        val projection = arrayOf("_data", "_display_name")
         val cursor = context.contentResolver.query(uri, projection, null, null, null)
-        if (cursor != null) {
+        if (cursor != null) cursor.use {
             cursor.moveToFirst()
             val dataPath: String = cursor.getString(cursor.getColumnIndex(projection[0]))
             val nameIndex = cursor.getColumnIndex("_display_name")
