@@ -57,8 +57,8 @@ class FormSkeletonLayout @JvmOverloads constructor(
             val wrapperborderclr = ((colorthemeBorder.wrapper as ThemeWrapper).borderStyle as BorderStyle).color
             val cornerRadiusPx = (4f * Resources.getSystem().displayMetrics.density).toInt()
             val drawable = ObjectUtils.createShapeDrawable(GradientDrawable.RECTANGLE)
-            // One drawable is shared by all the placeholder bars below, so a change to it shows on
-            // every one of them.
+            // Each placeholder bar below gets its own copy of this drawable, so a change to one
+            // copy shows on that bar only.
             ViewAndMathUtils.setRoundedBackground(drawable, cornerRadiusPx, wrapperborderclr)
 
             listOf<View>(
@@ -68,10 +68,10 @@ class FormSkeletonLayout @JvmOverloads constructor(
                 view.findViewById<View>(R.id.fieldName4),
                 view.findViewById<View>(R.id.innerFieldValue1),
                 view.findViewById<View>(R.id.buttonName),
-            ).forEach { it.background = drawable }
+            ).forEach { it.background = drawable.constantState!!.newDrawable().mutate() }
 
-            // One outlined drawable is shared by the field and button boxes. The two radio items
-            // each get their own instance.
+            // The field and button boxes each get their own copy of one outlined drawable. The two
+            // radio items each get their own instance.
             val background1 = createOutlinedBackground(themeDetails)
 
             listOf<View>(
@@ -79,7 +79,7 @@ class FormSkeletonLayout @JvmOverloads constructor(
                 view.findViewById<View>(R.id.fieldValue2),
                 view.findViewById<View>(R.id.fieldValue4),
                 view.findViewById<View>(R.id.button),
-                ).forEach { it.background = background1 }
+                ).forEach { it.background = background1.constantState!!.newDrawable().mutate() }
 
             view.findViewById<View>(R.id.fieldValue3radio1).background =
                 createOutlinedBackground(themeDetails)
