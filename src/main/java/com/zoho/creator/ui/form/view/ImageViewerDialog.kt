@@ -47,7 +47,7 @@ class ImageViewerDialog(context: Context,i : Int,private var bitmap: Bitmap?,pri
         previewImageview = findViewById<TouchImageView>(R.id.previewImageview)
         backImageView = findViewById<ZCCustomTextView>(R.id.toolbar_back_imageview)
         backImageView!!.setTextColor(Color.WHITE)
-        backImageView!!.setOnClickListener(View.OnClickListener { dismiss() })
+        backImageView!!.setOnClickListener(View.OnClickListener { cancelAsyncTask(); dismiss() })
         previewImageview!!.setOnClickListener(View.OnClickListener { toggle() })
         getWindow()!!.setStatusBarColor(context!!.resources.getColor(android.R.color.transparent))
         previewImageview!!.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
