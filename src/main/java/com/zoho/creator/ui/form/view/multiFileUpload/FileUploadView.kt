@@ -82,8 +82,10 @@ class FileUploadView(context: Context, attributeSet: AttributeSet? = null, defSt
         if (bitmap != null) {
             thumbnailImageView.setImageBitmap(bitmap)
             thumbnailImageView.visibility = View.VISIBLE
+            this.placeHolder.visibility = View.GONE
         } else {
             this.placeHolder.visibility = View.VISIBLE
+            thumbnailImageView.visibility = View.GONE
         }
     }
 
