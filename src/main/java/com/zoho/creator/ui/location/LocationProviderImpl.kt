@@ -403,7 +403,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
                 fallbackLocation = location
                 fallbackIsLastKnown = false
             }
-            location.accuracy < best.accuracy -> {
+            fallbackIsLastKnown == isLastKnown && location.accuracy < best.accuracy -> {
                 fallbackLocation = location
                 fallbackIsLastKnown = isLastKnown
             }
