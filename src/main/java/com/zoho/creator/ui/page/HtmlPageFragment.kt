@@ -19,6 +19,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.zoho.creator.ui.base.AsyncProperties
@@ -223,10 +224,22 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
             // Inline HTML blocks each own a separate WebView, and each must be destroyed along
             // with the main one.
-            for (i in 0 until inlineViewContainer.childCount) {
-                val childAt = inlineViewContainer.getChildAt(i)
-                if (childAt is WebView) {
-                    childAt.destroy()
+            forEachInlineWebView { it.destroy() }
+        }
+    }
+
+    private fun forEachInlineWebView(action: (WebView) -> Unit) {
+        // Inline WebViews sit in the inline container or directly inside one of its frame containers.
+        for (i in 0 until inlineViewContainer.childCount) {
+            val childAt = inlineViewContainer.getChildAt(i)
+            if (childAt is WebView) {
+                action(childAt)
+            } else if (childAt is ViewGroup) {
+                for (j in 0 until childAt.childCount) {
+                    val nested = childAt.getChildAt(j)
+                    if (nested is WebView) {
+                        action(nested)
+                    }
                 }
             }
         }
@@ -330,6 +343,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         }
         fragmentView.minimumHeight = 0
         // Previous inline views are cleared so a reload does not append duplicates.
+        forEachInlineWebView { it.destroy() }
         inlineViewContainer.removeAllViews()
         val layout = viewModel.hasEmbedComponent
         if (! layout) {
@@ -667,13 +681,18 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
             }
             var encodedUrl: String
             try {
-                val parsedUrl = URL(decodedUrl)
-                // The multi-argument URI constructor quotes illegal characters and toASCIIString
-                // escapes non-ASCII, giving a url usable as an iframe src.
-                encodedUrl = URI(parsedUrl.protocol, parsedUrl.userInfo, parsedUrl.host, parsedUrl.port, parsedUrl.path,
-                        parsedUrl.query, parsedUrl.ref).toASCIIString()
+                // A url that already parses as a URI keeps its existing escapes.
+                encodedUrl = URI(url).toASCIIString()
             } catch (e: Exception) {
-                encodedUrl = url
+                try {
+                    val parsedUrl = URL(decodedUrl)
+                    // The multi-argument URI constructor quotes illegal characters and toASCIIString
+                    // escapes non-ASCII, giving a url usable as an iframe src.
+                    encodedUrl = URI(parsedUrl.protocol, parsedUrl.userInfo, parsedUrl.host, parsedUrl.port, parsedUrl.path,
+                            parsedUrl.query, parsedUrl.ref).toASCIIString()
+                } catch (e: Exception) {
+                    encodedUrl = url
+                }
             }
             // A known iframe height is in pixels, so dividing by density gives CSS pixels; e.g.
             // 960 px at density 2.0 gives "480.0". With no recorded height the frame falls back to
@@ -754,7 +773,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         WebView.setWebContentsDebuggingEnabled(false)
         val application = hostActivity.application
         // The page view model factory picks the HTML page view model for this class.
-        val componentViewModel: ZcComponentViewModel = PageViewModelFactory(application).create(PageViewModel::class.java)
+        val componentViewModel: ZcComponentViewModel = ViewModelProvider(this, PageViewModelFactory(application)).get(PageViewModel::class.java)
         viewModel = componentViewModel as PageViewModel
         urlInterceptor = PageOpenUrlInterceptor(hostActivity, this, viewModel)
     }
@@ -838,12 +857,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // fragment is not visible.
         if (viewModel.isHtmlHasAudioVideo) {
             mWebView.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null)
-            for (i in 0 until inlineViewContainer.childCount) {
-                val childAt = inlineViewContainer.getChildAt(i)
-                if (childAt is WebView) {
-                    childAt.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null)
-                }
-            }
+            forEachInlineWebView { it.evaluateJavascript(PAUSE_MEDIA_SCRIPT, null) }
         }
         super.onPause()
     }
