@@ -283,18 +283,19 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
             // grant the request goes back through onPermissionRequest, which can queue it again if
             // another resource still lacks permission.
             213,
-            214 ->
-                pendingPermissionRequests.forEach { permissionRequest ->
+            214 -> {
+                // The queue is copied and cleared before the replay, so requests added again by
+                // onPermissionRequest during the loop stay queued for the next result.
+                val requests = ArrayList(pendingPermissionRequests)
+                pendingPermissionRequests.clear()
+                requests.forEach { permissionRequest ->
                     if(isPermissionGranted) {
                         onPermissionRequest(permissionRequest)
                     } else {
                         permissionRequest.deny()
                     }
-                }.also {
-                    // The queue is cleared only after the forEach has finished, so requests added
-                    // again by onPermissionRequest during the loop are cleared too.
-                    pendingPermissionRequests.clear()
                 }
+            }
         }
     }
 
@@ -489,8 +490,8 @@ abstract class PageBaseFragment<customProperties : ComponentCustomProperties> :
         }
 
         // When a resource is still awaiting the system dialog, the request was queued and the loop
-        // broke. Resources already allowed before that point are still granted now.
-        if (allowedResources.size > 0) {
+        // broke. Such a request is answered later, when it is replayed, and is not granted now.
+        if (allowedResources.size > 0 && !pendingPermissionRequests.contains(request)) {
             // The array is pre-sized to the list size so toArray fills it in place; the empty
             // strings are overwritten by the copy.
             val allowedResourcesArray = arrayOfNulls<String>(allowedResources.size)
