@@ -1422,7 +1422,7 @@ public class PageComponentHost2 implements PageHostApi {
                             try {
                                 // A URL that cannot be decoded is opened as it was received.
                                 str11 = URLDecoder.decode(str11, "UTF-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                             OpenTarget openTargetN2 = CustomerPortalHelper.toOpenTarget((String) map.get("target"));
