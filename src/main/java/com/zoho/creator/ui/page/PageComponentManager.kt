@@ -3,6 +3,7 @@ package com.zoho.creator.ui.page
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.View
+import android.widget.Toast
 import com.zoho.creator.ui.base.FragmentState
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -131,8 +132,8 @@ class PageComponentManager(
         if (fragments != null && fragments.isNotEmpty() && !allFragmentsCreated()) {
             return
         }
-        // Set before the work starts and never cleared in this class, so later calls to print or
-        // export return early.
+        // Set before the work starts and cleared only when the work fails, so later calls to print
+        // or export return early.
         isExporting = true
 
         try {
@@ -165,6 +166,9 @@ class PageComponentManager(
             }
             progressDialog?.dismiss()
         } catch (ignored: InvalidInputException) {
+            progressDialog?.dismiss()
+            isExporting = false
+            Toast.makeText(activity2, ErrorMessages.getStringResource("an_error_has_occured"), Toast.LENGTH_SHORT).show()
         }
     }
 
