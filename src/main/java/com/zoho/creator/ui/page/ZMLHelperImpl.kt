@@ -549,8 +549,7 @@ open class ZMLHelperImpl(
             val childFragmentManager = zmlPageFragment.childFragmentManager
             val childFragment = childFragmentManager.findFragmentByTag(id)
             // Reload the embedded component found under this tag unless it is the given view itself
-            if (childFragment is ZCEmbeddableComponent && view is ZCEmbeddableComponent
-                && childFragment != view
+            if (childFragment is ZCEmbeddableComponent && childFragment != view
             ) {
                 childFragment.reload()
             }
