@@ -118,7 +118,7 @@ class HTMLPageViewModel(private val applicationInstance:Application):PageBaseVie
                 if (endIndex == -1) {
                     return openUrlArrayList
                 }
-                val openWindowTaskData = pageData.substring(index + openWindowTask.length, endIndex + 1)
+                val openWindowTaskData = pageData.substring(index + openWindowTask.length, endIndex)
                 index = endIndex + 1
                 val windowTaskArray = openWindowTaskData.split(",".toRegex()).toTypedArray()
 
