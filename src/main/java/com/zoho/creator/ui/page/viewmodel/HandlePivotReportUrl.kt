@@ -54,7 +54,7 @@ internal suspend fun HTMLPageViewModel.handlePivotReportUrl(pivotReportElement: 
             } else {
                 innerReportDiv.attr("style", style)
             }
-            innerReportDiv.append("<iframe src=\"$reportUrl\" frameborder=\"0\" scrolling=\"auto\" loading=\"lazy\" style=\"box-sizing:border-box;width:100%;height:100%;\" ></iframe>")
+            innerReportDiv.append("<iframe src=\"${reportUrl ?: ""}\" frameborder=\"0\" scrolling=\"auto\" loading=\"lazy\" style=\"box-sizing:border-box;width:100%;height:100%;\" ></iframe>")
             reportOutlineDiv.appendChild(innerReportDiv)
             // The original element is swapped out, so its class and style survive only through the
             // copies made on the inner div.
