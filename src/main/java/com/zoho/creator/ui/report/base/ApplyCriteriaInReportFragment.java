@@ -783,7 +783,7 @@ public class ApplyCriteriaInReportFragment extends Fragment {
 				arrangedColumns.remove(ZCColumn);
 				// The target index within the section is taken after the column is removed, so the
 				// column lands where it was dropped.
-				arrangedColumns.add(sortGroupAdapter.getPositionInSectionForPosition(to), ZCColumn);
+				arrangedColumns.add(Math.max(0, sortGroupAdapter.getPositionInSectionForPosition(to)), ZCColumn);
 				sourceGroup.addAll(arrangedColumns);
 				sortListLocalValueMap.put("", sourceGroup);
 				sortListLocalValueMap.put(getString(R.string.multisearch_label_chooseafield), targetGroup);
