@@ -17,5 +17,5 @@ fun loadArModelThumbnail(context: Context, url: GlideUrl, imageView: ImageView) 
         .load(url)
         .submit()
         .get()
-    imageView.setImageBitmap(bitmap)
+    imageView.post { imageView.setImageBitmap(bitmap) }
 }
