@@ -167,10 +167,9 @@ class BlueprintFragment : Fragment, CoroutineTaskInvoker {
 
                                 dropDownIcon.visibility = View.INVISIBLE
 
-                                // The listener is cleared on blueprintLayout, while the expand
-                                // listener is set on blueprintStageLayout, so a listener set by an
-                                // earlier emission still remains on the stage panel.
-                                blueprintLayout.setOnClickListener(null)
+                                // The expand listener set on blueprintStageLayout by an earlier
+                                // emission is cleared from the stage panel.
+                                blueprintStageLayout.setOnClickListener(null)
 
                             } else {
 
