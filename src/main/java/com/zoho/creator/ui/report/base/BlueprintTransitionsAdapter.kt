@@ -50,8 +50,9 @@ class BlueprintTransitionsAdapter(
         // A row with a description always keeps its icon, which opens a tooltip; without one, the
         // icon is hidden unless the transition is complete.
         if(!transitionList[position].description.isNullOrEmpty()) {
-            // The listener is not cleared in the other branches, so a recycled holder can keep a
-            // listener set for an earlier row.
+            // The listener is cleared where the icon stays visible without a description, so a
+            // recycled holder does not keep a listener set for an earlier row.
+            holder.transitionIcon.visibility = View.VISIBLE
             holder.transitionIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val resources = context.getResources()
@@ -115,6 +116,7 @@ class BlueprintTransitionsAdapter(
             holder.transitionIcon.visibility = View.GONE
         } else {
             holder.transitionIcon.visibility = View.VISIBLE
+            holder.transitionIcon.setOnClickListener(null)
         }
         // Clicks on complete transitions do nothing.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
