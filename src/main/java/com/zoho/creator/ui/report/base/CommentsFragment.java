@@ -259,8 +259,8 @@ public class CommentsFragment extends ZCFragment implements CommentsLayout.Comme
 			@Override
 			public void onPostExecute(Boolean result, Exception e, ZCAsyncTask asyncTask) {
 				onTaskFinished(asyncTask);
-				// Auto-unboxing the Boolean result; a null result throws here.
-				boolean isSuccessfull = result;
+				// A null result, as after a failed delete, counts as unsuccessful.
+				boolean isSuccessfull = Boolean.TRUE.equals(result);
 				if(isSuccessfull) {
 					zcConversation.removeComment(zcComment, true);
 				}
