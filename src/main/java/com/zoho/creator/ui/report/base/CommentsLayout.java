@@ -338,7 +338,7 @@ public class CommentsLayout extends EndAlignLayout implements View.OnClickListen
       }
       // The send view is disabled for 500 ms to swallow double taps. The input stays disabled
       // until onCommentAdded runs.
-      disableFakeClick(commentAddButton);
+      disableFakeClick(commentAddButtonViewSwitcher);
       ZCCommentContent comment = getCommentContent(text);
       commentInput.setEnabled(false);
       commentAddButtonViewSwitcher.setDisplayedChild(1);
@@ -456,6 +456,9 @@ public class CommentsLayout extends EndAlignLayout implements View.OnClickListen
     commentInputLayout.postDelayed(new Runnable() {
       @Override
       public void run() {
+        if (selectedCommentForReply == null) {
+          return;
+        }
         if (replyNotificationContainer.getVisibility() != View.VISIBLE) {
           changeVisibilityOfReplyNotification(View.VISIBLE, true);
         }
@@ -929,12 +932,12 @@ public class CommentsLayout extends EndAlignLayout implements View.OnClickListen
     // Mark the suggestions layout to ignore the super measure
     EndAlignLayout.LayoutParams lp = (EndAlignLayout.LayoutParams) suggestionsLayout.getLayoutParams();
     // Inflating with a parent of this class should already yield EndAlignLayout.LayoutParams. The
-    // ignore-super-measure flag is set only when they are converted here.
+    // ignore-super-measure flag is set on them in either case.
     if (!(lp instanceof EndAlignLayout.LayoutParams)) {
       lp = new EndAlignLayout.LayoutParams(lp);
-      lp.setIgnoreSuperMeasure(true);
       suggestionsLayout.setLayoutParams(lp);
     }
+    lp.setIgnoreSuperMeasure(true);
 
     suggestionsAdapter = new UsersAdapter(mContext, null, this);
     suggestionsAdapter
