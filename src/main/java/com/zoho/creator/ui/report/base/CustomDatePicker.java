@@ -34,9 +34,18 @@ public class CustomDatePicker extends DatePicker {
 		if(context instanceof Activity) {
 			activity = (Activity) context;
 		} else if(context instanceof ContextWrapper){
-			// Unwraps one level of context; this cast throws if the base context is not an
-			// Activity.
-			activity = (Activity) ((ContextWrapper)context).getBaseContext();
+			// Unwraps the context chain until an Activity is found; leaves activity null if none.
+			Context baseContext = ((ContextWrapper)context).getBaseContext();
+			while(baseContext instanceof ContextWrapper && !(baseContext instanceof Activity)) {
+				baseContext = ((ContextWrapper)baseContext).getBaseContext();
+			}
+			if(baseContext instanceof Activity) {
+				activity = (Activity) baseContext;
+			}
+		}
+
+		if(activity == null) {
+			return;
 		}
 
 		customizePicker();
