@@ -61,6 +61,12 @@ public class CustomScrollView extends ScrollView {
 		this.cornerRadius = cornerRadius;
 		initCorners();
 	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		initCorners();
+	}
 	
     /**
      * The mask path uses the current size, so before layout, when width and height are 0, it would
