@@ -37,10 +37,13 @@ public class CustomTimePicker extends TimePicker {
 		Activity activity = null;
 		if(context instanceof Activity) {
 			activity = (Activity) context;
-		} else if(context instanceof ContextWrapper){
-			// Unwraps one level of context; this cast throws if the base context is not an
-			// Activity.
+		} else if(context instanceof ContextWrapper && ((ContextWrapper)context).getBaseContext() instanceof Activity){
+			// Unwraps one level of context when the base context is an Activity.
 			activity = (Activity) ((ContextWrapper)context).getBaseContext();
+		}
+		// getThemeColor takes a non-null context, so without an Activity the picker stays unstyled.
+		if(activity == null) {
+			return;
 		}
 		int themeColor = ZCBaseUtil.getThemeColor(activity);
 		Resources resources = Resources.getSystem();
