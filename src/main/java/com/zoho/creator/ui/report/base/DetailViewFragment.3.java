@@ -160,7 +160,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
 				
 				insertRowIntoTable(layoutParams,Build.VERSION.SDK_INT<11?getResources().getDrawable(R.drawable.rnd_cornr_blft_gb): blft,Build.VERSION.SDK_INT<11?getResources().getDrawable(R.drawable.rnd_cornr_brgt_gb): brgt,marginCount+size-1,array);
 			}else{
-				for(int i=0;i<size;i++){ 
+				for(int i=marginCount;i<marginCount+size;i++){ 
 					insertRowIntoTable(layoutParams,null,null, i,array);
 				}
 			}
@@ -212,6 +212,8 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
 				stripUnderlines(textView);
 				textView.setOnClickListener(this);
 				textView.setOnLongClickListener(this);
+			} else {
+				setChangesToTextView(textView, data, count, isHeader);
 			}
 		} else if(zcFieldType != null && !isHeader && zcFieldType == ZCFieldType.RICH_TEXT){
 
