@@ -246,7 +246,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
                                             "\"", initialOffsetSrc);
                                     String srcValue = srcString.substring(
                                             initialOffsetSrc, lastOffsetSrc);
-                                    // the scan advances by the length of the original src value
+                                    // length of the original src value
                                     int srcLength = srcValue.length();
                                     if (srcValue.startsWith("/")
                                             || srcValue
@@ -315,7 +315,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
                                     }
 
                                     currentSrcStringLength = previousSrcStringLength
-                                            + srcLength;
+                                            + initialOffsetSrc;
                                     if (currentSrcStringLength == previousSrcStringLength) {
                                         break;
                                     }
@@ -483,7 +483,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         wv.setScrollBarSize(1);
                     }
-                    wv.loadData(htmlValue, "text/html", "utf-8");
+                    wv.loadDataWithBaseURL(null, htmlValue, "text/html", "utf-8", null);
                     layoutFormula.setGravity(Gravity.CENTER_VERTICAL);
                     layoutFormula.addView(wv);
                     row.addView(layoutFormula);
