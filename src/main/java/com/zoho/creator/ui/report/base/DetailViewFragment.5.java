@@ -109,10 +109,9 @@ public class DetailViewFragment extends ZCFragment implements
 			textView.setTextStyle(ZCCustomTextStyle.ITALIC);
 		}
 		if (ZCRecordValue.isUnderLine()) {
-			// Replaces all paint flags with underline alone, unlike the strikethrough step below,
-			// which ORs its flag in; so the underline step must stay before strikethrough for both
-			// to show.
-			textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// ORs the underline flag into the existing paint flags, as the strikethrough step below
+			// does, so both can show together.
+			textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		}
 		if (ZCRecordValue.isLineThrough()) {
 			int flags = textView.getPaintFlags();
