@@ -279,6 +279,9 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker,OnCl
 		value.setTextColor(Color.BLACK);
 		value.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.record_summary_label_textsize));
 		String disValue = rv.getDisplayValue();
+		if(disValue == null){
+			disValue = "";
+		}
 		displayValue=disValue;
 		if(zcField.getType() != null && (zcField.getType().equals(ZCFieldType.NUMBER) || zcField.getType().equals(ZCFieldType.SINGLE_LINE) || zcField.getType().equals(ZCFieldType.EMAIL))){		
 			boolean isEmail = android.util.Patterns.EMAIL_ADDRESS.matcher(disValue).matches();
