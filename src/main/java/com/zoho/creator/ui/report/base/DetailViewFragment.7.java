@@ -66,9 +66,9 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
 
 				RelativeLayout videoLayout = (RelativeLayout) ZCViewUtil.getViewForMediaField(mActivity, frag, this, recordValue, null, zcRecord.getRecordId());
 				imgFileImageLayout.setGravity(Gravity.CENTER);
-				// Mode 1 gets a 15 dp top margin, while the other modes get 5 dp.
+				// Mode 1 gets the compact margins, while the other modes get a 5 dp top margin.
 				if (displayMode == 1) {
-					fileParentParams.setMargins((int) (15 * scale), (int) (15 * scale), (int) (15 * scale), (int) (15 * scale));
+					fileParentParams.setMargins((int) (10 * scale), (int) (7 * scale), (int) (15 * scale), (int) (7 * scale));
 				} else {
 					fileParentParams.setMargins((int) (15 * scale), (int) (5 * scale), (int) (15 * scale), (int) (15 * scale));
 				}
