@@ -352,8 +352,10 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
         this.dataBlocksLinearLayout = null;
         this.layoutOneParamsList = null;
         this.zcReportToBeParsed = null;
-        // hrefStrings is cleared, not nulled. It must be non-null here or this call throws.
-        this.hrefStrings.clear();
+        // hrefStrings is cleared, not nulled. It is skipped when it was never created.
+        if (this.hrefStrings != null) {
+            this.hrefStrings.clear();
+        }
         // Any pending sprite image tasks the container holds for this fragment are cancelled, so
         // they cannot write into views that are already destroyed.
         if (!(this.frag == null || !(this.frag instanceof DetailViewListFragment))) {
