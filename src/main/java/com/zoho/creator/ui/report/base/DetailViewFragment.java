@@ -187,4 +187,13 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker, Vie
 	@Override
 	public void reloadComponent() {
 	}
+
+	@Override
+	public void onClick(View view) {
+	}
+
+	@Override
+	public boolean onLongClick(View view) {
+		return false;
+	}
 }
