@@ -1446,7 +1446,7 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 				String pdfFilePath = custom_print_content;
 				// A null print content means no custom summary exists, so the current record page
 				// is printed through the print adapter once the audit log succeeds.
-				if (pdfFilePath == null) {
+				if (pdfFilePath == null || pdfFilePath.isEmpty()) {
 					View rootLayout = summaryFragmentView
 							.findViewById(R.id.framelayout);
 					rootLayout.bringToFront();
@@ -2439,12 +2439,12 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 		
 		} else {
 			currentEditRecordPosition = pager.getCurrentItem();
-			// The record is read with the pager index before the open-summary-directly override.
-			// The override only changes the position passed on.
-			ZCRecord rec = records.get(currentEditRecordPosition);
+			// The record is read after the open-summary-directly override, so it matches the
+			// position passed on.
 			if (intent_openSummaryDirectly) {
 				currentEditRecordPosition = intent_recordPosition;
 			}
+			ZCRecord rec = records.get(currentEditRecordPosition);
 			
 			if (action != null && action.getType() != null) {
 				if (action.getType().equals(ZCActionType.CUSTOM_ACTION)) {
@@ -2732,7 +2732,8 @@ public class DetailViewListFragment extends InlineViewFragment implements ZCTask
 								recordsTask.execute(AsyncTask.THREAD_POOL_EXECUTOR);
 							}
 						} else {
-							if (state != 1004 || state != 8001) {
+							if ((state != 1004 && state != 8001) || recordsTask == null
+									|| (recordsTask.getStatus() != AsyncTask.Status.RUNNING)) {
 								View v = pager.findViewWithTag("emptyview");
 								v.findViewById(R.id.progressBarLBE).setVisibility(View.GONE);
 								v.findViewById(R.id.networkerrormessage).setVisibility(View.VISIBLE);
