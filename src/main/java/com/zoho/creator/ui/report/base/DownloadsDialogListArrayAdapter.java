@@ -370,8 +370,8 @@ public class DownloadsDialogListArrayAdapter extends ArrayAdapter<HashMap<String
 		}
 		
 		public void run() {
-			// Stops once the count passes the target, or when there is no label to update.
-			if(progressTextView == null || currentProgress > targetProgress) {
+			// Stops once the count reaches the target, or when there is no label to update.
+			if(progressTextView == null || currentProgress >= targetProgress) {
 				cancel();
 				return;
 			}
@@ -393,6 +393,7 @@ public class DownloadsDialogListArrayAdapter extends ArrayAdapter<HashMap<String
 		
 		public boolean cancel(){
 			isCancelled = true;
+			timer.cancel();
 			return super.cancel();
 		}
 	}
