@@ -29,6 +29,7 @@ import com.zoho.creator.ui.report.base.actions.ReportActionHandler
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -361,7 +362,8 @@ class EncryptedFieldValueSpan : ClickableSpan, ZCBaseActivity.ActivityLifecycleL
 
     override fun onDestroy() {
         
-        // Cancels a pending restore so it does not run against a destroyed activity's view.
+        // Cancels a running request and a pending restore so neither runs against a destroyed activity's view.
+        mainThreadCoroutineScope.cancel()
         if (mRunnable != null) {
             textView.removeCallbacks(mRunnable)
         }
