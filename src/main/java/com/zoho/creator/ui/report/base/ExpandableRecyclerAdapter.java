@@ -106,12 +106,11 @@ public abstract class ExpandableRecyclerAdapter extends RecyclerView.Adapter {
 		
 		if(isParentViewType(position.viewType)) {
 			viewType = position.viewType;
-			// The return value is discarded, so an override of getParentViewType does not change
-			// the type this method returns.
-			getParentViewType(adapterPosition,viewType);
+			// An override of getParentViewType can change the type this method returns.
+			viewType = getParentViewType(adapterPosition,viewType);
 		} else if(isChildViewType(position.viewType)) {
 			viewType = position.viewType;
-			getChildViewType(adapterPosition,viewType);
+			viewType = getChildViewType(adapterPosition,viewType);
 		}
 		
 		// Returned to the pool before the method returns, so no caller keeps a reference to it.
