@@ -157,6 +157,7 @@ class ExportColumnSelectionFragment(private val viewModelStoreOwner: ViewModelSt
                 // An empty query rebuilds the list for the current filter type, so changing the
                 // radio choice with no search text still swaps the field set.
                 if (charSequence == null || charSequence.isEmpty()) {
+                    currentSearchString = ""
                     if (viewModel.exportConfig.filterType == 1 || viewModel.exportConfig.filterType == 2) {
                         filterResults.values = viewModel.allFieldsList.filter {
                             !(viewModel.exportConfig.filterType == 1 && !(it.isInQuickView) || viewModel.exportConfig.filterType == 2 && !(it.isInDetailView))
