@@ -48,13 +48,15 @@ public class FileDownloadService extends Service {
             synchronized (viewTableNamesList){
                 if(tableName!=null) {
                     viewTableNamesList.remove(tableName);
-                    Thread removeThread = threadHashMap.get(tableName);
+                    Thread removeThread = threadHashMap.remove(tableName);
                     if(removeThread!=null) {
                         removeThread.interrupt();
                     }
                 }
+                if(threadHashMap.isEmpty()) {
+                    stopSelf();
+                }
             }
-            stopSelf();
             return START_STICKY;
         }
         Thread runningThread=new Thread(new Runnable() {
@@ -64,6 +66,9 @@ public class FileDownloadService extends Service {
         });
 
         synchronized (viewTableNamesList){
+            if (threadHashMap.containsKey(tableName)) {
+                return START_STICKY;
+            }
             threadHashMap.put(tableName, runningThread);
         }
         runningThread.start();
