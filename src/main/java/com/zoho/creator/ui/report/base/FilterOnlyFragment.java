@@ -83,9 +83,13 @@ public class FilterOnlyFragment extends Fragment implements ReportActionsFragmen
         }
 
         // When the layout type is not 1 or no helper is set, nothing here assigns these views, so
-        // they must already be non-null or this throws.
-        doneTextView.setIsFixedFontSize(true);
-        cancelTextView.setIsFixedFontSize(true);
+        // they may still be null and are skipped.
+        if (doneTextView != null) {
+            doneTextView.setIsFixedFontSize(true);
+        }
+        if (cancelTextView != null) {
+            cancelTextView.setIsFixedFontSize(true);
+        }
         if (zcReport == null) {
             getActivity().finish();
         } else {
@@ -120,7 +124,9 @@ public class FilterOnlyFragment extends Fragment implements ReportActionsFragmen
             // changes removes all filters instead of reapplying them.
             if (conditionExist) {
                 setTextForActionButton("Clear");
-                doneTextView.setAlpha(1f);
+                if (doneTextView != null) {
+                    doneTextView.setAlpha(1f);
+                }
             }
 
             filterAdap = new FilterArrayAdapter(getActivity(), zcFilters);
@@ -259,7 +265,9 @@ public class FilterOnlyFragment extends Fragment implements ReportActionsFragmen
         // Any row toggle marks Apply as usable, even if it returns the selection to its starting
         // state.
         isApplyEnabled = true;
-        doneTextView.setAlpha(1f);
+        if (doneTextView != null) {
+            doneTextView.setAlpha(1f);
+        }
         setTextForActionButton("Apply");
         if(mReportActionsFragmentHelper == null) {
             ZCBaseUtil.setTextAllCaps(cancelTextView, getString(R.string.ui_label_cancel), true);
