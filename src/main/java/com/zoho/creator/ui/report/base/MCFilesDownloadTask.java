@@ -64,14 +64,17 @@ public class MCFilesDownloadTask extends AsyncTask<Object, Object, Object> {
                     // Files already present locally are not downloaded again
                     if (!attachmentFile.exists()) {
                         FileOutputStream outputStream = null;
+                        InputStream inputStream = null;
+                        boolean completed = false;
                         try {
                             outputStream = new FileOutputStream(attachmentFile);
-                            InputStream inputStream = httpConn.getInputStream();
+                            inputStream = httpConn.getInputStream();
                             // Copies in 1024-byte chunks until read returns -1 at end of stream.
                             for (int bufferLength = inputStream.read(buffer); bufferLength != -1; bufferLength = inputStream.read(buffer)) {
                                 outputStream.write(buffer, 0, bufferLength);
                             }
                             outputStream.close();
+                            completed = true;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } finally {
@@ -81,6 +84,17 @@ public class MCFilesDownloadTask extends AsyncTask<Object, Object, Object> {
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                 }
+                            }
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e1) {
+                                    e1.printStackTrace();
+                                }
+                            }
+                            httpConn.disconnect();
+                            if (!completed) {
+                                attachmentFile.delete();
                             }
                         }
                     }
@@ -183,7 +197,7 @@ public class MCFilesDownloadTask extends AsyncTask<Object, Object, Object> {
             return;
         }
         activity.startActivity(shareIntent);
-        activity.finish();
         activity.setResult(-1);
+        activity.finish();
     }
 }
