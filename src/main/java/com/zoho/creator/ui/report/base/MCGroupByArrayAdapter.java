@@ -223,8 +223,8 @@ public class MCGroupByArrayAdapter extends SectionedBaseAdapter implements Swipe
     }
 
     /**
-     * Rebuilds the maps for the current groups, keeping the flag and record at each section and
-     * position that existed before; new positions start unchecked with the current record.
+     * Rebuilds the maps for the current groups, keeping the flag at each section and position
+     * that still holds the same record; other positions start unchecked with the current record.
      */
     public void updateMap() {
         List<HashMap<Integer, Boolean>> oldCheckedList = new ArrayList(this.checked);
@@ -238,11 +238,10 @@ public class MCGroupByArrayAdapter extends SectionedBaseAdapter implements Swipe
             List<ZCRecord> zcRecords = ((ZCGroup) this.zcGroups.get(i)).getGroupRecords();
             for (j = 0; j < zcRecords.size(); j++) {
                 if (i < oldCheckedList.size()) {
-                    if (oldCheckedList.get(i).containsKey(Integer.valueOf(j))) {
+                    if (oldCheckedList.get(i).containsKey(Integer.valueOf(j)) && i < oldHashMaps.size() && oldHashMaps.get(i).get(Integer.valueOf(j)) == zcRecords.get(j)) {
                         map.put(Integer.valueOf(j), oldCheckedList.get(i).get(Integer.valueOf(j)));
-                        // The old record at this position is kept, not the one now in the group,
-                        // so a reordered group may map positions to stale records.
-                        recMap.put(Integer.valueOf(j), oldHashMaps.get(i).get(Integer.valueOf(j)));
+                        // The same record is still at this position, so its flag is kept.
+                        recMap.put(Integer.valueOf(j), (ZCRecord) zcRecords.get(j));
                     } else {
                         map.put(Integer.valueOf(j), Boolean.valueOf(false));
                         recMap.put(Integer.valueOf(j), (ZCRecord) zcRecords.get(j));
