@@ -103,10 +103,10 @@ public class MentionsEditText extends ZCCustomEditText implements TextWatcher, R
         Editable content = getText();
         MentionSpan mentionSpan = getMentionSpanAtEndIndex(cursorPos);
         boolean deleteMention;
-        // Treats the edit as deleting into the mention when the cursor sits at a span end and one
-        // character is removed (count == after + 1) or text is removed with no replacement (after
-        // == 0).
-        if (mentionSpan != null && (count == after + 1 || after == 0)) {
+        // Treats the edit as deleting into the mention when the cursor sits at a span end, the
+        // change starts before the cursor, and one character is removed (count == after + 1) or
+        // text is removed with no replacement (after == 0).
+        if (mentionSpan != null && start < cursorPos && (count == after + 1 || after == 0)) {
             deleteMention = true;
         } else {
             deleteMention = false;
