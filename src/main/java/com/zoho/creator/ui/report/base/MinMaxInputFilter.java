@@ -24,17 +24,22 @@ public final class MinMaxInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        if (start == end) {
+            return null;
+        }
         try {
             if (modeFloat == true) {
-                // The new text is appended to the whole existing text, ignoring dstart and dend,
-                // so edits in the middle or deletions are judged on that joined string.
-                float input = Float.parseFloat(dest.toString() + source.toString());
+                // The value checked is the text that results from replacing dest[dstart, dend)
+                // with the new text.
+                float input = Float.parseFloat(result);
                 if (isInRange(minF, maxF, input)) {
                     return null;
                 }
             }
             else {
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(result);
                 if (isInRange(min, max, input)) {
                     return null;
                 }
