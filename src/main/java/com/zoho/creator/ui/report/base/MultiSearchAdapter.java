@@ -80,7 +80,7 @@ public final class MultiSearchAdapter extends ArrayAdapter {
     public String getSelectedItem() {
         int i = 0;
 
-        for (; i < this.selectionStates.size(); ++i) {
+        for (; i < this.selectionStates.size() && i < this.items.size(); ++i) {
             if ((Boolean) this.selectionStates.get(i)) {
                 notifyDataSetChanged();
                 return (String) this.items.get(i);
