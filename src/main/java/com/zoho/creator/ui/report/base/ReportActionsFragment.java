@@ -467,10 +467,9 @@ public class ReportActionsFragment extends Fragment implements TabletActionsAdap
         int firstVisibleItemTop = 0;
         if ( firstVisibleItemPosition >= 0 ) {
             View firstVisibleItem = linearLayoutManager.findViewByPosition(firstVisibleItemPosition);
-            // Subtracting the top decoration height gives the offset that
-            // scrollToPositionWithOffset expects, so the item does not jump by its decoration
-            // size.
-            firstVisibleItemTop = linearLayoutManager.getDecoratedTop(firstVisibleItem) - linearLayoutManager.getTopDecorationHeight(firstVisibleItem);
+            // Subtracting the top padding gives the offset that scrollToPositionWithOffset
+            // expects, measured from the padded start, so the item does not jump by the padding.
+            firstVisibleItemTop = linearLayoutManager.getDecoratedTop(firstVisibleItem) - mRecyclerView.getPaddingTop();
         }
         (( CustomRecylerViewItemAnimator ) mRecyclerView.getItemAnimator()).setPositionOfChangeAnimation(adapterPosition);
         // The column has already left the arranged list, so getPosition returns its new slot and
