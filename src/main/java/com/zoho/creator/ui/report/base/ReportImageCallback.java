@@ -263,10 +263,13 @@ public final class ReportImageCallback implements ImageDownloadUtil.UICallback {
                      if (!isRounded && !(group instanceof PlainContainer)) {
                         View retryText = retryView.findViewById(R.id.retryTextView);
                         ((ZCCustomTextView) retryText).setTextSize(2, 17.0F);
-                        // The density is truncated to int before multiplying, so 2.625 scales as
-                        // 2, giving 168 px.
-                        retryView.setMinimumHeight((int) context.getResources().getDisplayMetrics().density * 84);
-                        retryView.getLayoutParams().height = (int) context.getResources().getDisplayMetrics().density * 84;
+                        // The density is multiplied before truncating to int, so 2.625 gives
+                        // 220 px.
+                        // A copy of the image's params takes the fixed height, so the image keeps
+                        // its own height when a retry shows it again.
+                        retryView.setLayoutParams(copyLayoutParams(retryView.getLayoutParams()));
+                        retryView.setMinimumHeight((int) (context.getResources().getDisplayMetrics().density * 84));
+                        retryView.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().density * 84);
                      } else {
                         View retryText = retryView.findViewById(R.id.retryTextView);
                         ((ZCCustomTextView) retryText).setTextSize(2, 15.0F);
@@ -339,6 +342,17 @@ public final class ReportImageCallback implements ImageDownloadUtil.UICallback {
             }
          }
       }
+   }
+
+   private static ViewGroup.LayoutParams copyLayoutParams(ViewGroup.LayoutParams params) {
+      if (params instanceof LinearLayout.LayoutParams) {
+         return new LinearLayout.LayoutParams((LinearLayout.LayoutParams) params);
+      } else if (params instanceof FrameLayout.LayoutParams) {
+         return new FrameLayout.LayoutParams((FrameLayout.LayoutParams) params);
+      } else if (params instanceof ViewGroup.MarginLayoutParams) {
+         return new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) params);
+      }
+      return new ViewGroup.LayoutParams(params);
    }
 
    @Override
