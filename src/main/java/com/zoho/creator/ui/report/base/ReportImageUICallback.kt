@@ -260,12 +260,13 @@ internal class ReportImageUICallback(private val uiHolderObject: ZCReportUIUtil.
                                 17f
                             )
                             // Other parents get a fixed height of 84 dp, e.g. 252 px at density
-                            // 3.0; the density is cut to an int first, so 2.75 counts as 2 and
-                            // gives 168 px.
-                            retryLayoutRoot.setMinimumHeight(context.getResources().displayMetrics.density.toInt() * 84)
+                            // 3.0; the density is multiplied before truncating, so 2.75 gives
+                            // 231 px.
+                            retryLayoutRoot.setMinimumHeight((context.getResources().displayMetrics.density * 84).toInt())
                             // Assumes the layout params copied from the image view are not null.
-                            retryLayoutRoot.getLayoutParams().height = context
-                                .getResources().displayMetrics.density.toInt() * 84
+                            retryLayoutRoot.setLayoutParams(copyLayoutParams(retryLayoutRoot.getLayoutParams()))
+                            retryLayoutRoot.getLayoutParams().height = (context
+                                .getResources().displayMetrics.density * 84).toInt()
                         }
                         (uiHolderObject.progressBarLayoutRef?.get() as View?)?.visibility =
                             View.GONE
@@ -388,6 +389,14 @@ internal class ReportImageUICallback(private val uiHolderObject: ZCReportUIUtil.
             }
         }
     }
+
+    private fun copyLayoutParams(params: ViewGroup.LayoutParams): ViewGroup.LayoutParams =
+        when (params) {
+            is LinearLayout.LayoutParams -> LinearLayout.LayoutParams(params)
+            is FrameLayout.LayoutParams -> FrameLayout.LayoutParams(params)
+            is ViewGroup.MarginLayoutParams -> ViewGroup.MarginLayoutParams(params)
+            else -> ViewGroup.LayoutParams(params)
+        }
 
     /**
      * A cancelled download hides the spinner and leaves the view otherwise untouched.
