@@ -113,7 +113,7 @@ class ReportPrintHelper(
                     queryString.split("&").toTypedArray()
                 for (pair in pairs) {
                     val components =
-                        pair.split("=").toTypedArray()
+                        pair.split("=", limit = 2).toTypedArray()
                     if (components.size == 2) {
                         params.add(BasicNameValuePair(components[0], components[1]))
                     }
