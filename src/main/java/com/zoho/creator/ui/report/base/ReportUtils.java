@@ -656,9 +656,9 @@ public abstract class ReportUtils {
                             Log.e("", e.toString());
                         }
                         if (valuesBuilder.length() != 0) {
-                            // For sub form or lookup levels the parsed values are appended, and
-                            // then the raw value is also appended after the separator below.
-                            builder.append(valuesBuilder);
+                            // For sub form or lookup levels the parsed values replace the raw
+                            // value appended after the separator below.
+                            value = valuesBuilder.toString();
                         }
                         break;
                     }
@@ -1114,7 +1114,7 @@ public abstract class ReportUtils {
                     textView.setText(localizedMessage);
                     return;
                 }
-                String localizedMessage2 = getLocalizedMessage(context, reportRecordsLoader, R.string.recordlisting_bulkselection_recordsselected, Boolean.FALSE);
+                String localizedMessage2 = getLocalizedMessage(context, reportRecordsLoader, R.string.recordlisting_bulkselection_recordsselected, Boolean.FALSE, Integer.valueOf(i));
                 if (localizedMessage2 == null) {
                     localizedMessage2 = i + " " + context.getResources().getString(R.string.recordlisting_bulkselection_recordsselected);
                 }
@@ -1225,9 +1225,9 @@ public abstract class ReportUtils {
             TypefaceManager.INSTANCE.applyTypeface(textView, ZCCustomTextStyle.ITALIC);
         }
         if (formField2.isUnderlined()) {
-            // 8 is UNDERLINE_TEXT_FLAG. It replaces all paint flags, so strikethrough (0x10) is
-            // OR-ed in afterwards.
-            textView.setPaintFlags(8);
+            // 8 is UNDERLINE_TEXT_FLAG. It is added to the existing paint flags, and
+            // strikethrough (0x10) is OR-ed in afterwards.
+            textView.setPaintFlags(textView.getPaintFlags() | 8);
         }
         if (formField2.isStrikethrough()) {
             textView.setPaintFlags(textView.getPaintFlags() | 0x10);
@@ -1517,7 +1517,7 @@ public abstract class ReportUtils {
                         // and upper bounds. This means a single value that contains ";" is also
                         // split.
                         if (value.contains(";")) {
-                            String[] range = value.split(";");
+                            String[] range = value.split(";", -1);
                             formField3.layout = new TagInfo(range[0], range[1], operatorCode);
                         } else {
                             List reservedTypes = TagInfo.RESERVED_TYPES;
