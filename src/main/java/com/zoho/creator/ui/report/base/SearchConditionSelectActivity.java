@@ -218,7 +218,7 @@ public class SearchConditionSelectActivity extends ZCBaseActivity {
         setHintWithColor(secondarySearchString,getString(R.string.multisearch_hint_addvalue),true);
             secondarySearchString.setTextColor(Color.BLACK);
             secondarySearchString.setEditable(false);
-            searchString.setFocusable(false);
+            secondarySearchString.setFocusable(false);
         secondarySearchString.setOnClickListener(null);
         searchStringLabel = findViewById(R.id.searchvalue_label_textview);
         listLayout = findViewById(R.id.dateValuesList);
