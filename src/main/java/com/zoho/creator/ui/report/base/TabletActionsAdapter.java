@@ -35,7 +35,7 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context mContext;
     private OnItemTouchListener itemClickListener;
     private List<ZCColumn> zcColumns = new ArrayList<>();
-    private SparseBooleanArray selectionMap;
+    private SparseBooleanArray selectionMap = new SparseBooleanArray();
     private int sectionPosition = -1;
     private final ZCReport zcReport;
     private int themeColor = Color.GRAY;
