@@ -53,7 +53,7 @@ public class ZCPrintDocumentAdapterNew extends PrintDocumentAdapter {
 
         // Content is a fixed file, so it is unchanged only when the attributes are equal. Any
         // attribute change asks for a fresh write.
-        layoutResultCallback.onLayoutFinished(info, printAttributes1.equals(printAttributes));
+        layoutResultCallback.onLayoutFinished(info, !printAttributes1.equals(printAttributes));
     }
 
     @Override
