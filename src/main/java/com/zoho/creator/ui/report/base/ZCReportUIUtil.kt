@@ -1191,7 +1191,11 @@ object ZCReportUIUtil {
                 CoroutineScope(Dispatchers.Default).launch {
                     // The blocking submit().get() runs only on the Default dispatcher, and the
                     // bitmap is set back on Main.
-                    val bitmap = ZCBaseUtilKt.getGlideRequestManager(context).asBitmap().load(modelUrl).submit().get()
+                    val bitmap = try {
+                        ZCBaseUtilKt.getGlideRequestManager(context).asBitmap().load(modelUrl).submit().get()
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     withContext(Dispatchers.Main) {
                         imageView.setImageBitmap(bitmap)
                     }
@@ -1298,9 +1302,9 @@ object ZCReportUIUtil {
                 val timeZone = recordDBHelper.getValueOfColumnFromViewDetails("TIME_ZONE", dbTableName)
                 reportPropertyParams = ReportOfflineUtil.ReportPropertyParams(dateFormat, timeZone)
                 // The resume start is moved past the rows already stored. For example, with a
-                // stored start of 1 and 400 rows, it resumes at 402.
+                // stored start of 1 and 400 rows, it resumes at 401.
                 if (downloadedCount > 0) {
-                    fromIndex = fromIndex + downloadedCount + 1
+                    fromIndex = fromIndex + downloadedCount
                 }
                 reportForSubform?.nextRecordSetCursor = nextRecordSetCursor
             } else {
