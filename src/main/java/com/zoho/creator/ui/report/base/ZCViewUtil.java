@@ -3196,12 +3196,13 @@ public abstract class ZCViewUtil {
                         Object globalKey = formatArgs[count];
                         String value = String.valueOf(globalKey);
                         if ("null".equals(value)) {
-                            formattedMessage.replace(startIndex, endIndex, "");
+                            formattedMessage.replace(startIndex, endIndex + 1, "");
+                            value = "";
                         } else {
-                            formattedMessage.replace(startIndex, endIndex, value);
+                            formattedMessage.replace(startIndex, endIndex + 1, value);
                         }
                         count++;
-                        i = endIndex;
+                        i = startIndex + value.length() - 1;
                     }
                 }
                 return formattedMessage.toString();
