@@ -421,8 +421,8 @@ open class ReportActionHandler(
             okButton.setOnClickListener(actionListener)
 
             // navigationMenuAction is asserted non-null, so a report without one throws here. The
-            // push-notification menu entry is found by its fixed id, and if found it is passed to
-            // changeAppSpecificZCAction.
+            // push-notification menu entry is found by its fixed id, and if found and it no longer
+            // matches the report's notification state, it is passed to changeAppSpecificZCAction.
             val navigationMenuAction = report.navigationMenuAction
             val zcActions = navigationMenuAction!!.actions
             var oldPushNotificationAction: ZCAction? = null
@@ -436,11 +436,11 @@ open class ReportActionHandler(
             }
 
             if (oldPushNotificationAction != null) {
-                if (oldPushNotificationAction.type
+                if (report.isNotificationEnabled && oldPushNotificationAction.type
                     == ZCActionType.ENABLE_PUSH_NOTIFICATION
                 ) {
                     report.changeAppSpecificZCAction(oldPushNotificationAction)
-                } else if (oldPushNotificationAction.type
+                } else if (!report.isNotificationEnabled && oldPushNotificationAction.type
                     == ZCActionType.DISABLE_PUSH_NOTIFICATION
                 ) {
                     report.changeAppSpecificZCAction(oldPushNotificationAction)
