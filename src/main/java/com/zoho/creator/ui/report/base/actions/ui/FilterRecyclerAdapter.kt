@@ -134,9 +134,9 @@ class FilterRecyclerAdapter(
                 CoroutineScope(Dispatchers.Main).launch {
                     val moreValuesFilter = viewModel.loadMoreLookupFilterValues(filter)
                     // Taken before addMoreValues so the inserted range starts at the old end of
-                    // values. It does not include the preselected rows that sit in front of values
-                    // in adapter positions.
-                    val currentItemCount = filter.values.size
+                    // values. It includes the preselected rows that sit in front of values in
+                    // adapter positions.
+                    val currentItemCount = filter.values.size + filter.preselectedValuesNotLoaded.size
                     // A null result leaves isSaturated unchanged, so the next bind of the last row
                     // requests the same page again.
                     if (moreValuesFilter != null) {
@@ -236,9 +236,9 @@ class FilterRecyclerAdapter(
         holder.choicesRecyclerView.clearOnScrollListeners()
         holder.choicesRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // State is saved when a fling starts settling, not when it goes idle, so the
-                // stored offset may lag the final resting place.
-                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                // State is saved when scrolling goes idle, so the stored offset matches the final
+                // resting place.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Uses adapterPosition rather than i, since the bound position can be stale by
                     // the time the scroll happens.
                     zcFiltersWithUIState[holder.adapterPosition].scrollState =
