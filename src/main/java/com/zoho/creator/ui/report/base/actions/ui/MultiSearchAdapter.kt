@@ -194,14 +194,14 @@ class MultiSearchAdapter(private val context: Context, zcColumns: MutableList<ZC
     /**
      * This must run before getItemCount, getItemViewType and the position maps are used. They all
      * rely on the conditioned columns occupying the first searchConditionCount slots. A null list
-     * leaves the adapter empty, but searchConditionCount keeps its old value.
+     * leaves the adapter empty, and searchConditionCount is reset to 0.
      */
     fun setZcColumns(zcColumns: MutableList<ZCColumn>?) {
         this.zcColumns.clear()
+        searchConditionCount = 0
         if (zcColumns == null) {
             return
         }
-        searchConditionCount = 0
         var i = 0
         val columnCount = zcColumns.size
         // Move columns that have a search condition to the front, keeping their order
@@ -244,7 +244,7 @@ class MultiSearchAdapter(private val context: Context, zcColumns: MutableList<ZC
             itempos = position - headerCount
         }
         var `object`: Any? = null
-        if (itempos > -1 && itempos < zcColumns.size) {
+        if (position != searchConditionCount && itempos > -1 && itempos < zcColumns.size) {
             `object` = zcColumns.get(itempos)
         }
         return `object` as ZCColumn?
