@@ -144,7 +144,7 @@ class ReportActionContainerActivity : ReportContainerActivity() {
                         // its own keys from the same bundle.
                         fragment.arguments = intent.extras
                 }
-                if (fragment != null) {
+                if (fragment != null && supportFragmentManager.findFragmentByTag("report_action_container_main_fragment") == null) {
                     val fragmentManager = supportFragmentManager
                     val transaction = fragmentManager.beginTransaction()
                     // The fixed tag lets the hosted fragment be looked up later by name.
