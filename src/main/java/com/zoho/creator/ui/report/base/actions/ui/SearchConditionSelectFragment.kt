@@ -586,7 +586,7 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
                         || fieldType == ZCFieldType.AUTO_NUMBER)) {
             inputBox.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_VARIATION_FILTER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
         } else if (fieldType != null && fieldType == ZCFieldType.EMAIL) {
-            inputBox.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputBox.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else if (fieldType != null && fieldType == ZCFieldType.URL) {
             inputBox.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         } else {
@@ -946,9 +946,9 @@ class SearchConditionSelectFragment : ReportSubScreenContainerFragment() , Repor
                     // back until the text is committed.
                     if (!isConditionExists) {
                         if (isListSearchValues && zcCondition.values.size == 0) {
-                            updateEnableStateOfDoneBtn(count > 0)
+                            updateEnableStateOfDoneBtn(!s.isNullOrEmpty())
                         } else if (!isListSearchValues && TextUtils.isEmpty(zcCondition.value)) {
-                            updateEnableStateOfDoneBtn(count > 0)
+                            updateEnableStateOfDoneBtn(!s.isNullOrEmpty())
                         }
                     }
                 }
