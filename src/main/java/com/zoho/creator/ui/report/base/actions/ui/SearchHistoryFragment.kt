@@ -97,6 +97,7 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
             // adapter receives.
             var searchCritMap = HashMap<String, HashMap<Int, HashMap<String, String>>>()
             var searchCritLst = ArrayList<String>()
+            viewDispNameLst.clear()
             val filterHistorySize = filterHistoryList.size
             for (i in 0 until filterHistorySize) {
                 val `object` = filterHistoryList[i]!!
