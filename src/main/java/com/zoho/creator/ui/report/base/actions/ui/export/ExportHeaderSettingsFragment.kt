@@ -181,7 +181,7 @@ class ExportHeaderSettingsFragment(
         override fun afterTextChanged(s: Editable?) {
             // This only records text while the title field has focus. Programmatic setText calls,
             // such as the one made when the title choice is picked, leave the stored value alone.
-            if(container.activity?.currentFocus?.id == R.id.title_edittext){
+            if(container.titleEditText.hasFocus()){
                 container.setHeaderFooterValue(Pair("title",s.toString()))
             }
         }
@@ -201,10 +201,12 @@ class ExportHeaderSettingsFragment(
                     container.setHeaderFooterValue(Pair("date",container.dateValueTextView.text.toString()))
                 }
                 R.id.choice_title->{
-                    // Picking the title only shows the stored text and writes nothing. The type
-                    // changes to "title" only once the user types, so checking it without typing
-                    // keeps the previous entry.
-                    container.titleEditText.setText(container.getValueText())
+                    // Picking the title shows the stored title, or an empty field when the slot held
+                    // another type, and stores that as a title entry.
+                    val valueMap = if(container.isHeader) container.headers else container.footers
+                    val titleText = if(valueMap[container.headerFooterPosition]?.first == "title") container.getValueText() else ""
+                    container.titleEditText.setText(titleText)
+                    container.setHeaderFooterValue(Pair("title",titleText))
                     container.titleEditTextLayout.visibility = View.VISIBLE
                 }
                 R.id.choice_pagenumber-> {
