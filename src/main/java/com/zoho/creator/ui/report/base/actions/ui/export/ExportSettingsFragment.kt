@@ -130,11 +130,11 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
                     }
                 }
                 // Runs after the file-type branch above and overrides its column-selection
-                // visibility: for "pdf" with pdfDisplayType 2 the column row is hidden, and every
-                // other type, "html" included, ends with it visible.
+                // visibility: for "pdf" with pdfDisplayType 2 the column row is hidden, "html"
+                // keeps it hidden, and every other type ends with it visible.
                 if(t == "pdf" && viewModel.exportConfig.pdfDisplayType == 2) {
                     columnSelectionLayout.visibility = View.GONE
-                } else {
+                } else if (t != "html") {
                     columnSelectionLayout.visibility = View.VISIBLE
                 }
             }
@@ -183,8 +183,9 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
             }
         })
         // Selecting tab 0 here resets pdfDisplayType to 1 each time the view is created, whatever
-        // value exportConfig held before. If tab 0 is already selected, onTabSelected does not
-        // fire and the stored value is left unchanged.
+        // value exportConfig held before. The value is also set directly, because onTabSelected
+        // does not fire when tab 0 is already selected.
+        viewModel.exportConfig.pdfDisplayType = 1
         viewTypeTabLayout.getTabAt(0)?.select()
         pageSettingsButton.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
