@@ -124,7 +124,7 @@ class BluePrintUIBuilder(
                         // keeps its space and the stage text does not shift.
                         if (bluePrintInfo.getTransitions().isEmpty()) {
                             dropDownIcon.visibility = View.INVISIBLE
-                            blueprintLayout.setOnClickListener(null)
+                            blueprintStageLayout.setOnClickListener(null)
                         } else {
                             dropDownIcon.visibility = View.VISIBLE
                             blueprintStageLayout.setOnClickListener {
