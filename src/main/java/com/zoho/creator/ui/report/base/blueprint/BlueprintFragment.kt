@@ -161,7 +161,7 @@ class BlueprintFragment() : Fragment(), CoroutineTaskInvoker {
                     // text keeps its position.
                     if (blueprintInfo.getTransitions() == null || blueprintInfo.getTransitions()!!.isEmpty()) {
                         dropDownIcon.visibility = View.INVISIBLE
-                        blueprintLayout.setOnClickListener(null)
+                        blueprintStageLayout.setOnClickListener(null)
                     } else {
                         dropDownIcon.visibility = View.VISIBLE
                         // Tapping the stage row toggles the transition list and divider together
