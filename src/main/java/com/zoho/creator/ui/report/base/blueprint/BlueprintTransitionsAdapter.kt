@@ -51,11 +51,13 @@ class BlueprintTransitionsAdapter(
         // With no description the icon has no tooltip: it shows only as a done mark for completed
         // transitions and is hidden otherwise.
         if ((transitionList[position] as ZCBlueprintTransition).description.isNullOrEmpty()) {
+            holder.transitionIcon.setOnClickListener(null)
             if (!(transitionList[position] as ZCBlueprintTransition).isComplete)
                 holder.transitionIcon.visibility = View.GONE
             else
                 holder.transitionIcon.visibility = View.VISIBLE
         } else {
+            holder.transitionIcon.visibility = View.VISIBLE
             // The popup is built on each tap, so every click inflates a fresh tooltip view.
             holder.transitionIcon.setOnClickListener {
                 val density = context.resources.displayMetrics.density
