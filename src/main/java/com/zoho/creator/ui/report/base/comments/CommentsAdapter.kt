@@ -685,7 +685,7 @@ internal class CommentsAdapter(
                 if (previousLoaderView != null && footerLoaderView == null) {
                     notifyItemRemoved(footerPosition)
                 } else if (previousLoaderView == null && footerLoaderView != null) {
-                    notifyItemInserted(footerPosition)
+                    notifyItemInserted(footerPosition + 1)
                 } else {
                     notifyItemChanged(footerPosition)
                 }
@@ -734,7 +734,8 @@ internal class CommentsAdapter(
     }
 
     /**
-     * Counts one row per comment plus its available replies when expanded.
+     * Counts one row per comment plus, when expanded, its available replies and any previous
+     * replies header row.
      */
     private fun getExpectedTotalItemCount(commentList: List<ZCComment>): Int {
         var rowsCount = 0
@@ -742,6 +743,9 @@ internal class CommentsAdapter(
             rowsCount++
             if (isExpandedComment(comment)) {
                 rowsCount += comment.getAvailableRepliesCount()
+                if (comment.hasPreviousReplies) {
+                    rowsCount++
+                }
             }
         }
         return rowsCount
