@@ -196,7 +196,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
     }
 
     private fun registerObeservers() {
-        viewModel.commentsUpdatedEvent.observerEvent(this) {
+        viewModel.commentsUpdatedEvent.observerEvent(viewLifecycleOwner) {
             handleResourceStatusUpdate(it)
             if(it.status == ResourceStatus.SUCCESS) {
                 it.data?.let { dataHolder ->
@@ -229,7 +229,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             }
         }
 
-        viewModel.commentPostEvent.observerEvent(this) {
+        viewModel.commentPostEvent.observerEvent(viewLifecycleOwner) {
             val resource = it
             handleResourceStatusUpdate(resource)
             // Both SUCCESS and ERROR end the post action; LOADING only passes through the default
@@ -250,7 +250,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             }
         }
 
-        viewModel.commentDeleteEvent.observerEvent(this) {
+        viewModel.commentDeleteEvent.observerEvent(viewLifecycleOwner) {
             val deleteResource = it.second
             handleResourceStatusUpdate(deleteResource)
             if(deleteResource.status == ResourceStatus.SUCCESS) {
@@ -264,7 +264,7 @@ class CommentsFragment : ReportSubScreenContainerFragment(), CommentsDataHelper 
             }
         }
 
-        viewModel.userSuggestionsFetchEvent.observerEvent(this) {
+        viewModel.userSuggestionsFetchEvent.observerEvent(viewLifecycleOwner) {
             val resource = it
             handleResourceStatusUpdate(resource)
             if(resource.status == ResourceStatus.SUCCESS) {
