@@ -554,8 +554,8 @@ class CommentsLayout(context: Context, attrs: AttributeSet) :
                 if (text.toString().trim { it <= ' ' }.isEmpty()) return
 
                 // The button is disabled for 500 ms to absorb repeated taps.
-                commentAddButton.isEnabled = false
-                commentAddButton.postDelayed({ commentAddButton.isEnabled = true }, 500)
+                setAddButtonEnabled(false)
+                commentAddButton.postDelayed({ setAddButtonEnabled(commentInput.text?.isNotEmpty() == true) }, 500)
 
                 val content = getCommentContent(text)
                 // The input stays disabled and the loader keeps showing until
@@ -604,7 +604,7 @@ class CommentsLayout(context: Context, attrs: AttributeSet) :
                 // input.
                 val params = it.layoutParams as MarginLayoutParams
                 val anchorTop = suggestionsAnchorView.top
-                val l = left + params.leftMargin
+                val l = paddingLeft + params.leftMargin
                 it.layout(l, anchorTop - it.measuredHeight, l + it.measuredWidth, anchorTop)
             }
         }
