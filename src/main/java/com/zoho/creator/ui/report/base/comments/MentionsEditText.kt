@@ -46,15 +46,15 @@ class MentionsEditText constructor(context: Context, attrs: AttributeSet?) : ZCC
         var linkSpan: MentionSpan? = null
         spannable.getSpans(0, length(), MentionSpan::class.java)?.let {
             for (linkSpan1 in it) {
-                // Only a mention ending exactly at the cursor counts, for example a backspace
-                // typed right after it.
-                if (spannable.getSpanEnd(linkSpan1) == currentPos){
+                // Only a mention ending exactly where the changed text ends counts, for example a
+                // backspace typed right after it.
+                if (spannable.getSpanEnd(linkSpan1) == start + count){
                     linkSpan = linkSpan1;
                     break;
                 }
             }
         }
-        // a mention ending at the cursor is marked here so that afterTextChanged removes it as a whole
+        // a mention ending where the changed text ends is marked here so that afterTextChanged removes it as a whole
         linkSpan?.let {span->
             if (count == after + 1 || after == 0){
                 editable.setSpan(PendingMentionRemoval(span), editable.getSpanStart(span), editable.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
