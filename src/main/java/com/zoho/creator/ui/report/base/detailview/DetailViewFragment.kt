@@ -173,7 +173,7 @@ class DetailViewFragment() : ZCFragment(), ZCCompBasedContainerHelper {
         // Returning from the comments screen
         if (requestCode == 30) {
             val view: View? = this@DetailViewFragment.view
-            if (view != null) {
+            if (view != null && this::detailViewBuilder.isInitialized) {
                 detailViewBuilder.updateCommentsCount(view)
             }
         }
