@@ -201,6 +201,9 @@ class DetailViewListActivity : ReportContainerActivity() {
 			}
 		}
 
+		// A fragment restored with the saved state is kept and no new one is added.
+		if(supportFragmentManager.findFragmentById(R.id.fragment_place) != null)
+			return
 		val args = Bundle()
 		// Session ids are written first, so intent extras with the same keys override them.
 		saveSessionIds(args)
