@@ -16,7 +16,17 @@ class SummaryPagerAdapter(
     private val records: List<ZCRecord>
 ) : FragmentStateAdapter(fragment) {
 
-    companion object
+    companion object {
+        private const val PLACEHOLDER_ITEM_ID = -1L
+    }
+
+    override fun getItemId(position: Int): Long {
+        return if (position == records.size) PLACEHOLDER_ITEM_ID else position.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return if (itemId == PLACEHOLDER_ITEM_ID) !viewModel.isAllRecordsLoaded else itemId >= 0 && itemId < records.size
+    }
 
     override fun getItemCount(): Int {
         // One extra page after the last record holds the loading or retry placeholder until every
