@@ -142,6 +142,13 @@ open class DatablockUIRecordSetter(
         val relatedDatablock = relatedDatablocksList.getOrNull(0)
         if (relatedDatablock != null)
         {
+            for (index in datablockSingleItemParentLinearLayout.childCount - 1 downTo 0)
+            {
+                if (datablockSingleItemParentLinearLayout.getChildAt(index).tag is AbstractLayoutBuilder)
+                {
+                    datablockSingleItemParentLinearLayout.removeViewAt(index)
+                }
+            }
             val recordsSize = records.size
             for (recordIndex in 0 until recordsSize)
             {
@@ -152,20 +159,22 @@ open class DatablockUIRecordSetter(
 
                 if (recordIndex != records.size - 1)
                 {
-                    datablockSingleItemParentLinearLayout.addView(datablockUIConstructor.getDividerView())
+                    datablockSingleItemParentLinearLayout.addView(datablockUIConstructor.getDividerView().also { it.tag = layoutBuilder })
                 }
 
                 // Unless all views are requested, stop after the fifth record and offer a "view more" link
                 if (!config.constructAllViewForDatablock && (records.size - 1) > recordIndex && recordIndex == 4)
                 {
-                    // The holder is reused across binds, so the link view is created and added
-                    // only once; the click listener is still replaced each time so it captures the
+                    // The holder is reused across binds, so the link view is created only once and
+                    // moved after the newest rows; the click listener is still replaced each time so it captures the
                     // current base record and related report.
                     if (dataBlockUIHolder.viewMoreTextView == null)
                     {
                         dataBlockUIHolder.viewMoreTextView = datablockUIConstructor.getViewMoreRelatedRecordsView()
-                        datablockSingleItemParentLinearLayout.addView(dataBlockUIHolder.viewMoreTextView)
                     }
+                    datablockSingleItemParentLinearLayout.removeView(dataBlockUIHolder.viewMoreTextView)
+                    datablockSingleItemParentLinearLayout.addView(dataBlockUIHolder.viewMoreTextView)
+                    dataBlockUIHolder.viewMoreTextView?.visibility = View.VISIBLE
 
                     dataBlockUIHolder.viewMoreTextView?.setOnClickListener {
                         ZOHOCreator.addJAnalyticsEvent(14000)
@@ -197,15 +206,21 @@ open class DatablockUIRecordSetter(
                                             datablockUIHolder: DataBlockUIHolder, report: ZCReport, record: ZCRecord)
     {
         var networkerrorfooterlayout = datablockUIHolder.networkerrorfooterlayout
-        // The retry footer is created and added once per holder; later calls reuse it and only
-        // rebind its click listener.
+        // The retry footer is created once per holder; later calls reuse it, attach it again if
+        // it was removed, show it and rebind its click listener.
         if (networkerrorfooterlayout == null)
         {
             networkerrorfooterlayout = datablockUIConstructor.createRetryLayoutForParentRelativeLayout()
             datablockUIHolder.networkerrorfooterlayout = networkerrorfooterlayout
             datablockUIHolder.datablockSingleItemParentLinearLayout.addView(networkerrorfooterlayout)
         }
+        if (networkerrorfooterlayout.parent == null)
+        {
+            datablockUIHolder.datablockSingleItemParentLinearLayout.addView(networkerrorfooterlayout)
+        }
+        networkerrorfooterlayout.visibility = View.VISIBLE
         var retryLayout = networkerrorfooterlayout.findViewById<View>(R.id.retryLayout)
+        retryLayout.visibility = View.VISIBLE
 
         val currentDatablockUIHolder = datablockUIHolder
         retryLayout.setOnClickListener {
