@@ -42,6 +42,7 @@ class DatablockUIRecordSetterForDetailView(private val context: Context,
 
         var noOfRecordsForParent = records.size
         var datablockItemLayoutPosition : Int = -1
+        dataBlockUIHolder.viewMoreTextView?.visibility = View.GONE
         // Layouts from an earlier record are reused: each pass looks for the next existing record
         // layout from the current index and creates one only when none is left.
         for (relatedRecordPosition in 0 until noOfRecordsForParent){
@@ -95,6 +96,7 @@ class DatablockUIRecordSetterForDetailView(private val context: Context,
                             dataBlockUIHolder.viewMoreTextView = view
                             datablockSingleItemParentLayout.addView(view)
                         }
+                        dataBlockUIHolder.viewMoreTextView?.visibility = View.VISIBLE
                         dataBlockUIHolder.viewMoreTextView?.setOnClickListener(View.OnClickListener {
                             ZOHOCreator.addJAnalyticsEvent(14000)
                             val relatedRecordsConfig = Intent(context, RelatedRecordsListActivity::class.java)
