@@ -131,7 +131,7 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
         if (relId != null && relId != "-1") {
             val fm = intent.getStringExtra("BASE_RECORD_ID_FOR_RELATED_BLOCK") ?: "-1"
             if (fm != "-1") {
-                effective = linked!!.getRelatedReportForViewId(relId, fm)
+                effective = linked?.getRelatedReportForViewId(relId, fm)
                     ?: linked
             }
         }
@@ -331,9 +331,9 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
 
             override fun getItem(position: Int): Fragment = FilePreviewFragment(previewableFieldList[position])
         }
-        // The listener is set before the adapter and the starting page, so the first page change
-        // also reaches it.
-        viewPager.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        // The listener is set before the adapter and the starting page, so a change to a later
+        // starting page reaches it; page 0 raises no change and is selected directly below.
+        val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // The shown page becomes the selected preview item, its name the title, and its
                 // thumbnail the highlighted one.
@@ -344,11 +344,15 @@ class ReportFilePreviewActivity : ReportContainerActivity(), ReportActionClientU
                 actionBarTitleView.text = selectedItem.fileName
                 highlightSelectedFile(position)
             }
-        })
+        }
+        viewPager.setOnPageChangeListener(pageChangeListener)
         viewPager.adapter = fileAdapter
         // Setting the current item does not highlight a thumbnail by itself, so the highlight is
         // applied directly for the starting page.
         viewPager.currentItem = initialIndex
+        if (initialIndex == viewPager.currentItem && viewPager.currentItem == 0 && previewableFieldList.isNotEmpty()) {
+            pageChangeListener.onPageSelected(0)
+        }
         highlightSelectedFile(initialIndex)
     }
 
