@@ -99,7 +99,7 @@ class SummaryImagePreviewActivity:ReportSubScreenContainerActivity(){
         // "-1" marks an absent related block or base record; both are needed to resolve the
         // view-specific report, and when it can't be resolved the linked or base report is kept.
         if (viewIdOfRelatedDataBlock != null && viewIdOfRelatedDataBlock != "-1"&&baseRecordId!= "-1") {
-            val viewReport = relatedReport!!.getRelatedReportForViewId(viewIdOfRelatedDataBlock,baseRecordId)
+            val viewReport = relatedReport?.getRelatedReportForViewId(viewIdOfRelatedDataBlock,baseRecordId)
             if(viewReport != null) {
                 relatedReport = viewReport;
             }
