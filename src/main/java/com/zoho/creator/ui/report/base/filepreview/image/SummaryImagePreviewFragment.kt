@@ -143,9 +143,9 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
     }
 
     fun loadImageAsync() {
-        // Runs only when nothing is shown yet; a low-resolution placeholder is cleared here by
-        // nothing, so with one set this returns without downloading.
-        if (fileCreatorModel?.downloadURL != null && imageBitmap == null) {
+        // Runs when nothing is shown yet or only a low-resolution placeholder is shown, which the
+        // original then replaces.
+        if (fileCreatorModel?.downloadURL != null && (imageBitmap == null || isLowResolutionImage)) {
             try {
 
                 // Offline records keep the image bytes in the local database; when they decode,
@@ -155,8 +155,9 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
                         val recordString = ZOHOCreator.getRecordDBHelper()!!.getImageBitmap(fileCreatorModel!!.fileDownloadRequest.creatorModel.singleMediaValue)
                         if (recordString != null && recordString.isNotEmpty()) {
                             imageBitmap = BitmapFactory.decodeByteArray(recordString,0, recordString.size)
+                            isLowResolutionImage = false
                         }
-                        if (imageBitmap != null) {
+                        if (imageBitmap != null && !isLowResolutionImage) {
                             return
                         }
 
@@ -166,11 +167,17 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
                 }
 
 
-                imageBitmap = ZCBaseUtil.downloadBitmapFromUrl(fileCreatorModel!!.downloadURL, true, true, true, !isMediaDownloadable)
+                val originalBitmap = ZCBaseUtil.downloadBitmapFromUrl(fileCreatorModel!!.downloadURL, true, true, true, !isMediaDownloadable)
+                // A failed download keeps the low-resolution placeholder on screen.
+                if (originalBitmap == null && isLowResolutionImage) {
+                    return
+                }
+                imageBitmap = originalBitmap
+                isLowResolutionImage = false
                 CommonImageInMemoryCacheUtil.addBitmapToMemoryCache(bitmapCacheKey + "_original", imageBitmap)
             } catch (e: OutOfMemoryError) {
                 e.message
-                imageBitmap = CommonImageInMemoryCacheUtil.getBitmapFromMemCache(bitmapCacheKey)
+                imageBitmap = CommonImageInMemoryCacheUtil.getBitmapFromMemCache(bitmapCacheKey) ?: imageBitmap
             }
         }
     }
@@ -217,10 +224,10 @@ class SummaryImagePreviewFragment : AbstractPreviewFragment, CoroutineTaskInvoke
         if (R.id.action_share == itemId) {
             // The request code 1000 passed here is the one onActivityResult matches to finish the
             // share action.
-            fileActionHandler?.shareImageFile(fileCreatorModel!!, imageBitmap!!, 1000)
+            imageBitmap?.let { fileActionHandler?.shareImageFile(fileCreatorModel!!, it, 1000) }
             return true
         } else if (R.id.action_download == itemId) {
-            fileActionHandler?.saveImageFileToDevice(fileCreatorModel!!, imageBitmap!!)
+            imageBitmap?.let { fileActionHandler?.saveImageFileToDevice(fileCreatorModel!!, it) }
             return true
         } else {
             return super.onOptionsItemSelected(item)
