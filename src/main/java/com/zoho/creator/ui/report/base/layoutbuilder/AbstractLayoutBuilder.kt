@@ -216,7 +216,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                     }
                 } else {
                     // For non-TextView views this cast passes null to the image getter.
-                    val glideImageGetter2: GlideImageGetter = GlideImageGetter(context, view as TextView?, baseReport.zcApp)
+                    val glideImageGetter2: GlideImageGetter = GlideImageGetter(context, view as? TextView, baseReport.zcApp)
                     modifyImageGetter(glideImageGetter2)
                     fromHtml = HtmlSpanner(glideImageGetter2).fromHtml(dataValue)
                 }
