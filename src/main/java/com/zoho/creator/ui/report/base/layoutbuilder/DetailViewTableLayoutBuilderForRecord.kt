@@ -90,12 +90,12 @@ class DetailViewTableLayoutBuilderForRecord(private val activity: ZCBaseActivity
                     if (lat != null) {
                         try {
                             long = wholeAddressParts[1]
-                        } catch (e: NumberFormatException) {
+                        } catch (e: IndexOutOfBoundsException) {
                         }
 
                         try {
                             displayAddress = wholeAddressParts[2]
-                        } catch (e: NumberFormatException) {
+                        } catch (e: IndexOutOfBoundsException) {
                         }
 
                     } else {
@@ -524,9 +524,9 @@ class DetailViewTableLayoutBuilderForRecord(private val activity: ZCBaseActivity
             return
         }
         val field = value.field
-        // The value view is cast to ZCCustomTextView even though constructFieldValueLayout puts a
-        // LinearLayout in the cell for HTML formula and rich text columns.
-        setValueViewForText((layout as ZCCustomTextView), field, value, position, recordValues, record, displayWidth)
+        // Only a ZCCustomTextView value view is filled here; the LinearLayout that
+        // constructFieldValueLayout puts in the cell for HTML formula and rich text columns is left as it is.
+        setValueViewForText((layout as? ZCCustomTextView ?: return), field, value, position, recordValues, record, displayWidth)
     }
 
     private fun setValueViewForText(view: ZCCustomTextView, column: ZCColumn, value: ZCRecordValue, position: Int, recordValues: List<*>, record: ZCRecord, displayWidth: Float): ZCCustomTextView {
