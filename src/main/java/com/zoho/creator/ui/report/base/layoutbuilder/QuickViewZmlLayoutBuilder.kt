@@ -173,6 +173,7 @@ class QuickViewZmlLayoutBuilder(context: Context, baseReport: ZCReport,
 									"" + recordValue.longitude, recordValue.getDisplayValue()
 							)
 						} catch (zce: ZCException) {
+							zce.printStackTrace()
 						}
 					}
 				})
