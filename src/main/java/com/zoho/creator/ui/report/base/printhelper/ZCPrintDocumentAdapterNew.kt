@@ -48,7 +48,7 @@ class ZCPrintDocumentAdapterNew(
                 .build()
             // Layout counts as changed only when the attributes differ, so the framework can skip
             // a rewrite.
-            callback.onLayoutFinished(pdi, newAttributes == oldAttributes)
+            callback.onLayoutFinished(pdi, newAttributes != oldAttributes)
         }
     }
 
