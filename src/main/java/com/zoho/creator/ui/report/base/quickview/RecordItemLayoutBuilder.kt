@@ -127,7 +127,7 @@ class RecordItemLayoutBuilder(
         // The datablock is known non-null here because buildLayoutModel checks it before calling.
         var node: Node? = datablock!!.customLayoutXmlNode?.firstChild
         if (!(node != null && node.getNodeName() == "panel")) {
-            node = ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!
+            node = ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!.firstChild!!
         } else {
             try {
                 ZMLUtil.removeEmptyTextnode(node)
