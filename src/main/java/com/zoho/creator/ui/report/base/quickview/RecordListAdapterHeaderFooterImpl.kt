@@ -113,7 +113,7 @@ class RecordListAdapterHeaderFooterImpl(
         if (itemType == CustomRecyclerViewHeaderFooterHelper.ItemType.FOOTER) {
             if (isLoadMoreFooterEnabled && index == 0) {
                 return ITEM_TYPE_FOOTER_LOADMORE
-            } else if (isNetworkErrorFooterEnabled && index <= 1) {
+            } else if (isNetworkErrorFooterEnabled && index == (if (isLoadMoreFooterEnabled) 1 else 0)) {
                 return ITEM_TYPE_FOOTER_NETWORKERROR
             } else if (isZiaSearchBtnFooterEnabled && index <= 2) {
                 return ITEM_TYPE_FOOTER_ZIASEARCH
