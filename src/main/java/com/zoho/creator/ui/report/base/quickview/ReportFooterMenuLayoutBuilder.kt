@@ -163,6 +163,7 @@ class ReportFooterMenuLayoutBuilder(private val context: Context, private val co
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         recordsCount.setText(builder)
+        recordsCountTextView = countView
         setRecordsCountToTextView()
 
         if(report.isAggregateSummaryEnabled) {
@@ -194,8 +195,8 @@ class ReportFooterMenuLayoutBuilder(private val context: Context, private val co
         if (report.isIntegrationForm) {
             recordsCount.visibility = View.GONE
         }
-        // Stored only after the view is built. The call at line 145 happens before this
-        // assignment, so it finds no target and does nothing on the first build.
+        // Also stored before the first count update above, so that call has a target on the
+        // first build.
         recordsCountTextView = countView
 
 
@@ -284,10 +285,9 @@ class ReportFooterMenuLayoutBuilder(private val context: Context, private val co
             tooltip.show(recordsCountView)
 
             tooltip.setTooltipClickListener {
-                // A tap on the tooltip forwards to the count view, which runs the same handler as
-                // tapping the record-count row. The dismiss is delayed by 100 ms so it happens
-                // after that click has been delivered.
-                recordsCountView.callOnClick()
+                // A tap on the tooltip runs the same handler as tapping the record-count row.
+                // The dismiss is delayed by 100 ms so it happens after that handler has run.
+                helper.onRecordCountLayoutClicked()
                 tooltip.postDelayed(
                     {
                         tooltip.dismiss()
