@@ -335,8 +335,10 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
                         // component link name. For example, an app "crm" owned by "joe" with form
                         // "leads" gives "zc_crm_joe_leads".
                         val tableName = "zc_" + offlineForm.appLinkName + "_" + offlineForm.appOwner + "_" + offlineForm.componentLinkName
-                        dbHelper.deleteValueFromOfflineSubmissionsTable(tableName, "${recordIDListFromRecords[0]}", ZCOfflineUtil.getDBSyncStatus())
-                        dbHelper.deleteValueFromOfflineSubmissionsTable("offline_action", "${recordIDListFromRecords[0]}", ZCOfflineUtil.getDBSyncStatus())
+                        for (recordIdFromList in recordIDListFromRecords) {
+                            dbHelper.deleteValueFromOfflineSubmissionsTable(tableName, "$recordIdFromList", ZCOfflineUtil.getDBSyncStatus())
+                            dbHelper.deleteValueFromOfflineSubmissionsTable("offline_action", "$recordIdFromList", ZCOfflineUtil.getDBSyncStatus())
+                        }
                     }
                     // An empty result marks the offline delete as done even when the DB helper or
                     // form is missing.
@@ -443,7 +445,7 @@ abstract class ReportBaseViewModel(application: Application, savedStateHandle: S
             // screen. A cache-only load skips it here, and fetchReport skips the count update for
             // results taken from the cache.
             // This runs on the IO dispatcher, and the count's live data may only be set on the main thread.
-            if (loadFromCache.not()) withContext(Dispatchers.Main) { fetchRecordCount(recordsCountViewModel, component, currentReport, true, includeReportCriteriaIfReportExists) }
+            if (loadFromCache.not()) withContext(Dispatchers.Main) { fetchRecordCount(recordsCountViewModel, component, currentReport, true, false) }
 
             val reportObjectHolder: ReportObjectHolder = try {
                 ZOHOCreator.componentRepository.fetchAndSetComponentInfoToComponentIfRequired(component)
