@@ -87,7 +87,10 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
             return
         if(ZCBaseUtilKt.handleScriptRefreshIntent(mActivity, this, intent) { })
             return
-        ZCBaseUtilKt.handlePrintOpenUrl(mActivity, this, intent)
+        if(intent?.hasExtra("PRINT_OPEN_URL") == true) {
+            ZCBaseUtilKt.handlePrintOpenUrl(mActivity, this, intent)
+            return
+        }
         
         when (requestCode) {
             // These request codes refetch only on RESULT_OK; a cancelled result leaves the shown
@@ -156,10 +159,10 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
     }
 
     /**
-     * Refetches when the view becomes hidden, not when it is shown.
+     * Refetches when the view becomes shown, not when it is hidden.
      */
     open fun onVisibilityChanged(isVisible: Boolean) {
-        if (!isVisible)
+        if (isVisible)
             fetchData()
     }
 
@@ -200,7 +203,7 @@ abstract class CalendarBaseFragment: ZCComponentBasedUIContainerFragment() {
             if (calendarReport != null) calendarReport.calendarInstance?.time else calendar.time
         // Formatting to a day string and parsing it back keeps only the date, so hour, minute and
         // second come out as 0; on a parse failure the current time is kept.
-        val datePickedString = DateFormat.format("dd-MMM-yyyy", selectedDate) as String
+        val datePickedString = simpleDateFormat.format(selectedDate)
         if (datePickedString.isNotEmpty()) {
             try {
                 calendar.time = simpleDateFormat.parse(datePickedString)!!
