@@ -131,7 +131,7 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
         // Formatting and reparsing with a day-month-year pattern drops the time of day. After a
         // successful parse, c holds midnight of that day, so the picker's default hour, minute and
         // second are 0.
-        val secondDate = android.text.format.DateFormat.format("dd-MMM-yyyy", startingDate) as String
+        val secondDate = result.format(startingDate)
 
         if (secondDate.isNotEmpty()) {
             try {
@@ -168,9 +168,9 @@ abstract class CalendarChildFragmentKt : ZCComponentBasedUIContainerFragment() {
                     tempCal.time = date
                     report?.calendarInstance = tempCal
                     // The clone keeps later changes to viewModel.cal from changing the report's
-                    // calendar instance. This line needs a non-null report and calendar instance.
-                    viewModel.cal = report!!.calendarInstance!!.clone() as GregorianCalendar
-                    if (report.recordsMonthYear != null) {
+                    // calendar instance. Without a report, the picked calendar is used.
+                    viewModel.cal = (report?.calendarInstance ?: tempCal).clone() as GregorianCalendar
+                    if (report?.recordsMonthYear != null) {
                         // Records loaded for the selected month and year are reused; otherwise they are fetched again
                         val loadedMonth = report.recordsMonthYear!!.one as Int
                         val loadedYear = report.recordsMonthYear!!.two as Int
