@@ -274,10 +274,16 @@ public abstract class CalendarComposables {
                 | (impl.changedInstance(createPanelLayout) ? 2048 : 1024);
         if (impl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
             int size = dates.size();
-            // The size is checked before any group or node is opened. The early return still
-            // leaves the restart group open, so valid sizes are only 1..7.
+            // The size is checked before any group or node is opened. The early return closes
+            // the restart group first; valid sizes are only 1..7.
             if (1 > size || size >= 8) {
                 ErrorLog.log("Week view should have minimum 1 and maximum 7 days");
+                RecomposeScope scope = impl.endRestartGroup();
+                if (scope != null) {
+                    scope.updateBlock = new CalendarReportContent3(dates, modifier, headerModifier, dayViewModifier,
+                            eventsModifier, drawItemContentCallback, recordsHeight, reportLabelDividerColor,
+                            dayMargin, isMinAgendaMode, showTimeline, slotDurationMillis, createPanelLayout, changed);
+                }
                 return;
             }
             Density density = (Density) impl.consume(CompositionLocals.LOCAL_DENSITY);
