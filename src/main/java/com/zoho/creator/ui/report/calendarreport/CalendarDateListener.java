@@ -39,11 +39,14 @@ public final class CalendarDateListener implements SwitchDateTimeDialogFragment.
             calendar.setTime(date);
             CalendarBaseFragment calendarBaseFragment = this.fragment;
             ZCCalendarReport calendarSelectionState = this.config;
-            // The null check guards only this call. calendarSelectionState is dereferenced
-            // unconditionally on the next line.
-            if (calendarSelectionState != null) {
-                calendarSelectionState.setCalendarInstance(calendar);
+            // Without a selection state the picked date is shown directly.
+            if (calendarSelectionState == null) {
+                calendarBaseFragment.viewModel.setCal((GregorianCalendar) calendar.clone());
+                calendarBaseFragment.reloadCalendar();
+                this.dialog.dismiss();
+                return;
             }
+            calendarSelectionState.setCalendarInstance(calendar);
             // The fragment's view model receives a clone, so later changes to the selection
             // state's calendar do not move the displayed calendar.
             Object objClone = calendarSelectionState.getCalendarInstance().clone();
