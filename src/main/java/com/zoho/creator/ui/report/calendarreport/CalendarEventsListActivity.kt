@@ -150,6 +150,10 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         }
 
         viewModel.cal = GregorianCalendar()
+        if (dateValue == null) {
+            finish()
+            return
+        }
         viewModel.cal.setTime(dateValue)
         val format1 = DateFormat.format("d MMMM yyyy", viewModel.cal) as String
         findViewById<ZCCustomTextView>(R.id.actionBarTitle).setText(format1)
@@ -187,7 +191,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         tv.setTextColor(ZCBaseUtil.getThemeColor(this))
         // Guards against a group index beyond the current groups, e.g. after a reload removed
         // entries.
-        if (eventCals.size > groupPosition) {
+        if (groupPosition >= 0 && eventCals.size > groupPosition) {
             val eventDates = (eventCals[groupPosition] as ZCGroup).groupHeaderValues
 
             var title = ""
@@ -213,7 +217,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         viewState.selectedPosition = groupPosition
 
         @Suppress("UNCHECKED_CAST")
-        val records: List<ZCRecord> = if (eventCals.size > groupPosition) CalendarEventHelper.findEventsForDate(eventCals[groupPosition].eventRecords, viewModel.cal.time) as List<ZCRecord> else ArrayList()
+        val records: List<ZCRecord> = if (groupPosition >= 0 && eventCals.size > groupPosition) CalendarEventHelper.findEventsForDate(eventCals[groupPosition].eventRecords, viewModel.cal.time) as List<ZCRecord> else ArrayList()
         val eventsList = ArrayList(records)
         if (eventsList.isEmpty()) {
             if (z) {
