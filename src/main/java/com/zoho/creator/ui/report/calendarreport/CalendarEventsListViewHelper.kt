@@ -48,7 +48,7 @@ class CalendarEventsListViewHelper: ListViewModelProvider {
         get() = items.size
 
     override fun canLoadMore(): Boolean {
-        return true
+        return false
     }
 
     override fun onClear() {
