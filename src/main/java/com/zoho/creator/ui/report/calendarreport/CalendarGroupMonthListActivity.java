@@ -215,8 +215,8 @@ public class CalendarGroupMonthListActivity extends ZCBaseActivity implements ZC
         this.noRecordsAvailableTextView.setVisibility(8);
         this.listCalRec.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                // Positions count the dummy header. getItem receives the raw list position, which
-                // includes that header.
+                // Positions count the dummy header, so it is subtracted before getItem.
+                position -= CalendarGroupMonthListActivity.this.listCalRec.getHeaderViewsCount();
                 if (position >= 0) {
                     Intent detailsCal = new Intent(CalendarGroupMonthListActivity.this.mActivity, DetailViewListActivity.class);
                     detailsCal.putExtra("POSITION", ZCViewUtil.getRecordPositionFromRecordId(((ZCRecord) CalendarGroupMonthListActivity.this.viewAdapter.getItem(position)).getRecordId(), CalendarGroupMonthListActivity.this.zcReport));
