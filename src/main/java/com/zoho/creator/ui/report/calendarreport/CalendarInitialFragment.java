@@ -738,7 +738,7 @@ public class CalendarInitialFragment extends InlineViewFragment implements ZCTas
             calTask.cancel(true);
         }
         if (mactivity != null) {
-            Fragment visibleFragment = getVisibleFragment();
+            Fragment visibleFragment = getChildFragmentManager().findFragmentById(R.id.fragment_child_place);
             if (visibleFragment != null) {
                 if (visibleFragment.getClass() == CalendarGroupMonthViewFragment.class) {
                     ((CalendarGroupMonthViewFragment) visibleFragment).getCurrentTask().cancel(true);
