@@ -575,7 +575,8 @@ private fun changeTitleDayColor(
     setDatesToTextView(daysOfView, dayNames, report)
 
     // Highlight today's day label with the theme text color
-    if (cal[Calendar.MONTH] == Calendar.getInstance()[Calendar.MONTH]) {
+    if (cal[Calendar.MONTH] == Calendar.getInstance()[Calendar.MONTH] &&
+        cal[Calendar.YEAR] == Calendar.getInstance()[Calendar.YEAR]) {
         // Offset of today's weekday from the report's week start, as a 1-based column. Example:
         // today Wednesday (4) with the week starting at value 1 gives 3, which lights d2.
         var selectColor = Calendar.getInstance()[Calendar.DAY_OF_WEEK] - report.weekStartsOnValue
