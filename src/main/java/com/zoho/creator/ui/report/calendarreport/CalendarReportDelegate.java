@@ -1313,12 +1313,12 @@ public final class CalendarReportDelegate implements ViewPanel, LayoutHost, Cale
         Calendar instance = Calendar.getInstance();
         if (selectionState != null) {
             Calendar selectedDate = selectionState.getSelectedDate();
-            // If the report has no selected date, date stays null.
-            date = selectedDate != null ? selectedDate.getTime() : null;
+            // If the report has no selected date, the current time is used.
+            date = selectedDate != null ? selectedDate.getTime() : instance.getTime();
         } else {
             date = instance.getTime();
         }
-        CharSequence sequence = DateFormat.format("dd-MMM-yyyy", date);
+        CharSequence sequence = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(date);
         sequence.getClass();
         String dateText = (String) sequence;
         unnamed.DatePickerViewModel pickerModel = this.viewModel;
