@@ -117,7 +117,7 @@ public final class CalendarReportMenuHelper extends ReportMenuHelper implements 
                 zCCustomTextView.setTextColor(ZCTheme.Companion.getTitleBarTextColor(zCBaseActivity, appDetails));
             }
             CalendarEvent2 calendarEvent2 = calendarSelectionState.currentMode;
-            // In DAY mode the title and icon are set only for range calendars or timelines.
+            // The title and icon are set for month, week and day modes.
             // Otherwise the previous or layout default text stays.
             if (calendarEvent2 == CalendarEvent2.MONTH) {
                 menuItemFindItem.setTitle(zCBaseActivity.getResources().getString(R.string.calendar_label_month));
@@ -125,7 +125,7 @@ public final class CalendarReportMenuHelper extends ReportMenuHelper implements 
             } else if (calendarEvent2 == CalendarEvent2.WEEK) {
                 menuItemFindItem.setTitle(zCBaseActivity.getResources().getString(R.string.calendar_label_week));
                 zCCustomTextView.setText(zCBaseActivity.getResources().getString(R.string.icon_week));
-            } else if (calendarEvent2 == CalendarEvent2.DAY && (calendarSelectionState.isRange || calendarSelectionState.componentType == ComponentType.TIMELINE)) {
+            } else if (calendarEvent2 == CalendarEvent2.DAY) {
                 menuItemFindItem.setTitle(zCBaseActivity.getResources().getString(R.string.calendar_label_day));
                 zCCustomTextView.setText(zCBaseActivity.getResources().getString(R.string.icon_day));
             }
