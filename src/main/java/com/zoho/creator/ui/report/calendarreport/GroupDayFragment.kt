@@ -382,6 +382,13 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
                     verticalScrollView.invalidate()
                 }
                 true
+            } else if (motionEvent.actionMasked == MotionEvent.ACTION_CANCEL) {
+                // A cancelled stream ends the drag without adding a record.
+                initialScrollMinutes = 900
+                isFlinging = false
+                verticalScrollView.requestDisallowInterceptTouchEvent(false)
+                verticalScrollView.invalidate()
+                false
             } else {
                 false
             }
