@@ -283,11 +283,11 @@ class BookingsCalendarFragment() : CalendarChildFragmentKt(), CalendarIntegratio
             // isEventFetchIsInProgress can show a spinner for that month. The list allows
             // duplicates, and remove drops one matching entry per finished fetch.
             eventsFetchInfo.add(eventFetchProgressState)
+            // viewModel.cal is set before loading, so the check below can tell whether the
+            // user moved to another month while this fetch ran.
+            viewModel.cal.time = calendar.time
             withContext(Dispatchers.IO) {
                 try {
-                    // viewModel.cal is set before loading, so the check below can tell whether the
-                    // user moved to another month while this fetch ran.
-                    viewModel.cal.time = calendar.time
                     calendarReport.loadCalendarRecords(month, year, false, viewModel.zcComponent!!)
                 }catch (e:ZCException){
                     zcException = e
