@@ -150,6 +150,7 @@ internal class CalendarPagerAdapter(
         if (holder is CalendarViewHolder) {
             // Remembers which page each holder shows, so captureCurrentMonthAdapter can find the
             // visible grid.
+            viewHolderMap.values.removeAll { it == position }
             viewHolderMap[holder] = position
             val month = getMonth(position)
 
@@ -203,9 +204,9 @@ internal class CalendarPagerAdapter(
             calendar.add(Calendar.DAY_OF_MONTH, (position - defaultItemPosition) * 7)
         } else {
             calendar.add(Calendar.MONTH, position - defaultItemPosition)
-            // Uses &&: the day is reset to the 1st only when both the month and the year differ
+            // Uses ||: the day is reset to the 1st when either the month or the year differs
             // from the base.
-            if ((calendar.get(Calendar.MONTH) != baseCalendar!!.get(Calendar.MONTH)) &&
+            if ((calendar.get(Calendar.MONTH) != baseCalendar!!.get(Calendar.MONTH)) ||
                 (calendar.get(Calendar.YEAR) != baseCalendar!!.get(Calendar.YEAR))
             ) {
                 calendar.set(Calendar.DAY_OF_MONTH, 1)
