@@ -15,6 +15,7 @@ class DateCellAnimator(private val cellAnimationListener : DateCellAnimationList
     private val mAnimatingItems by lazy {
         ArrayList<RecyclerView.ViewHolder>()
     }
+    private val mRunningAnimators = ArrayList<Animator>()
 
     override fun animateItem(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder !is CellViewHolder) return
@@ -31,6 +32,7 @@ class DateCellAnimator(private val cellAnimationListener : DateCellAnimationList
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
+                mRunningAnimators.remove(animation)
                 onAnimationEnd(holder as CellViewHolder)
             }
 
@@ -41,6 +43,7 @@ class DateCellAnimator(private val cellAnimationListener : DateCellAnimationList
             }
 
         })
+        mRunningAnimators.add(animator)
         animator.start()
     }
 
@@ -48,9 +51,9 @@ class DateCellAnimator(private val cellAnimationListener : DateCellAnimationList
         val mCellView = holder.dateCellView as DateCellView
         mCellView.updateEventCountAlpha(1.0f)
 
-        // Removes the holder only once; if it is already gone, the size check still runs and may
-        // notify the listener again.
-        mAnimatingItems.remove(holder)
+        // Removes the holder only once; if it is already gone, the size check is skipped so the
+        // listener is not notified again.
+        if(!mAnimatingItems.remove(holder)) return
         if((cellAnimationListener != null) && (mAnimatingItems.size == 0)) {
             cellAnimationListener.onEventCountUpdateAnimationsEnd()
         }
@@ -59,6 +62,7 @@ class DateCellAnimator(private val cellAnimationListener : DateCellAnimationList
     override fun endAnimations() {
         // Each pass removes index 0 through onAnimationEnd, so the loop shrinks the list and ends;
         // the listener is notified after the last item.
+        ArrayList(mRunningAnimators).forEach { it.cancel() }
         while(mAnimatingItems.size > 0) {
             onAnimationEnd(mAnimatingItems[0] as CellViewHolder)
         }
