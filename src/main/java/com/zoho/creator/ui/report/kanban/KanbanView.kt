@@ -465,6 +465,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 	}
 
 	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
 		isRtlLayout = ZCBaseUtil.isViewRtl(this)
 	}
 
