@@ -273,9 +273,14 @@ public abstract class KanbanViewBaseFragment extends InlineViewFragment implemen
             layoutBuilder.buildLayoutModel();
         } else if (viewState == 7000) {
             // Loading more columns with an empty or null request list does nothing.
-            if (neededColumnsToLoad != null && neededColumnsToLoad.size() > 0) {
-                ZOHOCreatorReportUtil.INSTANCE.loadMoreKanbanColumns(zcComponent,zcReport, neededColumnsToLoad,ZCBaseUtil.isNetworkAvailable(mActivity), isShowingCachedView);
-                neededColumnsToLoad.clear();
+            List<ZCKanbanColumn> columnsToLoad;
+            synchronized (this) {
+                columnsToLoad = neededColumnsToLoad;
+                neededColumnsToLoad = null;
+            }
+            if (columnsToLoad != null && columnsToLoad.size() > 0) {
+                ZOHOCreatorReportUtil.INSTANCE.loadMoreKanbanColumns(zcComponent,zcReport, columnsToLoad,ZCBaseUtil.isNetworkAvailable(mActivity), isShowingCachedView);
+                columnsToLoad.clear();
             }
         } else if (viewState == 7001 || viewState == 10) {
             if(zcReport != null) {
@@ -531,9 +536,14 @@ public abstract class KanbanViewBaseFragment extends InlineViewFragment implemen
                 }
             }
         }
-        // doInBackground reads this list in state 7000 and clears it after loading. A new
-        // load-more replaces the list rather than adding to it.
-        neededColumnsToLoad = neededColumns;
+        // doInBackground takes this list in state 7000 and clears it after loading. A new
+        // load-more adds to any list that has not been taken yet.
+        synchronized (this) {
+            if (neededColumnsToLoad == null) {
+                neededColumnsToLoad = new ArrayList<>();
+            }
+            neededColumnsToLoad.addAll(neededColumns);
+        }
         // The bracketed list of column keys is built but not passed anywhere.
         StringBuilder builder = new StringBuilder();
         builder.append("[");
