@@ -252,9 +252,9 @@ class NewThemeKanbanColumnFragment : BaseKanbanColumnFragment() {
             }
             // Refreshing is skipped while a card drag is in progress (draggedChildIndex >= 0).
             if (draggedChildIndex < 0) refreshColumn()
-            columnRecords.observeWith(this) {
+            columnRecords.observeWith(viewLifecycleOwner) {
             }
-            jobTracker.observeWith(this) {
+            jobTracker.observeWith(viewLifecycleOwner) {
             }
             // Pull-to-refresh is enabled only for the elevated tab style; this runs on every call,
             // not just on first inflation.
