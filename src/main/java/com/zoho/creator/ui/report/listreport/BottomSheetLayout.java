@@ -96,6 +96,11 @@ public class BottomSheetLayout extends RelativeLayout {
                 this.bottomSheetListener.onDragStart();
                 return true;
             case 1:
+                if (this.isLandscapeMode) {
+                    this.bottomSheetWidth = getLayoutParams().width;
+                } else {
+                    this.bottomSheetHeight = getLayoutParams().height;
+                }
                 // Release work is posted, so it runs after this event's dispatch has finished.
                 final BottomSheetInterface listener = this.bottomSheetListener;
                 post(listener::onDragEnd);
