@@ -444,9 +444,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         if (!removedCriteria.isNullOrEmpty()) {
             val criteriaStr = removedCriteria.joinToString(
                 separator = ", ",
-                prefix = "'",
-                postfix = "'",
-            ) { it.displayName }
+            ) { "'" + it.displayName + "'" }
             val message = context.getString(com.zoho.creator.ui.report.base.R.string.recordlisting_customsearch_message_criteria_removed, criteriaStr)
             ZCBaseUtil.showMessage(context, message, "")
         }
@@ -970,6 +968,9 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                     rebuildRecordList(false)
                 }
                 viewModel.isInitialFetchCompleted = resource.properties.actionID != 1003
+            } else if (resource.status === ResourceStatus.ERROR && resource.properties.actionID == 1002) {
+                swipeRefreshView.isRefreshing = false
+                recyclerView.isEnabled = true
             }
         })
         viewModel.recordsUpdated.observerEvent(viewLifecycleOwner) { resource: Resource<*> ->
