@@ -593,7 +593,7 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
                 val reportObjectHolder = resource.data
                 isfromCachedData = isfromCachedData && reportObjectHolder != null && (reportObjectHolder.report as ZCListReport?)?.isCachedReport == true
                 // actionID 1002 is the pull-to-refresh load; the spinner is cleared and the list
-                // re-enabled only on its success.
+                // re-enabled when it finishes.
                 if (resource.properties.actionID == 1002) {
                     swiperefreshview.setRefreshing(false)
                     recyclerView.setEnabled(true)
@@ -630,6 +630,10 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             } else {
                 doDefaultScreenHandlingForResource(mActivity, this@TableViewFragment, view, resource)
                 if (resource.status === ResourceStatus.ERROR) {
+                    if (resource.properties.actionID == 1002) {
+                        swiperefreshview.setRefreshing(false)
+                        recyclerView.setEnabled(true)
+                    }
                     // On ERROR the same first-load rule applies as on success, with the exception
                     // passed instead of a report.
                     dispatchReportLoadedState(fragmentContext, null, resource.error, !isfromCachedData && !viewModel.isInitialFetchCompleted)
