@@ -409,8 +409,7 @@ class TableViewListReportAdapter
       for (group in zcGroups) {
         val groupItemCount = group.groupRecords.size
         sectionCount++
-        remainingPositions--
-        position += groupItemCount + 1
+        position++
         if (groupItemCount > remainingPositions) {
           break
         } else {
