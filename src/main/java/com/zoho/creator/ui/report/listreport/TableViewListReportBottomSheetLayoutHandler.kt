@@ -82,6 +82,7 @@ class TableViewListReportBottomSheetLayoutHandler(
      */
     private var isSummaryAnimationInProgress: Boolean = false
     private var openedZCRecord: ZCRecord? = null
+    private var pendingSummaryTransaction: FragmentTransaction? = null
     private val display = mActivity.windowManager.defaultDisplay
 
     /**
@@ -262,12 +263,17 @@ class TableViewListReportBottomSheetLayoutHandler(
        // once with no animation.
        if (bottomSheetState == 0) {
            bottomSheet.setBottomSheetState(1)
+           ViewCompat.animate(bottomSheet).cancel()
+           bottomSheet.translationX = 0f
+           bottomSheet.translationY = 0f
+           pendingSummaryTransaction = fragmentTransaction
            if (!isLandscape) {
                animateViews(0, bottomSheet.getBottomSheetHeight(), getAnimationTime(false), fragmentTransaction)
            } else {
                animateViews(0, bottomSheet.getBottomSheetWidth(), getAnimationTime(true), fragmentTransaction)
            }
        } else {
+           pendingSummaryTransaction = null
            fragmentTransaction.commitNowAllowingStateLoss()
        }
    }
@@ -317,7 +323,10 @@ class TableViewListReportBottomSheetLayoutHandler(
 
         val endRunnable = Runnable {
             isSummaryAnimationInProgress = false
-            fragmentTransaction?.commitNowAllowingStateLoss()
+            if (fragmentTransaction != null && fragmentTransaction === pendingSummaryTransaction) {
+                pendingSummaryTransaction = null
+                fragmentTransaction.commitNowAllowingStateLoss()
+            }
             // onAnimationEnd is posted so listeners run after the commit and visibility changes
             // above have taken effect.
             bottomSheet.post {
@@ -411,14 +420,13 @@ class TableViewListReportBottomSheetLayoutHandler(
 
         val navigationMenuAction = zcRecord.navigationMenuActionInSummary
 
-        // Without a navigation menu action the icons keep whatever visibility and click handlers
-        // the previous record left them.
+        summaryNavigationFirstActionIcon.visibility = View.GONE
+        summaryBottomSheetNavigationMenuIcon.visibility = View.GONE
+        // Without a navigation menu action both icons stay hidden.
         if (navigationMenuAction == null) {
             return
         }
 
-        summaryNavigationFirstActionIcon.visibility = View.GONE
-        summaryBottomSheetNavigationMenuIcon.visibility = View.GONE
         if (navigationMenuAction.actions.isNotEmpty()) {
             var i = 1
             val onlyIconReveal = true
