@@ -729,7 +729,8 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         val animatorSet = AnimatorSet()
         animatorSet.play(slideUp)
         animatorSet.duration = 300L
-        animatorSet.doOnEnd { isAnimating = true }
+        // Nothing slides the layout back down, so the flag stays set once the slide-up starts.
+        isAnimating = true
         // The animator is started both directly and through the set, so it runs twice.
         slideUp.start()
         animatorSet.start()
@@ -937,9 +938,8 @@ abstract class AbstractMapReportFragment : ReportBaseFragment<MapReportCustomPro
         val report = viewModel.getReport() as MapReportData?
         if (report != null) {
             val actionGroup =
-                if (!report.layouts.isEmpty() && report.layouts[0].actionGroups.size > 0) {
-                    // This reads index 1 while the check above only proves the list has at least
-                    // one group. A single group makes this throw IndexOutOfBoundsException.
+                if (!report.layouts.isEmpty() && report.layouts[0].actionGroups.size > 1) {
+                    // This reads index 1, so the check above requires at least two groups.
                     report.layouts[0].actionGroups[1]
                 } else {
                     null
