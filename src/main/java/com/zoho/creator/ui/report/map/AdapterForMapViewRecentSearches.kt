@@ -25,10 +25,12 @@ class AdapterForMapViewRecentSearches(mContext: Context, private val searchedAdd
         }
 
         val choiceNameMultiSelect = convertView!!.findViewById<View>(R.id.choiceNameMultiSelect) as ZCCustomTextView
-        // A null entry keeps whatever text the recycled row held before.
+        // A null entry clears whatever text the recycled row held before.
         if (searchedAddressList[position] != null) {
             val searchedAddress = searchedAddressList[position]!!
             choiceNameMultiSelect.text = searchedAddress.displayAddress
+        } else {
+            choiceNameMultiSelect.text = ""
         }
 
         val recent_search_icon = convertView.findViewById<View>(R.id.recent_search_icon) as ZCCustomTextView
