@@ -49,12 +49,14 @@ public final class MapSearchAdapter extends ArrayAdapter {
         View findViewById = view.findViewById(R.id.choiceNameMultiSelect);
         findViewById.getClass();
         TextView textView = (ZCCustomTextView) findViewById;
-        // A null entry leaves the text as it was, which on a recycled view is the previous row's
+        // A null entry clears the text, so a recycled view does not keep the previous row's
         // address.
         if (this.items.get(i) != null) {
             Object obj = this.items.get(i);
             obj.getClass();
             textView.setText(((Address2) obj).getAddress());
+        } else {
+            textView.setText("");
         }
         View findViewById2 = view.findViewById(R.id.recent_search_icon);
         findViewById2.getClass();
