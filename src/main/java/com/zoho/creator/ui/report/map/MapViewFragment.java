@@ -1346,12 +1346,14 @@ public abstract class MapViewFragment extends InlineViewFragment implements ZCTa
         MenuItemCompat.setActionView(actionFilterMenuItem, R.layout.layout_for_menu_icon);
         final RelativeLayout filterRel = (RelativeLayout) MenuItemCompat.getActionView(actionFilterMenuItem);
         TextView filterButton = (ZCCustomTextView) filterRel.findViewById(R.id.actionbar_menu_image);
-        actionFilterMenuItem.setTitle(action.getActionDisplayName());
+        if (action != null) {
+          actionFilterMenuItem.setTitle(action.getActionDisplayName());
+        }
         filterButton.setText(ZCViewUtil.getStringForActionType(actionType, mActivity));
         filterButton.setTextColor(color);
         ZCCustomTextView filterCount = (ZCCustomTextView) filterRel.findViewById(R.id.actionbar_notifcation_textview);
         filterCount.setIsFixedFontSize(true);
-        filterCount.setTextColor(ZCBaseUtil.getThemeColor(zcApplication.getThemeColor(), mActivity));
+        filterCount.setTextColor(zcApplication != null ? ZCBaseUtil.getThemeColor(zcApplication.getThemeColor(), mActivity) : ZCBaseUtil.getThemeColor(mActivity));
         filterCount.setTextStyle(ZCCustomTextStyle.BOLD);
         filterCount.setText(Integer.toString(filteredCount));
         if (filteredCount > 0) {
@@ -1371,7 +1373,9 @@ public abstract class MapViewFragment extends InlineViewFragment implements ZCTa
           @Override
           public void onClick(View v) {
             if (ZCBaseUtil.getLoaderType() != 1000) {
-              ZCViewUtil.executeAction(mActivity, MapViewFragment.this, finalFilterAction, -1, -1, -1, null, zcReport, true, MapViewFragment.this);
+              if (finalFilterAction != null) {
+                ZCViewUtil.executeAction(mActivity, MapViewFragment.this, finalFilterAction, -1, -1, -1, null, zcReport, true, MapViewFragment.this);
+              }
             }
           }
         });
