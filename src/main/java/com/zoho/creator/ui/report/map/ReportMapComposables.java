@@ -392,6 +392,10 @@ public abstract class ReportMapComposables {
             ThemeHolder themeHolder = ContextExtensionsKt.getNewThemeConfig((Context) composerImpl.consume(CompositionLocals.localContext));
             if (themeHolder == null) {
                 ErrorReporter.report("New theme config not found");
+                RecomposeScope endRestartGroup = composerImpl.endRestartGroup();
+                if (endRestartGroup != null) {
+                    endRestartGroup.block = new MapRecomposeLambda(mapSearchViewModel, onItemClick, onCurrentLocationBtnClicked, onActionClick, i, 2);
+                }
                 return;
             }
             ThemeColors colors = themeHolder.colors;
