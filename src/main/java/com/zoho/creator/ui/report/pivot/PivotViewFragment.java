@@ -143,6 +143,7 @@ public class PivotViewFragment extends InlineViewFragment implements ZCTaskInvok
                         if(component.getType().equals(ZCComponentType.PIVOT_CHART) || component.getType().equals(ZCComponentType.PIVOT_TABLE)) {
                             if(component.getComponentName().equals(componentName)){
                                 ZOHOCreator.INSTANCE.setCurrentComponent(component);
+                                currentZCComponent = component;
                                 isZCComponentObtained = true;
                                 return;
                             }
