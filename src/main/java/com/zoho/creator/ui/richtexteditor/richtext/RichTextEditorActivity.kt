@@ -178,16 +178,15 @@ class RichTextEditorActivity : ZCBaseActivity() {
     }
 
     fun cancelEditing() {
-        // The result is set after finish(), so it still reaches the caller only because finish()
-        // completes asynchronously.
+        // The result is set before finish(), so it reaches the caller with the activity's result.
+        setResult(RESULT_CANCELED)
         finish()
-        setResult(RESULT_OK)
     }
 
     override fun onBackPressed() {
         // （Androidの標準的な戻るボタンの挙動）の実行も行っています。
+        setResult(RESULT_CANCELED)
         super.onBackPressed()
-        setResult(RESULT_OK)
         finish()
     }
 
