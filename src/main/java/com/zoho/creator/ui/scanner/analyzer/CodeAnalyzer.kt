@@ -15,6 +15,7 @@ import com.google.mlkit.vision.common.InputImage
 import com.zoho.creator.ui.scanner.model.ScanMode
 import com.zoho.creator.ui.scanner.util.getSupportedBarCodeFormats
 
+import java.io.IOException
 import java.util.concurrent.ExecutorService
 
 import kotlinx.coroutines.Dispatchers
@@ -95,6 +96,8 @@ class CodeAnalyzer private constructor(
     /*Percentage of central region for enabling barcode scanning*/
     private val scannerRegionPercentage: Float = 0.55f
 
+    private val frameScanner by lazy { BarcodeScanning.getClient(buildBarCodeScanOptions(scanMode)) }
+
     public override fun getDefaultTargetResolution(): Size? {
         return null
     }
@@ -120,7 +123,7 @@ class CodeAnalyzer private constructor(
         val optionBuilder = buildBarCodeScanOptions(scanMode)
 
         // Get a barcode scanner
-        val scanner = BarcodeScanning.getClient(optionBuilder)
+        val scanner = frameScanner
         // Process the image
         val task = scanner.process(inputImage)
 
@@ -129,6 +132,7 @@ class CodeAnalyzer private constructor(
         task.addOnSuccessListener { barcodes ->
             handleAnalyzeResults(imageProxy, barcodes)
         }.addOnFailureListener {
+            imageProxy.close()
             onAnalyzeFailure()
         }
     }
@@ -140,8 +144,10 @@ class CodeAnalyzer private constructor(
             closeWithDelay(imageProxy, IMAGE_PROXY_CLOSE_DELAY)
             return
         }
+        val isRotated = imageProxy.imageInfo.rotationDegrees % 180 != 0
         val filteredBarcodes = results.filter { barcode ->
-            isBarcodeInCenterRegion(barcode, imageProxy.width, imageProxy.height)
+            if (isRotated) isBarcodeInCenterRegion(barcode, imageProxy.height, imageProxy.width)
+            else isBarcodeInCenterRegion(barcode, imageProxy.width, imageProxy.height)
         }
 
         if (filteredBarcodes.isEmpty()) {
@@ -150,6 +156,7 @@ class CodeAnalyzer private constructor(
             return
         }
 
+        var held = false
         when (scanMode) {
             ScanMode.BAR_CODE_MODE, ScanMode.ALL_FORMAT_MODE -> {
                 for (barcode in filteredBarcodes) {
@@ -159,13 +166,14 @@ class CodeAnalyzer private constructor(
                     // such a code reports it and clears the flag.
                     if (isRevalidationRequired(barcode.format)) {
                         // accept the value only when it is seen on a second frame
-                        if (isRevalidated) {
+                        if (isRevalidated && !held) {
                             resetValidator()
                             extractScannedValue(barcode)?.let { finalValue ->
                                 resultCallBack.onSuccess(finalValue)
                             }
-                        } else {
+                        } else if (!held) {
                             isRevalidated = true
+                            held = true
                             // Holding the frame for IMAGE_PROXY_CLOSE_DELAY ms before closing it
                             // spaces out the next frame, so the confirming detection comes from a
                             // later image.
@@ -190,6 +198,7 @@ class CodeAnalyzer private constructor(
                 }
             }
         }
+        if (!held) imageProxy.close()
     }
 
     private fun onAnalyzeFailure() {
@@ -261,7 +270,12 @@ class CodeAnalyzer private constructor(
 
     private fun readFromURI(context: Context, fileUri: Uri) {
         // read image from file path and handle success or failure of the process
-        val inputImage = InputImage.fromFilePath(context, fileUri)
+        val inputImage = try {
+            InputImage.fromFilePath(context, fileUri)
+        } catch (e: IOException) {
+            onReadFailure()
+            return
+        }
         val scanner = BarcodeScanning.getClient(buildBarCodeScanOptions(scanMode))
         // Process the image
         val task = scanner.process(inputImage)
@@ -272,6 +286,8 @@ class CodeAnalyzer private constructor(
             // Task failed with an exception
             // failed to read the barcodes or QR codes
             onReadFailure()
+        }.addOnCompleteListener {
+            scanner.close()
         }
     }
 
