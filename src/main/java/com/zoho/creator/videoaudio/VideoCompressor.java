@@ -43,7 +43,7 @@ public class VideoCompressor {
     private String filePath;
     private File resultFile;
     private boolean isCompressionRunning = false;
-    private boolean compressionInterrupted = false;
+    private volatile boolean compressionInterrupted = false;
 
     private Util.InterleaveChunkMdat chunkMdat = null;
     private FileOutputStream fileOutputStream = null;
@@ -714,7 +714,11 @@ public class VideoCompressor {
                     }
 
                     if (decoder != null) {
-                        decoder.stop();
+                        try {
+                            decoder.stop();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         decoder.release();
                     }
 
