@@ -231,7 +231,7 @@ object ZMLParser {
             val segment = parts[i].trim()
             var splitIdx = -1
             for (j in segment.indices.reversed()) {
-                if (segment[j] == ' ' && segment[segment.lastIndexOf(' ', segment.indexOf(' '))] != ')') {
+                if (segment[j] == ' ' && segment.indexOf(')', j) == -1) {
                     splitIdx = j
                     break
                 }
@@ -1685,7 +1685,7 @@ object ZMLParser {
                 }
                 "markerInput" -> {
                     viewerElement.markerInputs = viewerNodeValue!!.replace(
-                        "\\s", "").split(",")
+                        Regex("\\s"), "").split(",")
                 }
                 "heightValue" -> {
                     viewerElement.customHeight = ZMLUtil.stringToInt(viewerNodeValue,
