@@ -789,12 +789,12 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
             var output = input
             val normalizedForm = Normalizer.Form.NFD
             if (!Normalizer.isNormalized(output, normalizedForm)) {
-                val result = Normalizer.normalize(output, normalizedForm)
-                // The pattern matches runs of characters in the Unicode Combining Diacritical
-                // Marks block only, so base letters and other symbols are kept.
-                val pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-                output = pattern.matcher(result).replaceAll("")
+                output = Normalizer.normalize(output, normalizedForm)
             }
+            // The pattern matches runs of characters in the Unicode Combining Diacritical
+            // Marks block only, so base letters and other symbols are kept.
+            val pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
+            output = pattern.matcher(output).replaceAll("")
             return output
         }
     }
