@@ -6,6 +6,12 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.framework.model.components.form.AdvancedLookUpSearchCondition
+import com.zoho.creator.framework.model.components.form.DisplayFieldForSearch
+import com.zoho.creator.framework.model.components.form.ZCChoice
+import com.zoho.creator.framework.model.components.form.ZCField
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.ui.form.model.ZCChoiceViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -124,5 +131,17 @@ class LookupAdvancedSearchTest {
         journey.press(form, "Submit")
         val added = journey.heldRecord("Order", "Customer", "Stark Industries")!!.getString("ID")
         assertEquals(added, journey.waitFor { journey.heldRecord("Inspection", "Title", "Stark visit") }?.optString("Order"))
+    }
+
+    @Test
+    fun aGreaterThanConditionLeftWithoutAValueMatchesNoRecordInsteadOfFailing() {
+        val order = ZCField("Order", ZCFieldType.DROPDOWN, "Order")
+        order.displayFieldsForSearch.add(DisplayFieldForSearch("Quantity", "Quantity", ZCFieldType.NUMBER).apply {
+            zcCondition = AdvancedLookUpSearchCondition.GREATER_THAN
+            searchValue = ""
+        })
+        val acme = ZCChoice("1", "Acme").apply { displayFieldsValues["Quantity"] = "5" }
+        val viewModel = ZCChoiceViewModel(RuntimeEnvironment.getApplication())
+        assertEquals(0, viewModel.advancedSearchLocal(order, listOf(acme)).size)
     }
 }
