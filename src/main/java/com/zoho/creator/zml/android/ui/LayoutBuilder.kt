@@ -232,7 +232,6 @@ class LayoutBuilder(
         if (isNativeViewRequired(element)) {
             val elementLayout = ZMLElementLayout(context)
             parentContainer = elementLayout
-            setOnClickForElement(element, elementLayout)
             elementLayout.clipChildren = false
             elementLayout.orientation = orientation
             if (ZMLUtil.isTransparentColor(element.overlayColor).not())
@@ -240,6 +239,7 @@ class LayoutBuilder(
             setFieldsTagToViewAndUpdateList(element.fieldValues, elementLayout)
             setLayoutParamsToView(element, elementLayout)
             configureViewAppearance(element, elementLayout)
+            setOnClickForElement(element, elementLayout)
             elementLayout.setTag(R.id.elementInstance, element)
             // With rounded corners and a shadow, children go into an inner clipped layout, so the
             // outer layout can draw a shadow that is not clipped.
@@ -428,7 +428,7 @@ class LayoutBuilder(
 
             while (true) {
                 // This splits a single-line list-item text into runs that each end at a "${...}"
-                // placeholder. Text after the last "}" is not added. Example: "Name ${a} Age ${b}"
+                // placeholder. Text after the last "}" joins the last run. Example: "Name ${a} Age ${b}"
                 // gives ["Name ${a}", " Age ${b}"].
                 val start = textValue.indexOf("\${", index)
                 if (start == -1) {
@@ -441,6 +441,9 @@ class LayoutBuilder(
                 texts.add(textValue.substring(index, end + 1))
                 index = end + 1
             }
+            if (texts.isNotEmpty() && index < textValue.length) {
+                texts[texts.size - 1] = texts[texts.size - 1] + textValue.substring(index)
+            }
 
             // One placeholder, or none, falls through to a single TextView.
             if (texts.size > 1) {
@@ -452,8 +455,8 @@ class LayoutBuilder(
 
                 for (itemText in texts) {
                     // text.value is changed temporarily so getTextViewInternal builds each piece.
-                    // It is rebuilt from the runs afterwards, so any trailing text beyond the last
-                    // placeholder is dropped from value.
+                    // It is rebuilt from the runs afterwards, which together hold the whole
+                    // value.
                     text.value = itemText
                     val itemView = getTextViewInternal(text) as CustomTextView
                     if(horizontalLayout.childCount != 0) {
@@ -557,7 +560,15 @@ class LayoutBuilder(
             textBuilder.append(spannableText)
         }
         if (text.textStyle.isUppercase) {
-            tempText = tempText.uppercase(Locale.getDefault())
+            // For HTML, tags and entities keep their case and only the text between them is
+            // uppercased.
+            tempText = if (text.renderAsHtml)
+                tempText.replace(Regex("<[^>]*>|&[^;\\s]*;|[^<&]+")) {
+                    if (it.value.startsWith("<") || it.value.startsWith("&")) it.value
+                    else it.value.uppercase(Locale.getDefault())
+                }
+            else
+                tempText.uppercase(Locale.getDefault())
             modifiedText = tempText
         }
         if (text.renderAsHtml) {
@@ -1908,8 +1919,8 @@ class LayoutBuilder(
     ) {
         // Walks a view subtree looking for the container whose elementInstance tag has the same
         // elementId as the chart. A view tagged with an IZMLViewGroup elementParent is treated as
-        // the element view itself. The loop then returns on a match, or does nothing further when
-        // the ids differ. Untagged views recurse into each child through doActionsForChartRefresh.
+        // the element view itself. The loop then returns on a match, or recurses into each child
+        // when the ids differ. Untagged views recurse into each child through doActionsForChartRefresh.
         for (i in 0..<(view as ViewGroup).childCount) {
             val parent = view.getTag(R.id.elementParent)
             if (parent is IZMLViewGroup) {
@@ -1948,6 +1959,7 @@ class LayoutBuilder(
                     }
                     return
                 }
+                doActionsForChartRefresh(pageChart, view.getChildAt(i), isRefreshStart, isTypefaceUpdated)
             } else {
                 val childView = view.getChildAt(i)
                 doActionsForChartRefresh(pageChart, childView, isRefreshStart, isTypefaceUpdated)
