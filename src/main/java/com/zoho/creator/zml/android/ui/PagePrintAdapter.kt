@@ -33,10 +33,12 @@ class PagePrintAdapter(
 ) : PrintDocumentAdapter() {
 
     /**
-     * Created in onLayout and closed and cleared when a write is cancelled; onWrite does nothing
-     * but report cancellation while it is null.
+     * Created in onLayout and replaced by a fresh one after each write; closed and cleared when a
+     * write is cancelled or printing finishes. onWrite does nothing but report cancellation while
+     * it is null.
      */
     private var mPdfDocument: PrintedPdfDocument? = null
+    private var mPrintAttributes: PrintAttributes? = null
     private var totalPages = 1
     private var pageWidth = 0
     private var pageHeight = 0
@@ -76,6 +78,7 @@ class PagePrintAdapter(
     ) {
         // Create a new PdfDocument with the requested page attributes
         mPdfDocument?.close()
+        mPrintAttributes = newAttributes
         mPdfDocument = PrintedPdfDocument(mContext, newAttributes)
 
         // Media size is in thousandths of an inch; inches are scaled by the device scale and 32.
@@ -151,14 +154,16 @@ class PagePrintAdapter(
 
         // Write PDF document to file
         try {
-            mPdfDocument.writeTo(
-                FileOutputStream(
-                    destination.fileDescriptor
-                )
-            )
+            FileOutputStream(
+                destination.fileDescriptor
+            ).use { mPdfDocument.writeTo(it) }
         } catch (e: IOException) {
             callback.onWriteFailed(e.toString())
             return
+        } finally {
+            // A later write draws its pages into a fresh document.
+            mPdfDocument.close()
+            this.mPdfDocument = mPrintAttributes?.let { PrintedPdfDocument(mContext, it) }
         }
         // Reports the finished pages as one range from page 0 to the largest end among the
         // requested ranges.
@@ -428,6 +433,8 @@ class PagePrintAdapter(
 
     override fun onFinish() {
         super.onFinish()
+        mPdfDocument?.close()
+        mPdfDocument = null
         printCallback?.onPrintFinish()
     }
 
