@@ -10,6 +10,7 @@ import android.app.Application;
 import android.graphics.Color;
 
 import com.zoho.creator.zml.android.ZMLBuilderProperties;
+import com.zoho.creator.zml.android.model.Gradient;
 import com.zoho.creator.zml.android.model.PageChart;
 import com.zoho.creator.zml.android.model.PageColumn;
 import com.zoho.creator.zml.android.model.PageElement;
@@ -106,6 +107,18 @@ public class ZMLParserTest {
         } catch (ZMLException e) {
             assertEquals(501, e.getCode());
         }
+    }
+
+    @Test
+    public void gradientStopsWithoutPositionKeepTheirRgbColors() throws ZMLException {
+        ZMLPage page = ZMLParser.INSTANCE.getZMLPage(
+                "<zml><layout deviceConfig=\"actual\"><row bgColor=\"90deg, rgb(255, 0, 0), rgb(0, 0, 255)\">"
+                        + "<column><text value=\"A\"/></column></row></layout></zml>",
+                new ZMLBuilderProperties());
+
+        Gradient gradient = (Gradient) page.getPageRows().get(0).getBgColor();
+        assertEquals(Color.RED, gradient.getColors()[0]);
+        assertEquals(Color.BLUE, gradient.getColors()[1]);
     }
 
     private static PageElement firstElement(PageElement row) {
