@@ -292,7 +292,7 @@ class ApplyGroupOrSortCriteriaFragment: ReportSubScreenContainerFragment(), Repo
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisiblePosition >= 0) {
                 val itemViewRect = layoutManager.findViewByPosition(firstVisiblePosition)
-                scrollOffset = layoutManager.getDecoratedTop(itemViewRect!!) - layoutManager.getTopDecorationHeight(itemViewRect)
+                scrollOffset = layoutManager.getDecoratedTop(itemViewRect!!) - sortGroupList.paddingTop
             }
             // New data is pushed into the adapter before the notify calls, so the notifications
             // refer to the updated lists.
