@@ -158,6 +158,13 @@ class RecordFileFromReportTest {
     }
 
     @Test
+    fun thePreviewOfAnOrdersOnlyFileIsTitledWithItsName() {
+        val preview = previewOfTheFileOf("Initech", "invoice.txt")
+        // The file opens on the preview's first page, whose file names the screen.
+        assertEquals(texts(preview.window.decorView).toString(), "invoice.txt", waitFor { preview.actionBarTitleView.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun aFileWithNoPreviewIsDownloadedToTheDevice() {
         val preview = previewOfTheFileOf("Acme", "terms.docx")
         val download = waitFor { preview.findViewById<Button>(com.zoho.creator.ui.base.R.id.zc_file_preview_download_button)?.takeIf { it.isShown } }
