@@ -318,6 +318,9 @@ class SearchFilterHistoryAdapter(
                                 searchCriteriaFieldName
                             )
                         )
+                        // Subcolumn text of a non-last condition takes the joiner too, so the next
+                        // condition does not run on after it.
+                        if (i != (conditionSplit.size - 1) && stringBuffer.isNotEmpty() && !stringBuffer.endsWith(" and ")) stringBuffer.append(" and ")
                     }
                 }
             }
