@@ -97,7 +97,7 @@ class KanbanColumnFragment: BaseKanbanColumnFragment() {
             // Refreshing is skipped while a card drag is in progress (draggedChildIndex >= 0) so
             // the list is not rebuilt under the drag.
             if (draggedChildIndex < 0) refreshColumn()
-            jobTracker.observeWith(this) { Unit }
+            jobTracker.observeWith(viewLifecycleOwner) { Unit }
             return containerFrame!!
         }
         return View(fragmentContext)
