@@ -90,7 +90,7 @@ class RecordItemLayoutBuilder(
                 return panelNode
             }
         }
-        return ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!
+        return ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!.firstChild
     }
 
     private fun getDetailViewDatablockLayoutNode(): Node {
@@ -102,6 +102,6 @@ class RecordItemLayoutBuilder(
             }
             return node
         }
-        return ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!
+        return ZMLUtil.stringToNode("<panel><pr height='72px' width='fill'><pc width='100%'></pc></pr></panel>")!!.firstChild
     }
 }
