@@ -196,6 +196,21 @@ class ReportFromSectionsTest {
     }
 
     @Test
+    fun turningTheDetailScreenKeepsOneDetail() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        tap(report.window.decorView, "Globex")
+        val opened = shadowOf(report).nextStartedActivity
+        assertEquals(DetailViewListActivity::class.java.name, opened?.component?.className)
+        val screen = Robolectric.buildActivity(DetailViewListActivity::class.java, opened).setup()
+        waitFor { texts(screen.get().window.decorView).takeIf { "Globex" in it } }
+        val turned = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = turned.supportFragmentManager.fragments.filter { it.id == com.zoho.creator.ui.report.base.R.id.fragment_place }
+        assertEquals(1, details.size)
+    }
+
+    @Test
     fun pagingTheDetailOnToAnOrderWithoutAFileShowsNone() {
         // Besides the data file's orders, each with a file, two without that another user submitted (one with an e-mail).
         for (fields in listOf("\"Customer\": \"Umbrella Labs\", \"Email\": \"ops@umbrella.example\"", "\"Customer\": \"Vandelay\"")) {
