@@ -334,9 +334,9 @@ class CameraActivity : Activity(), SensorEventListener {
                             Toast.LENGTH_LONG).show()
                 }
             }
-            // This records the requested default facing even when the fallback opened the other
-            // camera.
-            currentCameraFacing = cameraFieldProperties.defaultCamera
+            // This records the facing of the camera found, also when the fallback opened the
+            // other camera.
+            currentCameraFacing = cameraFacing
             // When opening fails, the activity finishes, but mPreview is still refreshed below
             // with a null camera.
             try {
