@@ -310,9 +310,8 @@ public class CameraActivity extends Activity implements SensorEventListener {
 							Toast.LENGTH_LONG).show();
 				}
 			}
-            // Records the requested camera, not the one actually opened, so it can differ after a
-            // fallback.
-            currentCameraFacing = defaultCamer;
+            // Records the facing of the camera found, also after a fallback.
+            currentCameraFacing = cameraFacing;
 			
 			try
 			{
