@@ -171,7 +171,7 @@ public class ZMLPageBuilderHelperUtil implements ZMLPageBuilderHelper,
 					// On a decoding failure the raw, still-encoded link is kept and validated as
 					// is.
 					url = URLDecoder.decode(url, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 			}
