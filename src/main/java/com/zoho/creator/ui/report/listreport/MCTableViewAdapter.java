@@ -841,13 +841,13 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
 
     public void setData(ZCReport zcReport, int totalWidth, List<Integer> widthList, List<ZCColumn> fieldList, ZCRecordAction buttonAction) {
         this.zcReport = zcReport;
-        // Selection is cleared on the report's records here, before the adapter's lists are
-        // refilled from the report.
-        resetRecordSelectedState();
         this.appOwner = zcReport.getAppOwner();
         this.appLinkName = zcReport.getAppLinkName();
         this.compName = zcReport.getComponentLinkName();
         setData(totalWidth, widthList, fieldList, buttonAction);
+        // Selection is cleared on the report's records here, after the adapter's lists are
+        // refilled from the report.
+        resetRecordSelectedState();
     }
 
     /**
