@@ -596,11 +596,11 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
 
     public void setData(ZCView zcView, int totalWidth, List<Integer> widthList, List<ZCColumn> fieldsList) {
         this.zcView = zcView;
-        resetRecordSelectedState();
         appOwner = zcView.getAppOwner();
         appLinkName = zcView.getAppLinkName();
         compName = zcView.getComponentLinkName();
         setData(totalWidth, widthList, fieldsList);
+        resetRecordSelectedState();
     }
 
     private void performOnClickOperations(ZCRecord zcRecord, int position, int sectionIndex, int itemIndexInSection, MCTableViewAdapter.ItemViewHolder holder){
