@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.graphics.drawable.GradientDrawable;
@@ -79,6 +81,9 @@ public final class SubFormRecordAdapter extends RecyclerView.Adapter implements 
         View rearrangeIcon = recordViewHolder.rearrangeIconContainer;
         KeyedValueList keyedValueList = (KeyedValueList) entries.get(position);
         SubformUtils.bindSubformRecord(keyedValueList, recordViewHolder.recordsValueLayout);
+        if (view.getTag(R.id.recordLayoutContainer) instanceof ObjectAnimator) {
+            ((ObjectAnimator) view.getTag(R.id.recordLayoutContainer)).cancel();
+        }
 
         // The flash runs once: both flags are reset below, so later rebinds of the same row do not
         // repeat it.
@@ -106,6 +111,14 @@ public final class SubFormRecordAdapter extends RecyclerView.Adapter implements 
             int animationRepeatCount = 1;
             int repeatCountOnce = animationRepeatCount;
             objectAnimator.setRepeatCount(repeatCountOnce);
+            objectAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    view.removeView(view2);
+                    view.setTag(R.id.recordLayoutContainer, null);
+                }
+            });
+            view.setTag(R.id.recordLayoutContainer, objectAnimator);
             objectAnimator.start();
             animatePending = false;
             highlightedPosition = -1;
