@@ -164,8 +164,8 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 					val url = span.url
 					val urlArray = url.split("@ZCSep@".toRegex(), 0).toTypedArray()
 					val latitude = urlArray[0]
-					val longitude = urlArray[1]
-					val address = urlArray[2]
+					val longitude = urlArray.getOrElse(1) { "" }
+					val address = urlArray.getOrElse(2) { "" }
 					val start = builder.getSpanStart(span)
 					val end = builder.getSpanEnd(span)
 					val flags = builder.getSpanFlags(span)
