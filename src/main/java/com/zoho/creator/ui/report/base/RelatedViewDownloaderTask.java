@@ -1086,7 +1086,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
                                 lat = urlTexts[0];
                                 lng = urlTexts[1];
                                 displayAddress = urlTexts[2];
-                            } catch (NumberFormatException e) {
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             }
 
                         }
@@ -1821,7 +1821,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCReport>
                 webView.setScrollBarSize(1);
             }
 
-            webView.loadData(htmlString, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, htmlString, "text/html", "utf-8", null);
             secondLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
             secondLinearLayout.addView(webView);
             row.addView(secondLinearLayout);
