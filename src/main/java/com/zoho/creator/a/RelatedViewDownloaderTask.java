@@ -1021,7 +1021,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 				webview.setScrollBarSize(1);
 			}
 			
-			webview.loadData(displayValue, "text/html", "utf-8");
+			webview.loadDataWithBaseURL(null, displayValue, "text/html", "utf-8", null);
 			tvFvalLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
 			tvFvalLinearLayout.addView(webview);
 			tr.addView(tvFvalLinearLayout);
@@ -2129,7 +2129,7 @@ public class RelatedViewDownloaderTask extends AsyncTask<String, Void, ZCView> {
 			if (Build.VERSION.SDK_INT >= 16) {
 				webview.setScrollBarSize(1);
 			}
-			webview.loadData(displayValue, "text/html", "utf-8");
+			webview.loadDataWithBaseURL(null, displayValue, "text/html", "utf-8", null);
 			tvFvalLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
 			tvFvalLinearLayout.addView(webview);
 			tr.addView(tvFvalLinearLayout);
