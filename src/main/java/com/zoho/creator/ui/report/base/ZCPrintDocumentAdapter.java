@@ -88,9 +88,8 @@ public class ZCPrintDocumentAdapter extends PrintDocumentAdapter {
 
             // Never zero here, since contentWidth is at least 1 and 11/8.5 is above 1.
             int pageHeight = (int) getLetterSizeHeight(contentWidth);
-            // Integer division plus one always adds a page, so content that exactly fills 2 pages
-            // still reports 3.
-            totalPages = (contentHeight / pageHeight) + 1;
+            // Integer division rounded up, so content that exactly fills 2 pages reports 2.
+            totalPages = (contentHeight + pageHeight - 1) / pageHeight;
         }
 
         return totalPages;
