@@ -3146,7 +3146,7 @@ public abstract class ZCViewUtil {
                         message = "1 "+context.getResources().getString(R.string.recordlisting_bulkselection_recordselected);
                     mBulkSelectionMessage.setText(message);
                 }else{
-                    message = getMessage(context, zcReport, R.string.recordlisting_bulkselection_recordsselected,false);
+                    message = getMessage(context, zcReport, R.string.recordlisting_bulkselection_recordsselected,false, selectedCount);
                     if(message == null)
                         message = selectedCount+" "+context.getResources().getString(R.string.recordlisting_bulkselection_recordsselected);
                     mBulkSelectionMessage.setText(message);
