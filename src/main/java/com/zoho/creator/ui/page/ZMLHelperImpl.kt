@@ -216,6 +216,8 @@ open class ZMLHelperImpl(
                         url = URLDecoder.decode(url, "UTF-8")
                     } catch (e: UnsupportedEncodingException) {
                         e.printStackTrace()
+                    } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
                     }
 
                     val windowType = getWindowTypeFromPageConstant(paramsMap["target"] as String?)
