@@ -442,7 +442,7 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
             // Splits the leftover height evenly. With an exact height of 600, content of 300 and
             // two weight-matched children, each gets 150. Integer division drops the remainder,
             // and nothing is given out when no height is left over.
-            val eachHeight = (heightMeasuredSpace - totalHeight) / wrapHeightParent
+            val eachHeight = (heightMeasuredSpace - paddingVertical - totalHeight) / wrapHeightParent
             if(eachHeight > 0) {
                 for (i in 0 until children.size) {
 
