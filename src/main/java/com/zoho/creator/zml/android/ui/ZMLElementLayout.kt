@@ -171,6 +171,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             // state.
             overlayDrawable.mutate()
             overlayDrawable.color = color
+            // A ViewGroup skips onDraw unless told it draws; the overlay sits over the
+            // background and beneath the children.
+            setWillNotDraw(false)
             invalidate()
         }
     }
