@@ -31,7 +31,7 @@ import com.zoho.creator.zml.android.util.ZMLUtil
 import java.text.DecimalFormat
 
 import kotlin.math.pow
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 abstract class AbstractGaugeView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr), View.OnFocusChangeListener {
 
@@ -239,10 +239,10 @@ abstract class AbstractGaugeView(context: Context, attrs: AttributeSet?, defStyl
     }
 
     private fun getRoundedDoubleValue(value: Double, noOfDecimal: Int): Double {
-        // For 2 decimals the factor is 100, so 3.14159 becomes 314 / 100 = 3.14. roundToInt limits
-        // the scaled value to the Int range, about 21 million for 2 decimals.
+        // For 2 decimals the factor is 100, so 3.14159 becomes 314 / 100 = 3.14. roundToLong limits
+        // the scaled value to the Long range.
         val digit : Double = (10.0.pow(noOfDecimal.toDouble())).toInt().toDouble()
-        return (value * digit).roundToInt() / digit
+        return (value * digit).roundToLong() / digit
     }
 
     /**
