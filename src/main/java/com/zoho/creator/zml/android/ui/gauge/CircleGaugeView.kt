@@ -121,7 +121,7 @@ class CircleGaugeView constructor(
         }
 
         val angle =
-            gaugeStartAngle + (angleDiff * (targetValue / (maxValue - minValue))).toFloat()
+            gaugeStartAngle + (angleDiff * ((targetValue - minValue) / (maxValue - minValue))).toFloat()
         getPointsOnCircleInRect(point1, contentRect, angle, radius.toFloat())
         valuePaint.typeface = getTextTypeface(targetValueTextStyle)
         valuePaint.textSize = dpToPx(targetValueTextStyle.textSize).toFloat()
@@ -152,9 +152,8 @@ class CircleGaugeView constructor(
 
     private fun getProgressValueFactor(): Float {
         // The progress fraction is clamped to 0..1, so values outside the range pin the arc to its
-        // ends. The fraction is progressValue / (maxValue - minValue), so minValue is not
-        // subtracted from progressValue.
-        return max(0f, min(1f, (progressValue / (maxValue - minValue)).toFloat()))
+        // ends. The fraction is (progressValue - minValue) / (maxValue - minValue).
+        return max(0f, min(1f, ((progressValue - minValue) / (maxValue - minValue)).toFloat()))
     }
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
@@ -304,9 +303,9 @@ class CircleGaugeView constructor(
                     var startAngle: Float
                     var accumulatedValue = 0.0
                     var isStringFound = false
-                    // ranges must be non-null here. onDraw only draws type 3 when ranges is
-                    // non-empty, but this path does not check.
-                    for (range in ranges!!) {
+                    // onDraw only draws type 3 when ranges is non-empty. Missing ranges are
+                    // treated as empty here, so no range matches.
+                    for (range in ranges.orEmpty()) {
                         // Each range.range is a percentage of the total sweep. The ranges are laid
                         // end to end from the start angle, in list order.
                         startAngle = range.range / 100f * angleDiff
@@ -494,7 +493,7 @@ class CircleGaugeView constructor(
         if (isDrawTargetValue) {
             mPathBuffer.reset()
             val angle =
-                gaugeStartAngle + ((gaugeEndAngle - gaugeStartAngle) * (targetValue / (maxValue - minValue))).toFloat()
+                gaugeStartAngle + ((gaugeEndAngle - gaugeStartAngle) * ((targetValue - minValue) / (maxValue - minValue))).toFloat()
             if (gaugeType == 3) {
                 // Range gauges draw a solid target line. This clears the dash effect set in init
                 // permanently on this paint, so switching back from type 3 keeps lines solid.
