@@ -37,11 +37,10 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     var lineGaugeType: Int = 1
         set(lineGaugeType) {
-            // The stored type always stays the type one layout
-            field = 1
-            // Whatever type is passed, the stored type is 1, so onDraw always takes the type one
-            // branch; only a value of 1 also hides min/max labels and widens the gap above the
-            // value text to 12dp.
+            // The passed type is stored as it is
+            field = lineGaugeType
+            // onDraw picks the layout from the stored type; only a value of 1 also hides min/max
+            // labels and widens the gap above the value text to 12dp.
             if (lineGaugeType == 1) {
                 isDrawMinMaxValues = false
                 setValueTopPadding(ZMLUtil.dpToPx(12))
@@ -70,10 +69,10 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun getValueProgressInCent(): Float {
-        // The offset from minValue is divided by maxValue, not by the range. For example, min 20,
-        // max 100 and progress 60 give 0.4, not 0.5. Values outside min..max give fractions below
+        // The offset from minValue is divided by the range. For example, min 20, max 100 and
+        // progress 60 give 0.5. Values outside min..max give fractions below
         // 0 or above 1.
-        return ((progressValue - minValue) / maxValue).toFloat()
+        return ((progressValue - minValue) / (maxValue - minValue)).toFloat()
     }
 
     override var progressValue: Double
@@ -217,9 +216,9 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
         rect1.top = (paddingTop + valueLineHeight).toFloat()
         rect1.bottom = rect1.top + lineGaugeHeight.toFloat()
         rect2.set(rect1)
-        // This uses the same min-offset-over-max fraction as getValueProgressInCent, scaled by the
-        // animation phase.
-        val valueDiff = ((progressValue - minValue) / maxValue) * animatorPhaseValue
+        // This uses the same min-offset-over-range fraction as getValueProgressInCent, scaled by
+        // the animation phase.
+        val valueDiff = ((progressValue - minValue) / (maxValue - minValue)) * animatorPhaseValue
         rect2.right = (rect2.left + rect2.width() * valueDiff).toFloat()
         contentPaint.style = Paint.Style.STROKE
         contentPaint.strokeWidth = rect1.height()
@@ -282,9 +281,9 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
         contentPaint.reset()
         drawLineViewWithProgress(canvas, rect1, false)
         if (isDrawTargetValue) {
-            // The target position is target over max, clamped to 0..1 so the marker never leaves
-            // the bar. minValue is not used here.
-            val maxProgressFactorAferTarget = Math.max(0.0f, Math.min((targetValue / maxValue).toFloat(), 1.0f))
+            // The target position is its offset from min over the range, clamped to 0..1 so the
+            // marker never leaves the bar.
+            val maxProgressFactorAferTarget = Math.max(0.0f, Math.min(((targetValue - minValue) / (maxValue - minValue)).toFloat(), 1.0f))
             contentPaint.reset()
             contentPaint.style = Paint.Style.STROKE
             contentPaint.color = targetMarkerColor
@@ -327,6 +326,7 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
         // In MeasureSpec, mode 0 is UNSPECIFIED. With any other mode, the parent's size is taken
         // as it is.
         if (heightMode != 0) {
+            measureGaugeHeight(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             result = getDefaultSize(suggestedMinimumHeight, height)
         } else {
             // gaugeHeight is rebuilt from zero on each measure and later read by
