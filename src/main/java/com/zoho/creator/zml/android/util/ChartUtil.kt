@@ -93,7 +93,7 @@ object ChartUtil {
         if (zmlHelper != null) {
             webView.addJavascriptInterface(ChartJsInterface(zmlHelper), "zcMobileChart")
         }
-        webView.loadDataWithBaseURL(null, getHtmlString(chart), "text/html", "utf-8", null)
+        webView.loadDataWithBaseURL("file:///android_asset/", getHtmlString(chart), "text/html", "utf-8", null)
         webView.id = R.id.pageChartWebView
         return webView
     }
