@@ -26,13 +26,15 @@ class CustomNestedScrollView : NestedScrollView {
     private var insideComposeView: Boolean? = null
 
     /**
-     * Only this constructor sets touchSlop; the three-argument one leaves it at 0.
+     * Both constructors set touchSlop from the system view configuration.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    }
 
     /**
      * Calls the base implementation directly, bypassing the compose-aware override below.
