@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +59,40 @@ public class ZMLPageBuilderTest {
 
         assertNotNull(list);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lineLimitedPageTextTakesNewTextBeforeTheNextMeasure() throws ZMLException {
+        ZMLPage page = builder.getZMLPage("<zml><layout><row><column><text value=\"Hello\" numOfLines=\"2\"/>"
+                + "</column></row></layout></zml>");
+        View pageView = builder.getPageView(page);
+        pageView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pageView.layout(0, 0, 400, 800);
+        TextView text = findText(pageView, "Hello");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888));
+        pageView.draw(canvas);
+
+        text.setText("World");
+        text.draw(canvas);
+
+        assertEquals("World", text.getText().toString());
+    }
+
+    private static TextView findText(View view, String value) {
+        if (view instanceof TextView && value.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView text = findText(group.getChildAt(i), value);
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -128,6 +128,7 @@ class CustomTextView(context: Context) : TextView(context),IView {
                 if(input is Spanned){
                     TextUtils.copySpansFrom(input,0,primaryText.length,null,builder,0)
                 }
+                builder.append(ELLIPSIS)
                 return builder
             }
 
@@ -288,7 +289,7 @@ class CustomTextView(context: Context) : TextView(context),IView {
         // Only the first measure after a reset captures the width; later size changes keep the old
         // width.
         if(localWidth < 0){
-            localWidth = measuredWidth
+            localWidth = (measuredWidth - compoundPaddingLeft - compoundPaddingRight).coerceAtLeast(0)
             isConfigurationChanged = false
             isStale = true
         }
@@ -325,6 +326,9 @@ class CustomTextView(context: Context) : TextView(context),IView {
         // Text is recomputed lazily at draw time, after a width is known.
         if(isStale){
             if (getMaxLines() != Int.MAX_VALUE){
+                if (localWidth < 0) {
+                    localWidth = (width - compoundPaddingLeft - compoundPaddingRight).coerceAtLeast(0)
+                }
                 resetText()
             }
         }
