@@ -117,6 +117,7 @@ class CustomWebView @JvmOverloads constructor(
             // never sees this event as a move.
             event.action = MotionEvent.ACTION_CANCEL
             touchCancelPending = false
+            super.onTouchEvent(event)
             return false
         }
         return super.onTouchEvent(event)
