@@ -23,7 +23,7 @@ class RoundedCornerImageTransformation: Transformation {
 
     constructor(
         roundWholeImage: Boolean
-    ) : this(Int.MAX_VALUE)  // transform() clamps this to half of the smaller side
+    ) : this(if (roundWholeImage) Int.MAX_VALUE else -1)  // transform() clamps this to half of the smaller side
 
     override fun transform(bitmap: Bitmap): Bitmap {
         // Returns the input itself, so it is neither copied nor recycled on this path.
@@ -34,7 +34,7 @@ class RoundedCornerImageTransformation: Transformation {
         val height = bitmap.height
 
         // Clamp the radius to half of the smaller side
-        cornerRadius = cornerRadius.coerceAtMost(width.coerceAtMost(height) / 2)
+        val cornerRadius = cornerRadius.coerceAtMost(width.coerceAtMost(height) / 2)
         val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint()
@@ -51,7 +51,7 @@ class RoundedCornerImageTransformation: Transformation {
     }
 
     override fun key(): String {
-        // Constant key ignores cornerRadius, so instances with different radii share a key.
-        return "RoundedCornerImageTransformation"
+        // Key includes cornerRadius, so instances with different radii have distinct keys.
+        return "RoundedCornerImageTransformation(radius=$cornerRadius)"
     }
 }
