@@ -343,7 +343,7 @@ internal class Tooltip : FrameLayout {
         val textView = TextView(mContext)
         textView.text = charSequence
         textView.setTextColor(textColor)
-        textView.textSize = 15f
+        textView.textSize = textSize
         textView.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         if (charSequence is Spannable) {
             textView.movementMethod = LinkMovementMethod.getInstance()
@@ -760,7 +760,7 @@ private fun computeTooltipPathAndFindPosition(width: Int, height: Int) {
         val bottom = rectF.bottom - yBottomArrow
         // A positive arrowX is measured from the left edge of the body. Otherwise half the body
         // width is used. For example, left 12 with arrowX 88 gives 100.
-        val cx = if (arrowX > 0) arrowX + left else (right - left) / 2
+        val cx = if (arrowX > 0) arrowX + left else left + (right - left) / 2
         drawable.moveTo(left + topLeftRadius, top) // Move to top-left corner
 
         if (tooltipPosition == 2) {
