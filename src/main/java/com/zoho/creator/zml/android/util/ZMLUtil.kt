@@ -178,7 +178,7 @@ object ZMLUtil {
     fun removeEmptyTextnode(node: Node?) {
         if (node == null) return
         val emptyTextNodes = XPathFactory.newInstance().newXPath()
-            .evaluate("//text()[normalize-space(.)='']", node, XPathConstants.NODESET) as NodeList
+            .evaluate(".//text()[normalize-space(.)='']", node, XPathConstants.NODESET) as NodeList
         for (i in 0 until emptyTextNodes.length) {
             val emptyTextNode = emptyTextNodes.item(i)
             emptyTextNode.parentNode?.removeChild(emptyTextNode)
