@@ -50,10 +50,10 @@ internal class LinearGradientPainter(private val gradient: Gradient) : Painter {
         val xDiff = cosX * 0.5f
         val yDiff = sinY * 0.5f
 
-        val startX = w * (0.5f - xDiff)
-        val startY = h * (0.5f - yDiff)
-        val endX = w * (0.5f + xDiff)
-        val endY = h * (0.5f + yDiff)
+        val startX = rect.left + w * (0.5f - xDiff)
+        val startY = rect.top + h * (0.5f - yDiff)
+        val endX = rect.left + w * (0.5f + xDiff)
+        val endY = rect.top + h * (0.5f + yDiff)
         // Colours and stops go straight to LinearGradient, so both arrays must have the same
         // length.
         paint.shader = LinearGradient(startX, startY, endX, endY, gradient.colors,gradient.stops, Shader.TileMode.CLAMP)
