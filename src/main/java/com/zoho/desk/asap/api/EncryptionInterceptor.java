@@ -83,9 +83,8 @@ public final class EncryptionInterceptor implements Interceptor {
         updatedRequest.method(request.method(), request.body());
         Headers headers = request.headers();
         for (int i = 0; i < headers.size(); i++) {
-            // Adds only the first value of each name, once per occurrence. A header sent with
-            // several values is rebuilt with the first value repeated.
-            updatedRequest.addHeader(headers.name(i), headers.get(headers.name(i)));
+            // Copies each header value in order, keeping every value of a repeated name.
+            updatedRequest.addHeader(headers.name(i), headers.value(i));
         }
         updatedRequest.addHeader("waf-encryption-key", key);
         updatedRequest.addHeader("waf-encryption-id", encryptionId);
@@ -106,10 +105,11 @@ public final class EncryptionInterceptor implements Interceptor {
             ResponseBody body = response.body();
             String key = response.headers("waf-encryption-key").get(0);
             byte[] decryptedBytes = null;
+            String bodyString = body.string();
             try {
-                // body.string() consumes the body. If decryption fails, the response is still
-                // returned but its original body can no longer be read.
-                byte[] encryptedBytes = Base64.decode(body.string(), Base64.NO_WRAP);
+                // body.string() consumes the body. If decryption fails, the response is returned
+                // with the original body text restored.
+                byte[] encryptedBytes = Base64.decode(bodyString, Base64.NO_WRAP);
                 Context helperContext = (Context) cryptoHelper.context;
                 EncryptionSession session = (EncryptionSession) cryptoHelper.session;
                 ResponseDecryptor decryptor = new ResponseDecryptor(session);
@@ -125,15 +125,18 @@ public final class EncryptionInterceptor implements Interceptor {
                     throw new EncryptionException();
                 }
             } catch (EncryptionException e) {
+                response = response.newBuilder().body(ResponseBody.create(bodyString, body.contentType())).build();
             }
             if (decryptedBytes != null) {
                 ResponseBody responseBody = ResponseBody.create(decryptedBytes, response.body().contentType());
                 Headers headers = response.headers();
-                Response.Builder responseBuilder = response.newBuilder();
+                Response.Builder responseBuilder = response.newBuilder().headers(new Headers.Builder().build());
                 for (int i = 0; i < headers.size(); i++) {
-                    // Adding on top of newBuilder, which already holds the headers, leaves each
-                    // header duplicated in the rebuilt response.
-                    responseBuilder.addHeader(headers.name(i), headers.get(headers.name(i)));
+                    // Headers are copied onto an emptied builder; Content-Length is left out as it
+                    // described the encrypted body.
+                    if (!headers.name(i).equalsIgnoreCase("Content-Length")) {
+                        responseBuilder.addHeader(headers.name(i), headers.value(i));
+                    }
                 }
                 response = responseBuilder.body(responseBody).build();
             }
@@ -177,12 +180,14 @@ public final class EncryptionInterceptor implements Interceptor {
                 String query = originalRequest.url().query();
                 MultipartBody multipartBody = (MultipartBody) originalRequest.body();
                 EncryptedMultipart payload = null;
+                String encryptionId = null;
                 try {
                     if (false) {
                         throw (EncryptionException) null;
                     }
                     MultipartEncryptionResult res = WafCrypto.encryptMultipart(helperContext, session, query, multipartBody);
                     cryptoHelper.setEncryptionId(res.encryptionId);
+                    encryptionId = res.encryptionId;
                     payload = res.payload;
                 } catch (EncryptionException e) {
                 }
@@ -190,10 +195,10 @@ public final class EncryptionInterceptor implements Interceptor {
                     RequestBody requestBody = payload.body;
                     String key = payload.key;
                     String encryptedQueryParam = payload.query;
-                    // The encryption id is read back from the shared helper, so another request
-                    // can change it between the set and this check.
-                    if (encryptedQueryParam != null && requestBody != null && cryptoHelper.getEncryptionId() != null && !cryptoHelper.getEncryptionId().isEmpty()) {
-                        Request.Builder bodyModifiedRequest = buildRequest(originalRequest, encryptedQueryParam, key, cryptoHelper.getEncryptionId());
+                    // The encryption id returned for this request is used, not the one held by
+                    // the shared helper.
+                    if (encryptedQueryParam != null && requestBody != null && encryptionId != null && !encryptionId.isEmpty()) {
+                        Request.Builder bodyModifiedRequest = buildRequest(originalRequest, encryptedQueryParam, key, encryptionId);
                         bodyModifiedRequest.method(originalRequest.method(), requestBody);
                         finalRequest = bodyModifiedRequest.build();
                         return decryptResponse(chain.proceed(finalRequest));
@@ -205,6 +210,7 @@ public final class EncryptionInterceptor implements Interceptor {
                 String query = originalRequest.url().query();
                 RequestBody requestBody = originalRequest.body();
                 EncryptedDataMap payload = null;
+                String encryptionId = null;
                 try {
                     Buffer buffer = new Buffer();
                     requestBody.writeTo(buffer);
@@ -218,14 +224,15 @@ public final class EncryptionInterceptor implements Interceptor {
                     plainMap.put("requestBody", requestBodyString);
                     FormEncryptionResult res = WafCrypto.encryptForm(helperContext, session, plainMap);
                     cryptoHelper.setEncryptionId(res.encryptionId);
+                    encryptionId = res.encryptionId;
                     payload = res.payload;
                 } catch (EncryptionException e) {
                 }
                 if (payload != null) {
                     String key = payload.header;
                     LinkedHashMap encryptedMap = payload.encryptedMap;
-                    if (cryptoHelper.getEncryptionId() != null && encryptedMap.get("requestBody") != null && encryptedMap.get("queryString") != null && !cryptoHelper.getEncryptionId().isEmpty()) {
-                        Request.Builder bodyModifiedRequest = buildRequest(originalRequest, (String) encryptedMap.get("queryString"), key, cryptoHelper.getEncryptionId());
+                    if (encryptionId != null && encryptedMap.get("requestBody") != null && encryptedMap.get("queryString") != null && !encryptionId.isEmpty()) {
+                        Request.Builder bodyModifiedRequest = buildRequest(originalRequest, (String) encryptedMap.get("queryString"), key, encryptionId);
                         requestBody = RequestBody.create((String) encryptedMap.get("requestBody"), originalRequest.body().contentType());
                         bodyModifiedRequest.method(originalRequest.method(), requestBody);
                         finalRequest = bodyModifiedRequest.build();
@@ -237,12 +244,14 @@ public final class EncryptionInterceptor implements Interceptor {
             else {
                 String query = originalRequest.url().query();
                 EncryptedQuery payload = null;
+                String encryptionId = null;
                 try {
                     if (false) {
                         throw (EncryptionException) null;
                     }
                     QueryEncryptionResult res = WafCrypto.encryptQuery(helperContext, session, query);
                     cryptoHelper.setEncryptionId(res.encryptionId);
+                    encryptionId = res.encryptionId;
                     payload = res.payload;
                 } catch (EncryptionException e) {
                 }
@@ -250,8 +259,8 @@ public final class EncryptionInterceptor implements Interceptor {
                     String encryptedQueryParam = payload.query;
                     // Unlike the other branches, a null encrypted query is not rejected and would
                     // clear the URL query.
-                    if (cryptoHelper.getEncryptionId() != null && !cryptoHelper.getEncryptionId().isEmpty()) {
-                        Request.Builder builder = buildRequest(originalRequest, encryptedQueryParam, payload.key, cryptoHelper.getEncryptionId());
+                    if (encryptionId != null && !encryptionId.isEmpty()) {
+                        Request.Builder builder = buildRequest(originalRequest, encryptedQueryParam, payload.key, encryptionId);
                         finalRequest = builder.build();
                         return decryptResponse(chain.proceed(finalRequest));
                     }
