@@ -34,8 +34,12 @@ public final class HeaderParamsInterceptor implements Interceptor {
         }
         if(ZohoDeskPortalSDK.Logger.isLogsEnabled()) {
             // Changes the builder, not the client that is already running, so it affects only
-            // clients built later. Each request with logs enabled adds the same interceptor again.
-            clientBuilder.addInterceptor(logInterceptor);
+            // clients built later. The interceptor is added to the builder only once.
+            synchronized (clientBuilder) {
+                if (!clientBuilder.interceptors().contains(logInterceptor)) {
+                    clientBuilder.addInterceptor(logInterceptor);
+                }
+            }
         }
         Request newRequest = reqBuilder.build();
         return chain.proceed(newRequest);
