@@ -302,7 +302,7 @@ public interface ZohoDeskNetworkInterface {
     @POST("communityUsers/{userId}/follow")
     Call<ResponseBody> followUser(@Path("userId") String path, @QueryMap Map<String, String> params, @Header("Authorization") String authorization);
 
-    @POST("communityUsers/{userId}/follow")
+    @POST("communityUsers/{userId}/unFollow")
     Call<ResponseBody> unFollowUser(@Path("userId") String path, @QueryMap Map<String, String> params, @Header("Authorization") String authorization);
 
     @GET("communityPreferences")

@@ -228,6 +228,14 @@ public class HelpDeskPortalSDKTest {
         assertEquals("Open", opened.value.getStatus());
     }
 
+    @Test
+    public void unfollowingACommunityUserCallsTheUnfollowEndpoint() {
+        ZohoDeskNetworkInterface api = new retrofit2.Retrofit.Builder().baseUrl(server.getDomain() + "portal/api/").build()
+                .create(ZohoDeskNetworkInterface.class);
+        assertEquals("/portal/api/communityUsers/u1/unFollow",
+                api.unFollowUser("u1", new HashMap<>(), "token").request().url().encodedPath());
+    }
+
     private static Result<Ticket> guestTicket(HashMap<String, Object> ticket) throws InterruptedException {
         Result<Ticket> result = new Result<>();
         ZDPortalTicketsAPI.addGuestTicket(new ZDPortalCallback.CreateGuestTicketCallback() {
