@@ -24,7 +24,8 @@ public class ZohoDeskPortalSDK {
      * databases, so nothing stored in them survives a new process.
      */
     private ZohoDeskPortalSDK(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
+        context = this.context;
         //DB_Clean
         try {
             // Each database is deleted independently, and a missing file is not an error. The
