@@ -139,13 +139,13 @@ public class ASAPConfigurationNew {
     }
 
     /**
-     * Requires asapAppDetails to be set, since it is dereferenced without a null check. Module
+     * A null asapAppDetails leaves the caches empty, so every module reads as disabled. Module
      * objects are cached once: the scan runs only while all three caches are still null, so a
      * payload lacking every known module is rescanned on each call. When names repeat, the last
      * match wins.
      */
     private void populateModules() {
-        JsonElement modulesJSONArr = asapAppDetails.get("modules");
+        JsonElement modulesJSONArr = asapAppDetails != null ? asapAppDetails.get("modules") : null;
         if (modulesJSONArr != null && modulesJSONArr.getAsJsonArray() != null && kbModuleObj == null && communityModuleObj == null && ticketsModuleObj == null) {
             for (int i = 0; i < modulesJSONArr.getAsJsonArray().size(); i++) {
                 // Each array entry must be a JSON object, or getAsJsonObject throws.
@@ -280,8 +280,8 @@ public class ASAPConfigurationNew {
 
     public String getHeaderLogoURL() {
         JsonObject appAppearance = getAppAppearance();
-        // getAppAppearance may return null, so this throws when the appearance block is missing.
-        if (appAppearance.get("headerLogoUrl") != null && appAppearance.get("headerLogoUrl").getAsString() != null) {
+        // getAppAppearance may return null, in which case "" is returned.
+        if (appAppearance != null && appAppearance.get("headerLogoUrl") != null && appAppearance.get("headerLogoUrl").getAsString() != null) {
             return appAppearance.get("headerLogoUrl").getAsString();
         }
         return "";
@@ -341,8 +341,8 @@ public class ASAPConfigurationNew {
 
     public String getWallpaperURL() {
         JsonObject appAppearance = getAppAppearance();
-        // getAppAppearance may return null, so this throws when the appearance block is missing.
-        if (appAppearance.get("wallpaperUrl") != null && appAppearance.get("wallpaperUrl").getAsString() != null) {
+        // getAppAppearance may return null, in which case "" is returned.
+        if (appAppearance != null && appAppearance.get("wallpaperUrl") != null && appAppearance.get("wallpaperUrl").getAsString() != null) {
             return appAppearance.get("wallpaperUrl").getAsString();
         }
         return "";
@@ -535,10 +535,9 @@ public class ASAPConfigurationNew {
     }
 
     public String showFeedbackFormOnDislike() {
-        if (preferences != null) {
-            // With preferences present, the "articleFeedbackFormOnDislike" key must exist, or get
-            // returns null and this throws. HIDE is the default only when preferences itself is
-            // null.
+        if (preferences != null && preferences.get("articleFeedbackFormOnDislike") != null) {
+            // HIDE is the default when preferences or the "articleFeedbackFormOnDislike" key is
+            // absent.
             return preferences.get("articleFeedbackFormOnDislike").getAsString();
         }
         return ArticleFeedbackFormOnDislike.HIDE.name();
@@ -547,8 +546,9 @@ public class ASAPConfigurationNew {
     public boolean showSubmitTicketForGuest() {
         if (preferences != null) {
             // The value is inverted: a true "submitTicket" restriction hides ticket submission
-            // from guests. "guestUserAccessRestriction" must exist whenever preferences does.
-            JsonElement element = preferences.getAsJsonObject("guestUserAccessRestriction").get("submitTicket");
+            // from guests. A missing "guestUserAccessRestriction" gives true.
+            JsonObject restriction = preferences.getAsJsonObject("guestUserAccessRestriction");
+            JsonElement element = restriction != null ? restriction.get("submitTicket") : null;
             if (element != null)
                 return !element.getAsBoolean();
         }
@@ -557,9 +557,8 @@ public class ASAPConfigurationNew {
 
     public boolean showZohoTag() {
         JsonObject appAppearance = getAppAppearance();
-        // getAppAppearance may return null, so this throws when the appearance block is missing;
-        // an absent "showZohoTag" gives false.
-        return appAppearance.get("showZohoTag") != null && appAppearance.get("showZohoTag").getAsBoolean();
+        // A missing appearance block or an absent "showZohoTag" gives false.
+        return appAppearance != null && appAppearance.get("showZohoTag") != null && appAppearance.get("showZohoTag").getAsBoolean();
     }
 
 }
