@@ -255,11 +255,11 @@ public class ASAPConfigurationOld
 
     /**
      * The stored flag is inverted: a stored true returns false, and a stored false returns true.
-     * With no preferences, or no "submitTicket" entry, the result is true. Once preferences is
-     * present, the "guestUserAccessRestriction" object is read without its own null check.
+     * With no preferences, no "guestUserAccessRestriction" object, or no "submitTicket" entry, the
+     * result is true.
      */
     public boolean showSubmitTicketForGuest(){
-        if(preferences!=null){
+        if(preferences!=null && preferences.getAsJsonObject("guestUserAccessRestriction")!=null){
             JsonElement showElement = preferences.getAsJsonObject("guestUserAccessRestriction").get("submitTicket");
             if(showElement!=null){
                 return !showElement.getAsBoolean();
@@ -384,11 +384,11 @@ public class ASAPConfigurationOld
     }
 
     /**
-     * The HIDE name is returned only when preferences is null. When preferences is present, the
+     * The HIDE name is returned when preferences or the key is missing. When both are present, the
      * key is read directly.
      */
     public String showFeedbackFormOnDislike(){
-        if(preferences!=null){
+        if(preferences!=null && preferences.get("articleFeedbackFormOnDislike")!=null){
             return preferences.get("articleFeedbackFormOnDislike").getAsString();
         }
         return ArticleFeedbackFormOnDislike.HIDE.name();
