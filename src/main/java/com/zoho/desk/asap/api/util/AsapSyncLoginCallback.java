@@ -19,13 +19,15 @@ public final class AsapSyncLoginCallback implements ZDPortalCallback.ASAPSyncCal
 
     @Override
     public final void onASAPSyncSuccess() {
-        // Login is shown only after a successful sync; sync errors are ignored, so userCallback
-        // gets no answer then.
+        // Login is shown only after a successful sync; sync errors are passed on to userCallback.
         api.presentLoginScreenAfterCheck(authMode, email, userCallback);
     }
 
     @Override
     public final void onException(ZDPortalException fetchException) {
+        if (userCallback != null) {
+            userCallback.onException(fetchException);
+        }
     }
 
     @Override
