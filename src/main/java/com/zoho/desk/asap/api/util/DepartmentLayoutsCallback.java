@@ -61,10 +61,12 @@ public final class DepartmentLayoutsCallback implements ZDPortalCallback.Departm
     }
 
     /**
-     * Department fetch failures are ignored, so the ticket screen is not opened in that case.
+     * Department fetch failures are passed to the create-ticket callback; the ticket screen is not opened in that case.
      */
     @Override
     public final void onException(ZDPortalException exception) {
-
+        if (createTicketCallback != null) {
+            createTicketCallback.onException(exception);
+        }
     }
 }
