@@ -38,6 +38,9 @@ public final class SignupUrlSyncCallback implements ZDPortalCallback.ASAPSyncCal
 
     @Override
     public final void onException(ZDPortalException fetchException) {
+        if (userCallback != null) {
+            userCallback.onException(fetchException);
+        }
     }
 
     @Override
