@@ -356,21 +356,21 @@ public class ZohoDeskAPIImpl {
 
         try {
             Class<?> portalHome = ZohoDeskPortalSDK.class.getClassLoader().loadClass("com.zoho.desk.asap.ZDPortalHome");
-            Method m = portalHome.getDeclaredMethod("init");
+            Method m = portalHome.getDeclaredMethod("init", Context.class);
             m.invoke(portalHome, context);
         } catch (Exception e) {
         }
 
         try {
             Class<?> siq = ZohoDeskPortalSDK.class.getClassLoader().loadClass("com.zoho.desk.asap.siq.ZohoDeskPortalSalesIQ");
-            Method m = siq.getDeclaredMethod("init");
+            Method m = siq.getDeclaredMethod("init", Context.class);
             m.invoke(siq, context);
         } catch (Exception e) {
         }
 
         try {
             Class<?> withchat = ZohoDeskPortalSDK.class.getClassLoader().loadClass("com.zoho.desk.asap.withchat.ZDPortalHome");
-            Method m = withchat.getDeclaredMethod("init");
+            Method m = withchat.getDeclaredMethod("init", Context.class);
             m.invoke(withchat, context);
         } catch (Exception e) {
         }
