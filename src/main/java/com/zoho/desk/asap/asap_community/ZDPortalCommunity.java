@@ -514,10 +514,12 @@ public class ZDPortalCommunity {
     } else {
       reportUnavailable(activity, prefUtil, true);
 
-      // Unlike the other open methods no sync is requested; the same checks are run once more at
-      // once with skipSync true, so there is at most one repeat.
+      // As in the other open methods a sync is requested and the topic is opened again without a
+      // further sync, so there is at most one repeat.
       if (!skipSync) {
-        ZDPortalCommunity.openTopic(activity, value, isPermaLink, true);
+        TopicLaunchAction action = new TopicLaunchAction(isPermaLink ? 1 : 0, activity, value);
+        ZohoDeskAPIImpl.getInstance(activity.getApplicationContext())
+                .checkAndSyncASAPConfig(new ASAPCallbackAdapter(action, 1));
       }
     }
   }
@@ -535,18 +537,18 @@ public class ZDPortalCommunity {
    */
   public static void openTopicsOfType(final Activity activity, final ZDTopicType type) {
     ZohoDeskPrefUtil prefUtil = ZohoDeskPrefUtil.getInstance(activity.getApplicationContext());
-    // A non-null type is enough in place of a signed-in user; the intent below reads type.name(),
-    // so the branch is only entered with a null type when a user is signed in.
+    // A non-null type is enough in place of a signed-in user; a signed-in user with a null type
+    // gets no topic type extra.
     if (prefUtil.isForumVisible() && (prefUtil.isUserSignedIn()
             || type != null)
             && ZDPCommonUtil.Companion.getInstance(activity).isCommunityAvailable()) {
       Intent intent = new Intent(activity.getApplicationContext(), ZDPBaseActivity.class);
-      intent.putExtra("topicType", type.name());
+      intent.putExtra("topicType", type != null ? type.name() : null);
       intent.putExtra("onLangChanged", "Community");
       activity.startActivity(intent);
       DeskCommonUtil.getInstance().checkAndTriggerEvent(ZDPEvents.EventName.COMMUNITY_TOPICS_LAUNCH,
               ZDPEvents.EventScreen.TOPICS_LIST,
-              ZDPEvents.EventSource.LAUNCH_WITH_TOPIC_TYPE, type.name());
+              ZDPEvents.EventSource.LAUNCH_WITH_TOPIC_TYPE, type != null ? type.name() : null);
     } else {
       // No retry or sync happens on failure, so callers that need fresh configuration must sync
       // first, as showTopics does.
