@@ -138,7 +138,7 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
      * pending tag text.
      */
     private fun isAllDataAvailable() : Boolean {
-        if(currentTitle?.isBlank() == true)
+        if(currentTitle.isNullOrBlank())
         {
             enableDisableError(ID_TITLE,
                 deskCommonUtil.getString(context, R.string.DeskPortal_Lable_add_title), false)
@@ -552,7 +552,9 @@ class AddEditTopicBinder(context: Context) : ZDPortalEditListBinder(context) {
                 enableDisableError("", deskCommonUtil.getString(context, R.string.DeskPortal_Community_Locked_errorMsg_category),true)
                 uiHandler?.renderSegmentUI(ZPSegmentType.listItem)
                 checkForLockedCategory(true)
+                isdataloading = false
                 hideLoader()
+                uiHandler?.renderSegmentUI(ZPSegmentType.topNavigationBar)
             }
             // An existing topic moved to another category is moved first, then saved
             if(topicData != null && topicData?.getCategoryId() != categIdToSend) {
