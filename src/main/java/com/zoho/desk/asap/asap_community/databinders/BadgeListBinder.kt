@@ -24,10 +24,10 @@ class BadgeListBinder(context: Context, val userId: String, val badgeHandler: Ba
 
     override fun getZPlatformListData(success: (ArrayList<*>) -> Unit, error: (ArrayList<*>) -> Unit, query: String?, refresh: Boolean) {
 
-        // Page 1 is always requested, so query and refresh have no effect. The failure lambda is
-        // empty, so on error neither success nor error is called and the list stays as it was.
+        // Page 1 is always requested, so query and refresh have no effect. On failure the error
+        // callback is called with an empty list.
         repo.getUserBadges(userId,1,
-            MultiCaseLambda(18, success, this), { })
+            MultiCaseLambda(18, success, this), { error(ArrayList<Any>()) })
     }
 
     override fun bindListItem(
