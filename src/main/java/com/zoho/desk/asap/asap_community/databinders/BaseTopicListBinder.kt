@@ -163,10 +163,10 @@ abstract class BaseTopicListBinder(context: Context, var onArticleClicked: () ->
                                     R.string.DeskPortal_Accessibility_Views
                                 )
                             )
-                            // Hidden by default and shown only when likeCount is non-null, even
-                            // though this slot displays the view icon.
+                            // Hidden by default and shown only when viewCount is non-null, as
+                            // this slot displays the view icon.
                             it.isHide = true
-                            cm.likeCount?.let { _ ->
+                            cm.viewCount?.let { _ ->
                                 it.isHide = false
                             }
                         }
