@@ -42,7 +42,7 @@ abstract class CommunityCategoryBinder(context: Context) : ZDPortalListBinder(co
      * The in-memory database is opened only here, so communityDB stays uninitialized until
      * initialize runs; isDBInitialized reports that.
      */
-    override fun initialize(pToken: Bundle?, pReadyCallback: Function0, pResultCallback: UnaryFunction, pUiHandler: ZPlatformOnListUIHandler, pNavigationHandler: ZPlatformOnNavigationHandler) {
+    override fun initialize(pToken: Bundle?, pReadyCallback: Function0<Unit>, pResultCallback: UnaryFunction, pUiHandler: ZPlatformOnListUIHandler, pNavigationHandler: ZPlatformOnNavigationHandler) {
         super.initialize(pToken, pReadyCallback, pResultCallback, pUiHandler, pNavigationHandler)
         communityDB = DeskCommunityDatabase.getInMemoryDatabase(context)
     }
@@ -53,18 +53,18 @@ abstract class CommunityCategoryBinder(context: Context) : ZDPortalListBinder(co
             categData?.let {
                 // The button flips at once, before the server answers; the lambda below sets it
                 // back to the old state if the call returns false or fails.
-                updateFollowState(!it.isFollowing)
-                communityRepository.followCategory(categoryId, !it.isFollowing, { result ->
+                val wasFollowing = it.isFollowing
+                updateFollowState(!wasFollowing)
+                communityRepository.followCategory(categoryId, wasFollowing, { result ->
                     run {
                         if (!result) {
                             // "it" is the same entity that updateFollowState already changed, so
-                            // it.isFollowing here holds the new value, not the one from before the
-                            // click.
-                            updateFollowState(it.isFollowing)
+                            // the state from before the click is taken from wasFollowing.
+                            updateFollowState(wasFollowing)
                         }
                         (categData as CommunityCategoryEntity).isFollowing = result
                     }
-                }) { updateFollowState(it.isFollowing) }
+                }) { updateFollowState(wasFollowing) }
             }
         } else if(actionName == "zpFollowersClicked") {
             // A category with no parent category is logged as the forums list, any other as the
