@@ -120,6 +120,10 @@ class TopicCommentsListBinder(context: Context) :
         this.communityRepository.getTopicComments(
             this.fromIdx, this.topicId,
             onSuccess = {
+                if (!isLoadMore) totalCommentsList.clear()
+                it?.forEach { pattern ->
+                    (pattern.data as? CommunityTopicCommentEntity)?.let { comment -> totalCommentsList.add(comment) }
+                }
                 isLoadMoreAvailable = !it.isNullOrEmpty()
                 onListSuccess(it)
             }, onError = {
