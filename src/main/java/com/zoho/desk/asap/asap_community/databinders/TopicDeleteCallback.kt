@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0
  * Runs after a topic is deleted: shows a toast, logs the event, marks the list for refresh, then
  * leaves the screen.
  */
-class TopicDeleteCallback(@JvmField val binder: TopicDetailsBinder) : AbstractFunctionBase(0), Function0 {
+class TopicDeleteCallback(@JvmField val binder: TopicDetailsBinder) : AbstractFunctionBase(0), Function0<Unit> {
 
     override fun invoke() {
         binder.uiHandler?.showToast(
