@@ -77,9 +77,11 @@ internal class TopicDetailsBinder(context: Context) :
             setCurrentCommunitySearchCategory(this.topicData?.getCategoryId())
             isCategoryFollowing = category.getIsFollowing()
             if (category.permission == CommunityPermission.RESPOND.name) {
+                hasPermToRespond = true
                 this.topicData?.let { invokeSuccess(it, onSuccess) }
             } else {
-                onFail.invoke(ZPlatformError(""))
+                hasPermToRespond = false
+                this.topicData?.let { invokeSuccess(it, onSuccess) }
             }
         }
         val category =
@@ -401,7 +403,7 @@ internal class TopicDetailsBinder(context: Context) :
                         ZPlatformNavigationData.Builder().passOn().setShareIntentData(topicData?.getWebUrl() ?: "", "text/plain").setNavigationKey("startShareAction").build()
                     )
                 } else if (menuKey == "findText" && keySearcher) {
-                    if (listenButtonDisplayed || isInArticleSearchAvailable) {
+                    if (!textToSpeechIsAvailableForDetail || listenButtonDisplayed || isInArticleSearchAvailable) {
 
                         if (textToSpeechIsAvailableForDetail) {
                             textToSpeechInitialStage(getUiHandler())
