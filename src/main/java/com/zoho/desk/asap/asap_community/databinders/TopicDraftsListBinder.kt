@@ -91,7 +91,7 @@ internal class TopicDraftsListBinder(var c: Context) :
             onListSuccess.invoke(listDatas)
         }, { exception, failedMsg, _, _ ->
             handleErrorToast(exception, failedMsg)
-            onFail.invoke(currentListData)
+            onFail.invoke(ZPlatformUIProtoConstants.ZPUIStateType.noData)
         })
     }
 
@@ -207,6 +207,8 @@ internal class TopicDraftsListBinder(var c: Context) :
                         }
                     )
                 }
+                // A new list, since the old one was handed to removeData above.
+                selectedDrafts = arrayListOf()
 
             }.notify {
                 // The list is reloaded only when every draft was deleted, so the empty state can
