@@ -39,9 +39,9 @@ class TopicListBinder(
             list.add(ZPlatformContentPatternData(it.id, it))
         }
         // When nothing beyond the page exists, the final row uses the last-item pattern. An empty
-        // topic list would make last() throw here.
+        // topic list leaves no row to mark.
         if (topics.size <= pageSize) {
-            list.last().patternKey = "lastArticlePattern"
+            list.lastOrNull()?.patternKey = "lastArticlePattern"
         }
         // more is reported as true only when the extra sixth topic arrived.
         hasMoreCallback?.let { it(topics.size > pageSize) }
