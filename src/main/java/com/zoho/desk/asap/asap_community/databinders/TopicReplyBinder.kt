@@ -93,7 +93,7 @@ class TopicReplyBinder(context: Context) : ZDPortalReplyBaseBinder(context) {
             setAttachments(
                 attachments,
                 mTopicId!!,
-                mCommentId ?: mReplyId,
+                mReplyId ?: mCommentId,
                 3
             )
         }
