@@ -96,9 +96,9 @@ class TopicsFilterBinder(context: Context) :
         nextPageInfo: String?,
         isLoadMore: Boolean
     ) {
-        // The list is filled with an empty result once preferences are synced; a failed sync never
-        // calls back.
-        communityRepository.syncPreferences({ listDataSuccess.invoke(ArrayList()) }, {})
+        // The list is filled with an empty result once preferences are synced; a failed sync
+        // reports a list failure.
+        communityRepository.syncPreferences({ listDataSuccess.invoke(ArrayList()) }, { listDataFailure.invoke(null) })
     }
 
     override fun initialize(
