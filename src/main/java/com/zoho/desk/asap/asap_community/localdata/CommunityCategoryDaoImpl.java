@@ -400,7 +400,7 @@ public final class CommunityCategoryDaoImpl extends CommunityCategoryDAO {
         try {
             // The single write runs in its own transaction; when called from updateFollowing it
             // nests inside that outer transaction.
-            this.entityUpdateAdapter.deleteAndCount(entity);
+            this.entityInsertionAdapter.insert(entity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
