@@ -75,13 +75,14 @@ class CommunityAPIRepo(private val context: Context) {
     }
 
     /**
-     * Resets the per-session caches to empty or null. The preference and the isDraftsFetched flag
-     * are kept, and so are the category rows in the database.
+     * Resets the per-session caches to empty or null, and marks drafts as not fetched. The
+     * preference is kept, and so are the category rows in the database.
      */
     fun clearOldData(){
         mCommunityList = arrayListOf()
         followingCategoryIdsList = arrayListOf()
         draftsList = DeskTopicsList()
+        isDraftsFetched = false
         myFollowingUsers = null
         createTopicCategoryList = null
     }
@@ -615,8 +616,8 @@ class CommunityAPIRepo(private val context: Context) {
                     break
                 }
             }
-            // If the id is not in draftsList, pos stays at -1 and removeAt throws.
-            draftsList.data.removeAt(pos)
+            // If the id is not in draftsList, pos stays at -1 and nothing is removed.
+            if(pos != -1) draftsList.data.removeAt(pos)
             draftsList.data.add(0, data)
         }else if(!isSaveAsDraft && isDraft){
             var pos = -1
@@ -626,7 +627,7 @@ class CommunityAPIRepo(private val context: Context) {
                     break
                 }
             }
-            draftsList.data.removeAt(pos)
+            if(pos != -1) draftsList.data.removeAt(pos)
             draftsList.count --
         }
     }
