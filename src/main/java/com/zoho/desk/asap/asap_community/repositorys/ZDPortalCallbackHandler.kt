@@ -297,7 +297,7 @@ class ZDPortalCallbackHandler : ZDPortalCallback.CommunityTopicsCallback,
             if(60006847101L == it) {
                 for (rule in layoutRulesList.data) {
                     rule.fieldConditions.forEach { ruleCondition ->
-                        ruleCondition.actions.showSections.forEach { key ->
+                        ruleCondition.actions.showSections.toList().forEach { key ->
                             val realSectionKey = sectionAliases[key]
                             if (!realSectionKey.isNullOrEmpty()) {
                                 ruleCondition.actions.showSections.remove(key)
