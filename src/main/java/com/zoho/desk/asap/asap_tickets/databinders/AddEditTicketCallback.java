@@ -64,9 +64,9 @@ public final class AddEditTicketCallback extends Lambda implements Function1 {
             case 2:
                 {
                     ArrayList permanentFieldsList = (ArrayList)obj;
-                    // No null check here, unlike the other branches: a null list throws and leave
-                    // is skipped.
-                    for (TicketField field : (Iterable<TicketField>) permanentFieldsList) {
+                    // A null list is treated as empty, like the other branches, so leave is still
+                    // reached.
+                    for (TicketField field : (Iterable<TicketField>) (permanentFieldsList != null ? permanentFieldsList : new ArrayList())) {
                         // Only an editable secondaryContacts field for a signed-in user becomes
                         // the cc field; its name doubles as id and API name.
                         if(Intrinsics.areEqual(field.getName(), "secondaryContacts") && binder.getPrefUtil().isUserSignedIn() && !field.isReadOnly()) {
