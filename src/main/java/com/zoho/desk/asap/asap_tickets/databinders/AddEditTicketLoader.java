@@ -165,7 +165,10 @@ public final class AddEditTicketLoader extends Lambda implements Function0 {
                                     // The number of fraction digits is capped by the field's
                                     // decimal places; with 2, "12.5" and "12" pass, "12.345" and
                                     // "-1" fail.
-                                    if (value instanceof String && ((String) value).matches("^\\d+(\\.\\d{1,"+ticketField.getDecimalPlaces()+"})?$")) {
+                                    // With 0 or fewer decimal places only whole numbers pass.
+                                    int decimalPlaces = ticketField.getDecimalPlaces();
+                                    String fractionPattern = decimalPlaces <= 0 ? "" : "(\\.\\d{1," + decimalPlaces + "})?";
+                                    if (value instanceof String && ((String) value).matches("^\\d+" + fractionPattern + "$")) {
                                         if (TicketsManager.isWithinMaxLength(ticketField, (String) value)) {
                                             ticketFieldsByType.add(preFillTicketFields.get(i));
                                         }
