@@ -109,7 +109,7 @@ class AddTicketNestedPickListBinder(var con: Context) : ZDPTicketFieldPickListBa
         var parentStr = pStr
         // A one-segment path marks its level-0 parent with ':' as well, so it stays apart from a
         // parent of the same text that has children.
-        if (pStr == strToAdd && isLastNode) {
+        if (idx == 0 && pStr == strToAdd && isLastNode) {
             parentStr += ":"
         }
         val currentOptionsMap = optionsTreeMap.getOrElse(idx) { linkedMapOf() }
@@ -297,8 +297,8 @@ class AddTicketNestedPickListBinder(var con: Context) : ZDPTicketFieldPickListBa
         currentSelectedArray.add(title)
         currentSelectedArray.addAll(valuesArr.subList(0, valuesArr.size - 1))
         currentSelecteTranslatedArray.add(title)
-        // Unlike the raw list, this copies every segment, the last one included.
-        valuesArr.forEachIndexed { i, value ->
+        // Like the raw list, this copies every segment but the last one.
+        valuesArr.subList(0, valuesArr.size - 1).forEachIndexed { i, value ->
             currentSelecteTranslatedArray.add(if(translatedValuesArr.size > i) translatedValuesArr[i] else value)
         }
     }
@@ -329,15 +329,15 @@ class AddTicketNestedPickListBinder(var con: Context) : ZDPTicketFieldPickListBa
             index,
             currentSelectedArray.size
         ).toList()
-        // removeAll drops matching text anywhere in the list, not only from index onward. An
-        // earlier entry equal to a removed one goes too.
-        currentSelectedArray.removeAll(subList)
+        // Only entries from index onward are dropped; earlier entries stay even if their text
+        // matches.
+        currentSelectedArray.subList(index, currentSelectedArray.size).clear()
 
         val subListTranslated = currentSelecteTranslatedArray.subList(
             index,
             currentSelecteTranslatedArray.size
         ).toList()
-        currentSelecteTranslatedArray.removeAll(subListTranslated)
+        currentSelecteTranslatedArray.subList(index, currentSelecteTranslatedArray.size).clear()
     }
 
     override fun doPerform(actionKey: String, data: ZPlatformPatternData?) {
@@ -349,9 +349,9 @@ class AddTicketNestedPickListBinder(var con: Context) : ZDPTicketFieldPickListBa
 
                     if (hasNested(valueStr)) {
 
-                        // Keeps the tick only if this drill-down follows the preselected path at
-                        // this depth.
-                        hasSelectedValue = selectedValuesArr.size >= nextIndex && selectedValuesArr[nextIndex -1] == valueStr
+                        // Keeps the tick only if this drill-down follows the preselected path up
+                        // to this depth.
+                        hasSelectedValue = selectedValuesArr.size >= nextIndex && selectedValuesArr.subList(0, nextIndex) == currentSelectedArray.drop(1) + valueStr
 
                         val tV = pickListTranslatedValues[valueStr] ?: valueStr
                         checkAndAddValueToCurrentSelectedValues(valueStr, tV)
