@@ -140,10 +140,10 @@ class ContactChipListBinder(
             binder.onSelectionChanged?.invoke(false)
             binder.contactsModified = true
             binder.contacts.add(data.data as ASAPContact)
-            // The contact is already added, so size is its new index; with the editable cell
-            // present, one is subtracted. With two prior contacts and the cell shown, size becomes
+            // The contact is already added, so size minus one is its new index, which also places it
+            // before the editable cell when shown. With two prior contacts and the cell shown, size becomes
             // 3 and the insert goes at index 2, before the cell.
-            binder.uiHandler?.insertData(data, binder.contacts.size - (if (binder.includeEditableCell) 1 else 0))
+            binder.uiHandler?.insertData(data, binder.contacts.size - 1)
         }
     }
 
