@@ -138,7 +138,7 @@ class DepartmentsListBinder(var con: Context) : ListStateAdapter(con) {
                 // pattern items; any other item type would throw here.
                 val entity = (it as ZPlatformContentPatternData).data as? DepartmentEntity
 
-                (entity?.getName()
+                (entity?.getNameInCustomerPortal()
                     ?.contains(searchString!!, true)
                     ?: false) || entity?.getDescription()?.contains(searchString!!, true) ?: false
             }
@@ -164,7 +164,7 @@ class DepartmentsListBinder(var con: Context) : ListStateAdapter(con) {
 
     override fun initialize(
         arguments: Bundle?,
-        onSuccess: Function0,
+        onSuccess: Function0<Unit>,
         onFail: UnaryFunction<ZPlatformError?>,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
