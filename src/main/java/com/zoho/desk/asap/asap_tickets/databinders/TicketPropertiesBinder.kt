@@ -456,7 +456,7 @@ class TicketPropertiesBinder(context: Context) : ZDPortalListBinder(context, ZDP
                                             var daysLeft = timeDiffInDay - dayonthis
                                             while (daysLeft > monthDays[month]) {
                                                 daysLeft = daysLeft - monthDays[month]
-                                                month = if (month < 2) 11 else month - 1
+                                                month = if (month < 1) 11 else month - 1
                                                 timeDiffInMonth++
                                             }
                                             if (timeDiffInDay > date) {
@@ -662,7 +662,7 @@ class TicketPropertiesBinder(context: Context) : ZDPortalListBinder(context, ZDP
 
     override fun initialize(
         arguments: Bundle?,
-        onSuccess: Function0,
+        onSuccess: Function0<Unit>,
         onFail: UnaryFunction,
         listUIHandler: ZPlatformOnListUIHandler,
         navigationHandler: ZPlatformOnNavigationHandler
