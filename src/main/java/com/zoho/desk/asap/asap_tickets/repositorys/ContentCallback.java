@@ -25,6 +25,7 @@ import java.util.Map;
 
 import unnamed.AnyFunction;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.room.RoomDatabase;
 
 /**
  * One class for three request kinds; type picks how owner, argument and callback are cast: 0
@@ -83,7 +84,7 @@ public final class ContentCallback implements ZDPortalCallback.TicketConversatio
         if (this.from == 1) {
             SolutionDetailsDao deskKBArticleDAO = (SolutionDetailsDao)repository.kbDatabase.deskKBArticleDAO();
             String string2 = this.id;
-            CoroutineScope database = deskKBArticleDAO.database;
+            RoomDatabase database = deskKBArticleDAO.database;
             database.beginTransaction();
             try {
                 deskKBArticleDAO.deleteArticles(string2);
