@@ -172,7 +172,7 @@ public final class TicketRuleEvaluator {
                             endIndex--;
                         }
                     }
-                    String targetExpression2 = targetTrimmed.subSequence(startIndex, endIndex + 1).toString().toLowerCase();
+                    String targetExpression2 = targetTrimmed.subSequence(startIndex, endIndex + 1).toString();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(patternDate);
                     long targetUTCTime = 0;
                     long targetUTCTimeForCurrentExpression = 0;
@@ -181,12 +181,12 @@ public final class TicketRuleEvaluator {
                     try {
                         Date targetDate = new Date();
                         int rawOffset;
-                        // The current-time placeholder is shifted by the device raw offset,
-                        // ignoring daylight saving; parsed targets get no shift. An empty target
-                        // keeps the current time unshifted.
+                        // The current-time placeholder is shifted by the device offset in effect,
+                        // daylight saving included, for date-time fields only; parsed targets get
+                        // no shift. An empty target keeps the current time unshifted.
                         if ("${CURRENTTIME}".equalsIgnoreCase(str)) {
                             targetDate = new Date();
-                            rawOffset = timeZone.getRawOffset();
+                            rawOffset = isDateTime ? timeZone.getOffset(targetDate.getTime()) : 0;
                         } else {
                             if (!TextUtils.isEmpty(str)) {
                                 targetDate = simpleDateFormat.parse(str);
@@ -197,7 +197,7 @@ public final class TicketRuleEvaluator {
                         Date secondTargetDate = new Date();
                         if ("${CURRENTTIME}".equalsIgnoreCase(targetExpression2)) {
                             secondTargetDate = new Date();
-                            rawOffset = timeZone.getRawOffset();
+                            rawOffset = isDateTime ? timeZone.getOffset(secondTargetDate.getTime()) : 0;
                         } else if (!TextUtils.isEmpty(targetExpression2)) {
                             secondTargetDate = simpleDateFormat.parse(targetExpression2);
                             rawOffset = 0;
@@ -251,14 +251,14 @@ public final class TicketRuleEvaluator {
                     break;
                 }
                 case "number": {
-                    float numberValue = 0;
-                    float fieldValueNumber = 0;
+                    double numberValue = 0;
+                    double fieldValueNumber = 0;
                     boolean parseFailed;
                     try {
-                        // Either value failing to parse as a float makes the arithmetic operators
+                        // Either value failing to parse as a double makes the arithmetic operators
                         // return 0; other operators fall back to string matching.
-                        numberValue = Float.parseFloat(str);
-                        fieldValueNumber = Float.parseFloat(string);
+                        numberValue = Double.parseDouble(str);
+                        fieldValueNumber = Double.parseDouble(string);
                         parseFailed = false;
                     } catch (Exception e) {
                         parseFailed = true;
