@@ -48,7 +48,7 @@ open class ZDPBaseActivity: ZPlatformBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Falls back to the device locale when no locale was set.
         DeskCommonUtil.getInstance().zdPlatformConfiguration.locale = DeskCommonUtil.getInstance().locale ?: Locale.getDefault()
-        supportActionBar?.f()
+        supportActionBar?.hide()
         val uiMode = resources.configuration.uiMode
         // Only the night bits of uiMode are kept, leaving UI_MODE_NIGHT_YES, UI_MODE_NIGHT_NO or
         // UI_MODE_NIGHT_UNDEFINED.
