@@ -85,7 +85,7 @@ class AlertDialogBinder(context: Context) : ZDPortalDetailsBinder(context) {
         val resultBundle = Bundle()
         // The caller's input extras are copied into the result so they can tell which alert
         // answered; a null input copies nothing.
-        resultBundle.putAll(inputBundle)
+        inputBundle?.let { resultBundle.putAll(it) }
         when (actionID) {
             ZPlatformAlertDialog.NEGATIVE_BUTTON.key, "zpCancelClick" -> {
                 resultBundle.putString("alertRes", "zdp_alert_cancel")
