@@ -130,15 +130,14 @@ class AttachmentBinder(context: Context) : ZDPortalListBinder(context) {
             var cursor: Cursor? = null
             try {
                 cursor = context.contentResolver.query(uri, projection, null, null, null)
-                // A null cursor, or any exception, returns the blank Attachment() instead of null,
-                // so callers still add an entry with only default fields.
-                if (cursor == null) return attachment
+                // A null cursor, or any exception, returns null, so callers add no entry.
+                if (cursor == null) return null
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
 
                 val attachedFile = attachment.apply {
                     // The result of moveToFirst is not checked. An empty cursor makes getLong
-                    // throw, and the catch returns the blank attachment.
+                    // throw, and the method returns null.
                     cursor.moveToFirst()
                     this.uri = uri
                     size = cursor.getLong(sizeIndex)
@@ -154,7 +153,7 @@ class AttachmentBinder(context: Context) : ZDPortalListBinder(context) {
             } finally {
                 cursor?.close()
             }
-            return attachment
+            return null
         }
         return null
     }
