@@ -21,6 +21,8 @@ internal class AttachmentPreviewBinder(
 
     lateinit var imageData: ZPlatformViewData
 
+    private var previewData: ZDPortalAttachmentData? = null
+
 
     /**
      * Image and progress bar are always shown opposite each other. Both views must have been bound
@@ -39,6 +41,7 @@ internal class AttachmentPreviewBinder(
         viewDataList: ArrayList<ZPlatformViewData>
     ): ArrayList<ZPlatformViewData> {
         val data = (contents.data as ZDPortalAttachmentData)
+        previewData = data
         viewDataList.forEach {
             when (it.key) {
                 "attachmentImage" -> {
@@ -74,7 +77,7 @@ internal class AttachmentPreviewBinder(
         super.retryAction()
         // Retry is reported to the parent under the attachment id with isRetry set; nothing is
         // sent when the id or the navigation handler is missing.
-        attachmentData?.attachment?.id?.let { id ->
+        previewData?.attachment?.id?.let { id ->
             navHandler?.let { handler ->
                 val res = Bundle()
                 res.putBoolean("isRetry", true)
