@@ -282,7 +282,7 @@ internal class AttachmentPreviewHolder(context: Context) : ZDPortalDetailsBinder
                 // A result for an attachment that is not a retry starts a fresh download. The page
                 // is marked as downloading first, so the download icon stays hidden until a
                 // callback removes it.
-                downloadingPositions.add(selectedIndex)
+                downloadingPositions.add(attachmentData.attachPos)
                 updateDownloadIcon()
                 attachmentUtil.downloadFile(
                     attachmentData,
