@@ -193,7 +193,7 @@ open class ZDPBottomSheetPickListBinder(var context: Context) : BaseBottomSheetD
                 "zpItemLabel" -> {
                     // The label shows the translated value keyed by the row's data, falling back
                     // to the data itself when no translation exists.
-                    val translatedValue = patternData?.let { pickListTranslatedValues[it] } ?: patternData
+                    val translatedValue = data.uniqueId?.let { pickListTranslatedValues[it] } ?: patternData
                     ZDPCommonUtil.getInstance(context).bindSearchResult(card, searchString, translatedValue)
                 }
                 ZDP_NESTED_LOOKUP_TICK_ICON -> {
@@ -390,9 +390,10 @@ open class ZDPBottomSheetPickListBinder(var context: Context) : BaseBottomSheetD
             // Collapsing closes the screen when needToCloseOnCollapse is set; otherwise an active
             // search is dropped and the full list reloaded.
             BottomSheetBehavior.STATE_COLLAPSED -> {
+                val closedByDrag = isSheetDragged
                 dismissState()
                 if (needToCloseOnCollapse) {
-                    navHandler?.onBackPressed()
+                    if (!closedByDrag) navHandler?.onBackPressed()
                 } else if (!searchString.isNullOrEmpty() && searchString!!.isNotEmpty()) {
                     uiHandler?.renderSegmentUI(ZPlatformUIProtoConstants.ZPSegmentType.topNavigationBar)
                     isSearchEnabled = false
