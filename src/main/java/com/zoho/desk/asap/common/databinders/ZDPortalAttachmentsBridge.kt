@@ -89,6 +89,9 @@ class ZDPortalAttachmentsBridge(
         if (currentListData.isEmpty()) {
             currentListData =
                 attachmentUtil.getAttachmentsData(attachmentsList, id1, id2, attachType, true)
+            if (currentListData.isEmpty()) {
+                onNoAttachments()
+            }
         }
         onListSuccess(currentListData)
     }
