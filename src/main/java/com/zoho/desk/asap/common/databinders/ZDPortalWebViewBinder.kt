@@ -142,16 +142,16 @@ function setLayoutDir(direction){
 
                 str = when {
                     str.indexOf("&nbsp;") == 0 -> {
-                        str.replace("&nbsp;", "").trim()
+                        str.removePrefix("&nbsp;").trim()
                     }
                     str.indexOf("<div><br></div>") == 0 -> {
-                        str.replace("<div><br></div>", "").trim()
+                        str.removePrefix("<div><br></div>").trim()
                     }
                     str.indexOf("</div>") == 0 -> {
-                        str.replace("</div>", "").trim()
+                        str.removePrefix("</div>").trim()
                     }
                     else -> {
-                        str.replace("<div>&nbsp;", "").trim()
+                        str.removePrefix("<div>&nbsp;").trim()
                     }
                 }
 
