@@ -9,6 +9,7 @@ class ASAPDispatcherGroup {
     private var runnable: (() -> Unit)? = null
     private var count = 0
 
+    @Synchronized
     fun notify(runnable: () -> Unit) {
         this.runnable = runnable
         notifyGroup()
