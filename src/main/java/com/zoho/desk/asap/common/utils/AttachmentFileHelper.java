@@ -60,23 +60,43 @@ public final class AttachmentFileHelper {
 
     public final void copyFileToUri(Uri uri, String filePath) {
 
+        ParcelFileDescriptor fdDownloads = null;
+        DataInputStream DIS = null;
+        DataOutputStream DOS = null;
         try {
-            ParcelFileDescriptor fdDownloads = context.getContentResolver().openFileDescriptor(uri, "w");
+            fdDownloads = context.getContentResolver().openFileDescriptor(uri, "w");
             File file = new File(filePath);
-            DataInputStream DIS = new DataInputStream(new FileInputStream(filePath));
+            DIS = new DataInputStream(new FileInputStream(filePath));
             // Buffers the whole file at once, so the size must fit in an int and in memory.
             byte[] byteArray = new byte[(int) file.length()];
 
-            DataOutputStream DOS = new DataOutputStream(new FileOutputStream(fdDownloads != null ? fdDownloads.getFileDescriptor() : null));
-            // Relies on a single read filling the buffer. Every failure is swallowed, so the
+            DOS = new DataOutputStream(new FileOutputStream(fdDownloads != null ? fdDownloads.getFileDescriptor() : null));
+            // Reads until the buffer is full. Every failure is swallowed, so the
             // caller gets no error.
-            DIS.read(byteArray);
+            DIS.readFully(byteArray);
             DOS.write(byteArray);
             DOS.flush();
-            DIS.close();
-            DOS.close();
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (DIS != null) {
+                    DIS.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
+                if (DOS != null) {
+                    DOS.close();
+                }
+            } catch (IOException e) {
+            }
+            try {
+                if (fdDownloads != null) {
+                    fdDownloads.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 
