@@ -171,11 +171,11 @@ public class DeskCommonUtil {
     }
 
     public static CharSequence menuIconWithText(Drawable r, String title, Context context) {
+        r = r.mutate();
         r.setTint(getThemeColor(context, android.R.attr.textColorPrimary, R.color.desk_light_theme_textColorPrimary));
         // Bounds must be set before the drawable goes into an ImageSpan, or it draws with zero
         // size.
         r.setBounds(0, 0, r.getIntrinsicWidth(), r.getIntrinsicHeight());
-        r.mutate();
 
         // The four leading spaces are placeholders. The first is covered by the icon span, and the
         // text color is applied from index 1 onward.
@@ -197,7 +197,7 @@ public class DeskCommonUtil {
     public String getCountFormatString (Context context,String count,int size,int resId){
         // A digits-only count above 1 selects resId. Anything else, including non-numeric text,
         // selects the resource passed as size.
-        return TextUtils.isDigitsOnly(count) && Integer.parseInt(count) > 1?getString(context,resId):getString(context,size);
+        return !TextUtils.isEmpty(count) && TextUtils.isDigitsOnly(count) && Integer.parseInt(count) > 1?getString(context,resId):getString(context,size);
     }
     public String getString(Context context,int single,int multiple,String arrayToAttach,int size) {
         if(size > 0) {
@@ -391,11 +391,11 @@ public class DeskCommonUtil {
             long daysLeft = diffDays - days;
             int count = 0;
             // Each pass removes one month's days and moves one month back, wrapping to December.
-            // Note that the wrap fires while currentmon is still 0.
+            // The wrap fires once currentmon moves back past January.
             while (daysLeft > monthDayValues[currentmon]) {
                 daysLeft = daysLeft - monthDayValues[currentmon];
                 currentmon--;
-                if (currentmon - 1 < 0) {
+                if (currentmon < 0) {
 
                     currentmon = 11;
                 }
@@ -812,9 +812,8 @@ public class DeskCommonUtil {
 
     public JSONObject readJSONFromAsset(Context context, String filePath) {
         JSONObject json;
-        try {
-            InputStream is = context.getAssets().open(filePath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
+        try (InputStream is = context.getAssets().open(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
             StringBuilder listString = new StringBuilder();
             String line = "";
             // Lines are joined without newlines, which is fine for JSON. Any read or parse failure
