@@ -232,7 +232,7 @@ open class TextToSpeechImpl(
                     inArticleTotalFoundWordsCount = 0
                     inArticleTotalWordCountLabelView?.setData("0/0")
                     inArticleState(uiHandler)
-                    buttonContentWrapperView?.setHide(false)
+                    buttonContentWrapperView?.setHide(true)
                 }
             }
             "zpDownClicked" -> {
