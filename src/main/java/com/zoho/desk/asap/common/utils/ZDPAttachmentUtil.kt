@@ -288,7 +288,7 @@ class ZDPAttachmentUtil private constructor(context: Context) {
                 "ai" -> return R.drawable.zdp_ic_attachment_type_ai
                 "exe" -> return R.drawable.zdp_ic_attachment_type_exe
                 "txt" -> return R.drawable.zdp_ic_attachment_type_txt
-                "m4v" -> return R.drawable.zdp_ic_attachment_type_mp3
+                "m4v" -> return R.drawable.zdp_ic_attachment_type_mp4
                 "mkv", "aaf", "3gp", "m4p", "mov", "webm", "mp4" -> return R.drawable.zdp_ic_attachment_type_mp4
                 "fla" -> return R.drawable.zdp_ic_attachment_type_fla
                 "c", "jsp", "php", "java", "xml" -> return R.drawable.zdp_ic_attachment_type_xml
