@@ -67,9 +67,8 @@ class ZDPTextToSpeechUtil : UtteranceProgressListener(),
         super.onError(utteranceId, errorCode)
         currentIndex = utteranceId?.toInt() ?: currentIndex
         if (utteranceId != null) {
-            // Index lookup uses sentencesList, which is never filled here, so any error with an id
-            // throws.
-            highLightListener(sentencesList[utteranceId.toInt()], false)
+            // Clears the highlight of the last spoken word.
+            highLightListener(speechedWord ?: "", false)
         }
     }
 
@@ -84,7 +83,7 @@ class ZDPTextToSpeechUtil : UtteranceProgressListener(),
     override fun onError(p0: String?) {
         currentIndex = p0?.toInt() ?: currentIndex
         if (p0 != null) {
-            highLightListener(sentencesList[p0!!.toInt()], false)
+            highLightListener(speechedWord ?: "", false)
         }
     }
 
@@ -200,8 +199,8 @@ class ZDPTextToSpeechUtil : UtteranceProgressListener(),
 
                         if (currentIndex > 0) {
                             // Skipping one more character steps past the last spoken position. The
-                            // substring throws if currentIndex is beyond the content length.
-                            content.substring(currentIndex + 1).trim().toString()
+                            // start is capped at the content length.
+                            content.substring(minOf(currentIndex + 1, content.length)).trim().toString()
                         } else {
                             content.substring(currentIndex).trim().toString()
                         }
