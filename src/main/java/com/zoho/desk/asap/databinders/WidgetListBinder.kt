@@ -110,6 +110,7 @@ class WidgetListBinder(
             )
         }
         entities?.forEachIndexed { index, data ->
+            if(index > 5) return@forEachIndexed
             // the sixth position shows a "show more" row instead of the entity
             if(index == 5){
                 zPlatformContentPatternList.add(
