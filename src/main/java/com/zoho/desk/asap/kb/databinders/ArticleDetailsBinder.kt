@@ -514,6 +514,7 @@ class ArticleDetailsBinder(private val appContext: Context) : ZDPortalDetailsBin
         // which of the two it was given.
         kbRepository.getArticle(if (!TextUtils.isEmpty(articlePermaLink)) articlePermaLink!! else articleId, !TextUtils.isEmpty(articlePermaLink), {
             articleData = it
+            articleId = it.id ?: articleId
             articleTitle = it.title
             currentContentData = it
             onHeaderSuccess(it)
@@ -560,7 +561,7 @@ class ArticleDetailsBinder(private val appContext: Context) : ZDPortalDetailsBin
                         return
                     }
                 } else if (data?.getString("selectedMenu") == "findText" && keySearcher) {
-                    if (listenButtonDisplayed || isInArticleSearchAvailable) {
+                    if (!textToSpeechIsAvailableForDetail || listenButtonDisplayed || isInArticleSearchAvailable) {
                         // When the find-text menu item is chosen, search opens directly if that
                         // flag is false; otherwise the text-to-speech start stage runs.
                         if (!textToSpeechIsAvailableForDetail) {
