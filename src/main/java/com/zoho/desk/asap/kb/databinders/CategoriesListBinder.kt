@@ -207,7 +207,7 @@ class CategoriesListBinder(context: Context) : ArticleListBaseBinder(context) {
             // looks up its root category id from the in-memory database so the categories are
             // fetched again from the root.
             if(categoryPermaLink == null && parentCategoryId != null)rootCategId = DeskKBDatabase.getInMemoryDatabaseDeskKBDatabase(context).deskKBDAO().getRootCategoryId(categoryId)
-            val noKBErrorText = deskCommonUtil.getString(context, com.zoho.desk.asap.common.R.string.DeskPortal_Dashboard_community_title)
+            val noKBErrorText = deskCommonUtil.getString(context, com.zoho.desk.asap.common.R.string.DeskPortal_Dashboard_helpcenter_title)
             setScreenTitle(noKBErrorText)
         }
         else{
