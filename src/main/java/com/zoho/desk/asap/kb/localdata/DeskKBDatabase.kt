@@ -366,6 +366,7 @@ abstract class DeskKBDatabase : RoomDatabase() {
         private val MIGRATION_2_3 = CommunityDbMigration(2, 3, 6)
         private val MIGRATION_3_4 = CommunityDbMigration(3, 4, 7)
         private var instance: DeskKBDatabase? = null
+        @Synchronized
         fun getInMemoryDatabaseDeskKBDatabase(context: Context): DeskKBDatabase {
             // The first call builds one shared instance, and later calls return it whatever
             // context they pass.
