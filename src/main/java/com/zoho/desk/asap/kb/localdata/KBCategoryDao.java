@@ -181,7 +181,7 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
      * rootCategId IS NULL, and any other name selects rows whose rootCategId equals it.
      */
     public static ArrayList getCategoriesByRootId(KBCategoryDao dao, String name) {
-        CoroutineScope _db = dao.database;
+        DeskKBDatabase_Impl _db = dao.database;
         RoomSQLiteQuery _statement;
         // TextUtils.isEmpty treats null and "" alike. An empty string is therefore never bound,
         // and "" finds the NULL-root rows instead of rows that store an empty rootCategId.
@@ -430,7 +430,7 @@ public final class KBCategoryDao extends SolutionDetailsQuery {
      */
     public static ArrayList getCategoriesByParentAndLocale(KBCategoryDao dao, String name,
         String name1) {
-        CoroutineScope _db = dao.database;
+        DeskKBDatabase_Impl _db = dao.database;
         RoomSQLiteQuery _statement;
         // A null or empty name takes the root branch. Only that branch tests rootCategId, so
         // top-level rows are recognized only by a NULL root, never by a NULL parentCategoryId.
