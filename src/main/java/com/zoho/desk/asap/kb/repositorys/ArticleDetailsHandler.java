@@ -64,9 +64,8 @@ public final class ArticleDetailsHandler implements ZDPortalCallback.ArticleDeta
         Unit estimatedSize = null;
         if (articleDetails != null) {
             KBAPIRepo repo = repository;
-            // Unlike the category path, an empty id list here rejects every article, because only
-            // null skips the check.
-            if (repo.prefUtil.getKBRootCategIds() != null
+            // As in the category path, a null or empty id list skips the check.
+            if (repo.prefUtil.getKBRootCategIds() != null && !repo.prefUtil.getKBRootCategIds().isEmpty()
                     && !repo.prefUtil.getKBRootCategIds().contains(articleDetails.getRootCategoryId())) {
                 emitResult.invoke(new ZDPortalException(106, "Server exception"));
             } else {
