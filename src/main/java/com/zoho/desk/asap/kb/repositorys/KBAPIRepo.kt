@@ -312,12 +312,12 @@ class KBAPIRepo(val context: Context) {
             val database = articleDAOImpl.database
             val searchQuery = PreparedQuery.acquire(4,
                     "SELECT * FROM SolutionDetails WHERE (summary LIKE ?  or solution LIKE ? or solutionTitle LIKE ?) AND (localeId = ?)")
-            // The search string is bound as-is to all three LIKE slots, so without caller-added
-            // wildcards it only matches whole-field equals; each of the four placeholders must be
+            // The search string is wrapped in wildcards for all three LIKE slots, so it matches
+            // anywhere within a field; each of the four placeholders must be
             // bound, in order, before the query runs.
-            searchQuery.bindString(1, searchString)
-            searchQuery.bindString(2, searchString)
-            searchQuery.bindString(3, searchString)
+            searchQuery.bindString(1, "%$searchString%")
+            searchQuery.bindString(2, "%$searchString%")
+            searchQuery.bindString(3, "%$searchString%")
             searchQuery.bindString(4, localeId)
             // The query runs synchronously on the calling thread, and this check throws if the
             // caller is inside a suspending transaction.
