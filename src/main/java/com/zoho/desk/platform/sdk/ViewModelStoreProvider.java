@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Returns the owner's view-model store each time it is invoked, so the store is read only when
@@ -19,7 +20,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = owner.getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner).getViewModelStore();
         return viewModelStore;
     }
 }
