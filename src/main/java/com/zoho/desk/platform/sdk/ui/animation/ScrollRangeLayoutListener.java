@@ -28,9 +28,9 @@ public final class ScrollRangeLayoutListener implements ViewTreeObserver.OnGloba
             }
             behaviour.headerHeight = appBarLayout.getTop();
             ViewTreeObserver currentObserver = observer;
-            // A dead observer throws when a listener is removed, so removal is skipped for it. The
-            // listener then stays attached only to that dead observer.
-            ViewTreeObserver validObserver = currentObserver.isAlive() ? currentObserver : null;
+            // A dead observer throws when a listener is removed, so the view's live observer, which
+            // the listener has moved to, is used for removal instead.
+            ViewTreeObserver validObserver = currentObserver.isAlive() ? currentObserver : appBarLayout.getViewTreeObserver();
             if (validObserver != null) {
                 validObserver.removeOnGlobalLayoutListener(this);
             }
