@@ -72,8 +72,11 @@ public final class TranslationLayoutListener implements ViewTreeObserver.OnGloba
         // registered, and the bounds are computed again on the next layout.
         visible.element = (view.getMeasuredWidth() != 0) && view.getMeasuredHeight() != 0;
 
-        if (visible.element && observer.isAlive()) {
-            observer.removeOnGlobalLayoutListener(this);
+        if (visible.element) {
+            ViewTreeObserver liveObserver = observer.isAlive() ? observer : view.getViewTreeObserver();
+            if (liveObserver.isAlive()) {
+                liveObserver.removeOnGlobalLayoutListener(this);
+            }
         }
     }
 }
