@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.desk.platform.binder.core.data.ZPlatformViewData;
@@ -486,7 +487,7 @@ public abstract class ItemViewFactory {
                                 Bitmap bitmap;
                                 if (placeHolderIcon != null) {
                                     // Render the placeholder drawable into a bitmap for the marker icon
-                                    bitmap = Bitmap.createBitmap(placeHolderIcon.getIntrinsicWidth(), placeHolderIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                    bitmap = Bitmap.createBitmap(Math.max(placeHolderIcon.getIntrinsicWidth(), 1), Math.max(placeHolderIcon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
                                     Canvas canvas = new Canvas(bitmap);
                                     placeHolderIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                                     placeHolderIcon.draw(canvas);
@@ -499,7 +500,7 @@ public abstract class ItemViewFactory {
                                     bitmap = rawData instanceof Bitmap ? (Bitmap) rawData : null;
                                 }
                                 if (bitmap != null) {
-                                    markerOptions.icon = Intrinsics.fromBitmap(bitmap);
+                                    markerOptions.icon = BitmapDescriptorFactory.fromBitmap(bitmap);
                                 }
                                 ZPlatformViewData.MapComponentValue mapComponentValue = markerData.getMapComponentValue();
                                 List<ZPlatformViewData.Coordinate> coordinates = mapComponentValue != null ? mapComponentValue.getCoordinates() : null;
