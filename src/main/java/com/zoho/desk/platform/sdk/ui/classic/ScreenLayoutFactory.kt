@@ -159,10 +159,10 @@ internal object ScreenLayoutFactory {
             contentColumn.addView(floatingWrapper)
 
             val contentWrapper = FrameLayout(rootView.context).apply {
-                // List screens use the list wrapper id here. Grid screens get the plain content id
-                // in this branch, unlike the branch without an app bar.
+                // List and grid screens use the list wrapper id here, as in the branch without an
+                // app bar.
                 id =
-                    if (screen.screenType == ZPScreenType.list) R.id.z_platform_list_wrapper else R.id.z_platform_content_wrapper
+                    if (screen.screenType == ZPScreenType.list || screen.screenType == ZPScreenType.grid) R.id.z_platform_list_wrapper else R.id.z_platform_content_wrapper
                 layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
