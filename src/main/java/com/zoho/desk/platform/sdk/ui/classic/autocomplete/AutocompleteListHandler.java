@@ -179,14 +179,14 @@ public final class AutocompleteListHandler implements ZPlatformOnListUIHandler {
     }
 
     /**
-     * The adapter is not notified here, so the popup may still show the old rows until the next
-     * change.
+     * Empties the suggestions and notifies the adapter so the popup shows the emptied list.
      */
     @Override
     public void clearData() {
         AutoSuggestionPopUpAdapter mAdapter = this.view.adapter;
         if (mAdapter != null) {
             mAdapter.suggestions.clear();
+            mAdapter.notifyDataSetChanged();
         }
     }
 
