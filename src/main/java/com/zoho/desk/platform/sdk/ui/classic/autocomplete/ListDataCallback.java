@@ -50,9 +50,9 @@ public final class ListDataCallback extends Lambda implements Function1 {
             // is skipped.
             mAdapter.suggestions.clear();
             mAdapter.suggestions.addAll(searchList);
-            // An empty new list never triggers a notify, so the popup keeps the stale rows it last
+            // An empty new list still triggers a notify, so the popup drops the rows it last
             // drew.
-            if (dataChanged && (!mAdapter.suggestions.isEmpty())) {
+            if (dataChanged) {
                 mAdapter.notifyDataSetChanged();
             }
         }
