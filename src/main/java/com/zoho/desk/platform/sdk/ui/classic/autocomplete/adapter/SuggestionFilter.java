@@ -82,5 +82,6 @@ public final class SuggestionFilter extends Filter {
                 }
             }
         }
+        this.adapter.notifyDataSetChanged();
     }
 }
