@@ -92,6 +92,7 @@ class WeightedTextLinearLayout(context: Context) : LinearLayout(context) {
             val isWeighted = weightedColumns.valueAt(i)
 
             if (isWeighted) {
+                weightedCount--
                 val newColumnWidth = columnWidths[columnIndex] + extraWidthPerColumn
                 val maxAllowedWidth = naturalWidths[columnIndex]
 
@@ -102,7 +103,7 @@ class WeightedTextLinearLayout(context: Context) : LinearLayout(context) {
                     weightedColumns.put(columnIndex, false)
                     hasAvailableColumns = true
                     // Recalculate extra width considering this column is full
-                    extraWidthPerColumn += (newColumnWidth - maxAllowedWidth)
+                    if (weightedCount > 0) extraWidthPerColumn += (newColumnWidth - maxAllowedWidth) / weightedCount
                 }
             }
 
