@@ -90,8 +90,8 @@ public final class ListItemAdapter {
     }
 
     /**
-     * Adds one row per pattern. A valid insertIndex inserts every row at that same position, so a
-     * batch lands in reverse order there.
+     * Adds one row per pattern. A valid insertIndex inserts the rows in order starting at that
+     * position.
      */
     public final void addItems(ArrayList list, int insertIndex) {
         Iterator it = list.iterator();
@@ -114,8 +114,8 @@ public final class ListItemAdapter {
             layout.setLayoutParams(layoutParams);
             ViewGroup parent = this.host;
             // An out-of-range index, including -1, appends at the end instead of throwing.
-            if (insertIndex >= 0 && insertIndex < parent.getChildCount()) {
-                parent.addView(layout, insertIndex);
+            if (insertIndex >= 0 && insertIndex + index < parent.getChildCount()) {
+                parent.addView(layout, insertIndex + index);
             } else {
                 parent.addView(layout);
             }
