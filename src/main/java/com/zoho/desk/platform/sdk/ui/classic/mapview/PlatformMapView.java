@@ -117,13 +117,13 @@ public final class PlatformMapView extends MapHostView implements MapReadyCallba
                                             if (mapWrapper != null) {
                                                 TileOverlayHandle tileOverlay = mapWrapper.addTileOverlay(overlayOptions);
                                                 try {
-                                                    // A RemoteException returns at once. The remaining
-                                                    // pending overlays are skipped, and pendingOverlays
+                                                    // A RemoteException skips only this overlay. The remaining
+                                                    // pending overlays are still attached, and pendingOverlays
                                                     // is not cleared, so they stay queued.
                                                     tileOverlay.delegate.attach(new BinderArgument(key));
                                                 } catch (RemoteException e) {
                                                     ApiLock.logError(e);
-                                                    return;
+                                                    continue;
                                                 }
                                                 this.overlays.add(tileOverlay);
                                             } else {
@@ -201,7 +201,7 @@ public final class PlatformMapView extends MapHostView implements MapReadyCallba
             list.add(markerOptions);
         } else {
             // The list must accept add calls when a second marker arrives for the same id.
-            this.pendingMarkers.put(dataId, CollectionsKt.asList(new MarkerOptions[]{markerOptions}));
+            this.pendingMarkers.put(dataId, CollectionsKt.arrayListOf(new MarkerOptions[]{markerOptions}));
         }
     }
 
