@@ -19,7 +19,9 @@ public final class ExclusiveSelector implements ComponentListener {
         Integer boxedValue = value;
         // The new value is stored before the check, so it is counted among the active values even
         // when the state is disabled.
-        this.selectionState.values.put(key, boxedValue);
+        synchronized (this.selectionState.lock) {
+            this.selectionState.values.put(key, boxedValue);
+        }
         if (this.selectionState.enabled) {
             SelectionState state = this.selectionState;
             String currentKey = key;
