@@ -80,6 +80,7 @@ public final class ContentViewHolder extends BindableViewHolder {
                             break sectionCheck;
                         }
                     }
+                    this.container.removeAllViews();
                     SegmentViews.renderStaticItems(this.container, headerFooterAdapter1.sectionSegment, new SegmentListProvider(
                             headerFooterAdapter1, data), headerFooterAdapter1.config.componentListener);
                     sectionAdded = true;
