@@ -22,9 +22,10 @@ public abstract class SegmentRenderer {
         ZPlatformUIProto.ZPSizeAttribute segmentSizeAttribute = segment.getSegmentSizeAttribute();
         layout.setLayoutParams(ViewLayoutUtils.applyPaddingAndCreateParams(layout, segmentSizeAttribute, null));
         // Clearing first means repeated renders never stack layouts; the content wrapper is looked
-        // up after the clear, so it must be a view that survives it.
-        parent.removeAllViews();
-        (useContentWrapper ? (ViewGroup) parent.findViewById(R.id.z_platform_content_wrapper) : parent).addView(layout);
+        // up before the clear, and only the target it resolves to is cleared.
+        ViewGroup target = useContentWrapper ? (ViewGroup) parent.findViewById(R.id.z_platform_content_wrapper) : parent;
+        target.removeAllViews();
+        target.addView(layout);
         // A null key selects the segment's default item; with no such item the layout stays empty
         // but is still attached.
         ZPlatformUIProto.ZPItem item = ItemViewFactory.findSegmentItemByKey(segment, adapterData.componentListener.host, null);
