@@ -57,7 +57,7 @@ public abstract class ToolbarHelper {
                 HostActivity hostActivity = requireActivity instanceof HostActivity ? (HostActivity) requireActivity : null;
                 if (hostActivity != null) {
                     // Native segments get the toolbar as the support action bar with an up button;
-                    // others hide it, though it is made visible again below.
+                    // others hide it and skip binding.
                     Boolean isNative = segment.getConfiguration().getIsNative();
                     ActionBar supportActionBar = hostActivity.getSupportActionBar();
                     if (supportActionBar != null) {
@@ -78,12 +78,13 @@ public abstract class ToolbarHelper {
                             }
                         } else {
                             toolbar.setVisibility(8);
+                            return;
                         }
                     } catch (Exception unused) {
                     }
                 }
-                // Runs for both native and non-native segments, so the toolbar always ends up
-                // visible here.
+                // Hidden non-native toolbars return above, so the toolbar is made visible
+                // here.
                 toolbar.setVisibility(0);
                 BaseViewModel2 baseViewModel2 = screenFragment.viewModel;
                 if (baseViewModel2 != null) {
