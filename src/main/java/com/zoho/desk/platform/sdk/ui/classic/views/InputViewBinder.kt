@@ -534,8 +534,8 @@ object InputViewBinder {
             // symbols.
             ZPInputType.phone, ZPInputType.currency, ZPInputType.percent -> android.text.InputType.TYPE_CLASS_PHONE
 
-            // Web sets only the URI variation, with no class bits.
-            ZPInputType.web -> android.text.InputType.TYPE_TEXT_VARIATION_URI
+            // Web combines the text class with the URI variation.
+            ZPInputType.web -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_URI
 
             else -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
