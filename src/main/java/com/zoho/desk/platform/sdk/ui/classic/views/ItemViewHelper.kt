@@ -63,7 +63,7 @@ object ItemViewHelper {
         // Width comes from the last child item's size attribute; falls back to WRAP_CONTENT when
         // there are no child items or no size.
         val maxWidth: Int? = item.itemsList?.let {
-            item.itemsList?.last()?.itemSizeAttribute?.let { width ->
+            item.itemsList?.lastOrNull()?.itemSizeAttribute?.let { width ->
                 resolveWidth(v.context, width)
             }
         } ?: ViewGroup.LayoutParams.WRAP_CONTENT
