@@ -223,12 +223,12 @@ public final class ContentWebView extends WebView {
             String color;
             // Zero becomes fully transparent. Any other value keeps only its last six hex digits,
             // for example 0xFF112233 becomes "#112233". A color with a leading zero alpha gives
-            // fewer than eight hex digits, so the digits cut off are not the alpha.
+            // eight hex digits once its alpha is set to full, so the two digits cut off are the alpha.
             if (i == 0) {
                 color = "#00000000";
             } else {
                 // Drop the alpha byte
-                String hex = Integer.toHexString(i);
+                String hex = Integer.toHexString(i | 0xFF000000);
                 color = "#".concat(hex.substring(2));
             }
             super.evaluateJavascript(JsBuilder.build(command, new Object[] { JSONObject.quote(color) }), null);
@@ -272,6 +272,7 @@ public final class ContentWebView extends WebView {
     public final void setIsEditable(boolean z) {
         if (this.pageFinished) {
             super.evaluateJavascript(JsBuilder.build(JsCommand.SET_EDITABLE, z), null);
+            this.state.editable = z;
         } else {
             this.state.editable = z;
         }
@@ -308,7 +309,7 @@ public final class ContentWebView extends WebView {
                 color = "#00000000";
             } else {
                 // Drop the alpha byte
-                String hex = Integer.toHexString(i);
+                String hex = Integer.toHexString(i | 0xFF000000);
                 color = "#".concat(hex.substring(2));
             }
             super.evaluateJavascript(JsBuilder.build(command, new Object[] { JSONObject.quote(color) }), null);
