@@ -35,10 +35,10 @@ public final class ScrollFinishedHandler extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // The first flag from the script is stored as the left-blocked state, and the second as
+        // The first flag from the script is inverted into the left-blocked state, and the second into
         // the right-blocked state.
-        this.webView.leftScrollBlocked = this.$canScrollLeft;
-        this.webView.rightScrollBlocked = this.$canScrollRight;
+        this.webView.leftScrollBlocked = !this.$canScrollLeft;
+        this.webView.rightScrollBlocked = !this.$canScrollRight;
         return Unit.INSTANCE;
     }
 }
