@@ -435,7 +435,7 @@ internal class ListScreenFragment : ScreenFragment() {
             // The app bar flag stored here is the value read back by setExpanded on restore.
             savedState?.putBoolean(
                 "Z_PLATFORM_COLLAPSE_STATE",
-                it.isSemiOrLessVisible
+                !it.isSemiOrLessVisible
             )
         }
         listAdapter?.let {
