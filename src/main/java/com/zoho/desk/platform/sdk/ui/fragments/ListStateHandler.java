@@ -46,6 +46,8 @@ public final class ListStateHandler extends Lambda implements Function1 {
                     // update replaces headerItem without adding another row.
                     if (!contentAdapter.headerEnabled) {
                         contentAdapter.notifyItemInserted(0);
+                    } else {
+                        contentAdapter.notifyItemChanged(0);
                     }
                     contentAdapter.headerEnabled = true;
                 }
