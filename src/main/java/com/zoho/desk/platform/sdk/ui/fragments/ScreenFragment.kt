@@ -346,12 +346,11 @@ abstract class ScreenFragment : NavigableDrawerFragment() {
     }
 
     /**
-     * The app bar is re-expanded, without animation, only when the error container is not
-     * currently visible; that includes the case where there is no error container. The container
-     * is then hidden in every case.
+     * The app bar is re-expanded, without animation, only when the error container is currently
+     * visible. The container is then hidden in every case.
      */
     fun hideErrorView() {
-        if (errorContainer?.visibility != View.VISIBLE) {
+        if (errorContainer?.visibility == View.VISIBLE) {
             view?.findViewById<AppBarLayout>(R.id.z_platform_appbar_layout)?.run {
                 setExpanded(true, false)
             }
