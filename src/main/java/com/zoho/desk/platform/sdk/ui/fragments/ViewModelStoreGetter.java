@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplier that returns the host activity's ViewModelStore, so view models are shared at activity
@@ -23,7 +24,7 @@ public final class ViewModelStoreGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Throws if the fragment is not attached to an activity.
-        ActivityResultRegistryOwner requireActivity = this.fragment.requireActivity();
+        ViewModelStoreOwner requireActivity = this.fragment.requireActivity();
         requireActivity.getClass();
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
         viewModelStore.getClass();
