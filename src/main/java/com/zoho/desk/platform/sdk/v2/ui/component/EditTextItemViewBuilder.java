@@ -54,7 +54,7 @@ public abstract class EditTextItemViewBuilder {
                 inputType = 33;
                 break;
             case web:
-                inputType = 16;
+                inputType = 17;
                 break;
             case decimal:
                 inputType = 8194;
