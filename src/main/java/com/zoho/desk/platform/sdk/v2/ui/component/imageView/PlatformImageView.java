@@ -366,7 +366,7 @@ public final class PlatformImageView extends FrameLayout {
         if (textView2 != null) {
             // The text is hidden whenever an image placeholder exists, even if placeHolderText is
             // set.
-            textView2.setVisibility((this.placeHolderRes == null && this.placeHolderDrawable == null) ? 0 : 8);
+            textView2.setVisibility((this.placeHolderText != null && this.placeHolderRes == null && this.placeHolderDrawable == null) ? 0 : 8);
             String str = this.placeHolderText;
             if (str != null) {
                 textView2.setText(str);
@@ -558,6 +558,8 @@ public final class PlatformImageView extends FrameLayout {
         this.placeHolderText = null;
         this.fontColor = null;
         this.fontSize = null;
+        this.fontWeight = null;
+        this.typeFace = null;
         this.customImageScaleType = ImageView.ScaleType.FIT_CENTER;
         this.photoUrl = null;
         this.glideUrl = null;
