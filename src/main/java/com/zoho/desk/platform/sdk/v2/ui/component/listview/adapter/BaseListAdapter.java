@@ -35,6 +35,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public boolean loadMoreVisible;
     public final boolean hasMore;
     public boolean loadingEnabled;
+    private LoadMoreScrollListener scrollListener;
 
     public BaseListAdapter(ZPListView zPListView, String listKey, Function1 unaryFunction) {
         super();
@@ -83,7 +84,8 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
         // Evaluated on every attach, but the lazy value is computed only once.
         LoadMoreState value = (LoadMoreState) loadMoreState.getValue();
         if (value != null) {
-            recyclerView.l(new LoadMoreScrollListener(this, value));
+            scrollListener = new LoadMoreScrollListener(this, value);
+            recyclerView.l(scrollListener);
         }
     }
 
@@ -122,6 +124,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
         // Cleared so that scroll jobs arriving after detach become no-ops.
         this.recyclerView = null;
     }
