@@ -57,9 +57,9 @@ public final class PatternListAdapter extends BaseListAdapter {
     
     @Override
     public final void dispatchAction(final ListChangeEvent event) {
-        // When views are not kept cached, the cache is resized to the current item count on every
+        // When views are kept cached, the cache is resized to the current item count on every
         // event, so it grows or shrinks with the list.
-        if (!this.keepViewsCached) {
+        if (this.keepViewsCached) {
             final RecyclerView rv = this.recyclerView;
             if (rv != null) {
                 rv.setItemViewCacheSize(this.getItemCount());
