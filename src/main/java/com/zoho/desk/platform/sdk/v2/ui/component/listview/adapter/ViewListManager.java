@@ -108,7 +108,7 @@ public final class ViewListManager {
             int i9 = i7 - 1;
             // Rebinds the last inserted item and everything after it; with start 2, count 2 and 6
             // items this rebinds positions 3 to 5.
-            updatePositions(i9, (this.itemCount - i9) - 1);
+            updatePositions(i9, this.itemCount - i9);
             return;
         }
         if (change instanceof ItemMovedEvent) {
@@ -122,10 +122,9 @@ public final class ViewListManager {
             ArrayList arrayList = this.viewHolders;
             // The holder list is moved the same way as the views, to keep indexes aligned.
             arrayList.add(i11, arrayList.remove(i10));
-            // Only the two end positions are rebound, and items between them keep their old bound
-            // positions.
-            updatePositions(i10, 1);
-            updatePositions(i11, 1);
+            // Every position from the lower end to the higher end is rebound, because the items
+            // between them shifted.
+            updatePositions(Math.min(i10, i11), Math.abs(i11 - i10) + 1);
             return;
         }
         if (change instanceof IndexEvent) {
