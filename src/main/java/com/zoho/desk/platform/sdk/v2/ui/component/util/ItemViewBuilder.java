@@ -551,7 +551,7 @@ public abstract class ItemViewBuilder {
                         new ViewPagerConditionAction(pagerView));
                 ComponentData.bindListeners(pagerView.getZpViewData(), pagerView, listener.actionHandler,
                         new ViewPagerVisibilityBinder(pagerView), new ViewPagerEnabledBinder(pagerView),
-                        new ViewPagerTagSetter(pagerView), new ViewPagerBinder(pagerView),
+                        new ViewPagerBinder(pagerView), new ViewPagerTagSetter(pagerView),
                         new ViewPagerAccessibilityHandler(pagerView, listener), null, new ViewPagerItemUpdater(pagerView),
                         null, null, null, new ViewPagerPageBinder(pagerView), null, 56960);
                 onViewData.invoke(pagerView.getZpViewData());
