@@ -122,8 +122,12 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
 
     @Override
     public final long getItemId(int position) {
-        // Throws if position is beyond the page count captured when the ids were first built.
-        Object obj = ((ArrayList) this.itemIds.getValue()).get(position);
+        // Positions beyond the page count captured when the ids were first built use the default id.
+        ArrayList ids = (ArrayList) this.itemIds.getValue();
+        if (position >= ids.size()) {
+            return super.getItemId(position);
+        }
+        Object obj = ids.get(position);
         return ((Number) obj).longValue();
     }
 
