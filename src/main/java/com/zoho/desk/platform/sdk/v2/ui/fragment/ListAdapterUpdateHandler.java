@@ -85,10 +85,10 @@ public final class ListAdapterUpdateHandler extends SuspendLambda implements Fun
                         }
                         // refresh the items from the end of the inserted range onwards
                         int last = end - 1;
-                        // With index 2 and count 3 in a list of 10, last is 4 and 13 - 4 - 1 = 8
+                        // With index 2 and count 3 in a list of 10, last is 4 and 13 - 4 = 9
                         // items from 4 onward are rebound, so shifted items pick up their new
                         // positions.
-                        scrollItemAdapter.bindItems(last, scrollItemAdapter.itemCount - last - 1);
+                        scrollItemAdapter.bindItems(last, scrollItemAdapter.itemCount - last);
                     }
                 }
             } else if (listChangeEvent instanceof CountRange) {
@@ -131,10 +131,9 @@ public final class ListAdapterUpdateHandler extends SuspendLambda implements Fun
                 // The item list is reordered the same way as the container so both stay
                 // index-aligned.
                 list.add(i3, list.remove(itemMovedEvent.from));
-                // Only the two touched positions are rebound; items between them are left bound to
-                // their old positions.
-                scrollItemAdapter.bindItems(itemMovedEvent.from, 1);
-                scrollItemAdapter.bindItems(itemMovedEvent.to, 1);
+                // Every position from the lower to the higher of the two touched positions is
+                // rebound, since items between them shift too.
+                scrollItemAdapter.bindItems(Math.min(itemMovedEvent.from, i3), Math.abs(itemMovedEvent.from - i3) + 1);
             } else if (listChangeEvent instanceof IndexEvent) {
                 IndexEvent indexEvent = (IndexEvent) listChangeEvent;
                 // Plain index events only rebind the given range without changing the item count.
