@@ -175,8 +175,13 @@ class ScreenFragment : NavigableDrawerFragment() {
             if (fragmentState.isDynamicHeight) {
                 // Dynamic-height sheets reapply peek height and state after every layout pass,
                 // because content size changes move the sheet's resting position.
-                layoutObserver =
-                    containerWrapper?.viewTreeObserver.apply { this?.addOnGlobalLayoutListener(globalLayoutListener.value) }
+                // Registered once the wrapper is attached, so the window's own observer is held
+                // rather than a pre-attach one that is merged into it and then dies.
+                containerWrapper?.let { wrapper ->
+                    wrapper.post {
+                        layoutObserver = wrapper.viewTreeObserver.apply { addOnGlobalLayoutListener(globalLayoutListener.value) }
+                    }
+                }
             }
             if (fragmentState.isBottomSheet) {
                 bottomSheetContainer?.apply {
