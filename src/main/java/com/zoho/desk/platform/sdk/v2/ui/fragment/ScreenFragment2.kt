@@ -134,17 +134,17 @@ class ScreenFragment2: Fragment() {
         viewModel.savedState = savedInstanceState
         viewModel.fragmentProvider = { this }
 
-        // Every flow is tied to the fragment lifecycle scope, so collection stops when the
-        // fragment is destroyed.
+        // Every flow is tied to the view lifecycle scope, so collection stops when the
+        // fragment's view is destroyed.
         viewModel.stateFlow.onEach { provider ->
             providerState.provider = provider
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.actionFlow.onEach { action ->
             when (action) {
                 is ZPUIState -> UiStateBinder.bindUiState(this, action)
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.uiStateFlow.onEach { segmentType ->
             when(segmentType) {
@@ -161,26 +161,26 @@ class ScreenFragment2: Fragment() {
                 is SegmentListView -> { }
                 is SegmentWebView -> { }
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.focusFlow.onEach { direction ->
             moveFocus(this, direction)
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
-        // This flow is never launched, so load-more events are not collected here.
+        // Load-more events show the loading footer of the list.
         viewModel.loadMoreFlow.onEach {
             listAdapter?.loadingHandler()
-        }
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.systemActionFlow.onEach {
             viewModel.screen?.onSystemAction(it)
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.screenFlow.onEach { action ->
             when(action){
                 is ScreenIntent.QuickAction -> action.title
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.listFlow.onEach {
             when(it) {
@@ -194,13 +194,13 @@ class ScreenFragment2: Fragment() {
                 is ListEvent.Set -> listAdapter?.set(it.position, it.item)
                 is ListEvent.Clear -> listAdapter?.clear(it.tracker)
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.refreshFlow.onEach { refresh ->
             if(refresh) {
                 listAdapter?.notifyDataSetChanged()
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         viewModel.navigationFlow.onEach { event ->
             when (event) {
@@ -228,7 +228,7 @@ class ScreenFragment2: Fragment() {
                     eventHandler.onEvent(PageEvent.CLOSE, event)
                 }
             }
-        }.launchIn(lifecycle.coroutineScope)
+        }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
         // Runs after all collectors are registered so events emitted while the binder is set up
         // are not missed.
