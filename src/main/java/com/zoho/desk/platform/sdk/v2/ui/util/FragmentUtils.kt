@@ -10,6 +10,7 @@ import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -24,6 +25,8 @@ import com.zoho.desk.platform.sdk.util.PermissionRequest2
 import com.zoho.desk.platform.sdk.v2.ui.fragment.PlatformFragment
 
 import kotlinx.coroutines.launch
+
+import java.util.UUID
 
 fun moveFocus(obj: Fragment, direction: ZPFocusDirection) {
     val focus = FocusFinder.getInstance()
@@ -102,10 +105,17 @@ fun dispatchPermissionRequest(obj: PlatformFragment, permissionCheck: Permission
 }
 
 fun requestPermissions(obj: PlatformFragment, permissions: PermissionRequest2) {
-    // registerForActivityResult must be called before the fragment reaches CREATED, so this may
-    // throw if called later.
-    val permission = obj.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
-        handlePermissionResults(permissions, obj, map)
+    // Registered directly on the activity's registry so it can be called at any lifecycle state;
+    // the launcher is unregistered once its result arrives.
+    lateinit var permission: ActivityResultLauncher<Array<String>>
+    permission = obj.requireActivity().activityResultRegistry.register(
+        "permission_request_" + UUID.randomUUID(),
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { map ->
+        permission.unregister()
+        if (obj.isAdded) {
+            handlePermissionResults(permissions, obj, map)
+        }
     }
     permission.launch(permissions.permissions)
 }
@@ -133,12 +143,13 @@ fun recreateFragment(obj: PlatformFragment) {
     obj.eventHandler.restoredState = bundle;
 
     val removeTransaction = fragmentManager.beginTransaction()
-    removeTransaction.remove(obj)
+    removeTransaction.detach(obj)
     removeTransaction.commitNow()
 
     val addTransaction = fragmentManager.beginTransaction()
-    // The add transaction contains no operations; its only effect is the commit callback that
-    // restarts a detached fragment.
+    // The add transaction re-attaches the fragment; its commit callback restarts it if it is
+    // still detached.
+    addTransaction.attach(obj)
     addTransaction.runOnCommit { if(obj.isDetached) { obj.onStart() } }
     addTransaction.commitNow()
 }
