@@ -34,8 +34,8 @@ class ApiProcessor {
 
     /**
      * Returns the start time as the tracking key, or null when tracking is off or the URL fails to
-     * parse. Two calls in the same millisecond share a key, and the later one replaces the
-     * earlier.
+     * parse. A call that starts while another key with the same value is still tracked gets the
+     * next free value instead.
      */
     static String startApi(String url,String method){
         synchronized (API_MUTEX){
@@ -56,8 +56,12 @@ class ApiProcessor {
                     api.setWifiStatus(Utils.getWifiLevel());
                     api.setEdge(Utils.getEdgeStatus());
 
-                    timedApiTracker.put("" + time,api);
-                    start = "" + time;
+                    long key = time;
+                    while(timedApiTracker.containsKey("" + key)){
+                        key++;
+                    }
+                    timedApiTracker.put("" + key,api);
+                    start = "" + key;
                 }catch (Exception e){
                 }
             }
@@ -71,9 +75,9 @@ class ApiProcessor {
             if(Singleton.engine != null && Singleton.engine.enabled){
                 try{
 
-                    // An unknown or null id is ignored. The entry is never removed from
-                    // timedApiTracker, so ending it twice adds it to liveApi twice.
-                    Api api = timedApiTracker.get(startId);
+                    // An unknown or null id is ignored. The entry is removed from
+                    // timedApiTracker, so ending it twice adds it to liveApi only once.
+                    Api api = startId == null ? null : timedApiTracker.remove(startId);
                     if(api != null){
                         api.setEndTime(Utils.getCurrentTimeInMilli());
                         api.setResponseStatus(respCode);
