@@ -30,6 +30,8 @@ class EngineImpl extends Engine {
 
     LPThread lpThread = null;
 
+    private boolean crashHandlerInstalled = false;
+
     static void createEngine() {
         Singleton.engine = new EngineImpl();
     }
@@ -40,8 +42,10 @@ class EngineImpl extends Engine {
 
         // The worker must exist before sendMessage and sendMessageAtTop are used; until then both
         // calls drop their messages.
-        lpThread = new LPThread("janalyticsThread", 1);
-        lpThread.start();
+        if(lpThread == null) {
+            lpThread = new LPThread("janalyticsThread", 1);
+            lpThread.start();
+        }
 
         DInfoProcessor.getDInfoId();
         UInfoProcessor.getUInfo();
@@ -52,6 +56,8 @@ class EngineImpl extends Engine {
 
         // The previous handler is kept so the platform crash behaviour still runs after the crash
         // is recorded.
+        if(!crashHandlerInstalled) {
+        crashHandlerInstalled = true;
         defaultHandler= Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
@@ -87,6 +93,7 @@ class EngineImpl extends Engine {
                     android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
+        }
     }
 
     private void showToasts(Context context) {
