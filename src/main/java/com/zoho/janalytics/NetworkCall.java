@@ -31,12 +31,13 @@ class NetworkCall {
 
 		DataOutputStream dos = null;
 		String response = null;
+		HttpURLConnection conn = null;
 		try {
 
 			//Setting URL and Connection type
 			Utils.printLog(url);
 			URL connectUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
+			conn = (HttpURLConnection) connectUrl.openConnection();
 			conn.setRequestMethod(method);
 
 			// Output must be enabled and headers set before getOutputStream is called, since the
@@ -56,7 +57,7 @@ class NetworkCall {
 					dos = new DataOutputStream(conn.getOutputStream());
 
 					//Writing the accompanying JSON object.
-					dos.writeBytes(((JSONRequest)obj).data);
+					dos.write(((JSONRequest)obj).data.getBytes("UTF-8"));
 
 				} else if (obj instanceof FileRequest) {
 
@@ -76,7 +77,7 @@ class NetworkCall {
 					dos.writeBytes(lineEnd);
 
 					//Combining all the assets for file upload
-					dos.writeBytes(((FileRequest)obj).data);
+					dos.write(((FileRequest)obj).data.getBytes("UTF-8"));
 
 					dos.writeBytes(lineEnd);
 					dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
@@ -119,8 +120,8 @@ class NetworkCall {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Runs even on failure so the output stream is always closed; errors while closing are
-			// ignored.
+			// Runs even on failure so the output stream and connection are always closed; errors
+			// while closing are ignored.
 			if (dos != null) {
 				try {
 					dos.flush();
@@ -128,6 +129,9 @@ class NetworkCall {
 				} catch (Exception e) {
 				}
 
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return response;

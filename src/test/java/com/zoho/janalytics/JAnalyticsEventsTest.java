@@ -80,6 +80,20 @@ public class JAnalyticsEventsTest {
     }
 
     @Test
+    public void accentedEventGroupReachesTheCollectorUnchanged() throws Exception {
+        ZAnalyticsStandInServer collector = new ZAnalyticsStandInServer(8798).start();
+        try {
+            JAnalyticsEvents.addEvent("report_opened", "Réservations");
+            new TimelyTask().run();
+            List<ZAnalyticsStandInServer.Received> sent = collector.receivedOf("v2/addevents");
+            assertEquals(1, sent.size());
+            assertTrue(sent.get(0).body.contains("Réservations"));
+        } finally {
+            collector.stop();
+        }
+    }
+
+    @Test
     public void moreThanFiftyEventsAreStoredAndGroupedForSync() {
         ArrayList<Event> burst = new ArrayList<>();
         for (int i = 0; i < 51; i++) {
