@@ -22,28 +22,32 @@ class SessionProcessor {
 
 	/*InitSession Event*/
 	static void startSession() {
-		// Writes without the lock and may race with clear() replacing the instance.
-		try {
+		// Writes under the lock so clear() cannot replace the instance midway.
+		synchronized (SESSIONLOCK) {
+			try {
 
-			liveSession.setBatteryIn(Utils.getBatteryLevel());
-			liveSession.setEdge(Utils.getEdgeStatus());
-			liveSession.setOrientation(Utils.getOrientation());
-			liveSession.setStartTime(Utils.getCurrentTimeInMilli());
-			liveSession.setWifiStatus(Utils.getWifiLevel());
-		} catch (Exception e) {
-			e.printStackTrace();
+				liveSession.setBatteryIn(Utils.getBatteryLevel());
+				liveSession.setEdge(Utils.getEdgeStatus());
+				liveSession.setOrientation(Utils.getOrientation());
+				liveSession.setStartTime(Utils.getCurrentTimeInMilli());
+				liveSession.setWifiStatus(Utils.getWifiLevel());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
 	/*EndSession Event*/
 	static void endSession() {
-		try {
-			// Only end time and battery are updated; other fields keep their values from
-			// startSession.
-			liveSession.setEndTime(Utils.getCurrentTimeInMilli());
-			liveSession.setBatteryOut(Utils.getBatteryLevel());
-		} catch (Exception e) {
-			e.printStackTrace();
+		synchronized (SESSIONLOCK) {
+			try {
+				// Only end time and battery are updated; other fields keep their values from
+				// startSession.
+				liveSession.setEndTime(Utils.getCurrentTimeInMilli());
+				liveSession.setBatteryOut(Utils.getBatteryLevel());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
