@@ -30,7 +30,7 @@ class StackTraceBuilder {
                     log.append("Caused by: ");
                     log.append(throwable.getClass().getName() + ": \n");
                 } else {
-                    log.append(throwable.getClass().getName() + ": ");
+                    log.append(throwable.getClass().getName() + ": " + (throwable.getMessage() == null ? "\n" : ""));
                 }
                 String msg = throwable.getMessage();
                 if (msg != null) {
