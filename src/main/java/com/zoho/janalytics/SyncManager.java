@@ -228,11 +228,11 @@ public class SyncManager {
                                     getuId());
                             DInfo dInfo = DataWrapper.getDInfoById("" + combination.getdId());
                             // Without device info the group cannot be sent, so its events are
-                            // deleted. Return then ends the whole event sync, including all
-                            // remaining combinations.
+                            // deleted. The sync then moves on to the next remaining
+                            // combination.
                             if (dInfo == null) {
                                 DataWrapper.deleteEventByGroup(null, syncData.getDid(), syncData.getUid());
-                                return;
+                                break;
                             }
                             eventObj.put("deviceinfo", dInfo.getJson());
                             eventObj.put("events", syncData.getFormedJsonArray());
@@ -279,11 +279,11 @@ public class SyncManager {
                             UInfo uInfo = DataWrapper.getUserById("" + combination.
                                     getuId ());
                             DInfo dInfo = DataWrapper.getDInfoById("" + combination.getdId());
-                            // The API records are dropped and the return skips every remaining
+                            // The API records are dropped and the sync moves on to the next
                             // combination.
                             if (dInfo == null) {
                                 DataWrapper.deleteApiByGroup(null, syncData.getDid(), syncData.getUid());
-                                return;
+                                break;
                             }
                             eventObj.put("deviceinfo", dInfo.getJson());
                             eventObj.put("requests", syncData.getFormedJsonArray());
@@ -328,11 +328,11 @@ public class SyncManager {
                             UInfo uInfo = DataWrapper.getUserById("" + combination.
                                     getuId());
                             DInfo dInfo = DataWrapper.getDInfoById("" + combination.getdId());
-                            // The screens are dropped and the return skips every remaining
+                            // The screens are dropped and the sync moves on to the next
                             // combination.
                             if (dInfo == null) {
                                 DataWrapper.deleteScreenByGroup(null, syncData.getDid(), syncData.getUid());
-                                return;
+                                break;
                             }
                             screenObj.put("deviceinfo", dInfo.getJson());
                             screenObj.put("screenviews", syncData.getFormedJsonArray());
@@ -376,12 +376,12 @@ public class SyncManager {
                             UInfo uInfo = DataWrapper.getUserById("" + combination.
                                     getuId());
                             DInfo dInfo = DataWrapper.getDInfoById("" + combination.getdId());
-                            // The sessions are dropped and the return skips every remaining
+                            // The sessions are dropped and the sync moves on to the next
                             // combination.
                             if (dInfo == null) {
                                 DataWrapper.deleteSessionByGroup(null, syncData.getDid(),
                                         syncData.getUid());
-                                return;
+                                break;
                             }
                             sessionObj.put("deviceinfo", dInfo.getJson());
                             sessionObj.put("sessions", syncData.getFormedJsonArray());
