@@ -33,7 +33,8 @@ class Gasoline {
 				ApplicationInfo appInfo =  getCurrentContext().getPackageManager().getApplicationInfo(getCurrentContext().getPackageName(), PackageManager.GET_META_DATA);
 				String appname = appInfo.metaData.getString(NutsAndBolts.JPROXY_APP_NAME);
 				String apitoken = appInfo.metaData.getString(NutsAndBolts.JPROXY_API_TOKEN);
-				String appmode = appInfo.metaData.getString(NutsAndBolts.JPROXY_APP_MODE);
+				Object appmodeValue = appInfo.metaData.get(NutsAndBolts.JPROXY_APP_MODE);
+				String appmode = appmodeValue == null ? null : String.valueOf(appmodeValue);
 				String oAuth = appInfo.metaData.getString(NutsAndBolts.JPROXY_OAUTH_INTEGRATION);
 				if ((oAuth != null) && oAuth.equals(NutsAndBolts.OUATH_VALUE)) {
 					authenticationType = NutsAndBolts.OAUTH;
