@@ -34,10 +34,13 @@ class Strokes {
     }
 
     /**
-     * Each call builds and registers a fresh callbacks object; the earlier one stays registered,
+     * Each call unregisters the earlier callbacks object, then builds and registers a fresh one,
      * and the field then holds only the newest.
      */
     static void  startStrokesMonitor(Application application,Valves valves) {
+        if (Strokes.application != null && lifecycleCallbacks != null) {
+            Strokes.application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
         Strokes.application = application;
         strokesMonitor();
         if(valves != null) {
