@@ -61,20 +61,19 @@ public class ZMapsBoundaries
                 mapboxMap.addSource(nearBySource);
 
                 FillLayer nearByPoints = new FillLayer("layerId" + place, place);
-                // With both colors null, the first two tests fail and the third branch runs, so
-                // Color.parseColor receives null.
+                // With both colors null, no branch runs and the layer keeps its default paint.
                 if(fillColor != null && fillOutlineColor != null) {
                     nearByPoints.setProperties(
                             PropertyFactory.visibility(Property.VISIBLE),
                             PropertyFactory.fillColor(Color.parseColor(fillColor)),
                             PropertyFactory.fillOutlineColor(Color.parseColor(fillOutlineColor)),
                             PropertyFactory.fillOpacity((float)opacity));
-                }else if(fillColor == null) {
+                }else if(fillColor == null && fillOutlineColor != null) {
                     nearByPoints.setProperties(
                             PropertyFactory.visibility(Property.VISIBLE),
                             PropertyFactory.fillOutlineColor(Color.parseColor(fillOutlineColor)),
                             PropertyFactory.fillOpacity((float)opacity));
-                }else if(fillOutlineColor == null){
+                }else if(fillOutlineColor == null && fillColor != null){
                     nearByPoints.setProperties(
                             PropertyFactory.visibility(Property.VISIBLE),
                             PropertyFactory.fillColor(Color.parseColor(fillColor)),
