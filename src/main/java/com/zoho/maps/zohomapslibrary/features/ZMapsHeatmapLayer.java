@@ -79,7 +79,7 @@ public class ZMapsHeatmapLayer
                 circleRadius(40f),
                 circleBlur(1f)
         );
-        heatMap.setFilter(neq("Geojson Clustered Data", true));
+        heatMap.setFilter(neq("cluster", true));
 
         // Every layer here is placed below a layer named "Geojson building Area", which has to be
         // in the style already.
