@@ -75,18 +75,18 @@ public class ZMapsMarker {
         // Positions are collected here so the camera can be fitted to them after the loop, even
         // though the markers themselves are added asynchronously.
         List<LatLng> latlngList=new ArrayList<LatLng>();
-        try{
-            for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try{
                 JSONObject markerObj = jsonArray.getJSONObject(i);
                 latlngList.add(new LatLng(markerObj.getDouble("lat"),markerObj.getDouble("lon")));
                 ZMapsMarker.this.createMarker(applicationContext,activity, markerObj,markerLayout,width,height);
+            }catch (Exception e){
+                // A bad entry, such as one missing "lat" or "lon", is skipped and the loop goes on
+                // with the next one.
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            // Any bad entry, such as one missing "lat" or "lon", stops the loop, so later entries
-            // are neither plotted nor fitted.
-            e.printStackTrace();
         }
-        // This runs even after an exception, using only the positions read before it.
+        // This runs even after an exception, using only the positions that were read.
         ZMapsUtil.getInstance().fitBounds(latlngList);
     }
 
@@ -105,9 +105,9 @@ public class ZMapsMarker {
                 }else{
                     marker[0] = mapboxMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(name).snippet(address));
                 }
+                markersData.put(latlng,marker[0]);
             }
         });
-        markersData.put(latlng,marker[0]);
         return marker[0];
     }
 
@@ -128,9 +128,8 @@ public class ZMapsMarker {
                     Double lon=jsonObj.getDouble("lon");
                     LatLng latlng=new LatLng(lat,lon);
                     if(jsonObj.has("name"))name=jsonObj.get("name").toString();
-                    // This cast needs "address" to be a JSON string; any other type throws
-                    // ClassCastException, which the JSONException handler below does not catch.
-                    if(jsonObj.has("address"))address= (String) jsonObj.get("address");
+                    // Any JSON type for "address" is taken as its string form.
+                    if(jsonObj.has("address"))address= jsonObj.get("address").toString();
                     // The plain map marker is used only when there is no size and no icon.
                     if(width==0&&height==0&&!jsonObj.has("icon")){
                         marker = mapboxMap.addMarker(new MarkerOptions().position(new LatLng(lat, lon)).title(name).snippet(address));
@@ -167,9 +166,10 @@ public class ZMapsMarker {
         int res=applicationContext.getResources().getIdentifier(iconName, "drawable", applicationContext.getPackageName());
         if(res!=0) {
             if(width != 0 && height != 0) {
-                Bitmap bitmap = BitmapFactory.decodeResource(applicationContext.getResources(), res);
+                Bitmap bitmap = decodeDrawable(applicationContext, res);
                 BitmapDrawable drawableimg = new BitmapDrawable(applicationContext.getResources(), getCircleBitmap(bitmap));
                 Bitmap b = drawableimg.getBitmap();
+                if (b == null) return null;
                 Bitmap scaledbitmap = Bitmap.createScaledBitmap(b, width, height, true);
                 IconFactory mIconFactory=IconFactory.getInstance(applicationContext);
                 markericon=IconFactory.getInstance(applicationContext).fromBitmap(scaledbitmap);
@@ -188,7 +188,7 @@ public class ZMapsMarker {
      * must not reuse the bitmap they pass in.
      */
     public Bitmap getCircleBitmap(Bitmap bitmap) {
-        final Bitmap output = Bitmap.createBitmap(bitmap.getWidth(),
+        final Bitmap output = bitmap == null ? null : Bitmap.createBitmap(bitmap.getWidth(),
                 bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap != null) {
             final Canvas canvas = new Canvas(output);
@@ -278,7 +278,8 @@ public class ZMapsMarker {
 
         // Added before the cluster circles, so single points are drawn below them.
         SymbolLayer unclustered = new SymbolLayer("Geojson Unclustered Data", "Geojson Marker Data");
-        mapboxMap.addImage("single-image", BitmapFactory.decodeResource(applicationContext.getResources(), res));
+        Bitmap singleImage = decodeDrawable(applicationContext, res);
+        if (singleImage != null) mapboxMap.addImage("single-image", singleImage);
         unclustered.setProperties(PropertyFactory.iconImage("single-image"));
         mapboxMap.addLayer(unclustered);
 
@@ -346,6 +347,20 @@ public class ZMapsMarker {
                 }
             }
         });
+    }
+
+    private static Bitmap decodeDrawable(Context context, int res) {
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), res);
+        if (bitmap == null) {
+            Drawable drawable = context.getResources().getDrawable(res);
+            if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                drawable.draw(canvas);
+            }
+        }
+        return bitmap;
     }
 
     /**
