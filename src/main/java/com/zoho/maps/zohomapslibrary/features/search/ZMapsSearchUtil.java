@@ -55,6 +55,7 @@ public enum ZMapsSearchUtil {
     private Handler handler = new Handler();
     private Activity activity;
     private int newQueryLength;
+    private String newQueryText;
     private String apiKey;
     private Runnable runnable;
     private ListView listView;
@@ -148,6 +149,7 @@ public enum ZMapsSearchUtil {
         // Stored so that results for older, shorter or longer texts can be dropped when they
         // arrive.
         newQueryLength=newText.length();
+        newQueryText=newText;
         // Debounce: a pending search is cancelled on each keystroke, so only text unchanged for
         // 300 ms is sent.
         handler.removeCallbacks(runnable);
@@ -196,12 +198,15 @@ public enum ZMapsSearchUtil {
      */
     private void toggleInputKeypad(Activity activity, Context context, boolean showHide) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focusedView = activity.getCurrentFocus();
+        if(focusedView==null) {
+            return;
+        }
         if(showHide) {
-            // Requires a focused view in the activity; with none, getCurrentFocus returns null and
-            // this throws.
-            imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(),0);
+            // Uses the focused view in the activity; with none, nothing is done.
+            imm.showSoftInputFromInputMethod(focusedView.getWindowToken(),0);
         } else {
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 
@@ -455,9 +460,8 @@ public enum ZMapsSearchUtil {
                 lat=droppedMarkerIcon.getPosition().getLatitude();
                 lon=droppedMarkerIcon.getPosition().getLongitude();
             }
-            if(hashMapResult!=null) {
-                // Throws NullPointerException when the map has no address key, which happens when
-                // nothing was found.
+            if(hashMapResult!=null && hashMapResult.get("address")!=null) {
+                // Skipped when the map has no address key, which happens when nothing was found.
                 address=hashMapResult.get("address").toString();
             }
             setMarker(lat,lon,address,0);
@@ -473,8 +477,8 @@ public enum ZMapsSearchUtil {
         public void onPostGeocodeTaskListener(final Activity activity, Context lpcontext, final ListView listView,String result, final String queryText,int queryTextLength) {
             // Replaced on every call so an adapter never holds entries from an earlier search.
             arraylist = new ArrayList<>();
-            // Results whose query length differs from the latest typed text are ignored.
-            if(queryTextLength==newQueryLength) {
+            // Results whose query differs from the latest typed text are ignored.
+            if(queryTextLength==newQueryLength && queryText!=null && queryText.equals(newQueryText)) {
                 toggleInputKeypad(activity, lpcontext, false);
                 try {
                     final JSONArray jsonArray = new JSONArray(result);
@@ -531,6 +535,8 @@ public enum ZMapsSearchUtil {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "No results for " + queryText, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -545,8 +551,7 @@ public enum ZMapsSearchUtil {
         Double lon=0.0;
         String address=null;
         HashMap hashMapResult=INSTANCE.parseResponse(result);
-        if(hashMapResult!=null) {
-            // Throws NullPointerException when the map has no address key.
+        if(hashMapResult!=null && hashMapResult.get("address")!=null) {
             address=hashMapResult.get("address").toString();
             lat=(Double) hashMapResult.get("lat");
             lon=(Double) hashMapResult.get("lon");
