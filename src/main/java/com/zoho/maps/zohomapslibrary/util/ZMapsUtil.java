@@ -72,8 +72,8 @@ public class ZMapsUtil {
      * loaded.
      */
     public void getMap(Context context, final LatLng latLng, final int zoom, String StyleUrl, final ProgressBar progressBar) {
-        networkAvailability(context);
         if (ZMapView.view != null) {
+            networkAvailability(context);
             ZMapView.view.setStyleUrl(StyleUrl);
             ZMapView.view.getMapAsync(new OnMapReadyCallback() {
                 @Override
@@ -214,9 +214,8 @@ public class ZMapsUtil {
             layersColor.put(0, R.color.colorZmapsDarkYellow);
         }
         Iterator iterator = layersColor.entrySet().iterator();
-        // Only columns 0 and 1 are used; for example, three entries give a 3x3 array whose third
-        // column stays 0.
-        int[][] stops = new int[layersColor.size()][layersColor.size()];
+        // Each stop has two columns: 0 holds the key and 1 holds the resolved color.
+        int[][] stops = new int[layersColor.size()][2];
         for (int i = 0; iterator.hasNext(); i++) {
             Map.Entry pair = (Map.Entry) iterator.next();
             stops[i][0] = (int) pair.getKey();
