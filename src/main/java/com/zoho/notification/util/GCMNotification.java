@@ -87,10 +87,10 @@ public enum GCMNotification {
 	
 	private PendingIntent getBroadCastIntent(Intent intent) {
 		int constant = (int) System.currentTimeMillis();
-		// Request code 0 with FLAG_CANCEL_CURRENT means each new delete intent replaces the
-		// previously issued one.
+		// The request code comes from the truncated clock so each delete intent stays distinct
+		// from the previously issued ones.
 		PendingIntent pIntent = PendingIntent.getBroadcast(application,
-				0, intent,PendingIntent.FLAG_CANCEL_CURRENT);
+				constant, intent,PendingIntent.FLAG_CANCEL_CURRENT);
 		return pIntent;
 	}
 
@@ -104,6 +104,10 @@ public enum GCMNotification {
 		if (application == null) {
 
 			Log.e(Constants.TAG, "Application Killed");
+			return;
+		}
+
+		if (!isEnabledNotification) {
 			return;
 		}
 
@@ -314,10 +318,10 @@ public enum GCMNotification {
 	}
 
 	/**
-	 * The id last handed out in multiple mode; it does not change in single mode.
+	 * The id last handed out in multiple mode; in single mode it is always serviceId.
 	 */
 	public int getCurrentNotificationId() {
-		return randomServiceId;
+		return enableMultipleNotification ? randomServiceId : serviceId;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.zoho.notification.activities.GCMActivity;
 import com.zoho.notification.application.DemoGCM;
 import com.zoho.notification.application.GCMApplication;
+import com.zoho.notification.util.GCMNotification;
 import com.zoho.notification.util.Mode;
 
 import java.util.List;
@@ -51,5 +52,21 @@ public class GCMIntentServiceTest {
         // Tapping it opens the screen the application names for the message.
         Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(GCMActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void messageIsNotShownWhenNotificationsAreTurnedOff() throws Exception {
+        GCMApplication app = (GCMApplication) RuntimeEnvironment.getApplication();
+        app.setNotificationMode(Mode.UPDATE_NOTIFICATION_BAR);
+        GCMNotification.INSTANCE.enableNotifications(false);
+
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        message.putExtra("badge", "1");
+        message.putExtra("msg", "New record added");
+        GCMIntentService service = Robolectric.buildService(GCMIntentService.class, message).create().get();
+        service.onMessage(app, message);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 }
