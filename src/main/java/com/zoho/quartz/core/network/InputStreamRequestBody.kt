@@ -12,11 +12,11 @@ internal class InputStreamRequestBody(private val mediaType: String, private val
     RequestBody() {
 
     /**
-     * available() only estimates readable bytes, so the declared length can differ from what
-     * writeTo sends.
+     * The stream's length is not known before writeTo reads it, so the length is declared
+     * unknown.
      */
     override fun contentLength(): Long {
-        return inputStream.available().toLong()
+        return -1L
     }
 
     /**
