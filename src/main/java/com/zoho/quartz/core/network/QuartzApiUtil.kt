@@ -26,6 +26,7 @@ import com.zoho.quartz.editor.model.TimelineMediaItem
 import com.zoho.quartz.editor.model.VideoMediaClip
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -56,6 +57,8 @@ object QuartzApiUtil {
         } catch (ioException: IOException) {
             ioException.printStackTrace()
             throw QuartzException(ErrorCode.NETWORK_ERROR, ioException.message)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Exception) {
             e.printStackTrace()
             throw QuartzException(ErrorCode.UNKNOWN, e.message)
@@ -78,7 +81,7 @@ object QuartzApiUtil {
         return ResponseParser.parseDepartmentInfo(
             workspaceLinkName = quartzClient.workspaceLinkName,
             departmentLinkName = quartzClient.departmentLinkName,
-            json = (response as Response<*>).body() as String
+            json = (response as Response<*>).body() as String?
         )
     }
 
@@ -96,7 +99,7 @@ object QuartzApiUtil {
         }
         return ResponseParser.parseQuartSessionInfo(
             product = product,
-            json = (response as Response<*>).body() as String
+            json = (response as Response<*>).body() as String?
         )
     }
 
