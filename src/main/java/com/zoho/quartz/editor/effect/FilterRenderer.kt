@@ -188,7 +188,7 @@ abstract class FilterRenderer(context: Context) : ShaderRenderer {
     }
 
     override fun addShader(shader: Shader) {
-        if (!shaders.contains(shader)) shaders.add(shader)
+        shaders.addIfAbsent(shader)
     }
 
     override fun removeShader(shader: Shader) {
