@@ -147,6 +147,8 @@ internal class BlurShader(private val context: Context) {
         val vertexShader = GlUtil.loadShader(GLES20.GL_VERTEX_SHADER, simpleVertexShaderCode)
         val fragmentShader = GlUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, blurShaderCode)
         if (vertexShader == 0 || fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
             return false
         }
         blurShaderProgram = GLES20.glCreateProgram()
@@ -158,7 +160,9 @@ internal class BlurShader(private val context: Context) {
         GLES20.glLinkProgram(blurShaderProgram)
         val linkStatus = IntArray(1)
         GLES20.glGetProgramiv(blurShaderProgram, GLES20.GL_LINK_STATUS, linkStatus, 0)
-        // The attached shaders are not deleted here.
+        // The attached shaders are flagged for deletion and freed together with the program.
+        GLES20.glDeleteShader(vertexShader)
+        GLES20.glDeleteShader(fragmentShader)
         if (linkStatus[0] == GLES20.GL_FALSE) {
             GLES20.glDeleteProgram(blurShaderProgram)
             blurShaderProgram = 0
