@@ -20,8 +20,7 @@ class LineShape constructor(
     }
 
     /**
-     * Computed once on first access, so later changes to start or end through set or offset are
-     * not reflected.
+     * Computed on first access and refreshed when start or end change through set or offset.
      */
     override val areaBounds: RectF by lazy {
         RectF().apply {
@@ -35,6 +34,7 @@ class LineShape constructor(
         if (shape is LineShape) {
             start.set(shape.start)
             end.set(shape.end)
+            updateBounds()
         } else {
             // Only another LineShape can be copied into this one.
             throw IllegalArgumentException("Line shape is expected..")
@@ -44,6 +44,12 @@ class LineShape constructor(
     override fun offset(dx: Float, dy: Float) {
         start.offset(dx, dy)
         end.offset(dx, dy)
+        updateBounds()
+    }
+
+    private fun updateBounds() {
+        areaBounds.set(start.x, start.y, end.x, end.y)
+        areaBounds.sort()
     }
 
     /**
