@@ -29,6 +29,9 @@ class GlRenderer(private val glSurfaceView: GLSurfaceView, context: Context)
     }
 
     override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
+        if (::surfaceTexture.isInitialized) {
+            surfaceTexture.release()
+        }
         initialize()
         // The SurfaceTexture wraps videoTexture[0], so initialize() must run first to create that
         // texture.
