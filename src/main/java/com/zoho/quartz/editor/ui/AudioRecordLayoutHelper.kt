@@ -185,6 +185,7 @@ class AudioRecordLayoutHelper(private val activity: Activity, private val contai
         if (audioRecorder.isRecording) {
             audioRecorder.cancel()
         }
+        onBackPressedCallback.remove()
         // onDismiss fires only after the slide-down animation ends and the container is gone.
         container.animate().translationY(containerHeight).setDuration(animationDuration).withEndAction {
             container.visibility = View.GONE
