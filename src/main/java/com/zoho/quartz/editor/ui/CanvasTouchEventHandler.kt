@@ -32,6 +32,7 @@ class CanvasTouchEventHandler(
      */
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val lastTouchPoint = floatArrayOf(0f, 0f)
+    private val downTouchPoint = floatArrayOf(0f, 0f)
     private val currentTouchPoint = floatArrayOf(0f, 0f)
     private val deltaOffset = PointF()
     private var isMoveStarted = false
@@ -55,6 +56,8 @@ class CanvasTouchEventHandler(
             MotionEvent.ACTION_DOWN -> {
                 resetTouchData()
                 //Find the transformation action at the touched point...
+                downTouchPoint[0] = x
+                downTouchPoint[1] = y
                 currentTouchPoint[0] = x
                 currentTouchPoint[1] = y
                 // Points are mapped into shape space before hit-testing, so x and y here no longer
@@ -71,7 +74,7 @@ class CanvasTouchEventHandler(
             }
             MotionEvent.ACTION_MOVE -> {
                 //Defer drag till some minimum...
-                if (isMoveStarted || abs(lastTouchPoint[0] - x) > touchSlop || abs(lastTouchPoint[1] - y) > touchSlop) {
+                if (isMoveStarted || abs(downTouchPoint[0] - x) > touchSlop || abs(downTouchPoint[1] - y) > touchSlop) {
                     isMoveStarted = true
                     currentTouchPoint[0] = x
                     currentTouchPoint[1] = y
