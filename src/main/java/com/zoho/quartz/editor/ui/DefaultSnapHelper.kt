@@ -282,13 +282,13 @@ internal class DefaultSnapHelper : SnapHelper {
                     }
                 }
 
-                // With maxWidth = 100 and a resulting width of 80, widthDiff is 20. An offset of
-                // -30 becomes -10, and an offset of 15 becomes 0.
+                // With maxWidth = 100 and a resulting width of 80, widthDiff is 20. For the right
+                // edge, an offset of -30 becomes -10, and an offset of 15 becomes 0.
                 if (maxWidth > deltaWidth) {
                     val widthDiff = maxWidth - deltaWidth
 
                     if (abs(deltaOffset.x) > widthDiff) {
-                        deltaOffset.x += widthDiff
+                        deltaOffset.x += if (actionData.horizontalEdge == HorizontalEdge.LEFT) -widthDiff else widthDiff
                     } else {
                         deltaOffset.x = 0f
                     }
@@ -312,13 +312,13 @@ internal class DefaultSnapHelper : SnapHelper {
                         }
                     }
 
-                    // Same rule as width. The shortfall is added to the offset, or the offset is
-                    // zeroed when it is no larger than the shortfall.
+                    // Same rule as width. The shortfall is added to the offset (subtracted for the
+                    // top edge), or the offset is zeroed when it is no larger than the shortfall.
                     if (maxHeight > deltaHeight) {
                         val heightDiff = maxHeight - deltaHeight
 
                         if (abs(deltaOffset.y) > heightDiff) {
-                            deltaOffset.y += heightDiff
+                            deltaOffset.y += if (actionData.verticalEdge == VerticalEdge.TOP) -heightDiff else heightDiff
                         } else {
                             deltaOffset.y = 0f
                         }
