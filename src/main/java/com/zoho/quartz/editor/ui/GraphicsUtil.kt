@@ -60,10 +60,10 @@ object GraphicsUtil {
     // Stretches the dash and gap so the pattern fits the length evenly from both ends
     fun createMirrorDashPathEffect(length: Float, on: Float, off: Float, phase: Float): DashPathEffect {
         val period = on + off
-        val totalPeriods = (length / period).roundToInt()
+        val totalPeriods = (length / period).roundToInt().coerceAtLeast(1)
         // Spreads leftover length plus one gap and the phase over the 2n-1 dashes and gaps, so
         // both ends land on a dash. Example: length 100, on 8, off 4 gives 8 periods, adjustment
-        // (4+4+0)/15 ≈ 0.53. A length under half a period rounds to 0 periods and divides by -1.
+        // (4+4+0)/15 ≈ 0.53. A length under half a period counts as one period.
         val adjustment = (length % period + off + phase % period) / (totalPeriods * 2 - 1)
         val intervals = floatArrayOf(on + adjustment, off + adjustment)
         return DashPathEffect(intervals, phase)
