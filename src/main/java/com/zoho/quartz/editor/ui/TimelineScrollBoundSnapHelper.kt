@@ -82,11 +82,11 @@ class TimelineScrollBoundSnapHelper : SnapHelper {
                     }
                 } else if (isChildRightInside) {
                     if (higherRightValue < targetBounds.left) {
-                        // Subtracting a negative difference moves the item right, e.g. target left
+                        // Adding the difference moves the item right, e.g. target left
                         // 100, new right 90 adds 10.
-                        deltaOffset.x -= (targetBounds.left - higherRightValue)
+                        deltaOffset.x += (targetBounds.left - higherRightValue)
                     } else if (higherRightValue > targetBounds.right) {
-                        deltaOffset.x -= (targetBounds.right - higherRightValue)
+                        deltaOffset.x += (targetBounds.right - higherRightValue)
                     }
                 } // Neither edge inside: the child spans the whole timeline, nothing to adjust.
                 childBounds.offset(-offsetDx, -offsetDy)
