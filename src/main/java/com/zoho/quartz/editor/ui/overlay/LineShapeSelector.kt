@@ -123,18 +123,21 @@ class LineShapeSelector(context: Context) : TransformationDataProvider {
     ): TransformationData? {
         if (shape !is LineShape) throw IllegalArgumentException("Line shape is expected to find transformation action")
 
+        // Touch area is scaled like the drawn handles so it stays constant on screen.
+        val scaledTouchSize = handleTouchSize / ratio
+
         // Check if touch is inside the end handle
-        if (distance(shape.end.x, shape.end.y, x, y) <= handleTouchSize) {
+        if (distance(shape.end.x, shape.end.y, x, y) <= scaledTouchSize) {
             return PointTranslationTransformationData(shape.end)
         }
 
         // Check if touch is inside the start handle
-        if (distance(shape.start.x, shape.start.y, x, y) <= handleTouchSize) {
+        if (distance(shape.start.x, shape.start.y, x, y) <= scaledTouchSize) {
             return PointTranslationTransformationData(shape.start)
         }
 
         // Check if touch is anywhere on the line for translation
-        if (isContainsPoint(shape.start, shape.end, x, y, true, handleTouchSize)) {
+        if (isContainsPoint(shape.start, shape.end, x, y, false, scaledTouchSize)) {
             return TranslationTransformationData
         }
 
@@ -181,13 +184,13 @@ class LineShapeSelector(context: Context) : TransformationDataProvider {
         sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1))
 
     /**
-     * Calculates the distance from a point to the line through [start] and [end].
+     * Calculates the distance from a point to the line segment between [start] and [end].
      *
      * @param start The start point of the line.
      * @param end The end point of the line.
      * @param px The x-coordinate of the point.
      * @param py The y-coordinate of the point.
-     * @return The distance from the point to its projection on the line.
+     * @return The distance from the point to its projection on the segment.
      */
     private fun pointLineDistance(start: PointF, end: PointF, px: Float, py: Float): Float {
         val x1 = start.x
@@ -203,9 +206,9 @@ class LineShapeSelector(context: Context) : TransformationDataProvider {
         }
 
         // Calculate the projection factor.
-        val t = ((px - x1) * (x2 - x1) + (py - y1) * (y2 - y1)) / lineLengthSq
+        val t = (((px - x1) * (x2 - x1) + (py - y1) * (y2 - y1)) / lineLengthSq).coerceIn(0f, 1f)
 
-        // Find the projected point on the line.
+        // Find the projected point on the segment.
         val projX = x1 + t * (x2 - x1)
         val projY = y1 + t * (y2 - y1)
 
