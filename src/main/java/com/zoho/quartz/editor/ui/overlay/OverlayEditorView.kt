@@ -122,7 +122,9 @@ internal class OverlayEditorView(context: Context, set: AttributeSet?) : View(co
         if (widgets.remove(widget)) {
             widget.parent = null
             if (selectedWidget === widget) {
+                widget.isSelected = false
                 selectedWidget = null
+                selectionListener?.onWidgetSelectionChanged(widget, false)
             }
             invalidate()
         }
