@@ -86,7 +86,7 @@ open class DefaultTimelineMediaItemRenderer(
                             0f,
                             1f,
                             textPaint,
-                            (bounds.width() - resultRect.right - properties.minPadding).toInt()
+                            (bounds.right - resultRect.right - properties.minPadding).toInt()
                         )
                     }
                 }
