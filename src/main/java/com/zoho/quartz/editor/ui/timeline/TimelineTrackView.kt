@@ -212,10 +212,10 @@ open class TimelineTrackView(
         if (child.params.trimmableMediaPosition != null) {
             val trimmableBounds = child.trimmableBounds
             normalizedTimeFrame.apply {
-                // Trim edges are measured relative to the child's own width rather than the
-                // track's, then scaled by the same timeline duration.
-                startTime = (trimmableBounds.left - childBounds.left) / childBounds.width()
-                endTime = (trimmableBounds.right - childBounds.left) / childBounds.width()
+                // Trim edges are measured from the child's left edge as fractions of the track's
+                // width, then scaled by the same timeline duration.
+                startTime = (trimmableBounds.left - childBounds.left) / bounds.width()
+                endTime = (trimmableBounds.right - childBounds.left) / bounds.width()
             }
             getTimelinePositionModifier().getAbsoluteTimelinePosition(normalizedTimeFrame, timeFrame)
             if (child.params.trimmableMediaPosition.startTime != timeFrame.startTime ||
