@@ -20,6 +20,8 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
     private val pending = HashSet<Long>()
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
+    @Volatile
+    private var released = false
 
     /**
      * Returns the cached frame for the time (microseconds), or null after queueing its decoding.
@@ -29,6 +31,7 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
         val source = retriever ?: return null
         if (!pending.add(nTime)) return null
         executor.execute {
+            if (released) return@execute
             val frame = try {
                 if (Build.VERSION.SDK_INT >= 27) {
                     source.getScaledFrameAtTime(nTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, frameSize.width, frameSize.height)
@@ -41,6 +44,7 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
             }
             mainHandler.post {
                 pending.remove(nTime)
+                if (released) return@post
                 if (frame != null) {
                     cache.put(nTime, frame)
                     frameReceivedCallback.onVideoFrameReceived(nTime, frame)
@@ -53,11 +57,15 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
     override fun getDestinationFrameSize(): Size = frameSize
 
     fun release() {
-        executor.shutdownNow()
-        if (Build.VERSION.SDK_INT >= 29) {
-            retriever?.close()
-        } else {
-            retriever?.release()
+        if (released) return
+        released = true
+        executor.execute {
+            if (Build.VERSION.SDK_INT >= 29) {
+                retriever?.close()
+            } else {
+                retriever?.release()
+            }
         }
+        executor.shutdown()
     }
 }
