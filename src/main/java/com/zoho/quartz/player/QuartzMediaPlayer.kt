@@ -60,6 +60,7 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
      */
     private val timelinePositionData = TrimmableTimeFrame(0,0, 0)
     private var lastKnownPauseTime = 0L
+    private var videoSurface: Surface? = null
     private val stringBuilder: StringBuilder = StringBuilder()
     private val formatter: Formatter = Formatter(stringBuilder)
 
@@ -161,9 +162,15 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
         handler.postDelayed(positionUpdateRunnable, frameUpdateInterval)
     }
 
+    private fun attachSurface(surface: Surface) {
+        player.setVideoSurface(surface)
+        videoSurface?.release()
+        videoSurface = surface
+    }
+
     private fun setSurfaceView(view: PlayerSurfaceView) {
         view.renderer.getCurrentSurfaceTexture()?.let {
-            player.setVideoSurface(Surface(it))
+            attachSurface(Surface(it))
         }
         view.setSurfaceBufferListener(object : GlRenderer.SurfaceBufferListener {
             override fun onSurfaceBufferCreated(surfaceTexture: SurfaceTexture) {
@@ -171,7 +178,7 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
                 // the main looper.
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
-                    player.setVideoSurface(Surface(surfaceTexture))
+                    attachSurface(Surface(surfaceTexture))
                 }
             }
         })
@@ -198,7 +205,7 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
     fun notifyTimelineMediaChanged() {
         // The position is read before the sources are rebuilt, since the rebuild resets the window
         // layout it depends on.
-        val mediaPositionTime = getMediaPositionMs()
+        val mediaPositionTime = getTimelinePositionMs()
         // we are seeking only once after preparing the source
         prepareMediaSources()
         seekToTimelinePosition(mediaPositionTime)
@@ -349,9 +356,8 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
                     val startPositionMs = mediaClip.positionDataMs.startTime + videoPlaybackStart - audioAttachPoint
                     var endPositionMs = startPositionMs + (timelineEndTime - videoPlaybackStart)
                     isVideoPlaybackEnd = true
-                    // The check compares a file-relative end with a timeline start. With the
-                    // attach point and trim start both at zero the two coincide.
-                    if (nextAudio != null && endPositionMs > nextAudio.timelinePositionMs.startTime) {
+                    // The check compares the segment's timeline end with the audio's timeline start.
+                    if (nextAudio != null && timelineEndTime > nextAudio.timelinePositionMs.startTime) {
                         endPositionMs = startPositionMs + (nextAudio.timelinePositionMs.startTime - videoPlaybackStart)
                         isVideoPlaybackEnd = false
                     }
@@ -365,9 +371,8 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
                             false
                         )
                     )
-                    // This is a file-relative end fed back as a timeline start. It equals the
-                    // timeline position only when trim start and attach point cancel out.
-                    nextPlaybackStart = endPositionMs
+                    // The file-relative segment length is mapped back to a timeline start.
+                    nextPlaybackStart = videoPlaybackStart + (endPositionMs - startPositionMs)
                 }
 
                 if (!isVideoPlaybackEnd) {
@@ -422,7 +427,7 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
             while (true) {
                 window = i
                 val duration = timeline.getWindow(i, timelineWindow).durationMs
-                if (wp < duration) break
+                if (duration == C.TIME_UNSET || wp < duration) break
                 // This assumes at least one window. With an empty timeline, getWindow(0) would be
                 // called on nothing.
                 if (i == windowCount - 1) {
@@ -511,6 +516,8 @@ class QuartzMediaPlayer(val activity: Activity, val timeline: Timeline, val surf
             // Every player call after release is invalid. The observer is removed so no further
             // callbacks reach the released player.
             player.release()
+            videoSurface?.release()
+            videoSurface = null
             lifecycle.removeObserver(this)
         }
     }
