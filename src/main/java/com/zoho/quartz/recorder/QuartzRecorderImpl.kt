@@ -56,8 +56,8 @@ internal class QuartzRecorderImpl(private val context: Context) : QuartzRecorder
     //region QuartzRecorder
 
     override fun startRecording(resultCode: Int, data: Intent, withAudio: Boolean) {
-        // Any failure while preparing is only logged; the service is then never started and
-        // listeners are not told.
+        // Any failure while preparing is logged and reported to listeners as a failure; the
+        // service is then never started.
         try {
             val videoSizeMetrics = ScreenRecorderUtil.getVideoSizeMetrics(context)
 
@@ -79,6 +79,7 @@ internal class QuartzRecorderImpl(private val context: Context) : QuartzRecorder
             startRecordingService(resultCode, data)
         } catch (e: Exception) {
             e.printStackTrace()
+            listeners.forEach { it.onRecorderFailed() }
         }
     }
 
