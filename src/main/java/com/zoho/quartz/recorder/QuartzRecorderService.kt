@@ -35,6 +35,7 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,6 +67,8 @@ internal class QuartzRecorderService : Service(), LogcatListener {
     var startFlags = DEFAULT_INT
 
     var timer: RecordingCountdownTimer? = null
+
+    private var startJob: Job? = null
 
     var controller: LogcatCapture? = null
 
@@ -117,6 +120,8 @@ internal class QuartzRecorderService : Service(), LogcatListener {
         } else {
             MediaRecorder(this)
         }
+        // Stored before setup so onDestroy releases it even when setup or prepare throws.
+        mediaRecorder = recorder
         with(configuration) {
             with(recorder) {
                 // MediaRecorder requires sources before the output format, and encoders, sizes and
@@ -152,16 +157,16 @@ internal class QuartzRecorderService : Service(), LogcatListener {
                 prepare()
             }
         }
-        // Assigned only after prepare succeeds, so a failed setup leaves the field untouched.
-        mediaRecorder = recorder
     }
 
     override fun onBind(intent: Intent): IBinder? = null
 
     override fun onDestroy() {
         super.onDestroy()
-        // DETACH keeps the last notification visible after the service leaves the foreground.
-        stopForeground(STOP_FOREGROUND_DETACH)
+        // REMOVE takes the notification away when the service leaves the foreground.
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        startJob?.cancel()
+        startJob = null
         try {
             // stop throws if the recorder never started or captured no data; release still runs in
             // the finally block.
@@ -314,7 +319,7 @@ internal class QuartzRecorderService : Service(), LogcatListener {
                 putInt("STATE", RecorderState.INITIATED.ordinal)
             })
             // Views and the window manager are touched, so the start runs on the main thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            startJob = CoroutineScope(Dispatchers.Main).launch {
                 startRecording(configuration)
             }
             return START_STICKY
