@@ -53,7 +53,7 @@ internal object ScreenRecorderUtil {
             } else {
                 // Scale screen resolution down proportionately
                 // to fit camera resolution.
-                return if (landscape) {
+                return if (resolutionWidth.toLong() * height > resolutionHeight.toLong() * width) {
                     Size(width * resolutionHeight / height, resolutionHeight)
                 } else {
                     Size(resolutionWidth, height * resolutionWidth / width)

@@ -2,6 +2,8 @@ package com.zoho.quartz.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.Camera
+import android.media.CamcorderProfile
 import android.media.MediaMetadataRetriever
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -9,6 +11,7 @@ import android.net.Uri
 import android.os.Binder
 import android.os.IInterface
 import android.os.Looper
+import android.util.Size
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,6 +28,7 @@ import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.quartz.R
 import com.zoho.quartz.editor.ui.VideoEditorActivity
 import com.zoho.quartz.recorder.QuartzRecorderService
+import com.zoho.quartz.recorder.ScreenRecorderUtil
 import com.zoho.quartz.standin.QuartzStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamcorderProfile
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -133,6 +139,17 @@ class ScreenRecordingIssueTest {
         } as IInterface
         token.attachInterface(projection, type.name)
         return Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun tallPortraitScreenIsRecordedWithinTheCameraProfile() {
+        // A 1080x2400 phone whose camera records at most 1920x1080.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val profile = ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 0, 0, 0, 30, 0, 0, 0, 0, 0, 0)
+            .apply { videoFrameWidth = 1920; videoFrameHeight = 1080 }
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH, profile)
+        assertEquals(Size(864, 1920), ScreenRecorderUtil.getVideoSizeMetrics(RuntimeEnvironment.getApplication()))
     }
 
     @Test
