@@ -70,9 +70,13 @@ class ApiProcessor {
             api.startTime = currentTime;
             api.params = params;
             // The key is the decimal string of the start time, e.g. 1700000000000 gives
-            // "1700000000000".
-            timedApiTracker.put(currentTime + "", api);
-            timeKey = currentTime + "";
+            // "1700000000000"; a key still tracked moves on to the next free value.
+            long key = currentTime;
+            while (timedApiTracker.containsKey(key + "")) {
+                key++;
+            }
+            timedApiTracker.put(key + "", api);
+            timeKey = key + "";
             return timeKey;
         }
     }
@@ -92,7 +96,7 @@ class ApiProcessor {
             }
 
             try {
-                Api api = timedApiTracker.get(timeKey);
+                Api api = timedApiTracker.remove(timeKey);
                 if(api != null) {
                     api.endTime = Utils.getCurrentTimeInMilli();
                     api.responseCode = responseCode;
