@@ -26,27 +26,31 @@ class SessionProcessor {
 
 	/*InitSession Event*/
 	static void startSession(android.app.Activity activity) {
-		// Writes without the lock and may race with clear() replacing the instance.
-		try {
+		// Writes under the lock so clear() cannot replace the instance midway.
+		synchronized (SESSIONLOCK) {
+			try {
 
-			liveSession.setBatteryIn(Utils.getBatteryLevel(activity));
-			liveSession.setEdge(Utils.getEdgeStatus());
-			liveSession.setOrientation(Utils.getOrientation());
-			liveSession.setStartTime(Utils.getCurrentTimeInMilli());
-		} catch (Exception e) {
-			e.printStackTrace();
+				liveSession.setBatteryIn(Utils.getBatteryLevel(activity));
+				liveSession.setEdge(Utils.getEdgeStatus());
+				liveSession.setOrientation(Utils.getOrientation());
+				liveSession.setStartTime(Utils.getCurrentTimeInMilli());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
 	/*EndSession Event*/
 	static void endSession(android.app.Activity activity) {
-		try {
-			// Only end time and battery are updated; other fields keep their values from
-			// startSession.
-			liveSession.setEndTime(Utils.getCurrentTimeInMilli());
-			liveSession.setBatteryOut(Utils.getBatteryLevel(activity));
-		} catch (Exception e) {
-			e.printStackTrace();
+		synchronized (SESSIONLOCK) {
+			try {
+				// Only end time and battery are updated; other fields keep their values from
+				// startSession.
+				liveSession.setEndTime(Utils.getCurrentTimeInMilli());
+				liveSession.setBatteryOut(Utils.getBatteryLevel(activity));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
