@@ -54,7 +54,7 @@ class HUrlStack implements NetworkStack {
                     con.setRequestProperty("Accept", "application/json");
                     con.setRequestProperty("Content-type", "application/json");
                     outputStream = new DataOutputStream(con.getOutputStream());
-                    outputStream.writeBytes(((JSONRequest) multiPartData).data);
+                    outputStream.write(((JSONRequest) multiPartData).data.getBytes("UTF-8"));
                 } else if (multiPartData instanceof FileRequest) {
                     con.setRequestProperty("Connection", "Keep-Alive");
                     // The boundary "*****" is written inline in each branch; the header and the
@@ -68,7 +68,7 @@ class HUrlStack implements NetworkStack {
                             ((FileRequest) multiPartData).fileName.split("\\" + ".")[0] + "\";" + "filename=\"" + ((FileRequest) multiPartData).fileName
                             + "\"" + Constants.MultiPart.LINE_END);
                     outputStream.writeBytes(Constants.MultiPart.LINE_END);
-                    outputStream.writeBytes(((FileRequest) multiPartData).data);
+                    outputStream.write(((FileRequest) multiPartData).data.getBytes("UTF-8"));
                     outputStream.writeBytes(Constants.MultiPart.LINE_END);
                     outputStream.writeBytes(Constants.MultiPart.TWO_HYPHENS + "*****" + Constants.MultiPart.TWO_HYPHENS + Constants.MultiPart.LINE_END);
                 } else if (multiPartData instanceof ImageRequest) {
@@ -96,7 +96,7 @@ class HUrlStack implements NetworkStack {
                                 file.fileName.split("\\" + ".")[0] + "\";" + "filename=\"" + file.fileName
                                 + "\"" + Constants.MultiPart.LINE_END);
                         outputStream.writeBytes(Constants.MultiPart.LINE_END);
-                        outputStream.writeBytes(file.data);
+                        outputStream.write(file.data.getBytes("UTF-8"));
                         outputStream.writeBytes(Constants.MultiPart.LINE_END);
                     }
                     // A single closing boundary follows all the parts; an empty list sends only
@@ -110,8 +110,6 @@ class HUrlStack implements NetworkStack {
             Utils.printLog("Response code:" + rc);
             String response = Utils.readResponse(con.getInputStream());
             Utils.printLog(response);
-            // disconnect runs only on success; the finally block closes only the output stream.
-            con.disconnect();
             return response;
         } catch (UnknownHostException e) {
             Utils.printLog("Network unavailable");
@@ -135,6 +133,10 @@ class HUrlStack implements NetworkStack {
                     outputStream.close();
                 }
             } catch (Exception ignored) {
+            }
+            // Disconnects on success and on error statuses alike.
+            if (con != null) {
+                con.disconnect();
             }
         }
         return null;
