@@ -198,7 +198,11 @@ abstract class FilterRenderer(context: Context) : ShaderRenderer {
     private fun buildProgram(vertexCode: String, fragmentCode: String): Int {
         val vertexShader = GlUtil.loadShader(GLES20.GL_VERTEX_SHADER, vertexCode)
         val fragmentShader = GlUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentCode)
-        if (vertexShader == 0 || fragmentShader == 0) return 0
+        if (vertexShader == 0 || fragmentShader == 0) {
+            GLES20.glDeleteShader(vertexShader)
+            GLES20.glDeleteShader(fragmentShader)
+            return 0
+        }
         val program = GLES20.glCreateProgram()
         GLES20.glAttachShader(program, vertexShader)
         GLES20.glAttachShader(program, fragmentShader)
@@ -208,6 +212,9 @@ abstract class FilterRenderer(context: Context) : ShaderRenderer {
         GLES20.glLinkProgram(program)
         val linkStatus = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
+        // The attached shaders are flagged for deletion and freed together with the program.
+        GLES20.glDeleteShader(vertexShader)
+        GLES20.glDeleteShader(fragmentShader)
         if (linkStatus[0] == GLES20.GL_FALSE) {
             GLES20.glDeleteProgram(program)
             return 0
