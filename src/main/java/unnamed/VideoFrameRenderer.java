@@ -140,6 +140,8 @@ public final class VideoFrameRenderer implements GLSurfaceView.Renderer, Surface
             GLES20.glLinkProgram(this.program);
             final int[] linkStatus = new int[1];
             GLES20.glGetProgramiv(this.program, 35714, linkStatus, 0);
+            GLES20.glDeleteShader(vertexShaderId);
+            GLES20.glDeleteShader(fragmentShaderFlag);
             // On link failure the program id is reset to 0, so a later glUseProgram unbinds
             // instead of referring to a deleted program.
             if (linkStatus[0] == 0) {
@@ -169,6 +171,8 @@ public final class VideoFrameRenderer implements GLSurfaceView.Renderer, Surface
                 GLES20.glLinkProgram(this.copyProgram);
                 final int[] copyLinkStatus = new int[1];
                 GLES20.glGetProgramiv(this.copyProgram, 35714, copyLinkStatus, 0);
+                GLES20.glDeleteShader(vertexShaderId);
+                GLES20.glDeleteShader(fragmentShaderFlag);
                 if (copyLinkStatus[0] == 0) {
                     GLES20.glDeleteProgram(this.copyProgram);
                     this.copyProgram = 0;
@@ -223,6 +227,8 @@ public final class VideoFrameRenderer implements GLSurfaceView.Renderer, Surface
                     GLES20.glLinkProgram(filter.program);
                     final int[] filterLinkStatus = new int[1];
                     GLES20.glGetProgramiv(filter.program, 35714, filterLinkStatus, 0);
+                    GLES20.glDeleteShader(vertexShaderId);
+                    GLES20.glDeleteShader(fragmentShaderFlag);
                     if (filterLinkStatus[0] == 0) {
                         GLES20.glDeleteProgram(filter.program);
                         filter.program = 0;
@@ -458,6 +464,7 @@ public final class VideoFrameRenderer implements GLSurfaceView.Renderer, Surface
         this.loadShader();
 
         // allocate surface texture & set on frame available listener
+        if (this.surfaceTexture != null) this.surfaceTexture.release();
         this.surfaceTexture = new SurfaceTexture(textureIds[0]);
         this.surfaceTexture.setOnFrameAvailableListener(this);
         FrameListener currentListener = this.listener;
