@@ -41,9 +41,9 @@ public final class LineSelectionTool implements ShapeTransformHandler {
     }
 
     /**
-     * Measures distance from (x, y) to the infinite line through p1 and p2, not the clamped
-     * segment, so points beyond either end can still count as near. The larger of touchAreaSize
-     * and touchArea is the threshold.
+     * Measures distance from (x, y) to the segment between p1 and p2, so points beyond either end
+     * count as near only within the threshold of that end. The larger of touchAreaSize and
+     * touchArea is the threshold.
      */
     public final boolean isNearLine(PointF p1, PointF p2, float x, float y, float touchArea) {
         p1.getClass();
@@ -60,12 +60,12 @@ public final class LineSelectionTool implements ShapeTransformHandler {
         float cx = x1;
         float cy = y2;
         if (lenSq != 0.0f) {
-            // project the touch point onto the line through p1 and p2
+            // project the touch point onto the segment between p1 and p2
             float dx = x2 - x1;
             float dy = y2 - y1;
             // t is the projection factor; with p1 (0,0), p2 (10,0) and touch (4,3), t = 0.4, the
             // foot is (4,0) and the distance is 3.
-            float t = (((y - y1) * dy) + ((x - x1) * dx)) / lenSq;
+            float t = Math.max(0.0f, Math.min(1.0f, (((y - y1) * dy) + ((x - x1) * dx)) / lenSq));
             cx = x1 + (dx * t);
             cy = y1 + (dy * t);
         }
