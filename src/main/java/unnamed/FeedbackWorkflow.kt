@@ -12,6 +12,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Objects
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import org.json.JSONArray
 import org.json.JSONException
@@ -33,6 +34,8 @@ object FeedbackWorkflow {
             // Catch order matters: IOException is a subclass of Exception, so it has to be caught
             // first to be reported as NETWORK_ERROR instead of UNKNOWN.
             throw ApiException2(ErrorType.NETWORK_ERROR)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             e.message
