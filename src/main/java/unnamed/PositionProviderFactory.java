@@ -389,9 +389,9 @@ public final class PositionProviderFactory {
         }
 
         // Keep the window's aspect ratio within the profile's frame size
-        if (isLandscape) {
-            // For example, a 2400x1080 landscape window with a 1280x720 profile gives w =
-            // 2400*720/1080 = 1600, so the size is 1600x720.
+        if ((long) w * maxHeight > (long) h * maxWidth) {
+            // For example, a 1080x2400 portrait window with a 1080x1920 profile gives w =
+            // 1080*1920/2400 = 864, so the size is 864x1920.
             w = maxWidth * h / maxHeight;
         } else {
             h = maxHeight * w / maxWidth;
