@@ -15,7 +15,7 @@ class CommentDeleteCallback(
     @JvmField val binder: TopicCommentsListBinder,
     @JvmField val commentHolder: ResultHolder2,
     @JvmField val replyHolder: ResultHolder2
-) : AbstractFunctionBase(0), Function0 {
+) : AbstractFunctionBase(0), Function0<Unit> {
 
     override fun invoke() {
         binder.needRefresh = true
