@@ -151,7 +151,7 @@ internal class IZAImageAnnotationActivity : HostActivity() {
         // The toolbar must be set as the support action bar before supportActionBar is
         // dereferenced below, or the !! throws.
         setSupportActionBar(toolbar)
-        supportActionBar!!.q(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         val uri = intent.data
         // The activity needs an image URI in the intent data. The observer and the error callback
         // are attached only when one is present.
