@@ -31,6 +31,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public boolean hasMoreItems;
     public final int visibleThreshold;
     public ValueCallback2 loadMoreListener;
+    private PaginationScrollListener paginationScrollListener;
     public int pageSize;
 
     public HeaderFooterAdapter() {
@@ -301,9 +302,18 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         ValueCallback2 loadMoreListener = this.loadMoreListener;
         if (loadMoreListener != null) {
-            // Paging is set up only when a load-more listener was given; attaching again adds
-            // another scroll listener.
-            recyclerView.addOnScrollListener(new PaginationScrollListener(this, loadMoreListener));
+            // Paging is set up only when a load-more listener was given.
+            paginationScrollListener = new PaginationScrollListener(this, loadMoreListener);
+            recyclerView.addOnScrollListener(paginationScrollListener);
+        }
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (paginationScrollListener != null) {
+            recyclerView.removeOnScrollListener(paginationScrollListener);
+            paginationScrollListener = null;
         }
     }
 
