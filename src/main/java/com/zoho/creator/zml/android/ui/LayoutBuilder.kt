@@ -1904,7 +1904,7 @@ class LayoutBuilder(
                     filterCountTextView.visibility = View.GONE
                 }
                 val webView = view.findViewById<View>(R.id.pageChartWebView)
-                (webView as CustomWebView).loadDataWithBaseURL(null, ChartUtil.getHtmlString(pageChart), "text/html", "utf-8", null)
+                (webView as CustomWebView).loadDataWithBaseURL("file:///android_asset/", ChartUtil.getHtmlString(pageChart), "text/html", "utf-8", null)
             }
             contentLoader.visibility = View.GONE
         }
@@ -1944,7 +1944,7 @@ class LayoutBuilder(
                                 filterCountTextView.visibility = View.GONE
                             }
                             val webView = view.findViewById<View>(R.id.pageChartWebView)
-                            (webView as CustomWebView).loadDataWithBaseURL(null, ChartUtil.getHtmlString(pageChart), "text/html", "utf-8", null)
+                            (webView as CustomWebView).loadDataWithBaseURL("file:///android_asset/", ChartUtil.getHtmlString(pageChart), "text/html", "utf-8", null)
 
                             // The loader is hidden in a post so it stays visible until the WebView
                             // has processed the new chart HTML. Hiding it straight away could
