@@ -141,7 +141,7 @@ public final class PageChartViews {
         if (addJsInterface) {
             webView.addJavascriptInterface(new JsChartBridge(pageHostApi), "zcMobileChart");
         }
-        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
         webView.setId(viewId);
         return webView;
     }
