@@ -176,7 +176,7 @@ public final class WebViewNavigator implements TypefaceProvider2
         setFilterCount(paramView, paramState.count);
         View view = paramView.findViewById(R.id.pageChartWebView);
         CustomWebView webView = (CustomWebView)view;
-        webView.loadDataWithBaseURL(null, PageChartViews.buildChartHtmlForLoad(paramState.name, paramState.description, true), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", PageChartViews.buildChartHtmlForLoad(paramState.name, paramState.description, true), "text/html", "utf-8", null);
         webView.post(new ViewVisibilityTask(loaderView, 3));
         return;
       }
@@ -1317,7 +1317,7 @@ public final class WebViewNavigator implements TypefaceProvider2
       setFilterCount(paramView, paramState.count);
       View localView2 = paramView.findViewById(R.id.pageChartWebView);
       CustomWebView localCustomWebView = (CustomWebView)localView2;
-      localCustomWebView.loadDataWithBaseURL(null, PageChartViews.buildChartHtmlForLoad(paramState.name, paramState.description, true), "text/html", "utf-8", null);
+      localCustomWebView.loadDataWithBaseURL("file:///android_asset/", PageChartViews.buildChartHtmlForLoad(paramState.name, paramState.description, true), "text/html", "utf-8", null);
     }
     localView1.setVisibility(View.GONE);
   }
