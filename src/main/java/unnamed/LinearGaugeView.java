@@ -52,9 +52,8 @@ public final class LinearGaugeView extends ArcGaugeView2 {
     }
 
     private final float getValueProgressInCent() {
-        // Divides by max alone, not by max minus min, so the fraction is exact only when min is 0.
-        // Example: progress 30, min 0, max 120 gives 0.25.
-        return (float) ((getProgressValue() - getMinValue()) / getMaxValue());
+        // Divides by max minus min. Example: progress 30, min 0, max 120 gives 0.25.
+        return (float) ((getProgressValue() - getMinValue()) / (getMaxValue() - getMinValue()));
     }
 
     private final void setTotalValueSpanSize(float f) {
@@ -71,8 +70,9 @@ public final class LinearGaugeView extends ArcGaugeView2 {
     @Override
     public final int computeHeight(int i) {
         // Only an UNSPECIFIED spec (mode 0) measures content; EXACTLY and AT_MOST take the default
-        // size.
+        // size, after measuring the content height that the type one centring reads.
         if (View.MeasureSpec.getMode(i) != 0) {
+            computeHeight(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             return View.getDefaultSize(getSuggestedMinimumHeight(), i);
         }
         // Reset because the height is accumulated from scratch on each measure pass.
@@ -154,9 +154,9 @@ public final class LinearGaugeView extends ArcGaugeView2 {
     }
 
     public final void setLineGaugeType(int i) {
-        // Always stores 1 whatever is passed; only an argument of 1 also hides min/max and sets
-        // 12dp top padding.
-        this.lineGaugeType = 1;
+        // Stores the passed type; only an argument of 1 also hides min/max and sets 12dp top
+        // padding.
+        this.lineGaugeType = i;
         if (i == 1) {
             setDrawMinMaxValues(false);
             setValueTopPadding(BarcodeRenderer.dpToPxInt(12));
@@ -237,7 +237,7 @@ public final class LinearGaugeView extends ArcGaugeView2 {
                 this.clipBounds.set(this.contentBounds);
                 // Fill width scales with the animation phase, so it grows from zero as the
                 // animator runs.
-                this.clipBounds.right = (float) (this.clipBounds.left + (((getProgressValue() - getMinValue()) / getMaxValue()) * animatorPhaseValue * this.clipBounds.width()));
+                this.clipBounds.right = (float) (this.clipBounds.left + (((getProgressValue() - getMinValue()) / (getMaxValue() - getMinValue())) * animatorPhaseValue * this.clipBounds.width()));
                 getContentPaint().setStyle(Paint.Style.STROKE);
                 getContentPaint().setStrokeWidth(this.contentBounds.height());
                 getContentPaint().setColor(getNonFilledColor());
@@ -324,7 +324,7 @@ public final class LinearGaugeView extends ArcGaugeView2 {
         drawGaugeTrack(canvas, this.contentBounds);
         if (this.drawTargetValue) {
             // Target fraction is clamped to 0..1 so the marker never leaves the track.
-            float min = Math.max(0.0f, Math.min((float) (getTargetValue() / getMaxValue()), 1.0f));
+            float min = Math.max(0.0f, Math.min((float) ((getTargetValue() - getMinValue()) / (getMaxValue() - getMinValue())), 1.0f));
             getContentPaint().reset();
             getContentPaint().setStyle(Paint.Style.STROKE);
             getContentPaint().setColor(getTargetMarkerColor());
