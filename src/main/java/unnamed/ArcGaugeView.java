@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -76,10 +77,10 @@ public final class ArcGaugeView extends ArcGaugeView2 {
 
     /**
      * Fraction of the sweep covered by progress, clamped to 0..1. Example: progress 50, min 0, max
-     * 200 gives 0.25, which is 45 degrees on a 180-degree sweep. Progress is not offset by min.
+     * 200 gives 0.25, which is 45 degrees on a 180-degree sweep. Progress is offset by min.
      */
     private final float getProgressValueFactor() {
-        return Math.max(0.0F, Math.min(1.0F, (float)(this.getProgressValue() / (this.getMaxValue() - this.getMinValue()))));
+        return Math.max(0.0F, Math.min(1.0F, (float)((this.getProgressValue() - this.getMinValue()) / (this.getMaxValue() - this.getMinValue()))));
     }
 
     /**
@@ -90,7 +91,7 @@ public final class ArcGaugeView extends ArcGaugeView2 {
         if (!this.drawTargetValue) {
             return 0;
         } else {
-            float targetAngle = this.startAngle + (float)(this.getTargetValue() / (this.getMaxValue() - this.getMinValue()) * this.getAngleDiff());
+            float targetAngle = this.startAngle + (float)((this.getTargetValue() - this.getMinValue()) / (this.getMaxValue() - this.getMinValue()) * this.getAngleDiff());
             computePointOnArc(this.touchPoint, this.getContentRect(), targetAngle, this.getRadius());
             this.getValuePaint().setTypeface(this.createTypeface(this.getTargetValueTextStyle()));
             this.getValuePaint().setTextSize(ViewUtils.spToPx(this.getTargetValueTextStyle().textSize));
@@ -174,7 +175,7 @@ public final class ArcGaugeView extends ArcGaugeView2 {
                             float rangeStart = this.startAngle;
                             boolean insideRange = false;
 
-                            Iterator iterator = this.ranges.iterator();
+                            Iterator iterator = this.ranges == null ? Collections.emptyIterator() : this.ranges.iterator();
 
                             while (iterator.hasNext()) {
                                 GaugeRange range = (GaugeRange) iterator.next();
@@ -269,8 +270,8 @@ public final class ArcGaugeView extends ArcGaugeView2 {
         if (this.drawTargetValue) {
             this.arcPath.reset();
             // Target angle as a fraction of (max - min) of the sweep. Like the progress fraction,
-            // it is not offset by min.
-            m = this.startAngle + (float)(this.getTargetValue() / (this.getMaxValue() - this.getMinValue()) * (double)(this.endAngle - this.startAngle));
+            // it is offset by min.
+            m = this.startAngle + (float)((this.getTargetValue() - this.getMinValue()) / (this.getMaxValue() - this.getMinValue()) * (double)(this.endAngle - this.startAngle));
             // Range gauges draw a solid target line instead of the dashed one.
             if (this.gaugeType == 3) {
                 this.targetPaint.setPathEffect(null);
