@@ -172,9 +172,8 @@ public final class TooltipView extends FrameLayout {
         float contentTop = bounds.top + (float) arrowHorizontalOffset;
         float contentRight = bounds.right - (float) arrowVerticalOffsetBottom;
         float contentBottom = bounds.bottom - (float) arrowHorizontalOffsetRight;
-        // When arrowX is 0 or less, the result is half the content width without adding
-        // contentLeft.
-        float arrowCenterX = arrowX <= 0 ? (contentRight - contentLeft) / 2 : ((float) arrowX) + contentLeft;
+        // When arrowX is 0 or less, the arrow sits at the middle of the content.
+        float arrowCenterX = arrowX <= 0 ? contentLeft + (contentRight - contentLeft) / 2 : ((float) arrowX) + contentLeft;
         path.moveTo(contentLeft + topLeft, contentTop);
         if (this.arrowPosition == 2) {
             path.lineTo(arrowCenterX - ((float) (this.arrowBaseWidth / 2)), contentTop);
