@@ -378,7 +378,7 @@ public final class LinearGroup implements LayoutContainer {
             // Leftover height is split evenly by integer division. For example, 100 leftover among
             // 3 children gives 33 each, and the remainder is dropped. If nothing is left over, the
             // children keep their wrapped size.
-            int heightShare = (heightSize - this.childSizes[1]) / matchVerticalChildCount;
+            int heightShare = (heightSize - verticalPadding - this.childSizes[1]) / matchVerticalChildCount;
             if (heightShare > 0) {
                i = 0;
 
