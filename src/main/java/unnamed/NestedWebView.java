@@ -86,6 +86,7 @@ public final class NestedWebView extends WebView {
         if (this.overScrolled) {
             motionEvent.setAction(3);
             this.overScrolled = false;
+            super.onTouchEvent(motionEvent);
             return false;
         }
         return super.onTouchEvent(motionEvent);
