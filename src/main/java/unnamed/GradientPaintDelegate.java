@@ -56,10 +56,10 @@ public final class GradientPaintDelegate implements PaintDelegate {
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
 
         LinearGradient shader = new LinearGradient(
-                (0.5F - offsetX) * width,
-                (0.5F - offsetY) * height,
-                (offsetX + 0.5F) * width,
-                (offsetY + 0.5F) * height,
+                rect.left + (0.5F - offsetX) * width,
+                rect.top + (0.5F - offsetY) * height,
+                rect.left + (offsetX + 0.5F) * width,
+                rect.top + (offsetY + 0.5F) * height,
                 spec.startColor,
                 spec.endColor,
                 tileMode
