@@ -365,7 +365,7 @@ class Tooltip private constructor(context: Context, attrs: AttributeSet? = null)
 
         // A non-positive arrowX falls back to the centre of the body. Otherwise arrowX is relative
         // to the content's left edge.
-        val mArrowX = if (arrowX <= 0) (mRight - mLeft) / 2 else arrowX + mLeft
+        val mArrowX = if (arrowX <= 0) mLeft + (mRight - mLeft) / 2 else arrowX + mLeft
         // left to top corner. Top to right corner
         path.moveTo(mLeft + topLeftRadius, mTop)
 
