@@ -54,9 +54,11 @@ class EngineImpl extends Engine {
             Sync.setup();
         }
 
-        // The previous handler is kept so the platform crash behaviour still runs after the crash
-        // is recorded.
-        if(!crashHandlerInstalled) {
+        // The handler is installed once; it reads `enabled` on each crash. The previous handler is
+        // kept so the platform crash behaviour still runs after the crash is recorded.
+        if(crashHandlerInstalled) {
+            return;
+        }
         crashHandlerInstalled = true;
         defaultHandler= Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
@@ -93,7 +95,6 @@ class EngineImpl extends Engine {
                     android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        }
     }
 
     private void showToasts(Context context) {
