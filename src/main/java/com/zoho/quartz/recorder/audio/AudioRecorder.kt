@@ -31,7 +31,9 @@ class AudioRecorder(private val context: Context) {
         try {
             outputFile = createOutputFile()
             val filePath = outputFile?.absolutePath ?: return
-            mediaRecorder = createMediaRecorder().apply {
+            val recorder = createMediaRecorder()
+            mediaRecorder = recorder
+            recorder.apply {
                 setAudioSource(MediaRecorder.AudioSource.VOICE_RECOGNITION)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setOutputFile(filePath)
@@ -108,6 +110,8 @@ class AudioRecorder(private val context: Context) {
     }
 
     private fun onAudioRecordFailed() {
+        mediaRecorder?.release()
+        mediaRecorder = null
         try {
             outputFile?.delete()
         } catch (e: IOException) {
