@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zoho.quartz.R
 
 @Suppress("EmptyMethod", "unused", "DEPRECATION")
-internal class ConsentDetailsBottomSheet private constructor() : BottomSheetDialogFragment() {
+internal class ConsentDetailsBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var mActivity: Activity
 
