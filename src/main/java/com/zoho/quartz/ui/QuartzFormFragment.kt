@@ -602,9 +602,9 @@ class QuartzFormFragment : Fragment() {
     }
 
     private fun checkFileFormat(uri: Uri): Boolean {
-        val contentType = requireActivity().contentResolver.getType(uri)
+        val contentType = requireActivity().contentResolver.getType(uri) ?: ""
         if (!(
-                contentType!!.startsWith("image/") || contentType.startsWith("text/") ||
+                contentType.startsWith("image/") || contentType.startsWith("text/") ||
                     contentType == "application/pdf"
                 )
         ) {
@@ -612,11 +612,12 @@ class QuartzFormFragment : Fragment() {
             if (cursor != null && cursor.moveToFirst()) {
                 val nameIndex = cursor.getColumnIndex("_display_name")
                 val fileName = cursor.getString(nameIndex)
-                // Only the segment after the first dot is compared. In "a.b.ds" that segment is
-                // "b".
+                // Only the segment after the last dot is compared. In "a.b.ds" that segment is
+                // "ds". A name without a dot is rejected.
                 val fileType = fileName.split(Regex("\\."))
-                if (fileType.size > 1) {
-                    if (fileType[1] != "ds") return true
+                if (fileType.size < 2 || fileType.last() != "ds") {
+                    cursor.close()
+                    return true
                 }
             }
             cursor?.close()
