@@ -123,7 +123,7 @@ class VideoPlayerActivity : QuartzBaseActivity() {
 
     }
 	
-    var systemBarsShown: Boolean = false
+    var systemBarsShown: Boolean = true
 
     fun setSystemBarsVisible(visible: Boolean) {
         // The flag is recorded before the insets call, so it reflects the requested state rather
