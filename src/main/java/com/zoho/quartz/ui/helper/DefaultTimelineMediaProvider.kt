@@ -63,7 +63,7 @@ internal class DefaultTimelineMediaProvider(private val context: Context, privat
 
         overlayFile.createNewFile()
         // PNG is lossless, so the quality value 96 is ignored.
-        overlayBitmap.compress(Bitmap.CompressFormat.PNG, 96, overlayFile.outputStream())
+        overlayFile.outputStream().use { overlayBitmap.compress(Bitmap.CompressFormat.PNG, 96, it) }
 
         return overlayFile.inputStream()
     }
