@@ -227,7 +227,8 @@ object QuartzUtil {
 
         // Both conditions must hold; a file with audio only or no readable duration yields null
         // rather than an empty timeline.
-        return if (mediaDuration != null && parseHasTrackValue(hasVideo)) {
+        return try {
+        if (mediaDuration != null && parseHasTrackValue(hasVideo)) {
             hasAudioTrack = parseHasTrackValue(hasAudio)
 
             val width =
@@ -280,6 +281,9 @@ object QuartzUtil {
         } else {
             null
         }
+        } finally {
+            mediaInfo.release()
+        }
     }
 
     private fun parseHasTrackValue(value: String?): Boolean {
@@ -309,8 +313,8 @@ object QuartzUtil {
             UiMode.DARK -> Configuration.UI_MODE_NIGHT_YES
             UiMode.SYSTEM_DEFAULT -> configuration.uiMode
         }
-        // This replaces the whole uiMode field, including its type bits, not just the night bits.
-        configuration.uiMode = nightMode
+        // Only the night bits of uiMode are replaced; the type bits are kept.
+        configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or nightMode
 
         val localizedContext = context.createConfigurationContext(configuration)
         return localizedContext
