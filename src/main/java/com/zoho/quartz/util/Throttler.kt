@@ -22,9 +22,14 @@ class Throttler(private val thresholdMS: Long) {
         override fun handleMessage(msg: Message) {
             if (msg.what == msgId) {
                 // Runs the last runnable stored during the window; nothing runs if no call
-                // arrived, and no new window is opened here.
-                pendingRunnable?.run()
-                pendingRunnable = null
+                // arrived. When one runs, a new window is opened so the next call waits.
+                val r = synchronized(this@Throttler) {
+                    pendingRunnable.also {
+                        pendingRunnable = null
+                        if (it != null) sendMessageDelayed(obtainMessage(msgId), thresholdMS)
+                    }
+                }
+                r?.run()
             }
         }
     } }
@@ -32,14 +37,16 @@ class Throttler(private val thresholdMS: Long) {
     fun post(r: Runnable) {
         // A pending message means the threshold window is still open, so the runnable is stored
         // instead of run; only the latest one survives.
-        if (handler.hasMessages(msgId)) {
-            pendingRunnable = r
-            return
+        synchronized(this) {
+            if (handler.hasMessages(msgId) || pendingRunnable != null) {
+                pendingRunnable = r
+                return
+            }
+            handler.sendMessageDelayed(handler.obtainMessage(msgId), thresholdMS)
         }
         // The first call in a window runs immediately, then opens a new window of thresholdMS. For
         // example, with 300 ms, calls at 0, 100 and 200 ms run the first at 0 and the one from 200
         // at 300.
         r.run()
-        handler.sendMessageDelayed(handler.obtainMessage(msgId), thresholdMS)
     }
 }
