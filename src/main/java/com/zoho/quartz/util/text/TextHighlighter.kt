@@ -178,7 +178,7 @@ class TextHighlighter(private val context: Context) {
                 paint.color = fillColor
                 // The alpha is set after the color because setting the color also replaces the
                 // alpha.
-                paint.alpha = fillAlpha
+                paint.alpha = Color.alpha(fillColor) * fillAlpha / 255
                 paint.style = Paint.Style.FILL
                 canvas.drawPath(path, paint)
             }
