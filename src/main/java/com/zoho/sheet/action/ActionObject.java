@@ -2947,7 +2947,7 @@ public class ActionObject {
                                                                       Integer.parseInt(getValFromJson(action, "endRow")),
                                                                       Integer.parseInt(getValFromJson(action, "endCol")),
                                                                       true));
-                        // no break: the row/column range below replaces this one
+                        break;
                     case 137:
                     case 138:
                         row = getValFromJson(action, "row");
