@@ -129,7 +129,8 @@ public class FetchDataAction
 		try {
 			ti = up.getTabInfo(utid , rsid , TabInfo.TabType.CACHED);
 		}catch(Exception e) {
-			
+			LOGGER.log(Level.WARNING, "[NEWCLIENT][CONSTRAINTS] cached TabInfo unavailable in FetchdataAction, viewport not updated", e);
+			return;
 		}
 
 		Constraints constraints = null;
