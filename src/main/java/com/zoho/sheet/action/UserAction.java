@@ -319,7 +319,7 @@ public class UserAction {
 				}
 				catch (Exception e) {
 					LOGGER.log(Level.WARNING, "user ActionManager throws error on format cells  :: message: {0}", e.getMessage());
-					break;
+					throw e;
 				}
 				return jsonObject.toString();
 			case 609: // solver
