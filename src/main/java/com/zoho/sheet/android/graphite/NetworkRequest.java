@@ -37,6 +37,7 @@ public class NetworkRequest implements ImageRequest {
 
     boolean skipCache = false;
     boolean freshLoad = false;
+    boolean sent = false;
     Target<Bitmap> t;
     int width, height;
 
@@ -98,6 +99,13 @@ public class NetworkRequest implements ImageRequest {
 
                 } catch (IOException e) {
                     Log.d(TAG, "onResponse: " + e.getMessage());
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            NetworkRequest.this.onLoad(null);
+                        }
+                    });
                 }
 
             }
@@ -162,13 +170,15 @@ public class NetworkRequest implements ImageRequest {
                 if (request.getType() == 0) { //Network Request
                     String valueToCheck = (String) request.getData();
                     if (url.equalsIgnoreCase(valueToCheck)) {
-                        // Waiting requests without a view stay queued and their targets are not
-                        // called here.
-                        if (request.getImageView() != null) {
+                        // Waiting requests with neither a view nor a target stay queued.
+                        NetworkRequest networkRequest = (NetworkRequest) request;
+                        if (request.getImageView() != null || networkRequest.t != null) {
                             //found a request which is looking for same image , so update its view and remove from the queue
                             log("onLoad request id removing object " + request.getId());
-                            NetworkRequest networkRequest = (NetworkRequest) request;
                             networkRequest.updateUi(bitmap);
+                            if (networkRequest.t != null) {
+                                networkRequest.t.onLoadFinished(bitmap);
+                            }
                             idsToRemove.add(request.getId());
                         }
                     }
@@ -198,7 +208,7 @@ public class NetworkRequest implements ImageRequest {
 
         // Bypasses both caches and goes straight to the network unless another request already
         // fetches this URL.
-        if (freshLoad) {
+        if (freshLoad || skipCache) {
             fireIfNotAlready();
             return id;
         }
@@ -270,8 +280,8 @@ public class NetworkRequest implements ImageRequest {
 
 
     /**
-     * Sends only when no other queued network request has the same URL (case-insensitive); that
-     * one's onLoad will update this view.
+     * Sends only when no other queued network request with the same URL (case-insensitive) has
+     * already been sent; that one's onLoad will update this view.
      */
     private void fireIfNotAlready() {
 
@@ -283,7 +293,7 @@ public class NetworkRequest implements ImageRequest {
             item=requestQueue.valueAt(i);
             if (item != null) {
                 if (item.getType() == 0) {
-                    if (item.getId()==this.id) {
+                    if (item.getId()==this.id || !((NetworkRequest) item).sent) {
                         continue;
                     }
                     String valueToCheck = (String) item.getData();
@@ -294,8 +304,10 @@ public class NetworkRequest implements ImageRequest {
                 }
             }
         }
-        if (fire)
+        if (fire) {
+            sent = true;
             request.send();
+        }
     }
 
     @Override
