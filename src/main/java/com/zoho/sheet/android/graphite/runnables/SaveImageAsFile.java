@@ -31,6 +31,9 @@ public class SaveImageAsFile implements Runnable {
         try {
             // Concatenating the array logs its object reference, not its contents.
             Log.d(SaveImageAsFile.class.getSimpleName(),"run: saving file <"+filename+"> with bytes >> "+bytes);
+            if (bytes == null && bitmap == null) {
+                return;
+            }
             File direct = context.getDir("GraphiteCache", Context.MODE_PRIVATE);
             File img = new File(direct,filename);
             // The file is created or truncated before anything is written, so a failed write can
