@@ -38,8 +38,11 @@ public class CustomCookieJar implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         LinkedHashSet<Cookie> stored = cookiemap.get(getKey(url));
         if (stored == null) {
-            stored = new LinkedHashSet<>();
-            cookiemap.put(getKey(url), stored);
+            LinkedHashSet<Cookie> created = new LinkedHashSet<>();
+            stored = cookiemap.putIfAbsent(getKey(url), created);
+            if (stored == null) {
+                stored = created;
+            }
         }
         synchronized (stored) {
             for (Cookie cookie : cookies) {
