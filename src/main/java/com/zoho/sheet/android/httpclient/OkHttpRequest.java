@@ -369,6 +369,7 @@ public class OkHttpRequest implements Request {
                 }
 
             }
+            response.close();
 
         }
     };
@@ -436,6 +437,7 @@ public class OkHttpRequest implements Request {
                 errorMessageListener.onErrorMessageReceived(response.message());
             }
         }
+        response.close();
     }
 
     /**
