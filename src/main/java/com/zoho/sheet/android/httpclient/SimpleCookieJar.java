@@ -1,6 +1,7 @@
 package com.zoho.sheet.android.httpclient;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -11,21 +12,21 @@ import okhttp3.HttpUrl;
 public class SimpleCookieJar implements CookieJar {
 
   /**
-   * Insertion order is kept; equal cookies are stored once, so a resent cookie keeps its first
-   * position.
+   * Insertion order is kept; a cookie with the same name, domain and path replaces the stored one
+   * and moves to the end.
    */
   private LinkedHashSet<Cookie> cookiemap = new LinkedHashSet<>();
 
   ArrayList<Cookie> emptycookies = new ArrayList<>();
 
-  public void clearCookies() {
+  public synchronized void clearCookies() {
     if (cookiemap != null && cookiemap.size() != 0) {
       cookiemap.clear();
     }
   }
 
   @Override
-  public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+  public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
     // A null jar is recreated but this call's cookies are dropped; only later responses get
     // stored.
     if (cookiemap == null) {
@@ -36,12 +37,22 @@ public class SimpleCookieJar implements CookieJar {
       cookiemap = new LinkedHashSet<>();
     }
     if (cookies != null) {
+      for (Cookie cookie : cookies) {
+        Iterator<Cookie> it = cookiemap.iterator();
+        while (it.hasNext()) {
+          Cookie old = it.next();
+          if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+              && old.path().equals(cookie.path())) {
+            it.remove();
+          }
+        }
+      }
       cookiemap.addAll(cookies);
     }
   }
 
   @Override
-  public List<Cookie> loadForRequest(HttpUrl url) {
+  public synchronized List<Cookie> loadForRequest(HttpUrl url) {
     if (cookiemap == null) {
       return emptycookies;
     }
