@@ -203,6 +203,10 @@ public class EditorActivityPreview extends BaseActivityPreview implements Import
                     @Override
                     public void onActionSuccess() {
                         Bundle bundle = getIntent().getBundleExtra("SPREADSHEET_PROPERTIES_BUNDLE");
+                        if (bundle == null) {
+                            editor.createNewDocument(finalFolderId, finalHtmlData);
+                            return;
+                        }
                         String zuid = bundle.getString("Z_USERID");
                         authHelper.executeAfterZuidMatch(EditorActivityPreview.this, zuid, new AuthHelperPreview.ActionListener() {
                             @Override
