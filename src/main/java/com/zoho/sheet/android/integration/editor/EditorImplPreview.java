@@ -352,10 +352,14 @@ public class EditorImplPreview implements EditorPreview{
                     }
                 });
             } else if("9991".equalsIgnoreCase(errorCode)){
-                // Unlike the generic branch below, this path reads the sheet layout without null
-                // checks, so it needs a controller that has already been built.
+                // Like the generic branch below, this path falls back to a dialog without the sheet
+                // layout when no controller has been built yet.
                 if(didntStartForResult()){
-                    assistant.displayWorkbookLoadErrorDialog(rid, details, viewController.getGridController().getSheetLayout());
+                    if (viewController != null && viewController.getGridController() != null && viewController.getGridController().getSheetLayout() != null) {
+                        assistant.displayWorkbookLoadErrorDialog(rid, details, viewController.getGridController().getSheetLayout());
+                    } else {
+                        assistant.displayWorkbookLoadErrorDialog(rid, details);
+                    }
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -446,8 +450,9 @@ public class EditorImplPreview implements EditorPreview{
      */
     private void readfileFromAsset() {
         FileOutputStream fos = null;
+        InputStream json = null;
         try {
-            InputStream json=activity.getAssets().open("Chart/ChartView.html");
+            json=activity.getAssets().open("Chart/ChartView.html");
             // available() is used as the full asset length, and a single read() is expected to
             // fill the buffer.
             byte[] data = new byte[json.available()];
@@ -460,6 +465,13 @@ public class EditorImplPreview implements EditorPreview{
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            try {
+                if (json != null) {
+                    json.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 fos.close();
             } catch (Exception e) {
