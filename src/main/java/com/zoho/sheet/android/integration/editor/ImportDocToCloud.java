@@ -27,6 +27,7 @@ import com.zoho.sheet.android.integration.zscomponents.dialog.TextInputDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
@@ -83,15 +84,15 @@ public class ImportDocToCloud {
             showUnsupportedFormatDialog();
             return;
         }
-        // Format was checked above without a leading dot, but these comparisons include one, so a
-        // format like "csv" matches none of them and falls through to the xlsx media type.
-        type = format.equals(".csv")
+        // Format was checked above without a leading dot, and these comparisons match it the same
+        // way; any other accepted format falls through to the xlsx media type.
+        type = format.equals("csv")
                 ? "text/csv"
-                : format.equals(".xls")
-                ? "vnd.ms-excel"
-                : format.equals(".ods")
-                ? "vnd.oasis.opendocument.spreadsheet"
-                : format.equals(".tsv")
+                : format.equals("xls")
+                ? "application/vnd.ms-excel"
+                : format.equals("ods")
+                ? "application/vnd.oasis.opendocument.spreadsheet"
+                : format.equals("tsv")
                 ? "text/tab-separated-values"
                 : "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 
@@ -108,18 +109,24 @@ public class ImportDocToCloud {
                 importError(errorDetails, R.string.import_exceeds_max_size_limit);
                 return;
             }
-            // The bytes are read through the content resolver from pathOrUri, while the size check
-            // above used the path part of the same string as a plain file.
-            inputStream = activity.getContentResolver().openInputStream(Uri.parse(pathOrUri));
+            // When pathOrUri is given, the bytes are read through the content resolver from it,
+            // while the size check above used the path part of the same string as a plain file.
+            inputStream = pathOrUri != null ? activity.getContentResolver().openInputStream(Uri.parse(pathOrUri)) : new FileInputStream(file);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             // The whole file is buffered in memory because the multipart body is built from a byte
-            // array; the size limit above bounds this buffer.
+            // array; the size limit bounds this buffer.
             int bufferSize = 32468;
             int bytesRead = 0;
             byte[] buffer = new byte[bufferSize];
             while(((bytesRead = inputStream.read(buffer,0,bufferSize)))!=-1){
                 byteArrayOutputStream.write(buffer,0,bytesRead);
+                if (byteArrayOutputStream.size() > 10 * 1024 * 1000) {
+                    HashMap<String, String> errorDetails = new HashMap<>();
+                    errorDetails.put("file limit exceeded : ", "size = " + (double) byteArrayOutputStream.size()/(1024*1000));
+                    importError(errorDetails, R.string.import_exceeds_max_size_limit);
+                    return;
+                }
             }
             byteArrayOutputStream.flush();
             newImport(fileName, type, byteArrayOutputStream.toByteArray(), format, null);
@@ -127,6 +134,7 @@ public class ImportDocToCloud {
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("Exception on reading file content  : ", "exception = " + e);
             Toast.makeText(activity, "Error:\n" +  e.getMessage(), Toast.LENGTH_LONG).show();
+            importError(errorDetails, R.string.error_during_import_spreadsheet);
         } finally {
             if(inputStream != null){
                 try {
@@ -172,9 +180,10 @@ public class ImportDocToCloud {
 
             if(iamoAuth2SDK.isUserSignedIn()){
 
-                // This reassignment happens after request.url(url) was already set above, so the
-                // filename and format parameters do not reach the request that is sent.
-                url = url + "&" + "filename" + "=" + title + "&" + "format" + "=" + format;
+                // The request URL is set again after this reassignment, so the filename and format
+                // parameters reach the request that is sent.
+                url = url + "&" + "filename" + "=" + Uri.encode(title) + "&" + "format" + "=" + format;
+                request.url(url);
                 // For signed-in users the request is sent only inside the token callback, so
                 // sending is asynchronous and depends on the token fetch completing.
                 iamoAuth2SDK.getToken(new SimpleTokenFetchCallback() {
@@ -433,13 +442,13 @@ public class ImportDocToCloud {
     }
 
     /**
-     * Does nothing before the request is created. The flag is set after cancel(), so a failure
-     * callback that runs right away may still show the error dialog.
+     * Does nothing before the request is created. The flag is set before cancel(), so a failure
+     * callback that runs right away does not show the error dialog.
      */
     public void cancelRequest() {
         if(requestcall != null){
-            requestcall.cancel();
             isNotRequestFailure = true;
+            requestcall.cancel();
         }
     }
 }
