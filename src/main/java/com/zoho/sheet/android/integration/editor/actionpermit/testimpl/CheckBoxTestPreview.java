@@ -28,13 +28,13 @@ public class CheckBoxTestPreview implements TestPreview {
             e.printStackTrace();
         }
         boolean passed = true;
-        if(rangeList.size() > 0){
+        if(workbook != null && rangeList.size() > 0){
             // The sheet is resolved only when there is at least one range, and only from the first
             // range's sheet id.
             sheet = workbook.getSheet(((WRangePreview)rangeList.get(0)).getSheetId());
         }
         // action code 60: the only action checked against checkboxes
-        if(action == 60 && rangeList.size() > 0){
+        if(action == 60 && sheet != null && rangeList.size() > 0){
             for (int i = 0; i < rangeList.size(); i++) {
                 if(isIntersects(sheet, (WRangePreview) rangeList.get(i))){
                     // The first range with a checkbox triggers one interrupt without a toast and
