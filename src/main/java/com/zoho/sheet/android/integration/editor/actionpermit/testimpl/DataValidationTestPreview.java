@@ -46,9 +46,7 @@ public class DataValidationTestPreview implements TestPreview{
                             // This passes true so the listener may show a toast. Its return value
                             // replaces passed, so the listener decides whether the runner goes on.
                             passed = interruptListener.onInterrupt(true, R.string.DataVal_ExtendSelection);
-                            if (passed) {
-                                break;
-                            }
+                            break;
                         }
                     }
                 }
