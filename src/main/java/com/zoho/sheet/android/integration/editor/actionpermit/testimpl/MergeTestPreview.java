@@ -65,11 +65,10 @@ public class MergeTestPreview implements TestPreview {
                             break;
                     }
                 }
-                // A partial overlap with an existing merge asks again and ends the loop, so its
-                // answer replaces any earlier answer for this range.
-                if(isOverlaps(sheet,range)) {
+                // A partial overlap with an existing merge asks again only while the merge is
+                // still allowed, and a no ends the loop below.
+                if(allowMerge && isOverlaps(sheet,range)) {
                     allowMerge = chainListener.onInterrupt(true, R.string.merge_confirm);
-                    break;
                 }
                 if(!allowMerge){
                     break;
