@@ -35,10 +35,12 @@ public class PivotRangeTestPreview implements TestPreview {
         ZSLoggerPreview.LOGD(TAG, "onSearchQueryEntered: "+PivotRangeTestPreview.class.getSimpleName());
         WorkbookPreview workbook = null;
         try {
-            // If the lookup fails, workbook stays null and the getSheet call below throws.
+            // If the lookup fails, the action is refused and no further checks run.
             workbook = ZSheetContainerPreview.getWorkbook(actionObject.getResourceId());
         } catch (WorkbookPreview.NullException e) {
             e.printStackTrace();
+            chainListener.onInterrupt(false, R.string.cannot_change_part_of_pivot);
+            return;
         }
 
         SheetPreview sheet=null;
