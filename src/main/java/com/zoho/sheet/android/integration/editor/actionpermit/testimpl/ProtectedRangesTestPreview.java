@@ -44,7 +44,7 @@ public class ProtectedRangesTestPreview implements TestPreview {
         SheetPreview protectRangeSheet = rangeList.size() > 0 ? workbook.getSheet(((WRangePreview)rangeList.get(0)).getSheetId()) : null;
         // A locked sheet blocks the action on its own, so the per-range checks that test
         // !canProtect are skipped.
-        boolean canProtect = workbook.isLocked(protectRangeSheet.getAssociatedName());
+        boolean canProtect = protectRangeSheet != null && workbook.isLocked(protectRangeSheet.getAssociatedName());
         if(canProtect){
             canPerform = false;
             // Each check below may call onInterrupt. With a locked sheet, the checks that do not
@@ -213,29 +213,29 @@ public class ProtectedRangesTestPreview implements TestPreview {
 
 
     private boolean doesDelColFallOnLockedRange(SheetPreview sheet, WRangePreview wRange) {
-        // Unlike isIntersects, this does not check getProtectedRanges() for null.
-        if(sheet.getProtectedRanges().isDelColIntersects(wRange, sheet.getAssociatedName()))
+        // Like isIntersects, this returns false when getProtectedRanges() is null.
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isDelColIntersects(wRange, sheet.getAssociatedName()))
             return true;
         else
             return false;
     }
 
     private boolean doesDelRowFallOnLockedRange(SheetPreview sheet, WRangePreview wRange) {
-        if(sheet.getProtectedRanges().isDelRowIntersects(wRange, sheet.getAssociatedName()))
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isDelRowIntersects(wRange, sheet.getAssociatedName()))
             return true;
         else
             return false;
     }
 
     private boolean doesInsertRowFallOnLockedRange(SheetPreview sheet, WRangePreview wRange) {
-        if(sheet.getProtectedRanges().isInsertRowIntersects(wRange, sheet.getAssociatedName()))
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isInsertRowIntersects(wRange, sheet.getAssociatedName()))
             return true;
         else
             return false;
     }
 
     private boolean doesInsertColFallOnLockedRange(SheetPreview sheet, WRangePreview wRange) {
-        if(sheet.getProtectedRanges().isInsertColIntersects(wRange, sheet.getAssociatedName()))
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isInsertColIntersects(wRange, sheet.getAssociatedName()))
             return true;
         else
             return false;
@@ -260,14 +260,14 @@ public class ProtectedRangesTestPreview implements TestPreview {
         }
     }
     private boolean isProtectedRowRangeIntersects(SheetPreview sheet, WRangePreview wRangePreview){
-        // Unlike isIntersects, this does not check getProtectedRanges() for null.
-        if(sheet.getProtectedRanges().isRowShiftIntersects(wRangePreview,sheet.getAssociatedName()))
+        // Like isIntersects, this returns false when getProtectedRanges() is null.
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isRowShiftIntersects(wRangePreview,sheet.getAssociatedName()))
             return true;
         else
             return false;
     }
     private boolean isProtectedColRangeIntersects(SheetPreview sheet, WRangePreview wRangePreview){
-        if(sheet.getProtectedRanges().isColShiftIntersects(wRangePreview,sheet.getAssociatedName()))
+        if(sheet.getProtectedRanges() != null && sheet.getProtectedRanges().isColShiftIntersects(wRangePreview,sheet.getAssociatedName()))
             return true;
         else
             return false;
