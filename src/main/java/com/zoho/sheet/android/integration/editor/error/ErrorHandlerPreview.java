@@ -37,7 +37,7 @@ public class ErrorHandlerPreview {
     private static int getDisplayType(int errorType) {
         // Shifting by 5 leaves the top three digits, which generateErrorType fills from viewType.
         // For example, 40 >> 5 = 1 and 36 >> 5 = 1.
-        return toMaskedBinary(errorType >> 5);
+        return errorType < 0 ? -1 : toMaskedBinary(errorType >> 5);
     }
 
     // reads the binary digits of the value as a decimal number
