@@ -72,20 +72,20 @@ public class SheetDialogPreview {
     private void createDialog(AlertDialog.Builder builder,final boolean cancelable){
 
         final AlertDialog alert = builder.create();
-        alert.show();
-        alert.setCancelable(cancelable);
-        // The show listener is attached after show() has already run, so its body only runs if the
-        // dialog is shown again.
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 PopupWindowUtilPreview.setAlertWidth(alert , alert.getContext());
                 // getButton returns null when no negative button was set, as for every type except
-                // 2, so this line depends on being reached only for type 2.
+                // 2, so the colour is only applied when the button exists.
                 Button neagativeBtn = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                neagativeBtn.setTextColor(Color.GRAY);
+                if (neagativeBtn != null) {
+                    neagativeBtn.setTextColor(Color.GRAY);
+                }
             }
         });
+        alert.show();
+        alert.setCancelable(cancelable);
     }
 
     /**
