@@ -31,7 +31,7 @@ public class RequestManagerImplPreview implements RequestManagerPreview {
 
     RequestContainerPreview requestContainer; //Queue
     /**
-     * Read before sending but never set in the code shown, so it stays false.
+     * Set while a request is in flight; cleared when it completes, fails or throws.
      */
     boolean isProcessingRequest;
 
@@ -122,6 +122,8 @@ public class RequestManagerImplPreview implements RequestManagerPreview {
 
                         }
                     } catch (JSONException e) {
+                    } finally {
+                        isProcessingRequest = false;
                     }
                     // Continues draining the queue; the error and exception callbacks do not, so
                     // later actions wait for the next addRequest.
@@ -140,6 +142,7 @@ public class RequestManagerImplPreview implements RequestManagerPreview {
             request.setListener(6, new Request.OnErrorListener() {
                 @Override
                 public void onError(String error) {
+                    isProcessingRequest = false;
                     ClientUtilPreview.removeSavingMessage(viewController, actionObject.getResourceId());
                 }
             });
@@ -147,11 +150,13 @@ public class RequestManagerImplPreview implements RequestManagerPreview {
             request.setListener(9, new Request.ExceptionCallback(){
                 @Override
                 public void onException(Exception e) {
+                    isProcessingRequest = false;
                     ClientUtilPreview.removeSavingMessage(viewController, actionObject.getResourceId());
                     e.printStackTrace();
                 }
             });
 
+            isProcessingRequest = true;
             request.send();
 
 
