@@ -131,8 +131,10 @@ public class ResponseManagerPreview {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            refreshTile(viewController, responseQueue.getLastExecutedActionId() + 1);
         } catch (Exception e) {
             e.printStackTrace();
+            refreshTile(viewController, responseQueue.getLastExecutedActionId() + 1);
         }
     }
 
@@ -154,6 +156,8 @@ public class ResponseManagerPreview {
                         executeResponse(viewController, response, nextExecutableActionId);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshTile(viewController, nextExecutableActionId);
+                        break;
                     }
                 }
             } else {
