@@ -60,9 +60,9 @@ public class SyncCheckTimerImplPreview {
                         @Override
                         public void onError() {
                             requestFailureCount++;
-                            // After the sixth failure the wait timer is dropped so it cannot
+                            // After the fifth failure the wait timer is dropped so it cannot
                             // restart polling, and the user is told sync failed.
-                            if (requestFailureCount > 5) {
+                            if (requestFailureCount >= 5) {
                                 waiting = null;
                                 ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(), R.string.error_sync_failed, 0, null, 0).show();
                             }
