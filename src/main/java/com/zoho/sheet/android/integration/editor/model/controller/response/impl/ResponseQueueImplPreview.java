@@ -106,7 +106,7 @@ public class ResponseQueueImplPreview implements ResponseQueuePreview {
 
     /**
      * Unlinks only the first node with this id; an unknown id leaves the list unchanged. last is
-     * not updated here.
+     * moved back to the previous node when the tail is unlinked.
      */
     public void removeResponse(long actionID) {
         Response r = header;
@@ -117,6 +117,9 @@ public class ResponseQueueImplPreview implements ResponseQueuePreview {
                     header = r.ptr;
                 } else {
                     prev.ptr = r.ptr;
+                }
+                if (r == last) {
+                    last = prev;
                 }
                 r.ptr = null;
                 break;
