@@ -130,11 +130,10 @@ public class ResponseListenerImplPreview implements ResponseListenerPreview {
             JSONObject adminData = collaboratorData.getJSONObject(Integer.toString(239));
             if (adminData.has(Integer.toString(270))) {
                 JSONArray arrayEmail = adminData.getJSONArray(Integer.toString(270));
-                // These values are declared outside the loop, so an entry without "name", "id" or
-                // "email" keeps the value from the previous entry. They stay null only until the
-                // first entry that has the key.
-                String name=null ,email =null ,ownerId= null;
+                // These values are reset for each entry, so an entry without "name", "id" or
+                // "email" passes null for that value.
                 for (int index = 0; index < arrayEmail.length(); index++) {
+                    String name=null ,email =null ,ownerId= null;
                     JSONObject emailObj = arrayEmail.getJSONObject(index);
                     if (emailObj.has("name")){
                         name = emailObj.getString("name");
@@ -164,12 +163,11 @@ public class ResponseListenerImplPreview implements ResponseListenerPreview {
         }
         if (json.has(Integer.toString(95))) {
             workbook.setExecutedActionId(json.getLong(Integer.toString(95)));
-            // The banner text reads the id with getInt, while the stored id uses getLong. For
-            // example, 3000000000 is stored as a long but does not fit in an int.
-            editorInteractor.updateLoggerBanner("" + json.getInt(Integer.toString(95)));
+            // The banner text and the stored id both read the id with getLong.
+            editorInteractor.updateLoggerBanner("" + json.getLong(Integer.toString(95)));
         } else if (json.has(Integer.toString(93))) {
             workbook.setExecutedActionId(json.getLong(Integer.toString(93)));
-            editorInteractor.updateLoggerBanner("" + json.getInt(Integer.toString(93)));
+            editorInteractor.updateLoggerBanner("" + json.getLong(Integer.toString(93)));
         }
     }
 
