@@ -215,17 +215,15 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 JSONArray data = update.getJSONArray(Integer.toString(76));
                 sheet.initColLevelStyles(data);
             } else if (update.has(Integer.toString(45))) {
-                // The log call reads the key with getJSONObject while the next line reads it as an
-                // array. If the value is an array, this throws before anything is applied, and the
-                // catch below swallows the error.
-                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONObject(Integer.toString(45)));
+                // The log call and the next line both read the key as an array.
+                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(45)));
                 JSONArray data2 = update.getJSONArray(Integer.toString(45));
                 for (int i = 0; i < data2.length(); i++) {
                     JSONArray columnData = data2.getJSONArray(i);
                     sheet.addColStyle(columnData.getInt(0), columnData.getInt(1), this.workbook.getMappedStyleName(columnData.getString(2)));
                 }
             } else if (update.has(Integer.toString(47))) {
-                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONObject(Integer.toString(47)));
+                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(47)));
                 JSONArray data3 = update.getJSONArray(Integer.toString(47));
                 for (int i2 = 0; i2 < data3.length(); i2++) {
                     JSONArray columnData2 = data3.getJSONArray(i2);
@@ -241,7 +239,7 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                     sheet.addColStyle(columnData3.getInt(0), columnData3.getInt(1), this.workbook.getMappedStyleName(columnData3.getString(2)));
                 }
             } else if (update.has(Integer.toString(79))) {
-                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONObject(Integer.toString(79)));
+                ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(79)));
                 JSONArray data5 = update.getJSONArray(Integer.toString(79));
                 for (int i4 = 0; i4 < data5.length(); i4++) {
                     JSONArray columnData4 = data5.getJSONArray(i4);
