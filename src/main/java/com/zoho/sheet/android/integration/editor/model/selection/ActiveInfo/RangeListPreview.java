@@ -42,13 +42,14 @@ public class RangeListPreview {
     }
 
     /**
-     * rangeIndex is only decremented, so after removing an entry other than the last modified one
-     * it can point at a different range.
+     * rangeIndex is decremented only when the removed entry sits at or before it, so it keeps
+     * pointing at the same range when a later entry is removed.
      */
     public void remove(Integer id) {
-        if (getIndex(id) == -1) return;
-        rangeList.remove(getIndex(id));
-        rangeIndex--;
+        int index = getIndex(id);
+        if (index == -1) return;
+        rangeList.remove(index);
+        if (index <= rangeIndex) rangeIndex--;
     }
 
     public RangePreview<SelectionPropsPreview> getLastModifiedRange() {
@@ -57,10 +58,10 @@ public class RangeListPreview {
     }
 
     /**
-     * Unlike getLastModifiedRange there is no -1 check, so this throws on an empty list.
+     * Like getLastModifiedRange, returns null when nothing has been added since the last clear.
      */
     public Integer getLastModifiedId() {
-        return rangeList.get(rangeIndex).getProperty().id;
+        return rangeIndex >= 0 ? rangeList.get(rangeIndex).getProperty().id : null;
     }
 
     public RangePreview<SelectionPropsPreview> getRange(Integer id) {
