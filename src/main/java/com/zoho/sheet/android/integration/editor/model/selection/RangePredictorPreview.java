@@ -267,7 +267,7 @@ public class RangePredictorPreview {
                         else if (col >= selRng.getEndCol() - fixedRange.getColSpan()) {
                             col = selRng.getEndCol();
                         } else {
-                            col = selRng.getEndCol() + fixedRange.getColSpan();
+                            col = selRng.getEndCol() - fixedRange.getColSpan();
                         }
                     } else {
                         // The right-edge handle cannot pass back before the fixed range's end
@@ -432,7 +432,7 @@ public class RangePredictorPreview {
         // union() grows the range in place. After any growth the scan restarts, so a merge that
         // was skipped before can now be caught. The loop ends only after a full pass in which the
         // range did not grow.
-        Iterator<RangePreview> iterator = sheet.getMergedRangeManager().getRangeList().iterator();
+        Iterator<RangePreview> iterator = ranges.iterator();
         while (iterator.hasNext()) {
             RangePreview mrange = iterator.next();
             if (range != null && range.isNonSubsetIntersects(mrange) && mrange.isRow()) {
@@ -448,7 +448,7 @@ public class RangePredictorPreview {
      * This is the same as the row version, but only merges that are whole columns are added.
      */
     private RangePreview getColExtendedRange(SheetPreview sheet, RangePreview range, List<RangePreview> ranges) {
-        Iterator<RangePreview> iterator = sheet.getMergedRangeManager().getRangeList().iterator();
+        Iterator<RangePreview> iterator = ranges.iterator();
         while (iterator.hasNext()) {
             RangePreview mrange = iterator.next();
             if (range != null && range.isNonSubsetIntersects(mrange) && mrange.isCol()) {
