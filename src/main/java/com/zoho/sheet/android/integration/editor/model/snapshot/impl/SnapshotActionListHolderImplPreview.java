@@ -32,12 +32,14 @@ public class SnapshotActionListHolderImplPreview implements SnapshotActionHolder
 
     @Override
     public void remove(long qActionId) {
-        // Removes only the first match and moves the cursor back one, even when the removed entry
-        // sat at or past the cursor.
+        // Removes only the first match and moves the cursor back one only when the removed entry
+        // sat before the cursor.
         for (int i = 0; i < actionQueue.size(); i++) {
             if (actionQueue.get(i).getQActionId() == qActionId) {
                 actionQueue.remove(actionQueue.get(i));
-                updateCurrentPosition(-1);
+                if (i < currentPosition) {
+                    updateCurrentPosition(-1);
+                }
                 break;
             }
         }
