@@ -31,6 +31,9 @@ public class CellStyleDefinitionPreview {
     public void addStyle(String key, String jsonString) throws Exception {
         if(styles.containsKey(key)) {
             CellStylePreview style = new CellStyleImplPreview(jsonString);
+            if(default_key.equals(key) || "Heading".equals(key)|| "Heading1".equals(key) || "Result".equals(key) || "Result1".equals(key)) {
+                style.setBackgroundColor("");
+            }
             styles.put(key, style);
         } else if (default_key.equals(key)) {
             CellStylePreview cellStylePreview = new CellStyleImplPreview(jsonString);
