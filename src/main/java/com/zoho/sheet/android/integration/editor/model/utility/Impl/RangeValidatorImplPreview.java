@@ -178,8 +178,8 @@ public class RangeValidatorImplPreview implements RangeValidatorPreview {
             cel1Case1 = validateCell(parts[0], false, null);
             if(parts.length>1) {
                 cel1Case2 = validateCell(parts[1], true, parts[0]);
-                // A pair of bare columns ("a:c") or bare rows ("2:5") is accepted even when the
-                // start alone fails validateCell.
+                // A pair of bare columns ("a:c") or bare rows ("2:5") is accepted when the start is
+                // in bounds, even though the start alone fails validateCell.
                 cel1Case1 = checkForFullRange(parts[0],parts[1],cel1Case1);
             }
         }
@@ -188,9 +188,9 @@ public class RangeValidatorImplPreview implements RangeValidatorPreview {
 
     private boolean checkForFullRange(String startCell, String endCell, boolean check){
         if(startCell.matches("[a-zA-Z]*") && endCell.matches("[a-zA-Z]*"))
-            return true;
+            return validateCell(startCell, true, endCell);
         else if(startCell.matches("[0-9]*") && endCell.matches("[0-9]*"))
-            return true;
+            return validateCell(startCell, true, endCell);
        return check;
     }
     private boolean checkSheet(String expr){
