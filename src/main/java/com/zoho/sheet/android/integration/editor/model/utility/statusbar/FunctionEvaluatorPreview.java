@@ -14,6 +14,7 @@ import com.zoho.sheet.android.integration.utils.ZSLoggerPreview;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -89,6 +90,7 @@ private boolean hasContent(String val){
         // True means every cell in the range is held locally, so the loop below sees real content
         // and not gaps.
         boolean valid=sheet.getDataObject().getMissedRangedStatus(rng.getStartRow(),rng.getStartCol(),rng.getEndRow(),rng.getEndCol());
+        boolean patternFixed=false;
         if(valid){
 
             for(int i=rng.getStartRow();i<=rng.getEndRow();i++){
@@ -110,7 +112,7 @@ private boolean hasContent(String val){
 
                             // Overwritten for every non-null cell, so the last such cell's pattern
                             // wins unless the top-left cell has content.
-                            pattern = getPattern((JSONObject) cell.getPattern(), cell.getType());
+                            if (!patternFixed) pattern = getPattern((JSONObject) cell.getPattern(), cell.getType());
                             if (hasContent(value) && cell.getType() != null
                                     && !sheet.isRowHidden(i) && !sheet.isColumnHidden(j)) {
                                 // Only the top-left cell can set the range's dataType and pattern.
@@ -119,6 +121,7 @@ private boolean hasContent(String val){
                                 if(i==rng.getStartRow()&&j==rng.getStartCol()){
                                     pattern = getPattern((JSONObject) cell.getPattern(), cell.getType());
                                     dataType = cell.getType();
+                                    patternFixed = true;
                                 }
                                 String formattedPattern = getPattern((JSONObject) cell.getPattern(), cell.getType());
 
@@ -258,11 +261,12 @@ private boolean hasContent(String val){
                 listener.onError();
             }
         });
-        // A transport exception is only logged; the listener is not told.
+        // A transport exception is logged and reported to the listener as an error.
         request.setListener(9, new Request.ExceptionCallback() {
             @Override
             public void onException(Exception e) {
                 e.printStackTrace();
+                listener.onError();
             }
         });
         // Skips the request when the same range was just evaluated locally and prevrng was kept.
@@ -287,9 +291,9 @@ private boolean hasContent(String val){
                 case PHONE_NUMBER:
                 case ZIPCODE:
                 case ZIPCODE4:
-                    // The value is truncated to an int before summing, so "12345.7" adds 12345.
-                    // The result must fit in an int.
-                    Double sumVal=(double) new BigDecimal(actualValue).intValue();
+                    // The value is truncated to a whole number before summing, so "12345.7" adds 12345.
+                    // The result must fit in a long.
+                    Double sumVal=(double) new BigDecimal(actualValue).longValue();
                     incrementNumberCount();
                     doSum(sumVal);
                     findMinimum(sumVal);
@@ -333,10 +337,10 @@ private boolean hasContent(String val){
                             simpleDateFormat=new SimpleDateFormat("h:mm:ss");
                         }
                         else if(actualValue.matches("^[a-zA-Z]{3} [0-9]{1,2}, [0-9]{2,4}")){
-                            simpleDateFormat=new SimpleDateFormat("MMM d, yyyy");
+                            simpleDateFormat=new SimpleDateFormat("MMM d, yyyy", locale);
                         }
                         else if(actualValue.matches("^[a-zA-Z]{3} [0-9]{1,2}, [0-9]{2,4} [0-9]{1,2}:[0-9]{1,2}:[0-9]{1,2} [a-zA-Z]{2}")){
-                            simpleDateFormat=new SimpleDateFormat(outputPattern);
+                            simpleDateFormat=new SimpleDateFormat(outputPattern, locale);
 
                         }
                         if(simpleDateFormat!=null){
@@ -373,7 +377,7 @@ private boolean hasContent(String val){
                             }
                          // Any text not in the medium US date form throws here. The exception is
                          // logged and the cell adds nothing beyond the counts already raised.
-                         simpleDateFormat = new SimpleDateFormat(outputPattern);
+                         simpleDateFormat = new SimpleDateFormat(outputPattern, locale);
                         date = simpleDateFormat.parse(actualValue);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
@@ -470,7 +474,7 @@ private boolean hasContent(String val){
      */
     private String convertDoubleToFractionString(Double value) {
         try{
-            value= Double.parseDouble(new DecimalFormat("#.#####").format(value));
+            value= Double.parseDouble(new DecimalFormat("#.#####", new DecimalFormatSymbols(Locale.US)).format(value));
         } catch (NumberFormatException e){
             e.printStackTrace();
             // Used only if the rounded text cannot be parsed back; the value is then shown as a
@@ -511,10 +515,10 @@ private boolean hasContent(String val){
                 case SSN:
                 case PHONE_NUMBER:
                     // Whole-number display; decimals are truncated, not rounded.
-                    autosumVal = String.valueOf(new BigDecimal(autosum).intValue());
-                    min = String.valueOf(new BigDecimal(minimum).intValue());
-                    max = String.valueOf(new BigDecimal(maximum).intValue());
-                    avg = String.valueOf(new BigDecimal(average).intValue());
+                    autosumVal = String.valueOf(new BigDecimal(autosum).longValue());
+                    min = String.valueOf(new BigDecimal(minimum).longValue());
+                    max = String.valueOf(new BigDecimal(maximum).longValue());
+                    avg = String.valueOf(new BigDecimal(average).longValue());
                     break;
                 case FRACTION:
                     autosumVal =convertDoubleToFractionString(autosum);
@@ -523,10 +527,18 @@ private boolean hasContent(String val){
                     avg = convertDoubleToFractionString(average);
                     break;
                 case CURRENCY:
-                    autosumVal = String.valueOf(new BigDecimal(autosum).intValue());
-                    min = String.valueOf(new BigDecimal(minimum).intValue());
-                    max = String.valueOf(new BigDecimal(maximum).intValue());
-                    avg = String.valueOf(new BigDecimal(average).intValue());
+                    if(autosum%1==0)
+                        autosumVal = String.valueOf(new BigDecimal(autosum).intValue());
+                    else autosumVal = String.valueOf(new BigDecimal(autosum).floatValue());
+                    if(minimum%1==0)
+                        min = String.valueOf(new BigDecimal(minimum).intValue());
+                    else min = String.valueOf(new BigDecimal(minimum).floatValue());
+                    if(maximum%1==0)
+                        max = String.valueOf(new BigDecimal(maximum).intValue());
+                    else max = String.valueOf(new BigDecimal(maximum).floatValue());
+                    if(average%1==0)
+                        avg = String.valueOf(new BigDecimal(average).intValue());
+                    else avg = String.valueOf(new BigDecimal(average).floatValue());
                     break;
                 case PERCENTAGE:
                     // The float value of the BigDecimal is shown with "%" appended; 12.5 becomes
@@ -543,10 +555,18 @@ private boolean hasContent(String val){
                     avg = String.valueOf(new BigDecimal(average).floatValue());
                     break;
                 case FORMULA:
-                    autosumVal = String.valueOf(new BigDecimal(autosum).intValue());
-                    min = String.valueOf(new BigDecimal(minimum).intValue());
-                    max = String.valueOf(new BigDecimal(maximum).intValue());
-                    avg = String.valueOf(new BigDecimal(average).intValue());
+                    if(autosum%1==0)
+                        autosumVal = String.valueOf(new BigDecimal(autosum).intValue());
+                    else autosumVal = String.valueOf(new BigDecimal(autosum).floatValue());
+                    if(minimum%1==0)
+                        min = String.valueOf(new BigDecimal(minimum).intValue());
+                    else min = String.valueOf(new BigDecimal(minimum).floatValue());
+                    if(maximum%1==0)
+                        max = String.valueOf(new BigDecimal(maximum).intValue());
+                    else max = String.valueOf(new BigDecimal(maximum).floatValue());
+                    if(average%1==0)
+                        avg = String.valueOf(new BigDecimal(average).intValue());
+                    else avg = String.valueOf(new BigDecimal(average).floatValue());
                     break;
                 case ZIPCODE:
                 case ZIPCODE4:
