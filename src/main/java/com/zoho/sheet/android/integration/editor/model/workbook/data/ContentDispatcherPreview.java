@@ -327,13 +327,13 @@ public class ContentDispatcherPreview {
                         // Tie breaking: undefined cells push the result toward the first category
                         // they match or exceed, checked in the order number, text, date, boolean.
                         // In the 3/3/0 example no branch matches, so val stays null.
-                        if (countUndefined >= countNum) {
+                        if (countNum > 0 && countUndefined >= countNum) {
                             val = "Number";
-                        } else if (countUndefined >= countTxt)
+                        } else if (countTxt > 0 && countUndefined >= countTxt)
                             val = "Text";
-                        else if (countUndefined >= countDate)
+                        else if (countDate > 0 && countUndefined >= countDate)
                             val = "Date";
-                        else if (countUndefined >= countbool) val = "Boolean";
+                        else if (countbool > 0 && countUndefined >= countbool) val = "Boolean";
                     }
                 }
             }
