@@ -243,7 +243,7 @@ public class IndexedDataImplPreview implements DataPreview {
                 if (pHeaderSize > row) {
                     floorP.getValue().setVRepeat(row - pindex);
                     P1 = clone(floorP.getValue());
-                    P1.setVRepeat((pHeaderSize - row) - repeat + 1);
+                    P1.setVRepeat(pHeaderSize - (row - pindex) - repeat);
                 } else {
                     floorP.getValue().setVRepeat(row - pindex);
                     P1 = clone(floorP.getValue());
@@ -278,9 +278,10 @@ public class IndexedDataImplPreview implements DataPreview {
                 }
                 copyCellStyle(floorP.getValue(), H);
                 headerList.put(row, H);
-                // floorQ's header stays in the map under its old key even though its rows now
-                // start at row + repeat.
+                // floorQ's header is put back under row + repeat, where its remaining rows now
+                // start.
                 floorQ.getValue().setVRepeat(floorQ.getValue().vRepeat() - (row + repeat - floorQ.getKey()));
+                headerList.put(row + repeat, floorQ.getValue());
             } else if (row + repeat - 1 == floorQ.getKey() + floorQ.getValue().vRepeat() - 1) {
                 ZSLoggerPreview.LOGD(TAG, "updateRowHeaders THeader6 " + row);
                 // The first header keeps only the rows before the range.
@@ -296,15 +297,16 @@ public class IndexedDataImplPreview implements DataPreview {
                 headerList.put(row, H);
             } else {
                 ZSLoggerPreview.LOGD(TAG, "updateRowHeaders THeader7 " + row);
+                floorP.getValue().setVRepeat(row - pindex);
                 temp = headerList.ceilingKey(row);
                 while (temp != floorQ.getKey()) {
                     headerList.remove(temp);
                     temp = headerList.ceilingKey(temp);
                 }
                 headerList.remove(temp);
-                // The last header is given the length of the part of the range it covered and
-                // re-keyed to row + repeat.
-                floorQ.getValue().setVRepeat(row + repeat - floorQ.getKey());
+                // The last header keeps the rows after the range and is re-keyed to row +
+                // repeat.
+                floorQ.getValue().setVRepeat(floorQ.getValue().vRepeat() - (row + repeat - floorQ.getKey()));
                 headerList.put(row + repeat, floorQ.getValue());
                 copyCellStyle(floorP.getValue(), H);
                 headerList.put(row, H);
@@ -539,19 +541,26 @@ public class IndexedDataImplPreview implements DataPreview {
                 //  upperhead is in use
                 HeaderPreview t = entry1.getValue();
                 t.setVRepeat(t.vRepeat() - ((y + repeat - 1) - headEndSkip + 1));
+                // its remaining rows start at y + repeat, which the shift below moves up to y
+                headerList.remove(headEndSkip);
+                headEndSkip = y + repeat;
+                headerList.put(headEndSkip, t);
             } else if (y + repeat - 1 == headEndSkip + entry1.getValue().vRepeat() - 1) {
                 HeaderPreview t = entry.getValue();// lower head is in use
-                t.setVRepeat(t.vRepeat() - (y - floorKey));
+                t.setVRepeat(y - floorKey);
                 tempList.put(floorKey, t);
                 headerList.remove(headEndSkip);
                 headEndSkip = headEndSkip + entry1.getValue().vRepeat();
             } else {
                 //both preserved
                 HeaderPreview t = entry.getValue();
-                t.setVRepeat(t.vRepeat() - (y - floorKey));
+                t.setVRepeat(y - floorKey);
                 tempList.put(floorKey, t);
                 t = entry1.getValue();
-                t.setVRepeat(t.vRepeat() - ((y + headerStart) - headEndSkip));
+                t.setVRepeat(t.vRepeat() - ((y + repeat) - headEndSkip));
+                headerList.remove(headEndSkip);
+                headEndSkip = y + repeat;
+                headerList.put(headEndSkip, t);
             }
         }
 
@@ -611,6 +620,7 @@ public class IndexedDataImplPreview implements DataPreview {
                     CellPreview growIt = createNewCell(c.repeat(), c.data());
                     growIt.setRepeat(repeat - growIt.repeat());
                     growIt.setNext(cell.next());
+                    cell.next().setPrev(growIt);
                     growIt.setPrev(newCell);
                     cell.setNext(newCell);
                     newCell.setPrev(cell);
@@ -633,9 +643,16 @@ public class IndexedDataImplPreview implements DataPreview {
                     cell.prev().setNext(cell.next());
                 } else {
                     CellPreview s1 = (CellPreview) cell;
-                    // The last cell gives up the inserted width; if that cell is narrower than the
-                    // insert, its repeat turns zero or negative.
-                    s1.setRepeat(s1.repeat() - newCell.repeat());
+                    // The end of the row gives up the inserted width; runs that it covers whole are
+                    // dropped.
+                    int excess = newCell.repeat();
+                    while (s1.repeat() <= excess && s1.prev() != head) {
+                        excess -= s1.repeat();
+                        s1.prev().setNext(head);
+                        head.setPrev(s1.prev());
+                        s1 = (CellPreview) s1.prev();
+                    }
+                    s1.setRepeat(s1.repeat() - excess);
                 }
 
                 break;
@@ -690,8 +707,8 @@ public class IndexedDataImplPreview implements DataPreview {
             if (firstStart == secondStart) {
                 //case where they both are in same cell
                 CellPreview s = (CellPreview) firstCell;
-                // The deleted columns reach to the end of the run, so the whole node is unlinked.
-                if ((x + repeat) == (firstStart + s.repeat())) {
+                // The deleted columns cover the whole run, so the whole node is unlinked.
+                if (x == firstStart && (x + repeat) == (firstStart + s.repeat())) {
                     ZSLoggerPreview.LOGD(TAG, "deleteCell block delete");
                     firstCell.prev().setNext(firstCell.next());
                     firstCell.next().setPrev(firstCell.prev());
@@ -815,8 +832,7 @@ public class IndexedDataImplPreview implements DataPreview {
 
                 for (; startx <= endx; startx++) {
                     // When startx leaves the current header's rows, the next header is looked up
-                    // at the end of that span; headerRepeat is not updated, so the following span
-                    // is still measured with the first header's length.
+                    // at the end of that span, and headerRepeat takes that header's length.
                     if (startx < startCount || startx >= startCount + headerRepeat) {
                         startCount = startCount + headerRepeat;
                         entry = headerList.floorEntry(startCount);
@@ -824,6 +840,7 @@ public class IndexedDataImplPreview implements DataPreview {
                             continue;
                         }
                         h = entry.getValue();
+                        headerRepeat = h.vRepeat();
                     }
 
                     if (workbook.getSheet(sheetId) != null && !workbook.getSheet(sheetId).isRowHidden(startx)) {
@@ -923,6 +940,7 @@ public class IndexedDataImplPreview implements DataPreview {
                     // original data object.
                     CellPreview finalCell = createNewCell(((firstStart + first_repeat) - (x + width)), s.data());
                     finalCell.setNext(firstCell.next());
+                    firstCell.next().setPrev(finalCell);
                     finalCell.setPrev(newCell);
                     firstCell.setNext(newCell);
                     newCell.setPrev(firstCell);
@@ -938,6 +956,7 @@ public class IndexedDataImplPreview implements DataPreview {
                 } else if (x == firstStart) {
                     //case 2 - left cell is removed
                     newCell.setNext(secondCell);
+                    secondCell.setPrev(newCell);
                     newCell.setPrev(firstCell.prev());
                     firstCell.prev().setNext(newCell);
                     CellPreview cP = (CellPreview) secondCell;
