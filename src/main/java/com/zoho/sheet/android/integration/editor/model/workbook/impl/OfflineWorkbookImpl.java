@@ -181,6 +181,7 @@ public class OfflineWorkbookImpl implements WorkbookPreview {
     @Override
     public void initNamedExpressions(JSONArray array) throws JSONException {
         expMap.clear();
+        namedRangeManager = new RangeManagerImplPreview<>();
         for (int i = 0; i < array.length(); i++) {
             JSONArray exp = array.getJSONArray(i);
             NamedExpressionPreview namedExp = new NamedExpressionPreview(resourceId, exp.getString(0), exp.getInt(1),
@@ -228,6 +229,7 @@ public class OfflineWorkbookImpl implements WorkbookPreview {
     @Override
     public void initPivot(JSONObject pivotList) throws JSONException {
         pivotdestRangeManager = new RangeManagerImplPreview<>();
+        pivotMap.clear();
         Iterator<String> iterator = pivotList.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
