@@ -176,9 +176,11 @@ public class OfflineWorksheetsImpl implements WorkSheetPreview {
 
     @Override
     public void moveById(String tarSheetName, int toIndex) {
-        // Only this sheet's position changes; others are not shifted, so two sheets can share a
-        // position.
-        sheetPropertiesList.get(tarSheetName).setPosition(toIndex);
+        // Other sheets close the gap at the old position and open one at the new position.
+        SheetPropertiesPreview movedProperties = sheetPropertiesList.get(tarSheetName);
+        reorderSheets(movedProperties.getPosition(), true);
+        reorderSheets(toIndex - 1, false);
+        movedProperties.setPosition(toIndex);
         for (SheetPreview sheetPreview:sheetList) {
             if (tarSheetName.equalsIgnoreCase(sheetPreview.getAssociatedName())) {
                 sheetPreview.setPosition(toIndex);
