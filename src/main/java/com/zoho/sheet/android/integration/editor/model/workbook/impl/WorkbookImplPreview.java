@@ -421,8 +421,9 @@ public class WorkbookImplPreview implements WorkbookPreview{
 
     @Override
     public void initNamedExpressions(JSONArray namedExpStrings) throws JSONException {
-        // Only the expression map is cleared, not namedRangeManager. Re-initialising adds each
-        // named range again alongside ranges from the previous load.
+        // Both the expression map and namedRangeManager are reset, so re-initialising does not
+        // keep named ranges from the previous load.
+        this.namedRangeManager = new RangeManagerImplPreview<>();
         this.expMap.clear();
         for(int i=0;i<namedExpStrings.length();i++){
             JSONArray namedExp = namedExpStrings.getJSONArray(i);
@@ -499,10 +500,10 @@ public class WorkbookImplPreview implements WorkbookPreview{
     }
     @Override
     public void initPivot(JSONObject pivots) throws JSONException {
-        // The destination range manager is replaced before re-adding, but pivotMap is not cleared.
-        // Ids absent from the new payload stay in pivotMap while their ranges are dropped from the
-        // manager.
+        // The destination range manager is replaced and pivotMap cleared before re-adding, so
+        // both hold only the pivots in the new payload.
         this.pivotdestRangeManager = new RangeManagerImplPreview();
+        this.pivotMap.clear();
         Iterator itr = pivots.keys();
         while(itr.hasNext()){
             String pivotId = (String)itr.next();
