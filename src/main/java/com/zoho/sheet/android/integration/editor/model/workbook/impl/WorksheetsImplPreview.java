@@ -172,9 +172,22 @@ public class WorksheetsImplPreview implements WorkSheetPreview {
 
     @Override
     public void moveById(String id, int newPosition) {
-        // Only this sheet's position changes; the others are not renumbered, so duplicate
-        // positions are possible.
-        sheetPropertiesList.get(id).setPosition(newPosition);
+        // Sheets between the old and new positions shift by one toward the old position, so
+        // positions stay unique.
+        SheetPropertiesPreview movedSheet = sheetPropertiesList.get(id);
+        int oldPosition = movedSheet.getPosition();
+        for(SheetPropertiesPreview other : sheetPropertiesList.values()){
+            if(other == movedSheet){
+                continue;
+            }
+            int otherPosition = other.getPosition();
+            if(newPosition > oldPosition && otherPosition > oldPosition && otherPosition <= newPosition){
+                other.setPosition(otherPosition - 1);
+            }else if(newPosition < oldPosition && otherPosition >= newPosition && otherPosition < oldPosition){
+                other.setPosition(otherPosition + 1);
+            }
+        }
+        movedSheet.setPosition(newPosition);
         for(SheetPreview sheetPreview : sheetList){
             if(id.equalsIgnoreCase(sheetPreview.getAssociatedName())){
                 sheetPreview.setPosition(newPosition);
