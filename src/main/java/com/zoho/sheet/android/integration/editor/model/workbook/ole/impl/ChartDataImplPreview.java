@@ -46,10 +46,11 @@ public class ChartDataImplPreview implements ChartDataPreview,Parcelable{
 
     /**
      * Must read values in exactly the order writeToParcel writes them. Options, axes and zIndex
-     * are not parceled, and yaxis stays null after this constructor.
+     * are not parceled, and yaxis starts as an empty array after this constructor.
      */
     public ChartDataImplPreview(Parcel in) {
         chartId = in.readString();
+        yaxis = new JSONArray();
 
         try{
             // If the parceled text is not valid JSON, chartData stays null and the later setters
