@@ -235,7 +235,7 @@ public class RangeManagerImplPreview<T> implements RangeManagerPreview<T> {
                 }
                 rangePreview.setStartRow(indexAt);
                 rangePreview.setEndRow(endRow - rowCount);
-            } else if ((indexAt > startRow) && (indexAt < endRow)) {
+            } else if ((indexAt > startRow) && (indexAt <= endRow)) {
                 if (endRow < indexAt + rowCount) {
                     rangePreview.setEndRow(indexAt - 1);
                 } else {
@@ -284,7 +284,7 @@ public class RangeManagerImplPreview<T> implements RangeManagerPreview<T> {
         for (RangePreview<T> rangePreview : rangeList) {
             int startCol = rangePreview.getStartCol();
             int endCol = rangePreview.getEndCol();
-            // This follows the same rule as deleteRow, applied to columns. Unlike the row case, a
+            // This follows the same rule as deleteRow, applied to columns. As in the row case, a
             // deletion that starts exactly on the end column is included by the check indexAt <=
             // endCol.
             if ((indexAt <= startCol) && (startCol < indexAt + colCount)) {
@@ -423,6 +423,7 @@ public class RangeManagerImplPreview<T> implements RangeManagerPreview<T> {
      */
     @Override
     public void shiftCellsLeft(RangePreview range) {
+        range = range.getOrderedRange();
         CopyOnWriteArrayList<RangePreview<T>> shiftedRangeList = new CopyOnWriteArrayList<>();
         for (RangePreview<T> rangePreview : rangeList) {
             ZSLoggerPreview.LOGD(TAG, "shiftCellsLeft before " + rangePreview);
