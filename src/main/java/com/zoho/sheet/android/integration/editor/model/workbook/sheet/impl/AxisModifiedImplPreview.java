@@ -129,7 +129,7 @@ public class AxisModifiedImplPreview implements AxisPreview {
 
         float currPos = getPosition(index);
         int i = index+1;
-        for(int j = i; j <= index + count; j++){
+        for(int j = i; j <= index + count && j < total; j++){
             top[j/packSize][j%packSize] = currPos + defaultVal;
             currPos = top[j/packSize][j%packSize];
         }
@@ -147,7 +147,7 @@ public class AxisModifiedImplPreview implements AxisPreview {
         }
 
         if(index + count == total){
-            header[index/packSize - 1] = getPosition(index) + defaultVal;
+            header[total / packSize - 1] = getPosition(total - 1) + defaultVal;
         }
 
 
@@ -165,15 +165,15 @@ public class AxisModifiedImplPreview implements AxisPreview {
         }
 
         // updating the top array belonging to the deleted headers.
-        for(int i=index; i+count < total; i++){
+        for(int i=index; i < total; i++){
             // Entries after the gap take the position count places later, minus the removed width,
-            // as absolute values first.
+            // as absolute values first; the last count entries start where the old axis ended.
             top[i/packSize][i%packSize] = getPosition(count + i) - dimension;
         }
 
         // updating this headers respective top header with first value of each row.
         // for each row header(row-1) = top[row][0]
-        for(int i=index; (i+count) < total; i++){
+        for(int i=index; i < total; i++){
 
             if(!((i/packSize) == 0)) {
 
