@@ -27,6 +27,7 @@ public class ColumnImplPreview implements ColumnPreview {
     @Override
     public void insert(int startIndex, int count, float defaultVal) {
         columnAxis.insert(startIndex,count,defaultVal);
+        columnVisibilityInstance.insert(startIndex, count);
     }
 
     @Override
