@@ -142,13 +142,12 @@ public class OfflineSheetImpl implements SheetPreview {
             this.dataFilter.setFilteredColumns(null);
             if (clientFilteredRows != null) {
                 for (int i = 0; i < clientFilteredRows.length; i++) {
+                    showRow(clientFilteredRows[i][0], clientFilteredRows[i][1], nativeSheet.getRow(clientFilteredRows[i][0]).getRowHeight());
                     for (int j = clientFilteredRows[i][0]; j < clientFilteredRows[i][0] + clientFilteredRows[i][1]; j++) {
-                        // This resizes each row to its own native height one by one. The showRow
-                        // call after the loop then uses only the first row's native height for the
-                        // whole block.
+                        // The block is shown first, then each row is resized to its own native
+                        // height one by one.
                         row.resize(j, 1, nativeSheet.getRow(j).getRowHeight());
                     }
-                    showRow(clientFilteredRows[i][0], clientFilteredRows[i][1], nativeSheet.getRow(clientFilteredRows[i][0]).getRowHeight());
                 }
             }
         }
@@ -693,9 +692,10 @@ public class OfflineSheetImpl implements SheetPreview {
     @Override
     public boolean hasColumnStyle(int col) {
         Sheet sheet = workbook.getEngineWorkbook().getSheetByAssociatedName(this.sheetProperties.getSheetId());
-        // A column counts as styled when its default cell style name is anything but "Default". If
-        // the name is null, this throws, unlike getColStyle.
-        return !sheet.getColumnHeader(col).getDefaultCellStyleName().equals("Default");
+        // A column counts as styled when its default cell style name is anything but "Default". A
+        // null name is treated as "Default", as in getColStyle.
+        String styleName = sheet.getColumnHeader(col).getDefaultCellStyleName();
+        return styleName != null && !styleName.equals("Default");
     }
 
     @Override
