@@ -167,9 +167,10 @@ public class SheetImplPreview implements SheetPreview {
         dataFilter.setFilteredColumns(colFilterList);
         if (rowFilterList != null) {
             for (int c = 0; c < rowFilterList.length; c++) {
-                // Only the first row's height of each entry is saved, and that value is used for
-                // every row in the entry when restoring.
-                dataFilter.applyRowFilter(rowFilterList[c][0], (int)row.getDimension(rowFilterList[c][0]));
+                // Each row's height in the entry is saved so that it can be restored on its own.
+                for (int r = rowFilterList[c][0]; r < rowFilterList[c][0] + rowFilterList[c][1]; r++) {
+                    dataFilter.applyRowFilter(r, (int)row.getDimension(r));
+                }
                 hideRow(rowFilterList[c][0], rowFilterList[c][1]);
             }
         }
@@ -216,7 +217,9 @@ public class SheetImplPreview implements SheetPreview {
             if (hiddenRowList != null) {
                 for (int c = 0; c < hiddenRowList.length; c++) {
                     //if some values were before filtering then reset it dimension with those previous dimension value
-                    row.resize(hiddenRowList[c][0], hiddenRowList[c][1], dataFilter.removeFilterFromRow(hiddenRowList[c][0]));
+                    for (int r = hiddenRowList[c][0]; r < hiddenRowList[c][0] + hiddenRowList[c][1]; r++) {
+                        row.resize(r, 1, dataFilter.removeFilterFromRow(r));
+                    }
                     showRow(hiddenRowList[c][0], hiddenRowList[c][1], 1);
                 }
             }
@@ -414,16 +417,15 @@ public class SheetImplPreview implements SheetPreview {
 
     /**
      * Rebuilds the column-style map with keys at or after col moved by offset. Keys pushed outside
-     * 0..256 are dropped, and keys before col stay where they are. For example, with a style at
+     * 0..255 are dropped, and keys before col stay where they are. For example, with a style at
      * column 5, inserting 2 at column 3 moves it to 7.
      */
     private void shiftColLevelStyles(int col, int offset) {
         HashMap<Integer, String> newPriorityStyleList = new HashMap<>();
         for (Map.Entry<Integer, String> entry : colStyleList.entrySet()) {
             if (entry.getKey() >= col) {
-                // The upper bound is inclusive at 256, so index 256 is kept even though other
-                // column limits stop at 255.
-                if (entry.getKey() + offset >= 0 && entry.getKey() + offset <= 256) {
+                // The upper bound is 255, matching the other column limits.
+                if (entry.getKey() + offset >= 0 && entry.getKey() + offset < 256) {
                     newPriorityStyleList.put(entry.getKey() + offset, entry.getValue());
                 }
             } else {
@@ -1336,15 +1338,15 @@ public class SheetImplPreview implements SheetPreview {
         for (RangePreview<ImagePreview> imageRange : imageRangeManager.getRangeList()) {
             ImagePreview oldImage = imageRange.getProperty();
             // Matching follows modifyImage: the same subtype, then id for subtype 0 and button id
-            // for subtype 2. The range is reassigned from the old image's own bounds and property,
-            // so its geometry and property stay as they were, and the old property is returned.
+            // for subtype 2. The range is reassigned from the new image's bounds and property,
+            // and the old property is returned.
             if(oldImage.getSubtype() == image.getSubtype() && (((image.getSubtype() == 0) && (oldImage.getId() == image.getId())) || (( image.getSubtype() == 2) && ((ButtonPreview)oldImage).getButtonId().equals(((ButtonPreview)image).getButtonId())) )) {
                 ImagePreview oldProperty = imageRange.getProperty();
-                imageRange.setStartRow(oldImage.getStartRow());
-                imageRange.setStartCol(oldImage.getStartCol());
-                imageRange.setEndRow(oldImage.getEndRow());
-                imageRange.setEndCol(oldImage.getEndCol());
-                imageRange.setProperty(oldImage);
+                imageRange.setStartRow(image.getStartRow());
+                imageRange.setStartCol(image.getStartCol());
+                imageRange.setEndRow(image.getEndRow());
+                imageRange.setEndCol(image.getEndCol());
+                imageRange.setProperty(image);
                 return oldProperty;
             }
         }
@@ -1425,9 +1427,8 @@ public class SheetImplPreview implements SheetPreview {
     public String[] editChartDetails(JSONObject object, boolean modeExit) {
         String[] chartDetails = new String[2];
         int action;
-        // tempChartList is the same list object as chartList, not a copy, so removing from it
-        // shrinks chartList inside the loop that is indexing it. The replacement chart is appended
-        // at the end, and the loop continues over the shifted indices.
+        // tempChartList is the same list object as chartList, not a copy. A rebuilt chart takes
+        // the old one's place in the list and keeps its z-index.
         List<ChartDataPreview> tempChartList = chartList;
         try {
             for(int i=0;i<chartList.size();i++){
@@ -1510,9 +1511,9 @@ public class SheetImplPreview implements SheetPreview {
                                         int endCol = getColHeaderPosition((float) (tempObj.getDouble("left") + tempObj.getDouble("wd")));
                                         JSONObject data = tempObj;
                                         ChartDataPreview oldChart = chartList.get(i);
-                                        tempChartList.remove(oldChart);
                                         ChartDataPreview newChart = parseChartData(data, endRow, endCol);
-                                        tempChartList.add(newChart);
+                                        newChart.setZIndex(oldChart.getZIndex());
+                                        tempChartList.set(tempChartList.indexOf(oldChart), newChart);
                                         chartList = tempChartList;
                                         chartDetails[0] = String.valueOf(action);
                                         chartDetails[1] = object.getString("id");
@@ -1598,9 +1599,9 @@ public class SheetImplPreview implements SheetPreview {
                         if(!object.has("scd")) object.put("scd",chartList.get(i).getColDifference());
 
                         ChartDataPreview oldChart = chartList.get(i);
-                        tempChartList.remove(oldChart);
                         ChartDataPreview newChart = parseChartData(object, endRow, endCol);
-                        tempChartList.add(newChart);
+                        newChart.setZIndex(oldChart.getZIndex());
+                        tempChartList.set(tempChartList.indexOf(oldChart), newChart);
                         chartList = tempChartList;
                         chartDetails = new String[2];
                         // Action code 0 marks a reposition or resize without a sub-action.
@@ -1611,7 +1612,7 @@ public class SheetImplPreview implements SheetPreview {
             }
         }
         catch(JSONException e){
-
+            e.printStackTrace();
         }
 
         return chartDetails;
@@ -1745,8 +1746,8 @@ public class SheetImplPreview implements SheetPreview {
         ChartDataPreview chartData = new ChartDataImplPreview();
         try {
             chartData.setChartId((String) chart.get("id"));
-            if(chart.has("left")) chartData.setLeft(Integer.parseInt(chart.get("left").toString()));
-            if(chart.has("top")) chartData.setTop(Integer.parseInt(chart.get("top").toString()));
+            if(chart.has("left")) chartData.setLeft((int) chart.getDouble("left"));
+            if(chart.has("top")) chartData.setTop((int) chart.getDouble("top"));
             if(chart.has("ht")) chartData.setHeight(Float.parseFloat(chart.get("ht").toString()));
             if(chart.has("wd")) chartData.setWidth(Float.parseFloat(chart.get("wd").toString()));
             if(chart.has("srd")) chartData.setRowDifference(Float.parseFloat(chart.get("srd").toString()));
@@ -1795,9 +1796,9 @@ public class SheetImplPreview implements SheetPreview {
             // The raw JSON is kept alongside the parsed fields. editChartDetails later writes
             // legendPos and lf straight into it.
             chartData.setChartData(chart);
-            // This runs unconditionally, so a chart object without "co" throws here and the catch
-            // returns a partly filled ChartDataPreview without end row or column.
-            chartData.setChartOptions(chart.getJSONObject("co"));
+            // Options are set only when "co" is present, so a chart object without it still gets
+            // its end row and column.
+            if(chart.has("co")) chartData.setChartOptions(chart.getJSONObject("co"));
             chartData.setEndRow(endRow);
             chartData.setEndCol(endCol);
         } catch (JSONException e) {
