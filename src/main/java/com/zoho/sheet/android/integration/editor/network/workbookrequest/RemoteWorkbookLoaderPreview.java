@@ -33,6 +33,7 @@ public class RemoteWorkbookLoaderPreview {
     public static final String TAG = "RemoteWorkbookLoaderPreview";
 
     Request request;
+    private volatile boolean cancelled;
     EditorActivityPreview activity;
     ViewControllerPreview viewController;
     WorkbookLoaderListenerPreview listener;
@@ -98,6 +99,7 @@ public class RemoteWorkbookLoaderPreview {
         // because the workbook URL built later may depend on it.
         if(!ZSheetContainerPreview.getIsOffline(docId)) {
             Request switchUrlReq = new OkHttpRequest(Request.MethodType.GET, NetworkUtilPreview.getVersionInfoUrl(context),true,null);
+            request = switchUrlReq;
             switchUrlReq.setListener(2, new Request.OnCompleteListener() {
                 @Override
                 public void onComplete(String response) throws JSONException {
@@ -147,6 +149,11 @@ public class RemoteWorkbookLoaderPreview {
      * when a user is signed in.
      */
     private void remoteBookRequest(final Activity activity, final String docId, final PreLoadExecutor preLoadExecutor) {
+        // A cancelled version request still ends in its error callback, which must not send the
+        // workbook request.
+        if (cancelled) {
+            return;
+        }
 
         ZSLoggerPreview.LOGD(TAG, "loadRemoteWorkbook sending request ");
         //check for user status for making corresponding request calls
@@ -164,7 +171,7 @@ public class RemoteWorkbookLoaderPreview {
             public void onComplete(final String result) {
                 ZSLoggerPreview.LOGD(TAG, "onComplete " + result+" "+result.isEmpty());
                 // Parsing and view pre-loading are moved to the UI thread; a JSONException here is
-                // only printed, so the listener is not told of that failure.
+                // reported to the listener as an exception.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -176,6 +183,7 @@ public class RemoteWorkbookLoaderPreview {
                             onResponseReceived(docId, rid, result, true);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onException(docId, "NON_NATIVE", e);
                         }
 
                     }
@@ -301,10 +309,11 @@ public class RemoteWorkbookLoaderPreview {
     }
 
     /**
-     * Cancels the pending workbook request and stops the open document action.
+     * Cancels the pending version or workbook request and stops the open document action.
      */
     public void cancelAllRequests() {
         ZSLoggerPreview.LOGD(TAG, "cancelAllRequests TODO CANCEL ALL REQUESTS");
+        cancelled = true;
         if(request!=null) {
             request.cancel();
         }
