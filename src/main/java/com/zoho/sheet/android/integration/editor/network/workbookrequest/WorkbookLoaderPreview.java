@@ -27,6 +27,8 @@ public class WorkbookLoaderPreview {
     public static final String TAG = "WorkbookLoaderPreview";
 
     Request request;
+    private Request versionRequest;
+    private volatile boolean cancelled;
     Context context;
     ViewControllerPreview viewController;
     WorkbookLoaderListenerPreview listener;
@@ -63,7 +65,9 @@ public class WorkbookLoaderPreview {
         } catch (WorkbookPreview.NullException e) {
             ZSLoggerPreview.LOGD(TAG, "execute no workbook for resource id <"+rid+"> loading from server ");
         }
+        cancelled = false;
         Request switchUrlReq = new OkHttpRequest(Request.MethodType.GET, NetworkUtilPreview.getVersionInfoUrl(context),true,null);
+        versionRequest = switchUrlReq;
         switchUrlReq.setListener(2, new Request.OnCompleteListener() {
             @Override
             public void onComplete(String response) throws JSONException {
@@ -100,6 +104,9 @@ public class WorkbookLoaderPreview {
      * value, including null, as docId.
      */
     private void bookRequest(final String rid, final String workbookType) {
+        if (cancelled) {
+            return;
+        }
         HashMap<String,String> args = new HashMap<>();
         if("NATIVE".equals(workbookType)) {
             args.put("rid", rid);
@@ -156,10 +163,14 @@ public class WorkbookLoaderPreview {
     }
 
     /**
-     * Cancels the pending workbook request.
+     * Cancels the pending version info and workbook requests.
      */
     public void cancelAllRequests() {
         ZSLoggerPreview.LOGD(TAG, "cancelAllRequests TODO CANCEL ALL REQUESTS");
+        cancelled = true;
+        if(versionRequest!=null) {
+            versionRequest.cancel();
+        }
         if(request!=null) {
             request.cancel();
         }
