@@ -67,6 +67,8 @@ public class DeferredFetchDataActionPreview {
         request.setListener(9, new Request.ExceptionCallback() {
             @Override
             public void onException(Exception e) {
+                ZSLoggerPreview.LOGD(TAG, " on DeferredFetchdata   Exception  "+e);
+                e.printStackTrace();
             }
         });
         // Offline documents never send the HTTP request. The same completion path runs on an
