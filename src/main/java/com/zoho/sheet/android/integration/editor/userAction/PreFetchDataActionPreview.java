@@ -225,9 +225,9 @@ public class PreFetchDataActionPreview {
             if (sheet.getNextVisibleRow(hiddenStartCol - 1) != -1 ) {
                 beginRow = sheet.getNextVisibleRow(hiddenStartCol - 1);
             }else{
-                // Having no visible row after a hidden run ends the loop only if endRow is below
-                // 65535; the same holds for columns with 255 below.
-                beginRow = 65535;
+                // Having no visible row after a hidden run ends the loop; the same holds for
+                // columns below.
+                beginRow = endRow + 1;
             }
         }
 
@@ -248,7 +248,7 @@ public class PreFetchDataActionPreview {
                         if (sheet.getNextVisibleColumn(hiddenStartRow - 1) != -1 ) {
                             startCol = sheet.getNextVisibleColumn(hiddenStartRow - 1);
                         }else{
-                            startCol = 255;
+                            startCol = endCol + 1;
                         }
                     }
                 } catch (JSONException e) {
