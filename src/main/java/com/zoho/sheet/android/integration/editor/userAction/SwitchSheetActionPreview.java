@@ -61,6 +61,9 @@ public class SwitchSheetActionPreview{
             }
         } catch (WorkbookPreview.NullException ex) {
             ex.printStackTrace();
+            if (switchlistener != null) {
+                switchlistener.onSheetSwitched(false);
+            }
         }
 
     }
