@@ -53,7 +53,7 @@ public class HardKeyboardHandlerPreview {
             return false;
         }
         int unicode = event.getUnicodeChar(event.getMetaState());
-        if (unicode == 0 || Character.isISOControl(unicode) || !viewController.isDocumentEditingEnabled()) {
+        if (unicode <= 0 || Character.isISOControl(unicode) || !viewController.isDocumentEditingEnabled()) {
             return false;
         }
         formulaBar.enterEditModeOnTyping(new String(Character.toChars(unicode)));
