@@ -554,8 +554,8 @@ public class ViewControllerImplPreview implements ViewControllerPreview {
                     bottomBarController.getSheetTabs().onSheetSwitched(sheetId);
                     boolean isWorkbookEditable = ZSheetContainerPreview.getWorkbook(resourceId).isEditable();
                     boolean isActiveSheetLocked = ZSheetContainerPreview.getWorkbook(resourceId).isLocked(sheetId); 
-                    // ignores the document editing state; checks only workbook editability and the sheet lock
-                    if (!isInFormulaEditMode() && isWorkbookEditable && !isActiveSheetLocked) {
+                    // checks the document editing state, workbook editability and the sheet lock
+                    if (!isInFormulaEditMode() && documentEditingEnabled && isWorkbookEditable && !isActiveSheetLocked) {
                         fbController.setDummyFormulabarEnabled(true);
                     }
                 } catch (WorkbookPreview.NullException e) {
