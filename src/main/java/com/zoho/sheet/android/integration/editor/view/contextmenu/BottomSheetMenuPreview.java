@@ -223,6 +223,7 @@ public class BottomSheetMenuPreview {
             if(viewController.isInEditMode()) {
                 callOptionsLayout.setVisibility(View.GONE);
             } else if(isValidPhno) {
+                callOptionsLayout.setVisibility(View.VISIBLE);
                 phoneNumber = getPhoneNumber(cellContent);
                 displayValue = cellContent.getDisplayValue();
                 viewController.requestContactsPermission(new PermissionGrantedListenerPreview() {
@@ -232,6 +233,8 @@ public class BottomSheetMenuPreview {
                         // dialog is not shown.
                         if(isPermissionGranted) {
                             ZSLoggerPreview.LOGD(BottomSheetMenuPreview.class.getSimpleName(), "onPermissionResult granted");
+                            contactToEditUri = null;
+                            tvAddToContacts.setText(callOptionsLayout.getContext().getString(R.string.call_option_add_to_contacts));
                             tvCall.setText(callOptionsLayout.getContext().getString(R.string.call_option_call_label).concat(" " + displayValue));
                             tvMessage.setText(callOptionsLayout.getContext().getString(R.string.msg).concat(" " + displayValue));
                             loadContactNameinBackground(callOptionsLayout.getContext());
@@ -275,6 +278,9 @@ public class BottomSheetMenuPreview {
                 // A null or empty cursor means no contact, so the labels keep the display value.
                 if (cursor == null || cursor.getCount() == 0) {
                     ZSLoggerPreview.LOGD(BottomSheetMenuPreview.class.getSimpleName(), "doInBackground false " + uri.toString());
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return Boolean.FALSE;
                 }
                 try {
@@ -442,20 +448,30 @@ public class BottomSheetMenuPreview {
      * snackbar reports it instead.
      */
     private void showLocation(String address) {
-        uri = loadMap(address);
-        if(uri != null) {
-            Intent showLocationIntent = new Intent(Intent.ACTION_VIEW,uri);
-            if(showLocationIntent.resolveActivity(viewController.getGridController().getSheetDetails().getDocumentActivity().getPackageManager()) != null) {
-                viewController.getGridController().getSheetDetails().getDocumentActivity().startActivity(showLocationIntent);
-            } else {
-                // -1 is the short snackbar duration
-                ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(),
-                        R.string.no_apps_available, -1, null, 0).show();
+        new AsyncTask<Void, Void, Uri>() {
+            @Override
+            protected Uri doInBackground(Void... voids) {
+                return loadMap(address);
             }
-        } else {
-            ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(),
-                    R.string.invalid_zipcode_msg, -1, null, 0).show();
-        }
+
+            @Override
+            protected void onPostExecute(Uri result) {
+                uri = result;
+                if(uri != null) {
+                    Intent showLocationIntent = new Intent(Intent.ACTION_VIEW,uri);
+                    if(showLocationIntent.resolveActivity(viewController.getGridController().getSheetDetails().getDocumentActivity().getPackageManager()) != null) {
+                        viewController.getGridController().getSheetDetails().getDocumentActivity().startActivity(showLocationIntent);
+                    } else {
+                        // -1 is the short snackbar duration
+                        ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(),
+                                R.string.no_apps_available, -1, null, 0).show();
+                    }
+                } else {
+                    ZSFactoryPreview.getSnackbar(viewController.getGridController().getSheetLayout(),
+                            R.string.invalid_zipcode_msg, -1, null, 0).show();
+                }
+            }
+        }.execute();
     }
 
     /**
