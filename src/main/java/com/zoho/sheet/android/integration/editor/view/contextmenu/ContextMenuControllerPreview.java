@@ -155,10 +155,11 @@ public class ContextMenuControllerPreview {
         try {
             WorkbookPreview workbook = ZSheetContainerPreview.getWorkbook(rid);
 
-            // The guard lets through a call where only one of the two ranges is non-null. However,
-            // rangePreview1 is dereferenced right below and rangePreview is passed on, so both
+            // The guard lets through a call where only one of the two ranges is non-null. A missing
+            // rangePreview1 is replaced by rangePreview, which is also passed on, so rangePreview
             // must in fact be non-null.
             if (rangePreview != null || rangePreview1 != null) {
+                if (rangePreview1 == null) rangePreview1 = rangePreview;
                 String hyperLinktext = null;
                 SheetPreview sheet = workbook.getActiveSheet();
                 if(sheet.getCellContent(rangePreview1.getStartRow(),rangePreview1.getStartCol()) != null && sheet.getCellContent(rangePreview1.getStartRow(),rangePreview1.getStartCol()).getHyperLink()!=null){
@@ -247,7 +248,7 @@ public class ContextMenuControllerPreview {
                         }
 
                     if (documentState == 3 || documentState == 4 || documentState == 5) {
-                        String hyperlink = getHyperLink(cell);
+                        String hyperlink = hasHyperlink ? getHyperLink(cell) : "";
                         clickEventHandler.setHyperlink(hyperlink);
                         options.add(10);
                         return options;
