@@ -190,6 +190,7 @@ public class SingleActionsPreview {
         layoutParams.setMarginEnd(location[0]);
         layoutParams.topMargin = location[1];
         layoutParams.bottomMargin = location[2];
+        link_menu_layout.setLayoutParams(layoutParams);
 
         // Adds the menu only once; later calls just move it by updating its margins.
         if(!link_menu_layout.isAttachedToWindow()) {
@@ -203,12 +204,11 @@ public class SingleActionsPreview {
      * Here result[0] = end margin, result[1] = top margin (always 0), result[2] = bottom margin.
      */
     public int[] getMenuLocation(View anchorView, Rect rect, ViewGroup linkMenuLayout) {
-        // Any cached measurement is reused, so a text change may not be re-measured here.
+        // The menu is measured on every call, so a text change is reflected here.
         int[] result = new int[3];
-        if(linkMenuLayout.getMeasuredWidth() == 0 || linkMenuLayout.getMeasuredHeight() == 0)
-            linkMenuLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
-                    View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
-                    View.MeasureSpec.UNSPECIFIED));
+        linkMenuLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED));
         int maxHeight = ((int) (anchorView.getMeasuredHeight() - dptopx(anchorView.getContext(), 25)));
 
         int mTopMargin = (int) anchorView.getContext().getResources().getDimension(R.dimen.context_menu_margin_bottom);
