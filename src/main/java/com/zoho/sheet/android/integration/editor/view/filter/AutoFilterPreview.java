@@ -336,8 +336,8 @@ public class AutoFilterPreview implements DisplayFilterOptionsPreview.SearchData
                                 }
                             }
                         }
-                        // contains("") is true for any string, so this branch is never taken.
-                        if(!dataArray.toString().contains("") && dataArray.length()==filterData.size()) {
+                        // When every item is checked, the blank value is added too unless it is already present.
+                        if(!containsBlank(dataArray) && dataArray.length()==filterData.size()) {
                             dataArray.put("");
                         }
                         break;
@@ -428,6 +428,15 @@ public class AutoFilterPreview implements DisplayFilterOptionsPreview.SearchData
                 context.finish();
             }
         });
+    }
+
+    private static boolean containsBlank(JSONArray array) {
+        for (int i = 0; i < array.length(); i++) {
+            if ("".equals(array.opt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void notifyAdapter(){
