@@ -171,8 +171,8 @@ public class CustomFilterPreview {
      */
     private void updateEditTextView() {
         // The icon is only shown for DATE columns, and updateEditTextView is called again after
-        // each spinner selection. Listeners set on an earlier call are not removed when the icon
-        // is cleared.
+        // each spinner selection. Listeners set on an earlier call are removed when the icon is
+        // cleared.
         if (dataType != null && dataType.equals("DATE")) {
             if (customTopSpinner != null && isShowDateIcon(customTopSpinner)) {
                 customTopValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.zs_ic_date_range_black_24dp, 0);
@@ -183,11 +183,9 @@ public class CustomFilterPreview {
                         final int DRAWABLE_RIGHT = 2;
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             // Index 2 of getCompoundDrawables is the right drawable, in left, top,
-                            // right, bottom order. A release whose raw X falls within the icon's
-                            // width from the view's right edge opens the picker. getRawX is in
-                            // screen coordinates while getRight is relative to the parent, so this
-                            // matches only when the field sits near the screen's left edge.
-                            if (event.getRawX() >= (customTopValue.getRight() - customTopValue.getCompoundDrawables()[DRAWABLE_RIGHT].getIntrinsicWidth())) {
+                            // right, bottom order. A release whose X, relative to the view, falls
+                            // within the icon's width from the view's right edge opens the picker.
+                            if (event.getX() >= (customTopValue.getWidth() - customTopValue.getCompoundDrawables()[DRAWABLE_RIGHT].getIntrinsicWidth())) {
                                 customTopValue.requestFocus();
                                 getSelectedDate(customTopValue);
                                 return true;
@@ -198,6 +196,7 @@ public class CustomFilterPreview {
                 });
             } else if (customTopSpinner != null && !isShowDateIcon(customTopSpinner)) {
                 customTopValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                customTopValue.setOnTouchListener(null);
             }
 
             if (customBottomSpinner != null && isShowDateIcon(customBottomSpinner)) {
@@ -208,7 +207,7 @@ public class CustomFilterPreview {
                     public boolean onTouch(View v, MotionEvent event) {
                         final int DRAWABLE_RIGHT = 2;
                         if (event.getAction() == MotionEvent.ACTION_UP) {
-                            if (event.getRawX() >= (customBottomValue.getRight() - customBottomValue.getCompoundDrawables()[DRAWABLE_RIGHT].getIntrinsicWidth())) {
+                            if (event.getX() >= (customBottomValue.getWidth() - customBottomValue.getCompoundDrawables()[DRAWABLE_RIGHT].getIntrinsicWidth())) {
                                 customBottomValue.requestFocus();
                                 getSelectedDate(customBottomValue);
                                 return true;
@@ -219,6 +218,7 @@ public class CustomFilterPreview {
                 });
             } else if (customBottomSpinner != null && !isShowDateIcon(customBottomSpinner)) {
                 customBottomValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                customBottomValue.setOnTouchListener(null);
             }
         }
     }
@@ -492,7 +492,7 @@ public class CustomFilterPreview {
      */
     private String getSpinnerValue(Spinner spinner) {
         String spinValue;
-        switch (spinner.getFirstVisiblePosition()) {
+        switch (spinner.getSelectedItemPosition()) {
             case 0:
                 spinValue = "";
                 break;
