@@ -268,10 +268,12 @@ public class DisplayFilterOptionsPreview extends AppCompatActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // An empty query does not search, so the last results stay until they are cleared
-            // elsewhere.
+            // An empty query does not search; it clears the last results instead.
             if (s.length() > 0) {
                 performSearchQuery(s);
+            } else {
+                searchDataResult.clear();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -281,8 +283,8 @@ public class DisplayFilterOptionsPreview extends AppCompatActivity {
     };
 
     private void closeSearchView(ZSEditText searchValue, FilterUtilPreview filterUtil, View searchResultView) {
-        // The text is cleared before the hide starts. Because the watcher ignores empty text, this
-        // does not start a new search.
+        // The text is cleared before the hide starts. Because the watcher does not search on empty
+        // text, this does not start a new search.
         searchValue.setText("");
         // circularReveal is created only when the search icon is tapped. Calling this method
         // before that tap throws a NullPointerException.
@@ -298,8 +300,9 @@ public class DisplayFilterOptionsPreview extends AppCompatActivity {
             }
         });
         circularReveal.hide();
-        // The results are cleared right away, but the adapter is not notified here.
+        // The results are cleared right away, and the adapter is notified.
         searchDataResult.clear();
+        adapter.notifyDataSetChanged();
     }
 
     private void parseDataToFilterList() {
