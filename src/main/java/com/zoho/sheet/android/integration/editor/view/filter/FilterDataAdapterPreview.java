@@ -130,13 +130,15 @@ public class FilterDataAdapterPreview extends ArrayAdapter<FilterDataPreview> {
             });
             selectedFilterItem.setChecked(filterData.get(position).isChecked());
             // Only values containing "#" are treated as colors and passed to parseColor. Other
-            // rows keep whatever background the recycled view had.
+            // rows have their background cleared.
             if (filterData.get(position).getCellData().contains("#") ) {
                 // getDrawable can return a drawable shared with other users of this resource, and
-                // setTint changes it. Calling mutate() first would keep the tint to this row.
-                Drawable colorDrawable = context.getDrawable(R.drawable.zs_filter_color_rect);
+                // setTint changes it. Calling mutate() first keeps the tint to this row.
+                Drawable colorDrawable = context.getDrawable(R.drawable.zs_filter_color_rect).mutate();
                 colorDrawable.setTint(GridUtilsPreview.parseColor(filterData.get(position).getCellData()));
                 colorFilterItem.setBackground(colorDrawable);
+            } else {
+                colorFilterItem.setBackground(null);
             }
         }
         return convertView;
