@@ -63,7 +63,7 @@ public class FilterDataPreview implements Parcelable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * (cellData != null ? cellData.hashCode() : 0) + (checked ? 1 : 0);
     }
 
     @Override
