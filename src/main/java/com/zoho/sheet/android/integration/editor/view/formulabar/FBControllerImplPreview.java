@@ -26,6 +26,7 @@ import com.zoho.sheet.android.integration.editor.model.selection.ActiveInfo.Sele
 import com.zoho.sheet.android.integration.editor.model.workbook.WorkbookPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.data.CellContentPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.range.RangePreview;
+import com.zoho.sheet.android.integration.editor.model.workbook.range.impl.RangeImplPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.range.impl.WRangeImplPreview;
 import com.zoho.sheet.android.integration.editor.model.workbook.sheet.SheetPreview;
 import com.zoho.sheet.android.integration.editor.userAction.SwitchSheetActionPreview;
@@ -389,12 +390,11 @@ public class FBControllerImplPreview implements FBControllerPreview {
 
     private void setDummyFormulaViewText(SheetPreview sheet, final RangePreview range) {
         // Checkbox cells show their display value, not a formula, and they turn off tapping into
-        // the bar. The lock check below overwrites this enabled state, so the sheet lock decides
-        // the final value.
+        // the bar. The lock check below combines with this, so either one disables the bar.
         boolean containsCheckBox = sheet.isRangeContainsCheckBox(range);
         dummyFormulaViewTouch.setEnabled(!containsCheckBox);
         try {
-            dummyFormulaViewTouch.setEnabled(!ZSheetContainerPreview.getWorkbook(resourceId).isLocked(sheet.getAssociatedName()));
+            dummyFormulaViewTouch.setEnabled(!containsCheckBox && !ZSheetContainerPreview.getWorkbook(resourceId).isLocked(sheet.getAssociatedName()));
         } catch (WorkbookPreview.NullException e) {
             e.printStackTrace();
         }
@@ -1026,8 +1026,11 @@ public class FBControllerImplPreview implements FBControllerPreview {
     @Override
     public void notifyNewCellEditRange(RangePreview range) {
         ZSLoggerPreview.LOGD(TAG, "notifyNewCellEditRange "+range);
-        // copyValues writes into the existing recordStart object, so recordStart must be non-null
-        // before the first call. Holders of the same object see the change.
+        // copyValues writes into the existing recordStart object, which is created on the first
+        // call if needed. Holders of the same object see the change.
+        if (recordStart == null) {
+            recordStart = new RangeImplPreview<>(range.getStartRow(), range.getStartCol(), range.getEndRow(), range.getEndCol());
+        }
         recordStart.copyValues(range);
     }
 
@@ -1163,7 +1166,7 @@ public class FBControllerImplPreview implements FBControllerPreview {
                     String actual = cellContent.getActualValue().toString().trim().replace("'", "");
                     String formulaValue = cellContent.getFormulaValue();
                     if (actual.equals(text)) {
-                        if (formulaValue.equals(text)) {
+                        if (text.equals(formulaValue)) {
                             return;
                         }
                     }
