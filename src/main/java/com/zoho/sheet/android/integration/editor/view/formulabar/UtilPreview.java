@@ -206,10 +206,10 @@ public class UtilPreview {
             selectionText = selectionText.split(":")[0];
         if (range.isCol())
             selectionText = GridUtilsPreview.getColumnReference(range.getStartCol()) + ":" + GridUtilsPreview.getColumnReference(range.getEndCol());
-        // Unlike getRangeStringWithReference, rows here are written as stored with no +1, so row
-        // index 4 gives "4:…" rather than "5:…".
+        // As in getRangeStringWithReference, rows here are written one-based with +1, so row
+        // index 4 gives "5:…".
         if (range.isRow())
-            selectionText = (range.getStartRow()) + ":" + (range.getEndRow());
+            selectionText = (range.getStartRow() + 1) + ":" + (range.getEndRow() + 1);
         if (range.isSheet())
             selectionText = GridUtilsPreview.getColumnReference(range.getStartCol()) + ":" + GridUtilsPreview.getColumnReference(range.getEndCol());
         // The sheet name is prefixed only when the sheet being edited differs from the clicked
