@@ -130,7 +130,7 @@ public class ArgumentBuilderPreview implements SpanWatcher
                 // Both neighbours are checked in the pasted content, so a reference must be
                 // bounded on both sides by characters accepted by rangeFilter; e may equal the
                 // content length here.
-                if (UtilPreview.rangeFilter(content.charAt(s - 1)) && UtilPreview.rangeFilter(content.charAt(e))) {
+                if ((s == 0 || UtilPreview.rangeFilter(content.charAt(s - 1))) && (e >= content.length() || UtilPreview.rangeFilter(content.charAt(e)))) {
                     String processedGroup = group.replace("$","");
                     RangeValidatorPreview rv = new RangeValidatorImplPreview(fb.getResourceId(), processedGroup);
                     WRangePreview workbookRange = rv.getRange();
@@ -627,7 +627,7 @@ public class ArgumentBuilderPreview implements SpanWatcher
         {
             // For a span holding the cursor, the cursor's distance from the span start is added.
             i = i+formulaBarView.getSelectionStart() - oldend;
-        } else if(newstart < i)
+        } else if(newstart <= selectionStart)
         {
             // last span ends before the selection, so its whole text is counted
             i = i + span.getText().length() - 1;
