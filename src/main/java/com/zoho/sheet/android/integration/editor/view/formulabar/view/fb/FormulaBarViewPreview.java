@@ -171,7 +171,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
                     // The remainder is cached so the next change can be judged as a single typed
                     // character.
                     String currentTypedString = result.toString().substring(cursorPos, selectionEnd);
-                    textTypedCache = result.toString().replace(currentTypedString, "");
+                    textTypedCache = result.toString().substring(0, cursorPos) + result.toString().substring(selectionEnd);
                     // A change that removed exactly one more character than it added counts as a
                     // backspace. The cache is cleared so the type-ahead is asked for non-typed
                     // content.
@@ -550,7 +550,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
             if (activeCellEdit != null)  {
                 activeCellEdit.setHorizontallyScrolling(false);
                 activeCellEdit.setVerticalScrollBarEnabled(true);
-                setHorizontalScrollBarEnabled(false);
+                activeCellEdit.setHorizontalScrollBarEnabled(false);
             }
         } else {
             setVerticalScrollBarEnabled(false);
@@ -959,12 +959,14 @@ public class FormulaBarViewPreview extends AppCompatEditText{
         } else {
             if (lastAccessedSpan == null) {
                 final String text = editable.toString();
-                // The position is clamped to the last character. The loop below assumes a
-                // non-space character exists before the caret, or charAt goes out of range.
+                // The position is clamped to the last character. With no non-space character
+                // before the caret, the range is not inserted.
                 int position = cursorPos - 1 >= length() ? length() - 1 : cursorPos - 1;
                 //ignoring whitespaces
-                while (text.charAt(position) == (' '))
+                while (position >= 0 && text.charAt(position) == (' '))
                     position--;
+                if (position < 0)
+                    return false;
                 char previousChar = text.charAt(position);
                 boolean previousCharIsOperator = UtilPreview.isOperator(previousChar);
                 boolean isPreviousCharWildCard = UtilPreview.isWildCard(previousChar);
