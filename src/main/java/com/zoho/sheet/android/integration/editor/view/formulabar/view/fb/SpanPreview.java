@@ -134,9 +134,9 @@ public class SpanPreview extends DynamicDrawableSpan implements CellReferencePre
             float height = formulabar.getPaint().getFontMetrics().bottom - formulabar.getPaint().getFontMetrics().top;
             height = Math.round(height);
             boxHeight = height;
-            // The width is whatever invalidateDrawable last measured. Bounds follow the intrinsic
-            // size just set, so the two stay in step.
-            setDrawableSize(boxWidth, height);
+            // The width is whatever invalidateDrawable last measured, and argtype 2 stays collapsed
+            // at zero size. Bounds follow the intrinsic size just set, so the two stay in step.
+            setDrawableSize(argtype == 2 ? 0 : boxWidth, argtype == 2 ? 0 : height);
             // Now update the bounds of background based on the drawable
             drawableBg.setBounds(0, 0, drawableBg.getIntrinsicWidth(), drawableBg.getIntrinsicHeight());
             return drawableBg;
