@@ -116,6 +116,7 @@ public class SuggestionsImplPreview implements SuggestionsPreview {
             ((FormulaViewAdapterPreview)recyclerView.getAdapter()).setSheetlist(sheetlist);
         } catch (WorkbookPreview.NullException e) {
             e.printStackTrace();
+            ((FormulaViewAdapterPreview)recyclerView.getAdapter()).setSheetlist(new ArrayList<SheetPropertiesPreview>());
         }
     }
 
@@ -131,8 +132,8 @@ public class SuggestionsImplPreview implements SuggestionsPreview {
     class SuggestionTouchDetector extends  GestureDetector.SimpleOnGestureListener{
 
         /**
-         * Holds the item from the last tap-up; it is never cleared, so a later confirmed tap
-         * outside any item reuses it.
+         * Holds the item from the last tap-up; it is cleared on every tap-up, so a confirmed tap
+         * outside any item finds none.
          */
         FormulaViewAdapterPreview.SuggestionViewHolder detectedViewHolder;
 
@@ -159,6 +160,7 @@ public class SuggestionsImplPreview implements SuggestionsPreview {
         public boolean onSingleTapUp(MotionEvent motionEvent) {
             ZSLoggerPreview.LOGD("TAPPPP","onSingleTapUp ");
             View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+            detectedViewHolder = null;
             if(view != null){
                 detectedViewHolder = (FormulaViewAdapterPreview.SuggestionViewHolder) recyclerView.findContainingViewHolder(view);
                 // Setting the pressed state and clearing it at once plays the background's pressed
