@@ -27,6 +27,7 @@ public class TypeAheadAdapterPreview extends RecyclerView.Adapter<TypeAheadAdapt
     RecyclerView recyclerView;
     TypeAheadPreview.OnTypeAheadClicked onTypeAheadClickedListener;
     View rootView;
+    private View pickListBar;
 
 
     public TypeAheadAdapterPreview(RecyclerView recyclerView, HashSet<String> cellContentList, View rootView) {
@@ -72,6 +73,7 @@ public class TypeAheadAdapterPreview extends RecyclerView.Adapter<TypeAheadAdapt
      * exact match is never offered.
      */
     public void filter(String enteredValue, View pickListBar, boolean autoFill, String formulaText) {
+       this.pickListBar = pickListBar;
        filteredItems.clear();
        if(enteredValue != null && !enteredValue.isEmpty()) {
            for(String content : cellContentList){
@@ -130,6 +132,9 @@ public class TypeAheadAdapterPreview extends RecyclerView.Adapter<TypeAheadAdapt
     }
 
     private void dismissTypeAhead(){
+        if(pickListBar != null)
+            pickListBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
+        rootView.findViewById(R.id.symbol_bar_toggle).setVisibility(View.VISIBLE);
     }
 }
