@@ -228,7 +228,10 @@ public class CanvasCellViewPreview extends View {
             Canvas cacheCanvas = new Canvas(cacheBitmap);
             cacheCanvas.drawColor(Color.WHITE);
             // Column used only for the horizontal start offset of the drawn cells
-            int startCol = (int) ((coLeftPoint) / (activeSheet.getColumnWidth(rightCol)));
+            int startCol = 0;
+            while (startCol < rightCol && activeSheet.getColumnLeft(startCol + 1) <= coLeftPoint) {
+                startCol++;
+            }
             computeGridData.setCanvas(cacheCanvas);
             computeGridData.calcCellsRect(topRow, bottomRow, leftCol, rightCol, GridUtilsPreview.multiplyFactor(activeSheet.getRowTop(topRow), 1), GridUtilsPreview.multiplyFactor(activeSheet.getColumnLeft(startCol), 1), false);
         } else {
