@@ -130,10 +130,9 @@ public class CustomViewPreview extends View {
             mode = 2;
         }
 
-        // getAction() is not masked, so on a multi-touch device a second finger arrives with
-        // pointer-index bits set and may not equal ACTION_POINTER_DOWN. The fingerCount check
-        // above still sets mode 2 in that case.
-        int actionMasked = event.getAction();
+        // getActionMasked() strips the pointer-index bits, so a second finger arrives as
+        // ACTION_POINTER_DOWN and lifting it arrives as ACTION_POINTER_UP.
+        int actionMasked = event.getActionMasked();
 
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN:
@@ -192,6 +191,18 @@ public class CustomViewPreview extends View {
 
             case MotionEvent.ACTION_CANCEL:
                 mode = 0;
+                if(scrollActive) {
+                    mHandler.removeCallbacks(mStatusChecker);
+                }
+                scrollActive = false;
+                xVelocity = 0;
+                yVelocity = 0;
+                selectionBoxTouched = false;
+                selectionBoxObj = null;
+                if(mVelocityTracker != null) {
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 mode = 0;
