@@ -412,11 +412,11 @@ public class DrawBorderPreview {
 
             if (style.contains("dotted")) {
 
-                borderPaint.setPathEffect(GridUtilsPreview.getDottedDashPathEffect());
+                dashedBorderPaint.setPathEffect(GridUtilsPreview.getDottedDashPathEffect());
             } else if (style.contains("dash")) {
-                borderPaint.setPathEffect(GridUtilsPreview.getDashPathEffect());
+                dashedBorderPaint.setPathEffect(GridUtilsPreview.getDashPathEffect());
             } else {
-                borderPaint.setPathEffect(null);
+                dashedBorderPaint.setPathEffect(null);
             }
             addDashedBorderLineInfo(startX, startY, endX, endY, dashedBorderPaint);
         } else {
