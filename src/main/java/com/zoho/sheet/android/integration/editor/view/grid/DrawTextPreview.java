@@ -294,22 +294,22 @@ public class DrawTextPreview {
     private void drawMultilineText(float leftPoint, float topPoint, float rightPoint, float bottomPoint, int length, String verticalAlign, float textWidth, String drawText, int index, float height, TextPaint textPaint, boolean righAlignEnabled) {
         String text = verticalAlign;
         float lineBottom;
-        // These comparisons use == on strings, so they match only when verticalAlign is the same
-        // String instance as the literal; other instances fall to the top aligned branch.
-        if (verticalAlign == "bottomcenter" || verticalAlign == "bottomleft" || verticalAlign == "bottomright") {
+        // These comparisons match on the string value of verticalAlign; any other value falls to
+        // the top aligned branch.
+        if (verticalAlign.equals("bottomcenter") || verticalAlign.equals("bottomleft") || verticalAlign.equals("bottomright")) {
             // Bottom alignment stacks lines upwards from the cell bottom. Example: three lines of
             // height 20 with bottom 100 put line 0 at 60, line 1 at 80 and line 2 at 100.
             lineBottom = bottomPoint - (length - index - 1) * textWidth;
-        } else if (verticalAlign == "center" || verticalAlign == "centerleft"|| verticalAlign == "centerright") {
+        } else if (verticalAlign.equals("center") || verticalAlign.equals("centerleft")|| verticalAlign.equals("centerright")) {
             // Middle alignment offsets by half the free space. Example: cell 0 to 100, two lines
             // of 20: free space is 60, so line 0 ends at 50 and line 1 at 70.
             lineBottom = topPoint + (((bottomPoint-topPoint)-(length * textWidth))/2) + (textWidth*(index+1));
             // Each line is placed by its own bottom, so middle alignments are drawn as bottom alignments
-            if (verticalAlign=="center"){
+            if (verticalAlign.equals("center")){
                 text = "bottomcenter";
-            }else if (verticalAlign=="centerleft"){
+            }else if (verticalAlign.equals("centerleft")){
                 text = "bottomleft";
-            }else if (verticalAlign=="centerright") {
+            }else if (verticalAlign.equals("centerright")) {
                 text = "bottomright";
             }
         } else {
@@ -442,7 +442,7 @@ public class DrawTextPreview {
                             CellStylePreview neighboorCellStyle = CellStyleUtilPreview.getCellStyle(workbook, activeSheet, cellDetails, row, i);
                             // Paints a white line at the current left text edge to cover the grid
                             // line the text runs across.
-                            if (neighboorCellStyle.getBorderRight()==null){
+                            if (neighboorCellStyle == null || neighboorCellStyle.getBorderRight()==null){
                                 drawGridComponent.drawBorderLine(canvas,leftPoint-textPadding,topPoint,leftPoint-textPadding,bottomPoint,borderPaint);
                             }
 
