@@ -130,7 +130,7 @@ public class ScrollBarViewPreview {
                     // Scrolls the sheet on every move, even when the handle did not move. In that
                     // case scrollY is still the unscaled finger delta.
                     sheetDetails.scrollSheet(verticalScrollBar.getX() - canvasCellView.getRowHeaderWidth(), verticalScrollBar.getY() - canvasCellView.getColHeaderHeight(), 0, scrollY, false);
-                }else if(event.getAction() == MotionEvent.ACTION_UP){
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     sheetDetails.invalidateOnUi();
                     scrollBarTouched = false;
                     setVerticalScrollBarXPos(false);
@@ -325,7 +325,7 @@ public class ScrollBarViewPreview {
                         scrollBarTouched = false;
                     }
                     sheetDetails.scrollSheet(horizontalScrollBar.getX() - canvasCellView.getRowHeaderWidth(), horizontalScrollBar.getY() - canvasCellView.getColHeaderHeight(), scrollX, 0, false);
-                } else if(event.getAction() == MotionEvent.ACTION_UP){
+                } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     sheetDetails.invalidateOnUi();
                     scrollBarTouched = false;
                     setHorizontalScrollBarYPos(false);
