@@ -171,11 +171,13 @@ public class SelectionBoxHolderPreview {
             selectionBox.updateSelectionBox(activeRange.getStartRow(), activeRange.getEndRow(), activeRange.getStartCol(), activeRange.getEndCol());
             selectionBoxArray.add(selectionBox);
         }
-        // Unlike refreshAllSelectionBox, the extended range is used without a null check.
+        // As in refreshAllSelectionBox, the box keeps its bounds when the extended range is null.
         if(copyPasteSelectionBox != null && isCopyPasteSelectionBoxEnabled) {
             RangePreview range = sheetDetails.getCurrentSheet().getExtendedRange(copyPasteSelectionBox.startRow, copyPasteSelectionBox.startCol,
                     copyPasteSelectionBox.endRow, copyPasteSelectionBox.endCol);
-            copyPasteSelectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol());
+            if (range != null) {
+                copyPasteSelectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol());
+            }
         }
     }
     /**
