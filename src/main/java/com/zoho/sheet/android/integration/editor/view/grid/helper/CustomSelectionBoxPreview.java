@@ -468,23 +468,23 @@ public class CustomSelectionBoxPreview {
 
         touchpoint = -1;
 
-        // The middle handles must already exist from calcCirclePos before this runs, or this path
-        // will throw.
+        // calcCirclePos creates only the middle handles of the selection type it last ran for, so
+        // a handle it never created is skipped.
         if (selectionBoxType.equals("fill_series")) {
 
-            if (x > middleTopCircle.left - safe_space && x < middleTopCircle.left + safe_space
+            if (middleTopCircle != null && x > middleTopCircle.left - safe_space && x < middleTopCircle.left + safe_space
                     && y > middleTopCircle.top - safe_space && y < middleTopCircle.top + safe_space) {
                 touchpoint = 1;
 
-            } else if (x > middleRightCircle.left - safe_space && x < middleRightCircle.left + safe_space
+            } else if (middleRightCircle != null && x > middleRightCircle.left - safe_space && x < middleRightCircle.left + safe_space
                     && y > middleRightCircle.top - safe_space && y < middleRightCircle.top + safe_space) {
                 touchpoint = 3;
 
-            } else if (x > middleBottomCircle.left - safe_space && x < middleBottomCircle.left + safe_space
+            } else if (middleBottomCircle != null && x > middleBottomCircle.left - safe_space && x < middleBottomCircle.left + safe_space
                     && y > middleBottomCircle.top - safe_space && y < middleBottomCircle.top + safe_space) {
                 touchpoint = 5;
 
-            } else if (x > middleLeftCircle.left - safe_space && x < middleLeftCircle.left + safe_space
+            } else if (middleLeftCircle != null && x > middleLeftCircle.left - safe_space && x < middleLeftCircle.left + safe_space
                     && y > middleLeftCircle.top - safe_space && y < middleLeftCircle.top + safe_space) {
                 touchpoint = 7;
             }
@@ -959,10 +959,10 @@ public class CustomSelectionBoxPreview {
 
             bcTop = mTop + ht;
 
-            // These x values omit mLeft, unlike the type 0 and 4 branch below. onDown compares
+            // These x values include mLeft, as in the type 0 and 4 branch below. onDown compares
             // touches with these stored values directly.
-            middleTopCircle = new CirclePos(wt / 2, mTop);
-            middleBottomCircle = new CirclePos(wt / 2, mTop + ht);
+            middleTopCircle = new CirclePos(wt / 2 + mLeft, mTop);
+            middleBottomCircle = new CirclePos(wt / 2 + mLeft, mTop + ht);
         } else if (getSelectionType() == 2) {
             tcLeft = mLeft;
 
@@ -972,8 +972,8 @@ public class CustomSelectionBoxPreview {
 
             bcTop = mTop + ht / 2;
 
-            middleLeftCircle = new CirclePos(mLeft, ht / 2);
-            middleRightCircle = new CirclePos(mLeft + wt, ht / 2);
+            middleLeftCircle = new CirclePos(mLeft, ht / 2 + mTop);
+            middleRightCircle = new CirclePos(mLeft + wt, ht / 2 + mTop);
         } else if (getSelectionType() == 0 || getSelectionType() == 4) {
             tcLeft = mLeft;
 
