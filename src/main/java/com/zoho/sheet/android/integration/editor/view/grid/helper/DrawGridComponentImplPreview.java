@@ -408,7 +408,7 @@ public class DrawGridComponentImplPreview implements DrawGridComponentPreview {
                     icon = halfHeartIs;
                 }
             } else if (conditionName.contains("3Heart")) {
-                if (iconIndex == 0 || iconIndex == 2) {
+                if (iconIndex == 0) {
                     icon = filledHeartIs;
                 } else if (iconIndex == 1) {
                     icon = halfHeartIs;
