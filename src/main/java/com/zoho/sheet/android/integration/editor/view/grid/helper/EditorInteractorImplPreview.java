@@ -23,10 +23,10 @@ public class EditorInteractorImplPreview implements EditorInteractorPreview {
     String deletedSheetId;
     boolean isSheetDeleted;
     /**
-     * Shared by onSheetDeleted and onSheetHidden, so whichever of the two ran last decides whether
-     * the active sheet is treated as removed for both.
+     * Set by onSheetDeleted; whether the deleted sheet was the active sheet.
      */
     boolean isActiveSheet;
+    boolean isHiddenSheetActive;
     String []unhiddenSheetId;
     boolean isSheetUnHidden;
     boolean isContainsOleObj;
@@ -230,7 +230,7 @@ public class EditorInteractorImplPreview implements EditorInteractorPreview {
                     if(isSheetHidden){
                         // The true argument distinguishes hiding from deleting in the same handoff
                         // call used for deletion.
-                        if(isActiveSheet){
+                        if(isHiddenSheetActive){
                             viewController.onActiveSheetDeleted(hiddenSheetId,true);
                         }
                         viewController.getBottomBarController().getSheetTabs().hideSheet(hiddenSheetId);
@@ -343,10 +343,10 @@ public class EditorInteractorImplPreview implements EditorInteractorPreview {
 
     @Override
     public void onSheetHidden(String sheetId, boolean isActiveSheet) {
-            // Overwrites isActiveSheet, which onSheetDeleted also sets.
+            // Kept apart from isActiveSheet, which onSheetDeleted sets.
             isSheetHidden = true;
             hiddenSheetId = sheetId;
-            this.isActiveSheet = isActiveSheet;
+            this.isHiddenSheetActive = isActiveSheet;
     }
 
     @Override
