@@ -1546,7 +1546,7 @@ public class SheetDetailsPreview implements CustomViewPreview.TouchListener, For
         int rowDiff = endRow - fromRow;
         // Paging down moves a full visible height, stopping at row 65535. Paging up stops at row
         // 0.
-        int toRow = endRow + rowDiff + 1;
+        int toRow = fromRow + rowDiff + 1;
 
         if (toRow > 65535)
             toRow = 65535;
