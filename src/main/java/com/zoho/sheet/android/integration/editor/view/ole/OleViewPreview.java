@@ -513,9 +513,9 @@ public class OleViewPreview extends RelativeLayout {
                         cenOffX = Math.round(-pdimen/2 + actualSplitCenterX);
 
                         ((FrameLayout.LayoutParams) progressBar.getLayoutParams()).gravity = Gravity.TOP | Gravity.END;
-                        ((FrameLayout.LayoutParams) progressBar.getLayoutParams()).setMarginEnd(-cenOffX+selectionHandleDiameter/2);
-                        ((FrameLayout.LayoutParams) progressBar.getLayoutParams()).topMargin = -cenOffY+selectionHandleDiameter/2;
-                        ZSLoggerPreview.LOGD(TAG,"setSelectionFrame 2quad emargin "+(-cenOffX)+" "+selectionHandleDiameter/2+ " w/2="+w/2+" split[2]="+relatives[2]+" diff="+actualSplitCenterX);
+                        ((FrameLayout.LayoutParams) progressBar.getLayoutParams()).setMarginEnd(cenOffX+selectionHandleDiameter/2);
+                        ((FrameLayout.LayoutParams) progressBar.getLayoutParams()).topMargin = cenOffY+selectionHandleDiameter/2;
+                        ZSLoggerPreview.LOGD(TAG,"setSelectionFrame 2quad emargin "+cenOffX+" "+selectionHandleDiameter/2+ " w/2="+w/2+" split[2]="+relatives[2]+" diff="+actualSplitCenterX);
                         break;
                     case 3:
                         actualSplitCenterY = GridUtilsPreview.multiplyFactor(relatives[1] - h / 2,1);
@@ -620,9 +620,7 @@ public class OleViewPreview extends RelativeLayout {
         }
 
         public TouchCircle withOffset(float dx, float dy){
-            centerx+=dx;
-            centery+=dy;
-            return this;
+            return new TouchCircle((int) (centerx + dx), (int) (centery + dy), false, false, false, type);
         }
 
         public int getType(){
