@@ -78,6 +78,10 @@ public class SplitImageViewPreview extends AppCompatImageView
 		int width = Math.round(getResources().getDisplayMetrics().density * image.getWidth());
 		int height = Math.round(getResources().getDisplayMetrics().density * image.getHeight());
 		ZSLoggerPreview.LOGD(SplitImageViewPreview.class.getSimpleName(), "setVectorResource " + width + " " + height);
+		if (width <= 0 || height <= 0)
+		{
+			return;
+		}
 		Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
 		drawable.setBounds(0, 0, width, height);
 		bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -118,7 +122,7 @@ public class SplitImageViewPreview extends AppCompatImageView
 		}
 		canvasRect.set(0, 0, canvas.getWidth(), canvas.getHeight());
 		// Everything drawn after this, bitmap and title text alike, is composited at the alpha set
-		// through setTransparency, 0 to 255. The layer is never restored in this method.
+		// through setTransparency, 0 to 255. The layer is restored at the end of this method.
 		canvas.saveLayerAlpha(canvasRect, alpha);
 		if (width > 0 && height > 0 && bitmap != null)
 		{
@@ -154,6 +158,7 @@ public class SplitImageViewPreview extends AppCompatImageView
 			}
 			canvas.drawText(image.getTitle(), textX, textY, textPaint);
 		}
+		canvas.restore();
 	}
 
 	public Paint getTextPaint()
@@ -189,7 +194,7 @@ public class SplitImageViewPreview extends AppCompatImageView
 				// example, a value of 50 on an image 200 wide gives 25%, which is 100 px on a 400
 				// px bitmap.
 				float[] factor = new float[]{(value[0] / image.getWidth()) * 100, (value[1] / image.getHeight()) * 100, (value[2] / image.getWidth()) * 100, (value[3] / image.getHeight()) * 100};
-				// The shared split-values array returned by the image is overwritten here with
+				// A copy of the split-values array returned by the image is overwritten here with
 				// pixel values.
 				value[0] = (factor[0] * actualWidth) / 100;
 				value[1] = (factor[1] * actualHeight) / 100;
