@@ -361,6 +361,9 @@ public class OleControllerPreview {
                         imagelist.add(oleViewPreview);
                         oleViewPreview.addNeighbors(imagelist);
                     }
+                }else{
+                    ZSLoggerPreview.LOGD(TAG, "onImageMovedOrResized SPLIT IMAGE NULL --> Image not added " + image.getName());
+                    return;
                 }
             }
             else {
