@@ -557,7 +557,10 @@ public class QuadrantPreview {
 						visibleview.loadChart();
 						break;
 					}
-				} catch (JSONException e) {}
+				} catch (JSONException e) {
+					ZSLoggerPreview.LOGD(TAG, "onChartEdited reloading chart "+resp[1]+" "+e.getMessage());
+					visibleview.loadChart();
+				}
 			}
 		}
 	}
