@@ -146,6 +146,7 @@ public class ScrollHandlerPreview extends Handler implements Runnable {
                     // The first run comes 30 ms later; later iterations repost themselves at the
                     // shorter delay.
                     postDelayed(this, 30);
+                    running = true;
                 }
 
         }
@@ -197,6 +198,7 @@ public class ScrollHandlerPreview extends Handler implements Runnable {
             // No edge is held, so the loop ends here without reposting.
             if ((!scrollColRight && !scrollRowDown && !scrollColLeft && !scrollRowUp)) {
                 stop = true;
+                running = false;
                 return;
             }
 
@@ -319,6 +321,7 @@ public class ScrollHandlerPreview extends Handler implements Runnable {
 
             if (!scrollDown && !scrollLeft && !scrollRight && !scrollUp) {
                 stop = true;
+                running = false;
                 return;
             }
 
