@@ -41,9 +41,10 @@ public class FindAction {
             }
 
         } catch (Exception e) {
-            // Exceptions here are only logged, so neither listener callback fires for a parse or
-            // execution failure.
+            // Exceptions here are logged and reported through onError for a parse or execution
+            // failure.
             ZSLoggerPreview.LOGD(TAG, "Exception on executing actions " + e);
+            responseListener.onError(null);
         }
 
     }
