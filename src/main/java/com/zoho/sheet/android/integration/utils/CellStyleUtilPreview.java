@@ -49,7 +49,7 @@ public class CellStyleUtilPreview {
         } catch (Exception e) {
         }
         //Applying composed styles(color, conditional cell styles) over existing cell style
-        getComposedCellStyle(workbook, currentSheet, rowIndex, colIndex, cellContent, clonedCellStyle);
+        clonedCellStyle = getComposedCellStyle(workbook, currentSheet, rowIndex, colIndex, cellContent, clonedCellStyle);
         return clonedCellStyle;
     }
 
@@ -60,6 +60,12 @@ public class CellStyleUtilPreview {
     public static CellStylePreview getComposedCellStyle(WorkbookPreview workbook, SheetPreview currentSheet,
                                                         int rowIndex, int colIndex, CellContentPreview cellContent, CellStylePreview clonedCellStyle) {
         String pattern_color = "";
+
+        // Without a style there is nothing to compose on; callers take null as a cell without
+        // style.
+        if (clonedCellStyle == null) {
+            return null;
+        }
 
         if (cellContent != null) {
             pattern_color = cellContent.getPatternColor();
