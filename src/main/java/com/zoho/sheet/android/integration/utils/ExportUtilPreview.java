@@ -114,6 +114,7 @@ public class ExportUtilPreview {
                         return true;
                     }
                 } catch (IndexOutOfBoundsException ignore) {
+                    c.close();
                     return false;
                 }
             }
