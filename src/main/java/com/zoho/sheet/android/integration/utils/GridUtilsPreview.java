@@ -490,14 +490,14 @@ public class GridUtilsPreview {
             Boolean isunderline = CellStyleUtilPreview.checkForStyle(cellStyle.getUnderLine());
             Boolean isStrikeAvailable = CellStyleUtilPreview.checkForStyle(cellStyle.getStrikeThrough());
             if (isunderline) {
-                textComponent.setPaintFlags(textComponent.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                textComponent.setPaintFlags((textComponent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG) | Paint.UNDERLINE_TEXT_FLAG);
             }
 
             if (isStrikeAvailable) {
-                textComponent.setPaintFlags(textComponent.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                textComponent.setPaintFlags((isunderline ? textComponent.getPaintFlags() : textComponent.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG) | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // Paint flags are reset to anti-alias and linear text only when neither decoration
-            // applies. Otherwise flags are only added, never cleared.
+            // applies. Otherwise the applied decorations are set and the other one is cleared.
             if (!isStrikeAvailable && !isunderline) {
                 textComponent.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.LINEAR_TEXT_FLAG);
             }
