@@ -22,8 +22,8 @@ public class NetworkUtilPreview {
     /**
      * Matched against the uppercased country of the device's first locale.
      */
-    static List<String> euCountries = Arrays.asList("BE", "EL", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT", "NL", "FI", "EE", "CY",
-            "AT", "SE", "IE", "LV", "PL", "UK", "CH", "NO", "IS", "LI");
+    static List<String> euCountries = Arrays.asList("BE", "GR", "LT", "PT", "BG", "ES", "LU", "RO", "CZ", "FR", "HU", "SI", "DK", "HR", "MT", "SK", "DE", "IT", "NL", "FI", "EE", "CY",
+            "AT", "SE", "IE", "LV", "PL", "GB", "CH", "NO", "IS", "LI");
 
     static Pattern p = Pattern.compile("(?:^[A-Za-z]{2,2}[-_][A-Za-z]{2,4})(?:$|[-_][A-Za-z]{2,2})");
 
