@@ -170,6 +170,7 @@ public class ContextMenu {
         for (pos = 0; pos < visibleOptions.size(); ++pos) {
             View view = visibleOptions.get(pos);
             primary_menu_layout.addView(view);
+            view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             if (pos == 0)
                 view.setPadding(UiBuilder.firstItemPaddingStart, UiBuilder.paddingTop, UiBuilder.paddingEnd, UiBuilder.paddingBottom);
             measureView(primary_menu_layout);
@@ -189,8 +190,7 @@ public class ContextMenu {
                 if (secondary_menu_layout.getMeasuredHeight() > parentht) {
                     ZSLoggerPreview.LOGD(TAG, "addViewsToMenus height breach");
                 }
-                if (view.getMeasuredWidth() == 0)
-                    measureView(view);
+                measureView(view);
                 maxWidth = maxWidth < view.getMeasuredWidth() ? view.getMeasuredWidth() : maxWidth;
             }
             // Every secondary entry is set to the widest entry's width so the list lines up as one
