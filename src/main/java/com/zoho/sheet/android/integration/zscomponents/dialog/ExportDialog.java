@@ -78,9 +78,8 @@ public class ExportDialog extends DialogFragment implements View.OnClickListener
             // first request they reflect the state from before the prompt.
             requestPermissions(permissions, REQUEST_CODE);
         }
-        // checkCallingPermission tests the IPC caller, not this app. Outside a binder call it
-        // reports denied, so this method can return false even when the permissions are granted.
-        if (getContext().checkCallingPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED && getContext().checkCallingPermission(permissions[1]) == PackageManager.PERMISSION_GRANTED && getContext().checkCallingPermission(permissions[2]) == PackageManager.PERMISSION_GRANTED) {
+        // checkSelfPermission tests the permissions held by this app.
+        if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), permissions[1]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), permissions[2]) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
