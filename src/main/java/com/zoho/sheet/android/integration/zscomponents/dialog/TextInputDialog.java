@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -229,14 +230,21 @@ public class TextInputDialog extends DialogFragment  {
     }
 
     /**
-     * Any input type set here also gets password masking.
+     * Password input types set here also get password masking, as does the text password
+     * variation given without its class, which is how the import's password prompt sets it.
      */
     public void setInputType(int inputType){
         this.inputType = inputType;
         if (textInputLayout != null && textInputLayout.getEditText() != null) {
 
                     textInputLayout.getEditText().setInputType(inputType);
-                    textInputLayout.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    int variation = inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+                    if (variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                            || variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                            || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
+                        textInputLayout.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
 
         }
     }
