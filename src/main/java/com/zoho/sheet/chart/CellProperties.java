@@ -23,7 +23,7 @@ public class CellProperties {
     @Override
     public String toString()
     {
-        // Throws when the list is empty, since the first element is read unconditionally.
-        return "CellProperties{"+"value="+this.properties.get(0)+"}";
+        // Shows null as the value when the list is empty.
+        return "CellProperties{"+"value="+this.get(0)+"}";
     }
 }
