@@ -168,10 +168,10 @@ public abstract class Chart implements Cloneable
 						return null;
 					}
 				}	
-				// The sheet name goes into the pattern unquoted, so regex metacharacters in a
-				// sheet name change what the pattern accepts. Column letters must be followed by a
+				// The sheet name goes into the pattern quoted, so it is matched literally.
+				// Column letters must be followed by a
 				// row number starting at 1, which rejects row 0 and bare columns.
-				Pattern p = Pattern.compile("^[']*"+sheet.getName().toUpperCase()+"[']*[0-9]*[.][A-Z]+[A-Z]*[1-9]+[0-9]*$");
+				Pattern p = Pattern.compile("^[']*"+Pattern.quote(sheet.getName().toUpperCase())+"[']*[0-9]*[.][A-Z]+[A-Z]*[1-9]+[0-9]*$");
 				if(p.matcher(range.toUpperCase()).find())
 				{
 					return sheet.getName();
@@ -865,7 +865,6 @@ public abstract class Chart implements Cloneable
 		chartOptions.put("exporting", exporting);
 		chartOptions.put("title", title);
 		chartOptions.put("subtitle",subTitle);
-		chartOptions.put("tooltip", toolTip);
 		// The tooltip takes a "%" suffix if any currency entry is "%". Otherwise it takes entry
 		// "0" as a prefix. With no currency, a placeholder {"0": ""} is created, so later loops
 		// see a length of 1.
@@ -886,6 +885,7 @@ public abstract class Chart implements Cloneable
 			currency= new JSONObject();
 			currency.put("0", "");
 		}
+		chartOptions.put("tooltip", toolTip);
 		
 		if(xAxis != null)
 		{
@@ -1101,7 +1101,7 @@ public abstract class Chart implements Cloneable
 	
 	/**
 	 * Section JSON is deep-copied through its string form. Ranges are rebuilt on the sheets of the
-	 * target workbook that have the same associated names. Currency, exporting, rangeJSON and
+	 * target workbook that have the same associated names. Currency, exporting and
 	 * series-style fields are shared with the source. Any failure returns null.
 	 */
 	public Chart clone(Workbook workbook) {
@@ -1147,6 +1147,10 @@ public abstract class Chart implements Cloneable
 			if(series!=null)
 			{
 				chart.series 	= new JSONArray(series.toString());
+			}
+			if(rangeJSON!=null)
+			{
+				chart.rangeJSON 	= new JSONObject(rangeJSON.toString());
 			}
 			if(ranges!=null)
 			{
