@@ -50,7 +50,9 @@ public class ChartRecommendation {
         this.rRULE_SET.put("STACKEDCOL", new RecommendationRule(false, false, true, false, false, false, "STACKEDCOL", chartCategorized.Comparison_Composition, true, true));
         this.rRULE_SET.put("XYSTACKEDAREA", new RecommendationRule(false, false, true, false, false, false, "XYSTACKEDAREA", chartCategorized.Comparison_Composition, true, true));
         this.rRULE_SET.put("COMBOCHART", new RecommendationRule(true, true, true, false, false, false, "COMBOCHART", chartCategorized.Comparison_Composition, true, true));
-        this.getCSVFileForFinalAry(",");
+        if (this.seriesIn != null && this.finalAry != null) {
+            this.getCSVFileForFinalAry(",");
+        }
     }
 
     //This class used to do the RecommantionLogic (RecommendationRule is Rule class which will useful for rule define)
@@ -138,10 +140,11 @@ public class ChartRecommendation {
     public static JSONObject getSeriesData() {
         JSONObject sertData = new JSONObject();
         sertData.put("series", previousSaveChartObject.getJSONObject("co").getJSONArray("series"));
-        // Padding is copied only when plotOptions reports groupPadding, but its value is read from
-        // plotOptions.series.
-        if(previousSaveChartObject.getJSONObject("co").getJSONObject("plotOptions").has("groupPadding")){
-            sertData.put("groupPadding", previousSaveChartObject.getJSONObject("co").getJSONObject("plotOptions").getJSONObject("series").get("groupPadding"));
+        // Padding is copied only when plotOptions.series holds groupPadding, and its value is read
+        // from there.
+        JSONObject plotSeries = previousSaveChartObject.getJSONObject("co").getJSONObject("plotOptions").optJSONObject("series");
+        if(plotSeries != null && plotSeries.has("groupPadding")){
+            sertData.put("groupPadding", plotSeries.get("groupPadding"));
         }
         sertData.put("categories", previousSaveChartObject.getJSONObject("co").getJSONObject("xAxis").get("categories"));
         return sertData;
