@@ -493,7 +493,8 @@ public class ChartUtils {
 			chartOptions = getChartOptionsWithData(sheet,chart);
 			chartOptions.put("cellRef", chart.getRangeJSON());
 			DecimalFormatSymbols df= new DecimalFormatSymbols(sheet.getWorkbook().getFunctionLocale());
-			writePublishChartInfoInRedis(chart.getChartId(),chartOptions,chart.getSize(),chart.getLegendPosition(),chart.getDataLabel(),chart.isFirstRowAsLabel(),chart.isFirstColAsLabel(), chart.getCurrencySymbol().toString(), String.valueOf(df.getGroupingSeparator()), String.valueOf(df.getDecimalSeparator()),chart.getXAxisSymbol(),chart.getZAxisSymbol(),chart.getSecYAxisSybol(),chart.getMajorType(), chart.isSingleYAxis());
+			if(chart.getPublicChartName() != null)
+				writePublishChartInfoInRedis(chart.getChartId(),chartOptions,chart.getSize(),chart.getLegendPosition(),chart.getDataLabel(),chart.isFirstRowAsLabel(),chart.isFirstColAsLabel(), chart.getCurrencySymbol().toString(), String.valueOf(df.getGroupingSeparator()), String.valueOf(df.getDecimalSeparator()),chart.getXAxisSymbol(),chart.getZAxisSymbol(),chart.getSecYAxisSybol(),chart.getMajorType(), chart.isSingleYAxis());
 		}
 		if(wantDetailedInfo){
 			// Pivot charts send no data range string, since their source is the pivot id sent
@@ -626,12 +627,13 @@ public class ChartUtils {
 				chart = wb.getChart(sheetName, chartIds.getString(i));
 				if(chart != null){
 					JSONObject chartJson =null;
+					int chartAction = action;
 					if(chart.isVirtualChartIntegration())
-						action = 695;
+						chartAction = 695;
 
 					// Virtual-integration charts return raw range values here instead of chart
 					// options.
-					chartJson = getChartResponseJson(wb.getSheetByAssociatedName(sheetName),chart,action,false,action,null, null, null, null);
+					chartJson = getChartResponseJson(wb.getSheetByAssociatedName(sheetName),chart,chartAction,false,chartAction,null, null, null, null);
 					chartDetails.put(chartJson);
 				}
 			}
