@@ -246,10 +246,10 @@ public class DelugeUtils {
                     delugeFnArgs.put(name, arg);
                   } else if (rowSize > 2) {
                     for (int c = 0; c < zArray.getColSize(); c++) {
-                      Object key = zArray.getValue(0, c);
+                      Object key = CellImpl.getAsValueObject(zArray.getValue(0, c)).getValue();
                       List values = new ArrayList();
-                      for (int r = 0; r < zArray.getRowSize(); r++) {
-                        values.add(zArray.getValue(r, c));
+                      for (int r = 1; r < zArray.getRowSize(); r++) {
+                        values.add(CellImpl.getAsValueObject(zArray.getValue(r, c)).getValue());
                       }
                       arg.put(key, values);
                     }
@@ -269,12 +269,12 @@ public class DelugeUtils {
 
                 List response = inputListParsing(workbook, argValue);
 
-                // If the argument yields nothing, the parameter receives every argument of the
-                // call, not only its own.
+                // If the argument yields nothing, the parameter receives only its own argument, or
+                // an empty list for a range.
                 if(response != null && !response.isEmpty())
                   arg = response;
-                else
-                  arg.addAll(argsList);
+                else if(!(argValue instanceof ZArrayI))
+                  arg.add(argValue);
 
                 delugeFnArgs.put(name, arg);
 
