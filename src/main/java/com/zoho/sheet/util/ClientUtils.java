@@ -236,10 +236,9 @@ public class ClientUtils{
                             case CURRENCY:
                                 {
                                     Map<Expression, Pattern> condPatCondMap = cellPattern.getConditionalPatternsMap();
-                                    // Only a single conditional sub-pattern is tried; more than
-                                    // one makes the format custom. An empty map would throw on
-                                    // next() below.
-                                    if(condPatCondMap.size() > 1){
+                                    // Only a single conditional sub-pattern is tried; none, or
+                                    // more than one, makes the format custom.
+                                    if(condPatCondMap.size() != 1){
                                         break loop1;
                                     }
                                     Pattern condPattern1 = condPatCondMap.values().iterator().next();
