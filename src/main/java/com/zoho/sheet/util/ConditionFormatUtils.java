@@ -149,7 +149,7 @@ public class ConditionFormatUtils {
     }
     private static String getRangeString(Sheet sheet, List<Range> ranges) {
         int leadCellRowIndex = ranges.get(0).getStartRowIndex();
-        int leadCellColIndex = ranges.get(0).getEndColIndex();
+        int leadCellColIndex = ranges.get(0).getStartColIndex();
         String rangeStr = "";
         for (Range r : ranges) {
             Range rangEval = new Range(sheet, new CellReference(sheet.getCell(r.getStartRowIndex(), r.getStartColIndex()), false, false), new CellReference(sheet.getCell(r.getEndRowIndex(), r.getEndColIndex()), false, false));
