@@ -316,11 +316,15 @@ public class FormatCellsUtils {
         // The literal "undefined" sent by the client is treated as no language. locale then stays
         // null and is passed to DecimalFormatSymbols as is.
         if (userlang != null && !"undefined".equals(userlang)) {
-            String language = userlang.substring(0,userlang.indexOf("(")).trim();
-            String country = userlang.substring(userlang.indexOf("(")+1, userlang.length()-1);
-            locale = LocaleUtil.getLocale(language, country);
-            formatJsonObject.put("cy", country);
-            formatJsonObject.put("l",language);
+            if (!userlang.contains("(")) {
+                locale = new Locale(userlang);
+            } else {
+                String language = userlang.substring(0,userlang.indexOf("(")).trim();
+                String country = userlang.substring(userlang.indexOf("(")+1, userlang.length()-1);
+                locale = LocaleUtil.getLocale(language, country);
+                formatJsonObject.put("cy", country);
+                formatJsonObject.put("l",language);
+            }
         }
         String formatString = jsonObject.has("format") ? Utility.getDecodedString(jsonObject.getString("format")) : null;
         if(formatType == null){
