@@ -1,6 +1,7 @@
 package com.zoho.zanalytics;
 
 import androidx.databinding.ViewDataBinding;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -27,7 +28,9 @@ public class BaseFeedbackModel {
     public void send(View view) {
         try {
             ((ShakeForFeedbackActivity) Utils.getCurrentActivity()).send();
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Log.e("BaseFeedbackModel", "Unable to send feedback", ex);
+        }
     }
     /**
      * Sends with a user id and no user data.
@@ -35,7 +38,9 @@ public class BaseFeedbackModel {
     public void sendWithUserId(String userId) {
         try {
             ((ShakeForFeedbackActivity) Utils.getCurrentActivity()).sendWithUser(userId,null);
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Log.e("BaseFeedbackModel", "Unable to send feedback", ex);
+        }
     }
     /**
      * Sends with user data and no user id.
@@ -43,7 +48,9 @@ public class BaseFeedbackModel {
     public void sendWithUserData(String userData){
         try {
             ((ShakeForFeedbackActivity) Utils.getCurrentActivity()).sendWithUser(null,userData);
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Log.e("BaseFeedbackModel", "Unable to send feedback", ex);
+        }
     }
     public void touchScribbleMode(View view) {
         try {
