@@ -45,12 +45,12 @@ class Crash extends BasicInfo
             crashInfo.put("bundle",this.packagename);
             crashInfo.put("sessionstarttime",BasicInfo.getSessionStartTime());
             // Custom property fallback: try the crash's own props first, then the global ones,
-            // then drop the key. Each step is taken only when Validator.validate returns true for
+            // then drop the key. Each step is taken only when Validator.validate returns false for
             // the current crashinfo.
             if(customProps==null)
             {
                 crashInfo.put("customprop",BasicInfo.customProperties);
-                if(Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
+                if(!Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
                 {
                     crashInfo.remove("customprop");
                 }
@@ -58,11 +58,11 @@ class Crash extends BasicInfo
             else
             {
                 crashInfo.put("customprop",customProps);
-                if(Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
+                if(!Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
                 {
                     crashInfo.remove("customprop");
                     crashInfo.put("customprop",BasicInfo.customProperties);
-                    if(Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
+                    if(!Validator.INSTANCE.validate("crashinfo",String.valueOf(crashInfo)))
                     {
                         crashInfo.remove("customprop");
                     }
