@@ -292,7 +292,7 @@ class LPThread extends HandlerThread
                                     if (uInfo != null && uInfo.getEmailId() != null)
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
                                 } else {
-                                    api = ApiBuilder.getOptStatusApi("true");
+                                    api = ApiBuilder.getOptStatusApi("false");
                                     headers.put("uuid", Utils.getDeviceUDID());
                                     if (uInfo != null && uInfo.getEmailId() != null)
                                         headers.put("mam", Utils.encrypt(uInfo.getEmailId()));
