@@ -201,8 +201,13 @@ class OkHttp3Stack implements NetworkStack {
 
                     MultipartBody requestBody = newBuilder.build();
 
-                    // The caller's header map is not applied to multi-file uploads.
+                    // The caller's header map is applied to multi-file uploads as well.
                     Request.Builder customRequestBuilder = new Request.Builder();
+                    if (header != null) {
+                        for (Map.Entry<String, String> entry : header.entrySet()) {
+                            customRequestBuilder.addHeader(entry.getKey(), entry.getValue());
+                        }
+                    }
                     customRequestBuilder.addHeader("User-Agent", agent);
 
                     customRequestBuilder.url(urls);
