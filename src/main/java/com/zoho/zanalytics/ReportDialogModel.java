@@ -1,9 +1,12 @@
 package com.zoho.zanalytics;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.databinding.BaseObservable;
@@ -97,8 +100,33 @@ public class ReportDialogModel extends BaseObservable {
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(new File(SupportUtils.getScreenShotPath()).toString()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, getScreenShotUri());
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Utils.getCurrentActivity().startActivity(Intent.createChooser(shareIntent, "Share Image"));
+    }
+
+    /**
+     * The screenshot's content URI in the media store, which receiving apps can open; a file URI
+     * may not leave the app (FileUriExposedException from Android 7). A screenshot the media store
+     * does not list is passed as its bare path, as before.
+     */
+    private static Uri getScreenShotUri() {
+        String path = SupportUtils.getScreenShotPath();
+        Cursor cursor = null;
+        try {
+            cursor = Utils.getCurrentActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?", new String[]{path}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+            }
+        } catch (Exception e) {
+            Utils.printErrorLog(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return Uri.parse(new File(path).toString());
     }
 
     public void disableDialog(View view) {
