@@ -16,18 +16,18 @@ public class ShakeForFeedback {
      */
     public static void switchOff() {
         try {
-            // If there is no shake detector yet, nothing is saved, so the preference stays on.
+            // Persisting false keeps the feature off across launches, not only for this session.
+            PrefWrapper.setData(false, "shake_to_feedback_new");
+            // If there is no shake detector yet, there is no listener to unregister.
             if (Singleton.shakeForFeedbackEngine.mShakeDetector == null) {
                 return;
             }
-            // Persisting false keeps the feature off across launches, not only for this session.
-            PrefWrapper.setData(false, "shake_to_feedback_new");
             if (Singleton.shakeForFeedbackEngine.mSensorManager != null) {
                 Singleton.shakeForFeedbackEngine.mSensorManager.unregisterListener(Singleton.shakeForFeedbackEngine.mShakeDetector);
             }
 
         } catch (Exception e) {
-
+            Utils.printErrorLog(e);
         }
 
     }
