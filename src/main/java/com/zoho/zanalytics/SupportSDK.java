@@ -184,10 +184,9 @@ public class SupportSDK {
 
         StringBuilder text = new StringBuilder();
 
-        try {
+        // Reads one character at a time; on any error the characters read so far are returned.
+        try (FileReader fileReader = new FileReader(SupportUtils.getLogFile())) {
 
-            // Reads one character at a time; on any error the characters read so far are returned.
-            FileReader fileReader = new FileReader(SupportUtils.getLogFile());
             int i;
 
             while((i = fileReader.read())!=-1){
@@ -218,6 +217,7 @@ public class SupportSDK {
 
                 if (uri != null) {
 
+                    try {
                     // A name with no dot yields the whole name as its "extension", so it is
                     // skipped.
                     String extension = SupportUtils.getFileName(context, uri).split("\\.")[SupportUtils.getFileName(context, uri).split("\\.").length - 1].toLowerCase();
@@ -230,10 +230,14 @@ public class SupportSDK {
 
                             String[] pathSegment = uriPath.split("/");
                             String filePath = SupportUtils.saveImageToFolder(context, pathSegment[pathSegment.length - 1], uri);
-                            attachmentList.add(filePath);
+                            if (filePath != null) {
+                                attachmentList.add(filePath);
+                            }
 
                         }
 
+                    }
+                    } catch (SecurityException ignored) {
                     }
 
                 }
