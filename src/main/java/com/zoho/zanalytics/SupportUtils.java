@@ -208,6 +208,8 @@ class SupportUtils {
             in.close();
         } catch (Exception e) {
             Utils.printErrorLog(e);
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
