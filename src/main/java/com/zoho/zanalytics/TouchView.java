@@ -235,6 +235,7 @@ public class TouchView extends View {
             clearEverything();
             addDefaultBlur(maskRect);
             scaleBitmaps();
+            invalidate();
         } else {
             clearEverything();
             invalidate();
