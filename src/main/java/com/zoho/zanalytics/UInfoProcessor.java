@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Holds the tracked user in static state; writes to uInfo, allUInfo and the initialized flag
- * happen under USER_MUTEX, but the getters read them without it.
+ * Holds the tracked user in static state; writes to uInfo, allUInfo and the initialized flag,
+ * and the getters' reads of the current user, happen under USER_MUTEX.
  */
 class UInfoProcessor {
 
@@ -43,10 +43,12 @@ class UInfoProcessor {
     static UInfo getUInfo() {
         // isUserAvailable with a null uInfo means a user exists in storage but the cached copy was
         // dropped, so it is reloaded lazily.
-        if (isUserAvailable && uInfo == null) {
-            uInfo = DataWrapper.getCurrentUser();
+        synchronized (USER_MUTEX) {
+            if (isUserAvailable && uInfo == null) {
+                uInfo = DataWrapper.getCurrentUser();
+            }
+            return uInfo;
         }
-        return uInfo;
     }
 
     /**
@@ -54,27 +56,31 @@ class UInfoProcessor {
      *
      */
     static String getUInfoId() {
-        if (isUserAvailable && uInfo == null) {
-            uInfo = DataWrapper.getCurrentUser();
-        }
-        if (uInfo == null) {
-            // "-1" is the id reported when no user is tracked.
-            return "-1";
-        } else {
-            return uInfo.getLocalId() + "";
+        synchronized (USER_MUTEX) {
+            if (isUserAvailable && uInfo == null) {
+                uInfo = DataWrapper.getCurrentUser();
+            }
+            if (uInfo == null) {
+                // "-1" is the id reported when no user is tracked.
+                return "-1";
+            } else {
+                return uInfo.getLocalId() + "";
+            }
         }
     }
 
     static String getUInfoIdWithIdentityCheck() {
-        if (isUserAvailable && uInfo == null) {
-            uInfo = DataWrapper.getCurrentUser();
-        }
-        // An anonymous user is reported as "-1" just like a missing one, so opted-out users never
-        // expose their local id here.
-        if (Validator.INSTANCE.isTrackingAnonymous(uInfo)) {
-            return "-1";
-        } else {
-            return uInfo.getLocalId() + "";
+        synchronized (USER_MUTEX) {
+            if (isUserAvailable && uInfo == null) {
+                uInfo = DataWrapper.getCurrentUser();
+            }
+            // An anonymous user is reported as "-1" just like a missing one, so opted-out users
+            // never expose their local id here.
+            if (Validator.INSTANCE.isTrackingAnonymous(uInfo)) {
+                return "-1";
+            } else {
+                return uInfo.getLocalId() + "";
+            }
         }
     }
 
