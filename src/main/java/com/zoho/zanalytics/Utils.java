@@ -206,7 +206,6 @@ class Utils {
             while ((current = bufferedReader.readLine()) != null) {
                 stringBuilder.append(current);
             }
-        } catch (Exception ignored) {
         } finally {
             if (bufferedReader != null) {
                 try {
