@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.util.Patterns;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
@@ -142,8 +144,15 @@ class Validator {
     }
 
     boolean validateCustomProperties(JSONObject customProperties) {
-        // Checks the whole serialized JSON text, so quotes and braces must also pass the pattern.
-        return isSafeString(customProperties.toString());
+        // Checks each key and its value as text against the pattern.
+        Iterator<String> keys = customProperties.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            if (!isSafeString(key) || !isSafeString(customProperties.optString(key))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     boolean isValidImage(Bitmap bitmap) {
@@ -151,8 +160,9 @@ class Validator {
     }
 
     boolean isValidImagePath(String path) {
-        return (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg")
-                || path.endsWith(".jpe") || path.endsWith(".bmp") || path.endsWith(".gif"));
+        String lowerPath = path.toLowerCase(Locale.ROOT);
+        return (lowerPath.endsWith(".png") || lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+                || lowerPath.endsWith(".jpe") || lowerPath.endsWith(".bmp") || lowerPath.endsWith(".gif"));
     }
 
     <K> boolean isSpam(ConcurrentHashMap<K, Long> map, K key, long limit) {
