@@ -437,7 +437,7 @@ public class ZAnalytics {
                     // A known user keeps the stored choices and is not prompted again.
                     for (UInfo info : UInfoProcessor.allUInfo) {
                         if (info.getEmailId().equals(emailId)) {
-                            UInfoProcessor.processUserInfo(info.getEmailId(), info.isCurrent(), info.getAnonymous(), info.getDontSend(), info.getSendCrash());
+                            UInfoProcessor.processUserInfo(info.getEmailId(), isCurrent, info.getAnonymous(), info.getDontSend(), info.getSendCrash());
                             return;
                         }
                     }
