@@ -195,10 +195,12 @@ public class ZRateUs {
      * is not carried over.
      */
     public static void clearCurrentProgress() {
-        currentScreensCriteria.clear();
-        currentEventsCriteria.clear();
-        currentSessionsCriteria.clear();
-        PrefWrapper.setStringPreferences(Singleton.engine.getContext(), "criteria_current_progress", "", "JProxyHandsetId");
+        synchronized (RATE_US_LOCK) {
+            currentScreensCriteria.clear();
+            currentEventsCriteria.clear();
+            currentSessionsCriteria.clear();
+            PrefWrapper.setStringPreferences(Singleton.engine.getContext(), "criteria_current_progress", "", "JProxyHandsetId");
+        }
     }
 
     static void clearActualTargetFromMemory() {
@@ -310,7 +312,7 @@ public class ZRateUs {
             if (lastShownDate != null && !lastShownDate.isEmpty()) {
                 String currentDateString = dateFormat.format(new Date());
 
-                int nDays = (int) ((dateFormat.parse(currentDateString).getTime() - dateFormat.parse(lastShownDate).getTime()) / (1000 * 60 * 60 * 24));
+                int nDays = (int) Math.round((dateFormat.parse(currentDateString).getTime() - dateFormat.parse(lastShownDate).getTime()) / (double) (1000 * 60 * 60 * 24));
                 if (nDays < daysBeforeShowingPopupAgain) {
                     return false;
                 }
@@ -584,6 +586,7 @@ public class ZRateUs {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String currentDateString = sdf.format(new Date());
         PrefWrapper.setStringPreferences(Singleton.engine.getContext(), "dynamic_popup_last_shown_date", currentDateString, "JProxyHandsetId");
+        PrefWrapper.setBooleanPreferences(Singleton.engine.getContext(), "is_dynamic_popup_cancelled", false, "JProxyHandsetId");
         int timesShown = PrefWrapper.getIntData("times_dynamic_popup_shown");
         timesShown++;
         PrefWrapper.setData(timesShown, "times_dynamic_popup_shown");
