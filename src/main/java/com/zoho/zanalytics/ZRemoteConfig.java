@@ -184,10 +184,12 @@ public enum ZRemoteConfig {
         }
         // If cache is not available, callback will happen once the config fetch completes
 
-        configurations.add(config);
-        if (!processStarted) {
-            processStarted = true;
-            fetchPossibleConfigChange();
+        synchronized (this) {
+            configurations.add(config);
+            if (!processStarted) {
+                processStarted = true;
+                fetchPossibleConfigChange();
+            }
         }
     }
 
@@ -196,14 +198,16 @@ public enum ZRemoteConfig {
      **/
 
     void getValueForConfigMap() {
-        if (parseConfigResponse()) {
-            for (Configuration config : configurations) {
-                getValueForConfig(config);
+        synchronized (this) {
+            if (parseConfigResponse()) {
+                for (Configuration config : configurations) {
+                    getValueForConfig(config);
+                }
             }
+            // Every pending configuration is dropped after one pass, whether the parse succeeded or
+            // not.
+            removeAllListeners();
         }
-        // Every pending configuration is dropped after one pass, whether the parse succeeded or
-        // not.
-        removeAllListeners();
     }
 
     /**
@@ -306,12 +310,14 @@ public enum ZRemoteConfig {
                     if (jsonString != null && !jsonString.isEmpty() && Validator.INSTANCE.isSuccessfulResponse(result)) {
                         // Unchanged config means requests already answered from cache need no
                         // second callback, so they are removed before re-evaluation.
-                        if (localConfig.equalsIgnoreCase(jsonString)) {
-                            Iterator<Configuration> iterator = configurations.iterator();
-                            while (iterator.hasNext()) {
-                                Configuration config = iterator.next();
-                                if (config.isCached) {
-                                    iterator.remove();
+                        if (jsonString.equalsIgnoreCase(localConfig)) {
+                            synchronized (ZRemoteConfig.this) {
+                                Iterator<Configuration> iterator = configurations.iterator();
+                                while (iterator.hasNext()) {
+                                    Configuration config = iterator.next();
+                                    if (config.isCached) {
+                                        iterator.remove();
+                                    }
                                 }
                             }
                         } else {
@@ -336,10 +342,12 @@ public enum ZRemoteConfig {
     void sendErrorStatus() {
         // Callbacks run on utility tasks, so listeners are told the result asynchronously, after
         // the queue is already reset.
-        for (Configuration config : configurations) {
-            submitFailureStatus(config.configFetchStatus);
+        synchronized (this) {
+            for (Configuration config : configurations) {
+                submitFailureStatus(config.configFetchStatus);
+            }
+            removeAllListeners();
         }
-        removeAllListeners();
     }
 
     /**
@@ -347,10 +355,12 @@ public enum ZRemoteConfig {
      **/
 
     public void removeAllListeners() {
-        processStarted = false;
-        // A new list is assigned rather than cleared, so any loop still iterating over the old
-        // list is not disturbed.
-        configurations = new LinkedList<Configuration>();
+        synchronized (this) {
+            processStarted = false;
+            // A new list is assigned rather than cleared, so any loop still iterating over the old
+            // list is not disturbed.
+            configurations = new LinkedList<Configuration>();
+        }
     }
 
     /**
