@@ -38,18 +38,18 @@ class Gasoline {
             // The map is rebuilt on every start, so values set earlier by updateAppMeta are lost.
             configs = new ConcurrentHashMap<>();
             configs.put("app_name", getAppName());
-            configs.put("zanal_config_api_token", getStringResource("zanal_config_api_token"));
-            configs.put("zanal_config_mode", getStringResource("zanal_config_mode"));
-            configs.put("zanal_config_baseurl", getStringResource("zanal_config_baseurl"));
-            configs.put("zanal_config_appid", getStringResource("zanal_config_appid"));
-            configs.put("version_name", getAppVersionName());
+            putConfig(configs, "zanal_config_api_token", getStringResource("zanal_config_api_token"));
+            putConfig(configs, "zanal_config_mode", getStringResource("zanal_config_mode"));
+            putConfig(configs, "zanal_config_baseurl", getStringResource("zanal_config_baseurl"));
+            putConfig(configs, "zanal_config_appid", getStringResource("zanal_config_appid"));
+            putConfig(configs, "version_name", getAppVersionName());
             configs.put("release_version", getAppReleaseVersion());
             configs.put("country", getCountryName());
             configs.put("os_version", getAndroidVersion());
             configs.put("device_name", getDeviceName());
             configs.put("zanal_config_show_logs", getBooleanResource("zanal_config_show_logs"));
             configs.put("zanal_config_sync_adapter", getBooleanResource("zanal_config_sync_adapter"));
-            configs.put("device_udid", getDeviceUDID());
+            putConfig(configs, "device_udid", getDeviceUDID());
             configs.put("service_provider", getServiceProvider());
             configs.put("time_zone", getTimeZone());
             Inspector.INSTANCE.validate(configs);
@@ -65,14 +65,13 @@ class Gasoline {
      **/
     static void updateAppMeta() {
         try {
-            // The new values are checked in a separate map first, so the shared configs change
-            // only if validation passes.
+            // The new values are put in a separate map first, so the shared configs change only
+            // if none of them is null.
             ConcurrentHashMap<String, Object> configs = new ConcurrentHashMap<>();
             configs.put("country", getCountryName());
             configs.put("service_provider", getServiceProvider());
             configs.put("time_zone", getTimeZone());
-            Inspector.INSTANCE.validate(configs);
-            // Each getter is called again rather than reusing the validated values, so the stored
+            // Each getter is called again rather than reusing the checked values, so the stored
             // value can differ from the one checked.
             Gasoline.configs.put("country", getCountryName());
             Gasoline.configs.put("service_provider", getServiceProvider());
@@ -305,6 +304,16 @@ class Gasoline {
 
     private static String getJAnalyticVersion() {
         return "1.4.3";
+    }
+
+    /**
+     * Method to be called to store a config value, leaving the key absent when the value is null
+     **/
+
+    private static void putConfig(ConcurrentHashMap<String, Object> map, String key, Object value) {
+        if (value != null) {
+            map.put(key, value);
+        }
     }
 
 
