@@ -19,6 +19,8 @@ enum Inspector {
                 if (!(value instanceof String) || ((String) value).trim().isEmpty()) {
                     throw new Exception("Need to set " + key + " for ZAnalytics");
                 }
+            } else {
+                throw new Exception("Need to set " + key + " for ZAnalytics");
             }
         }
     }
