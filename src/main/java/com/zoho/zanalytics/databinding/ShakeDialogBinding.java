@@ -249,8 +249,11 @@ public class ShakeDialogBinding extends ViewDataBinding {
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return androidx.databinding.DataBindingUtil
-                .<ShakeDialogBinding>inflate(inflater, R.layout.shake_dialog, root, attachToRoot, bindingComponent);
+        View view = inflater.inflate(R.layout.shake_dialog, root, false);
+        if (root != null && attachToRoot) {
+            root.addView(view);
+        }
+        return bind(view, bindingComponent);
     }
 
     public static ShakeDialogBinding inflate(LayoutInflater inflater) {
