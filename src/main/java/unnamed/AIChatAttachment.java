@@ -30,8 +30,8 @@ public final class AIChatAttachment {
 
    @Override
    public final int hashCode() {
-      // hashCode throws if either name or key is null, even though equals tolerates a null name.
-      return this.name.hashCode() * 31 + this.key.hashCode();
+      // hashCode throws if key is null; a null name is tolerated, as in equals.
+      return (this.name == null ? 0 : this.name.hashCode()) * 31 + this.key.hashCode();
    }
 
    @Override
