@@ -187,7 +187,7 @@ public abstract class AbstractKeyTypeManager implements ExecutionContext, ValueT
             encrypted = CryptoUtil.encryptRsa(context, jsonString);
             jsonString = encrypted;
         } catch (Exception e2) {
-            // ignored
+            jsonString = null;
         }
         this.tertiary = jsonString;
         return jsonString;
