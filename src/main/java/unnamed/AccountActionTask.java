@@ -56,8 +56,8 @@ public final class AccountActionTask extends AbstractKeyTypeManager {
                 return;
             case 1:
                 AbstractKeyTypeManager target2 = (AbstractKeyTypeManager) target;
-                // The type 1 target may be null, which makes the call a no-op. clearState does not
-                // allow for null the same way.
+                // The type 1 target may be null, which makes the call a no-op. clearState allows
+                // for null the same way.
                 if (target2 != null) {
                     target2.bindKey(authToken);
                 }
@@ -178,13 +178,15 @@ public final class AccountActionTask extends AbstractKeyTypeManager {
 
     @Override
     public final void clearState() {
-        // Only type 1 forwards clearState, and it assumes payload is non-null. Every other type
+        // Only type 1 forwards clearState, and only when payload is non-null. Every other type
         // does nothing.
         switch (this.type) {
             case 0:
                 break;
             case 1:
-                ((AbstractKeyTypeManager) this.payload).clearState();
+                if (this.payload != null) {
+                    ((AbstractKeyTypeManager) this.payload).clearState();
+                }
                 break;
             default:
                 return;
