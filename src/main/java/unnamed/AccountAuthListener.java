@@ -128,6 +128,10 @@ public final class AccountAuthListener implements TrackInfoFactory, TaskCompleti
                             // The enhanced token is stored on a launched coroutine rather than on
                             // this thread.
                             CoroutineLaunchers.launch(AdapterFactory.createScope(DispatcherHolder2.instance), null, null, new TokenStoreTask(ssoLoginManager, enhancedToken, action2, null, 1), 3);
+                        } else {
+                            FormUtils.applyState((Context) action2.context, action2.requestParams());
+
+                            ((Handler) action2.handler).post(new TaskRunnable6((AuthCallback) action2.callback, (OAuthLoginProvider) action2.loginProvider, authToken.status, 2));
                         }
                     }
                 }
