@@ -191,11 +191,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     ((FormFragment) fragment).putFormExtras(intent);
                 }
                 ZCBaseUtil.putSharedObject(lookUpChoiceBottomSheet.lookUpField, "SEARCH_ZCFIELD");
-                // This cast throws ClassCastException if the source fragment is not a
-                // FormFragment, even though the extras call above is guarded.
-                FormFragment formFragment = (FormFragment) fragment;
-                intent.putExtra("DATE_FORMAT", formFragment.getFormName());
-                intent.putExtra("24_HOUR_FORMAT", formFragment.isEditable());
+                // These extras are added only when the source fragment is a FormFragment, like
+                // the extras call above.
+                if (fragment instanceof FormFragment) {
+                    FormFragment formFragment = (FormFragment) fragment;
+                    intent.putExtra("DATE_FORMAT", formFragment.getFormName());
+                    intent.putExtra("24_HOUR_FORMAT", formFragment.isEditable());
+                }
                 // Request code 992 must match the code the result handler checks.
                 lookUpChoiceBottomSheet.startActivityForResult(intent, 992);
                 return;
