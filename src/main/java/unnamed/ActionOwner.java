@@ -74,7 +74,7 @@ public final class ActionOwner {
                 background = colorScheme.colors.failureBackground;
             }
             long textColor = success ? colorScheme.colors.successText : colorScheme.colors.failureText;
-            long iconBackground = success ? colorScheme.colors.successIconBackground : colorScheme.colors.failureIcon;
+            long iconBackground = success ? colorScheme.colors.successIconBackground : colorScheme.colors.failureBackground;
             long iconTint;
             if (success) {
                 iconTint = colorScheme.colors.successIcon;
