@@ -135,9 +135,9 @@ public final class ActivityTracker2 implements ActivityListener {
      */
     @Override
     public final void removeListener(Consumer4 consumer) {
-        // Uses the shared lock object's monitor, not ReentrantLock.lock(), so it does not exclude
-        // addListener, which holds the ReentrantLock.
-        synchronized (ActivityTracker2.lock) {
+        // Holds the shared ReentrantLock, so it excludes addListener, which holds the same lock.
+        ActivityTracker2.lock.lock();
+        try {
 
             if (this.host != null) {
 
@@ -179,6 +179,8 @@ public final class ActivityTracker2 implements ActivityListener {
                     }
                 }
             }
+        } finally {
+            ActivityTracker2.lock.unlock();
         }
     }
 }
