@@ -263,10 +263,11 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
             // moves focus.
             if (locationIcon.getVisibility() == VISIBLE
                     && !TextUtils.isEmpty(fieldValue.getLatitude()) && !TextUtils.isEmpty(fieldValue.getLongitude())) {
-                // Both views are disabled so that quick repeated taps cannot start the activity
+                // The views are disabled so that quick repeated taps cannot start the activity
                 // twice. They are re-enabled 300 ms later.
                 bgView.setEnabled(false);
                 latlongView.setEnabled(false);
+                locationIcon.setEnabled(false);
                 // The value and field go through the shared object cache under these keys; the
                 // result comes back to the form fragment under request code 997.
                 ZCBaseUtil.putSharedObject(fieldValue, "choiceValue");
@@ -280,6 +281,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
                 bgView.getHandler().postDelayed(() -> {
                     bgView.setEnabled(true);
                     latlongView.setEnabled(true);
+                    locationIcon.setEnabled(true);
                 }, 300L);
             }
         };
