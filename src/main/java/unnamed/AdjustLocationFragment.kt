@@ -160,9 +160,9 @@ class AdjustLocationFragment : ZCComponentBasedUIContainerFragment() {
 
     public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array also counts as all
+        // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array counts as not
         // granted.
-        val allGranted = grantResults.all { it == 0 }
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { it == 0 }
         if (requestCode == 210 && allGranted) {
             requestLocation(210, highAccuracy)
         }
