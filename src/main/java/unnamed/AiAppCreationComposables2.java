@@ -560,9 +560,13 @@ public final class AiAppCreationComposables2 {
         if (composerImpl.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
             Object obj = composerImpl.rememberedValue();
             AppHelper obj2 = ComposerEmpty.EMPTY;
-            // This reads a remembered value, but nothing is ever stored into the slot. So on the
-            // first call a new toggle state is created from isContentVisible.
-            ChatState chatState = (ChatState) (obj == obj2 ? ToastUtil.createToggleState(isContentVisible ? 1 : 0, composerImpl) : obj);
+            // On the first call a new toggle state is created from isContentVisible and stored in
+            // the slot, so later compositions read the same state back.
+            if (obj == obj2) {
+                obj = ToastUtil.createToggleState(isContentVisible ? 1 : 0, composerImpl);
+                composerImpl.updateRememberedValue(obj);
+            }
+            ChatState chatState = (ChatState) obj;
             Boolean boolValueOf = isUsecaseBottomSheetVisible;
             Boolean boolValueOf2 = isContentVisible;
             // This is true only when the isContentVisible slot (mask 7168) reads 2048, meaning
