@@ -47,8 +47,9 @@ public final class AnalyticsSettingsToggleLambda implements UnaryFunction {
                         boolean isPiiTrackingDisabled2 = appticsAnalyticsManager2.isPiiTrackingDisabled();
                         AppticsAnalyticsManager.setTrackingPreferences(isUsageTrackingEnabled, booleanValue2, isPiiTrackingDisabled2);
                     } else {
-                        // The sheet state has already been set to true, so the switch can show a
-                        // value that was never applied.
+                        // The sheet state has already been set to true, so it is set back to the
+                        // value the manager holds.
+                        sheet.hasCreatorStatsState.setValue(Boolean.valueOf(appticsAnalyticsManager2.isCrashTrackingEnabled()));
                         Log.e("Apptics Impl", "Crash Reporting is restricted, cannot enable crash reporting.");
                     }
                 }
