@@ -81,10 +81,13 @@ public final class AnchorNode extends BaseNode2 {
             float fC = q0e.c(12.0f * partialDistance, 0.0f);
             source22H.l(Source2.g(source22H, source2, fC));
             super.z(source22H);
-            svc.k(new svc(n()), svcVar, fC);
+            svc svcVar2 = new svc(n());
+            svc.k(svcVar2, svcVar, fC);
+            super.A(svcVar2);
         } else {
             // Forced updates or unsmoothed nodes jump straight to the anchor position.
             super.z(source2);
+            super.A(svcVar);
         }
         this.isTracking = zA;
     }
