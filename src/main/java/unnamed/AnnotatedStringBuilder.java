@@ -98,8 +98,7 @@ public final class AnnotatedStringBuilder implements Appendable {
     }
 
     /**
-     * Closes the most recent open span at the current text end; the span stays on the stack, so
-     * popTo's loop relies on stack shrinking elsewhere.
+     * Closes the most recent open span at the current text end and removes it from the stack.
      */
     public final void pop() {
         boolean isEmpty = this.stack.isEmpty();
@@ -108,6 +107,7 @@ public final class AnnotatedStringBuilder implements Appendable {
             PreconditionsKt.checkState("Nothing to pop.");
         }
         ((OpenSpan) ToastUtil.getFromEnd(1, arrayList)).end = this.text.length();
+        arrayList.remove(arrayList.size() - 1);
     }
 
     /**
