@@ -250,13 +250,16 @@ public final class AnnotationController implements AnnotationListener, NodeCallb
                     return position;
                 }
                 // minScale makes the smallest side at least 0.05 once scaled: a smallest side of
-                // 0.5 gives minScale 0.1. A zero side divides by zero here.
-                float minScale = 0.05f / Math.min(Math.min(size.x, size.y), size.z);
-                transitionHelper.minScale = minScale;
-                // maxScale is raised only when it falls below the new minimum, to ten times that
-                // minimum.
-                if (minScale > transitionHelper.maxScale) {
-                    transitionHelper.maxScale = minScale * 10.0f;
+                // 0.5 gives minScale 0.1. A zero side keeps the existing limits.
+                float minSide = Math.min(Math.min(size.x, size.y), size.z);
+                if (minSide > 0.0f) {
+                    float minScale = 0.05f / minSide;
+                    transitionHelper.minScale = minScale;
+                    // maxScale is raised only when it falls below the new minimum, to ten times
+                    // that minimum.
+                    if (minScale > transitionHelper.maxScale) {
+                        transitionHelper.maxScale = minScale * 10.0f;
+                    }
                 }
                 float maxSize = Math.max(Math.max(size.x, size.y), size.z);
                 float abs = Math.abs(maxSize);
