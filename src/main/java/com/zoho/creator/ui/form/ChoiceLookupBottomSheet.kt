@@ -1074,11 +1074,11 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             val searchForm = View.OnClickListener {
                 val intent = Intent(context, AdvancedLookUpSearchActivity::class.java)
                 ZCBaseUtil.putSharedObject(cfg, "SEARCH_ZCFIELD")
-                val formFragment = parentFragment as FormFragment
+                val formFragment = parentFragment as? FormFragment
                 // The search screen reads the form from the form's component session.
-                formFragment.addZCCompSessionId(intent)
-                intent.putExtra("DATE_FORMAT", formFragment.formVM.loadedForm?.dateFormat)
-                intent.putExtra("24_HOUR_FORMAT", formFragment.formVM.loadedForm?.is24HourFormat ?: true)
+                formFragment?.addZCCompSessionId(intent)
+                intent.putExtra("DATE_FORMAT", formFragment?.formVM?.loadedForm?.dateFormat)
+                intent.putExtra("24_HOUR_FORMAT", formFragment?.formVM?.loadedForm?.is24HourFormat ?: true)
                 // The result returns with request code 992.
                 startActivityForResult(intent, 992)
             }
