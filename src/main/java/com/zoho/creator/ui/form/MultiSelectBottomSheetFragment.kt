@@ -849,11 +849,11 @@ class MultiSelectBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
             ZCBaseUtil.putSharedObject(zcField, "SEARCH_ZCFIELD")
             intent.putExtra(
                 "DATE_FORMAT",
-                (fragment as FormFragment).formVM.loadedForm?.dateFormat
+                (fragment as? FormFragment)?.formVM?.loadedForm?.dateFormat
             )
             intent.putExtra(
                 "24_HOUR_FORMAT",
-                (fragment as FormFragment).formVM.loadedForm?.is24HourFormat ?: true
+                (fragment as? FormFragment)?.formVM?.loadedForm?.is24HourFormat ?: true
             )
             startActivityForResult(intent, 992)
         }
