@@ -341,13 +341,16 @@ class SceneHandler(
         // Fix camera view according to model/image size
         if (scene.camera.isArCamera) {
             // With this floor, the smallest side of the model cannot be pinched below 0.05 world
-            // units (5 cm in AR). For a model whose smallest side is 0.5, minScale is 0.1.
-            val minScale = 0.05f / Vector3.componentMin(modelSize)
-            node.scaleController.minScale = minScale
-            // When the raised floor passes the current maximum, the maximum becomes ten times the
-            // floor, so the scale range never inverts.
-            if (node.scaleController.minScale > node.scaleController.maxScale) {
-                node.scaleController.maxScale = node.scaleController.minScale * 10f
+            // units (5 cm in AR). For a model whose smallest side is 0.5, minScale is 0.1. A flat
+            // model (a zero side) keeps the existing limits.
+            val minSide = Vector3.componentMin(modelSize)
+            if (minSide > 0f) {
+                node.scaleController.minScale = 0.05f / minSide
+                // When the raised floor passes the current maximum, the maximum becomes ten times
+                // the floor, so the scale range never inverts.
+                if (node.scaleController.minScale > node.scaleController.maxScale) {
+                    node.scaleController.maxScale = node.scaleController.minScale * 10f
+                }
             }
             val approximateMinSensitivity = findApproximateSensitivityForModelScale(modelSize)
             node.scaleController.sensitivity = approximateMinSensitivity
