@@ -161,7 +161,7 @@ class AudioRecordActivity : ZCBaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val isAllGranted=grantResults.all { it==PackageManager.PERMISSION_GRANTED }
+        val isAllGranted=grantResults.isNotEmpty() && grantResults.all { it==PackageManager.PERMISSION_GRANTED }
         // Request code 1 is treated as the audio permission request. Replaying the click starts
         // recording right after the user grants it.
         if (requestCode == 1 && isAllGranted) {
