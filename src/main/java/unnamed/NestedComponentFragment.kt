@@ -476,9 +476,8 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // An empty grantResults (a cancelled dialog) counts as all granted, because all() is true
-        // on an empty array.
-        val allGranted = grantResults.all { result -> result == PackageManager.PERMISSION_GRANTED }
+        // An empty grantResults (a cancelled dialog) counts as not granted.
+        val allGranted = grantResults.isNotEmpty() && grantResults.all { result -> result == PackageManager.PERMISSION_GRANTED }
 
         when (requestCode) {
             212 -> {
