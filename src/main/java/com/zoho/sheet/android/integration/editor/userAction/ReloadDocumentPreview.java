@@ -135,9 +135,7 @@ public class ReloadDocumentPreview {
         JSONObject UpdateResponseObject = responseObject != null && responseObject.has(Integer.toString(3)) ?
                 responseObject.getJSONObject(Integer.toString(3)) : null;
         if (UpdateResponseObject != null && UpdateResponseObject.has(Integer.toString(93))) {
-            // getInt truncates values outside the int range even though the result is stored as a
-            // long.
-            long lastExecutedActionId = UpdateResponseObject.getInt(Integer.toString(93));
+            long lastExecutedActionId = UpdateResponseObject.getLong(Integer.toString(93));
             ZSheetContainerPreview.getUserProfile(resourceId).getResponseManager().getResponseQueue().setLastExecutedActionId(lastExecutedActionId);
         }
         // The response is applied to the new, unregistered workbook. The old workbook stays
