@@ -30,4 +30,16 @@ public class ViewerSelectionTest {
         // the other selection keeps its own bounds
         assertEquals(4, activeInfo.getRange(2).getEndRow());
     }
+
+    @Test
+    public void noSelectionHasNoActiveId() {
+        ActiveInfoImplPreview activeInfo = new ActiveInfoImplPreview();
+        assertNull(activeInfo.getActiveId());
+
+        activeInfo.addSelection(new RangeImplPreview<>(1, 1, 2, 2), 1, "RANGE_SELECTION");
+        assertEquals(Integer.valueOf(1), activeInfo.getActiveId());
+
+        activeInfo.clearRanges();
+        assertNull(activeInfo.getActiveId());
+    }
 }
