@@ -1,6 +1,7 @@
 package com.zoho.janalytics;
 
 import androidx.databinding.ViewDataBinding;
+import android.util.Log;
 import android.view.View;
 
 public class BaseFeedbackModel {
@@ -26,7 +27,9 @@ public class BaseFeedbackModel {
     public void send(View v) {
         try {
             ((ShakeForFeedbackActivity) Utils.getCurrentActivity()).send();
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("BaseFeedbackModel", "Unable to send feedback", e);
+        }
     }
 
     public void touchScribbleMode(View v){
