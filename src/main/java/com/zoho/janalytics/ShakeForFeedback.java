@@ -71,8 +71,8 @@ public class ShakeForFeedback {
 	 */
 	public static void switchOff() {
 		try {
+			PrefWrapper.setData(false, "shake_to_feedback_new");
 			if (EngineImpl.mShakeDetector != null) {
-				PrefWrapper.setData(false, "shake_to_feedback_new");
 				// Only this path guards the sensor manager; switchOn relies on the catch block
 				// when it is null.
 				if (EngineImpl.mSensorManager != null)
