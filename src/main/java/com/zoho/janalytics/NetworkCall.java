@@ -156,8 +156,6 @@ class NetworkCall {
 				responseBuilder.append(inputStr);
 			}
 
-		} catch (Exception e) {
-			// a failed read keeps whatever was collected so far
 		} finally {
 			if (streamReader != null) {
 				try {
