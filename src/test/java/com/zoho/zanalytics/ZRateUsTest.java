@@ -2,6 +2,7 @@ package com.zoho.zanalytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +89,30 @@ public class ZRateUsTest {
         assertTrue(prompt.isShowing());
         assertEquals("RATE IN PLAY STORE", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(42, ZRateUs.satisfiedCriteriaId);
+    }
+
+    private static void shownDaysAgo(int days) {
+        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis() - days * 24L * 60 * 60 * 1000));
+        PrefWrapper.setStringPreferences(RuntimeEnvironment.getApplication(), "dynamic_popup_last_shown_date", date, "JProxyHandsetId");
+    }
+
+    @Test
+    public void promptAnsweredAfterAnEarlierLaterIsNotShownAgain() {
+        // the prompt was shown once, 20 days ago, and the user tapped LATER
+        shownDaysAgo(20);
+        PrefWrapper.setBooleanPreferences(RuntimeEnvironment.getApplication(), "is_dynamic_popup_cancelled", true, "JProxyHandsetId");
+        PrefWrapper.setData(1, "times_dynamic_popup_shown");
+        open();
+        open();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+
+        // this time the user rates the app; 20 more days pass and the screen is viewed again
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownDaysAgo(20);
+        open();
+
+        assertSame(prompt, ShadowDialog.getLatestDialog());
     }
 }
