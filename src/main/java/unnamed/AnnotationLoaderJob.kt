@@ -10,6 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.zoho.apptics.feedback.R
 import com.zoho.apptics.feedback.ui.IZAImageAnnotationActivity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -62,36 +63,49 @@ class AnnotationLoaderJob(private val activity: IZAImageAnnotationActivity) {
             // loaded items.
             secondaryList.clear()
             primaryList.clear()
+            var loaded = true
             if (IZAImageAnnotationActivity.L()) {
                 try {
                     withContext(Dispatchers.IO, AnnotationLoadBlock(activity, null))
                 } catch (th: Throwable) {
+                    if (th is CancellationException) {
+                        if (dialog.isShowing) dialog.dismiss()
+                        throw th
+                    }
                     logFailure(th)
+                    loaded = false
                 }
             }
-            if (IZAImageAnnotationActivity.K()) {
+            if (loaded && IZAImageAnnotationActivity.K()) {
                 try {
                     withContext(Dispatchers.IO, AnnotationSyncBlock(activity, null))
                 } catch (th: Throwable) {
+                    if (th is CancellationException) {
+                        if (dialog.isShowing) dialog.dismiss()
+                        throw th
+                    }
                     logFailure(th)
+                    loaded = false
                 }
             }
 
-            val viewModel = activity.scribblingView.viewModel
-            val l0 = viewModel.l0
-            l0.clear()
-            val k0 = viewModel.k0
-            k0.clear()
-            // Both pairs of view model lists receive the same contents, primary and secondary.
-            k0.addAll(primaryList)
-            l0.addAll(secondaryList)
+            if (loaded) {
+                val viewModel = activity.scribblingView.viewModel
+                val l0 = viewModel.l0
+                l0.clear()
+                val k0 = viewModel.k0
+                k0.clear()
+                // Both pairs of view model lists receive the same contents, primary and secondary.
+                k0.addAll(primaryList)
+                l0.addAll(secondaryList)
 
-            val m0 = viewModel.m0
-            m0.clear()
-            val n0 = viewModel.n0
-            n0.clear()
-            m0.addAll(primaryList)
-            n0.addAll(secondaryList)
+                val m0 = viewModel.m0
+                m0.clear()
+                val n0 = viewModel.n0
+                n0.clear()
+                m0.addAll(primaryList)
+                n0.addAll(secondaryList)
+            }
 
             val scribblingView = activity.scribblingView
             scribblingView.a.d(true, scribblingView.b)
