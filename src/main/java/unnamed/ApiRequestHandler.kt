@@ -206,7 +206,7 @@ class ApiRequestHandler(val kind: Int) : Clock2, KeyGenerator2, ScaleRule, Conne
                     val outputStream = ByteArrayOutputStream()
                     // The whole file is loaded into memory before encoding, so the size of the
                     // JSON grows with the size of the file.
-                    StreamUtils.copy(BufferedInputStream(inputStream, 8192), outputStream)
+                    inputStream.use { StreamUtils.copy(BufferedInputStream(it, 8192), outputStream) }
                     val fileBytes = outputStream.toByteArray()
                     encodedFileData = Base64Codec.encode(2, fileBytes)
                 }
