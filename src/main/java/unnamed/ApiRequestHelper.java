@@ -683,6 +683,7 @@ public final class ApiRequestHelper {
                                         String word = wordArray[index];
                                         if (word.length() > 0) {
                                             second = word;
+                                            break;
                                         }
                                     }
                                 }
@@ -2615,8 +2616,7 @@ public final class ApiRequestHelper {
                     target[position] = (byte) ((value & (1 << remaining) - 1) << lastShift
                             | (target[position] &= (1 << lastShift) - 1));
                     writer.skipBits(14);
-                    // After every 14-bit word the writer moves on to the next byte boundary.
-                    writer.byteAlign();
+                    // The next 14-bit word starts at the very next bit, with no gap.
                 }
             }
             // Rewinds to the first bit over the full copy length, so callers read from the start,
