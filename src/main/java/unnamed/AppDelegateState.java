@@ -41,6 +41,8 @@ public abstract class AppDelegateState {
             BaseBundle metaData = serviceInfo.metaData;
             if (metaData != null) {
                autoStoreLocalesFlag = metaData.getBoolean("autoStoreLocales");
+            } else {
+               autoStoreLocalesFlag = Boolean.FALSE;
             }
          } catch (PackageManager.NameNotFoundException e) {
             autoStoreLocalesFlag = Boolean.FALSE;
