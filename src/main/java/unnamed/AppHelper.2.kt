@@ -475,9 +475,9 @@ class AppHelper(@JvmField val type: Int) :
                                         // 1 values, so a mismatch means trailing empty values were
                                         // lost. For example "A-amma-" has one separator and splits
                                         // to ["A"], so one separator against size 1 means ss2.size
-                                        // - 1 is 0, and i5 + 1 = 2 blanks are appended.
+                                        // - 1 is 0, and i5 + 1 - ss2.size = 1 blank is appended.
                                         if (i5 != ss2.size - 1) {
-                                            val constraint = i5 + 1
+                                            val constraint = i5 + 1 - ss2.size
                                             for (i in 0 until constraint) {
                                                 list6.add("")
                                             }
