@@ -160,7 +160,7 @@ class AppHelper(@JvmField val type: Int) {
                         if (list3.size >= 2) {
                             val key = list3[0]
                             val encoded = list3[1]
-                            val decoded = URLDecoder.decode(encoded, "UTF-8")
+                            val decoded = try { URLDecoder.decode(encoded, "UTF-8") } catch (e: IllegalArgumentException) { encoded }
                             list1.add(BasicNameValuePair(key, decoded))
                         }
                     }
@@ -208,7 +208,7 @@ class AppHelper(@JvmField val type: Int) {
                     val list2 = query.split("&")
                     for (index in 0 until list2.size) {
                         val s1 = list2[index].split("=")[0]
-                        var s2 = list2[index].split("=")[1]
+                        var s2 = list2[index].split("=").getOrElse(1) { "" }
                         val length1 = s2.length
                         if (length1 != 0 && length1 != 1) {
                             s2 = s2.take(2) + "****" + s2.takeLast(2)
