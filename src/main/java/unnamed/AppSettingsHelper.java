@@ -301,6 +301,7 @@ public final class AppSettingsHelper extends ArityContinuation implements TwoArg
                 }
                 case 3: {
                     // Sends the stored client public key and keeps the server key the handshake returns
+                    try {
                     ResultKt.throwOnFailure(result);
                     Context context = (Context) this.receiver;
                     ContextLauncherHolder contextLauncherHolder = (ContextLauncherHolder) first;
@@ -355,10 +356,11 @@ public final class AppSettingsHelper extends ArityContinuation implements TwoArg
                         SecurePreferenceStore.putString(context, "client-id-expiry", expiry);
                         SecurePreferenceStore.putString(context, config.serverKeyName, serverKey);
                     }
-                    // The lock is released on every path that gets this far. An exception thrown
-                    // earlier skips the release.
-                    HandshakeLock.lock.release();
+                    // The lock is released on every path, including when an exception is thrown.
                     return handshakeResponse;
+                    } finally {
+                        HandshakeLock.lock.release();
+                    }
                 }
                 case 4: {
                     ResultKt.throwOnFailure(result);
