@@ -175,10 +175,12 @@ public final class ApprovalHistoryAdapter extends ArrayAdapter {
             }
          }
 
-         // The view is never set back to visible here, so a recycled row keeps it hidden even when
-         // its new comment has text.
+         // The view is hidden for an empty comment and shown otherwise, since a recycled row may
+         // have hidden it.
          if (Intrinsics.areEqual(comment.subSequence(start, end + 1).toString(), "")) {
             commentView.setVisibility(8);
+         } else {
+            commentView.setVisibility(0);
          }
 
          commentView.setTextColor(contentColors.commentColor);
@@ -302,6 +304,8 @@ public final class ApprovalHistoryAdapter extends ArrayAdapter {
 
          if (Intrinsics.areEqual(comment.subSequence(start, end + 1).toString(), "")) {
             commentView.setVisibility(8);
+         } else {
+            commentView.setVisibility(0);
          }
 
          commentView.setText(comment);
