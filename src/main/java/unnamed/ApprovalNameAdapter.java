@@ -71,7 +71,7 @@ public final class ApprovalNameAdapter extends RecyclerView.Adapter {
         final TextView nameView = approvalNameViewHolder.nameView;
         // Each item is cast to CharSequence; an item of any other type throws.
         nameView.setText((CharSequence)this.items.get(position));
-        // Non-selected rows are never reset here, so a recycled row can keep the highlight from an
+        // Non-selected rows are reset here, so a recycled row does not keep the highlight from an
         // earlier bind.
         if (this.selectedPosition == position) {
             final GradientDrawable gradientDrawable = new GradientDrawable();
@@ -84,6 +84,12 @@ public final class ApprovalNameAdapter extends RecyclerView.Adapter {
             nameView.setTextColor(((ColorPalette2)theme.dataHolder.textColors).selectedText);
             checkIcon.setColorFilter(((ColorScheme2)theme.colors.content).tint);
             checkIcon.setVisibility(0);
+        } else {
+            final GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setCornerRadius(ZCBaseUtil.getDimensionFloat(container.getContext(), 12));
+            container.setBackground(ZCBaseUtil.createDefaultRipple(container.getContext(), gradientDrawable));
+            nameView.setTextColor(((ColorPalette2)this.theme.dataHolder.textColors).defaultText);
+            checkIcon.setVisibility(View.GONE);
         }
         // Captures the position at bind time; the listener receives the adapter and the index.
         container.setOnClickListener(new DispatchingClickListener2(this, position, 0));
