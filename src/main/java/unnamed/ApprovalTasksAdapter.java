@@ -90,12 +90,14 @@ public final class ApprovalTasksAdapter extends SectionedAdapter {
                 case 1 -> formNames.setText(NameFormatter.format((String) formNameList.get(0)));
                 case 2 -> formNames.setText(NameFormatter.format((String) formNameList.get(0)) + ", " + NameFormatter.format((String) formNameList.get(1)));
                 case 3 -> formNames.setText(NameFormatter.format((String) formNameList.get(0)) + ", " + NameFormatter.format((String) formNameList.get(1)) + ", " + NameFormatter.format((String) formNameList.get(2)));
+                default -> formNames.setText("");
             }
         } else {
             formNames.setText("");
         }
 
         Drawable background;
+        statusIndicator.setVisibility(View.VISIBLE);
         if (this.isNewTheme) {
             int transparentPadding;
             ThemeHolder wrapperIndicatorTheme = ContextExtensionsKt.getThemeDetails(this.context);
@@ -139,10 +141,15 @@ public final class ApprovalTasksAdapter extends SectionedAdapter {
                 ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)layoutParams;
                 marginLayoutParams.bottomMargin = ZCBaseUtil.dpToPxInt(this.context, 15);
+            } else {
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) approvalTaskRowHolder.rowView.getLayoutParams();
+                marginLayoutParams.bottomMargin = ZCBaseUtil.dpToPxInt(this.context, 8);
             }
         } else {
             // In the legacy theme, only status 1 drops the indicator inset back to 16dp. The other
-            // statuses keep the 42dp start inset from creation.
+            // statuses get the 42dp start inset from creation back.
+            title.setPaddingRelative((int)(42.0F * this.density), 0, (int)(16.0F * this.density), 0);
+            formNames.setPaddingRelative((int)(42.0F * this.density), 0, (int)(16.0F * this.density), 0);
             switch (status) {
                 case 1:
                     statusIndicator.setVisibility(8);
