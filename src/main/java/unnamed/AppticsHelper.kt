@@ -20,6 +20,7 @@ import org.json.JSONObject
  */
 object AppticsHelper {
     @JvmField
+    @Volatile
     var impl: AppticsAnalyticsManager? = null
 
     @JvmStatic
