@@ -113,7 +113,7 @@ public final class ArFieldView extends FormFieldView {
         // 8dp converted with the system density, e.g. 8 × 2.0 = 16px on an xhdpi screen.
         int cornerRadiusPx = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(GradientDrawable.OVAL);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(cornerRadiusPx);
         gradientDrawable.setColor(backgroundColor);
         // Mutated so changes to this drawable stay off other users of the same drawable state.
