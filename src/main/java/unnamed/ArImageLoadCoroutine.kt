@@ -44,7 +44,7 @@ class ArImageLoadCoroutine(
                     // A missing file is skipped silently and does not count as a quality failure.
                     if (file.exists()) {
                         try {
-                            val imageBitmap = BitmapFactory.decodeStream(FileInputStream(file), null, options)
+                            val imageBitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it, null, options) }
                             // The file name is the database entry name, so two files with the same
                             // name in different sets get the same name.
                             imageDatabase.addImage(imageFile, imageBitmap)
