@@ -221,7 +221,7 @@ public final class ArModeCallback implements AppPermissionRequestCallback {
                     KotlinChecks.throwUninitialized("modeTabLayout");
                     throw null;
                 }
-                TabItem tab = tabLayout.getTabAt(0);
+                TabLayout.Tab tab = tabLayout.getTabAt(0);
                 if (tab != null) {
                     tab.select();
                     return;
