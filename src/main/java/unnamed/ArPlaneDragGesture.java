@@ -83,9 +83,13 @@ public final class ArPlaneDragGesture extends GestureLink {
          }
       }
 
-      // The rotation target is dropped on every update, even when no position target is pending. A
-      // rotation from snapToPlane therefore lasts only until the next frame unless onEndDrag uses
-      // it first.
+      // A pending rotation target is applied to the node and then cleared.
+      Quaternion pendingRotation = this.targetRotation;
+      if (pendingRotation != null) {
+         GestureContext rotatingNode = this.node;
+         rotatingNode.localRotation.set(pendingRotation);
+         rotatingNode.notifyTransformChanged(63, rotatingNode);
+      }
       this.targetRotation = null;
    }
 
