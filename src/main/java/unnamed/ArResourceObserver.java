@@ -270,7 +270,7 @@ public final class ArResourceObserver implements UnaryFunction {
                 if (resource.status == ResourceStatus.SUCCESS) {
                     AugmentedImage augmentedImage = scanner.augmentedImage;
                     Anchor anchor;
-                    if (augmentedImage != null) {
+                    if (augmentedImage != null && scanner.matchedItem != null) {
                         // The anchor sits at the centre of the detected image so the model appears
                         // on the marker.
                         anchor = augmentedImage.createAnchor(augmentedImage.getCenterPose());
