@@ -209,7 +209,7 @@ public abstract class ArcGaugeView2 extends View implements View.OnFocusChangeLi
                 }
                 // This keeps the arrow from running into the rounded corners at either end of the
                 // bubble.
-                float clampedOffset = Math.min(arrowOffset, bounds.width() - edgeMargin + arrowWidth);
+                float clampedOffset = Math.min(arrowOffset, bounds.width() - edgeMargin - arrowWidth);
                 float edge = edgeMargin;
                 int arrowX = (int) Math.max(clampedOffset, edge);
 
