@@ -194,6 +194,10 @@ public final class ArcLengthCurve extends MiscHelpers {
         } else if (time > this.segments[this.segments.length - 1].endTime) {
             x = this.segments[this.segments.length - 1].endTime;
             int idx = this.segments.length - 1;
+            if (!this.segments[idx].mirrored) {
+                this.segments[idx].updateAngle(x);
+                return this.segments[idx].getCenterX() + this.segments[idx].computeX() * (time - x);
+            }
             return (time - x) * this.segments[idx].offsetX + this.segments[idx].interpolateX(x);
         } else {
             for(int i = 0; i < this.segments.length; ++i) {
@@ -296,9 +300,9 @@ public final class ArcLengthCurve extends MiscHelpers {
                 double posX;
                 this.segments[idx].updateAngle(time);
                 posX = this.segments[idx].getCenterX();
-                position[0] = (float)posX;
+                position[0] = (float)(posX + this.segments[idx].computeX() * offset);
                 posX = this.segments[idx].getCenterY();
-                position[1] = (float)posX;
+                position[1] = (float)(posX + this.segments[idx].computeY() * offset);
                 return;
             }
 
