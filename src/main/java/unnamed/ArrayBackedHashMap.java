@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
@@ -451,5 +454,35 @@ public final class ArrayBackedHashMap implements Map, Serializable {
         Object[] valueArray = this.values;
         Objects.requireNonNull(valueArray);
         return valueArray;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(size());
+        Map mapDelegate = mapDelegate();
+        if (mapDelegate != null) {
+            Iterator it = mapDelegate.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry entry = (Map.Entry) it.next();
+                out.writeObject(entry.getKey());
+                out.writeObject(entry.getValue());
+            }
+            return;
+        }
+        for (int i = 0; i < this.elementCount; i++) {
+            out.writeObject(keysArray()[i]);
+            out.writeObject(valuesArray()[i]);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int size = in.readInt();
+        this.metadata = Math.min(Math.max(size, 3), 1073741823);
+        for (int i = 0; i < size; i++) {
+            Object key = in.readObject();
+            Object value = in.readObject();
+            put(key, value);
+        }
     }
 }
