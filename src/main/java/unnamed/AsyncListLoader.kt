@@ -36,7 +36,7 @@ class AsyncListLoader(
             listData.visibleItems = listData.items
             // Posted after items are set, so observers reading items on this state see the new
             // list.
-            asyncLiveData.postValue(Resource.loading(true, s))
+            asyncLiveData.postValue(Resource.success(true, s))
         }
     }
 }
