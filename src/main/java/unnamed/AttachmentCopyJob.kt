@@ -66,10 +66,13 @@ suspend inline fun copyAttachments(
                             }
                         }
                     }
-                // Two attachments with the same display name share one file: the later copy
-                // overwrites the earlier one and both URIs point to it.
-                val file = File(folderToStoreAttachments, fileName)
-                file.createNewFile()
+                // Two attachments with the same display name get separate files: a later copy
+                // takes a numbered prefix instead of overwriting the earlier one.
+                var file = File(folderToStoreAttachments, fileName)
+                var copyIndex = 1
+                while (!file.createNewFile()) {
+                    file = File(folderToStoreAttachments, "${copyIndex++}_$fileName")
+                }
                 context.contentResolver.openInputStream(uri).use { inputStream ->
                     FileOutputStream(file).use { fileOutputStream ->
                         val bytesCount = inputStream?.copyTo(fileOutputStream)
