@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +28,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.delay
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.creator.ui.base.ZCBaseUtilKt
@@ -58,6 +60,11 @@ class AudioRecordBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
         super.onCreate(savedInstanceState)
         setBottomSheetTheme(requireContext())
     }
+    override fun onDestroyView() {
+        activePopupWindow?.dismiss()
+        activePopupWindow = null
+        super.onDestroyView()
+    }
     @Composable
     fun renderContent(
         maxDuration: Int,
@@ -71,6 +78,12 @@ class AudioRecordBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
 
         val recorder = remember { AudioRecorderHelper(context, targetFilePath) }
         val zcUIState: MutableState<ZCUIState> = remember { mutableStateOf(ZCUIState.Idle) }
+        LaunchedEffect(zcUIState.value) {
+            while (zcUIState.value == ZCUIState.Recording) {
+                delay(1000)
+                recordingDuration.longValue += 1000
+            }
+        }
 
         // Closing stops an active recording first, so the recorder is not left running after the
         // sheet is dismissed.
@@ -162,7 +175,11 @@ class AudioRecordBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDia
 
                 //Set Done Recording Button
                 ZCUIButton(modifier = Modifier.fillMaxWidth().padding(top = 16.dp),text = ZOHOCreatorApplication.getLanguageSelectedContext().getString(R.string.string_done), createType = ZCUIButtonType.TEXT_BUTTON) {
-                    // Done only dismisses the dialog; it does not stop a recording in progress.
+                    // Done stops a recording in progress before dismissing the dialog.
+                    if (zcUIState.value == ZCUIState.Recording) {
+                        recorder.stopRecording()
+                        zcUIState.value = ZCUIState.Idle
+                    }
                     dialog.dismiss()
                 }
             }
