@@ -10,6 +10,8 @@ import com.zoho.creator.ui.audio.R;
 import com.zoho.creator.ui.base.ZCToast;
 import com.zoho.creator.ui.base.media.MediaFileUtil;
 
+import java.io.File;
+
 /**
  * Stops the recorder in the background and then returns a result to the activity.
  */
@@ -33,10 +35,13 @@ public final class AudioRecordingTask extends AsyncTask {
             try {
                 MediaRecorder mediaRecorder = audioRecordActivity.recorder;
                 mediaRecorder.getClass();
-                mediaRecorder.stop();
-                mediaRecorder = audioRecordActivity.recorder;
-                mediaRecorder.getClass();
-                mediaRecorder.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder = audioRecordActivity.recorder;
+                    mediaRecorder.getClass();
+                    mediaRecorder.release();
+                }
                 // On success the temp recording is appended to the target file; after a mic
                 // failure both files are deleted.
                 if (!this.micFailed) {
@@ -77,6 +82,10 @@ public final class AudioRecordingTask extends AsyncTask {
                 String string = audioRecordActivity.getResources().getString(R.string.form_error_microphone);
                 ZCToast.makeTextWithSequence(audioRecordActivity, string, 0).show();
                 // A result of 0 cancels; -1 reports success with the file and duration.
+                audioRecordActivity.setResult(0);
+                audioRecordActivity.finish();
+            } else if (exception != null && new File(audioRecordActivity.title).length() <= 0) {
+                // A failed stop keeps a success result only when earlier segments were saved.
                 audioRecordActivity.setResult(0);
                 audioRecordActivity.finish();
             } else {
