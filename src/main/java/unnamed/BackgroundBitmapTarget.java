@@ -49,6 +49,8 @@ public final class BackgroundBitmapTarget extends ResourceTarget {
                         }
                         if (layerItem != null) {
                             roundedDrawable2.layers.add(layerItem);
+                            i--;
+                            size--;
                         }
                     }
                 }
