@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 
 import com.zoho.accounts.zohoaccounts.AccountsHelper;
@@ -470,14 +471,23 @@ public final class BackgroundTaskCoroutine3 extends ArityContinuation implements
                 String str2 = ((RecordingResult) this.argument).filePath;
                 str2.getClass();
                 Bitmap bitmapCreateVideoThumbnail = null;
+                MediaMetadataRetriever retriever = null;
                 try {
                     // Takes the frame at time 0 as the video thumbnail; any failure is logged and
                     // null is returned, so callers must accept a null bitmap.
-                    bitmapCreateVideoThumbnail = MediaMetadataRetrieverExt.createRetriever(iZAFeedbackActivity, str2).getFrameAtTime(0L);
+                    retriever = MediaMetadataRetrieverExt.createRetriever(iZAFeedbackActivity, str2);
+                    bitmapCreateVideoThumbnail = retriever.getFrameAtTime(0L);
                     return bitmapCreateVideoThumbnail;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return bitmapCreateVideoThumbnail;
+                } finally {
+                    if (retriever != null) {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             case 10:
                 CoroutineScope2 coroutineScope2 = (CoroutineScope2) this.receiver;
