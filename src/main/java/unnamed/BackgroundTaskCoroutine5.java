@@ -220,12 +220,15 @@ public final class BackgroundTaskCoroutine5 extends SuspendTask implements TwoAr
                     StorageSystem.SYSTEM.getClass();
                     File file = keystorePath.toFile();
                     FileOutputStream stream = new FileOutputStream(file);
-                    ((KeyStore) this.target).store(
-                            stream,
-                            new char[]{'c', 'h', 'a', 'n', 'g', 'e', '_', 'm', 'e'}
-                    );
-                    // close runs only on the success path.
-                    stream.close();
+                    try {
+                        ((KeyStore) this.target).store(
+                                stream,
+                                new char[]{'c', 'h', 'a', 'n', 'g', 'e', '_', 'm', 'e'}
+                        );
+                    } finally {
+                        // close runs on every path.
+                        stream.close();
+                    }
                 } catch (Exception e) {
                     String message = e.getMessage();
 
