@@ -84,7 +84,7 @@ public final class BadgeDrawable extends TimelineItemPainter {
                     final int l = style.iconTextOffset;
                     // The text starts at the icon's right edge minus iconTextOffset, on the icon's
                     // bottom edge.
-                    TextDrawUtils.drawText(canvas, d2, (float)(right - l), (float)iconBounds.bottom, 1.0f, this.getTextPaint(), (int)(clipBounds.width() - (float)right - (float)style.endPadding));
+                    TextDrawUtils.drawText(canvas, d2, (float)(right - l), (float)iconBounds.bottom, 1.0f, this.getTextPaint(), (int)(clipBounds.right - (float)right - (float)style.endPadding));
                 }
             }
         }
