@@ -26,10 +26,11 @@ public abstract class BitmapUtils {
      */
     public static final Bitmap decodeSampledBitmap(Context context, Uri imagePath, int reqWidth, int reqHeight) {
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(imagePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(inputStream, null, options);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(imagePath)) {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            }
             int height = options.outHeight;
             int width = options.outWidth;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -42,7 +43,9 @@ public abstract class BitmapUtils {
             // it; width 3000 at sample 1 with reqWidth 1000 gives 3.
             options.inSampleSize = width / sampleSize > reqWidth ? Math.round((float) width / reqWidth) : sampleSize;
             options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imagePath), null, options);
+            try (InputStream sampledStream = context.getContentResolver().openInputStream(imagePath)) {
+                return BitmapFactory.decodeStream(sampledStream, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
