@@ -9,6 +9,13 @@ public final class BlendModeColorFilter extends GraphicsColorFilter {
     public final long color;
 
     public BlendModeColorFilter(long color, int blendMode) {
+        // The filter is built by a helper because the parent needs it at construction.
+        super(buildFilter(color, blendMode));
+        this.color = color;
+        this.blendMode = blendMode;
+    }
+
+    private static ColorFilter buildFilter(long color, int blendMode) {
         ColorFilter filter;
         // API 29 and above use the platform blend mode filter; older versions fall back to the
         // nearest Porter-Duff mode.
@@ -18,10 +25,7 @@ public final class BlendModeColorFilter extends GraphicsColorFilter {
         } else {
             filter = new PorterDuffColorFilter(ColorUtils.toArgb(color), NetworkInfoUtil.toPorterDuffMode(blendMode));
         }
-        // The filter is built before super because the parent needs it at construction.
-        super(filter);
-        this.color = color;
-        this.blendMode = blendMode;
+        return filter;
     }
 
     @Override
