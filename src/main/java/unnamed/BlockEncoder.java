@@ -166,13 +166,13 @@ public final class BlockEncoder {
             } else {
                 packetBuffer = this.subsampleBuffer;
                 if (!hasSubsamples) {
-                    // Single built entry: bytes 0-1 hold count 1, byte 3 holds packetSize & 0xFF,
-                    // and bytes 4-7 hold packetOffset big-endian.
+                    // Single built entry: bytes 0-1 hold count 1, bytes 2-3 hold packetSize
+                    // big-endian, and bytes 4-7 hold packetOffset big-endian.
                     packetBuffer.reset(8);
                     byte[] packetBytes = packetBuffer.data;
                     packetBytes[0] = 0;
                     packetBytes[1] = 1;
-                    packetBytes[2] = 0;
+                    packetBytes[2] = (byte) (packetSize >> 8 & 255);
                     packetBytes[3] = (byte) (packetSize & 255);
                     packetBytes[4] = (byte) (packetOffset >> 24 & 255);
                     packetBytes[5] = (byte) (packetOffset >> 16 & 255);
