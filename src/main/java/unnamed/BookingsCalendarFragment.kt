@@ -484,6 +484,7 @@ class BookingsCalendarFragment : CalendarBaseFragment(), CalendarIntegrationHelp
                 mListView.setPadding(0, 0, 0, 0)
                 mCalendarView.setCalendarMode(201)
             } else {
+                isLandscape = false
                 mListView.setPadding(0, 0, 0, ZCBaseUtil.dpToPxInt(getBaseActivity(), 84))
             }
 
