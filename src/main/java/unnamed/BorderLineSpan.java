@@ -49,6 +49,7 @@ public final class BorderLineSpan implements LineBackgroundSpan {
         // end.
         int originalColor = p.getColor();
         float strokeWidth = p.getStrokeWidth();
+        Paint.Style originalStyle = p.getStyle();
 
         // Draw filled background if drawBorder is true
         if (this.drawBorder) {
@@ -103,5 +104,6 @@ public final class BorderLineSpan implements LineBackgroundSpan {
         // Restore original values
         p.setColor(originalColor);
         p.setStrokeWidth(strokeWidth);
+        p.setStyle(originalStyle);
     }
 }
