@@ -14,10 +14,10 @@ public abstract class Bound implements Comparable, Serializable {
      * below positive infinity. At equal values a closed bound sorts after an open one.
      */
     public int compareBound(Bound bound) {
-        if (bound == BoundInfinity.NEGATIVE_INFINITY) {
+        if (bound == BoundInfinity.BELOW_ALL) {
             return 1;
         }
-        if (bound == BoundInfinity.POSITIVE_INFINITY) {
+        if (bound == BoundInfinity.ABOVE_ALL) {
             return -1;
         }
         Comparable comparable = bound.value;
