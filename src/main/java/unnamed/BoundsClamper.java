@@ -170,7 +170,7 @@ public final class BoundsClamper implements PathBuilder3 {
                     float abs = Math.abs(current.x);
                     float shift = current.x;
                     if (abs > excess) {
-                        current.x = shift + excess;
+                        current.x = shift - Math.signum(shift) * excess;
                     } else {
                         current.x = 0.0f;
                     }
