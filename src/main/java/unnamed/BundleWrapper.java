@@ -3,7 +3,6 @@ package unnamed;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -49,8 +48,7 @@ public final class BundleWrapper implements KeyBase {
 
     @Override
     public final int hashCode() {
-        // The hash uses the Bundle's own hashCode, so bundles that are equal entry by entry can
-        // still hash apart.
-        return Arrays.hashCode(new Object[]{this.bundle});
+        // The hash uses only the key set, which equal wrappers always share, so it agrees with equals.
+        return this.bundle.keySet().hashCode();
     }
 }
