@@ -155,6 +155,7 @@ public abstract class ByteBufferUtils {
          randomAccessFile = new RandomAccessFile(file, "rw");
          channel = randomAccessFile.getChannel();
          channel.write(rewinded);
+         channel.truncate(channel.position());
          channel.force(false);
          channel.close();
          randomAccessFile.close();
