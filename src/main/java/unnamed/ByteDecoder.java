@@ -4,13 +4,12 @@ public interface ByteDecoder {
    void decodeInto(byte[] data, int offset, int length, DefaultMode mode, ResultConsumer2 consumer);
 
    /**
-    * The offset parameter is ignored and decoding always starts at index 0, so callers with a
-    * nonzero offset get the wrong bytes.
+    * Decodes length bytes of data starting at the given offset.
     */
    default DecodeResult decode(byte[] data, int offset, int length) {
       ListBuilder builder = ListFactory.builder();
       TaggedListenerAdapter consumer = new TaggedListenerAdapter(builder, 26);
-      this.decodeInto(data, 0, length, DefaultMode.STANDARD, consumer);
+      this.decodeInto(data, offset, length, DefaultMode.STANDARD, consumer);
       return new CueTimeline(builder.build());
    }
 
