@@ -87,11 +87,11 @@ class CacheTrimTask(val owner: SelectionState, val state: StateHolder, val pager
             }
         }
         // Reached when the item is not visible or its excess is not positive. Scrolls to the item
-        // with count as the offset.
+        // with no offset, so its top aligns with the viewport start.
         this.sessionId = id
         this.itemIndex = index
         this.label = 3
-        if (ListStateExtensions.scrollToItem(pager, index, count, this) !== suspended) return unit
+        if (ListStateExtensions.scrollToItem(pager, index, 0, this) !== suspended) return unit
         return suspended
     }
 }
