@@ -99,4 +99,9 @@ public final class CalendarDate implements Comparable {
         // equal. A non-CalendarDate or null argument gives false.
         return obj2 != null && obj2.day == this.day && obj2.month.getNumber() == this.month.getNumber();
     }
+
+    @Override
+    public final int hashCode() {
+        return 31 * this.day + this.month.getNumber();
+    }
 }
