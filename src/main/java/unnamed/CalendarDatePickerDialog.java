@@ -298,9 +298,9 @@ public final class CalendarDatePickerDialog extends AlertDialog {
         this.nextButton = next;
         calendarContainer.addView(this.nextButton);
 
-        constraintSet.f(constraintLayout);
+        constraintSet.clone(constraintLayout);
         layoutSpec.constraintApplier.invoke(constraintSet, calendarContainer);
-        constraintSet.b(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
         this.datePickerDialogView = constraintLayout;
 
         Window window = this.getWindow();
@@ -336,7 +336,7 @@ public final class CalendarDatePickerDialog extends AlertDialog {
         calendar.setMonthRange(firstMonth, lastMonth, (WeekDay) ArrayUtils.first(this.getOrderedWeekDays()));
         calendar.scrollToMonth(selectedMonth);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.yearTextView.setOnClickListener(new ActionClickListener(23, this, layoutManager));
         this.dateTextView.setOnClickListener(new CalendarClickListener(this, 2));
         this.previousButton.setOnClickListener(new CalendarClickListener(this, 3));
@@ -421,6 +421,7 @@ public final class CalendarDatePickerDialog extends AlertDialog {
      * "2024"; U+066C is the Arabic thousands separator that some locales use instead of a comma.
      */
     public final String formatYear(int year) {
+        this.numberFormat.setGroupingUsed(false);
         String formatted = this.numberFormat.format(Integer.valueOf(year));
         String transformation = StringUtils.replace(formatted, ",", "");
         return StringUtils.replace(transformation, "\u066c", "");
@@ -525,6 +526,9 @@ public final class CalendarDatePickerDialog extends AlertDialog {
             if (TextUtils.getLayoutDirectionFromLocale(localeObj) == View.LAYOUT_DIRECTION_RTL) {
                 this.previousButton.setRotation(180.0F);
                 this.nextButton.setRotation(180.0F);
+            } else {
+                this.previousButton.setRotation(0.0F);
+                this.nextButton.setRotation(0.0F);
             }
         }
     }
