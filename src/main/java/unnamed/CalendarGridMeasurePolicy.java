@@ -196,7 +196,7 @@ public final class CalendarGridMeasurePolicy implements Function2 {
 								
 								// Claims the same slot index in each later column the bar covers,
 								// stopping at the row end.
-								rowClaimedColumns[col + i].add(event);
+								rowClaimedColumns[col + i].add(eventAmount);
 								lastEventHeight = eventPlaceable.height;
 							}
 						}
