@@ -53,7 +53,7 @@ public final class CalendarResourceCallback implements UnaryFunction {
                         calendarDataGuard.getClass();
                         // The guard lets a given result trigger the action once; a redelivered
                         // value that is already consumed is skipped.
-                        if (!calendarDataGuard.compareAndSet(layoutSubtree, null)) {
+                        if (calendarDataGuard.compareAndSet(layoutSubtree, null)) {
                             ReportViewModel reportViewModel = calendarActivity.viewModel;
                             if (reportViewModel != null) {
                                 ParcelableItem2 state = reportViewModel.getState();
