@@ -134,11 +134,10 @@ public abstract class CalendarScreens {
                         float startHour = ListUtils.parseHours(calendarEventData.start);
                         float endHour = ListUtils.parseHours(calendarEventData.end);
                         // An end at or before the start, including an unparsed or empty end,
-                        // becomes one hour after the end value, so the event still gets a visible
-                        // block; e.g. 23:30 to 01:00 gives an end of 2.0, which is earlier than
-                        // the start and left as it is.
+                        // becomes one hour after the start, so the event still gets a visible
+                        // block; e.g. 23:30 to 01:00 gives an end of 24.5, clamped below to 24.0.
                         if (endHour <= startHour) {
-                            endHour += 1.0F;
+                            endHour = startHour + 1.0F;
                         }
                         // Ends past midnight are cut at 24.0 so an event never runs into the next
                         // day; e.g. a start of 23.5 with an end of 23.5 gives 24.5, clamped to
