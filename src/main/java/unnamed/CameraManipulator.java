@@ -14,7 +14,7 @@ public final class CameraManipulator {
     public float zoomDistance;
     public float yawVelocity;
     public float pitchVelocity;
-    public Float3 panVelocity;
+    public Float3 panVelocity = new Float3(0.0f, 0.0f, 0.0f);
     public int touchX;
     public int touchY;
     public Float3 grabCameraX;
