@@ -220,11 +220,11 @@ public final class CardIllustration
         iconPath.cubicTo(134.11f, 45.93f, 132.07f, 47.87f, 132.0f, 50.33f);
         iconPath.cubicTo(132.0f, 50.39f, 132.0f, 50.45f, 132.0f, 50.52f);
         iconPath.lineTo(132.07f, 55.59f);
-        // Unlike the three other brackets, this one sets no scale and strokes a dark colour
-        // instead of white; keep this in mind when treating the four brackets as interchangeable.
+        // Like the three other brackets, this one is stroked white at the same scale.
         strokeStyle2 = new StrokeStyle2(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
-        strokeStyle2.setStrokeColor(Color.parseColor("#222326"));
+        strokeStyle2.setScale(0.6f);
+        strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
         strokeStyle2.setDashOffset(1);
         strokeStyle2.setRoundCap();
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 181.0f, 137.59f);
