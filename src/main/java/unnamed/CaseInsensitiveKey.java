@@ -20,7 +20,9 @@ public final class CaseInsensitiveKey {
 
     @Override
     public final int hashCode() {
-        return this.text.hashCode();
+        return this.text.codePoints()
+                .map(cp -> Character.toLowerCase(Character.toUpperCase(cp)))
+                .reduce(0, (h, cp) -> 31 * h + cp);
     }
 
     @Override
