@@ -109,7 +109,7 @@ public final class CharsetStreamReader {
                             }
                             if (remaining < 0) {
                                 // At end of input with nothing decoded and no bytes left, the loop
-                                // stops and -1 is returned.
+                                // stops and -1 is returned unless a pending char was stored.
                                 if (wrap.position() == 0 && !this.byteBuffer.hasRemaining()) {
                                     break;
                                 }
@@ -133,7 +133,7 @@ public final class CharsetStreamReader {
                     charsetDecoder.reset();
                 }
                 // Example: 5 chars decoded after a pending char returns 6.
-                return (wrap.position() != 0 ? wrap.position() : -1) + i3;
+                return wrap.position() != 0 ? wrap.position() + i3 : (i3 != 0 ? i3 : -1);
             } else if (this.hasPendingChar) {
                 this.hasPendingChar = false;
                 remaining = this.pendingChar;
