@@ -99,12 +99,12 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
             viewLifecycleOwner,
             Observer<Resource<*>> { ZCBaseUtilKt.handleResourceState(requireActivity() as AppCompatActivity, this, view, it, null) },
         )
-        // Selection changes are collected only while the lifecycle is at least STARTED, and the
-        // collection ends with the lifecycle scope.
+        // Selection changes are collected only while the view lifecycle is at least STARTED, and the
+        // collection ends with the view lifecycle scope.
         viewModel.selectedItem
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { onConversationSelected(it) }
-            .launchIn(lifecycle.coroutineScope)
+            .launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
         // Properties are loaded on every view creation, so a recreated view reloads its data,
         // using the same path as onReload.
         viewModel.loadProperties(createAsyncProperties())
