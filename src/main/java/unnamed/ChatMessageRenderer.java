@@ -142,7 +142,12 @@ public final class ChatMessageRenderer {
             // and takes the part after the last '/'. It returns an empty string when the name
             // holds characters other than letters, digits, '_', '.', '-', '(', ')' and '%'. For
             // example, "notes.pdf" gives "pdf", while "my notes.pdf" (with a space) gives "".
+            // In that case the text after the last '.' of the name is used instead.
             String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
+            if ((extension == null || extension.isEmpty()) && fileName != null) {
+                int dotIndex = fileName.lastIndexOf('.');
+                extension = dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "";
+            }
             String extensionLabel;
             // Both null and "" end up as an empty extension label; the card still shows the name.
             if (extension != null) {
@@ -1220,8 +1225,8 @@ public final class ChatMessageRenderer {
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier layoutModifier = PaddingUtils.paddingSymmetricDefaults(
                     SizeModifiers.fillMaxWidth(modifierCompanion, 1.0F), 16.0F, 0.0F, 2);
-            ColumnLayoutMeasurePolicy policy = ColumnLayout.measurePolicy(new SpacedArrangement(8.0F, true, new e20(19)),
-                    AlignmentCompanion.centerHorizontally, $composer2, 54);
+            RowMeasurePolicy policy = RowLayout.measurePolicy(new SpacedArrangement(8.0F, true, new e20(19)),
+                    AlignmentCompanion.centerVertically, $composer2, 54);
             int keyHash = Long.hashCode($composer2.compoundKeyHash);
             CompositionLocalMap localMap = $composer2.currentLocalMap();
             Modifier nodeModifier = ComposedModifiers.materialize($composer2, layoutModifier);
@@ -1241,7 +1246,7 @@ public final class ChatMessageRenderer {
             ColorTokens colors = theme.colors;
             long textColor = colors.primaryText;
             TextStyle bodyStyle = (TextStyle) styles.bodyText;
-            // Weight 1 lets the error text take the remaining space in the column.
+            // Weight 1 lets the error text take the remaining space in the row.
             TextComposable.text(errorText, new WeightModifier(1.0F, true), textColor, 0L, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, bodyStyle, $composer2, 0, 0, 131064);
             SpacerComposable.spacer($composer2, SizeModifiers.width(modifierCompanion, 8.0F));
