@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.zoho.creator.chatagent.R
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,8 @@ suspend fun ChatAgentViewModel.processChatRequests(
         val pathValue = currentImagePath ?: return
         currentImagePath = null
         submitMessage(pathValue)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // On failure the optimistic items are dropped and an error message takes their place.
         for (item in newItems) {
