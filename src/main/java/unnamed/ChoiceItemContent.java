@@ -54,9 +54,9 @@ public final class ChoiceItemContent implements TriArgCallback {
         // The last row is found by equality with the final list element, so a duplicate of the
         // last entry earlier in the list also counts as last.
         boolean isLast = nameValueEntry.equals(ListUtils3.r0(this.$choices));
-        // The border animates over 500 ms toward the accent colour only when enabled and last;
+        // The border animates over 500 ms toward the accent colour only when enabled and selected;
         // otherwise it uses the outline colour.
-        ValueHolder3 borderColor = ColorAnimations.a(this.$enabled && isLast ? ColorUtils.c(((AccentColors) accents.d).d) : ColorUtils.c(((PaletteColors) palette.d).d), AnimationSpecFactory.H0(500, 6, null),
+        ValueHolder3 borderColor = ColorAnimations.a(this.$enabled && isSelected ? ColorUtils.c(((AccentColors) accents.d).d) : ColorUtils.c(((PaletteColors) palette.d).d), AnimationSpecFactory.H0(500, 6, null),
                 "borderColorAnimation", composer, 432, 8);
         a67 composerImpl = (a67) composer;
         composerImpl.Y(-1222690638);
