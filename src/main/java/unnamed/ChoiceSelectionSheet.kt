@@ -300,9 +300,9 @@ class ChoiceSelectionSheet : LookUpChoiceBottomSheet {
         headerTextView = getContentView().findViewById<ZCCustomTextView>(R.id.selected_choices_header)
         val lookUp = fieldConfig.selectedCell as ChoiceFieldModel?
         selectAllFrame3 = getContentView().findViewById<FrameLayout>(R.id.select_all_choices_frameLayout)
-        // Select-all is offered only for single-valued fields with at least one choice whose
+        // Select-all is offered only for multi-valued fields with at least one choice whose
         // selected cell allows it; the view stub is inflated only in this case.
-        if (!fieldConfig.isMultiValued && !viewModel.currentChoices.isEmpty()
+        if (fieldConfig.isMultiValued && !viewModel.currentChoices.isEmpty()
             && lookUp != null && lookUp.allowSelectAll
         ) {
             selectAllEnabled = true
