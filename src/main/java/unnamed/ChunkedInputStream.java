@@ -74,9 +74,8 @@ public final class ChunkedInputStream extends InputStream {
         while (j2 > 0) {
             if (this.currentChunk == null) {
                 if (this.started) {
-                    // Returns -1 instead of a byte count when skip is called after the chain
-                    // ended.
-                    return -1L;
+                    // Nothing is left to skip once the chain has ended.
+                    break;
                 }
                 ChunkSource chunkSource = this.source;
                 if (chunkSource.head == null) {
