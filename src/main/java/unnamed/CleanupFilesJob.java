@@ -54,12 +54,12 @@ public final class CleanupFilesJob extends ArityContinuation implements TwoArgFu
         final int mode = this.mode;
         final FormViewModel session = this.session;
         switch (mode) {
-            // Modes other than 0 build file handles but delete nothing, and still report true.
+            // Modes other than 0 delete the app list and nav list files, and report true.
             default: {
                 FormUtils.throwIfFailed(o);
                 final String concat = ViewAndMathUtils.concat(session.storagePath, "/personalAppList.json");
-                new File(concat);
-                new File(ViewAndMathUtils.concat(session.storagePath, "/navList.xml"));
+                new File(concat).delete();
+                new File(ViewAndMathUtils.concat(session.storagePath, "/navList.xml")).delete();
                 return Boolean.TRUE;
             }
             case 0: {
