@@ -398,7 +398,9 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 boolean dialogShowing = ReportUtils.dialogShowing;
                 OfflineDbHelper offlineDbHelper = CreatorApiClient.appStore;
                 String componentLinkName = offlineReport.linkName;
-                offlineDbHelper.getOfflineViewTableName(offlineReport.getAppOwnerName(), offlineReport.getAppLinkName(), componentLinkName);
+                if (offlineDbHelper != null) {
+                    offlineDbHelper.getOfflineViewTableName(offlineReport.getAppOwnerName(), offlineReport.getAppLinkName(), componentLinkName);
+                }
                 OfflineDbHelper currentDbHelper = CreatorApiClient.appStore;
                 // When no database helper is available, null is passed as the table name.
                 OfflineFormUtils.deleteOfflineData(currentDbHelper != null ? currentDbHelper.getOfflineViewTableName(offlineReport.getAppOwnerName(), offlineReport.getAppLinkName(), componentLinkName) : null);
