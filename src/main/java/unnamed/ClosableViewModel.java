@@ -51,15 +51,19 @@ public abstract class ClosableViewModel {
     if (this.impl == null) {
       return;
     }
-    // closed is read without the lock, so an add racing with clear can be stored after the close
-    // loop has finished and never be closed.
+    // closed is checked again under the lock, so an add racing with clear is either closed by the
+    // close loop or closed here.
     if (this.impl.closed) {
       CloseableImpl.closeQuietly(autoCloseable);
       return;
     }
     synchronized (this.impl.lock) {
-      this.impl.closeables.add(autoCloseable);
+      if (!this.impl.closed) {
+        this.impl.closeables.add(autoCloseable);
+        return;
+      }
     }
+    CloseableImpl.closeQuietly(autoCloseable);
   }
 
   /**
@@ -81,8 +85,12 @@ public abstract class ClosableViewModel {
       return;
     }
     synchronized (this.impl.lock) {
-      this.impl.closeables.add(closeable);
+      if (!this.impl.closed) {
+        this.impl.closeables.add(closeable);
+        return;
+      }
     }
+    CloseableImpl.closeQuietly(closeable);
   }
 
   /**
@@ -108,7 +116,9 @@ public abstract class ClosableViewModel {
     }
     AutoCloseable oldCloseable;
     synchronized (this.impl.lock) {
-      oldCloseable = (AutoCloseable) this.impl.map.put(key, closeable);
+      // A clear that ran since the check above gets the new closeable closed below instead.
+      oldCloseable =
+          this.impl.closed ? closeable : (AutoCloseable) this.impl.map.put(key, closeable);
     }
     // Closed outside the lock; a replaced entry is closed at once, and a null previous entry is
     // passed as well.
