@@ -144,7 +144,8 @@ import org.xmlpull.v1.XmlPullParserException;
                     for (int index = 0; index < attributeCount; index++) {
                         int stateResId = attrs.getAttributeNameResource(index);
                         if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha
-                                && stateResId != R.attr.alpha && stateResId != R.attr.lStar) {
+                                && stateResId != R.attr.alpha && stateResId != R.attr.lStar
+                                && stateResId != styleable[R.styleable.ColorStateListItem_android_lStar]) {
                             int nextCount = stateCount + 1;
                             if (!attrs.getAttributeBooleanValue(index, false)) {
                                 stateResId = -stateResId;
