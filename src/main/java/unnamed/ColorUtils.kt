@@ -671,7 +671,7 @@ class ColorUtils(@JvmField val fetchSpan: Int) {
                 // precision (127 - 15 = 112).
                 exponent -= 112
                 if (exponent >= 31) {
-                    result = 0 or ((sign shl 15) or (49 shl 10))
+                    result = 0 or ((sign shl 15) or (31 shl 10))
                 } else if (exponent <= 0) {
                     // The value is too small for a normal half. The implicit leading one is put
                     // back and the mantissa is shifted right by 1 - exponent. Below -10 every bit
@@ -1285,7 +1285,7 @@ class ColorUtils(@JvmField val fetchSpan: Int) {
             if (database.inCompatibilityMode() && database.`isOpenInternal$room_runtime`() && database.inTransaction()) {
                 return block.invoke(continuation)
             }
-            if (continuation.context[TransactionMarker.key] == null) {
+            if (continuation.context[TransactionMarker.key] != null) {
                 return block.invoke(continuation)
             }
             return startTransactionCoroutine(database, block, continuation)
