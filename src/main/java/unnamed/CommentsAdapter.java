@@ -113,7 +113,7 @@ public final class CommentsAdapter extends ExpandableRecyclerAdapter {
 
     /**
      * The header sits at the last adapter position, so notifications use getItemCount() - 1 taken
-     * before the field changes.
+     * before the field changes, plus one for an insertion.
      */
     public void setHeaderView(android.widget.ViewSwitcher headerView) {
         if (!Intrinsics3.areEqual(this.headerView, headerView)) {
@@ -123,7 +123,7 @@ public final class CommentsAdapter extends ExpandableRecyclerAdapter {
             if (oldHeaderView != null && headerView == null) {
                 notifyItemRemoved(itemCount);
             } else if (oldHeaderView == null && headerView != null) {
-                notifyItemInserted(itemCount);
+                notifyItemInserted(itemCount + 1);
             } else {
                 notifyItemChanged(itemCount);
             }
