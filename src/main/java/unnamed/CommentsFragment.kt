@@ -66,7 +66,7 @@ class CommentsFragment : BaseFragment(), CommentsDataHelper, WindowInsetsConsume
         commentsLayout.zcConversation = viewModel.requireConversation()
         commentsLayout.setReadOnlyComments(viewModel.requireReport().readOnlyComments)
         viewModel.config.let { config ->
-            config.highlightCommentId?.let { commentId ->
+            config.commentId?.let { commentId ->
                 commentsLayout.setCommentIdToHighlight(commentId)
             }
         }
@@ -115,7 +115,7 @@ class CommentsFragment : BaseFragment(), CommentsDataHelper, WindowInsetsConsume
         val anchorId: Long? = when (fromEnd) {
             LoadDirection.DEFAULT -> {
                 if (comments_CommentWrapper == null) {
-                    commentsViewModel.config.highlightCommentId
+                    commentsViewModel.config.commentId
                 } else null
             }
             LoadDirection.NEXT -> {
