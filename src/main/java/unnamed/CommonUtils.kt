@@ -63,7 +63,7 @@ fun VerticalListContent(
     val scrollOffset = remember { Animatable(0f) }
     val flingJob = remember { mutableStateOf<Job?>(null) }
     // Position shown at the centre: the selection minus the whole rows scrolled so far.
-    val currentPosition = remember(scrollOffset.value) {
+    val currentPosition = remember(scrollOffset.value, selectedState.value) {
         val rows = scrollOffset.value / itemHeightPx
         val wholeRows = if (scrollOffset.value > 0f) floor(rows) else ceil(rows)
         selectedState.value - wholeRows
