@@ -320,7 +320,7 @@ public abstract class CompatUtils3 {
 
         List result = new ArrayList();
         for (Object o : providers) {
-            throw ObjectUtils.classCastError(o);
+            result.add(o);
         }
 
         // Sorted in reverse of the ChainFactory ordering; the returned list cannot be modified.
