@@ -778,10 +778,10 @@ public abstract class ComposableGroupQ implements ViewLifecycleListener
         requireLittleEndian(allocate);
         // Scan backwards for the record signature whose comment length matches its distance from the end
         final int n4 = allocate.capacity() - endOfDirectoryLength;
-        // The comment length field is 16 bits, so at most 65535 positions need checking.
+        // The comment length field is 16 bits, so comment lengths 0 to 65535 need checking.
         final int min = Math.min(n4, 65535);
         int n5 = -1;
-        for (int i = 0; i < min; ++i) {
+        for (int i = 0; i <= min; ++i) {
             final int n6 = n4 - i;
             // Offset i from the last possible start only fits if the record's comment length, at
             // byte 20, is exactly i; this rejects signature bytes that occur inside the comment.
