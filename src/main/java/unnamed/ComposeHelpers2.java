@@ -1196,7 +1196,9 @@ public abstract class ComposeHelpers2 {
                         }
                     }
                     String[] parts = (String[]) list.toArray(new String[0]);
-                    option = new OptionItem(parts[0], parts[1]);
+                    if (parts.length >= 2) {
+                        option = new OptionItem(parts[0], parts[1]);
+                    }
                 }
             } else {
                 option = null;
@@ -1500,7 +1502,7 @@ public abstract class ComposeHelpers2 {
                         lat = latlongxArray[0];
                         lng = latlongxArray[1];
                     } else {
-                        lat = latlongxArray[0];
+                        lat = latlongxArray.length > 0 ? latlongxArray[0] : "";
                         lng = "";
                     }
 
