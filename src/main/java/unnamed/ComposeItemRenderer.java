@@ -228,7 +228,6 @@ public final class ComposeItemRenderer {
                 composerImpl.startReplaceGroup(-231694203);
                 composerImpl.endGroup(false);
                 TooltipLogger.log("Divider is not supported here");
-                return;
             } else {
                 throw StringFormatter.noBranchMatched(composerImpl, -231732567, false);
             }
