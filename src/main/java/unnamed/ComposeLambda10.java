@@ -151,8 +151,8 @@ public final class ComposeLambda10 implements TwoArgFunction {
                         UiElement element = (UiElement) layout.elements.get(key);
                         if (element == null) {
                             TooltipLogger.report(StringFormatter.format("Element ", key, " is expected, but not found"));
-                            // Returns before composer.end, so the replace group opened just above
-                            // is not closed on this path.
+                            // Closes the replace group opened just above before returning.
+                            composer.end(false);
                             return result;
                         }
 
