@@ -218,11 +218,13 @@ public final class ComposeLambda11 implements TwoArgFunction {
                         }
                         shown--;
                         counterHolder.value = shown;
-                        usedSpace -= ((MeasuredItem) items.get(shown)).mainSize;
-                        // The gap is removed only while items remain before the dropped one,
-                        // because the first item never had a gap counted.
-                        if (counterHolder.value > 0) {
-                            usedSpace -= spacing;
+                        if (shown < items.size()) {
+                            usedSpace -= ((MeasuredItem) items.get(shown)).mainSize;
+                            // The gap is removed only while items remain before the dropped one,
+                            // because the first item never had a gap counted.
+                            if (counterHolder.value > 0) {
+                                usedSpace -= spacing;
+                            }
                         }
                     }
                     // The indicator is composed again with the final hidden count, under a
