@@ -630,9 +630,14 @@ public final class ComposeLambdaDispatcher implements Function2 {
                         CoroutineScope3 editorScope = (CoroutineScope3) rememberedValue;
 
                         Context requireContext = (Context) bVar2.consume(CompositionLocals.LOCAL_CONTEXT);
-                        // A new WebView is built on every run; because viewCallback is keyed on
-                        // changedInstance(rteView), that callback is rebuilt each time as well.
-                        WebView rteView = new WebView(requireContext);
+                        // The WebView is remembered, so viewCallback, keyed on
+                        // changedInstance(rteView), keeps the same instance across runs.
+                        Object rememberedWebView = bVar2.rememberedValue();
+                        if (rememberedWebView == ComposerCompanion.EMPTY) {
+                            rememberedWebView = new WebView(requireContext);
+                            bVar2.updateRememberedValue(rememberedWebView);
+                        }
+                        WebView rteView = (WebView) rememberedWebView;
 
                         Object rememberedValue2 = bVar2.rememberedValue();
                         if (rememberedValue2 == ComposerCompanion.EMPTY) {
@@ -892,8 +897,8 @@ public final class ComposeLambdaDispatcher implements Function2 {
                             bVar2.updateRememberedValue(result21);
                         }
                         Function1 onEditorCreated = (Function1) result21;
-                        // See the WebView note above: a new view instance means this callback is
-                        // rebuilt on every run.
+                        // See the WebView note above: this callback is rebuilt only when the
+                        // view instance changes.
                         boolean viewChanged = bVar2.changedInstance(rteView);
                         Object rememberedView = bVar2.rememberedValue();
                         if (viewChanged || rememberedView == ComposerCompanion.EMPTY) {
