@@ -581,6 +581,12 @@ public final class ConditionEvaluator {
                                     case 21:
                                         coditionDate = valueForLocalDateTime != null && localDateTime.compareTo(valueForLocalDateTime) > 0;
                                         break;
+                                    case 22:
+                                        coditionDate = valueForLocalDateTime != null && localDateTime.compareTo(valueForLocalDateTime) <= 0;
+                                        break;
+                                    case 23:
+                                        coditionDate = valueForLocalDateTime != null && localDateTime.compareTo(valueForLocalDateTime) >= 0;
+                                        break;
                                     case 31:
                                         coditionDate = currentDateToFDate.days == -1;
                                         break;
