@@ -1618,10 +1618,9 @@ public class ConfigurableHolder implements TaskListener, InstanceProvider, Month
                                 FrameDistributor frameDistributor = (FrameDistributor) ((CameraGraphComponent) this.payload).frameDistributorProvider.get();
                                 listenerRelay.getClass();
                                 frameDistributor.getClass();
-                                // The list is created already holding listenerRelay, and the relay
-                                // is then added again. It therefore appears twice, followed by the
-                                // frame distributor and the config's default listeners.
-                                ArrayList listeners = ListHelpers.newMutableList(new RequestListenerBase[]{listenerRelay});
+                                // The list is created empty and the relay is added once, followed
+                                // by the frame distributor and the config's default listeners.
+                                ArrayList listeners = new ArrayList<>();
                                 instance1 = listeners;
                                 listeners.add(listenerRelay);
                                 listeners.add(frameDistributor);
