@@ -45,12 +45,12 @@ public final class ConfiguredCameraSession {
 
     @Override
     public int hashCode() {
-        // Standard 31-multiplier hash. Processor and captureSequenceProcessor are dereferenced, so
-        // a null one throws here even though equals accepts it.
+        // Standard 31-multiplier hash. A null processor or captureSequenceProcessor contributes 0,
+        // matching equals, which accepts null.
         int result = this.session.hashCode() * 31;
-        int part = this.processor.hashCode();
+        int part = this.processor != null ? this.processor.hashCode() : 0;
         result = (result + part) * 31;
-        part = this.captureSequenceProcessor.hashCode();
+        part = this.captureSequenceProcessor != null ? this.captureSequenceProcessor.hashCode() : 0;
         return result + part;
     }
 
