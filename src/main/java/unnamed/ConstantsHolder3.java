@@ -4,5 +4,5 @@ package unnamed;
  * Holds only the shared Companion instance, created once when the class loads.
  */
 public abstract class ConstantsHolder3 {
-    public static final ConstantProvider Companion = new ConstantProvider(0);
+    public static final ConstantProvider Companion = new ConstantProvider();
 }
