@@ -31,13 +31,14 @@ public abstract class ConstraintLayoutBase extends LayoutBase {
         ChildMeasurer childMeasurer = this.measurerCache;
         // The cache is filled on the first hit; if no ancestor has a measurer, childMeasurer stays
         // null and measure throws NullPointerException.
+        NodeBase nodeBase2 = this.parent;
         while (childMeasurer == null) {
-            NodeBase nodeBase2 = this.parent;
             if (nodeBase2 == null) {
                 break;
             }
             childMeasurer = ((ContainerNode) nodeBase2).childMeasurer;
             this.measurerCache = childMeasurer;
+            nodeBase2 = nodeBase2.parent;
         }
         // The single MeasureRequest is reused and overwritten per call, so calls must not
         // interleave and results must be copied before the next call.
