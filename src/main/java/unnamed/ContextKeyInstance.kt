@@ -124,7 +124,7 @@ class ContextKeyInstance(
                 val centerY = (tabView.getBottom() + top) / 2
                 val halfWidth = width / 2
                 val contentTop = centerY - contentHeight / 2
-                val contentBottom = centerX / 2 + centerY
+                val contentBottom = contentHeight / 2 + centerY
                 return RectF(
                     (centerX - halfWidth).toFloat(),
                     contentTop.toFloat(),
