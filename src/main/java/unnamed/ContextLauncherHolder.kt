@@ -145,12 +145,13 @@ class ContextLauncherHolder : NodeFilterCallback, ContentInfoSource, ResultCallb
                     MGF1ParameterSpec.SHA256,
                     PSource.PSpecified.DEFAULT
                 )
-                val openFileInput = context.openFileInput(keyPairStore.keyStoreFileName)
-                Log.e("INITIALIZE", "getPrivateKey$openFileInput")
-                val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-                Log.e("INITIALIZE", "getPrivateKeyStore $keyStore")
-                keyStore.load(openFileInput, CharArray(0))
-                val key = keyStore.getKey("z_iam_pri_key", CharArray(0))
+                val key = context.openFileInput(keyPairStore.keyStoreFileName).use { openFileInput ->
+                    Log.e("INITIALIZE", "getPrivateKey$openFileInput")
+                    val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
+                    Log.e("INITIALIZE", "getPrivateKeyStore $keyStore")
+                    keyStore.load(openFileInput, CharArray(0))
+                    keyStore.getKey("z_iam_pri_key", CharArray(0))
+                }
                 cipher.init(Cipher.DECRYPT_MODE, key, oAEPParameterSpec)
                 cipher.doFinal(Base64.decode(encryptedKey, Base64.NO_WRAP))
             } catch (e: Exception) {
