@@ -36,9 +36,6 @@ public final class CornerBackgroundSpan implements LineBackgroundSpan {
         if (backgroundColor != 0) {
             RectF rect = this.backgroundRect;
             rect.left = left - this.paddingLeft;
-            // The right edge is taken from the width of the whole text measured with the
-            // unmodified paint, plus paddingRight.
-            rect.right = p.measureText(text, 0, text.length()) + this.paddingRight;
             rect.top = top - this.paddingTop;
             rect.bottom = bottom + this.paddingBottom;
             float radius = this.cornerRadius;
@@ -56,6 +53,9 @@ public final class CornerBackgroundSpan implements LineBackgroundSpan {
                     }
                 }
             }
+            // The right edge is the left offset plus the width of this line's text measured
+            // with the span-adjusted paint, plus paddingRight.
+            rect.right = left + textPaint.measureText(text, start, end) + this.paddingRight;
             c.drawRoundRect(rect, radius, radius, textPaint);
         }
     }
