@@ -829,7 +829,7 @@ class CoroutineBody : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                             // Only a sub-range is replaced in place and highlighted; when the
                             // cell's span covers the whole text, the new text replaces it
                             // outright.
-                            if (st > 0 || en < t0.length - 1) {
+                            if (st > 0 || en < t0.length) {
                                 if (holder.highlightSpan == null) holder.highlightSpan = HighlightSpan(1)
                                 val ssb = if (t0 is SpannableStringBuilder) t0
                                           else SpannableStringBuilder(t0)
