@@ -13,5 +13,7 @@ public final class CounterHolder implements Serializable {
         return String.valueOf(value);
     }
 
-    public CounterHolder(int i) {}
+    public CounterHolder(int i) {
+        value = i;
+    }
 }
