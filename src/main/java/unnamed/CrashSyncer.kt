@@ -91,9 +91,10 @@ internal class CrashSyncer(
             while (cursor != null && size < maxPayloadSize) {
                 val rec = cursor ?: break
                 val label = rec.label
-                // A record that would push the batch past the limit ends the batch rather than
-                // being skipped; it stays unsent and can start a later batch.
-                if (size + label.length <= maxPayloadSize) {
+                // A record that would push a non-empty batch past the limit ends the batch; it
+                // stays unsent and can start a later batch. A record too large for any batch is
+                // sent in a batch of its own.
+                if (size + label.length <= maxPayloadSize || items.length() == 0) {
                     val obj = JSONObject(label)
                     val s = obj.optInt("sessionstatus", 1)
                     // sessionstatus is sent as a separate argument, so it is stripped from each
@@ -164,7 +165,7 @@ internal class CrashSyncer(
             while (cursor != null && size < maxPayloadSize) {
                 val rec = cursor ?: break
                 val label = rec.label
-                if (size + label.length <= maxPayloadSize) {
+                if (size + label.length <= maxPayloadSize || items.length() == 0) {
                     val obj = JSONObject(label)
                     val s = obj.optInt("sessionstatus", 1)
                     obj.remove("sessionstatus")
