@@ -603,9 +603,9 @@ object CreatorApiClient {
                             true)
                     if (field != null) {
                         list.add(field)
-                        // Fields are keyed by owner, so a later field with the same owner replaces
+                        // Fields are keyed by name, so a later field with the same name replaces
                         // an earlier one in the map but stays in the list.
-                        formFieldMap.put(field.owner, field)
+                        formFieldMap.put(field.fieldName, field)
                     }
                 }
                 // Link each field to the fields it depends on
