@@ -603,10 +603,10 @@ public class CreatorAppHelper() : SignOutCallbackForModule, InstanceFactory, Can
                 val destLink = linkParams.fifth as StringTriple?
                 if (destLink != null) {
                     val targetId = destLink.third
-                    val destReport = currentql.linkedReport!!
+                    val destReport = currentql.linkedReport
                     // The destination replaces the current report only when the app, the link name
                     // and the target record all match. Otherwise the last level reached is kept.
-                    if (destReport.appLinkName() == destLink.first && StringUtils3.areEqual(
+                    if (destReport != null && destReport.appLinkName() == destLink.first && StringUtils3.areEqual(
                             destReport.linkName,
                             destLink.second
                         ) && destReport.findRecord(targetId) != null
