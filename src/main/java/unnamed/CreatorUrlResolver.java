@@ -140,9 +140,9 @@ public final class CreatorUrlResolver implements UriResolver {
                   String appUrl = uri.getQueryParameter("appurl");
                   String component = uri.getQueryParameter("zc_component");
                   if (appUrl != null && appUrl.length() != 0) {
-                     // This prepends a slash to a value that already starts with one, e.g. "/app"
-                     // becomes "//app".
-                     if (StringUtilJVM.startsWith(appUrl, "/", false)) {
+                     // This prepends a slash to a value that does not already start with one, e.g.
+                     // "app" becomes "/app".
+                     if (!StringUtilJVM.startsWith(appUrl, "/", false)) {
                         appUrl = "/".concat(appUrl);
                      }
 
@@ -170,9 +170,9 @@ public final class CreatorUrlResolver implements UriResolver {
                if (isCreatorUrl && firstSegment.equalsIgnoreCase("confirmuser.do")) {
                   String redirectUrl = uri.getQueryParameter("redirectUrl");
                   if (redirectUrl != null) {
-                     // The parsed redirect result is discarded and info stays unset, so the checks
-                     // below and the fallback still run.
-                     urlParser.parseBaseUrl(redirectUrl, OpenTarget.NEW_WINDOW, null);
+                     // The parsed redirect result is used as the URL info.
+                     info = urlParser.parseBaseUrl(redirectUrl, OpenTarget.NEW_WINDOW, null);
+                     break lookup;
                   }
                }
 
