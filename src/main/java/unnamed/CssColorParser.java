@@ -69,11 +69,10 @@ public abstract class CssColorParser {
         }
 
         int alpha = 255;
-        // Stripped before lowercasing, so only the lowercase suffix is removed; "!IMPORTANT" stays
-        // and the parse then fails.
-        String value = StringUtils.removeSuffix(trimmed, "!important");
+        // Lowercased before stripping, so the suffix is removed in any case.
+        String value = trimmed.toLowerCase(Locale.ROOT);
+        value = StringUtils.removeSuffix(value, "!important");
         value = StringUtils.trim(value).toString();
-        value = value.toLowerCase(Locale.ROOT);
         // Handled before the keyword switch and the named-color map, which has no "transparent"
         // entry.
         if(value.equals("transparent")) {
@@ -203,19 +202,17 @@ public abstract class CssColorParser {
                 // Hue may carry a unit; the factor converts it to degrees
                 String hueText = StringUtils.trim((String) args.get(0)).toString();
                 Pair3 hueUnit;
-                // "grad" is tested after "rad" only by order of the branches; since "grad" also
-                // ends in "rad", a grad value reaches the rad branch and its leftover "g" makes
-                // the number unparseable.
+                // "grad" is tested before "rad" because "grad" also ends in "rad".
                 if (StringUtils2.endsWith(hueText, "deg", false)) {
                     hueUnit = new Pair3(StringUtils.removeSuffix(hueText, "deg"), 1.0f);
+                } else if (StringUtils2.endsWith(hueText, "grad", false)) {
+                    hueUnit = new Pair3(StringUtils.removeSuffix(hueText, "grad"), 0.9f);
                 } else if (StringUtils2.endsWith(hueText, "rad", false)) {
                     // 57.295776 is 180/pi, so one radian is about 57.3 degrees; grad uses 0.9
                     // because 400 grad make a full turn.
                     hueUnit = new Pair3(StringUtils.removeSuffix(hueText, "rad"), 57.295776f);
                 } else if (StringUtils2.endsWith(hueText, "turn", false)) {
                     hueUnit = new Pair3(StringUtils.removeSuffix(hueText, "turn"), 360.0f);
-                } else if (StringUtils2.endsWith(hueText, "grad", false)) {
-                    hueUnit = new Pair3(StringUtils.removeSuffix(hueText, "grad"), 0.9f);
                 } else {
                     hueUnit = new Pair3(hueText, 1.0f);
                 }
