@@ -392,13 +392,12 @@ public final class CustomizationInfo implements InsetsListener, EditorCallback, 
          while (groupIterator.hasNext()) {
             int groupSize = ((EventCalendar) groupIterator.next()).allEvents.size();
             ++groupIndex;
-            int offset = remaining - 1;
-            position += groupSize + 1;
-            if (groupSize > offset) {
+            ++position;
+            if (groupSize > remaining) {
                break;
             }
 
-            remaining = offset - groupSize;
+            remaining -= groupSize;
          }
 
          if (reportAdapter.hasAggregateData()) {
