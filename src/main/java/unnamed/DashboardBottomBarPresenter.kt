@@ -432,10 +432,9 @@ class DashboardBottomBarPresenter(
             } else {
                 val favs = state2.valueVector as ComponentsCallback?
                 if (favs != null && favs.favourites.size != 0) {
-                    // This relies on tabMenu and its tab listener having been set by an earlier
-                    // multi-entry update. It throws if either is still null.
-                    val presenter = tabMenu!!.onTabSelected!!.presenter
-                    presenter.actionBarTitle?.text = presenter.activity.getString(R.string.sectionlist_favourites_title)
+                    // The title is set directly on this presenter, so no earlier multi-entry
+                    // update is needed.
+                    actionBarTitle?.text = activity.getString(R.string.sectionlist_favourites_title)
                 }
             }
         }
