@@ -150,7 +150,7 @@ public final class DashboardClickHandler
               popupLayout.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(screenHeight, Integer.MIN_VALUE));
               int flipped = 0;
               // Not enough room below the thumbnail: show the list above it
-              if (location[1] + listParent.getMeasuredHeight() + imageView.getMeasuredHeight() > contentLocation[1] + screenHeight)
+              if (location[1] + listParent.getMeasuredHeight() + imageView.getMeasuredHeight() > screenHeight)
               {
                 arrowDown.setVisibility(0);
                 arrowUp.setVisibility(8);
