@@ -54,6 +54,9 @@ public final class DataBlockTableRenderer extends OfflineComponentsRenderer {
          while (true) {
             factory = this.emptyViewHolder;
             if (index >= size) {
+               if (viewHolder.hintText != null) {
+                  viewHolder.hintText.setVisibility(8);
+               }
                break;
             }
 
@@ -91,6 +94,7 @@ public final class DataBlockTableRenderer extends OfflineComponentsRenderer {
 
             View footer = viewHolder.hintText;
             if (footer != null) {
+               footer.setVisibility(0);
                footer.setOnClickListener(new ClickActionListener4(this, componentView, header, field, 10));
             }
 
