@@ -599,9 +599,9 @@ class DbMigrationHolder : kaf, oid, aec, xua, ObjectSessionDbHelper, Callback, v
             val app = secondary as sf6
             app.a()
             val file = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(charset("UTF-8")))
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(json.toString().toByteArray(charset("UTF-8")))
+            }
             if (!file.renameTo(getDataFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
@@ -1453,7 +1453,7 @@ class DbMigrationHolder : kaf, oid, aec, xua, ObjectSessionDbHelper, Callback, v
             while (!end) {
                 val curSpaceIndex = line.indexOf(" ", lineIndex)
                 if (curSpaceIndex >= 0 && curSpaceIndex < lineLength) {
-                    val currentTrailing = if (searchStartIndex != -1 && searchStartIndex < lineLength) line.substring(curSpaceIndex, searchStartIndex) else line.substring(curSpaceIndex)
+                    val currentTrailing = if (searchStartIndex != -1 && searchStartIndex < lineLength) line.substring(curSpaceIndex, maxOf(curSpaceIndex, searchStartIndex)) else line.substring(curSpaceIndex)
                     if (ZCBaseUtil.b.containsKey(currentTrailing.trim())) prevSpaceIndex = curSpaceIndex
                     else {
                         lineIndex = curSpaceIndex + 1
@@ -1589,17 +1589,17 @@ class DbMigrationHolder : kaf, oid, aec, xua, ObjectSessionDbHelper, Callback, v
                     i++
                 }
                 insertStatement.append(")")
-                val statement = database.compileStatement(insertStatement.toString())
-                for (values in dataCollection) {
-                    var colIndex = 0
-                    for (key in columnNames) {
-                        // Binding is 1-based, so the index is bumped before the first bind.
-                        colIndex++
-                        bindValue(statement, colIndex, values.get(key))
+                database.compileStatement(insertStatement.toString()).use { statement ->
+                    for (values in dataCollection) {
+                        var colIndex = 0
+                        for (key in columnNames) {
+                            // Binding is 1-based, so the index is bumped before the first bind.
+                            colIndex++
+                            bindValue(statement, colIndex, values.get(key))
+                        }
+                        statement.executeInsert()
                     }
-                    statement.executeInsert()
                 }
-                statement.close()
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
