@@ -111,7 +111,7 @@ class UriResolver(private val appContext: ZCApplication?) {
         val url = uri.toString()
         val segments = uri.pathSegments
         val path = uri.path ?: ""
-        val isCreatorHost = host.contains(".zohocreator.") || host.contains(".localzohocreator.") ||
+        val isCreatorHost = Regex("""(?i).*\.(local)?zohocreator\.[a-z]{2,3}(\.[a-z]{2})?""").matches(host) ||
             CreatorApiClient.isAllowedHost(host, true)
         val isPortalPage = (path.endsWith("/confirmPassword") && url.contains("emailid=")) ||
             path.endsWith("accounts/password/reset")
