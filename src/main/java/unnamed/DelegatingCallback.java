@@ -18,8 +18,9 @@ public final class DelegatingCallback extends Callback4 {
         if (callback != null) {
             callback.onValue(obj);
         } else {
-            // Logs instead of throwing when no delegate is set.
+            // Logs and throws when no delegate is set.
             Logger8.log("Operation cannot be started before fragment is in created state");
+            throw new IllegalStateException("Operation cannot be started before fragment is in created state");
         }
     }
 
