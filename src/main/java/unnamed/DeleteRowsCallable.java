@@ -30,7 +30,7 @@ public final class DeleteRowsCallable implements Callable {
             case 0:
                 int token = secondValue;
                 long bid = firstValue;
-                DeleteQueries token2 = (DeleteStatementQuery)this.daoHolder.firstDeleteQuery;
+                DeleteQueries token2 = (DeleteQueries)this.daoHolder.firstDeleteQuery;
                 aqd appDatabase = (aqd)this.daoHolder.database;
                 // The statement is borrowed from the query and must be released on every path,
                 // including failure.
@@ -60,7 +60,7 @@ public final class DeleteRowsCallable implements Callable {
             default:
                 int token3 = secondValue;
                 long bid2 = firstValue;
-                DeleteQueries token5 = (DeleteStatementQuery)this.daoHolder.secondDeleteQuery;
+                DeleteQueries token5 = (DeleteQueries)this.daoHolder.secondDeleteQuery;
                 aqd appDatabase2 = (aqd)this.daoHolder.database;
                 SupportSQLiteStatement stmt2 = (SupportSQLiteStatement)token5.acquireStatement();
                 stmt2.bindLong(1, bid2);
