@@ -46,10 +46,10 @@ public final class DensityDragShadowBuilder extends View.DragShadowBuilder {
    public final void onProvideShadowMetrics(Point outShadowSize, Point outShadowTouchPoint) {
       long size = this.size;
       // size packs width as float bits in the high 32 bits and height in the low 32. Each is
-      // divided by density before roundToPx.
+      // divided by density before roundDpToPx.
       float width = Float.intBitsToFloat((int)(size >> 32));
       DensityValue density = this.density;
-      outShadowSize.set(density.roundToPx(width / density.getDensity()), density.roundToPx(Float.intBitsToFloat((int)(size & 4294967295L)) / density.getDensity()));
+      outShadowSize.set(density.roundDpToPx(width / density.getDensity()), density.roundDpToPx(Float.intBitsToFloat((int)(size & 4294967295L)) / density.getDensity()));
       // The touch point is the centre of the shadow.
       outShadowTouchPoint.set(outShadowSize.x / 2, outShadowSize.y / 2);
    }
