@@ -1153,9 +1153,7 @@ public final class DetailTableRenderer extends AppConfig3 {
                         String urlVal = link.getURL();
                         urlVal.getClass();
                         // Link URLs carry the main text, latitude and longitude joined by
-                        // "@ZCSep@". A missing part leaves latitude or longitude empty. The catch
-                        // clauses cover only NumberFormatException, not an index that is out of
-                        // range.
+                        // "@ZCSep@". A missing part leaves latitude or longitude empty.
                         Logger5 sepParser = new Logger5("@ZCSep@");
                         List parts = sepParser.split(0, urlVal);
                         String[] splitParts = (String[])parts.toArray(new String[0]);
@@ -1169,8 +1167,8 @@ public final class DetailTableRenderer extends AppConfig3 {
                                 try {
                                     lng = splitParts[2];
                                     lng.getClass();
-                                } catch (NumberFormatException e2) { lng = ""; }
-                            } catch (NumberFormatException e) { lat = ""; lng = ""; }
+                                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e2) { lng = ""; }
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) { lat = ""; lng = ""; }
                         } else {
                             mainText = "";
                         }
@@ -1337,7 +1335,7 @@ public final class DetailTableRenderer extends AppConfig3 {
                 if (StringUtils.containsString(value, "href", false)) {
                     HtmlDocument parsed = NumberUtils.parseHtml(value);
                     parsed.getClass();
-                    HtmlElement link = (HtmlDocument)parsed.selectElements("a").first();
+                    HtmlElement link = (HtmlElement)parsed.selectElements("a").first();
                     // Takes the href of the first anchor. If there is no anchor, href stays empty
                     // and the value is shown as ordinary linkified text.
                     if (link != null) href = link.getAttribute("href");
