@@ -317,18 +317,21 @@ public abstract class DeviceCompat {
             String[] strArr = {"_data"};
             Cursor cursor = context.getContentResolver().query(uri, strArr, null, null, null);
             if (cursor != null) {
-                // The "_data" column is required. A provider without it fails here, and the whole
-                // call returns null.
-                cursor.moveToFirst();
-                String dataPath = cursor.getString(cursor.getColumnIndex(strArr[0]));
-                dataPath.getClass();
-                int columnIndex = cursor.getColumnIndex("_display_name");
-                if (columnIndex >= 0) {
-                    displayName = cursor.getString(columnIndex);
-                    displayName.getClass();
+                try {
+                    // The "_data" column is required. A provider without it fails here, and the whole
+                    // call returns null.
+                    cursor.moveToFirst();
+                    String dataPath = cursor.getString(cursor.getColumnIndex(strArr[0]));
+                    dataPath.getClass();
+                    int columnIndex = cursor.getColumnIndex("_display_name");
+                    if (columnIndex >= 0) {
+                        displayName = cursor.getString(columnIndex);
+                        displayName.getClass();
+                    }
+                    filePath = dataPath;
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
-                filePath = dataPath;
             } else {
                 displayName = "";
             }
