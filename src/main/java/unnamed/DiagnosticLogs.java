@@ -29,10 +29,10 @@ public abstract class DiagnosticLogs {
 
     /**
      * Creates the executor lazily on first use, with one worker and an unbounded queue, so tasks
-     * run one at a time in submit order. The check is not synchronized, so two threads calling
-     * this at the same moment could each build an executor.
+     * run one at a time in submit order. The method is synchronized, so two threads calling
+     * this at the same moment share one executor.
      */
-    public static ThreadPoolExecutor getExecutor() {
+    public static synchronized ThreadPoolExecutor getExecutor() {
         if (executor == null) {
             LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>();
             ConfigurableThreadFactory threadFactory = new ConfigurableThreadFactory(5);
@@ -576,8 +576,9 @@ public abstract class DiagnosticLogs {
                     // Too large: drop the oldest access log and write the file again
                     if (oldest != null && oldest.exists()) {
                         oldest.delete();
+                        continue;
                     }
-                    continue;
+                    return errorLogPath.bytes.utf8();
                 }
                 // A missing file right after writing is reported as event 12006, and the method
                 // returns null.
