@@ -161,7 +161,7 @@ public final class DirectionalListIterator implements ListIterator, KotlinCollec
 			}
 
 			default -> {
-				this.list.set(this.cursor, element);
+				this.list.set(this.cursor - 1, element);
 			}
 		}
 	}
