@@ -637,14 +637,17 @@ public final class DispatchAction implements Function0 {
 					ContentResolver contentResolver = (ContentResolver) first;
 					Uri tempUri = (Uri) second;
 					File targetFile = (File) third;
-					// The target is opened write-only; the descriptor is closed here after the
-					// copy, but not if the copy throws.
+					// The target is opened write-only; copyToDescriptor closes the input, and the
+					// descriptor is closed here after the copy, even if the copy throws.
 					ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(tempUri, "w");
 					descriptor.getClass();
 					StorageCompanion companion = StorageManager.Companion;
-					FileInputStream input = new FileInputStream(targetFile);
-					StorageManager.copyToDescriptor(input, descriptor);
-					descriptor.close();
+					try {
+						FileInputStream input = new FileInputStream(targetFile);
+						StorageManager.copyToDescriptor(input, descriptor);
+					} finally {
+						descriptor.close();
+					}
 					return callback;
 				}
 				case 27: {
@@ -653,8 +656,11 @@ public final class DispatchAction implements Function0 {
 					FileInputStream inputStream = (FileInputStream) third;
 					ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w");
 					descriptor.getClass();
-					StorageManager.copyToDescriptor(inputStream, descriptor);
-					descriptor.close();
+					try {
+						StorageManager.copyToDescriptor(inputStream, descriptor);
+					} finally {
+						descriptor.close();
+					}
 					return callback;
 				}
 				case 28: {
