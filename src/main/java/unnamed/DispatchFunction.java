@@ -29,8 +29,8 @@ public final class DispatchFunction implements UnaryFunction {
             case 1:
                 SpecBuilder lazyListScope = (SpecBuilder) obj;
                 lazyListScope.getClass();
-                // Ten is reserved per list element when the item count is given to addRawItem.
-                SpecBuilder.addRawItem(lazyListScope, list.size() * 10, null, new ComposableLambda3(1443059805, true, new ItemsProvider(0, list)), 6);
+                // One item is reserved per list element when the item count is given to addRawItem.
+                SpecBuilder.addRawItem(lazyListScope, list.size(), null, new ComposableLambda3(1443059805, true, new ItemsProvider(0, list)), 6);
                 return unitValue;
             case 2:
                 int intValue = ((Integer) obj).intValue();
