@@ -89,8 +89,6 @@ public final class DispatchLambda3 extends AbstractFunctionBase implements Unary
                     }
                 }
                 scalableView.setAlpha(fM);
-                // Rotation receives the same value as alpha.
-                scalableView.setRotation(fM);
                 ValueHolder3 valueHolder33 = (ValueHolder3) this.fourth;
                 // Without a holder the origin falls back to Unspecified; an enabled origin
                 // animation then overrides either value.
