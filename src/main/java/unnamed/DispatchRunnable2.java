@@ -284,7 +284,7 @@ public final class DispatchRunnable2 implements Runnable {
                             // The offset added is zero microseconds, so the start time is
                             // converted to microseconds and back. The check rejects a negative
                             // result.
-                            long startTime = PlatformUtil.toMillis(PlatformUtil.toMicros(0L) + mediaItem.clipping.startTime);
+                            long startTime = PlatformUtil.toMillis(PlatformUtil.toMicros(mediaItem.clipping.startTime) + 0L);
                             ColorUtils3.checkArgument(startTime >= 0);
                             clippingBuilder.startTime = startTime;
                             TimeBounds timeBounds = new TimeBounds(clippingBuilder);
