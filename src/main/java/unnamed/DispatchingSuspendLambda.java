@@ -241,6 +241,12 @@ public final class DispatchingSuspendLambda extends ArityContinuation implements
                             } catch (IllegalArgumentException e) {
                                 ImageLogger.warning("Unable to decode image.");
                                 bitmap = null;
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (IOException e) {
+                                    ImageLogger.warning("Unable to close asset.");
+                                }
                             }
                             if (bitmap != null) {
                                 // Only asset-loaded bitmaps are scaled to the entry's width and
@@ -779,15 +785,21 @@ public final class DispatchingSuspendLambda extends ArityContinuation implements
                     FileOutputStream output = new FileOutputStream(file);
                     InputStream input = ((InputStream) secondary);
                     byte[] buffer = ((byte[]) tertiary);
-                    int read = input.read(buffer);
-                    // Copies until read returns 0 or -1. Both streams are closed only on the
-                    // normal path.
-                    while (read > 0) {
-                        output.write(buffer, 0, read);
-                        read = input.read(buffer);
+                    try {
+                        int read = input.read(buffer);
+                        // Copies until read returns 0 or -1. Both streams are closed on every
+                        // path.
+                        while (read > 0) {
+                            output.write(buffer, 0, read);
+                            read = input.read(buffer);
+                        }
+                    } finally {
+                        try {
+                            input.close();
+                        } finally {
+                            output.close();
+                        }
                     }
-                    input.close();
-                    output.close();
                     return Unit.INSTANCE;
                 }
                 case 11: {
