@@ -104,8 +104,8 @@ public abstract class DocumentTypeNode extends TreeNode {
     @Override // unnamed.TreeNode
     public final void setAttribute(String str, String str2) {
         materialize();
-        // The key passed in is ignored; the value is always stored under "pubSysKey".
-        super.setAttribute("pubSysKey", str2);
+        // The value is stored under the key passed in.
+        super.setAttribute(str, str2);
     }
 
     // Replaces the plain text value by a document, carrying over any span data kept so far
