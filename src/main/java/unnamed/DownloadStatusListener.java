@@ -37,9 +37,10 @@ public final class DownloadStatusListener implements FileDownloader.FileDownload
 
     @Override
     public final void onError(int i, String str) {
-        // Errors are only logged; the continuation is not resumed here, so the waiting caller
-        // stays suspended.
+        // Errors are logged and the continuation is resumed with no path, so the waiting caller
+        // does not stay suspended.
         Log.e("File Download Util", "Exception in downloading file ::: type::: " + i + " ::: " + str);
+        this.continuation.resumeWith(null);
     }
 
     @Override
