@@ -12,10 +12,10 @@ public final class Dp implements Comparable {
     }
 
     public static int compare(float $this, float other) {
-        // A NaN on either side compares as equal to anything. So this ordering is not consistent
-        // with equals, which uses Float.compare and treats NaN as equal only to NaN.
+        // NaN compares as equal only to NaN and orders after every other value, consistent
+        // with equals, which uses Float.compare.
         if (Float.isNaN($this) || Float.isNaN(other)) {
-            return 0;
+            return Float.isNaN($this) ? (Float.isNaN(other) ? 0 : 1) : -1;
         }
         return Float.compare($this, other);
     }
