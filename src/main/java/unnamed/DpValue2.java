@@ -15,10 +15,10 @@ public final class DpValue2 extends DBUtil {
         if (!(obj instanceof DpValue2)) {
             return false;
         }
-        // Uses float ==, so NaN never equals itself here while Float.hashCode still matches, and
-        // 0.0 equals -0.0 even though their hashes differ.
+        // Uses Float.compare, so NaN equals itself and 0.0 differs from -0.0, matching
+        // Float.hashCode.
         float other = ((DpValue2) obj).dpSize;
-        return this.dpSize == other;
+        return Float.compare(this.dpSize, other) == 0;
     }
 
     @Override
