@@ -37,6 +37,7 @@ public abstract class DrawableToBitmap {
                 lock.lock();
                 Bitmap bitmap2 = bitmapPool.getDirty(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                 try {
+                    bitmap2.eraseColor(0);
                     Canvas canvas = new Canvas(bitmap2);
                     current.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
                     current.draw(canvas);
