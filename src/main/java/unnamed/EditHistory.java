@@ -49,7 +49,7 @@ public final class EditHistory {
             return;
         }
         // Walks to the second-to-last node so its next link can be cut. Only one node is dropped
-        // per call, and totalLength is not reduced.
+        // per call, and totalLength is reduced by the dropped text's length.
         while (true) {
             EditNode editNode5 = editNode4 != null ? (EditNode) editNode4.next : null;
             if ((editNode5 != null ? (EditNode) editNode5.next : null) == null) {
@@ -58,6 +58,7 @@ public final class EditHistory {
             editNode4 = (EditNode) editNode4.next;
         }
         if (editNode4 != null) {
+            this.totalLength -= ((Event) ((EditNode) editNode4.next).value).content.text.length();
             editNode4.next = null;
         }
     }
