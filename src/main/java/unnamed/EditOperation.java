@@ -38,8 +38,8 @@ public final class EditOperation {
 
     public int hashCode() {
         int rehash = type;
-        rehash = rehash * 31 + start;
-        rehash = rehash * 31 + count;
+        rehash = rehash * 31 + Math.min(start, count);
+        rehash = rehash * 31 + Math.max(start, count);
         return rehash;
     }
 
