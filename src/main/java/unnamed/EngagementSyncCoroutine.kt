@@ -4,7 +4,7 @@ import java.util.Calendar
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal suspend fun EngagementManager.runEngagementSync(repeatEnabled: Boolean) {
+internal suspend fun EngagementManager.runEngagementSync(onlyLastSession: Boolean) {
     // A sync already holding the mutex makes this call return at once instead of queueing, so
     // overlapping triggers collapse into the running sync.
     if (syncMutex.isLocked) {
@@ -41,7 +41,7 @@ internal suspend fun EngagementManager.runEngagementSync(repeatEnabled: Boolean)
             }
             prefs.edit().putBoolean("isEngagementSyncBlocked", false).apply()
             retryCount++
-            if (repeatEnabled) {
+            if (onlyLastSession) {
                 return
             }
             engagementData = withContext(dispatcher, SessionSplitTrigger(engagementData))
