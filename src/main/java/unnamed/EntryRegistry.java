@@ -25,7 +25,7 @@ public final class EntryRegistry {
             EntryBucket bucket = new EntryBucket(loader, this.flags);
             // Only keys whose bucket ends up with entries are kept, so keys lists just non-empty
             // eager buckets.
-            if (!new ArrayList<>(bucket.entries.keySet()).isEmpty()) {
+            if (!new ArrayList<>(bucket.entries).isEmpty()) {
                 this.eagerEntries.put(key, bucket);
             }
         }
