@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -60,12 +61,12 @@ class ErrorHandlerCoroutine(
                         this.cause = null
                         this.pendingError = error
                         this.label = 1
-                        FailureHandlers.handleFailure(
+                        if (FailureHandlers.handleFailure(
                             list as List<*>,
                             error,
                             collector,
                             this
-                        )
+                        ) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         error
                     }
 
@@ -98,12 +99,12 @@ class ErrorHandlerCoroutine(
                         this.cause = null
                         this.pendingError = error
                         this.label = 1
-                        FailureHandlers.handleFailure(
+                        if (FailureHandlers.handleFailure(
                             list as List<*>,
                             error,
                             collector,
                             this
-                        )
+                        ) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         error
                     }
 
