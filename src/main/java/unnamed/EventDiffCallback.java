@@ -48,17 +48,19 @@ public final class EventDiffCallback extends DiffCallbackBase {
     /**
      * Maps a flat position to its section and item. A position equal to a section start is the
      * header; positions up to start plus item count are events. Anything past every section is
-     * looked up directly in the plain item list by that same position.
+     * looked up in the plain item list by its position after the section rows.
      */
     public static Pair3 resolvePosition(List list, ArrayList arrayList, List list2, int index) {
         list.getClass();
         arrayList.getClass();
         list2.getClass();
         Iterator it = arrayList.iterator();
+        int sectionRows = 0;
         while (it.hasNext()) {
             SectionOffset sectionOffset = (SectionOffset) it.next();
             int sectionIdx = sectionOffset.startPosition;
             int sectionIndex2 = sectionOffset.sectionIndex;
+            sectionRows = sectionIdx + sectionOffset.itemCount + 1;
             if (sectionIdx == index) {
                 return new Pair3(sectionOffset, list.get(sectionIndex2));
             }
@@ -67,7 +69,7 @@ public final class EventDiffCallback extends DiffCallbackBase {
                 return new Pair3(sectionOffset, ((EventCalendar) list.get(sectionIndex2)).allEvents.get((index - sectionIdx) - 1));
             }
         }
-        return new Pair3((Object) null, list2.get(index));
+        return new Pair3((Object) null, list2.get(index - sectionRows));
     }
 
     // Each section takes one header row followed by its events.
