@@ -44,6 +44,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
                     this.pressed = true;
                     delegateTargeted = true;
                 } else {
+                    this.pressed = false;
                     delegateTargeted = false;
                 }
                 activeZone = true;
