@@ -28,8 +28,8 @@ public final class FavouritesRow {
     @Override
     public final int hashCode() {
         // Hash combination: (((compId*31+appId)*31+sequenceNumber)*31) plus the hash of the time.
-        // A null compId throws here, even though equals allows it.
-        int result = StringHelpers.hashWith(this.compId.hashCode() * 31, 31, this.appId);
+        // A null compId hashes as 0, matching equals, which allows it.
+        int result = StringHelpers.hashWith((this.compId == null ? 0 : this.compId.hashCode()) * 31, 31, this.appId);
 
         result = HashHelpers.combineInt(this.sequenceNumber, result, 31);
 
