@@ -21,7 +21,7 @@ public abstract class FeedbackPresenter extends ClosableViewModel {
     public String message = "";
     /**
      * Non-edit mode or no access application sends mail directly; otherwise a background task runs
-     * only for schema version 1 on an existing feedback, and nothing else happens.
+     * for schema version 1 on an existing feedback, and mail is sent directly in every other case.
      */
     public final void submitFeedback(Activity activity) {
         // Forces a NullPointerException early if activity is null.
@@ -37,6 +37,8 @@ public abstract class FeedbackPresenter extends ClosableViewModel {
         if (accessApplication.schemaVersion == 1 && isEditMode() && !isNewFeedback) {
             DispatcherBase dispatcher = Dispatchers2.instance;
             CoroutineLauncher.launch(DefaultContext.createScope(MainDispatcherLoader.dispatcher), null, null, new SuspendTask(accessApplication, flag, this, activity, null, 16), 3);
+        } else {
+            sendFeedbackMail(activity);
         }
     }
     public FeedbackState feedbackState;
