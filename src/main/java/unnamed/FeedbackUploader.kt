@@ -146,11 +146,12 @@ class FeedbackUploader (
     ): File? {
         val file = File(context.cacheDir, fileName)
         return try {
-            // The stream is closed only on success; the text is written in the platform default
-            // charset.
-            val gzipOs: OutputStream = GZIPOutputStream(FileOutputStream(file))
-            gzipOs.write(log.toString().toByteArray())
-            gzipOs.close()
+            // The stream is closed on success and on failure; the text is written in the platform
+            // default charset.
+            FileOutputStream(file).use { fos ->
+                val gzipOs: OutputStream = GZIPOutputStream(fos)
+                gzipOs.use { it.write(log.toString().toByteArray()) }
+            }
             file
         } catch (e: IOException) {
             if (Logger.isDebugEnabled())
