@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import java.nio.ByteBuffer;
+import java.util.List;
 
 /**
  * switching_field fixes the data type; data of another type throws ClassCastException. A null
@@ -24,8 +25,8 @@ public final class FetcherFactory2 implements NodeFactory {
          case 0: {
             ImageSource source = (ImageSource) data;
             Bitmap.Config[] configs = DrawableSizes.allowedConfigs;
-            // Only file sources whose last path segment is android_asset.
-            return MediaUtils2.areEqual(source.scheme, "file") && MediaUtils2.areEqual(ListUtils3.lastSegment(AccountLookup.getPathSegments(source)), "android_asset") ? new ResourceFetcher(source, options, 0)
+            // Only file sources whose first path segment is android_asset.
+            return MediaUtils2.areEqual(source.scheme, "file") && MediaUtils2.areEqual(firstSegment(AccountLookup.getPathSegments(source)), "android_asset") ? new ResourceFetcher(source, options, 0)
                   : fetcher;
          }
          case 1: {
@@ -59,7 +60,7 @@ public final class FetcherFactory2 implements NodeFactory {
             // left to case 0, so at most one of the two cases claims a source.
             if ((scheme == null || scheme.equals("file")) && source.file != null) {
                Bitmap.Config[] configs = DrawableSizes.allowedConfigs;
-               if (!MediaUtils2.areEqual(source.scheme, "file") || !MediaUtils2.areEqual(ListUtils3.lastSegment(AccountLookup.getPathSegments(source)), "android_asset")) {
+               if (!MediaUtils2.areEqual(source.scheme, "file") || !MediaUtils2.areEqual(firstSegment(AccountLookup.getPathSegments(source)), "android_asset")) {
                   fetcher = new ResourceFetcher(source, options, 2);
                }
             }
@@ -75,5 +76,9 @@ public final class FetcherFactory2 implements NodeFactory {
             return MediaUtils2.areEqual(source.scheme, "android.resource") ? new ResourceFetcher(source, options, 4) : fetcher;
          }
       }
+   }
+
+   private static Object firstSegment(List<?> segments) {
+      return segments.isEmpty() ? null : segments.get(0);
    }
 }
