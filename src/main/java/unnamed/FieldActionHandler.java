@@ -175,10 +175,10 @@ public final class FieldActionHandler implements UnaryFunction {
                   String name = stateField.name;
                   request.tag = name;
                   // The tag and the field link name both take stateField.name, while
-                  // fieldDisplayName takes linkName.
+                  // fieldDisplayName takes displayName.
                   request.fieldLinkName = name;
                   request.formIndex = stateField.index;
-                  request.fieldDisplayName = stateField.linkName;
+                  request.fieldDisplayName = stateField.displayName;
                   request.filePath = path;
                   request.audioFileName = fileName;
                   recorder.startRecording(request, new TypedHolder(saveHandler, 6));
