@@ -378,10 +378,13 @@ public abstract class FieldLabels {
             Style styleJ = CursorUtils.getStyle(element);
             LabelConfig labelConfig = styleJ != null ? styleJ.labelConfig : null;
             String displayName = formField.label;
-            // Unlike renderLabeledField, a null label falls back to the name with no "" default.
-            // If both are null, the length call below fails.
+            // As in renderLabeledField, a null label falls back to the name, then to "".
+            // If both are null, the label is empty and is not shown.
             if (displayName == null) {
                 displayName = formField.name;
+            }
+            if (displayName == null) {
+                displayName = "";
             }
             boolean z = displayName.length() > 0 && (displayOptions != null ? FormUtils.shouldShowLabel(displayOptions) : true);
             AlignmentSide alignmentSide2 = FormUtils.parseLabelPosition(labelConfig);
