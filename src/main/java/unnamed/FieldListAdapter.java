@@ -274,7 +274,7 @@ public final class FieldListAdapter extends SwipeItemAdapter {
                     if(theme != null) {
                         int leftPadding = firstSectionSize > 0 ? 0 : ZCBaseUtil.dpToPxInt(context, 16);
                         int leftPaddingDrag = ZCBaseUtil.dpToPxInt(context, 8);
-                        actionHolder.contentRow.setPadding(leftPaddingDrag, actionHolder.contentRow.getPaddingTop(), leftPadding,
+                        actionHolder.contentRow.setPadding(leftPadding, actionHolder.contentRow.getPaddingTop(), leftPaddingDrag,
                                 actionHolder.contentRow.getPaddingBottom());
                     }else{
                         actionHolder.contentRow.setPadding(ZCBaseUtil.dpToPxInt(context,0), ZCBaseUtil.dpToPxInt(context,4),
