@@ -442,7 +442,9 @@ public final class FieldRuleProcessor {
                         // Before a rule value overwrites the selection, the current choice is kept
                         // in defaultChoice, so a later pass with the flag false can restore it.
                         if (mandatory) {
-                            choiceField.defaultChoice = choiceField.currentChoice;
+                            if (!Objects.equals(choiceField.currentChoice, option)) {
+                                choiceField.defaultChoice = choiceField.currentChoice;
+                            }
                             choiceField.selectOption(option);
                             return;
                         }
@@ -461,7 +463,9 @@ public final class FieldRuleProcessor {
                         selected.add(option);
                         if (mandatory) {
                             ListWrapper current = multiChoice.currentChoice;
-                            multiChoice.defaultChoice = current != null ? current.copy() : null;
+                            if (current == null || !selected.equals(current.items)) {
+                                multiChoice.defaultChoice = current != null ? current.copy() : null;
+                            }
                             multiChoice.setChoiceList(selected);
                             return;
                         }
@@ -947,6 +951,7 @@ public final class FieldRuleProcessor {
                 }
             }
             // More than one matching value rule makes the value ambiguous, so it is cleared.
+            clearValues = false;
             if (matchCount > 1) {
                 valueMatched = Boolean.FALSE;
                 clearValues = true;
