@@ -22,6 +22,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -61,10 +62,11 @@ public class FieldTooltipBottomSheetFragment : ZCComponentBasedUIContainerBottom
     fun ShowTooltipSheet(title: String) {
         val context = LocalContext.current
         var controlValue by remember { mutableStateOf<Any?>(null) }
-        // The clear action only resets controlValue; the text inside RenderClearAction keeps its
-        // own state and is not emptied by this callback.
+        var clearKey by remember { mutableStateOf(0) }
+        // The clear action resets controlValue and recreates RenderClearAction, so its own text
+        // state is emptied as well.
         val onClearAction = remember(this, context) {
-            { controlValue = null }
+            { controlValue = null; clearKey++ }
         }
         // Closing the sheet dismisses the whole dialog fragment.
         val onCloseAction = remember(this) {
@@ -75,8 +77,10 @@ public class FieldTooltipBottomSheetFragment : ZCComponentBasedUIContainerBottom
             onClearAction = onClearAction,
             onCloseAction = onCloseAction
         ) {
-            RenderClearAction { value ->
-                controlValue = value
+            key(clearKey) {
+                RenderClearAction { value ->
+                    controlValue = value
+                }
             }
         }
     }
