@@ -213,8 +213,7 @@ public final class AudioFieldView extends FormFieldView {
             }
         });
         findViewById(R.id.removeImageIcon).setOnClickListener(v -> {
-            // The form is marked as changed before the confirmation is built.
-            formFragment.setExitFormWithAlert(true);
+            // The form is marked as changed only when the removal is confirmed.
             Context dialogContext = getContext();
             // The field's display name fills the single placeholder in the remove message.
             String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName,
@@ -224,6 +223,7 @@ public final class AudioFieldView extends FormFieldView {
                     TwoButtonAlertDialogInfo.Companion.createWithDefaults(dialogContext, DefaultAlertDialogType.WARNING));
             // The positive button runs the removal. Cancelling leaves the audio field unchanged.
             AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
+                formFragment.setExitFormWithAlert(true);
                 audioState.clearValue();
                 findViewById10.setVisibility(VISIBLE);
                 findViewById11.setVisibility(GONE);
@@ -329,16 +329,16 @@ public final class AudioFieldView extends FormFieldView {
                     @Override
                     public void onComplete() {
                         FileRecordValue state = audioFieldView.audioState;
+                        String filesDir = audioFieldView.getContext().getFilesDir().toString();
+                        String localAudioURI = ZCBaseUtil.getEditFormAudioCacheDir(audioFieldView.getContext());
+                        // The label becomes the full local path: files dir, then the audio
+                        // cache dir, then the summary string.
+                        state.setFilePath(filesDir + localAudioURI + state.getFileValueString());
                         // All view updates are skipped once the view's lifecycle is no longer
                         // started, so a late callback never touches a stopped screen.
                         if (isLifecycleStarted(audioFieldView)) {
                             progressBar.setVisibility(View.GONE);
                             findViewById15.setVisibility(View.VISIBLE);
-                            String filesDir = audioFieldView.getContext().getFilesDir().toString();
-                            String localAudioURI = ZCBaseUtil.getEditFormAudioCacheDir(audioFieldView.getContext());
-                            // The label becomes the full local path: files dir, then the audio
-                            // cache dir, then the summary string.
-                            state.setFilePath(filesDir + localAudioURI + state.getFileValueString());
                             ZCCustomTextView fileNameTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileNameTextView);
                             ZCCustomTextView fileSizeTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
                             String label = state.getFilePath();
