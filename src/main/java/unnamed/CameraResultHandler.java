@@ -167,7 +167,8 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                         }
                     }
                 } else if (!MediaFileUtil.INSTANCE.isCachedMediaPath(path)) {
-                    // Copy the picked image into the cache; the path stays empty when that fails.
+                    // Copy the picked image into the cache; an exception while copying gives result
+                    // code 101.
                     Context context = this.context;
                     String cacheKey = this.cacheKey;
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -207,6 +208,11 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                         }
                     } catch (Exception e6) {
                         e6.printStackTrace();
+                        if (fullBitmap != null && !fullBitmap.isRecycled()) {
+                            fullBitmap.recycle();
+                        }
+                        deliverResult(new CameraResult(101));
+                        return;
                     }
                     path = savedPath;
                 }
