@@ -420,9 +420,6 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                         )
                     }
                 } else if (pair.getValue() == aUiControl.fragmentContext.getResources().getString(R.string.form_label_removeaudio)) {
-                    // Marks the form so that leaving it asks for confirmation, since the user is
-                    // about to change a file value.
-                    aUiControl.fragment.setExitFormWithAlert(true)
                     val removeFileFromForm = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
                         aUiControl.mActivity!!,
                         "", aUiControl.fragmentContext.getString(
@@ -436,6 +433,9 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                     // The file is deleted and the value cleared only after the user confirms;
                     // dismissing the confirmation leaves the recorded file in place.
                     mDialogPositiveButton.setOnClickListener {
+                        // Marks the form so that leaving it asks for confirmation, since the user
+                        // has confirmed a change of the file value.
+                        aUiControl.fragment.setExitFormWithAlert(true)
                         ZCFormUtil.deleteFileFromPath(
                             fUiValue!!.filePath
                         )
@@ -768,8 +768,6 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             // The action is matched by its localized label, so the menu labels and these string
             // resources must stay identical.
             if (value == fieldLayout.fragmentContext.resources.getString(R.string.form_label_removeaudio)) {
-                fieldLayout.fragment.setExitFormWithAlert(true)
-
                 val alert = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
                     fieldLayout.mActivity!!, "",
                     fieldLayout.fragmentContext.getString(
@@ -781,6 +779,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
 
                 ZCBaseUtil.getAlertDialogButton(alert, AlertDialog.BUTTON_POSITIVE)
                     .setOnClickListener {
+                        fieldLayout.fragment.setExitFormWithAlert(true)
                         // The local file is deleted before the record value forgets its path;
                         // reversing these steps would lose the path needed for deletion.
                         ZCFormUtil.deleteFileFromPath(fileUploadedFieldValue!!.filePath)
