@@ -37,6 +37,14 @@ public class AppHelperTest {
     }
 
     @Test
+    public void literalPercentInAQueryValueKeepsTheUrl() {
+        URLPair pair = AppHelper.parseUrlDefault("https://files.example/p?a=100%&b=x%20y");
+        assertEquals(2, pair.getNvPair().size());
+        assertEquals("100%", pair.getNvPair().get(0).getValue());
+        assertEquals("x y", pair.getNvPair().get(1).getValue());
+    }
+
+    @Test
     public void maskUrlHidesPathSegmentsAndQueryValues() {
         assertEquals("https://h.example/ab****ef/x?token=se****et",
                 AppHelper.maskUrl("https://h.example/abcdef/x?token=secret"));
