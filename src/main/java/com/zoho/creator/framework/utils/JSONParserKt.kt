@@ -143,11 +143,14 @@ object JSONParserKt {
                             val firstWord = words[0]
                             var secondWord = words[1]
 
-                            // When the second word is empty the last non-empty later word is used;
+                            // When the second word is empty the first non-empty later word is used;
                             // for "Sales  Report" that gives "Report".
                             if (secondWord.length < 1) {
                                 for (j in 1 until words.size) {
-                                    if (words[j].length > 0) secondWord = words[j]
+                                    if (words[j].length > 0) {
+                                        secondWord = words[j]
+                                        break
+                                    }
                                 }
                             }
 
