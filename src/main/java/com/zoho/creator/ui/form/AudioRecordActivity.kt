@@ -312,6 +312,10 @@ class AudioRecordActivity : ZCBaseActivity() {
             if (stop) {
                 if(discardRecording) { 
                     discardRecording()
+                } else if (exception != null && File(targetFilePath ?: "").length() <= 0) {
+                    // A failed stop keeps a success result only when earlier segments were saved.
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
                 } else {
                     finishActivityWithIntentData(decreasecount)
                 }
