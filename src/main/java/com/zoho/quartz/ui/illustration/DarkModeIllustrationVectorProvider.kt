@@ -278,9 +278,7 @@ internal class DarkModeIllustrationVectorProvider(
 
         // Element 10
         Path().apply {
-            // This bracket is the only one of the four corners with a dark stroke and no
-            // strokeAlpha. Against the #262626 frame fill it shows much less than the white 0.6
-            // strokes on the other three corners.
+            // Top-left bracket, the mirror of Element 9, stroked like the other three corners.
             moveTo(140.17f, 46f)
             lineTo(136.57f, 46f)
             cubicTo(134.11f, 45.93f, 132.07f, 47.87f, 132f, 50.33f)
@@ -289,7 +287,8 @@ internal class DarkModeIllustrationVectorProvider(
         }.also {
             elements.add(VectorElement(it).apply {
                 this.fillColor = android.graphics.Color.parseColor("#00000000")
-                this.strokeColor = android.graphics.Color.parseColor("#222326")
+                this.strokeAlpha = 0.6f
+                this.strokeColor = android.graphics.Color.parseColor("#ffffff")
                 this.strokeWidth = 1f
                 this.strokeCap = Paint.Cap.ROUND
             })
