@@ -79,6 +79,43 @@ public class AudioRecordActivityTest {
         assertEquals("note.m4a", result.getStringExtra("AUDIO_FILE_NAME"));
     }
 
+    @Test
+    public void aStopThatFailsBeforeAnythingWasSavedReturnsNoFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SessionManagement.persistence = new BidiCache(app);
+        ZOHOCreator.setCurrentApplication(new ZCApplication("jane", "Visits", "visits"));
+        InvocationHandler defaults = (proxy, method, args) -> method.getReturnType() == String.class ? "Application"
+                : method.getReturnType() == boolean.class ? (Object) false : method.getReturnType() == int.class ? (Object) 0 : null;
+        ClassLoader loader = getClass().getClassLoader();
+        ZCBaseDelegate.register(UIProjectHelper.class, (UIProjectHelper) Proxy.newProxyInstance(loader, new Class<?>[]{UIProjectHelper.class}, defaults));
+        ZCBaseDelegate.register(ApplicationUIHelper.class, (ApplicationUIHelper) Proxy.newProxyInstance(loader, new Class<?>[]{ApplicationUIHelper.class}, defaults));
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AudioRequest request = new AudioRequest();
+        request.setDuration(90000);
+        request.setTargetFilePath(new File(app.getCacheDir(), "short.m4a").getPath());
+        request.setAudioFileName("short.m4a");
+        Intent intent = new Intent();
+        intent.setClassName(app, "com.zoho.creator.ui.form.AudioRecordActivity");
+        intent.putExtra("AUDIO_RECORD_PROPERTIES", request);
+        AudioRecordActivity activity = Robolectric.buildActivity(AudioRecordActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.recordBtnLayout).performClick();
+        waitFor(activity::isRecording);
+        // Stopped right after it started, the recorder has no audio yet and its stop fails, as
+        // MediaRecorder.stop does on a device.
+        java.lang.reflect.Field recorder = AudioRecordActivity.class.getDeclaredField("mMediaRecorder");
+        recorder.setAccessible(true);
+        recorder.set(activity, new android.media.MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        });
+        activity.findViewById(R.id.stopButtonLayout).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
     private interface Condition { boolean met(); }
 
     private static void waitFor(Condition condition) throws InterruptedException {
