@@ -525,7 +525,7 @@ public class ZohoCreatorDashBoardAdapter extends BaseDynamicGridAdapter {
                 // When the list would run past the bottom of the window, it is drawn above the
                 // icon: the down arrow is used and the snapshot is moved below the list. This
                 // assumes the first child of the layout is the up arrow.
-                if(bottomLocation > parentWinLocation[1] + screenHeight){
+                if(bottomLocation > screenHeight){
                     showInverted = true;
                     arrowDown.setVisibility(View.VISIBLE);
                     arrowUp.setVisibility(View.GONE);
