@@ -467,9 +467,9 @@ class CrmSummaryFragment : ZCFragment {
                                     origionalValue = separatedResult[1]
                                     try {
                                         appDtlsAndLinkType = separatedResult[2]
-                                    } catch (ignored: NumberFormatException) {
+                                    } catch (ignored: IndexOutOfBoundsException) {
                                     }
-                                } catch (ignored: NumberFormatException) {
+                                } catch (ignored: IndexOutOfBoundsException) {
                                 }
                             } else {
                                 address = ""
