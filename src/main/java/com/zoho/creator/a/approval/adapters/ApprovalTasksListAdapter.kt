@@ -118,6 +118,7 @@ class ApprovalTasksListAdapter(private val context: Context, private var taskLis
                                     task.fieldValues[2] as String
                                 )
                 }
+                else -> viewHolder.values.text = ""
             }
         } else {
             viewHolder.values.text = ""
