@@ -129,7 +129,7 @@ public final class AppMigration extends AppDatabaseMigration {
 
     /**
      * Returns null when there is no customization or no font, so the caller adds no font row; the
-     * keys here are camelCase, unlike the snake_case columns of the fonts table created elsewhere.
+     * keys here match the snake_case columns of the fonts table created elsewhere.
      */
     public static ContentValues buildFontValues(AppData appData) {
         CustomizationInfo customizationInfo = appData.customization;
@@ -141,9 +141,9 @@ public final class AppMigration extends AppDatabaseMigration {
             return null;
         }
         ContentValues values = new ContentValues();
-        values.put("fontName", (String) fontInfo.name);
-        values.put("fontVersion", (String) fontInfo.version);
-        values.put("isCustomFont", fontInfo.custom);
+        values.put("font_name", (String) fontInfo.name);
+        values.put("font_version", (String) fontInfo.version);
+        values.put("is_custom_font", fontInfo.custom);
 
         return values;
     }
