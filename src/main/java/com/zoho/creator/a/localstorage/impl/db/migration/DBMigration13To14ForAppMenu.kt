@@ -434,15 +434,14 @@ class DBMigration13To14ForAppMenu(private val oldDbObj: RecordsDataBaseStorage) 
     }
 
     /**
-     * The keys here use the camel-case column names of the fonts table, unlike the snake_case of
-     * the new tables.
+     * The keys here use the snake_case column names of the fonts table.
      */
     private fun AppInfoInSectionList.getAppFontConfigTable(): ContentValues? {
         val fontConfig = themeConfig?.fontConfig ?: return null
         return ContentValues().apply {
-            put("fontName", fontConfig.fontName)
-            put("fontVersion", fontConfig.fontVersion)
-            put("isCustomFont", fontConfig.isCustomFont)
+            put("font_name", fontConfig.fontName)
+            put("font_version", fontConfig.fontVersion)
+            put("is_custom_font", fontConfig.isCustomFont)
         }
     }
 
