@@ -240,7 +240,7 @@ public final class ArcGaugeView extends ArcGaugeView2 {
             float diff = (progressRect.left - containerRect.left) / (float)2;
             containerRect.inset(diff, diff);
             paint.setStrokeWidth(diff * (float)2);
-            canvas.drawArc(containerRect, startAngle, angle, true, paint);
+            canvas.drawArc(containerRect, startAngle, angle, false, paint);
             // Undoes the inset, because containerRect is often the shared content rect.
             diff = -diff;
             containerRect.inset(diff, diff);
@@ -305,7 +305,7 @@ public final class ArcGaugeView extends ArcGaugeView2 {
         this.computePointOnArc(this.outerPoint, this.getContentRect(), this.startAngle, this.getRadius() * (1.0F - this.getArcWidthPercent()));
         // Baseline for the labels under the arc start. It is advanced below as each label row is
         // drawn.
-        m = (float)Math.max(this.touchPoint.y, this.touchPoint.y);
+        m = (float)Math.max(this.touchPoint.y, this.outerPoint.y);
         if (this.drawMinMaxValues) {
             this.getValuePaint().setTypeface(this.createTypeface(this.getMinmaxValueTextStyle()));
             this.getValuePaint().setTextSize(ViewUtils.spToPx(this.getMinmaxValueTextStyle().textSize));
