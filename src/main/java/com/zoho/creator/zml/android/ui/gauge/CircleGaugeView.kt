@@ -537,9 +537,10 @@ class CircleGaugeView constructor(
             gaugeStartAngle,
             radius * (1 - arcWidthPercent)
         )
-        // Min and max labels are placed just below the start point's y. The end point is assumed
-        // to sit at the same height, which is true for the symmetric presets.
-        var startCornerY = max(point1.y, point1.y).toFloat()
+        // Min and max labels are placed just below the lower of the start's outer and inner points.
+        // The end point is assumed to sit at the same height, which is true for the symmetric
+        // presets.
+        var startCornerY = max(point1.y, point2.y).toFloat()
 
         if (isDrawMinMaxValues) {
             valuePaint.typeface = getTextTypeface(minmaxValueTextStyle)
@@ -633,7 +634,7 @@ class CircleGaugeView constructor(
             val lineThickness = innerRect.left - arcRect.left
             arcRect.inset(lineThickness / 2, lineThickness / 2)
             paint.strokeWidth = lineThickness
-            canvas.drawArc(arcRect, startAngle, sweepAngle, true, paint)
+            canvas.drawArc(arcRect, startAngle, sweepAngle, false, paint)
             arcRect.inset(-(lineThickness / 2), -(lineThickness / 2))
         } else {
             paint.style = Paint.Style.FILL
