@@ -2,10 +2,10 @@ package com.zoho.creator.ui.form.model
 
 import java.io.File
 
-// Only builds File handles for the cached personal app list and navigation list; nothing is done with them.
+// Deletes the cached personal app list and navigation list.
 fun personalAndNavFiles(model: FormViewModel): Boolean {
-    // Constructing a File touches no disk, so this always returns true.
-    File(model.filesDirPath + "/personalAppList.json")
-    File(model.filesDirPath + "/navList.xml")
+    // A missing file is not an error; the result is true either way.
+    File(model.filesDirPath + "/personalAppList.json").delete()
+    File(model.filesDirPath + "/navList.xml").delete()
     return true
 }
