@@ -705,7 +705,7 @@ public class RecordsDataBaseStorage {
             String condition = null;
             if (spaceIndex >= 0 && spaceIndex < count) {
                 if (endIndex != -1 && endIndex < count) {
-                    condition = criteria.substring(spaceIndex, endIndex);
+                    condition = criteria.substring(spaceIndex, Math.max(spaceIndex, endIndex));
                 } else {
                     condition = criteria.substring(spaceIndex);
                 }
@@ -875,6 +875,7 @@ public class RecordsDataBaseStorage {
             sql.append(")");
 
             SupportSQLiteStatement statement = db.compileStatement(sql.toString());
+            try {
             Iterator cvIterator = cvList.iterator();
             while (cvIterator.hasNext()) {
                 ContentValues cv = (ContentValues) cvIterator.next();
@@ -892,11 +893,12 @@ public class RecordsDataBaseStorage {
                     count++;
                 }
             }
-
+            } finally {
             try {
                 statement.close();
             } catch (java.io.IOException e) {
                 e.printStackTrace();
+            }
             }
             db.setTransactionSuccessful();
         } finally {
