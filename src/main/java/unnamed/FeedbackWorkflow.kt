@@ -275,12 +275,13 @@ object FeedbackWorkflow {
                     imageFile.delete()
                 }
                 imageFile.createNewFile()
-                val outputStream = FileOutputStream(imageFile)
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG,
-                    96,
-                    outputStream
-                )
+                FileOutputStream(imageFile).use { outputStream ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.PNG,
+                        96,
+                        outputStream
+                    )
+                }
                 // The file is read back as the part body. The PNG must be fully written by
                 // compress before this stream is consumed.
                 val fileInputStream = FileInputStream(imageFile)
