@@ -1099,7 +1099,9 @@ class ZCRule {
                                 if (setValueTask) {
                                     // The current value is saved before overwriting so a later
                                     // false result can restore it.
-                                    singleChoiceRecord.previousValue = singleChoiceRecord.getValue()
+                                    if (singleChoiceRecord.getChoice() != choice) {
+                                        singleChoiceRecord.previousValue = singleChoiceRecord.getValue()
+                                    }
                                     singleChoiceRecord.setChoice(choice)
                                 } else {
                                     // On a conflict the choice is cleared instead of restored,
@@ -1117,7 +1119,9 @@ class ZCRule {
                                 if (setValueTask) {
                                     // The previous multi-choice value is cloned so later edits to
                                     // the current list do not alter the saved copy.
-                                    multiChoiceRecord.previousValue = multiChoiceRecord.getValue()?.clone()
+                                    if (multiChoiceRecord.getChoiceValues() != choices) {
+                                        multiChoiceRecord.previousValue = multiChoiceRecord.getValue()?.clone()
+                                    }
                                     multiChoiceRecord.setChoiceValues(choices)
                                 } else {
                                     if (isSatisfiedConditionMoreThanOne) {
