@@ -154,7 +154,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 			}
 		} else if (type != null && type == ZCFieldType.ADDRESS) {
 			// Multiple-address HTML carries latitude, longitude and address joined by "@ZCSep@" in
-			// each link URL. Fewer than three parts throws here.
+			// each link URL; missing parts are left empty.
 			if (values[i].isMultipleAddress()) {
 				// in case of multiple address, we are setting it as textview and setting click listeners
 				val spannedAddressHtml = Html.fromHtml(textViewText)
