@@ -41,6 +41,43 @@ public class AudioRecordActivityTest {
 
     @Test
     public void recordsAndReturnsTheTargetFile() throws Exception {
+        AudioRecordActivity activity = openRecorder("note.m4a");
+        assertEquals("1:30", ((TextView) activity.findViewById(R.id.durationTimerTextView)).getText().toString());
+
+        activity.findViewById(R.id.recordBtnLayout).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.recordBtnLayout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recordingStateLayout).getVisibility());
+        waitFor(activity::isRecording);
+
+        activity.findViewById(R.id.stopButtonLayout).performClick();
+        waitFor(activity::isFinishing);
+        Intent result = org.robolectric.Shadows.shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.m4a").getPath(), result.getStringExtra("AUDIO_TARGET_FILE"));
+        assertEquals("note.m4a", result.getStringExtra("AUDIO_FILE_NAME"));
+    }
+
+    @Test
+    public void aStopThatFailsBeforeAnythingWasSavedReturnsNoFile() throws Exception {
+        AudioRecordActivity activity = openRecorder("short.m4a");
+        activity.findViewById(R.id.recordBtnLayout).performClick();
+        waitFor(activity::isRecording);
+        // Stopped right after it started, the recorder has no audio yet and its stop fails, as
+        // MediaRecorder.stop does on a device.
+        java.lang.reflect.Field recorder = AudioRecordActivity.class.getDeclaredField("mMediaRecorder");
+        recorder.setAccessible(true);
+        recorder.set(activity, new android.media.MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        });
+        activity.findViewById(R.id.stopButtonLayout).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+    }
+
+    private AudioRecordActivity openRecorder(String fileName) {
         Application app = RuntimeEnvironment.getApplication();
         SessionManagement.persistence = new BidiCache(app);
         ZOHOCreator.setCurrentApplication(new ZCApplication("jane", "Visits", "visits"));
@@ -57,63 +94,12 @@ public class AudioRecordActivityTest {
         request.setDuration(90000);
         request.setAudioTitle("Voice note");
         request.setAudioFieldId("Voice_note");
-        request.setTargetFilePath(new File(app.getCacheDir(), "note.m4a").getPath());
-        request.setAudioFileName("note.m4a");
+        request.setTargetFilePath(new File(app.getCacheDir(), fileName).getPath());
+        request.setAudioFileName(fileName);
         Intent intent = new Intent();
         intent.setClassName(app, "com.zoho.creator.ui.form.AudioRecordActivity");
         intent.putExtra("AUDIO_RECORD_PROPERTIES", request);
-
-        AudioRecordActivity activity = Robolectric.buildActivity(AudioRecordActivity.class, intent).setup().get();
-        assertEquals("1:30", ((TextView) activity.findViewById(R.id.durationTimerTextView)).getText().toString());
-
-        activity.findViewById(R.id.recordBtnLayout).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.recordBtnLayout).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.recordingStateLayout).getVisibility());
-        waitFor(activity::isRecording);
-
-        activity.findViewById(R.id.stopButtonLayout).performClick();
-        waitFor(activity::isFinishing);
-        Intent result = org.robolectric.Shadows.shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
-        assertEquals(request.getTargetFilePath(), result.getStringExtra("AUDIO_TARGET_FILE"));
-        assertEquals("note.m4a", result.getStringExtra("AUDIO_FILE_NAME"));
-    }
-
-    @Test
-    public void aStopThatFailsBeforeAnythingWasSavedReturnsNoFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SessionManagement.persistence = new BidiCache(app);
-        ZOHOCreator.setCurrentApplication(new ZCApplication("jane", "Visits", "visits"));
-        InvocationHandler defaults = (proxy, method, args) -> method.getReturnType() == String.class ? "Application"
-                : method.getReturnType() == boolean.class ? (Object) false : method.getReturnType() == int.class ? (Object) 0 : null;
-        ClassLoader loader = getClass().getClassLoader();
-        ZCBaseDelegate.register(UIProjectHelper.class, (UIProjectHelper) Proxy.newProxyInstance(loader, new Class<?>[]{UIProjectHelper.class}, defaults));
-        ZCBaseDelegate.register(ApplicationUIHelper.class, (ApplicationUIHelper) Proxy.newProxyInstance(loader, new Class<?>[]{ApplicationUIHelper.class}, defaults));
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        AudioRequest request = new AudioRequest();
-        request.setDuration(90000);
-        request.setTargetFilePath(new File(app.getCacheDir(), "short.m4a").getPath());
-        request.setAudioFileName("short.m4a");
-        Intent intent = new Intent();
-        intent.setClassName(app, "com.zoho.creator.ui.form.AudioRecordActivity");
-        intent.putExtra("AUDIO_RECORD_PROPERTIES", request);
-        AudioRecordActivity activity = Robolectric.buildActivity(AudioRecordActivity.class, intent).setup().get();
-
-        activity.findViewById(R.id.recordBtnLayout).performClick();
-        waitFor(activity::isRecording);
-        // Stopped right after it started, the recorder has no audio yet and its stop fails, as
-        // MediaRecorder.stop does on a device.
-        java.lang.reflect.Field recorder = AudioRecordActivity.class.getDeclaredField("mMediaRecorder");
-        recorder.setAccessible(true);
-        recorder.set(activity, new android.media.MediaRecorder() {
-            @Override
-            public void stop() {
-                throw new RuntimeException("stop failed");
-            }
-        });
-        activity.findViewById(R.id.stopButtonLayout).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        return Robolectric.buildActivity(AudioRecordActivity.class, intent).setup().get();
     }
 
     private interface Condition { boolean met(); }
