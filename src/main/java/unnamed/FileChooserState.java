@@ -27,6 +27,7 @@ public final class FileChooserState extends WebChromeClient {
     public WebView lastPopupView;
     public boolean fileChooserPending;
     public boolean permissionPending;
+    private final ArrayList<WebView> earlierOpeners = new ArrayList<>();
 
     /**
      * The file-chooser helper exists only with a non-null listener. Without it, onShowFileChooser
@@ -71,9 +72,9 @@ public final class FileChooserState extends WebChromeClient {
                 if (webHost != null) {
                     webHost.onPopupClosed(view);
                 }
-                // Only one opener is remembered. A popup opened from a popup replaces it, so only
-                // the latest opener comes back.
-                this.lastPopupView = null;
+                // Earlier openers are kept in order, so closing nested popups restores each opener
+                // in turn.
+                this.lastPopupView = earlierOpeners.isEmpty() ? null : earlierOpeners.remove(earlierOpeners.size() - 1);
             }
         }
     }
@@ -117,6 +118,9 @@ public final class FileChooserState extends WebChromeClient {
                 // The opener is paused, not destroyed, so onCloseWindow can put it back and resume
                 // it.
                 webView.onPause();
+                if (this.lastPopupView != null) {
+                    earlierOpeners.add(this.lastPopupView);
+                }
                 this.lastPopupView = webView;
                 Object obj = message.obj;
                 if (obj instanceof WebView.WebViewTransport) {
