@@ -41,7 +41,7 @@ public final class FileDownloadHandler implements FileDownloader.FileDownloadSta
         try {
             ZCViewUtil.setSettingsToZCPrintDocumentAdapterNew(this.activity, null, this.report.name, this.destinationFile.getAbsolutePath(), this.callback);
         } catch (Throwable e) {
-            Log.e("ZC View Util", e.getMessage());
+            Log.e("ZC View Util", String.valueOf(e.getMessage()));
         }
         this.completionListener.onResult(false);
     }
