@@ -70,8 +70,8 @@ public final class FileFieldClickListener implements AdapterView.OnItemClickList
                         uploadData.getClass();
                         String filePath = uploadData.getLabel();
                         // A non-empty label is treated as a local path; the file is opened only if
-                        // it still exists, otherwise nothing happens.
-                        if (filePath.length() > 0) {
+                        // it still exists, otherwise it is fetched again.
+                        if (filePath.length() > 0 && new File(filePath).exists()) {
                             if (new File(filePath).exists()) {
                                 Context context = fragment.getContext();
                                 context.getClass();
@@ -85,7 +85,7 @@ public final class FileFieldClickListener implements AdapterView.OnItemClickList
                             context.getClass();
                             // Builds the download target from the files directory, the cache
                             // directory and the summary. The label is set to this path before the
-                            // download starts, so a later tap takes the local-file branch.
+                            // download starts, so a later tap opens it once the file exists.
                             String cachePath = context.getFilesDir().toString() + ZCBaseUtil.getFileCacheDir(formFragment.getActivity()) + uploadData.getSummary();
                             uploadData.setLabel(cachePath);
                             String fileName = uploadData.attachment.fileName;
