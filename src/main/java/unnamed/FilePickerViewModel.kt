@@ -95,13 +95,14 @@ class FilePickerViewModel(application: Application) : BaseViewModel(application)
                 context: Context
         ): Serializable? {
             val selectedList = ArrayList<Serializable>()
-            // The size is read once; each loop pass reads the current list again by index.
-            val selectedSize = viewModel.resourceLiveData.currentValue()?.data?.size ?: 0
+            // The list is copied once; each loop pass reads that copy by index.
+            val selectedData = ArrayList(viewModel.resourceLiveData.currentValue()?.data ?: emptyList<MultiFileItem>())
+            val selectedSize = selectedData.size
             withContext(Dispatchers.IO) {
                 for (i in 0 until selectedSize) {
 
                     // The cast throws if an element is not a MultiFileItem.
-                    val model = viewModel.resourceLiveData.currentValue()?.data?.get(i) as MultiFileItem
+                    val model = selectedData.get(i) as MultiFileItem
                     val oldItem = viewModel.uploadManager?.findItem(model.id)
                     // Only ids the manager does not yet hold are added and returned, so repeating
                     // the call adds nothing twice.
