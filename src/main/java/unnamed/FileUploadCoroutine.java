@@ -166,7 +166,7 @@ public final class FileUploadCoroutine extends ArityContinuation implements TwoA
                             int length = fileNameTemp3.length();
                             // Names over 50 characters are shortened. With dots, only the first
                             // and last segments are kept, e.g. "a.b.c.pdf" becomes "a.pdf". The
-                            // segment itself is not cut, so the result can still exceed 50.
+                            // first segment is cut so that the result fits in 50.
                             if (length > 50) {
                                 String fileNameTemp4 = fileUploadResult.fileName;
                                 fileNameTemp4.getClass();
@@ -178,7 +178,8 @@ public final class FileUploadCoroutine extends ArityContinuation implements TwoA
                                     String[] strArr2 = strArr;
                                     if (strArr2.length != 0) {
                                         String str = strArr2[0];
-                                        String substring = str.substring(0, str.length());
+                                        String substring = str.substring(0, Math.min(str.length(),
+                                                Math.max(0, 49 - strArr2[strArr2.length - 1].length())));
                                         if (strArr2.length > 2) {
                                             fileUploadResult.fileName = ListUtil.join(substring, ".", strArr2[strArr2.length - 1]);
                                         } else if (strArr2.length > 1) {
