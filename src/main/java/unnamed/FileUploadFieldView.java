@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -43,6 +44,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -269,10 +271,11 @@ public final class FileUploadFieldView extends FormFieldView {
             fileNameTextView1.setText((CharSequence)fileName);
         } else if ((fileName.length() > 0) && (!this.uploadField.isFileUploadImageType()) || ((fileName.length() > 0) && (this.getZcField().isSubformField()))) {
             String storedName = fileName;
-            // Keeps only the text after the first underscore, so a stored name like
-            // "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf returns -1 and the
-            // whole name is kept. The trimmed name is written back as the source.
-            fileName = storedName.substring(storedName.indexOf("_") + 1);
+            // A name equal to the stored file value keeps only the text after the first underscore,
+            // so a stored name like "123_photo.jpg" becomes "photo.jpg"; with no underscore, indexOf
+            // returns -1 and the whole name is kept. The trimmed name is written back as the source.
+            fileName = storedName.equals(this.uploadField.getFileValueString())
+                    ? storedName.substring(storedName.indexOf("_") + 1) : storedName;
             this.uploadField.setFileName(fileName);
             List imageExtensions = ZCBaseUtil.imageExtensions;
             // Extension is the text after the last dot, so "photo.jpg" gives "jpg"; with no dot
@@ -395,9 +398,8 @@ public final class FileUploadFieldView extends FormFieldView {
                 }
             } else {
                 filePath = fileView.getContext().getFilesDir().toString() + ZCBaseUtil.getInternalStorageFileUploadPathForEditForm(fileView.getContext()) + fileUploadField.getFileValueString();
-                // The label is set to the cache path before the download, so a later call takes
-                // the local-file branch.
-                fileUploadField.setFilePath(filePath);
+                // The label is set to the cache path once the download completes, so a later call
+                // takes the local-file branch.
                 String fileName = fileUploadField.getField().getFieldName();
                 if (fileView.getZcField().isSubformField() && fileView.getZcField().getBaseForm().getBaseSubFormField() != null) {
                     ZCField subForm = fileView.getZcField().getBaseForm().getBaseSubFormField();
@@ -413,8 +415,7 @@ public final class FileUploadFieldView extends FormFieldView {
                     URLPair request = ZOHOCreator.getFileDownloadURLPair(keyValue, currentForm.getAppOwner(), currentForm.getAppLinkName(),
                             currentForm.getViewLinkName(), true, fileName, null, null, appId, currentForm.getZCApp(), null);
                     LifecycleOwner lifecycleOwner = fileView.getLifecycleOwner();
-                    // Without a lifecycle owner the download is silently skipped, but the label
-                    // has already been changed.
+                    // Without a lifecycle owner the download is silently skipped.
                     if (lifecycleOwner != null) {
                         Context context1 = fileView.getContext();
                         String fileName1 = fileUploadField.getFileValueString();
@@ -425,6 +426,7 @@ public final class FileUploadFieldView extends FormFieldView {
                         downloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
                             @Override
                             public void onComplete() {
+                                fileUploadField.setFilePath(downloadedPath);
                                 FileUploadUtil.INSTANCE.openFile(context1, downloadedPath);
                             }
 
@@ -486,7 +488,9 @@ public final class FileUploadFieldView extends FormFieldView {
                     final Context context = fileView.getContext();
                     final Handler mainHandler = new Handler(Looper.getMainLooper());
                     new Thread(() -> {
-                        String pickedName = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "";
+                        String displayName = displayNameOf(context, uri);
+                        String pickedName = displayName != null ? displayName
+                                : uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "";
                         pickedName = pickedName.substring(pickedName.lastIndexOf('/') + 1);
                         String copiedPath = MediaFileUtil.INSTANCE.copyUriToCachedFile(context, uri, pickedName, "");
                         final String fileName = pickedName;
@@ -514,6 +518,18 @@ public final class FileUploadFieldView extends FormFieldView {
             }
         }
 
+    }
+
+    /** Display name the provider reports for the URI, or null when it reports none. */
+    private static String displayNameOf(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
     }
 
     public static final GradientDrawable defaultBackgroundDrawableOf(FileUploadFieldView fileView) {
