@@ -114,8 +114,8 @@ public abstract class FileUtils extends ListUtils4 {
         }
         String path2 = file.toString();
         path2.getClass();
-        // A separator is added only when the parent is not empty and contains no separator.
-        if (path2.length() == 0 || StringUtils.containsChar(path2, separatorNew)) {
+        // A separator is added only when the parent is not empty and does not end with a separator.
+        if (path2.length() == 0 || path2.charAt(path2.length() - 1) == separatorNew) {
             file = new File(path2 + file2);
         } else {
             file = new File(path2 + separatorNew + file2);
