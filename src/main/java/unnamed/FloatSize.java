@@ -18,7 +18,7 @@ public final class FloatSize extends BaseAuthHandler {
             return false;
         }
         float f = ((FloatSize) other).value;
-        return this.value == (float) f;
+        return Float.compare(this.value, f) == 0;
     }
 
     public final int hashCode() {
