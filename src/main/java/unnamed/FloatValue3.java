@@ -12,9 +12,9 @@ public final class FloatValue3 extends MediaUtils2 {
         if (this == other) return true;
         if (!(other instanceof FloatValue3)) return false;
         float otherValue = ((FloatValue3) other).value;
-        // Compares with primitive ==, so NaN never equals itself and 0.0f equals -0.0f, unlike
+        // Compares bit patterns, so NaN equals itself and 0.0f differs from -0.0f, like
         // Float.hashCode below.
-        return this.value == otherValue;
+        return Float.floatToIntBits(this.value) == Float.floatToIntBits(otherValue);
     }
 
     @Override
