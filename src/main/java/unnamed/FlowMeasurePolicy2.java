@@ -154,7 +154,7 @@ public final class FlowMeasurePolicy2 implements TwoArgFunction {
         }
         int sumOf = ListUtils3.sumOf(arrayList3);
         // Vertical gaps only sit between rows, so n rows add n - 1 gaps.
-        int totalHeight = (arrayList.size() - 1) * roundToPx2 + sumOf;
+        int totalHeight = Math.max(arrayList.size() - 1, 0) * roundToPx2 + sumOf;
         ColumnLayout columnLayout = new ColumnLayout(arrayList, arrayList3, roundToPx, maxWidth, roundToPx2, linkedHashMap2);
         return Layout.layout(maxWidth, totalHeight, ComposeDefaults.emptyMap, columnLayout);
     }
