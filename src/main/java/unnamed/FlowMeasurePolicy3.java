@@ -383,7 +383,7 @@ public final class FlowMeasurePolicy3 implements MeasurePolicy {
             newConstraints = SizeHelper.createRaw(width, width, height, height);
         } else if (isHorizontal) {
             int itemSize = measurer.targetSize;
-            newConstraints = CursorUtils.computeFixedWidthConstraints(itemSize, itemSize, 0, lock != null ? lock.intValue() : crossDimSize);
+            newConstraints = CursorUtils.computeFixedWidthConstraints(itemSize, itemSize, lock != null ? lock.intValue() : 0, lock != null ? lock.intValue() : crossDimSize);
         } else {
             int minW = lock != null ? lock.intValue() : 0;
             int maxW = lock != null ? lock.intValue() : crossDimSize;
