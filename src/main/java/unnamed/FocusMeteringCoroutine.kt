@@ -238,6 +238,7 @@ class FocusMeteringCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>
                 val controller = this.second as CameraController
                 val dispatcher = this.first as Dispatcher2
                 val handler = this.holder as FocusMeteringHandler
+                result.getOrThrow()
                 if (this.label == 0) {
                     this.label = 1
                     // The cancellation below happens only after the delay has elapsed.
@@ -262,6 +263,7 @@ class FocusMeteringCoroutine : SuspendLambda, Function2<Any?, Continuation<Unit>
                 val state = this.first as OffsetAnimationState
                 val animator = state.animator
                 try {
+                    if (this.label == 2) result.getOrThrow()
                     if (this.label != 2) {
                         val spec: MotionSpec
                         if (this.label == 1) {
