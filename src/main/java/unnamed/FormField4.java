@@ -106,9 +106,9 @@ public final class FormField4 implements FormField2 {
 
     @Override
     public final String getLastName() {
-        // Reads middleName, so this returns the same text as getMiddleName.
+        // Reads lastName.
         NameParts nameParts = this.nameParts;
-        return nameParts != null ? nameParts.middleName : "";
+        return nameParts != null ? nameParts.lastName : "";
     }
 
     @Override
