@@ -53,7 +53,7 @@ import kotlinx.coroutines.JobKt;
 public abstract class FormFieldView extends LinearLayout {
     /**
      * Static, so only one tooltip is tracked across all field views; each showTooltip call
-     * replaces the reference without dismissing the previous popup.
+     * dismisses the previous popup before replacing the reference.
      */
     public static PopupWindow tooltipPopup;
     public final ZCField zcField;
@@ -263,6 +263,9 @@ public abstract class FormFieldView extends LinearLayout {
      */
     public final void showTooltip(View view, boolean z, String str, ZCFieldType fieldType3) {
         float f = getResources().getDisplayMetrics().density;
+        if (tooltipPopup != null) {
+            tooltipPopup.dismiss();
+        }
         tooltipPopup = new PopupWindow(getContext());
         int[] iArr = new int[2];
         view.getLocationOnScreen(iArr);
@@ -344,7 +347,7 @@ public abstract class FormFieldView extends LinearLayout {
                     layoutParams8.leftMargin = (int) (f * 30.0f);
                     PopupWindow popupWindow7 = tooltipPopup;
                     popupWindow7.showAsDropDown(view, (int) (f * 5.0f), view.getScrollY() - view.getMeasuredHeight()
-                             - bindingModelUpdateDebouncer.getHeight() - (int) (45.0f * f), 51);
+                             - popupHeight - (int) (45.0f * f), 51);
                 }
             }
         } else {
@@ -427,6 +430,12 @@ public abstract class FormFieldView extends LinearLayout {
         // Cancelling the job first stops pending work from touching a view that is no longer
         // attached.
         this.job.cancel(null);
+        Context context = getContext();
+        if (tooltipPopup != null && context instanceof Activity && ((Activity) context).isFinishing()
+                && tooltipPopup.getContentView() != null && tooltipPopup.getContentView().getContext() == context) {
+            tooltipPopup.dismiss();
+            tooltipPopup = null;
+        }
         super.onDetachedFromWindow();
     }
 
