@@ -135,7 +135,7 @@ public final class FormRecordField implements FormField2 {
         DocumentList documentList = fieldModel.documentList;
         List items = documentList != null ? documentList.getItems() : null;
         // Reuse the mapped values while the source list is unchanged
-        if (MediaUtils2.areEqual(items, this.lastChoiceSource)) {
+        if (this.cachedChoiceValues != null && MediaUtils2.areEqual(items, this.lastChoiceSource)) {
             return this.cachedChoiceValues;
         }
         this.lastChoiceSource = items;
