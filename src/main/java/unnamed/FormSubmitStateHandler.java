@@ -94,6 +94,7 @@ final public class FormSubmitStateHandler extends AbstractFunctionBase implement
                 layoutParams.height = -2;
                 window.setAttributes(layoutParams);
             }
+            create.show();
             // Stored on the fragment so the success and error branches reach this same dialog.
             formFragment.fileHelper = create;
         } else if (result instanceof SuccessResult2) {
