@@ -119,25 +119,25 @@ class FormTemplate : ViewComponent {
         // All entry reads and writes take the mutex, so the count and the snapshot list are
         // consistent with each other.
         return mutex.withLock {
-            entries.size
+            synchronized(entries) { entries.size }
         }
     }
 
     suspend fun putEntry(key: String, action: ScheduledAction) {
         mutex.withLock {
-            entries.put(key, action)
+            synchronized(entries) { entries.put(key, action) }
         }
     }
 
     suspend fun removeEntry(key: String) {
         mutex.withLock {
-            entries.remove(key)
+            synchronized(entries) { entries.remove(key) }
         }
     }
 
     suspend fun getAllEntries(): List<PendingAction2> {
         return mutex.withLock {
-            entries.values.toList()
+            synchronized(entries) { entries.values.toList() }
         }
     }
 
