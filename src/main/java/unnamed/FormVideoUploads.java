@@ -135,8 +135,11 @@ public abstract class FormVideoUploads {
                 String sourceName = state.getSource();
                 File outputFile = MediaFileUtil.createVideoFile(context, "form", sourceName);
                 // When no output file can be made, a toast is shown and nothing is attached. The
-                // preview stays dimmed and the loading state stays on.
+                // preview dim, the progress bar and the loading state are cleared.
                 if (outputFile == null) {
+                    previewImageView.clearAnimation();
+                    progressBarImageViewAfterImageUpload.setVisibility(8);
+                    formFieldView.getFragment().setLoadingState(false);
                     HostActivity hostActivity = formFieldView.getMActivity();
                     HostActivity hostActivity2 = formFieldView.getMActivity();
                     String errorMessage = hostActivity2.getResources().getString(R.string.form_error_failedtorecordvideo);
