@@ -189,8 +189,11 @@ public final class FragmentObserver implements Observer2 {
                         throw null;
                     }
                 }
-                // For every path except that pdf case, column selection is made visible again.
-                // This overrides the GONE that the html branch set.
+                // For every path except that pdf case and html, column selection is made visible
+                // again. The GONE that the html branch set is kept.
+                if (s.equals("html")) {
+                    break;
+                }
                 final View columnSelectionLayout7 = exportSettingsFragment.columnSelectionLayout;
                 if (columnSelectionLayout7 != null) {
                     columnSelectionLayout7.setVisibility(i);
