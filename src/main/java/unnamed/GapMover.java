@@ -50,7 +50,7 @@ public final class GapMover extends ColumnStepBase {
         writer.insertSlots(moveDataLen, Math.max(writer.currentGroup - 1, 0));
         writer.insertGroups(moveLen);
         int[] groups = writer.groups;
-        int sourceAddress = writer.groupIndexToAddress(moveLocation) * 5;
+        int sourceAddress = writer.groupIndexToAddress(moveLen + moveLocation) * 5;
         ArrayUtils.copyInto(writer.groupIndexToAddress(current) * 5, sourceAddress, groups, groups, (moveLen * 5) + sourceAddress);
         if (moveDataLen > 0) {
             Object[] slots = writer.slots;
