@@ -34,11 +34,8 @@ public final class GestureHandler {
                 int originY = dragHandler.originY;
                 int originX = dragHandler.originX;
                 DraggableMarker draggedMarker = (DraggableMarker) dragHandler.draggedMarker;
-                if (draggedMarker != null) {
-                    // When a drag is active, a move gesture ends it, whatever the pointer count.
-                    if (list.size() <= 1) {
-                        ((DraggableMarker) dragHandler.draggedMarker).getClass();
-                    }
+                if (draggedMarker != null && list.size() > 1) {
+                    // When a drag is active, a move gesture with more than one pointer ends it.
                     dragHandler.endDrag((DraggableMarker) dragHandler.draggedMarker, (MarkerManager) dragHandler.markerManager);
                 } else {
                     if (draggedMarker != null) {
