@@ -14,8 +14,9 @@ public final class GlobalLifecycle extends LifecycleOwnerRef {
         }
         Consumer3 consumer3 = (Consumer3) requestListener;
         final StaticLifecycleOwner owner = observer;
-        // The lifecycle is always RESUMED, so a new observer gets onStart and onResume at once, in
-        // that order, and is never stopped; removeObserver has nothing to undo.
+        // The lifecycle is always RESUMED, so a new observer gets onCreate, onStart and onResume at
+        // once, in that order, and is never stopped; removeObserver has nothing to undo.
+        consumer3.onCreate(owner);
         consumer3.onStart(owner);
         consumer3.onResume(owner);
     }
