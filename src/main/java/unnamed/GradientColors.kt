@@ -14,6 +14,7 @@ import androidx.camera.core.ImageProcessingUtil
 import com.zoho.creator.core.ExceptionReporter
 import com.zoho.creator.a.localstorage.impl.db.ZCDatabase
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.DataOutputStream
 import java.io.FileInputStream
 import java.io.IOException
@@ -341,7 +342,7 @@ class GradientColors(val kind: Int) : Validatable, Logger4,
         // only one thread builds the database.
         if (instance != null) return instance
 
-        return synchronized(this) {
+        return synchronized(GradientColors::class.java) {
             if (ZCDatabase.singleton == null) {
                 val application = context.applicationContext
                 val builder = BitmapUtils.databaseBuilder(
@@ -481,9 +482,10 @@ class GradientColors(val kind: Int) : Validatable, Logger4,
                     var bytesRead = fis.read(buffer, 0, bufferSize)
                     while (bytesRead > 0) {
                         try {
-                            byteStream.write(buffer, 0, bufferSize)
+                            byteStream.write(buffer, 0, bytesRead)
                         } catch (oome: OutOfMemoryError) {
-                            // the chunk is dropped when memory runs out
+                            // running out of memory fails the upload
+                            throw IOException(oome)
                         }
 
                         bytesAvailable = fis.available()
@@ -509,7 +511,7 @@ class GradientColors(val kind: Int) : Validatable, Logger4,
                 val inputStream: InputStream = try {
                     conn.inputStream
                 } catch (e: IOException) {
-                    conn.errorStream
+                    conn.errorStream ?: ByteArrayInputStream(ByteArray(0))
                 }
                 conn.contentLength
                 conn.contentEncoding
