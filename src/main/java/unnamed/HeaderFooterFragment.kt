@@ -302,6 +302,7 @@ class HeaderFooterFragment : Fragment(), HeaderFooterContract {
                 viewModel.footerMapData.l(footerMap)
             }
         }
+        viewModel.map = null
         viewModel.settingsChangedEvent.k(ViewModelEvent(Unit))
         // The stored callback is cast to HeaderFooterCallbackImpl, so any other implementation
         // throws here.
