@@ -261,8 +261,8 @@ public final class ImageFieldHandler {
     }
 
     /**
-     * When no gallery handler exists, this method does nothing: the callback is never resolved and
-     * no toast is shown.
+     * When no gallery handler exists, a toast is shown and the caller gets result code 101 right
+     * away, and pendingCallback is not touched.
      */
     public final void pickFromGallery(CameraOptions options, ImageResultCallback callback) {
         GalleryHandlerInterface handler = this.galleryHandler;
@@ -270,6 +270,14 @@ public final class ImageFieldHandler {
             this.pendingCallback = callback;
             this.pendingField = options;
             handler.pickFromGallery(new GalleryRequest(), new MultiImageResultHandler(this, options, 5));
+            return;
+        }
+        int messageId = R.string.camera_module_not_available;
+        ZCToast.makeText(this.context, messageId, 0).show();
+        if (callback.getType() == 2) {
+            callback.resolve(new MultiImageResult(101));
+        } else {
+            callback.resolve(new ImageResult2(101));
         }
     }
 
