@@ -42,8 +42,8 @@ public abstract class ImageLoaderSwitchMaps {
         try {
             scaleTypeOrdinals[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        // This field holds the ScaleType table; the source table is not kept
-        $SwitchMap$unnamed$ImageSource = scaleTypeOrdinals;
+        // This field holds the ImageSource table
+        $SwitchMap$unnamed$ImageSource = sourceOrdinals;
         int[] scaleOrdinals = new int[ScaleMode.values().length];
         try {
             scaleOrdinals[ScaleMode.FILL.ordinal()] = 1;
