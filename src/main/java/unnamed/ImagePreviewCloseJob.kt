@@ -20,8 +20,11 @@ internal class ImagePreviewCloseJob(private val startTime: Long, private val pro
         } finally {
             // The dismissal is in finally, so the dialog closes on every path, after the minimum
             // display time.
-            delayDialogDismiss()
-            progressDialog.dismiss()
+            try {
+                delayDialogDismiss()
+            } finally {
+                progressDialog.dismiss()
+            }
         }
         if (images.isNotEmpty()) {
             ToastUtil.showToast(activity.resources, R.string.form_error_occurred, activity.applicationContext, 0)
