@@ -127,7 +127,7 @@ public final class ImageRegistry extends FormFieldView {
                         // value without "-" is used whole.
                         String fileName = StringsKt.substringAfter(fileValue, "-", fileValue);
                         item.setFileName(fileName);
-                        int dotIndex = fileName.indexOf(".");
+                        int dotIndex = fileName.lastIndexOf(".");
                         String extension;
                         if (dotIndex == -1) {
                            extension = "";
