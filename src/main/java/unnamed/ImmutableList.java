@@ -249,9 +249,9 @@ public abstract class ImmutableList extends ImmutableCollectionBase implements L
 
     @Override // java.util.List
     public final IndexedSource2 listIterator(int i) {
-        // Any index from 0 through size minus 1 is accepted; an empty list returns the shared
+        // Any index from 0 through size is accepted; an empty list returns the shared
         // iterator.
-        ColorUtils3.checkElementIndex(i, size());
+        ColorUtils3.checkPositionIndex(i, size());
         if (isEmpty()) {
             return emptyIterator;
         }
