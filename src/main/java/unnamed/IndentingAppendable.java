@@ -34,7 +34,15 @@ public final class IndentingAppendable implements Appendable {
         }
         // An empty range leaves no line start pending, even after a newline.
         atLineStart = end > start && csq.charAt(end - 1) == '\n';
-        delegate.append(csq, start, end);
+        int lineStart = start;
+        for (int i = start; i < end - 1; i++) {
+            if (csq.charAt(i) == '\n') {
+                delegate.append(csq, lineStart, i + 1);
+                delegate.append("  ");
+                lineStart = i + 1;
+            }
+        }
+        delegate.append(csq, lineStart, end);
         return this;
     }
 
