@@ -76,9 +76,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 if (p1 != null) {
                     FilterOperator newOperator = advancedLookUpSearchConditionSelectActivity.operator;
-                    // The label-to-operator map is built once per process from localized strings
-                    // and reused afterwards; a locale change after that keeps the older labels.
-                    if (FormUtils.cache == null) {
+                    // The label-to-operator map is built from localized strings and reused
+                    // afterwards; it is rebuilt when the chosen label is missing from it.
+                    if (FormUtils.cache == null || !FormUtils.cache.containsKey(p1)) {
                         FormUtils.cache = new HashMap();
                         HashMap hashMap2 = FormUtils.cache;
                         String string = advancedLookUpSearchConditionSelectActivity.getString(R.string.recordlisting_customsearch_label_is);
