@@ -479,8 +479,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     if (lookupSheet.selectedChoice != null && StringUtils3.areEqual(lookupSheet.selectedChoice.name, "ALLOW_OTHER_CHOICES")) {
                         ListView choiceListView = lookupSheet.choiceListView;
                         choiceListView.getClass();
-                        // This adds the footer on every tap of this option, without first checking
-                        // whether it is already attached.
+                        // Any earlier copy of the footer is removed before it is added, so it is
+                        // attached only once.
+                        choiceListView.removeFooterView(lookupSheet.otherChoiceFooter);
                         choiceListView.addFooterView(lookupSheet.otherChoiceFooter);
                         ChoicePagingState choiceField = lookupSheet.getViewModel().currentField;
                         choiceField.getClass();
@@ -550,6 +551,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 if (otherChoiceFragment.selectedChoice != null && StringUtils3.areEqual(otherChoiceFragment.selectedChoice.name, "ALLOW_OTHER_CHOICES")) {
                     ListView choiceListView2 = otherChoiceFragment.choiceListView;
                     choiceListView2.getClass();
+                    choiceListView2.removeFooterView(otherChoiceFragment.otherChoiceFooter);
                     choiceListView2.addFooterView(otherChoiceFragment.otherChoiceFooter);
                     ChoicePagingState choiceField3 = otherChoiceFragment.getViewModel().currentField;
                     choiceField3.getClass();
