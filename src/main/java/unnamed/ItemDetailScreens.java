@@ -102,6 +102,7 @@ public abstract class ItemDetailScreens {
                 TextViews.text(dropLabel, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         new TextStyleSpec(Palette.headerText, TextUnits.sp(14), FontWeights.header, null, 0L, 0L, 0, 0L, null, 16777208), composerImpl, 0, 0, 131070);
                 LayoutHelpers.verticalSpacer(root, 8.0F, composerImpl, false);
+                composerImpl.end(false);
             } else {
                 // The empty group keeps the group structure the same whether or not the label is
                 // shown.
