@@ -319,6 +319,7 @@ abstract class KanbanColumnFragment : ZCFragment() {
         if (!undoChange) {
             if (removeCard) {
                 column.records.removeAt(selectedIndex)
+                recyclerView.getChildAt(draggedChildIndex)?.visibility = View.VISIBLE
                 draggedChildIndex = -1
             } else {
                 dropRecordPosition = position
