@@ -235,8 +235,10 @@ class KeyStoreManager {
         SecureRandom().nextBytes(newKeyBytes)
         val newKey = Base64.encodeToString(newKeyBytes, Base64.NO_WRAP)
 
-        // Bit 16 is set, so the write is asynchronous via apply and its result is not checked.
-        saveEncryptedKey(this, newKey, 14 or 16)
+        // Bit 16 is clear, so the write is a synchronous commit; the key is returned only once stored.
+        if (!saveEncryptedKey(this, newKey, 14)) {
+            throw SecurityException("Could not store database key.")
+        }
         return newKey
     }
 
