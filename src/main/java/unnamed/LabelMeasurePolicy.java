@@ -48,7 +48,7 @@ public final class LabelMeasurePolicy implements MeasurePolicy {
                 int textHeight = placeable != null ? placeable.height : 0;
                 // Height is the larger of the top padding and the text height plus the bottom
                 // padding; with no text it is at least the top padding.
-                int height = Math.max(minHeight, viewCreator.toPxFloat(LabelDimens.PADDING_BOTTOM) + textHeight);
+                int height = Math.max(minHeight, (int) (viewCreator.toPxFloat(LabelDimens.PADDING_BOTTOM) + textHeight));
                 // Baselines are null when nothing was measured.
                 Integer firstBaseline = placeable != null ? Integer.valueOf(placeable.getLine(AlignmentLines.FIRST_BASELINE)) : null;
                 Integer lastBaseline = placeable != null ? Integer.valueOf(placeable.getLine(AlignmentLines.LAST_BASELINE)) : null;
