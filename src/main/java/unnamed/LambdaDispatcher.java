@@ -459,6 +459,7 @@ public final class LambdaDispatcher implements Function4 {
                     if (index == newThemeSearchFragment.getViewModel().g0.size() - 1) {
                         composerImpl.Y(-1751419877);
                         Divider.z(modifierCompanion, 88.0f, composerImpl, false);
+                        composerImpl.p(false);
                     } else {
                         composerImpl.Y(-1751334348);
                         composerImpl.p(false);
