@@ -85,9 +85,15 @@ class LanguageSelectionFragment : ZCAppBasedUIContainerFragment() {
             )
         }
 
-        // Every value this observer receives is saved for the app, then the section is refreshed
-        // and the activity finished.
+        // Every value this observer receives after the cached one is saved for the app, then the
+        // section is refreshed and the activity finished.
+        var initialValueSkipped = false
         state.selected.observe(viewLifecycleOwner) { selected ->
+            // The first value delivered is the cached language already held, not a user choice.
+            if (!initialValueSkipped) {
+                initialValueSkipped = true
+                return@observe
+            }
             CreatorUtil.setSelectedLanguage(zcAppBean, selected)
             AppApplication.getInstance().refreshTheSection()
             mActivity.finish()
