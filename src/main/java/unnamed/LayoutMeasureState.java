@@ -172,8 +172,8 @@ public final class LayoutMeasureState {
                 packedValue = (((long) Float.floatToRawIntBits(floatValue)) << 32) | (4294967295L & ((long) Float.floatToRawIntBits(floatValue)));
             }
         }
-        // Vertical lines take the x half (low bits); horizontal lines take the y half.
-        int p = Math.round(lineKey instanceof VerticalAlignmentLine ? Float.intBitsToFloat((int) (packedValue & 4294967295L)) : Float.intBitsToFloat((int) (packedValue >> 32)));
+        // Vertical lines take the x half (high bits); horizontal lines take the y half (low bits).
+        int p = Math.round(lineKey instanceof VerticalAlignmentLine ? Float.intBitsToFloat((int) (packedValue >> 32)) : Float.intBitsToFloat((int) (packedValue & 4294967295L)));
         HashMap hashMap = this.overrides;
         // When a value is already stored, the line's merger combines the old and new values rather
         // than replacing the old one.
