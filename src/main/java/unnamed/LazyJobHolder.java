@@ -42,6 +42,7 @@ public final class LazyJobHolder implements CoroutineScope2, Startable2 {
                CompletableNode job = new ChainEndNode(parent);
                job.addCompletionHandler(new ContextCallback(0));
                current = base.plus(job).plus(EmptyContext.INSTANCE).plus(extra);
+               Coroutines.cancel(current, new ContextCallback(0));
             }
 
             // A concurrent caller that already filled the cache keeps its value, since neither
