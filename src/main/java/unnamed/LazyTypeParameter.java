@@ -31,7 +31,7 @@ public final class LazyTypeParameter extends LazyTypeDescriptor {
         }
         JavaBoundType javaBoundType = (JavaBoundType) ListHelpers.firstOrNull(boundTypes);
         // A single Object bound counts as no bound at all.
-        if (EqualityUtils.areEqual(javaBoundType != null ? javaBoundType.type : null, Object.class)) {
+        if (boundTypes.size() == 1 && EqualityUtils.areEqual(javaBoundType != null ? javaBoundType.type : null, Object.class)) {
             boundTypes = EmptyLists.INSTANCE;
         }
         EmojiCompatHelper emojiCompatHelper = this.outerContext;
