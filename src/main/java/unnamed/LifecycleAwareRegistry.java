@@ -94,9 +94,9 @@ public abstract class LifecycleAwareRegistry extends LifecycleComponent {
         ExecutorProvider executorProvider = this.executors;
         executorProvider.getClass();
         lifecycleComponent.observe(observer, lifecycleOwner2, executorProvider);
-        // A child is activated immediately only when this registry has no observers of its own.
+        // A child is put into the inactive state immediately when this registry has no observers of its own.
         if (this.observers.isEmpty()) {
-            lifecycleComponent.activate(observer);
+            lifecycleComponent.deactivate(observer);
         }
     }
 
