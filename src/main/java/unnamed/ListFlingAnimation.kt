@@ -23,23 +23,26 @@ suspend fun listFlingAnimation(
     // Snap target, e.g. targetValue 250 with step 100 rounds to 2 steps, so target is 200.
     val target = (rounded * pillarEvent.value).toFloat()
 
-    swipeAnimatable.animateTo(
-        target,
-        AnimationSpecFactory.create(
-            ButtonContent.clamp(
-                (Math.abs(velocity) / 2.5).toInt(), 100, 3000
+    try {
+        swipeAnimatable.animateTo(
+            target,
+            AnimationSpecFactory.create(
+                ButtonContent.clamp(
+                    (Math.abs(velocity) / 2.5).toInt(), 100, 3000
+                ),
+                2,
+                density
             ),
-            2,
-            density
-        ),
-        velocity
-    )
-    // Moving forward by n steps lowers the index by n; wrapIndex keeps it within the list size.
-    val calculatedIndex = (currentIndex.value - rounded)
-    val newIndex = CommonUtils.wrapIndex(calculatedIndex, dataList.size)
-    currentIndex.value = newIndex
-    onPillarSelected.invoke(dataList[newIndex])
-    // Reset the offset after the index moves, so the next swipe starts from zero.
-    swipeAnimatable.snapTo(0f)
-    isAnimationRunning.value = false
+            velocity
+        )
+        // Moving forward by n steps lowers the index by n; wrapIndex keeps it within the list size.
+        val calculatedIndex = (currentIndex.value - rounded)
+        val newIndex = CommonUtils.wrapIndex(calculatedIndex, dataList.size)
+        currentIndex.value = newIndex
+        onPillarSelected.invoke(dataList[newIndex])
+        // Reset the offset after the index moves, so the next swipe starts from zero.
+        swipeAnimatable.snapTo(0f)
+    } finally {
+        isAnimationRunning.value = false
+    }
 }
