@@ -72,6 +72,7 @@ public final class ListItemFilter extends ArityContinuation implements TwoArgFun
                         attrValue = "";
                     }
                     String conditionValue = filterCondition.subtitle != null ? filterCondition.subtitle : "";
+                    try {
                     switch (filterCondition.thumbnail) {
                         case EQUAL:
                             conditions = attrValue.equalsIgnoreCase(conditionValue);
@@ -81,7 +82,7 @@ public final class ListItemFilter extends ArityContinuation implements TwoArgFun
                             break;
                         case GREATER_THAN:
                             // The empty check guards parsing of the attribute only; a non-numeric
-                            // attribute or condition value still throws NumberFormatException.
+                            // attribute or condition value makes the filter fail.
                             // Example: attribute "12", condition "10" passes.
                             conditions = attrValue.length() > 0 && Double.parseDouble(attrValue) > Double.parseDouble(conditionValue);
                             break;
@@ -116,6 +117,9 @@ public final class ListItemFilter extends ArityContinuation implements TwoArgFun
                         default:
                             conditions = false;
                             break;
+                    }
+                    } catch (NumberFormatException e) {
+                        conditions = false;
                     }
                     // The first failing filter falls through with matches still false, so the
                     // choice is dropped without checking later filters.
