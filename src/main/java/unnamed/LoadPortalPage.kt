@@ -2,6 +2,7 @@ package unnamed
 
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.common.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +16,8 @@ internal suspend fun PortalViewModel.loadPortalPage(properties: AsyncProperties,
         resultBundle.value = Resource.success(data as PortalPage, properties)
     } catch (e: ApiException) {
         resultBundle.value = Resource.error(e, properties)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any other failure is wrapped as an ApiException so observers handle a single error type.
         resultBundle.value = Resource.error(ApiException(e.message ?: "Unknown error", e.message, 2, 8), properties)
