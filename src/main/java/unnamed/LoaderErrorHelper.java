@@ -60,7 +60,7 @@ public final class LoaderErrorHelper {
         }
 
         // Error code 1 shows a retry button, but only when the async properties carry a retry
-        // action; otherwise nothing is shown at all and the current panel stays as it is.
+        // action; otherwise the message is shown without an action button.
         if (exc.errorCode == 1) {
 
             a27 retryAction = async.retryAction;
@@ -94,6 +94,12 @@ public final class LoaderErrorHelper {
                 upperCase.getClass();
 
                 showErrorMessage(str2, upperCase, retryAction);
+
+            } else {
+
+                String str5 = exc.getMessage();
+
+                showErrorMessage(str5 != null ? str5 : this.context.getString(R.string.commonerror_nonetwork), null, null);
 
             }
 
