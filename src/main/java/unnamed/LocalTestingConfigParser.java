@@ -13,7 +13,7 @@ public final class LocalTestingConfigParser {
 
    public LocalTestingConfigParser(XmlPullParser parser) {
       this.parser = parser;
-      LocalTestingConfig empty = LocalTestingConfig.EMPTY;
+      LocalTestingConfig empty = LocalTestingConfig.DEFAULT;
       TestingConfig config = new TestingConfig();
       HashMap entries = new HashMap();
       config.entries = entries;
