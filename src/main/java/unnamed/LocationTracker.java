@@ -162,6 +162,8 @@ public final class LocationTracker {
             for (int i = 0; i < arrayList.size(); i++) {
                 if (!this.skipListeners.contains(arrayList.get(i))) {
                     arrayList.get(i).onMockLocationDetected();
+                } else {
+                    arrayList.get(i).onLocationChanged(location);
                 }
             }
             stopLocationUpdates(false, true);
@@ -193,6 +195,7 @@ public final class LocationTracker {
         // A full stop resets the candidate count so the next cycle needs minCandidates again.
         this.candidateCount = 0;
         this.isStopped = true;
+        this.pausePending = false;
         this.isRetrying = false;
         this.hasFix = false;
         if (dontInvokeCallbackMethod) {
@@ -429,7 +432,7 @@ public final class LocationTracker {
                     if (location != null && !location.isFromMockProvider()) {
                         this.tracker.onLocationCandidate(location, true);
                     }
-                    if (!this.tracker.isStopped) {
+                    if (!this.tracker.isStopped && !this.tracker.pausePending) {
                         this.client.requestLocationUpdates(this.tracker.locationRequest, this.callback, Looper.getMainLooper());
                     }
                 });
