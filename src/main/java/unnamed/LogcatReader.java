@@ -106,8 +106,8 @@ public final class LogcatReader extends m29 implements a27 {
                 } catch (Exception e) {
                     Log.e("Quartz", "Logcat command execution failed: " + e.getMessage(), e);
                 }
-                // The -b pairs built here are never passed into logcatBuilder, which uses only
-                // command.
+                // The -b pairs built here are appended after command when logcatBuilder is
+                // created.
                 ArrayList bufferArgs = new ArrayList();
                 if (!logSession.buffers.isEmpty() && LogcatSession.supportedBuffers.length != 0) {
                     for (String buffer : (LinkedHashSet<String>) logSession.buffers) {
@@ -115,7 +115,9 @@ public final class LogcatReader extends m29 implements a27 {
                         bufferArgs.add(buffer);
                     }
                 }
-                ProcessBuilder logcatBuilder = new ProcessBuilder(Arrays.copyOf(logSession.command, logSession.command.length));
+                ArrayList<String> logcatCommand = new ArrayList<>(Arrays.asList(logSession.command));
+                logcatCommand.addAll(bufferArgs);
+                ProcessBuilder logcatBuilder = new ProcessBuilder(logcatCommand);
                 // Stderr is merged into the single stream that the read thread consumes.
                 logcatBuilder.redirectErrorStream(true);
                 try {
