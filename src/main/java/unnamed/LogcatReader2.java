@@ -16,6 +16,7 @@ public final class LogcatReader2 implements Iterator, Closeable, KotlinCollectio
     public final StringBuilder messageBuilder;
     public final BufferedReader reader;
     public ConsoleLog currentEntry;
+    private boolean entryPending;
 
     public LogcatReader2(InputStream input) {
         this.reader = new BufferedReader(new InputStreamReader(input));
@@ -112,6 +113,9 @@ public final class LogcatReader2 implements Iterator, Closeable, KotlinCollectio
     @Override
     public final boolean hasNext() {
         try {
+            if (this.entryPending) {
+                return true;
+            }
             StringBuilder builder = this.messageBuilder;
 
             String header;
@@ -156,6 +160,7 @@ public final class LogcatReader2 implements Iterator, Closeable, KotlinCollectio
                             }
 
                             this.currentEntry = entry;
+                            this.entryPending = true;
                             return true;
                         }
 
@@ -182,6 +187,7 @@ public final class LogcatReader2 implements Iterator, Closeable, KotlinCollectio
         // same entry.
         ConsoleLog entry = this.currentEntry;
         if (entry != null) {
+            this.entryPending = false;
             return entry;
         } else {
             ThrowingFactory.throwNoSuchElement("No log entries. ensure with hasNext()");
