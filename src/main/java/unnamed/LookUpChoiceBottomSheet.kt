@@ -252,6 +252,7 @@ abstract class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetD
         super.onViewCreated(view, bundle)
         if (dataModel == null) return
         val gsh = choiceConfig ?: return
+        if (viewModel.advancedSearchHost == null) return
 
         hostActivity = activity
         Settings.System.getFloat(hostActivity!!.contentResolver, Settings.System.FONT_SCALE, 1f)
@@ -371,7 +372,7 @@ abstract class LookUpChoiceBottomSheet : ZCComponentBasedUIContainerBottomSheetD
             selectAllContainer!!.setBackgroundColor(infoPalette.base)
             fragmentView.findViewById<View>(R.id.horizontal_line).background = GradientDrawable().apply {
                 setColor(infoPalette.divider)
-                cornerRadius = requireContext().resources.displayMetrics.density * 12f
+                this.cornerRadius = requireContext().resources.displayMetrics.density * 12f
             }
         } else {
             (fragmentView.findViewById<View>(R.id.main_content_layout) as LinearLayout).background =
