@@ -38,17 +38,17 @@ public final class LookupTaskRunner extends BaseViewModel {
     }
 
     /**
-     * Input already in NFD form is returned as given. Other input is decomposed to NFD and runs of
+     * Input not already in NFD form is decomposed to NFD, then runs of
      * combining diacritical marks are removed, so "café" becomes "cafe".
      */
     public static @NonNull String stripAccents(@NonNull String input) {
         final Normalizer.Form nfd = Normalizer.Form.NFD;
+        String normalize = input;
         if (! Normalizer.isNormalized((CharSequence)input, nfd)) {
-            final String normalize = Normalizer.normalize((CharSequence)input, nfd);
-            final Pattern compile = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-            input = compile.matcher((CharSequence)normalize).replaceAll("");
-            return input;
+            normalize = Normalizer.normalize((CharSequence)input, nfd);
         }
+        final Pattern compile = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
+        input = compile.matcher((CharSequence)normalize).replaceAll("");
         return input;
     }
 
