@@ -222,6 +222,7 @@ public final class ManageUsersFilterComposables {
                 if (index != 0) {
                     startRestartGroup.startReplaceableGroup(450823857);
                     ToastUtil.verticalSpace(EmptyModifier.INSTANCE, 25.0f, startRestartGroup, false);
+                    startRestartGroup.endGroup(false);
                 } else {
                     startRestartGroup.startReplaceableGroup(450894010);
                     startRestartGroup.endGroup(false);
