@@ -95,7 +95,7 @@ public final class MapCollectionView extends SizedSet {
                 for (int i2 = 0; i2 < 8; i2++) {
                     slotHolderArr[i2] = new SlotEntry(1);
                 }
-                MapStorage INSTANCE = this.map;
+                INSTANCE = this.map;
                 return new MultiKeyIterator(INSTANCE, slotHolderArr);
         }
     }
