@@ -338,6 +338,18 @@ public final class MapLibreMapOptions implements Parcelable {
     if (apiBaseUrl != null ? !apiBaseUrl.equals(thisObj.apiBaseUrl) : thisObj.apiBaseUrl != null) {
       return false;
     }
+    if (renderTextureMode != thisObj.renderTextureMode) {
+      return false;
+    }
+    if (renderTextureTranslucentSurface != thisObj.renderTextureTranslucentSurface) {
+      return false;
+    }
+    if (Float.compare(thisObj.pixelRatio, pixelRatio) != 0) {
+      return false;
+    }
+    if (crossSourceCollisions != thisObj.crossSourceCollisions) {
+      return false;
+    }
     if (tilePrefetchEnabled != thisObj.tilePrefetchEnabled) {
       return false;
     }
