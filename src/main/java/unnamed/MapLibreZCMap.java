@@ -101,7 +101,7 @@ public final class MapLibreZCMap implements ZCMap {
     /**
      * Current map type (SATELLITE, STREET_OR_TERRAIN, BASIC).
      */
-    public MapType mapType = MapType.BASIC;
+    public MapType mapType = MapType.STREET_OR_TERRAIN;
 
     /**
      * Listener for camera idle events.
