@@ -336,6 +336,10 @@ public abstract class MapMarkerManager extends MapMarkerBase implements CameraLi
         if (markersById.containsKey(markerId)) {
             recordInfo = (RecordInfo) markersById.get(markerId);
             markersById.remove(markerId);
+            ArrayList groupIds = (ArrayList) this.markerGroups.get(ZTypeHolder.INDIVIDUAL);
+            if (groupIds != null) {
+                groupIds.remove(markerId);
+            }
         } else if (markerAliases.containsKey(markerId)) {
             String collectionId = (String) markerAliases.get(markerId);
             if (markerCollections.containsKey(collectionId)) {
