@@ -66,7 +66,7 @@ public final class MarkdownParser {
             if (link != null) {
                 // The link and style annotations are pushed separately; popTo removes only the
                 // style, and pop then closes the link.
-                annotatedStringBuilder.appendText(input.substring(pos, link.start));
+                appendInlineSpans(annotatedStringBuilder, input.substring(pos, link.start), linkColor, handler);
                 annotatedStringBuilder.pushLink(new UrlLink(link.url,
                         new LinkStyles(new ActionRunner(linkColor, 0L, null, null, null, null, null, 0L, null, null,
                                 null, 0L, DefaultStyles.LINK, null, 61438), null, null, null), handler));
@@ -242,7 +242,7 @@ public final class MarkdownParser {
         str.getClass();
         style.getClass();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startGroup(-1487182394);
+        composerImpl.startRestartGroup(-1487182394);
         int dirty;
         // Each argument takes a group of bits: 4 means changed, 2 means unchanged, and
         // caller-supplied bits are kept as they are.
@@ -299,9 +299,10 @@ public final class MarkdownParser {
                 if (overflowDefault != 0) {
                     overflow = 1;
                 }
-                // In this branch, the link colour is always replaced by the text colour, so the
-                // value passed in is not used.
-                linkColor = textColor;
+                // When the link colour is left out, the text colour is used in its place.
+                if ((defaultFlags & 16) != 0) {
+                    linkColor = textColor;
+                }
             }
             composerImpl.endDefaults();
             UrlOpener urlOpener = (UrlOpener) composerImpl.consume(DensityLocal.urlOpenerLocal);
@@ -323,7 +324,7 @@ public final class MarkdownParser {
                     markdownFound: {
                         // Quick check: when no inline marker appears and no line starts like a
                         // heading or a list, parsing is skipped completely.
-                        if (!StringUtils.contains(str, "**", false) && !StringUtils.contains(str, "__", false)
+                        if (!StringUtils.contains(str, "*", false) && !StringUtils.contains(str, "_", false)
                                 && !StringUtils.contains(str, "`", false) && !StringUtils.contains(str, "[", false)) {
                             List strLines = StringUtils.lines(str);
                             if (!strLines.isEmpty()) {
