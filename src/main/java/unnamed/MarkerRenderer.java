@@ -42,7 +42,7 @@ public final class MarkerRenderer implements TriArgCallback {
         // Work is skipped only when the flags say nothing changed and the composer allows
         // skipping; otherwise every block is placed again.
         if (composerImpl.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
-            float maxHeight = boxWithConstraintsScopeImpl.getMaxHeight();
+            float maxWidth = boxWithConstraintsScopeImpl.getMaxWidth();
             ArrayList arrayList = new ArrayList();
             // Only blocks whose day index matches this column are drawn; an empty result places
             // nothing.
@@ -56,11 +56,11 @@ public final class MarkerRenderer implements TriArgCallback {
                 TimeGridSkeletonBlock timeGridSkeletonBlock = (TimeGridSkeletonBlock) it.next();
                 float f = timeGridSkeletonBlock.startRow;
                 float f2 = this.rowHeight;
-                // The lane width is the box height divided by the lane count, with 2 units of
-                // inset on each side. For example, a height of 300 with 3 lanes gives lanes of
+                // The lane width is the box width divided by the lane count, with 2 units of
+                // inset on each side. For example, a width of 300 with 3 lanes gives lanes of
                 // 100, lane 1 starts at x 102, and a span of 2 gives (100 - 4) * 2 = 192. The
                 // vertical start is startRow * rowHeight + topOffset + cellPadding / 2.
-                Modifier modifier = MiscHelpers.applyBackground(ColorUtils3.padding(DpSizeBuilder.height(DpSizeBuilder.width(MediaUtils2.withOffset(ModifierCompanion.INSTANCE, ((maxHeight / timeGridSkeletonBlock.laneCount) * timeGridSkeletonBlock.laneIndex) + 2.0f, (this.cellPadding / 2.0f) + (f * f2 + this.topOffset)), ((maxHeight / timeGridSkeletonBlock.laneCount) - 4.0f) * timeGridSkeletonBlock.laneSpan), f2 * timeGridSkeletonBlock.rowSpan), this.blockPadding), CornerRadius.roundedShape(timeGridSkeletonBlock.cornerRadius));
+                Modifier modifier = MiscHelpers.applyBackground(ColorUtils3.padding(DpSizeBuilder.height(DpSizeBuilder.width(MediaUtils2.withOffset(ModifierCompanion.INSTANCE, ((maxWidth / timeGridSkeletonBlock.laneCount) * timeGridSkeletonBlock.laneIndex) + 2.0f, (this.cellPadding / 2.0f) + (f * f2 + this.topOffset)), ((maxWidth / timeGridSkeletonBlock.laneCount) - 4.0f) * timeGridSkeletonBlock.laneSpan), f2 * timeGridSkeletonBlock.rowSpan), this.blockPadding), CornerRadius.roundedShape(timeGridSkeletonBlock.cornerRadius));
                 ColorValue2 color = CreatorUtils.layoutCache;
                 LayoutPolicies.place(ColorUtils.background(modifier, this.blockColor, color), composerImpl, 0);
             }
