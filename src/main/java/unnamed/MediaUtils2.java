@@ -762,8 +762,8 @@ public abstract class MediaUtils2 {
         int intDataSize = length - 16;
 
         if (intDataSize == 1) {
-            // A 1-byte value is read through readShort here, which consumes two bytes.
-            return source.readShort();
+            // A 1-byte value is read as a single unsigned byte.
+            return source.readUnsignedByte();
         } else if (intDataSize == 2) {
             return source.readUnsignedShort();
         } else if (intDataSize == 3) {
@@ -771,11 +771,11 @@ public abstract class MediaUtils2 {
         } else {
             if (intDataSize == 4) {
                 // A 4-byte value whose first byte has the top bit set would be negative as a
-                // signed int, so it is rejected as a failure. This peek also consumes that byte
-                // before readIntFourByte runs.
-                int firstBit = source.readUnsignedByte() & 128;
-                if (firstBit == 0) {
-                    return source.readIntFourByte();
+                // signed int, so it is rejected as a failure. The whole value is read at once and
+                // checked for that sign.
+                int fourByteValue = source.readInt();
+                if (fourByteValue >= 0) {
+                    return fourByteValue;
                 }
             }
             ImageUtils.warn("Failed to parse data atom to int");
@@ -1765,7 +1765,7 @@ public abstract class MediaUtils2 {
             if (!input.peekFully(scratch.data, 0, 8, true)) {
                 return false;
             }
-            dataSize = scratch.readLong();
+            dataSize = scratch.readInt() & 0xFFFFFFFFL;
             atomType = scratch.readInt();
             int headerSize = 8;
             // A 32-bit size of 1 means the real size follows as a 64-bit value, so the header
