@@ -203,13 +203,13 @@ public abstract class MediaUtils3 implements Transformer2, ViewLifecycleListener
 
     public static void logDebug(String message) {
         synchronized (logLock) {
-            formatLogMessage(message, null);
+            Log.d("MediaUtils3", formatLogMessage(message, null));
         }
     }
 
     public static void error(String str, Throwable th) {
         synchronized (logLock) {
-            formatLogMessage(str, th);
+            Log.e("MediaUtils3", formatLogMessage(str, th));
         }
     }
 
@@ -1021,13 +1021,13 @@ public abstract class MediaUtils3 implements Transformer2, ViewLifecycleListener
 
     public static void logInfo(String message) {
         synchronized (logLock) {
-            formatLogMessage(message, null);
+            Log.i("MediaUtils3", formatLogMessage(message, null));
         }
     }
 
     public static void logWarning(String message) {
         synchronized (logLock) {
-            formatLogMessage(message, null);
+            Log.w("MediaUtils3", formatLogMessage(message, null));
         }
     }
 
@@ -1449,7 +1449,7 @@ public abstract class MediaUtils3 implements Transformer2, ViewLifecycleListener
 
     public static void logCodecError(Exception e) {
         synchronized (logLock) {
-            formatLogMessage("MediaCodec error", e);
+            Log.e("MediaUtils3", formatLogMessage("MediaCodec error", e));
         }
     }
 
