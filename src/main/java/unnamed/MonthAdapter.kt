@@ -266,8 +266,8 @@ internal class MonthAdapter(
         val startMonth =
             calendarView.startMonth ?: error("`startMonth` is not set. Have you called `setup()`?")
         // With start index 0 at year Y, position 14 gives month index 2 of year Y+1.
-        val month = (position % 12) + startMonth.month.index()
-        val year = (position / 12) + startMonth.year
+        val month = (position + startMonth.month.index()) % 12
+        val year = ((position + startMonth.month.index()) / 12) + startMonth.year
         // Only the first block of the month is kept, and its index is set to the position.
         return createMonths(CalendarDate(year, month), calendarView.locale, OutDateStyle.END_OF_ROW).first().apply {
             index = position
@@ -296,7 +296,7 @@ internal class MonthAdapter(
         // Fill the first week with days of the previous month.
         val firstWeek = weekDaysGroup.first()
         if (firstWeek.size < 7) {
-            val previousMonthIndex = (date.month.index() - 1) % 12
+            val previousMonthIndex = (date.month.index() + 11) % 12
             val previousMonth = if (previousMonthIndex == 11) {
                 CalendarDate(year - 1, previousMonthIndex)
             } else {
