@@ -386,13 +386,15 @@ public class MultiCaseLambda(
                         }
                         categoryResolved = Unit
                     }
-                    // Falls back to the first category when none was selected
-                    if (categoryResolved == null) {
+                    // Falls back to the first category when none was selected and one exists
+                    if (categoryResolved == null && categories.isNotEmpty()) {
                         binder.currentCategId = categories[0].id
                     }
-                    // Safe to assert non-null because every path above assigned currentCategId.
-                    val categId = binder.currentCategId!!
-                    binder.currentCategName = binder.currentCateList[categId]
+                    // The name is looked up only when a category id has been assigned.
+                    val categId = binder.currentCategId
+                    if (categId != null) {
+                        binder.currentCategName = binder.currentCateList[categId]
+                    }
                 }
                 (target as ASAPDispatcherGroup).leave()
                 return Unit
