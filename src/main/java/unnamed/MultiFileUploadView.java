@@ -60,12 +60,14 @@ public final class MultiFileUploadView extends FrameLayout {
         this.fileTypeIconView.setVisibility(8);
         if (bitmap != null) {
             ShapeableImageView shapeableImageView = this.thumbnailView;
-            // The placeholder's visibility is not changed here, so a placeholder shown by an
-            // earlier null call stays visible.
+            // The placeholder is hidden here, so a placeholder shown by an earlier null call does
+            // not stay visible.
             shapeableImageView.setImageBitmap(bitmap);
             shapeableImageView.setVisibility(0);
+            this.placeholderView.setVisibility(8);
             return;
         }
+        this.thumbnailView.setVisibility(8);
         this.placeholderView.setVisibility(0);
     }
 
