@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCToast
@@ -153,10 +153,10 @@ class MultiImagePreviewBottomSheetFragment : ZCComponentBasedUIContainerBottomSh
                         viewModel.appList = previewInfo.items
                         viewModel.appStore?.let { appStore ->
                             viewModel.pageSize = appStore.field.pageSize
-                            // Only the first item is read; an empty item list throws here, while a
-                            // null list or null first entry gives an empty query.
+                            // Only the first item is read; a null or empty list or a null first
+                            // entry gives an empty query.
                             val result = viewModel.appList?.let {
-                                (it[0] as MultiImageResultFileInfo?)?.fileName
+                                (it.firstOrNull() as MultiImageResultFileInfo?)?.fileName
                             }.orEmpty()
                             viewModel.searchQuery = result
 
@@ -168,9 +168,9 @@ class MultiImagePreviewBottomSheetFragment : ZCComponentBasedUIContainerBottomSh
                             // over a kept view model does not fetch again.
                             if (isEmpty) {
                                 // This overload is suspending and needs a context, so it runs in
-                                // the view model's scope and is cancelled along with the view
-                                // model.
-                                viewModel.viewModelScope.launch {
+                                // the view's lifecycle scope and is cancelled along with the
+                                // view; a recreated view starts it again while no data is loaded.
+                                viewLifecycleOwner.lifecycleScope.launch {
                                     viewModel.startSync(
                                         requireContext(),
                                         asyncProperties
