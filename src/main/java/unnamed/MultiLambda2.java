@@ -110,11 +110,11 @@ public final class MultiLambda2 extends AbstractFunctionBase implements UnaryFun
                     float alphaValue = transformParams.alpha;
                     ((ScalableView) scalable).setAlpha(alphaValue);
                 }
-                // If only one of the two rotations is given, the other is set to 1.0 instead of
+                // If only one of the two rotations is given, the other is set to 0.0 instead of
                 // being left as it was.
                 if (!Float.isNaN(transformParams.rotationX) || !Float.isNaN(transformParams.rotationY)) {
-                    float rotationX = Float.isNaN(transformParams.rotationX) ? 1.0f : transformParams.rotationX;
-                    float rotationY = Float.isNaN(transformParams.rotationY) ? 1.0f : transformParams.rotationY;
+                    float rotationX = Float.isNaN(transformParams.rotationX) ? 0.0f : transformParams.rotationX;
+                    float rotationY = Float.isNaN(transformParams.rotationY) ? 0.0f : transformParams.rotationY;
                     ScalableView scalableView = (ScalableView) scalable;
                     scalableView.setRotationX(rotationX);
                     scalableView.setRotationY(rotationY);
@@ -275,7 +275,7 @@ public final class MultiLambda2 extends AbstractFunctionBase implements UnaryFun
                 CalendarSelection calendarSelection = (CalendarSelection) obj;
                 calendarSelection.getClass();
                 CalendarDatePickerDialog calendarDatePickerDialog = (CalendarDatePickerDialog) target;
-                calendarDatePickerDialog.currentMonth = new CalendarDate(calendarSelection.day, calendarSelection.month);
+                calendarDatePickerDialog.currentMonth = new CalendarDate(calendarSelection.year, calendarSelection.month);
                 // Runs after currentMonth is replaced so navigation reflects the new month.
                 calendarDatePickerDialog.setNavigationVisibility(0);
                 return UnitValue.INSTANCE;
