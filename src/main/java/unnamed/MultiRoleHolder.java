@@ -142,7 +142,7 @@ public final class MultiRoleHolder implements e58, kaf, LogoutListener, Callback
                     String ownFirst = (String) this.owner;
                     // Equal when both strings match, compared by identity first and then with
                     // equals.
-                    if (first != ownFirst && !first.equals(ownFirst)) {
+                    if (first != ownFirst && !Objects.equals(first, ownFirst)) {
                         return false;
                     } else {
                         Object second = pair.b;
@@ -151,7 +151,7 @@ public final class MultiRoleHolder implements e58, kaf, LogoutListener, Callback
                             return true;
                         }
 
-                        return second.equals(ownSecond);
+                        return Objects.equals(second, ownSecond);
                     }
                 }
             default:
