@@ -47,7 +47,8 @@ class MultiStepCoroutine2 {
 
             if (failure != null) {
                 Log.e("CheckGalleryAppIsInstalledService", failure.message.toString())
-                // A failed pass restarts at once, without the ten-second wait.
+                // A failed pass waits the same ten seconds before restarting.
+                delay(10_000L)
                 continue
             }
 
