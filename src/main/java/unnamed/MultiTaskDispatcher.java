@@ -134,9 +134,9 @@ public final class MultiTaskDispatcher implements ViewInsetsListener, ValueProvi
                 imeInsets.getClass();
                 Insets2 imeState = insets.insetsView.getInsets(8);
                 imeState.getClass();
-                // Case 18 adds the two bottoms instead. For example, 0 and 120 give 120 here,
-                // while cases 2 and 3 would also give 120; 48 and 120 give 168 here but 120 there.
-                int bottom = imeInsets.bottom + imeState.bottom;
+                // Case 18 also takes the larger of the two bottoms, as cases 2 and 3 do. For
+                // example, 0 and 120 give 120, and 48 and 120 give 120.
+                int bottom = Math.max(imeInsets.bottom, imeState.bottom);
                 int right = imeInsets.right;
                 v.setPadding(imeInsets.left, v.getPaddingTop(), right, bottom);
                 return insets;
