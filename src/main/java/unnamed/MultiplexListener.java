@@ -354,11 +354,11 @@ public final class MultiplexListener implements SoftKeyboardHandledLinearLayout.
             format = FrameFormat.YUV;
         }
         FrameAnalyzer analyzer = holder.analyzer;
-        // The running analysis is always stopped first; a restart happens only when the chosen
-        // frame format differs.
-        ThreadUtils.setFlag((AtomicBoolean) analyzer.stopRequested, true);
-        ThreadUtils.interruptThread((Thread) analyzer.worker);
+        // The running analysis is stopped and restarted only when the chosen frame format
+        // differs.
         if ((FrameFormat) analyzer.format != format) {
+            ThreadUtils.setFlag((AtomicBoolean) analyzer.stopRequested, true);
+            ThreadUtils.interruptThread((Thread) analyzer.worker);
             analyzer.format = format;
             analyzer.restart(analyzer.config);
         }
