@@ -19,9 +19,14 @@ public final class NameValuePair4 {
 
    @Override
    public final int hashCode() {
-      // The hash comes from the case-sensitive text, so pairs that differ only in case are equal
-      // but may hash differently.
-      return this.toString().hashCode();
+      // The hash comes from the text folded the same way equalsIgnoreCase folds it, so pairs that
+      // differ only in case hash alike.
+      String text = this.toString();
+      int h = 0;
+      for (int i = 0; i < text.length(); i++) {
+         h = 31 * h + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+      }
+      return h;
    }
 
    @Override
