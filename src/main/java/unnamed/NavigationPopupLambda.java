@@ -134,11 +134,11 @@ public final class NavigationPopupLambda implements TriArgCallback {
                     // give 380. originX is not mirrored before the fractions below.
                     x = Float.intBitsToFloat(maxWidthBits) - x - Float.intBitsToFloat(widthBits);
                 }
-                // The distance is taken as a percent of the size and then clamped to 0..1. For
-                // example, an origin 3 px right of x in a 600 px popup gives 0.5, and anything
-                // past 6 px gives 1.
-                float fractionX = NumberRanges.coerceIn((originX - x) / Float.intBitsToFloat(widthBits) * 100.0F, 0.0F, 1.0F);
-                float fractionY = NumberRanges.coerceIn((originY - y) / Float.intBitsToFloat(heightBits) * 100.0F, 0.0F, 1.0F);
+                // The distance is taken as a fraction of the size and then clamped to 0..1. For
+                // example, an origin 300 px right of x in a 600 px popup gives 0.5, and anything
+                // past 600 px gives 1.
+                float fractionX = NumberRanges.coerceIn((originX - x) / Float.intBitsToFloat(widthBits), 0.0F, 1.0F);
+                float fractionY = NumberRanges.coerceIn((originY - y) / Float.intBitsToFloat(heightBits), 0.0F, 1.0F);
                 // Logged at error level on every measure pass.
                 Log.e("NavigationPopupUI",
                         centerX + ", " + x + ", " + Float.intBitsToFloat(widthBits) + ", Transform Origin X: " + fractionX + ", Y: "
