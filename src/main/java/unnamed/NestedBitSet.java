@@ -58,10 +58,10 @@ public final class NestedBitSet implements ViewEventListener, ExtractorInput, Ex
     public boolean skipFullyAllowEnd(int i, boolean z) {
         switch (this.kind) {
             case 3:
-                // The caller's flag is ignored; reaching the end while skipping is always allowed.
-                return ((ExtractorInput) this.delegate).skipFullyAllowEnd(i, true);
+                // The caller's flag decides whether reaching the end while skipping is allowed.
+                return ((ExtractorInput) this.delegate).skipFullyAllowEnd(i, z);
             default:
-                return ((ExtractorInput) this.delegate).skipFullyAllowEnd(i, true);
+                return ((ExtractorInput) this.delegate).skipFullyAllowEnd(i, z);
         }
     }
 
@@ -128,8 +128,8 @@ public final class NestedBitSet implements ViewEventListener, ExtractorInput, Ex
 
     @Override
     public final boolean peekFullyAllowEnd(byte[] buffer, int offset, int length, boolean z) {
-        // The caller's offset is ignored and peeked bytes always land at index 0 of the buffer.
-        return ((ExtractorInput) this.delegate).peekFullyAllowEnd(buffer, 0, length, z);
+        // Peeked bytes land at the caller's offset in the buffer.
+        return ((ExtractorInput) this.delegate).peekFullyAllowEnd(buffer, offset, length, z);
     }
 
     @Override
