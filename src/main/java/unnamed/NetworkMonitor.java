@@ -382,8 +382,7 @@ public final class NetworkMonitor implements ExecutorLifecycle, DecodeResult, Ht
         CrmAccessCallbackWrapper wrapper = (CrmAccessCallbackWrapper) this.secondary;
         ResponseType type = (ResponseType) this.primary;
         Response okHttpResponse = response.response;
-        // Success means exactly 200 with a body; a parse failure is swallowed and no callback is
-        // made.
+        // Success means exactly 200 with a body; a parse failure is reported through onFailure.
         if (okHttpResponse.code() == 200 && response.body != null) {
             try {
                 if (ResponseType.STRING == type) {
@@ -401,6 +400,7 @@ public final class NetworkMonitor implements ExecutorLifecycle, DecodeResult, Ht
                 }
             } catch (Exception e) {
                 e.getMessage();
+                wrapper.onFailure(okHttpResponse.code(), null, tag, e);
             }
             return;
         }
