@@ -194,6 +194,11 @@ public final class NetworkPostCoroutine extends ArityContinuation implements Two
                         }
                         // A plain body and a multipart file may both be set; both are then written
                         // in that order into the same request.
+                        if (multiPartData != null) {
+                            // Content-Type is set here, after the headers and before any output
+                            // stream is opened, so it overrides any Content-Type passed in headers.
+                            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                        }
                         if (postBody != null) {
                             conn.setDoOutput(true);
                             OutputStream outstream = conn.getOutputStream();
@@ -202,21 +207,22 @@ public final class NetworkPostCoroutine extends ArityContinuation implements Two
                             OutputStreamWriter write = new OutputStreamWriter(outstream, charset);
                             BufferedWriter outWriter = new BufferedWriter(write, 8192);
                             // On a write failure the writer is closed with the original throwable
-                            // kept, then rethrown; closing on success flushes the 8192-char buffer
-                            // into the connection.
+                            // kept, then rethrown; closing on success (or flushing, when a multipart
+                            // part follows) moves the 8192-char buffer into the connection.
                             try {
                                 outWriter.write(postBody);
                             } catch (Throwable throwable) {
                                 CloseableUtils.closeFinally(outWriter, throwable);
                                 throw throwable;
                             }
-                            outWriter.close();
+                            if (multiPartData != null) {
+                                outWriter.flush();
+                            } else {
+                                outWriter.close();
+                            }
                         }
                         if (multiPartData != null) {
                             conn.setDoOutput(true);
-                            // Content-Type is set here, after the plain-body branch, so it
-                            // overrides any Content-Type passed in headers.
-                            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
                             OutputStream wr = conn.getOutputStream();
                             try {
                                 OutputStream outStream = wr;
@@ -237,7 +243,9 @@ public final class NetworkPostCoroutine extends ArityContinuation implements Two
                                 outStream.write(bytes);
                                 // The whole file is read into memory before writing, so file size
                                 // is bounded by available heap.
-                                outStream.write(ChangedFlagsHelper.readBytes(new FileInputStream(multiPartData.filePath)));
+                                try (FileInputStream fileIn = new FileInputStream(multiPartData.filePath)) {
+                                    outStream.write(ChangedFlagsHelper.readBytes(fileIn));
+                                }
                                 bytes = ("\r\n").getBytes(Charsets.UTF_8);
                                 bytes.getClass();
                                 outStream.write(bytes);
