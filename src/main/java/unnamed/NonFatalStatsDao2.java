@@ -808,9 +808,12 @@ public final class NonFatalStatsDao2 extends AbstractEntityDao {
                 } else {
                     statement.bindString(1, refreshInfo.zuid);
                 }
-                // The tokenRefreshReason column is always written as the fixed text
-                // "close_account", whatever the entity holds.
-                statement.bindString(2, "close_account");
+                // The tokenRefreshReason column is written from the entity's reason.
+                if (refreshInfo.tokenRefreshReason == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, refreshInfo.tokenRefreshReason);
+                }
                 statement.bindLong(3, refreshInfo.lastTokenRefreshTime);
                 break;
             case 13:
