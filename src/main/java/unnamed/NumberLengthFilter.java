@@ -11,8 +11,8 @@ public final class NumberLengthFilter extends DigitsConsumer {
 
     public NumberLengthFilter(Integer minLength, Integer maxLength, ValueConverter converter, String target, boolean allowNegative) {
         // Equal bounds mean a fixed length, and that length is passed up to the base class.
-        super(target, minLength.equals(maxLength) ? minLength : null);
-        Integer length = minLength.equals(maxLength) ? minLength : null;
+        super(target, minLength != null && minLength.equals(maxLength) ? minLength : null);
+        Integer length = minLength != null && minLength.equals(maxLength) ? minLength : null;
         this.minLength = minLength;
         this.maxLength = maxLength;
         this.converter = converter;
