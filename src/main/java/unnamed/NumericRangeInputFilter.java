@@ -20,12 +20,14 @@ public final class NumericRangeInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned destination, int destinationStart, int destinationEnd) {
         boolean inRange;
+        String result = "" + destination.subSequence(0, destinationStart) + source.subSequence(start, end)
+                + destination.subSequence(destinationEnd, destination.length());
         try {
             if (this.isFloat) {
-                float input = Float.parseFloat("" + destination + source);
+                float input = Float.parseFloat(result);
                 inRange = this.maxFloat >= input && input >= 0.0f;
             } else {
-                int input = Integer.parseInt("" + destination + source);
+                int input = Integer.parseInt(result);
                 inRange = this.maxInt >= input && input >= 0;
             }
             if (inRange) {
