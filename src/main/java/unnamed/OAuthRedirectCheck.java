@@ -177,9 +177,11 @@ public final class OAuthRedirectCheck extends ArityContinuation implements TwoAr
         } else {
             success = null;
         }
-        // A null client or response leaves success null, so this throws rather than reporting an
-        // error.
-        success.getClass();
+        // A null client or response leaves success null, which is reported as an error.
+        if (success == null) {
+            SsoLoginManager.reportErrorCode(requestId, AccountsHelper.fromErrorMessage(""));
+            return unit;
+        }
         if (success) {
             JSONObject json = fetchAccessToken.json;
             json.getClass();
@@ -203,7 +205,7 @@ public final class OAuthRedirectCheck extends ArityContinuation implements TwoAr
                 Headers headers = fetchAccessToken.headers;
                 String locationMeta;
                 // dc_locations in the body wins; otherwise the X-Location-Meta header is
-                // Base64-decoded when any headers are present.
+                // Base64-decoded when that header is present.
                 if (json.has("dc_locations")) {
                     JSONArray dcLocations = json.optJSONArray("dc_locations");
                     if (dcLocations != null) {
@@ -211,7 +213,7 @@ public final class OAuthRedirectCheck extends ArityContinuation implements TwoAr
                     } else {
                         locationMeta = null;
                     }
-                } else if (headers != null && headers.size() > 0) {
+                } else if (headers != null && headers.size() > 0 && headers.get("X-Location-Meta") != null) {
                     byte[] data = Base64.decode(headers.get("X-Location-Meta"), 0);
                     data.getClass();
                     Charset charset = TextCharsets.DEFAULT;
