@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public final class OfflineComponentList implements Externalizable {
     /**
-     * Must be set before readExternal runs, since reading appends to it and never creates it.
+     * Starts empty; readExternal appends to it and never replaces it.
      */
-    public ArrayList items;
+    public ArrayList items = new ArrayList();
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
