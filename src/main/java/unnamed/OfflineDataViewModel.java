@@ -50,14 +50,16 @@ public final class OfflineDataViewModel extends BaseViewModel {
 
     public final void addPendingComponent(ViewComponent viewComponent) {
         ResultChannel resultChannel = this.pendingKeysLiveData;
-        Object value = resultChannel.getValue();
-        if (value == null) {
-            value = new LinkedHashSet<>();
+        synchronized (resultChannel) {
+            Object value = resultChannel.getValue();
+            if (value == null) {
+                value = new LinkedHashSet<>();
+            }
+            Set set = (Set) value;
+            // The set is mutated in place and set again so observers are notified.
+            set.add(ComponentKeys.buildKey(viewComponent.getAppLink(), viewComponent.getAppName(), viewComponent.compLinkName));
+            resultChannel.setValue(set);
         }
-        Set set = (Set) value;
-        // The set is mutated in place and set again so observers are notified.
-        set.add(ComponentKeys.buildKey(viewComponent.getAppLink(), viewComponent.getAppName(), viewComponent.compLinkName));
-        resultChannel.setValue(set);
     }
 
     /**
@@ -69,19 +71,21 @@ public final class OfflineDataViewModel extends BaseViewModel {
             return;
         }
         ResultChannel resultChannel = this.pendingKeysLiveData;
-        Object value = resultChannel.getValue();
-        if (value == null) {
-            value = new LinkedHashSet<>();
+        synchronized (resultChannel) {
+            Object value = resultChannel.getValue();
+            if (value == null) {
+                value = new LinkedHashSet<>();
+            }
+            Set set = (Set) value;
+            for (ViewComponent viewComponent : (List<ViewComponent>) list) {
+                set.add(ComponentKeys.buildKey(viewComponent.getAppLink(), viewComponent.getAppName(), viewComponent.compLinkName));
+            }
+            if (postAsync) {
+                resultChannel.postValue(set);
+                return;
+            }
+            resultChannel.setValue(set);
         }
-        Set set = (Set) value;
-        for (ViewComponent viewComponent : (List<ViewComponent>) list) {
-            set.add(ComponentKeys.buildKey(viewComponent.getAppLink(), viewComponent.getAppName(), viewComponent.compLinkName));
-        }
-        if (postAsync) {
-            resultChannel.postValue(set);
-            return;
-        }
-        resultChannel.setValue(set);
     }
 
     /**
@@ -108,12 +112,14 @@ public final class OfflineDataViewModel extends BaseViewModel {
         String appId = appDetails.appId;
         String appDescriptionText = appDetails.appDescriptionText;
         ResultChannel pendingChannel = this.pendingKeysLiveData;
-        Set set = (Set) pendingChannel.getValue();
-        if (set == null) {
-            set = new LinkedHashSet<>();
+        synchronized (pendingChannel) {
+            Set set = (Set) pendingChannel.getValue();
+            if (set == null) {
+                set = new LinkedHashSet<>();
+            }
+            set.remove(ComponentKeys.buildKey(appDetails.appId, appDetails.appDescriptionText, compLinkName));
+            pendingChannel.setValue(set);
         }
-        set.remove(ComponentKeys.buildKey(appDetails.appId, appDetails.appDescriptionText, compLinkName));
-        pendingChannel.setValue(set);
         ResultChannel errorsChannel = this.offlineErrorsLiveData;
         HashMap errors = (HashMap) errorsChannel.getValue();
         if (errors != null) {
