@@ -53,6 +53,8 @@ public final class OfflineDbHelper {
     public ScrollListenerHolder dataAccess;
     public boolean initialized;
     public final DbMigrationHolder dbManager;
+    // The view's time zone while getFilterValues computes a date range on this thread.
+    private static final ThreadLocal<TimeZone> RANGE_ZONE = new ThreadLocal<>();
 
     public OfflineDbHelper(Context context) {
         this.initialized = false;
@@ -84,12 +86,17 @@ public final class OfflineDbHelper {
         this.initialized = false;
     }
 
+    private static TimeZone rangeZone() {
+        TimeZone zone = RANGE_ZONE.get();
+        return zone != null ? zone : TimeZone.getDefault();
+    }
+
     /**
-     * This uses the JVM default time zone. Callers that need another zone set the default before
-     * calling.
+     * This uses the JVM default time zone, or the view's time zone while getFilterValues is
+     * computing a range on the same thread.
      */
     public static Date startOfDay(Date date) {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(rangeZone());
         cal.setTime(date);
         cal.set(11, 0);
         cal.set(12, 0);
@@ -175,9 +182,8 @@ public final class OfflineDbHelper {
                             stringBuffer.append(q.concat(" NOT LIKE ?"));
                             break;
                         case 34:
-                            // Tag 34 is exclusive at both ends, unlike the other range groups
-                            // below.
-                            stringBuffer.append(StringFormatter.concat5("CAST(", q, " as REAL) > ? AND CAST(", q, " as REAL) < ?"));
+                            // Tag 34 includes its start and excludes its end.
+                            stringBuffer.append(StringFormatter.concat5("CAST(", q, " as REAL) >= ? AND CAST(", q, " as REAL) < ?"));
                             break;
                         case 35:
                         case 36:
@@ -193,6 +199,7 @@ public final class OfflineDbHelper {
                         case 64:
                         case 70:
                         case 71:
+                        case 76:
                             // This group is half-open, [start, end): it includes the start and
                             // excludes the end. That fits ranges whose end is the first instant of
                             // the next period.
@@ -246,6 +253,7 @@ public final class OfflineDbHelper {
                             for (int i = 1; i < criteria.items.size(); i++) {
                                 stringBuffer.append(" OR " + string);
                             }
+                            stringBuffer.insert(0, "(").append(")");
                         }
                     }
                     String subCriteria = stringBuffer.toString();
@@ -308,10 +316,9 @@ public final class OfflineDbHelper {
         // both as epoch milliseconds. For example, any moment on a given day yields [00:00 that
         // day, 00:00 the next day).
         if (tagType == 32) {
-            // This changes the JVM-wide default time zone, not just this query. startOfDay and
-            // endOfDay use Calendar.getInstance() with the default zone, so they only truncate to
-            // the view's local midnight while this default is set.
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            // This sets the view's zone for this thread only. startOfDay and endOfDay truncate to
+            // the view's local midnight while it is set.
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar today = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Date start = startOfDay(today.getTime());
             today.add(5, 1);
@@ -321,10 +328,9 @@ public final class OfflineDbHelper {
         } else if (tagType == 31 || tagType == 34 || tagType == 35 || tagType == 36 || tagType == 64
                 || tagType == 37 || tagType == 38) {
             // Past days up to the start of today.
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
-            // With no explicit zone, this calendar uses the default that was just set on the line
-            // above.
-            Calendar cal = Calendar.getInstance();
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
+            // This calendar uses the view's zone that was just set on the line above.
+            Calendar cal = Calendar.getInstance(rangeZone());
             Date start = null;
             Date end;
             // Every tag in this branch ends at midnight today and steps back a fixed number of
@@ -369,7 +375,7 @@ public final class OfflineDbHelper {
         } else if (tagType == 33 || tagType == 39 || tagType == 40 || tagType == 41 || tagType == 42
                 || tagType == 43 || tagType == 65) {
             // Coming days from the end of today.
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Date start = null;
             Date end;
@@ -413,7 +419,7 @@ public final class OfflineDbHelper {
         } else if (tagType == 60 || tagType == 59 || tagType == 61 || tagType == 62 || tagType == 63
                 || tagType == 66 || tagType == 67) {
             // Week based ranges.
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar startCal = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             startCal.set(11, 0);
             startCal.set(12, 0);
@@ -480,7 +486,7 @@ public final class OfflineDbHelper {
             String startDate;
             String endDate;
             // Tag 44 is last month. The start is the 1st of the previous month and the end is the
-            // 1st of this month; the end is then extended to 23:59:59.999 of that day below. For
+            // 1st of this month; the end then becomes 23:59:59.999 of the day before, below. For
             // example, in January 2024 the start is 2023-12-01.
             if (tagType == 44) {
                 int previousMonth;
@@ -588,7 +594,7 @@ public final class OfflineDbHelper {
                 startDate = "";
                 endDate = "";
             }
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar rangeStart = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Calendar rangeEnd = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             // Tags 68 and 69 build their ranges directly on calendars. All other month tags go
@@ -605,7 +611,7 @@ public final class OfflineDbHelper {
                 rangeStart.setTime(startParsed);
                 rangeEnd.setTime(endParsed);
                 startValue = "" + startOfDay(rangeStart.getTime()).getTime();
-                endValue = "" + endOfDay(rangeEnd.getTime()).getTime();
+                endValue = "" + (startOfDay(rangeEnd.getTime()).getTime() - 1);
             } else {
                 rangeStart.setTime(startCal.getTime());
                 rangeEnd.setTime(endCal.getTime());
@@ -661,7 +667,7 @@ public final class OfflineDbHelper {
             }
             String startText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, startDate);
             String endText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, endDate);
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar rangeStart = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Calendar rangeEnd = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Date startParsed = parseDate(startText, dateFormat);
@@ -669,7 +675,7 @@ public final class OfflineDbHelper {
             rangeStart.setTime(startParsed);
             rangeEnd.setTime(endParsed);
             startValue = "" + startOfDay(rangeStart.getTime()).getTime();
-            endValue = "" + endOfDay(rangeEnd.getTime()).getTime();
+            endValue = "" + (startOfDay(rangeEnd.getTime()).getTime() - 1);
         } else if (tagType == 70 || tagType == 76 || tagType == 55 || tagType == 56 || tagType == 57
                 || tagType == 71 || tagType == 54) {
             // Ranges spanning several years.
@@ -710,7 +716,7 @@ public final class OfflineDbHelper {
             String endDate = year + span + "-01-01";
             String startText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, startDate);
             String endText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, endDate);
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar rangeStart = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Calendar rangeEnd = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Date startParsed = parseDate(startText, dateFormat);
@@ -718,7 +724,7 @@ public final class OfflineDbHelper {
             rangeStart.setTime(startParsed);
             rangeEnd.setTime(endParsed);
             startValue = "" + startOfDay(rangeStart.getTime()).getTime();
-            endValue = "" + endOfDay(rangeEnd.getTime()).getTime();
+            endValue = "" + startOfDay(rangeEnd.getTime()).getTime();
         } else if (tagType == 52 || tagType == 51 || tagType == 53) {
             DateFormat yearFormat = new SimpleDateFormat("yyyy-MM-dd");
             yearFormat.setTimeZone(TimeZone.getTimeZone(timeZone));
@@ -736,7 +742,7 @@ public final class OfflineDbHelper {
             String endDate = year + "-01-01";
             String startText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, startDate);
             String endText = ReportUtils.convertDateFormat("yyyy-MM-dd", dateFormat, endDate);
-            TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+            RANGE_ZONE.set(TimeZone.getTimeZone(timeZone));
             Calendar rangeStart = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Calendar rangeEnd = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
             Date startParsed = parseDate(startText, dateFormat);
@@ -744,8 +750,9 @@ public final class OfflineDbHelper {
             rangeStart.setTime(startParsed);
             rangeEnd.setTime(endParsed);
             startValue = "" + startOfDay(rangeStart.getTime()).getTime();
-            endValue = "" + endOfDay(rangeEnd.getTime()).getTime();
+            endValue = "" + startOfDay(rangeEnd.getTime()).getTime();
         }
+        RANGE_ZONE.remove();
         // Date and time values are compared as milliseconds.
         if (FieldTypeUtil.isDateType(type) && (tagType == 18 || tagType == 19 || tagType == 20 || tagType == 21
                 || tagType == 22 || tagType == 23 || tagType == 58)) {
@@ -845,6 +852,7 @@ public final class OfflineDbHelper {
     public static Date parseDate(String dateText, String dateFormat) {
         // ENGLISH month names are used regardless of device locale. On failure this returns null.
         DateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
+        sdf.setTimeZone(rangeZone());
         try {
             return sdf.parse(dateText);
         } catch (ParseException e) {
@@ -854,10 +862,11 @@ public final class OfflineDbHelper {
     }
 
     /**
-     * The end of day is 23:59:59.999 in the default time zone.
+     * The end of day is 23:59:59.999 in the default time zone, or in the view's time zone while
+     * getFilterValues is computing a range on the same thread.
      */
     public static Date endOfDay(Date date) {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(rangeZone());
         cal.setTime(date);
         cal.set(11, 23);
         cal.set(12, 59);
@@ -1706,21 +1715,25 @@ public final class OfflineDbHelper {
                 String tableName = cursor.getString(0);
                 dropTable(tableName);
             }
+            closeQuietly(cursor);
             Cursor cursor2 = db.query("SELECT TABLE_NAME FROM [view_details]");
             while (cursor2.moveToNext()) {
                 String tableName2 = cursor2.getString(0);
                 dropTable(tableName2);
             }
+            closeQuietly(cursor2);
             Cursor cursor3 = db.query("SELECT TABLE_NAME FROM app_tables_list");
             while (cursor3.moveToNext()) {
                 String tableName3 = cursor3.getString(0);
                 dropTable(tableName3);
             }
+            closeQuietly(cursor3);
             Cursor cursor4 = db.query("SELECT TABLE_NAME FROM lookup_synced_details");
             while (cursor4.moveToNext()) {
                 String tableName4 = cursor4.getString(0);
                 dropTable(tableName4);
             }
+            closeQuietly(cursor4);
             db.execSQL("DELETE FROM [records_lastFetchTime]");
             db.execSQL("DELETE FROM [offline_form_entries_details]");
             db.execSQL("DELETE FROM [offline_form_components]");
@@ -1743,6 +1756,7 @@ public final class OfflineDbHelper {
                     dropTable(name);
                 }
             }
+            closeQuietly(cur);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -2259,6 +2273,9 @@ public final class OfflineDbHelper {
                             selectionArgs.add("" + cal.getTimeInMillis());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            // The placeholders are already written, so each still gets a value.
+                            selectionArgs.add("");
+                            selectionArgs.add("");
                         }
                     } else if (isMultiSelect) {
                         selection.append("[" + key + "] LIKE ?");
