@@ -1072,7 +1072,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                 var s: String? = if (gsh1.lookupCriteria != null) buildLookupCriteria(gsh1, wth1, l) else null
                 if (gsh1.hasLookupFilters) {
                     val s1 = buildFilterCondition(gsh1)
-                    s = if (s == null || s.isEmpty()) s1 else (if (s1.isNotEmpty()) "$s AND $s1" else s)
+                    s = if (s == null || s.isEmpty()) s1 else (if (s1.isNotEmpty()) "($s) AND $s1" else s)
                 }
                 // A null offline database throws here and is caught below, so the method returns
                 // an empty list rather than failing.
@@ -1409,6 +1409,8 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                 ReportParser.parseRecords(JSONObject(records), report, reportName, size)
             } catch (e: CreatorException) {
                 e.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
 
@@ -1687,10 +1689,8 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                             dateFormat = gsh1.form.dateFormat
                             form = gsh1.form
                         }
-                        // This also sets the process-wide default time zone, which the
-                        // SimpleDateFormat on the next line then uses.
-                        TimeZone.setDefault(TimeZone.getTimeZone(form.timeZone))
-                        val date = SimpleDateFormat(dateFormat).parse(value)!!
+                        // The value is parsed in the form's time zone.
+                        val date = SimpleDateFormat(dateFormat).apply { timeZone = TimeZone.getTimeZone(form.timeZone) }.parse(value)!!
                         value = date.time.toString()
                     }
                     val op =
@@ -1866,11 +1866,13 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                     dateFormat = gsh1.form.dateFormat
                                     timeZone = gsh1.form.timeZone
                                 }
-                                // This sets the JVM-wide default time zone, which affects every
-                                // later Calendar and SimpleDateFormat in the process that has no
-                                // explicit zone.
+                                // This sets the JVM-wide default time zone for the date
+                                // computations below; the previous default is restored once
+                                // they finish.
+                                val previousZone = TimeZone.getDefault()
                                 TimeZone.setDefault(TimeZone.getTimeZone(timeZone))
                                 // Date operators become "start AND end" millisecond ranges in the form's time zone
+                                try {
                                 when (operator) {
                                     64 -> {
                                         val cal = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
@@ -1910,10 +1912,9 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                     // Operators 59, 60 and 61 compute the current, previous and
                                     // next Sunday-to-Saturday week from DAY_OF_WEEK, where Sunday
                                     // is 1. On a Wednesday (4), operator 59 moves start back 3
-                                    // days and end forward 3 days. A 74 branch sits inside this
-                                    // case, but 74 is not among its labels, so that branch is
-                                    // never reached.
-                                    59, 60, 61, 73 -> {
+                                    // days and end forward 3 days. Operators 73 and 74 cover the
+                                    // past and next N weeks.
+                                    59, 60, 61, 73, 74 -> {
                                         val start = Calendar.getInstance(TimeZone.getTimeZone(timeZone))
                                         start.set(Calendar.HOUR_OF_DAY, 0)
                                         start.set(Calendar.MINUTE, 0)
@@ -1988,7 +1989,7 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                                 // of the next year.
                                                 endMonth %= 12
                                                 if (month == 12) {
-                                                    year += 2
+                                                    year += 1
                                                     startMonth = 1
                                                 }
                                             }
@@ -2155,6 +2156,9 @@ class OfflineFormUtils(@JvmField val kind: Int) :
                                             d = date.time.toString()
                                         }
                                     }
+                                }
+                                } finally {
+                                    TimeZone.setDefault(previousZone)
                                 }
                             } else if (operator != 24 && operator != 25 && operator != 26 && operator != 27) {
                                 // Non-date values are quoted with single quotes doubled, so a
