@@ -41,6 +41,7 @@ class OfflineSetupNewThemeFragment : BaseFragment2() {
     private lateinit var mainContentView: View
     private lateinit var loadedContentView: View
     private var offlineSetupHandler: OfflineSetupHandler? = null
+    private var attachListener: FragmentAttachListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +87,8 @@ class OfflineSetupNewThemeFragment : BaseFragment2() {
         viewModel.resourceLiveData.observe(viewLifecycleOwner, ObserverAdapter2(26, FormFieldRenderer(this, 10)))
 
         uiUtil.bindViews(view)
-        childFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 6))
+        attachListener?.let { childFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = FragmentAttachListener(this, 6).also { childFragmentManager.addFragmentOnAttachListener(it) }
 
     }
 
