@@ -115,7 +115,7 @@ public final class OfflineStateObserver implements Observer2 {
                             MediaUtils2.throwUninitializedProperty("mActivity");
                             throw null;
                         }
-                        customRecyclerView3.setLayoutManager(new LinearLayoutManager(1));
+                        customRecyclerView3.setLayoutManager(new LinearLayoutManager(fragment.activity, 1, false));
                     } else {
                         CustomRecyclerView customRecyclerView4 = fragment.componentsRecyclerView;
                         if (customRecyclerView4 == null) {
