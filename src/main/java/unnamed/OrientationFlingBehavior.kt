@@ -41,9 +41,9 @@ internal class OrientationFlingBehavior(
         val sheetState = scrollState.config
         val velocity = if (orientation == Orientation4.Horizontal) y.x else y.y
         val offset = sheetState.currentOffset()
-        val upperAnchor = sheetState.getAnchors().max()
+        val upperAnchor = sheetState.getAnchors().min()
         // The sheet takes the whole fling only when moving toward smaller offsets while above the
-        // largest anchor; otherwise zero is returned so the child flings.
+        // smallest anchor; otherwise zero is returned so the child flings.
         return if (velocity < 0 && offset > upperAnchor) {
             scrollState.animate(flingSpec, velocity)
             y
