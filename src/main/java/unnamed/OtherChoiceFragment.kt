@@ -129,6 +129,7 @@ internal class OtherChoiceFragment : BaseBottomSheetFragment, IntegrationDelegat
         if (!viewModel.pagingState!!.canLoadMore() && viewModel.pagingState!!.hasNextPage() &&
             findSelectedOtherChoice()?.name != "ALLOW_OTHER_CHOICES" && hasOtherChoiceFooter
         ) {
+            choiceListView!!.removeFooterView(refineFooterView)
             choiceListView!!.addFooterView(refineFooterView)
             return
         }
@@ -201,7 +202,7 @@ internal class OtherChoiceFragment : BaseBottomSheetFragment, IntegrationDelegat
     }
 
     override fun getErrorLayoutId(): Int {
-        return hostActivity!!.getThemeDetails().colorScheme.primary.background
+        return R.id.networkerrorlayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -426,9 +427,9 @@ internal class OtherChoiceFragment : BaseBottomSheetFragment, IntegrationDelegat
                 position: Int,
                 id: Long
             ) {
-                // The position indexes viewModel.choices, which is assumed to match the adapter's
-                // rows. Footer rows would go past the list.
-                viewModel.choices[position]?.let {
+                // The item is read from the list view at this position, so it matches the row
+                // shown by the adapter.
+                parent.getItemAtPosition(position)?.let {
                     val choiceEntry = if (it is NameValueEntry) it else null
                     // A normal choice clears the "other" state and closes the sheet. Tapping the
                     // "other" entry only checks its radio button.
@@ -437,7 +438,7 @@ internal class OtherChoiceFragment : BaseBottomSheetFragment, IntegrationDelegat
                         (viewModel.pagingState as ChoiceField?)?.selectSingle(choiceEntry)
                         (viewModel.pagingState as ChoiceField?)?.closeBottomSheet(position)
                         if(!isNewTheme) {
-                            otherRadioButton!!.isChecked = false
+                            otherRadioButton?.isChecked = false
                         }
                         // A null "other" selection is passed so the adapter stops highlighting the
                         // "other" entry.
