@@ -169,10 +169,10 @@ public final class PageChangeDispatcher extends PageChangeListener2 {
                         MediaUtils2.throwUninitializedProperty("viewModel");
                         throw null;
                     }
-                    // Load-more is attempted only while hasMore() is false and the index equals
+                    // Load-more is attempted only while hasMore() is true and the index equals
                     // items.size(), e.g. index 20 with 20 loaded items, and no load is already in
                     // flight.
-                    if (!sessionViewModel4.hasMore()) {
+                    if (sessionViewModel4.hasMore()) {
                         SessionViewModel sessionViewModel5 = recordsDetailFragment.viewModel;
                         if (sessionViewModel5 == null) {
                             MediaUtils2.throwUninitializedProperty("viewModel");
