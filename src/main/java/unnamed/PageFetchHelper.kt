@@ -1113,8 +1113,7 @@ class PageFetchHelper(@JvmField val type: Int) : KeyedExtra, ComponentCreator, C
             }
             request = ApiRequest(url, params, logInfo, headers)
         } catch (e: JSONException) {
-            e.printStackTrace()
-            request = null
+            throw ServiceException(StringResolver.get("an_error_has_occured"), null, 5, 12)
         }
         val response = HttpFetcher.fetchString(request!!, "Chart filter options load more api") as String
         val options = ResponseParsers.parseFilterOptions(response)
