@@ -90,6 +90,7 @@ public abstract class PageHeaderContent {
                 ToolbarButtonBuilder.text(topDetailSubtitle2, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         new TextStyle(ThemeColors.primaryColor, SyncUtils.spOf(14), FontWeight.HEADER, null, 0L, 0L, 0, 0L, null, 16777208), $composer2, 0, 0, 131070);
                 ToastUtil.spacer(modifierCompanion, 8.0F, $composer2, false);
+                $composer2.endGroup(false);
             } else {
                 $composer2.startReplaceGroup(405098368);
                 $composer2.endGroup(false);
