@@ -50,8 +50,8 @@ public final class PageOpenUrlInterceptor extends AbstractOpenURLInterceptor {
     @Override
     public final boolean interceptUrl(ZCOpenUrl request) {
         request.getClass();
-        // Blocks only requests the base class lets through and that the page can handle in place.
-        return !super.interceptUrl(request) && isLinkHandledInPage(request);
+        // Blocks requests the base class blocks, and those the page can handle in place.
+        return super.interceptUrl(request) || isLinkHandledInPage(request);
     }
 
     @Override
