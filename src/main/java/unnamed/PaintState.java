@@ -31,7 +31,7 @@ public final class PaintState {
 
     public final int getStrokeCap() {
         Paint.Cap strokeCap = this.paint.getStrokeCap();
-        int i = strokeCap == null ? -1 : v60.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+        int i = strokeCap == null ? -1 : strokeCap == Paint.Cap.BUTT ? 1 : strokeCap == Paint.Cap.ROUND ? 2 : strokeCap == Paint.Cap.SQUARE ? 3 : 0;
         return (i == 1 || i != 2) ? (i == -1 || i != 3) ? 0 : 2 : 1;
     }
 
