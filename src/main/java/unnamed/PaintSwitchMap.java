@@ -30,8 +30,8 @@ public abstract class PaintSwitchMap {
             capOrdinals[Paint.Cap.SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        // the Style entry holds the Cap table; the Style table built above is not kept
-        $SwitchMap$android$graphics$Paint$Style = capOrdinals;
+        // the Style entry holds the Style table built above
+        $SwitchMap$android$graphics$Paint$Style = styleOrdinals;
         // Join cases are MITER 1, BEVEL 2 and ROUND 3.
         int[] joinOrdinals = new int[Paint.Join.values().length];
         try {
