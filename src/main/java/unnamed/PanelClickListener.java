@@ -46,9 +46,11 @@ public final class PanelClickListener implements View.OnClickListener {
                         }
                     } else if (state == SlidingPanelState.EXPANDED) {
                         // An expanded panel with an anchor point drops back to the anchor; without
-                        // one it stays expanded.
+                        // one it collapses.
                         if (layout.y < 1.0f) {
                             layout.setPanelState(SlidingPanelState.ANCHORED);
+                        } else {
+                            layout.setPanelState(SlidingPanelState.COLLAPSED);
                         }
                     } else {
                         // An anchored panel collapses, so taps cycle collapsed, anchored,
