@@ -85,7 +85,7 @@ public final class PanelComposer
             else {
                 documentElement = null;
             }
-            if (documentElement != null && MediaUtils2.areEqual((panelNode = documentElement.getFirstChild()).getNodeName(), "panel")) {
+            if (documentElement != null && (panelNode = documentElement.getFirstChild()) != null && MediaUtils2.areEqual(panelNode.getNodeName(), "panel")) {
                 try {
                     final ZmlViewUtils instance4 = ZmlViewUtils.INSTANCE;
                     ZmlViewUtils.removeWhitespaceNodes(panelNode);
