@@ -67,14 +67,19 @@ public final class PdfPageFactory implements UnaryFunction {
             PdfRenderer renderer;
             try {
                 ParcelFileDescriptor fd = ParcelFileDescriptor.open(renderedFile, ParcelFileDescriptor.MODE_READ_ONLY);
-                renderer = new PdfRenderer(fd);
+                try {
+                    renderer = new PdfRenderer(fd);
+                } catch (IOException e) {
+                    fd.close();
+                    throw e;
+                }
             } catch (IOException e) {
                 // IOException escapes unchecked, so invoke needs no throws clause.
                 throw sneakyThrow(e);
             }
             PdfPageAdapter adapter = new PdfPageAdapter(Objects.requireNonNull(context), renderer);
             it.setAdapter(adapter);
-            it.setLayoutManager(new LinearLayoutManager(1));
+            it.setLayoutManager(new LinearLayoutManager(context, 1, false));
             // 0 is View.VISIBLE.
             it.setVisibility(0);
         }
