@@ -32,18 +32,20 @@ public final class PhotoResolver {
 
                 Cursor cursor = applicationContext.getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    // The path may be null if the provider has no _data column.
-                    cursor.moveToFirst();
-                    realPath.value = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    int nameIndex = cursor.getColumnIndex("_display_name");
-                    if (nameIndex >= 0) {
-                        String name = cursor.getString(nameIndex);
+                    try {
+                        // The path may be null if the provider has no _data column.
+                        cursor.moveToFirst();
+                        realPath.value = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        int nameIndex = cursor.getColumnIndex("_display_name");
+                        if (nameIndex >= 0) {
+                            String name = cursor.getString(nameIndex);
 
-                        name.getClass();
-                        displayName = name;
+                            name.getClass();
+                            displayName = name;
+                        }
+                    } finally {
+                        cursor.close();
                     }
-
-                    cursor.close();
                 }
             } catch (Exception e) {
                 // On a query failure an empty result is delivered early. Later deliveries are then
