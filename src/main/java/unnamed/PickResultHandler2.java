@@ -99,7 +99,7 @@ public final class PickResultHandler2 implements View.OnPickCallback {
                         while (annotationIterator.hasNext()) {
                             ArAnnotation existing = (ArAnnotation) annotationIterator.next();
                             String label = a7f.F0(existing.label).toString();
-                            if (label == null) {
+                            if (label == null || label.isEmpty()) {
                                 continue;
                             }
                             int length = label.length();
