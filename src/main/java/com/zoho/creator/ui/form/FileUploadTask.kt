@@ -224,7 +224,7 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
                         fileName = fileName!!.replace(" ", "_")
                     }
 
-                    /* Long file names: keep the first and last dot-separated parts, or cut to 49 characters */
+                    /* Long file names: keep the first (cut to fit 50) and last dot-separated parts, or cut to 49 characters */
                     if (fileName!!.length > 50)
                     {
                         if (fileName!!.contains("."))
@@ -232,7 +232,7 @@ class FileUploadTask(private val selectedFileUri: Uri, private val recordValue: 
                             val fileArray = fileName!!.split("\\.".toRegex()).toTypedArray()
                             if (fileArray.isNotEmpty())
                             {
-                                var fileNameString = fileArray[0].substring(0, fileArray[0].length)
+                                var fileNameString = fileArray[0].substring(0, minOf(fileArray[0].length, maxOf(0, 49 - fileArray[fileArray.size - 1].length)))
 
                                 if (fileArray.size > 2)
                                 {
