@@ -660,8 +660,10 @@ public final class VideoFieldView extends FormFieldView {
         File file = MediaFileUtil.INSTANCE.createVideoFile(getContext(), "form", videoFileName);
 
         // If no destination file can be created, a toast is shown and no upload starts. The
-        // preview is left dimmed with its spinner still visible.
+        // preview dim and the spinner are cleared.
         if (file == null) {
+            previewImageView.clearAnimation();
+            progressBar.setVisibility(View.GONE);
             Context context = getContext();
             android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, 0).show();
             return;
