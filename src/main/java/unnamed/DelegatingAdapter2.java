@@ -589,7 +589,7 @@ public final class DelegatingAdapter2 implements VectorMotionSpec, SwipeMenuCall
                File configFile = new File(directory, "local_testing_config.xml");
                // A missing config file yields the empty config rather than an error.
                if (!configFile.exists()) {
-                  config = LocalTestingConfig.EMPTY;
+                  config = LocalTestingConfig.DEFAULT;
                } else {
                   try (Reader reader = new FileReader(configFile)) {
                      XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
@@ -616,7 +616,7 @@ public final class DelegatingAdapter2 implements VectorMotionSpec, SwipeMenuCall
                      // Unreadable or malformed XML is logged and the empty default is used, so a
                      // bad file never stops loading.
                      LocalTestingConfigParser.LOGGER.warn("%s can not be parsed, using default. Error: %s", "local_testing_config.xml", e.getMessage());
-                     config = LocalTestingConfig.EMPTY;
+                     config = LocalTestingConfig.DEFAULT;
                   }
                }
             }
