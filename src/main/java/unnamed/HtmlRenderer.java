@@ -133,7 +133,7 @@ public final class HtmlRenderer {
             InputStream stream = app.getResources().openRawResource(R.raw.zc);
             Properties properties = new Properties();
             // If loading fails, it is only logged, and the property lookups below return null.
-            try {
+            try (InputStream input = stream) {
                 Charset charset = StandardCharsets.UTF_8;
                 InputStreamReader reader = new InputStreamReader(stream, charset);
                 properties.load(new BufferedReader(reader));
