@@ -3,14 +3,19 @@ package com.zoho.creator.ui.form
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
+import android.content.ContentProvider
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
@@ -311,6 +316,18 @@ class FieldScreensTest {
     }
 
     @Test
+    fun aFilePickedFromADocumentProviderKeepsItsName() {
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "com.example.documents")
+        val form = journey.openForm("Inspection")
+        journey.tap(journey.field(form, "Report").findViewById(R.id.fieldValueBeforeSelect))
+        // The system's file picker answers with a provider's document, whose address ends in its id.
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://com.example.documents/document/42")))
+        assertEquals("site_plan.pdf", journey.waitFor { fileValue(form, "Report").fileName.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [PictureDecodingMediaStore::class])
     fun aBarcodeReadOnTheScannerScreenFillsTheField() {
@@ -342,4 +359,17 @@ class FileWritingMediaRecorder : ShadowMediaRecorder() {
         super.stop()
         File(outputPath).writeBytes("recorded sound".toByteArray())
     }
+}
+
+/** A document provider as the file picker hands on: the document's name is its display name, not its address. */
+class PickedDocuments : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("site_plan.pdf")) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+        File(context!!.cacheDir, "42").apply { writeText("Gate 3 moved east") }, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun getType(uri: Uri) = "application/pdf"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
