@@ -81,4 +81,23 @@ class LocationProviderImplTest {
 
         assertEquals(listOf("started", "timeout"), listener.events)
     }
+
+    @Test
+    fun aMockFixReachesTheListenerThatAcceptsMockFixes() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val controller = Robolectric.buildActivity(HostActivity::class.java).create()
+        val provider = LocationProviderImpl(controller.get(), null)
+        controller.start().resume()
+        val accepting = RecordingListener()
+        val refusing = RecordingListener()
+
+        provider.requestCurrentLocation(LocationRequest().apply { allowMockLocation = true }, accepting)
+        provider.requestCurrentLocation(LocationRequest(), refusing)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix(12f).apply { isMock = true })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("started", "fix 12"), accepting.events)
+        assertEquals(listOf("started", "mock"), refusing.events)
+    }
 }
