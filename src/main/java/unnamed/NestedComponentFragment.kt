@@ -310,6 +310,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
                             // stops; no partial grant is made now, and onRequestPermissionsResult
                             // reruns this method.
                             pendingMediaRequests.value.add(request)
+                            l.clear()
                             flag = true
                             break
                         }
@@ -332,6 +333,7 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
                             }
 
                             pendingMediaRequests.value.add(request)
+                            l.clear()
                             flag = true
                             break
                         }
@@ -494,13 +496,14 @@ abstract class NestedComponentFragment<T : ComponentCustomProperties> :
             // Parked requests run again through handlePermissionRequest, which may park them once
             // more if another permission is still needed.
             213, 214 -> {
-                pendingMediaRequests.value.forEach { request ->
+                val requests = ArrayList(pendingMediaRequests.value)
+                pendingMediaRequests.value.clear()
+                requests.forEach { request ->
                     when {
                         allGranted -> handlePermissionRequest(request)
                         else -> request.deny()
                     }
                 }
-                pendingMediaRequests.value.clear()
             }
         }
     }
