@@ -932,9 +932,11 @@ object ZCOfflineUtil {
 
                     // Sets the JVM-wide default time zone to the form's zone. getStartOfDay and
                     // getEndOfDay use Calendar.getInstance() with no zone, so the day bounds below
-                    // are cut in the form's zone only because of this call. The change is
-                    // process-wide and is never restored.
+                    // are cut in the form's zone only because of this call. The previous default
+                    // is restored once they finish.
+                    val previousZone = TimeZone.getDefault()
                     TimeZone.setDefault(TimeZone.getTimeZone(timeZone))
+                    try {
                     when (operator) {
                         // Operator 64 gives the window from the start of the day N days ago up to
                         // the start of today. For example, with N=3 on the 10th, it runs from
@@ -1273,6 +1275,9 @@ object ZCOfflineUtil {
                             value = tempValue
                         }
                     }
+                    } finally {
+                        TimeZone.setDefault(previousZone)
+                    }
                 } else {
                     // Quotes are doubled so the value stays inside the SQL string literal
                     val escapedValue = tempValue.replace("'", "''")
@@ -1444,8 +1449,8 @@ object ZCOfflineUtil {
                     field.baseForm!!.timeZone
                 }
 
-                TimeZone.setDefault(TimeZone.getTimeZone(timeZone))
                 val sdf = SimpleDateFormat(format)
+                sdf.timeZone = TimeZone.getTimeZone(timeZone)
                 val parsedDate = sdf.parse(searchValue)
                 searchValue = parsedDate.time.toString()
             }
@@ -1487,7 +1492,7 @@ object ZCOfflineUtil {
                     filterQuery = advLookupFieldsStr
                 } else {
                     if (advLookupFieldsStr.isNotEmpty()) {
-                        filterQuery = "$filterQuery AND $advLookupFieldsStr"
+                        filterQuery = "($filterQuery) AND $advLookupFieldsStr"
                     }
                 }
             }
