@@ -584,6 +584,7 @@ class SingleSelectBottomSheetNew : BaseBottomSheetFragment, ConnectionDelegatePr
             // load-more is pending, choices remain after load more, "other" is allowed and is not
             // already selected.
             if(!viewModel.recordValue!!.isLoadMoreRequiredForChoicesWithOptionsDigest() && viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore() && selectedChoice?.key != ChoiceRecordValue.allowOtherChoiceKey && isAllowChoice){
+                bottomSheetListView!!.removeFooterView(otherChoiceCPAFooterLayout)
                 bottomSheetListView!!.addFooterView(otherChoiceCPAFooterLayout)
             } else {
                 bottomSheetListView!!.removeFooterView(otherChoiceCPAFooterLayout)
