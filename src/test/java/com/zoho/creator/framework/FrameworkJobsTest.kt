@@ -13,7 +13,11 @@ import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.appmenu.components.types.SystemComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.form.FileUploader
+import com.zoho.creator.framework.model.components.form.LookupFilter
+import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.form.ZCForm
+import com.zoho.creator.framework.model.components.form.recordValue.choice.SingleChoiceRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.FileRecordValue
 import com.zoho.creator.framework.model.components.form.recordValue.TextRecordValue
 import com.zoho.creator.framework.model.components.report.ZCCondition
@@ -45,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
 /**
  * One test per public job of the framework: each calls the framework as the app does, against the
@@ -436,5 +441,23 @@ class FrameworkJobsTest {
         ZCOfflineUtil.removeSavedZCView(component)
         assertFalse(recordsDB.isTableAvailable(offlineTable))
         assertEquals(null, ZCOfflineUtil.getSavedViewTableName(component))
+    }
+
+    @Test
+    fun lookupChoicesWithADateFilterLeaveTheDeviceTimeZoneAlone() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val form = ZCForm(application, "Orders", "Orders").apply { timeZone = "Asia/Tokyo" }
+            val order = ZCField("Order", ZCFieldType.DROPDOWN, "Order").apply {
+                baseForm = form
+                lookupFilter = LookupFilter("Due is today")
+                lookupCriteriaFieldTypes["Due"] = ZCFieldType.DATE.typeCode
+            }
+            ZCOfflineUtil.constructLookupFilterDBQuery(order, form, SingleChoiceRecordValue(order, null))
+            assertEquals("UTC", TimeZone.getDefault().id)
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }
