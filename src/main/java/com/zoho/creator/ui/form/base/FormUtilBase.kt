@@ -413,8 +413,8 @@ object FormUtilBase {
     }
 
     /**
-     * Builds the map once. Keys are the strings from the first context given, so a later locale
-     * change does not rebuild them.
+     * Builds the map once; getSearchOperatorFromKey rebuilds it when a label is missing from it,
+     * as after a locale change.
      */
     fun createSearchOperatorMap(context: Context) {
         if (searchOperatorMap != null) {
@@ -451,14 +451,15 @@ object FormUtilBase {
     }
 
     /**
-     * Reverses the label lookup. Any string not in the map, including a label from a different
-     * locale, gives UNKNOWN.
+     * Reverses the label lookup. A label missing from the map rebuilds it from the context's
+     * strings first; any string still not in it gives UNKNOWN.
      */
     fun getSearchOperatorFromKey(
         operatorString: String,
         context: Context
     ): AdvancedLookUpSearchCondition {
-        if (searchOperatorMap == null) {
+        if (searchOperatorMap?.containsKey(operatorString) != true) {
+            searchOperatorMap = null
             createSearchOperatorMap(context)
         }
         val fieldQueryModel: AdvancedLookUpSearchCondition? = searchOperatorMap!![operatorString]
