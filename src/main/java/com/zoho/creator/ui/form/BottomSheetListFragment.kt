@@ -319,16 +319,16 @@ class BottomSheetListFragment : BottomSheetDialogFragment {
 
     /**
      * Decomposes to NFD and drops the combining marks, so "Côte" becomes "Cote". Text that is
-     * already in NFD is returned untouched, marks and all.
+     * already in NFD is not normalized again, but its marks are dropped too.
      */
     fun stripDiacriticasForNormalizedString(stringWithDiacriticas: String): String {
         val form: Normalizer.Form = Normalizer.Form.NFD
         var text = stringWithDiacriticas
         if (!Normalizer.isNormalized(text, form)) {
             text = Normalizer.normalize(text, form)
-            val pattern = Regex("\\p{InCombiningDiacriticalMarks}+")
-            text = pattern.replace(text, "")
         }
+        val pattern = Regex("\\p{InCombiningDiacriticalMarks}+")
+        text = pattern.replace(text, "")
         return text
     }
 
