@@ -503,13 +503,12 @@ public final class SwitchTextWatcher implements TextWatcher {
                     // strip accents so that accented choices match plain input
                     Normalizer.Form form = Normalizer.Form.NFD;
                     // NFD splits accented letters into base letter plus combining mark, and the
-                    // pattern then deletes the marks; text already in NFD is kept as is and is not
-                    // stripped.
+                    // pattern then deletes the marks; text already in NFD is not normalized again
+                    // but is stripped too.
                     if (!Normalizer.isNormalized(query, form)) {
-                        String normalized = Normalizer.normalize(query, form);
-                        Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-                        query = pattern.matcher(normalized).replaceAll("");
+                        query = Normalizer.normalize(query, form);
                     }
+                    query = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(query).replaceAll("");
                     String lowerCase = query.toLowerCase(Locale.getDefault());
                     removedChoices.clear();
                     if (sheet.expanded) {
@@ -586,10 +585,9 @@ public final class SwitchTextWatcher implements TextWatcher {
                     // strip accents so that accented choices match plain input
                     Normalizer.Form form = Normalizer.Form.NFD;
                     if (!Normalizer.isNormalized(query, form)) {
-                        String normalized = Normalizer.normalize(query, form);
-                        Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-                        query = pattern.matcher(normalized).replaceAll("");
+                        query = Normalizer.normalize(query, form);
                     }
+                    query = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(query).replaceAll("");
                     String lowerCase = query.toLowerCase(Locale.getDefault());
                     removedChoices.clear();
                     if (sheet.expanded) {
