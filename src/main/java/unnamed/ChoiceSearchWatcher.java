@@ -129,10 +129,9 @@ public final class ChoiceSearchWatcher implements TextWatcher {
                                         // names are lowercased with the default locale.
                                         Normalizer.Form form = Normalizer.Form.NFD;
                                         if (!Normalizer.isNormalized(searchQuery, form)) {
-                                            String normalized = Normalizer.normalize(searchQuery, form);
-                                            Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-                                            searchQuery = pattern.matcher(normalized).replaceAll("");
+                                            searchQuery = Normalizer.normalize(searchQuery, form);
                                         }
+                                        searchQuery = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(searchQuery).replaceAll("");
 
                                         Locale locale = Locale.getDefault();
                                         String subString = searchQuery.toLowerCase(locale);
@@ -145,10 +144,9 @@ public final class ChoiceSearchWatcher implements TextWatcher {
                                                 String key = otherChoice.value;
                                                 Normalizer.Form nameForm = Normalizer.Form.NFD;
                                                 if (!Normalizer.isNormalized(name, nameForm)) {
-                                                    String normalizedName = Normalizer.normalize(name, nameForm);
-                                                    Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
-                                                    name = pattern.matcher(normalizedName).replaceAll("");
+                                                    name = Normalizer.normalize(name, nameForm);
                                                 }
+                                                name = Pattern.compile("\\p{InCombiningDiacriticalMarks}+").matcher(name).replaceAll("");
 
                                                 Locale nameLocale = Locale.getDefault();
                                                 String subNormString = name.toLowerCase(nameLocale);
