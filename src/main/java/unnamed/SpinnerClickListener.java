@@ -77,7 +77,7 @@ public final class SpinnerClickListener implements View.OnClickListener {
             listView.getClass();
             CustomRecyclerView recyclerView = (CustomRecyclerView) listView;
             recyclerView.setMinimumWidth(minWidth);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, 1, false));
             recyclerView.setVisibility(0);
             // The list is capped at 60% of the screen height, for example 1200 px for a 2000 px
             // display.
