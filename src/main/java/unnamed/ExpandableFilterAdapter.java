@@ -106,7 +106,7 @@ public final class ExpandableFilterAdapter extends RecyclerView.Adapter {
         }
 
         // a. configure inner list layout manager
-        LinearLayoutManager lm = new LinearLayoutManager(1);
+        LinearLayoutManager lm = new LinearLayoutManager(this.activity, 1, false);
         // This restores the inner scroll position saved in the row state, so a row scrolled
         // earlier reopens at the same place.
         lm.onRestoreInstanceState(((PagerSavedState) rows.get(position)).savedState);
