@@ -143,7 +143,7 @@ public final class ResourceObserver3 implements Observer {
                             cardView.setBackground(ZCBaseUtilKt.createColorDrawable(context, R.color.screen_bg, R.color.elevan_percent_white));
                             CustomRecyclerView customRecyclerView = bottomSheetManager.recyclerView;
                             if (customRecyclerView != null) {
-                                customRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                customRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                 Drawable fontIconDrawable = new FontIconDrawable(context, context.getString(R.string.icon_search), 16, context.getColor(R.color.dashboard_notification_item_search_icon_color));
                                 editText.setCompoundDrawablesWithIntrinsicBounds(fontIconDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
                                 editText.setCompoundDrawablePadding(ZCBaseUtil.dpToPxInt(context, 10));
