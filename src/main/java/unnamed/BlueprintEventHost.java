@@ -152,7 +152,7 @@ public final class BlueprintEventHost {
                 Objects.requireNonNull(recyclerView2);
                 // Only the legacy branch gives transitionsList a layout manager. The new-theme
                 // branch leaves it untouched.
-                recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(context, 1, false));
                 TextView textView3 = this.blueprintStageText;
                 if (textView3 != null) {
                     textView3.setTextColor(i3);
