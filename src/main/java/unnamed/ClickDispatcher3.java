@@ -118,7 +118,7 @@ public final class ClickDispatcher3 implements View.OnClickListener
                             MediaUtils2.throwUninitializedProperty("fragmentContext");
                             throw null;
                         }
-                        arMenuRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        arMenuRecyclerView.setLayoutManager(new LinearLayoutManager(arViewerFragment.fragmentContext, 1, false));
                         final Context fragmentContext = arViewerFragment.fragmentContext;
                         if (fragmentContext == null) {
                             MediaUtils2.throwUninitializedProperty("fragmentContext");
