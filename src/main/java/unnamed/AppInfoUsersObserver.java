@@ -54,7 +54,7 @@ public final class AppInfoUsersObserver implements Observer2 {
                                 MediaUtils2.throwUninitializedProperty("usersListRecyclerView");
                                 throw null;
                             }
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(zCAppInfoActivity, 1, false));
                             CustomRecyclerView recyclerView2 = zCAppInfoActivity.usersRecyclerView;
                             if (recyclerView2 != null) {
                                 recyclerView2.setAdapter(zCAppUsersAdapter);
