@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.report.base.detailview.uibuilder
 
 import java.io.File
+import java.io.IOException
 import android.content.Context
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
@@ -130,7 +131,12 @@ class DetailViewBuilderRecordHelper(
         if(customSummaryFile != null && customSummaryFile.exists()){
             val fileDescriptor = ParcelFileDescriptor.open(customSummaryFile,
                 ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(fileDescriptor)
+            val renderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: IOException) {
+                fileDescriptor.close()
+                throw e
+            }
             val customSummaryAdapter = PdfPageAdapter(context, renderer)
             customSummaryRecyclerView.adapter = customSummaryAdapter
             customSummaryRecyclerView.layoutManager = LinearLayoutManager(context)
