@@ -282,13 +282,17 @@ class FilePreviewFragment(private val filePreviewItem: ZCFilePreviewItem) : ZCFr
                     containerLayout.addView(recyclerView)
                     try {
                         // PdfRenderer takes ownership of the descriptor; here it is passed on to
-                        // the adapter and not closed.
-                        val renderer = PdfRenderer(
-                            ParcelFileDescriptor.open(
-                                file,
-                                ParcelFileDescriptor.MODE_READ_ONLY
-                            )
+                        // the adapter and not closed, unless the renderer cannot open the file.
+                        val descriptor = ParcelFileDescriptor.open(
+                            file,
+                            ParcelFileDescriptor.MODE_READ_ONLY
                         )
+                        val renderer = try {
+                            PdfRenderer(descriptor)
+                        } catch (e: IOException) {
+                            descriptor.close()
+                            throw e
+                        }
                         val myAdapter = PdfPageAdapter(activity, renderer)
                         recyclerView.adapter = myAdapter
                     } catch (e: IOException) {
