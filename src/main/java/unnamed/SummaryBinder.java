@@ -29,6 +29,7 @@ import com.zoho.creator.ui.report.base.CustomRecyclerView;
 import com.zoho.creator.ui.report.base.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -304,7 +305,13 @@ public final class SummaryBinder implements SummaryContract
                 if (o != null && ((File)o).exists()) {
                     // The mode constant opens the file read-only, as PdfRenderer requires.
                     final ParcelFileDescriptor open = ParcelFileDescriptor.open((File)o, 268435456);
-                    final PdfRenderer pdfRenderer = new PdfRenderer(open);
+                    final PdfRenderer pdfRenderer;
+                    try {
+                        pdfRenderer = new PdfRenderer(open);
+                    } catch (IOException e) {
+                        open.close();
+                        throw e;
+                    }
                     customRecyclerView.setAdapter(new PdfPageAdapter(context, pdfRenderer));
                     customRecyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
                     customRecyclerView.setVisibility(0);
