@@ -59,10 +59,13 @@ class OAuthTokenFetchTask extends AsyncTask<String, String, String> {
             NetworkingUtil.Response res = NetworkingUtil.connectToPOSTData(url, params);
             JSONObject response = new JSONObject(res.getResponse());
             Map<String, List<String>> header = res.getHeader();
-            // Missing X-Location-Meta throws, so the whole fetch is reported as failed.
-            String locationMeta = new String(Base64.decode(header.get("X-Location-Meta").get(0), Base64.DEFAULT));
-            // Stored before the token check, so it is updated even on an error response.
-            iamUtil.setLocationMeta(new JSONArray(locationMeta));
+            // Stored before the token check, so it is updated even on an error response; a
+            // response without X-Location-Meta leaves it as it was.
+            List<String> locationMetaHeader = header.get("X-Location-Meta");
+            if (locationMetaHeader != null) {
+                String locationMeta = new String(Base64.decode(locationMetaHeader.get(0), Base64.DEFAULT));
+                iamUtil.setLocationMeta(new JSONArray(locationMeta));
+            }
 
             // Needs both tokens; a response lacking refresh_token is handled as an error.
             if (response.has(IAMConstants.JSON_ACCESS_TOKEN) && response.has(IAMConstants.JSON_REFERSH_TOKEN)) {
