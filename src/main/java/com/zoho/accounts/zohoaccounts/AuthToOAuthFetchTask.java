@@ -65,13 +65,16 @@ class AuthToOAuthFetchTask extends AsyncTask<String, String, String> {
             NetworkingUtil.Response res = NetworkingUtil.connectToPOSTData(url, null, null);
             JSONObject response = new JSONObject(res.getResponse());
             Map<String, List<String>> header = res.getHeader();
-            // A missing X-Location-Meta header makes get() return null and the chain throws, so
-            // the fetch fails even if the body held tokens.
-            String locationMeta = new String(Base64.decode(header.get("X-Location-Meta").get(0), Base64.DEFAULT));
-            JSONArray locationMetaArray = new JSONArray(locationMeta);
             // Location meta is stored before the token check, so it is updated even when the
-            // server returns an error body.
-            iamUtil.setLocationMeta(locationMetaArray);
+            // server returns an error body; a response without X-Location-Meta leaves it as it was,
+            // and transformURL then gives the initial accounts URL.
+            List<String> locationMetaHeader = header.get("X-Location-Meta");
+            JSONArray locationMetaArray = null;
+            if (locationMetaHeader != null) {
+                String locationMeta = new String(Base64.decode(locationMetaHeader.get(0), Base64.DEFAULT));
+                locationMetaArray = new JSONArray(locationMeta);
+                iamUtil.setLocationMeta(locationMetaArray);
+            }
 
             // Both tokens must be present; a response with only an access token is treated as an
             // error.
