@@ -497,6 +497,16 @@ class ReportTypesFromSectionsTest {
     }
 
     @Test
+    fun theDepotsMapShowsTheBasicStyleOfTheMapTypeItKeeps() {
+        // The report keeps Basic (100) as its map type until the user picks another: the map loads the basic style, not the street one it starts from.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE)
+        val report = openReport("Depots Map")
+        var map: MapLibreMap? = null
+        waitFor { viewOf(report.window.decorView, MapView::class.java) }!!.getMapAsync { map = it }
+        assertEquals("basic-v2.json", (waitFor { map?.style?.uri?.takeIf { it.endsWith("/basic-v2.json") } } ?: map?.style?.uri)?.substringAfterLast('/'))
+    }
+
+    @Test
     fun aPlaceSearchedOnTheDepotsMapAndThenTheAreaInViewAfterAPanLeaveJustTheDepotsWithinTheirRadius() {
         // A copy of the data file with a third depot, by the canal in Islington; the maps service answers the search.
         val copy = org.json.JSONObject(data.readText())
