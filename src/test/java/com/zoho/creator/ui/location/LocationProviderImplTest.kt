@@ -48,13 +48,19 @@ class LocationProviderImplTest {
         elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
     }
 
-    @Test
-    fun currentLocationStopsAtTheFirstAccurateFix() {
-        val app = RuntimeEnvironment.getApplication()
+    /** A provider for a resumed screen, with the location permissions granted. */
+    private fun startedProvider(app: Application): LocationProviderImpl {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val controller = Robolectric.buildActivity(HostActivity::class.java).create()
         val provider = LocationProviderImpl(controller.get(), null)
         controller.start().resume()
+        return provider
+    }
+
+    @Test
+    fun currentLocationStopsAtTheFirstAccurateFix() {
+        val app = RuntimeEnvironment.getApplication()
+        val provider = startedProvider(app)
         val listener = RecordingListener()
 
         provider.requestCurrentLocation(LocationRequest().apply { requireHighAccuracy = true }, listener)
@@ -70,10 +76,7 @@ class LocationProviderImplTest {
     @Test
     fun noFixWithinTheRequestTimeoutEndsWithTimeout() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(HostActivity::class.java).create()
-        val provider = LocationProviderImpl(controller.get(), null)
-        controller.start().resume()
+        val provider = startedProvider(app)
         val listener = RecordingListener()
 
         provider.requestCurrentLocation(LocationRequest().apply { timeoutSeconds = 5 }, listener)
@@ -85,10 +88,7 @@ class LocationProviderImplTest {
     @Test
     fun aMockFixReachesTheListenerThatAcceptsMockFixes() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(HostActivity::class.java).create()
-        val provider = LocationProviderImpl(controller.get(), null)
-        controller.start().resume()
+        val provider = startedProvider(app)
         val accepting = RecordingListener()
         val refusing = RecordingListener()
 
