@@ -28,7 +28,7 @@ public final class ChatScreenLambda implements TwoArgFunction {
      * Kind 2: the fields carry the arguments for PaymentGatewayPanel. The trailing int is not
      * stored.
      */
-    public /* synthetic */ ChatScreenLambda(Settings2 settings2, List list, boolean z, Function0 function0, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, Function0 function02, Function0 function03, Function0 function04, int i) {
+    public /* synthetic */ ChatScreenLambda(CheckoutSettings settings2, List list, boolean z, Function0 function0, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, Function0 function02, Function0 function03, Function0 function04, int i) {
         this.kind = 2;
         this.chatScreen = settings2;
         this.uiState = list;
@@ -299,7 +299,7 @@ public final class ChatScreenLambda implements TwoArgFunction {
 
             // Kind 2, and any other kind, render the payment gateway panel.
             default: {
-                Settings2 settings2 = (Settings2) this.chatScreen;
+                CheckoutSettings settings2 = (CheckoutSettings) this.chatScreen;
                 List list = (List) this.uiState;
                 Function0 function0 = (Function0) this.callbacks;
                 UnaryFunction unaryFunction = (UnaryFunction) this.textState;

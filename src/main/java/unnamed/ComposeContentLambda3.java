@@ -582,7 +582,7 @@ public final class ComposeContentLambda3 implements TwoArgFunction {
             default: {
                 // Variants 7 and above fall through to the payment-gateway content; onFallback is
                 // kept in the sixth slot.
-                Settings2 gateways = (Settings2) first;
+                CheckoutSettings gateways = (CheckoutSettings) first;
                 List error = (List) second;
                 NoArgFunction onFallback = (NoArgFunction) sixth;
                 UnaryFunction onSuccess = (UnaryFunction) third;
@@ -602,7 +602,7 @@ public final class ComposeContentLambda3 implements TwoArgFunction {
      * Variant 7: payment gateway; the first function goes to sixthCapture. The trailing int is not
      * stored.
      */
-    public ComposeContentLambda3(Settings2 settings2, List list, NoArgFunction function0, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, NoArgFunction function02, NoArgFunction function03, NoArgFunction function04, int i) {
+    public ComposeContentLambda3(CheckoutSettings settings2, List list, NoArgFunction function0, UnaryFunction unaryFunction, UnaryFunction unaryFunction2, NoArgFunction function02, NoArgFunction function03, NoArgFunction function04, int i) {
         this.variant = 7;
         this.firstCapture = settings2;
         this.secondCapture = list;

@@ -488,7 +488,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 // an ErrorListInfo, or null, which skips reopening the form.
                                 ErrorListInfo errorListInfo = (ErrorListInfo) apiException.cause;
                                 if (errorListInfo != null) {
-                                    Settings2 settings = errorListInfo.settings;
+                                    CheckoutSettings settings = errorListInfo.settings;
                                     settings.getClass();
                                     PaymentGatewayViewModel viewModel = delegate.viewModel;
                                     ArrayList list = settings.authParams;

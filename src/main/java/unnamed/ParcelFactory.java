@@ -131,7 +131,7 @@ public final class ParcelFactory implements Parcelable.Creator {
                     String key = parcel.readString();
                     // A null string from the parcel becomes "" so the fields are never null. The
                     // same fallback applies to the strings and to the list further down.
-                    Settings2 s = new Settings2(key == null ? "" : key);
+                    CheckoutSettings s = new CheckoutSettings(key == null ? "" : key);
                     s.enabled = parcel.readByte() != 0;
                     s.visible = parcel.readByte() != 0;
                     s.editable = parcel.readByte() != 0;
@@ -302,7 +302,7 @@ public final class ParcelFactory implements Parcelable.Creator {
             case 19 -> new Profile[size];
             case 20 -> new AppDetails[size];
             case 21 -> new ViewComponent[size];
-            case 22 -> new Settings2[size];
+            case 22 -> new CheckoutSettings[size];
             case 23 -> new ViewComponent[size];
             case 24 -> new ExpandableListing[size];
             case 25 -> new ParcelableItem[size];

@@ -18,7 +18,7 @@ public final class PaymentGatewayContent4 implements Function3 {
     public final MutableState isLoading;
     public final State paymentMethods;
     public final Function0 onCancel;
-    public final Settings2 selectedGateway;
+    public final CheckoutSettings selectedGateway;
     public final boolean useNewTheme;
     public final Function1 onSelect;
     public final boolean showBadge;
@@ -27,7 +27,7 @@ public final class PaymentGatewayContent4 implements Function3 {
     public final Function0 onLoad;
     public final Function1 onDismiss;
 
-    public PaymentGatewayContent4(ProgressIcon style, boolean unusedFlag, boolean useNewTheme, Settings2 selectedGateway, boolean showBadge, Function0 onBack, Function1 onSelect, Function1 onDismiss, Function0 onLoad, Function0 onRetry, Function0 onCancel, MutableState paymentMethods, MutableState isLoading) {
+    public PaymentGatewayContent4(ProgressIcon style, boolean unusedFlag, boolean useNewTheme, CheckoutSettings selectedGateway, boolean showBadge, Function0 onBack, Function1 onSelect, Function1 onDismiss, Function0 onLoad, Function0 onRetry, Function0 onCancel, MutableState paymentMethods, MutableState isLoading) {
         this.style = style;
         this.useNewTheme = useNewTheme;
         this.selectedGateway = selectedGateway;
@@ -99,7 +99,7 @@ public final class PaymentGatewayContent4 implements Function3 {
             // slots for the other. Only the new theme receives showBadge.
             if (this.useNewTheme) {
                 composerImpl.startReplaceGroup(397500712);
-                Settings2 gateway = this.selectedGateway;
+                CheckoutSettings gateway = this.selectedGateway;
                 Function0 backAction = this.onBack;
                 Function1 selectAction = this.onSelect;
                 Function1 dismissAction = this.onDismiss;
@@ -113,7 +113,7 @@ public final class PaymentGatewayContent4 implements Function3 {
                 composerImpl.end(false);
             } else {
                 composerImpl.startReplaceGroup(398294157);
-                Settings2 gateway = this.selectedGateway;
+                CheckoutSettings gateway = this.selectedGateway;
                 Function0 backAction = this.onBack;
                 Function1 selectAction = this.onSelect;
                 Function1 dismissAction = this.onDismiss;

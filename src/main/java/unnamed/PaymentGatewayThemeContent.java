@@ -12,12 +12,12 @@ import java.util.List;
 public final class PaymentGatewayThemeContent implements Function1 {
     public final int kind;
     public final List gateways;
-    public final Settings2 state;
+    public final CheckoutSettings state;
     public final Function0 headerContent;
     public final Function1 listContent;
     public final Function1 footerContent;
 
-    public PaymentGatewayThemeContent(List gateways, Settings2 state, Function0 headerContent, Function1 listContent, Function1 footerContent, int kind) {
+    public PaymentGatewayThemeContent(List gateways, CheckoutSettings state, Function0 headerContent, Function1 listContent, Function1 footerContent, int kind) {
         this.kind = kind;
         this.gateways = gateways;
         this.state = state;

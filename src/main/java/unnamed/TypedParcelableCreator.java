@@ -83,7 +83,7 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 return volumeInfo;
             case 11:
                 Intrinsics.checkNotNullParameter(source, "source");
-                return new ErrorListInfo(Settings2.CREATOR.createFromParcel(source));
+                return new ErrorListInfo(CheckoutSettings.CREATOR.createFromParcel(source));
             case 12:
                 return new PlaybackStateCompat(source);
             case 13:

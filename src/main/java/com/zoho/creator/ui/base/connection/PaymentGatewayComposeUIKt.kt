@@ -82,7 +82,7 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.views.AspectScaleDrawableWrapper
 import unnamed.CheckoutOrganization
-import unnamed.Settings2
+import unnamed.CheckoutSettings
 import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 
 @Composable

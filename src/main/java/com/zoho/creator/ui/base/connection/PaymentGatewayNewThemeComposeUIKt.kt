@@ -77,7 +77,7 @@ import com.zoho.creator.ui.base.compose.util.toTextStyle
 import java.util.ArrayList
 import androidx.compose.ui.res.colorResource
 import unnamed.CheckoutOrganization
-import unnamed.Settings2
+import unnamed.CheckoutSettings
 
 @Composable
 fun AddPaymentGatewaySection(
@@ -171,7 +171,7 @@ fun DetailItem(label: String, value: String) {
 }
 
 @Composable
-fun OrganisationDetails(info: Settings2) {
+fun OrganisationDetails(info: CheckoutSettings) {
     val theme = ZCComposeTheme.requireTheme()
     val colors = theme.colors
     // The outer vertical padding acts as margin outside the card. The inner padding has no end
@@ -543,7 +543,7 @@ fun NewThemeDeprecatedStatus() {
 }
 
 @Composable
-fun PaymentDetails(info: Settings2) {
+fun PaymentDetails(info: CheckoutSettings) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -683,7 +683,7 @@ fun GatewayListContent(
 
 @Composable
 fun PaymentGatewayPanel(
-    info: Settings2,
+    info: CheckoutSettings,
     gateways: List<ZCPaymentGateway>?,
     expanded: Boolean,
     onAddClick: () -> Unit,

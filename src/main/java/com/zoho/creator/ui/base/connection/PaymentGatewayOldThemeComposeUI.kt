@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.zoho.creator.ui.base.R
 import com.zoho.creator.ui.base.ZCBaseUtil
-import unnamed.Settings2
+import unnamed.CheckoutSettings
 import com.zoho.creator.framework.model.connection.ZCPaymentGateway
 
 @Composable
@@ -140,7 +140,7 @@ fun showActionPrompt(
     }
 }
 @Composable
-fun showPaymentGatewayContent(settings2: Settings2, gatewayList: List<ZCPaymentGateway>?,
+fun showPaymentGatewayContent(settings2: CheckoutSettings, gatewayList: List<ZCPaymentGateway>?,
                               onAddNewGateway : () -> Unit,
                               openGatewayBottom: (ZCPaymentGateway)->Unit,
                               onRemoveGateway: (ZCPaymentGateway) -> Unit,
@@ -235,7 +235,7 @@ fun showPaymentGatewayContent(settings2: Settings2, gatewayList: List<ZCPaymentG
 }
 
 @Composable
-fun showOrganisationDetails(settings2: Settings2) {
+fun showOrganisationDetails(settings2: CheckoutSettings) {
     // The outer padding comes before the background, so it sets the margin around the card; the
     // padding after the background sets the space inside it.
     Column(
@@ -329,7 +329,7 @@ fun showAuthorizedGatewaysHeader(onAddNewGateway: () -> Unit) {
     }
 }
 @Composable
-fun showGatewayInfo(settings2: Settings2) {
+fun showGatewayInfo(settings2: CheckoutSettings) {
     val stateProvinceInfo: String = settings2.stateProvince
     Row(
         modifier = Modifier

@@ -23,7 +23,7 @@ import unnamed.PaymentGatewayInfo;
 import unnamed.ReadableState;
 import unnamed.RemoteUserAuthorizationParams;
 import unnamed.RemoteUserDetails;
-import unnamed.Settings2;
+import unnamed.CheckoutSettings;
 import unnamed.StringHolder;
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class PaymentGatewayResultHandler implements Function1 {
                 ResourceStatus resourceStatus = resource.getStatus();
                 ResourceStatus resourceStatus2 = ResourceStatus.SUCCESS;
                 if (resourceStatus == resourceStatus2) {
-                    Settings2 settings2 = (Settings2) resource.getData();
+                    CheckoutSettings settings2 = (CheckoutSettings) resource.getData();
                     PaymentGatewayViewModel paymentGatewayViewModel = paymentGatewayDelegate.viewModel;
                     if (settings2 != null) {
                         // Refreshing is cleared only when the settings are there; a success with

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import unnamed.Settings2
+import unnamed.CheckoutSettings
 
 /**
  * Runs the payment gateway and checkout connection calls for one screen. Each call posts its
@@ -83,9 +83,9 @@ class PaymentGatewayViewModel(application: Application) : BaseViewModel(applicat
     val availableGateways: StateFlow<List<ZCPaymentGateway>?> get() = paymentGatewayTypes
 
     /** The checkout organisation read from the last checkout details that loaded. */
-    val gatewayState: StateFlow<Settings2?> by lazy {
+    val gatewayState: StateFlow<CheckoutSettings?> by lazy {
         checkoutDetailsEvent.asFlow()
-            .map { event -> event.peekContent().data?.let { Settings2.fromConnection(it) } }
+            .map { event -> event.peekContent().data?.let { CheckoutSettings.fromConnection(it) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 

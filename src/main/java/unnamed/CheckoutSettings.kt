@@ -6,7 +6,7 @@ import com.zoho.creator.framework.model.connection.ZCConnection
  * The app's checkout organisation as the payment gateway screens show it: whether checkout is set
  * up and open to the app, who may configure it, and the organisation's details.
  */
-data class Settings2(
+data class CheckoutSettings(
     val logoUrl: String,
     val organisationName: String,
     val country: String,
@@ -24,7 +24,7 @@ data class Settings2(
          * by them. The connection carries no country, currency or state, so those read as empty.
          */
         @JvmStatic
-        fun fromConnection(connection: ZCConnection): Settings2 = Settings2(
+        fun fromConnection(connection: ZCConnection): CheckoutSettings = CheckoutSettings(
             logoUrl = connection.serviceLogoUrl.orEmpty(),
             organisationName = connection.authName.ifEmpty { connection.displayName },
             country = "",
