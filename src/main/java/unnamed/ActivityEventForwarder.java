@@ -64,7 +64,7 @@ public final class ActivityEventForwarder extends AbstractKeyTypeManager {
                 // Login scopes are written before the listener is told, so the listener sees them
                 // already stored.
                 FormUtils.writeLoginScopes(activity);
-                ResourceLoadListener2 listener = (ResourceLoadListener2) this.second;
+                SplashLoginListener listener = (SplashLoginListener) this.second;
                 // Listener calls are posted to the UI thread, since this callback may run on any
                 // thread.
                 activity.runOnUiThread(new ResourceLoadRunnable(listener, 0));
@@ -96,7 +96,7 @@ public final class ActivityEventForwarder extends AbstractKeyTypeManager {
             case 1: {
                 autherror.getClass();
                 Activity activity = (SplashScreen) this.first;
-                ResourceLoadListener2 listener = (ResourceLoadListener2) this.second;
+                SplashLoginListener listener = (SplashLoginListener) this.second;
                 OAuthLoginProvider loginProvider = (OAuthLoginProvider) this.third;
                 // The last argument picks the runnable's behaviour; 12 serves the splash path and
                 // 13 the host path.
@@ -126,7 +126,7 @@ public final class ActivityEventForwarder extends AbstractKeyTypeManager {
             }
             case 1: {
                 Activity activity = (SplashScreen) this.first;
-                ResourceLoadListener2 listener = (ResourceLoadListener2) this.second;
+                SplashLoginListener listener = (SplashLoginListener) this.second;
                 activity.runOnUiThread(new ResourceLoadRunnable(listener, 1));
                 return;
             }

@@ -108,7 +108,7 @@ public final class SplashClickListener2 implements View.OnClickListener {
                                 CrmRequestBuilder provider2 = FormUtils.getProvider();
                                 ScreenPresenter presenter2 = splashScreen.getSplashViewModel();
                                 presenter2.getClass();
-                                provider2.startLogin(splashScreen, new ResourceLoadListener2(presenter2, asyncProperties), str);
+                                provider2.startLogin(splashScreen, new SplashLoginListener(presenter2, asyncProperties), str);
                                 return;
                             }
                             MediaUtils2.throwUninitializedProperty("progressbarLayout");

@@ -316,7 +316,7 @@ public final class TaskRunnable4 implements Runnable {
                 {
                     AuthError error = (AuthError) this.first;
                     ResultActivity activity = (SplashScreen) this.second;
-                    ResourceLoadListener2 listener = (ResourceLoadListener2) third;
+                    SplashLoginListener listener = (SplashLoginListener) third;
                     // Only the refresh-token-limit error opens the token-limit screen with request
                     // code 5000; every other error goes to the listener after mapping.
                     if (AuthError.refresh_token_limit_reached == error) {

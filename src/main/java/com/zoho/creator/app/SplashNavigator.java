@@ -54,7 +54,7 @@ import unnamed.MobileUserStorage;
 import unnamed.FormUtils;
 import unnamed.LoginSession;
 import unnamed.OfflineInfo;
-import unnamed.ResourceLoadListener2;
+import unnamed.SplashLoginListener;
 import unnamed.ScreenPresenter;
 import unnamed.SignInFailure;
 import unnamed.SplashRequestType;
@@ -406,7 +406,7 @@ public final class SplashNavigator {
 
         FormUtils.getProvider().startLogin(
             splashScreen,
-            new ResourceLoadListener2(viewModel, properties),
+            new SplashLoginListener(viewModel, properties),
             authToken);
     }
 

@@ -20,7 +20,7 @@ import unnamed.CreatorConfig;
 import unnamed.FormUtils;
 import unnamed.LoginSession;
 import unnamed.ScreenPresenter;
-import unnamed.ResourceLoadListener2;
+import unnamed.SplashLoginListener;
 import unnamed.SplashRequestType;
 
 /**
@@ -157,7 +157,7 @@ public class SplashScreen extends ZCBaseActivity {
         };
         // The token stays null when no login session exists, and the sign-in still starts.
         String authToken = LoginSession.creatorApp != null ? LoginSession.creatorApp.getAuthToken() : null;
-        FormUtils.getProvider().startLogin(this, new ResourceLoadListener2(splashViewModel, asyncProperties), authToken);
+        FormUtils.getProvider().startLogin(this, new SplashLoginListener(splashViewModel, asyncProperties), authToken);
     }
 
     public ScreenPresenter getSplashViewModel() {

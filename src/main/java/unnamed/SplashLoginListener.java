@@ -7,13 +7,13 @@ import com.zoho.creator.ui.base.common.Resource;
 /**
  * Drives the screen resource and tracking state from a load's lifecycle.
  */
-public final class ResourceLoadListener2 implements LoadCallback {
+public final class SplashLoginListener implements LoadCallback {
 
     public final ScreenPresenter screen;
 
     public final AsyncProperties properties;
 
-    public ResourceLoadListener2(ScreenPresenter screen, AsyncProperties props) {
+    public SplashLoginListener(ScreenPresenter screen, AsyncProperties props) {
         this.screen = screen;
         this.properties = props;
     }
