@@ -563,7 +563,7 @@ public final class ActionClickListener12 implements View.OnClickListener {
                 CreatorOfflineManager.showAppInfo(appInfoActivity, appLinkName);
                 return;
             case 18:
-                StateListener2 stateListener = (StateListener2) this.first;
+                SignInStatusListener stateListener = (SignInStatusListener) this.first;
                 ConnectionDialog alertDialog = (AlertDialogHolder) this.second;
                 stateListener.attach(CrmScopeStatus.USER_CANCELLED);
                 alertDialog.dismiss();

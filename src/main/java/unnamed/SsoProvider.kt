@@ -11,7 +11,7 @@ interface SsoProvider {
 
     fun refreshToken(context: Context, callback: LoadCallback, error: String?, retry: Boolean)
 
-    fun signIn(activity: Activity, callback: StateListener2, phoneOnly: Boolean)
+    fun signIn(activity: Activity, callback: SignInStatusListener, phoneOnly: Boolean)
 
     fun showSignInDialog(activity: HostActivity, callback: LoadCallback)
 

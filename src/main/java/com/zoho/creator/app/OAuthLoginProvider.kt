@@ -35,7 +35,7 @@ import unnamed.SignInFailure
 import unnamed.FormUtils
 import unnamed.HtmlRenderer
 import unnamed.SsoProvider
-import unnamed.StateListener2
+import unnamed.SignInStatusListener
 
 object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
 
@@ -259,7 +259,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
      * With no saved splash tokens, sign-in starts right away with a null token. Otherwise the work
      * is handed to an async listener first.
      */
-    override fun signIn(activity: Activity, callback: StateListener2, phoneOnly: Boolean) {
+    override fun signIn(activity: Activity, callback: SignInStatusListener, phoneOnly: Boolean) {
         if (FirebaseApp.getApps(activity).isEmpty()) {
             startSignIn(activity, null, callback, phoneOnly)
         } else {
@@ -270,7 +270,7 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
         }
     }
 
-    fun startSignIn(activity: Activity, token: String?, callback: StateListener2, phoneOnly: Boolean) {
+    fun startSignIn(activity: Activity, token: String?, callback: SignInStatusListener, phoneOnly: Boolean) {
         val instance = IAMOAuth2SDK.getInstance(activity)
         val u = instance.currentUser
         val deviceVerifier = callback

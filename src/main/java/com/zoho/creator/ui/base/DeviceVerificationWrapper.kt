@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
 import unnamed.CrmScopeStatus
-import unnamed.StateListener2
+import unnamed.SignInStatusListener
 import unnamed.ZCDeviceVerificationHelperListener
 
 /**
  * Wraps a listener, passing every call through except a failed scope enhancement, which may first
  * ask the user.
  */
-class DeviceVerificationWrapper(private val delegate: StateListener2, private val activity: Activity, private val message: String, private val showDialog: Boolean) : StateListener2 {
+class DeviceVerificationWrapper(private val delegate: SignInStatusListener, private val activity: Activity, private val message: String, private val showDialog: Boolean) : SignInStatusListener {
 
     override fun setActive(activated: Boolean) {
         delegate.setActive(activated)
