@@ -1525,14 +1525,14 @@ object CreatorApiClient {
      * Returns UNKNOWN when there is no auth manager or no network. With a session whose owner
      * lacks a server domain, it throws IllegalStateException instead.
      */
-    @JvmStatic fun getRegion2(): Region2? {
+    @JvmStatic fun getRegion2(): ServerRegion? {
         val auth = authManager
         return if (auth == null || !auth.isNetworkAvailable()) {
-            Region2.UNKNOWN
+            ServerRegion.UNKNOWN
         } else {
             val dr = domainResolver
             if (dr !is DomainValidator) {
-                Region2.UNKNOWN
+                ServerRegion.UNKNOWN
             } else {
                 val host: String
                 if (appSession != null) {
@@ -1546,21 +1546,21 @@ object CreatorApiClient {
                 }
                 val serverDomain2 = dr.validateAndSelect(host)
                 if (serverDomain2 == null) {
-                    Region2.UNKNOWN
+                    ServerRegion.UNKNOWN
                 } else if (host.endsWith(".localacme.example", false)) {
-                    Region2.LOCAL
+                    ServerRegion.LOCAL
                 } else when (serverDomain2.dataCenter) {
-                    "in" -> Region2.IN
-                    "eu" -> Region2.EU
-                    "com.au" -> Region2.AU
-                    "jp" -> Region2.JP
-                    "com.cn" -> Region2.CN
-                    "ca" -> Region2.CA
-                    "sa" -> Region2.SA
-                    "ae" -> Region2.AE
-                    "sg" -> Region2.SG
-                    "com" -> Region2.US
-                    else -> Region2.UNKNOWN
+                    "in" -> ServerRegion.IN
+                    "eu" -> ServerRegion.EU
+                    "com.au" -> ServerRegion.AU
+                    "jp" -> ServerRegion.JP
+                    "com.cn" -> ServerRegion.CN
+                    "ca" -> ServerRegion.CA
+                    "sa" -> ServerRegion.SA
+                    "ae" -> ServerRegion.AE
+                    "sg" -> ServerRegion.SG
+                    "com" -> ServerRegion.US
+                    else -> ServerRegion.UNKNOWN
                 }
             }
         }
@@ -1576,9 +1576,9 @@ object CreatorApiClient {
         // well formed.
         val addr = StringBuilder().append("{\"text\":").append(JSONObject.quote(place)).append("}").toString()
         params.add(BasicNameValuePair("address", addr))
-        val serverRegion = getRegion2() ?: Region2.UNKNOWN
+        val serverRegion = getRegion2() ?: ServerRegion.UNKNOWN
         // Falls back to the US key when the current region has none
-        val apiKey = CreatorConfig.mapsKeyProvider?.invoke(serverRegion) ?: CreatorConfig.mapsKeyProvider?.invoke(Region2.US)
+        val apiKey = CreatorConfig.mapsKeyProvider?.invoke(serverRegion) ?: CreatorConfig.mapsKeyProvider?.invoke(ServerRegion.US)
         params.add(BasicNameValuePair("api_key", apiKey))
         // Asks the search service for at most 5 results.
         params.add(BasicNameValuePair("size", 5.toString()))
@@ -1642,7 +1642,7 @@ object CreatorApiClient {
     @JvmStatic fun logEvent(eventType: Int) = sendEvent(eventType)
 
     @JvmStatic fun isUaeRegion(): Boolean {
-        return getRegion2() === Region2.AE
+        return getRegion2() === ServerRegion.AE
     }
 
     /**

@@ -133,12 +133,12 @@ public final class MapLibreZCMap implements ZCMap {
         // Load config based on region
         String region;
         // Any data center other than AE, EU or IN maps to the US region.
-        Region2 dataCenter = CreatorApiClient.getRegion2();
-        if (dataCenter == Region2.AE) {
+        ServerRegion dataCenter = CreatorApiClient.getRegion2();
+        if (dataCenter == ServerRegion.AE) {
             region = "ae/";
-        } else if (dataCenter == Region2.EU) {
+        } else if (dataCenter == ServerRegion.EU) {
             region = "eu/";
-        } else if (dataCenter == Region2.IN) {
+        } else if (dataCenter == ServerRegion.IN) {
             region = "in/";
         } else {
             region = "us/";

@@ -139,7 +139,7 @@ public final class SwitchedFunction2 implements UnaryFunction {
          case 6: {
             String apiKey = (String) first;
             Context context = (CreatorAndroidApp) second;
-            Region2 region = (Region2) arg;
+            ServerRegion region = (ServerRegion) arg;
             region.getClass();
             // An empty key is treated as absent, so an empty string falls through to the
             // region-specific resource instead of being returned.

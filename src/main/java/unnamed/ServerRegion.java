@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum Region2 {
+public enum ServerRegion {
     US,
     EU,
     CN,
@@ -18,5 +18,5 @@ public enum Region2 {
      * Built once from values(), so it keeps declaration order; reordering the constants changes
      * the list.
      */
-    private static final kotlin.enums.EnumEntries<Region2> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<ServerRegion> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }
