@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.FilterItemViewHolder;
-import unnamed.TextViewHolder2;
+import unnamed.FilterHeaderViewHolder;
 
 /**
  * Adapter for the application filter list: fixed filter rows come first, then one header row, then
@@ -136,8 +136,8 @@ public final class ApplicationFilterAdapter extends RecyclerView.Adapter<Recycle
                         .putExtra("Selected_Option", option).putExtra("Selected_Workspace_Name", workspaceName));
                 this.activity.finish();
             });
-        } else if (viewHolder instanceof TextViewHolder2) {
-            ZCCustomTextView headerTextView = ((TextViewHolder2) viewHolder).textView;
+        } else if (viewHolder instanceof FilterHeaderViewHolder) {
+            ZCCustomTextView headerTextView = ((FilterHeaderViewHolder) viewHolder).textView;
             // A holder built in onCreateViewHolder always has this view set. A missing one fails
             // fast instead of leaving the header blank.
             if (headerTextView!= null) {
@@ -155,7 +155,7 @@ public final class ApplicationFilterAdapter extends RecyclerView.Adapter<Recycle
         // View type 2 inflates the header layout; every other type inflates a filter item row.
         if (i == 2) {
             View headerView = layoutInflater.inflate(R.layout.application_filter_header_layout, viewGroup, false);
-            TextViewHolder2 textViewHolder2 = new TextViewHolder2(headerView);
+            FilterHeaderViewHolder textViewHolder2 = new FilterHeaderViewHolder(headerView);
             View headerTextView = headerView.findViewById(R.id.application_filter_header_item_textView);
             textViewHolder2.textView = (ZCCustomTextView) headerTextView;
             return textViewHolder2;

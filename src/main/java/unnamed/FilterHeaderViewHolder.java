@@ -7,13 +7,13 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 /**
  * View holder whose text view is set after construction.
  */
-public final class TextViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class FilterHeaderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Null until assigned by whoever binds the holder.
      */
     public ZCCustomTextView textView;
 
-    public TextViewHolder2(View view) {
+    public FilterHeaderViewHolder(View view) {
         super(view);
     }
 }
