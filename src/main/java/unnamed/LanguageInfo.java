@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class LanguageInfo implements Parcelable {
-    public static final ParcelCreator2 CREATOR = new ParcelCreator2();
+    public static final LanguageInfoCreator CREATOR = new LanguageInfoCreator();
     public final boolean enabled;
     public final String title;
 

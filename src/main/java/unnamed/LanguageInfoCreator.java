@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds LanguageInfo from a Parcel; newArray returns an array of nulls.
  */
-public final class ParcelCreator2 implements Parcelable.Creator {
+public final class LanguageInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         return new LanguageInfo(parcel);
