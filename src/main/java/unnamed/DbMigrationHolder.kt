@@ -1279,7 +1279,7 @@ class DbMigrationHolder : kaf, oid, aec, xua, ObjectSessionDbHelper, Callback, v
             if (e != null && strategy.c(loadData.c.d())) {
                 callback.e = e
                 val job = callback.b
-                job.s = gi4.SWITCH_TO_SOURCE_SERVICE
+                job.s = DecodeRunReason.SWITCH_TO_SOURCE_SERVICE
                 val executors = job.p
                 (if (executors.n) executors.i else if (executors.o) executors.j else executors.h).execute(job)
                 return
