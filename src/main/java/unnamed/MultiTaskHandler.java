@@ -646,7 +646,7 @@ public final class MultiTaskHandler implements TransformationInfoListener, Track
       EventRecord record = (EventRecord)this.cancelCapture;
       DatabaseConnection store = group.primaryRunner;
       store.getClass();
-      Priority3 priority = context.priority;
+      TransportPriority priority = context.priority;
       if(Log.isLoggable(ColorUtils3.tagFor("SQLiteEventStore"), 3)) {
          StringBuilder message = new StringBuilder();
          message.append("Storing event with priority=");

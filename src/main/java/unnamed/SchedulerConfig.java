@@ -15,7 +15,7 @@ public final class SchedulerConfig {
      * Returns the delay as 3^(attempt-1) times the priority's delta, scaled by a log factor,
      * raised to at least the time left before the deadline, then capped at maxAllowedDelay.
      */
-    public final long computeBackoffDelay(Priority3 priority, long deadline, int attemptCount) {
+    public final long computeBackoffDelay(TransportPriority priority, long deadline, int attemptCount) {
         TimeProvider timeProvider = this.clock;
         long diff = deadline - timeProvider.getTimeMillis();
         // Every priority passed in has to have an entry, otherwise configValue is null and the

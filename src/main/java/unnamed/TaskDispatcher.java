@@ -139,7 +139,7 @@ public final class TaskDispatcher implements TaskContinuation, DatabaseFunction,
         EventStoreLimits limits = store.config;
         ArrayList events = store.loadEvents(db, transportContext, limits.loadBatchSize);
 
-        for (Priority3 priority : Priority3.values()) {
+        for (TransportPriority priority : TransportPriority.values()) {
             if (priority != transportContext.priority) {
                 int remaining = limits.loadBatchSize - events.size();
                 if (remaining <= 0) {

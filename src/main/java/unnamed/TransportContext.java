@@ -10,9 +10,9 @@ import java.util.Arrays;
 public final class TransportContext {
    public final String backendName;
    public final byte[] extras;
-   public final Priority3 priority;
+   public final TransportPriority priority;
 
-   public TransportContext(String backendName, byte[] extras, Priority3 priority) {
+   public TransportContext(String backendName, byte[] extras, TransportPriority priority) {
       this.backendName = backendName;
       this.extras = extras;
       this.priority = priority;
@@ -20,7 +20,7 @@ public final class TransportContext {
 
    public static ContextLauncherHolder defaultBuilder() {
       ContextLauncherHolder builder = new ContextLauncherHolder(6);
-      Priority3 priority = Priority3.DEFAULT;
+      TransportPriority priority = TransportPriority.DEFAULT;
       // Always true for DEFAULT. The else branch throws.
       if(priority != null) {
          builder.priority = priority;

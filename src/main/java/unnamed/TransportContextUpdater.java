@@ -32,7 +32,7 @@ public final class TransportContextUpdater implements SqlFunction, TaskCompleteL
         contentValues.put("next_request_ms", Long.valueOf(this.time));
         TransportContext transportContext = (TransportContext) this.target;
         String str = transportContext.backendName;
-        Priority3 priority3 = transportContext.priority;
+        TransportPriority priority3 = transportContext.priority;
         int priorityToValue = PriorityMapping.priorityToValue(priority3);
         // Update first; when no row matched, insert a new row carrying the same next_request_ms
         // plus the key columns.
