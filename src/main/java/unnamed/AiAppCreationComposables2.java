@@ -458,7 +458,7 @@ public final class AiAppCreationComposables2 {
     }
 
     public final void ShowUsecaseList(
-            final NameValuePair2 addUsecaseRequestData,
+            final AppUseCase addUsecaseRequestData,
             UiComposer composer,
             final int changed
     ) {
