@@ -42,7 +42,7 @@ public final class ToolTipView extends FrameLayout {
     public final Rect padding;
 
     public static final int NONE = 0;
-    public Side2 arrowSide;
+    public TooltipArrowSide arrowSide;
 
     public TooltipProps props;
     public Path arrowPath;
@@ -55,7 +55,7 @@ public final class ToolTipView extends FrameLayout {
     public ToolTipView(Context context) {
         super(context, null);
         this.padding = new Rect(0, 0, 0, 0);
-        this.arrowSide = Side2.BOTTOM;
+        this.arrowSide = TooltipArrowSide.BOTTOM;
 
         this.visibleFrame = new Rect();
         this.anchorLocation = new int[2];
@@ -215,11 +215,11 @@ public final class ToolTipView extends FrameLayout {
             // of the body the arrow leaves from.
             if (anchorHeight + anchorLocation[1] + mHeight >= visibleFrame.bottom - visibleFrame.top) {
                 params.y = anchorLocation[1] - mHeight;
-                arrowSide = Side2.TOP;
+                arrowSide = TooltipArrowSide.TOP;
                 params.y += yOffset;
             } else {
                 params.y = anchorLocation[1] + anchor.getMeasuredHeight();
-                arrowSide = Side2.BOTTOM;
+                arrowSide = TooltipArrowSide.BOTTOM;
                 params.y -= yOffset;
             }
 
@@ -314,7 +314,7 @@ public final class ToolTipView extends FrameLayout {
                 path.moveTo(startX, top);
                 // Outline runs clockwise from the top-left corner; the arrow is added as a detour
                 // along the edge named by arrowSide, with its tip on the outer bounds.
-                if (arrowSide == Side2.BOTTOM) {
+                if (arrowSide == TooltipArrowSide.BOTTOM) {
                     path.lineTo(arrowPointXRelativeToTooltip - props.arrowWidth / 2, top);
                     path.lineTo(arrowPointXRelativeToTooltip - props.arrowInset, bounds.top + props.arrowInset);
                     path.quadTo(arrowPointXRelativeToTooltip, bounds.top, arrowPointXRelativeToTooltip + props.arrowInset, bounds.top + props.arrowInset);
@@ -323,7 +323,7 @@ public final class ToolTipView extends FrameLayout {
 
                 path.lineTo(right - topRightRadius, top);
                 path.quadTo(right, top, right, top + topRightRadius);
-                if (arrowSide == Side2.LEFT) {
+                if (arrowSide == TooltipArrowSide.LEFT) {
                     float arrowCenterY = bottom / 2.0F;
                     path.lineTo(right, arrowCenterY - props.arrowWidth / 2);
                     path.lineTo(bounds.right, arrowCenterY);
@@ -332,7 +332,7 @@ public final class ToolTipView extends FrameLayout {
 
                 path.lineTo(right, bottom - bottomRightRadius);
                 path.quadTo(right, bottom, right - bottomRightRadius, bottom);
-                if (arrowSide == Side2.TOP) {
+                if (arrowSide == TooltipArrowSide.TOP) {
                     path.lineTo(props.arrowWidth / 2 + arrowPointXRelativeToTooltip, bottom);
                     path.lineTo(arrowPointXRelativeToTooltip + props.arrowInset, bounds.bottom - props.arrowInset);
                     path.quadTo(arrowPointXRelativeToTooltip, bounds.bottom, arrowPointXRelativeToTooltip - props.arrowInset, bounds.bottom - props.arrowInset);
@@ -341,7 +341,7 @@ public final class ToolTipView extends FrameLayout {
 
                 path.lineTo(left + bottomLeftRadius, bottom);
                 path.quadTo(left, bottom, left, bottom - bottomLeftRadius);
-                if (arrowSide == Side2.RIGHT) {
+                if (arrowSide == TooltipArrowSide.RIGHT) {
                     float arrowCenterY = bottom / 2.0F;
                     path.lineTo(left, props.arrowWidth / 2 + arrowCenterY);
                     path.lineTo(bounds.left, arrowCenterY);

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The four sides of a rectangle.
  */
-public enum Side2 {
+public enum TooltipArrowSide {
     LEFT,
     TOP,
     RIGHT,
     BOTTOM;
 
-    private Side2() {
+    private TooltipArrowSide() {
     }
 }
