@@ -458,7 +458,7 @@ public final class AiAppCreationComposables2 {
     }
 
     public final void ShowUsecaseList(
-            final AppUseCase addUsecaseRequestData,
+            final AIAppCreationUseCase addUsecaseRequestData,
             UiComposer composer,
             final int changed
     ) {

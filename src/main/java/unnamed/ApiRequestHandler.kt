@@ -228,7 +228,7 @@ class ApiRequestHandler(val kind: Int) : Clock2, KeyGenerator2, ScaleRule, Conne
         }
 
         @JvmStatic
-        fun buildUseCasesJson(list: List<AppUseCase>) = JSONArray().apply {
+        fun buildUseCasesJson(list: List<AIAppCreationUseCase>) = JSONArray().apply {
             list.forEach {
                 val jsonObject = JSONObject()
                 jsonObject.put("title", it.title)
@@ -281,7 +281,7 @@ class ApiRequestHandler(val kind: Int) : Clock2, KeyGenerator2, ScaleRule, Conne
                 add(StringTuple("language", str))
             }
             if (existingUseCases) {
-                val arrayList: ArrayList<AppUseCase> =
+                val arrayList: ArrayList<AIAppCreationUseCase> =
                     ListUtils3.toArrayList(session.useCases)
                 // In this mode the deleted list holds the current use cases followed by the
                 // removed ones.

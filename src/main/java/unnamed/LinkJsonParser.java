@@ -58,7 +58,7 @@ public final class LinkJsonParser extends JsonParser {
                 if (str == null || str.length() == 0) {
                     throw new ApiException(ObjectUtils.getStringResource("an_error_has_occured"), "Title is not found in use case", 2, 8);
                 }
-                arrayList.add(new AppUseCase(str, string2));
+                arrayList.add(new AIAppCreationUseCase(str, string2));
                 arrayList3 = arrayList;
             }
             arrayList2 = arrayList3;

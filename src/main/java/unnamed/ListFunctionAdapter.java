@@ -18,7 +18,7 @@ public final class ListFunctionAdapter implements UnaryFunction {
         ChoiceList choiceList = this.list;
         switch (i) {
             case 0:
-                result = Integer.valueOf(((AppUseCase) choiceList.get(((Integer) p1).intValue())).hashCode());
+                result = Integer.valueOf(((AIAppCreationUseCase) choiceList.get(((Integer) p1).intValue())).hashCode());
                 break;
             default:
                 choiceList.clear();
