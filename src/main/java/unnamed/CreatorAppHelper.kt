@@ -538,14 +538,14 @@ public class CreatorAppHelper() : SignOutCallbackForModule, InstanceFactory, Can
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseRelatedBlockInfo(jsonObj: JSONObject): StringPair2? {
+        fun parseRelatedBlockInfo(jsonObj: JSONObject): RelatedDatablockInfo? {
             if (jsonObj.has("relatedblockinfo")) {
                 val relatedViewId = jsonObj.getString("relatedViewId")
                 val blockIdentifier = jsonObj.getString("blockidentifier")
                 val relatedblockinfo = jsonObj.getJSONObject("relatedblockinfo")
                 // The argument order is the related record id, the top-level block identifier, the
                 // nested block identifier, then the view id.
-                return StringPair2(Objects.requireNonNull<String>(relatedblockinfo.getString("relatedrecordid"))
+                return RelatedDatablockInfo(Objects.requireNonNull<String>(relatedblockinfo.getString("relatedrecordid"))
                     , Objects.requireNonNull<String>(blockIdentifier)
                     , Objects.requireNonNull<String>(relatedblockinfo.getString("blockidentifier"))
                     , Objects.requireNonNull<String>(relatedViewId))
@@ -617,7 +617,7 @@ public class CreatorAppHelper() : SignOutCallbackForModule, InstanceFactory, Can
                 }
             }
 
-            val relatedLink = linkParams.fourth as StringPair2?
+            val relatedLink = linkParams.fourth as RelatedDatablockInfo?
             return if (relatedLink != null) {
                 // The related block is opened with the record id reached at the end of the chain.
                 wyhi.openRelatedBlock(relatedLink.blockIdentifier, recordId)
@@ -693,7 +693,7 @@ public class CreatorAppHelper() : SignOutCallbackForModule, InstanceFactory, Can
             nextcid = destinationReport
             recordId = destinationElement.third
         }
-        val relatedView = linkedViewinfo.fourth as StringPair2? ?: return nextcid
+        val relatedView = linkedViewinfo.fourth as RelatedDatablockInfo? ?: return nextcid
         // The related block is matched by record key against the parsed related record id.
         val relatedBlock = nextcid!!.relatedBlocks
             .firstOrNull { StringUtils3.areEqual((it as RelatedBlock).recordKey, relatedView.relatedRecordId) } as RelatedBlock
