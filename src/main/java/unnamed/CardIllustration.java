@@ -39,7 +39,7 @@ public final class CardIllustration
     {
         // List order is paint order: later entries are drawn over earlier ones, so moving a block
         // changes which shapes cover which.
-        ArrayList<StrokeStyle2> iconPaths = new ArrayList<>();
+        ArrayList<VectorElement> iconPaths = new ArrayList<>();
         Path iconPath;//main-bg
         Path path1 = new Path();
         // Even-odd fill matters only for self-overlapping or nested contours; this open arc is
@@ -50,7 +50,7 @@ public final class CardIllustration
         // top (142.52, 5.03) to the left edge (0, 151.04).
         path1.cubicTo(285.05f, 70.4f, 221.24f, 5.03f, 142.52f, 5.03f);
         path1.cubicTo(63.81f, 5.03f, 0.0f, 70.4f, 0.0f, 151.04f);
-        StrokeStyle2 strokeStyle2 = new StrokeStyle2(path1);
+        VectorElement strokeStyle2 = new VectorElement(path1);
         // Opacity and scale share the same value here; changing one does not change the other.
         strokeStyle2.setOpacity(0.860586f);
         strokeStyle2.setScale(0.860586f);
@@ -79,7 +79,7 @@ public final class CardIllustration
         // Closing joins the last corner curve back to the start so the stroke has no gap at (132,
         // 40).
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#262626"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -90,7 +90,7 @@ public final class CardIllustration
         // path, so only its stroke shows.
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 170.0f, 141.0f);
         iconPath.lineTo(151.0f, 141.0f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         // A fully transparent fill keeps the style stroke-only while still going through the same
         // fill-and-stroke setup as the closed shapes.
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
@@ -113,7 +113,7 @@ public final class CardIllustration
         iconPath.lineTo(133.0f, 72.78f);
         iconPath.cubicTo(133.0f, 70.46f, 134.88f, 68.57f, 137.2f, 68.57f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.45f);
         strokeStyle2.setFillColor(Color.parseColor("#4A4A4B"));
         // Shapes with only a fill are added directly, and a new Path is started by hand for the
@@ -136,7 +136,7 @@ public final class CardIllustration
         iconPath.lineTo(136.6f, 82.79f);
         iconPath.lineTo(136.61f, 82.79f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         iconPaths.add(strokeStyle2);
         // This path repeats the tinted silhouette as an outline: an inner contour plus an outer
@@ -170,7 +170,7 @@ public final class CardIllustration
         iconPath.cubicTo(153.22f, 80.65f, 153.37f, 74.05f, 145.63f, 74.05f);
         iconPath.lineTo(145.62f, 74.05f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -182,7 +182,7 @@ public final class CardIllustration
         iconPath.cubicTo(181.04f, 79.11f, 182.38f, 82.81f, 182.34f, 82.81f);
         iconPath.lineTo(171.05f, 82.81f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -191,7 +191,7 @@ public final class CardIllustration
         // (171.05 to 182.34), so it underlines it fully.
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 168.17f, 82.81f);
         iconPath.lineTo(184.02f, 82.81f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -209,7 +209,7 @@ public final class CardIllustration
         iconPath.cubicTo(187.06f, 45.93f, 189.1f, 47.87f, 189.17f, 50.33f);
         iconPath.cubicTo(189.17f, 50.39f, 189.17f, 50.45f, 189.17f, 50.52f);
         iconPath.lineTo(189.1f, 55.59f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -221,7 +221,7 @@ public final class CardIllustration
         iconPath.cubicTo(132.0f, 50.39f, 132.0f, 50.45f, 132.0f, 50.52f);
         iconPath.lineTo(132.07f, 55.59f);
         // Like the three other brackets, this one is stroked white at the same scale.
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -232,7 +232,7 @@ public final class CardIllustration
         iconPath.cubicTo(187.06f, 137.66f, 189.1f, 135.72f, 189.17f, 133.26f);
         iconPath.cubicTo(189.17f, 133.2f, 189.17f, 133.14f, 189.17f, 133.07f);
         iconPath.lineTo(189.1f, 128.0f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -243,7 +243,7 @@ public final class CardIllustration
         iconPath.cubicTo(134.11f, 137.66f, 132.07f, 135.72f, 132.0f, 133.26f);
         iconPath.cubicTo(132.0f, 133.2f, 132.0f, 133.14f, 132.0f, 133.07f);
         iconPath.lineTo(132.07f, 128.0f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -287,7 +287,7 @@ public final class CardIllustration
         iconPath.lineTo(175.4f, 53.67f);
         iconPath.lineTo(175.39f, 53.67f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -308,7 +308,7 @@ public final class CardIllustration
         iconPath.lineTo(179.57f, 55.02f);
         iconPath.lineTo(179.57f, 55.01f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -352,7 +352,7 @@ public final class CardIllustration
         iconPath.cubicTo(182.42f, 54.71f, 182.46f, 54.69f, 182.49f, 54.69f);
         iconPath.lineTo(182.49f, 54.69f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -366,7 +366,7 @@ public final class CardIllustration
         iconPath.cubicTo(169.7f, 52.19f, 169.0f, 52.89f, 169.0f, 53.75f);
         iconPath.cubicTo(169.0f, 54.6f, 169.7f, 55.3f, 170.55f, 55.3f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         iconPaths.add(strokeStyle2);
         //screen2
@@ -383,7 +383,7 @@ public final class CardIllustration
         iconPath.cubicTo(133.8f, 95.57f, 135.18f, 94.21f, 136.85f, 94.21f);
         iconPath.lineTo(185.02f, 94.21f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.45f);
         strokeStyle2.setFillColor(Color.parseColor("#4A4A4B"));
         strokeStyle2.setScale(0.6f);
@@ -402,7 +402,7 @@ public final class CardIllustration
         iconPath.lineTo(150.23f, 104.88f);
         iconPath.cubicTo(150.23f, 101.96f, 147.86f, 99.6f, 144.95f, 99.6f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#262626"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -410,7 +410,7 @@ public final class CardIllustration
         //screen2 dash
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 156.46f, 101.97f);
         iconPath.lineTo(182.54f, 101.97f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -420,7 +420,7 @@ public final class CardIllustration
         // title over a subtitle.
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 156.46f, 106.37f);
         iconPath.lineTo(177.35f, 106.37f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -445,7 +445,7 @@ public final class CardIllustration
         iconPath.cubicTo(143.93f, 103.06f, 143.99f, 103.07f, 144.02f, 103.1f);
         iconPath.lineTo(144.02f, 103.11f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         //screen
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 86.89f, 0.5f);
@@ -459,7 +459,7 @@ public final class CardIllustration
         iconPath.cubicTo(82.09f, 2.65f, 84.23f, 0.5f, 86.89f, 0.5f);
         iconPath.close();
         // The solid dark body is painted first so the outline drawn after it stays visible.
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#262626"));
         iconPaths.add(strokeStyle2);
         // Two nested outlines 0.5 apart on each side; once filled they leave a thin frame around
@@ -487,7 +487,7 @@ public final class CardIllustration
         iconPath.cubicTo(142.7f, 2.37f, 140.32f, 0.0f, 137.4f, 0.0f);
         iconPath.lineTo(86.89f, 0.0f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -505,7 +505,7 @@ public final class CardIllustration
         iconPath.lineTo(88.94f, 9.14f);
         iconPath.cubicTo(88.94f, 8.02f, 89.84f, 7.11f, 90.97f, 7.11f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.45f);
         strokeStyle2.setFillColor(Color.parseColor("#4A4A4B"));
         strokeStyle2.setScale(0.6f);
@@ -516,7 +516,7 @@ public final class CardIllustration
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 90.82f, 57.45f);
         //screen3 dash
         iconPath.lineTo(120.88f, 57.45f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -524,7 +524,7 @@ public final class CardIllustration
         strokeStyle2.setRoundCap();
         iconPath = ListUtil.addAndMoveTo(iconPaths, strokeStyle2, 90.82f, 63.62f);
         iconPath.lineTo(102.85f, 63.62f);
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#00000000"));
         strokeStyle2.setScale(0.6f);
         strokeStyle2.setStrokeColor(Color.parseColor("#ffffff"));
@@ -537,7 +537,7 @@ public final class CardIllustration
         iconPath.cubicTo(116.15f, 20.69f, 119.41f, 23.95f, 119.41f, 27.96f);
         iconPath.cubicTo(119.41f, 31.97f, 116.15f, 35.23f, 112.14f, 35.23f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(Color.parseColor("#262626"));
         iconPaths.add(strokeStyle2);
         iconPath = new Path();
@@ -555,7 +555,7 @@ public final class CardIllustration
         iconPath.cubicTo(116.36f, 35.6f, 119.78f, 32.18f, 119.78f, 27.96f);
         iconPath.cubicTo(119.78f, 23.74f, 116.36f, 20.32f, 112.14f, 20.32f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setOpacity(0.6f);
         strokeStyle2.setFillColor(Color.parseColor("#ffffff"));
         iconPaths.add(strokeStyle2);
@@ -576,7 +576,7 @@ public final class CardIllustration
         iconPath.cubicTo(111.29f, 25.41f, 111.35f, 25.43f, 111.4f, 25.47f);
         iconPath.lineTo(111.4f, 25.46f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         iconPaths.add(strokeStyle2);
         //screen1 Dots
@@ -630,7 +630,7 @@ public final class CardIllustration
         iconPath.cubicTo(173.58f, 33.93f, 173.54f, 33.31f, 173.51f, 32.7f);
         iconPath.cubicTo(173.49f, 32.37f, 173.75f, 32.09f, 174.08f, 32.07f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         iconPaths.add(strokeStyle2);
         //screen 2 loop2
@@ -684,7 +684,7 @@ public final class CardIllustration
         iconPath.cubicTo(120.0f, 105.88f, 119.28f, 105.83f, 118.58f, 105.78f);
         iconPath.cubicTo(118.25f, 105.75f, 118.0f, 105.46f, 118.03f, 105.13f);
         iconPath.close();
-        strokeStyle2 = new StrokeStyle2(iconPath);
+        strokeStyle2 = new VectorElement(iconPath);
         strokeStyle2.setFillColor(tintColor);
         iconPaths.add(strokeStyle2);
         // The first argument is passed as given with the list; the list is not copied here, so the

@@ -4,7 +4,11 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-public final class StrokeStyle2 {
+/**
+ * A copy of com.zoho.quartz.ui.illustration.VectorElement: one shape of an illustration and how
+ * it is painted.
+ */
+public final class VectorElement {
 
     public final Path path;
     public float opacity;
@@ -16,7 +20,7 @@ public final class StrokeStyle2 {
     public float dashOffset;
     public LinearGradient gradient;
 
-    public StrokeStyle2(Path path) {
+    public VectorElement(Path path) {
         this.path = path;
         this.opacity = 1.0f;
         this.scale = 1.0f;
