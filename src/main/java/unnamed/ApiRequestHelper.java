@@ -1180,8 +1180,8 @@ public final class ApiRequestHelper {
      * Options (id/text) and choices (key/value) go into one list in that order. A JSON failure
      * returns a state without options.
      */
-    public static SelectionState3 parseChoices(String response, FormField field, AppDetails app) {
-        SelectionState3 state = new SelectionState3();
+    public static ChoiceListResponse parseChoices(String response, FormField field, AppDetails app) {
+        ChoiceListResponse state = new ChoiceListResponse();
         ArrayList list = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(response);
