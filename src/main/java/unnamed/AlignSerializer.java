@@ -21,7 +21,7 @@ public final class AlignSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazyValue3[] childSerializers = AlignStyle.serializers;
+        OnDemandValue[] childSerializers = AlignStyle.serializers;
         return new KSerializer[]{(KSerializer) childSerializers[0].getValue(), (KSerializer) childSerializers[1].getValue()};
     }
 
@@ -29,7 +29,7 @@ public final class AlignSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor2 = descriptor;
         CompositeDecoder composite = decoder.beginStructure(descriptor2);
-        LazyValue3[] childSerializers = AlignStyle.serializers;
+        OnDemandValue[] childSerializers = AlignStyle.serializers;
         TextAlignment h = null;
         VerticalAlignment v = null;
         boolean z = true;
@@ -65,7 +65,7 @@ public final class AlignSerializer implements GeneratedSerializer {
         TextAlignment horizontal = self.horizontal;
         SerialDescriptor descriptor2 = descriptor;
         CompositeEncoder composite = encoder.beginStructure(descriptor2);
-        LazyValue3[] childSerializers = AlignStyle.serializers;
+        OnDemandValue[] childSerializers = AlignStyle.serializers;
         // Values equal to their defaults, Left and Top, are left out unless the format asks for
         // defaults to be encoded.
         if (composite.shouldEncodeElementDefault(descriptor2) || horizontal != TextAlignment.Left) {

@@ -8,9 +8,9 @@ public enum Alignment2 {
 
    private static final ObservableList $ENTRIES = new EnumEntryList(values());
    public static final Alignment2Companion Companion = new Alignment2Companion();
-   private static final LazyValue3 cachedSerializer = DragCallback.lazy(LazyMode.PUBLICATION, new SerializerProvider(4));
+   private static final OnDemandValue cachedSerializer = DragCallback.lazy(LazyMode.PUBLICATION, new SerializerProvider(4));
 
-   public static final LazyValue3 serializer() {
+   public static final OnDemandValue serializer() {
       return cachedSerializer;
    }
 

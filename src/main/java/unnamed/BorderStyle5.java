@@ -6,7 +6,7 @@ public enum BorderStyle5 {
     Solid;
 
     public static final SerializerProvider2 Companion = new SerializerProvider2();
-    private static final LazyValue3 cachedSerializer;
+    private static final OnDemandValue cachedSerializer;
     private static final ObservableList entries = new EntryListImpl(values());
 
     static {
@@ -14,7 +14,7 @@ public enum BorderStyle5 {
         cachedSerializer = DragCallback.lazy(LazyMode.PUBLICATION, new CacheOptions(6));
     }
 
-    public static final LazyValue3 getSerializer() {
+    public static final OnDemandValue getSerializer() {
         return cachedSerializer;
     }
 }

@@ -273,7 +273,7 @@ public final class ChipSelectionManager {
      */
     public ArrayList getAnnotationList(TypeMarker typeMarker) {
         EmojiCompatHelper helper = (EmojiCompatHelper) this.checkedIds;
-        Annotations annotations = (Annotations) ((LazyValue3) helper.cache).getValue();
+        Annotations annotations = (Annotations) ((OnDemandValue) helper.cache).getValue();
         TypeSystemResolver typeSystemResolver = ((ContextHolder2) helper.primary).typeResolver;
         Annotations composed = typeSystemResolver.composeAnnotations(annotations, ((ListenerRequest) typeMarker).getAnnotations());
         AnnotatedTypeWrapper annotatedTypeWrapper = new AnnotatedTypeWrapper(typeMarker, composed, null);

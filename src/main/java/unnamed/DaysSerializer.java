@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DaysSerializer implements ValueSerializer {
     public static final DaysSerializer INSTANCE = new DaysSerializer();
-    public static final LazyValue3 DESCRIPTOR = ColorResources.lazyOf(LazyMode.PUBLICATION, new LazyInitializer(14));
+    public static final OnDemandValue DESCRIPTOR = ColorResources.lazyOf(LazyMode.PUBLICATION, new LazyInitializer(14));
 
     @Override
     public final SerialDescriptor descriptor() {

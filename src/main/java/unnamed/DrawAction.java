@@ -232,7 +232,7 @@ public final class DrawAction implements UnaryFunction {
                 long translation = origin ^ 0x8000000080000000L;
                 long scaledSize = SizeScaling.times(drawScope22.getSizeCode(), eventSink.value);
                 DrawModifierHolder drawModifierHolder = drawNode.effect;
-                LazyValue3 lazyValue3 = EffectNodes.lazyValue;
+                OnDemandValue lazyValue3 = EffectNodes.lazyValue;
                 DragCallback.drawContentLayer(drawScope22, translation, scaledSize, drawModifierHolder.source != null, new ActionLambda4(drawNode, 9));
                 long sizeCode = drawScope22.getSizeCode();
                 // Only positive origin components enlarge the area, twice over to cover both

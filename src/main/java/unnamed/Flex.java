@@ -3,7 +3,7 @@ package unnamed;
 @SerializableMarker
 public final class Flex {
     public static final FlexCompanion Companion = new FlexCompanion();
-    public static final LazyValue3[] childSerializers = {
+    public static final OnDemandValue[] childSerializers = {
             null,
             DragCallback.lazy(LazyMode.PUBLICATION, new SerializerSupplier(26)),
             DragCallback.lazy(LazyMode.PUBLICATION, new SerializerSupplier(27)),

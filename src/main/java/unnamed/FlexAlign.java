@@ -13,12 +13,12 @@ public enum FlexAlign {
     * The serializer is created lazily once in publication mode and shared by every serializer()
     * call.
     */
-   private static final LazyValue3 cachedSerializerDelegate = q7a.I(LazyMode.PUBLICATION, new LazyProvider(1));
+   private static final OnDemandValue cachedSerializerDelegate = q7a.I(LazyMode.PUBLICATION, new LazyProvider(1));
 
    FlexAlign() {
    }
 
-   public static final LazyValue3 serializer() {
+   public static final OnDemandValue serializer() {
       return cachedSerializerDelegate;
    }
 }

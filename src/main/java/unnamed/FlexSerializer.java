@@ -30,7 +30,7 @@ public final class FlexSerializer implements KSerializer2 {
         // Fields start null and are filled only for indices the format reports; i2 records which
         // ones arrived.
         CompositeDecoder beginStructure2 = decoder.beginStructure(serialDesc);
-        LazyValue3[] lazyValue3Arr = Flex.childSerializers;
+        OnDemandValue[] lazyValue3Arr = Flex.childSerializers;
         boolean z = true;
         int i2 = 0;
         String str = null;
@@ -96,7 +96,7 @@ public final class FlexSerializer implements KSerializer2 {
         String str = flex.gap;
         SerialDescriptor serialDesc = FlexSerializer.descriptor;
         CompositeEncoder encodeStructure = encoder.beginStructure(serialDesc);
-        LazyValue3[] lazyValue3Arr = Flex.childSerializers;
+        OnDemandValue[] lazyValue3Arr = Flex.childSerializers;
         // Elements holding their default value are written only when the format asks for defaults
         if (encodeStructure.shouldEncodeElementDefault(serialDesc) || !MediaUtils2.areEqual(str, "0")) {
             encodeStructure.encodeStringElement(serialDesc, 0, str);
@@ -121,7 +121,7 @@ public final class FlexSerializer implements KSerializer2 {
 
     @Override
     public final KSerializer[] childSerializers() {
-        LazyValue3[] lazyValue3Arr = Flex.childSerializers;
+        OnDemandValue[] lazyValue3Arr = Flex.childSerializers;
         // Order must match the descriptor; the last two are wrapped as nullable to match the
         // nullable encode and decode paths.
         return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) lazyValue3Arr[1].getValue(), (KSerializer) lazyValue3Arr[2].getValue(), (KSerializer) lazyValue3Arr[3].getValue(), CropMath.nullable((KSerializer) lazyValue3Arr[4].getValue()), CropMath.nullable((KSerializer) lazyValue3Arr[5].getValue())};

@@ -13,9 +13,9 @@ public enum FlexWrap {
      * Serializer is created lazily on first use; publication mode allows concurrent initialisers,
      * keeping whichever value is published first.
      */
-    private static final LazyValue3 cachedSerializerDelegate = DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(7));
+    private static final OnDemandValue cachedSerializerDelegate = DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(7));
 
-    public static final LazyValue3 getSerializer() {
+    public static final OnDemandValue getSerializer() {
         return cachedSerializerDelegate;
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 @SerializedAnnotation
 public final class FontSpec {
     public static final FontSpecCompanion Companion = new FontSpecCompanion();
-    public static final LazyValue3[] childSerializers = {null, null, null, null, DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(9))};
+    public static final OnDemandValue[] childSerializers = {null, null, null, null, DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(9))};
     public final String color;
     public final SerializerRegistry iconStyle;
     public final String family;

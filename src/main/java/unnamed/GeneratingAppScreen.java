@@ -12,7 +12,7 @@ public final class GeneratingAppScreen {
      * The serializer is built lazily in publication mode, so concurrent first calls may each build
      * one but all callers see a single published value.
      */
-    public static final LazyValue3 serializerLazy =
+    public static final OnDemandValue serializerLazy =
             DragCallback.lazy(LazyMode.PUBLICATION, new StaticValueFactory(2));
 
     @Override

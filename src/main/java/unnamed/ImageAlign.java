@@ -3,7 +3,7 @@ package unnamed;
 @SerializedAnnotation
 public final class ImageAlign {
    public static final ImageAlignCompanion Companion = new ImageAlignCompanion();
-   public static final LazyValue3[] SERIALIZERS = new LazyValue3[] {
+   public static final OnDemandValue[] SERIALIZERS = new OnDemandValue[] {
       DragCallback.lazy(LazyMode.PUBLICATION, new CacheOptions(9)),
       DragCallback.lazy(LazyMode.PUBLICATION, new CacheOptions(10))
    };

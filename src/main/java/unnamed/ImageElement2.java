@@ -14,7 +14,7 @@ public final class ImageElement2 {
      * The slots line up with the constructor's parameter order; only imageSource and size have
      * lazily built serializers, and the other slots are null.
      */
-    public static final LazyValue3[] serializers = new LazyValue3[]{null, null, Lambdas3.lazyOf(LazyMode.PUBLICATION, new CacheOptions(7)), Lambdas3.lazyOf(LazyMode.PUBLICATION, new CacheOptions(8)), null, null};
+    public static final OnDemandValue[] serializers = new OnDemandValue[]{null, null, Lambdas3.lazyOf(LazyMode.PUBLICATION, new CacheOptions(7)), Lambdas3.lazyOf(LazyMode.PUBLICATION, new CacheOptions(8)), null, null};
 
     /**
      * Bit i of the mask marks field i as present: 1 source, 2 webUrl, 4 imageSource, 8 size, 16

@@ -28,7 +28,7 @@ public final class ImageSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor desc = descriptor;
         CompositeDecoder input = decoder.beginStructure(desc);
-        LazyValue3[] lazySerializers = ImageElement2.$childSerializers;
+        OnDemandValue[] lazySerializers = ImageElement2.$childSerializers;
         int mask = 0;
         String src = null;
         String webUrl = null;
@@ -92,7 +92,7 @@ public final class ImageSerializer implements GeneratedSerializer {
         String src = imageElement2.source;
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
-        LazyValue3[] lazySerializers = ImageElement2.$childSerializers;
+        OnDemandValue[] lazySerializers = ImageElement2.$childSerializers;
         // Fields equal to their default (null, Url, Fit, Center) are omitted unless the encoder
         // asks for defaults. Those defaults must match the constructor's.
         if (output.shouldEncodeDefaults(desc) || src != null) {
@@ -118,7 +118,7 @@ public final class ImageSerializer implements GeneratedSerializer {
 
     @Override
     public final ValueSerializer[] childSerializers() {
-        LazyValue3[] lazySerializers = ImageElement2.$childSerializers;
+        OnDemandValue[] lazySerializers = ImageElement2.$childSerializers;
         // The order must match the descriptor: the nullable text fields, then the lazy enum
         // serializers, then position.
         return new ValueSerializer[]{CropMath.nullable(TextSerializer.INSTANCE), CropMath.nullable(TextSerializer.INSTANCE), (ValueSerializer) lazySerializers[2].getValue(), (ValueSerializer) lazySerializers[3].getValue(), CropMath.nullable(PercentageSerializer.INSTANCE), ImagePositionSerializer.INSTANCE};

@@ -19,10 +19,10 @@ public enum LayoutAlignment {
      * The serializer is created lazily on first use; PUBLICATION mode allows concurrent
      * initialisation, with all callers ending up with the same published value.
      */
-    private static final LazyValue3 cachedSerializerDelegate = DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(6));
+    private static final OnDemandValue cachedSerializerDelegate = DragCallback.lazy(LazyMode.PUBLICATION, new ValueFactory(6));
     private static final ObservableList entries = new EntryListImpl(values());
 
-    public static final LazyValue3 serializer() {
+    public static final OnDemandValue serializer() {
         return cachedSerializerDelegate;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Request whose result is built lazily on first access and then reused.
  */
 public final class LazyConfigRequest extends LazyRequest implements rs8 {
-    public final LazyValue3 lazyValue2;
+    public final OnDemandValue lazyValue2;
     @Override
     public final ss8 getResult() {
         return (ss8)lazyValue2.getValue();

@@ -5,6 +5,6 @@ public abstract class LazyConstants {
     /**
      * Created on first use, with no locking between threads.
      */
-    public static final LazyValue3 lazyValue =
+    public static final OnDemandValue lazyValue =
             DragCallback.lazy(LazyMode.NONE, DependencyProvider.mainHandlerProvider);
 }

@@ -4,7 +4,7 @@ public final class LazyHolder extends PropertyImplBase implements ReflectPropert
     /**
      * The content is computed on first access and then reused by every later getContent call.
      */
-    public final LazyValue3 contentLazy = ColorResources.lazy(LazyMode.PUBLICATION, new ReflectionLambda(this, 27));
+    public final OnDemandValue contentLazy = ColorResources.lazy(LazyMode.PUBLICATION, new ReflectionLambda(this, 27));
 
     public LazyHolder(DeclarationContainer parentDescriptor, PropertyKey key) {
         super(parentDescriptor, key);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LazyRequest extends FunctionReference implements ConfigProvider {
-   public final LazyValue3 lazyValue;
+   public final OnDemandValue lazyValue;
 
    /**
     * Both constructors build the same two lazy values in PUBLICATION mode; only the first (index

@@ -5,7 +5,7 @@ import java.util.Map;
 public final class LazyTypeDescriptor implements ClassifierType {
     public final Map annotations;
     public final NodePath containingScope;
-    public final LazyValue3 lazyType;
+    public final OnDemandValue lazyType;
     public final BuiltInsModule outerType;
 
     public LazyTypeDescriptor(BuiltInsModule outerType, NodePath containingScope, Map annotations) {

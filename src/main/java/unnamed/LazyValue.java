@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class LazyValue implements LazyValue3, Serializable {
+public final class LazyValue implements OnDemandValue, Serializable {
     public Function0 initializer;
     public volatile Object value;
     public final Object lock;

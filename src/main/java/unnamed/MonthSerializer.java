@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MonthSerializer implements ValueSerializer {
     public static final MonthSerializer INSTANCE = new MonthSerializer();
-    public static final LazyValue3 descriptor = DragCallback.lazy(LazyMode.PUBLICATION, new LazyInitializer(10));
+    public static final OnDemandValue descriptor = DragCallback.lazy(LazyMode.PUBLICATION, new LazyInitializer(10));
 
     @Override
     public final SerialDescriptor descriptor() {

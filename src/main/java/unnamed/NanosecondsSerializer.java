@@ -9,7 +9,7 @@ public final class NanosecondsSerializer implements ValueSerializer {
      * The descriptor is built lazily once; publication mode allows racing threads to compute it,
      * and all of them then see one published value.
      */
-    public static final LazyValue3 descriptor$delegate = DragCallback.lazyValue(LazyMode.PUBLICATION, new ResourceCaseProvider(19));
+    public static final OnDemandValue descriptor$delegate = DragCallback.lazyValue(LazyMode.PUBLICATION, new ResourceCaseProvider(19));
 
     @Override
     public final TypeDescriptor getDescriptor() {

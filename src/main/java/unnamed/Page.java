@@ -6,14 +6,14 @@ import java.util.Map;
 @SerializedAnnotation
 public final class Page {
     public static final SerializerHolder8 Companion;
-    public static final LazyValue3[] serializers;
+    public static final OnDemandValue[] serializers;
     public final Map elements;
     public final List sections;
 
     static {
         Companion = new SerializerHolder8();
         LazyMode type = LazyMode.PUBLICATION;
-        serializers = new LazyValue3[]{
+        serializers = new OnDemandValue[]{
             DragCallback.lazy(type, new InstanceFactory(22)),
             DragCallback.lazy(type, new InstanceFactory(23))
         };

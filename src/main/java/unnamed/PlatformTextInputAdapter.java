@@ -31,7 +31,7 @@ public final class PlatformTextInputAdapter implements PipelineListener {
 
     public final ArrayList sessions;
 
-    public final LazyValue3 inputMethodManager;
+    public final OnDemandValue inputMethodManager;
 
     public final CursorAnchorTracker inputState;
 
@@ -97,14 +97,14 @@ public final class PlatformTextInputAdapter implements PipelineListener {
                 TextRange textRange = this.textFieldValue.composition;
                 int min2 = textRange != null ? TextRange.getMin(textRange.packedValue) : -1;
                 TextRange textRange2 = this.textFieldValue.composition;
-                ((InputMethodManager) ((LazyValue3) themeWrapper.listener).getValue()).updateSelection((View) themeWrapper.source, min, max, min2, textRange2 != null ? TextRange.getMax(textRange2.packedValue) : -1);
+                ((InputMethodManager) ((OnDemandValue) themeWrapper.listener).getValue()).updateSelection((View) themeWrapper.source, min, max, min2, textRange2 != null ? TextRange.getMax(textRange2.packedValue) : -1);
                 return;
             }
             return;
         }
         if (oldValue != null && (!MediaUtils2.areEqual(oldValue.annotatedText.text, newValue.annotatedText.text) || (TextRange.areEqual(oldValue.selection, newValue.selection) && !MediaUtils2.areEqual(oldValue.composition, newValue.composition)))) {
             ThemeWrapper themeWrapper2 = this.viewHolder;
-            ((InputMethodManager) ((LazyValue3) themeWrapper2.listener).getValue()).restartInput((View) themeWrapper2.source);
+            ((InputMethodManager) ((OnDemandValue) themeWrapper2.listener).getValue()).restartInput((View) themeWrapper2.source);
             return;
         }
         int size2 = this.sessions.size();
@@ -118,7 +118,7 @@ public final class PlatformTextInputAdapter implements PipelineListener {
                     if (session2.monitorExtractedText) {
                         int i3 = session2.extractedTextToken;
                         ExtractedText extractedText = ImageUtils.toExtractedText(event);
-                        ((InputMethodManager) ((LazyValue3) themeWrapper3.listener).getValue()).updateExtractedText((View) themeWrapper3.source, i3, extractedText);
+                        ((InputMethodManager) ((OnDemandValue) themeWrapper3.listener).getValue()).updateExtractedText((View) themeWrapper3.source, i3, extractedText);
                     }
                     TextRange textRange3 = event.composition;
                     long j = event.selection;
@@ -127,7 +127,7 @@ public final class PlatformTextInputAdapter implements PipelineListener {
                     int max2 = textRange4 != null ? TextRange.getMax(textRange4.packedValue) : -1;
                     int min4 = TextRange.getMin(j);
                     int max3 = TextRange.getMax(j);
-                    ((InputMethodManager) ((LazyValue3) themeWrapper3.listener).getValue()).updateSelection((View) themeWrapper3.source, min4, max3, min3, max2);
+                    ((InputMethodManager) ((OnDemandValue) themeWrapper3.listener).getValue()).updateSelection((View) themeWrapper3.source, min4, max3, min3, max2);
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class RangeSelectionLambda implements Function0 {
         RowAccessor rowAccessor = (RowAccessor) obj;
         TextLayoutInfo textLayoutInfo = rowAccessor.layout;
         FontInfo fontInfo = (FontInfo) this.runningState;
-        int intValue = ((Number) ((LazyValue3) this.state).getValue()).intValue();
+        int intValue = ((Number) ((OnDemandValue) this.state).getValue()).intValue();
         int i3 = this.from;
         boolean z = fontInfo.isStart;
         boolean z2 = fontInfo.getCrossingState() == CrossingState.CROSSED;
@@ -72,7 +72,7 @@ public final class RangeSelectionLambda implements Function0 {
         return rowAccessor.select((z ^ z2 ? i3 > i7 : i3 >= i5) ? i7 : i5);
     }
 
-    public RangeSelectionLambda(RowAccessor rowAccessor, int i, int i2, FontInfo fontInfo, LazyValue3 lazyValue3) {
+    public RangeSelectionLambda(RowAccessor rowAccessor, int i, int i2, FontInfo fontInfo, OnDemandValue lazyValue3) {
         this.mode = 1;
         this.value = rowAccessor;
         this.from = i;

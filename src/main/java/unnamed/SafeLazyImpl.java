@@ -9,7 +9,7 @@ import sun.misc.Unsafe;
  * Several threads may each run the initializer, but only the first value published by
  * compare-and-swap is kept and returned to all of them.
  */
-public final class SafeLazyImpl implements LazyValue3, Serializable {
+public final class SafeLazyImpl implements OnDemandValue, Serializable {
    public volatile a27 initializer;
    // Accessed by name "b" through the field updater and the Unsafe offset
    public volatile Object b = OutputType.UNINITIALIZED;

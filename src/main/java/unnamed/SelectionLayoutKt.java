@@ -37,8 +37,8 @@ public abstract class SelectionLayoutKt {
         LazyMode lazyMode = LazyMode.NONE;
         // Both values are lazy, so the line lookup and range selection run only on the branches
         // that read them.
-        LazyValue3 startLine = DragCallback.lazy(lazyMode, new RowOffsetLambda(row, i, 6));
-        LazyValue3 anchorInfo2 = DragCallback.lazy(lazyMode, new RangeSelectionLambda(row, i, z ? startOffset : endOffset, fontInfo, startLine));
+        OnDemandValue startLine = DragCallback.lazy(lazyMode, new RowOffsetLambda(row, i, 6));
+        OnDemandValue anchorInfo2 = DragCallback.lazy(lazyMode, new RangeSelectionLambda(row, i, z ? startOffset : endOffset, fontInfo, startLine));
         // Only selectable id 1 takes the caret-relative path; any other id uses the range-based
         // anchor directly.
         if (1 != anchorInfo.selectableId) {

@@ -6,7 +6,7 @@ package unnamed;
 public final class SerializedSerializer extends ViewStateSerializerBase {
     public static final SerializedSerializer INSTANCE = new SerializedSerializer();
 
-    public static final LazyValue3 delegateLazy =
+    public static final OnDemandValue delegateLazy =
             DragCallback.lazyOf(LazyMode.PUBLICATION, new LazyInitializer(11));
 
     @Override

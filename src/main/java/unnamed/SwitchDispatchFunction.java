@@ -210,7 +210,7 @@ public final class SwitchDispatchFunction implements TwoArgFunction {
                         RenderModifier effect;
                         try {
                             HazeEffectKey hazeKey = new HazeEffectKey(noise, progressive, blurRadius, size, area, tints, 1.0f, null, fallback);
-                            LazyValue3 cache = HazeUtils.cacheLazy;
+                            OnDemandValue cache = HazeUtils.cacheLazy;
                             // Effects are shared across nodes through the global cache, keyed by
                             // every parameter that shapes them.
                             effect = (RenderModifier) ((EffectCache) cache.getValue()).get(hazeKey);

@@ -422,7 +422,7 @@ public final class TaskRunnable8 implements Runnable {
                 // Input restarts before the keyboard is shown on start, and after it is hidden on
                 // stop, matching the order of the commands.
                 if (MediaUtils2.areEqual(bool, Boolean.TRUE)) {
-                    ((InputMethodManager) ((LazyValue3) themeWrapper.inputMethodManager).getValue()).restartInput((View) themeWrapper.view);
+                    ((InputMethodManager) ((OnDemandValue) themeWrapper.inputMethodManager).getValue()).restartInput((View) themeWrapper.view);
                 }
                 if (boolValueOf != null) {
                     if (boolValueOf.booleanValue()) {
@@ -432,7 +432,7 @@ public final class TaskRunnable8 implements Runnable {
                     }
                 }
                 if (MediaUtils2.areEqual(bool, Boolean.FALSE)) {
-                    ((InputMethodManager) ((LazyValue3) themeWrapper.inputMethodManager).getValue()).restartInput((View) themeWrapper.view);
+                    ((InputMethodManager) ((OnDemandValue) themeWrapper.inputMethodManager).getValue()).restartInput((View) themeWrapper.view);
                     break;
                 }
                 break;

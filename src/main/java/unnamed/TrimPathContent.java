@@ -30,7 +30,7 @@ public final class TrimPathContent extends VectorElement {
     public final AndroidPath measurePath;
     public AndroidPath trimmedPath;
     public AndroidPath outputPath;
-    public final LazyValue3 pathMeasure;
+    public final OnDemandValue pathMeasure;
 
     /**
      * Starts untrimmed (trimEnd 1.0, trimStart 0) with the output path sharing measurePath, so
@@ -109,7 +109,7 @@ public final class TrimPathContent extends VectorElement {
             this.outputPath.setFillType(fillType);
         }
 
-        LazyValue3 pmLazy = this.pathMeasure;
+        OnDemandValue pmLazy = this.pathMeasure;
         SvgPathParser pm = (SvgPathParser) pmLazy.getValue();
         android.graphics.Path p = mp != null ? mp.path : null;
         pm.pathMeasure.setPath(p, false);

@@ -35,7 +35,7 @@ public final class TypeArgumentResolver implements Function0 {
                 return Unit.INSTANCE;
             default:
                 TypeHolder typeHolder = (TypeHolder) this.owner;
-                LazyValue3 arguments = (LazyValue3) this.block;
+                OnDemandValue arguments = (OnDemandValue) this.block;
                 TypeSupplier typeSupplier = typeHolder.javaTypeSupplier;
                 Type type = null;
                 Type it2 = typeSupplier != null ? (Type) typeSupplier.invoke() : null;
@@ -76,7 +76,7 @@ public final class TypeArgumentResolver implements Function0 {
         }
     }
 
-    public TypeArgumentResolver(TypeHolder typeHolder, int i, LazyValue3 lazyValue3) {
+    public TypeArgumentResolver(TypeHolder typeHolder, int i, OnDemandValue lazyValue3) {
         this.kind = 1;
         this.owner = typeHolder;
         this.index = i;

@@ -14,7 +14,7 @@ public final class TypeParameterReference implements NamedBoundedType {
 
     public final Object container;
 
-    public final LazyValue3 lazyUpperBounds;
+    public final OnDemandValue lazyUpperBounds;
 
     public final String typeName;
 

@@ -11,7 +11,7 @@ public final class UiElement {
     /**
      * Only elements, the fifth field, needs a child serializer, and it is created lazily.
      */
-    public static final LazyValue3[] $childSerializers = {null, null, null, null, DragCallback.lazy(LazyMode.PUBLICATION, new ResourceCaseProvider(23))};
+    public static final OnDemandValue[] $childSerializers = {null, null, null, null, DragCallback.lazy(LazyMode.PUBLICATION, new ResourceCaseProvider(23))};
     public final String elementId;
     public final String type;
     public final Element2 element;

@@ -32,7 +32,7 @@ public final class UiElementSerializer implements GeneratedSerializer {
 	public Object deserialize(Decoder decoder) {
 		SerialDescriptor serialDescriptor = descriptor;
 		CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-		LazyValue3[] childSerializers = UiElement.$childSerializers;
+		OnDemandValue[] childSerializers = UiElement.$childSerializers;
 		boolean decoding = true;
 		// Bit mask of the elements that were present in the input.
 		int seenMask = 0;
@@ -82,7 +82,7 @@ public final class UiElementSerializer implements GeneratedSerializer {
 		String elementId = uiElement.elementId;
 		SerialDescriptor serialDescriptor = descriptor;
 		CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
-		LazyValue3[] childSerializers = UiElement.$childSerializers;
+		OnDemandValue[] childSerializers = UiElement.$childSerializers;
 		// Each element is written only when it differs from its default or the format asks for
 		// defaults; elementId and type default to the empty string.
 		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !MediaUtils2.areEqual(elementId, "")) {
@@ -108,7 +108,7 @@ public final class UiElementSerializer implements GeneratedSerializer {
 
 	@Override
 	public KSerializer[] childSerializers() {
-		LazyValue3[] childSerializers = UiElement.$childSerializers;
+		OnDemandValue[] childSerializers = UiElement.$childSerializers;
 		StringSerializer stringSerializer = StringSerializer.INSTANCE;
 		KSerializer nullableString = CropMath.nullable(stringSerializer);
 		// Element 4 uses the lazily created serializer from UiElement, wrapped as nullable to

@@ -4,9 +4,9 @@ public final class UseCaseCameraConfig {
     public final UnaryFunction cameraGraphFactory;
     public final CameraGraphHolder graphStateToCameraStateAdapter;
     public final SelectionStateHolder sessionConfigAdapter;
-    public final LazyValue3 lazyCreationResult;
+    public final OnDemandValue lazyCreationResult;
 
-    public UseCaseCameraConfig(UnaryFunction cameraGraphFactory, CameraGraphHolder usecaseCameraGraphConfig, SelectionStateHolder useCaseCameraConfig, LazyValue3 lazyCreationResult) {
+    public UseCaseCameraConfig(UnaryFunction cameraGraphFactory, CameraGraphHolder usecaseCameraGraphConfig, SelectionStateHolder useCaseCameraConfig, OnDemandValue lazyCreationResult) {
         // Fails fast with a NullPointerException when the factory is null.
         cameraGraphFactory.getClass();
         this.cameraGraphFactory = cameraGraphFactory;

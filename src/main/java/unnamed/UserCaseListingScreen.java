@@ -7,13 +7,13 @@ package unnamed;
 public final class UserCaseListingScreen
 {
     public static final UserCaseListingScreen INSTANCE;
-    public static final LazyValue3 serializerLazy;
+    public static final OnDemandValue serializerLazy;
 
     static {
         INSTANCE = new UserCaseListingScreen();
         // In publication mode concurrent first calls may build the serializer more than once, but
         // every caller sees a single published value.
-        final LazyValue3 lazy = DragCallback.lazyOf(LazyMode.PUBLICATION, new StaticValueFactory(3));
+        final OnDemandValue lazy = DragCallback.lazyOf(LazyMode.PUBLICATION, new StaticValueFactory(3));
         serializerLazy = lazy;
     }
     

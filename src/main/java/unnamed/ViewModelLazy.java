@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewModelLazy implements LazyValue3 {
+public final class ViewModelLazy implements OnDemandValue {
     public ViewModel cachedViewModel;
     public final Function0 extrasProvider;
     public final Function0 factoryProvider;

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ViewStateSerializer extends ViewStateSerializerBase {
     public static final ViewStateSerializer INSTANCE = new ViewStateSerializer();
-    public static final LazyValue3 serializer = DragCallback.lazy(LazyMode.PUBLICATION, new LazyInitializer(13));
+    public static final OnDemandValue serializer = DragCallback.lazy(LazyMode.PUBLICATION, new LazyInitializer(13));
 
     @Override
     public final ValueSerializer findPolymorphicSerializer(CompositeDecoder compositeDecoder, String str) {

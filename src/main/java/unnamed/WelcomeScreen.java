@@ -10,7 +10,7 @@ public final class WelcomeScreen {
      * The serializer is built once, on first request, and publication mode tolerates concurrent
      * first calls.
      */
-    public static final LazyValue3 serializerLazy = FunctionReferenceImpl.lazy(LazyMode.PUBLICATION, new StaticValueFactory(4));
+    public static final OnDemandValue serializerLazy = FunctionReferenceImpl.lazy(LazyMode.PUBLICATION, new StaticValueFactory(4));
 
     @Override
     public final boolean equals(Object obj) {

@@ -43,7 +43,7 @@ import java.util.ListIterator;
 import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.LazyValue3;
+import unnamed.OnDemandValue;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringBuilderUtil;
 import unnamed.StringFormatter;
@@ -54,7 +54,7 @@ public final class ScreenNavigator {
 
     public final String appId;
     public final AppDataProvider dataProvider;
-    public final LazyValue3 navigationState;
+    public final OnDemandValue navigationState;
 
     public ScreenNavigator(String appId) {
         this.appId = appId;

@@ -9,7 +9,7 @@ import com.zoho.desk.platform.sdk.v2.ui.util.AccessibilityFeedbackUtil;
 import java.util.List;
 
 import unnamed.LazyValue;
-import unnamed.LazyValue3;
+import unnamed.OnDemandValue;
 
 /**
  * Holds the route state of one screen. Every field is read from the route arguments once in the
@@ -25,7 +25,7 @@ public final class ScreenState {
     public final Bundle arguments;
     public boolean needsRefresh;
 
-    public final LazyValue3 stateFlow;
+    public final OnDemandValue stateFlow;
 
     public ScreenState(AppDataProvider host, Bundle routeArguments) {
         this.host = host;

@@ -18,7 +18,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.listview.adapter.viewholder.Pa
 import java.util.List;
 
 import unnamed.LazyValue;
-import unnamed.LazyValue3;
+import unnamed.OnDemandValue;
 
 /**
  * Items come from listView, plus one extra row at the end while the load-more row is visible.
@@ -28,7 +28,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public final ZPListView listView;
     public final String listKey;
     public final Function1 loader;
-    public final LazyValue3 loadMoreState;
+    public final OnDemandValue loadMoreState;
     public final int loadMoreInterval;
     public final ZPDiffUtil diffUtil;
     public RecyclerView recyclerView;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LazyValue;
-import unnamed.LazyValue3;
+import unnamed.OnDemandValue;
 
 public final class ScrollItemAdapter {
 
@@ -24,7 +24,7 @@ public final class ScrollItemAdapter {
     public final List items;
     public final ScreenComponentData component;
     public final ArrayList itemViews;
-    public final LazyValue3 container;
+    public final OnDemandValue container;
     public int itemCount;
 
     public ScrollItemAdapter(PersistentScrollView owner, ScreenViewModel listView, List items, ScreenComponentData component) {

@@ -4,7 +4,7 @@ package unnamed;
  * A value that may be computed on first access; isInitialized reports whether that has already
  * happened.
  */
-public interface LazyValue3 {
+public interface OnDemandValue {
     Object getValue();
 
     boolean isInitialized();
