@@ -38,7 +38,7 @@ import com.zoho.creator.app.R
 import com.zoho.creator.ui.base.ZCBaseUtil
 import java.util.Locale
 
-class AboutFragment : BaseFragment2() {
+class AboutFragment : FinishOnBackFragment() {
 
     public var isFromComponents: Boolean = false
     lateinit var appContext: Context;

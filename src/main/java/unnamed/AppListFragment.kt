@@ -24,7 +24,7 @@ import com.zoho.creator.ui.base.handleResourceState
 import com.zoho.creator.ui.base.interfaces.SearchUIClientHelper
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 
-abstract class AppListFragment : BaseFragment2() {
+abstract class AppListFragment : FinishOnBackFragment() {
 
     lateinit var mActivity: ZCBaseActivity
     private var rootView: View? = null

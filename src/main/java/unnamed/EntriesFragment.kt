@@ -20,7 +20,7 @@ import com.zoho.creator.ui.base.interfaces.ZCFragmentContainer
 
 import kotlinx.coroutines.launch
 
-class EntriesFragment : BaseFragment2() {
+class EntriesFragment : FinishOnBackFragment() {
     lateinit var mActivity: ZCBaseActivity
     lateinit var viewModel: EntryViewModel
     var hasFailedEntries = false

@@ -35,7 +35,7 @@ import com.zoho.creator.ui.base.getThemeTextColor
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import kotlinx.coroutines.launch
 
-class FavouritesOptionsFragment : BaseFragment2() {
+class FavouritesOptionsFragment : FinishOnBackFragment() {
     lateinit var mActivity: ZCBaseActivity
     lateinit var viewModel: FavoritesViewModel
     lateinit var recyclerView: CustomRecyclerView

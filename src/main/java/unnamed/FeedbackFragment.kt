@@ -38,7 +38,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
  * wired in onActivityCreated, so every lateinit view must be assigned before onActivityCreated
  * reads it.
  */
-class FeedbackFragment : BaseFragment2() {
+class FeedbackFragment : FinishOnBackFragment() {
     lateinit var mActivity: ZCBaseActivity
 
     lateinit var viewModel: ReportViewModel3

@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.ui.ZCTheme
 import com.zoho.creator.ui.base.views.ProgressBarLayout
 
-class NotificationListFragment : BaseFragment2() {
+class NotificationListFragment : FinishOnBackFragment() {
     private var fromComponents = false
     lateinit var viewModel: NotificationRfidViewModel
     lateinit var appConfig: DataLoadViewModel

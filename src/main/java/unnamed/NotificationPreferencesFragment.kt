@@ -16,7 +16,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 
-class NotificationPreferencesFragment : BaseFragment2() {
+class NotificationPreferencesFragment : FinishOnBackFragment() {
 
     lateinit var mActivity: ZCBaseActivity
     lateinit var descriptionTextView: ZCCustomTextView

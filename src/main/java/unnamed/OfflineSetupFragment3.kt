@@ -30,7 +30,7 @@ import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class OfflineSetupFragment3 : BaseFragment2() {
+class OfflineSetupFragment3 : FinishOnBackFragment() {
     lateinit var viewModel: OfflineDataViewModel
 
     var rootView: View? = null

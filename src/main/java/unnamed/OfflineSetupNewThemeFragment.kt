@@ -18,7 +18,7 @@ import com.zoho.creator.ui.base.theme.getCreatorThemeHolder
  * Shares the activity-scoped OfflineDataViewModel and keeps the auto-sync card styled with the
  * theme's surface and toolbar palettes.
  */
-class OfflineSetupNewThemeFragment : BaseFragment2() {
+class OfflineSetupNewThemeFragment : FinishOnBackFragment() {
     private lateinit var viewModel : OfflineDataViewModel
     private lateinit var mActivity : ZCBaseActivity
     private lateinit var uiUtil: OfflineSetupUiUtil

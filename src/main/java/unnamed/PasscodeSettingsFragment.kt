@@ -40,7 +40,7 @@ import com.zoho.creator.app.R
 import com.zoho.creator.ui.base.compose.theme.ZCComposeTheme
 import com.zoho.creator.ui.base.compose.util.toTextStyle
 
-class PasscodeSettingsFragment : BaseFragment2() {
+class PasscodeSettingsFragment : FinishOnBackFragment() {
 
     private var fingerprintAvailable: Boolean = false
     private val fingerprintEnabledState: MutableState<Boolean> = mutableStateOf(false)

@@ -27,7 +27,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 
 import java.util.Locale
 
-class PrivacySettingsFragment : BaseFragment2() {
+class PrivacySettingsFragment : FinishOnBackFragment() {
     lateinit var mActivity: ZCBaseActivity
     lateinit var viewModel: AvailabilityViewModel
     lateinit var appLockLayoutUIHelper: SettingsOptionLayoutHelper

@@ -35,7 +35,7 @@ import com.zoho.creator.ui.base.theme.ui.ZCTheme
 
 import kotlinx.coroutines.launch
 
-class RecentlyVisitedFragment : BaseFragment2() {
+class RecentlyVisitedFragment : FinishOnBackFragment() {
 
     private lateinit var viewModel: RecentlyVisitedViewModel
     private lateinit var recyclerView: CustomRecyclerView

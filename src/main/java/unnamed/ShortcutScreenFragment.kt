@@ -15,7 +15,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView
  * Shows the mapping for one shortcut key and lets the user pick a manual component or a recently
  * accessed one; a successful pick is reported to the host activity as its result.
  */
-class ShortcutScreenFragment : BaseFragment2() {
+class ShortcutScreenFragment : FinishOnBackFragment() {
     private lateinit var mActivity: ZCBaseActivity
     private lateinit var firstActionSecondaryTextView: ZCCustomTextView
     private lateinit var secondActionSecondaryTextView: ZCCustomTextView

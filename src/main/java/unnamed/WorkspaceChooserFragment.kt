@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Lets the user pick a default workspace; the Done action stays disabled until a choice enables
  * it.
  */
-class WorkspaceChooserFragment : BaseFragment2() {
+class WorkspaceChooserFragment : FinishOnBackFragment() {
     private lateinit var mActivity: ZCBaseActivity
     private lateinit var viewModel: WorkspaceChooserViewModel
     private var doneActionLayout: RelativeLayout? = null

@@ -4,7 +4,7 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.ui.base.ZCFragment
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 
-abstract class BaseFragment2 : ZCFragment() {
+abstract class FinishOnBackFragment : ZCFragment() {
     override fun isFinishOnBackEnabled(): Boolean {
         return true
     }
