@@ -33,7 +33,7 @@ public final class ActionLambda2 implements TwoArgFunction {
                 if (composerImpl.shouldExecute(iIntValue & 1, z)) {
                     ChatAgentTheme chatAgentTheme = (ChatAgentTheme) composerImpl.consume(ThemeDefaults.LocalChatAgentTheme);
                     ThemeHolder zTheme = (ThemeHolder) composerImpl.consume(ThemeDefaults.LocalThemeHolder);
-                    FormViewModel2 formViewModel2 = chatAgentHistoryFragment.viewModel;
+                    ChatAgentHistoryViewModel formViewModel2 = chatAgentHistoryFragment.viewModel;
                     if (formViewModel2 == null) {
                         // viewModel must be set before this composes, otherwise this throws.
                         Intrinsics.throwUninitialized("viewModel");

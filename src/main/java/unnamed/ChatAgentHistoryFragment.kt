@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
     BasicActionFragmentContainerHelper.ActionFragmentListener {
 
-    lateinit var viewModel: FormViewModel2
+    lateinit var viewModel: ChatAgentHistoryViewModel
     private var fragmentView: View? = null
     private var bottomSheetDefaultImpl: BasicActionFragmentToBottomSheetDefaultImpl? = null
 
@@ -35,7 +35,7 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
     }
 
     override fun provideContainerViewModel(): ZCComponentContainerViewModel {
-        return ViewModelProvider(this)[FormViewModel2::class.java]
+        return ViewModelProvider(this)[ChatAgentHistoryViewModel::class.java]
     }
 
     fun createAsyncProperties(): AsyncProperties {
@@ -53,7 +53,7 @@ class ChatAgentHistoryFragment : ZCComponentBasedUIContainerFragment(),
         super.onCreate(savedInstanceState)
         // The view model must be set here because onReload, createAsyncProperties and
         // onViewCreated all read the lateinit field.
-        viewModel = getContainerViewModel() as FormViewModel2
+        viewModel = getContainerViewModel() as ChatAgentHistoryViewModel
         val selectedItem = requireArguments().getString("selected_conversation_id")
         // Without session info the form config and selection are never set, and onViewCreated also
         // returns early.

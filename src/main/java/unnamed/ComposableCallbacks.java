@@ -121,7 +121,7 @@ public final class ComposableCallbacks implements TwoArgFunction {
                 break;
             case 4:
                 ChatHistoryContent content = (ChatHistoryContent) param0;
-                FormViewModel2 model = (FormViewModel2) param1;
+                ChatAgentHistoryViewModel model = (ChatAgentHistoryViewModel) param1;
                 UnaryFunction callback = (UnaryFunction) param3;
                 Modifier2 modifier = (Modifier2) param2;
                 gk3 comp4 = (gk3) composer;

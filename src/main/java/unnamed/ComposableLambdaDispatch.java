@@ -86,7 +86,7 @@ public final class ComposableLambdaDispatch implements TwoArgFunction {
             }
             case 4: {
                 ChatHistoryContent formViewModel = (ChatHistoryContent) receiver;
-                FormViewModel2 uiState = (FormViewModel2) first;
+                ChatAgentHistoryViewModel uiState = (ChatAgentHistoryViewModel) first;
                 Modifier2 modifier = (Modifier2) second;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();

@@ -113,7 +113,7 @@ public final class ComposeLambda7 implements TwoArgFunction {
             case 4:
                 {
                     ChatHistoryContent chatHistoryContent = (ChatHistoryContent) captured1;
-                    FormViewModel2 formViewModel2 = (FormViewModel2) captured2;
+                    ChatAgentHistoryViewModel formViewModel2 = (ChatAgentHistoryViewModel) captured2;
                     AsyncProperties asyncProperties = (AsyncProperties) captured4;
                     UnaryFunction callback = (UnaryFunction) captured5;
                     Modifier2 modifier = (Modifier2) captured3;

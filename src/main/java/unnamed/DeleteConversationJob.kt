@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteConversationJob(
-    private val viewModel: FormViewModel2,
+    private val viewModel: ChatAgentHistoryViewModel,
     private val properties : AsyncProperties,
     private val conversation: ChatConversation,
     private val appInfo: ViewComponent,

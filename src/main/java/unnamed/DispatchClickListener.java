@@ -101,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    FormViewModel2 viewModel = (FormViewModel2) ownerRef;
+                    ChatAgentHistoryViewModel viewModel = (ChatAgentHistoryViewModel) ownerRef;
                     RequestParams params = (RequestParams) paramRef;
                     ConnectionDialog connectionDialog = (CustomAlertDialog) dialogRef;
                     viewModel.getClass();

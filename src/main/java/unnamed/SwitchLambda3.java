@@ -86,7 +86,7 @@ public final class SwitchLambda3 implements UnaryFunction {
                 return (TransformResult) this.target;
             case 3:
                 {
-                    FormViewModel2 viewModel = (FormViewModel2) this.target;
+                    ChatAgentHistoryViewModel viewModel = (ChatAgentHistoryViewModel) this.target;
                     SelectionEvent event = (SelectionEvent) obj;
                     SelectionFlow selection = viewModel.selection;
                     String value = event.value;

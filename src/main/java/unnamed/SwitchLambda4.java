@@ -89,7 +89,7 @@ public final class SwitchLambda4 implements UnaryFunction {
                     // item.
                     SpecBuilder.addItem(specBuilder, null, null, new ComposableLambda3(-1073082517, true, composeContentLambda2), 3);
                     int size = list.size();
-                    ChipListContent chipListContent = new ChipListContent(list, (ValueHolder3) captured4, (FormViewModel2) captured5, (UnaryFunction) captured6, (Context) captured7);
+                    ChipListContent chipListContent = new ChipListContent(list, (ValueHolder3) captured4, (ChatAgentHistoryViewModel) captured5, (UnaryFunction) captured6, (Context) captured7);
                     SpecBuilder.addRawItem(specBuilder, size, null, new ComposableLambda3(-1741540108, true, chipListContent), 6);
                     SpecBuilder.addItem(specBuilder, null, null, CursorUtil.SEPARATOR_CONTENT, 3);
                 }

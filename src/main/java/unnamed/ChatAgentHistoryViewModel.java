@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class FormViewModel2 extends ZCComponentContainerViewModel {
+public final class ChatAgentHistoryViewModel extends ZCComponentContainerViewModel {
 
     public final MutableLiveData<Resource<?>> pendingEvents = new MutableLiveData<>();
     public final MutableLiveData<Resource<?>> navigationEvents = new MutableLiveData<>();
@@ -61,7 +61,7 @@ public final class FormViewModel2 extends ZCComponentContainerViewModel {
     public final MutableStateFlow<String> searchQuery;
     public final MutableState<Boolean> hasError;
 
-    public FormViewModel2(final Application application, SavedStateHandle component) {
+    public ChatAgentHistoryViewModel(final Application application, SavedStateHandle component) {
         super(application, component);
 
         // Busy and error both start false, the selection starts null and the query starts empty.
