@@ -190,7 +190,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                 // throwUninitializedProperty reports which property was missing; the throw null
                 // after it is never reached but marks the branch as non-returning.
                 if (kanbanView2 != null) {
-                    kanbanView2.setDragState(DragEvent2.DRAG_ENDED);
+                    kanbanView2.setDragState(KanbanDragState.DRAG_ENDED);
                 } else {
                     MediaUtils2.throwUninitializedProperty("kanbanView");
                     throw null;
@@ -215,7 +215,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                 alertDialogHolder.dismiss();
                 KanbanView kanbanView3 = kanbanFragment2.kanbanView;
                 if (kanbanView3 != null) {
-                    kanbanView3.setDragState(DragEvent2.DRAG_ENDED);
+                    kanbanView3.setDragState(KanbanDragState.DRAG_ENDED);
                 } else {
                     MediaUtils2.throwUninitializedProperty("kanbanView");
                     throw null;

@@ -225,7 +225,7 @@ public final class TaskRunnable4 implements Runnable {
                         CommonHelpers.throwUninitializedPropertyAccessException("kanbanView");
                         throw null;
                     }
-                    currentView.setDragState(DragEvent2.DRAG_ENDED);
+                    currentView.setDragState(KanbanDragState.DRAG_ENDED);
                     return;
                 }
             case 7:

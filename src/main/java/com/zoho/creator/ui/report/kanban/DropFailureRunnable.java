@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import unnamed.AlertDialogHolder;
 import unnamed.ClickActionListener6;
 import unnamed.DataRepository;
-import unnamed.DragEvent2;
+import unnamed.KanbanDragState;
 import unnamed.FieldInfo;
 import unnamed.TreeNode;
 
@@ -68,10 +68,10 @@ public final class DropFailureRunnable implements Runnable {
             KanbanView hostKanbanView;
             if (hasNetwork) {
                hostKanbanView = host.kanbanView;
-               hostKanbanView.setDragState(DragEvent2.DRAG_ENDED);
+               hostKanbanView.setDragState(KanbanDragState.DRAG_ENDED);
             } else {
                hostKanbanView = host.kanbanView;
-               hostKanbanView.setDragState(DragEvent2.DRAG_ENDED);
+               hostKanbanView.setDragState(KanbanDragState.DRAG_ENDED);
                hostKanbanView = host.kanbanView;
                hostKanbanView.setDragRecordUpdating(true);
                FieldInfo card = target.selectedCard;

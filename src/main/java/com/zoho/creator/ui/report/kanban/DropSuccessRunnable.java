@@ -9,7 +9,7 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import unnamed.AlertDialogHolder;
 import unnamed.ClickActionListener6;
 import unnamed.DataRepository;
-import unnamed.DragEvent2;
+import unnamed.KanbanDragState;
 import unnamed.FieldInfo;
 import unnamed.TreeNode;
 
@@ -70,9 +70,9 @@ public final class DropSuccessRunnable implements Runnable {
             kanbanView.dragCallback = null;
             kanbanView = host.kanbanView;
             if (hasNetwork) {
-               kanbanView.setDragState(DragEvent2.DRAG_ENDED);
+               kanbanView.setDragState(KanbanDragState.DRAG_ENDED);
             } else {
-               kanbanView.setDragState(DragEvent2.DRAG_ENDED);
+               kanbanView.setDragState(KanbanDragState.DRAG_ENDED);
                host = this.host;
                kanbanView = host.kanbanView;
                // Marks the board as updating before the server move so further drags can observe

@@ -26,7 +26,7 @@ import com.zoho.creator.ui.base.common.ResourceStatus
 import com.zoho.creator.ui.base.common.observeWith
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt
 import unnamed.ActionInfo
-import unnamed.DragEvent2
+import unnamed.KanbanDragState
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCCustomFilter
@@ -721,7 +721,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
     }
 
     fun resetDragState() {
-        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
+        kanbanView.setDragState(KanbanDragState.DRAG_ENDED)
         draggingItem = null
         dropTargetItem = null
     }
@@ -1102,7 +1102,7 @@ class KanbanFragment : KanbanReportBaseFragment(), KanbanView.DragModeListener {
                             animator.translationX(xDestinationExists.toFloat())
                             animator.withEndAction {
                                 fragmentView.alpha = 1f
-                                dragKanbanView.setDragState(DragEvent2.DRAG_ENDED)
+                                dragKanbanView.setDragState(KanbanDragState.DRAG_ENDED)
                             }
                             if (yDestinationExists > -1) {
                                 animator.translationY(yDestinationExists.toFloat())

@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.report.kanban
 
-import unnamed.DragEvent2
+import unnamed.KanbanDragState
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.res.Configuration
@@ -516,7 +516,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
         dragLayerParent.hideDragViews()
         dragLayerParent.clearObjects()
         clearStoredDragAndDropState()
-        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
+        kanbanView.setDragState(KanbanDragState.DRAG_ENDED)
     }
 
     private fun animateListForDrop(listViewForAnimation: View,
@@ -698,7 +698,7 @@ class KanbanReportFragment : KanbanReportBaseFragment(), KanbanView.DragModeList
       * Resets all drag bookkeeping so the next drag starts from a clean state.
       */
      internal fun clearStoredDragAndDropState(){
-        kanbanView.setDragState(DragEvent2.DRAG_ENDED)
+        kanbanView.setDragState(KanbanDragState.DRAG_ENDED)
         currentDragStartedPosition = -1
         fromFragment = null
         toFragment = null

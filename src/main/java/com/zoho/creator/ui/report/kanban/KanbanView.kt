@@ -23,7 +23,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.theme.findThemeDetails
 import com.zoho.creator.ui.base.theme.getThemeDetails
 
-import unnamed.DragEvent2
+import unnamed.KanbanDragState
 import unnamed.KanbanAutoScroller
 import unnamed.Side
 
@@ -94,7 +94,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 	val autoScroller: KanbanAutoScroller = KanbanAutoScroller(context, this)
 
-	private var dragState: DragEvent2 = DragEvent2.DRAG_ENDED
+	private var dragState: KanbanDragState = KanbanDragState.DRAG_ENDED
 
 	private val touchPoint: FloatArray = FloatArray(2)
 	private val rawTouchPoint: FloatArray = FloatArray(2)
@@ -151,7 +151,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		rawTouchPoint[0] = event.rawX
 		rawTouchPoint[1] = event.rawY
 
-		if (dragState != DragEvent2.DRAG_ENDED) {
+		if (dragState != KanbanDragState.DRAG_ENDED) {
 			when (event.actionMasked) {
 				MotionEvent.ACTION_MOVE -> {
 					val touchX = event.x
@@ -274,7 +274,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 	/** Whether a card is being dragged: a drag started and has not ended yet. */
 	val isInDragMode: Boolean
-		get() = dragState != DragEvent2.DRAG_ENDED
+		get() = dragState != KanbanDragState.DRAG_ENDED
 
 	/** Drops what a finished drag held on to: its listener, column fragment and source view. */
 	fun clearObjects() {
@@ -312,7 +312,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 		dragListener = listener
 		dragCallback = callback
-		dragState = DragEvent2.DRAG_STARTED
+		dragState = KanbanDragState.DRAG_STARTED
 		dragSourceView = sourceView
 
 		// Snapshot the inner item view when the tagged child exists, else the whole source view.
@@ -535,7 +535,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		autoScroller.scrolling = false
 	}
 
-	public fun setDragState(dragState: DragEvent2) {
+	public fun setDragState(dragState: KanbanDragState) {
 		// Focus is turned on here and off again when a drop is handled in handleDragTouch.
 		isFocusable = true
 		isFocusableInTouchMode = true

@@ -1,9 +1,9 @@
 package unnamed;
 
-public enum DragEvent2 {
+public enum KanbanDragState {
     DRAG_STARTED,
     DRAG_ENDED;
 
 
-    DragEvent2() {}
+    KanbanDragState() {}
 }
