@@ -195,7 +195,7 @@ public final class ComposeContentLambda16 implements t27 {
                 return unit;
             }
             case 3: {
-                CalendarState3 calendarState3 = (CalendarState3) this.captured1;
+                CalendarYearMonth calendarState3 = (CalendarYearMonth) this.captured1;
                 CalendarDate firstDate = (CalendarDate) this.captured2;
                 CalendarDate secondDate = (CalendarDate) this.captured3;
                 c27 onSelect = (c27) this.captured4;
@@ -218,7 +218,7 @@ public final class ComposeContentLambda16 implements t27 {
                     // while monthIndex stays non-negative.
                     int year = monthIndex / 12;
                     int month = monthIndex % 12 + 1;
-                    PreferenceUtils.MonthPage(new CalendarState3(month, year), firstDate, secondDate, onSelect, eqe.d(rga.a, 1.0F), composerImpl, 24576);
+                    PreferenceUtils.MonthPage(new CalendarYearMonth(month, year), firstDate, secondDate, onSelect, eqe.d(rga.a, 1.0F), composerImpl, 24576);
                 } else {
                     composerImpl.S();
                 }

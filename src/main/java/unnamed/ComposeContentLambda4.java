@@ -263,7 +263,7 @@ public final class ComposeContentLambda4 implements TwoArgFunction {
                     // The initial year-month uses a one-based month derived from today's date,
                     // e.g. the fourth month index stored zero-based becomes 4 only after
                     // conversion.
-                    CalendarState3 initialYearMonth = new CalendarState3(ComposeHelpers2.toOneBasedIndex(currentDate.getMonth()), currentDate.date.getYear());
+                    CalendarYearMonth initialYearMonth = new CalendarYearMonth(ComposeHelpers2.toOneBasedIndex(currentDate.getMonth()), currentDate.date.getYear());
                     boolean changed2 = composer6.changed(errorText);
                     Object rememberedFn2 = composer6.rememberedValue();
                     // The date callback is keyed on the selected-date state; the second callback
@@ -278,7 +278,7 @@ public final class ComposeContentLambda4 implements TwoArgFunction {
                         rememberedFn3 = new ReportLayoutFactory((MutableState) appDetails, 12);
                         composer6.updateRememberedValue(rememberedFn3);
                     }
-                    PreferenceUtils.renderDatePicker(selectedDate, calendarState, initialYearMonth, dateChangeCallback, (UnaryFunction) rememberedFn3, (CalendarState3) monthState.getValue(), composer6, 24576);
+                    PreferenceUtils.renderDatePicker(selectedDate, calendarState, initialYearMonth, dateChangeCallback, (UnaryFunction) rememberedFn3, (CalendarYearMonth) monthState.getValue(), composer6, 24576);
                 } else {
                     composer6.skipToGroupEnd();
                 }

@@ -135,10 +135,10 @@ public final class ComposeLambda14 implements TwoArgFunction {
             case 3: {
                 ListHolder listHolder = (ListHolder) capture0;
                 ListHolder listHolder2 = (ListHolder) capture1;
-                CalendarState3 calendarState = (CalendarState3) capture2;
+                CalendarYearMonth calendarState = (CalendarYearMonth) capture2;
                 UnaryFunction unaryFunction = (UnaryFunction) capture3;
                 UnaryFunction unaryFunction2 = (UnaryFunction) capture4;
-                CalendarState3 calendarState2 = (CalendarState3) capture5;
+                CalendarYearMonth calendarState2 = (CalendarYearMonth) capture5;
                 CompositionScope composer = (CompositionScope) obj;
                 CalendarComposables.renderCalendar(listHolder, listHolder2, calendarState, unaryFunction, unaryFunction2, calendarState2, composer, ComposeUtils.updateChangedFlags(intParam | 1));
                 return unit;

@@ -151,7 +151,7 @@ public final class ComposeLambda7 implements TwoArgFunction {
                 }
             case 7:
                 {
-                    CalendarState3 calendarState3 = (CalendarState3) captured1;
+                    CalendarYearMonth calendarState3 = (CalendarYearMonth) captured1;
                     ListHolder listHolder = (ListHolder) captured2;
                     ListHolder listHolder2 = (ListHolder) captured4;
                     UnaryFunction callback = (UnaryFunction) captured5;

@@ -289,7 +289,7 @@ public final class ComposeLambdaDispatcher implements TwoArgFunction {
             case 13: {
                 Composer c = (Composer) composer;
                 ((Integer) changedObj).intValue();
-                PreferenceUtils.renderHeader((CalendarState3) first, (Function0) second, (Function0) third, (Function0) fourth, c, ComposeFlags.updateChangedFlags(1));
+                PreferenceUtils.renderHeader((CalendarYearMonth) first, (Function0) second, (Function0) third, (Function0) fourth, c, ComposeFlags.updateChangedFlags(1));
                 return UnitValue.INSTANCE;
             }
             case 14: {
@@ -381,9 +381,9 @@ public final class ComposeLambdaDispatcher implements TwoArgFunction {
                     // state recompose this picker.
                     ListHolder currentMonthCalendar = (ListHolder) monthState.getValue();
                     ListHolder calendarDates = CalendarDates.current();
-                    // CalendarState3 is built from today's month, shifted to a one-based number,
+                    // CalendarYearMonth is built from today's month, shifted to a one-based number,
                     // and today's year.
-                    CalendarState3 calendarState = new CalendarState3(ArgumentChecker.toOneBasedIndex(calendarDates.monthValue()), calendarDates.date.getYear());
+                    CalendarYearMonth calendarState = new CalendarYearMonth(ArgumentChecker.toOneBasedIndex(calendarDates.monthValue()), calendarDates.date.getYear());
 
                     // onPrevious and onNext are each created once per slot and never rebuilt; they
                     // capture monthState and pickerState respectively.
@@ -400,7 +400,7 @@ public final class ComposeLambdaDispatcher implements TwoArgFunction {
 
                     // The last argument is the current value of calendarStateHolder, read here so
                     // its changes also recompose the picker.
-                    PreferenceUtils.renderPicker(currentMonthCalendar, selectedDate, calendarState, (UnaryFunction) onPrevious, (UnaryFunction) onNext, (CalendarState3) calendarStateHolder.getValue(), c, 27648);
+                    PreferenceUtils.renderPicker(currentMonthCalendar, selectedDate, calendarState, (UnaryFunction) onPrevious, (UnaryFunction) onNext, (CalendarYearMonth) calendarStateHolder.getValue(), c, 27648);
                     return UnitValue.INSTANCE;
                 }
                 c.skipToGroupEnd();

@@ -46,7 +46,7 @@ public final class StateUpdater4 implements UnaryFunction {
                         monthValue, currentDay));
                 // The year is read back after the update, but it is unchanged, so it matches the
                 // date just stored.
-                flagState.setValue(new CalendarState3(monthValue,
+                flagState.setValue(new CalendarYearMonth(monthValue,
                         ((ListHolder) valueState.getValue()).hours.getYear()));
                 return completed;
 
@@ -65,7 +65,7 @@ public final class StateUpdater4 implements UnaryFunction {
                         ((ListHolder) valueState.getValue()).month(),
                         currentMonthDay));
                 // The month is read back from the date just stored.
-                flagState.setValue(new CalendarState3(
+                flagState.setValue(new CalendarYearMonth(
                         ComposeHelpers2.monthNumber(
                                 ((ListHolder) valueState.getValue()).month()),
                         yearValue));
@@ -99,7 +99,7 @@ public final class StateUpdater4 implements UnaryFunction {
                 valueState.setValue(new ListHolder(
                         ((ListHolder) valueState.getValue()).hours.getYear(),
                         selectedMonth, dayOfMonth));
-                flagState.setValue(new CalendarState3(selectedMonth,
+                flagState.setValue(new CalendarYearMonth(selectedMonth,
                         ((ListHolder) valueState.getValue()).hours.getYear()));
                 return completed;
 
@@ -116,7 +116,7 @@ public final class StateUpdater4 implements UnaryFunction {
                 valueState.setValue(new ListHolder(selectedYear,
                         ((ListHolder) valueState.getValue()).month(),
                         currentDayOfMonth));
-                flagState.setValue(new CalendarState3(
+                flagState.setValue(new CalendarYearMonth(
                         ComposeHelpers2.monthNumber(
                                 ((ListHolder) valueState.getValue()).month()),
                         selectedYear));

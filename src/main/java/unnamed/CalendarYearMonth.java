@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Value type for a month and year pair; equality and hash use both fields.
  */
-public final class CalendarState3 {
+public final class CalendarYearMonth {
     public final int month;
     public final int year;
 
-    public CalendarState3(int month, int year) {
+    public CalendarYearMonth(int month, int year) {
         this.month = month;
         this.year = year;
     }
@@ -16,10 +16,10 @@ public final class CalendarState3 {
     public boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (!(o instanceof CalendarState3)) {
+        } else if (!(o instanceof CalendarYearMonth)) {
             return false;
         } else {
-            CalendarState3 that = (CalendarState3)o;
+            CalendarYearMonth that = (CalendarYearMonth)o;
             if (this.month != that.month) {
                 return false;
             } else {
