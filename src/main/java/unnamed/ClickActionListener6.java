@@ -365,7 +365,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                         string.getClass();
                         String string2 = context1.getResources().getString(R.string.icon_View);
                         string2.getClass();
-                        KeyValuePair2 item = new KeyValuePair2();
+                        SelectionOption item = new SelectionOption();
                         item.key = string;
                         item.value = string2;
                         options.add(item);
@@ -374,7 +374,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                     string2.getClass();
                     String string3 = context1.getResources().getString(R.string.icon_Remove);
                     string3.getClass();
-                    KeyValuePair2 item2 = new KeyValuePair2();
+                    SelectionOption item2 = new SelectionOption();
                     item2.key = string2;
                     item2.value = string3;
                     options.add(item2);
@@ -445,7 +445,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                         string.getClass();
                         String string2 = context1.getResources().getString(R.string.icon_Play);
                         string2.getClass();
-                        KeyValuePair2 item1 = new KeyValuePair2();
+                        SelectionOption item1 = new SelectionOption();
                         item1.key = string;
                         item1.value = string2;
                         options.add(item1);
@@ -454,7 +454,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                         string3.getClass();
                         String string4 = context1.getResources().getString(R.string.icon_Remove);
                         string4.getClass();
-                        KeyValuePair2 item2 = new KeyValuePair2();
+                        SelectionOption item2 = new SelectionOption();
                         item2.key = string3;
                         item2.value = string4;
                         options.add(item2);
@@ -483,7 +483,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                         string3.getClass();
                         String string4 = context1.getResources().getString(R.string.icon_Remove);
                         string4.getClass();
-                        KeyValuePair2 item = new KeyValuePair2();
+                        SelectionOption item = new SelectionOption();
                         item.key = string3;
                         item.value = string4;
                         options.add(item);
@@ -547,7 +547,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                     string.getClass();
                     String string2 = context1.getResources().getString(R.string.icon_multifile_docx);
                     string2.getClass();
-                    KeyValuePair2 item1 = new KeyValuePair2();
+                    SelectionOption item1 = new SelectionOption();
                     item1.key = string;
                     item1.value = string2;
                     options.add(item1);
@@ -556,7 +556,7 @@ public final class ClickActionListener6 implements View.OnClickListener {
                     string3.getClass();
                     String string4 = context1.getResources().getString(R.string.icon_Remove);
                     string4.getClass();
-                    KeyValuePair2 item2 = new KeyValuePair2();
+                    SelectionOption item2 = new SelectionOption();
                     item2.key = string3;
                     item2.value = string4;
                     options.add(item2);

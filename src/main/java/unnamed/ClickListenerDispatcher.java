@@ -316,7 +316,7 @@ public final class ClickListenerDispatcher implements View.OnClickListener {
                     viewTint2.getClass();
                     String viewIcon = fragmentContext.getResources().getString(com.zoho.creator.ui.form.R.string.icon_View);
                     viewIcon.getClass();
-                    KeyValuePair2 viewItem = new KeyValuePair2();
+                    SelectionOption viewItem = new SelectionOption();
                     viewItem.title = viewTint2;
                     viewItem.icon = viewIcon;
                     arrayList.add(viewItem);
@@ -325,7 +325,7 @@ public final class ClickListenerDispatcher implements View.OnClickListener {
                 viewTint.getClass();
                 String viewIcon = fragmentContext.getResources().getString(com.zoho.creator.ui.form.R.string.icon_Remove);
                 viewIcon.getClass();
-                KeyValuePair2 removeItem = new KeyValuePair2();
+                SelectionOption removeItem = new SelectionOption();
                 removeItem.title = viewTint;
                 removeItem.icon = viewIcon;
                 arrayList.add(removeItem);

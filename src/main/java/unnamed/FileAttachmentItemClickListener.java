@@ -68,7 +68,7 @@ public final class FileAttachmentItemClickListener implements AdapterView.OnItem
             Adapter adapter =  adapterView.getAdapter();
             adapter.getClass();
             SelectionAdapter selectionAdapter =((SelectionAdapter) adapter);
-            KeyValuePair2 keyValuePair2 =(KeyValuePair2)selectionAdapter.getItem(i);
+            SelectionOption keyValuePair2 =(SelectionOption)selectionAdapter.getItem(i);
             keyValuePair2.getClass();
             switch(mode) {
                 case 0: {

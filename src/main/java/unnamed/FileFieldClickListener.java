@@ -55,7 +55,7 @@ public final class FileFieldClickListener implements AdapterView.OnItemClickList
                     adapter.getClass();
                     Object item = ((com.zoho.creator.ui.form.SelectionAdapter) adapter).getItem(position);
                     item.getClass();
-                    String key = ((KeyValuePair2) item).key;
+                    String key = ((SelectionOption) item).key;
                     com.zoho.creator.ui.form.FormFieldView fragment = this.fragment;
                     Context fragmentContext = fragment.fragmentContext;
                     com.zoho.creator.ui.form.FormFragment formFragment = fragment.formFragment;
@@ -146,7 +146,7 @@ public final class FileFieldClickListener implements AdapterView.OnItemClickList
                 adapter2.getClass();
                 Object item2 = ((com.zoho.creator.ui.form.SelectionAdapter) adapter2).getItem(position);
                 item2.getClass();
-                String key2 = ((KeyValuePair2) item2).key;
+                String key2 = ((SelectionOption) item2).key;
                 com.zoho.creator.ui.form.FormFieldView fragment2 = this.fragment;
                 Context context2 = fragment2.fragmentContext;
                 if (context2 == null) {

@@ -223,16 +223,16 @@ public final class FormActionClickListener implements View.OnClickListener {
                             ((ZCCustomTextView) findViewById2).setText(formFieldView2.getZcField().displayName);
                             // Row order matters: the item listener gets positions, with 0 for play
                             // and 1 for remove.
-                            ArrayList<KeyValuePair2> arrayList = new ArrayList<>();
+                            ArrayList<SelectionOption> arrayList = new ArrayList<>();
                             String playLabel = fragmentContext.getResources().getString(R.string.form_label_playvideo);
                             String playIcon = fragmentContext.getResources().getString(R.string.icon_Play);
-                            KeyValuePair2 item = new KeyValuePair2();
+                            SelectionOption item = new SelectionOption();
                             item.key = playLabel;
                             item.value = playIcon;
                             arrayList.add(item);
                             String removeLabel = fragmentContext.getResources().getString(R.string.form_label_removevideo);
                             String removeIcon = fragmentContext.getResources().getString(R.string.icon_Remove);
-                            KeyValuePair2 item2 = new KeyValuePair2();
+                            SelectionOption item2 = new SelectionOption();
                             item2.key = removeLabel;
                             item2.value = removeIcon;
                             arrayList.add(item2);

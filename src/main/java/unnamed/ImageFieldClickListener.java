@@ -104,22 +104,22 @@ public final class ImageFieldClickListener implements View.OnClickListener {
         }
         // The menu always starts with the camera option; upload and link options are added only
         // when allowed, so item positions vary.
-        final ArrayList<KeyValuePair2> list = new ArrayList<KeyValuePair2>();
+        final ArrayList<SelectionOption> list = new ArrayList<SelectionOption>();
         String s = fragmentContext.getResources().getString(R.string.form_label_takephoto);
-        final KeyValuePair2 keyValuePair2 = new KeyValuePair2();
+        final SelectionOption keyValuePair2 = new SelectionOption();
         keyValuePair2.key = s;
         keyValuePair2.value = fragmentContext.getResources().getString(R.string.icon_Camera);
         list.add(keyValuePair2);
         if (this.imageFieldInfo != null && this.imageFieldInfo.uploadEnabled) {
             s = fragmentContext.getResources().getString(R.string.form_label_uploadphoto);
-            final KeyValuePair2 uploadOption = new KeyValuePair2();
+            final SelectionOption uploadOption = new SelectionOption();
             uploadOption.key = s;
             uploadOption.value = fragmentContext.getResources().getString(R.string.icon_Upload);
             list.add(uploadOption);
         }
         if (this.fieldView.getZcField().fieldType == 3) {
             s = fragmentContext.getResources().getString(R.string.form_urlfield_label_link);
-            final KeyValuePair2 linkOption = new KeyValuePair2();
+            final SelectionOption linkOption = new SelectionOption();
             linkOption.key = s;
             linkOption.value = fragmentContext.getResources().getString(R.string.icon_Link);
             list.add(linkOption);

@@ -178,7 +178,7 @@ public final class MediaFieldClickListener implements View.OnClickListener
 					String icon = context.getResources().getString(R.string.icon_Camera);
 					icon.getClass();
 
-					KeyValuePair2 icon1 = new KeyValuePair2();
+					SelectionOption icon1 = new SelectionOption();
 					icon1.key = text;
 					icon1.value = icon;
 					arrayList.add(icon1);
@@ -189,7 +189,7 @@ public final class MediaFieldClickListener implements View.OnClickListener
 					String icon2 = context.getResources().getString(R.string.icon_Upload);
 					icon2.getClass();
 
-					KeyValuePair2 icon3 = new KeyValuePair2();
+					SelectionOption icon3 = new SelectionOption();
 					icon3.key = text2;
 					icon3.value = icon2;
 					arrayList.add(icon3);

@@ -98,13 +98,13 @@ public final class MediaFieldClickListener2 implements View.OnClickListener {
                     final ArrayList list = new ArrayList<>();
                     final String string = fragmentContext.getResources().getString(R.string.form_label_uploadvideo);
                     final String string2 = fragmentContext.getResources().getString(R.string.icon_Upload);
-                    final KeyValuePair2 uploadOption = new KeyValuePair2();
+                    final SelectionOption uploadOption = new SelectionOption();
                     uploadOption.title = string;
                     uploadOption.icon = string2;
                     list.add(uploadOption);
                     final String string3 = fragmentContext.getResources().getString(R.string.form_label_recordvideo);
                     final String string4 = fragmentContext.getResources().getString(R.string.icon_Video);
-                    final KeyValuePair2 recordOption = new KeyValuePair2();
+                    final SelectionOption recordOption = new SelectionOption();
                     recordOption.title = string3;
                     recordOption.icon = string4;
                     list.add(recordOption);

@@ -10,7 +10,7 @@ import com.zoho.creator.ui.base.ZCCustomTextView;
 
 import java.util.ArrayList;
 
-import unnamed.KeyValuePair2;
+import unnamed.SelectionOption;
 
 /**
  * Each row shows an item's value in the icon view and its key in the text view, so the value must
@@ -37,9 +37,9 @@ public final class SelectionAdapter extends ArrayAdapter {
             view = this.inflater.inflate(R.layout.textview_for_adapter, null);
         }
         View iconView = view.findViewById(R.id.image_selection_icon);
-        ((ZCCustomTextView) iconView).setText(((KeyValuePair2) this.items.get(i)).value);
+        ((ZCCustomTextView) iconView).setText(((SelectionOption) this.items.get(i)).value);
         View itemView = view.findViewById(R.id.itemTextView);
-        ((ZCCustomTextView) itemView).setText(((KeyValuePair2) this.items.get(i)).key);
+        ((ZCCustomTextView) itemView).setText(((SelectionOption) this.items.get(i)).key);
         return view;
     }
 }

@@ -55,7 +55,7 @@ import com.zoho.creator.ui.form.FormUtils
 import com.zoho.creator.ui.form.SelectionAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.KeyValuePair2
+import unnamed.SelectionOption
 
 /**
  * Previews several images with a swipeable pager and a thumbnail strip, and can add more images
@@ -163,12 +163,12 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
             ZCBaseUtilKt.setSelectorForListView(listView, this)
             // Item order matters: take photo is first and upload second, and the item click
             // listener reads the position.
-            val items = ArrayList<KeyValuePair2>()
-            items.add(KeyValuePair2().apply {
+            val items = ArrayList<SelectionOption>()
+            items.add(SelectionOption().apply {
                 key = resources.getString(R.string.form_label_takephoto)
                 value = resources.getString(R.string.icon_Camera)
             })
-            items.add(KeyValuePair2().apply {
+            items.add(SelectionOption().apply {
                 key = resources.getString(R.string.form_label_uploadphoto)
                 value = resources.getString(R.string.icon_Upload)
             })

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable key and value holder; both fields may be null.
  */
-public final class KeyValuePair2 {
+public final class SelectionOption {
     public String key;
     public String value;
 }
