@@ -14,7 +14,7 @@ public final class ChecklistItemUi {
      * Draws one option row: full-width column at least 48 dp tall with a clickable rounded row,
      * the label, and a check mark only when z is true.
      */
-    public final void ChecklistRow(LabeledValue2 option, boolean z, Function0 onToggle, Composer composer, int i) {
+    public final void ChecklistRow(AutofilterOption option, boolean z, Function0 onToggle, Composer composer, int i) {
         ComposerImpl startRestartGroup = (ComposerImpl) composer;
         startRestartGroup.startRestartGroup(65687937);
         // Change bits per parameter: option uses 4/2, z uses 32/16 and onToggle uses 256/128, all

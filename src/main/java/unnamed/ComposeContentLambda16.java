@@ -242,7 +242,7 @@ public final class ComposeContentLambda16 implements t27 {
                 int skipFlag = intValue5 & 1;
                 a67 composerImpl = (a67) composer3;
                 if (composerImpl.P(skipFlag, z3)) {
-                    String label = ((LabeledValue2) choiceList.get(intValue4)).label;
+                    String label = ((AutofilterOption) choiceList.get(intValue4)).label;
                     // A null label is shown as an empty string.
                     String str = label == null ? "" : label;
                     // The selection is true only when the stored entry equals Boolean.TRUE; a

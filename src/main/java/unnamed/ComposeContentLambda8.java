@@ -269,13 +269,13 @@ public final class ComposeContentLambda8 implements QuadFunction {
                         // index secondaryRows offset by that count; for example, with 5 entries
                         // page 7 reads secondaryRows[2].
                         if (page < savedState.adapterState.entries.size()) {
-                            rowValue = (LabeledValue2)filter.primaryRows.get(page);
+                            rowValue = (AutofilterOption)filter.primaryRows.get(page);
                         } else {
-                            rowValue = (LabeledValue2)filter.secondaryRows.get(page - savedState.adapterState.entries.size());
+                            rowValue = (AutofilterOption)filter.secondaryRows.get(page - savedState.adapterState.entries.size());
                         }
                         composerImpl.updateRememberedValue(rowValue);
                     }
-                    LabeledValue2 row = (LabeledValue2)rowValue;
+                    AutofilterOption row = (AutofilterOption)rowValue;
                     Object expandedState = composerImpl.rememberedValue();
                     if (expandedState == empty) {
                         Boolean b = (Boolean)savedState.stateByIndex.get(index);

@@ -365,7 +365,7 @@ public final class ComposeLambda9 implements TwoArgFunction {
             }
             case 13: {
                 ChecklistItemUi checklistItemUi = (ChecklistItemUi) this.target;
-                LabeledValue2 item = (LabeledValue2) this.arg;
+                AutofilterOption item = (AutofilterOption) this.arg;
                 NoArgFunction onClick = (NoArgFunction) this.extra;
                 UiComposer composer = (UiComposer) p1;
                 ((Integer) p2).intValue();

@@ -135,11 +135,11 @@ class FilterCriteriaFragment : BaseFragment(), HistoryView {
         for (i in items.indices) {
             val list = (items[i] as Autofilter).trailingValues
             for (j in list.indices) {
-                (list[j] as LabeledValue2).enabled = false
+                (list[j] as AutofilterOption).enabled = false
             }
             val valueIterator = ((items[i] as Autofilter).leadingValues as Iterable<*>).iterator()
             while (valueIterator.hasNext()) {
-                val labeledValue = valueIterator.next() as LabeledValue2
+                val labeledValue = valueIterator.next() as AutofilterOption
                 labeledValue.enabled = false
             }
         }
@@ -172,7 +172,7 @@ class FilterCriteriaFragment : BaseFragment(), HistoryView {
         }
         val selectedIterator: Iterator<*> = selectedValues.iterator()
         while (selectedIterator.hasNext()) {
-            (selectedIterator.next() as LabeledValue2).enabled = true
+            (selectedIterator.next() as AutofilterOption).enabled = true
         }
         // The same filter objects, now with updated enabled flags, become the report's selection
         // before it is applied.

@@ -123,7 +123,7 @@ class FilterSheetFragment : BaseFragment(), HistoryView {
                 for (option in filter.selectedOptions) option.enabled = false
             }
         }
-        val options = ArrayList<LabeledValue2>()
+        val options = ArrayList<AutofilterOption>()
         val selectedKeys = pagerState!!
         val adapterState = selectedKeys.adapterState
         val stateMap = selectedKeys.stateByIndex

@@ -147,7 +147,7 @@ public final class KeyComparator implements Comparator {
                 return Integer.valueOf(((AccessibleEnvironment) obj1).sequenceNumber).compareTo(((AccessibleEnvironment) obj2).sequenceNumber);
             case 16:
                 // Arguments are swapped, so enabled items (1) come before disabled ones (0).
-                return ((Comparable) Integer.valueOf(((LabeledValue2) obj2).enabled ? 1 : 0)).compareTo((Object) Integer.valueOf(((LabeledValue2) obj1).enabled ? 1 : 0));
+                return ((Comparable) Integer.valueOf(((AutofilterOption) obj2).enabled ? 1 : 0)).compareTo((Object) Integer.valueOf(((AutofilterOption) obj1).enabled ? 1 : 0));
             case 17:
                 AnimationValue animationValue = ((ListItem2) obj1).bounds;
                 // Ranks items by height, bottom minus top, smallest first.

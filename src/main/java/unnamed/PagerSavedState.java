@@ -29,13 +29,13 @@ public final class PagerSavedState {
       int primaryCount = primary.size();
       int i = 0;
       for (int index = 0; index < primaryCount; index++) {
-         this.stateByIndex.put(index, ((LabeledValue2)primary.get(index)).enabled);
+         this.stateByIndex.put(index, ((AutofilterOption)primary.get(index)).enabled);
       }
 
       // secondary items are indexed after all primary items
       int secondaryCount = secondary.size();
       for (; i < secondaryCount; i++) {
-         this.stateByIndex.put(primary.size() + i, ((LabeledValue2)secondary.get(i)).enabled);
+         this.stateByIndex.put(primary.size() + i, ((AutofilterOption)secondary.get(i)).enabled);
       }
    }
 

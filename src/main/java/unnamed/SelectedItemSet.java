@@ -49,7 +49,7 @@ public final class SelectedItemSet {
             for (Number next : (Iterable<Number>) keySet) {
                 // Keys are option indexes; an index outside the options list yields null and is
                 // skipped, not thrown on.
-                LabeledValue2 option = (LabeledValue2) ListUtils3.getOrNull(next.intValue(), filterItem.options);
+                AutofilterOption option = (AutofilterOption) ListUtils3.getOrNull(next.intValue(), filterItem.options);
                 if (option != null) {
                     // This flags the shared option object itself, so the source group's option
                     // also reads as selected afterwards.

@@ -1,7 +1,7 @@
 package unnamed
 
 internal suspend fun syncRequestCoroutine2(request: FilterItem, sender: TriArgCallback) {
-    val autoFilter = request.selectedValues.firstOrNull() as LabeledValue2?
+    val autoFilter = request.selectedValues.firstOrNull() as AutofilterOption?
     val value = autoFilter?.value ?: ""
     val column = request.field.columnName ?: ""
 

@@ -22,7 +22,7 @@ import unnamed.FieldFormatter;
 import unnamed.FormField3;
 import unnamed.FormRecord;
 import unnamed.GroupByReport;
-import unnamed.LabeledValue2;
+import unnamed.AutofilterOption;
 
 /**
  * Each popup row shows an action name from items. When itemDetails is given, the row's action type
@@ -152,7 +152,7 @@ public final class ActionMorePopupAdapter extends BaseAdapter {
                             ArrayList options = filter.options;
 
                             for (int j = 0; j < options.size(); ++j) {
-                                if (((LabeledValue2) options.get(j)).enabled) {
+                                if (((AutofilterOption) options.get(j)).enabled) {
                                     ++i2;
                                 }
                             }

@@ -155,7 +155,7 @@ import unnamed.ExportSheet;
 import unnamed.DatePickerViewModel;
 import unnamed.Autofilter;
 import unnamed.ColorUtils3;
-import unnamed.LabeledValue2;
+import unnamed.AutofilterOption;
 import unnamed.DrawableWithTask;
 import unnamed.Environment2;
 import unnamed.HtmlSpanRenderer;
@@ -2431,7 +2431,7 @@ public abstract class ReportUtils {
         ArrayList options = autofilter.options;
         int enabledCount = 0;
         for (int i = 0; i < options.size(); i++) {
-            if (((LabeledValue2) options.get(i)).enabled) {
+            if (((AutofilterOption) options.get(i)).enabled) {
                 enabledCount++;
             }
         }

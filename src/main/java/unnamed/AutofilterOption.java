@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Choice entry; enabled is mutable and shown by toString, but label is left out.
  */
-public final class LabeledValue2 {
+public final class AutofilterOption {
 
     public final String value;
 
@@ -12,7 +12,7 @@ public final class LabeledValue2 {
 
     public boolean enabled;
 
-    public LabeledValue2(String value, String label) {
+    public AutofilterOption(String value, String label) {
         this.value = value;
         this.label = label;
     }
