@@ -47,7 +47,7 @@ public final class ChatAttachmentPermissionCallback implements AppPermissionRequ
       value.mode = 2;
       // Mode 2 and the empty label and hint are passed to the intent builder unchanged.
       Intent intent = BitmapUtils.createCameraIntent(context, value);
-      Callback4 launcher = (Callback4)request.launcher;
+      ResultRequestLauncher launcher = (ResultRequestLauncher)request.launcher;
       // With no launcher the camera is not opened, and pendingCallback keeps its old value.
       if (launcher != null) {
          launcher.launch(intent);

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Forwards calls to the callback currently held in delegateRef.
  */
-public final class DelegatingCallback extends Callback4 {
+public final class DelegatingCallback extends ResultRequestLauncher {
     public final AtomicReference delegateRef;
 
     public DelegatingCallback(AtomicReference atomicReference) {
@@ -14,7 +14,7 @@ public final class DelegatingCallback extends Callback4 {
 
     @Override
     public final void onValue(Object obj) {
-        Callback4 callback = (Callback4) this.delegateRef.get();
+        ResultRequestLauncher callback = (ResultRequestLauncher) this.delegateRef.get();
         if (callback != null) {
             callback.onValue(obj);
         } else {
@@ -27,7 +27,7 @@ public final class DelegatingCallback extends Callback4 {
     @Override
     public final void onCleared() {
         // getAndSet clears the reference atomically, so onCleared reaches a delegate at most once.
-        Callback4 callback = (Callback4) this.delegateRef.getAndSet(null);
+        ResultRequestLauncher callback = (ResultRequestLauncher) this.delegateRef.getAndSet(null);
         if (callback != null) {
             callback.onCleared();
         }

@@ -57,7 +57,7 @@ public final class FileHandlerLambda implements Function0 {
                 // Uses the system photo picker when it is available. Otherwise it falls back to an
                 // ACTION_PICK intent on external images.
                 if (WindowsUtils.isPhotoPickerAvailable(context)) {
-                    Callback4 launcher = resolver.photoPickerLauncher;
+                    ResultRequestLauncher launcher = resolver.photoPickerLauncher;
                     if (launcher != null) {
                         int maxLimit = PlatformCompat.getPickImagesMaxLimit();
                         AppDatabase2 mediaType = AppDatabase2.DEFAULT;
@@ -79,7 +79,7 @@ public final class FileHandlerLambda implements Function0 {
                     // When no app can handle the pick intent, an alert is shown instead of
                     // launching.
                     if (activities.size() > 0) {
-                        Callback4 primaryRequest = resolver.pickLauncher;
+                        ResultRequestLauncher primaryRequest = resolver.pickLauncher;
                         if (primaryRequest != null) {
                             primaryRequest.onValue(pickIntent);
                             resolver.callback = resultCallback;
@@ -108,7 +108,7 @@ public final class FileHandlerLambda implements Function0 {
                 Intent fileIntent = new Intent("android.intent.action.GET_CONTENT");
                 // Accepts any MIME type.
                 fileIntent.setType("*/*");
-                Callback4 fileLauncher = (Callback4) multiRoleTask.extra;
+                ResultRequestLauncher fileLauncher = (ResultRequestLauncher) multiRoleTask.extra;
                 if (fileLauncher != null) {
                     fileLauncher.onValue(fileIntent);
                 }

@@ -51,9 +51,9 @@ public final class ImageFieldHandler {
     public final CropState cropHandler;
     public final FormFileResultHandler annotationHandler;
     public final CameraHandlerInterface cameraHandler;
-    public final Callback4 previewLauncher;
-    public final Callback4 multiImagePreviewLauncher;
-    public final Callback4 multiImagePreviewNewThemeLauncher;
+    public final ResultRequestLauncher previewLauncher;
+    public final ResultRequestLauncher multiImagePreviewLauncher;
+    public final ResultRequestLauncher multiImagePreviewNewThemeLauncher;
     public ImageResultCallback pendingCallback;
     public CameraOptions pendingField;
 
@@ -222,7 +222,7 @@ public final class ImageFieldHandler {
                 }
             }
             addTrackingId(intent);
-            Callback4 launcher = this.previewLauncher;
+            ResultRequestLauncher launcher = this.previewLauncher;
             if (launcher != null) {
                 launcher.onValue(intent);
             }
@@ -251,7 +251,7 @@ public final class ImageFieldHandler {
                 }
                 // pendingResult is recorded only after the launch is actually issued, so a missing
                 // launcher leaves no stale request behind.
-                Callback4 launcher = handler.launcher;
+                ResultRequestLauncher launcher = handler.launcher;
                 if (launcher != null) {
                     launcher.onValue(intent);
                     handler.pendingResult = request;
@@ -335,7 +335,7 @@ public final class ImageFieldHandler {
                         String screenTrackingId = ZCBaseUtilKt.getScreenTrackingId(cropActivity, cropFragment);
                         intent.putExtra("ZC_SCREEN_TRACKING_ID", screenTrackingId);
                     }
-                    Callback4 launcher = cropState.launcher;
+                    ResultRequestLauncher launcher = cropState.launcher;
                     if (launcher == null) {
                         fallback.invoke(null);
                         return;
@@ -368,7 +368,7 @@ public final class ImageFieldHandler {
      * must be non-null, and the context must be non-null or requireNonNull throws.
      */
     public final void openMultiImagePreviewNewTheme(CameraOptions options, ImageResultCallback callback) {
-        Callback4 launcher = this.multiImagePreviewNewThemeLauncher;
+        ResultRequestLauncher launcher = this.multiImagePreviewNewThemeLauncher;
         if (launcher != null) {
             this.pendingCallback = callback;
             this.pendingField = options;
@@ -398,7 +398,7 @@ public final class ImageFieldHandler {
     }
 
     public final void openMultiImagePreview(CameraOptions options, ImageResultCallback callback) {
-        Callback4 launcher = this.multiImagePreviewLauncher;
+        ResultRequestLauncher launcher = this.multiImagePreviewLauncher;
         if (launcher != null) {
             this.pendingCallback = callback;
             this.pendingField = options;

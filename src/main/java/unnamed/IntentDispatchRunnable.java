@@ -8,9 +8,9 @@ import android.content.Intent;
 public final class IntentDispatchRunnable implements Runnable {
     public final int classId;
     public final Intent intent;
-    public final Callback4 receiver;
+    public final ResultRequestLauncher receiver;
 
-    public IntentDispatchRunnable(Callback4 callback4, Intent intent, int i) {
+    public IntentDispatchRunnable(ResultRequestLauncher callback4, Intent intent, int i) {
         this.classId = i;
         this.receiver = callback4;
         this.intent = intent;

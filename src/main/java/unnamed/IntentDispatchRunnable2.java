@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class IntentDispatchRunnable2 implements Runnable {
     public final int kind;
-    public final Callback4 target;
+    public final ResultRequestLauncher target;
     public final Intent intent;
     public final CallbackHolder holder;
     public final UnaryFunction callback;
@@ -12,7 +12,7 @@ public final class IntentDispatchRunnable2 implements Runnable {
     /**
      * This constructor fixes kind at 1, so run stores the callback in the primary slot.
      */
-    public IntentDispatchRunnable2(Callback4 callback, Intent intent, CallbackHolder callbackHolder, UnaryFunction unaryFunction) {
+    public IntentDispatchRunnable2(ResultRequestLauncher callback, Intent intent, CallbackHolder callbackHolder, UnaryFunction unaryFunction) {
         kind = 1;
         this.target = callback;
         this.intent = intent;
@@ -26,7 +26,7 @@ public final class IntentDispatchRunnable2 implements Runnable {
         UnaryFunction unaryFunction = this.callback;
         CallbackHolder callbackHolder = this.holder;
         Intent intent = this.intent;
-        Callback4 target = this.target;
+        ResultRequestLauncher target = this.target;
         switch (kind) {
             case 0:
                 target.onValue(intent);
@@ -44,7 +44,7 @@ public final class IntentDispatchRunnable2 implements Runnable {
      * The flags argument is never read. This overload only selects kind 0, so run stores the
      * callback in the secondary slot.
      */
-    public IntentDispatchRunnable2(Callback4 callback, Intent intent, CallbackHolder callbackHolder, UnaryFunction unaryFunction, int flags) {
+    public IntentDispatchRunnable2(ResultRequestLauncher callback, Intent intent, CallbackHolder callbackHolder, UnaryFunction unaryFunction, int flags) {
         kind = 0;
         this.target = callback;
         this.intent = intent;

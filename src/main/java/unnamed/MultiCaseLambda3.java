@@ -454,7 +454,7 @@ public final class MultiCaseLambda3 implements UnaryFunction {
                     Intent intentCreateCameraIntent = BitmapUtils.createCameraIntent(context, fieldProperties);
                     Activity activity = cameraResultHandler.activity;
                     intentCreateCameraIntent.putExtra("ZC_SCREEN_TRACKING_ID", ZCBaseUtilKt.getScreenTrackingId(activity, fragment));
-                    Callback4 cameraLauncher = cameraResultHandler.cameraLauncher;
+                    ResultRequestLauncher cameraLauncher = cameraResultHandler.cameraLauncher;
                     // The pending callback is stored only when a launcher exists. Without a
                     // launcher nothing is launched and unaryFunction is never called.
                     if (cameraLauncher != null) {

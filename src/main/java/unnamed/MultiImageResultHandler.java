@@ -39,7 +39,7 @@ public final class MultiImageResultHandler implements UnaryFunction {
         PickerState pickerState;
         ImageFieldHandler imageFieldHandler = this.host;
         Intent intent;
-        Callback4 callback4;
+        ResultRequestLauncher callback4;
         ImageResult2 imageResult2;
         switch (i) {
             case 0:

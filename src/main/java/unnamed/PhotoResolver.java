@@ -10,8 +10,8 @@ import com.zoho.creator.ui.form.FormUtils;
 public final class PhotoResolver {
     public Context context;
     public ResultCallback callback;
-    public Callback4 primaryRequest;
-    public Callback4 secondaryRequest;
+    public ResultRequestLauncher primaryRequest;
+    public ResultRequestLauncher secondaryRequest;
 
     /**
      * Resolves a picked image to a file path and reports exactly one result through the callback.

@@ -3,18 +3,18 @@ package com.zoho.desk.platform.sdk;
 import com.zoho.desk.asap.asap_community.repositorys.IndexedCallback;
 
 import androidx.activity.result.ActivityResultCaller;
-import unnamed.Callback4;
+import unnamed.ResultRequestLauncher;
 import unnamed.PickContract;
 
 public final class ActivityResultHelper {
     public CallbackHolder pendingCallback;
-    public final Callback4 launcher;
+    public final ResultRequestLauncher launcher;
 
     public ActivityResultHelper(ActivityResultCaller caller, PickContract contract) {
         pendingCallback = null;
         // Registration happens in the constructor, so the helper must be built while the caller
         // may still register for results.
-        Callback4 registered = caller.registerForActivityResult(contract, new IndexedCallback(this, 1));
+        ResultRequestLauncher registered = caller.registerForActivityResult(contract, new IndexedCallback(this, 1));
         launcher = registered;
     }
 

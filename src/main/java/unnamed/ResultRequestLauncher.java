@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Callback4 {
+public abstract class ResultRequestLauncher {
     public abstract void onCleared();
 
     /**
