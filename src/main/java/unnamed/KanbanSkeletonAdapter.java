@@ -61,7 +61,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
             gradientDrawable.setStroke(ZCBaseUtil.dpToPxInt(context, 1), themeColors.border.getStrokeColor());
             linearLayout.setForeground(gradientDrawable);
         }
-        KanbanSkeletonView2 kanbanSkeletonView2 = new KanbanSkeletonView2(context);
+        KanbanTitleSkeletonView kanbanSkeletonView2 = new KanbanTitleSkeletonView(context);
         kanbanSkeletonView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         SkeletonLayout skeletonContainer = kanbanSkeletonView2.getSkeletonContainer();
         if (skeletonContainer != null) {

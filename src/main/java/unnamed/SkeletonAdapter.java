@@ -358,7 +358,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     }
                     return new ItemViewHolder2(skeletonListLayout);
                 }
-                KanbanSkeletonView2 skeletonCardLayout = new KanbanSkeletonView2(Objects.requireNonNull(viewGroup.getContext()));
+                KanbanTitleSkeletonView skeletonCardLayout = new KanbanTitleSkeletonView(Objects.requireNonNull(viewGroup.getContext()));
                 SkeletonLayout skeletonLayout3 = skeletonCardLayout.getSkeletonContainer();
                 if (skeletonLayout3 != null) {
                     skeletonLayout3.setOrchestrator(skeletonOrchestrator);

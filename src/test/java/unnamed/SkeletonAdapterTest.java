@@ -27,7 +27,7 @@ public class SkeletonAdapterTest {
         assertEquals(8, adapter.getItemCount());
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(2, adapter.getItemViewType(7));
-        assertTrue(adapter.onCreateViewHolder(parent, 1).itemView instanceof KanbanSkeletonView2);
+        assertTrue(adapter.onCreateViewHolder(parent, 1).itemView instanceof KanbanTitleSkeletonView);
         assertTrue(adapter.onCreateViewHolder(parent, 2).itemView instanceof KanbanSkeletonView);
     }
 

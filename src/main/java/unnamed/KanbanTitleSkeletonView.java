@@ -18,10 +18,10 @@ import java.util.Objects;
  * Placeholder header for a kanban column; with no theme details nothing is built and the view
  * stays empty.
  */
-public final class KanbanSkeletonView2 extends FrameLayout {
+public final class KanbanTitleSkeletonView extends FrameLayout {
     public SkeletonLayout skeletonContainer;
 
-    public KanbanSkeletonView2(Context context) {
+    public KanbanTitleSkeletonView(Context context) {
         super(context, null);
         ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
         if (themeDetails != null) {
