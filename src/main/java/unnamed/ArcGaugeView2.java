@@ -27,7 +27,7 @@ public abstract class ArcGaugeView2 extends View implements View.OnFocusChangeLi
     public final RectF contentRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
     public final PointF highlightPosition;
     public final DecimalFormat valueFormat = new DecimalFormat("0.#");
-    public final GestureHandler2 touchHandler;
+    public final GestureDetectorWrapper touchHandler;
     public Context mContext;
     public Paint contentPaint;
     public TextPaint valuePaint;
@@ -82,7 +82,7 @@ public abstract class ArcGaugeView2 extends View implements View.OnFocusChangeLi
         this.valuePaint = new TextPaint(1);
         // Progress and target both start at minValue, so a new gauge shows an empty arc.
         this.progressValue = this.targetValue = this.minValue;
-        // The listener must exist before the GestureHandler2 is created at the end of this
+        // The listener must exist before the GestureDetectorWrapper is created at the end of this
         // constructor.
         MultiTargetGestureListener gestureListenerInit = new MultiTargetGestureListener(this, 0);
         this.setMContext(context);
@@ -124,7 +124,7 @@ public abstract class ArcGaugeView2 extends View implements View.OnFocusChangeLi
                         this.setFocusable(true);
                         this.setFocusableInTouchMode(true);
                         this.setOnFocusChangeListener(this);
-                        this.touchHandler = new GestureHandler2(context, gestureListenerInit);
+                        this.touchHandler = new GestureDetectorWrapper(context, gestureListenerInit);
                     }
                 }
             }
@@ -511,7 +511,7 @@ public abstract class ArcGaugeView2 extends View implements View.OnFocusChangeLi
         // Throws NullPointerException on a null event.
         event.getClass();
         if (this.touchHandler != null) {
-            GestureHandler2 handler = this.touchHandler;
+            GestureDetectorWrapper handler = this.touchHandler;
             handler.handleTouch(event);
         }
 

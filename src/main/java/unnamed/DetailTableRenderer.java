@@ -1097,7 +1097,7 @@ public final class DetailTableRenderer extends AppConfig3 {
         Context ctx = this.context;
         if (fieldType2 == fieldType && value != null && value.length() > 0) {
             GestureDetector.SimpleOnGestureListener gl = new GestureDetector.SimpleOnGestureListener();
-            GestureHandler2 gestureHandler = new GestureHandler2(ctx, gl);
+            GestureDetectorWrapper gestureHandler = new GestureDetectorWrapper(ctx, gl);
             ValueDoubleTapListener doubleTapCb = new ValueDoubleTapListener(this, targetField, 0);
             gestureHandler.gestureDetector.setOnDoubleTapListener(doubleTapCb);
             textView.setOnTouchListener(new GestureTouchListener(gestureHandler, 0));
@@ -1105,7 +1105,7 @@ public final class DetailTableRenderer extends AppConfig3 {
             && ZCBaseUtil.isNumeric(targetField.getLatitude())
             && ZCBaseUtil.isNumeric(targetField.getLongitude())) {
             GestureDetector.SimpleOnGestureListener gl = new GestureDetector.SimpleOnGestureListener();
-            GestureHandler2 gestureHandler = new GestureHandler2(ctx, gl);
+            GestureDetectorWrapper gestureHandler = new GestureDetectorWrapper(ctx, gl);
             ValueDoubleTapListener doubleTapCb = new ValueDoubleTapListener(this, targetField, 1);
             gestureHandler.gestureDetector.setOnDoubleTapListener(doubleTapCb);
             textView.setOnTouchListener(new GestureTouchListener(gestureHandler, 1));
@@ -1346,7 +1346,7 @@ public final class DetailTableRenderer extends AppConfig3 {
                     String plainText = Html.fromHtml(value).toString();
                     this.setLinkifiedText(textView, plainText, (FormField2)values.get(targetIndex), true, true);
                     GestureDetector.SimpleOnGestureListener gl = new GestureDetector.SimpleOnGestureListener();
-                    GestureHandler2 gestureHandler = new GestureHandler2(ctx, gl);
+                    GestureDetectorWrapper gestureHandler = new GestureDetectorWrapper(ctx, gl);
                     LinkTapListener linkCb = new LinkTapListener(this, urlMap, fieldDef, 0);
                     gestureHandler.gestureDetector.setOnDoubleTapListener(linkCb);
                     textView.setOnTouchListener(new GestureTouchListener(gestureHandler, 2));

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.zoho.apptics.feedback.R
 
-import unnamed.GestureHandler2
+import unnamed.GestureDetectorWrapper
 
 /**
  * The screenshot being annotated: shows the image with the shapes drawn on it and hands touches to
@@ -43,7 +43,7 @@ class AppticsImageAnnotation @JvmOverloads constructor(
         viewModel.setAttributes(context.obtainStyledAttributes(attrs, R.styleable.AppticsImageAnnotation))
         viewModel.updateTouchSlop(context)
         // A tap on a smart-mask region takes that region off the mask.
-        viewModel.detector = GestureHandler2(context, object : GestureDetector.SimpleOnGestureListener() {
+        viewModel.detector = GestureDetectorWrapper(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 viewModel.eraseItemAtTouch(e)
                 return true

@@ -36,7 +36,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-import unnamed.GestureHandler2
+import unnamed.GestureDetectorWrapper
 
 class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationAction): ViewModel() {
     private var landscapeScale: Float = 0f //ratio of the landscape image diagonal to the portrait one, scales stroke widths in landscape mode
@@ -56,7 +56,7 @@ class IZAImageAnnotationViewModel(private val actionHandler: IZAImageAnnotationA
     private var blankBitmap: Bitmap? = null
     private var attributes: TypedArray? = null
 
-    lateinit var detector: GestureHandler2
+    lateinit var detector: GestureDetectorWrapper
 
     private val decodePadding = Rect(-1, -1, -1, -1)
 

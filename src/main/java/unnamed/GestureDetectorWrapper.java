@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 /**
  * Forwards touch events to a gesture detector.
  */
-public final class GestureHandler2 {
+public final class GestureDetectorWrapper {
     public final GestureDetector gestureDetector;
 
-    public GestureHandler2(Context context, GestureDetector.OnGestureListener listener) {
+    public GestureDetectorWrapper(Context context, GestureDetector.OnGestureListener listener) {
         // The null handler makes the detector use the calling thread's looper, so this must be
         // built on a looper thread.
         this.gestureDetector = new GestureDetector(context, listener, null);
