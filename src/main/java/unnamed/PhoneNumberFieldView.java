@@ -365,7 +365,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // An unrecognized ISO code falls back to the first known country, so the result is
         // non-null unless that lookup also fails.
         if (findCountryByCode == null) {
-            findCountryByCode = FormUtils.INSTANCE.findCountryByCode(((CountryFlagInfo) CountryCodes2.countries.get(0)).countryCode);
+            findCountryByCode = FormUtils.INSTANCE.findCountryByCode(((CountryFlagInfo) CountryDialCodes.countries.get(0)).countryCode);
         }
         return findCountryByCode;
     }

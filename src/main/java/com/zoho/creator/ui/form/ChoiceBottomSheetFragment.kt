@@ -57,7 +57,7 @@ import com.zoho.creator.ui.base.zcmodelsession.android.zcapp.ZCComponentBasedUIC
 import com.zoho.creator.ui.form.view.BottomSheetChoiceListView
 import java.text.Normalizer
 import java.util.regex.Pattern
-import unnamed.CountryCodes2
+import unnamed.CountryDialCodes
 import unnamed.CountryFlagInfo
 import unnamed.FontConfig
 import unnamed.LifecycleCallbacks
@@ -251,7 +251,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                 // case-insensitively, and the first matching country wins. A code with no match
                 // adds nothing.
                 for (code in relatedFields) {
-                    for (countryInfo in CountryCodes2.countries.map { it as CountryFlagInfo }) {
+                    for (countryInfo in CountryDialCodes.countries.map { it as CountryFlagInfo }) {
                         if (code.equals(countryInfo.countryCode, true)) {
                             filteredCountries.add(countryInfo)
                             countryList.add(countryInfo)
@@ -265,7 +265,7 @@ class ChoiceBottomSheetFragment : ZCComponentBasedUIContainerBottomSheetDialogFr
                     searchContainer.visibility = View.GONE
                 }
             }else{
-                for (countryInfo in CountryCodes2.countries.map { it as CountryFlagInfo }) {
+                for (countryInfo in CountryDialCodes.countries.map { it as CountryFlagInfo }) {
                     filteredCountries.add(countryInfo)
                     countryList.add(countryInfo)
                 }

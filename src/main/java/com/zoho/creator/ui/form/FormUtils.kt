@@ -61,7 +61,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import unnamed.CountryCodes2
+import unnamed.CountryDialCodes
 import unnamed.CountryFlagInfo
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
@@ -697,7 +697,7 @@ object FormUtils {
         // Despite its name, the parameter is matched against the ISO code, ignoring case. Null or
         // empty input returns null.
         if (dialCode.isNullOrEmpty()) return null
-        return CountryCodes2.countries.map { it as CountryFlagInfo }
+        return CountryDialCodes.countries.map { it as CountryFlagInfo }
             .firstOrNull { it.countryCode.equals(dialCode, ignoreCase = true) }
     }
 
@@ -744,7 +744,7 @@ object FormUtils {
      */
     fun getDialCode(dialCode: String?): String {
         if (dialCode.isNullOrEmpty()) return ""
-        return CountryCodes2.countries.map { it as CountryFlagInfo }
+        return CountryDialCodes.countries.map { it as CountryFlagInfo }
             .firstOrNull { it.countryCode.equals(dialCode, ignoreCase = true) }?.dialCode ?: ""
     }
 
@@ -855,7 +855,7 @@ object FormUtils {
             field.allowedCountries.isNotEmpty() -> findCountryByCode(field.allowedCountries[0])
             else -> {
                 val userCountry = findCountryByCode(CreatorApiClient.userLocale.country)
-                userCountry ?: findCountryByCode((CountryCodes2.countries[0] as CountryFlagInfo).countryCode)
+                userCountry ?: findCountryByCode((CountryDialCodes.countries[0] as CountryFlagInfo).countryCode)
             }
         }
         return selectedCountry?.countryCode ?: ""

@@ -1,6 +1,6 @@
 package com.zoho.creator.ui.form
 
-import unnamed.CountryCodes2
+import unnamed.CountryDialCodes
 import unnamed.CountryFlagInfo
 
 /**
@@ -9,7 +9,7 @@ import unnamed.CountryFlagInfo
  */
 object ZCCountries {
     @JvmField
-    val COUNTRIES: List<Country> = CountryCodes2.countries.map {
+    val COUNTRIES: List<Country> = CountryDialCodes.countries.map {
         val info = it as CountryFlagInfo
         Country(info.countryCode, info.countryName, info.dialCode)
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * loaded. The class is abstract and has no instance members, so it is only used through the static
  * list.
  */
-public abstract class CountryCodes2 {
+public abstract class CountryDialCodes {
     /**
      * This is a raw, public and mutable ArrayList with no synchronization. Any caller that adds,
      * removes or reorders entries changes the table for every other user. Treat it as read-only
