@@ -51,7 +51,7 @@ public final class DashedStrokeView extends StrokeBaseView {
 
    @Override
    public final void updateDashEffects() {
-      if (this.style.getBorder().type == BorderStyle3.DASHED) {
+      if (this.style.getBorder().type == StrokeLineStyle.DASHED) {
          Rect tempRect = DashEffects.TEMP_RECT;
          float width = this.bounds.width();
          float outer = this.outerPadding;
@@ -65,7 +65,7 @@ public final class DashedStrokeView extends StrokeBaseView {
    @Override
    public final void drawStroke(Canvas canvas) {
       Paint paint = this.strokePaint;
-      if (this.style.getBorder().type == BorderStyle3.DASHED) {
+      if (this.style.getBorder().type == StrokeLineStyle.DASHED) {
          float halfStroke = paint.getStrokeWidth() / 2.0F;
          paint.setPathEffect(this.horizontalDashEffect);
          // Lines sit half a stroke inside the bounds so the whole stroke stays inside.

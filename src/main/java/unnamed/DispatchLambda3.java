@@ -34,7 +34,7 @@ public final class DispatchLambda3 extends AbstractFunctionBase implements Unary
                 int intValue = ((Number) value).intValue();
                 ParcelableBase4 strokeOwner = (ParcelableBase4) this.first;
                 Stroke stroke = strokeOwner.getStroke();
-                BorderStyle3 borderStyle = BorderStyle3.values()[intValue];
+                StrokeLineStyle borderStyle = StrokeLineStyle.values()[intValue];
                 // The stroke is mutated in place before the change is reported, so the copy passed
                 // next already carries the new type while fourth holds the prior stroke.
                 stroke.type = borderStyle;

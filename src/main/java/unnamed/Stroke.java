@@ -10,7 +10,7 @@ public final class Stroke implements Parcelable {
 
     public static final Parcelable.Creator<Stroke> CREATOR = new StrokeCreator(29);
     public int strokeColor;
-    public BorderStyle3 type;
+    public StrokeLineStyle type;
     public int strokeWidthDp;
 
     /**
@@ -18,12 +18,12 @@ public final class Stroke implements Parcelable {
      */
     public static Stroke copy(Stroke stroke) {
         int strokeColor = stroke.strokeColor;
-        BorderStyle3 type = stroke.type;
+        StrokeLineStyle type = stroke.type;
         int strokeWidthDp = stroke.strokeWidthDp;
         return new Stroke(strokeColor, type, strokeWidthDp);
     }
 
-    public Stroke(int i, BorderStyle3 borderStyle, int i2) {
+    public Stroke(int i, StrokeLineStyle borderStyle, int i2) {
         this.strokeColor = i;
         this.type = borderStyle;
         this.strokeWidthDp = i2;

@@ -216,10 +216,10 @@ public final class TypedParcelableCreator implements Parcelable.Creator {
                 sparseEntryList.entries = source.readArrayList(SparseEntry.class.getClassLoader());
                 return sparseEntryList;
             // Every other type, including unknown indexes, is read as a Stroke: an int, a
-            // BorderStyle3 name, then an int.
+            // StrokeLineStyle name, then an int.
             default:
                 Intrinsics.checkNotNullParameter(source, "source");
-                return new Stroke(source.readInt(), BorderStyle3.valueOf(source.readString()), source.readInt());
+                return new Stroke(source.readInt(), StrokeLineStyle.valueOf(source.readString()), source.readInt());
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Border styles, solid or dashed.
  */
-public enum BorderStyle3 {
+public enum StrokeLineStyle {
     SOLID,
     DASHED,;
 
-    private BorderStyle3() {
+    private StrokeLineStyle() {
     }
 }
