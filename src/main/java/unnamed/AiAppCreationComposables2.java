@@ -265,7 +265,7 @@ public final class AiAppCreationComposables2 {
             final ObservableState sheetVisibleState = (ObservableState) obj;
             ValueHolder3 holder3StateFlowAsState = CursorUtils.collectAsState(vm.addUsecaseResourceFlow, composerImpl);
             ValueHolder3 holder3StateFlowAsState2 = CursorUtils.collectAsState(vm.usecaseResourceFlow, composerImpl);
-            Key3 addUsecaseResource = (Key3) holder3StateFlowAsState.getValue();
+            AiCreationResource addUsecaseResource = (AiCreationResource) holder3StateFlowAsState.getValue();
             // A null resource counts as not loading. Only status LOADING sets isLoading.
             final boolean isLoading = (addUsecaseResource != null ? addUsecaseResource.status : null) == ResourceStatus.LOADING;
             Object obj3 = composerImpl.rememberedValue();
@@ -366,7 +366,7 @@ public final class AiAppCreationComposables2 {
                 composerImpl.updateRememberedValue(obj12);
             }
             ErrorDataHolder.launchedEffectWithKeys(objArr, (TwoArgFunction) obj12, composerImpl);
-            Key3 key3V = (Key3) holder3StateFlowAsState.getValue();
+            AiCreationResource key3V = (AiCreationResource) holder3StateFlowAsState.getValue();
             int vmBits = dirty & 112;
             // This is true when the vm slot reads "changed" (32), or when vm is compared by
             // instance (bit 64) and its instance differs. When true, the retry callback is
@@ -381,7 +381,7 @@ public final class AiAppCreationComposables2 {
             // The flag 392 passes 8 for a stable first argument plus 384 for the third slot. Each
             // ErrorMessage is given its own resource flow and callback.
             aiCreationComponents.ErrorMessage(key3V, (NoArgFunction) obj13, composerImpl, 392);
-            Key3 key3 = (Key3) holder3StateFlowAsState2.getValue();
+            AiCreationResource key3 = (AiCreationResource) holder3StateFlowAsState2.getValue();
             boolean zH4 = (vmBits != 32 && ((dirty & 64) == 0 || !composerImpl.changedInstance(vm))) ? false : true;
             Object obj14 = composerImpl.rememberedValue();
             if (zH4 || obj14 == obj2) {

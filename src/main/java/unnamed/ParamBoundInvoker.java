@@ -6,11 +6,11 @@ package unnamed;
 public final class ParamBoundInvoker implements TwoArgFunction {
     public final int mode;
     public final AiCreationComponents owner;
-    public final Key3 key;
+    public final AiCreationResource key;
     public final Function0 block;
     public final int flags;
 
-    public ParamBoundInvoker(AiCreationComponents owner, Key3 key, Function0 block, int i, int mode) {
+    public ParamBoundInvoker(AiCreationComponents owner, AiCreationResource key, Function0 block, int i, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.key = key;

@@ -61,7 +61,7 @@ public final class SwitchLambda3 implements UnaryFunction {
             case 0:
                 {
                     Activity activity = (AIAppCreationActivity) this.target;
-                    Key3 key = (Key3) obj;
+                    AiCreationResource key = (AiCreationResource) obj;
                     // A null key counts as not loading, so the result is set only when the status
                     // is LOADING.
                     if ((key != null ? key.status : null) == ResourceStatus.LOADING) {

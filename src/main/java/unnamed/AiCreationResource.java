@@ -5,12 +5,12 @@ import com.zoho.creator.ui.base.common.ResourceStatus;
 /**
  * Load status with its data or error; nothing here ties the status to which is set.
  */
-public final class Key3<T> {
+public final class AiCreationResource<T> {
    public final T data;
    public final ApiException error;
    public final ResourceStatus status;
 
-   public Key3(ResourceStatus status, T data, ApiException error) {
+   public AiCreationResource(ResourceStatus status, T data, ApiException error) {
       this.status = status;
       this.data = data;
       this.error = error;
