@@ -27,8 +27,8 @@ public final class CreatorConfig {
     public static String serviceName;
 
     /** The application context, kept for code that runs without a screen. */
-    public static ContextHolder4 sessionHolder;
-    public static ContextHolder4 contextProvider;
+    public static ApplicationContextHolder sessionHolder;
+    public static ApplicationContextHolder contextProvider;
     public static String packageName;
     /** The package that installed the app; null when it was installed by hand. */
     public static String installerPackage;
@@ -91,7 +91,7 @@ public final class CreatorConfig {
         ZOHOCreator.INSTANCE.setAppConfig(portal);
     }
 
-    public static boolean isTablet(ContextHolder4 holder) {
+    public static boolean isTablet(ApplicationContextHolder holder) {
         return ZOHOCreator.INSTANCE.isTablet(holder.context);
     }
 

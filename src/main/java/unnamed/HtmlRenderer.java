@@ -171,10 +171,10 @@ public final class HtmlRenderer {
             // device type, user agent, code-signed flag, the configured app); the lines after it fill
             // the start-up's holder, and CreatorConfig's setters hand the shared values on.
             ZOHOCreator.initialize(app);
-            ContextHolder4 contextHolder = new ContextHolder4(app);
+            ApplicationContextHolder contextHolder = new ApplicationContextHolder(app);
             Context context = contextHolder.context;
             Context applicationContext = context.getApplicationContext();
-            CreatorConfig.sessionHolder = new ContextHolder4(Objects.requireNonNull(applicationContext));
+            CreatorConfig.sessionHolder = new ApplicationContextHolder(Objects.requireNonNull(applicationContext));
             String packageName = context.getPackageName();
             CreatorConfig.packageName = packageName;
             String installer = InstallSource.getInstaller(contextHolder);
@@ -337,7 +337,7 @@ public final class HtmlRenderer {
             CreatorConfig.deviceInfo = StringJoin.builder("os=2:osversion=", osVersion, ":devicename=", currentDeviceName,
                     ":devicetype=").append(deviceType).append(":appversion=")
                     .append(appVersion).append(":codesignedapp=").append(codeSigned).toString();
-            ContextHolder4 contextProvider = new ContextHolder4(context.getApplicationContext());
+            ApplicationContextHolder contextProvider = new ApplicationContextHolder(context.getApplicationContext());
             CreatorConfig.contextProvider = contextProvider;
             LogSettings.setEnabled(true);
             // Creates the per-app media folders under external storage. Any failure here is only

@@ -21,7 +21,7 @@ public final class InstallSource {
     }
 
     /** The installing package's name, or null when the system has none (installed by hand or by adb). */
-    public static String getInstaller(ContextHolder4 holder) {
+    public static String getInstaller(ApplicationContextHolder holder) {
         Context context = holder.context;
         PackageManager packageManager = context.getPackageManager();
         try {

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Holds a single Context for later use.
  */
-public final class ContextHolder4 {
+public final class ApplicationContextHolder {
     public final Context context;
 
-    public ContextHolder4(Context context) {
+    public ApplicationContextHolder(Context context) {
         this.context = context;
     }
 }
