@@ -36,11 +36,11 @@ public abstract class PoolingContainerUtil {
      * Creates and stores the holder as a view tag the first time it is needed, so later calls get
      * the same instance.
      */
-    public static final ItemList2 getPoolingContainerHolder(View view) {
+    public static final PoolingContainerListenerHolder getPoolingContainerHolder(View view) {
         int key = POOLING_CONTAINER_LISTENER_HOLDER_TAG;
-        ItemList2 listenerHolder = (ItemList2) view.getTag(key);
+        PoolingContainerListenerHolder listenerHolder = (PoolingContainerListenerHolder) view.getTag(key);
         if (listenerHolder == null) {
-            listenerHolder = new ItemList2();
+            listenerHolder = new PoolingContainerListenerHolder();
             view.setTag(key, listenerHolder);
         }
         return listenerHolder;

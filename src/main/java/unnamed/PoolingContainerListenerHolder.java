@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Wrapper around a single mutable, untyped list.
  */
-public final class ItemList2 {
+public final class PoolingContainerListenerHolder {
     public final ArrayList items = new ArrayList();
 }
