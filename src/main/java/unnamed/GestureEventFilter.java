@@ -6,7 +6,7 @@ import android.view.MotionEvent;
  * Forwards each gesture callback to the gate's active handler only when shouldIgnorePointer
  * returns true for that callback's code.
  */
-public final class GestureEventFilter implements GestureHandler3 {
+public final class GestureEventFilter implements GestureAndDoubleTapListener {
     public final GestureGate gate;
 
     public GestureEventFilter(GestureGate gate) {
@@ -18,7 +18,7 @@ public final class GestureEventFilter implements GestureHandler3 {
         // Each callback passes its own fixed code: 0 scroll, 5 tap up, 6 long press, 7 fling, 8
         // show press, 9 down, 10 double tap, 11 double-tap event, 12 confirmed tap.
         if (this.gate.shouldIgnorePointer(9)) {
-            return ((GestureHandler3) this.gate.activeHandler).onDown(event);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onDown(event);
         }
         // When not forwarded, boolean callbacks report the event as unhandled, and void callbacks
         // do nothing.
@@ -28,14 +28,14 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final void onShowPress(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(8)) {
-            ((GestureHandler3) this.gate.activeHandler).onShowPress(event);
+            ((GestureAndDoubleTapListener) this.gate.activeHandler).onShowPress(event);
         }
     }
 
     @Override
     public final boolean onSingleTapUp(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(5)) {
-            return ((GestureHandler3) this.gate.activeHandler).onSingleTapUp(event);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onSingleTapUp(event);
         }
         return false;
     }
@@ -43,7 +43,7 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (this.gate.shouldIgnorePointer(0)) {
-            return ((GestureHandler3) this.gate.activeHandler).onScroll(e1, e2, distanceX, distanceY);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onScroll(e1, e2, distanceX, distanceY);
         }
         return false;
     }
@@ -51,14 +51,14 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final void onLongPress(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(6)) {
-            ((GestureHandler3) this.gate.activeHandler).onLongPress(event);
+            ((GestureAndDoubleTapListener) this.gate.activeHandler).onLongPress(event);
         }
     }
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (this.gate.shouldIgnorePointer(7)) {
-            return ((GestureHandler3) this.gate.activeHandler).onFling(e1, e2, velocityX, velocityY);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onFling(e1, e2, velocityX, velocityY);
         }
         return false;
     }
@@ -66,7 +66,7 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(10)) {
-            return ((GestureHandler3) this.gate.activeHandler).onDoubleTap(event);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onDoubleTap(event);
         }
         return false;
     }
@@ -74,7 +74,7 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final boolean onDoubleTapEvent(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(11)) {
-            return ((GestureHandler3) this.gate.activeHandler).onDoubleTapEvent(event);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onDoubleTapEvent(event);
         }
         return false;
     }
@@ -82,7 +82,7 @@ public final class GestureEventFilter implements GestureHandler3 {
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
         if (this.gate.shouldIgnorePointer(12)) {
-            return ((GestureHandler3) this.gate.activeHandler).onSingleTapConfirmed(event);
+            return ((GestureAndDoubleTapListener) this.gate.activeHandler).onSingleTapConfirmed(event);
         }
         return false;
     }

@@ -6,5 +6,5 @@ import android.view.GestureDetector;
  * Combines single-gesture and double-tap callbacks so one object can serve both detector
  * listeners.
  */
-public interface GestureHandler3 extends GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public interface GestureAndDoubleTapListener extends GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 }
