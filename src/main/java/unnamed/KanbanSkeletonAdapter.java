@@ -33,7 +33,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((ItemViewHolder2) holder).getClass();
+        ((SkeletonItemViewHolder) holder).getClass();
     }
 
     @Override
@@ -78,6 +78,6 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
             }
             linearLayout.addView(kanbanSkeletonView);
         }
-        return new ItemViewHolder2(linearLayout);
+        return new SkeletonItemViewHolder(linearLayout);
     }
 }

@@ -89,13 +89,13 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                ((ItemViewHolder2) holder).getClass();
+                ((SkeletonItemViewHolder) holder).getClass();
                 return;
             case 1:
                 holder.getClass();
                 return;
             default:
-                ((ItemViewHolder2) holder).getClass();
+                ((SkeletonItemViewHolder) holder).getClass();
                 return;
         }
     }
@@ -343,7 +343,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 if (skeletonContainer != null) {
                     skeletonContainer.setOrchestrator(skeletonOrchestrator);
                 }
-                return new ItemViewHolder2(calendarSkeletonLayout);
+                return new SkeletonItemViewHolder(calendarSkeletonLayout);
             }
             case 1:
                 viewGroup.getClass();
@@ -356,14 +356,14 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     if (skeletonLayout2 != null) {
                         skeletonLayout2.setOrchestrator(skeletonOrchestrator);
                     }
-                    return new ItemViewHolder2(skeletonListLayout);
+                    return new SkeletonItemViewHolder(skeletonListLayout);
                 }
                 KanbanTitleSkeletonView skeletonCardLayout = new KanbanTitleSkeletonView(Objects.requireNonNull(viewGroup.getContext()));
                 SkeletonLayout skeletonLayout3 = skeletonCardLayout.getSkeletonContainer();
                 if (skeletonLayout3 != null) {
                     skeletonLayout3.setOrchestrator(skeletonOrchestrator);
                 }
-                return new ItemViewHolder2(skeletonCardLayout);
+                return new SkeletonItemViewHolder(skeletonCardLayout);
             default: {
                 viewGroup.getClass();
                 Context context = viewGroup.getContext();
@@ -390,7 +390,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 if (skeletonLayout4 != null) {
                     skeletonLayout4.setOrchestrator(skeletonOrchestrator);
                 }
-                return new ItemViewHolder2(skeletonItemLayout);
+                return new SkeletonItemViewHolder(skeletonItemLayout);
             }
         }
     }

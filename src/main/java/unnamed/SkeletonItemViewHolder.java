@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * ViewHolder that only holds its item view.
  */
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
-    public ItemViewHolder2(View view) {
+public final class SkeletonItemViewHolder extends RecyclerView.ViewHolder {
+    public SkeletonItemViewHolder(View view) {
         super(view);
     }
 }
