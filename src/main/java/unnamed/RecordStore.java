@@ -11,15 +11,15 @@ public interface RecordStore
 {
     TypeProjection getArgument(TypeArgumentList p0, int p1);
     
-    boolean isEmpty(EmptyMarker5 p0);
+    boolean isEmpty(TypeConstructorMarker p0);
     
     Collection getAllArguments(TypeAttributes p0);
     
-    boolean isSet(EmptyMarker5 p0);
+    boolean isSet(TypeConstructorMarker p0);
     
     TypeRef getTypeConstructor(TypeAttributes p0);
     
-    FlexibleTypeMarker2 getFlexible(EmptyMarker5 p0, int p1);
+    FlexibleTypeMarker2 getFlexible(TypeConstructorMarker p0, int p1);
     
     TypeNode getOriginal(TypeNode p0);
     
@@ -27,13 +27,13 @@ public interface RecordStore
     
     boolean isLocal(TypeAttributes p0);
     
-    boolean isCaptured(EmptyMarker5 p0);
+    boolean isCaptured(TypeConstructorMarker p0);
     
     void clearAttributes(TypeAttributes p0);
     
     AbstractSimpleType getSimpleTypeOf(TypeAttributes p0);
     
-    boolean sameMarker(EmptyMarker5 p0, EmptyMarker5 p1);
+    boolean sameMarker(TypeConstructorMarker p0, TypeConstructorMarker p1);
     
     TypeCheck getTypeCheck(TypeNode p0);
     
@@ -51,7 +51,7 @@ public interface RecordStore
     
     AbstractBuilder getBuilder(TypeNode p0);
     
-    int countMarkers(EmptyMarker5 p0);
+    int countMarkers(TypeConstructorMarker p0);
     
     AbstractSimpleType getSubstituted(TypeAttributes p0, SubstitutionMode p1);
     
@@ -69,13 +69,13 @@ public interface RecordStore
     
     TypeProjection getProjectionOf(ProjectionSource p0);
     
-    boolean isInline(EmptyMarker5 p0);
+    boolean isInline(TypeConstructorMarker p0);
     
     FunctionDescriptor getDescriptor(TypeAttributes p0);
     
-    void setMarker(TypeAttributes p0, EmptyMarker5 p1);
+    void setMarker(TypeAttributes p0, TypeConstructorMarker p1);
     
-    boolean isStub(EmptyMarker5 p0);
+    boolean isStub(TypeConstructorMarker p0);
     
     AbstractSimpleType getSimpleDelegate(DelegatingTypeBase p0);
     
@@ -85,7 +85,7 @@ public interface RecordStore
     
     TypeDetails getDetails(TypeAttributes p0);
     
-    Collection getSupertypes(EmptyMarker5 p0);
+    Collection getSupertypes(TypeConstructorMarker p0);
     
     boolean isFinal(TypeNode p0);
     
@@ -93,11 +93,11 @@ public interface RecordStore
     
     boolean isDenotable(TypeNode p0);
     
-    boolean matchesMarker(FlexibleTypeMarker2 p0, EmptyMarker5 p1);
+    boolean matchesMarker(FlexibleTypeMarker2 p0, TypeConstructorMarker p1);
     
     boolean isClassType(TypeNode p0);
     
-    boolean hasMarker(EmptyMarker5 p0);
+    boolean hasMarker(TypeConstructorMarker p0);
     
     AbstractSimpleType getExpanded(DelegatingTypeBase p0);
     
@@ -119,7 +119,7 @@ public interface RecordStore
     
     boolean isComplete(AbstractBuilder p0);
     
-    boolean isSimple(EmptyMarker5 p0);
+    boolean isSimple(TypeConstructorMarker p0);
     
     AbstractSimpleType getLower(DelegatingTypeBase p0);
     

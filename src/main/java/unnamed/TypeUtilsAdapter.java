@@ -146,17 +146,17 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public int parametersCount(EmptyMarker5 type) {
+    public int parametersCount(TypeConstructorMarker type) {
         return CurrencyContent.parametersCount(type);
     }
 
     @Override
-    public boolean isClassConstructor(EmptyMarker5 type) {
+    public boolean isClassConstructor(TypeConstructorMarker type) {
         return CurrencyContent.isClassConstructor(type);
     }
 
     @Override
-    public boolean dependsOn(TypeParameterRef type, EmptyMarker5 other) {
+    public boolean dependsOn(TypeParameterRef type, TypeConstructorMarker other) {
         return CurrencyContent.dependsOn(type, other);
     }
 
@@ -199,7 +199,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isIntersection(EmptyMarker5 type) {
+    public boolean isIntersection(TypeConstructorMarker type) {
         return CurrencyContent.isIntersection(type);
     }
 
@@ -338,12 +338,12 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public TypeParameterRef parameterAt(EmptyMarker5 constructor, int index) {
+    public TypeParameterRef parameterAt(TypeConstructorMarker constructor, int index) {
         return CurrencyContent.getParameter(constructor, index);
     }
 
     @Override
-    public void recordConstructor(TypeAttributes type, EmptyMarker5 constructor) {
+    public void recordConstructor(TypeAttributes type, TypeConstructorMarker constructor) {
         // Recording a constructor is intentionally a no-op in this adapter.
         return;
     }
@@ -387,7 +387,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isDenotable(EmptyMarker5 constructor) {
+    public boolean isDenotable(TypeConstructorMarker constructor) {
         return CurrencyContent.isDenotable(constructor);
     }
 
@@ -406,7 +406,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isAnyConstructor(EmptyMarker5 constructor) {
+    public boolean isAnyConstructor(TypeConstructorMarker constructor) {
         return CurrencyContent.isAnyConstructor(constructor);
     }
 
@@ -547,7 +547,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public Collection supertypesOf(EmptyMarker5 constructor) {
+    public Collection supertypesOf(TypeConstructorMarker constructor) {
         return CurrencyContent.supertypesOf(constructor);
     }
 
@@ -557,7 +557,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isNothingConstructor(EmptyMarker5 constructor) {
+    public boolean isNothingConstructor(TypeConstructorMarker constructor) {
         return CurrencyContent.isNothingConstructor(constructor);
     }
 
@@ -578,7 +578,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isIntegerLiteralConstructor(EmptyMarker5 constructor) {
+    public boolean isIntegerLiteralConstructor(TypeConstructorMarker constructor) {
         return CurrencyContent.isIntegerLiteralConstructor(constructor);
     }
 
@@ -622,7 +622,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean isFinalClassConstructor(EmptyMarker5 constructor) {
+    public boolean isFinalClassConstructor(TypeConstructorMarker constructor) {
         return CurrencyContent.isFinalClassConstructor(constructor);
     }
 
@@ -713,7 +713,7 @@ public class TypeUtilsAdapter implements ComparableSupport, RecordStore, TypeSys
     }
 
     @Override
-    public boolean areEqualConstructors(EmptyMarker5 first, EmptyMarker5 second) {
+    public boolean areEqualConstructors(TypeConstructorMarker first, TypeConstructorMarker second) {
         return CurrencyContent.areEqualConstructors(first, second);
     }
 

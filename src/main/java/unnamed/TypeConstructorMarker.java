@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker interface with no members; it carries only a type.
  */
-public interface EmptyMarker5 {
+public interface TypeConstructorMarker {
 }
