@@ -37,7 +37,7 @@ public final class MapViewDelegate
             throw (RemoteException) null;
          }
          if (false) {
-            throw (ErrorCodeException3) null;
+            throw (PlayServicesNotAvailableException) null;
          }
          Context context = this.context;
          final boolean initialized = MapsInitialization.initialized;
@@ -64,7 +64,7 @@ public final class MapViewDelegate
          pendingActions.clear();
       } catch (RemoteException e) {
          ApiLock.logException(e);
-      } catch (ErrorCodeException3 notAvailable) {
+      } catch (PlayServicesNotAvailableException notAvailable) {
       }
    }
 }
