@@ -27,9 +27,9 @@ public abstract class ConvergenceUtils {
         afConvergedStates = Collections.unmodifiableSet(EnumSet.of(AutoFocusState.PASSIVE_FOCUSED, AutoFocusState.PASSIVE_NOT_FOCUSED, AutoFocusState.LOCKED_FOCUSED, AutoFocusState.LOCKED_NOT_FOCUSED));
         // An unknown AWB state counts as converged, so a missing report does not block.
         awbConvergedStates = Collections.unmodifiableSet(EnumSet.of(AwbState.CONVERGED, AwbState.UNKNOWN));
-        AutoFocusState2 converged = AutoFocusState2.CONVERGED;
-        AutoFocusState2 flashRequired = AutoFocusState2.FLASH_REQUIRED;
-        AutoFocusState2 unknown = AutoFocusState2.UNKNOWN;
+        AeState converged = AeState.CONVERGED;
+        AeState flashRequired = AeState.FLASH_REQUIRED;
+        AeState unknown = AeState.UNKNOWN;
         aeConvergedStates = Collections.unmodifiableSet(EnumSet.of(converged, flashRequired, unknown));
         // The strict AE set is the normal set minus FLASH_REQUIRED and UNKNOWN, which leaves only
         // CONVERGED.

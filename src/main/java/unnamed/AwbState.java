@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Auto-focus states in declaration order; UNKNOWN has ordinal 0.
  */
-public enum AutoFocusState3 {
+public enum AwbState {
     UNKNOWN,
     INACTIVE,
     METERING,

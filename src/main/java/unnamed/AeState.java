@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum AutoFocusState2 {
+public enum AeState {
     UNKNOWN,
     INACTIVE,
     SEARCHING,
