@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Auto-focus states in declaration order; UNKNOWN has ordinal 0.
+ * Auto-white-balance states in declaration order; UNKNOWN has ordinal 0.
  */
 public enum AwbState {
     UNKNOWN,
