@@ -19,13 +19,13 @@ public final class ClickActionListener5 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                LifecycleCallbacks2 lifecycleCallbacks2 = this.owner.sizeHelper;
+                LoadRetryCallbacks lifecycleCallbacks2 = this.owner.sizeHelper;
                 if (lifecycleCallbacks2 != null) {
                     lifecycleCallbacks2.onStop();
                 }
                 return;
             default:
-                LifecycleCallbacks2 lifecycleCallbacks22 = this.owner.sizeHelper;
+                LoadRetryCallbacks lifecycleCallbacks22 = this.owner.sizeHelper;
                 if (lifecycleCallbacks22 != null) {
                     lifecycleCallbacks22.onStart();
                 }

@@ -32,7 +32,7 @@ public final class RecordListingFooterAdapter implements FooterAdapterBase {
     public MarginParams defaultLayoutParams;
     public LinearLayout headerView;
     public final LayoutInflater inflater;
-    public LifecycleCallbacks2 sizeHelper;
+    public LoadRetryCallbacks sizeHelper;
     public final boolean showProgress;
     public final FieldFormatter theme;
     public MultiRoleHolder animator;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
 import unnamed.KanbanColumnFragment;
-import unnamed.LifecycleCallbacks2;
+import unnamed.LoadRetryCallbacks;
 import unnamed.ToastUtil;
 
-public final class NetworkRetryHandler implements LifecycleCallbacks2 {
+public final class NetworkRetryHandler implements LoadRetryCallbacks {
    public final KanbanColumnFragment fragmentHost;
 
    public NetworkRetryHandler(KanbanColumnFragment fragmentHost) {

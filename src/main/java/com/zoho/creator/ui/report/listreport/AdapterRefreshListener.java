@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
 
-import unnamed.LifecycleCallbacks2;
+import unnamed.LoadRetryCallbacks;
 import unnamed.MediaUtils2;
 import unnamed.RecordListingFooterAdapter;
 import unnamed.ToastUtil;
@@ -15,7 +15,7 @@ import unnamed.ToastUtil;
  * Retry callbacks. When online, onStart resets the footer to loading and reloads records; offline
  * it toasts. onStop always reloads.
  */
-public final class AdapterRefreshListener implements LifecycleCallbacks2 {
+public final class AdapterRefreshListener implements LoadRetryCallbacks {
     public final RecordListingFooterAdapter dataSource;
     public final ListReportFragment2 fragment;
 

@@ -6,7 +6,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 
 import java.util.LinkedHashMap;
 
-import unnamed.LifecycleCallbacks2;
+import unnamed.LoadRetryCallbacks;
 import unnamed.MediaUtils2;
 import unnamed.MultiRoleHolder;
 import unnamed.RecordListingFooterAdapter;
@@ -16,7 +16,7 @@ import unnamed.ToastUtil;
  * Retry callbacks for the list footer. When online, onStart shows the loading state and reloads
  * from the server; offline it shows a no-network toast. onStop always refreshes.
  */
-public final class ReportReloadListener implements LifecycleCallbacks2 {
+public final class ReportReloadListener implements LoadRetryCallbacks {
     public final RecordListingFooterAdapter dataSource;
     public final ListReportFragment parentFragment;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Start and stop notifications.
  */
-public interface LifecycleCallbacks2 {
+public interface LoadRetryCallbacks {
 
    void onStart();
 
