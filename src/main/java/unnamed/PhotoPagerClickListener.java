@@ -30,7 +30,7 @@ public final class PhotoPagerClickListener implements View.OnClickListener {
                 // Navigation stays off until the delayed task below re-enables it, so quick
                 // repeated taps cannot skip several pages at once.
                 photoPagerFragment.setNavigationEnabled(false);
-                Marker6 photoNavigationListener = photoPagerFragment.photoNavigationListener;
+                PhotoNavigationListener photoNavigationListener = photoPagerFragment.photoNavigationListener;
                 if (photoNavigationListener != null) {
                     PlacesLightboxActivity activity = (PlacesLightboxActivity) photoNavigationListener;
                     ViewPager2 viewPager = activity.c;
@@ -73,7 +73,7 @@ public final class PhotoPagerClickListener implements View.OnClickListener {
                 throw null;
             default:
                 photoPagerFragment.setNavigationEnabled(false);
-                Marker6 photoNavigationListener2 = photoPagerFragment.photoNavigationListener;
+                PhotoNavigationListener photoNavigationListener2 = photoPagerFragment.photoNavigationListener;
                 if (photoNavigationListener2 != null) {
                     ViewPager2 viewPager2 = ((PlacesLightboxActivity) photoNavigationListener2).c;
                     if (viewPager2 == null) {
