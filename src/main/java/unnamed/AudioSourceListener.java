@@ -17,7 +17,7 @@ public final class AudioSourceListener implements StateObserver {
      */
     @Override
     public final void onSuccess(Object obj) {
-        LifecycleState2 audioSourceState = (LifecycleState2) obj;
+        BufferProviderState audioSourceState = (BufferProviderState) obj;
         Objects.requireNonNull(audioSourceState);
         AudioInput kniAudioSource = this.owner;
         // Updates from a stream that is no longer active are ignored.
@@ -26,8 +26,8 @@ public final class AudioSourceListener implements StateObserver {
             audioSourceState.toString();
             MediaUtils2.truncateTag("AudioSource");
             AudioInput kniAudioSource2 = this.owner;
-            LifecycleState2 currentState = kniAudioSource2.state;
-            LifecycleState2 newState = audioSourceState;
+            BufferProviderState currentState = kniAudioSource2.state;
+            BufferProviderState newState = audioSourceState;
             // onStateChanged runs only on a real change, never for a repeated state.
             if (currentState != newState) {
                 kniAudioSource2.state = newState;

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum BufferProviderState {
+    ACTIVE,
+    INACTIVE;
+
+    BufferProviderState(){
+
+    }
+}
