@@ -38,7 +38,7 @@ public final class MultiKindKeyframeEvaluator extends ListBackedBase {
                 reusable = new PointF();
                 break;
             case 2:
-                reusable = new FloatSize2();
+                reusable = new ScaleXY();
                 break;
         }
     }
@@ -92,20 +92,20 @@ public final class MultiKindKeyframeEvaluator extends ListBackedBase {
                 // passes a separate progress for each axis.
                 return interpolatePoint(keyframe, floatValue, floatValue, floatValue);
             default:
-                FloatSize2 size = (FloatSize2) reusable;
+                ScaleXY size = (ScaleXY) reusable;
                 Object startValue = keyframe.startValue;
                 if (startValue != null) {
                     Object endValue = keyframe.endValue;
                     if (endValue != null) {
-                        FloatSize2 startSize = (FloatSize2) startValue;
-                        FloatSize2 endSize = (FloatSize2) endValue;
+                        ScaleXY startSize = (ScaleXY) startValue;
+                        ScaleXY endSize = (ScaleXY) endValue;
                         DbMigrationHolder valueCallback = this.valueCallback;
                         // A non-null callback result replaces the interpolation and is returned as
                         // is, without being copied into reusable.
                         if (valueCallback != null) {
                             Object value = valueCallback.setValues(keyframe.startFrame, keyframe.endFrame, startSize, endSize, floatValue, getLinearProgress(), interpolatedProgress);
                             if (value != null) {
-                                return (FloatSize2) value;
+                                return (ScaleXY) value;
                             }
                         }
                         float width = ColorUtil.lerp(startSize.width, endSize.width, floatValue);

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class FloatSize2 {
+public final class ScaleXY {
     public float width;
     public float height;
 
-    public FloatSize2(float width, float height) {
+    public ScaleXY(float width, float height) {
         this.width = width;
         this.height = height;
     }
@@ -18,7 +18,7 @@ public final class FloatSize2 {
     /**
      * The default size is 1 by 1.
      */
-    public FloatSize2() {
+    public ScaleXY() {
         this(1.0f, 1.0f);
     }
 }
