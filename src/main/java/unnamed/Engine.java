@@ -143,7 +143,7 @@ public final class Engine {
         synchronized (sizedValueSet) {
             // Removing the entry moves the resource out of the memory cache. The tracked size
             // drops by the entry's index value.
-            IndexedValue2 removed = (IndexedValue2) sizedValueSet.map.remove(key);
+            SizedCacheEntry removed = (SizedCacheEntry) sizedValueSet.map.remove(key);
             if (removed == null) {
                 cached = null;
             } else {

@@ -24,7 +24,7 @@ public class LruCache2 {
    }
 
    public final synchronized Object get(Object key) {
-      IndexedValue2 entry = (IndexedValue2)this.map.get(key);
+      SizedCacheEntry entry = (SizedCacheEntry)this.map.get(key);
       return entry != null ? entry.value : null;
    }
 
@@ -50,7 +50,7 @@ public class LruCache2 {
          this.size += itemSizeLong;
       }
 
-      IndexedValue2 previous = (IndexedValue2)this.map.put(key, value == null ? null : new IndexedValue2(value, itemSize));
+      SizedCacheEntry previous = (SizedCacheEntry)this.map.put(key, value == null ? null : new SizedCacheEntry(value, itemSize));
       if (previous != null) {
          // The old entry's size is kept in its index field, so replacing a key subtracts exactly
          // what was added for it.
@@ -72,7 +72,7 @@ public class LruCache2 {
          // A fresh iterator each pass always yields the eldest remaining entry.
          Iterator iterator = this.map.entrySet().iterator();
          Map.Entry eldest = (Map.Entry)iterator.next();
-         IndexedValue2 entry = (IndexedValue2)eldest.getValue();
+         SizedCacheEntry entry = (SizedCacheEntry)eldest.getValue();
          this.size -= (long)entry.index;
          Object key = eldest.getKey();
          iterator.remove();

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Plain pair of a value and its position; value may be null.
  */
-public final class IndexedValue2 {
+public final class SizedCacheEntry {
 
     public final int index;
     public final Object value;
 
-    public IndexedValue2(Object value, int index) {
+    public SizedCacheEntry(Object value, int index) {
         this.value = value;
         this.index = index;
     }
