@@ -48,7 +48,7 @@ LifecycleCallbacks,
 EngineLookup,
 StringListener,
 SearchUICallback,
-ImageTarget2,
+ImageRequestTarget,
 Transformer2 {
     public static final String[] THUMBNAIL_PROJECTION = {"_data"};
     public Object delegate;

@@ -876,7 +876,7 @@ public final class ChatInputComposables {
         activeComposer.startRestartGroup(841899168);
         int i3 = (activeComposer.changed(z) ? 4 : 2) | i2 | (activeComposer.changed(modifier) ? 32 : 16);
         if (activeComposer.shouldExecute(i3 & 1, (i3 & 0x13) != 18)) {
-            ImageTarget2.animatedVisibility(z, modifier, null, null, null, null, ActionIconContent.content, activeComposer,
+            ImageRequestTarget.animatedVisibility(z, modifier, null, null, null, null, ActionIconContent.content, activeComposer,
                     i3 & 0xe | 0x180000 | i3 & 0x70, 60);
         } else {
             activeComposer.skipToGroupEnd();

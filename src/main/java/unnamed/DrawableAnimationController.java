@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class DrawableAnimationController implements Consumer3, ImageTarget2 {
+public final class DrawableAnimationController implements Consumer3, ImageRequestTarget {
     public boolean isStarted;
     public final ImageView view;
 

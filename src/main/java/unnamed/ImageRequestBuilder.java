@@ -22,7 +22,7 @@ public final class ImageRequestBuilder {
     public ScaleMode2 defaultScale;
     public ImageRequestOptions2 defaults;
     public Object data;
-    public ImageTarget2 target;
+    public ImageRequestTarget target;
     public ImageRequestListener listener;
     public ImageTransition transition;
     public String memoryCacheKey;
@@ -91,7 +91,7 @@ public final class ImageRequestBuilder {
      * target or context.
      */
     public final ImageRequest a() {
-        ImageTarget2 imageViewTarget;
+        ImageRequestTarget imageViewTarget;
         LifecycleOwnerRef lifecycleOwner;
         SizeResolver viewSizeResolver;
         ScaleMode2 scale;
@@ -102,7 +102,7 @@ public final class ImageRequestBuilder {
             requestData = AutomationIds.NO_DATA;
         }
         Object resolvedData = requestData;
-        ImageTarget2 imageTarget = this.target;
+        ImageRequestTarget imageTarget = this.target;
         ImageRequestListener imageRequestListener = this.listener;
         ImageTransition imageTransition = this.transition;
         String cacheKey = this.memoryCacheKey;

@@ -40,7 +40,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * expects, so the constructor used decides which methods may be called without a
  * ClassCastException.
  */
-public class ResponseHandler implements WebMessageListenerBoundaryInterface, OnCameraIdleListener, ImageTarget2, Channel2, ForwardingStore, Channel3, ValueProvider, DayFormatter, OptionsBuilder, LifecycleCallbacks, Channel4, ImageResultCallback {
+public class ResponseHandler implements WebMessageListenerBoundaryInterface, OnCameraIdleListener, ImageRequestTarget, Channel2, ForwardingStore, Channel3, ValueProvider, DayFormatter, OptionsBuilder, LifecycleCallbacks, Channel4, ImageResultCallback {
     public static final ResponseHandler instance = new ResponseHandler(1);
     public static final BasicMessageInfoFactory fallback = new BasicMessageInfoFactory(1);
     public Object delegate;

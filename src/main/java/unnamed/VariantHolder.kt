@@ -41,7 +41,7 @@ class VariantHolder(
     @JvmField val kind: Int
 ) : ArModelClickListener, SelectionStateListener, AsyncCallback, ResultTransformer2, CompletionCallback,
     ActionCallback, SearchUICallback, ViewFilter, ValueProvider6, StringListener, ResultCallback3,
-    SearchUIClientHelper, ImageTarget2, TaskHandle, LoadCallback {
+    SearchUIClientHelper, ImageRequestTarget, TaskHandle, LoadCallback {
 
     /**
      * Builds the default target for kinds that need no caller-supplied object; see initialTarget.

@@ -38,7 +38,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class WrapperAdapter implements ArModelClickListener, MenuCallback, SummaryActionListener, Dismissable, OverlayElementListener, TreeVisitor, ValueProvider6, FileUploadResultListener, ResultCallback3, ImageTarget2, OverlayBoundsProvider {
+public final class WrapperAdapter implements ArModelClickListener, MenuCallback, SummaryActionListener, Dismissable, OverlayElementListener, TreeVisitor, ValueProvider6, FileUploadResultListener, ResultCallback3, ImageRequestTarget, OverlayBoundsProvider {
 
     public static WrapperAdapter sInstance;
     public static final WrapperAdapter sDefaultInstance = new WrapperAdapter();

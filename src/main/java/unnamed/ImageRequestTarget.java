@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives drawables for the start, end and main icon slots.
  */
-public interface ImageTarget2 {
+public interface ImageRequestTarget {
     void setEndIcon(Drawable drawable);
 
     void setIcon(Drawable drawable);
