@@ -42,7 +42,7 @@ public final class LazyHeaderMap implements HeaderProvider {
             StringBuilder sb = new StringBuilder();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                Labeled2 labeled2 = (Labeled2) list.get(i);
+                HeaderFactory labeled2 = (HeaderFactory) list.get(i);
                 String label = labeled2.getLabel();
                 if (!TextUtils.isEmpty(label)) {
                     sb.append(label);

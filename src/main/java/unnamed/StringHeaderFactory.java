@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class StringHeaderFactory implements Labeled2 {
+public final class StringHeaderFactory implements HeaderFactory {
     public final String value;
 
     public StringHeaderFactory(String str) {
         this.value = str;
     }
 
-    @Override // unnamed.Labeled2
+    @Override // unnamed.HeaderFactory
     public final String getLabel() {
         return this.value;
     }

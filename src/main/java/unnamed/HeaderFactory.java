@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Anything that exposes a text label.
  */
-public interface Labeled2 {
+public interface HeaderFactory {
     String getLabel();
 }
