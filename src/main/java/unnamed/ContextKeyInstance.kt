@@ -340,7 +340,7 @@ class ContextKeyInstance(
     ): Any? {
         if (kind == 2) {
             // The array brackets are optional, so bare components are also read.
-            val inArray = jsonReader.peek() == JsonToken2.BEGIN_ARRAY
+            val inArray = jsonReader.peek() == JsonToken.BEGIN_ARRAY
             if (inArray) {
                 jsonReader.beginArray()
             }
@@ -348,7 +348,7 @@ class ContextKeyInstance(
             var green = jsonReader.nextDouble()
             var blue = jsonReader.nextDouble()
             // Alpha is optional and defaults to 1.0.
-            var alpha = if (jsonReader.peek() == JsonToken2.NUMBER) {
+            var alpha = if (jsonReader.peek() == JsonToken.NUMBER) {
                 jsonReader.nextDouble()
             } else {
                 1.0
@@ -376,13 +376,13 @@ class ContextKeyInstance(
         }
         val peek = jsonReader.peek()
         // Arrays and objects both go to JsonPointParser, scaled by f.
-        return (if (peek == JsonToken2.BEGIN_ARRAY) JsonPointParser.parse(
+        return (if (peek == JsonToken.BEGIN_ARRAY) JsonPointParser.parse(
             jsonReader,
             f
-        ) else if (peek == JsonToken2.BEGIN_OBJECT) JsonPointParser.parse(
+        ) else if (peek == JsonToken.BEGIN_OBJECT) JsonPointParser.parse(
             jsonReader,
             f
-        ) else if (peek == JsonToken2.NUMBER) {
+        ) else if (peek == JsonToken.NUMBER) {
             val pointF = PointF(
                 jsonReader.nextDouble().toFloat() * f,
                 jsonReader.nextDouble().toFloat() * f

@@ -12,11 +12,11 @@ public abstract class ShapeDataParser {
         ArrayList arrayList = new ArrayList();
         // An array is read as a list of keyframes; any other value becomes a single static
         // keyframe.
-        if (jsonReader.peek() == JsonToken2.BEGIN_ARRAY) {
+        if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
             jsonReader.beginArray();
             while (jsonReader.hasNext()) {
                 // Each element is parsed as a keyframe only when it is a JSON object.
-                arrayList.add(new KeyframeHolder(imageCacheHolder, KeyframeParser.parseKeyframe(jsonReader, imageCacheHolder, GraphicsUtil.getDisplayDensity(), FormFieldManager.DEFAULT, jsonReader.peek() == JsonToken2.BEGIN_OBJECT, false)));
+                arrayList.add(new KeyframeHolder(imageCacheHolder, KeyframeParser.parseKeyframe(jsonReader, imageCacheHolder, GraphicsUtil.getDisplayDensity(), FormFieldManager.DEFAULT, jsonReader.peek() == JsonToken.BEGIN_OBJECT, false)));
             }
             jsonReader.endArray();
             KeyframeUtils.finalizeKeyframes(arrayList);
@@ -34,20 +34,20 @@ public abstract class ShapeDataParser {
         // The loop body always returns, so the object is read just once.
         while (true) {
             jsonReader.beginObject();
-            while (jsonReader.peek() != JsonToken2.END_OBJECT) {
+            while (jsonReader.peek() != JsonToken.END_OBJECT) {
                 int selectName = jsonReader.selectName(NAMES);
                 if (selectName != 0) {
                     if (selectName != 1) {
                         if (selectName != 2) {
                             jsonReader.skipValue();
                             jsonReader.advance();
-                        } else if (jsonReader.peek() == JsonToken2.STRING) {
+                        } else if (jsonReader.peek() == JsonToken.STRING) {
                             jsonReader.advance();
                             z = true;
                         } else {
                             animatableValueHolder = StyleResolver.parseAnimatableValue(jsonReader, imageCacheHolder, true);
                         }
-                    } else if (jsonReader.peek() == JsonToken2.STRING) {
+                    } else if (jsonReader.peek() == JsonToken.STRING) {
                         jsonReader.advance();
                         z = true;
                     } else {

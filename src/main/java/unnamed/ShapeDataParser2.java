@@ -16,7 +16,7 @@ public final class ShapeDataParser2 implements ResultCallback2 {
         List<PointF> inTangents = null;
         List<PointF> outTangents = null;
         boolean closed = false;
-        if (jsonReader.peek() == JsonToken2.BEGIN_ARRAY) {
+        if (jsonReader.peek() == JsonToken.BEGIN_ARRAY) {
             jsonReader.beginArray();
         }
         jsonReader.beginObject();
@@ -36,7 +36,7 @@ public final class ShapeDataParser2 implements ResultCallback2 {
             }
         }
         jsonReader.endObject();
-        if (jsonReader.peek() == JsonToken2.END_ARRAY) {
+        if (jsonReader.peek() == JsonToken.END_ARRAY) {
             jsonReader.endArray();
         }
         if (points == null || inTangents == null || outTangents == null) {

@@ -41,7 +41,7 @@ public abstract class TransformParser {
   public static TransformData parse(JsonReader reader, ImageCacheHolder composition) throws CodedOutputException {
     // The transform may arrive either as an object or as a bare sequence of names, so begin and
     // end are only consumed when an object was seen.
-    boolean isObject = reader.peek() == JsonToken2.BEGIN_OBJECT;
+    boolean isObject = reader.peek() == JsonToken.BEGIN_OBJECT;
     if (isObject) {
       reader.beginObject();
     }

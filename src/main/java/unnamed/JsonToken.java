@@ -4,7 +4,7 @@ package unnamed;
 	 * Kinds of token a JSON reader can report. END_DOCUMENT marks the end of input and is not a
 	 * value.
 	 */
-	public enum JsonToken2 {
+	public enum JsonToken {
 		  /**
 		   * The start of an array.
 		   */
