@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.Layout;
 
-public abstract class AlignmentSwitchMap3 {
+public abstract class LayoutAlignmentSwitchMap {
     public static final int[] $SwitchMap$android$text$Layout$Alignment;
 
     static {
