@@ -99,7 +99,7 @@ public final class ParcelCreator4 implements Parcelable.Creator {
                 return new AudioAttachment(parcel.readString(), AudioSource.valueOf(parcel.readString()), TrimmableTimeFrame.CREATOR.createFromParcel(parcel));
             }
             case 7: {
-                return new RangeValue(AudioSource2.valueOf(parcel.readString()), parcel.readInt(), parcel.readInt());
+                return new RangeValue(RecorderAudioSource.valueOf(parcel.readString()), parcel.readInt(), parcel.readInt());
             }
             case 8: {
                 return new androidx.fragment.app.b(parcel);

@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
  * Each constant carries its MediaRecorder.AudioSource value; use getSourceId rather than the
  * ordinal.
  */
-public enum AudioSource2 {
+public enum RecorderAudioSource {
     DEFAULT(MediaRecorder.AudioSource.DEFAULT),
     MIC(MediaRecorder.AudioSource.MIC),
     VOICE_RECOGNITION(MediaRecorder.AudioSource.VOICE_RECOGNITION),
@@ -14,7 +14,7 @@ public enum AudioSource2 {
 
     private final int sourceId;
 
-    private AudioSource2(int id) {
+    private RecorderAudioSource(int id) {
         this.sourceId = id;
     }
 
