@@ -222,17 +222,17 @@ public final class CriteriaFormatter implements UnaryFunction {
             return progressView;
          case 7:
             // Joins each item's fileId with ", " and no prefix or postfix, using kind 9 per item.
-            return CollectionUtils.joinToString(((ItemList3)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(9), 30);
+            return CollectionUtils.joinToString(((FileInfoGroup)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(9), 30);
          case 8:
             // Identical to kind 7, except that kind 10 maps each item.
-            return CollectionUtils.joinToString(((ItemList3)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(10), 30);
+            return CollectionUtils.joinToString(((FileInfoGroup)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(10), 30);
          case 9:
             return ((FileInfo)input).fileId;
          case 10:
             return ((FileInfo)input).fileId;
          case 11:
             // Identical to kind 7, except that kind 12 maps each item.
-            return CollectionUtils.joinToString(((ItemList3)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(12), 30);
+            return CollectionUtils.joinToString(((FileInfoGroup)input).items, ", ", (CharSequence)null, (CharSequence)null, new CriteriaFormatter(12), 30);
          case 12:
             return ((FileInfo)input).fileId;
          case 13:

@@ -129,7 +129,7 @@ public final class FormRecordField implements FormField2 {
 
     @Override
     public final List getChoiceValues() {
-        // Builds a single ItemList3 of FileInfo choices from the document list, caching it by
+        // Builds a single FileInfoGroup of FileInfo choices from the document list, caching it by
         // source list.
         FieldModel fieldModel = (FieldModel) this.fieldValue;
         DocumentList documentList = fieldModel.documentList;
@@ -154,9 +154,9 @@ public final class FormRecordField implements FormField2 {
         } else {
             mapped = null;
         }
-        // A missing document list yields one ItemList3 wrapping an empty list, not null.
+        // A missing document list yields one FileInfoGroup wrapping an empty list, not null.
         List base = mapped == null ? EmptyList.INSTANCE : mapped;
-        this.cachedChoiceValues = ListUtils4.listOf(new ItemList3(base));
+        this.cachedChoiceValues = ListUtils4.listOf(new FileInfoGroup(base));
         return this.cachedChoiceValues;
     }
 

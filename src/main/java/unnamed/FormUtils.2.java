@@ -1101,7 +1101,7 @@ public abstract class FormUtils {
             // They fall back to the base name when no path matches.
             if (fieldType == FieldType.FILE_UPLOAD_MULTI_FILE || fieldType == FieldType.IMAGE_MULTI_FILE) {
                 List fileDetails = formField2.getFileDetailsList();
-                for (ItemList3 details : (List<ItemList3>) fileDetails) {
+                for (FileInfoGroup details : (List<FileInfoGroup>) fileDetails) {
                     Iterator it = details.files.iterator();
                     Object match;
                     do {

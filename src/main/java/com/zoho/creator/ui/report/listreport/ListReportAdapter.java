@@ -63,7 +63,7 @@ import unnamed.ListHelpers;
 import unnamed.CollectionUtil2;
 import unnamed.FieldInfo;
 import unnamed.StringUtils2;
-import unnamed.ItemList3;
+import unnamed.FileInfoGroup;
 import unnamed.StringUtils3;
 import unnamed.FileInfo;
 import unnamed.EventCalendar;
@@ -393,12 +393,12 @@ public final class ListReportAdapter extends SectionedAdapter {
                                         allFileInfos = mergedFileInfos;
                                         Iterator oiter = multiFileList.iterator();
                                         while (oiter.hasNext()) {
-                                            ItemList3 fileGroup = (ItemList3) oiter.next();
+                                            FileInfoGroup fileGroup = (FileInfoGroup) oiter.next();
                                             mergedFileInfos.addAll(fileGroup.files);
                                         }
                                         maxToShow = Math.min(mergedFileInfos.size(), 6);
                                     } else {
-                                        ItemList3 firstItem = (ItemList3) ListHelpers.first(multiFileList);
+                                        FileInfoGroup firstItem = (FileInfoGroup) ListHelpers.first(multiFileList);
                                         allFileInfos = firstItem.files;
                                         maxToShow = Math.min(allFileInfos.size(), 3);
                                     }
@@ -717,11 +717,11 @@ public final class ListReportAdapter extends SectionedAdapter {
                                             allImageInfos = mergedImageInfos;
                                             Iterator fiter2 = fileInfos.iterator();
                                             while (fiter2.hasNext()) {
-                                                ItemList3 imageItem = (ItemList3) fiter2.next();
+                                                FileInfoGroup imageItem = (FileInfoGroup) fiter2.next();
                                                 mergedImageInfos.addAll(imageItem.files);
                                             }
                                         } else {
-                                            ItemList3 topImage = (ItemList3) ListHelpers.first(fileInfos);
+                                            FileInfoGroup topImage = (FileInfoGroup) ListHelpers.first(fileInfos);
                                             allImageInfos = topImage.files;
                                         }
                                         ArrayList imageKeys = new ArrayList(CollectionUtil2.collectionSizeOrDefault(allImageInfos, 10));
