@@ -136,8 +136,8 @@ class NewThemeSearchFragment : ZCFragment(), BasicActionFragmentContainerHelper.
                     Spacer(Modifier.height(8.dp))
                 }
                 val label = stringResource(if (index == 0) R.string.new_theme_search_label_from else R.string.new_theme_search_label_to)
-                val tapHandler = if (index == 0) BetweenUiPointerHandler1(this@NewThemeSearchFragment, model, values)
-                    else BetweenUiPointerHandler2(this@NewThemeSearchFragment, model, values)
+                val tapHandler = if (index == 0) BetweenFromTapHandler(this@NewThemeSearchFragment, model, values)
+                    else BetweenToTapHandler(this@NewThemeSearchFragment, model, values)
                 ValueBox(model, values, index, label, isDate, tapHandler, if (index == 0) focusRequester else remember { FocusRequester() },
                     showClear = isDate && values[index].isNotEmpty())
             }

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Tap handler for the first input of a Between field; every tap opens the picker for input
  * index 0.
  */
-internal class BetweenUiPointerHandler1(
+internal class BetweenFromTapHandler(
     val fragment: NewThemeSearchFragment,
     val criteriaModel: NewThemeSearchCriteriaModel,
     val inputValues: SnapshotStateList<String>

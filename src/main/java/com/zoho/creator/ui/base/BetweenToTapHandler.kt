@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Tap handler for the second input of a Between field; every tap opens the picker for input
  * index 1.
  */
-internal class BetweenUiPointerHandler2(
+internal class BetweenToTapHandler(
     val fragment: NewThemeSearchFragment,
     val criteriaModel: NewThemeSearchCriteriaModel,
     val inputValues: SnapshotStateList<String>
