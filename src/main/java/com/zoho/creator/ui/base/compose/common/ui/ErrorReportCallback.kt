@@ -11,7 +11,7 @@ import unnamed.AsyncCallback
  * Callback for the report action; success hides the report button and shows a confirmation
  * message, and failure leaves the layout unchanged.
  */
-class ErrorHandlingUIDefaultBuilderShowCommonErrorUI41(
+class ErrorReportCallback(
     val buttonView: Button,
     val layout: RelativeLayout,
 ) : AsyncCallback {
