@@ -11,7 +11,7 @@ import com.google.ar.sceneform.ux.DragGestureRecognizer
 import com.google.ar.sceneform.ux.ScaleController
 import com.google.ar.sceneform.ux.TransformationSystem
 import com.zoho.creator.ar.ui.gesture.PanRotationController
-import com.zoho.creator.ar.ui.gesture.TranslationController2
+import com.zoho.creator.ar.ui.gesture.TwoFingerTranslationController
 
 /**
  * Represents a transformable ModelNode to adjust the model in AR mode
@@ -21,7 +21,7 @@ import com.zoho.creator.ar.ui.gesture.TranslationController2
 class ModelNode(context: Context, transformationSystem:TransformationSystem)
     : BaseTransformableNode(transformationSystem),
         PanRotationController.RotationListener,
-        TranslationController2.TranslationHelper
+        TwoFingerTranslationController.TranslationHelper
 {
     private val rotationController:PanRotationController
     private val gestureDetector: NodeGestureDetector
@@ -30,7 +30,7 @@ class ModelNode(context: Context, transformationSystem:TransformationSystem)
     // With the value 1, the full offset from the origin to the center of the collision shape is
     // added.
     private var orginToModelCenterScale = 1f
-    val translationController: TranslationController2
+    val translationController: TwoFingerTranslationController
     val scaleController:ScaleController
     // Offset of the model center from the parent's world position, kept by onTranslationUpdate and
     // applied by ensureModelPositionIfRequired.
@@ -39,7 +39,7 @@ class ModelNode(context: Context, transformationSystem:TransformationSystem)
     init {
         //get the transformation assistance of various Gesture Recognisers
         val twoFingerRegonizer = transformationSystem.twoFingerMoveGestureRecognizer
-        translationController = TranslationController2(this, twoFingerRegonizer)
+        translationController = TwoFingerTranslationController(this, twoFingerRegonizer)
         addTransformationController(translationController)
 
         val pinchGesture = transformationSystem.pinchRecognizer

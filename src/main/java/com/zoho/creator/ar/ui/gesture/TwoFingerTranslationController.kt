@@ -10,7 +10,7 @@ import com.google.ar.sceneform.ux.BaseTransformationController
  * and met with the horizontal plane through the node's resolved position, so the node slides on
  * that plane and keeps the offset it had from the fingers when the move started.
  */
-class TranslationController2(
+class TwoFingerTranslationController(
     transformableNode: BaseTransformableNode,
     gestureRecognizer: BaseGestureRecognizer<TwoFingerMoveGesture>
 ) : BaseTransformationController<TwoFingerMoveGesture>(transformableNode, gestureRecognizer) {
