@@ -14,7 +14,7 @@ import com.zoho.creator.app.TouchyGridView;
 import com.zoho.creator.ui.base.ZCBaseDelegate;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.interfaces.ReportModuleUIHelper;
-import com.zoho.creator.ui.form.ChoiceListAdapter2;
+import com.zoho.creator.ui.form.SingleSelectChoiceListAdapter;
 import com.zoho.creator.ui.form.SingleSelectChoiceActivity;
 
 import java.util.Collection;
@@ -154,7 +154,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 SingleSelectChoiceActivity singleSelectChoiceActivity = (SingleSelectChoiceActivity) this.target;
                 if (i4 < singleSelectChoiceActivity.choiceAdapter.getCount()) {
                     if (singleSelectChoiceActivity.getIntent().getBooleanExtra("ISUSERS", false)) {
-                        ChoiceListAdapter2 choiceListAdapter2 = singleSelectChoiceActivity.choiceAdapter;
+                        SingleSelectChoiceListAdapter choiceListAdapter2 = singleSelectChoiceActivity.choiceAdapter;
                         HashMap hashMap = choiceListAdapter2.selectionMap;
                         Collection collection = choiceListAdapter2.optionList;
                         // Single-select: every other checked option is cleared before the clicked

@@ -71,7 +71,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
 
     lateinit var listView: ListView
 
-    lateinit var adapter: ChoiceListAdapter2
+    lateinit var adapter: SingleSelectChoiceListAdapter
 
     lateinit var titleTextView: ZCCustomTextView
 
@@ -297,7 +297,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             // Otherwise the list is built from a copy of the cached choices, so the adapter does
             // not hold the field's own list.
             viewModel.zcChoices = ArrayList(viewModel.recordValue!!.getChoices())
-            adapter = ChoiceListAdapter2(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
+            adapter = SingleSelectChoiceListAdapter(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
             listView.adapter = adapter
             // With cached options, the footer and scroll listener follow the same rule as
             // updateFooterVisibility.
@@ -424,7 +424,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             return
         }
         if (!::adapter.isInitialized) {
-            adapter = ChoiceListAdapter2(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
+            adapter = SingleSelectChoiceListAdapter(this, viewModel.zcChoices, selectedOption, formLayout, isNotUsersLookup)
             listView.adapter = adapter
         } else {
             adapter.updateItems(viewModel.zcChoices, selectedOption)

@@ -18,7 +18,7 @@ import com.zoho.creator.framework.model.components.form.ZCChoice;
  * Choice list adapter that keeps a checked flag for each item, matched by name with the selected
  * entry.
  */
-public final class ChoiceListAdapter2 extends ArrayAdapter {
+public final class SingleSelectChoiceListAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
     public List items;
     public final int layoutType;
@@ -26,7 +26,7 @@ public final class ChoiceListAdapter2 extends ArrayAdapter {
     public ZCChoice selectedItem;
     public final HashMap checkedMap;
 
-    public ChoiceListAdapter2(Context context, List modelUnSelectedList, ZCChoice selectedModel, int layoutType, boolean radioHidden) {
+    public SingleSelectChoiceListAdapter(Context context, List modelUnSelectedList, ZCChoice selectedModel, int layoutType, boolean radioHidden) {
         super(context, 0, modelUnSelectedList);
         modelUnSelectedList.getClass();
         items = modelUnSelectedList;
