@@ -10,7 +10,7 @@ import com.zoho.creator.ui.base.webview.WebViewBlobDownloadHandler;
 import com.zoho.creator.ui.base.zcmaps.ZCMap;
 import com.zoho.creator.ui.page.PageComponentHost2;
 import com.zoho.creator.ui.page.ZMLPageFragment;
-import com.zoho.creator.ui.report.map.ReportMapFragment2;
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment;
 import com.zoho.creator.zml.android.ZMLPageRenderer;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public final class LambdaFunction implements NullaryFunction {
                 pageComponentHost.attachComposeView(mode2);
                 return unit;
             case 13:
-                ReportMapFragment2 reportMapFragmentMobile = (ReportMapFragment2) first;
+                MapLibreMapReportFragment reportMapFragmentMobile = (MapLibreMapReportFragment) first;
                 SwitchFunction4 tintIndex2 = (SwitchFunction4) second;
                 ZCMap map = reportMapFragmentMobile.map;
                 if (map != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.zoho.creator.ui.base.zcmaps.MapMarker;
 import com.zoho.creator.ui.base.zcmaps.MapMarkerIcon;
 import com.zoho.creator.ui.base.zcmaps.ZCMap;
-import com.zoho.creator.ui.report.map.ReportMapFragment2;
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class MapClickHandler implements LatLngPredicate, LatLngFilter {
                     MapEventBridge mapEventListener = mapLibreZCMap.mapEventListener;
 
                     if (mapEventListener != null) {
-                        ReportMapFragment2 fragment = mapEventListener.fragment;
+                        MapLibreMapReportFragment fragment = mapEventListener.fragment;
                         ArrayList markers = fragment.markers;
                         LinkedHashMap markerRecords = fragment.markerRecords;
                         fragment.hideKeyboard();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zoho.creator.ui.base.staterestoration.impl.AbstractStateRestorationModuleHelperImpl;
 import com.zoho.creator.ui.report.map.ReportMapFragment;
-import com.zoho.creator.ui.report.map.ReportMapFragment2;
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment;
 
 public final class MapFragmentStateHelper extends AbstractStateRestorationModuleHelperImpl {
     public static final MapFragmentStateHelper INSTANCE = new MapFragmentStateHelper();
@@ -23,7 +23,7 @@ public final class MapFragmentStateHelper extends AbstractStateRestorationModule
         if (cls.equals(ReportMapFragment.class)) {
             return "1";
         }
-        if (cls.equals(ReportMapFragment2.class)) {
+        if (cls.equals(MapLibreMapReportFragment.class)) {
             return "2";
         }
         // Only the two map fragment classes get keys, and other classes get null.
@@ -39,11 +39,11 @@ public final class MapFragmentStateHelper extends AbstractStateRestorationModule
     public final androidx.fragment.app.o createFragment(String str) {
         if (str.equals("1")) {
             // Key "1" yields a different fragment depending on the region check. Key "2" always
-            // yields ReportMapFragment2.
-            return CommonUtil.isUaeRegion() ? new ReportMapFragment2() : new ReportMapFragment();
+            // yields MapLibreMapReportFragment.
+            return CommonUtil.isUaeRegion() ? new MapLibreMapReportFragment() : new ReportMapFragment();
         }
         if (str.equals("2")) {
-            return new ReportMapFragment2();
+            return new MapLibreMapReportFragment();
         }
         return null;
     }

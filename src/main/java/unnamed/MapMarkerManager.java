@@ -8,7 +8,7 @@ import android.location.Location;
 
 import com.google.gson.JsonObject;
 import com.zoho.creator.zmaps.fused.R;
-import com.zoho.creator.ui.report.map.ReportMapFragment2;
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment;
 import com.zoho.maps.zmaps_sdk.ZMapView;
 
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public abstract class MapMarkerManager extends MapMarkerBase implements CameraLi
                 latLng.getClass();
                 MapLoadedCallback loadedCallback = ((MapLibreZCMap) uiMarker).loadedCallback;
                 if (loadedCallback != null) {
-                    ((ReportMapFragment2) loadedCallback.delegate).collapseRecordsPanel();
+                    ((MapLibreMapReportFragment) loadedCallback.delegate).collapseRecordsPanel();
                 }
             }
         }

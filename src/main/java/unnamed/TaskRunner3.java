@@ -8,7 +8,7 @@ import com.zoho.creator.a.localstorage.app.db.ZCAppDatabase;
 import com.zoho.creator.ui.base.R;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
-import com.zoho.creator.ui.report.map.ReportMapFragment2;
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -123,7 +123,7 @@ public final class TaskRunner3 implements Runnable {
                 return;
 
             case 10:
-                ((ReportMapFragment2) obj).refreshMapData();
+                ((MapLibreMapReportFragment) obj).refreshMapData();
                 return;
 
             default:

@@ -41,7 +41,7 @@ import com.zoho.creator.ui.report.kanban.KanbanReportFragment
 import com.zoho.creator.ui.report.listreport.ListReportFragment
 import com.zoho.creator.ui.report.listreport.TableViewFragment
 import com.zoho.creator.ui.report.map.GoogleMapReportFragment
-import com.zoho.creator.ui.report.map.ReportMapFragment2
+import com.zoho.creator.ui.report.map.MapLibreMapReportFragment
 import com.zoho.creator.ui.report.pivot.PivotReportFragment
 import kotlinx.coroutines.launch
 import unnamed.KanbanModule
@@ -157,7 +157,7 @@ open class ReportFragment : ReportBaseFragment<ReportCustomProperties>(), Corout
                         context ?: requireActivity()
                     )
                 ) {
-                    ReportMapFragment2()
+                    MapLibreMapReportFragment()
                 } else {
                     GoogleMapReportFragment()
                 }

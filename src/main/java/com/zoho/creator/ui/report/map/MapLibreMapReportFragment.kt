@@ -37,7 +37,7 @@ import unnamed.MapLibreZCMap
  * become one marker, keyed "latitude--zc--longitude" as in the Google Maps implementation; the key
  * is also the marker's tag and the value kept in selectedMarkerLoc.
  */
-class ReportMapFragment2 : MapReportFragment() {
+class MapLibreMapReportFragment : MapReportFragment() {
     
     private var map: ZCMap? = null
     // The MapLibre map behind the ZCMap, used for its projection and for taps on the map.
