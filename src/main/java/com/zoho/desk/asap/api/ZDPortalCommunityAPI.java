@@ -5,7 +5,7 @@ import com.zoho.desk.asap.api.repositorys.AddCommunityCommentTask;
 import com.zoho.desk.asap.api.repositorys.AddTopicTask;
 import com.zoho.desk.asap.api.repositorys.AsapRepository;
 import com.zoho.desk.asap.api.repositorys.AttachmentDeleteTask;
-import com.zoho.desk.asap.api.repositorys.CommunityFollowRequest2;
+import com.zoho.desk.asap.api.repositorys.CommunityCategoryFollowRequest;
 import com.zoho.desk.asap.api.repositorys.EditCommentReplyTask;
 import com.zoho.desk.asap.api.repositorys.CategoryFollowersRequest;
 import com.zoho.desk.asap.api.repositorys.CommunityAddCommentRequest;
@@ -184,7 +184,7 @@ public class ZDPortalCommunityAPI {
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             // The boolean picks the direction of the request: true here follows the category, and
             // unFollowCategory passes false to the same task class.
-            asapRepository.sendAuthenticatedAPI(new CommunityFollowRequest2(asapRepository, params, callback,true,categoryId, callback));
+            asapRepository.sendAuthenticatedAPI(new CommunityCategoryFollowRequest(asapRepository, params, callback,true,categoryId, callback));
         }
     }
 
@@ -426,7 +426,7 @@ public class ZDPortalCommunityAPI {
         if(ZohoDeskAPIImpl.checkInit()){
             AsapRepository asapRepository = ZohoDeskAPIImpl.getInstance().communityAPIRepository;
             // Same task as followCategory, with false for the unfollow direction.
-            asapRepository.sendAuthenticatedAPI(new CommunityFollowRequest2(asapRepository, params, callback,false,categoryId, callback));
+            asapRepository.sendAuthenticatedAPI(new CommunityCategoryFollowRequest(asapRepository, params, callback,false,categoryId, callback));
         }
     }
 

@@ -9,9 +9,9 @@ import okhttp3.ResponseBody;
  * Handles the reply to a follow request; the response body is ignored and success carries no data.
  */
 public final class FollowCallbackAdapter extends ApiResponseHandler<ResponseBody> {
-   public final CommunityFollowRequest2 owner;
+   public final CommunityCategoryFollowRequest owner;
 
-   public FollowCallbackAdapter(CommunityFollowRequest2 owner) {
+   public FollowCallbackAdapter(CommunityCategoryFollowRequest owner) {
       this.owner = owner;
    }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Task that follows or unfollows a community category; the follow flag picks the request, and both
  * answers go to the same adapter.
  */
-public final class CommunityFollowRequest2 extends RepositoryTask {
+public final class CommunityCategoryFollowRequest extends RepositoryTask {
 
     public final boolean follow;
 
@@ -17,7 +17,7 @@ public final class CommunityFollowRequest2 extends RepositoryTask {
     public final ZDPortalCallback.CommunityFollowCallback
             followCallback;
 
-    public CommunityFollowRequest2(
+    public CommunityCategoryFollowRequest(
             AsapRepository outerInstance, HashMap params,
             ZDPortalCallback.CommunityFollowCallback callback,
             final boolean follow, String categoryId,
@@ -45,7 +45,7 @@ public final class CommunityFollowRequest2 extends RepositoryTask {
         }
         (!follow ? DeskBaseAPIRepository.networkInterface.unFollowCategory(categoryId, params, orgId)
                 : DeskBaseAPIRepository.networkInterface.followCategory(categoryId, params, orgId))
-                .enqueue(new FollowCallbackAdapter(CommunityFollowRequest2.this));
+                .enqueue(new FollowCallbackAdapter(CommunityCategoryFollowRequest.this));
 
     }
 }
