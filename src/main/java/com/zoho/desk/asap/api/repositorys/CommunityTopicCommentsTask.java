@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * Fetches the comments of one community topic and hands the result to commentsCallback through
- * CommunityTopicCommentsCallbackAdapter2.
+ * TopicCommentListCallbackAdapter.
  */
 public final class CommunityTopicCommentsTask extends RepositoryTask {
     public final String topicId;
@@ -32,6 +32,6 @@ public final class CommunityTopicCommentsTask extends RepositoryTask {
         }
 
         ZohoDeskNetworkInterface zohoDeskNetworkInterface = DeskBaseAPIRepository.networkInterface;
-        zohoDeskNetworkInterface.getTopicComments(topicId, params, orgId).enqueue(new CommunityTopicCommentsCallbackAdapter2(this));
+        zohoDeskNetworkInterface.getTopicComments(topicId, params, orgId).enqueue(new TopicCommentListCallbackAdapter(this));
     }
 }

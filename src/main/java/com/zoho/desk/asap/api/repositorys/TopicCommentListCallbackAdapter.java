@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Forwards a raw list of topic comments, or the error, to the owner's comments callback.
  */
-public final class CommunityTopicCommentsCallbackAdapter2 extends ApiResponseHandler<List> {
+public final class TopicCommentListCallbackAdapter extends ApiResponseHandler<List> {
    public final CommunityTopicCommentsTask owner;
 
-   public CommunityTopicCommentsCallbackAdapter2(CommunityTopicCommentsTask owner) {
+   public TopicCommentListCallbackAdapter(CommunityTopicCommentsTask owner) {
       this.owner = owner;
    }
 
