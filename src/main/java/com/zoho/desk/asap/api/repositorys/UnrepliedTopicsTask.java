@@ -23,7 +23,7 @@ public final class UnrepliedTopicsTask extends RepositoryTask{
         super.run();
         if (error != null) return;
         // Any paging or filters come only from params, that is from extraParams.
-        DeskBaseAPIRepository.networkInterface.getUnrepliedTopics(params, orgId).enqueue(new CommunityTopicsAdapter2(this));
+        DeskBaseAPIRepository.networkInterface.getUnrepliedTopics(params, orgId).enqueue(new UnrepliedTopicsCallbackAdapter(this));
     }
 
 }

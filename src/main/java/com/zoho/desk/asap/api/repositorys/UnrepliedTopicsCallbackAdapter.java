@@ -7,11 +7,11 @@ import com.zoho.desk.asap.api.response.DeskTopicsList;
 /**
  * Sends an unreplied topics response to the topics callback of UnrepliedTopicsTask.
  */
-public final class CommunityTopicsAdapter2 extends ApiResponseHandler {
+public final class UnrepliedTopicsCallbackAdapter extends ApiResponseHandler {
 
     public final UnrepliedTopicsTask holder;
 
-    public CommunityTopicsAdapter2(UnrepliedTopicsTask holder) {
+    public UnrepliedTopicsCallbackAdapter(UnrepliedTopicsTask holder) {
         this.holder = holder;
     }
 
