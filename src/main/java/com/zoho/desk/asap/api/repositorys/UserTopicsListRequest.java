@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Task that lists the community topics of one user and routes the reply through
- * CommunityTopicsCallbackAdapter2.
+ * UserTopicsCallbackAdapter.
  */
 public final class UserTopicsListRequest extends RepositoryTask {
 
@@ -40,6 +40,6 @@ public final class UserTopicsListRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getTopicsListByUser(userId, params, orgId)
-                .enqueue(new CommunityTopicsCallbackAdapter2(UserTopicsListRequest.this));
+                .enqueue(new UserTopicsCallbackAdapter(UserTopicsListRequest.this));
     }
 }

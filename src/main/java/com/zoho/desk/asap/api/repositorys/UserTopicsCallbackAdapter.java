@@ -7,10 +7,10 @@ import com.zoho.desk.asap.api.response.DeskTopicsList;
 /**
  * Forwards a user's topic list, or the error, to the owning request's topics callback.
  */
-public final class CommunityTopicsCallbackAdapter2 extends ApiResponseHandler<DeskTopicsList> {
+public final class UserTopicsCallbackAdapter extends ApiResponseHandler<DeskTopicsList> {
    public final UserTopicsListRequest owner;
 
-   public CommunityTopicsCallbackAdapter2(UserTopicsListRequest owner) {
+   public UserTopicsCallbackAdapter(UserTopicsListRequest owner) {
       this.owner = owner;
    }
 
