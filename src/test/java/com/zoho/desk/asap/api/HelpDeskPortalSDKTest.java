@@ -15,7 +15,7 @@ import com.zoho.creator.app.R;
 
 import com.zoho.desk.asap.api.repositorys.AsapRepository;
 import com.zoho.desk.asap.api.repositorys.DeskBaseAPIRepository;
-import com.zoho.desk.asap.api.repositorys.PortalRepository2;
+import com.zoho.desk.asap.api.repositorys.ContactsAPIRepository;
 import com.zoho.desk.asap.api.repositorys.SecondaryAPIRepository;
 import com.zoho.desk.asap.api.repositorys.TertiaryAPIRepository;
 import com.zoho.desk.asap.api.response.KBArticle;
@@ -67,7 +67,7 @@ public class HelpDeskPortalSDKTest {
         TertiaryAPIRepository.instance3 = null;
         SecondaryAPIRepository.instance2 = null;
         AsapRepository.instance = null;
-        PortalRepository2.instance = null;
+        ContactsAPIRepository.instance = null;
         // The device is on Wi-Fi. The SDK checks the networks by their type names, which Robolectric's
         // network infos leave unset and a phone's carry.
         Application app = RuntimeEnvironment.getApplication();

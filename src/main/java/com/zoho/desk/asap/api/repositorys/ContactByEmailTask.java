@@ -12,7 +12,7 @@ public final class ContactByEmailTask extends RepositoryTask {
     public final String email;
     public final ZDPortalCallback.ASAPContactCallback contactCallback;
 
-    public ContactByEmailTask(final PortalRepository2 apiRepository,
+    public ContactByEmailTask(final ContactsAPIRepository apiRepository,
                               final HashMap<String, String> params,
                               final ZDPortalCallback.ASAPContactCallback callback,
                               final String email,

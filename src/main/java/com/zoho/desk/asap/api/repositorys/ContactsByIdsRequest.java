@@ -13,7 +13,7 @@ public final class ContactsByIdsRequest extends RepositoryTask {
     public final ZDPortalCallback.ASAPContactsCallback contactsCallback;
 
     public ContactsByIdsRequest(
-            PortalRepository2 outerInstance, HashMap params,
+            ContactsAPIRepository outerInstance, HashMap params,
             ZDPortalCallback.ASAPContactsCallback callback,
             ZDPortalCallback.ASAPContactsCallback contactsCallback) {
         super(outerInstance, params, callback);

@@ -14,7 +14,7 @@ public final class CreateContactTask extends RepositoryTask {
 
     public final ZDPortalCallback.ASAPContactCallback contactCallback;
 
-    public CreateContactTask(PortalRepository2 repository, HashMap<String, Object> params, ZDPortalCallback.ASAPContactCallback callback, JsonObject contact, ZDPortalCallback.ASAPContactCallback secondaryCallback) {
+    public CreateContactTask(ContactsAPIRepository repository, HashMap<String, Object> params, ZDPortalCallback.ASAPContactCallback callback, JsonObject contact, ZDPortalCallback.ASAPContactCallback secondaryCallback) {
         super(repository, params, callback);
         this.contact = contact;
         this.contactCallback = secondaryCallback;

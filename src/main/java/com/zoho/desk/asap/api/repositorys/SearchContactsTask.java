@@ -12,7 +12,7 @@ public final class SearchContactsTask extends RepositoryTask {
 
     public final ZDPortalCallback.ASAPContactsCallback contactsCallback;
 
-    public SearchContactsTask(PortalRepository2 repository, HashMap<String, Object> params, ZDPortalCallback.ASAPContactsCallback callback, ZDPortalCallback.ASAPContactsCallback secondaryCallback) {
+    public SearchContactsTask(ContactsAPIRepository repository, HashMap<String, Object> params, ZDPortalCallback.ASAPContactsCallback callback, ZDPortalCallback.ASAPContactsCallback secondaryCallback) {
         super(repository, params, callback);
         this.contactsCallback = secondaryCallback;
     }

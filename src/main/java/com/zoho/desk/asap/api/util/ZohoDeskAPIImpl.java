@@ -20,7 +20,7 @@ import com.zoho.desk.asap.api.ZohoDeskPortalSDK;
 import com.zoho.desk.asap.api.repositorys.AsapRepository;
 import com.zoho.desk.asap.api.repositorys.DeskBaseAPIRepository;
 import com.zoho.desk.asap.api.repositorys.PortalRepository;
-import com.zoho.desk.asap.api.repositorys.PortalRepository2;
+import com.zoho.desk.asap.api.repositorys.ContactsAPIRepository;
 import com.zoho.desk.asap.api.repositorys.SecondaryAPIRepository;
 import com.zoho.desk.asap.api.repositorys.TertiaryAPIRepository;
 import com.zoho.desk.asap.api.response.DepartmentsList;
@@ -74,7 +74,7 @@ public class ZohoDeskAPIImpl {
 
     public AsapRepository communityAPIRepository;
     public SecondaryAPIRepository ticketsAPIRepository;
-    public PortalRepository2 contactsAPIRepository;
+    public ContactsAPIRepository contactsAPIRepository;
 
     public PortalRepository usersAPIRepository;
 
@@ -124,10 +124,10 @@ public class ZohoDeskAPIImpl {
             SecondaryAPIRepository.instance2 = new SecondaryAPIRepository(context);
         }
         ticketsAPIRepository = SecondaryAPIRepository.instance2;
-        if (PortalRepository2.instance == null) {
-            PortalRepository2.instance = new PortalRepository2(context);
+        if (ContactsAPIRepository.instance == null) {
+            ContactsAPIRepository.instance = new ContactsAPIRepository(context);
         }
-        contactsAPIRepository = PortalRepository2.instance;
+        contactsAPIRepository = ContactsAPIRepository.instance;
         if (PortalRepository.instance == null) {
             PortalRepository.instance = new PortalRepository(context);
         }

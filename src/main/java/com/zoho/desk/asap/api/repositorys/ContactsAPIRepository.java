@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Repository with a static instance field, built from an app Context.
  */
-public final class PortalRepository2 extends DeskBaseAPIRepository {
+public final class ContactsAPIRepository extends DeskBaseAPIRepository {
 
-    public static PortalRepository2 instance;
+    public static ContactsAPIRepository instance;
 
-    public PortalRepository2(Context appContext) {
+    public ContactsAPIRepository(Context appContext) {
         super(appContext);
     }
 }
