@@ -46,6 +46,6 @@ public final class ThreadDetailsRequest extends RepositoryTask {
         }
         DeskBaseAPIRepository.networkInterface
                 .getThreadDetails(ticketId, threadId, params, orgId)
-                .enqueue(new ThreadDetailsCallbackAdapter2(ThreadDetailsRequest.this));
+                .enqueue(new ThreadDetailsRequestCallbackAdapter(ThreadDetailsRequest.this));
     }
 }

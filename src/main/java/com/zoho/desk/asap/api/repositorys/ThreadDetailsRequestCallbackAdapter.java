@@ -8,10 +8,10 @@ import com.zoho.desk.asap.api.response.TicketThread;
  * Delivers a single ticket thread to the owner's thread-details callback, for both success and
  * failure.
  */
-public final class ThreadDetailsCallbackAdapter2 extends ApiResponseHandler<TicketThread> {
+public final class ThreadDetailsRequestCallbackAdapter extends ApiResponseHandler<TicketThread> {
    public final ThreadDetailsRequest owner;
 
-   public ThreadDetailsCallbackAdapter2(ThreadDetailsRequest owner) {
+   public ThreadDetailsRequestCallbackAdapter(ThreadDetailsRequest owner) {
       this.owner = owner;
    }
 
