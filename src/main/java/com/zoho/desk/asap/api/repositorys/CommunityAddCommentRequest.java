@@ -32,7 +32,7 @@ public final class CommunityAddCommentRequest extends RepositoryTask {
         if (error != null) {
             return;
         }
-        DeskBaseAPIRepository.networkInterface.addCommunityCommentReply(commentBody, topicId, parentId, params, orgId).enqueue(new TopicCommentAddedHandler2(this));
+        DeskBaseAPIRepository.networkInterface.addCommunityCommentReply(commentBody, topicId, parentId, params, orgId).enqueue(new CommentReplyAddedHandler(this));
     }
 
 

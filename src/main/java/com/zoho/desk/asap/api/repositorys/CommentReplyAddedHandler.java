@@ -7,10 +7,10 @@ import com.zoho.desk.asap.api.response.CommunityTopicComment;
 /**
  * Delivers the newly added topic comment to addCallback as a CommunityTopicComment.
  */
-public final class TopicCommentAddedHandler2 extends ApiResponseHandler {
+public final class CommentReplyAddedHandler extends ApiResponseHandler {
     public final CommunityAddCommentRequest owner;
 
-    public TopicCommentAddedHandler2(final CommunityAddCommentRequest owner) {
+    public CommentReplyAddedHandler(final CommunityAddCommentRequest owner) {
         super();
         this.owner = owner;
     }
