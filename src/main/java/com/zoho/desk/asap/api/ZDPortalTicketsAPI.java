@@ -32,7 +32,7 @@ import com.zoho.desk.asap.api.repositorys.TicketsListRequest;
 import com.zoho.desk.asap.api.repositorys.TicketCommentUpdateRequest;
 import com.zoho.desk.asap.api.repositorys.UpdateThreadTask;
 import com.zoho.desk.asap.api.repositorys.UpdateTicketTask;
-import com.zoho.desk.asap.api.repositorys.UploadAttachmentTask2;
+import com.zoho.desk.asap.api.repositorys.UploadTicketAttachmentTask;
 import com.zoho.desk.asap.api.repositorys.ValidationRulesTask;
 import com.zoho.desk.asap.api.util.APIProviderUtil;
 import com.zoho.desk.asap.api.util.ZohoDeskAPIImpl;
@@ -377,6 +377,6 @@ public class ZDPortalTicketsAPI {
 		// callback before any upload starts.
 		ticketsAPIRepository.checkFileExistanceAndThrowError(callback, file);
 		// Upload uses plain sendAPI and takes the File directly instead of a JSON body.
-		ticketsAPIRepository.sendAPI(new UploadAttachmentTask2(ticketsAPIRepository, params, callback, file, callback));
+		ticketsAPIRepository.sendAPI(new UploadTicketAttachmentTask(ticketsAPIRepository, params, callback, file, callback));
 	}
 }

@@ -5,14 +5,14 @@ import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
 import com.zoho.desk.asap.api.response.ASAPAttachmentUploadResponse;
 
 /**
- * Reports the UploadAttachmentTask2 outcome through the task's uploadCallback field, not the
+ * Reports the UploadTicketAttachmentTask outcome through the task's uploadCallback field, not the
  * base-class callback.
  */
 public final class AttachmentUploadAdapter extends ApiResponseHandler<ASAPAttachmentUploadResponse> {
 
-    public final UploadAttachmentTask2 owner;
+    public final UploadTicketAttachmentTask owner;
 
-    public AttachmentUploadAdapter(UploadAttachmentTask2 owner) {
+    public AttachmentUploadAdapter(UploadTicketAttachmentTask owner) {
         this.owner = owner;
     }
 

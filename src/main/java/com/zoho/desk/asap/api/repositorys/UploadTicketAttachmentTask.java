@@ -8,10 +8,10 @@ import java.util.HashMap;
 /**
  * Uploads a file attachment; the base class builds the file part before this run continues.
  */
-public final class UploadAttachmentTask2 extends UploadAttachmentTask {
+public final class UploadTicketAttachmentTask extends UploadAttachmentTask {
    public final ZDPortalCallback.UploadAttachmentCallback uploadCallback;
 
-   public UploadAttachmentTask2(SecondaryAPIRepository repository, HashMap params, ZDPortalCallback.UploadAttachmentCallback callback, File file, ZDPortalCallback.UploadAttachmentCallback uploadCallback) {
+   public UploadTicketAttachmentTask(SecondaryAPIRepository repository, HashMap params, ZDPortalCallback.UploadAttachmentCallback callback, File file, ZDPortalCallback.UploadAttachmentCallback uploadCallback) {
       super(repository, params, callback, file);
       this.uploadCallback = uploadCallback;
    }
