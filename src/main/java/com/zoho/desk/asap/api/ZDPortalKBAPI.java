@@ -2,7 +2,7 @@ package com.zoho.desk.asap.api;
 
 import com.zoho.desk.asap.api.repositorys.ArticleAttachmentsTask;
 import com.zoho.desk.asap.api.repositorys.ArticleDetailsTask;
-import com.zoho.desk.asap.api.repositorys.ArticleDetailsTask2;
+import com.zoho.desk.asap.api.repositorys.ArticleDetailsByIdTask;
 import com.zoho.desk.asap.api.repositorys.ArticleDislikeTask;
 import com.zoho.desk.asap.api.repositorys.ArticleFeedbackTask;
 import com.zoho.desk.asap.api.repositorys.ArticleVoteTask;
@@ -81,7 +81,7 @@ public class ZDPortalKBAPI {
             return;
         }
         TertiaryAPIRepository kbAPIRepository = ZohoDeskAPIImpl.getInstance().kbAPIRepository;
-        kbAPIRepository.sendAPI(new ArticleDetailsTask2(kbAPIRepository, params, callback, articleId, localeId, callback));
+        kbAPIRepository.sendAPI(new ArticleDetailsByIdTask(kbAPIRepository, params, callback, articleId, localeId, callback));
     }
 
     public static void getArticleDetailsWithPermalink(ZDPortalCallback.ArticleDetailsCallback callback, HashMap<String, String> params) {

@@ -5,13 +5,13 @@ import com.zoho.desk.asap.api.localdata.ApiResponseHandler;
 import com.zoho.desk.asap.api.response.KBArticle;
 
 /**
- * Sends an article details response to the details callback of ArticleDetailsTask2.
+ * Sends an article details response to the details callback of ArticleDetailsByIdTask.
  */
 public final class ArticleDetailsAdapter extends ApiResponseHandler {
 
-    public final ArticleDetailsTask2 holder;
+    public final ArticleDetailsByIdTask holder;
 
-    public ArticleDetailsAdapter(ArticleDetailsTask2 holder) {
+    public ArticleDetailsAdapter(ArticleDetailsByIdTask holder) {
         this.holder = holder;
     }
 

@@ -8,13 +8,13 @@ import java.util.HashMap;
  * Loads one article by articleId and permalink. Both are passed on as given, so either one may be
  * null if the API accepts that.
  */
-public final class ArticleDetailsTask2 extends RepositoryTask {
+public final class ArticleDetailsByIdTask extends RepositoryTask {
 
     public final ZDPortalCallback.ArticleDetailsCallback callback;
     public final String articleId;
     public final String permalink;
 
-    public ArticleDetailsTask2(TertiaryAPIRepository repository, HashMap extraParams, ZDPortalCallback.ArticleDetailsCallback caller, String articleId, String permalink, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
+    public ArticleDetailsByIdTask(TertiaryAPIRepository repository, HashMap extraParams, ZDPortalCallback.ArticleDetailsCallback caller, String articleId, String permalink, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
         super(repository, extraParams, caller);
         this.callback = articleDetailsCallback;
         this.articleId = articleId;
