@@ -5,20 +5,20 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import java.util.HashMap;
 
 /**
- * Loads one article by articleId and permalink. Both are passed on as given, so either one may be
+ * Loads one article by articleId and localeId. Both are passed on as given, so either one may be
  * null if the API accepts that.
  */
 public final class ArticleDetailsByIdTask extends RepositoryTask {
 
     public final ZDPortalCallback.ArticleDetailsCallback callback;
     public final String articleId;
-    public final String permalink;
+    public final String localeId;
 
-    public ArticleDetailsByIdTask(TertiaryAPIRepository repository, HashMap extraParams, ZDPortalCallback.ArticleDetailsCallback caller, String articleId, String permalink, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
+    public ArticleDetailsByIdTask(TertiaryAPIRepository repository, HashMap extraParams, ZDPortalCallback.ArticleDetailsCallback caller, String articleId, String localeId, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
         super(repository, extraParams, caller);
         this.callback = articleDetailsCallback;
         this.articleId = articleId;
-        this.permalink = permalink;
+        this.localeId = localeId;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ArticleDetailsByIdTask extends RepositoryTask {
         if (error != null) return;
         // The adapter reads this task's callback field, not the base-class one, to deliver the
         // result.
-        DeskBaseAPIRepository.networkInterface.getArticleDetails(articleId, permalink, params, orgId).enqueue(new ArticleDetailsAdapter(this));
+        DeskBaseAPIRepository.networkInterface.getArticleDetails(articleId, localeId, params, orgId).enqueue(new ArticleDetailsAdapter(this));
     }
 
 }
