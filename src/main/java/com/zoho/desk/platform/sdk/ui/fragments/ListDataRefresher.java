@@ -1,7 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
-import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.ValueCallback2;
+import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.LoadMoreListener;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListItemsConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListUiStateConsumer;
 import com.zoho.desk.platform.sdk.ui.viewmodel.ListViewModel;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reloads list data from the view model when called back with a content pattern.
  */
-public final class ListDataRefresher implements ValueCallback2 {
+public final class ListDataRefresher implements LoadMoreListener {
     public final ListScreenFragment fragment;
 
     public ListDataRefresher(ListScreenFragment fragment) {

@@ -1,7 +1,7 @@
 package com.zoho.desk.platform.sdk.ui.fragments;
 
 import com.zoho.desk.platform.binder.core.data.ZPlatformContentPatternData;
-import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.ValueCallback2;
+import com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.LoadMoreListener;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetListCallback;
 import com.zoho.desk.platform.sdk.ui.viewmodel.BottomSheetViewModel;
 import com.zoho.desk.platform.sdk.ui.viewmodel.UiStateCallback;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Listener that asks the bottom sheet's view model to load list data again when a content pattern
  * item is given.
  */
-public final class RecyclerItemListener implements ValueCallback2 {
+public final class RecyclerItemListener implements LoadMoreListener {
 
     public final BottomSheetScreenFragment fragment;
 
@@ -20,7 +20,7 @@ public final class RecyclerItemListener implements ValueCallback2 {
         this.fragment = bottomSheetScreenFragment;
     }
 
-    @Override // com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.ValueCallback2
+    @Override // com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter.LoadMoreListener
     public final void accept(Object zPlatformContentPatternData) {
         ((ZPlatformContentPatternData) zPlatformContentPatternData).getClass();
         BottomSheetViewModel bottomSheetViewModel = this.fragment.viewModel;

@@ -16,12 +16,12 @@ public final class AdapterData {
     public final Function2 getSectionItems;
     public final Function2 getHeaderItems;
     public final ClassicConfig componentListener;
-    public final ValueCallback2 loadMoreListener;
+    public final LoadMoreListener loadMoreListener;
     public final int loadMoreOffSet;
     public final ZPlatformUIProto.ZPListStyle listStyle;
 
     public AdapterData(Function2 getItems, Function2 getSectionItems, Function2 getHeaderItems,
-            ClassicConfig componentListener, ValueCallback2 loadMoreListener, int loadMoreOffSet,
+            ClassicConfig componentListener, LoadMoreListener loadMoreListener, int loadMoreOffSet,
             ZPlatformUIProto.ZPListStyle listStyle) {
         this.getItems = getItems;
         this.getSectionItems = getSectionItems;
@@ -41,7 +41,7 @@ public final class AdapterData {
         Function2 getHeaderItems = this.getHeaderItems;
         int hashCode2 = (hashCode1 + (getHeaderItems == null ? 0 : getHeaderItems.hashCode())) * 31;
         int hashCode3 = (this.componentListener.hashCode() + hashCode2) * 31;
-        ValueCallback2 loadMoreListener = this.loadMoreListener;
+        LoadMoreListener loadMoreListener = this.loadMoreListener;
         int hashCode4 = (hashCode3 + (loadMoreListener == null ? 0 : loadMoreListener.hashCode())) * 31;
         // loadMoreOffSet is mixed in with multiplier 31, just like the fields before it.
         int combined = ListUtil.combineHash(this.loadMoreOffSet, hashCode4, 31);
@@ -49,7 +49,7 @@ public final class AdapterData {
         return combined + (listStyle != null ? listStyle.hashCode() : 0);
     }
 
-    public final ValueCallback2 getLoadMoreListener() {
+    public final LoadMoreListener getLoadMoreListener() {
         return this.loadMoreListener;
     }
 

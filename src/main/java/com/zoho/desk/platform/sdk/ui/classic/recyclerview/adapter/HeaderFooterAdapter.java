@@ -30,7 +30,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public final ArrayList items;
     public boolean hasMoreItems;
     public final int visibleThreshold;
-    public ValueCallback2 loadMoreListener;
+    public LoadMoreListener loadMoreListener;
     private PaginationScrollListener paginationScrollListener;
     public int pageSize;
 
@@ -188,7 +188,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public HeaderFooterAdapter(ValueCallback2 loadMoreListener, int pageSize) {
+    public HeaderFooterAdapter(LoadMoreListener loadMoreListener, int pageSize) {
         this();
         this.loadMoreListener = loadMoreListener;
         this.pageSize = pageSize;
@@ -300,7 +300,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        ValueCallback2 loadMoreListener = this.loadMoreListener;
+        LoadMoreListener loadMoreListener = this.loadMoreListener;
         if (loadMoreListener != null) {
             // Paging is set up only when a load-more listener was given.
             paginationScrollListener = new PaginationScrollListener(this, loadMoreListener);

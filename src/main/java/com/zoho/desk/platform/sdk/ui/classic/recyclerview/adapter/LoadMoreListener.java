@@ -3,6 +3,6 @@ package com.zoho.desk.platform.sdk.ui.classic.recyclerview.adapter;
 /**
  * Called with a value when more items should be loaded.
  */
-public interface ValueCallback2 {
+public interface LoadMoreListener {
     void onLoadMore(Object value);
 }
