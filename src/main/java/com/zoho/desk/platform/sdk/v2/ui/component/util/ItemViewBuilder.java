@@ -69,7 +69,7 @@ import com.zoho.desk.platform.sdk.v2.ui.component.LinearLayoutItemBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.LinearLayoutItemIntegerBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.LinearLayoutTagBinder;
 import com.zoho.desk.platform.sdk.v2.ui.component.LinearLayoutVisibilitySetter;
-import com.zoho.desk.platform.sdk.v2.ui.component.LinearLayoutVisibilitySetter2;
+import com.zoho.desk.platform.sdk.v2.ui.component.LinearContainerVisibilitySetter;
 import com.zoho.desk.platform.sdk.v2.ui.component.ListViewAccessibilityHandler;
 import com.zoho.desk.platform.sdk.v2.ui.component.ListViewBinderAttacher;
 import com.zoho.desk.platform.sdk.v2.ui.component.ListViewEnabledSetter;
@@ -301,7 +301,7 @@ public abstract class ItemViewBuilder {
                 ComponentData viewData = (ComponentData) listener.viewDataFactory.invoke(item);
                 InjectComponentData.bindContainer(layout, item, viewData, listener, LayoutConditionAction.INSTANCE);
                 ComponentData.bindListeners(viewData, layout, listener.actionHandler,
-                        new LinearLayoutVisibilitySetter2(layout), new LinearLayoutEnabledBinder(layout),
+                        new LinearContainerVisibilitySetter(layout), new LinearLayoutEnabledBinder(layout),
                         new LinearLayoutItemBinder(layout, item, listener, viewData), new LinearLayoutTagBinder(layout),
                         new LinearLayoutAccessibilityBinder(layout, listener), null,
                         new LinearLayoutItemIntegerBinder(layout, item, listener, viewData), null, null, null, null,

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 /**
  * Shows the layout or removes it from the layout pass with GONE, so it takes no space when hidden.
  */
-public final class LinearLayoutVisibilitySetter2 extends Lambda implements Function1 {
+public final class LinearContainerVisibilitySetter extends Lambda implements Function1 {
 
     public final LinearLayout layout;
 
-    public LinearLayoutVisibilitySetter2(LinearLayout layout) {
+    public LinearContainerVisibilitySetter(LinearLayout layout) {
         super(1);
         this.layout = layout;
     }
