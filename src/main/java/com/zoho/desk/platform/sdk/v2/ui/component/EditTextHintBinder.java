@@ -10,17 +10,17 @@ import android.widget.EditText;
  * Sets the hint of the captured EditText.
  */
 public final class EditTextHintBinder extends Lambda implements Function1 {
-    public final EditText $this_with;
+    public final EditText editText;
 
     public EditTextHintBinder(EditText editText) {
         super(1);
-        this.$this_with = editText;
+        this.editText = editText;
     }
 
     @Override
     public final Object invoke(Object it) {
         // The argument must be a String or null; any other type fails the cast.
-        this.$this_with.setHint((String) it);
+        this.editText.setHint((String) it);
         return Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import android.widget.EditText;
  * Sets the text of the captured EditText.
  */
 public final class EditTextTextBinder extends Lambda implements Function1 {
-    public final EditText $this_with;
+    public final EditText editText;
 
     public EditTextTextBinder(EditText editText) {
         super(1);
-        this.$this_with = editText;
+        this.editText = editText;
     }
 
     @Override
     public final Object invoke(Object it) {
         // The argument must be a CharSequence or null; any other type fails the cast.
-        this.$this_with.setText((CharSequence) it);
+        this.editText.setText((CharSequence) it);
         return Unit.INSTANCE;
     }
 }

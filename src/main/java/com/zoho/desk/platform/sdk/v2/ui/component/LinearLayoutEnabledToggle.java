@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
  * Sets the enabled state of the captured LinearLayout from a boolean.
  */
 public final class LinearLayoutEnabledToggle extends Lambda implements Function1 {
-    public final LinearLayout $this_with;
+    public final LinearLayout linearLayout;
 
     public LinearLayoutEnabledToggle(LinearLayout linearLayout) {
         super(1);
-        this.$this_with = linearLayout;
+        this.linearLayout = linearLayout;
     }
 
     @Override
     public final Object invoke(Object it) {
         // Unboxing throws on a null argument, so callers must pass a non-null Boolean.
         boolean enabled = (Boolean) it;
-        this.$this_with.setEnabled(enabled);
+        this.linearLayout.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }

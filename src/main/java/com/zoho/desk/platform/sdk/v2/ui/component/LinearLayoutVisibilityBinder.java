@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
  * Shows or hides the captured LinearLayout from a boolean.
  */
 public final class LinearLayoutVisibilityBinder extends Lambda implements Function1 {
-    public final LinearLayout $this_with;
+    public final LinearLayout linearLayout;
 
     public LinearLayoutVisibilityBinder(LinearLayout linearLayout) {
         super(1);
-        this.$this_with = linearLayout;
+        this.linearLayout = linearLayout;
     }
 
     @Override
     public final Object invoke(Object it) {
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden layout takes no space.
-        this.$this_with.setVisibility(visible ? 0 : 8);
+        this.linearLayout.setVisibility(visible ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

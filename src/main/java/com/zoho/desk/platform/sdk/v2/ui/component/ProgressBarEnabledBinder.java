@@ -10,18 +10,18 @@ import android.widget.ProgressBar;
  * Sets the enabled state of the captured ProgressBar from a boolean.
  */
 public final class ProgressBarEnabledBinder extends Lambda implements Function1 {
-    public final ProgressBar $this_with;
+    public final ProgressBar progressBar;
 
     public ProgressBarEnabledBinder(ProgressBar progressBar) {
         super(1);
-        this.$this_with = progressBar;
+        this.progressBar = progressBar;
     }
 
     @Override
     public final Object invoke(Object it) {
         // A null argument throws on unboxing.
         boolean enabled = (Boolean) it;
-        this.$this_with.setEnabled(enabled);
+        this.progressBar.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }

@@ -10,18 +10,18 @@ import android.widget.ProgressBar;
  * Shows or hides the captured ProgressBar from a boolean.
  */
 public final class ProgressBarVisibilityBinder extends Lambda implements Function1 {
-    public final ProgressBar $this_with;
+    public final ProgressBar progressBar;
 
     public ProgressBarVisibilityBinder(ProgressBar progressBar) {
         super(1);
-        this.$this_with = progressBar;
+        this.progressBar = progressBar;
     }
 
     @Override
     public final Object invoke(Object it) {
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar frees its layout space.
-        this.$this_with.setVisibility(visible ? 0 : 8);
+        this.progressBar.setVisibility(visible ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

@@ -10,18 +10,18 @@ import android.widget.TextView;
  * Sets the enabled state of the captured TextView from a boolean.
  */
 public final class TextViewEnabledBinder extends Lambda implements Function1 {
-    public final TextView $this_with;
+    public final TextView textView;
 
     public TextViewEnabledBinder(TextView textView) {
         super(1);
-        this.$this_with = textView;
+        this.textView = textView;
     }
 
     @Override
     public final Object invoke(Object it) {
         // A null argument throws on unboxing.
         boolean enabled = (Boolean) it;
-        this.$this_with.setEnabled(enabled);
+        this.textView.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }

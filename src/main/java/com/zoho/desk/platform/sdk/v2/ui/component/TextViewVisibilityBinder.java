@@ -10,18 +10,18 @@ import android.widget.TextView;
  * Shows or hides the captured TextView from a boolean.
  */
 public final class TextViewVisibilityBinder extends Lambda implements Function1 {
-    public final TextView $this_with;
+    public final TextView textView;
 
     public TextViewVisibilityBinder(TextView textView) {
         super(1);
-        this.$this_with = textView;
+        this.textView = textView;
     }
 
     @Override
     public final Object invoke(Object it) {
         boolean visible = (Boolean) it;
         // 0 is View.VISIBLE and 8 is View.GONE; a null argument fails on unboxing.
-        this.$this_with.setVisibility(visible ? 0 : 8);
+        this.textView.setVisibility(visible ? 0 : 8);
         return Unit.INSTANCE;
     }
 }
