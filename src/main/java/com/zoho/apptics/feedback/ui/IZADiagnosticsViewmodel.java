@@ -13,7 +13,7 @@ public final class IZADiagnosticsViewmodel extends ViewModel {
      * Returns the live list, not a copy, so later processData calls change what callers already
      * hold.
      */
-    public final ArrayList getLogsList$feedback_release() {
+    public final ArrayList getLogsList() {
         return this.logsList;
     }
 
