@@ -24,7 +24,7 @@ class NodeProcessorFactory implements Names {
      * The subclass instance runs this constructor first. It starts from the same full table and
      * then changes it in its own constructor.
      */
-    static NodeProcessorFactory npFactory1 = new NodeProcessorFactory1();
+    static NodeProcessorFactory npFactoryNamespaceUnaware = new NamespaceUnawareNodeProcessorFactory();
     /**
      * The key is the pair (prefix, local name), not the namespace URI. Lookups must pass values
      * that match the prefix form stored by put.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.util.XmlPullUtil;
 
-public class ODSNamedRangesParser extends ODSWorkbookParser1 {
+public class ODSNamedRangesParser extends NamespaceUnawareODSWorkbookParser {
 
     public ODSNamedRangesParser(final ODSEventListener eventListener) throws XmlPullParserException {
 		super(eventListener, false);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.util.XmlPullUtil;
 
-public class ODSSheetParser extends ODSWorkbookParser1 {
+public class ODSSheetParser extends NamespaceUnawareODSWorkbookParser {
     private int sheetIndex;
     private String sheetName;
     private int curSheetIndex = 0;

@@ -1,6 +1,6 @@
 package com.adventnet.zoho.websheet.model.parser;
 
-class NodeProcessorFactory1 extends NodeProcessorFactory{
+class NamespaceUnawareNodeProcessorFactory extends NodeProcessorFactory{
 
     void put(XmlName key, NodeProcessor value){
         mToHandleNodes.put(null, key.prefix+":"+key.lName, value);

@@ -6,12 +6,12 @@ import java.util.logging.Logger;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public  class ODSWorkbookParser1 extends ODSWorkbookParser{
+public  class NamespaceUnawareODSWorkbookParser extends ODSWorkbookParser{
 
-	private static final Logger LOGGER = Logger.getLogger(ODSWorkbookParser1.class.getName());
+	private static final Logger LOGGER = Logger.getLogger(NamespaceUnawareODSWorkbookParser.class.getName());
 
-	public ODSWorkbookParser1(final ODSEventListener eventListener, final boolean onlyData) throws XmlPullParserException {
-		super(eventListener, onlyData, false, NodeProcessorFactory.npFactory1);
+	public NamespaceUnawareODSWorkbookParser(final ODSEventListener eventListener, final boolean onlyData) throws XmlPullParserException {
+		super(eventListener, onlyData, false, NodeProcessorFactory.npFactoryNamespaceUnaware);
 
     }
 
