@@ -41,7 +41,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.ChoiceBottomSheetFragment;
 import com.zoho.creator.ui.form.FormFragment;
@@ -109,37 +109,37 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         fieldValueEditTextAddressLine1.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextAddressLine1.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextAddressLine1.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine1,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE1));
         fieldValueEditTextAddressLine2.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextAddressLine2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextAddressLine2.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextAddressLine2.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextAddressLine2,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LINE2));
         fieldValueEditTextCity.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCity.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextCity.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextCity.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCity,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCity,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_CITY));
         fieldValueEditTextState.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextState.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextState.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextState.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextState,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextState,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_STATE));
         fieldValueEditTextPostalCode.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextPostalCode.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextPostalCode.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextPostalCode.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextPostalCode,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextPostalCode,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_POSTAL));
         fieldValueEditTextCountry.setBackgroundColor(Color.TRANSPARENT);
         fieldValueEditTextCountry.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldValueEditTextCountry.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         fieldValueEditTextCountry.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueEditTextCountry,
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditTextCountry,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_COUNTRY));
         View dividerLine1 = findViewById(R.id.addressline1div);
         dividerLine1.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
@@ -155,7 +155,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         countryDividerLine.setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
 
         ZCCustomTextView latlongView = (ZCCustomTextView) findViewById(R.id.fieldValueLatLng);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(latlongView,
+        AutomationTestIdViewExtKt.setAutomationTestId(latlongView,
                 FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.ADDRESS_LATLNG));
         ZCCustomTextView locationIconForLatLng = (ZCCustomTextView) findViewById(R.id.location_icon);
         this.locationIcon = locationIconForLatLng;

@@ -44,7 +44,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.ZCGlideUrl;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -84,7 +84,7 @@ public final class ArFieldView extends FormFieldView {
         valueEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         valueEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         valueEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
         findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
         LinearLayout valueContainer = (LinearLayout) findViewById;
         // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one

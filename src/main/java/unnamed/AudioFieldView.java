@@ -43,7 +43,7 @@ import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
@@ -157,7 +157,7 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
         final View findViewById12 = findViewById(R.id.mandatoryAlertView);
         findViewById10.getClass();
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // Recording: once the microphone permission is held, the app's audio recorder opens with
         // a new target file for this field.
         findViewById10.setOnClickListener(v -> {

@@ -40,7 +40,7 @@ import kotlin.Unit;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.MultiSelectBottomSheetFragment;
 import com.zoho.creator.framework.model.components.form.recordValue.choice.MultiChoiceRecordValue;
@@ -96,7 +96,7 @@ public final class ChoiceFieldView extends FormFieldView {
         zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomEditText.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
         View findViewById3 = findViewById(R.id.dropdownIconTextView);
 

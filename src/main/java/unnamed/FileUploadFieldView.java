@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.media.model.fileUpload.FileUploadActivityResult;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
@@ -178,7 +178,7 @@ public final class FileUploadFieldView extends FormFieldView {
         final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
         String automationId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE);
 
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
 
         // Opens the system file picker; the chosen file comes back to handleUploadResult.
         fieldValueBeforeSelectView.setOnClickListener(v -> {

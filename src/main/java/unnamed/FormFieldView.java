@@ -31,7 +31,7 @@ import com.zoho.creator.ui.base.CustomTooltipArrowView;
 import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
@@ -98,7 +98,7 @@ public abstract class FormFieldView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        AutomationTestIdViewExtKtKt.setAutomationTestId(this, FormModuleTestIdProvider.INSTANCE.createScopedTestId(zcField.getDisplayName(), FormModuleTestToken.CONTAINER));
+        AutomationTestIdViewExtKt.setAutomationTestId(this, FormModuleTestIdProvider.INSTANCE.createScopedTestId(zcField.getDisplayName(), FormModuleTestToken.CONTAINER));
     }
 
     public abstract void onInitialize();

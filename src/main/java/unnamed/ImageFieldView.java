@@ -60,7 +60,7 @@ import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil;
 import com.zoho.creator.ui.base.alertdialog.DefaultAlertDialogType;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormUtils;
@@ -490,7 +490,7 @@ public final class ImageFieldView extends FormFieldView {
         View previewAfterSelectLayout = findViewById(R.id.previewLayoutAfterSelect);
         findViewById(R.id.mandatoryAlertView);
         // Tags the prompt with an automation test id built from the field's display name.
-        AutomationTestIdViewExtKtKt.setAutomationTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(linkValueEditLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         removedLinkValueLayout2.setOnClickListener(v -> {
             // An empty text means there is nothing to confirm, so the image link data is reset at
             // once and the view returns to its editable state. Non-empty text instead asks for

@@ -33,7 +33,7 @@ import com.zoho.creator.ui.base.ZCBaseActivity;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 import android.text.Editable;
@@ -148,7 +148,7 @@ public final class NameFieldView extends FormFieldView {
         String name = getZcField().getDisplayName();
         FormModuleTestToken addressPart = FormModuleTestToken.NAME_PREFIX;
         String automationTestId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name, addressPart);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(prefixmenu, automationTestId);
+        AutomationTestIdViewExtKt.setAutomationTestId(prefixmenu, automationTestId);
 
         // Apply new theme to first name EditText
         firstNameInput.setBackgroundColor(0);
@@ -162,7 +162,7 @@ public final class NameFieldView extends FormFieldView {
         String name2 = getZcField().getDisplayName();
         FormModuleTestToken addressPart1 = FormModuleTestToken.NAME_FIRST;
         String automationTestId1 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name2, addressPart1);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(firstNameInput, automationTestId1);
+        AutomationTestIdViewExtKt.setAutomationTestId(firstNameInput, automationTestId1);
 
         lastNameInput.setBackgroundColor(0);
         ThemeColorRoles palette10 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
@@ -175,7 +175,7 @@ public final class NameFieldView extends FormFieldView {
         String name3 = getZcField().getDisplayName();
         FormModuleTestToken addressPart2 = FormModuleTestToken.NAME_LAST;
         String automationTestId2 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name3, addressPart2);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(lastNameInput, automationTestId2);
+        AutomationTestIdViewExtKt.setAutomationTestId(lastNameInput, automationTestId2);
 
         // Apply new theme to suffix EditText
         suffixInput.setBackgroundColor(0);
@@ -189,7 +189,7 @@ public final class NameFieldView extends FormFieldView {
         String name4 = getZcField().getDisplayName();
         FormModuleTestToken addressPart3 = FormModuleTestToken.NAME_SUFFIX;
         String automationTestId3 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name4, addressPart3);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(suffixInput, automationTestId3);
+        AutomationTestIdViewExtKt.setAutomationTestId(suffixInput, automationTestId3);
 
         LinearLayout toolTipLayout = findViewById(R.id.toolTipLayout);
 

@@ -33,7 +33,7 @@ import com.zoho.creator.framework.utils.ZOHOCreator;
 import kotlin.Unit;
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
 import com.zoho.creator.ui.form.FormResultLauncher;
@@ -178,7 +178,7 @@ public final class RichTextFieldView extends FormFieldView {
                 });
             }
         });
-        AutomationTestIdViewExtKtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(constraintLayout, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // onDisplay and onClear run last, so visibility and enabled state are set on fully built
         // views.
         onDisplay();

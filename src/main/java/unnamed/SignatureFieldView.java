@@ -25,7 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.framework.model.components.form.fileUploads.UploadHelper;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormUtils;
 import com.zoho.creator.ui.form.R;
@@ -139,7 +139,7 @@ public final class SignatureFieldView extends FormFieldView {
         View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         fieldValueBeforeSelect.getClass();
-        AutomationTestIdViewExtKtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         fieldValueBeforeSelect.setOnClickListener(v -> {
             // The signature screen opens only while the field holds no signature; read-only
             // fields still get focus and error clearing, but the screen is not opened.

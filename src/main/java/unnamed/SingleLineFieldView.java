@@ -50,7 +50,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.creator.ui.base.ZCCustomEditText;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.R;
 
@@ -82,7 +82,7 @@ public final class SingleLineFieldView extends FormFieldView {
         zcEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zcEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         zcEditText.setBackgroundColor(Color.TRANSPARENT);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zcEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         ConstraintLayout containerEditText = (ConstraintLayout) rootView.findViewById(R.id.fieldValueEditTextContainer);
         containerEditText.setBackground(getDefaultBackgroundDrawable());
         ZCCustomEditText fieldValueEditText = rootView.findViewById(R.id.fieldValueEditText);
@@ -174,7 +174,7 @@ public final class SingleLineFieldView extends FormFieldView {
             case CURRENCY:
                 iconsTextView.setVisibility(VISIBLE);
                 iconsTextView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                AutomationTestIdViewExtKtKt.setAutomationTestId(iconsTextView, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.CURRENCY_TYPE));
+                AutomationTestIdViewExtKt.setAutomationTestId(iconsTextView, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.CURRENCY_TYPE));
                 // Only the right padding changes, set to 8 dp by system density. At density 3.0
                 // that is 24 px. The other sides keep their layout values.
                 iconsTextView.setPadding(iconsTextView.getPaddingLeft(), iconsTextView.getPaddingTop(), (int) (Resources.getSystem().getDisplayMetrics().density * 8), iconsTextView.getPaddingBottom());
@@ -356,7 +356,7 @@ public final class SingleLineFieldView extends FormFieldView {
         }
 
         ZCCustomTextView barCodeScannerIcon = (ZCCustomTextView) rootView.findViewById(R.id.barCodeScannerIcon);
-        AutomationTestIdViewExtKtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
+        AutomationTestIdViewExtKt.setAutomationTestId(barCodeScannerIcon, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.BARCODE_SCANNER_ICON));
         // The icon opens the scanner (ZCScannerActivity); the scanned text comes back to the form
         // fragment for this field.
         barCodeScannerIcon.setOnClickListener(v -> {

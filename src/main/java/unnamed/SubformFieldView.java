@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
 import com.zoho.creator.ui.base.compose.common.NewThemeUIUtil;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormActivity;
 import com.zoho.creator.ui.form.R;
@@ -108,9 +108,9 @@ public final class SubformFieldView extends FormFieldView {
         FormModuleTestIdProvider automationIds = FormModuleTestIdProvider.INSTANCE;
         String fieldName = getZcField().getDisplayName();
         FormModuleTestToken addressPart = FormModuleTestToken.SUBFORM_ADD_NEW;
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById5, automationIds.createScopedTestId(fieldName, addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById5, automationIds.createScopedTestId(fieldName, addressPart));
         // The footer button is told apart from the header one by its scope.
-        AutomationTestIdViewExtKtKt.setAutomationTestId(findViewById6, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
         int h2 = theme3.getColors().surface.getBase();
@@ -157,7 +157,7 @@ public final class SubformFieldView extends FormFieldView {
         Context context13 = getContext();
         ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(context13);
         zCCustomTextView5.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
-        AutomationTestIdViewExtKtKt.setAutomationTestId(zCCustomTextView5, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
+        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.

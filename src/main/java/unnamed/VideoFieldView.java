@@ -39,7 +39,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zoho.creator.ui.base.FileDownloader;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.media.MediaFileUtil;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 import com.zoho.creator.ui.form.FormFragment;
@@ -135,7 +135,7 @@ public final class VideoFieldView extends FormFieldView {
         final View afterSelect = findViewById(R.id.previewLayoutAfterSelect);
 
         //Automation ids
-        AutomationTestIdViewExtKtKt.setAutomationTestId(beforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(this.getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        AutomationTestIdViewExtKt.setAutomationTestId(beforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(this.getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // Choosing a video: recorded with the camera, or, where the field allows it, picked from
         // the gallery. A recorded video comes back with the camera flag set.
         beforeSelect.setOnClickListener(v -> {

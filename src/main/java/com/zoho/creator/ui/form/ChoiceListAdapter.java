@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zoho.creator.ui.base.ZCBaseUtil;
 import com.zoho.creator.ui.base.ZCBaseUtilKt;
 import com.zoho.creator.ui.base.ZCCustomTextView;
-import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKtKt;
+import com.zoho.creator.ui.base.contentdescription.AutomationTestIdViewExtKt;
 import com.zoho.creator.ui.base.theme.ContextExtensionsKt;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             } else {
                 zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
             }
-            AutomationTestIdViewExtKtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
+            AutomationTestIdViewExtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
         }
         // Picker-style types show selection as a row background instead of a radio button.
         if (displayType == ZCFieldType.DROPDOWN || displayType == ZCFieldType.USERS || displayType == ZCFieldType.INTEGRATION || displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
