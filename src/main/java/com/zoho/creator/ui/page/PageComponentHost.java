@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.zoho.creator.ui.base.common.CollectionsExtensionKtKt;
+import com.zoho.creator.ui.base.common.CollectionsExtensionKt;
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public abstract class PageComponentHost {
         if (embeddableComponentStateListener != null) {
             ArrayList arrayList = htmlPageFragment.getStateListeners();
             if (arrayList != null) {
-                CollectionsExtensionKtKt.addIfAbsent(embeddableComponentStateListener, arrayList);
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList);
             } else {
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add(embeddableComponentStateListener);
@@ -47,7 +47,7 @@ public abstract class PageComponentHost {
             }
             ArrayList arrayList3 = htmlPageFragment.getComponentListeners();
             if (arrayList3 != null) {
-                CollectionsExtensionKtKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
             } else {
                 ArrayList arrayList4 = new ArrayList();
                 arrayList4.add(embeddableComponentStateListener);
