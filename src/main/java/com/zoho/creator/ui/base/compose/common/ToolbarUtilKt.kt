@@ -1,1 +1,0 @@
-package com.zoho.creator.ui.base.compose.common
