@@ -4,14 +4,14 @@ package unnamed;
  * The message is kept in its own field and returned by getMessage, not passed to the superclass.
  */
 public final class DetailedStateException extends IllegalStateException {
-    public final String $exceptionMessage;
+    public final String exceptionMessage;
 
     public DetailedStateException(String str) {
-        this.$exceptionMessage = str;
+        this.exceptionMessage = str;
     }
 
     @Override
     public final String getMessage() {
-        return this.$exceptionMessage;
+        return this.exceptionMessage;
     }
 }

@@ -9,21 +9,21 @@ import com.zoho.creator.ui.base.OpenUrlUtil;
  * After a logout, restarts the app unless the deep-link handler has already launched it.
  */
 public final class LogoutRedirectListener implements LogoutListener {
-    public final DeepLinkHandler this$0;
-    public final DeepLinkOptions $session;
-    public final OpenUrlUtil.BaseUrlInfo $baseUrlInfo;
+    public final DeepLinkHandler deepLinkHandler;
+    public final DeepLinkOptions session;
+    public final OpenUrlUtil.BaseUrlInfo baseUrlInfo;
 
     public LogoutRedirectListener(DeepLinkHandler deepLinkHandler, DeepLinkOptions session, OpenUrlUtil.BaseUrlInfo baseUrlInfo) {
-        this.this$0 = deepLinkHandler;
-        this.$session = session;
-        this.$baseUrlInfo = baseUrlInfo;
+        this.deepLinkHandler = deepLinkHandler;
+        this.session = session;
+        this.baseUrlInfo = baseUrlInfo;
     }
 
     @Override
     public final void onLogoutSuccess() {
-        DeepLinkHandler deepLinkHandler = this.this$0;
+        DeepLinkHandler deepLinkHandler = this.deepLinkHandler;
         SplashScreen splashScreen = deepLinkHandler.activity;
-        if (deepLinkHandler.launchRestartedApp(this.$session, this.$baseUrlInfo)) {
+        if (deepLinkHandler.launchRestartedApp(this.session, this.baseUrlInfo)) {
             return;
         }
         // getClass throws right away if the package has no launch intent.

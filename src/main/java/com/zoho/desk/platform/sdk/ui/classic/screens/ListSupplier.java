@@ -9,15 +9,15 @@ import java.util.ArrayList;
  * Wraps an already computed list so it can be passed where a lazy supplier is expected.
  */
 public final class ListSupplier extends Lambda implements Function0 {
-    public final ArrayList $items;
+    public final ArrayList items;
 
     @Override
     public final Object invoke() {
-        return this.$items;
+        return this.items;
     }
 
     public ListSupplier(ArrayList arrayList) {
         super(0);
-        this.$items = arrayList;
+        this.items = arrayList;
     }
 }
