@@ -17,11 +17,11 @@ public final class ArticleDetailsCallbackAdapter extends ApiResponseHandler<KBAr
    @Override
    public final void onError(ZDPortalException exception) {
       // The error is forwarded as is, with no local handling.
-      this.owner.callback3.onException(exception);
+      this.owner.articleDetailsCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(KBArticle article) {
-      this.owner.callback3.onArticleDetailsDownloaded(article);
+      this.owner.articleDetailsCallback.onArticleDetailsDownloaded(article);
    }
 }

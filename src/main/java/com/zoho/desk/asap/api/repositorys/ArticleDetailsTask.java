@@ -9,11 +9,11 @@ import java.util.HashMap;
  */
 public final class ArticleDetailsTask extends RepositoryTask {
 
-    public final ZDPortalCallback.ArticleDetailsCallback callback3;
+    public final ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback;
 
-    public ArticleDetailsTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.ArticleDetailsCallback errorCallback, ZDPortalCallback.ArticleDetailsCallback callback3) {
+    public ArticleDetailsTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.ArticleDetailsCallback errorCallback, ZDPortalCallback.ArticleDetailsCallback articleDetailsCallback) {
         super(repository, params, errorCallback);
-        this.callback3 = callback3;
+        this.articleDetailsCallback = articleDetailsCallback;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ArticleDetailsTask extends RepositoryTask {
         if (error != null){
             return;
         }
-        // The result is delivered through ArticleDetailsCallbackAdapter using callback3.
+        // The result is delivered through ArticleDetailsCallbackAdapter using articleDetailsCallback.
         DeskBaseAPIRepository.networkInterface.getArticleDetailsWithPermalink(params, orgId).enqueue(new ArticleDetailsCallbackAdapter(this));
     }
 }

@@ -10,15 +10,15 @@ import java.util.HashMap;
  */
 public final class ArticleDislikeTask extends RepositoryTask {
 
-    public final ZDPortalCallback.ArticleUpdateVoteCallback callback2;
+    public final ZDPortalCallback.ArticleUpdateVoteCallback voteCallback;
     public final String articleId;
     public final String articleIdOrPermalink;
 
-    public ArticleDislikeTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.ArticleUpdateVoteCallback errorCallback, String articleId, String articleIdOrPermalink, ZDPortalCallback.ArticleUpdateVoteCallback callback2) {
+    public ArticleDislikeTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.ArticleUpdateVoteCallback errorCallback, String articleId, String articleIdOrPermalink, ZDPortalCallback.ArticleUpdateVoteCallback voteCallback) {
         super(repository, params, errorCallback);
         this.articleId = articleId;
         this.articleIdOrPermalink = articleIdOrPermalink;
-        this.callback2 = callback2;
+        this.voteCallback = voteCallback;
     }
 
     @Override

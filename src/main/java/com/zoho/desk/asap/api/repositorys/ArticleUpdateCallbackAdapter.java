@@ -17,12 +17,12 @@ public final class ArticleUpdateCallbackAdapter extends ApiResponseHandler<Respo
 
    @Override
    public final void onError(ZDPortalException exception) {
-      this.owner.callback2.onException(exception);
+      this.owner.voteCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(ResponseBody body) {
       // Success is reported without any data.
-      this.owner.callback2.onArticleUpdated();
+      this.owner.voteCallback.onArticleUpdated();
    }
 }

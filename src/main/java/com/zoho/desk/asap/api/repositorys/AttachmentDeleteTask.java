@@ -11,12 +11,12 @@ import java.util.HashMap;
 public final class AttachmentDeleteTask extends RepositoryTask {
 
     public final String attachmentId;
-    public final ZDPortalCallback.AttachmentDeleteCallback callback9;
+    public final ZDPortalCallback.AttachmentDeleteCallback deleteCallback;
 
-    public AttachmentDeleteTask(AsapRepository repository, HashMap<String, String> params, ZDPortalCallback.AttachmentDeleteCallback errorCallback, String attachmentId, ZDPortalCallback.AttachmentDeleteCallback callback9) {
+    public AttachmentDeleteTask(AsapRepository repository, HashMap<String, String> params, ZDPortalCallback.AttachmentDeleteCallback errorCallback, String attachmentId, ZDPortalCallback.AttachmentDeleteCallback deleteCallback) {
         super(repository, params, errorCallback);
         this.attachmentId = attachmentId;
-        this.callback9 = callback9;
+        this.deleteCallback = deleteCallback;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AttachmentDeleteTask extends RepositoryTask {
         if (error != null){
             return;
         }
-        // The result is delivered to callback9 through AttachmentDeletedCallbackAdapter.
+        // The result is delivered to deleteCallback through AttachmentDeletedCallbackAdapter.
         DeskBaseAPIRepository.networkInterface.deleteCommunityAttachment(attachmentId, params, orgId).enqueue(new AttachmentDeletedCallbackAdapter(this));
     }
 }

@@ -23,13 +23,13 @@ public final class AttachmentDeletedCallbackAdapter extends ApiResponseHandler {
 
     @Override
     public void onError(ZDPortalException error) {
-        owner.callback9.onException(error);
+        owner.deleteCallback.onException(error);
     }
 
     @Override
     public void onSuccess(Object data) {
         // The body is cast but not read; success carries no data.
         ResponseBody body = (ResponseBody) data;
-        owner.callback9.onAttachmentDeleted();
+        owner.deleteCallback.onAttachmentDeleted();
     }
 }

@@ -5,7 +5,7 @@ import com.zoho.desk.asap.api.ZDPortalCallback;
 import java.util.HashMap;
 
 /**
- * Downloads one attachment from a topic comment. It reuses DownloadAttachmentHandler, so callback5
+ * Downloads one attachment from a topic comment. It reuses DownloadAttachmentHandler, so downloadCallback
  * receives the raw stream.
  */
 public final class DownloadTopicCommentAttachmentTask extends RepositoryTask {
@@ -13,14 +13,14 @@ public final class DownloadTopicCommentAttachmentTask extends RepositoryTask {
     public final String topicId;
     public final String commentId;
     public final String attachmentId;
-    public final ZDPortalCallback.DownloadAttachmentCallback callback5;
+    public final ZDPortalCallback.DownloadAttachmentCallback downloadCallback;
 
-    public DownloadTopicCommentAttachmentTask(AsapRepository repository, HashMap<String, String> params, ZDPortalCallback.DownloadAttachmentCallback errorCallback, String topicId, String commentId, String attachmentId, ZDPortalCallback.DownloadAttachmentCallback callback5) {
+    public DownloadTopicCommentAttachmentTask(AsapRepository repository, HashMap<String, String> params, ZDPortalCallback.DownloadAttachmentCallback errorCallback, String topicId, String commentId, String attachmentId, ZDPortalCallback.DownloadAttachmentCallback downloadCallback) {
         super(repository, params, errorCallback);
         this.topicId = topicId;
         this.commentId = commentId;
         this.attachmentId = attachmentId;
-        this.callback5 = callback5;
+        this.downloadCallback = downloadCallback;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class DownloadTopicCommentAttachmentTask extends RepositoryTask {
             return;
         }
         // The path needs all three ids in this order: topic, comment, attachment.
-        DeskBaseAPIRepository.networkInterface.downloadTopicCommentAttachment(topicId, commentId, attachmentId, params, orgId).enqueue(new DownloadAttachmentHandler(callback5));
+        DeskBaseAPIRepository.networkInterface.downloadTopicCommentAttachment(topicId, commentId, attachmentId, params, orgId).enqueue(new DownloadAttachmentHandler(downloadCallback));
     }
 }

@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public final class GlobalSearchTask extends RepositoryTask {
 
-    public final ZDPortalCallback.GlobalSearchCallback callback7;
+    public final ZDPortalCallback.GlobalSearchCallback searchCallback;
 
-    public GlobalSearchTask(DeskBaseAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.GlobalSearchCallback errorCallback, ZDPortalCallback.GlobalSearchCallback callback7) {
+    public GlobalSearchTask(DeskBaseAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.GlobalSearchCallback errorCallback, ZDPortalCallback.GlobalSearchCallback searchCallback) {
         super(repository, params, errorCallback);
-        this.callback7 = callback7;
+        this.searchCallback = searchCallback;
     }
 
     @Override

@@ -11,14 +11,14 @@ public final class KBPrevNextArticlesTask extends RepositoryTask {
 
     public final String articleId;
     public final String categoryId;
-    public final ZDPortalCallback.KBPrevNextArticlesCallback callback4;
+    public final ZDPortalCallback.KBPrevNextArticlesCallback prevNextCallback;
 
-    public KBPrevNextArticlesTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.KBPrevNextArticlesCallback errorCallback, String articleId, String categoryId, ZDPortalCallback.KBPrevNextArticlesCallback callback4) {
+    public KBPrevNextArticlesTask(TertiaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.KBPrevNextArticlesCallback errorCallback, String articleId, String categoryId, ZDPortalCallback.KBPrevNextArticlesCallback prevNextCallback) {
         super(repository, params, errorCallback);
 
         this.articleId = articleId;
         this.categoryId = categoryId;
-        this.callback4 = callback4;
+        this.prevNextCallback = prevNextCallback;
     }
 
     @Override

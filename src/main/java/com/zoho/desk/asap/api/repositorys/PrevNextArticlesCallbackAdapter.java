@@ -17,11 +17,11 @@ public final class PrevNextArticlesCallbackAdapter extends ApiResponseHandler<KB
    @Override
    public final void onError(ZDPortalException exception) {
       // The exception is passed through unchanged.
-      this.owner.callback4.onException(exception);
+      this.owner.prevNextCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(KBPrevNextArticlesList list) {
-      this.owner.callback4.onArticlesDownloaded(list);
+      this.owner.prevNextCallback.onArticlesDownloaded(list);
    }
 }

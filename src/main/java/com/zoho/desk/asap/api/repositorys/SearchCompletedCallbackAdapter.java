@@ -17,11 +17,11 @@ public final class SearchCompletedCallbackAdapter extends ApiResponseHandler<Jso
    @Override
    public final void onError(ZDPortalException exception) {
       // Errors are forwarded unchanged.
-      this.owner.callback7.onException(exception);
+      this.owner.searchCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(JsonObject object) {
-      this.owner.callback7.onSearchCompleted(object);
+      this.owner.searchCallback.onSearchCompleted(object);
    }
 }

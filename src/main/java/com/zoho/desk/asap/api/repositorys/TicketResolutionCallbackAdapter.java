@@ -17,11 +17,11 @@ public final class TicketResolutionCallbackAdapter extends ApiResponseHandler<Ti
    @Override
    public final void onError(ZDPortalException exception) {
       // The exception is passed through unchanged.
-      this.owner.callback8.onException(exception);
+      this.owner.resolutionCallback.onException(exception);
    }
 
    @Override
    public final void onSuccess(TicketResolution resolution) {
-      this.owner.callback8.onResolutionDownloaded(resolution);
+      this.owner.resolutionCallback.onResolutionDownloaded(resolution);
    }
 }

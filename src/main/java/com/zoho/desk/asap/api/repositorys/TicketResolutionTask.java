@@ -10,13 +10,13 @@ import java.util.HashMap;
 public final class TicketResolutionTask extends RepositoryTask {
 
     public final String ticketId;
-    public final ZDPortalCallback.TicketResolutionCallback callback8;
+    public final ZDPortalCallback.TicketResolutionCallback resolutionCallback;
 
-    public TicketResolutionTask(SecondaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.TicketResolutionCallback errorCallback, String ticketId, ZDPortalCallback.TicketResolutionCallback callback8) {
+    public TicketResolutionTask(SecondaryAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.TicketResolutionCallback errorCallback, String ticketId, ZDPortalCallback.TicketResolutionCallback resolutionCallback) {
         super(repository, params, errorCallback);
 
         this.ticketId = ticketId;
-        this.callback8 = callback8;
+        this.resolutionCallback = resolutionCallback;
     }
 
     @Override

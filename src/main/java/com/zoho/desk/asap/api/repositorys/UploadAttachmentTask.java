@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 public abstract class UploadAttachmentTask extends RepositoryTask {
 
     public final File file;
-    public final ZDPortalCallback.UploadAttachmentCallback callback6;
+    public final ZDPortalCallback.UploadAttachmentCallback progressCallback;
     public MultipartBody.Part filePart;
 
     public UploadAttachmentTask(DeskBaseAPIRepository repository, HashMap<String, String> params, ZDPortalCallback.UploadAttachmentCallback errorCallback, File file) {
@@ -27,7 +27,7 @@ public abstract class UploadAttachmentTask extends RepositoryTask {
         this.file = file;
         // Progress and success go to the error callback too, so that callback doubles as the
         // upload callback.
-        this.callback6 = errorCallback;
+        this.progressCallback = errorCallback;
     }
 
     @Override
@@ -44,8 +44,8 @@ public abstract class UploadAttachmentTask extends RepositoryTask {
         // the part has no content type.
         String mimeType = extension != null && mimeTypeMap.getMimeTypeFromExtension(extension) != null ? mimeTypeMap.getMimeTypeFromExtension(extension) : "";
         MultipartBody dataBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(mimeType), file)).build();
-        // Wraps the multipart body so upload progress can be reported to callback6.
-        FileUploadRequestBody body = new FileUploadRequestBody(file, dataBody, callback6);
+        // Wraps the multipart body so upload progress can be reported to progressCallback.
+        FileUploadRequestBody body = new FileUploadRequestBody(file, dataBody, progressCallback);
         filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
     }
 }
