@@ -64,8 +64,8 @@ public class HelpDeskPortalSDKTest {
         }
         ZohoDeskAPIImpl.instance = null;
         DeskBaseAPIRepository.instance = null;
-        TertiaryAPIRepository.instance3 = null;
-        SecondaryAPIRepository.instance2 = null;
+        TertiaryAPIRepository.instance = null;
+        SecondaryAPIRepository.instance = null;
         AsapRepository.instance = null;
         ContactsAPIRepository.instance = null;
         // The device is on Wi-Fi. The SDK checks the networks by their type names, which Robolectric's

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class SecondaryAPIRepository extends DeskBaseAPIRepository {
 
-    public static SecondaryAPIRepository instance2 = null;
+    public static SecondaryAPIRepository instance = null;
 
     public SecondaryAPIRepository(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class TertiaryAPIRepository extends DeskBaseAPIRepository {
 
-    public static TertiaryAPIRepository instance3 = null;
+    public static TertiaryAPIRepository instance = null;
 
     public TertiaryAPIRepository(Context context) {
         super(context);

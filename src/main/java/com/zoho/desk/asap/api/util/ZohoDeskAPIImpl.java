@@ -112,18 +112,18 @@ public class ZohoDeskAPIImpl {
         this.context = context;
         iamClientSDK = IAMClientSDK.getInstance(context);
         baseAPIRepository = DeskBaseAPIRepository.getInstance(context);
-        if (TertiaryAPIRepository.instance3 == null) {
-            TertiaryAPIRepository.instance3 = new TertiaryAPIRepository(context);
+        if (TertiaryAPIRepository.instance == null) {
+            TertiaryAPIRepository.instance = new TertiaryAPIRepository(context);
         }
-        kbAPIRepository = TertiaryAPIRepository.instance3;
+        kbAPIRepository = TertiaryAPIRepository.instance;
         if (AsapRepository.instance == null) {
             AsapRepository.instance = new AsapRepository(context);
         }
         communityAPIRepository = AsapRepository.instance;
-        if (SecondaryAPIRepository.instance2 == null) {
-            SecondaryAPIRepository.instance2 = new SecondaryAPIRepository(context);
+        if (SecondaryAPIRepository.instance == null) {
+            SecondaryAPIRepository.instance = new SecondaryAPIRepository(context);
         }
-        ticketsAPIRepository = SecondaryAPIRepository.instance2;
+        ticketsAPIRepository = SecondaryAPIRepository.instance;
         if (ContactsAPIRepository.instance == null) {
             ContactsAPIRepository.instance = new ContactsAPIRepository(context);
         }
