@@ -145,7 +145,7 @@ public final class ArFieldView extends FormFieldView {
             zcCustomTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawablei, null, null, null);
         }
         // Zero is View.VISIBLE.
-        zcCustomTextView.setVisibility(0);
+        zcCustomTextView.setVisibility(View.VISIBLE);
 
         ZCCustomEditText zcCustomEditText2 = (ZCCustomEditText) inflate.findViewById(R.id.fieldValueEditText);
         View fieldValueBeforeSelect = inflate.findViewById(R.id.fieldValueBeforeSelect);
@@ -240,7 +240,7 @@ public final class ArFieldView extends FormFieldView {
 
     /**
      * Switches between the before-select and after-select views. With no model the name and
-     * thumbnail are cleared, 0 is VISIBLE and 8 is GONE.
+     * thumbnail are cleared.
      */
     private final void setValueToARField(ARRecordValue nodeItem) {
         ARModel arModel = nodeItem.getValue();
@@ -249,14 +249,14 @@ public final class ArFieldView extends FormFieldView {
             ((ImageView) findViewById(R.id.ar_model_thumbnail_imageview)).setImageResource(0);
             View findViewById = findViewById(R.id.fieldValueBeforeSelect);
             View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
-            findViewById.setVisibility(0);
-            findViewById2.setVisibility(8);
+            findViewById.setVisibility(View.VISIBLE);
+            findViewById2.setVisibility(View.GONE);
             return;
         }
         View findViewById = findViewById(R.id.fieldValueBeforeSelect);
         final View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
-        findViewById.setVisibility(8);
-        findViewById2.setVisibility(0);
+        findViewById.setVisibility(View.GONE);
+        findViewById2.setVisibility(View.VISIBLE);
         ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
         modelNameTextView.setText(arModel.getName());
         ImageView imageView = (ImageView) findViewById(R.id.ar_model_thumbnail_imageview);

@@ -146,7 +146,7 @@ public final class AudioFieldView extends FormFieldView {
             String str = getZcField().getDescriptionMessage();
             View findViewById8 = findViewById(R.id.ToolTipView);
             findViewById8.getClass();
-            ((LinearLayout) findViewById8).setVisibility(0);
+            ((LinearLayout) findViewById8).setVisibility(View.VISIBLE);
             View findViewById9 = findViewById(R.id.ToolTipTextView);
             findViewById9.getClass();
             ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById9;
@@ -263,8 +263,8 @@ public final class AudioFieldView extends FormFieldView {
                 if (summary != null) {
                     this.audioState.setFilePath(summary);
                 }
-                findViewById13.setVisibility(8);
-                findViewById14.setVisibility(0);
+                findViewById13.setVisibility(View.GONE);
+                findViewById14.setVisibility(View.VISIBLE);
                 final View findViewById16 = findViewById(R.id.fileNameTextView);
                 final View findViewById17 = findViewById(R.id.fileInfoTextView);
                 ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById16;
@@ -314,15 +314,15 @@ public final class AudioFieldView extends FormFieldView {
                 formModel.getClass();
                 final URLPair httpRequestCreateRequest = ZOHOCreator.getFileDownloadURLPair(displayName, formModel.getAppOwner(), formModel.getAppLinkName(),
                         formModel.getViewLinkName(), true, str3, null, null, recordId, formModel.getZCApp(), null);
-                findViewById13.setVisibility(8);
-                findViewById14.setVisibility(0);
+                findViewById13.setVisibility(View.GONE);
+                findViewById14.setVisibility(View.VISIBLE);
                 // The play icon stays hidden while the loader shows, and the download listener
                 // takes over both.
-                findViewById15.setVisibility(8);
+                findViewById15.setVisibility(View.GONE);
                 View findViewById18 = findViewById(R.id.loaderForAudio);
                 findViewById18.getClass();
                 final ProgressBar progressBar = (ProgressBar) findViewById18;
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormAudioCacheDir(getContext()), this.audioState.getFileValueString());
                 final AudioFieldView audioFieldView = this;
                 fileDownloader.statusListener = new FileDownloader.FileDownloadStatusListener() {
@@ -375,9 +375,9 @@ public final class AudioFieldView extends FormFieldView {
                 };
                 fileDownloader.startDownload();
             } else if (this.audioState.getFileValueString().length() > 0) {
-                findViewById13.setVisibility(8);
-                findViewById14.setVisibility(0);
-                findViewById15.setVisibility(0);
+                findViewById13.setVisibility(View.GONE);
+                findViewById14.setVisibility(View.VISIBLE);
+                findViewById15.setVisibility(View.VISIBLE);
                 ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getFileValueString());
             }
         }
@@ -443,8 +443,8 @@ public final class AudioFieldView extends FormFieldView {
         fieldValue.setFilePath(str);
         View viewFindViewById = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
         View viewFindViewById2 = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
-        viewFindViewById.setVisibility(8);
-        viewFindViewById2.setVisibility(0);
+        viewFindViewById.setVisibility(View.GONE);
+        viewFindViewById2.setVisibility(View.VISIBLE);
         final View viewFindViewById3 = audioFieldView.findViewById(R.id.fileNameTextView);
         final View viewFindViewById4 = audioFieldView.findViewById(R.id.fileInfoTextView);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) viewFindViewById3;
@@ -464,7 +464,7 @@ public final class AudioFieldView extends FormFieldView {
         zCCustomTextView.setText(fieldValue.getFileName());
         zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getValue().getFilesize()));
         final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
         final ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
         zCCustomTextView3.setText("");
@@ -488,8 +488,8 @@ public final class AudioFieldView extends FormFieldView {
         fieldPresenter.onFieldValueChanged(audioFieldView.getZcField(), fieldValue);
         // Offline, the progress and info views are hidden and no upload task starts.
         if (!ZCBaseUtil.isOnlineMode(audioFieldView.getContext())) {
-            progressBar.setVisibility(8);
-            zCCustomTextView3.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
+            zCCustomTextView3.setVisibility(View.GONE);
             return;
         }
         LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
@@ -541,7 +541,7 @@ public final class AudioFieldView extends FormFieldView {
         View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
         viewFindViewById2.getClass();
         ((ZCCustomTextView) viewFindViewById2).setText("");
-        viewFindViewById.setVisibility(8);
+        viewFindViewById.setVisibility(View.GONE);
         // The stored mandatory state is cleared only for child fields; for others only the view is
         // reset.
         if (getZcField().isSubformField()) {
@@ -567,7 +567,7 @@ public final class AudioFieldView extends FormFieldView {
         View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
         viewFindViewById2.getClass();
         ((ZCCustomTextView) viewFindViewById2).setText(Html.fromHtml(displayValue));
-        viewFindViewById.setVisibility(0);
+        viewFindViewById.setVisibility(View.VISIBLE);
     }
 
     @Override // unnamed.FormFieldView
@@ -599,9 +599,9 @@ public final class AudioFieldView extends FormFieldView {
     public void onDisplay() {
         // Calculated fields are hidden entirely.
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 }

@@ -317,9 +317,9 @@ public final class ChoiceFieldView extends FormFieldView {
     public final void onDisplay() {
         if (getZcField().isHidden()) {
             // Effectively calculated fields are hidden (GONE); all others are shown (VISIBLE).
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -503,19 +503,19 @@ public final class ChoiceFieldView extends FormFieldView {
         // Inline mode covers non-lookup checkbox fields with at most inlineChoiceMaxCount
         // choices.
         if ((fieldType == ZCFieldType.CHECKBOXES) && (!getZcField().isLookup()) && (choices.size() <= inlineChoiceMaxCount)) {
-            zCCustomTextView.setVisibility(8);
+            zCCustomTextView.setVisibility(View.GONE);
             // With no choices, only the "no choice" text is shown and no list is composed.
             if (choices.isEmpty()) {
                 noChoiceView.setVisibility(View.VISIBLE);
-                fieldValueView.setVisibility(8);
+                fieldValueView.setVisibility(View.GONE);
                 if (composeView != null) {
-                    composeView.setVisibility(8);
+                    composeView.setVisibility(View.GONE);
                 }
                 return;
             }
 
             noChoiceView.setVisibility(View.GONE);
-            fieldValueView.setVisibility(8);
+            fieldValueView.setVisibility(View.GONE);
 
             if (composeView != null) {
                 composeView.setVisibility(View.VISIBLE);

@@ -31,8 +31,8 @@ public final class ClearTextOrDismissListener implements View.OnClickListener {
                     TextView textView = choiceBottomSheetFragment.searchEditText;
                     textView.setText("");
                     View view2 = choiceBottomSheetFragment.cancelSearchIcon;
-                    // 8 is View.GONE; the cancel icon is hidden together with the text it clears.
-                    view2.setVisibility(8);
+                    // The cancel icon is hidden together with the text it clears.
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -44,13 +44,13 @@ public final class CrashReportSwitchListener implements View.OnClickListener {
             }
 
             AppticsAnalyticsManager current = AppticsHelper.impl;
-            // Panel visibility is only managed while no configured manager exists: hidden (8,
-            // GONE) when both switches are off, shown (0, VISIBLE) otherwise.
+            // Panel visibility is only managed while no configured manager exists: hidden
+            // (GONE) when both switches are off, shown (VISIBLE) otherwise.
             if (current == null || !current.isConfigured()) {
                if (!primary.isChecked() && !secondary.isChecked()) {
-                  panel.setVisibility(8);
+                  panel.setVisibility(View.GONE);
                } else {
-                  panel.setVisibility(0);
+                  panel.setVisibility(View.VISIBLE);
                }
             }
             return;
@@ -74,9 +74,9 @@ public final class CrashReportSwitchListener implements View.OnClickListener {
             AppticsAnalyticsManager current = AppticsHelper.impl;
             if (current == null || !current.isConfigured()) {
                if (!secondary.isChecked() && !primary.isChecked()) {
-                  panel.setVisibility(8);
+                  panel.setVisibility(View.GONE);
                } else {
-                  panel.setVisibility(0);
+                  panel.setVisibility(View.VISIBLE);
                }
             }
             return;

@@ -111,7 +111,7 @@ extends AbstractSwipeMenuBaseAdapter {
         ImageView deleteIcon = new ImageView(itemContext);
         deleteIcon.setImageDrawable(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
         swipeMenuItemImpl.addView(deleteIcon);
-        swipeMenuItemImpl.getTextView().setVisibility(8);
+        swipeMenuItemImpl.getTextView().setVisibility(View.GONE);
         int n4 = (int)(5.0f * f2);
         swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
@@ -154,22 +154,22 @@ extends AbstractSwipeMenuBaseAdapter {
         // name; otherwise both are hidden and cleared so recycled rows show nothing stale.
         if (subtitle != null && !subtitle.equals(accountInfo2.getAppOwner())) {
             itemViewHolder2.getAppOwnerTextView().setText(accountInfo2.getAppOwner());
-            itemViewHolder2.getAppOwnerTextView().setVisibility(0);
+            itemViewHolder2.getAppOwnerTextView().setVisibility(View.VISIBLE);
             View subLabelSplitter = itemViewHolder2.subLabelSplitter;
             if (subLabelSplitter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subLabelSplitter");
                 throw null;
             }
-            subLabelSplitter.setVisibility(0);
+            subLabelSplitter.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder2.getAppOwnerTextView().setText((CharSequence)"");
-            itemViewHolder2.getAppOwnerTextView().setVisibility(8);
+            itemViewHolder2.getAppOwnerTextView().setVisibility(View.GONE);
             View subLabelSplitter = itemViewHolder2.subLabelSplitter;
             if (subLabelSplitter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("subLabelSplitter");
                 throw null;
             }
-            subLabelSplitter.setVisibility(8);
+            subLabelSplitter.setVisibility(View.GONE);
         }
         itemViewHolder2.itemView.setOnClickListener(view -> {
             if (this.listener != null) this.listener.style.openFavourite(accountInfo2);

@@ -52,28 +52,28 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                 this.headerText.setAlpha(1.0f);
                 this.headerText.setEnabled(true);
                 View view3 = this.headerRadioGroup;
-                // 8 is View.GONE. The arrow is rotated only when the section was closed, so a
+                // The arrow is rotated only when the section was closed, so a
                 // second tap does not spin it again.
-                if (view3.getVisibility() == 8) {
+                if (view3.getVisibility() == View.GONE) {
                     this.headerArrow.startAnimation(this.arrowAnimation);
                     this.headerArrow.setRotation(180.0f);
                 }
                 GalleryAppListFilterActivity activity = this.activity;
-                // 0 is View.VISIBLE. The selected marker shows only when this section already
+                // The selected marker shows only when this section already
                 // holds a chosen value.
                 if (activity.getFilterCriteria().getIndustry() != null) {
-                    this.selectedIndicator.setVisibility(0);
+                    this.selectedIndicator.setVisibility(View.VISIBLE);
                 }
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
                 this.headerLayout.setBackground(activity.getDrawable(R.drawable.bg_for_filter_component_selected_state));
                 View view5 = this.optionRadioGroup;
                 // If the other section is open, it is collapsed, its background is reset, its
                 // marker is restored if it has a value, and its arrow is turned back.
-                if (view5.getVisibility() == 0) {
+                if (view5.getVisibility() == View.VISIBLE) {
                     this.optionLayout.setBackground(activity.getDrawable(R.drawable.drawable_for_filter_component_in_gallery_applist));
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     if (activity.getFilterCriteria().getCategory() != null) {
-                        this.optionIndicator.setVisibility(0);
+                        this.optionIndicator.setVisibility(View.VISIBLE);
                     }
                     this.optionArrow.startAnimation(this.arrowAnimation);
                     this.optionArrow.setRotation(0.0f);
@@ -84,20 +84,20 @@ public final class FilterToggleClickListener implements View.OnClickListener {
                 int index2 = GalleryAppListFilterActivity.DEFAULT_INDEX;
                 this.headerText.setAlpha(1.0f);
                 this.headerText.setEnabled(true);
-                if (this.headerRadioGroup.getVisibility() == 8) {
+                if (this.headerRadioGroup.getVisibility() == View.GONE) {
                     this.headerArrow.startAnimation(this.arrowAnimation);
                     this.headerArrow.setRotation(180.0f);
                 }
                 if (this.activity.getFilterCriteria().getCategory() != null) {
-                    this.selectedIndicator.setVisibility(0);
+                    this.selectedIndicator.setVisibility(View.VISIBLE);
                 }
-                this.headerRadioGroup.setVisibility(0);
+                this.headerRadioGroup.setVisibility(View.VISIBLE);
                 this.headerLayout.setBackground(this.activity.getDrawable(R.drawable.bg_for_filter_component_selected_state));
-                if (this.optionRadioGroup.getVisibility() == 0) {
+                if (this.optionRadioGroup.getVisibility() == View.VISIBLE) {
                     this.optionLayout.setBackground(this.activity.getDrawable(R.drawable.drawable_for_filter_component_in_gallery_applist));
-                    this.optionRadioGroup.setVisibility(8);
+                    this.optionRadioGroup.setVisibility(View.GONE);
                     if (this.activity.getFilterCriteria().getIndustry() != null) {
-                        this.optionIndicator.setVisibility(0);
+                        this.optionIndicator.setVisibility(View.VISIBLE);
                     }
                     this.optionArrow.startAnimation(this.arrowAnimation);
                     this.optionArrow.setRotation(0.0f);

@@ -311,8 +311,8 @@ public abstract class FormFieldView extends LinearLayout {
             // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
             // any other context.
             if (i <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) context4)) {
-                customTooltipArrowView.setVisibility(0);
-                customTooltipArrowView2.setVisibility(8);
+                customTooltipArrowView.setVisibility(View.VISIBLE);
+                customTooltipArrowView2.setVisibility(View.GONE);
                 if (z) {
                     ViewGroup.LayoutParams layoutParams = customTooltipArrowView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
@@ -329,8 +329,8 @@ public abstract class FormFieldView extends LinearLayout {
                     popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), 51);
                 }
             } else {
-                customTooltipArrowView.setVisibility(8);
-                customTooltipArrowView2.setVisibility(0);
+                customTooltipArrowView.setVisibility(View.GONE);
+                customTooltipArrowView2.setVisibility(View.VISIBLE);
                 if (z) {
                     ViewGroup.LayoutParams layoutParams5 = customTooltipArrowView2.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutParams5;
@@ -351,8 +351,8 @@ public abstract class FormFieldView extends LinearLayout {
                 }
             }
         } else {
-            customTooltipArrowView.setVisibility(8);
-            customTooltipArrowView2.setVisibility(0);
+            customTooltipArrowView.setVisibility(View.GONE);
+            customTooltipArrowView2.setVisibility(View.VISIBLE);
             int tooltipHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
             int i2 = iArr[1];
             // Centres the tooltip on the view: with the view at y 400, height 100 and tooltip 60
@@ -396,7 +396,7 @@ public abstract class FormFieldView extends LinearLayout {
         if (!z2) {
             View view2 = sourceCursor.presenter.formFragment.emptyStateView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
         if (z) {

@@ -157,10 +157,10 @@ public final class ImageFieldView extends FormFieldView {
             imageData.setImageMetaData(null);
         }
         ProgressBar progressBarViewAfterUpload = (ProgressBar) imageFieldView.findViewById(R.id.progressBarViewAfterUpload);
-        progressBarViewAfterUpload.setVisibility(0);
+        progressBarViewAfterUpload.setVisibility(View.VISIBLE);
         progressBarViewAfterUpload.setProgress(0);
         ZCCustomTextView fileSizeLogView = (ZCCustomTextView) imageFieldView.findViewById(R.id.fileInfoTextView);
-        fileSizeLogView.setVisibility(0);
+        fileSizeLogView.setVisibility(View.VISIBLE);
         fileSizeLogView.setText("");
         // mutate() keeps the colour filters on this bar's drawable only, since progress drawables
         // from the same resource share state otherwise.
@@ -185,8 +185,8 @@ public final class ImageFieldView extends FormFieldView {
                 presenter.startUpload(imageData, progressBarViewAfterUpload, fileSizeLogView);
             }
         } else {
-            progressBarViewAfterUpload.setVisibility(8);
-            fileSizeLogView.setVisibility(8);
+            progressBarViewAfterUpload.setVisibility(View.GONE);
+            fileSizeLogView.setVisibility(View.GONE);
         }
     }
 
@@ -203,8 +203,8 @@ public final class ImageFieldView extends FormFieldView {
         View afterSelectView = imageFieldView.findViewById(R.id.previewLayoutAfterSelect);
         AppCompatImageView previewImage = (ShapeableImageView) imageFieldView.findViewById(R.id.previewImageView);
         ProgressBar imageUploadProgressBar = (ProgressBar) imageFieldView.findViewById(R.id.progressBarImageViewAfterImageUpload);
-        beforeSelectView.setVisibility(8);
-        afterSelectView.setVisibility(0);
+        beforeSelectView.setVisibility(View.GONE);
+        afterSelectView.setVisibility(View.VISIBLE);
         previewImage.setImageBitmap(bitmap);
         // The bitmap is kept as the view's tag, so click handlers can reach the image without
         // reading the stored value.
@@ -286,8 +286,8 @@ public final class ImageFieldView extends FormFieldView {
             singleLineEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(themeContext12).getTypography().body);
             singleLineEditText.setInputType(1);
             if (fieldMode == 1) {
-                findViewById(R.id.fieldValueBeforeSelect).setVisibility(8);
-                findViewById(R.id.imageLinkLayout).setVisibility(0);
+                findViewById(R.id.fieldValueBeforeSelect).setVisibility(View.GONE);
+                findViewById(R.id.imageLinkLayout).setVisibility(View.VISIBLE);
             }
         }
         // onClear applies the enabled state and onDisplay the visibility before the value is
@@ -297,7 +297,7 @@ public final class ImageFieldView extends FormFieldView {
         if (getZcField().getDescriptiontype() == 2) {
             String tooltipText = getZcField().getDescriptionMessage();
             LinearLayout toolTipLayoutView = (LinearLayout) findViewById(R.id.ToolTipView);
-            toolTipLayoutView.setVisibility(0);
+            toolTipLayoutView.setVisibility(View.VISIBLE);
             TextView toolTipView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
             toolTipView.setText(tooltipText);
             toolTipView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
@@ -338,8 +338,8 @@ public final class ImageFieldView extends FormFieldView {
 
                 if (bitmapResult != null) {
                     fieldValueBeforeSelectLayoutView.setTag(bitmapResult);
-                    previewLayoutView.setVisibility(8);
-                    fieldValueBeforeSelectLayoutView.setVisibility(0);
+                    previewLayoutView.setVisibility(View.GONE);
+                    fieldValueBeforeSelectLayoutView.setVisibility(View.VISIBLE);
                     // When the rules mark the field as annotated, an image stored under a key
                     // built from the field key is shown instead, if there is one, and upload
                     // progress is resumed.
@@ -371,8 +371,8 @@ public final class ImageFieldView extends FormFieldView {
 
                             ProgressBar progressBarView2 = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
                             progressBarView2.setProgress(0);
-                            progressBarView2.setVisibility(0);
-                            fileInfoView2.setVisibility(0);
+                            progressBarView2.setVisibility(View.VISIBLE);
+                            fileInfoView2.setVisibility(View.VISIBLE);
                             Drawable progressDrawable = progressBarView2.getProgressDrawable().mutate();
                             LayerDrawable backgroundDrawable = (LayerDrawable) progressDrawable;
                             Drawable backgroundDrawable2 = backgroundDrawable.findDrawableByLayerId(android.R.id.background);
@@ -437,17 +437,17 @@ public final class ImageFieldView extends FormFieldView {
                     }
                     if (fileSize > 0L) {
                         fileInfoView2.setText(FormUtils.INSTANCE.formatFileSize(fileSize));
-                        fileInfoView2.setVisibility(0);
+                        fileInfoView2.setVisibility(View.VISIBLE);
                     } else {
                         fileInfoView2.setText("");
-                        fileInfoView2.setVisibility(8);
+                        fileInfoView2.setVisibility(View.GONE);
                     }
                 }
             } else if (displayName.length() > 0 && !FieldPresenter.isImageLink(imageData)) {
-                previewLayoutView.setVisibility(8);
-                fieldValueBeforeSelectLayoutView.setVisibility(0);
+                previewLayoutView.setVisibility(View.GONE);
+                fieldValueBeforeSelectLayoutView.setVisibility(View.VISIBLE);
                 presenter.loadImagePreview(imageData, this, displayName);
-                fileInfoView2.setVisibility(8);
+                fileInfoView2.setVisibility(View.GONE);
             } else if (FieldPresenter.isImageLink(imageData)) {
                 String str = imageData.getFileValueString();
                 if (str.length() == 0) {
@@ -469,8 +469,8 @@ public final class ImageFieldView extends FormFieldView {
                             e.printStackTrace();
                         }
                     });
-                    linkValueEditTextLayoutView2.setVisibility(0);
-                    previewLayoutView.setVisibility(8);
+                    linkValueEditTextLayoutView2.setVisibility(View.VISIBLE);
+                    previewLayoutView.setVisibility(View.GONE);
 
                     // Zero duration with fillAfter off means the fade has no lasting effect on the
                     // prompt.
@@ -660,7 +660,7 @@ public final class ImageFieldView extends FormFieldView {
     @Override
     public final void onValueChanged() {
         View findViewById2 = findViewById(R.id.imageLinkLayout);
-        if (findViewById2.getVisibility() == 0) {
+        if (findViewById2.getVisibility() == View.VISIBLE) {
             ZCCustomEditText linkView = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
             Context contextObject = getContext();
             linkView.requestFocus();
@@ -687,7 +687,7 @@ public final class ImageFieldView extends FormFieldView {
         ZCCustomTextView alertTextViewLayout = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         // The message is parsed as HTML, so markup in it is rendered rather than shown as text.
         alertTextViewLayout.setText(Html.fromHtml(message));
-        stateMessageField.setVisibility(0);
+        stateMessageField.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -724,7 +724,7 @@ public final class ImageFieldView extends FormFieldView {
         View mandatoryLayout = findViewById(R.id.mandatoryAlertView);
         ZCCustomTextView messageTextView = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         messageTextView.setText("");
-        mandatoryLayout.setVisibility(8);
+        mandatoryLayout.setVisibility(View.GONE);
         if (getZcField().isSubformField()) {
             imageData.setErrorOccured(false);
             imageData.setErrorMessage("");
@@ -734,9 +734,9 @@ public final class ImageFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -785,7 +785,7 @@ public final class ImageFieldView extends FormFieldView {
 
             ProgressBar progressBarViewAfterUpload = (ProgressBar) findViewById(R.id.progressBarViewAfterUpload);
             ZCCustomTextView fileInfoProgressBar = (ZCCustomTextView) findViewById(R.id.fileInfoTextView);
-            fileInfoProgressBar.setVisibility(0);
+            fileInfoProgressBar.setVisibility(View.VISIBLE);
             fileInfoProgressBar.setText("");
             Drawable mutableProgress = progressBarViewAfterUpload.getProgressDrawable().mutate();
             LayerDrawable layerDrawable = (LayerDrawable) mutableProgress;
@@ -802,15 +802,15 @@ public final class ImageFieldView extends FormFieldView {
             // The progress bar is shown only here, when online; unlike handleUploadResult, the bar
             // stays as it was when no LifecycleOwner is found.
             if (ZCBaseUtil.isOnlineMode(getContext())) {
-                progressBarViewAfterUpload.setVisibility(0);
+                progressBarViewAfterUpload.setVisibility(View.VISIBLE);
                 progressBarViewAfterUpload.setProgress(0);
                 LifecycleOwner ownerResult = getLifecycleOwner();
                 if (ownerResult != null) {
                     presenter.startUpload(imageData, progressBarViewAfterUpload, fileInfoProgressBar);
                 }
             } else {
-                progressBarViewAfterUpload.setVisibility(8);
-                fileInfoProgressBar.setVisibility(8);
+                progressBarViewAfterUpload.setVisibility(View.GONE);
+                fileInfoProgressBar.setVisibility(View.GONE);
             }
         }
         // Auto-submit runs even when the capture produced no bitmap.

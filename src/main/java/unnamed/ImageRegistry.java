@@ -357,7 +357,7 @@ public final class ImageRegistry extends FormFieldView {
       View v = this.findViewById(R.id.mandatoryAlertTextView);
       ZCCustomTextView alertMessageTv = (ZCCustomTextView) v;
       alertMessageTv.setText("");
-      alertView.setVisibility(8);
+      alertView.setVisibility(View.GONE);
       // Error state on the model is reset only for child fields; the alert view is hidden in every
       // case.
       if (this.getZcField().isSubformField()) {
@@ -378,7 +378,7 @@ public final class ImageRegistry extends FormFieldView {
       ZCCustomTextView alertMessageTv = (ZCCustomTextView) textView;
 
       alertMessageTv.setText(Html.fromHtml(message));
-      alertView.setVisibility(0);
+      alertView.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -410,9 +410,9 @@ public final class ImageRegistry extends FormFieldView {
    @Override
    public final void onDisplay() {
       if (this.getZcField().isHidden()) {
-         this.setVisibility(8);
+         this.setVisibility(View.GONE);
       } else {
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
       }
 
    }

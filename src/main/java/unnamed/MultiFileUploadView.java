@@ -56,19 +56,19 @@ public final class MultiFileUploadView extends FrameLayout {
      * instead of a thumbnail.
      */
     public final void setBitmap(Bitmap bitmap) {
-        this.imageParentLayout.setVisibility(0);
-        this.fileTypeIconView.setVisibility(8);
+        this.imageParentLayout.setVisibility(View.VISIBLE);
+        this.fileTypeIconView.setVisibility(View.GONE);
         if (bitmap != null) {
             ShapeableImageView shapeableImageView = this.thumbnailView;
             // The placeholder is hidden here, so a placeholder shown by an earlier null call does
             // not stay visible.
             shapeableImageView.setImageBitmap(bitmap);
-            shapeableImageView.setVisibility(0);
-            this.placeholderView.setVisibility(8);
+            shapeableImageView.setVisibility(View.VISIBLE);
+            this.placeholderView.setVisibility(View.GONE);
             return;
         }
-        this.thumbnailView.setVisibility(8);
-        this.placeholderView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.GONE);
+        this.placeholderView.setVisibility(View.VISIBLE);
     }
 
     public final void setFileName(String fileName) {
@@ -84,13 +84,13 @@ public final class MultiFileUploadView extends FrameLayout {
         Intrinsics.checkNotNullParameter(icon, "icon");
         ZCCustomTextView zCCustomTextView = this.fileTypeIconView;
         zCCustomTextView.setText(icon);
-        zCCustomTextView.setVisibility(0);
+        zCCustomTextView.setVisibility(View.VISIBLE);
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         zCCustomTextView.setTextColor(ZCBaseUtilKt.getThemeTextColor(context));
-        this.thumbnailView.setVisibility(8);
-        this.imageParentLayout.setVisibility(8);
+        this.thumbnailView.setVisibility(View.GONE);
+        this.imageParentLayout.setVisibility(View.GONE);
     }
 
     public final void setTextColour(int color) {

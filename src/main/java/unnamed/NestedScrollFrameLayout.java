@@ -47,7 +47,7 @@ public final class NestedScrollFrameLayout extends FrameLayout implements EmbedV
             int i;
             for (i = 0; i < childCount; ++i) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getVisibility() == 0) {
+                if (child.getVisibility() == View.VISIBLE) {
                     int[] location = this.childLocation;
                     child.getLocationOnScreen(location);
                     int edge = location[0];

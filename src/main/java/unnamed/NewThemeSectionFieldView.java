@@ -61,9 +61,9 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         if (!TextUtils.isEmpty(getZcField().getDisplayName())) {
             // Display names may hold HTML markup, so they go through Html.fromHtml.
             zCCustomTextView.setText(Html.fromHtml(getZcField().getDisplayName()));
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         updateBackground();
         // Must run after fieldState is set, since onDisplay calls refreshLayout on it.
@@ -102,11 +102,11 @@ public final class NewThemeSectionFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        // Calculated sections are hidden (8 is GONE); all others are shown (0 is VISIBLE).
+        // Calculated sections are hidden; all others are shown.
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         this.fieldState.refreshLayout();
     }

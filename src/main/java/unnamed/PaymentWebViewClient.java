@@ -127,7 +127,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             ZCAPI.writePaymentHandlingInfoInFile(ZCURL.maskURL(url) + "\n");
             View webView = host.getWebView();
             webView.getClass();
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
             // 17 is the length of "/paymentCallBack?", so start lands on the first query
             // character.
             int start = url.indexOf("/paymentCallBack?") + 17;

@@ -147,7 +147,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // The tooltip row appears only when the field index is 2, and it shows linkName as its
         // text.
         if (getZcField().getDescriptiontype() == 2) {
-            tooltipView.setVisibility(0);
+            tooltipView.setVisibility(View.VISIBLE);
             View findViewById7 = findViewById(R.id.ToolTipTextView);
             ZCCustomTextView toolTipText = (ZCCustomTextView) findViewById7;
             toolTipText.setPaddingRelative(px, 0, px, px);
@@ -440,11 +440,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
 
     @Override
     public final void onDisplay() {
-        // 8 is View.GONE and 0 is View.VISIBLE; effectively calculated fields stay hidden.
+        // Effectively calculated fields stay hidden.
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -534,11 +534,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
     public final void onUpdateState() {
         View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
         // Clears and hides the mandatory alert only while it is visible.
-        if (mandatoryAlertView.getVisibility() == 0) {
+        if (mandatoryAlertView.getVisibility() == View.VISIBLE) {
             View findViewById = findViewById(R.id.mandatoryAlertTextView);
             ZCCustomTextView view = (ZCCustomTextView) findViewById;
             view.setText("");
-            mandatoryAlertView.setVisibility(8);
+            mandatoryAlertView.setVisibility(View.GONE);
         }
     }
 
@@ -560,7 +560,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View view = findViewById(R.id.mandatoryAlertTextView);
         ZCCustomTextView view2 = (ZCCustomTextView) view;
         view2.setText(errorMessage);
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
     }
 
     public final BottomSheetDialogFragment getBottomSheetDialogFragment() {

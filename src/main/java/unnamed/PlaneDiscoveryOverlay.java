@@ -84,10 +84,9 @@ public final class PlaneDiscoveryOverlay {
             if (view != null) {
                 int visibility;
                 if (visible) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 view.setVisibility(visibility);
             }

@@ -117,7 +117,7 @@ public final class RichTextFieldView extends FormFieldView {
             String str = getZcField().getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             findViewById.getClass();
-            ((LinearLayout) findViewById).setVisibility(0);
+            ((LinearLayout) findViewById).setVisibility(View.VISIBLE);
             View findViewById2 = findViewById(R.id.ToolTipTextView);
             findViewById2.getClass();
             TextView view = (ZCCustomTextView) findViewById2;
@@ -135,7 +135,7 @@ public final class RichTextFieldView extends FormFieldView {
         zCCustomEditText2.setEditable(false);
         constraintLayout.setMinHeight(48);
         ZCCustomTextView fieldInfoIcon = (ZCCustomTextView)findViewById(R.id.fieldInfoIcon);
-        fieldInfoIcon.setVisibility(0);
+        fieldInfoIcon.setVisibility(View.VISIBLE);
         int drawable = R.drawable.rich_text_icon;
         Context context7 = getContext();
         context7.getClass();
@@ -151,10 +151,10 @@ public final class RichTextFieldView extends FormFieldView {
         // With existing text, the hint and icon are hidden and the container hosts the rendered
         // HTML instead.
         if (this.fieldValue.getTextValue().length() > 0) {
-            zCCustomEditText2.setVisibility(8);
+            zCCustomEditText2.setVisibility(View.GONE);
             View findViewById3 = findViewById(R.id.fieldInfoIcon);
             findViewById3.getClass();
-            ((ZCCustomTextView) findViewById3).setVisibility(8);
+            ((ZCCustomTextView) findViewById3).setVisibility(View.GONE);
             String htmlText = this.fieldValue.getTextValue();
             constraintLayout.getClass();
             loadRichTextInWebView(constraintLayout, htmlText);
@@ -293,7 +293,7 @@ public final class RichTextFieldView extends FormFieldView {
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
         findViewById2.getClass();
         ((ZCCustomTextView) findViewById2).setText("");
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         if (getZcField().isSubformField()) {
             TextRecordValue fieldValue2 = this.fieldValue;
             fieldValue2.setTextValue("");
@@ -312,7 +312,7 @@ public final class RichTextFieldView extends FormFieldView {
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
         findViewById2.getClass();
         ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(str));
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -344,26 +344,26 @@ public final class RichTextFieldView extends FormFieldView {
         // This check uses the HTML text, while the constructor checks the plain text.
         if (((TextRecordValue) fieldValueParam).getTextValue().length() > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
-            findViewById.setVisibility(8);
-            ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(8);
+            findViewById.setVisibility(View.GONE);
+            ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.GONE);
             String htmlText = ((TextRecordValue) fieldValueParam).getTextValue();
             constraintLayout.getClass();
             loadRichTextInWebView(constraintLayout, htmlText);
             return;
         }
         // With no HTML, the WebView is hidden and the hint and icon come back.
-        wb.setVisibility(8);
-        findViewById.setVisibility(0);
-        ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(0);
+        wb.setVisibility(View.GONE);
+        findViewById.setVisibility(View.VISIBLE);
+        ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onDisplay() {
         // Calculated fields are hidden completely with GONE, not just made invisible.
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 

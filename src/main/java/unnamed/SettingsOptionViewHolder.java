@@ -34,7 +34,7 @@ public final class SettingsOptionViewHolder {
     }
 
     public final void setVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE, so a hidden row takes no space.
-        this.root.setVisibility(visible ? 0 : 8);
+        // GONE, so a hidden row takes no space.
+        this.root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

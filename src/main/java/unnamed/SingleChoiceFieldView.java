@@ -120,7 +120,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
             View findViewById4 = findViewById(R.id.scanInputButton_ImageView);
             ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
-            zCCustomTextView3.setVisibility(0);
+            zCCustomTextView3.setVisibility(View.VISIBLE);
             Drawable drawable = zCCustomTextView3.getContext().getDrawable(R.drawable.crm_icon_vector);
             if (drawable != null) {
                 zCCustomTextView3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable.mutate(), (Drawable) null, (Drawable) null, (Drawable) null);
@@ -156,13 +156,13 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 // cleared, because the inline list will show the selection.
                 if ((getZcField().getType() != ZCFieldType.RADIO && t.size() > 0) || t.size() > this.inlineChoiceMaxCount) {
                     zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
-                    zCCustomTextView4.setVisibility(0);
+                    zCCustomTextView4.setVisibility(View.VISIBLE);
                 } else {
                     zCCustomEditText.setText("");
                 }
             } else {
                 zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
-                zCCustomTextView4.setVisibility(0);
+                zCCustomTextView4.setVisibility(View.VISIBLE);
             }
         }
         // Lookup and external fields, and the no-selection case, show the display text directly.
@@ -458,9 +458,9 @@ public final class SingleChoiceFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         if (getZcField().isHidden()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -468,7 +468,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
     public final void onInitialize() {
         View findViewById = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
-        if (zCCustomEditText.getVisibility() == 0) {
+        if (zCCustomEditText.getVisibility() == View.VISIBLE) {
             Drawable background = zCCustomEditText.getBackground();
             // The cast relies on the background set by getDefaultBackgroundDrawable in the
             // constructor.
@@ -490,7 +490,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             ofObject.start();
         }
         ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
-        if (composeView.getVisibility() == 0) {
+        if (composeView.getVisibility() == View.VISIBLE) {
             setShouldAnimateBorder(true);
             // The delay matches the 1000 ms border animation so both highlights end together.
             new Handler(Looper.getMainLooper()).postDelayed(() -> setShouldAnimateBorder(false), 1000L);
@@ -507,7 +507,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View findViewById = findViewById(R.id.mandatoryAlertView);
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
         ((ZCCustomTextView) findViewById2).setText("");
-        findViewById.setVisibility(8);
+        findViewById.setVisibility(View.GONE);
         // Only subform fields reset their stored error here. Main-form field errors are left in
         // the value object.
         if (getZcField().isSubformField()) {
@@ -521,7 +521,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
     public final void onValueChanged() {
         View findViewById = findViewById(R.id.fieldValueEditText);
         ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
-        if (zCCustomEditText.getVisibility() == 0) {
+        if (zCCustomEditText.getVisibility() == View.VISIBLE) {
             // Simulates a tap so that a programmatic value change opens the picker the same way a
             // user tap would.
             zCCustomEditText.performClick();
@@ -537,7 +537,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         View findViewById = findViewById(R.id.mandatoryAlertView);
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
         ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(htmlValue));
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
     }
 
     public final void showInlineToolTip() {
@@ -549,8 +549,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
             View findViewById2 = findViewById(R.id.toolTipViewLayout);
             LinearLayout toolTipLayout = (LinearLayout) findViewById2;
             ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
-            toolTipLayout.setVisibility(8);
-            inlineToolTipLayout.setVisibility(0);
+            toolTipLayout.setVisibility(View.GONE);
+            inlineToolTipLayout.setVisibility(View.VISIBLE);
             View findViewById3 = inlineToolTipLayout.findViewById(R.id.ToolTipTextView);
             TextView toolTipText = (ZCCustomTextView) findViewById3;
             toolTipText.setText(getZcField().getDescriptionMessage());
@@ -606,20 +606,20 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // The size check repeats here, so the nested else-if below is always true whenever the
         // list is non-empty.
         if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookup() && t.size() <= this.inlineChoiceMaxCount) {
-            zCCustomTextView3.setVisibility(8);
+            zCCustomTextView3.setVisibility(View.GONE);
             // With no choices, only the "no choice available" message is shown.
             if (t.isEmpty()) {
-                zCCustomTextView2.setVisibility(0);
-                zCCustomEditText.setVisibility(8);
+                zCCustomTextView2.setVisibility(View.VISIBLE);
+                zCCustomEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
-                    composeView2.setVisibility(8);
+                    composeView2.setVisibility(View.GONE);
                     return;
                 }
             } else if (t.size() <= this.inlineChoiceMaxCount) {
-                zCCustomTextView2.setVisibility(8);
-                zCCustomEditText.setVisibility(8);
+                zCCustomTextView2.setVisibility(View.GONE);
+                zCCustomEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
-                    composeView2.setVisibility(0);
+                    composeView2.setVisibility(View.VISIBLE);
                 }
                 // The list is Compose (InlineChoiceList.kt); taps and the "other" text come back
                 // to this view's handlers.
@@ -640,11 +640,11 @@ public final class SingleChoiceFieldView extends FormFieldView {
             }
             return;
         }
-        zCCustomTextView2.setVisibility(8);
-        zCCustomEditText.setVisibility(0);
-        zCCustomTextView3.setVisibility(0);
+        zCCustomTextView2.setVisibility(View.GONE);
+        zCCustomEditText.setVisibility(View.VISIBLE);
+        zCCustomTextView3.setVisibility(View.VISIBLE);
         if (composeView2 != null) {
-            composeView2.setVisibility(8);
+            composeView2.setVisibility(View.GONE);
         }
         BottomSheetDialogFragment customDialogFragment2 = this.bottomSheetDialogFragment;
         // An open picker sheet is refreshed in place so it reflects the new choice list without

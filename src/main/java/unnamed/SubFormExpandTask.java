@@ -68,8 +68,8 @@ public final class SubFormExpandTask implements Runnable {
             template.add(rowValue.getField());
         }
 
-        // 0 is View.VISIBLE, so this branch handles a row that is already open.
-        if (nvSubFieldLayoutContainer.getVisibility() == 0 /* VISIBLE */) {
+        // This branch handles a row that is already open.
+        if (nvSubFieldLayoutContainer.getVisibility() == View.VISIBLE) {
             View fsEntryLayout = subFormView.findViewById(R.id.recordsValueLayout);
             fsEntryLayout.getClass();
             View recordLayout = subFormView.findViewById(R.id.recordLayoutContainer);

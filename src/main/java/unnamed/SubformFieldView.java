@@ -250,8 +250,8 @@ public final class SubformFieldView extends FormFieldView {
     @Override
     public final void onDisplay() {
         if (this.zcField2.isHidden()) {
-            // 8 is View.GONE. Effectively calculated fields take no layout space.
-            setVisibility(8);
+            // Effectively calculated fields take no layout space.
+            setVisibility(View.GONE);
         } else {
             setVisibility(FLAG_NONE);
         }
@@ -305,7 +305,7 @@ public final class SubformFieldView extends FormFieldView {
         View alertView = findViewById(R.id.mandatoryAlertView);
         View findViewById = findViewById(R.id.mandatoryAlertTextView);
         ((ZCCustomTextView) findViewById).setText("");
-        alertView.setVisibility(8);
+        alertView.setVisibility(View.GONE);
     }
 
     @Override
@@ -524,17 +524,17 @@ public final class SubformFieldView extends FormFieldView {
         // is the other way round. Cached fields hide both add buttons.
         if (formField.getSubFormEntriesSize() == 0) {
             if (formField.isSubformAddEntryHidden()) {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             } else {
                 findViewById.setVisibility(FLAG_NONE);
             }
-            findViewById2.setVisibility(8);
+            findViewById2.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             findViewById2.setVisibility(FLAG_NONE);
             View findViewById3 = findViewById(R.id.addNewFooterLayout);
             if (formField.isSubformAddEntryHidden()) {
-                findViewById3.setVisibility(8);
+                findViewById3.setVisibility(View.GONE);
             } else {
                 findViewById3.setVisibility(FLAG_NONE);
             }
@@ -549,7 +549,7 @@ public final class SubformFieldView extends FormFieldView {
                 updateShowMoreText(zCCustomTextView, rowsAdapter instanceof SubformRowsAdapter && ((SubformRowsAdapter) rowsAdapter).showAll);
             } else {
                 zCCustomTextView.setText("");
-                zCCustomTextView.setVisibility(8);
+                zCCustomTextView.setVisibility(View.GONE);
             }
         }
         SubformSwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;

@@ -193,12 +193,12 @@ public abstract class SubformUtils {
             // When the last row goes, the empty-state layout appears and the add button
             // shows only if the subform allows adding.
             if (subformEntries.getChildCount() == 0) {
-                subformView.findViewById(R.id.noRecordsAddNewLayout).setVisibility(0);
+                subformView.findViewById(R.id.noRecordsAddNewLayout).setVisibility(View.VISIBLE);
                 View doneActionView = subformView.findViewById(R.id.addNewSubformRecord);
                 if (formField == null || formField.isDisabled() || formField.isSubformAddEntryHidden()) {
-                    doneActionView.setVisibility(8);
+                    doneActionView.setVisibility(View.GONE);
                 } else {
-                    doneActionView.setVisibility(0);
+                    doneActionView.setVisibility(View.VISIBLE);
                 }
                 formFragment.toggleDeleteMode();
             }
@@ -357,8 +357,8 @@ public abstract class SubformUtils {
                 }
             }
             zCCustomTextView2.setText(errorMessage);
-            // 8 is View.GONE; the error view is shown only when a message was found.
-            int i = 8;
+            // The error view is shown only when a message was found.
+            int i = View.GONE;
             if (errorMessage.length() > 0) {
                 i = View.VISIBLE;
             }
@@ -385,7 +385,7 @@ public abstract class SubformUtils {
     }
 
     /**
-     * Collapses every child entry whose fields layout is VISIBLE (0), rebinding its summary first;
+     * Collapses every child entry whose fields layout is VISIBLE, rebinding its summary first;
      * returns true if any entry was collapsed.
      */
     public static boolean showVisibleSubforms(LinearLayout linearLayout, ZCField formField, float f, int i, boolean z) {
@@ -402,7 +402,7 @@ public abstract class SubformUtils {
                 View findViewById = linearLayout2.findViewById(R.id.recordsValueLayout);
                 findViewById.getClass();
                 LinearLayout linearLayout4 = (LinearLayout) findViewById;
-                if (linearLayout3.getVisibility() == 0) {
+                if (linearLayout3.getVisibility() == View.VISIBLE) {
                     // Child position i2 is used as the row index, so the container's child order
                     // must match the field's rows.
                     ZCRecordForm row = formField.getSubFormEntry(i2);

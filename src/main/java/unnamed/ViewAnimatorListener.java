@@ -13,13 +13,13 @@ public final class ViewAnimatorListener implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Action 0 re-enables nested scrolling. Any other value hides the view with GONE (8).
+        // Action 0 re-enables nested scrolling. Any other value hides the view with GONE.
         switch (this.action) {
             case 0:
                 this.view.setNestedScrollingEnabled(true);
                 return;
             default:
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 return;
         }
     }

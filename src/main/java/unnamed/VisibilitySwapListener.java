@@ -24,11 +24,11 @@ public final class VisibilitySwapListener extends AnimatorListenerAdapter {
         if (this.reverse) {
             return;
         }
-        // 4 is View.INVISIBLE, so the outgoing view keeps its layout space.
-        this.outgoingView.setVisibility(4);
+        // INVISIBLE, so the outgoing view keeps its layout space.
+        this.outgoingView.setVisibility(View.INVISIBLE);
         View view = this.incomingView;
         view.setAlpha(1.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -36,10 +36,10 @@ public final class VisibilitySwapListener extends AnimatorListenerAdapter {
         if (this.reverse) {
             // In reverse, the outgoing view is shown and the incoming view hidden and fully
             // transparent before the animation runs.
-            this.outgoingView.setVisibility(0);
+            this.outgoingView.setVisibility(View.VISIBLE);
             View view = this.incomingView;
             view.setAlpha(0.0f);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

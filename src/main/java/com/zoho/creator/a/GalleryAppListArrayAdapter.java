@@ -100,10 +100,10 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // 8 is View.GONE. The progress bar and stop layout are hidden on every bind, so a recycled
+        // The progress bar and stop layout are hidden on every bind, so a recycled
         // row never shows another app's install progress.
-        viewHolder.appInstallCustomProgressbar.setVisibility(8);
-        viewHolder.appInstallStopLayout.setVisibility(8);
+        viewHolder.appInstallCustomProgressbar.setVisibility(View.GONE);
+        viewHolder.appInstallStopLayout.setVisibility(View.GONE);
         ZCGalleryApplication galleryApplication = (ZCGalleryApplication) this.galleryApps.get(position);
         viewHolder.appNameTextView.setText(galleryApplication.getAppName());
         viewHolder.appDescriptionTextView.setText(galleryApplication.getShortDescription());
@@ -196,8 +196,8 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
         viewHolder.appInstallStopImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 viewHolder2.appInstallationInfoTextView.setText(GalleryAppListArrayAdapter.this.activity.getResources().getString(R.string.creatordashboard_galleryinstall_label_install));
-                viewHolder2.appInstallCustomProgressbar.setVisibility(8);
-                viewHolder2.appInstallStopLayout.setVisibility(8);
+                viewHolder2.appInstallCustomProgressbar.setVisibility(View.GONE);
+                viewHolder2.appInstallStopLayout.setVisibility(View.GONE);
             }
         });
         return convertView;

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.getValue
@@ -50,9 +51,9 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
 
     override fun setUpActions() {
         fragmentContainerHelper.setTitle(getString(R.string.environment_configure_bar_user_selection_title))
-        // Shows action 2 and hides action 1, using the platform values VISIBLE (0) and GONE (8).
-        fragmentContainerHelper.setActionVisibility(2, 0)
-        fragmentContainerHelper.setActionVisibility(1, 8)
+        // Shows action 2 and hides action 1.
+        fragmentContainerHelper.setActionVisibility(2, View.VISIBLE)
+        fragmentContainerHelper.setActionVisibility(1, View.GONE)
         fragmentContainerHelper.setActionText(2, getString(R.string.ui_label_cancel))
     }
 

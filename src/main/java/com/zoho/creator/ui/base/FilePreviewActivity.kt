@@ -102,27 +102,27 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
             previewItems2?.let { zcFilePreviewItem ->
                 when (zcFilePreviewItem.fileType) {
                     FilePreviewUtil.FileType.IMAGE -> {
-                        thumbnailIcon.visibility = 8
-                        thumbnailImage.visibility = 0
+                        thumbnailIcon.visibility = View.GONE
+                        thumbnailImage.visibility = View.VISIBLE
                         // The image branch returns here, so image rows never get the row click
                         // listener set below; the other file types fall through to it.
                         zcFilePreviewItem.zcRecord.getDisplayValue()
                         return
                     }
                     FilePreviewUtil.FileType.AUDIO -> {
-                        thumbnailIcon.visibility = 0
-                        thumbnailImage.visibility = 8
+                        thumbnailIcon.visibility = View.VISIBLE
+                        thumbnailImage.visibility = View.GONE
                         thumbnailIcon.setText(this.activity.getString(R.string.icon_music))
                     }
                     FilePreviewUtil.FileType.VIDEO -> {
-                        thumbnailIcon.visibility = 8
-                        thumbnailImage.visibility = 0
+                        thumbnailIcon.visibility = View.GONE
+                        thumbnailImage.visibility = View.VISIBLE
                     }
                     // A null file type is shown with the generic file icon, the same as PDF, XLS,
                     // TEXT and UNKNOWN.
                     FilePreviewUtil.FileType.PDF, FilePreviewUtil.FileType.XLS, FilePreviewUtil.FileType.TEXT, FilePreviewUtil.FileType.UNKNOWN, null -> {
-                        thumbnailIcon.visibility = 0
-                        thumbnailImage.visibility = 8
+                        thumbnailIcon.visibility = View.VISIBLE
+                        thumbnailImage.visibility = View.GONE
                         thumbnailIcon.setText(this.activity.getString(R.string.icon_file))
                     }
                 }
@@ -417,18 +417,18 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         this.fileListMenuItem = this.filePreviewBottomBar.findViewById(R.id.file_list_menuitem)
         // Info, download and share start hidden; onPrepareOptionsMenu turns info on later, and the
         // list button stays visible.
-        this.fileInfoMenuItem.visibility = 8
+        this.fileInfoMenuItem.visibility = View.GONE
         this.fileInfoMenuItem.isEnabled = false
         this.fileInfoMenuItem.setOnClickListener {
             // Fills the info sheet for the current file and opens it.
             collapse()
             this.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        this.fileDownloadMenuItem.visibility = 8
+        this.fileDownloadMenuItem.visibility = View.GONE
         this.fileDownloadMenuItem.setOnClickListener {
             this.viewModel.events.value?.let { FilePreviewFragment.downloadFile(this, it) }
         }
-        this.fileShareMenuItem.visibility = 8
+        this.fileShareMenuItem.visibility = View.GONE
         this.fileListMenuItem.setOnClickListener { toggleFileListSheet() }
         val filePreviewListAdapter = FilePreviewListAdapter(this, this.filePreviewPager, this.viewModel)
         this.filePreviewListAdapter = filePreviewListAdapter
@@ -468,7 +468,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val selectedItem = this.viewModel.events.value
-        this.fileInfoMenuItem.visibility = if (selectedItem != null && selectedItem.downloadEnabled) 0 else 8
+        this.fileInfoMenuItem.visibility = if (selectedItem != null && selectedItem.downloadEnabled) View.VISIBLE else View.GONE
         // The info button is disabled while the info sheet is open.
         this.fileInfoMenuItem.isEnabled = !this.isBottomSheetExpanded
         for (item in menu) {

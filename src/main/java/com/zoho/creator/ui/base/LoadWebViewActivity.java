@@ -285,7 +285,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
         public final void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (this.activity.showProgressBar) {
-                this.progressLayout.setVisibility(8);
+                this.progressLayout.setVisibility(View.GONE);
             }
             if (this.activity.titleTextView != null && this.activity.customTitle == null) {
                 this.activity.titleTextView.setText(view.getTitle());
@@ -304,7 +304,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if (this.activity.showProgressBar) {
-                this.progressLayout.setVisibility(0);
+                this.progressLayout.setVisibility(View.VISIBLE);
             }
             if (this.activity.isFromPortalConfirmPassword) {
                 boolean isCPURL = false;

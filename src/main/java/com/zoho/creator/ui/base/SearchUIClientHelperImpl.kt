@@ -102,10 +102,10 @@ class SearchUIClientHelperImpl(
         }
 
         val searchContainer = container
-        // Visibility 0 is View.VISIBLE; text and focus are set only when the container is first
+        // Text and focus are set only when the container is first
         // shown, so a repeat call keeps what the user typed.
-        if (searchContainer.visibility != 0) {
-            searchContainer.visibility = 0
+        if (searchContainer.visibility != View.VISIBLE) {
+            searchContainer.visibility = View.VISIBLE
             val editText = searchEditText
             editText.setText(text)
             editText.setSelection(text?.length ?: 0)
@@ -122,7 +122,7 @@ class SearchUIClientHelperImpl(
     override fun isSearchUIShowing(): Boolean {
         val searchContainer = container
         // Search counts as enabled only while the container is attached and visible.
-        return searchContainer.isAttachedToWindow && searchContainer.visibility == 0
+        return searchContainer.isAttachedToWindow && searchContainer.visibility == View.VISIBLE
     }
 
     override fun hideSearchUI(tag: Any): Boolean {

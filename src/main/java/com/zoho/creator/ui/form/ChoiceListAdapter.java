@@ -153,12 +153,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         if (!this.multiSelect) {
             if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams).setMargins(0, ZCBaseUtil.dpToPxInt(getContext(), 8), 0, ZCBaseUtil.dpToPxInt(getContext(), 8));
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams2).setMargins(0, 0, 0, 0);
             }
@@ -166,12 +166,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             // its place.
             if (bool != null && bool.booleanValue()) {
                 if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 } else {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             if (this.newTheme) {
                 ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4));
@@ -221,7 +221,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         }
         // Picker-style types show selection as a row background instead of a radio button.
         if (displayType == ZCFieldType.DROPDOWN || displayType == ZCFieldType.USERS || displayType == ZCFieldType.INTEGRATION || displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
             if (bool != null && bool.booleanValue()) {
                 if (this.newTheme) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
@@ -237,7 +237,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
                 linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             }
         } else if (this.newTheme) {
-            radioButton.setVisibility(8);
+            radioButton.setVisibility(View.GONE);
             if (bool != null && bool.booleanValue()) {
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
                 gradientDrawable2.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().surface.getSurface());

@@ -70,7 +70,7 @@ public final class CountryListAdapter extends ArrayAdapter {
             if (this.showFlags) {
                 View findViewById2 = convertView.findViewById(R.id.country_flag);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) findViewById2;
-                shapeableImageView.setVisibility(0);
+                shapeableImageView.setVisibility(View.VISIBLE);
                 Map map = CountryCodes.countryCodes;
                 Context context = getContext();
                 String str = (String) this.items.get(position);
@@ -128,7 +128,7 @@ public final class CountryListAdapter extends ArrayAdapter {
             Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
             // The single-select layout's radio button is always hidden; selection is shown only
             // through the row tint.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             if (bool2 == null || !bool2.booleanValue()) {
                 linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {

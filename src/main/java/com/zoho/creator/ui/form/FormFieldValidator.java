@@ -37,7 +37,7 @@ import unnamed.FormFieldView;
 
 public abstract class FormFieldValidator {
 
-    // visibility is View.VISIBLE (0) to show the alert or View.GONE (8) to hide it
+    // visibility is View.VISIBLE to show the alert or View.GONE to hide it
     public static void applyFieldAlert(int visibility, FormFieldView formFieldView, String displayText) {
         // Any exception in this method is caught and dropped. A missing child view, or one of a
         // different type, leaves the alert state as it was, with no sign of it.
@@ -59,7 +59,7 @@ public abstract class FormFieldValidator {
                     // please-enter-a-value message, to choose which part gets the
                     // alert and the highlight. A message that matches no label goes to the
                     // field-level alert, and no part is highlighted.
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         if (matchesPartMessage(displayText, formFieldView, zcField.getPrefixLabelName())) {
                             showAlertLayout(prefixAlertLayout, displayText, visibility);
                             highlightMandatoryField(prefixEditText, formFieldView, visibility);
@@ -78,7 +78,7 @@ public abstract class FormFieldValidator {
                     }
                     // Hiding resets every part and the field-level alert regardless of
                     // displayText, so no part alert shown earlier stays visible.
-                    if (visibility == 8) {
+                    if (visibility == View.GONE) {
                         showAlertLayout(prefixAlertLayout, displayText, visibility);
                         clearMandatoryHighlight(prefixEditText, formFieldView, visibility);
                         showAlertLayout(firstNameAlertLayout, displayText, visibility);
@@ -104,7 +104,7 @@ public abstract class FormFieldValidator {
                     LinearLayout countryAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewCountry);
                     ZCCustomEditText countryEditText = (ZCCustomEditText) formFieldView.findViewById(R.id.fieldValueEditTextCountry);
                     LinearLayout addressFieldAlertLayout = (LinearLayout) formFieldView.findViewById(R.id.mandatoryAlertViewAddressField);
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         if (matchesPartMessage(displayText, formFieldView, zcField.getAddressLine1LabelName())) {
                             showAlertLayout(addressLine1AlertLayout, displayText, visibility);
                             highlightMandatoryField(addressLine1EditText, formFieldView, visibility);
@@ -128,7 +128,7 @@ public abstract class FormFieldValidator {
                         }
                     }
                     // As with names, hiding resets every address part and the field-level alert.
-                    if (visibility == 8) {
+                    if (visibility == View.GONE) {
                         showAlertLayout(addressLine1AlertLayout, displayText, visibility);
                         clearMandatoryHighlight(addressLine1EditText, formFieldView, visibility);
                         showAlertLayout(addressLine2AlertLayout, displayText, visibility);
@@ -179,7 +179,7 @@ public abstract class FormFieldValidator {
                         // and the alert text below is still set.
                         View fieldLayout = formFieldView;
                         if (fieldLayout instanceof ZCFieldlLayoutAndroid
-                                && !((ZCFieldlLayoutAndroid) fieldLayout).getFragment().isReadOnly() && visibility == 0
+                                && !((ZCFieldlLayoutAndroid) fieldLayout).getFragment().isReadOnly() && visibility == View.VISIBLE
                                 && ((ZCFieldlLayoutAndroid) fieldLayout).getFormLayoutType() == 1) {
                             ZCFieldlLayoutAndroid containerView = (ZCFieldlLayoutAndroid) fieldLayout;
                             try {
@@ -294,7 +294,7 @@ public abstract class FormFieldValidator {
     public static void clearMandatoryHighlight(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
         // Clears only when hiding and displayMode is 1, the same condition under which
         // highlightMandatoryField tints. The same background object is set back on the view.
-        if (editText != null && visibility == 8 && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
+        if (editText != null && visibility == View.GONE && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
             Drawable background = editText.getBackground();
             background.clearColorFilter();
             editText.setBackgroundDrawable(background);
@@ -596,7 +596,7 @@ public abstract class FormFieldValidator {
             MandatoryCheckUtil.hideErrorAlertForField(formFieldView);
             return;
         }
-        applyFieldAlert(8, formFieldView, "");
+        applyFieldAlert(View.GONE, formFieldView, "");
     }
 
     /**
@@ -831,7 +831,7 @@ public abstract class FormFieldValidator {
     public static void highlightMandatoryField(ZCCustomEditText editText, FormFieldView formFieldView, int visibility) {
         // Tints only when showing and displayMode is 1. A null edit text or a null background is
         // skipped.
-        if (editText != null && visibility == 0 && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
+        if (editText != null && visibility == View.VISIBLE && formFieldView.getZcField().getBaseForm().getFieldLayoutType() == 1) {
             Drawable background = editText.getBackground();
             if (background != null) {
                 // mutate gives this view its own drawable state, so the color filter does not tint
@@ -858,7 +858,7 @@ public abstract class FormFieldValidator {
             MandatoryCheckUtil.showErrorAlertForField(formFieldView, message);
             return;
         }
-        applyFieldAlert(0, formFieldView, message);
+        applyFieldAlert(View.VISIBLE, formFieldView, message);
     }
 
     public static void setAlertText(int visibility, FormFieldView formFieldView, String text) {

@@ -1578,12 +1578,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val errorLayout = fragmentView.findViewById<RelativeLayout>(R.id.networkerrorlayout)
         // Visibility 0 shows the error layout; 8 hides the report button and reload view, so only
         // the message is shown.
-        errorLayout.setVisibility(0)
+        errorLayout.setVisibility(View.VISIBLE)
         val reportButton = errorLayout.findViewById<Button>(R.id.btnReportThisIssue)
         val reloadView = errorLayout.findViewById<ZCCustomTextView>(R.id.imageViewReloadForNetwork)
         errorLayout.findViewById<TextView>(R.id.networkerrormessage).setText(message)
-        reportButton.setVisibility(8)
-        reloadView.setVisibility(8)
+        reportButton.setVisibility(View.GONE)
+        reloadView.setVisibility(View.GONE)
     }
 
     fun handleScanFailure(errorType: Int, isLastFailure: Boolean) {
@@ -3104,23 +3104,23 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     // collapsed value under the "-Select-" hint.
                     if (selectedOption.value == "") {
                         fieldValueEditText.setText("")
-                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setVisibility(View.GONE)
                         allowOtherChoiceEdittext.setText("")
                     } else if (selectedOption.key == "ALLOW_OTHER_CHOICES") {
                         fieldValueEditText.setHint("")
                         fieldValueEditText.setText(choiceField.otherChoiceValue)
-                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setVisibility(View.GONE)
                         allowOtherChoiceEdittext.setText(choiceField.otherChoiceValue)
                     } else {
                         fieldValueEditText.setHint("-" + fragmentContext.getResources().getString(R.string.ui_label_select) + "-")
                         fieldValueEditText.setText(selectedOption.displayValue)
-                        allowOtherChoiceEdittext.setVisibility(8)
+                        allowOtherChoiceEdittext.setVisibility(View.GONE)
                         allowOtherChoiceEdittext.setText("")
                     }
                 } else {
                     fieldValueEditText.setHint("-" + fragmentContext.getResources().getString(R.string.ui_label_select) + "-")
                     fieldValueEditText.setText("")
-                    allowOtherChoiceEdittext.setVisibility(8)
+                    allowOtherChoiceEdittext.setVisibility(View.GONE)
                     allowOtherChoiceEdittext.setText("")
                 }
                 // Dirty fields with dependencies make the form editable and refresh their
@@ -3154,8 +3154,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // The first row swaps the empty-state layout for the subform layout. Later rows leave
             // both as they are.
             if (rowCount == 0) {
-                fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout)!!.setVisibility(8)
-                fragmentView.findViewById<View>(R.id.subFormLayout)!!.setVisibility(0)
+                fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout)!!.setVisibility(View.GONE)
+                fragmentView.findViewById<View>(R.id.subFormLayout)!!.setVisibility(View.VISIBLE)
             }
             val containerSubformEntries = fragmentView.findViewById<View>(R.id.containerSubformEntries) as DragLinearLayout
             val subformEntry = SubformUtils.createSubformEntryView(formVM.loadedForm!!.fieldLayoutType, field, this)
@@ -3169,7 +3169,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             if (formVM.loadedForm!!.fieldLayoutType == 2 || formVM.loadedForm!!.fieldLayoutType == 3) {
                 subformLayoutContainer.setPadding(0, 0, 0, 0)
                 val rightLeftLayoutBottomView = subformEntry.findViewById<View>(R.id.rightLeftLayoutBottomView)!! as LinearLayout
-                rightLeftLayoutBottomView.setVisibility(0)
+                rightLeftLayoutBottomView.setVisibility(View.VISIBLE)
             }
             if (containerSubformEntries.getFocusedChild() != null) {
                 requestInitialFocus()
@@ -8242,7 +8242,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (isInlineEditing()) {
                     val rowCount = field.subFormEntriesSize
                     // A row count of zero empties the container and shows the "no records" layout
-                    // in place of the subform layout. 0 and 8 are View.VISIBLE and View.GONE.
+                    // in place of the subform layout.
                     if (rowCount > 0) {
                         var childCount = fieldsContainer.childCount
                         for (i in 0 until childCount) {
@@ -8253,10 +8253,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             val subFormLayoutContainer = rowLayout.findViewById<LinearLayout>(R.id.subFormLayoutContainer)
                             val row = field.getSubFormEntry(i)
                             if (row != null) {
-                                // An expanded row (visibility 0, VISIBLE) refreshes each of its
+                                // An expanded row (VISIBLE) refreshes each of its
                                 // field views recursively. A collapsed row only rewrites its
                                 // summary text.
-                                if (subFormLayoutContainer.visibility == 0) {
+                                if (subFormLayoutContainer.visibility == View.VISIBLE) {
                                     val subFormFields = row.values.map { it.field }
                                     val iterator = subFormFields.iterator()
                                     while (iterator.hasNext()) {
@@ -8283,8 +8283,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         }
                     } else {
                         fieldsContainer.removeAllViews()
-                        fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout).visibility = 0
-                        fragmentView.findViewById<View>(R.id.subFormLayout).visibility = 8
+                        fragmentView.findViewById<View>(R.id.noRecordsAddNewLayout).visibility = View.VISIBLE
+                        fragmentView.findViewById<View>(R.id.subFormLayout).visibility = View.GONE
                     }
                 } else {
                     val subFormEntryView = fieldsContainer.findViewWithTag<View>(fieldName2)

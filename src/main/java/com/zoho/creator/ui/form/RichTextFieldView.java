@@ -127,7 +127,7 @@ public final class RichTextFieldView extends FrameLayout {
         if (webView == null) {
             throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         WebView webView2 = this.webView;
         if (webView2 == null) {
             throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");

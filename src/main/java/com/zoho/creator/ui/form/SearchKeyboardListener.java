@@ -36,11 +36,11 @@ public final class SearchKeyboardListener implements SoftKeyboardHandledLinearLa
             editText.setGravity(0x13);
             View cancelSearchLayout = activity.getCancelSearchLayout();
             cancelSearchLayout.getClass();
-            cancelSearchLayout.setVisibility(0);
+            cancelSearchLayout.setVisibility(View.VISIBLE);
         } else {
             View cancelSearchLayout = activity.getCancelSearchLayout();
             cancelSearchLayout.getClass();
-            cancelSearchLayout.setVisibility(8);
+            cancelSearchLayout.setVisibility(View.GONE);
             editText = activity.getSearchEditText();
             editText.getClass();
             // 0x11 is CENTER; an empty field shows centered and the cancel control is hidden.

@@ -303,7 +303,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             // updateFooterVisibility.
             if (viewModel.zcChoices.size > 0) {
                 emptyView.visibility = View.GONE
-                searchHeaderView.visibility = 0
+                searchHeaderView.visibility = View.VISIBLE
                 val hasMore = viewModel.recordValue!!.isStillChoicesLeftAfterLoadMore()
                 if (!hasMore) {
                     listView.removeFooterView(footerView)

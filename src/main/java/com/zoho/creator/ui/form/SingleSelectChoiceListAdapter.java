@@ -136,7 +136,7 @@ public final class SingleSelectChoiceListAdapter extends ArrayAdapter {
             RadioButton rb = (RadioButton) radioButton;
             // A hidden radio button also skips setting its checked state.
             if (this.radioHidden) {
-                rb.setVisibility(8);
+                rb.setVisibility(View.GONE);
                 return itemView;
             }
             List radioItems = this.items;

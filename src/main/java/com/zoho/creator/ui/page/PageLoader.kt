@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.page
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.AsyncProperties
 import com.zoho.creator.ui.base.ZCBaseUtil
@@ -30,7 +31,7 @@ class PageLoader(
         // A null result from the async fetch shows the common error text in place of the embedded
         // component.
         if (fetchedComponent == null) {
-            fragment.errorTextView.visibility = 0
+            fragment.errorTextView.visibility = View.VISIBLE
             fragment.errorTextView.text =
                 fragment.hostActivity.getString(R.string.commonerror_erroroccured)
             return
@@ -85,7 +86,7 @@ class PageLoader(
             }
 
             if (pageFragment == null) {
-                fragment.errorTextView.visibility = 0
+                fragment.errorTextView.visibility = View.VISIBLE
                 fragment.errorTextView.text =
                     fragment.hostActivity.getString(R.string.commonerror_erroroccured)
                 return

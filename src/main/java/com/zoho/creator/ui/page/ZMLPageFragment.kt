@@ -576,9 +576,8 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 zmlLayoutContainer.addView(layout)
 
                 // Full-page snippets and widgets never use swipe-to-refresh or back-to-top;
-                // visibility 8 is View.GONE.
                 swipeRefreshLayout.isEnabled = false
-                backToTopLayout.visibility = 8
+                backToTopLayout.visibility = View.GONE
             }
         }
 
@@ -1112,19 +1111,19 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
     fun updateBackToTop(hasPendingUpdate: Boolean) {
         // Back-to-top shows only when enabled by the flags, an update is pending and the keyboard
-        // is hidden; every other case hides it (0 is VISIBLE, 8 is GONE).
+        // is hidden; every other case hides it.
         if (!(customProperties as PageCustomProperties).isScrollToTopOptionEnabled) {
-            backToTopLayout.visibility = 8
+            backToTopLayout.visibility = View.GONE
             return
         }
         if (hasPendingUpdate && !isSoftKeyboardShown) {
-            if (backToTopLayout.visibility == 8) {
-                backToTopLayout.visibility = 0
+            if (backToTopLayout.visibility == View.GONE) {
+                backToTopLayout.visibility = View.VISIBLE
                 return
             }
             return
         }
-        backToTopLayout.visibility = 8
+        backToTopLayout.visibility = View.GONE
     }
 
     final override fun getAnchorView(): View {

@@ -42,13 +42,13 @@ public final class FileItemViewHolder {
      * other is left as it is.
      */
     public final void showLoadedState(boolean useIconImage) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         if (useIconImage) {
-            this.fileIconImage.setVisibility(0);
+            this.fileIconImage.setVisibility(View.VISIBLE);
         } else {
-            this.mediaDetailsLayout.setVisibility(0);
+            this.mediaDetailsLayout.setVisibility(View.VISIBLE);
         }
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -56,12 +56,12 @@ public final class FileItemViewHolder {
      * item.
      */
     public final void showLoadingState(boolean useIconImage) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         if (useIconImage) {
-            this.fileIconImage.setVisibility(8);
+            this.fileIconImage.setVisibility(View.GONE);
         } else {
-            this.mediaDetailsLayout.setVisibility(8);
+            this.mediaDetailsLayout.setVisibility(View.GONE);
         }
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
     }
 }

@@ -27,12 +27,12 @@ public final class MediaItemViewHolder {
         ZCCustomImageView zcCustomImageView = this.primaryIconView;
         CustomProgressBar customProgressBar = this.progressBar;
         if (isDownloading) {
-            customProgressBar.setVisibility(0);
-            zcCustomImageView.setVisibility(8);
+            customProgressBar.setVisibility(View.VISIBLE);
+            zcCustomImageView.setVisibility(View.GONE);
         } else {
-            customProgressBar.setVisibility(8);
-            zcCustomImageView.setVisibility(0);
+            customProgressBar.setVisibility(View.GONE);
+            zcCustomImageView.setVisibility(View.VISIBLE);
         }
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 }

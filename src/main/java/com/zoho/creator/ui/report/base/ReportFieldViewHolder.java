@@ -28,9 +28,9 @@ public final class ReportFieldViewHolder {
      */
     public final void updateDetailsVisibility(boolean isLoading, boolean showIcon) {
         if (isLoading) {
-            this.detailsLayout.setVisibility(0);
+            this.detailsLayout.setVisibility(View.VISIBLE);
         } else {
-            this.detailsLayout.setVisibility(8);
+            this.detailsLayout.setVisibility(View.GONE);
         }
         ZCCustomTextView valueText = this.valueText;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) valueText.getLayoutParams();
@@ -56,14 +56,14 @@ public final class ReportFieldViewHolder {
         ImageView imageView = this.iconView;
         ProgressBar progressBar = this.loadingProgressBar;
         if (isLoading) {
-            progressBar.setVisibility(0);
-            imageView.setVisibility(8);
+            progressBar.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
         } else {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             if (showIcon) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         // Runs after the icon change so the value margin matches the new state.

@@ -31,16 +31,16 @@ public final class SummaryMultiImageViewHolder {
      * keepImageVisible is true, so an old image can show under the progress view.
      */
     public final void updateLoadingState(boolean isLoading, boolean keepImageVisible) {
-        this.infoTextView.setVisibility(8);
+        this.infoTextView.setVisibility(View.GONE);
         View imageView = this.imageView;
         if (isLoading) {
-            this.progressLayout.setVisibility(0);
+            this.progressLayout.setVisibility(View.VISIBLE);
             if (!keepImageVisible) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         } else {
-            this.progressLayout.setVisibility(8);
-            imageView.setVisibility(0);
+            this.progressLayout.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -344,7 +344,7 @@ public final class CalendarEventHelper {
         ListView listView = (ListView) view2.findViewById(R.id.action_more_popup_window);
         ZCCustomTextView titleView = (ZCCustomTextView) view2.findViewById(R.id.action_more_titleView);
         titleView.setIsFixedFontSize(true);
-        titleView.setVisibility(8);
+        titleView.setVisibility(View.GONE);
         ArrayList<String> actList = new ArrayList<>();
         ArrayList<ZCCalendarReport.CalendarReportType> items = new ArrayList<>();
         // Labels are added in the order of the view modes; DAY is offered only for range calendars

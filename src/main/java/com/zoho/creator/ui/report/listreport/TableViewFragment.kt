@@ -860,29 +860,28 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             report.records
         )
         if (report.records.isEmpty()) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            noRecordsLayout.visibility = 0
+            noRecordsLayout.visibility = View.VISIBLE
             val reportBaseViewModel: TableViewListReportViewModel =
                 viewModel
             // An empty result caused by a criteria still shows the header, footer menu and AI
             // search so the criteria can be changed; with no criteria, all three are hidden.
             if (reportBaseViewModel.isCriteriaAppliedForReport(report)) {
-                tableHeaderParentLayout.visibility = 0
+                tableHeaderParentLayout.visibility = View.VISIBLE
                 updateFooterMenuLayoutVisibility(
                     if (ZCReportUIUtil.canShowFooterMenu(report)) 0 else 8
                 )
                 if (ZCReportUIUtil.isZiaSearchAllowed(report)) {
-                    ziaSearchButton.visibility = 0
+                    ziaSearchButton.visibility = View.VISIBLE
                 }
             } else {
-                tableHeaderParentLayout.visibility = 8
+                tableHeaderParentLayout.visibility = View.GONE
                 updateFooterMenuLayoutVisibility(8)
-                ziaSearchButton.visibility = 8
+                ziaSearchButton.visibility = View.GONE
             }
         } else {
-            noRecordsLayout.visibility = 8
-            ziaSearchButton.visibility = 8
-            tableHeaderParentLayout.visibility = 0
+            noRecordsLayout.visibility = View.GONE
+            ziaSearchButton.visibility = View.GONE
+            tableHeaderParentLayout.visibility = View.VISIBLE
             updateFooterMenuLayoutVisibility(
                 if (ZCReportUIUtil.canShowFooterMenu(report)) 0 else 8
             )

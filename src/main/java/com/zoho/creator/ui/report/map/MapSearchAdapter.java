@@ -62,14 +62,14 @@ public final class MapSearchAdapter extends ArrayAdapter {
         findViewById2.getClass();
         TextView textView2 = (ZCCustomTextView) findViewById2;
         if (this.showRecentIcon) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         // The selection tick is never shown in the search list
         View findViewById3 = view.findViewById(R.id.tickImgchoiceNameMultiSelect);
         findViewById3.getClass();
-        ((RadioButton) findViewById3).setVisibility(8);
+        ((RadioButton) findViewById3).setVisibility(View.GONE);
         return view;
     }
 }

@@ -197,8 +197,8 @@ class OptionsListingFragment : Fragment(), ActionFragmentListener {
             reportActionFragmentContainerHelper.setNegativeButtonAction(
                 1, true
             )
-            // 8 is View.GONE, so button 1 is hidden; selection happens by tapping a row instead.
-            reportActionFragmentContainerHelper.setVisibility(1, 8)
+            // Button 1 is hidden; selection happens by tapping a row instead.
+            reportActionFragmentContainerHelper.setVisibility(1, View.GONE)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +21,8 @@ public final class FabVisibilitySetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean ob = ((Boolean)obj).booleanValue();
-        // 0 is VISIBLE and 8 is GONE, so a hidden button releases its space.
-        this.fab.setVisibility(ob ? 0 : 8);
+        // GONE, so a hidden button releases its space.
+        this.fab.setVisibility(ob ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,8 +22,8 @@ public final class LinearLayoutVisibilitySetter extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj) {
         boolean ob = ((Boolean)obj).booleanValue();
-        // 0 is VISIBLE and 8 is GONE, so the hidden layout's space is released.
-        this.layout.setVisibility(ob ? 0 : 8);
+        // GONE, so the hidden layout's space is released.
+        this.layout.setVisibility(ob ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +21,8 @@ public final class ProgressBarVisibilityBinder extends Lambda implements Functio
     @Override
     public final Object invoke(Object it) {
         boolean visible = (Boolean) it;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar frees its layout space.
-        this.progressBar.setVisibility(visible ? 0 : 8);
+        // A hidden bar is GONE, so it frees its layout space.
+        this.progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zoho.desk.platform.sdk.v2.ui.component;
 
+import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +21,8 @@ public final class TextViewVisibilityBinder extends Lambda implements Function1 
     @Override
     public final Object invoke(Object it) {
         boolean visible = (Boolean) it;
-        // 0 is View.VISIBLE and 8 is View.GONE; a null argument fails on unboxing.
-        this.textView.setVisibility(visible ? 0 : 8);
+        // A null argument fails on unboxing.
+        this.textView.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }
