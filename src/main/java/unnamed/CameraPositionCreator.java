@@ -17,7 +17,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
         double bearing = parcel.readDouble();
         // API 33 and above use the typed readParcelable overload; older releases use the untyped
         // one.
-        LatLng latLng = Build.VERSION.SDK_INT >= 33 ? (LatLng) parcel.readParcelable(LatLng.class.getClassLoader(), LatLng.class) : (LatLng) parcel.readParcelable(LatLng.class.getClassLoader());
+        LatLng latLng = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? (LatLng) parcel.readParcelable(LatLng.class.getClassLoader(), LatLng.class) : (LatLng) parcel.readParcelable(LatLng.class.getClassLoader());
         double tilt = parcel.readDouble();
         double zoom = parcel.readDouble();
         int paddingCount = parcel.readInt();

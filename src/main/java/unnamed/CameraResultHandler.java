@@ -74,7 +74,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
             this.cameraLauncher.launch(CameraUtil.getCameraIntent(this.context, cameraFieldProperties));
         };
         // The permission request code depends on the platform level, and level 28 is the cut-off.
-        int i = Build.VERSION.SDK_INT > 28 ? 106 : 100;
+        int i = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? 106 : 100;
         AppPermissionRequestCallback permissionResultCallback = new AppPermissionRequestCallback() {
             @Override
             public void onPermissionGranted() {

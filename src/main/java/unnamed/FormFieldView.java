@@ -403,7 +403,7 @@ public abstract class FormFieldView extends LinearLayout {
             final FormFragment formFragment = sourceCursor.presenter.formFragment;
             formFragment.focusRequested = false;
             // Below API 30 the refreshing flag is also reset on focus gain.
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 formFragment.isRefreshing = false;
                 return;
             }

@@ -593,7 +593,7 @@ public final class ImageRegistry extends FormFieldView {
             public void onPermissionRequestDenied() {
             }
          };
-         if (Build.VERSION.SDK_INT > 28) {
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             callback.onPermissionGranted();
          } else if (AppPermissionsUtil.checkAndRequestPermission(activity, formFragment, 103, 211, true, false, null, callback)) {
             callback.onPermissionGranted();

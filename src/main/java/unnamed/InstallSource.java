@@ -25,7 +25,7 @@ public final class InstallSource {
         Context context = holder.context;
         PackageManager packageManager = context.getPackageManager();
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return packageManager.getInstallSourceInfo(context.getPackageName()).getInstallingPackageName();
             }
             return packageManager.getInstallerPackageName(context.getPackageName());

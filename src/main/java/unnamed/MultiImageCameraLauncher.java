@@ -101,7 +101,7 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
         };
         Activity activity = this.activity;
         // The requested permission set depends on the API level
-        int permissionType = Build.VERSION.SDK_INT > 28 ? 106 : 100;
+        int permissionType = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? 106 : 100;
         AppPermissionRequestCallback permissionAction = new AppPermissionRequestCallback() {
             @Override
             public void onPermissionGranted() {
@@ -137,7 +137,7 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
         // status 101.
         if (resultCode == -1 && data != null) {
             // From API 34 the typed overload of getParcelableArrayListExtra is used.
-            ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= 34 ? data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST", CapturedImage.class) : data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST");
+            ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST", CapturedImage.class) : data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST");
             if (parcelableArrayListExtra != null) {
                 multiImageResult = new MultiImageResult(100);
                 ArrayList arrayList = new ArrayList();

@@ -686,7 +686,7 @@ public final class MultiImageFieldView extends FormFieldView {
             public void onPermissionRequestDenied() {
             }
         };
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             callback.onPermissionGranted();
         } else if (AppPermissionsUtil.checkAndRequestPermission(formHelper.formFragment.requireActivity(), formHelper.formFragment, 103, 211, true, false, null, callback)) {
             callback.onPermissionGranted();

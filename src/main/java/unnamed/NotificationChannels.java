@@ -12,7 +12,7 @@ public abstract class NotificationChannels {
     public static void deleteLegacyChannels(CreatorAndroidApp context) {
         // Channels exist only from API 26, so older devices have nothing to delete and the call
         // would not exist.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Object systemService = context.getSystemService("notification");
             NotificationManager manager = (NotificationManager) systemService;
             // Deleting an id that was never created is harmless, so all five ids are removed

@@ -6,5 +6,5 @@ public abstract class SdkVersion2 {
     /**
      * Computed once at class load; API level 28 is Android P.
      */
-    public static final boolean isPOrLater = (Build.VERSION.SDK_INT >= 28);
+    public static final boolean isPOrLater = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
 }

@@ -37,7 +37,7 @@ public class ShakeForFeedbackActivity extends Activity {
         try {
             // From API 18 the current orientation can be locked directly; older versions must map
             // rotation to an explicit orientation so the annotation canvas does not rotate.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             } else {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -90,7 +90,7 @@ public class ShakeForFeedbackActivity extends Activity {
         }
 
         final float scale = getResources().getDisplayMetrics().density;
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             // A large camera distance keeps 3D flip animations on the root from distorting;
             // scaling by density keeps the effect the same across screens.
             binding.getRoot().setCameraDistance(80000 * scale);

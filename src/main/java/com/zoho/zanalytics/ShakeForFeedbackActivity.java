@@ -49,7 +49,7 @@ public class ShakeForFeedbackActivity extends Activity {
 
             // From API 18 the current orientation can be locked directly; older versions derive
             // the matching fixed orientation from the display rotation.
-            if (Build.VERSION.SDK_INT >= 18)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
                 // api 18 jelly bean
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -125,7 +125,7 @@ public class ShakeForFeedbackActivity extends Activity {
         float scale = getResources().getDisplayMetrics().density;
         // A large camera distance is used so that 3D flips of the root view are not clipped; it is
         // scaled by density so it looks the same on every screen.
-        if (Build.VERSION.SDK_INT >= 12)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
             binding.getRoot().setCameraDistance(80000 * scale);
 
     }

@@ -144,7 +144,7 @@ public class TouchView extends View {
 
         // The RenderScript blur needs API 17. On older devices, blurred areas are painted plain
         // black instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             blurredBackgroundBitmap = blur(screenToBlur);
             shader = new BitmapShader(blurredBackgroundBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

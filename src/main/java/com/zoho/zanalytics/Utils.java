@@ -130,7 +130,7 @@ class Utils {
     static boolean isMainThread() {
         // Looper.isCurrentThread exists only from API 23; older versions compare thread objects
         // instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Looper.getMainLooper().isCurrentThread();
         }
         return Thread.currentThread() == Looper.getMainLooper().getThread();

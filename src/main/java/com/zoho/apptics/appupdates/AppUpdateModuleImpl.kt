@@ -65,7 +65,7 @@ internal object AppUpdateModuleImpl : AppticsModule() {
     }
 
     fun getInstallerPackageName(): String? {
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context
                 .packageManager
                 .getInstallSourceInfo(context.packageName)

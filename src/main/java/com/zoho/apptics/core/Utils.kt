@@ -406,7 +406,7 @@ internal fun Context.rsaDecrypt(encryptedText:String):String?{
         cipher.init(Cipher.DECRYPT_MODE, keyFactory.generatePublic(keySpec))
         // On API level 26 the text is decoded with the default alphabet, and on all other levels
         // with the URL-safe alphabet. That matches what rsaEncrypt produces.
-        val decodedWordBytes = if (Build.VERSION.SDK_INT == 26) {
+        val decodedWordBytes = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Base64.decode(encryptedText, Base64.DEFAULT)
         } else {
             Base64.decode(encryptedText, Base64.NO_WRAP or Base64.URL_SAFE)

@@ -116,7 +116,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
             val top = ZCBaseUtil.dp2px(20, rootView.context)
             // setPaddingRelative exists from API 17; older versions fall back to plain left and
             // right padding.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.errorLogsParentLayout.setPaddingRelative(start, top, start, top)
             } else {
                 this.errorLogsParentLayout.setPadding(start, top, start, top)
@@ -135,7 +135,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
                 }
             }
             // Below API 21 the error logs background is tinted in code with the theme colour.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 val errorLogsBg = rootView.findViewById<ImageView>(R.id.error_logs_bg)
                 val drawable = errorLogsBg.drawable
                 if (drawable != null) {

@@ -119,7 +119,7 @@ class FeedbackFragment : Fragment() {
         rootView.findViewById<View>(R.id.sheet_layout).setBackgroundColor(Color.WHITE)
 
         // Below API 21 the error-logs background is tinted with the theme colour in code.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val errorLogsBg: ImageView = rootView.findViewById(R.id.error_logs_bg)
             val drawable = errorLogsBg.drawable as GradientDrawable
             drawable.setColor(ZCBaseUtil.getThemeColor(rootView.context))
@@ -391,7 +391,7 @@ class FeedbackFragment : Fragment() {
                     feedbackDialog = builder.show()
                 }
                 it == 2 -> {
-                    if (Build.VERSION.SDK_INT >= 21){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         // On API 21 and up, the progress view is swapped for the animated tick
                         // after 300 ms, and the dialog closes 1100 ms after the status arrives.
                         // The tick is therefore visible for about 800 ms.

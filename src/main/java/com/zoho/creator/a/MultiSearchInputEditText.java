@@ -351,7 +351,7 @@ public class MultiSearchInputEditText extends ProximaNovaEditText implements Tex
      */
     private int putOffsetInRange(float x, float y) {
         int offset;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             offset = getOffsetForPosition(x, y);
         } else {
             offset = supportGetOffsetForPosition(x, y);

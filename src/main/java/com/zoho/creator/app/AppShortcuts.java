@@ -47,7 +47,7 @@ import unnamed.AppHelper;
 public abstract class AppShortcuts {
   /** App shortcuts (dynamic and pinned) need Android 7.1 (API 25) or later. */
   public static boolean isNougatAppShortcutFeaturesEnabled() {
-    return Build.VERSION.SDK_INT >= 25;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
   }
 
   public static void setShortcutAction(Context context, String key, String actionPrefValue, ZCComponent accountInfo) {
@@ -264,7 +264,7 @@ public abstract class AppShortcuts {
                 if (iconBmp != null) {
                   // Adaptive bitmaps exist only from API 26 onward. createShortcutIcon makes the
                   // bitmap larger there to leave room for the launcher mask.
-                  icon = Build.VERSION.SDK_INT >= 26 ? Icon.createWithAdaptiveBitmap(iconBmp) : Icon.createWithBitmap(iconBmp);
+                  icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Icon.createWithAdaptiveBitmap(iconBmp) : Icon.createWithBitmap(iconBmp);
                 } else {
                   icon = null;
                 }
@@ -323,7 +323,7 @@ public abstract class AppShortcuts {
     ZCComponent viewComponent;
     String cmpIdPrefValue;
     int itemPos;
-    if (Build.VERSION.SDK_INT >= 25) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0);
       String actionPrefValue = actionSharedPref.getString(actionPrefKey, null);
       if (actionPrefValue != null && actionPrefValue.contains("RECENTLY_ACCESSED_COMPONENT")) {
@@ -371,7 +371,7 @@ public abstract class AppShortcuts {
    * or when context is null.
    */
   public static ShortcutInfo getDynamicShortcut(Context context, String shortcutID) {
-    if (Build.VERSION.SDK_INT >= 25 && context != null) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && context != null) {
       List<ShortcutInfo> dynamicShortcutInfoList = context.getSystemService(ShortcutManager.class).getDynamicShortcuts();
       for (int i = 0; i < dynamicShortcutInfoList.size(); i++) {
         ShortcutInfo dynamicShortcutInfo = dynamicShortcutInfoList.get(i);
@@ -410,7 +410,7 @@ public abstract class AppShortcuts {
       // 108dp is the adaptive icon canvas size, for example 324px at density 3. Below API 26, a
       // plain 48dp icon is used instead, for example 144px at density 3.
       int iconSize = (int) (108.0F * screenDensity);
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // Unit 1 is COMPLEX_UNIT_DIP.
         versionLabelView.setTextSize(1, 30.0F);
       } else {
@@ -469,7 +469,7 @@ public abstract class AppShortcuts {
     shortcutIntent.putExtra("Is_Pinned_Shortcut_Intent", true);
     shortcutIntent.setData(Uri.parse(deepLinkUrl));
     if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
-      if (Build.VERSION.SDK_INT >= 25) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
         ShortcutManager manager = context.getSystemService(ShortcutManager.class);
         List pinnedShortcuts = manager.getPinnedShortcuts();
         // If the app is already pinned, a snackbar is shown and no second pin request is made.
@@ -506,7 +506,7 @@ public abstract class AppShortcuts {
    * later slots.
    */
   public static void refreshRecentShortcuts(Context context) {
-    if (Build.VERSION.SDK_INT >= 25) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       // One recent-items list is read once and shared by all four slots.
       List recentItems = ZCAccessedComponentsDb.getAccessedComponentList(context);
       AppShortcuts.refreshRecentShortcut(context, "SHORTCUT_FOURTH_ACTION", recentItems);
@@ -519,7 +519,7 @@ public abstract class AppShortcuts {
   public static void removeAllShortcuts(Context context) {
     String disableShortcutId;
     int size;
-    if (Build.VERSION.SDK_INT >= 25) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
       try {
         ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         // Dynamic shortcuts are removed outright. Pinned ones cannot be removed by the app, so

@@ -4913,7 +4913,7 @@ public class ZMLPageComponentsBuilder {
 							try {
 								// The listener is removed on its first call so the crop runs once.
 								// Below API 16 only the older removal method exists.
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									finalView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 								} else {
 									finalView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5259,7 +5259,7 @@ public class ZMLPageComponentsBuilder {
 					
 					@Override
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							dialogLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							dialogLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5272,7 +5272,7 @@ public class ZMLPageComponentsBuilder {
 							@Override
 							public void onGlobalLayout() {
 								
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									chart.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 								} else {
 									chart.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5375,7 +5375,7 @@ public class ZMLPageComponentsBuilder {
 										
 										@Override
 										public void onGlobalLayout() {
-											if (Build.VERSION.SDK_INT < 16) {
+											if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 												dialogLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 											} else {
 												dialogLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5457,7 +5457,7 @@ public class ZMLPageComponentsBuilder {
             dialogLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         dialogLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         dialogLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -5669,7 +5669,7 @@ public class ZMLPageComponentsBuilder {
             webView.setWebViewClient(new WebViewClient());
             // The third-party cookie setting exists only from API 21. Older versions keep the
             // WebView's default.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             }
 
@@ -6296,7 +6296,7 @@ public class ZMLPageComponentsBuilder {
 							public void onGlobalLayout() {
 								// removeOnGlobalLayoutListener exists only from API 16; older
 								// versions use the deprecated name.
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									finalPanelLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 								} else {
 									finalPanelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -6382,7 +6382,7 @@ public class ZMLPageComponentsBuilder {
 
 	        @Override
 	        public void onGlobalLayout() {
-	            if ( Build.VERSION.SDK_INT < 16 ) {
+	            if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ) {
 	            	sectionChildLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	            } else {
 	            	sectionChildLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -8074,7 +8074,7 @@ public class ZMLPageComponentsBuilder {
             int fontSize = FontSizeMappingEnum.getIconSize(fontSizeEnum);
             textViewForComponentIcon.setTextSize(fontSize);
             String unicodeValueForIcon = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The value is treated as a hex character reference and decoded to a single glyph.
                 // The two-argument fromHtml exists only from API 24, and flag 0 is legacy mode.
                 unicodeValueForIcon = Html.fromHtml("&#x" + ((ZCPageImage) zcPageComponent).getValue(), 0).toString();
@@ -8168,7 +8168,7 @@ public class ZMLPageComponentsBuilder {
                     } else if (view instanceof LinearLayout) {
                         // setBackground exists only from API 16, so older versions use the earlier
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             view.setBackground(new BitmapDrawable(act.getResources(), bitmap));
                         } else {
                             view.setBackgroundDrawable(new BitmapDrawable(act.getResources(), bitmap));
@@ -8193,7 +8193,7 @@ public class ZMLPageComponentsBuilder {
         }
         // The print framework needs API 19. Below that, only a toast is shown and printCallback is
         // never handed to an adapter.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(mContext, mContext.getResources().getString(R.string.zml_error_printnotsupported), Toast.LENGTH_LONG).show();
         } else {
             PrintManager printManager = (PrintManager) mContext

@@ -58,7 +58,7 @@ public class CustomMaterialRippleLayout extends MaterialRippleLayout {
         // Below API 21, the child is drawn into an offscreen layer and the area outside the
         // rounded shape is cleared. This needs cornersMask, which only setCornerRadius with a
         // positive radius or setRoundedCorners creates. No border is drawn on this path.
-        if(getWidth() > 0 && getHeight() > 0 && Build.VERSION.SDK_INT <= 20) {
+        if(getWidth() > 0 && getHeight() > 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             // Before Lollipop, clear the area outside the rounded corners mask
             int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
@@ -106,7 +106,7 @@ public class CustomMaterialRippleLayout extends MaterialRippleLayout {
      */
     private void initCorners() {
         if(cornerRadius > 0) {
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setClipToOutline(true);
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
                     @Override
@@ -134,7 +134,7 @@ public class CustomMaterialRippleLayout extends MaterialRippleLayout {
                 cornersMask.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
                 cornersMask.setFillType(Path.FillType.INVERSE_WINDING);
             }
-        } else if(Build.VERSION.SDK_INT >= 21) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setOutlineProvider(ViewOutlineProvider.BOUNDS);
             }
@@ -146,7 +146,7 @@ public class CustomMaterialRippleLayout extends MaterialRippleLayout {
     }
 
     private void initRoundedCorners() {
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setClipToOutline(true);
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
                     @Override

@@ -170,12 +170,12 @@ public class CustomRelativeLayout extends PercentRelativeLayout
 	 */
 	private void initCorners() {
 		if(cornerRadius > 0) {
-			if(Build.VERSION.SDK_INT >= 21){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				setClipToOutline(true);
 				ViewOutlineProvider vop= new ViewOutlineProvider() {
 					@Override
 					public void getOutline(View view, Outline outline) {
-						if(Build.VERSION.SDK_INT >= 21) {
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 							if(cornerRadius>0) {
 								// Only the cornerRadius > 0 branch can be reached here, because
 								// the provider is installed only when the radius is positive.
@@ -197,8 +197,8 @@ public class CustomRelativeLayout extends PercentRelativeLayout
 				cornersMask.setFillType(Path.FillType.INVERSE_WINDING);
 			}
 		}else {
-			if(Build.VERSION.SDK_INT >= 21){
-				if(Build.VERSION.SDK_INT >= 21) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					setOutlineProvider(ViewOutlineProvider.BOUNDS);
 				}
 			}

@@ -41,7 +41,7 @@ class WorkSpaceListAdapter(private val activity: ZCBaseActivity, private val wor
         val itemHolder = mInflater!!.inflate(R.layout.default_workspace_list_item_layout, viewGroup, false)
         val holder = ItemHolder(itemHolder)
         // Ripple drawables need API 21, so older devices keep the layout's own background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.itemView.background = ZCBaseUtil.getRippleDrawable(null)
         }
         // The whole row handles clicks, so the radio button only shows state and doesn't take

@@ -35,7 +35,7 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
     }
 
     public final Boolean isNewFlowActive() {
-        return Build.VERSION.SDK_INT >= 30 && this.newFlow;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && this.newFlow;
     }
 
     public final Boolean isImeVisible() {
@@ -72,7 +72,7 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
                     this.backPressedListener.onBackPressed();
                 }
 
-                if ((Build.VERSION.SDK_INT < 30) || (!this.newFlow)) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.R) || (!this.newFlow)) {
                     if ((this.context instanceof ZCBaseActivity)) {
                         View focusedView = ((ZCBaseActivity) this.context).getCurrentFocus();
                         if ((focusedView instanceof ZCCustomEditText)) {

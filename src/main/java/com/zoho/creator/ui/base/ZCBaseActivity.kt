@@ -240,7 +240,7 @@ open class ZCBaseActivity : ZCThemeSupportActivity() {
      * back through [onRequestPermissionsResult]. Nothing is asked when already granted.
      */
     open fun showPermissionPrompt() {
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             val permission = android.Manifest.permission.POST_NOTIFICATIONS
             if (checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(permission), NOTIFICATION_PERMISSION_REQUEST_CODE)

@@ -1987,7 +1987,7 @@ object ZCBaseUtil {
         }
         val uri = Uri.parse(url)
         if (!CreatorConfig.isBlockedUrl(url, true)) {
-            if (Build.VERSION.SDK_INT < 30 && url.startsWith("http")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && url.startsWith("http")) {
                 val intent3 = Intent(Intent.ACTION_VIEW, uri)
                 val resolveInfo = qh.packageManager.queryIntentActivities(intent3, PackageManager.GET_RESOLVED_FILTER)
                 if (resolveInfo == null || resolveInfo.size <= 0) {

@@ -93,7 +93,7 @@ public class ZCCustomEditText extends AppCompatEditText {
      * theme's cursor).
      */
     public void setTextCursorColor(int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Drawable cursor = getTextCursorDrawable();
             if (cursor != null) {
                 cursor = cursor.mutate();

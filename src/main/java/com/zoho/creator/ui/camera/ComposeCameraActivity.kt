@@ -253,7 +253,7 @@ class ComposeCameraActivity : HostActivity() {
     /** Read permission is kept only above API 29 and for media provider Uris; a refusal is logged. */
     private fun keepReadPermission(uri: Uri) {
         try {
-            if (Build.VERSION.SDK_INT > 29 && MediaFileUtil.isMediaProviderUri(uri)) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && MediaFileUtil.isMediaProviderUri(uri)) {
                 contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
         } catch (e: SecurityException) {

@@ -4387,7 +4387,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val launchAction = { granted: Boolean -> if (granted) startActivityForResult(intentFor, 23) }
             // Newer API levels (above 28) use request code 106 and older ones use 100. Both paths
             // hand the same callback to the permission check.
-            val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
+            val requestCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
             val permissionHelper = object : AppPermissionRequestCallback {
                 override fun onPermissionGranted() = launchAction(true)
                 override fun onPermissionDenied() = launchAction(false)
@@ -4593,7 +4593,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 formVM.pendingSubFormFields!!.removeAt(0)
                 val hostActivity = hostActivity
                 val launchAction = { granted: Boolean -> if (granted) startActivityForResult(intentFor, 23) }
-                val requestCode = if (Build.VERSION.SDK_INT > 28) 106 else 100
+                val requestCode = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100
                 val permissionHelper = object : AppPermissionRequestCallback {
                     override fun onPermissionGranted() = launchAction(true)
                     override fun onPermissionDenied() = launchAction(false)
@@ -6815,7 +6815,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                }
                // Permission type 106 is used above API 28 and 100 otherwise. A true return means
                // permissions are already held, so the granted action runs at once.
-               if (AppPermissionsUtil.checkAndRequestPermission(hostActivity, this, if (Build.VERSION.SDK_INT > 28) 106 else 100, 211, true, false, null, callback)) {
+               if (AppPermissionsUtil.checkAndRequestPermission(hostActivity, this, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 106 else 100, 211, true, false, null, callback)) {
                   onGranted()
                }
             }
@@ -7869,7 +7869,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (isPermissionGranted) {
                     updateInfoDisplay(false)
                 } else {
-                    if (Build.VERSION.SDK_INT <= 30) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                         showCustomInfo(fragmentContext.resources.getString(
                                 R.string.form_geolocation_message_allowlocationpermission, fragmentContext.resources.getString(R.string.ui_label_appname)), fragmentContext.resources.getString(R.string.form_geolocation_label_allow), null, null)
                     } else {

@@ -207,7 +207,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
         val maxCountErrorTxtView =
             view.findViewById<ZCCustomTextView>(R.id.maxcount_error_textview)
         // Below API 21 the error text gets an extra 10dp bottom margin.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             var linlayparm =
                 maxCountErrorTxtView.getLayoutParams() as LinearLayout.LayoutParams
             linlayparm.bottomMargin = ZCBaseUtil.dp2px(10, activity)
@@ -267,7 +267,7 @@ class IntegrationFieldSearchConditionSelectActivity : ZCBaseActivity() {
             override fun onDonePressed() {
                 // On API 15 and above, callOnClick runs the listener directly without click
                 // feedback. Both branches reach the positive button listener above.
-                if (Build.VERSION.SDK_INT >= 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     searchInputDialog.getButton(DialogInterface.BUTTON_POSITIVE).callOnClick()
                 } else {
                     searchInputDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -607,7 +607,7 @@ public object ZCFormUtil {
                     lpmodifiedlabel.height = tempHeight - marginVertical
                 }
                 editText.setLayoutParams(lpmodifiedlabel)
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rlWrapper.viewTreeObserver.removeOnGlobalLayoutListener(
                         this
                     )

@@ -632,7 +632,7 @@ public final class EmbedPageHelper {
             // From API 29 (Android 10) on, the file goes through the MediaStore Downloads
             // collection, so no direct path to shared storage is needed. Older versions write to
             // the public Downloads directory directly.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", displayName);
                 contentValues.put("mime_type", mimeType);

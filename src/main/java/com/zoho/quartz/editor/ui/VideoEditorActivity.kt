@@ -1032,12 +1032,12 @@ internal class VideoEditorActivity : QuartzBaseActivity(), EditorToolbarHelper, 
         if (player.isPlaying()) {
             playPauseButton.setImageResource(R.drawable.qz_pause)
             // tooltipText exists only from API 26 on, so older devices get the icon change only.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 playPauseButton.tooltipText = getString(R.string.qz_label_pause)
             }
         } else {
             playPauseButton.setImageResource(R.drawable.qz_play_arrow)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 playPauseButton.tooltipText = getString(R.string.qz_label_play)
             }
         }

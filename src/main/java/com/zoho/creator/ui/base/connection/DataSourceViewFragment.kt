@@ -83,7 +83,7 @@ class DataSourceViewFragment : ZCFragment(), IntegrationDelegateProvider {
         // Restores all three from saved state, or on first creation from the arguments the
         // hosting DataSourceViewActivity passes on (its launch extras).
         (bundle ?: arguments)?.let {
-            zcApplication = (if (Build.VERSION.SDK_INT >= 33) {
+            zcApplication = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(ZC_APPLICATION, ZCApplication::class.java)
             } else {
                 it.getParcelable<Parcelable>(ZC_APPLICATION) as? ZCApplication

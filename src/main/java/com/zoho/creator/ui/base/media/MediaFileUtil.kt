@@ -84,7 +84,7 @@ object MediaFileUtil {
 
             // From API 29 the path-based thumbnail call is deprecated, so the File overload is
             // used, sized to the video's own width and height.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val file = File(filePath)
                 val metadataRetriever = MediaMetadataRetriever()
                 metadataRetriever.setDataSource(filePath)

@@ -156,7 +156,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
         fun toDisplayName(permission:String):String? =
             when(permission){
                 Manifest.permission.ACCESS_COARSE_LOCATION -> "LOCATION"
-                Manifest.permission.ACCESS_FINE_LOCATION -> if(Build.VERSION.SDK_INT > 30){
+                Manifest.permission.ACCESS_FINE_LOCATION -> if(Build.VERSION.SDK_INT > Build.VERSION_CODES.R){
                     "LOCATION_PRECISE"
                 }else{
                     "LOCATION"

@@ -49,7 +49,7 @@ object WindowInsetsUtil {
     fun setupInsetsListener(window: Window?, currentView: View, flags: Int) {
         // Pads the bottom of the view for the bars, or for the keyboard when the window keeps IME padding
         ViewCompat.setOnApplyWindowInsetsListener(currentView) { view, insets ->
-            val keepImePadding = window!!.attributes.softInputMode != 48 && Build.VERSION.SDK_INT > 29
+            val keepImePadding = window!!.attributes.softInputMode != 48 && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
             val barInsets = insets.getInsets(519)
             var bottom = insets.getInsets(8).bottom
             if (bottom > 0) {

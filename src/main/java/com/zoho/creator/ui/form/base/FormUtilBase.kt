@@ -302,7 +302,7 @@ object FormUtilBase {
     }
 
     fun isSDK33andAbove(): Boolean {
-        return Build.VERSION.SDK_INT > 32
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2
     }
 
     /**

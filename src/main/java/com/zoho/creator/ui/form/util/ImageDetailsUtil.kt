@@ -38,7 +38,7 @@ fun getImageDetails(context: Context, uri: Uri): ImageDetails? {
     try {
         // The read permission is kept so the uri stays readable after this call; a uri without a
         // persistable grant refuses, which is only logged.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             context.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     } catch (e: SecurityException) {

@@ -33,7 +33,7 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
         executor.execute {
             if (released) return@execute
             val frame = try {
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     source.getScaledFrameAtTime(nTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, frameSize.width, frameSize.height)
                 } else {
                     source.getFrameAtTime(nTime, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
@@ -60,7 +60,7 @@ class VideoFrameRetriever(val retriever: MediaMetadataRetriever?, private val fr
         if (released) return
         released = true
         executor.execute {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 retriever?.close()
             } else {
                 retriever?.release()

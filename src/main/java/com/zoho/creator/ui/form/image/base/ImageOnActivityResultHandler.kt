@@ -221,7 +221,7 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                     mContext!!.packageName + ".provider",
                     File(single.resultFilePath)
                 )
-                Build.VERSION.SDK_INT >= 24 -> FileProvider.getUriForFile(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> FileProvider.getUriForFile(
                     mContext!!,
                     mContext!!.packageName + ".provider",
                     File(single.resultFilePath)

@@ -240,7 +240,7 @@ class FileFieldClientHelper constructor(
         val intent = Intent()
         intent.setAction(Intent.ACTION_VIEW)
         val mUri: Uri?
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // API 24 and above need a content URI from the FileProvider
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // The authority must match the provider declared in the manifest as

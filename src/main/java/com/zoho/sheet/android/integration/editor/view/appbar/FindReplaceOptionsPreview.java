@@ -244,7 +244,7 @@ public class FindReplaceOptionsPreview {
 
             // Below API 23 the popup gets an explicit white background. From API 23 on, the
             // background is cleared and the popup content view provides the look.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 findOptionsPopUp.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.fab_material_white)));
             } else {
                 findOptionsPopUp.setBackgroundDrawable(null);

@@ -101,10 +101,10 @@ public class BottomSheetMenuPreview {
             notePopup.setOutsideTouchable(true);
             // Below API 23, a PopupWindow needs a non-null background to close on outside touches.
             // From API 23 a null background is enough.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // API 23 specific
                 notePopup.setBackgroundDrawable(null);
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Old API specific
                 notePopup.setBackgroundDrawable(new ColorDrawable());
             }

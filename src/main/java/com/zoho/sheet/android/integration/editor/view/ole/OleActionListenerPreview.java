@@ -56,7 +56,7 @@ public class OleActionListenerPreview {
                     context.getPackageManager().checkPermission(permissions[1], context.getPackageName()) != PackageManager.PERMISSION_GRANTED)) {
                 // Below API 23 the request is skipped, so a missing permission makes the save do
                 // nothing.
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     viewController.requestStorageAccessPermission(new PermissionGrantedListenerPreview() {
                         @Override
                         public void onPermissionResult(int permissionCode, boolean isGranted) {

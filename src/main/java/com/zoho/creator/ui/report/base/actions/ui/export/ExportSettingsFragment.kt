@@ -249,7 +249,7 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
                 val shadowheight :Float  = (3 * scale);
                 // View elevation exists only from API 21 (LOLLIPOP) onward; on older devices the
                 // tooltip simply has no shadow.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     text.setElevation(shadowheight);
                 }
                 popUp.setContentView(layout);
