@@ -114,7 +114,7 @@ extends AbstractSwipeMenuBaseAdapter {
         swipeMenuItemImpl.getTextView().setVisibility(View.GONE);
         int n4 = (int)(5.0f * f2);
         swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 17;
         swipeMenuViewImpl.addView(swipeMenuItemImpl, layoutParams);
         SwipeMenuLayout swipeMenuLayout2 = itemViewHolder.swipeLayout;

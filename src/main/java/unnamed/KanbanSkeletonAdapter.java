@@ -45,7 +45,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
         int dpToPxInt = ZCBaseUtil.dpToPxInt(context, 12);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ZCBaseUtil.dpToPxInt(context, 300), -1);
+        ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ZCBaseUtil.dpToPxInt(context, 300), ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMarginStart(ZCBaseUtil.dpToPxInt(context, 4));
         params.setMarginEnd(ZCBaseUtil.dpToPxInt(context, 4));
         params.topMargin = ZCBaseUtil.dpToPxInt(context, 16);
@@ -62,7 +62,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
             linearLayout.setForeground(gradientDrawable);
         }
         KanbanTitleSkeletonView kanbanSkeletonView2 = new KanbanTitleSkeletonView(context);
-        kanbanSkeletonView2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        kanbanSkeletonView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         SkeletonLayout skeletonContainer = kanbanSkeletonView2.getSkeletonContainer();
         if (skeletonContainer != null) {
             skeletonContainer.setOrchestrator(this.orchestrator);
@@ -71,7 +71,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
         int i2 = this.skeletonRows;
         for (int i3 = 0; i3 < i2; i3++) {
             KanbanSkeletonView kanbanSkeletonView = new KanbanSkeletonView(context);
-            kanbanSkeletonView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            kanbanSkeletonView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SkeletonLayout skeletonContainer2 = kanbanSkeletonView.getSkeletonContainer();
             if (skeletonContainer2 != null) {
                 skeletonContainer2.setOrchestrator(this.orchestrator);

@@ -23,15 +23,15 @@ public final class KanbanSkeletonView extends FrameLayout {
         super(context, null);
         ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context);
         if (theme != null) {
-            setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+            setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(getContext()), null, 6);
             skeletonLayout.setId(R.id.kanban_skeleton_container);
-            skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.skeletonLayout = skeletonLayout;
 
             LinearLayout skeleton = new LinearLayout(getContext());
             skeleton.setOrientation(LinearLayout.HORIZONTAL);
-            ViewGroup.MarginLayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params1.setMargins(toDp(14), toDp(16), 0, toDp(16));
             skeleton.setLayoutParams(params1);
 
@@ -43,7 +43,7 @@ public final class KanbanSkeletonView extends FrameLayout {
 
             LinearLayout column = new LinearLayout(getContext());
             column.setOrientation(LinearLayout.VERTICAL);
-            ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params2.setMargins(toDp(8), toDp(10), 0, toDp(10));
             column.setLayoutParams(params2);
 
@@ -65,7 +65,7 @@ public final class KanbanSkeletonView extends FrameLayout {
             skeletonLayout.addView(skeleton);
 
             View border = new View(getContext());
-            FrameLayout.LayoutParams params4 = new LayoutParams(-1, toDp(1));
+            FrameLayout.LayoutParams params4 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toDp(1));
             params4.gravity = 80;
             params4.setMarginStart(ZCBaseUtil.dpToPx(0.5f, border.getContext()));
             params4.setMarginEnd(ZCBaseUtil.dpToPx(0.5f, border.getContext()));

@@ -26,11 +26,11 @@ public final class KanbanTitleSkeletonView extends FrameLayout {
         ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
         if (themeDetails != null) {
             ThemeColorGroups themeColors = themeDetails.getColors();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting content.
-            setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+            // Full width, height fitting content.
+            setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(getContext()), null, 6);
             skeletonLayout.setId(R.id.kanban_title_skeleton_container);
-            skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             skeletonLayout.setBackground(new ColorDrawable(themeColors.surface.getBackgroundColor()));
             this.skeletonContainer = skeletonLayout;
             View titleView = new View(getContext());
@@ -44,7 +44,7 @@ public final class KanbanTitleSkeletonView extends FrameLayout {
             titleView.setBackground(ZCBaseUtilKt.createStrokedDrawable(borderColors.getContent(), 0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0));
             this.skeletonContainer.addView(titleView);
             View divider = new View(getContext());
-            FrameLayout.LayoutParams dividerLayoutParams = new FrameLayout.LayoutParams(-1, toPx(1));
+            FrameLayout.LayoutParams dividerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(1));
             // Gravity 80 is bottom, so the one-unit divider sits along the lower edge.
             dividerLayoutParams.gravity = 80;
             dividerLayoutParams.setMarginStart(ZCBaseUtil.dpToPx(0.5f, divider.getContext()));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * MATCH_PARENT_PARAMS is one shared instance; changing it affects every user.
  */
 public final class LayoutTransitionUtil {
-    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_PARAMS = new ViewGroup.MarginLayoutParams(-1, -1);
+    public static final ViewGroup.MarginLayoutParams MATCH_PARENT_PARAMS = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
     static {
         MATCH_PARENT_PARAMS.setMargins(0, 0, 0, 0);

@@ -61,7 +61,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
         ImageView imageView = new ImageView(this.context);
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
         imageView.setBackground(gradientDrawable);

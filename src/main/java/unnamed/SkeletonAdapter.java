@@ -115,7 +115,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 // Without theme details only the bare layout is returned and no calendar content
                 // is built.
                 if (themeDetails != null) {
-                    calendarSkeletonLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+                    calendarSkeletonLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
                     ThemeColorGroups themeColors = themeDetails.getColors();
                     ThemeColorRoles backgroundPalette = themeColors.backgroundColors;
@@ -124,23 +124,23 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     calendarSkeletonLayout.setBackground(ZCBaseUtilKt.createStrokedDrawable(backgroundPalette.getBackgroundColor(), 0, 0, 0, 0));
                     SkeletonLayout skeletonLayout = new SkeletonLayout(Objects.requireNonNull(calendarSkeletonLayout.getContext()));
                     skeletonLayout.setId(R.id.calendar_skeleton_container);
-                    skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    skeletonLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     calendarSkeletonLayout.skeletonLayout = skeletonLayout;
                     NestedScrollView nestedScrollView = new NestedScrollView(calendarSkeletonLayout.getContext(), null);
-                    nestedScrollView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    nestedScrollView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     nestedScrollView.setNestedScrollingEnabled(true);
                     // The placeholder grid takes no touches.
                     nestedScrollView.setOnTouchListener((v, event) -> true);
                     LinearLayout linearLayout = new LinearLayout(calendarSkeletonLayout.getContext());
                     linearLayout.setOrientation(1);
-                    linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                    linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // This 12dp top padding is the first term of gridTop further down; both must
                     // change together.
                     linearLayout.setPadding(0, calendarSkeletonLayout.toDp(12), 0, 0);
                     nestedScrollView.addView(linearLayout);
                     skeletonLayout.addView(nestedScrollView);
                     FrameLayout frameLayout = new FrameLayout(calendarSkeletonLayout.getContext());
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // This 38dp gap below the header row is also summed into gridTop.
                     layoutParams.bottomMargin = calendarSkeletonLayout.toDp(38);
                     layoutParams.setMarginStart(calendarSkeletonLayout.toDp(20));
@@ -163,7 +163,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     linearLayout.addView(frameLayout);
                     LinearLayout weekdayRow = new LinearLayout(calendarSkeletonLayout.getContext());
                     weekdayRow.setOrientation(0);
-                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // This 35dp gap below the weekday row is the last term of gridTop.
                     layoutParams4.bottomMargin = calendarSkeletonLayout.toDp(35);
                     weekdayRow.setLayoutParams(layoutParams4);
@@ -211,17 +211,17 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     }
                     LinearLayout weeksContainer = new LinearLayout(calendarSkeletonLayout.getContext());
                     weeksContainer.setOrientation(1);
-                    weeksContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    weeksContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ArrayList weekRows = new ArrayList();
                     for (int week = 0; week < 6; week++) {
                         LinearLayout weekRow = new LinearLayout(calendarSkeletonLayout.getContext());
                         weekRow.setOrientation(1);
                         // Each week row gets a fixed height from rowHeights, so a short week still
                         // takes the 64dp minimum.
-                        weekRow.setLayoutParams(new LinearLayout.LayoutParams(-1, ((Number) rowHeights.get(week)).intValue()));
+                        weekRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((Number) rowHeights.get(week)).intValue()));
                         LinearLayout dayCirclesRow = new LinearLayout(calendarSkeletonLayout.getContext());
                         dayCirclesRow.setOrientation(0);
-                        dayCirclesRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        dayCirclesRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         dayCirclesRow.setPadding(0, calendarSkeletonLayout.toDp(6), 0, calendarSkeletonLayout.toDp(6));
                         for (int day = 0; day < 7; day++) {
                             FrameLayout dayCell = new FrameLayout(calendarSkeletonLayout.getContext());
@@ -255,7 +255,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                         for (int line = 0; line < maxEvents; line++) {
                             LinearLayout eventLine = new LinearLayout(calendarSkeletonLayout.getContext());
                             eventLine.setOrientation(0);
-                            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, calendarSkeletonLayout.toDp(14));
+                            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calendarSkeletonLayout.toDp(14));
                             layoutParams7.topMargin = calendarSkeletonLayout.toDp(4);
                             eventLine.setLayoutParams(layoutParams7);
                             for (int day = 0; day < 7; day++) {
@@ -283,7 +283,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                                     int horizontalMargin = cellShape == RecordingPhase.NORMAL ? calendarSkeletonLayout.toDp(1) : 0;
                                     int verticalMargin = calendarSkeletonLayout.toDp(1);
                                     View eventBar = new View(calendarSkeletonLayout.getContext());
-                                    ViewGroup.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(-1, -1);
+                                    ViewGroup.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                     ((ViewGroup.MarginLayoutParams) layoutParams9).setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
                                     eventBar.setLayoutParams(layoutParams9);
                                     float[] radii;
@@ -371,7 +371,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                 ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
                 if (themeDetails != null) {
                     // 16dp side margins and 8dp top and bottom margins set the item cards apart.
-                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+                    ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     marginLayoutParams.setMargins(ZCBaseUtil.dpToPx(16.0f, skeletonItemLayout.getContext()), ZCBaseUtil.dpToPxInt(skeletonItemLayout.getContext(), 8), ZCBaseUtil.dpToPx(16.0f, skeletonItemLayout.getContext()), ZCBaseUtil.dpToPxInt(skeletonItemLayout.getContext(), 8));
                     skeletonItemLayout.setLayoutParams(marginLayoutParams);
                     LayoutInflater.from(skeletonItemLayout.getContext()).inflate(R.layout.report_skeleton_loader_item_layout, skeletonItemLayout);

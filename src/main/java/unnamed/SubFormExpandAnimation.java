@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ public final class SubFormExpandAnimation extends Animation {
         t.getClass();
         View placeholderView = this.placeholderView;
         View subFormLayout = this.subFormLayout;
-        // The final frame restores wrap_content height (-2) and clears the temporary field views.
+        // The final frame restores wrap_content height and clears the temporary field views.
         if (interpolatedTime == 1.0f) {
             this.contentView.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
@@ -46,7 +47,7 @@ public final class SubFormExpandAnimation extends Animation {
                 findViewById2.getClass();
                 ((LinearLayout) findViewById2).setVisibility(View.GONE);
             }
-            subFormLayout.getLayoutParams().height = -2;
+            subFormLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             return;
         }
         int i2 = this.targetHeight;

@@ -253,12 +253,12 @@ public abstract class SubformUtils {
             // after it ends.
             subFormIndex.getLayoutParams().height = i;
             // Grows the entry toward its measured height (changing it only once it passes i) and
-            // ends on WRAP_CONTENT (-2), so the entry keeps its natural height afterwards.
+            // ends on WRAP_CONTENT, so the entry keeps its natural height afterwards.
             Animation sizeAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation transformation) {
                     if (interpolatedTime == 1.0F) {
-                        subFormIndex.getLayoutParams().height = -2;
+                        subFormIndex.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         int height = (int) (measuredHeight * interpolatedTime);
                         if (height > i) {

@@ -18,9 +18,9 @@ public final class ViewRenderableWindowHolder
         super();
         this.anchorView = anchorView;
         this.windowManager = (WindowManager)context.getSystemService("window");
-        (this.layoutParams = new WindowManager.LayoutParams(-2, -2, 1000, 16777752, -3)).setTitle((CharSequence)"ViewRenderableWindow");
+        (this.layoutParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1000, 16777752, -3)).setTitle((CharSequence)"ViewRenderableWindow");
         this.container = new FrameLayout(context);
         // The container is only created here; it has not been added to the window manager.
-        this.containerLayoutParams = new ViewGroup.LayoutParams(-2, -2);
+        this.containerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

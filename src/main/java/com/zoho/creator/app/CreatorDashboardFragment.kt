@@ -855,7 +855,7 @@ class CreatorDashboardFragment : ZCFragment() {
         // Each action view is 48dp wide. For example, at density 2.0 that is 96px.
         val resId = (48f * scale).toInt()
         
-        val gnLayoutParams1 = MenuActionLayoutParams(resId, -1)
+        val gnLayoutParams1 = MenuActionLayoutParams(resId, ViewGroup.LayoutParams.MATCH_PARENT)
         textView.text = resources.getString(R.string.icon_filter)
         textView.setTextColor(parseColor)
         layoutIcon.layoutParams = gnLayoutParams1
@@ -889,7 +889,7 @@ class CreatorDashboardFragment : ZCFragment() {
         
         searchTextView.setTextColor(searchColor)
         searchTextView.setTextSize(16f)
-        val searchWrapParams = MenuActionLayoutParams(resId, -1)
+        val searchWrapParams = MenuActionLayoutParams(resId, ViewGroup.LayoutParams.MATCH_PARENT)
         searchTextView.gravity = Gravity.CENTER
         searchTextView.layoutParams = searchWrapParams
         searchItem.setActionView(searchTextView)
@@ -917,7 +917,7 @@ class CreatorDashboardFragment : ZCFragment() {
         imageContainer.gravity = Gravity.CENTER
         imageContainer.addView(drawable)
         
-        val containerParams = MenuActionLayoutParams(resId, -1)
+        val containerParams = MenuActionLayoutParams(resId, ViewGroup.LayoutParams.MATCH_PARENT)
         imageContainer.layoutParams = containerParams
         createAppItem.setActionView(imageContainer)
         imageContainer.setOnClickListener { openGallery() }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,7 +43,7 @@ class ZCCardScannerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The photo is read while a spinner shows.
         val container = FrameLayout(this)
-        container.addView(ProgressBar(this), FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        container.addView(ProgressBar(this), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         setContentView(container)
         val directory = File(cacheDir, "card_scanner")
         directory.mkdirs()

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.base
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.getValue
@@ -61,9 +62,8 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
         val context = requireContext()
         customContentInternalLayout.setBackgroundColor(context.getThemeDetails().colors.backgroundColors.surface)
         val composeView = ComposeView(requireContext())
-        // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the list spans the sheet and
-        // sizes to its rows.
-        customContentInternalLayout.addView(composeView, -1, -2)
+        // The list spans the sheet and sizes to its rows.
+        customContentInternalLayout.addView(composeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val appInfo = viewModel?.zcApp
         // Without a view model the compose view stays empty; the container and background are
         // still set up.

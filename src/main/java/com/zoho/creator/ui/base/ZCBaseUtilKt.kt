@@ -416,12 +416,12 @@ object ZCBaseUtilKt {
 
         val popupThemeColors = context.getThemeDetails().colors
         val bottomSheetParent = LinearLayout(context)
-        bottomSheetParent.layoutParams = ViewGroup.LayoutParams(-2, -2)
+        bottomSheetParent.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         bottomSheetParent.orientation = LinearLayout.VERTICAL
 
         val popupContainer = LinearLayout(context)
         popupContainer.apply {
-            layoutParams = ViewGroup.LayoutParams(ZCBaseUtil.dpToPxInt(context, 240), -2)
+            layoutParams = ViewGroup.LayoutParams(ZCBaseUtil.dpToPxInt(context, 240), ViewGroup.LayoutParams.WRAP_CONTENT)
             orientation = LinearLayout.VERTICAL
         }
 

@@ -303,9 +303,9 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     // List height is the scaled peek height minus the chrome outside contentLayout.
                     // Example: pageSize 400, density 2, view 900, content 300 gives 800 - 600 = 200 px.
                     val listHeight = (height * displayDensity).toInt() - (measuredHeight - contentHeight)
-                    noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
-                    networkErrorLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
-                    progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(-1, listHeight)
+                    noChoiceLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight)
+                    networkErrorLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight)
+                    progressBarLayout!!.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listHeight)
                     // The empty, retry and progress panes follow the sheet between peek and full height.
                     behavior.addBottomSheetCallback(SingleSelectBottomSheetCallback(this, listHeight, contentHeight))
                     return@setOnShowListener

@@ -1541,7 +1541,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val suggestionView = ZCCustomTextView(hostActivity, null)
         // Width and height use wrap content; margins and padding are in dp, scaled by the screen
         // density, so at density 2 the horizontal margin is 8 px.
-        val params = LinearLayout.LayoutParams(-2, -2)
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val horizontalMargin = (4.0F * density).toInt()
         val verticalMargin = (density * 10.0F).toInt()
         params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
@@ -2978,7 +2978,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             snackbarView.setPadding((density * 5.0F).toInt(), 0, 0, 0)
             val layoutParams = snackbarView.getLayoutParams()!!
             val params: ViewGroup.MarginLayoutParams = layoutParams as CoordinatorLayout.LayoutParams
-            params.width = -1
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
             snackbarView.setLayoutParams(params)
             val context = getContext()!!
             // On tablets the snackbar text is centred.
@@ -2994,7 +2994,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         snackbarView_1.setPadding((density * 5.0F).toInt(), 0, 0, 0)
         val layoutParams_1 = snackbarView_1.getLayoutParams()!!
         val params_1 = layoutParams_1 as FrameLayout.LayoutParams
-        params_1.width = -1
+        params_1.width = ViewGroup.LayoutParams.MATCH_PARENT
         snackbarView_1.setLayoutParams(params_1)
         val context_1 = getContext()!!
         if (ZOHOCreator.isTablet(context_1)) {
@@ -3853,10 +3853,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 (hostActivity.resources.displayMetrics.widthPixels / 2.5f) -
                                                 ZCBaseUtil.dpToPxInt(hostActivity, 30)
                                             ) {
-                                                // The -1 and -2 passed here are the MATCH_PARENT and
-                                                // WRAP_CONTENT constants, so each button spans the
-                                                // row.
-                                                flexParams = FlexboxLayout.LayoutParams(-1, -2).apply {
+                                                // MATCH_PARENT width, so each button spans the row.
+                                                flexParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                                     flexGrow = 1f
                                                 }
                                             } else {
@@ -3864,7 +3862,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                                 // flex settings on these params share the row
                                                 // between buttons.
                                                 flexParams =
-                                                    FlexboxLayout.LayoutParams(0, -2).apply {
+                                                    FlexboxLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                                         flexGrow = 1f
                                                     }
                                             }
@@ -5073,7 +5071,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     private fun addFieldViews(fields: List<*>, parent: LinearLayout) {
         for (field in fields) {
-            parent.addView(createFieldView2(field as ZCField), LinearLayout.LayoutParams(-1, -2))
+            parent.addView(createFieldView2(field as ZCField), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 
@@ -6795,8 +6793,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          cardScanView.setPadding(0, 0, endPadding, 0)
          cardScanView.setTextColor(iconColor)
          val iconWidth = (38.0F * density).toInt()
-         // A height of -1 is MATCH_PARENT, so the icon fills the toolbar height at a fixed width.
-         val cardScanParams = GravityLayoutParams(iconWidth, -1)
+         // MATCH_PARENT height, so the icon fills the toolbar height at a fixed width.
+         val cardScanParams = GravityLayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
          cardScanView.setGravity(17)
          cardScanView.setLayoutParams(cardScanParams)
          cardScanView.setOnClickListener {
@@ -6829,7 +6827,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          draftView.setTextSize(20.0F)
          draftView.setPadding(0, 0, endPadding, 0)
          draftView.setTextColor(iconColor)
-         val draftParams = GravityLayoutParams(iconWidth, -1)
+         val draftParams = GravityLayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
          draftView.setGravity(17)
          draftView.setLayoutParams(draftParams)
          draftView.setOnClickListener {

@@ -97,7 +97,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
             ViewGroup.LayoutParams layoutParams = formFragment.emptyStateView.getLayoutParams();
             ((LinearLayout.LayoutParams) layoutParams).height = keyboardHeight;
             // A fresh params object is set so the spacer takes the keyboard height and full width.
-            formFragment.emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight));
+            formFragment.emptyStateView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight));
             ZCFieldType fieldType = formFragment.getActiveField().getType();
             if (!ZCFieldType.Companion.isNumberField(fieldType)) {
                 // Phone-number fields store under the number-pad key like other number-pad types,

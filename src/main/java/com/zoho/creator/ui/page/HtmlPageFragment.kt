@@ -500,10 +500,10 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     fun shouldUseFullHeight(): Boolean {
         val layoutParams = containerView?.layoutParams
-        // A missing layout is treated as WRAP_CONTENT (-2), so only MATCH_PARENT or a fixed height
+        // A missing layout is treated as WRAP_CONTENT, so only MATCH_PARENT or a fixed height
         // can allow full height.
-        val layoutH = if (layoutParams == null) { -2 } else { layoutParams.height }
-        if (layoutH >= -1) {
+        val layoutH = if (layoutParams == null) { ViewGroup.LayoutParams.WRAP_CONTENT } else { layoutParams.height }
+        if (layoutH >= ViewGroup.LayoutParams.MATCH_PARENT) {
             // A page with its own layout info that is not embedded never uses full height.
             if (viewModel.isHtmlSnippet && ! viewModel.zcComponent.isEmbedded) {
                 return false
@@ -520,7 +520,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
     fun createContainerLayout(height: Int, type: ComponentKind, name: String?): FrameLayout {
         val frameLayout = FrameLayout(hostActivity)
         frameLayout.isNestedScrollingEnabled = true
-        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, height)
+        frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         // Give the container an id so a child fragment can be attached to it
         // The counter is taken from the root component so ids stay distinct across nested pages;
         // the value before incrementing is used.
@@ -547,7 +547,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     fun addHtmlView(html: String, container: ViewGroup) {
         val customWebView = CustomWebView(hostActivity)
-        customWebView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        customWebView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         container.addView(customWebView)
         configureWebView(customWebView, isScrollable = true)
         customWebView.loadDataWithBaseURL(ZCPageUtil.getCreatorLiveUrl(), html, "text/html", "UTF-8", "")
@@ -561,7 +561,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
 
     fun createErrorView(): ZCCustomTextView {
         val textView = ZCCustomTextView(hostActivity, null)
-        textView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         textView.minHeight = ZCBaseUtil.dpToPxInt(hostActivity, 150)
         textView.gravity = Gravity.CENTER
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -725,7 +725,7 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         // Every path returns true once the container is found; only a missing container returns
         // false.
         val textView = ZCCustomTextView(hostActivity, null)
-        textView.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.minHeight = ZCBaseUtil.dpToPxInt(hostActivity, 100)
         textView.gravity = Gravity.CENTER
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -824,9 +824,9 @@ class HtmlPageFragment : PageBaseFragment<PageCustomProperties>() {
         if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
             if (viewModel.isHtmlSnippet) {
                 if (containerView?.layoutParams != null && containerView?.layoutParams?.height == -2) {
-                    fragmentView.layoutParams = ViewGroup.LayoutParams(-1, -2)
-                    mWebView.layoutParams = LinearLayout.LayoutParams(-1, -2)
-                    scrollView.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    fragmentView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    mWebView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    scrollView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             } else {
                 EmbedPageHelper.adjustEmbedHeight(hostActivity, fragmentView, container)

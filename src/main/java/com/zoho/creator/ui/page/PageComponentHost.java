@@ -26,9 +26,9 @@ public abstract class PageComponentHost {
         frameLayout.setFocusableInTouchMode(true);
         frameLayout.setScrollContainer(true);
         frameLayout.setId(PageBaseFragment.viewID++);
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (pageInfo.isSingleSnippet()) {
-            frameLayout.getLayoutParams().height = -1;
+            frameLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         HtmlPageFragment htmlPageFragment = new HtmlPageFragment();
         Bundle bundle = new Bundle();

@@ -450,7 +450,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             val rootView = FrameLayout(hostActivity)
             rootView.id = R.id.pageRootView
             rootView.tag = "ZML-Layout"
-            rootView.layoutParams = ExtendedLayoutParams(-1, -1)
+            rootView.layoutParams = ExtendedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // The inflated layout, including the swipe-refresh view, is replaced by a plain root
             // holding only the embed container.
             fragmentView.removeAllViews()
@@ -458,7 +458,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
 
             val embedContainer = FrameLayout(hostActivity)
             embedContainer.id = R.id.embed_container_id
-            embedContainer.layoutParams = ExtendedLayoutParams(-1, -1)
+            embedContainer.layoutParams = ExtendedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             rootView.addView(embedContainer)
             pageLayout = rootView
 
@@ -480,8 +480,8 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 // The built page scrolls inside a nested scroll view filling the page.
                 val pageView = mBuilder.getPageView(zmlPageData)
                 val converterView = CustomNestedScrollView(hostActivity, null, 0)
-                converterView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-                converterView.addView(pageView, ViewGroup.LayoutParams(-1, -2))
+                converterView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                converterView.addView(pageView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 // Bottom padding is 32 dp when the page has a bottom inset and 48 dp otherwise;
                 // clipToPadding is off so content scrolls through the padding.
                 converterView.clipToPadding = false
@@ -539,7 +539,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 layout.id = R.id.pageRootView
                 layout.tag = "ZML-Layout"
                 layout.orientation = 1
-                val params: ViewGroup.LayoutParams = LinearLayout.LayoutParams(-1, -1)
+                val params: ViewGroup.LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 if (isSnippet && (component as PageSnippet).type == SnippetType.IFRAME_EMBED) {
                     val size = component.height
@@ -565,7 +565,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 } else if (component is PageWidget) {
                     val widgetView = mBuilder.getSingleWidgetView(zmlPageData, component, true)
                     // The widget always fills the page height whatever height it was built with.
-                    widgetView.layoutParams.height = -1
+                    widgetView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     widgetView
                 } else {
                     null

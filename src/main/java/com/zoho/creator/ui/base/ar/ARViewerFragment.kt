@@ -1663,9 +1663,9 @@ class ARViewerFragment : ZCFragment(),
         if (y < maxWidth) y = anchorBottom + maxWidth;
 
         val popupWindow = PopupWindow(fragmentContext);
-        // -2 is WRAP_CONTENT, so the window takes the size the content measured to.
-        popupWindow.width = -2;
-        popupWindow.height = -2;
+        // WRAP_CONTENT, so the window takes the size the content measured to.
+        popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The popup does not take focus, and a touch outside it dismisses it.
         popupWindow.isFocusable = false;
 

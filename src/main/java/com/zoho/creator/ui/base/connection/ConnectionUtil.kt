@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zoho.creator.ui.base.ZCBaseDelegate
@@ -46,8 +47,8 @@ object ConnectionUtil {
             // The padding is 5 dp converted to pixels. For example, a density of 3.0 gives 15 px.
             view.setPadding((scale * 5).toInt(), 0, 0, 0)
             val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
-            // A width of -1 is MATCH_PARENT, so the bar spans the full width.
-            layoutParams.width = -1
+            // MATCH_PARENT width, so the bar spans the full width.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
             if (CreatorApiClient.isTablet(activity)) {
                 val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
@@ -59,7 +60,7 @@ object ConnectionUtil {
             val view = psb.view
             view.setPadding((scale * 5).toInt(), 0, 0, 0)
             val layoutParams = view.layoutParams
-            layoutParams.width = -1
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
             if (CreatorApiClient.isTablet(activity)) {
                 val textView = view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!

@@ -49,8 +49,7 @@ public final class ListPopUpWindow<T> extends PopupWindow {
         this.listView.setSelector(ZCViewUtil.getRoundedSelector(context.getColor(R.color.list_popup_selector), -1, null));
         this.listView.setMinimumWidth((int) context.getResources().getDimension(R.dimen.popup_min_width));
 
-        // -2 is WRAP_CONTENT.
-        this.listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        this.listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ArrayAdapter<T> adapter = new ArrayAdapter<>(context, R.layout.list_popup_textview, list);
         this.listView.setAdapter(adapter);
         this.setHeight(-2);

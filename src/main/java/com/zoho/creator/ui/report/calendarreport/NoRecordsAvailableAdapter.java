@@ -36,9 +36,9 @@ public class NoRecordsAvailableAdapter extends ArrayAdapter<String> {
         // A new view is always inflated and convertView is ignored, so no recycled row keeps old
         // height or text.
         convertView = this.inflater.inflate(R.layout.calender_no_records_available_view, null);
-        // Full width (-1 is MATCH_PARENT) and a height equal to the given grid height, truncated
+        // Full width and a height equal to the given grid height, truncated
         // to int.
-        convertView.findViewById(R.id.norecordslayout).setLayoutParams(new AbsListView.LayoutParams(-1, (int) this.gridheight));
+        convertView.findViewById(R.id.norecordslayout).setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) this.gridheight));
         convertView.setEnabled(false);
         ((TextView) convertView.findViewById(R.id.textview_to_display_no_records_available)).setText(this.noRecordsText);
         return convertView;

@@ -14,6 +14,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
@@ -481,7 +482,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		addView(mKanbanDragView)
 
 		val dragViewLayer2 = FrameLayout(context)
-		dragViewLayer2.layoutParams = LayoutParams(-1, -1)
+		dragViewLayer2.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		dragViewLayer2.setBackgroundColor(0)
 		dragViewLayer2.foreground = context.getDrawable(R.drawable.kanban_drag_highlight_drawable)
 		mDragViewlayer = dragViewLayer2

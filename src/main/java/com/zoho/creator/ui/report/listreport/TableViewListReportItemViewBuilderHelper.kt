@@ -178,10 +178,10 @@ class TableViewListReportItemViewBuilderHelper(
 
             }
             if (inflaterView != null) {
-                // -2 is WRAP_CONTENT for the height. The width is fixed to the column width, so
+                // WRAP_CONTENT for the height. The width is fixed to the column width, so
                 // every row lines up as a grid.
                 val itemLayoutParams =
-                    LinearLayout.LayoutParams(zcColumnWidthList[adapterColumnsCounter] as Int, -2)
+                    LinearLayout.LayoutParams(zcColumnWidthList[adapterColumnsCounter] as Int, ViewGroup.LayoutParams.WRAP_CONTENT)
                 inflaterView.layoutParams = itemLayoutParams
                 inflaterView.minimumWidth = zcColumnWidthList[adapterColumnsCounter] as Int
                 columnItemsParentContainer.addView(inflaterView)

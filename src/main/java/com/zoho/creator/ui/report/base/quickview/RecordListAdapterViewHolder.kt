@@ -83,7 +83,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
         // has actions, so recycled holders keep a menu built for an earlier record.
         if (leftMenuSwipeView == null && isRightSwipeMenuAllowed && isRecordHasRightSwipe) {
             val lp = FrameLayoutParams(
-                    -1, -1)
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // The left menu is inserted at index 0 with full-size layout params, so it sits behind
             // the content view.
             lp.index = 1
@@ -99,7 +99,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
         var rightMenuSwipeView = swipeMenuLayout?.getMRightMenuLayout()
         if (rightMenuSwipeView == null && isLeftSwipeMenuAllowed && isRecordHasLeftSwipe) {
             val lp = FrameLayoutParams(
-                    -1, -1)
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             lp.index = 3
             rightMenuSwipeView = getNewSwipeMenuView()
             swipeMenuLayout?.addView(rightMenuSwipeView, 0, lp)
@@ -121,7 +121,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
         val newSwipeMenuItem = SwipeMenuItemImpl(itemView.context)
         newSwipeMenuItem.textView.setTextColor(Color.WHITE)
         newSwipeMenuItem.textView.minimumWidth = (50 * swipeMenuLayout!!.getResources().getDisplayMetrics().density).toInt()
-        val lp = LinearLayout.LayoutParams(0, -1)
+        val lp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT)
         lp.gravity = Gravity.CENTER
         lp.weight = 1f
         newSwipeMenuView.addView(newSwipeMenuItem, lp)

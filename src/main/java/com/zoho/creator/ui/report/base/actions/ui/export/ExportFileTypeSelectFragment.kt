@@ -74,7 +74,7 @@ class ExportFileTypeSelectFragment(
         for (item in exportFileTypeList) {
             val radioButton: RadioButton =
                 ZCRadioButton(Objects.requireNonNull(requireContext()), null as AttributeSet?)
-            val layoutParams = RadioGroup.LayoutParams(-1, -2)
+            val layoutParams = RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val label: String = item.uppercase(Locale.getDefault())
             radioButton.text = label
             radioButton.tag = item
