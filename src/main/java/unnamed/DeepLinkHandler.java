@@ -658,8 +658,8 @@ public final class DeepLinkHandler {
         if (bundle != null) {
             intent2.putExtras(bundle);
         }
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK; together with NEW_TASK it replaces the whole task.
-        intent2.addFlags(32768);
+        // Together with NEW_TASK, CLEAR_TASK replaces the whole task.
+        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -684,7 +684,7 @@ public final class DeepLinkHandler {
         SplashScreen sa = activity;
         Intent intent = pm.getLaunchIntentForPackage(sa.getApplicationContext().getPackageName());
         intent.getClass();
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         sa.finish();

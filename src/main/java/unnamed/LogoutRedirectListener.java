@@ -32,9 +32,9 @@ public final class LogoutRedirectListener implements LogoutListener {
         launchIntentForPackage.getClass();
         // These flags start the launcher activity in a new, cleared task, so no earlier screen is
         // left behind it.
-        launchIntentForPackage.addFlags(32768);
-        launchIntentForPackage.addFlags(268435456);
-        launchIntentForPackage.addFlags(67108864);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         splashScreen.startActivity(launchIntentForPackage);
         // Zero animations make the restart look immediate.
         splashScreen.overridePendingTransition(0, 0);

@@ -93,8 +93,8 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
                 intent.setClass(activity, CustomPinActivity.class);
                 // This flag is added on top of the value set below in the first-start branch, so
                 // both intents carry it.
-                intent.addFlags(276824064);
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
                 return;
             }
@@ -107,7 +107,7 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
         if (contains && ((!(activity instanceof AppLockActivity) || ((AppLockActivity) activity).lockState != 4) && !this.changingConfigurations)) {
             Intent intent = new Intent();
             intent.setClass(activity, CustomPinActivity.class);
-            intent.setFlags(276824064);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             activity.startActivity(intent);
             this.pinLockPending = true;
         } else if ((activity instanceof AppLockActivity) && !this.changingConfigurations) {
@@ -119,7 +119,7 @@ public final class PinLockCallbacks implements Application.ActivityLifecycleCall
             if ((t == 14 || t == 13) && contains) {
                 Intent intent = new Intent();
                 intent.setClass(activity, CustomPinActivity.class);
-                intent.setFlags(276824064);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 activity.startActivity(intent);
             }
         }

@@ -55,7 +55,7 @@ public final class SignatureLauncher {
         // previous callback.
         this.callback = callback;
         Intent putExtra = new Intent(this.context, SignatureFieldActivity.class)
-                .setFlags(65536).putExtra("SIGNATURE_FIELD_PROPERTIES", properties);
+                .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("SIGNATURE_FIELD_PROPERTIES", properties);
         FormFragment formFragment = this.fragment;
         if (formFragment != null) {
             formFragment.prepareIntent(putExtra);

@@ -221,11 +221,10 @@ public abstract class AppShortcuts {
           }
           Intent shortcutIntent = new Intent();
           shortcutIntent.setPackage(context.getPackageName());
-          // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_CLEAR_TASK and
-          // FLAG_ACTIVITY_NEW_TASK. Together they open the deep link in a fresh task.
-          shortcutIntent.addFlags(67108864);
-          shortcutIntent.addFlags(32768);
-          shortcutIntent.addFlags(268435456);
+          // Together these flags open the deep link in a fresh task.
+          shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           shortcutIntent.setAction("android.intent.action.VIEW");
           // This extra lets the receiving activity tell a launch from a dynamic shortcut apart
           // from other deep links.
@@ -460,9 +459,9 @@ public abstract class AppShortcuts {
     String shortcutShortLabe = giveAppDetails.getAppName();
     Intent shortcutIntent = new Intent();
     shortcutIntent.setPackage(context.getPackageName());
-    shortcutIntent.addFlags(67108864);
-    shortcutIntent.addFlags(32768);
-    shortcutIntent.addFlags(268435456);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     shortcutIntent.setAction("android.intent.action.VIEW");
     // This extra differs from Is_App_Shortcut_Intent so the receiver can tell pinned launches from
     // dynamic ones.

@@ -1742,9 +1742,9 @@ object ZCBaseUtil {
         }
         val launchIntent = activity.packageManager
             .getLaunchIntentForPackage(activity.applicationContext.packageName)!!
-        launchIntent.addFlags(67108864)
-        launchIntent.addFlags(32768)
-        launchIntent.addFlags(268435456)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(launchIntent)
         return true
     }

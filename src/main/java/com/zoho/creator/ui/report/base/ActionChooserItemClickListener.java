@@ -162,9 +162,9 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
 
                             String query = "ziasearch://search?query=" + encodedQuery + "&zuid=" + zuid + "&serviceName=" + appName;
                             Intent searchIntent = new Intent("android.intent.action.SEARCH", Uri.parse(query));
-                            // This value is FLAG_ACTIVITY_NEW_TASK, which is needed when the
+                            // FLAG_ACTIVITY_NEW_TASK is needed when the
                             // context is not an activity.
-                            searchIntent.setFlags(268435456);
+                            searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             searchIntent.setPackage("com.zoho.ask.zia.search");
                             // This value is MATCH_DEFAULT_ONLY, so only activities that accept
                             // implicit intents are listed.
