@@ -56,7 +56,7 @@ public final class ScrollToViewTask implements Runnable {
             LinearLayout.LayoutParams rLayoutParams = (LinearLayout.LayoutParams) layoutParams;
             // The width is the display width minus the horizontal margins, passed as an AT_MOST
             // spec; the height is left unspecified so the row reports its natural height.
-            anchor.measure(View.MeasureSpec.makeMeasureSpec(display.getWidth() - rLayoutParams.leftMargin - rLayoutParams.rightMargin, -2147483648), View.MeasureSpec.makeMeasureSpec(0, 0));
+            anchor.measure(View.MeasureSpec.makeMeasureSpec(display.getWidth() - rLayoutParams.leftMargin - rLayoutParams.rightMargin, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int measuredHeight = anchor.getMeasuredHeight();
             View scrollContainer = host.getAnchorView().findViewById(R.id.scrollview);
             scrollContainer.getClass();

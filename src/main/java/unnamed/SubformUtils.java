@@ -245,9 +245,9 @@ public abstract class SubformUtils {
             layoutParams.getClass();
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
             display.getClass();
-            // Integer.MIN_VALUE is the AT_MOST mode, so the width is capped at the display width
+            // The AT_MOST mode caps the width at the display width
             // minus the horizontal margins; the height spec is UNSPECIFIED.
-            subFormIndex.measure(View.MeasureSpec.makeMeasureSpec((display.getWidth() - layoutParams2.leftMargin) - layoutParams2.rightMargin, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            subFormIndex.measure(View.MeasureSpec.makeMeasureSpec((display.getWidth() - layoutParams2.leftMargin) - layoutParams2.rightMargin, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int measuredHeight = subFormIndex.getMeasuredHeight();
             // The target height is set before the animation starts, so the layout keeps height i
             // after it ends.

@@ -425,9 +425,9 @@ public abstract class AppShortcuts {
       } else {
         shortcutIconLabelDrawable = null;
       }
-      // 1073741824 is MeasureSpec.EXACTLY. The view is forced to the square icon size before it is
+      // The view is forced to the square icon size before it is
       // laid out and drawn off-screen.
-      versionLabelView.measure(View.MeasureSpec.makeMeasureSpec(iconSize, 1073741824), View.MeasureSpec.makeMeasureSpec(iconSize, 1073741824));
+      versionLabelView.measure(View.MeasureSpec.makeMeasureSpec(iconSize, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(iconSize, View.MeasureSpec.EXACTLY));
       versionLabelView.layout(0, 0, versionLabelView.getMeasuredWidth(), versionLabelView.getMeasuredHeight());
       // ARGB_4444 uses half the memory of ARGB_8888. Erasing to 0 makes any area outside the
       // rounded background transparent.

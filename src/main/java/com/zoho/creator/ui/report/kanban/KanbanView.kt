@@ -352,9 +352,9 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 		}
 
 		mKanbanDragView.layoutParams = LayoutParams(sourceView.measuredWidth, sourceView.measuredHeight)
-		// Spec mode 0 is UNSPECIFIED, so the card measures to the source size without a parent
+		// The UNSPECIFIED mode lets the card measure to the source size without a parent
 		// limit.
-		mKanbanDragView.measure(View.MeasureSpec.makeMeasureSpec(sourceView.measuredWidth, 0), View.MeasureSpec.makeMeasureSpec(sourceView.measuredHeight, 0))
+		mKanbanDragView.measure(View.MeasureSpec.makeMeasureSpec(sourceView.measuredWidth, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(sourceView.measuredHeight, View.MeasureSpec.UNSPECIFIED))
 
 		if (hasExtendedTheme) {
 			val shadowRadius = ZCBaseUtil.dpToPxFloat(context, 4)
