@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.BaseBundle;
 import android.os.Build;
 
+import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -199,7 +200,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                                 fullBitmap.recycle();
                             }
                         } else {
-                            ZCToast.makeTextWithSequence(context, context.getResources().getString(R.string.downloadsoffline_message_imagecannotretrived), 1).show();
+                            ZCToast.makeTextWithSequence(context, context.getResources().getString(R.string.downloadsoffline_message_imagecannotretrived), Toast.LENGTH_LONG).show();
                         }
                     } catch (OutOfMemoryError e5) {
                         e5.printStackTrace();

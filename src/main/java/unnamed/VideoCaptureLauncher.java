@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zoho.creator.ui.base.ZCBaseUtil;
@@ -172,7 +173,7 @@ public final class VideoCaptureLauncher {
             return;
         }
         // Without a recorder, the caller gets failure 101 immediately.
-        ZCToast.makeText(this.context, R.string.camera_module_not_available, 0).show();
+        ZCToast.makeText(this.context, R.string.camera_module_not_available, Toast.LENGTH_SHORT).show();
         mediaCallback.onResult(new MediaResult(101));
     }
 }

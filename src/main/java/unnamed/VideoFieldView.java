@@ -665,7 +665,7 @@ public final class VideoFieldView extends FormFieldView {
             previewImageView.clearAnimation();
             progressBar.setVisibility(View.GONE);
             Context context = getContext();
-            android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, 0).show();
+            android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback;
@@ -264,7 +265,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
                 locationProvider.checkLocationPermission(this, null, false, new LocationPermissionCallback(this));
                 return;
             }
-            ZCToast.makeText(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, 0).show();
+            ZCToast.makeText(LoadWebViewActivity.this, R.string.location_error_locationmodulenotavailable, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -369,7 +370,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
             if (provider != null) {
                 provider.checkLocationPermission(loadWebViewActivity, null, false, new LocationPermissionCallback(loadWebViewActivity));
             } else {
-                ZCToast.makeText(loadWebViewActivity, R.string.location_error_locationmodulenotavailable, 0).show();
+                ZCToast.makeText(loadWebViewActivity, R.string.location_error_locationmodulenotavailable, Toast.LENGTH_SHORT).show();
                 // Without a location provider the origin is denied and not remembered.
                 callback.invoke(origin, false, false);
             }

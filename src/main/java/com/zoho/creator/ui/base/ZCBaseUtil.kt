@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -1436,7 +1437,7 @@ object ZCBaseUtil {
             val displayMode = task.errorDisplayMode
             if (displayMode == 701 || displayMode == 702) {
                 if (displayMode == 701) {
-                    ZCToast.makeTextWithSequence(invoker.context, exception.message, 1).show()
+                    ZCToast.makeTextWithSequence(invoker.context, exception.message, Toast.LENGTH_LONG).show()
                     return
                 }
                 val dialog = showAlertDialog(invoker.context as Activity, exception.message)
@@ -1548,7 +1549,7 @@ object ZCBaseUtil {
                 return
             }
             if (displayMode == 701) {
-                ZCToast.makeTextWithSequence(context, exception.message, 1).show()
+                ZCToast.makeTextWithSequence(context, exception.message, Toast.LENGTH_LONG).show()
                 return
             }
             val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", false)
@@ -2175,7 +2176,7 @@ object ZCBaseUtil {
                     activity.startActivityForResult(intent, 22)
                 }
             } catch (ex: ActivityNotFoundException) {
-                ZCToast.makeText(activity, R.string.commonerror_message_unabletoopenthespecifiedscreen, 0).show()
+                ZCToast.makeText(activity, R.string.commonerror_message_unabletoopenthespecifiedscreen, Toast.LENGTH_SHORT).show()
             }
         }
         if (requiresExternalBrowser) {

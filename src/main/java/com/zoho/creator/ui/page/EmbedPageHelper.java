@@ -17,6 +17,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import android.widget.Toast;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebViewFeature;
@@ -597,7 +598,7 @@ public final class EmbedPageHelper {
             return;
         }
         DownloadManagerDelegate.Companion.getInstance(context).download(url, contentType, headers, params);
-        ZCToast.makeTextWithSequence(context, context.getString(R.string.photo_preview_message_downloading) + "...", 0).show();
+        ZCToast.makeTextWithSequence(context, context.getString(R.string.photo_preview_message_downloading) + "...", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -694,10 +695,10 @@ public final class EmbedPageHelper {
             }
             DownloadNotificationHelper.createNotificationChannel(context);
             DownloadNotificationHelper.showDownloadCompleteNotification(context, uri, displayName, mimeType);
-            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_completed), 0).show();
+            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_completed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_failed), 0).show();
+            ZCToast.makeTextWithSequence(context, context.getString(R.string.ui_label_download_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

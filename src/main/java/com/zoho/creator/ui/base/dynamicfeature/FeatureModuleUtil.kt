@@ -132,8 +132,7 @@ object FeatureModuleUtil {
                                 } else if (core == 999) {
                                     val progressDialog = uiProperties.progressDialog
                                     progressDialog?.dismiss()
-                                    // The duration argument 0 is Toast.LENGTH_SHORT.
-                                    ZCToast(Toast.makeText(qh, error.message, 0)).show()
+                                    ZCToast(Toast.makeText(qh, error.message, Toast.LENGTH_SHORT)).show()
                                 }
                             }
 

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.zoho.creator.ui.base.AppPermissionsUtil
@@ -106,7 +107,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
 
     internal fun showMessage(message: String) {
         runOnMainThread {
-            ZCToast.makeTextWithSequence(context, message, 0).show()
+            ZCToast.makeTextWithSequence(context, message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -271,7 +272,7 @@ class WebViewBlobDownloadHandler(private val activity: ZCBaseActivity) {
                             val completedMessage = activeContext.getString(
                                 R.string.ui_label_download_completed
                             )
-                            ZCToast.makeTextWithSequence(context, completedMessage, 0).show()
+                            ZCToast.makeTextWithSequence(context, completedMessage, Toast.LENGTH_SHORT).show()
                         } else {
                             ZCToast.makeTextWithSequence(
                                 context,

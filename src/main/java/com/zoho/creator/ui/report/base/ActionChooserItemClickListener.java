@@ -77,7 +77,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                 try {
                     clpMan.setPrimaryClip(clpData);
                     if (!TextUtils.isEmpty((CharSequence) toastMessage)) {
-                        ZCToast.makeTextWithSequence(this.context, (CharSequence) toastMessage, 0).show();
+                        ZCToast.makeTextWithSequence(this.context, (CharSequence) toastMessage, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // clipboard failures are ignored

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base.compose.common.ui
 
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -319,7 +320,7 @@ fun ZCErrorHandling(
             when (properties.errorDisplayMode) {
                 // Shown as a toast
                 701 -> LaunchedEffect(apiException) {
-                    ZCToast.makeText(context, apiException.message, 1).show()
+                    ZCToast.makeText(context, apiException.message, Toast.LENGTH_LONG).show()
                 }
 
                 702 -> ErrorVisibilityGate(apiException = apiException) { onDismiss ->
