@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -126,8 +127,7 @@ class FavouritesOptionsFragment : FinishOnBackFragment() {
         val string2:String = this.getString(R.string.icon_add_dashboard)
         val zCCustomTextView:ZCCustomTextView = ZCCustomTextView(mActivity as Context?, null)
         zCCustomTextView.setFontIcon(true)
-        // Gravity 17 is CENTER, horizontal and vertical.
-        zCCustomTextView.setGravity(17)
+        zCCustomTextView.setGravity(Gravity.CENTER)
         zCCustomTextView.setText(string2)
         val titleBarTextColorHex:String = ZCTheme.getTitleBarTextColorHex(mActivity) ?: ""
         val color2:Int
@@ -148,7 +148,7 @@ class FavouritesOptionsFragment : FinishOnBackFragment() {
         // box.
         layoutParams.rightMargin = (density * 5.0f).toInt()
         zCCustomTextView.setPadding(0, 0, layoutParams.rightMargin, 0)
-        zCCustomTextView.setGravity(17)
+        zCCustomTextView.setGravity(Gravity.CENTER)
         zCCustomTextView.setLayoutParams(layoutParams)
         // The custom action view replaces the drawable icon when shown, so clicks go to the
         // listener below rather than onOptionsItemSelected.

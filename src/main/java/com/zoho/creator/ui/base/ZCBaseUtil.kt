@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.view.Gravity
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.ConnectionResult
@@ -177,7 +178,7 @@ object ZCBaseUtil {
     val croutonConfiguration: CroutonStyle = CroutonStyle.Builder()
         .setBackgroundColor(R.color.crouton_bg_color)
         .setHeight(70)
-        .setGravity(17)
+        .setGravity(Gravity.CENTER)
         .build()
     @JvmField
     val imageExtensions = object : ArrayList<String>() {

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.view.Gravity
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken
 
@@ -1546,8 +1547,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val verticalMargin = (density * 10.0F).toInt()
         params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin)
         suggestionView.setLayoutParams(params)
-        // Gravity 17 centres the text both ways.
-        suggestionView.setGravity(17)
+        suggestionView.setGravity(Gravity.CENTER)
         suggestionView.setTextColor(Color.parseColor("#000000"))
         suggestionView.setTextSize(16.0F)
         val horizontalPadding = (8.0F * density).toInt()
@@ -6782,9 +6782,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          val cardScanItem = optionsMenu!!.findItem(R.id.form_card_scan)
          val cardScanView = ZCCustomTextView(hostActivity, null)
          cardScanView.setFontIcon(true)
-         // 17 is Gravity.CENTER, which is CENTER_VERTICAL (16) combined with CENTER_HORIZONTAL
-         // (1).
-         cardScanView.setGravity(17)
+         cardScanView.setGravity(Gravity.CENTER)
          cardScanView.setText(getString(R.string.icon_card_scanner))
          cardScanView.setTextSize(24.0F)
          // Converts 10dp to whole pixels, truncating. At density 2.0 this is 20px, and iconWidth
@@ -6795,7 +6793,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          val iconWidth = (38.0F * density).toInt()
          // MATCH_PARENT height, so the icon fills the toolbar height at a fixed width.
          val cardScanParams = GravityLayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-         cardScanView.setGravity(17)
+         cardScanView.setGravity(Gravity.CENTER)
          cardScanView.setLayoutParams(cardScanParams)
          cardScanView.setOnClickListener {
             // The card scanner is looked up by name, so the button does nothing when that class
@@ -6822,13 +6820,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
          val draftItem = optionsMenu!!.findItem(R.id.preview_draft_item)
          val draftView = ZCCustomTextView(hostActivity, null)
          draftView.setFontIcon(true)
-         draftView.setGravity(17)
+         draftView.setGravity(Gravity.CENTER)
          draftView.setText(getString(R.string.icon_draft_list))
          draftView.setTextSize(20.0F)
          draftView.setPadding(0, 0, endPadding, 0)
          draftView.setTextColor(iconColor)
          val draftParams = GravityLayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-         draftView.setGravity(17)
+         draftView.setGravity(Gravity.CENTER)
          draftView.setLayoutParams(draftParams)
          draftView.setOnClickListener {
             // Drafts preview opens only when a component is loaded; otherwise the click is

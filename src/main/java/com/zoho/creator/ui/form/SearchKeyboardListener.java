@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,9 +32,9 @@ public final class SearchKeyboardListener implements SoftKeyboardHandledLinearLa
         if (searchText.length() > 0) {
             editText = activity.getSearchEditText();
             editText.getClass();
-            // 0x13 is CENTER_VERTICAL|START; with text the field is left-aligned and the cancel
+            // With text the field is left-aligned and the cancel
             // control is shown.
-            editText.setGravity(0x13);
+            editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             View cancelSearchLayout = activity.getCancelSearchLayout();
             cancelSearchLayout.getClass();
             cancelSearchLayout.setVisibility(View.VISIBLE);
@@ -43,8 +44,8 @@ public final class SearchKeyboardListener implements SoftKeyboardHandledLinearLa
             cancelSearchLayout.setVisibility(View.GONE);
             editText = activity.getSearchEditText();
             editText.getClass();
-            // 0x11 is CENTER; an empty field shows centered and the cancel control is hidden.
-            editText.setGravity(0x11);
+            // An empty field shows centered and the cancel control is hidden.
+            editText.setGravity(Gravity.CENTER);
         }
         editText = activity.getSearchEditText();
         editText.getClass();
