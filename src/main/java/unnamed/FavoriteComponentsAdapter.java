@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ extends AbstractSwipeMenuBaseAdapter {
         int n4 = (int)(5.0f * f2);
         swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         swipeMenuViewImpl.addView(swipeMenuItemImpl, layoutParams);
         SwipeMenuLayout swipeMenuLayout2 = itemViewHolder.swipeLayout;
         if (swipeMenuLayout2 != null) {

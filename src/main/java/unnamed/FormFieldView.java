@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -316,14 +317,14 @@ public abstract class FormFieldView extends LinearLayout {
                 if (z) {
                     ViewGroup.LayoutParams layoutParams = customTooltipArrowView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                    layoutParams2.gravity = 51;
+                    layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams2.leftMargin = (int) (f * 10.0f);
                     PopupWindow popupWindow4 = tooltipPopup;
                     popupWindow4.showAsDropDown(view, (int) (20.0f * f), view.getScrollY(), 51);
                 } else {
                     ViewGroup.LayoutParams layoutParams3 = customTooltipArrowView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
-                    layoutParams4.gravity = 51;
+                    layoutParams4.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams4.leftMargin = (int) (f * 30.0f);
                     PopupWindow popupWindow5 = tooltipPopup;
                     popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), 51);
@@ -334,7 +335,7 @@ public abstract class FormFieldView extends LinearLayout {
                 if (z) {
                     ViewGroup.LayoutParams layoutParams5 = customTooltipArrowView2.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutParams5;
-                    layoutParams6.gravity = 83;
+                    layoutParams6.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     layoutParams6.leftMargin = (int) (f * 10.0f);
                     PopupWindow popupWindow6 = tooltipPopup;
                     // Negative y offset moves the popup up by the anchor height plus popup height
@@ -343,7 +344,7 @@ public abstract class FormFieldView extends LinearLayout {
                 } else {
                     ViewGroup.LayoutParams layoutParams7 = customTooltipArrowView2.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) layoutParams7;
-                    layoutParams8.gravity = 83;
+                    layoutParams8.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     layoutParams8.leftMargin = (int) (f * 30.0f);
                     PopupWindow popupWindow7 = tooltipPopup;
                     popupWindow7.showAsDropDown(view, (int) (f * 5.0f), view.getScrollY() - view.getMeasuredHeight()

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 public class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
@@ -14,9 +15,8 @@ public class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public GravityLayoutParams(int i, int i2) {
         super(i, i2);
-        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL; the other constructors keep 0 unless
-        // copied.
-        this.gravity = 8388627;
+        // The other constructors keep 0 unless copied.
+        this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
     public GravityLayoutParams(ViewGroup.LayoutParams layoutParams) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -66,7 +67,7 @@ public final class KanbanSkeletonView extends FrameLayout {
 
             View border = new View(getContext());
             FrameLayout.LayoutParams params4 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toDp(1));
-            params4.gravity = 80;
+            params4.gravity = Gravity.BOTTOM;
             params4.setMarginStart(ZCBaseUtil.dpToPx(0.5f, border.getContext()));
             params4.setMarginEnd(ZCBaseUtil.dpToPx(0.5f, border.getContext()));
             border.setLayoutParams(params4);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -45,8 +46,8 @@ public final class KanbanTitleSkeletonView extends FrameLayout {
             this.skeletonContainer.addView(titleView);
             View divider = new View(getContext());
             FrameLayout.LayoutParams dividerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toPx(1));
-            // Gravity 80 is bottom, so the one-unit divider sits along the lower edge.
-            dividerLayoutParams.gravity = 80;
+            // Bottom gravity, so the one-unit divider sits along the lower edge.
+            dividerLayoutParams.gravity = Gravity.BOTTOM;
             dividerLayoutParams.setMarginStart(ZCBaseUtil.dpToPx(0.5f, divider.getContext()));
             dividerLayoutParams.setMarginEnd(ZCBaseUtil.dpToPx(0.5f, divider.getContext()));
             divider.setLayoutParams(dividerLayoutParams);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,13 +151,13 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     // Two 74x14dp header bars, one aligned to the start edge and one to the end
                     // edge.
                     ViewGroup.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(calendarSkeletonLayout.toDp(74), calendarSkeletonLayout.toDp(14));
-                    ((FrameLayout.LayoutParams) layoutParams2).gravity = 8388627;
+                    ((FrameLayout.LayoutParams) layoutParams2).gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                     view.setLayoutParams(layoutParams2);
                     view.setBackground(calendarSkeletonLayout.createRoundedBackground(themeDetails));
                     frameLayout.addView(view);
                     View view2 = new View(calendarSkeletonLayout.getContext());
                     ViewGroup.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(calendarSkeletonLayout.toDp(74), calendarSkeletonLayout.toDp(14));
-                    ((FrameLayout.LayoutParams) layoutParams3).gravity = 8388629;
+                    ((FrameLayout.LayoutParams) layoutParams3).gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                     view2.setLayoutParams(layoutParams3);
                     view2.setBackground(calendarSkeletonLayout.createRoundedBackground(themeDetails));
                     frameLayout.addView(view2);
@@ -174,7 +175,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                         weekdayCell.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                         View weekdayLabel = new View(calendarSkeletonLayout.getContext());
                         ViewGroup.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(calendarSkeletonLayout.toDp(24), calendarSkeletonLayout.toDp(14));
-                        ((FrameLayout.LayoutParams) layoutParams5).gravity = 1;
+                        ((FrameLayout.LayoutParams) layoutParams5).gravity = Gravity.CENTER_HORIZONTAL;
                         weekdayLabel.setLayoutParams(layoutParams5);
                         weekdayLabel.setBackground(calendarSkeletonLayout.createRoundedBackground(themeDetails));
                         weekdayCell.addView(weekdayLabel);
@@ -229,7 +230,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                             int circleSize = calendarSkeletonLayout.toDp(24);
                             View dayCircle = new View(calendarSkeletonLayout.getContext());
                             ViewGroup.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(circleSize, circleSize);
-                            ((FrameLayout.LayoutParams) layoutParams6).gravity = 1;
+                            ((FrameLayout.LayoutParams) layoutParams6).gravity = Gravity.CENTER_HORIZONTAL;
                             dayCircle.setLayoutParams(layoutParams6);
                             ZCBaseUtilKt zCBaseUtilKt2 = ZCBaseUtilKt.INSTANCE;
                             // A 34dp corner radius on a 24dp square draws it as a circle.

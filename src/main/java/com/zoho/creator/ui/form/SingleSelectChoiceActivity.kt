@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.view.Gravity
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.ZCTheme
 import com.zoho.creator.framework.model.components.form.ZCChoice
@@ -324,8 +325,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             // A non-empty page token is treated as an active search term: the search box, cancel
             // control and result label are restored from it.
             if (choices2.searchString.length > 0) {
-                // 19 = LEFT | CENTER_VERTICAL
-                searchEditText!!.gravity = 19
+                searchEditText!!.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT
                 cancelSearchLayout!!.visibility = View.VISIBLE
                 searchEditText!!.setText(viewModel.recordValue!!.searchString)
                 val searchresult = searchHeaderView.findViewById<TextView>(R.id.searchResultTextView)
@@ -356,7 +356,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         searchEditText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             // While the box has focus the text starts at the left and the cancel control shows.
             if (hasFocus) {
-                searchEditText!!.gravity = 19
+                searchEditText!!.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT
                 cancelSearchLayout!!.visibility = View.VISIBLE
             }
         }

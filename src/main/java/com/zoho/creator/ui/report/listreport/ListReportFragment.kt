@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -912,8 +913,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 ziaSearchButton.setPadding(ziaSearchButton.paddingLeft, padding, ziaSearchButton.paddingRight, padding)
                 val params = ziaSearchButton.layoutParams
                 (params as? ViewGroup.MarginLayoutParams)?.setMargins(margin, margin, margin, margin)
-                // 17 is Gravity.CENTER.
-                ziaSearchButton.gravity = 17
+                ziaSearchButton.gravity = Gravity.CENTER
                 ziaSearchButton.setTextColor(colorTokens.content.textColor)
                 ziaSearchButton.setTextStyleForNewTheme(newThemeDetails.typography.styles.buttonStyle().medium())
                 val color = colorTokens.content.backgroundColor

@@ -218,7 +218,7 @@ public class SingleActionsPreview {
         int anchorViewMeasuredWidth = anchorView.getMeasuredWidth();
         int mOffsetX = 0;
         int bottom = anchorView.getMeasuredHeight() - (mOffsetY + linkMenuLayout.getMeasuredHeight());
-        ((FrameLayout.LayoutParams)linkMenuLayout.getLayoutParams()).gravity = 8388693;
+        ((FrameLayout.LayoutParams)linkMenuLayout.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.END;
         // If the menu would rise above the allowed height (anchor height minus 25dp), the bottom
         // margin is recomputed from rect.bottom.
         if (linkMenuLayout.getMeasuredHeight() + bottom > maxHeight) {
