@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -98,7 +99,7 @@ public final class MultiFileUploadView extends FrameLayout {
     }
 
     public final void setTextSize(float textSize) {
-        // Unit 0 is pixels, so textSize is taken as raw px.
-        this.fileNameView.setTextSize(0, textSize);
+        // textSize is taken as raw px.
+        this.fileNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 }

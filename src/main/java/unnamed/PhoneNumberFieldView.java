@@ -115,14 +115,14 @@ public final class PhoneNumberFieldView extends FormFieldView {
         if (drawable != null) {
             drawable.setTint(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 3dp in pixels.
-        int size = (int) TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
+        // 3dp in pixels.
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
         if (drawable != null) {
             drawable.setBounds(0, 0, size, size);
         }
         // Shifts the arrow 5dp away from the dial code text; the InsetDrawable is built even if
         // the arrow failed to load.
-        Drawable insetDrawable = new InsetDrawable(drawable, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), 0, 0, 0);
+        Drawable insetDrawable = new InsetDrawable(drawable, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), 0, 0, 0);
         fieldEditTextDialCode.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, insetDrawable, (Drawable) null);
         View findViewById5 = findViewById(R.id.contacts_icon);
         ZCCustomTextView contacctTv = (ZCCustomTextView) findViewById5;

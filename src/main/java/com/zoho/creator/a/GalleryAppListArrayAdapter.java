@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
             try {
                 iconText = this.activity.getResources().getString(appIconStrId);
                 try {
-                    viewHolder.appIconTextView.setTextSize(1, 50.0f);
+                    viewHolder.appIconTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50.0f);
                     viewHolder.appIconTextView.setText(iconText);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +143,7 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
         }
         // No icon glyph available: show the raw icon name in a smaller size
         if (needsFallbackText) {
-            viewHolder.appIconTextView.setTextSize(1, 18.0f);
+            viewHolder.appIconTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
             viewHolder.appIconTextView.setText(appIconValue);
         }
         LayerDrawable iconBackground = (LayerDrawable) this.activity.getResources().getDrawable(R.drawable.round_corner_app_icon).mutate();

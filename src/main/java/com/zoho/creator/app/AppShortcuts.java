@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -410,10 +411,9 @@ public abstract class AppShortcuts {
       // plain 48dp icon is used instead, for example 144px at density 3.
       int iconSize = (int) (108.0F * screenDensity);
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        // Unit 1 is COMPLEX_UNIT_DIP.
-        versionLabelView.setTextSize(1, 30.0F);
+        versionLabelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0F);
       } else {
-        versionLabelView.setTextSize(1, 22.0F);
+        versionLabelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0F);
         iconSize = (int) (screenDensity * 48.0F);
       }
       // Non-production environments get a label overlay on the icon

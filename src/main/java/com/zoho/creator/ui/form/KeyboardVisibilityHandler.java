@@ -91,7 +91,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
             // Keyboard height is the root height minus the visible frame; e.g. root 2000px and
             // visible frame 0..1200 give 800px.
             int keyboardHeight = height - (rect.bottom - rect.top);
-            TypedValue.applyDimension(1, 45.0F, formFragment.getResources().getDisplayMetrics());
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45.0F, formFragment.getResources().getDisplayMetrics());
             System.currentTimeMillis();
             SharedPreferences.Editor editor = formFragment.requireActivity().getSharedPreferences("Keyboard", 0).edit();
             ViewGroup.LayoutParams layoutParams = formFragment.emptyStateView.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.util.TypedValue
 import android.view.Gravity
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 import com.zoho.creator.framework.model.ZCTheme
@@ -218,7 +219,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             btnSearchReportListInSearchHeader.setBackgroundColor(ZCBaseUtil.getThemeColorForId(this, category))
         }
         val searchEdbitTextInSearchHeader = searchHeaderView.findViewById<ZCCustomEditText>(R.id.edittextSearch)
-        searchEdbitTextInSearchHeader.setTextSize(2, 16f)
+        searchEdbitTextInSearchHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
         val zcolorPrimary = findTheme()?.colorPrimary
         // The theme's primary colour is used when the screen has a theme; otherwise the theme
         // colour for category 1 is used.

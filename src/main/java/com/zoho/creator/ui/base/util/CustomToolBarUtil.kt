@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -316,7 +317,7 @@ internal object CustomToolBarUtil {
         } else if (shadowSize == 6) {
             titleTextView.setTextStyle(ZCCustomTextStyle.SEMI_BOLD)
         }
-        // Unit 1 is scale-independent pixels, so the size follows the user's font scale.
-        titleTextView.setTextSize(1, config.textSize.toFloat())
+        // The size is in dp, so it does not follow the user's font scale.
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.textSize.toFloat())
     }
 }
