@@ -390,7 +390,7 @@ object CreatorApiClient {
         if (debugMode) return debugTablet
         val ctx = info
         val point = Point()
-        val windowManager = ctx.getSystemService("window") as WindowManager
+        val windowManager = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.defaultDisplay.getRealSize(point)
         // smallest screen side in dp
         val isHardwareTablet =

@@ -244,7 +244,7 @@ public abstract class FormFieldView extends LinearLayout {
             activity = null;
         }
         if (activity != null && activity.getCurrentFocus() != null) {
-            Object systemService = activity.getApplication().getSystemService("input_method");
+            Object systemService = activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             InputMethodManager inputMethodManager = (InputMethodManager) systemService;
             View currentFocus2 = activity.getCurrentFocus();
             inputMethodManager.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
@@ -419,7 +419,7 @@ public abstract class FormFieldView extends LinearLayout {
             if (activity == null) {
                 return;
             }
-            Object systemService = activity.getApplication().getSystemService("input_method");
+            Object systemService = activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
             return;
         }

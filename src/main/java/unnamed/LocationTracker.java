@@ -76,7 +76,7 @@ public final class LocationTracker {
 
     public LocationTracker(HostActivity application) {
         this.context = application;
-        Object systemService = application.getSystemService("location");
+        Object systemService = application.getSystemService(Context.LOCATION_SERVICE);
         systemService.getClass();
         this.locationManager = (LocationManager) systemService;
         this.listeners = new ArrayList<>();
@@ -339,7 +339,7 @@ public final class LocationTracker {
         String btScan = "unknown";
         try {
             Context appContext = context.getApplicationContext();
-            Object systemService = appContext.getSystemService("wifi");
+            Object systemService = appContext.getSystemService(Context.WIFI_SERVICE);
             if (systemService instanceof WifiManager) {
                 wifiManager = (WifiManager) systemService;
             } else {

@@ -10,7 +10,7 @@ public final class MediaEditingSession implements AutoCloseable {
 	public boolean closed;
 
 	public MediaEditingSession(Context context) {
-		Object systemService = context.getSystemService("media_metrics");
+		Object systemService = context.getSystemService(Context.MEDIA_METRICS_SERVICE);
 		this.session = systemService != null ? ((MediaMetricsManager) systemService).createEditingSession() : null;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Build;
 
 import com.zoho.creator.app.CreatorAndroidApp;
@@ -13,7 +14,7 @@ public abstract class NotificationChannels {
         // Channels exist only from API 26, so older devices have nothing to delete and the call
         // would not exist.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Object systemService = context.getSystemService("notification");
+            Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationManager manager = (NotificationManager) systemService;
             // Deleting an id that was never created is harmless, so all five ids are removed
             // unconditionally.

@@ -353,7 +353,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         if (!getZcField().getAllowedCountries().isEmpty()) {
             return FormUtils.INSTANCE.findCountryByCode((String) getZcField().getAllowedCountries().get(0));
         }
-        Object systemService = baseActivity.getSystemService("phone");
+        Object systemService = baseActivity.getSystemService(Context.TELEPHONY_SERVICE);
         String countryIso = ((TelephonyManager) systemService).getNetworkCountryIso();
         if (countryIso == null || countryIso.length() == 0) {
             countryIso = getContext().getResources().getConfiguration().locale.getCountry();

@@ -17,7 +17,7 @@ public final class ViewRenderableWindowHolder
     public ViewRenderableWindowHolder(final Context context, final View anchorView) {
         super();
         this.anchorView = anchorView;
-        this.windowManager = (WindowManager)context.getSystemService("window");
+        this.windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         (this.layoutParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1000, 16777752, -3)).setTitle((CharSequence)"ViewRenderableWindow");
         this.container = new FrameLayout(context);
         // The container is only created here; it has not been added to the window manager.

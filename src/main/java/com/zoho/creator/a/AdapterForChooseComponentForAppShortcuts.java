@@ -30,7 +30,7 @@ public class AdapterForChooseComponentForAppShortcuts extends ArrayAdapter<ZCCom
         this.context = context;
         this.zcComponentList = zcComponentList;
         this.selectedComponent = selectedComponent;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 

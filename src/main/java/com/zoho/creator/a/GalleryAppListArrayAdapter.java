@@ -1,6 +1,7 @@
 package com.zoho.creator.a;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -45,8 +46,7 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
         this.galleryApps = new ArrayList();
         this.activity = activity;
         this.galleryApps = galleryApps;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The icon font is loaded once per adapter, so bound rows do not reload it.
         this.appIconTypeFace = Typeface.createFromAsset(activity.getAssets(), "zc-app-brand-icons.ttf");
         this.categoryName = categoryName;

@@ -1,5 +1,6 @@
 package com.zoho.creator.app;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -193,7 +194,7 @@ public abstract class ToolbarSearchSetup {
      * focused) and clears the focus; with no window token both are left alone.
      */
     private static void hideKeyboardAndClearFocus(HostActivity activity, View searchField) {
-        InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService("input_method");
+        InputMethodManager manager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         IBinder windowToken = currentFocus != null ? currentFocus.getWindowToken() : searchField.getWindowToken();
         if (windowToken != null) {

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -69,7 +70,7 @@ class SearchUIClientHelperImpl(
         }
 
         val activity: Activity = context
-        val inputMethodManager = activity.application.getSystemService("input_method") as InputMethodManager
+        val inputMethodManager = activity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The focused view's window token is preferred, with the search field's token as a
         // fallback.
         val token = if (activity.currentFocus != null)
@@ -112,7 +113,7 @@ class SearchUIClientHelperImpl(
             editText.requestFocus()
             // The keyboard is shown only when a query is requested; flag 1 is SHOW_IMPLICIT.
             if (query) {
-                val inputMethodManager = context.getSystemService("input_method") as InputMethodManager
+                val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.showSoftInput(editText, 1)
             }
         }

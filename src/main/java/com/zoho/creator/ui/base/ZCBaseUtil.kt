@@ -1339,7 +1339,7 @@ object ZCBaseUtil {
                 val wrapper = ContextThemeWrapper(activity, R.style.ZohoCreatorTheme)
                 val builder = ZCSecureAlertDialogBuilder(wrapper, 0)
                 builder.setCancelable(false)
-                val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
+                val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val loaderView: View
                 if (properties.progressBarType == 997) {
                     ZCBaseDelegate.get(FormModuleUIHelper::class.java)
@@ -2671,7 +2671,7 @@ object ZCBaseUtil {
         }
         if (context != null) {
             val activeNetworkInfo = (context.applicationContext
-                .getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                 return true
             }
@@ -3202,7 +3202,7 @@ object ZCBaseUtil {
     fun getScreenSize(context: Context): Point {
 
         val screenSize = Point()
-        (context.getSystemService("window") as WindowManager).defaultDisplay.getRealSize(screenSize)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(screenSize)
 
         return screenSize
     }

@@ -1759,7 +1759,7 @@ object ZCBaseUtilKt {
         if (appModuleHelper != null) {
             run {
                 appModuleHelper.getModuleSignOutHelper()?.handleAppSignOut(context, currentUser)
-                val notificationManager = context.applicationContext.getSystemService("notification") as NotificationManager
+                val notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
                 context.getSharedPreferences("Translation", 0).edit().clear().apply()
                 val downloadPreferences = context.applicationContext.getSharedPreferences("FileDownloadService", 0)

@@ -57,7 +57,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
         this.checkedStates = new HashMap();
         // Runs before inflater and displayType are assigned; setChoices does not use them.
         setChoices(this.choices, this.selectedChoice);
-        Object systemService = context.getSystemService("layout_inflater");
+        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.inflater = (LayoutInflater) systemService;
         this.displayType = displayType;
         this.variant = variant;

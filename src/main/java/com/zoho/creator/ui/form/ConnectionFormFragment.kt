@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.content.Context
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 
 import android.graphics.PorterDuff
@@ -160,7 +161,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
         baseActivity!!.window.setSoftInputMode(2)
         val currentFocus = baseActivity!!.currentFocus
         if (currentFocus != null && currentFocus is ZCCustomEditText) {
-            (baseActivity!!.application.getSystemService("input_method") as InputMethodManager)
+            (baseActivity!!.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(currentFocus.windowToken, 0)
         }
     }
@@ -181,7 +182,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     override fun interceptBackPress(callback: OnBackPressedInterceptCallback): Boolean {
         if (keyboardLayout!!.keyboardState) {
             isBackButtonPressed = true
-            val inputMethodManager = requireContext().getSystemService("input_method") as InputMethodManager
+            val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(keyboardLayout!!.windowToken, 0)
         }
         return true

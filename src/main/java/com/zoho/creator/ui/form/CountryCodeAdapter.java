@@ -39,7 +39,7 @@ public final class CountryCodeAdapter extends ArrayAdapter {
         // Keys are the list items themselves, so lookups rely on the items' own equals and
         // hashCode; two equal items share one entry.
         this.selectionMap = new HashMap();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int size = countries.size();
         for (int i = 0; i < size; i++) {
             // Selection is decided once here by comparing country names, so a null selected

@@ -41,7 +41,7 @@ public final class CountryListAdapter extends ArrayAdapter {
         this.items = countries;
         this.showFlags = showFlags;
         this.selectionMap = new HashMap();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int size = countries.size();
         for (int i = 0; i < size; i++) {
             // Names are compared with the given selection case-insensitively, so "india" selects

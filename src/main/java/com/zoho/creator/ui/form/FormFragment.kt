@@ -4731,7 +4731,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             editText.post {
                                 focusRequested = true
                                 editText.requestFocus()
-                                (hostActivity.application.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 1)
+                                (hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 1)
                             }
                             return
                         }
@@ -4739,7 +4739,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         focusRequested = true
                         editText.requestFocus()
                         val inputMethodManager =
-                            hostActivity.application.getSystemService("input_method") as InputMethodManager
+                            hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(editText, 1)
                     }

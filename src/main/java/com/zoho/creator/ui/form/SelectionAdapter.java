@@ -23,7 +23,7 @@ public final class SelectionAdapter extends ArrayAdapter {
     public SelectionAdapter(Context context, ArrayList arrayList) {
         super(context, 0, arrayList);
         this.items = arrayList;
-        Object systemService = context.getSystemService("layout_inflater");
+        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.inflater = (LayoutInflater) systemService;
     }
 

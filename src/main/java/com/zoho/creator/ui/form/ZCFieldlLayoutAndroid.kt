@@ -1534,7 +1534,7 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
                                 // there is no window token for hiding the keyboard.
                                 if (mActivity!!.currentFocus != null) {
                                     val inputMethodManager =
-                                        mActivity!!.application.getSystemService("input_method") as InputMethodManager
+                                        mActivity!!.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                                     inputMethodManager.hideSoftInputFromWindow(
                                         mActivity!!.currentFocus!!.windowToken,
                                         0

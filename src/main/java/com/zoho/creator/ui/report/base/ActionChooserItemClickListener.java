@@ -71,7 +71,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
             ClipData clpData;
             if (item.equals(this.resources.getString(R.string.ui_label_copy))) {
                 String toastMessage = this.resources.getString(R.string.common_clipboardcopy_toastmsg);
-                clpMan = (ClipboardManager) this.context.getSystemService("clipboard");
+                clpMan = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clpData = ClipData.newPlainText("content", this.text);
 
                 try {

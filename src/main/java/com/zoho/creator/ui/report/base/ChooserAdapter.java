@@ -36,7 +36,7 @@ public final class ChooserAdapter extends ArrayAdapter {
         selectionStates = new HashMap();
         items = list;
         selectedValue = value;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Every position gets a Boolean first, so the unboxing lookup in getView never meets a
         // missing key.

@@ -40,7 +40,7 @@ public final class MultiSearchAdapter extends ArrayAdapter {
         super(context, 0, items);
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.count = items.size();
 
         int i;

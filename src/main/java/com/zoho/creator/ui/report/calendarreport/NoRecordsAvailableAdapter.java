@@ -21,7 +21,7 @@ public class NoRecordsAvailableAdapter extends ArrayAdapter<String> {
     public NoRecordsAvailableAdapter(Context context, List<String> list, float viewheight) {
         super(context, 0, list);
         this.gridheight = viewheight;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.noRecordsText = context.getString(R.string.commonerror_norecords);
     }
 

@@ -33,7 +33,7 @@ public final class MapSearchAdapter extends ArrayAdapter {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(list);
         this.items = arrayList;
-        Object systemService = context.getSystemService("layout_inflater");
+        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         systemService.getClass();
         this.inflater = (LayoutInflater) systemService;
     }
