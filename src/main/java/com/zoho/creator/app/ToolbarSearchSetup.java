@@ -134,9 +134,9 @@ public abstract class ToolbarSearchSetup {
             ZCBaseUtilKt.createTintedColorDrawable(search_backgroundColor, background_tint_color)
         );
 
-        // 3 is EditorInfo.IME_ACTION_SEARCH, so the keyboard shows a search action that the editor
+        // The keyboard shows a search action that the editor
         // action listener handles.
-        searchEditText.setImeOptions(3);
+        searchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
         // Back clears the query (the watcher then reports the empty text), hides the keyboard and
         // the whole frame, then tells the callback the search closed. The callback is read from

@@ -111,10 +111,10 @@ class SearchUIClientHelperImpl(
             editText.setText(text)
             editText.setSelection(text?.length ?: 0)
             editText.requestFocus()
-            // The keyboard is shown only when a query is requested; flag 1 is SHOW_IMPLICIT.
+            // The keyboard is shown only when a query is requested.
             if (query) {
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.showSoftInput(editText, 1)
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
             }
         }
         return true

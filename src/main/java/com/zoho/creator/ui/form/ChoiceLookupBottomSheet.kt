@@ -1038,7 +1038,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
                     otherChoiceEditText!!.postDelayed({
                         otherRadioButton!!.isChecked = true
                         otherChoiceEditText!!.requestFocus()
-                        imm.showSoftInput(otherChoiceEditText, 1)
+                        imm.showSoftInput(otherChoiceEditText, InputMethodManager.SHOW_IMPLICIT)
                     }, 100L)
                 } else {
                     recordValue.setChoice(selectedChoice)

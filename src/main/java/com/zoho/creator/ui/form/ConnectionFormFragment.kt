@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form
 
 import android.content.Context
+import android.view.WindowManager
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 
 import android.graphics.PorterDuff
@@ -155,10 +156,10 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     }
 
     /**
-     * Soft-input state "hidden" (2) is set when hiding and "unchanged" (1) when focus is cleared.
+     * Soft-input state "hidden" is set when hiding and "unchanged" when focus is cleared.
      */
     fun hideKeyboard() {
-        baseActivity!!.window.setSoftInputMode(2)
+        baseActivity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         val currentFocus = baseActivity!!.currentFocus
         if (currentFocus != null && currentFocus is ZCCustomEditText) {
             (baseActivity!!.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -199,7 +200,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
         if (baseActivity!!.currentFocus != null) {
             baseActivity!!.currentFocus!!.clearFocus()
         }
-        baseActivity!!.window.setSoftInputMode(1)
+        baseActivity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
     }
 
     fun setFocusedField(field: ZCField?) {

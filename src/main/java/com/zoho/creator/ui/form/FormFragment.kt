@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form
 
 import android.view.Gravity
+import android.view.WindowManager
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken
 
@@ -4731,7 +4732,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             editText.post {
                                 focusRequested = true
                                 editText.requestFocus()
-                                (hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 1)
+                                (hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                             }
                             return
                         }
@@ -4740,8 +4741,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         editText.requestFocus()
                         val inputMethodManager =
                             hostActivity.application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(editText, 1)
+                        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                     }
                 } catch (e: Exception) {
                     // Focusing is best effort; a missing view is ignored.
@@ -7928,17 +7928,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // the other.
             when (template.fieldLayoutType) {
                 2 -> {
-                    hostActivity.window.setSoftInputMode(0x30)
+                    hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
                 }
                 3 -> {
-                    hostActivity.window.setSoftInputMode(0x30)
+                    hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
                 }
                 else -> {
-                    hostActivity.window.setSoftInputMode(0x10)
+                    hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 }
             }
         } else {
-            hostActivity.window.setSoftInputMode(0x10)
+            hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         val handler = formStateHolder
         // The receiver is registered only when both the holder and the intent filter have been

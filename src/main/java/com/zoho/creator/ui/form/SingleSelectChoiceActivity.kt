@@ -263,8 +263,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         val searchResultTextView = searchHeaderView.findViewById<TextView>(R.id.search_count_textview)
         searchResultTextView.setTextColor(ZCBaseUtil.getThemeColorForId(this, category))
         searchEditText = searchHeaderView.findViewById(R.id.edittextSearch)
-        // 3 = IME_ACTION_SEARCH
-        searchEditText!!.imeOptions = 3
+        searchEditText!!.imeOptions = EditorInfo.IME_ACTION_SEARCH
         cancelSearchLayout = searchHeaderView.findViewById(R.id.cancelSearchLayout)
         val density: Float = resources.displayMetrics.density.toFloat()
         rootLayout.setOnSoftKeyboardVisibilityChangeListener(SearchKeyboardListener(this))

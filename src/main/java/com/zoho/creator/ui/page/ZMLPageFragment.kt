@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -877,7 +878,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 insets
             }
         } else {
-            hostActivity.window.setSoftInputMode(16)
+            hostActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             if (fragmentView is SoftKeyboardHandledLinearLayout) {
                 (fragmentView as SoftKeyboardHandledLinearLayout).setOnSoftKeyboardVisibilityChangeListener(this)
             }

@@ -235,8 +235,7 @@ class ConnectionAuthOptionsAdapter(private val context: Context, private val zcA
     }
 
     private fun showKeyboard(view: View) {
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputMethodManager.showSoftInput(view, 1)
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     internal open class AuthorizationsItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -3,6 +3,7 @@ package com.zoho.creator.ui.base.windowinsets
 import android.view.View
 import android.view.Window
 import android.os.Build
+import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
@@ -15,8 +16,8 @@ object WindowInsetsUtil {
                                         currentView: View, rootView: View)
     : WindowInsetsUtil.ImeAnimationStatusProvider{
         var isAnimation = false
-        // Sets the soft input mode to the value 48 before installing the animation callback.
-        window.setSoftInputMode(48)
+        // Sets the soft input mode to ADJUST_NOTHING before installing the animation callback.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         ViewCompat.setWindowInsetsAnimationCallback(currentView, object: WindowInsetsAnimationCompat.Callback(0) {
             override fun onEnd(animation: WindowInsetsAnimationCompat) {
                 // Cleared when any tracked animation ends, whether or not it was the IME one.
@@ -49,7 +50,7 @@ object WindowInsetsUtil {
     fun setupInsetsListener(window: Window?, currentView: View, flags: Int) {
         // Pads the bottom of the view for the bars, or for the keyboard when the window keeps IME padding
         ViewCompat.setOnApplyWindowInsetsListener(currentView) { view, insets ->
-            val keepImePadding = window!!.attributes.softInputMode != 48 && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+            val keepImePadding = window!!.attributes.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
             val barInsets = insets.getInsets(519)
             var bottom = insets.getInsets(8).bottom
             if (bottom > 0) {
