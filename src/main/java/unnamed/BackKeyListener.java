@@ -4,12 +4,11 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Consumes the back key so it does not dismiss the dialog. Keycode 4 is KEYCODE_BACK; every other
- * key passes through.
+ * Consumes the back key so it does not dismiss the dialog; every other key passes through.
  */
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

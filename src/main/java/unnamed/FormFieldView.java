@@ -444,7 +444,7 @@ public abstract class FormFieldView extends LinearLayout {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // On ACTION_DOWN, available fields other than sections and non-empty subforms take the
         // touch so children never see it.
-        if (motionEvent != null && motionEvent.getAction() == 0) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ZCField formField = this.zcField;
             if (isFieldDisabled()) {
                 ZCFieldType fieldType3 = formField.getType();

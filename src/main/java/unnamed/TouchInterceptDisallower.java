@@ -17,8 +17,8 @@ implements TouchInterceptor {
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         motionEvent.getClass();
-        // Action 2 is ACTION_MOVE; returning false keeps the event with the RecyclerView itself.
-        if (motionEvent.getAction() == 2) {
+        // Returning false keeps the event with the RecyclerView itself.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
         }
         return false;

@@ -66,8 +66,8 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         // This is ACTION_DOWN of KEYCODE_BACK, caught before the IME uses the key.
-        if (event.getAction() == 0) {
-            if (event.getKeyCode() == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (this.backPressedListener != null) {
                     this.backPressedListener.onBackPressed();
                 }
@@ -95,7 +95,7 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
 
         // Back counts as hardware. Other keys from a real, non-virtual device set the flag to
         // false.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.lastKeyIsHardware = true;
         } else if (event.getDevice() != null) {
             if (!event.getDevice().isVirtual()) {
