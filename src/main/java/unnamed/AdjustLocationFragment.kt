@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
@@ -152,8 +153,7 @@ class AdjustLocationFragment : ZCComponentBasedUIContainerFragment() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 9339 && resultCode == -1) {
+        if (requestCode == 9339 && resultCode == Activity.RESULT_OK) {
             requestLocation(permissionRequestCode, highAccuracy)
         }
     }

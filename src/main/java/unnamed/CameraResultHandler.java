@@ -100,7 +100,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
     public final void onActivityResult(ActivityResult result) {
         CameraResult cameraResult;
         // Anything but RESULT_OK with data, or an empty path, gives result code 101.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             BaseBundle extras = data.getExtras();
             String path = extras.getString("CAPTURED_IMAGE_FILE_PATH", "");

@@ -112,9 +112,9 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final void onSingleResult(ActivityResult result) {
-        // -1 is RESULT_OK. Status 100 carries a URI, and 101 is sent for a cancel or for a result
+        // Status 100 carries a URI, and 101 is sent for a cancel or for a result
         // with no URI.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             Uri uri;
             if (data != null) {
@@ -137,7 +137,7 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     }
 
     public final void onMultipleResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             Collection<Uri> uris;
             if (data == null) {

@@ -133,9 +133,9 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
         Intent data = activityResult.getData();
         // Status 101 is reported unless the camera returned a usable image list
         MultiImageResult multiImageResult = new MultiImageResult(101);
-        // A result code of -1 is the platform's success code; cancellation or missing data keeps
+        // Cancellation or missing data keeps
         // status 101.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             // From API 34 the typed overload of getParcelableArrayListExtra is used.
             ArrayList parcelableArrayListExtra = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST", CapturedImage.class) : data.getParcelableArrayListExtra("MULTI_IMAGE_FILE_PATH_LIST");
             if (parcelableArrayListExtra != null) {

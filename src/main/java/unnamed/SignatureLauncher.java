@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -78,7 +79,7 @@ public final class SignatureLauncher {
      */
     public final void onActivityResult(ActivityResult activityResult) {
         SignatureResult signatureResult = new SignatureResult(10);
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 BaseBundle extras = intent.getExtras();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.drawable.InsetDrawable;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -450,8 +451,8 @@ public final class SubformFieldView extends FormFieldView {
 
     public final void handleActivityResult(ActivityResult activityResult) {
         this.host.clearPendingState();
-        // -1 is Activity.RESULT_OK. Any other result leaves rows and buttons unchanged.
-        if (activityResult.getResultCode() == -1) {
+        // Any other result leaves rows and buttons unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             CounterHolder counterHolder = new CounterHolder(FLAG_NONE);
             counterHolder.value = -1;

@@ -87,9 +87,9 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
     }
 
     public final void onActivityResult(ActivityResult activityResult) {
-        // A result code of -1 is RESULT_OK; anything else, or OK with no data, reports code 101 as
+        // Anything but RESULT_OK, or OK with no data, reports code 101 as
         // a failure.
-        if (activityResult.getResultCode() == -1 && this.context != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && this.context != null) {
             Intent data = activityResult.getData();
             if (data != null) {
                 handleResultUri(data.getData());

@@ -178,7 +178,7 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
                             ZOHOCreator.INSTANCE.addJAnalyticsEvent(6007);
                             Intent intent = new Intent();
                             intent.putExtra("TO_INSTALL_APP", zcApplication);
-                            GalleryAppListArrayAdapter.this.activity.setResult(-1, intent);
+                            GalleryAppListArrayAdapter.this.activity.setResult(Activity.RESULT_OK, intent);
                             alertDialog.dismiss();
                             GalleryAppListArrayAdapter.this.activity.finish();
                             GalleryAppListArrayAdapter.this.activity.overridePendingTransition(0, 0);

@@ -1,5 +1,6 @@
 package com.zoho.apptics.feedback.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -401,9 +402,9 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
                         if (getIntent().getIntExtra("attachmentPosition", -1) == -1) {
                             startActivity(intent)
                         } else {
-                            // -1 is Activity.RESULT_OK, so the caller receives the edited file
+                            // The caller receives the edited file
                             // through the intent's data and fileSize extras.
-                            setResult(-1, intent)
+                            setResult(Activity.RESULT_OK, intent)
                         }
                         if (alertdialog.isShowing) {
                             alertdialog.dismiss()
@@ -427,7 +428,7 @@ internal class AppticsImageAnnotationActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Always reports RESULT_OK, even when the user leaves without saving.
-        setResult(-1)
+        setResult(Activity.RESULT_OK)
         super.onBackPressed()
     }
 

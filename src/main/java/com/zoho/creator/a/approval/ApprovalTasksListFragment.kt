@@ -1,5 +1,6 @@
 package com.zoho.creator.a.approval
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -277,9 +278,9 @@ class ApprovalTasksListFragment : ZCAppBasedUIContainerFragment() {
         // 1000 is the request code passed when the summary screen is opened in
         // performListViewOnItemClick.
         if (requestCode == 1000) {
-            // -1 is Activity.RESULT_OK. The list reloads with the current form filter only when
+            // The list reloads with the current form filter only when
             // the summary screen reports success, so cancelling it keeps the list as it is.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 initiateLoadApprovalTaskListForForm()
             }
         }

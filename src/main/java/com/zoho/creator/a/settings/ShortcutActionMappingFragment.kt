@@ -1,5 +1,6 @@
 package com.zoho.creator.a.settings
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -130,9 +131,9 @@ class ShortcutActionMappingFragment : DashboardContainerFragment() {
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      // -1 is Activity.RESULT_OK. The result is passed on to the host so the screen that opened it
+      // The result is passed on to the host so the screen that opened it
       // also refreshes, then the labels are read again from preferences.
-      if (activity != null && requestCode == 1000 && resultCode == -1) {
+      if (activity != null && requestCode == 1000 && resultCode == Activity.RESULT_OK) {
          requireActivity().setResult(resultCode)
          setComponentNamesInCorrespondingLayoutInShortcutMappingScreen()
       }

@@ -1,5 +1,6 @@
 package com.zoho.creator.a.settings
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,8 +103,8 @@ class ShortcutScreenFragment : DashboardContainerFragment() {
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      // On RESULT_OK (-1), the host's result is set and all four slot labels are read again.
-      if (activity != null && requestCode == 1000 && resultCode == -1) {
+      // On RESULT_OK, the host's result is set and all four slot labels are read again.
+      if (activity != null && requestCode == 1000 && resultCode == Activity.RESULT_OK) {
          requireActivity().setResult(resultCode)
          setComponentNamesInShortcutDefaultScreen()
       }

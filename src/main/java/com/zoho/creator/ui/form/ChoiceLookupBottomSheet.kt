@@ -218,13 +218,13 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
     }
 
     /**
-     * Request 992 returns from the search form, and request 991 closes this sheet. A result code
-     * of -1 is Activity.RESULT_OK, so cancelled results are ignored.
+     * Request 992 returns from the search form, and request 991 closes this sheet. Cancelled
+     * results are ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val type = lookupType
         val cfg = lookupConfig
-        if (resultCode == -1 && requestCode == 992) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 992) {
             if (type === ZCFieldType.INTEGRATION) {
                 updateSearchCountBadge()
             } else {
@@ -268,7 +268,7 @@ class ChoiceLookupBottomSheet : ZCComponentBasedUIContainerBottomSheetDialogFrag
             refreshChoiceAdapter()
             return
         }
-        if (resultCode == -1 && requestCode == 991) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 991) {
             dismiss()
         }
     }

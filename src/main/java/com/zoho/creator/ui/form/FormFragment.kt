@@ -1802,7 +1802,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // returns false; otherwise the press is consumed and the screen stays open.
             if (mode == SubformViewType.GRID_VIEW) {
                 if (!SubformUtils.showVisibleSubforms(gridContainer, field!!, density, formVM.loadedForm!!.fieldLayoutType, true)) {
-                    hostActivity.setResult(-1)
+                    hostActivity.setResult(Activity.RESULT_OK)
                     hostActivity.finish()
                     return true
                 }
@@ -1811,7 +1811,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 if (mode == SubformViewType.LIST_VIEW) {
                     return false
                 }
-                hostActivity.setResult(-1)
+                hostActivity.setResult(Activity.RESULT_OK)
                 hostActivity.finish()
                 return true
             }
@@ -3274,7 +3274,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     override fun onButtonAction(button: ZCButton?, isDraft: Boolean) {
         // A form opened for a subform entry never runs a task here; it stores the base subform
-        // field under a key built from the form link name, then returns RESULT_OK (-1) to the
+        // field under a key built from the form link name, then returns RESULT_OK to the
         // caller and finishes.
         if (formVM.isSubFormEntry) {
             val key = "BASESUBFORMFIELD" + formVM.loadedForm!!.componentLinkName
@@ -3293,10 +3293,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     resultIntent.putExtra("SUBMIT_AFTER_SCAN_SUBFORMRECORD_POSITION", index)
                 }
                 resultIntent.putExtra("IS_SUBMIT_AFTER_SCAN_FOR_SUBFORM", true)
-                requireActivity().setResult(-1, resultIntent)
+                requireActivity().setResult(Activity.RESULT_OK, resultIntent)
                 requireActivity().finish()
             } else {
-                requireActivity().setResult(-1)
+                requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             }
         } else {
@@ -3398,8 +3398,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 reloadForm()
                 return
             } else if (actionType === ZCButtonType.CANCEL) {
-                // Cancel returns result code 0 (RESULT_CANCELED).
-                requireActivity().setResult(0)
+                requireActivity().setResult(Activity.RESULT_CANCELED)
                 requireActivity().finish()
                 return
             } else if (actionType === ZCButtonType.DRAFT) {
@@ -4063,7 +4062,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     ZCBaseUtil.clearEditFormMediaCache(hostActivity)
                     val intent = Intent()
                     intent.putExtra("OFFLINE_EDIT", true)
-                    hostActivity.setResult(-1, intent)
+                    hostActivity.setResult(Activity.RESULT_OK, intent)
                     hostActivity.finish()
                 } else {
                     handleSubmitResult()
@@ -4137,9 +4136,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // whatever the count.
                 formVM.loadedForm!!.baseSubFormField!!.subFormEntryPosition = -1
                 if (baseSubFormField != null && baseSubFormField.subFormEntriesSize == 0) {
-                    hostActivity.setResult(0)
+                    hostActivity.setResult(Activity.RESULT_CANCELED)
                 } else {
-                    hostActivity.setResult(0)
+                    hostActivity.setResult(Activity.RESULT_CANCELED)
                 }
                 hostActivity.finish()
             }
@@ -5888,8 +5887,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 59) {
-            // The result code -1 is Activity.RESULT_OK; here it carries the chosen draft id.
-            if (resultCode == -1 && data != null) {
+            // A RESULT_OK here carries the chosen draft id.
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 val draftId = data.getStringExtra("DRAFT_ID")
                 if (formVM.loadedForm != null && draftId != null) {
                     // When replacing the current content needs confirmation, the draft loads from
@@ -5921,7 +5920,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.requestFormLoad(draftId)
                     return
                 }
-            } else if (resultCode == 0 && data != null) {
+            } else if (resultCode == Activity.RESULT_CANCELED && data != null) {
                 if (formVM.loadedForm != null) {
                     val draftIdList =
                         data.getStringArrayListExtra("DRAFT_ID_LIST")!!
@@ -5944,7 +5943,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 16) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.setLoadingState(true)
                 // The choice value is handed over through the shared object store under
                 // "choiceValue" rather than in the intent.
@@ -5980,7 +5979,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 42) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 this.setLoadingState(true)
                 val fieldValue =
                     ZCBaseUtil.getSharedObject("choiceValue") as PhoneNumberRecordValue
@@ -6136,7 +6135,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 9) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.setLoadingState(true)
                 val fieldValue =
                     ZCBaseUtil.getSharedObject("choiceValue") as SingleChoiceRecordValue
@@ -6194,7 +6193,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 return
             }
         } else if (requestCode == 17) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.setLoadingState(true)
                 val fieldValue =
                     ZCBaseUtil.getSharedObject("choiceValue") as SingleChoiceRecordValue
@@ -6219,7 +6218,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         } else if (requestCode == 3) {
             refreshFields()
             // Result code 28 closes the host.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 28) {
                     this.hostActivity.finish()
                     return
@@ -6229,7 +6228,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // A first-entry launch hands RESULT_OK straight back to its caller instead of
                 // updating the subform summary.
                 if (this.hostActivity.intent.getBooleanExtra("isFirstEntry", false)) {
-                    this.hostActivity.setResult(-1)
+                    this.hostActivity.setResult(Activity.RESULT_OK)
                     this.hostActivity.finish()
                     return
                 }
@@ -6271,14 +6270,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 4) {
-            if (resultCode == -1) {
-                this.hostActivity.setResult(-1)
+            if (resultCode == Activity.RESULT_OK) {
+                this.hostActivity.setResult(Activity.RESULT_OK)
                 this.hostActivity.finish()
                 return
             }
         } else if (requestCode == 8) {
             if (data != null) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val lookupFieldName = data.getStringExtra("AddToLookUpFieldName")
                     this.setLoadingState(true)
                     if (lookupFieldName != null && lookupFieldName.length > 0) {
@@ -6350,10 +6349,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 23) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 // A cancelled preview clears the required-scan flag and moves on to the next
                 // pending field, in the subform or the main form.
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     this.isScanPending = false
                     if (this.isInlineEditing()) {
                         processSubFormPending()
@@ -6436,7 +6435,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
             }
         } else if (requestCode == 997) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 this.setLoadingState(true)
                 val formField =
                     ZCBaseUtil.getSharedObject("ADDRESSFIELD") as ZCField
@@ -6524,7 +6523,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     this.processNextPendingField()
                     return
                 }
-            } else if (requestCode == 56 && resultCode == -1) {
+            } else if (requestCode == 56 && resultCode == Activity.RESULT_OK) {
                 val fileid =
                     ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as ARRecordValue
                 // The AR model is set to null when there is no result data, which clears any
@@ -6545,7 +6544,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     return
                 }
             } else if (requestCode == 57) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val fileid = ZCBaseUtil.getSharedObject("AR_FIELD_RECORD_VALUE_OBJ") as ARRecordValue
                     // Both success and cancel move on to the next pending field; only success
                     // stores the model.
@@ -6556,7 +6555,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 this.processNextPendingField()
                 return
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             // Request codes 22 and 29 deliver barcode scan results
             if (data != null) {
                 // Result of a barcode scan, under codes 22 or 29.

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.page
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -736,9 +737,9 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                         )
                         return
                     }
-                    // 2701 is the request code openUrlList passes; -1 is Activity.RESULT_OK. Only
+                    // 2701 is the request code openUrlList passes. Only
                     // a "refresh" back navigation reloads the page.
-                    if (requestCode == 2701 && resultCode == -1 && data != null) {
+                    if (requestCode == 2701 && resultCode == Activity.RESULT_OK && data != null) {
                         val backNavigation = data.getStringExtra("backNavigation")
                         if (backNavigation != null && backNavigation == "refresh") {
                             refreshPage(false)

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form.draft
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -104,12 +105,12 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
     }
 
     /**
-     * Returns the tapped draft's id with Activity.RESULT_OK (-1) so the form opens it.
+     * Returns the tapped draft's id with Activity.RESULT_OK so the form opens it.
      */
     fun onDraftSelected(draft: DraftForPreview) {
         val resultData = Intent()
         resultData.putExtra("DRAFT_ID", draft.draftID.toString())
-        setResult(-1, resultData)
+        setResult(Activity.RESULT_OK, resultData)
         finish()
     }
 

@@ -197,7 +197,7 @@ public class MCFilesDownloadTask extends AsyncTask<Object, Object, Object> {
             return;
         }
         activity.startActivity(shareIntent);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

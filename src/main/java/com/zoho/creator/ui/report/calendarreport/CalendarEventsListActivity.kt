@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.calendarreport
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -287,16 +288,16 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         if (!ZCBaseUtilKt.handleScriptRefreshIntent(this, null, intent) { }) {
             ZCBaseUtilKt.handlePrintOpenUrl(this, null, intent)
             if (i == 10) {
-                if (i2 == -1) {
+                if (i2 == Activity.RESULT_OK) {
                     // A returned URL to open in the caller closes this screen and forwards the
                     // result.
                     if (intent != null && intent.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
-                        setResult(-1, intent)
+                        setResult(Activity.RESULT_OK, intent)
                         finish()
                         return
                     }
 
-                    setResult(-1)
+                    setResult(Activity.RESULT_OK)
                     updateRecordList(true)
                     return
                 }
@@ -304,7 +305,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
                 updateRecordList(true)
             } else if (i == 16) {
                 loadRecords()
-                setResult(-1)
+                setResult(Activity.RESULT_OK)
             } else if (i == 21 || i == 25 || i == 27) {
                 if (intent != null) {
                     if (!intent.getBooleanExtra("isCancelledOpenUrl", false)) {
@@ -316,7 +317,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
                     return
                 }
 
-                if (i2 == -1) {
+                if (i2 == Activity.RESULT_OK) {
                     loadRecords()
                 }
             }

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.calendarreport
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -278,10 +279,10 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
             data
         )
         when (requestCode) {
-            // A result code of -1 is Activity.RESULT_OK. For these requests, returned search
+            // For these requests, returned search
             // criteria are applied to the report and then the report is refreshed, even when no
             // criteria came back.
-            11, 13, 14, 15, 16, 22 -> if (resultCode == -1) {
+            11, 13, 14, 15, 16, 22 -> if (resultCode == Activity.RESULT_OK) {
                 val bundle = data?.extras
                 val serializable = bundle?.getSerializable("CRITERIA_LIST")
                 val searchCriteriaList = serializable as? List<*>
@@ -306,7 +307,7 @@ open class CalendarReportFragment : ReportBaseFragment<CalendarReportCustomPrope
                     // no stale selection.
                     calendarReportResult.selectedLabel = null
                 }
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         var openURLFinishThis = false
                         openURLFinishThis = data.getBooleanExtra("OPENURL_AND_FINISH_THIS", openURLFinishThis)

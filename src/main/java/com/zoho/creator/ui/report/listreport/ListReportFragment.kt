@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.listreport
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -600,7 +601,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
         ZCBaseUtilKt.handlePrintOpenUrl(hostActivity, this, data)
 
         // A cancelled child screen may still have changed the list or hit an error
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             when (requestCode) {
                 10, 11, 13, 14, 15, 16, 22 -> {
                     // An error from the child screen discards the current state and refetches, and
@@ -616,17 +617,17 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             }
         }
 
-        // Here -1 is Activity.RESULT_OK, so each branch acts only on a confirmed result, except
+        // Each branch acts only on a confirmed result, except
         // 21, 25 and 27, which reload unless the child flags that opening a URL was cancelled.
         when (requestCode) {
             7 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     clearReportData()
                     reloadRecords()
                 }
             }
             10 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // The child can ask this screen to launch the returned intent and close
                     // itself, so nothing else is refreshed in that case.
                     if (data != null && data.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
@@ -640,7 +641,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 }
             }
             11, 13, 14, 22 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val extras = data?.extras
                     // A returned criteria list is merged into the report's search state before
                     // refetching, so the refetch uses the new filters. A missing or non-list extra
@@ -656,7 +657,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
                 }
             }
             15, 16 -> {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     clearReportData()
                     reloadRecords()
                 }
