@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import com.zoho.creator.framework.model.ZCApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -150,13 +151,13 @@ public final class DeepLinkHandler {
             }
 
             AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
-            AlertDialogUtil.findButton(errorDialog, -3)
+            AlertDialogUtil.findButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                     .setOnClickListener(v -> closeErrorDialog(errorDialog));
             return;
         }
 
         // Each handler may throw a DeepLinkException whose subtype picks the dialog text and the
-        // action of the dialog's -3 button.
+        // action of the dialog's neutral button.
         try {
             if (deepLinkTarget instanceof LoginLinkInfo) {
                 handleLoginLink((LoginLinkInfo) deepLinkTarget);
@@ -170,7 +171,7 @@ public final class DeepLinkHandler {
             if (gj instanceof DifferentPortalException) {
                 errorMessage = activity.getResources().getString(R.string.sectionlist_errormessage_differentportalindeeplinking, null, null);
                 AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
-                AlertDialogUtil.findButton(errorDialog, -3)
+                AlertDialogUtil.findButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                         .setOnClickListener(v -> closeErrorDialog(errorDialog));
             } else if (gj instanceof UnauthorizedPortalException) {
                 UnauthorizedPortalException unauthorizedEx = (UnauthorizedPortalException) gj;
@@ -185,7 +186,7 @@ public final class DeepLinkHandler {
                     errorMessage = activity.getResources().getString(R.string.commonerror_message_unabletoopenthespecifiedscreen);
                 }
                 AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
-                AlertDialogUtil.findButton(errorDialog, -3)
+                AlertDialogUtil.findButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                         .setOnClickListener(v -> closeErrorDialog(errorDialog));
             } else if (gj instanceof ExternalUrlException) {
                 // ExternalUrlException carries a URL that is opened in the same window instead of showing
@@ -194,7 +195,7 @@ public final class DeepLinkHandler {
             } else if (gj instanceof UnsupportedUrlException) {
                 errorMessage = activity.getResources().getString(R.string.commonerror_message_deeplinking_unabletoopentheurl);
                 AlertDialog errorDialog = AlertDialogUtil.createSimpleDialog(activity, errorMessage, "", false);
-                AlertDialogUtil.findButton(errorDialog, -3)
+                AlertDialogUtil.findButton(errorDialog, DialogInterface.BUTTON_NEUTRAL)
                         .setOnClickListener(v -> closeErrorDialog(errorDialog));
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import com.zoho.creator.framework.model.components.form.recordValueModels.ZCRecordForm;
 import com.zoho.creator.framework.model.components.form.ZCForm;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
@@ -180,8 +181,8 @@ public abstract class SubformUtils {
         // The delete prompt can only be closed through its buttons, not by touching
         // outside it.
         alertDialogHolder.setCanceledOnTouchOutside(false);
-        // Button -1 is DialogInterface.BUTTON_POSITIVE; deletion runs only when it is pressed.
-        AlertDialogUtil.findButton(alertDialogHolder, -1).setOnClickListener(v -> {
+        // Deletion runs only when it is pressed.
+        AlertDialogUtil.findButton(alertDialogHolder, DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             // A row no longer in the parent (index -1) only closes the dialog, so a repeated
             // tap never removes a second row.
             int n = subformEntries.indexOfChild(subformEntry);

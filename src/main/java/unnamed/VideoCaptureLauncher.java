@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
@@ -96,7 +97,7 @@ public final class VideoCaptureLauncher {
                 String string = context.getResources().getString(R.string.form_mediafield_message_maximumdurationlimitexceeded);
                 AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(context, string, "", false);
                 // The neutral button only dismisses the dialog.
-                AlertDialogUtil.findButton(dialogHolder, -3).setOnClickListener(button -> dialogHolder.dismiss());
+                AlertDialogUtil.findButton(dialogHolder, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(button -> dialogHolder.dismiss());
             }
             MediaResult failure = new MediaResult(101);
             MediaCallback pending = this.callback;

@@ -2,6 +2,7 @@ package com.zoho.creator.a;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -171,9 +172,9 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
                 if (zcApplication != null && viewHolder2 != null && zcApplication.getApplicationID().equals("-1")) {
                     String str = "";
                     final AlertDialog alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(GalleryAppListArrayAdapter.this.activity, str, GalleryAppListArrayAdapter.this.activity.getResources().getString(R.string.creatordashboard_galleryinstall_message_doyouwanttoinstallthisapp), GalleryAppListArrayAdapter.this.activity.getResources().getString(R.string.creatordashboard_galleryinstall_label_install));
-                    // -1 is the positive button. Confirming returns the app to the caller with
+                    // Confirming returns the app to the caller with
                     // RESULT_OK under "TO_INSTALL_APP", then closes without an animation.
-                    ZCBaseUtil.getAlertDialogButton(alertDialog, -1).setOnClickListener(new View.OnClickListener() {
+                    ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             ZOHOCreator.INSTANCE.addJAnalyticsEvent(6007);
                             Intent intent = new Intent();
@@ -184,8 +185,8 @@ public class GalleryAppListArrayAdapter extends ArrayAdapter {
                             GalleryAppListArrayAdapter.this.activity.overridePendingTransition(0, 0);
                         }
                     });
-                    // -2 is the negative button, which only dismisses the dialog.
-                    ZCBaseUtil.getAlertDialogButton(alertDialog, -2).setOnClickListener(new View.OnClickListener() {
+                    // The negative button only dismisses the dialog.
+                    ZCBaseUtil.getAlertDialogButton(alertDialog, DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             alertDialog.dismiss();
                         }

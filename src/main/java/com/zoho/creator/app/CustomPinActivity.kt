@@ -1,6 +1,7 @@
 package com.zoho.creator.app
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -31,9 +32,9 @@ class CustomPinActivity : AppLockActivity() {
             resources.getString(R.string.passcodescreen_dialog_content),
             resources.getString(R.string.ui_label_ok)
         )
-        // -1 is the positive button of the dialog: the passcode is removed and the user signs in
+        // On the positive button the passcode is removed and the user signs in
         // again (the sign-out runs at once when online).
-        val button = AlertDialogUtil.findButton(builder, -1)
+        val button = AlertDialogUtil.findButton(builder, DialogInterface.BUTTON_POSITIVE)
         button?.setOnClickListener {
             LockManager.getInstance<CustomPinActivity>().appLock?.setPasscode(null)
             sharedPreferences.edit().remove("PASSCODE_ATTEMPTS").apply()

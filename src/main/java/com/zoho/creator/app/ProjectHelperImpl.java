@@ -2,6 +2,7 @@ package com.zoho.creator.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -331,11 +332,9 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
         shakeDialog.setCanceledOnTouchOutside(false);
 
-        // -1 and -2 are the dialog's positive and negative buttons, the same values as
-        // DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         // The positive button counts the event and opens the feedback screen.
         AlertDialogUtil.INSTANCE
-            .findButton(shakeDialog, -1)
+            .findButton(shakeDialog, DialogInterface.BUTTON_POSITIVE)
             .setOnClickListener(v -> {
                 CreatorApiClient.sendEvent(12002);
                 hostActivity.startActivity(new Intent(hostActivity, FeedbackActivity.class));
@@ -343,7 +342,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             });
 
         AlertDialogUtil.INSTANCE
-            .findButton(shakeDialog, -2)
+            .findButton(shakeDialog, DialogInterface.BUTTON_NEGATIVE)
             .setOnClickListener(v -> shakeDialog.dismiss());
 
         shakeDialog.setOnDismissListener(dialog -> CreatorOfflineManager.feedbackDialogShown = false);

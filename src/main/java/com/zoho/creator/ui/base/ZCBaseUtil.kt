@@ -1442,7 +1442,7 @@ object ZCBaseUtil {
                     return
                 }
                 val dialog = showAlertDialog(invoker.context as Activity, exception.message)
-                AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener { dialog.dismiss() }
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener { dialog.dismiss() }
                 return
             }
         }
@@ -1504,12 +1504,12 @@ object ZCBaseUtil {
                 exception.message + "\n" + invoker.context.resources.getString(R.string.generalinfo_errormessage_reportissue),
                 invoker.context.resources.getString(R.string.ui_label_ok)
             )
-            AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
                 dialog.dismiss()
                 helper.cancelTask(invoker, exception)
             }
             val retryListener = RetryClickListener(invoker, task)
-            AlertDialogUtil.findButton(dialog, -2)!!.setOnClickListener { view ->
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!.setOnClickListener { view ->
                 dialog.dismiss()
                 retryListener.onClick(view)
             }
@@ -1554,7 +1554,7 @@ object ZCBaseUtil {
                 return
             }
             val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", false)
-            AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener { dialog.dismiss() }
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener { dialog.dismiss() }
             return
         }
         if (code == 2) {
@@ -1565,12 +1565,12 @@ object ZCBaseUtil {
                     exception.message + "\n" + context.resources.getString(R.string.generalinfo_errormessage_reportissue),
                     context.resources.getString(R.string.ui_label_ok)
                 )
-                AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
                     // The helper shows its own dialog for the error before this one is closed.
                     helper.showDialog(context, fragment, exception)
                     dialog.dismiss()
                 }
-                AlertDialogUtil.findButton(dialog, -2)!!.setOnClickListener {
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!.setOnClickListener {
                     dialog.dismiss()
                     // Retries only in online mode, as the reload button does.
                     if (isOnlineMode(context)) {
@@ -1584,7 +1584,7 @@ object ZCBaseUtil {
         if (code == 5) {
             if (properties.isShowAlert) {
                 val dialog = AlertDialogUtil.createSimpleDialog(context, exception.message.orEmpty(), "", true)
-                AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
                     dialog.dismiss()
                     if (isOnlineMode(context)) {
                         properties.retryFun?.invoke()
@@ -1623,7 +1623,7 @@ object ZCBaseUtil {
                         context, connectionTitle, exception.message,
                         context.getString(R.string.connections_label_manage_connections_all_caps), "CANCEL"
                     )
-                    AlertDialogUtil.findButton(dialog, -1)!!
+                    AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
                         .setOnClickListener(ConnectionErrorClickListener(dialog, context, details, fragment, properties))
                     return
                 }
@@ -1652,7 +1652,7 @@ object ZCBaseUtil {
             } else {
                 showSingleButtonAlert(context, exception.message, title)
             }
-            AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(ConfigureActionClickListener(dialog, fragment, exception))
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener(ConfigureActionClickListener(dialog, fragment, exception))
             return
         }
         if (code != 10260 && code != 10270) {
@@ -1670,7 +1670,7 @@ object ZCBaseUtil {
                             context, title, exception.message,
                             context.getString(R.string.datasource_label_manage_datasource), "CANCEL"
                         )
-                        AlertDialogUtil.findButton(dialog, -1)!!
+                        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
                             .setOnClickListener(ManageDataSourceClickListener(dialog, context, dataSourceDetails, fragment))
                         return
                     }
@@ -1697,7 +1697,7 @@ object ZCBaseUtil {
                 context.getString(R.string.manage_integrations),
                 context.getString(R.string.ui_label_cancel)
             )
-            AlertDialogUtil.findButton(dialog, -1)!!
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
                 .setOnClickListener(ManageIntegrationsClickListener(dialog, context, connectionDetails, fragment, properties, integration))
             return
         }
@@ -2301,7 +2301,7 @@ object ZCBaseUtil {
         if (!ZCLocationUtil.isLocationEnabled(context)) {
             CreatorConfig.setRequestCode(1012)
             val dialog = AlertDialogUtil.createSimpleDialog(context, message.orEmpty(), "", false)
-            AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
                 // Opens the system location settings; the result comes back with request code 1012
                 dialog.dismiss()
                 val intent = Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)

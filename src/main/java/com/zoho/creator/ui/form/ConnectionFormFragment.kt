@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.WindowManager
 import com.zoho.creator.framework.model.components.form.ZCFieldType
 
@@ -420,7 +421,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
                 ZCBaseUtil.loaderDialog?.dismiss()
                 ZCBaseUtil.defaultDisplayMode = 998
                 val errorAlert = ZCBaseUtil.showAlertDialog(baseActivity!!, Html.fromHtml(actionResult.mainErrorMessage).toString())
-                AlertDialogUtil.findButton(errorAlert, -3)!!.setOnClickListener { errorAlert.dismiss() }
+                AlertDialogUtil.findButton(errorAlert, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener { errorAlert.dismiss() }
                 return
             }
             var redirectToAuthRequest: OAuthConnectionAuthorizationTask? = null
@@ -848,7 +849,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
         }
         val alertDialog2 = ZCBaseUtil.showAlertDialog(baseActivity!!, message)
         // Closing the dialog moves the focus to the first missing field.
-        AlertDialogUtil.findButton(alertDialog2, -3)!!.setOnClickListener {
+        AlertDialogUtil.findButton(alertDialog2, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
             alertDialog2.dismiss()
             fieldOuterContainerLayout?.findViewById<View>(R.id.fieldValueEditText)?.requestFocus()
         }

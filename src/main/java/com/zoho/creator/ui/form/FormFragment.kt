@@ -1872,10 +1872,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             TwoButtonAlertDialogInfo.createIfAvailable(hostActivity, DefaultAlertDialogType.WARNING)
         )
         // The dialog is not cancellable, so it only closes through its buttons; the positive
-        // button (-1) hands onFinish and the dialog to the dispatch listener.
+        // button hands onFinish and the dialog to the dispatch listener.
         dialog.setCancelable(false)
 
-        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener(
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener(
             View.OnClickListener {
                 // Without a callback, closeForm receives null, so no completion thunk runs.
                 closeForm(if (onFinish != null) ({ onFinish() }) else null)
@@ -2000,7 +2000,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         )
 
         val dialog = AlertDialogUtil.createComposeDialog(hostActivity, content)
-        AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+        AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
             Log.e("FormFragment", "showImproveLocationAccuracyDialog: Turn on tapped — opening accuracy settings")
             dialog.dismiss()
             locationProvider?.openAccuracySettings()
@@ -2417,7 +2417,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         // its neutral button, whose listener takes over completion.
                                         val alertDialog = AlertDialogUtil.createSimpleDialog(hostActivity, alertMessage, "", true)
                                         alertDialog.setCancelable(false)
-                                        AlertDialogUtil.findButton(alertDialog, -3)!!.setOnClickListener {
+                                        AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
                                             alertDialog.dismiss()
                                             processNavigation()
                                         }
@@ -2924,9 +2924,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         if (isInTransition) {
             val zx = NewThemeCustomAlertDialogUtil.createOneButtonAlertDialog(hostActivity, messageText ?: "", "")
-            // -3 is the dialog's neutral button. In the classic dialog the button is asserted to
+            // In the classic dialog the button is asserted to
             // exist, while the new-theme dialog tolerates its absence.
-            val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, -3)
+            val button = NewThemeCustomAlertDialogUtil.findDialogButton(zx, DialogInterface.BUTTON_NEUTRAL)
             if (button != null) {
                 // The alert's button closes it and puts the focus on the field the error is about.
                 button.setOnClickListener {
@@ -2936,7 +2936,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             }
         } else {
             val zx = AlertDialogUtil.createSimpleDialog(hostActivity, messageText ?: "", "", false)
-            AlertDialogUtil.findButton(zx, -3)!!.setOnClickListener {
+            AlertDialogUtil.findButton(zx, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
                 zx.dismiss()
                 associatedView?.requestFocus()
             }
@@ -4148,9 +4148,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     hostActivity,
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + "\"" + formLabel + "\""
                 )
-                // -3 is the neutral-button id. Its listener gets 0 here, where the form label is
+                // The neutral button's listener gets 0 here, where the form label is
                 // quoted, and 1 in the next state, where it is not.
-                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
+                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, DialogInterface.BUTTON_NEUTRAL)
                 neutralButton!!.setOnClickListener {
                     // The flag is stored before the host activity is finished.
                     ZCBaseUtil.putSharedObject(true, "ISLINKNAMEERROR")
@@ -4164,7 +4164,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     hostActivity,
                     this.fragmentContext.resources.getString(R.string.generalinfo_errormessage_linkname) + formLabel
                 )
-                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, -3)
+                val neutralButton = AlertDialogUtil.findButton(suggestionDialog, DialogInterface.BUTTON_NEUTRAL)
                 neutralButton!!.setOnClickListener {
                     ZCBaseUtil.putSharedObject(true, "ISAPPLINKNAMEERROR")
                     suggestionDialog.dismiss()
@@ -4272,14 +4272,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         string,
                         TwoButtonAlertDialogInfo.createIfAvailable(dialogContext, DefaultAlertDialogType.DEFAULT),
                     )
-                    val positiveButton = AlertDialogUtil.findButton(dialog, -1)!!
+                    val positiveButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!
                     positiveButton.setOnClickListener {
                         // The result comes back to this fragment under request code 55. The
                         // activity is started before the dialog is dismissed.
                         startActivityForResult(Intent("android.settings.NFC_SETTINGS"), 55)
                         dialog.dismiss()
                     }
-                    val negativeButton = AlertDialogUtil.findButton(dialog, -2)!!
+                    val negativeButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEGATIVE)!!
                     negativeButton.setOnClickListener {
                         processNextPendingField()
                         dialog.dismiss()
@@ -6725,8 +6725,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     TwoButtonAlertDialogInfo.createIfAvailable(ctx, DefaultAlertDialogType.WARNING)
                 )
                 dialog.setCanceledOnTouchOutside(false)
-                // Button -1 is the positive button, which carries out the delete.
-                AlertDialogUtil.findButton(dialog, -1)!!.setOnClickListener {
+                // The positive button carries out the delete.
+                AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!.setOnClickListener {
                     val intent = Intent()
                     val row = activeSubformRow
                     // The index of the active subform row is added only when a row is active.

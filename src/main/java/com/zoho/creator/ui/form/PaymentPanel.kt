@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewStub
 import android.view.animation.Animation
@@ -178,7 +179,7 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
                     }
                 } else {
                     val dialog = AlertDialogUtil.createSimpleDialog(activity, messages1[i], "", true)
-                    AlertDialogUtil.findButton(dialog, -3)!!.setOnClickListener {
+                    AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)!!.setOnClickListener {
                         dialog.dismiss()
                         // Counts dismissed dialogs; the follow-up runs only when the count
                         // reaches exactly zero, not again if it goes below.

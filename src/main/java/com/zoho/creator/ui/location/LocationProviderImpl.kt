@@ -2,6 +2,7 @@ package com.zoho.creator.ui.location
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -233,7 +234,7 @@ class LocationProviderImpl(activity: HostActivity, fragment: Fragment?) : Locati
                 context.getString(R.string.mapview_message_disablemocklocation_forcurrentlocation),
                 context.getString(R.string.permissions_message_gotosettings)
             )
-            val positiveButton = alertDialog.getButton(-1)
+            val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             positiveButton.setOnClickListener(
                 DialogButtonClickListener(requestCode, context, alertDialog)
             )

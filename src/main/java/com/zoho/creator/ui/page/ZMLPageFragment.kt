@@ -2,6 +2,7 @@ package com.zoho.creator.ui.page
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -1029,7 +1030,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
             }
         } else if (response.infoMsg.isNotEmpty()) {
             val dialog = AlertDialogUtil.createSimpleDialog(hostActivity, response.infoMsg, "", true)
-            AlertDialogUtil.findButton(dialog, -3)?.setOnClickListener {
+            AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener {
                 dialog.dismiss()
                 openUrlList(response)
             }

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.permissions
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -49,9 +50,8 @@ object NotificationPermissionUtil {
                         activity.resources.getString(R.string.ui_label_close),
                         null
                     )
-                    // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Positive
-                    // opens settings, and any failure to launch is only logged.
-                    alertDialog.getButton(-1).setOnClickListener {
+                    // Positive opens settings, and any failure to launch is only logged.
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                         try {
                             val intent = if (isNotificationsEnabled) {
                                 Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -73,7 +73,7 @@ object NotificationPermissionUtil {
                         }
                     }
                     // Closing the dialog is treated like a grant, so onGranted still runs.
-                    alertDialog.getButton(-2).setOnClickListener {
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
                         this.onPermissionGranted()
                         alertDialog.dismiss()
                     }

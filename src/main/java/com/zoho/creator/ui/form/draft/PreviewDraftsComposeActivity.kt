@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form.draft
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -121,9 +122,9 @@ class PreviewDraftsComposeActivity : ZCAppBasedUIContainerActivity() {
         val alertDialog = ZCBaseUtil.showAlertDialogWithPositiveAndNegativeButtons(
             this, "", getString(R.string.form_draft_delete_confirmation), getString(R.string.ui_label_delete)
         )
-        // Button -1 is DialogInterface.BUTTON_POSITIVE; replacing its listener means the dialog is
+        // Replacing the positive button's listener means the dialog is
         // dismissed explicitly.
-        alertDialog.getButton(-1).setOnClickListener {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
             alertDialog.dismiss()
             viewModel.deleteDraft(draft, appOwner, appLinkName, formName)
         }

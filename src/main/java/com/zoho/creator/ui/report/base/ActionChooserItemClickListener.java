@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -119,9 +120,9 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.ziasearch_installapp_suggestionmsg),
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.common_gotoplaystore_label),
                                 this.context.getResources().getString(com.zoho.creator.app.R.string.ui_label_cancel));
-                        // Only the positive button (-1) gets a custom listener; the cancel button
+                        // Only the positive button gets a custom listener; the cancel button
                         // keeps the dialog's default behaviour.
-                        AlertDialogUtil.findButton(alertDialog, -1).setOnClickListener(v -> {
+                        AlertDialogUtil.findButton(alertDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
                             LayoutConfig.launch(this.context);
                             alertDialog.dismiss();
                         });
