@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,7 @@ extends AbstractSwipeMenuBaseAdapter {
         // The swipe distance is capped at 85 dp, matching the width of the menu view added below.
         swipeMenu.setMaxSwipeForSwipeMenuView(swipeMenu.getResources().getDisplayMetrics().density * 85.0f);
         SwipeMenuViewImpl swipeMenuViewImpl = new SwipeMenuViewImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()));
-        swipeMenuViewImpl.setBackgroundColor(-65536);
+        swipeMenuViewImpl.setBackgroundColor(Color.RED);
         swipeMenuViewImpl.setSwipeType(2);
         // The menu is 85 dp by 74 dp; index 3 and insertion at position 0 place it behind the row
         // content.

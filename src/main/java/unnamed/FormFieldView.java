@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
@@ -274,9 +275,9 @@ public abstract class FormFieldView extends LinearLayout {
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) bindingModelUpdateDebouncer.findViewById(R.id.toolTip_Text_message);
         zCCustomTextView.setText(str);
         zCCustomTextView.setTextSize(14.0f);
-        zCCustomTextView.setTextColor(-1);
+        zCCustomTextView.setTextColor(Color.WHITE);
         PopupWindow popupWindow = tooltipPopup;
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);

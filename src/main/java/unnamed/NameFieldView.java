@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import kotlin.Unit;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -137,7 +138,7 @@ public final class NameFieldView extends FormFieldView {
         suffixInput.setSingleLine(true);
 
         // Apply new theme to prefix EditText
-        prefixmenu.setBackgroundColor(0);
+        prefixmenu.setBackgroundColor(Color.TRANSPARENT);
         ThemeColorRoles palette6 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
         prefixmenu.setTextColor(palette6.getTextColor());
         ThemeColorRoles palette7 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
@@ -151,7 +152,7 @@ public final class NameFieldView extends FormFieldView {
         AutomationTestIdViewExtKt.setAutomationTestId(prefixmenu, automationTestId);
 
         // Apply new theme to first name EditText
-        firstNameInput.setBackgroundColor(0);
+        firstNameInput.setBackgroundColor(Color.TRANSPARENT);
         ThemeColorRoles palette8 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
         firstNameInput.setTextColor(palette8.getTextColor());
         ThemeColorRoles palette9 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
@@ -164,7 +165,7 @@ public final class NameFieldView extends FormFieldView {
         String automationTestId1 = FormModuleTestIdProvider.INSTANCE.createScopedTestId(name2, addressPart1);
         AutomationTestIdViewExtKt.setAutomationTestId(firstNameInput, automationTestId1);
 
-        lastNameInput.setBackgroundColor(0);
+        lastNameInput.setBackgroundColor(Color.TRANSPARENT);
         ThemeColorRoles palette10 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
         lastNameInput.setTextColor(palette10.getTextColor());
         ThemeColorRoles palette11 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
@@ -178,7 +179,7 @@ public final class NameFieldView extends FormFieldView {
         AutomationTestIdViewExtKt.setAutomationTestId(lastNameInput, automationTestId2);
 
         // Apply new theme to suffix EditText
-        suffixInput.setBackgroundColor(0);
+        suffixInput.setBackgroundColor(Color.TRANSPARENT);
         ThemeColorRoles palette12 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;
         suffixInput.setTextColor(palette12.getTextColor());
         ThemeColorRoles palette13 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import com.zoho.creator.framework.utils.ZOHOCreator;
 
 
@@ -92,8 +93,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
         ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
         View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
         ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById3;
-        fieldEditTextDialCode.setBackgroundColor(0);
-        fieldEditTextPhoneNumber.setBackgroundColor(0);
+        fieldEditTextDialCode.setBackgroundColor(Color.TRANSPARENT);
+        fieldEditTextPhoneNumber.setBackgroundColor(Color.TRANSPARENT);
         fieldEditTextDialCode.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldEditTextDialCode.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         AutomationTestIdViewExtKt.setAutomationTestId(fieldEditTextDialCode, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.PHONE_CODE));

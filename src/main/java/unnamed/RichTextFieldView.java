@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
 
@@ -108,7 +109,7 @@ public final class RichTextFieldView extends FormFieldView {
         zCCustomEditText.setTextStyleForNewTheme(findThemeDetails5.getTypography().body);
         // The edit text is transparent so the rounded background set on its container shows
         // through.
-        zCCustomEditText.setBackgroundColor(0);
+        zCCustomEditText.setBackgroundColor(Color.TRANSPARENT);
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
         final ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
@@ -408,7 +409,7 @@ public final class RichTextFieldView extends FormFieldView {
             wb.setWebViewClient(new ZCCustomWebViewClient(ZOHOCreator.getCurrentApplication()));
             boolean isRtl = ZCBaseUtil.isRtlLayout(getContext());
             String sanitized = new HtmlSanitizer(getContext(), (html, continuation) -> Unit.INSTANCE).sanitize(str);
-            wb.setBackgroundColor(0);
+            wb.setBackgroundColor(Color.TRANSPARENT);
             final int color = getContext().getColor(R.color.form_field_value_text_color);
             // CSS needs a dot as decimal separator whatever the device locale
             final String rgbaColor = "rgba(" + ((color >> 16) & 255) + ", " + ((color >> 8) & 255) + ", " + (color & 255) + ", " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((color >> 24) & 255) / 255.0f)}, 1)) + ")";

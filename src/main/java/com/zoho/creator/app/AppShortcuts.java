@@ -9,6 +9,7 @@ import android.content.pm.ShortcutManager;
 import android.database.SQLException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Icon;
@@ -404,7 +405,7 @@ public abstract class AppShortcuts {
         versionLabelView.setTypeface(TypefaceManager.getInstance().getFontIconTypeface(context));
       }
       // -1 is opaque white (0xFFFFFFFF).
-      versionLabelView.setTextColor(-1);
+      versionLabelView.setTextColor(Color.WHITE);
       versionLabelView.setBackground(gradientDrawable);
       versionLabelView.setText(cmpIconName);
       // 108dp is the adaptive icon canvas size, for example 324px at density 3. Below API 26, a
@@ -432,7 +433,7 @@ public abstract class AppShortcuts {
       // ARGB_4444 uses half the memory of ARGB_8888. Erasing to 0 makes any area outside the
       // rounded background transparent.
       Bitmap outBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_4444);
-      outBitmap.eraseColor(0);
+      outBitmap.eraseColor(Color.TRANSPARENT);
       Canvas iconCanvas = new Canvas(outBitmap);
       versionLabelView.draw(iconCanvas);
       // The environment label is drawn last so it sits on top of the glyph and covers the whole

@@ -3,6 +3,7 @@ package com.zoho.creator.ui.base;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -111,10 +112,10 @@ public class CustomLinearLayout extends LinearLayout {
 
         super.draw(canvas);
 
-        // After the children draw, the edge is stroked in colour 0, fully transparent, with a
+        // After the children draw, the edge is stroked fully transparent, with a
         // hairline width, over the same round or oval shape the outline uses.
         if (cornerRadius > 0) {
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(0);
             width = getWidth();

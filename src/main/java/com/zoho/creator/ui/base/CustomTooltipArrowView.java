@@ -84,7 +84,7 @@ public class CustomTooltipArrowView extends View {
         // on the next invalidate with no other bookkeeping.
         this.viewWidth = getWidth();
         this.halfWidth = this.viewWidth / 2.0f;
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         this.paint.setARGB(255, 226, 226, 226);
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Context context = getContext();
@@ -201,7 +201,7 @@ public class CustomTooltipArrowView extends View {
         if (this.setShadowForView) {
             int shadowRadius = ZCBaseUtil.dpToPxInt(getContext(), 3);
             ShapeDrawable shapeDrawable = new ShapeDrawable();
-            shapeDrawable.getPaint().setColor(-1);
+            shapeDrawable.getPaint().setColor(Color.WHITE);
             // The shadow blur is 3 dp, offset downward by 20% of that. For example, 9 px at
             // density 3 gives a 1.8 px offset.
             shapeDrawable.getPaint().setShadowLayer(shadowRadius, 0.0f, (float) (shadowRadius * 0.2d), Color.parseColor("#c0999999"));

@@ -1384,7 +1384,7 @@ object ZCBaseUtil {
                 builder.setView(loaderView)
                 val dialog = builder.create()
                 loaderDialog = dialog
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 if (!activity.isFinishing) {
                     dialog.show()
                     val message = properties.loadingMessage

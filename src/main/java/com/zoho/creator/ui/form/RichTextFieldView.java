@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,8 +159,8 @@ public final class RichTextFieldView extends FrameLayout {
         webView6.setHorizontalScrollBarEnabled(true);
         WebView webView7 = this.webView;
         if (webView7 != null) {
-            // Colour 0 is fully transparent, letting the field background show through.
-            webView7.setBackgroundColor(0);
+            // Transparent, letting the field background show through.
+            webView7.setBackgroundColor(Color.TRANSPARENT);
         } else {
             throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
         }

@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.report.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public final class MultiSearchAdapter extends ArrayAdapter {
                 convertView = this.inflater.inflate(R.layout.multi_search_select, (ViewGroup) null);
                 TextView ft = (TextView)convertView.findViewById(R.id.multi_search_field_select);
                 CheckBox sb = (CheckBox)convertView.findViewById(R.id.multi_search_checkbox);
-                sb.setBackgroundColor(0);
+                sb.setBackgroundColor(Color.TRANSPARENT);
                 if(!this.compact) {
                     RelativeLayout.LayoutParams paddingValue = (RelativeLayout.LayoutParams)ft.getLayoutParams();
                     // Rule 1 is RIGHT_OF the checkbox. Rule 9 is ALIGN_PARENT_LEFT, and rule 11
@@ -175,7 +176,7 @@ public final class MultiSearchAdapter extends ArrayAdapter {
             params.setMargins(ZCBaseUtil.dpToPxInt(context, 15),0,0,0);
             nameView.setPadding(ZCBaseUtil.dpToPxInt(context, 20), ZCBaseUtil.dpToPxInt(context, 15), ZCBaseUtil.dpToPxInt(context, 10), ZCBaseUtil.dpToPxInt(context, 15));
             rb.setVisibility(View.VISIBLE);
-            rb.setBackgroundColor(0);
+            rb.setBackgroundColor(Color.TRANSPARENT);
             nameView.setTextColor(context.getColor(R.color.multi_search_condition_dialog_condition_text_color));
             rowView.setTag(holder);
         } else {

@@ -207,7 +207,7 @@ private fun buildMonthScrollView() {
 
         changeTitleDayColor(monthLayout, report, viewModel.cal)
         val monthGrid = monthLayout.findViewById<View>(R.id.gridview) as CustomGridView
-        monthGrid.selector = ColorDrawable(0)
+        monthGrid.selector = ColorDrawable(Color.TRANSPARENT)
         monthGrid.isNestedScrollingEnabled = true
         val singleMonthLayout = monthLayout.findViewById<android.widget.LinearLayout>(R.id.parent_single_month_layout);
         val titleLayout =

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -483,7 +484,7 @@ public class KanbanView(private val context: Context, attrs: AttributeSet?) : Fr
 
 		val dragViewLayer2 = FrameLayout(context)
 		dragViewLayer2.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-		dragViewLayer2.setBackgroundColor(0)
+		dragViewLayer2.setBackgroundColor(Color.TRANSPARENT)
 		dragViewLayer2.foreground = context.getDrawable(R.drawable.kanban_drag_highlight_drawable)
 		mDragViewlayer = dragViewLayer2
 		mKanbanDragView.addView(dragViewLayer2)

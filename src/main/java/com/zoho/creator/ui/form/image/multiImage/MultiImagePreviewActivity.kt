@@ -224,7 +224,7 @@ class MultiImagePreviewActivity : ZCComponentBasedUIContainerActivity(), MultiIm
             loaderBuilder.setView(loaderView)
             val loaderDialog = loaderBuilder.create()
             // A transparent background leaves only the loader layout visible.
-            loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             loaderDialog.show()
             // Attributes are changed after show(), because the window size is only applied once
             // the dialog is showing.

@@ -2,6 +2,7 @@ package com.zoho.creator.ui.form.image.multiImage
 
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
@@ -169,7 +170,7 @@ class MultiImagePreviewNewThemeActivity : ZCComponentBasedUIContainerActivity(),
                         builder.setView(loaderView)
                         val loaderDialog = builder.create()
                         // A transparent window background leaves only the loader layout visible.
-                        loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                        loaderDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         // The window size is copied from the loader layout after show(), since
                         // findViewById on the dialog needs its content in place.
                         loaderDialog.show()
