@@ -172,7 +172,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     // with this header.
                     for (int day = 0; day < 7; day++) {
                         FrameLayout weekdayCell = new FrameLayout(calendarSkeletonLayout.getContext());
-                        weekdayCell.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        weekdayCell.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                         View weekdayLabel = new View(calendarSkeletonLayout.getContext());
                         ViewGroup.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(calendarSkeletonLayout.toDp(24), calendarSkeletonLayout.toDp(14));
                         ((FrameLayout.LayoutParams) layoutParams5).gravity = Gravity.CENTER_HORIZONTAL;
@@ -226,7 +226,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                         dayCirclesRow.setPadding(0, calendarSkeletonLayout.toDp(6), 0, calendarSkeletonLayout.toDp(6));
                         for (int day = 0; day < 7; day++) {
                             FrameLayout dayCell = new FrameLayout(calendarSkeletonLayout.getContext());
-                            dayCell.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                            dayCell.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                             int circleSize = calendarSkeletonLayout.toDp(24);
                             View dayCircle = new View(calendarSkeletonLayout.getContext());
                             ViewGroup.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(circleSize, circleSize);
@@ -264,7 +264,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                                 boolean hasEvent = line < dayShapes.size();
                                 RecordingPhase cellShape = hasEvent ? (RecordingPhase) dayShapes.get(line) : null;
                                 FrameLayout eventCell = new FrameLayout(calendarSkeletonLayout.getContext());
-                                LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+                                LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                                 // A bar in the first column that continues from the previous week
                                 // has no start margin, so it runs to the edge; other first-column
                                 // bars get 4dp.
