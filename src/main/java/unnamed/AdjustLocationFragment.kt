@@ -124,7 +124,7 @@ class AdjustLocationFragment : ZCComponentBasedUIContainerFragment() {
         val context: Context = requireContext()
         // requireContext() throws when the fragment is detached, and the cast fails if the host is
         // not a ZCBaseActivity. The location is requested only when checkPermission returns true.
-        if (AppPermissionsUtil.checkPermission(context as ZCBaseActivity, this, 102, requestCode, true, false, null, null)) {
+        if (AppPermissionsUtil.checkPermission(context as ZCBaseActivity, this, AppPermissionsUtil.PERMISSION_LOCATION, requestCode, true, false, null, null)) {
             val locationRequest = LocationRequest()
             locationProvider?.requestCurrentLocation(locationRequest, locationListener.value)
         }

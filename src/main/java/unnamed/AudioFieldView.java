@@ -162,7 +162,7 @@ public final class AudioFieldView extends FormFieldView {
         // a new target file for this field.
         findViewById10.setOnClickListener(v -> {
             androidx.fragment.app.FragmentActivity activity = presenter.formFragment.requireActivity();
-            int permissionType = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P ? 107 : 101;
+            int permissionType = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P ? com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_AUDIO : com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_AUDIO_WITH_STORAGE;
             com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback request = new com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback() {
                 @Override
                 public void onPermissionGranted() {

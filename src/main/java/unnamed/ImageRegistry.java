@@ -595,7 +595,7 @@ public final class ImageRegistry extends FormFieldView {
          };
          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             callback.onPermissionGranted();
-         } else if (AppPermissionsUtil.checkAndRequestPermission(activity, formFragment, 103, 211, true, false, null, callback)) {
+         } else if (AppPermissionsUtil.checkAndRequestPermission(activity, formFragment, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, callback)) {
             callback.onPermissionGranted();
          }
       }

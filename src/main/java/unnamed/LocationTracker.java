@@ -222,7 +222,7 @@ public final class LocationTracker {
                 notifyPermissionDenied();
             }
         };
-        if (AppPermissionsUtil.requestPermissionsIfNeeded(this.context, null, 102, 211, true, false, null, permissionRequest)) {
+        if (AppPermissionsUtil.requestPermissionsIfNeeded(this.context, null, AppPermissionsUtil.PERMISSION_LOCATION, 211, true, false, null, permissionRequest)) {
             permissionRequest.onPermissionGranted();
         }
         return booleanRef[0];

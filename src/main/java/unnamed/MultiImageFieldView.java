@@ -688,7 +688,7 @@ public final class MultiImageFieldView extends FormFieldView {
         };
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             callback.onPermissionGranted();
-        } else if (AppPermissionsUtil.checkAndRequestPermission(formHelper.formFragment.requireActivity(), formHelper.formFragment, 103, 211, true, false, null, callback)) {
+        } else if (AppPermissionsUtil.checkAndRequestPermission(formHelper.formFragment.requireActivity(), formHelper.formFragment, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, callback)) {
             callback.onPermissionGranted();
         }
     }

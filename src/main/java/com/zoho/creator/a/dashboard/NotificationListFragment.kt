@@ -200,16 +200,16 @@ class NotificationListFragment : DashboardContainerFragment() {
     }
 
     private fun checkAndConfigureNotificationBannerView(notificationBannerView : LinearLayout, textView : ZCCustomTextView) {
-        // Permission code 112 is checked here and again below. When it is granted, the banner is
+        // The notification permission is checked here and again below. When it is granted, the banner is
         // hidden and its click handler is dropped.
-        if (AppPermissionsUtil.checkAppPermission(mActivity, 112)) {
+        if (AppPermissionsUtil.checkAppPermission(mActivity, AppPermissionsUtil.PERMISSION_NOTIFICATION)) {
             notificationBannerView.visibility = View.GONE
             notificationBannerView.setOnClickListener(null)
         } else {
             notificationBannerView.visibility = View.VISIBLE
             // If the system will still show the permission prompt, the banner invites enabling
             // notifications. Otherwise it says notifications are disabled.
-            if (AppPermissionsUtil.canRequestPermission(mActivity, 112)) {
+            if (AppPermissionsUtil.canRequestPermission(mActivity, AppPermissionsUtil.PERMISSION_NOTIFICATION)) {
                 textView.setText(R.string.notificationscreen_message_enable_notification)
             } else {
                 textView.setText(R.string.notificationscreen_message_notification_disabled)

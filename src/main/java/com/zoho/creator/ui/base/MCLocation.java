@@ -188,7 +188,7 @@ public class MCLocation {
 	 */
 	private boolean checkGPSSettings(boolean isCanceledGPSDialogIgnored) {
 		// Without location permission no settings check is made and false is returned.
-		if (!AppPermissionsUtil.checkAppPermission(zcActivity, null, 102, 200, true)) {
+		if (!AppPermissionsUtil.checkAppPermission(zcActivity, null, AppPermissionsUtil.PERMISSION_LOCATION, 200, true)) {
 			return false;
 		}
 

@@ -2356,7 +2356,7 @@ object ZCBaseUtil {
                 downloadFile(activity, url, callback)
             }
         }
-        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
+        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, permissionCallback)) {
             return
         }
         val params = (if (url.contains("?")) url.substring(url.indexOf("?") + 1) else url).split("&")
@@ -2404,7 +2404,7 @@ object ZCBaseUtil {
                 callback?.onSuccess()
             }
         }
-        if (AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionCallback)) {
+        if (AppPermissionsUtil.checkAndRequestPermission(activity, null, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, permissionCallback)) {
             permissionCallback.onPermissionGranted()
         }
     }

@@ -891,7 +891,7 @@ object ZCBaseUtilKt {
                 downloadCreatorFile(request, activity)
             }
         }
-        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 211, true, false, null, permissionRequestCallback)) {
+        if (!AppPermissionsUtil.checkAndRequestPermission(activity, null, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, permissionRequestCallback)) {
             return
         }
         AccessTokenFetchTask.fetchAccessToken(object : AccessTokenFetchTask.AccessTokenFetchCallback {

@@ -773,7 +773,7 @@ public final class EmbedPageHelper {
         };
         // A true result means the permission is already held, so the download starts at once;
         // otherwise it waits for the request result.
-        if (AppPermissionsUtil.requestPermissionsIfNeeded(activity, null, 103, 211, true, false, null, callback)) {
+        if (AppPermissionsUtil.requestPermissionsIfNeeded(activity, null, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, callback)) {
             callback.onPermissionGranted();
         }
     }

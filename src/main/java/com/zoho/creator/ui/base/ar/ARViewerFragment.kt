@@ -1756,7 +1756,7 @@ class ARViewerFragment : ZCFragment(),
     private fun checkCameraPermission(callback1: AppPermissionRequestCallback): Boolean {
         val activity = mActivity;
         val message = fragmentContext.getString(R.string.ar_message_allowcamera, fragmentContext.getString(R.string.ui_label_appname));
-        return AppPermissionsUtil.checkAppPermission(activity, this, 106, 211, true, false, message, callback1);
+        return AppPermissionsUtil.checkAppPermission(activity, this, AppPermissionsUtil.PERMISSION_CAMERA, 211, true, false, message, callback1);
     }
 
     private fun updateTopBarMargin() {

@@ -122,7 +122,7 @@ object NotificationPermissionUtil {
                 onCompleted.invoke()
             }
         }
-        if (AppPermissionsUtil.checkAndRequestPermission(activity, fragment, 112, 211, false, true, null, callback)) {
+        if (AppPermissionsUtil.checkAndRequestPermission(activity, fragment, AppPermissionsUtil.PERMISSION_NOTIFICATION, 211, false, true, null, callback)) {
             callback.onPermissionGranted()
         }
     }

@@ -232,9 +232,10 @@ object ExternalPublicStorageHelper {
     }
 
     fun isStoragePermissionRequired(activity: HostActivity, taskLambda: () -> Unit): Boolean {
-        // 103 and 9341 are passed through to AppPermissionsUtil as they stand. The result is true
+        // The storage type and request code 9341 are passed through to AppPermissionsUtil as they
+        // stand. The result is true
         // only below Q while permission is not yet granted.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !AppPermissionsUtil.checkAndRequestPermission(activity, null, 103, 9341, true, false, null, object :
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !AppPermissionsUtil.checkAndRequestPermission(activity, null, AppPermissionsUtil.PERMISSION_STORAGE, 9341, true, false, null, object :
             AppPermissionRequestCallback {
             override fun onPermissionDenied() {}
             override fun onPermissionGranted() {

@@ -1609,7 +1609,7 @@ abstract class MapReportFragment : ReportBaseFragment<MapReportCustomProperties>
             return
         }
 
-        if (AppPermissionsUtil.checkAppPermission(mActivity, this, 102,
+        if (AppPermissionsUtil.checkAppPermission(mActivity, this, AppPermissionsUtil.PERMISSION_LOCATION,
                 requestCode, true, false, null, permissionCallback)) {
 
             permissionCallback.onPermissionGranted()

@@ -31,7 +31,7 @@ object FormPermissionUtil {
     /** Microphone, as the form's audio field asks for it; the request code is 1. */
     @JvmStatic
     fun checkAudioPermission(activity: Activity, fragment: Fragment?, onResult: (Boolean) -> Unit) {
-        checkPermission(activity, fragment, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) 107 else 101, AUDIO_PERMISSION_REQUEST_CODE, onResult)
+        checkPermission(activity, fragment, if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) AppPermissionsUtil.PERMISSION_AUDIO else AppPermissionsUtil.PERMISSION_AUDIO_WITH_STORAGE, AUDIO_PERMISSION_REQUEST_CODE, onResult)
     }
 
     private fun checkPermission(activity: Activity, fragment: Fragment?, permissionType: Int, requestCode: Int, onResult: (Boolean) -> Unit) {

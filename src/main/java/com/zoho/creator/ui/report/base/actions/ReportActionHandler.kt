@@ -579,7 +579,7 @@ open class ReportActionHandler(
             override fun onPermissionRequestDenied() {
             }
         }
-        if (AppPermissionsUtil.checkAppPermission(activity, fragment, 103, 211, true, false, null, appPermissionCallback)) {
+        if (AppPermissionsUtil.checkAppPermission(activity, fragment, AppPermissionsUtil.PERMISSION_STORAGE, 211, true, false, null, appPermissionCallback)) {
             appPermissionCallback.onPermissionGranted()
         }
     }
