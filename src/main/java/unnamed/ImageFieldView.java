@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import android.content.Intent;
 
+import android.text.InputType;
 import java.util.ArrayList;
 
 import com.zoho.creator.ui.form.image.base.ImageOnActivityResultHandler;
@@ -284,7 +285,7 @@ public final class ImageFieldView extends FormFieldView {
             singleLineEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(themeContext11).getColors().textColors.getSecondaryText());
             Context themeContext12 = getContext();
             singleLineEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(themeContext12).getTypography().body);
-            singleLineEditText.setInputType(1);
+            singleLineEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             if (fieldMode == 1) {
                 findViewById(R.id.fieldValueBeforeSelect).setVisibility(View.GONE);
                 findViewById(R.id.imageLinkLayout).setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.text.InputType;
 import kotlin.Unit;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -128,13 +129,13 @@ public final class NameFieldView extends FormFieldView {
         }
 
         ZCCustomEditText firstNameInput = findViewById(R.id.fieldValueEditTextFirstName);
-        firstNameInput.setInputType(16385);
+        firstNameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         ZCCustomEditText lastNameInput = findViewById(R.id.fieldValueEditTextLastName);
-        lastNameInput.setInputType(16385);
+        lastNameInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         ZCCustomEditText suffixInput = findViewById(R.id.fieldValueEditTextSuffix);
-        suffixInput.setInputType(16385);
+        suffixInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         suffixInput.setSingleLine(true);
 
         // Apply new theme to prefix EditText
