@@ -405,11 +405,11 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
         if (isSnippet) {
             val snippet = component as PageSnippet
             // A full-page snippet replaces this whole fragment in the parent container. This needs
-            // a container with an id (-1 is View.NO_ID) and an attached fragment; without a host
+            // a container with an id and an attached fragment; without a host
             // no transaction runs, but the method still returns.
             if (snippet.isHtmlPage) {
                 val container = parentContainer
-                if (container != null && container.id != -1) {
+                if (container != null && container.id != View.NO_ID) {
                     val sessionId = componentSessionId()
                     val fragment = HtmlPageFragment()
                     val args = Bundle()
