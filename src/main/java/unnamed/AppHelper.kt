@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import com.zoho.apptics.common.Apptics
 import com.zoho.creator.framework.utils.BasicNameValuePair
@@ -23,19 +24,19 @@ class AppHelper(@JvmField val type: Int) {
             val r = CreatorApiClient.appContext
             var s: String? = null
             val ispfx: String? = if (r != null) {
-                r.getSharedPreferences("Login", 0).getString("ispfx", null)
+                r.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("ispfx", null)
             } else {
                 null
             }
             val r2 = CreatorApiClient.appContext
             val dclpfx: String? = if (r2 != null) {
-                r2.getSharedPreferences("Login", 0).getString("dclpfx", null)
+                r2.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("dclpfx", null)
             } else {
                 null
             }
             val r3 = CreatorApiClient.appContext
             if (r3 != null) {
-                s = r3.getSharedPreferences("Login", 0).getString("dclbd", null)
+                s = r3.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("dclbd", null)
             }
             var c = CreatorApiClient.serviceName
             var d = ZCURL.getCreatorServerURLWithoutPrefix()

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
@@ -182,7 +183,7 @@ class AppticsAnalyticsManager() {
                     // This blocks the calling thread, which is usually the UI thread here, until
                     // the background lookup returns the previously saved user id.
                     val oldSaved = AppticsUser.getCurrentUser()
-                    val userSaved = activity.getSharedPreferences("Login", 0).getString("ANALYTICS_CONSENT_SHOWN_USER_ID",null)
+                    val userSaved = activity.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("ANALYTICS_CONSENT_SHOWN_USER_ID",null)
                     // The dialog path is entered only when the saved id differs from the current
                     // email and at least one holds: no config, a saved id exists, or the Login
                     // preference does not record this user.
@@ -194,7 +195,7 @@ class AppticsAnalyticsManager() {
                         // handling below.
                         if(!calledFromLogin) {
                             AppticsAnalytics.resetConsentPref()
-                            val loginPreferences: SharedPreferences = activity.getSharedPreferences("Login", 0)
+                            val loginPreferences: SharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
                             val editor = loginPreferences.edit()
                             editor.remove("DONT_SHOW_ANALYTICS_CONSENT_AGAIN")
                             editor.apply()
@@ -202,12 +203,12 @@ class AppticsAnalyticsManager() {
                             // remembers whom consent was asked of, and the caller's next step runs.
                             val savePrefs: () -> Unit = {
                                 AppticsUser.setUser(email)
-                                activity.getSharedPreferences("Login", 0).edit().putString("ANALYTICS_CONSENT_SHOWN_USER_ID", email).apply()
+                                activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("ANALYTICS_CONSENT_SHOWN_USER_ID", email).apply()
                                 callback?.show()
                             }
                             if (this.config != null) {
                                 val showed =
-                                    activity.getSharedPreferences("Login", 0).getBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", false)
+                                    activity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", false)
                                 // When the one-shot flag is already set, the consent save runs
                                 // without prompting. It was just removed above, so the dialog
                                 // shows on this path.
@@ -229,7 +230,7 @@ class AppticsAnalyticsManager() {
                                     dialog.show()
                                     // Set after showing, so a later call does not show this dialog
                                     // again until the flag is removed.
-                                    activity.getSharedPreferences("Login", 0).edit().putBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", true).apply()
+                                    activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("DONT_SHOW_ANALYTICS_CONSENT_AGAIN", true).apply()
                                 }
                             }else{
                                 // The SDK's consent dialog: with identity, anonymous, or none; a
@@ -238,13 +239,13 @@ class AppticsAnalyticsManager() {
                             }
                             // commit is synchronous, so both markers are on disk before true is
                             // returned to report that a dialog was handled.
-                            activity.getSharedPreferences("Login", 0).edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_5_0_UPDATE", true).commit()
+                            activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_5_0_UPDATE", true).commit()
                             return true
                         }
                         // Runs once per install: when a saved id exists and this marker is unset,
                         // existing usage plus crash tracking is carried over with its PII choice.
-                        if(oldSaved != null && !activity.getSharedPreferences("Login", 0).getBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", false)){
-                            activity.getSharedPreferences("Login", 0).edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).commit()
+                        if(oldSaved != null && !activity.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", false)){
+                            activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).commit()
                             if (AppticsHelper.impl?.isUsageTrackingEnabled() == true) {
                                 if (AppticsHelper.impl?.isCrashTrackingEnabled() == true) {
                                     if (AppticsHelper.impl?.isPiiTrackingDisabled() == true) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Objects;
@@ -16,9 +17,9 @@ public abstract class AutomationLauncher {
         // written.
         automationUrl.getClass();
         automationUserName.getClass();
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously, so the flag and both
+        // apply() writes asynchronously, so the flag and both
         // strings land together without blocking.
-        SharedPreferences.Editor editor = splashScreen.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = splashScreen.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         editor.putBoolean("Is_Automation", true);
         editor.putString("Automation_URL", automationUrl);
         editor.putString("Automation_UserName", automationUserName);

@@ -201,7 +201,7 @@ object CreatorApiClient {
     val isComponentIconOnlyFlowEnabled: Boolean
         get() {
             val app = appContext ?: return false
-            val prefs = app.getSharedPreferences("Login", 0)
+            val prefs = app.getSharedPreferences("Login", Context.MODE_PRIVATE)
             return prefs.getBoolean("Dev_EnableComponentIconOnlyFlowInNewTheme", false)
         }
 
@@ -288,14 +288,14 @@ object CreatorApiClient {
     val isFeatureTestingHeadersEnabled: Boolean
         get() {
             val app = appContext ?: return false
-            return app.getSharedPreferences("Login", 0).getBoolean("AddFeatureTestingHeaders", false)
+            return app.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("AddFeatureTestingHeaders", false)
         }
 
     @JvmStatic
     val isNewThemeEnabled: Boolean
         get() {
             val app = appContext ?: return false
-            return app.getSharedPreferences("Login", 0).getBoolean("Dev_EnableNewTheme", false)
+            return app.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("Dev_EnableNewTheme", false)
         }
 
     /**
@@ -310,7 +310,7 @@ object CreatorApiClient {
 
     @JvmField var serviceKey = "creator"
     @JvmStatic fun isNotificationRegistered(appData: Context): Boolean {
-        val prefs = appData.getSharedPreferences("Login", 0)
+        val prefs = appData.getSharedPreferences("Login", Context.MODE_PRIVATE)
         val registered =
             prefs.getString("notificationReg", "false")!!.toBoolean()
         // A registration is reported only when the stored flag is true and the push version equals

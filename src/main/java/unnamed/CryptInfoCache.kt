@@ -17,6 +17,6 @@ object CryptInfoCache {
         } else {
             "PAYLOAD_ENCRYPTION_WAF_ENCRYPTION_ID_FOR_SERVICE_" + info.serviceName
         }
-        context.getSharedPreferences("Login", 0).edit().remove(key).apply()
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().remove(key).apply()
     }
 }

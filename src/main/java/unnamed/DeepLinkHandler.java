@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import com.zoho.creator.framework.model.ZCApplication;
 import android.content.Intent;
@@ -406,7 +407,7 @@ public final class DeepLinkHandler {
             DevOptions result3 = (DevOptions) multiTypeHolder.primary;
             boolean isOfflineEnabled = ((DevToggle) result3.secondary).enabled;
             CreatorApiClient apiClient = CreatorApiClient.instance;
-            SharedPreferences prefs = sa.getSharedPreferences("Login", 0);
+            SharedPreferences prefs = sa.getSharedPreferences("Login", Context.MODE_PRIVATE);
             prefs.getClass();
             SharedPreferences.Editor editor = prefs.edit();
             editor.getClass();
@@ -431,7 +432,7 @@ public final class DeepLinkHandler {
             DevOptions result5 = (DevOptions) multiTypeHolder.primary;
             boolean enableTheme = ((DevToggle) result5.extra).enabled;
             CreatorApiClient apiClient2 = CreatorApiClient.instance;
-            SharedPreferences prefs2 = sa.getSharedPreferences("Login", 0);
+            SharedPreferences prefs2 = sa.getSharedPreferences("Login", Context.MODE_PRIVATE);
             prefs2.getClass();
             SharedPreferences.Editor editor2 = prefs2.edit();
             editor2.getClass();

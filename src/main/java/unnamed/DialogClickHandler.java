@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Saves the shown flag first so the dialog is not repeated, then runs the follow-up
             // listener and dismisses.
             default:
-                ((Activity) obj2).getSharedPreferences("Login", 0).edit().putBoolean("IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE", true).apply();
+                ((Activity) obj2).getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE", true).apply();
                 ((View.OnClickListener) obj).onClick(null);
                 $dialog.dismiss();
                 return;

@@ -20,7 +20,7 @@ public final class EmulatedModulesStore {
         // Locks on the class so that all instances share the same preferences access.
         synchronized (EmulatedModulesStore.class) {
             try {
-                stringSet = context.getSharedPreferences("playcore_split_install_internal", 0)
+                stringSet = context.getSharedPreferences("playcore_split_install_internal", Context.MODE_PRIVATE)
                         .getStringSet("modules_to_uninstall_if_emulated", new HashSet<>());
                 if (stringSet == null) {
                     stringSet = new HashSet<>();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -47,7 +48,7 @@ public abstract class FontConfig {
             return "ZohoPuvi";
         }
 
-        SharedPreferences sharedPreferences = com.zoho.creator.ui.base.ZCBaseDelegate.context.getSharedPreferences("Login", 0);
+        SharedPreferences sharedPreferences = com.zoho.creator.ui.base.ZCBaseDelegate.context.getSharedPreferences("Login", Context.MODE_PRIVATE);
         boolean isOptionEnable = sharedPreferences.getBoolean("Dev_isPuviFontEnforcedForNewTheme", false);
         return isOptionEnable ? "ZohoPuvi" : null;
     }

@@ -66,7 +66,7 @@ public abstract class FormUtils {
         // This must run before the editor is opened. It may clear the whole "Login" file, and
         // doing that after the puts would wipe the flags written below.
         clearStaleLoginState(context);
-        SharedPreferences.Editor edit = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         edit.putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true);
         edit.putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_5_0_UPDATE", true);
         edit.putBoolean("IS_USER_LOGGED_IN_BOOKINGS_SCOPE", true);
@@ -109,7 +109,7 @@ public abstract class FormUtils {
         // commit is synchronous, so the scope flags are on disk before the separate version marker
         // is queued with apply below.
         edit.commit();
-        SharedPreferences.Editor editor = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         // The version marker is written only by this path. The OAuth variant stores the granted
         // scope string instead.
         editor.putInt("USER_LOGGED_IN_WITHOUT_EXISTING_INIT_SCOPES_VERSION", 1);
@@ -122,7 +122,7 @@ public abstract class FormUtils {
      * ENHANCED_OAUTH_SCOPES. The str value is stored as given, including null.
      */
     public static void writeLoginScopesWithOAuth(Context context, String str) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         edit.putBoolean("IS_USER_LOGGED_IN_BOOKINGS_SCOPE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_SCOPES_ADDED_IN_V2_UPDATE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_V2_API_SCOPES", true);
@@ -160,7 +160,7 @@ public abstract class FormUtils {
         edit.putBoolean("IS_USER_LOGGED_IN_WITH_ZOHO_WAF_ENCRYPTION_SCOPES", true);
         edit.putBoolean("IS_USER_LOGGED_IN_WITH_CREATOR_CHAT_SCOPES", true);
         edit.commit();
-        SharedPreferences.Editor editor = context.getSharedPreferences("Login", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         editor.putString("ENHANCED_OAUTH_SCOPES", str);
         editor.apply();
     }
@@ -175,7 +175,7 @@ public abstract class FormUtils {
         if (authManager == null || !authManager.isNetworkAvailable()) {
             MobileUserStorage session = LoginSession.creatorApp;
             if (session == null || session.getAuthToken() == null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("Login", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
                 if (sharedPreferences.getBoolean("IS_LOGOUT_INITIATED", false)) {
                     sharedPreferences.edit().clear().apply();
                 }

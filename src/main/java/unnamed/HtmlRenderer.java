@@ -451,7 +451,7 @@ public final class HtmlRenderer {
                 }
                 // An automation login flag switches the auth client to mode 3 and initializes it
                 // again after the earlier init.
-                if (app.getSharedPreferences("Login", 0).getBoolean("Is_Automation", false)) {
+                if (app.getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("Is_Automation", false)) {
                     FormUtils.selectProvider(3);
                     FormUtils.getProvider().initializeDefaults(app);
                 }
@@ -460,7 +460,7 @@ public final class HtmlRenderer {
                 }
                 // A true flag is removed rather than set to false, so later reads fall back to the
                 // default false.
-                SharedPreferences sharedPreferences = app.getSharedPreferences("BAIHUI", 0);
+                SharedPreferences sharedPreferences = app.getSharedPreferences("BAIHUI", Context.MODE_PRIVATE);
                 if (sharedPreferences.getBoolean("ISBAIHUI", false)) {
                     sharedPreferences.edit().remove("ISBAIHUI").apply();
                 }
@@ -492,7 +492,7 @@ public final class HtmlRenderer {
                 ModuleRegistry.registerModule(com.zoho.creator.ui.report.base.interfaces.CalendarReportInterface.class, new com.zoho.creator.ui.report.calendarreport.CalendarReportInterfaceImpl());
                 ModuleRegistry.registerModule(MapService.class, new MapService());
                 ModuleRegistry.registerModule(KanbanModule.class, new KanbanModule());
-                AppSessionHelper.serviceInitError = app.getSharedPreferences("CreatorAppPref", 0)
+                AppSessionHelper.serviceInitError = app.getSharedPreferences("CreatorAppPref", Context.MODE_PRIVATE)
                         .getBoolean("SERVICE_INITIATION_ERROR_IN_NETWORK_CHANGE_CALLBACK", false);
                 // IllegalStateException from getInstance is taken to mean no instance exists yet,
                 // so one is initialized here. If that also fails, it is only logged and startup
@@ -531,7 +531,7 @@ public final class HtmlRenderer {
                 CreatorConfig.restoreState();
                 // DARK_MODE_PREFERENCE 1 selects night mode 2, value 2 selects night mode 1, and
                 // any other value (0 by default) leaves the night mode untouched.
-                int darkMode = app.getSharedPreferences("Login", 0).getInt("DARK_MODE_PREFERENCE", 0);
+                int darkMode = app.getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("DARK_MODE_PREFERENCE", 0);
                 if (darkMode != 1) {
                     if (darkMode == 2) {
                         AppCompatDelegate.setDefaultNightMode(1);
@@ -539,7 +539,7 @@ public final class HtmlRenderer {
                 } else {
                     AppCompatDelegate.setDefaultNightMode(2);
                 }
-                SharedPreferences shakePreferences = app.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);
+                SharedPreferences shakePreferences = app.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", Context.MODE_PRIVATE);
                 boolean shakeEnabled;
                 if (shakePreferences.contains("IS_SHAKE_FEEDBACK_ENABLED")) {
                     shakePreferences.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", false);
@@ -566,14 +566,14 @@ public final class HtmlRenderer {
                 HtmlRenderer current = HtmlRenderer.instance;
                 current.shakeFeedbackEnabled = shakeEnabled;
                 Context loginContext = app.getApplicationContext();
-                SharedPreferences loginPreferences = app.getSharedPreferences("Login", 0);
+                SharedPreferences loginPreferences = app.getSharedPreferences("Login", Context.MODE_PRIVATE);
                 String installId = ZOHOCreator.INSTANCE.getInsIdFromPref(loginContext);
                 // A legacy "insId" value is copied over only when no instance id is set yet.
                 if ((installId == null || installId.length() == 0) && loginPreferences.getString("insId", null) != null) {
                     ZOHOCreator.INSTANCE.storeInsIdInPref(loginContext, loginPreferences.getString("insId", null));
                 }
                 if (ZOHOCreator.INSTANCE.isPushNotificationRegistered(loginContext) && !FirebaseApp.getApps(loginContext).isEmpty()) {
-                    SharedPreferences registrationPreferences = app.getSharedPreferences("Login", 0);
+                    SharedPreferences registrationPreferences = app.getSharedPreferences("Login", Context.MODE_PRIVATE);
                     // A push token is requested only when push is enabled, at least one app is
                     // registered, and no RegistrationID is stored yet.
                     if (registrationPreferences.getString("RegistrationID", null) == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Parcel;
@@ -145,7 +146,7 @@ public final class LoginSession implements Parcelable {
         if (token != null) {
             MobileUserStorage creatorApp = LoginSession.creatorApp;
             if (creatorApp != null) {
-                SharedPreferences prefs = creatorApp.context.getSharedPreferences("Login", 0);
+                SharedPreferences prefs = creatorApp.context.getSharedPreferences("Login", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.clear();
                 editor.commit();

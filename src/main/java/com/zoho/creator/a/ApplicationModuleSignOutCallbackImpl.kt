@@ -30,7 +30,7 @@ object ApplicationModuleSignOutCallbackImpl : SignOutCallbackForModule {
         // lock.
         LockManager.getInstance<Activity>().getAppLock().setPasscode(null)
         MobileUtil.logOut()
-        context.getSharedPreferences("Translation", 0).edit().clear().apply()
+        context.getSharedPreferences("Translation", Context.MODE_PRIVATE).edit().clear().apply()
         SharedPreferencesUtil.getSharedPreferencesObj("FileDownloadService").edit().clear().apply()
         try {
             var externalFilesDir = context.getExternalFilesDir(null)

@@ -83,7 +83,7 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
                     dialog?.show()
                 }
 
-                val sp: SharedPreferences = activity.getSharedPreferences("Login", 0)
+                val sp: SharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
                 val editor = sp.edit()
                 editor.putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true)
                 editor.putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_5_0_UPDATE", true)
@@ -93,7 +93,7 @@ class AppticsAppAnalyticsImpl: AppAnalyticsProvider{
 
                 return true
             } else if (currentlySetUser != null) {
-                val sp: SharedPreferences = activity.getSharedPreferences("Login", 0)
+                val sp: SharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
                 if (!sp.getBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", false)) {
                     sp.edit().putBoolean("IS_USER_LOGGED_IN_AFTER_THE_5_4_4_UPDATE", true).commit()
                     if (CreatorJAnalyticsUtil.isUsageStatsEnabled && CreatorJAnalyticsUtil.isCrashReportingEnabled) {

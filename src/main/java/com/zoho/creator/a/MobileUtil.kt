@@ -81,7 +81,7 @@ object MobileUtil {
      */
     @JvmStatic
     fun checkDeviceRootedIfRequired(activity: Activity?): Boolean {
-        if (activity == null || activity.getSharedPreferences(LOGIN_PREFS, 0).getBoolean(ROOTED_DIALOG_SHOWN, false)) {
+        if (activity == null || activity.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).getBoolean(ROOTED_DIALOG_SHOWN, false)) {
             return false
         }
         return RootDetectionUtil.isDeviceRooted()
@@ -115,7 +115,7 @@ object MobileUtil {
      */
     @JvmStatic
     fun checkAndIncrementCountForAccessingAppInNight(context: Context, reset: Boolean) {
-        val prefs = context.getSharedPreferences(LOGIN_PREFS, 0)
+        val prefs = context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE)
         val count = prefs.getInt(NIGHT_ACCESS_COUNT, 0)
         if (reset) {
             if (count > 0) {
@@ -137,7 +137,7 @@ object MobileUtil {
      */
     @JvmStatic
     fun checkAndNotifyMultiWindowModePref(context: Context, reset: Boolean) {
-        val prefs = context.getSharedPreferences(LOGIN_PREFS, 0)
+        val prefs = context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE)
         val count = prefs.getInt(MULTI_WINDOW_ACCESS_COUNT, 0)
         if (count > 0) {
             ZOHOCreator.addJAnalyticsEvent(EVENT_MULTI_WINDOW_USAGE, hashMapOf("Count" to count))
@@ -236,11 +236,11 @@ object MobileUtil {
     /** Whether the user was already shown the offline setup feature (the new-feature dot). */
     @JvmStatic
     fun isOfflineSetupFlowNotified(context: Context): Boolean =
-        context.getSharedPreferences(LOGIN_PREFS, 0).getBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, false)
+        context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).getBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, false)
 
     @JvmStatic
     fun setOfflineSetupFlowNotified(context: Context) {
-        context.getSharedPreferences(LOGIN_PREFS, 0).edit().putBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, true).apply()
+        context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(OFFLINE_SETUP_FLOW_NOTIFIED, true).apply()
     }
 
     /**

@@ -76,20 +76,20 @@ object MobileUtilNew {
     /** The user's dark mode choice (DARK_MODE_PREFERENCE): 0 follows the system, 1 dark, 2 light. */
     @JvmStatic
     fun getDarkModePreference(context: Context): Int =
-        context.getSharedPreferences("Login", 0).getInt("DARK_MODE_PREFERENCE", 0)
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("DARK_MODE_PREFERENCE", 0)
 
     @JvmStatic
     fun storeDarkModePreference(context: Context, preference: Int) {
-        context.getSharedPreferences("Login", 0).edit().putInt("DARK_MODE_PREFERENCE", preference).apply()
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putInt("DARK_MODE_PREFERENCE", preference).apply()
     }
 
     /** Where the app reopens (STATE_RESTORATION_PREF): 1 the last screen, 2 the home screen. */
     @JvmStatic
     fun getStateRestorationPref(context: Context): Int =
-        context.getSharedPreferences("Login", 0).getInt("STATE_RESTORATION_PREF", 2)
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("STATE_RESTORATION_PREF", 2)
 
     @JvmStatic
     fun updateStateRestorationPref(context: Context, preference: Int) {
-        context.getSharedPreferences("Login", 0).edit().putInt("STATE_RESTORATION_PREF", preference).apply()
+        context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putInt("STATE_RESTORATION_PREF", preference).apply()
     }
 }

@@ -55,8 +55,8 @@ public abstract class AppShortcuts {
   public static void setShortcutAction(Context context, String key, String actionPrefValue, ZCComponent accountInfo) {
     int currentApiVersion = Build.VERSION.SDK_INT;
     if (currentApiVersion >= 25) {
-      SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0);
-      SharedPreferences idSharedPref = context.getSharedPreferences("ShortcutsIDMappingPreferences", 0);
+      SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE);
+      SharedPreferences idSharedPref = context.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE);
       ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
       ZCRecordsDBHelper offlineDbInstance = ZOHOCreator.getRecordDBHelper();
       // A null accountInfo clears this action slot. The action value is still saved, so the slot
@@ -146,7 +146,7 @@ public abstract class AppShortcuts {
           // Rank is one above the next existing shortcut among the later actions
           int rank;
           if (currentApiVersion >= 25) {
-            SharedPreferences rankSharedPref = context.getSharedPreferences("ShortcutsIDMappingPreferences", 0);
+            SharedPreferences rankSharedPref = context.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE);
             // The four actions are ranked relative to each other: each one sits one above the
             // nearest later action that still has a live dynamic shortcut. For example, if FOURTH
             // has rank 0 and THIRD is missing, SECOND gets rank 1 and FIRST gets rank 2. The
@@ -325,10 +325,10 @@ public abstract class AppShortcuts {
     String cmpIdPrefValue;
     int itemPos;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-      SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0);
+      SharedPreferences actionSharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE);
       String actionPrefValue = actionSharedPref.getString(actionPrefKey, null);
       if (actionPrefValue != null && actionPrefValue.contains("RECENTLY_ACCESSED_COMPONENT")) {
-        cmpIdPrefValue = context.getSharedPreferences("ShortcutsIDMappingPreferences", 0).getString(actionPrefKey, null);
+        cmpIdPrefValue = context.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE).getString(actionPrefKey, null);
         ZCRecordsDBHelper offlineDbInstance = ZOHOCreator.getRecordDBHelper();
         // Maps RECENTLY_ACCESSED_COMPONENT_1 to 4 onto list indexes 0 to 3. Any other value gives
         // -1, so no component is built.
@@ -532,10 +532,10 @@ public abstract class AppShortcuts {
           disablePinnedShortcutIdsList.add(disableShortcutId);
         }
         shortcutManager.disableShortcuts(disablePinnedShortcutIdsList);
-        SharedPreferences sharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE);
         // Both prefs and the whole mapping table are cleared, so no slot keeps an action or a
         // shortcut ID.
-        context.getSharedPreferences("ShortcutsIDMappingPreferences", 0).edit().clear().apply();
+        context.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE).edit().clear().apply();
         sharedPref.edit().clear().apply();
         SupportSQLiteDatabase database = ZOHOCreator.getRecordDBHelper().getWritableDatabase();
         try {

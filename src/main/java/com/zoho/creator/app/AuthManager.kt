@@ -1,5 +1,6 @@
 package com.zoho.creator.app
 
+import android.content.Context
 import android.os.NetworkOnMainThreadException
 import com.zoho.creator.ui.base.ZCBaseUtil
 import java.util.Locale
@@ -31,7 +32,7 @@ class AuthManager : TokenProvider {
         // enhancement is reported.
         if(CreatorApiClient.apiClient3?.isNetworkAvailable() == true || LoginSession.creatorApp?.authToken != null) {
             val scopes = "ZohoCRM.modules.READ,ZohoCRM.users.READ".lowercase(Locale.US).split(",")
-            activity.getSharedPreferences("Login", 0)
+            activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
                 .getInt("USER_LOGGED_IN_WITHOUT_EXISTING_INIT_SCOPES_VERSION", -1)
             // The builder is never appended to, so currentRequiredScopes is always null here and
             // adds nothing to the set.
@@ -39,7 +40,7 @@ class AuthManager : TokenProvider {
             val currentRequiredScopes =
                 (if (requiredScopesBuilder.isEmpty()) null else requiredScopesBuilder.toString())
                     ?.lowercase(Locale.US)
-            val scopesAlreadySigned = activity.getSharedPreferences("Login", 0)
+            val scopesAlreadySigned = activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
                 .getString("ENHANCED_OAUTH_SCOPES", null)?.lowercase(Locale.US)
 
             FormUtils.getProvider().ensureInitialized(activity)

@@ -503,7 +503,7 @@ class CreatorDashboardFragment : ZCFragment() {
         }
         if (!loadFromCache) {
             // Tracks changes of the "Don't keep activities" developer option
-            val sharedPreferences = activity.getSharedPreferences("Login", 0)
+            val sharedPreferences = activity.getSharedPreferences("Login", Context.MODE_PRIVATE)
             // Reads -1 when the system setting is absent. The cached value defaults to -2, so on
             // the first run the two always differ and the current value is stored.
             val settingsValue = Settings.System.getInt(activity.contentResolver, "always_finish_activities", -1)

@@ -72,7 +72,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
         ZCReportDelegate.INSTANCE.registerReportEventListener(this);
         ZCPageDelegate.INSTANCE.registerPageEventListener(this);
         Context context_dup = ZCBaseUtil.applicationContext;
-        SharedPreferences pref = context_dup.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences pref = context_dup.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         // The start time is written only the first time. Later launches keep the first value,
         // which anchors the 14-day wait in checkAndShowRating.
         if (!pref.contains("ANALYSIS_START_TIME")) {
@@ -102,7 +102,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
      * ask", and has tapped "later" fewer than 3 times.
      */
     public static boolean shouldShowRatingPrompt() {
-        SharedPreferences appRatingPref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences appRatingPref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         return isRatingEnabled() &&
                 !appRatingPref.getBoolean("IS_RATE_US_BTN_CLICKED", false) &&
                 !appRatingPref.getBoolean("IS_DONOTASK_BTN_CLICKED", false) &&
@@ -110,7 +110,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
     }
 
     public static boolean isRatingEnabled() {
-        SharedPreferences appRatingPref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences appRatingPref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         Lazy<Long> versionLimit = ratingVersionLimit;
         // Enabled only if the lazy version limit is at most 434 and the stored remote flag is
         // true. The flag defaults to false, so nothing shows before a config has been stored.
@@ -147,7 +147,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
      */
     public static void incrementCounter(Context context, String key) {
         int newValue = ZCBaseUtilKt.getPrefInt(context, "CREATOR_IN_APP_RATING", key) + 1;
-        SharedPreferences pref = context.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences pref = context.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = pref.edit();
         prefEditor.putInt(key, newValue);
         prefEditor.commit();
@@ -155,7 +155,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
 
     @Override
     public final void resetRatingState() {
-        SharedPreferences pref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences pref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         if (pref.getBoolean("IS_IN_APP_RATING_ENABLED", false)) {
             CreatorApiClient instance = CreatorApiClient.instance;
             // Usage events are sent before clear(), because clear() erases the flags they are
@@ -265,7 +265,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
         if (!isRatingEnabled()) {
             return Collections.emptyMap();
         }
-        SharedPreferences pref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", 0);
+        SharedPreferences pref = ZCBaseUtil.applicationContext.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE);
         boolean startTimeRecorded = pref.contains("ANALYSIS_START_TIME") &&
                 pref.getLong("ANALYSIS_START_TIME", 0L) > 0L;
         boolean rateClicked = pref.getBoolean("IS_RATE_US_BTN_CLICKED", false);
@@ -315,7 +315,7 @@ public final class InAppRatingManager implements AppEventModule, ZCReportEventLi
                 } else {
                     CreatorApiClient.sendEvent(20002);
                     incrementCounter(activity, "LATER_BTN_CLICK_COUNT");
-                    activity.getSharedPreferences("CREATOR_IN_APP_RATING", 0).edit()
+                    activity.getSharedPreferences("CREATOR_IN_APP_RATING", Context.MODE_PRIVATE).edit()
                             .putLong("LATER_BTN_LAST_CLICKED", System.currentTimeMillis()).commit();
                     isRatingActive = shouldShowRatingPrompt();
                 }

@@ -33,10 +33,10 @@ class LogoutHelper(
         // The BAIHUI flag is kept only when the system locale starts with "zh"; any other locale
         // loses it.
         if (!locale.startsWith("zh")) {
-            activity.getSharedPreferences("BAIHUI", 0).edit().remove("ISBAIHUI").apply()
+            activity.getSharedPreferences("BAIHUI", Context.MODE_PRIVATE).edit().remove("ISBAIHUI").apply()
         }
-        activity.getSharedPreferences("CUSTOMERPORTAL", 0).edit().remove("AUTHGEN").apply()
-        activity.getSharedPreferences("FilterForZCApplicationsInDashBoard", 0)
+        activity.getSharedPreferences("CUSTOMERPORTAL", Context.MODE_PRIVATE).edit().remove("AUTHGEN").apply()
+        activity.getSharedPreferences("FilterForZCApplicationsInDashBoard", Context.MODE_PRIVATE)
             .edit().clear().apply()
     }
 
@@ -45,9 +45,9 @@ class LogoutHelper(
      * listener or restarts the app at its launcher task.
      */
     fun clearSessionData() {
-        activity.getSharedPreferences("Login", 0).edit().clear().apply()
+        activity.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().clear().apply()
         (CreatorApiClient.apiClient3 as? AuthManager)?.stringCache?.clear()
-        activity.getSharedPreferences("PlatformApp_StageEnvDetails", 0)
+        activity.getSharedPreferences("PlatformApp_StageEnvDetails", Context.MODE_PRIVATE)
             .edit().clear().apply()
         // The saved screens of state restoration belong to the signed-out user.
         SessionManagement.clearAllSessions(activity)

@@ -249,7 +249,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         if (htmlRenderer.shakeFeedbackEnabled) {
             Context context = ZCBaseUtil.applicationContext;
 
-            SharedPreferences preferences = context.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", 0);
+            SharedPreferences preferences = context.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", Context.MODE_PRIVATE);
 
             return preferences.getBoolean("IS_SHAKE_FEEDBACK_ENABLED", false);
         }
@@ -486,7 +486,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     @Override
     public void setDebugMode(boolean moduleInitContext) {
         Context context = ZCBaseUtil.applicationContext;
-        SharedPreferences prefs = context.getSharedPreferences("Login", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor;
 
@@ -548,7 +548,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             // CONNECTIONS is on only from API version 2.5.0 upward and only until the login
             // carries the delete scope.
             if (apiVersion.compareTo(requiredVersion) >= 0) {
-                SharedPreferences prefs = context.getSharedPreferences("Login", 0);
+                SharedPreferences prefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
                 if (!prefs.getBoolean("IS_LOGGED_IN_WITH_DELETE_SCOPE_ADDED_IN_CONNECTIONS_FEATURE", false)) {
                     return true;
                 }
@@ -556,7 +556,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
         }
 
         if (onDemandScopeFeatureType == OnDemandScopeFeatureType.AI_SKILL) {
-            SharedPreferences prefs = context.getSharedPreferences("Login", 0);
+            SharedPreferences prefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
             // The name is inverted: this is true when the AI skill scopes are not yet granted,
             // which enables the feature.
             boolean isLoggedIn = !prefs.getBoolean("IS_USER_LOGGED_IN_WITH_AI_SKILL_SCOPES", false);
@@ -572,13 +572,13 @@ public final class ProjectHelperImpl implements UIProjectHelper {
             return false;
         }
 
-        SharedPreferences prefs = context.getSharedPreferences("Login", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
         return !prefs.getBoolean("IS_USER_LOGGED_IN_WITH_CREATOR_CHAT_SCOPES", false);
     }
 
     @Override
     public boolean isNetworkAvailable(Context context) {
-        int state = context.getSharedPreferences("Login", 0)
+        int state = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
             .getInt("STATE_RESTORATION_PREF", 2);
 
         // A missing preference reads as 2, so a fresh install returns true; any other stored value

@@ -334,7 +334,7 @@ public final class SplashNavigator {
                 requestBuilder.initialize(application, false);
 
                 // commit writes the preference synchronously before login starts.
-                application.getSharedPreferences("BAIHUI", 0)
+                application.getSharedPreferences("BAIHUI", Context.MODE_PRIVATE)
                     .edit().putBoolean("ISBAIHUI", false).commit();
 
                 CreatorConfig.setBaihuiEnabled(false);
@@ -353,7 +353,7 @@ public final class SplashNavigator {
         Application application = splashScreen.getApplication();
         FormUtils.getProvider().initialize(application, true);
         // commit writes the flag synchronously, so it is stored before login starts.
-        application.getSharedPreferences("BAIHUI", 0)
+        application.getSharedPreferences("BAIHUI", Context.MODE_PRIVATE)
             .edit().putBoolean("ISBAIHUI", true).commit();
         CreatorConfig.setBaihuiEnabled(true);
         AppticsHelper.INSTANCE.initialize(application);

@@ -2,6 +2,7 @@ package com.zoho.creator.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -135,7 +136,7 @@ public class SplashScreen extends ZCBaseActivity {
         // switched.
         FormUtils.getProvider().initialize(application, false);
         // commit writes the flag synchronously, so it is stored before the sign-in starts.
-        application.getSharedPreferences("BAIHUI", 0).edit().putBoolean("ISBAIHUI", false).commit();
+        application.getSharedPreferences("BAIHUI", Context.MODE_PRIVATE).edit().putBoolean("ISBAIHUI", false).commit();
         CreatorConfig.setBaihuiEnabled(false);
         AppticsHelper.INSTANCE.initialize(application);
         // No views are touched while the activity is finishing; the click then does nothing more.

@@ -1,6 +1,7 @@
 package com.zoho.creator.a.settings
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,8 +77,8 @@ class ShortcutActionMappingFragment : DashboardContainerFragment() {
    }
 
    private fun setComponentNamesInCorrespondingLayoutInShortcutMappingScreen() {
-      val shortcutsActionUserMappedPreferences = mActivity.getSharedPreferences("ShortcutsActionUserMappedPreferences", 0)
-      val shortCutPreference = mActivity.getSharedPreferences("ShortcutsIDMappingPreferences", 0)
+      val shortcutsActionUserMappedPreferences = mActivity.getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE)
+      val shortCutPreference = mActivity.getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE)
       // A missing mapping reads as "", which matches none of the branches below and finishes the
       // activity.
       val mappedAction: String = shortcutsActionUserMappedPreferences.getString(actionKey, "")!!

@@ -1,6 +1,7 @@
 package com.zoho.creator.a.settings
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,7 +47,7 @@ class ShortcutScreenFragment : DashboardContainerFragment() {
    }
 
    private fun setComponentNamesInShortcutDefaultScreen() {
-      val shortcutsActionUserMappedPreferences = requireActivity().getSharedPreferences("ShortcutsActionUserMappedPreferences", 0)
+      val shortcutsActionUserMappedPreferences = requireActivity().getSharedPreferences("ShortcutsActionUserMappedPreferences", Context.MODE_PRIVATE)
       // An unmapped slot defaults to the recently accessed component with the same position, so
       // the first slot defaults to _1, the second to _2, and so on. Because getString is given a
       // non-null default, the !! does not throw on a missing key.
@@ -65,7 +66,7 @@ class ShortcutScreenFragment : DashboardContainerFragment() {
     * from the shortcut id stored under the same slot key.
     */
    private fun setComponentNameInShortcutDefaultScreenForAction(actionKey: String, componentName: String, secondaryTextView: ZCCustomTextView) {
-      val shortcutIdMappingPreferences = requireActivity().getSharedPreferences("ShortcutsIDMappingPreferences", 0)
+      val shortcutIdMappingPreferences = requireActivity().getSharedPreferences("ShortcutsIDMappingPreferences", Context.MODE_PRIVATE)
       val mappedShortcutId = shortcutIdMappingPreferences.getString(actionKey, null as String?)
       // Stays as the "map an action" text unless a stored id resolves to a database row.
       var mappedActionName: String? = resources.getString(R.string.shortcutscreen_message_mapanaction)

@@ -2275,7 +2275,7 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun isCustomerPortal(context: Context): Boolean {
-        return context.getSharedPreferences("CUSTOMERPORTAL", 0).getBoolean("ISCUSTOMERPORTAL", false) || CreatorConfig.customerPortal != null
+        return context.getSharedPreferences("CUSTOMERPORTAL", Context.MODE_PRIVATE).getBoolean("ISCUSTOMERPORTAL", false) || CreatorConfig.customerPortal != null
     }
 
     @JvmStatic
@@ -2384,7 +2384,7 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun isIndividualCreatorApp(context: Context): Boolean {
-        return context.getSharedPreferences("APP_PREFERENCE", 0).getBoolean("IS_INDIVIDUAL_APP_CREATOR_APP", false)
+        return context.getSharedPreferences("APP_PREFERENCE", Context.MODE_PRIVATE).getBoolean("IS_INDIVIDUAL_APP_CREATOR_APP", false)
     }
 
     /** [isIndividualCreatorApp] under the name the dashboard screens call it by. */
@@ -2661,7 +2661,7 @@ object ZCBaseUtil {
             val offlineEnabled = if (sessionHolder == null) {
                 false
             } else {
-                val sharedPreferences = sessionHolder.context.getSharedPreferences("Login", 0)
+                val sharedPreferences = sessionHolder.context.getSharedPreferences("Login", Context.MODE_PRIVATE)
                 sharedPreferences.getBoolean("Dev_EnableOfflineMode", false)
             }
             offlineModeCache = offlineEnabled

@@ -1738,7 +1738,7 @@ object ZCBaseUtilKt {
     }
 
     suspend fun signOutSync(context: Context) {
-        val sharedPreferences = context.getSharedPreferences("Login", 0)
+        val sharedPreferences = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         val currentUser = try {
             ZOHOCreator.getCurrentUser()
         } catch (e: ZCException) {
@@ -1761,8 +1761,8 @@ object ZCBaseUtilKt {
                 appModuleHelper.getModuleSignOutHelper()?.handleAppSignOut(context, currentUser)
                 val notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
-                context.getSharedPreferences("Translation", 0).edit().clear().apply()
-                val downloadPreferences = context.applicationContext.getSharedPreferences("FileDownloadService", 0)
+                context.getSharedPreferences("Translation", Context.MODE_PRIVATE).edit().clear().apply()
+                val downloadPreferences = context.applicationContext.getSharedPreferences("FileDownloadService", Context.MODE_PRIVATE)
                 downloadPreferences.edit().clear().apply()
                 try {
                     val externalFilesDir = context.getExternalFilesDir(null)
@@ -1866,7 +1866,7 @@ object ZCBaseUtilKt {
             Glide.get(context).clearMemory()
         }
         ZCBaseUtil.clearCache(context)
-        context.getSharedPreferences("COMPONENT_USER_PREFERENCES", 0).edit().clear().apply()
+        context.getSharedPreferences("COMPONENT_USER_PREFERENCES", Context.MODE_PRIVATE).edit().clear().apply()
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookies(null)
         cookieManager.removeSessionCookies(null)

@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form;
 
+import android.content.Context;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 
 import android.content.SharedPreferences;
@@ -93,7 +94,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
             int keyboardHeight = height - (rect.bottom - rect.top);
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45.0F, formFragment.getResources().getDisplayMetrics());
             System.currentTimeMillis();
-            SharedPreferences.Editor editor = formFragment.requireActivity().getSharedPreferences("Keyboard", 0).edit();
+            SharedPreferences.Editor editor = formFragment.requireActivity().getSharedPreferences("Keyboard", Context.MODE_PRIVATE).edit();
             ViewGroup.LayoutParams layoutParams = formFragment.emptyStateView.getLayoutParams();
             ((LinearLayout.LayoutParams) layoutParams).height = keyboardHeight;
             // A fresh params object is set so the spacer takes the keyboard height and full width.

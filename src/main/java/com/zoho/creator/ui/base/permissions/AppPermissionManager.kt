@@ -2,6 +2,7 @@ package com.zoho.creator.ui.base.permissions
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.fragment.app.Fragment
@@ -64,7 +65,7 @@ internal class AppPermissionManager(val activity: Activity, val fragment: Fragme
                 // After the first failure, the rest are only gathered for displayNames and are not
                 // checked.
                 if(result) {
-                    val sharedPreference = activity.getSharedPreferences(PERMISSION_PERSISTENCE_KEY, 0)
+                    val sharedPreference = activity.getSharedPreferences(PERMISSION_PERSISTENCE_KEY, Context.MODE_PRIVATE)
                     // A display name missing from prefs means this permission was never requested,
                     // so asking it is allowed.
                     result = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) || !sharedPreference.contains(displayName)
