@@ -431,7 +431,7 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         int borderWidth = (int) (1f * Resources.getSystem().getDisplayMetrics().density);
         int borderColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         // At density values below 1, the cast truncates the border width to 0, and then no stroke
         // is drawn.
         if (borderWidth > 0) {

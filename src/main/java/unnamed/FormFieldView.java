@@ -279,7 +279,7 @@ public abstract class FormFieldView extends LinearLayout {
         PopupWindow popupWindow = tooltipPopup;
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);
         Context context = getContext();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);

@@ -44,7 +44,7 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         int dpToPxInt = ZCBaseUtil.dpToPxInt(context, 12);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         ViewGroup.MarginLayoutParams params = new RecyclerView.LayoutParams(ZCBaseUtil.dpToPxInt(context, 300), ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMarginStart(ZCBaseUtil.dpToPxInt(context, 4));
         params.setMarginEnd(ZCBaseUtil.dpToPxInt(context, 4));

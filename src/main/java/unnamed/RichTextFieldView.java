@@ -273,7 +273,7 @@ public final class RichTextFieldView extends FormFieldView {
         findThemeDetails3.getClass();
         int i2 = findThemeDetails3.getColors().border.getStrokeColor();
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // On very low densities the 1 dp stroke truncates to 0 px, and no stroke is set at all.
         if(generatePx2 > 0) {
             gradientDrawable.setStroke(generatePx2, i2);

@@ -133,7 +133,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     // The placeholder grid takes no touches.
                     nestedScrollView.setOnTouchListener((v, event) -> true);
                     LinearLayout linearLayout = new LinearLayout(calendarSkeletonLayout.getContext());
-                    linearLayout.setOrientation(1);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
                     linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // This 12dp top padding is the first term of gridTop further down; both must
                     // change together.
@@ -163,7 +163,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                     frameLayout.addView(view2);
                     linearLayout.addView(frameLayout);
                     LinearLayout weekdayRow = new LinearLayout(calendarSkeletonLayout.getContext());
-                    weekdayRow.setOrientation(0);
+                    weekdayRow.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // This 35dp gap below the weekday row is the last term of gridTop.
                     layoutParams4.bottomMargin = calendarSkeletonLayout.toDp(35);
@@ -211,17 +211,17 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                         rowHeights.add(Integer.valueOf(Math.max(minRowHeight, ((Number) contentHeights.get(row)).intValue())));
                     }
                     LinearLayout weeksContainer = new LinearLayout(calendarSkeletonLayout.getContext());
-                    weeksContainer.setOrientation(1);
+                    weeksContainer.setOrientation(LinearLayout.VERTICAL);
                     weeksContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ArrayList weekRows = new ArrayList();
                     for (int week = 0; week < 6; week++) {
                         LinearLayout weekRow = new LinearLayout(calendarSkeletonLayout.getContext());
-                        weekRow.setOrientation(1);
+                        weekRow.setOrientation(LinearLayout.VERTICAL);
                         // Each week row gets a fixed height from rowHeights, so a short week still
                         // takes the 64dp minimum.
                         weekRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((Number) rowHeights.get(week)).intValue()));
                         LinearLayout dayCirclesRow = new LinearLayout(calendarSkeletonLayout.getContext());
-                        dayCirclesRow.setOrientation(0);
+                        dayCirclesRow.setOrientation(LinearLayout.HORIZONTAL);
                         dayCirclesRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         dayCirclesRow.setPadding(0, calendarSkeletonLayout.toDp(6), 0, calendarSkeletonLayout.toDp(6));
                         for (int day = 0; day < 7; day++) {
@@ -255,7 +255,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                         }
                         for (int line = 0; line < maxEvents; line++) {
                             LinearLayout eventLine = new LinearLayout(calendarSkeletonLayout.getContext());
-                            eventLine.setOrientation(0);
+                            eventLine.setOrientation(LinearLayout.HORIZONTAL);
                             LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, calendarSkeletonLayout.toDp(14));
                             layoutParams7.topMargin = calendarSkeletonLayout.toDp(4);
                             eventLine.setLayoutParams(layoutParams7);
@@ -311,7 +311,7 @@ public final class SkeletonAdapter extends RecyclerView.Adapter {
                                     ZCBaseUtilKt zCBaseUtilKt3 = ZCBaseUtilKt.INSTANCE;
                                     int barColor = skeletonPalette.getStrokeColor();
                                     GradientDrawable gradientDrawable = new GradientDrawable();
-                                    gradientDrawable.setShape(0);
+                                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                                     gradientDrawable.setCornerRadii(radii);
                                     gradientDrawable.setColor(barColor);
                                     // Mutating keeps changes to this drawable from reaching any

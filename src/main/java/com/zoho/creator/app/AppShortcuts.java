@@ -393,8 +393,8 @@ public abstract class AppShortcuts {
       float screenDensity = context.getResources().getDisplayMetrics().density;
       ZCCustomTextView versionLabelView = (ZCCustomTextView) LayoutInflater.from(context).inflate(R.layout.app_shortcut_icon_layout, null, false);
       GradientDrawable gradientDrawable = new GradientDrawable();
-      // Shape 0 is RECTANGLE. The corners are rounded by 10dp, for example 30px at density 3.
-      gradientDrawable.setShape(0);
+      // The corners are rounded by 10dp, for example 30px at density 3.
+      gradientDrawable.setShape(GradientDrawable.RECTANGLE);
       gradientDrawable.setCornerRadius(10.0F * screenDensity);
       gradientDrawable.setColor(iconColor);
       // The glyphs are drawn with the icon font; no solid variant for custom icons is bundled

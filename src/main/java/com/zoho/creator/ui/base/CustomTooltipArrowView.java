@@ -205,9 +205,8 @@ public class CustomTooltipArrowView extends View {
             // The shadow blur is 3 dp, offset downward by 20% of that. For example, 9 px at
             // density 3 gives a 1.8 px offset.
             shapeDrawable.getPaint().setShadowLayer(shadowRadius, 0.0f, (float) (shadowRadius * 0.2d), Color.parseColor("#c0999999"));
-            // Type 1 is a software layer, which a paint shadow layer on arbitrary shapes needs to
-            // render.
-            setLayerType(1, shapeDrawable.getPaint());
+            // A paint shadow layer on arbitrary shapes needs a software layer to render.
+            setLayerType(View.LAYER_TYPE_SOFTWARE, shapeDrawable.getPaint());
             TooltipShape tooltipShape = new TooltipShape();
             // Shares the view's own path object, so the background shadow follows whatever onDraw
             // last built. Before the first draw, that path is empty.

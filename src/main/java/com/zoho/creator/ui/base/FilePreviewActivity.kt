@@ -353,7 +353,7 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         try {
             // Turns off the overscroll effect of the pager's inner RecyclerView
             val childAt = viewPager2.getChildAt(0)
-            (childAt as RecyclerView).overScrollMode = 2
+            (childAt as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
         } catch (e: Exception) {
         }
         val filePreviewAdapter = FilePreviewAdapter(this, this.viewModel)

@@ -2985,7 +2985,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // On tablets the snackbar text is centred.
             if (ZOHOCreator.isTablet(context)) {
                 val view1 = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
-                (view1 as TextView).setTextAlignment(4)
+                (view1 as TextView).setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
             }
             formHelper!!.show()
             return
@@ -3000,7 +3000,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         val context_1 = getContext()!!
         if (ZOHOCreator.isTablet(context_1)) {
             val view1_1 = snackbarView_1.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
-            (view1_1 as TextView).setTextAlignment(4)
+            (view1_1 as TextView).setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
         }
         formHelper!!.show()
     }

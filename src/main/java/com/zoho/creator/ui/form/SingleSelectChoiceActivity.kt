@@ -238,8 +238,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         // The search header starts hidden and is placed first in the root layout; it is shown only
         // once options exist or a search term is restored.
         rootLayout.addView(searchHeaderView, 0)
-        // 262144 = FOCUS_AFTER_DESCENDANTS
-        listView.descendantFocusability = 262144
+        listView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         val o = ZCBaseUtil.sharedObjects
         val field = o["LOOKUP_FIELD"] as ZCField
 

@@ -541,7 +541,7 @@ open class ZMLPageFragment : PageBaseFragment<PageCustomProperties>(),
                 val layout = CustomLinearLayout(fragmentContext)
                 layout.id = R.id.pageRootView
                 layout.tag = "ZML-Layout"
-                layout.orientation = 1
+                layout.orientation = LinearLayout.VERTICAL
                 val params: ViewGroup.LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 if (isSnippet && (component as PageSnippet).type == SnippetType.IFRAME_EMBED) {

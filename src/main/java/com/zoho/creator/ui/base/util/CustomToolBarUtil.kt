@@ -274,12 +274,12 @@ internal object CustomToolBarUtil {
             statusBarColor2 = primaryColor
         }
         activity.getWindow().setStatusBarColor(statusBarColor2)
-        // 8192 is the light status bar flag, cleared for native forms and for icon sizes other
+        // The light status bar flag is cleared for native forms and for icon sizes other
         // than 4.
         if (config.iconSize != 4 || isNativeForm) {
-            root.getRootView().setSystemUiVisibility(0)
+            root.getRootView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE)
         } else {
-            root.getRootView().setSystemUiVisibility(8192)
+            root.getRootView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }
         val window2 = activity.getWindow()
         val controller2 = WindowInsetsControllerCompat(window2, window2.getDecorView())

@@ -404,7 +404,7 @@ public final class CalendarEventHelper {
         int[] anchorPosition = new int[2];
         view.getLocationOnScreen(anchorPosition);
         if (isRtl) {
-            popUpWindow.getContentView().setLayoutDirection(1);
+            popUpWindow.getContentView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         int x;
         if (isRtl) {
