@@ -324,7 +324,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
             // A non-empty page token is treated as an active search term: the search box, cancel
             // control and result label are restored from it.
             if (choices2.searchString.length > 0) {
-                searchEditText!!.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT
+                searchEditText!!.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 cancelSearchLayout!!.visibility = View.VISIBLE
                 searchEditText!!.setText(viewModel.recordValue!!.searchString)
                 val searchresult = searchHeaderView.findViewById<TextView>(R.id.searchResultTextView)
@@ -355,7 +355,7 @@ class SingleSelectChoiceActivity : ZCAppBasedUIContainerActivity(), AbsListView.
         searchEditText!!.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             // While the box has focus the text starts at the left and the cancel control shows.
             if (hasFocus) {
-                searchEditText!!.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT
+                searchEditText!!.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 cancelSearchLayout!!.visibility = View.VISIBLE
             }
         }
