@@ -45,18 +45,17 @@ public final class CalendarEventHelper {
         Date date = selectedDate;
         Calendar calendarFrom = Calendar.getInstance();
         calendarFrom.setTime(date);
-        // Fields 11..14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; minutes of the day are
-        // split, e.g. 570 gives 9:30:00.000.
-        calendarFrom.set(11, startMinutes / 60);
-        calendarFrom.set(12, startMinutes % 60);
-        calendarFrom.set(13, 0);
-        calendarFrom.set(14, 0);
+        // Minutes of the day are split, e.g. 570 gives 9:30:00.000.
+        calendarFrom.set(Calendar.HOUR_OF_DAY, startMinutes / 60);
+        calendarFrom.set(Calendar.MINUTE, startMinutes % 60);
+        calendarFrom.set(Calendar.SECOND, 0);
+        calendarFrom.set(Calendar.MILLISECOND, 0);
         Calendar calendarTo = Calendar.getInstance();
         calendarTo.setTime(date);
-        calendarTo.set(11, endMinutes / 60);
-        calendarTo.set(12, endMinutes % 60);
-        calendarTo.set(13, 0);
-        calendarTo.set(14, 0);
+        calendarTo.set(Calendar.HOUR_OF_DAY, endMinutes / 60);
+        calendarTo.set(Calendar.MINUTE, endMinutes % 60);
+        calendarTo.set(Calendar.SECOND, 0);
+        calendarTo.set(Calendar.MILLISECOND, 0);
         guard.executeAction(CalendarReportUIAction.ADD_RECORD_ON_SELECTED_DATE, new AddEventActionInfo(Objects.requireNonNull(calendarFrom.getTime()), Objects.requireNonNull(calendarTo.getTime()), eventCalendar));
     }
 
@@ -189,8 +188,8 @@ public final class CalendarEventHelper {
                 }
                 ZCColumn calendar = calendarSelectionState.getStartDateField();
                 if (calendar.getType() == ZCFieldType.DATE) {
-                    ptime.set(11, 0);
-                    ptime.set(12, 0);
+                    ptime.set(Calendar.HOUR_OF_DAY, 0);
+                    ptime.set(Calendar.MINUTE, 0);
                 } else {
                     int maxEndTimeMins = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
                     // Short blocks (under 40 minutes) are widened so they stay visible; when the
@@ -199,28 +198,28 @@ public final class CalendarEventHelper {
                     // Calendar rolls into the previous day.
                     if (testEndV - testv < 40 && maxEndTimeMins - testEndV < 40) {
                         int startMins = testv - 40;
-                        ptime.set(11, startMins / 60);
-                        ptime.set(12, startMins % 60);
+                        ptime.set(Calendar.HOUR_OF_DAY, startMins / 60);
+                        ptime.set(Calendar.MINUTE, startMins % 60);
                     } else {
-                        ptime.set(11, testv / 60);
-                        ptime.set(12, testv % 60);
+                        ptime.set(Calendar.HOUR_OF_DAY, testv / 60);
+                        ptime.set(Calendar.MINUTE, testv % 60);
                     }
                 }
                 calendar = calendarSelectionState.getEndDateField();
                 if (calendar.getType() == ZCFieldType.DATE) {
-                    pendtime.set(11, 23);
-                    pendtime.set(12, 59);
+                    pendtime.set(Calendar.HOUR_OF_DAY, 23);
+                    pendtime.set(Calendar.MINUTE, 59);
                 } else {
                     int maxEndTimeMins2 = (dateWithMaxHrs.getHours() * 60) + dateWithMaxHrs.getMinutes();
                     // Otherwise the end is pushed to 40 minutes after the start, e.g. 600..620 is
                     // drawn as 600..640; near the day's end the real end is kept.
                     if (testEndV - testv < 40 && maxEndTimeMins2 - testEndV > 40) {
                         int endMins = testv + 40;
-                        pendtime.set(11, endMins / 60);
-                        pendtime.set(12, endMins % 60);
+                        pendtime.set(Calendar.HOUR_OF_DAY, endMins / 60);
+                        pendtime.set(Calendar.MINUTE, endMins % 60);
                     } else {
-                        pendtime.set(11, testEndV / 60);
-                        pendtime.set(12, testEndV % 60);
+                        pendtime.set(Calendar.HOUR_OF_DAY, testEndV / 60);
+                        pendtime.set(Calendar.MINUTE, testEndV % 60);
                     }
                 }
                 // The item id is its index in the result, which is what the CALENDAR_EVENT_ID
@@ -323,17 +322,17 @@ public final class CalendarEventHelper {
     }
 
     public static void setEndOfDay(Calendar cal) {
-        cal.set(11, 23);
-        cal.set(12, 59);
-        cal.set(13, 59);
-        cal.set(14, 999);
+        cal.set(Calendar.HOUR_OF_DAY, 23);
+        cal.set(Calendar.MINUTE, 59);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
     }
 
     public static void setStartOfDay(Calendar cal) {
-        cal.set(11, 0);
-        cal.set(12, 0);
-        cal.set(13, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
     }
 
     public static void showMoreActionsPopup(View view, ZCCalendarReport calendarSelectionState, ReportFragmentHelper actionHandler) {
@@ -426,23 +425,23 @@ public final class CalendarEventHelper {
         // is DAY_OF_WEEK, which counts from 1); a positive offset is turned into going back less
         // than a week.
         int dayofWeekPositionForToday = screenFirstDay + 1;
-        int dayOfWeekPos = dayofWeekPositionForToday - monthStartCal.get(7);
+        int dayOfWeekPos = dayofWeekPositionForToday - monthStartCal.get(Calendar.DAY_OF_WEEK);
         if (dayOfWeekPos > 0) {
             dayOfWeekPos -= 7;
         }
-        monthStartCal.set(5, monthStartCal.get(5) + dayOfWeekPos);
+        monthStartCal.set(Calendar.DAY_OF_MONTH, monthStartCal.get(Calendar.DAY_OF_MONTH) + dayOfWeekPos);
         Calendar firstday = (Calendar) fromCal.clone();
         // When fromCal is after that week start the result is negative; whole weeks are counted by
-        // stepping one week at a time (field 3 is WEEK_OF_YEAR).
+        // stepping one week at a time.
         if (monthStartCal.before(firstday)) {
             while (monthStartCal.before(firstday)) {
-                firstday.add(3, -1);
+                firstday.add(Calendar.WEEK_OF_YEAR, -1);
                 weeks--;
             }
             return weeks;
         }
         while (firstday.before(monthStartCal)) {
-            firstday.add(3, 1);
+            firstday.add(Calendar.WEEK_OF_YEAR, 1);
             // A final step that overshoots the week start is not counted, so only complete weeks
             // add to the total.
             if (!firstday.after(monthStartCal)) {
