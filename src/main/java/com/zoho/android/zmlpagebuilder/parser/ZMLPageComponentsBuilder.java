@@ -8076,8 +8076,8 @@ public class ZMLPageComponentsBuilder {
             String unicodeValueForIcon = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The value is treated as a hex character reference and decoded to a single glyph.
-                // The two-argument fromHtml exists only from API 24, and flag 0 is legacy mode.
-                unicodeValueForIcon = Html.fromHtml("&#x" + ((ZCPageImage) zcPageComponent).getValue(), 0).toString();
+                // The two-argument fromHtml exists only from API 24.
+                unicodeValueForIcon = Html.fromHtml("&#x" + ((ZCPageImage) zcPageComponent).getValue(), Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
                 unicodeValueForIcon = Html.fromHtml("&#x" + ((ZCPageImage) zcPageComponent).getValue()).toString();
             }

@@ -62,14 +62,14 @@ open class ConnectionSwitchBaseFragment : ZCBottomSheetFragment() {
         // takes this branch.
         if (isReusable && application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
             if (application?.currentEnvironment != ZCEnvironment.PRODUCTION) {
-                // Flag 0 is Html.FROM_HTML_MODE_LEGACY. The environment label comes from
+                // The environment label comes from
                 // requestedStage, which application!! requires to be non-null here.
-                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.serviceDisplayName, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), 0)
+                view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_devstageenv, connectionInfo?.serviceDisplayName, ZCBaseUtilKt.getEnvironmentLabel(requireHostActivity(), application!!.currentEnvironment)), Html.FROM_HTML_MODE_LEGACY)
             }
         } else if (!isReusable) {
-            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.serviceDisplayName), 0)
+            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_allenvironment, connectionInfo?.serviceDisplayName), Html.FROM_HTML_MODE_LEGACY)
         } else {
-            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.serviceDisplayName), 0)
+            view.text = Html.fromHtml(requireHostActivity().getString(R.string.connections_info_reuseauth_productionenvironment, connectionInfo?.serviceDisplayName), Html.FROM_HTML_MODE_LEGACY)
         }
     }
 

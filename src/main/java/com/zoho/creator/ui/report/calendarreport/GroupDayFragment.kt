@@ -183,7 +183,7 @@ class GroupDayFragment : CalendarBaseFragment(), WeekView.EventClickListener, We
     /** Lets the user pick the group whose events the day view shows. */
     fun showGroupChooser() {
         val report = viewModel.reportOrNull ?: return
-        val labels = report.selectedItems.map { Html.fromHtml(joinGroupLabels((it as ZCGroup).groupHeaderValues as List<String>), 0) }
+        val labels = report.selectedItems.map { Html.fromHtml(joinGroupLabels((it as ZCGroup).groupHeaderValues as List<String>), Html.FROM_HTML_MODE_LEGACY) }
         android.app.AlertDialog.Builder(fragmentContext)
             .setSingleChoiceItems(labels.toTypedArray<CharSequence>(), selectedGroupIndex) { dialog, position ->
                 report.selectedPosition = position
