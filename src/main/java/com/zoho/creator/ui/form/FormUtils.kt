@@ -19,6 +19,7 @@ import android.text.style.URLSpan
 import android.view.WindowManager
 import android.widget.TextView
 
+import android.widget.Toast
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
@@ -251,7 +252,7 @@ object FormUtils {
                 ZCToast.makeText(
                     context,
                     context.resources.getString(R.string.downloadsoffline_message_imagecannotretrived),
-                    1
+                    Toast.LENGTH_LONG
 
                 ).show()
                 return filePath
@@ -330,7 +331,7 @@ object FormUtils {
                 ZCToast.makeText(
                     context,
                     context.resources.getString(R.string.downloadsoffline_message_imagecannotretrived),
-                    1
+                    Toast.LENGTH_LONG
 
                 ).show()
             } else {
@@ -1166,7 +1167,7 @@ object FormUtils {
                 ZCToast.makeText(
                     context,
                     context.resources.getString(R.string.downloadsoffline_message_imagecannotretrived),
-                    1
+                    Toast.LENGTH_LONG
 
                 ).show()
                 return filePath
