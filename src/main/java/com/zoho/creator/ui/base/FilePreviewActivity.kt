@@ -190,18 +190,17 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
     fun toggleFileListSheet() {
         val filePreviewListBottomSheetBehaviour: BottomSheetBehavior<LinearLayout> = filePreviewListBottomSheetBehaviour
         val state = filePreviewListBottomSheetBehaviour.state
-        // Sheet states as BottomSheetBehavior constants: 3 expanded, 4 collapsed, 5 hidden, 6 half
-        // expanded. Collapsed or hidden opens the list; expanded or half expanded goes to
+        // Collapsed or hidden opens the list; expanded or half expanded goes to
         // hideFileListSheet; dragging or settling is ignored.
-        if (state != 3) {
-            if (state == 4 || state == 5) {
-                this.filePreviewListBottomSheetBehaviour.state = 3
+        if (state != BottomSheetBehavior.STATE_EXPANDED) {
+            if (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_HIDDEN) {
+                this.filePreviewListBottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 // The rows are rebound on each open so names and icons follow the current items.
                 this.filePreviewListAdapter.notifyDataSetChanged()
                 invalidateOptionsMenu()
                 return
             }
-            if (state != 6) {
+            if (state != BottomSheetBehavior.STATE_HALF_EXPANDED) {
                 return
             }
         }
@@ -215,8 +214,8 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         val filePreviewListBottomSheetBehaviour: BottomSheetBehavior<LinearLayout> = this.filePreviewListBottomSheetBehaviour
         // Only a fully expanded list is hidden; a half-expanded sheet stays as it is and false is
         // returned.
-        if (filePreviewListBottomSheetBehaviour.state == 3) {
-            filePreviewListBottomSheetBehaviour.state = 5
+        if (filePreviewListBottomSheetBehaviour.state == BottomSheetBehavior.STATE_EXPANDED) {
+            filePreviewListBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
             invalidateOptionsMenu()
             return true
         }
@@ -229,8 +228,8 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
      */
     override fun isExpanded(): Boolean {
         val bottomSheetBehavior: BottomSheetBehavior<LinearLayout> = this.bottomSheetBehavior
-        if (bottomSheetBehavior.state != 5) {
-            bottomSheetBehavior.state = 5
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             invalidateOptionsMenu()
             return true
         }
@@ -337,12 +336,12 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         linearLayout.background = ZCBaseUtil.addLayerInsets(this, linearLayout.background)
         this.bottomSheetBehavior = BottomSheetBehavior.from(linearLayout)
         // Both sheets start hidden, so back and the menu begin in the plain preview state.
-        this.bottomSheetBehavior.state = 5
+        this.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         this.bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Any state other than collapsed or hidden counts as expanded, so dragging and
                 // settling count as well.
-                this@FilePreviewActivity.isBottomSheetExpanded = newState != 4 && newState != 5
+                this@FilePreviewActivity.isBottomSheetExpanded = newState != BottomSheetBehavior.STATE_COLLAPSED && newState != BottomSheetBehavior.STATE_HIDDEN
                 this@FilePreviewActivity.invalidateOptionsMenu()
             }
 
@@ -387,13 +386,13 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         this.filePreviewListBottomSheetView = findViewById(R.id.zc_file_preview_list_parent_layout)
         this.filePreviewListRecyclerView = findViewById(R.id.zc_file_preview_list_recyclerview)
         this.filePreviewListBottomSheetBehaviour = BottomSheetBehavior.from(this.filePreviewListBottomSheetView)
-        this.filePreviewListBottomSheetBehaviour.state = 5
+        this.filePreviewListBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         this.filePreviewListBottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 val zCCustomTextView2 = this@FilePreviewActivity.backCancelImageView
                 // While the list is fully expanded the toolbar icon becomes a close mark; in any
                 // other state it is a back arrow, facing the layout direction.
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     zCCustomTextView2.setText(this@FilePreviewActivity.getString(R.string.icon_close))
                 } else {
                     if (ZCBaseUtil.isViewRtl(zCCustomTextView2)) {
