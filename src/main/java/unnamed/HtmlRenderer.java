@@ -529,15 +529,15 @@ public final class HtmlRenderer {
                 lockManager.getAppLock().setLogoId(launcherIcon);
                 app.registerActivityLifecycleCallbacks(new PinLockCallbacks());
                 CreatorConfig.restoreState();
-                // DARK_MODE_PREFERENCE 1 selects night mode 2, value 2 selects night mode 1, and
+                // DARK_MODE_PREFERENCE 1 selects MODE_NIGHT_YES, value 2 selects MODE_NIGHT_NO, and
                 // any other value (0 by default) leaves the night mode untouched.
                 int darkMode = app.getSharedPreferences("Login", Context.MODE_PRIVATE).getInt("DARK_MODE_PREFERENCE", 0);
                 if (darkMode != 1) {
                     if (darkMode == 2) {
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     }
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 SharedPreferences shakePreferences = app.getSharedPreferences("SHAKE_FEEDBACK_PREFERENCES", Context.MODE_PRIVATE);
                 boolean shakeEnabled;

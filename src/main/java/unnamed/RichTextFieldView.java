@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
@@ -413,7 +414,7 @@ public final class RichTextFieldView extends FormFieldView {
             final int color = getContext().getColor(R.color.form_field_value_text_color);
             // CSS needs a dot as decimal separator whatever the device locale
             final String rgbaColor = "rgba(" + ((color >> 16) & 255) + ", " + ((color >> 8) & 255) + ", " + (color & 255) + ", " + String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((color >> 24) & 255) / 255.0f)}, 1)) + ")";
-            String outerHtml = ((getContext().getResources().getConfiguration().uiMode & 48) == 32 ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + (isRtl ? "dir=\"rtl\"" : "") + " style=\"font-family: normal; color: " + rgbaColor + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
+            String outerHtml = ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + (isRtl ? "dir=\"rtl\"" : "") + " style=\"font-family: normal; color: " + rgbaColor + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
             wb.loadDataWithBaseURL(null, outerHtml, "text/html", "utf-8", null);
         } catch (Exception e) {
             e.printStackTrace();

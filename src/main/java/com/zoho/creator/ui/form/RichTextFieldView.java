@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -46,9 +47,8 @@ public final class RichTextFieldView extends FrameLayout {
         // 34, 51, 0.80)".
         String rgba = new StringBuilder("rgba(").append((textColor >> 16) & 255).append(", ").append((textColor >> 8) & 255).append(", ")
                 .append(textColor & 255).append(", ").append(alpha).append(")").toString();
-        // uiMode & 48 isolates the night-mode bits; 32 means night, which adds a transparent
-        // blockquote background style.
-        String outerHtml = ((getContext().getResources().getConfiguration().uiMode & 48) == 32 ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + direction + " style=\"font-family: normal; color: " + rgba + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
+        // Night mode adds a transparent blockquote background style.
+        String outerHtml = ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "<style>\n   blockquote {\n   background-color: transparent !important;\n   }\n</style>" : "") + "<html><body " + direction + " style=\"font-family: normal; color: " + rgba + "; margin : 0; padding : 0 10px 0 0; white-space: normal; word-wrap: break-word;\">" + sanitized + "</body></html>";
         WebView webView = this.webView;
         if (webView == null) {
             throw new UninitializedPropertyAccessException("lateinit property webView has not been initialized");
