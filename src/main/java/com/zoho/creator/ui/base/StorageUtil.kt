@@ -54,7 +54,7 @@ object StorageUtil {
                 // write permission check not to return -1.
                 val hasAppOp =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                    PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != -1
+                    PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_DENIED
 
                 if (!hasAppOp) {
                     null
@@ -241,7 +241,7 @@ object StorageUtil {
     fun deleteOldDirectories(context: Context) {
         try {
             // These legacy directories are removed only when the app-op check returns 0 exactly.
-            if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
                 val appName = context.getString(context.applicationInfo.labelRes)
                 val sep = File.separator
                 

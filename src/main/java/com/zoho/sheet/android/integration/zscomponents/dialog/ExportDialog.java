@@ -202,17 +202,17 @@ public class ExportDialog extends DialogFragment implements View.OnClickListener
         boolean granted = false;
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (PermissionChecker.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                    PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
-                    PermissionChecker.checkSelfPermission(getContext(), "android.permission.INTERNET") != 0) {
+            if (PermissionChecker.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED ||
+                    PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_GRANTED ||
+                    PermissionChecker.checkSelfPermission(getContext(), "android.permission.INTERNET") != PermissionChecker.PERMISSION_GRANTED) {
                 granted = false;
             } else {
                 granted = true;
             }
         } else if (Build.VERSION_CODES.M <= SDK_INT) {
-            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 ||
-                    ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 ||
-                    ContextCompat.checkSelfPermission(getContext(), "android.permission.INTERNET") != 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getContext(), "android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             } else {
                 granted =  true;
@@ -221,7 +221,7 @@ public class ExportDialog extends DialogFragment implements View.OnClickListener
 
         // -1 is PERMISSION_DENIED. The re-prompt happens only when both storage permissions are
         // denied.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
