@@ -109,7 +109,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                 Bitmap preview = ImageUtil.decodeBitmapFromFile(path, 600, 600);
                 int orientation;
                 try {
-                    orientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
+                    orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 } catch (IOException e) {
                     e.printStackTrace();
                     orientation = 0;
@@ -121,7 +121,7 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                 // quality 90. When it is true, the file is copied into the cache unless it is
                 // already a cached path.
                 if (!fromCamera) {
-                    if (orientation != 0) {
+                    if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                         // Rewrite the captured file with the orientation applied.
                         Bitmap bitmap = null;
                         try {
@@ -180,8 +180,8 @@ public final class CameraResultHandler implements CameraHandlerInterface {
                     try {
                         fullBitmap = BitmapFactory.decodeFile(path, options);
                         try {
-                            int fullOrientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
-                            if (fullOrientation != 0) {
+                            int fullOrientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                            if (fullOrientation != ExifInterface.ORIENTATION_UNDEFINED) {
                                 fullBitmap = ImageUtil.rotateBitmap(fullBitmap, fullOrientation);
                             }
                         } catch (Exception e4) {

@@ -144,7 +144,7 @@ public final class ImageCropViewModel extends ViewModel {
                 try {
                     InputStream s = stream2;
                     ExifInterface exif = new ExifInterface(s);
-                    int orientationAttributeInt = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    int orientationAttributeInt = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     int i = orientationAttributeInt;
                     return i;
                 } catch (Throwable readError) {

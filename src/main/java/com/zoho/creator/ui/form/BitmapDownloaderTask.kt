@@ -135,7 +135,7 @@ class BitmapDownloaderTask(private var formComponent: ZCComponent,
 					try {
 						// If the EXIF orientation is missing or unreadable, 0 is used and
 						// rotateBitmap gets 0.
-						angle = ExifInterface(value!!).getAttributeInt("Orientation", 0)
+						angle = ExifInterface(value!!).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
 					} catch (e: Exception) {
 					}
 					return ImageUtil.rotateBitmap(decodedBitmap, angle)

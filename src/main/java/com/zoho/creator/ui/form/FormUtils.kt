@@ -231,14 +231,14 @@ object FormUtils {
                 try {
                     //Rotate the bitmap if required
                     val exifReader = ExifInterface(imageFilePath)
-                    orientation = exifReader.getAttributeInt("Orientation", 0)
-                    if (orientation != 0) {
+                    orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                    if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                         clickedBIR = ImageUtil.rotateBitmap(clickedBIR!!, orientation)
                     }
 
                     // EXIF orientations 5 to 8 involve a 90 degree turn, so width and height are
                     // swapped; otherwise the scaled size below would use the unrotated axes.
-                    if (orientation == 5 || orientation == 6 || orientation == 7 || orientation == 8) {
+                    if (orientation == ExifInterface.ORIENTATION_TRANSPOSE || orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_TRANSVERSE || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         val tempWidth = actualHeight
                         actualHeight = actualWidth
                         actualWidth = tempWidth
@@ -316,7 +316,7 @@ object FormUtils {
                     .openInputStream(originalUri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 if (enableCorrection) {
                     val orientation = getImageOrientation(context, originalUri)
-                    if (orientation != 0) {
+                    if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                         // Rotation is skipped when the EXIF orientation is 0; getImageOrientation
                         // also returns 0 whenever the EXIF data cannot be read.
                         clickedBuffImage = ImageUtil.rotateBitmap(clickedBuffImage!!, orientation)
@@ -1042,7 +1042,7 @@ object FormUtils {
             val inputStream = context.contentResolver.openInputStream(imageUri)
             inputStream?.use {
                 val exif = ExifInterface(it)
-                return exif.getAttributeInt("Orientation", 0)
+                return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             }
             return 0
         } catch (e: Exception) {
@@ -1154,8 +1154,8 @@ object FormUtils {
             clickedBIR = BitmapFactory.decodeFile(fileUri, options)
             try {
                 val exifReader = ExifInterface(fileUri)
-                val orientation = exifReader.getAttributeInt("Orientation", 0)
-                if (orientation != 0) {
+                val orientation = exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                     clickedBIR = ImageUtil.rotateBitmap(clickedBIR!!, orientation)
                 }
             } catch (e: Exception) {

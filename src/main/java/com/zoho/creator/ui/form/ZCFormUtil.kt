@@ -445,7 +445,7 @@ public object ZCFormUtil {
                     try {
                         val exif = ExifInterface(path)
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-                        if (orientation != 0) {
+                        if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                             myBitmap = ImageUtil.rotateBitmap(myBitmap!!, orientation)
                             // These orientations turn the image by 90 degrees, so width and height swap
                             if (orientation == ExifInterface.ORIENTATION_TRANSPOSE || orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_TRANSVERSE || orientation == ExifInterface.ORIENTATION_ROTATE_270) {
@@ -526,7 +526,7 @@ public object ZCFormUtil {
             try {
                 val exif = ExifInterface(imagePath)
                 orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-                if (orientation != 0) {
+                if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                     bitmap = ImageUtil.rotateBitmap(bitmap!!, orientation)
                 }
             } catch (e: Exception) {

@@ -380,7 +380,7 @@ object MediaFileUtil {
         return try {
             applicationContext.contentResolver.openInputStream(fileUri)?.use {
                 val exifReader = ExifInterface(it)
-                exifReader.getAttributeInt("Orientation", 0)
+                exifReader.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             } ?: 0
         } catch (e: Exception) {
             0
@@ -501,7 +501,7 @@ object MediaFileUtil {
                 )
                 if (rotate) {
                     val orientation = getImageRotation(context, uri)
-                    if (orientation != 0) {
+                    if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                         // An OutOfMemoryError during decode or rotation is caught so the null
                         // bitmap falls through to the toast below.
                         bitmap = ImageUtil.rotateBitmap(bitmap!!, orientation)
