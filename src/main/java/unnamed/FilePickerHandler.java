@@ -58,17 +58,17 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
     public final void pickFile(FileUploadHandlerRequest request, Function1<Object, Unit> onClick) {
         // pickFile uses the multi launcher and multiCallback, and it allows multiple selection.
         this.multiCallback = onClick;
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(request.getMimeType());
-        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         List allowedExtensions = request.getAllowedExtensions();
         // Extensions narrow the picker only when at least one of them maps to a MIME type.
         // Otherwise only request.mimeType filters.
         if (!allowedExtensions.isEmpty()) {
             String[] mimeTypes = MimeTypes.mimeTypesForExtensions(allowedExtensions);
             if (mimeTypes.length != 0) {
-                intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             }
         }
         // If the launcher or the context is null, nothing starts and the stored callback is not
@@ -87,14 +87,14 @@ public final class FilePickerHandler implements FileUploadHandlerInterface {
         // pickFiles uses the single launcher and singleCallback, without allowing multiple
         // selection.
         this.singleCallback = onSelected;
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(request.getMimeType());
         List allowedExtensions = request.getAllowedExtensions();
         if (!allowedExtensions.isEmpty()) {
             String[] mimeTypes = MimeTypes.mimeTypesForExtensions(allowedExtensions);
             if (mimeTypes.length != 0) {
-                intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             }
         }
         ActivityResultLauncher<Intent> klass = this.singleLauncher;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -516,10 +517,10 @@ public final class HtmlRenderer {
                 app.registerReceiver(new NetworkChangeReceiver(),
                         new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.intent.action.BOOT_COMPLETED");
-                filter.addAction("android.intent.action.TIME_SET");
-                filter.addAction("android.intent.action.TIMEZONE_CHANGED");
-                filter.addCategory("android.intent.category.DEFAULT");
+                filter.addAction(Intent.ACTION_BOOT_COMPLETED);
+                filter.addAction(Intent.ACTION_TIME_CHANGED);
+                filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
                 app.registerReceiver(new AlarmRescheduleReceiver(), filter);
                 LockManager<CustomPinActivity> lockManager = LockManager.getInstance();
                 lockManager.enableAppLock(app, CustomPinActivity.class);

@@ -169,7 +169,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             if (!url1.startsWith("https")
                     && !url1.startsWith("http")) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url1));
                     host.getActivity().startActivityForResult(intent, 2001);
                 } catch (ActivityNotFoundException ignored) {

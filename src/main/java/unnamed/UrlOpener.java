@@ -19,7 +19,7 @@ public final class UrlOpener {
     */
    public final void openUrl(String link) {
       try {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
          this.context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
          String message = (new StringBuilder()).append("Can't open ").append(link).append('.').toString();

@@ -70,7 +70,7 @@ public final class VideoPickerHandler implements VideoGalleryHandlerInterface {
             }
             return;
         }
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("video/*");
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
         if (queryIntentActivities.size() > 0) {

@@ -113,7 +113,7 @@ public class ChromeTabActivity extends HostActivity {
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
                     Uri probeUri = Uri.parse("https://www.portal.example");
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", probeUri);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, probeUri);
                     // Lists every activity that can view an https URL, so that each one's package
                     // can be checked for a custom tabs service.
                     List<ResolveInfo> resolvedActivities = packageManager.queryIntentActivities(viewIntent, PackageManager.MATCH_ALL);

@@ -227,7 +227,7 @@ public abstract class AppShortcuts {
           shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
           shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          shortcutIntent.setAction("android.intent.action.VIEW");
+          shortcutIntent.setAction(Intent.ACTION_VIEW);
           // This extra lets the receiving activity tell a launch from a dynamic shortcut apart
           // from other deep links.
           shortcutIntent.putExtra("Is_App_Shortcut_Intent", true);
@@ -463,7 +463,7 @@ public abstract class AppShortcuts {
     shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    shortcutIntent.setAction("android.intent.action.VIEW");
+    shortcutIntent.setAction(Intent.ACTION_VIEW);
     // This extra differs from Is_App_Shortcut_Intent so the receiver can tell pinned launches from
     // dynamic ones.
     shortcutIntent.putExtra("Is_Pinned_Shortcut_Intent", true);

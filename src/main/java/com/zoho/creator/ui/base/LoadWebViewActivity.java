@@ -449,7 +449,7 @@ public class LoadWebViewActivity extends ZCAppBasedUIContainerActivity {
 
         @Override
         public final void onClick(View view) {
-            Intent browserIntent = new Intent("android.intent.action.VIEW");
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(this.activity.url));
             this.activity.startActivity(Intent.createChooser(browserIntent, this.activity.getResources().getString(R.string.generalinfo_choosermessage_choosetocompleteaction)));
         }

@@ -36,9 +36,9 @@ public final class ComponentJsBridge {
     public final void doAppInviteWithRerrer(String str) {
         str.getClass();
         String m = "https://play.google.com/store/apps/details?id=com.example.app&referrer=".concat(str);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", m);
+        intent.putExtra(Intent.EXTRA_TEXT, m);
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
         zCComponentBaseFragment.getHostActivity().startActivity(Intent.createChooser(intent, zCComponentBaseFragment.getHostActivity().getResources().getString(R.string.recordlisting_action_chooserdialog_label_shareusing)));
     }

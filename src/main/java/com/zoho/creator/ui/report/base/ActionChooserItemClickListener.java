@@ -62,7 +62,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
         // Choices are matched by their localized label, so the strings here must be the same ones
         // used to fill the list.
         if (item.equals(this.resources.getString(R.string.recordlisting_action_chooserdialog_label_sendmail))) {
-            intent = new Intent("android.intent.action.VIEW");
+            intent = new Intent(Intent.ACTION_VIEW);
             // The text is concatenated without encoding, so characters that are special in a URI
             // go into the mailto query unchanged.
             intent.setData(Uri.parse("mailto:?subject=&body=&to=" + this.text));
@@ -84,19 +84,19 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                     // clipboard failures are ignored
                 }
             } else if (item.equals(this.resources.getString(R.string.mapview_label_share))) {
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Any existing text extra is removed before the value is set, so only this value
                 // is shared.
-                intent.removeExtra("android.intent.extra.TEXT");
-                intent.putExtra("android.intent.extra.TEXT", (CharSequence) this.text);
+                intent.removeExtra(Intent.EXTRA_TEXT);
+                intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) this.text);
                 Intent chooserIntent = Intent.createChooser(intent, (CharSequence) null);
                 // The plain intent and the chooser are both passed, and the callback receives the
                 // chooser.
                 ZCBaseUtilKt.startExternalIntent(this.context, intent, () -> this.context.startActivity(chooserIntent));
             } else {
                 if (item.equals(this.resources.getString(R.string.ui_label_addtocontacts))) {
-                    intent = new Intent("android.intent.action.INSERT_OR_EDIT");
+                    intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
                     intent.setType("vnd.android.cursor.item/contact");
                     intent.putExtra("email", this.text);
                     // The phone field is sent as empty, so only the email field is filled in.
@@ -162,7 +162,7 @@ public final class ActionChooserItemClickListener implements AdapterView.OnItemC
                             }
 
                             String query = "ziasearch://search?query=" + encodedQuery + "&zuid=" + zuid + "&serviceName=" + appName;
-                            Intent searchIntent = new Intent("android.intent.action.SEARCH", Uri.parse(query));
+                            Intent searchIntent = new Intent(Intent.ACTION_SEARCH, Uri.parse(query));
                             // FLAG_ACTIVITY_NEW_TASK is needed when the
                             // context is not an activity.
                             searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -189,7 +189,7 @@ public class MCFilesDownloadTask extends AsyncTask<Object, Object, Object> {
                 }
             }
         }
-        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUris);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         // A request code of -1 means no result is expected: the activity is finished and marked
         // with result -1 instead.
         if (shareRequestCode != -1) {
