@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.base
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -54,7 +55,7 @@ object StorageUtil {
                 // write permission check not to return -1.
                 val hasAppOp =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                    PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PermissionChecker.PERMISSION_DENIED
+                    PermissionChecker.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_DENIED
 
                 if (!hasAppOp) {
                     null
@@ -241,7 +242,7 @@ object StorageUtil {
     fun deleteOldDirectories(context: Context) {
         try {
             // These legacy directories are removed only when the app-op check returns 0 exactly.
-            if (PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED) {
                 val appName = context.getString(context.applicationInfo.labelRes)
                 val sep = File.separator
                 
