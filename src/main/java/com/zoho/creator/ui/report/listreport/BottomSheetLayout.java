@@ -72,9 +72,8 @@ public class BottomSheetLayout extends RelativeLayout {
         if (this.bottomSheetListener == null) {
             return super.onTouchEvent(event);
         }
-        // Masked action codes: 0 is DOWN, 1 is UP, 2 is MOVE.
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.isLandscapeMode) {
                     this.touchStartX = event.getRawX();
                     // startSize is the size when the finger went down. Each move adds the total
@@ -95,7 +94,7 @@ public class BottomSheetLayout extends RelativeLayout {
                 // being resized.
                 this.bottomSheetListener.onDragStart();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.isLandscapeMode) {
                     this.bottomSheetWidth = getLayoutParams().width;
                 } else {
@@ -105,7 +104,7 @@ public class BottomSheetLayout extends RelativeLayout {
                 final BottomSheetInterface listener = this.bottomSheetListener;
                 post(listener::onDragEnd);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.isLandscapeMode) {
                     // A touch flagged on the handle, meaning outside the 45dp strip, is consumed
                     // without resizing.
