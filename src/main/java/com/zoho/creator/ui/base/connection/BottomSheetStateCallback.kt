@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.base.connection
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 
 class BottomSheetStateCallback(val fragment: ConnectionAuthParamsBottomSheetFragment) :
@@ -10,8 +11,8 @@ class BottomSheetStateCallback(val fragment: ConnectionAuthParamsBottomSheetFrag
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
-            3 -> {} // expanded
-            5 -> fragment.dismiss() // hidden
+            BottomSheetBehavior.STATE_EXPANDED -> {}
+            BottomSheetBehavior.STATE_HIDDEN -> fragment.dismiss()
         }
     }
 
