@@ -78,9 +78,9 @@ internal object CustomToolBarUtil {
             if (config.titleTextColor!!.startsWith("#")) {
                 backgroundColor = Color.parseColor(config.titleTextColor)
             }
-            // Native forms always get an opaque black background (-16777216 is 0xFF000000).
+            // Native forms always get an opaque black background.
             if (isNativeForm) {
-                backgroundColor = -16777216
+                backgroundColor = Color.BLACK
                 isBeanScreen = true
             } else if (backgroundColor == activity.getColor(R.color.theme_color_two)) {
                 isBeanScreen = true
@@ -266,7 +266,7 @@ internal object CustomToolBarUtil {
         }
         if (isNativeForm) {
             // Black scaled by 0.7 is still black, so native forms get a black status bar.
-            primaryColor = Color.rgb((Color.red(-16777216) * 0.7).toInt(), (Color.green(-16777216) * 0.7).toInt(), (Color.blue(-16777216) * 0.7).toInt())
+            primaryColor = Color.rgb((Color.red(Color.BLACK) * 0.7).toInt(), (Color.green(Color.BLACK) * 0.7).toInt(), (Color.blue(Color.BLACK) * 0.7).toInt())
             statusBarColor2 = primaryColor
         }
         if (statusBarColor != -1) {
