@@ -308,11 +308,11 @@ public class FBControllerImplPreview implements FBControllerPreview {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 ZSLoggerPreview.LOGD(TAG, " onkey edit " + actionId + " event " + event);
-                // Enter is accepted in two forms: an IME action id of 1 with no key event, or an
+                // Enter is accepted in two forms: IME_ACTION_NONE with no key event, or an
                 // unspecified action that carries an ENTER key event. Returning true for every
                 // action stops the default editor action, such as moving focus, from running after
                 // this.
-                if ((event == null && actionId == 1) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((event == null && actionId == EditorInfo.IME_ACTION_NONE) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     onReturnKeyPressed();
                 }
                 return true;
