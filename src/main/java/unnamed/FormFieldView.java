@@ -321,14 +321,14 @@ public abstract class FormFieldView extends LinearLayout {
                     layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams2.leftMargin = (int) (f * 10.0f);
                     PopupWindow popupWindow4 = tooltipPopup;
-                    popupWindow4.showAsDropDown(view, (int) (20.0f * f), view.getScrollY(), 51);
+                    popupWindow4.showAsDropDown(view, (int) (20.0f * f), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
                 } else {
                     ViewGroup.LayoutParams layoutParams3 = customTooltipArrowView.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
                     layoutParams4.gravity = Gravity.TOP | Gravity.LEFT;
                     layoutParams4.leftMargin = (int) (f * 30.0f);
                     PopupWindow popupWindow5 = tooltipPopup;
-                    popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), 51);
+                    popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
                 }
             } else {
                 customTooltipArrowView.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public abstract class FormFieldView extends LinearLayout {
                     PopupWindow popupWindow6 = tooltipPopup;
                     // Negative y offset moves the popup up by the anchor height plus popup height
                     // so it sits above the view.
-                    popupWindow6.showAsDropDown(view, (int) (20.0f * f), view.getScrollY() - view.getMeasuredHeight() - popupHeight, 51);
+                    popupWindow6.showAsDropDown(view, (int) (20.0f * f), view.getScrollY() - view.getMeasuredHeight() - popupHeight, Gravity.TOP | Gravity.LEFT);
                 } else {
                     ViewGroup.LayoutParams layoutParams7 = customTooltipArrowView2.getLayoutParams();
                     FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) layoutParams7;
@@ -363,7 +363,7 @@ public abstract class FormFieldView extends LinearLayout {
             int i3 = iArr[0];
 
             PopupWindow popupWindow8 = tooltipPopup;
-            popupWindow8.showAtLocation(view, 0, i3, height);
+            popupWindow8.showAtLocation(view, Gravity.NO_GRAVITY, i3, height);
 
             PopupWindow popupWindow9 = tooltipPopup;
             popupWindow9.setWidth(-2);

@@ -3,6 +3,7 @@ package com.zoho.creator.ui.report.calendarreport;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -415,7 +416,7 @@ public final class CalendarEventHelper {
             x = view.getMeasuredWidth() + anchorLeft - popupOffset;
         }
         // Gravity 0 places the popup in screen coordinates, just 4dp below the anchor's top.
-        popUpWindow.showAtLocation(view, 0, x, anchorPosition[1] + popupOffset);
+        popUpWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, anchorPosition[1] + popupOffset);
     }
 
     public static int countWeeksBetween(Calendar fromCal, Calendar todayCal, int screenFirstDay) {
