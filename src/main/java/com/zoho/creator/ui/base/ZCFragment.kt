@@ -124,7 +124,7 @@ abstract class ZCFragment : ZCCustomResourcesConfigurationFragment(), AnalyticSu
         }
         // Permission check after returning from another screen; the stored callback and type are
         // cleared so it fires only once.
-        if (requestCode == 9341) {
+        if (requestCode == AppPermissionsUtil.REQUEST_CODE_SETTINGS) {
             val activity = getActivity() as HostActivity?
             if (activity is ZCBaseActivity) {
                 val appPermissionRequestCallback: AppPermissionRequestCallback? = activity.permissionRequestCallback
