@@ -199,7 +199,7 @@ object ZCBaseUtil {
     }
     @JvmField
     var defaultDisplayMode = 998
-    val defaultAsyncConfig: CroutonConfiguration = CroutonConfiguration.Builder().setDuration(-1).build()
+    val defaultAsyncConfig: CroutonConfiguration = CroutonConfiguration.Builder().setDuration(CroutonConfiguration.DURATION_INFINITE).build()
     var pendingTask: Crouton? = null
     @JvmField
     var showLoader = true
