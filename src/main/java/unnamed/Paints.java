@@ -4,8 +4,8 @@ import android.graphics.Paint;
 
 public abstract class Paints {
     /**
-     * Flag value 3 sets the anti-alias and bitmap-filter bits together; this single Paint is
-     * shared by every user.
+     * The anti-alias and bitmap-filter bits are set together; this single Paint is shared by
+     * every user.
      */
-    public static final Paint PAINT = new Paint(3);
+    public static final Paint PAINT = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 }

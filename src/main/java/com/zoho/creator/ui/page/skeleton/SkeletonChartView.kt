@@ -2,6 +2,7 @@ package com.zoho.creator.ui.page.skeleton
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -25,9 +26,9 @@ class SkeletonChartView(context: Context, attributeSet: AttributeSet?) : View(co
     val arcPaint: Paint
 
     init {
-        val paint = Paint(1)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.style = Paint.Style.STROKE
-        paint.color = -3355444
+        paint.color = Color.LTGRAY
         paint.strokeWidth = strokeWidth
         this.arcPaint = paint
         val findThemeDetails = context.findThemeDetails()
