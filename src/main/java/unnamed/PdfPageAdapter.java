@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.pdf.PdfRenderer;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageView imageView = new ImageView(this.context);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(Color.WHITE);
         imageView.setBackground(gradientDrawable);
         return new ImageViewHolder(imageView);
     }

@@ -56,7 +56,7 @@ public class CustomTooltipArrowView extends View {
         this.strokeUnit = 1.0f;
         this.disableArrowShadowLayer = false;
         this.setShadowForView = false;
-        this.fillColorArrow = -1;
+        this.fillColorArrow = Color.WHITE;
         this.strokeWidth = Double.valueOf(0.33d);
         Paint paint = new Paint();
         this.paint = paint;

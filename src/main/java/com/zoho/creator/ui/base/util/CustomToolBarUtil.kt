@@ -199,12 +199,12 @@ internal object CustomToolBarUtil {
         } else {
             titleColor = color
         }
-        // For native forms these colors override everything above; -1 is opaque white when an
-        // offline theme is set.
+        // For native forms these colors override everything above; white when an offline
+        // theme is set.
         if (isNativeForm) {
             var iconTextColor : Int
             if (config.offlineTheme != null) {
-                iconTextColor = -1
+                iconTextColor = Color.WHITE
             } else {
                 iconTextColor = Color.parseColor(config.menuColor)
             }
@@ -212,7 +212,7 @@ internal object CustomToolBarUtil {
             if (config.offlineTheme == null) {
                 iconsColor = Color.parseColor(config.overflowColor)
             } else {
-                iconsColor = -1
+                iconsColor = Color.WHITE
             }
             titleColor = Color.parseColor(config.getNativeFormTitleColor())
         }
