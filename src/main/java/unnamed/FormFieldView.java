@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.text.Spanned;
 import android.view.Gravity;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider;
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestToken;
@@ -139,7 +140,7 @@ public abstract class FormFieldView extends LinearLayout {
         String text = str.concat(" *");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         int asteriskIndex = text.indexOf("*");
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.mandatory_asterisk)), asteriskIndex, asteriskIndex + 1, 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.mandatory_asterisk)), asteriskIndex, asteriskIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 

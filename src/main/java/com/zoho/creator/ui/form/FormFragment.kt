@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.form
 
+import android.text.Spanned
 import android.view.Gravity
 import android.view.WindowManager
 import com.zoho.creator.ui.form.contentdescription.FormModuleTestIdProvider
@@ -3014,7 +3015,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val tintColor = Color.parseColor("#DCF2FF")
             val ssb = SpannableStringBuilder(data)
             val bgSpan = BackgroundColorSpanWithPaddingAndLineSpacing(tintColor, density / 2, density.toFloat())
-            ssb.setSpan(bgSpan, 0, data.length, 33)
+            ssb.setSpan(bgSpan, 0, data.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             searchEditText!!.setText(ssb, TextView.BufferType.SPANNABLE)
             searchEditText.setShadowLayer(density.toFloat(), 0.0F, 0.0F, 0)
             // The scanned_text tag marks whether the current text came from a scan. Clearing the

@@ -228,29 +228,29 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                 if (recordValue.getFontSize() == "16px") {
                     // The flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Every span here
                     // covers the whole text.
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.sixteen_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.sixteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (recordValue.getFontSize() == "14px") {
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fourteen_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fourteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.twelve_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.twelve_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } else if (cell != null) {
                 if (cell.fontSize == 1) {
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.seventeen_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.seventeen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (cell.fontSize == 2) {
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fifteen_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fifteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.thirteen_font_size).toInt()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.thirteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             // && binds tighter than ||. The link color is used either for a link without an
             // explicit text color, or in the quick view for fields that show the decrypted value
             // on click.
             if (formatterInfo.isLink && !recordValue.isTextColorApplied() || this is QuickViewZmlLayoutBuilder && recordValue.field.isShowDecryptedValueOnClick) {
-                spannableStringBuilder.setSpan(ForegroundColorSpan(formatterInfo.linkColor), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(ForegroundColorSpan(formatterInfo.linkColor), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 (view as? TextView)?.setLinkTextColor(formatterInfo.linkColor)
             } else if (recordValue.isTextColorApplied()) {
-                spannableStringBuilder.setSpan(ForegroundColorSpan(recordValue.getTextColor()), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(ForegroundColorSpan(recordValue.getTextColor()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 (view as? TextView)?.setLinkTextColor(recordValue.getTextColor())
             } else if (cell != null) {
                 // This default grey applies when the cell has no opacity. Any opacity other than
@@ -265,37 +265,37 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                         color = context.getResources().getColor(R.color.opacity_light)
                     }
                 }
-                spannableStringBuilder.setSpan(ForegroundColorSpan(color), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(ForegroundColorSpan(color), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             val typefaceManager = TypefaceManager.getInstance()
             // Bold and italic on the record value override the cell's font style. Unknown cell
             // styles fall back to normal.
             if (recordValue.isBold() && recordValue.isItalic()) {
-                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD_ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD_ITALIC)), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD_ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD_ITALIC)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else if (recordValue.isBold()) {
-                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else if (recordValue.isItalic()) {
-                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.ITALIC)), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.ITALIC.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.ITALIC)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else if (cell != null) {
                 if (cell.fontStyle == "regular") {
-                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.NORMAL.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.NORMAL)), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.NORMAL.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.NORMAL)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (cell.fontStyle == "bold") {
-                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.BOLD.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.BOLD)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.NORMAL.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.NORMAL)), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(CustomTypefaceSpan(ZCCustomTextStyle.NORMAL.name, typefaceManager.getTypeface(context, ZCCustomTextStyle.NORMAL)), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             // Applies underline and strikethrough alone or together. When both are set, both spans
             // are applied.
             if (!recordValue.isUnderLine || !recordValue.isLineThrough()) {
                 if (recordValue.isUnderLine) {
-                    spannableStringBuilder.setSpan(UnderlineSpan(), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(UnderlineSpan(), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (recordValue.isLineThrough()) {
-                    spannableStringBuilder.setSpan(StrikethroughSpan(), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(StrikethroughSpan(), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             } else {
-                spannableStringBuilder.setSpan(StrikethroughSpan(), 0, fromHtml.length, 33)
-                spannableStringBuilder.setSpan(UnderlineSpan(), 0, fromHtml.length, 33)
+                spannableStringBuilder.setSpan(StrikethroughSpan(), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableStringBuilder.setSpan(UnderlineSpan(), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // A background is only added when the parsed HTML carried none of its own.
             if (spannableStringBuilder.getSpans(0, spannableStringBuilder.length, BackgroundColorSpan::class.java).size == 0) {
@@ -305,9 +305,9 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
                     // the span over 0..5.
                     spannableStringBuilder.insert(0, " ")
                     spannableStringBuilder.append(" ")
-                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length + 2, 33)
+                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length, 33)
+                    spannableStringBuilder.setSpan(BackgroundColorSpan(recordValue.getBgColor()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             val isEmail: Boolean = ZCFieldType.EMAIL == recordValue.field.type
