@@ -133,7 +133,7 @@ public abstract class FormFieldView extends LinearLayout {
 
     /**
      * Appends " *" and colours only the asterisk. With "Name" the text is "Name *" and the span
-     * covers index 5 to 6. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is
+     * covers index 5 to 6. The span is exclusive at both ends, so text typed at either edge is
      * not coloured.
      */
     public final SpannableStringBuilder appendMandatoryAsterisk(String str) {

@@ -3009,7 +3009,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     fun setScannedText(searchEditText: ZCCustomEditText?, data: String?) {
         if (data != null) {
             // The corner radius is 10 dp and the padding is half of it; with density 3.0 that is
-            // 30 px and 15 px. Span flag 33 is exclusive at both ends, so text typed next to the
+            // 30 px and 15 px. The span is exclusive at both ends, so text typed next to the
             // scanned text stays unhighlighted.
             val density = (10.0F * this.density).toInt()
             val tintColor = Color.parseColor("#DCF2FF")

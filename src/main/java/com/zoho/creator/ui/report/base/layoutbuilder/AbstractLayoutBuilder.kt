@@ -226,8 +226,7 @@ abstract class AbstractLayoutBuilder(protected val context: Context, protected v
             // record size other than 16px or 14px falls back to the twelve size.
             if (recordValue.getFontSize() != "") {
                 if (recordValue.getFontSize() == "16px") {
-                    // The flag value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Every span here
-                    // covers the whole text.
+                    // Every span here covers the whole text.
                     spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.sixteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else if (recordValue.getFontSize() == "14px") {
                     spannableStringBuilder.setSpan(AbsoluteSizeSpan(context.getResources().getDimension(R.dimen.fourteen_font_size).toInt()), 0, fromHtml.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
