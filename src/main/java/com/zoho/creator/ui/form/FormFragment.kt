@@ -822,9 +822,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             UIProjectHelper::class.java
         ) as UIProjectHelper
 
-        // Soft input mode 2 is set here, while clearFieldFocus sets mode 1.
+        // The hidden soft input state is set here, while clearFieldFocus sets the unchanged one.
         if (uiHelper.shouldAdjustSoftInput(hostActivity)) {
-            uiHelper.setSoftInputMode(hostActivity, 2)
+            uiHelper.setSoftInputMode(hostActivity, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
 
         val currentFocus = hostActivity.currentFocus
@@ -1141,8 +1141,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             UIProjectHelper::class.java
         ) as UIProjectHelper
         if (uiHelper.shouldAdjustSoftInput(hostActivity)) {
-            // Soft input mode 1 is set here, while hideKeyboard sets mode 2.
-            uiHelper.setSoftInputMode(hostActivity, 1)
+            // The unchanged soft input state is set here, while hideKeyboard sets the hidden one.
+            uiHelper.setSoftInputMode(hostActivity, WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
         }
     }
 

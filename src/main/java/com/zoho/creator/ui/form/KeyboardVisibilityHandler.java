@@ -1,6 +1,7 @@
 package com.zoho.creator.ui.form;
 
 import android.content.Context;
+import android.view.WindowManager;
 import com.zoho.creator.framework.model.components.form.ZCFieldType;
 
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
         FormFragment formFragment = this.fragment;
         if (helper.shouldAdjustSoftInput(formFragment.requireActivity())) {
-            helper.setSoftInputMode(formFragment.requireActivity(), 2);
+            helper.setSoftInputMode(formFragment.requireActivity(), WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         // When the flag is set, this change is ignored once; the flag is cleared right after
         // either way.
@@ -81,7 +82,7 @@ public final class KeyboardVisibilityHandler implements SoftKeyboardHandledLinea
         formFragment.skipKeyboardStateUpdate = false;
         UIProjectHelper helper = (UIProjectHelper) ZCBaseDelegate.getImplementation(UIProjectHelper.class);
         if (helper.shouldAdjustSoftInput(formFragment.requireActivity())) {
-            helper.setSoftInputMode(formFragment.requireActivity(), 3);
+            helper.setSoftInputMode(formFragment.requireActivity(), WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         // Measure and store the keyboard height while either saved height is still missing
         if (formFragment.getActiveField() != null && (FormUtils.INSTANCE.getKeyboardHeight(formFragment.requireActivity()) <= 0 || FormUtils.INSTANCE.getKeyboardHeightNumberPad(formFragment.requireActivity()) <= 0)) {
