@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Configuration
 import com.zoho.creator.framework.configuration.app.IndividualCreatorAppConfig
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -396,15 +397,14 @@ object CreatorApiClient {
         val isHardwareTablet =
             Math.min(point.x, point.y) / ctx.resources.displayMetrics.density >= 590.0f
         if (!isHardwareTablet) {
-            // The masks are Android Configuration screenLayout fields. 0x30 is the long mask, and
-            // 16 means "not long". 0xf is the size mask, where 3 is large and 4 is xlarge. Smaller
-            // screens count as tablets only when they are both not long and large or bigger.
+            // Smaller screens count as tablets only when they are both not long and large or
+            // bigger.
             val screenSmallEnough =
-                (ctx.resources.configuration.screenLayout and 0x30) == 16
+                (ctx.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_LONG_MASK) == Configuration.SCREENLAYOUT_LONG_NO
             val screenIsWide = run {
                 val layoutSize =
-                    ctx.resources.configuration.screenLayout and 0xf
-                layoutSize == 4 || layoutSize == 3
+                    ctx.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+                layoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || layoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE
             }
             if (!screenSmallEnough || !screenIsWide) {
                 return false
