@@ -7,7 +7,6 @@ import android.view.ViewGroup;
  */
 public final class WrapContentMarginLayoutParams extends ViewGroup.MarginLayoutParams {
     public WrapContentMarginLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

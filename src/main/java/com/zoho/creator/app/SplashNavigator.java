@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -324,8 +325,8 @@ public final class SplashNavigator {
                 });
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT, so the dialog fills the window.
-                    window.setLayout(-1, -1);
+                    // The dialog fills the window.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 dialog.setCanceledOnTouchOutside(false);
             } else {

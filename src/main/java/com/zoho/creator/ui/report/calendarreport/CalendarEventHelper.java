@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -386,9 +387,9 @@ public final class CalendarEventHelper {
         });
         Point size = ZCBaseUtil.getScreenSize(context);
         // Popup width is a fraction of the shorter screen side, 40% on tablets and 50% otherwise;
-        // -2 is WRAP_CONTENT for the height.
+        // the height wraps the content.
         popUpWindow.setWidth((int) (Math.min(size.x, size.y) * widthFactor));
-        popUpWindow.setHeight(-2);
+        popUpWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popUpWindow.setOutsideTouchable(true);
         popUpWindow.setFocusable(true);
         popUpWindow.setContentView(view2);
