@@ -129,16 +129,16 @@ public final class MultiSearchAdapter extends ArrayAdapter {
                 sb.setBackgroundColor(Color.TRANSPARENT);
                 if(!this.compact) {
                     RelativeLayout.LayoutParams paddingValue = (RelativeLayout.LayoutParams)ft.getLayoutParams();
-                    // Rule 1 is RIGHT_OF the checkbox. Rule 9 is ALIGN_PARENT_LEFT, and rule 11
-                    // with anchor 0 removes ALIGN_PARENT_RIGHT.
-                    paddingValue.addRule(1, sb.getId());
+                    // The text sits RIGHT_OF the checkbox; the checkbox is aligned to the parent
+                    // left, and anchor 0 removes ALIGN_PARENT_RIGHT.
+                    paddingValue.addRule(RelativeLayout.RIGHT_OF, sb.getId());
                     // Converts dp to px with rounding. For example, 10dp at density 2.75 gives
                     // 28px.
                     int paddingValue1 = (int)(10F * this.density + 0.5F);
                     ft.setPadding(paddingValue1, paddingValue1, paddingValue1, paddingValue1);
                     paddingValue = (RelativeLayout.LayoutParams)sb.getLayoutParams();
-                    paddingValue.addRule(9);
-                    paddingValue.addRule(11, 0);
+                    paddingValue.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    paddingValue.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     paddingValue1 = (int)(this.density * 8.0F + 0.5F);
                     paddingValue.setMargins(paddingValue1, 0, paddingValue1, 0);
                 }
