@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -300,9 +301,9 @@ public abstract class AppShortcuts {
               shortcutValues.put("COMP_LINK_NAME", componentLinkName);
               shortcutValues.put("COMP_DISP_NAME", componentDisplayName);
               shortcutValues.put("ENVIRONMENT", environment.getHeaderValue());
-              // Conflict algorithm 0 means CONFLICT_NONE. A duplicate key raises SQLException,
+              // A duplicate key raises SQLException,
               // which is caught below.
-              database.insert("app_shortcuts_id_map_tbl", 0, shortcutValues);
+              database.insert("app_shortcuts_id_map_tbl", SQLiteDatabase.CONFLICT_NONE, shortcutValues);
             } catch (SQLException e) {
               e.printStackTrace();
             }
