@@ -1,5 +1,6 @@
 package com.zoho.creator.ui.report.base.actions.ui
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -205,9 +206,9 @@ class OptionsListingFragment : Fragment(), ActionFragmentListener {
     override fun onPositiveButtonClicked(): ResultHolder {
         val bundle = Bundle()
         bundle.putString("SELECTED_STRING", this.selectedString)
-        // -1 is Activity.RESULT_OK. selectedString is still null if no row was tapped, so the
+        // selectedString is still null if no row was tapped, so the
         // bundle can hold a null value.
-        return ResultHolder(-1, bundle)
+        return ResultHolder(Activity.RESULT_OK, bundle)
     }
 
     companion object {
