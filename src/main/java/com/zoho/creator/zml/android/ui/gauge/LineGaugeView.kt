@@ -323,9 +323,9 @@ class LineGaugeView @JvmOverloads constructor(context: Context, attrs: Attribute
         val heightMode = View.MeasureSpec.getMode(measureSpec)
         val height = measureSpec
         var result: Int
-        // In MeasureSpec, mode 0 is UNSPECIFIED. With any other mode, the parent's size is taken
+        // With any mode other than UNSPECIFIED, the parent's size is taken
         // as it is.
-        if (heightMode != 0) {
+        if (heightMode != View.MeasureSpec.UNSPECIFIED) {
             measureGaugeHeight(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             result = getDefaultSize(suggestedMinimumHeight, height)
         } else {
