@@ -19,8 +19,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         switch (this.kind) {
             case 0:
                 Thread thread = new Thread(runnable, this.threadName);
-                // 10 is Thread.MAX_PRIORITY.
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             case 1:
                 // Kind 1 and every other kind create plain named threads with default priority.

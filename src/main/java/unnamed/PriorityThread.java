@@ -8,12 +8,12 @@ public final class PriorityThread extends Thread {
 
     public PriorityThread(Runnable runnable) {
         super(runnable, "fonts-androidx");
-        this.priority = 10;
+        this.priority = android.os.Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     @Override
     public final void run() {
-        // 10 is Process.THREAD_PRIORITY_BACKGROUND; it applies only to this thread and must be set
+        // The priority applies only to this thread and must be set
         // inside run.
         android.os.Process.setThreadPriority(this.priority);
         super.run();
