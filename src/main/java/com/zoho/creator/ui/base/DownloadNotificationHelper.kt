@@ -65,8 +65,7 @@ class DownloadNotificationHelper {
             builder.setSmallIcon(projectHelper.getDefaultThemeId())
             builder.setContentTitle(fileName)
             builder.setContentText(context.resources.getString(R.string.ui_label_download_completed))
-            // Flag 16 is Notification.FLAG_AUTO_CANCEL, so the notification is dismissed when
-            // tapped.
+            // Auto-cancel dismisses the notification when it is tapped.
             builder.setAutoCancel(true)
             builder.setContentIntent(pendingIntent);
             notification = builder.build();
