@@ -536,10 +536,9 @@ public class VideoCompressor {
 
                                         int chunkSize = extractor.readSampleData(inputBuffer, 0);
                                         if (chunkSize < 0) {
-                                            // Flag 4 is BUFFER_FLAG_END_OF_STREAM. An empty buffer
-                                            // carrying it tells the decoder that input is
-                                            // finished.
-                                            decoder.queueInputBuffer(inputIndex, 0, 0, 0L, 4);
+                                            // An empty buffer carrying BUFFER_FLAG_END_OF_STREAM
+                                            // tells the decoder that input is finished.
+                                            decoder.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                             inputDone = true;
                                         } else {
                                             decoder.queueInputBuffer(inputIndex, 0, chunkSize, extractor.getSampleTime(), 0);
@@ -553,7 +552,7 @@ public class VideoCompressor {
                                 if (eof) {
                                     inputIndex = decoder.dequeueInputBuffer(2500);
                                     if (inputIndex >= 0) {
-                                        decoder.queueInputBuffer(inputIndex, 0, 0, 0, 4);
+                                        decoder.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                         inputDone = true;
                                     }
                                 }
