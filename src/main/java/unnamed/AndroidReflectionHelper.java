@@ -14,7 +14,7 @@ public abstract class AndroidReflectionHelper {
     static {
         // Computed once at class load: true on API level 27 or later.
         int sdkInt = Build.VERSION.SDK_INT;
-        boolean atLeastApi27 = sdkInt >= 27;
+        boolean atLeastApi27 = sdkInt >= Build.VERSION_CODES.O_MR1;
         isOreMr1OrLater = atLeastApi27;
     }
 }

@@ -2013,8 +2013,8 @@ object ZCBaseUtil {
             val sdkInt = Build.VERSION.SDK_INT
 
             // Only continue when the intent can resolve (always assumed on API 30+)
-            if (sdkInt >= 30 || intent2.resolveActivity(qh.packageManager) != null) {
-                if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R || intent2.resolveActivity(qh.packageManager) != null) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     intent2.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
                 } else {
                     intent2 = Intent.createChooser(intent2, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
