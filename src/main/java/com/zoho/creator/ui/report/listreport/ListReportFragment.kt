@@ -826,7 +826,7 @@ open class ListReportFragment : AbstractListReportFragment<ListReportCustomPrope
             bulkSelectionRecordsCountView.setTextColor(layoutColors.textColors.secondaryText)
 
             val countLayoutParams = bulkSelectionRecordsCountView.layoutParams as RelativeLayout.LayoutParams
-            countLayoutParams.addRule(21)
+            countLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             bulkSelectionRecordsCountView.layoutParams = countLayoutParams
             bulkSelectionSelectAllButton.setOnCheckedChangeListener { _, isChecked ->
                 // When select-all is checked the label offers de-select all, and the reverse when
