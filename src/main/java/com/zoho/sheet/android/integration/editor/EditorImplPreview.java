@@ -1,6 +1,7 @@
 package com.zoho.sheet.android.integration.editor;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -458,7 +459,7 @@ public class EditorImplPreview implements EditorPreview{
             byte[] data = new byte[json.available()];
             json.read(data);
             String text = new String(data, "UTF-8");
-            fos = activity.openFileOutput("Chart.html", 0);
+            fos = activity.openFileOutput("Chart.html", Context.MODE_PRIVATE);
             fos.write(text.getBytes());
 
 
