@@ -14,8 +14,8 @@ public final class ModuleFieldList extends ArrayList {
      * The capacity-only constructor always fixes variant at 17, which falls outside 0 to 16 and so
      * gets plain ArrayList lookup behaviour.
      */
-    public ModuleFieldList(int q) {
-        super(q);
+    public ModuleFieldList(int initialCapacity) {
+        super(initialCapacity);
         variant = 17;
     }
 
@@ -96,7 +96,7 @@ public final class ModuleFieldList extends ArrayList {
      * ArrayList.contains.
      */
     @Override
-    public final boolean contains(Object j) {
+    public final boolean contains(Object element) {
         if (variant != 0) {
             if (variant != 1) {
                 if (variant != 2) {
@@ -116,41 +116,41 @@ public final class ModuleFieldList extends ArrayList {
                                                                         if (variant != 16) {
                                                                             // Only variants outside 0 to 16 get here, with no
                                                                             // check on the argument's type.
-                                                                            return super.contains(j);
+                                                                            return super.contains(element);
                                                                         }
-                                                                        return j instanceof String && super.contains((String) j);
+                                                                        return element instanceof String && super.contains(element);
                                                                     }
-                                                                    return j instanceof String && super.contains((String) j);
+                                                                    return element instanceof String && super.contains(element);
                                                                 }
-                                                                return j instanceof String && super.contains((String) j);
+                                                                return element instanceof String && super.contains(element);
                                                             }
-                                                            return j instanceof String && super.contains((String) j);
+                                                            return element instanceof String && super.contains(element);
                                                         }
-                                                        return j instanceof String && super.contains((String) j);
+                                                        return element instanceof String && super.contains(element);
                                                     }
-                                                    return j instanceof String && super.contains((String) j);
+                                                    return element instanceof String && super.contains(element);
                                                 }
-                                                return j instanceof String && super.contains((String) j);
+                                                return element instanceof String && super.contains(element);
                                             }
-                                            return j instanceof String && super.contains((String) j);
+                                            return element instanceof String && super.contains(element);
                                         }
-                                        return j instanceof String && super.contains((String) j);
+                                        return element instanceof String && super.contains(element);
                                     }
-                                    return j instanceof String && super.contains((String) j);
+                                    return element instanceof String && super.contains(element);
                                 }
-                                return j instanceof String && super.contains((String) j);
+                                return element instanceof String && super.contains(element);
                             }
-                            return j instanceof String && super.contains((String) j);
+                            return element instanceof String && super.contains(element);
                         }
-                        return j instanceof String && super.contains((String) j);
+                        return element instanceof String && super.contains(element);
                     }
-                    return j instanceof String && super.contains((String) j);
+                    return element instanceof String && super.contains(element);
                 }
-                return j instanceof String && super.contains((String) j);
+                return element instanceof String && super.contains(element);
             }
-            return j instanceof String && super.contains((String) j);
+            return element instanceof String && super.contains(element);
         }
-        return j instanceof String && super.contains((String) j);
+        return element instanceof String && super.contains(element);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class ModuleFieldList extends ArrayList {
      * element that is not present.
      */
     @Override
-    public final int indexOf(Object j) {
+    public final int indexOf(Object element) {
         if (variant != 0) {
             if (variant != 1) {
                 if (variant != 2) {
@@ -184,41 +184,41 @@ public final class ModuleFieldList extends ArrayList {
                                                                     if (variant != 15) {
                                                                         if (variant != 16) {
                                                                             // Only variants outside 0 to 16 get here.
-                                                                            return super.indexOf(j);
+                                                                            return super.indexOf(element);
                                                                         }
-                                                                        return j instanceof String ? super.indexOf((String) j) : -1;
+                                                                        return element instanceof String ? super.indexOf(element) : -1;
                                                                     }
-                                                                    return j instanceof String ? super.indexOf((String) j) : -1;
+                                                                    return element instanceof String ? super.indexOf(element) : -1;
                                                                 }
-                                                                return j instanceof String ? super.indexOf((String) j) : -1;
+                                                                return element instanceof String ? super.indexOf(element) : -1;
                                                             }
-                                                            return j instanceof String ? super.indexOf((String) j) : -1;
+                                                            return element instanceof String ? super.indexOf(element) : -1;
                                                         }
-                                                        return j instanceof String ? super.indexOf((String) j) : -1;
+                                                        return element instanceof String ? super.indexOf(element) : -1;
                                                     }
-                                                    return j instanceof String ? super.indexOf((String) j) : -1;
+                                                    return element instanceof String ? super.indexOf(element) : -1;
                                                 }
-                                                return j instanceof String ? super.indexOf((String) j) : -1;
+                                                return element instanceof String ? super.indexOf(element) : -1;
                                             }
-                                            return j instanceof String ? super.indexOf((String) j) : -1;
+                                            return element instanceof String ? super.indexOf(element) : -1;
                                         }
-                                        return j instanceof String ? super.indexOf((String) j) : -1;
+                                        return element instanceof String ? super.indexOf(element) : -1;
                                     }
-                                    return j instanceof String ? super.indexOf((String) j) : -1;
+                                    return element instanceof String ? super.indexOf(element) : -1;
                                 }
-                                return j instanceof String ? super.indexOf((String) j) : -1;
+                                return element instanceof String ? super.indexOf(element) : -1;
                             }
-                            return j instanceof String ? super.indexOf((String) j) : -1;
+                            return element instanceof String ? super.indexOf(element) : -1;
                         }
-                        return j instanceof String ? super.indexOf((String) j) : -1;
+                        return element instanceof String ? super.indexOf(element) : -1;
                     }
-                    return j instanceof String ? super.indexOf((String) j) : -1;
+                    return element instanceof String ? super.indexOf(element) : -1;
                 }
-                return j instanceof String ? super.indexOf((String) j) : -1;
+                return element instanceof String ? super.indexOf(element) : -1;
             }
-            return j instanceof String ? super.indexOf((String) j) : -1;
+            return element instanceof String ? super.indexOf(element) : -1;
         }
-        return j instanceof String ? super.indexOf((String) j) : -1;
+        return element instanceof String ? super.indexOf(element) : -1;
     }
 
     /**
@@ -226,7 +226,7 @@ public final class ModuleFieldList extends ArrayList {
      * duplicate names give different results from the two methods.
      */
     @Override
-    public final int lastIndexOf(Object j) {
+    public final int lastIndexOf(Object element) {
         if (variant != 0) {
             if (variant != 1) {
                 if (variant != 2) {
@@ -244,41 +244,41 @@ public final class ModuleFieldList extends ArrayList {
                                                                 if (variant != 14) {
                                                                     if (variant != 15) {
                                                                         if (variant != 16) {
-                                                                            return super.lastIndexOf(j);
+                                                                            return super.lastIndexOf(element);
                                                                         }
-                                                                        return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                                        return element instanceof String ? super.lastIndexOf(element) : -1;
                                                                     }
-                                                                    return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                                    return element instanceof String ? super.lastIndexOf(element) : -1;
                                                                 }
-                                                                return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                                return element instanceof String ? super.lastIndexOf(element) : -1;
                                                             }
-                                                            return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                            return element instanceof String ? super.lastIndexOf(element) : -1;
                                                         }
-                                                        return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                        return element instanceof String ? super.lastIndexOf(element) : -1;
                                                     }
-                                                    return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                    return element instanceof String ? super.lastIndexOf(element) : -1;
                                                 }
-                                                return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                                return element instanceof String ? super.lastIndexOf(element) : -1;
                                             }
-                                            return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                            return element instanceof String ? super.lastIndexOf(element) : -1;
                                         }
-                                        return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                        return element instanceof String ? super.lastIndexOf(element) : -1;
                                     }
-                                    return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                    return element instanceof String ? super.lastIndexOf(element) : -1;
                                 }
-                                return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                                return element instanceof String ? super.lastIndexOf(element) : -1;
                             }
-                            return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                            return element instanceof String ? super.lastIndexOf(element) : -1;
                         }
-                        return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                        return element instanceof String ? super.lastIndexOf(element) : -1;
                     }
-                    return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                    return element instanceof String ? super.lastIndexOf(element) : -1;
                 }
-                return j instanceof String ? super.lastIndexOf((String) j) : -1;
+                return element instanceof String ? super.lastIndexOf(element) : -1;
             }
-            return j instanceof String ? super.lastIndexOf((String) j) : -1;
+            return element instanceof String ? super.lastIndexOf(element) : -1;
         }
-        return j instanceof String ? super.lastIndexOf((String) j) : -1;
+        return element instanceof String ? super.lastIndexOf(element) : -1;
     }
 
 
@@ -287,7 +287,7 @@ public final class ModuleFieldList extends ArrayList {
      * otherwise only the first equal element is removed.
      */
     @Override
-    public final boolean remove(Object j) {
+    public final boolean remove(Object element) {
         if (variant != 0) {
             if (variant != 1) {
                 if (variant != 2) {
@@ -307,40 +307,40 @@ public final class ModuleFieldList extends ArrayList {
                                                                         if (variant != 16) {
                                                                             // Only variants outside 0 to 16 get here, so any
                                                                             // argument type can be removed.
-                                                                            return super.remove(j);
+                                                                            return super.remove(element);
                                                                         }
-                                                                        return j instanceof String && super.remove((String) j);
+                                                                        return element instanceof String && super.remove(element);
                                                                     }
-                                                                    return j instanceof String && super.remove((String) j);
+                                                                    return element instanceof String && super.remove(element);
                                                                 }
-                                                                return j instanceof String && super.remove((String) j);
+                                                                return element instanceof String && super.remove(element);
                                                             }
-                                                            return j instanceof String && super.remove((String) j);
+                                                            return element instanceof String && super.remove(element);
                                                         }
-                                                        return j instanceof String && super.remove((String) j);
+                                                        return element instanceof String && super.remove(element);
                                                     }
-                                                    return j instanceof String && super.remove((String) j);
+                                                    return element instanceof String && super.remove(element);
                                                 }
-                                                return j instanceof String && super.remove((String) j);
+                                                return element instanceof String && super.remove(element);
                                             }
-                                            return j instanceof String && super.remove((String) j);
+                                            return element instanceof String && super.remove(element);
                                         }
-                                        return j instanceof String && super.remove((String) j);
+                                        return element instanceof String && super.remove(element);
                                     }
-                                    return j instanceof String && super.remove((String) j);
+                                    return element instanceof String && super.remove(element);
                                 }
-                                return j instanceof String && super.remove((String) j);
+                                return element instanceof String && super.remove(element);
                             }
-                            return j instanceof String && super.remove((String) j);
+                            return element instanceof String && super.remove(element);
                         }
-                        return j instanceof String && super.remove((String) j);
+                        return element instanceof String && super.remove(element);
                     }
-                    return j instanceof String && super.remove((String) j);
+                    return element instanceof String && super.remove(element);
                 }
-                return j instanceof String && super.remove((String) j);
+                return element instanceof String && super.remove(element);
             }
-            return j instanceof String && super.remove((String) j);
+            return element instanceof String && super.remove(element);
         }
-        return j instanceof String && super.remove((String) j);
+        return element instanceof String && super.remove(element);
     }
 }
