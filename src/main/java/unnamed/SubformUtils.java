@@ -52,10 +52,10 @@ import java.util.List;
 public abstract class SubformUtils {
 
     /**
-     * Inflates one record entry and wires its delete, rearrange and tap handlers; a value of 1 for
-     * i adds bottom padding to the fields layout.
+     * Inflates one record entry and wires its delete, rearrange and tap handlers; a
+     * fieldLayoutType of 1 adds bottom padding to the fields layout.
      */
-    public static LinearLayout createSubformEntryView(final int i, ZCField formField, final FormFragment formFragment) {
+    public static LinearLayout createSubformEntryView(final int fieldLayoutType, ZCField formField, final FormFragment formFragment) {
         formField.getClass();
         Activity activity = formFragment.getActivity();
         activity.getClass();
@@ -63,58 +63,56 @@ public abstract class SubformUtils {
         // itself.
         View inflate = activity.getLayoutInflater().inflate(R.layout.subform_entry_layout, (ViewGroup) null);
         inflate.getClass();
-        LinearLayout linearLayout = (LinearLayout) inflate;
+        LinearLayout entryLayout = (LinearLayout) inflate;
         final LinearLayout addedRecordsContainer = (LinearLayout) formFragment.getAnchorView().findViewById(R.id.containerSubformEntries);
-        final LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.subformEntryContainer);
-        linearLayout2.getClass();
-        linearLayout2.setElevation(5.0f);
-        if (i == 1) {
+        final LinearLayout entryContainer = (LinearLayout) entryLayout.findViewById(R.id.subformEntryContainer);
+        entryContainer.getClass();
+        entryContainer.setElevation(5.0f);
+        if (fieldLayoutType == 1) {
             Context context = formFragment.getContext();
             context.getClass();
-            float f = context.getResources().getDisplayMetrics().density;
-            ((LinearLayout) linearLayout.findViewById(R.id.subFormFieldsLinearLayout)).setPadding(0, 0, 0, (int) ((15 * f) + 0.5f));
+            float density = context.getResources().getDisplayMetrics().density;
+            ((LinearLayout) entryLayout.findViewById(R.id.subFormFieldsLinearLayout)).setPadding(0, 0, 0, (int) ((15 * density) + 0.5f));
         }
         // Entries of a field with custom sorting lose the record container's padding and show the
         // rearrange handle.
         if (formField.isCustomSortingEnabled()) {
-            linearLayout.findViewById(R.id.recordLayoutContainer).setPadding(0, 0, 0, 0);
+            entryLayout.findViewById(R.id.recordLayoutContainer).setPadding(0, 0, 0, 0);
         }
-        View findViewById2 = linearLayout.findViewById(R.id.rearrangeIconContainer);
-        findViewById2.getClass();
-        LinearLayout linearLayout3 = (LinearLayout) findViewById2;
+        View rearrangeView = entryLayout.findViewById(R.id.rearrangeIconContainer);
+        rearrangeView.getClass();
+        LinearLayout rearrangeIconContainer = (LinearLayout) rearrangeView;
         if (formField.isCustomSortingEnabled()) {
-            linearLayout3.setVisibility(View.VISIBLE);
+            rearrangeIconContainer.setVisibility(View.VISIBLE);
         } else {
-            linearLayout3.setVisibility(View.GONE);
+            rearrangeIconContainer.setVisibility(View.GONE);
         }
         addedRecordsContainer.getClass();
         View anchorView = formFragment.getAnchorView();
-        LinearLayout linearLayout4 = (LinearLayout) linearLayout.findViewById(R.id.deleteIconContainer);
-        ZCField field = formField;
+        LinearLayout deleteIconContainer = (LinearLayout) entryLayout.findViewById(R.id.deleteIconContainer);
         // The delete listener gets the container and this entry so it can remove the entry and
         // update the field.
-        linearLayout4.setOnClickListener(v -> confirmDeleteSubformEntry(anchorView, formFragment, addedRecordsContainer, linearLayout, field));
-        View findViewById3 = linearLayout.findViewById(R.id.recordsValueLayout);
-        findViewById3.getClass();
-        final LinearLayout linearLayout5 = (LinearLayout) findViewById3;
-        View findViewById4 = linearLayout.findViewById(R.id.subFormHeader);
-        View findViewById5 = linearLayout.findViewById(R.id.recordsValueLayout);
+        deleteIconContainer.setOnClickListener(v -> confirmDeleteSubformEntry(anchorView, formFragment, addedRecordsContainer, entryLayout, formField));
+        View recordsValueView = entryLayout.findViewById(R.id.recordsValueLayout);
+        recordsValueView.getClass();
+        final LinearLayout recordsValueLayout = (LinearLayout) recordsValueView;
+        View subFormHeader = entryLayout.findViewById(R.id.subFormHeader);
+        View findViewById5 = entryLayout.findViewById(R.id.recordsValueLayout);
         findViewById5.getClass();
         LinearLayout linearLayout6 = (LinearLayout) findViewById5;
-        View findViewById6 = linearLayout.findViewById(R.id.subFormFieldsLinearLayout);
+        View findViewById6 = entryLayout.findViewById(R.id.subFormFieldsLinearLayout);
         findViewById6.getClass();
         LinearLayout linearLayout7 = (LinearLayout) findViewById6;
-        View findViewById7 = linearLayout.findViewById(R.id.recordValuesTextView);
+        View findViewById7 = entryLayout.findViewById(R.id.recordValuesTextView);
         findViewById7.getClass();
         final ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById7;
         // Defaults to layout type 1 and is replaced by the field layout type of the form the
         // field belongs to.
-        CounterHolder sectionIndexHolder = new CounterHolder(0);
-        sectionIndexHolder.value = 1;
-        ZCField formField2 = field;
-        ZCForm formTemplate = formField2.getBaseForm();
+        CounterHolder layoutTypeHolder = new CounterHolder(0);
+        layoutTypeHolder.value = 1;
+        ZCForm formTemplate = formField.getBaseForm();
         if (formTemplate != null) {
-            sectionIndexHolder.value = formTemplate.getFieldLayoutType();
+            layoutTypeHolder.value = formTemplate.getFieldLayoutType();
         }
         final CounterHolder statusBarHolder = new CounterHolder(0);
 
@@ -130,19 +128,19 @@ public abstract class SubformUtils {
         context3.getClass();
         // Looks up the platform status bar height resource; when it is missing the id is 0 and the
         // holder keeps 0.
-        int status_bar_height = context3.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (status_bar_height > 0) {
+        int statusBarHeightId = context3.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (statusBarHeightId > 0) {
             Context context4 = formFragment.getContext();
             context4.getClass();
-            statusBarHolder.value = context4.getResources().getDimensionPixelSize(status_bar_height);
+            statusBarHolder.value = context4.getResources().getDimensionPixelSize(statusBarHeightId);
         }
         // The same listener handles taps on the record values and on the header
         // Expands the tapped entry (or collapses it when open) at its current position in the
         // container.
-        View.OnClickListener subformEntryClickListener = v -> new SubFormExpandTask(linearLayout, formField2, addedRecordsContainer.indexOfChild(linearLayout), screenDensity, sectionIndexHolder, formFragment, addedRecordsContainer, display, translationHolder, statusBarHolder).run();
-        linearLayout5.setOnClickListener(subformEntryClickListener);
-        findViewById4.setOnClickListener(subformEntryClickListener);
-        return linearLayout;
+        View.OnClickListener subformEntryClickListener = v -> new SubFormExpandTask(entryLayout, formField, addedRecordsContainer.indexOfChild(entryLayout), screenDensity, layoutTypeHolder, formFragment, addedRecordsContainer, display, translationHolder, statusBarHolder).run();
+        recordsValueLayout.setOnClickListener(subformEntryClickListener);
+        subFormHeader.setOnClickListener(subformEntryClickListener);
+        return entryLayout;
     }
 
     /**
@@ -152,9 +150,9 @@ public abstract class SubformUtils {
     static void confirmDeleteSubformEntry(View subformView, FormFragment formFragment, LinearLayout subformEntries, LinearLayout subformEntry, ZCField formField) {
         // If focus is inside a subform row about to be deleted, focus is moved back to the
         // form first so it does not stay on a view that may be removed.
-        View subformEntries1 = subformView.findViewById(R.id.containerSubformEntries);
-        subformEntries1.getClass();
-        if (((LinearLayout) subformEntries1).getFocusedChild() != null) {
+        View entriesContainer = subformView.findViewById(R.id.containerSubformEntries);
+        entriesContainer.getClass();
+        if (((LinearLayout) entriesContainer).getFocusedChild() != null) {
             formFragment.requestInitialFocus();
         }
 
@@ -162,10 +160,10 @@ public abstract class SubformUtils {
         context.getClass();
         // Each getClass call after a lookup is a null check, so a missing resource or view
         // fails at that line.
-        String string = formFragment.requireContext().getResources().getString(R.string.form_subform_deleteconformation);
-        string.getClass();
-        String string2 = formFragment.requireContext().getResources().getString(R.string.ui_label_delete);
-        string2.getClass();
+        String message = formFragment.requireContext().getResources().getString(R.string.form_subform_deleteconformation);
+        message.getClass();
+        String deleteLabel = formFragment.requireContext().getResources().getString(R.string.ui_label_delete);
+        deleteLabel.getClass();
         Context context2 = formFragment.requireContext();
         context2.getClass();
 
@@ -174,8 +172,8 @@ public abstract class SubformUtils {
         AlertDialog alertDialogHolder = AlertDialogUtil.createTwoButtonDialogWithCancel(
                 context,
                 "",
-                string,
-                string2,
+                message,
+                deleteLabel,
                 TwoButtonAlertDialogInfo.Companion.createIfAvailable(context2, DefaultAlertDialogType.WARNING)
         );
         // The delete prompt can only be closed through its buttons, not by touching
@@ -227,46 +225,46 @@ public abstract class SubformUtils {
     }
 
     /**
-     * Hides the collapsed record summary and shows the editable fields; when z is true the entry's
-     * height grows from its measured height to i over 500 ms.
+     * Hides the collapsed record summary and shows the editable fields; when animate is true the
+     * entry's height grows from initialHeight toward its measured height over 500 ms.
      */
-    public static void expandSubformLayout(View subFormIndex, int i, Display display, boolean z) {
-        View findViewById = subFormIndex.findViewById(R.id.recordLayoutContainer);
-        findViewById.getClass();
-        ((RelativeLayout) findViewById).setVisibility(View.GONE);
-        View findViewById2 = subFormIndex.findViewById(R.id.subFormLayoutContainer);
+    public static void expandSubformLayout(View entryView, int initialHeight, Display display, boolean animate) {
+        View recordContainer = entryView.findViewById(R.id.recordLayoutContainer);
+        recordContainer.getClass();
+        ((RelativeLayout) recordContainer).setVisibility(View.GONE);
+        View fieldsContainer = entryView.findViewById(R.id.subFormLayoutContainer);
 
-        findViewById2.setVisibility(View.VISIBLE);
-        if (z) {
+        fieldsContainer.setVisibility(View.VISIBLE);
+        if (animate) {
             // Measured once before it is made visible, then measured again with real width limits
             // below.
-            subFormIndex.measure(-1, -2);
-            subFormIndex.setVisibility(View.VISIBLE);
-            ViewGroup.LayoutParams layoutParams = subFormIndex.getLayoutParams();
+            entryView.measure(-1, -2);
+            entryView.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = entryView.getLayoutParams();
             layoutParams.getClass();
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+            LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layoutParams;
             display.getClass();
             // The AT_MOST mode caps the width at the display width
             // minus the horizontal margins; the height spec is UNSPECIFIED.
-            subFormIndex.measure(View.MeasureSpec.makeMeasureSpec((display.getWidth() - layoutParams2.leftMargin) - layoutParams2.rightMargin, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            int measuredHeight = subFormIndex.getMeasuredHeight();
-            // The target height is set before the animation starts, so the layout keeps height i
-            // after it ends.
-            subFormIndex.getLayoutParams().height = i;
-            // Grows the entry toward its measured height (changing it only once it passes i) and
-            // ends on WRAP_CONTENT, so the entry keeps its natural height afterwards.
+            entryView.measure(View.MeasureSpec.makeMeasureSpec((display.getWidth() - linearParams.leftMargin) - linearParams.rightMargin, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            int measuredHeight = entryView.getMeasuredHeight();
+            // The entry starts at initialHeight before the animation runs.
+            entryView.getLayoutParams().height = initialHeight;
+            // Grows the entry toward its measured height (changing it only once it passes
+            // initialHeight) and ends on WRAP_CONTENT, so the entry keeps its natural height
+            // afterwards.
             Animation sizeAnimation = new Animation() {
                 @Override
                 protected void applyTransformation(float interpolatedTime, Transformation transformation) {
                     if (interpolatedTime == 1.0F) {
-                        subFormIndex.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        entryView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         int height = (int) (measuredHeight * interpolatedTime);
-                        if (height > i) {
-                            subFormIndex.getLayoutParams().height = height;
+                        if (height > initialHeight) {
+                            entryView.getLayoutParams().height = height;
                         }
                     }
-                    subFormIndex.requestLayout();
+                    entryView.requestLayout();
                 }
 
                 @Override
@@ -275,29 +273,29 @@ public abstract class SubformUtils {
                 }
             };
             sizeAnimation.setDuration(500L);
-            subFormIndex.startAnimation(sizeAnimation);
+            entryView.startAnimation(sizeAnimation);
             return;
         }
-        View findViewById3 = subFormIndex.findViewById(R.id.recordLayoutContainer);
-        findViewById3.getClass();
-        ((RelativeLayout) findViewById3).setVisibility(View.GONE);
-        subFormIndex.findViewById(R.id.subFormLayoutContainer).setVisibility(View.VISIBLE);
-        subFormIndex.setVisibility(View.VISIBLE);
+        View collapsedRecordContainer = entryView.findViewById(R.id.recordLayoutContainer);
+        collapsedRecordContainer.getClass();
+        ((RelativeLayout) collapsedRecordContainer).setVisibility(View.GONE);
+        entryView.findViewById(R.id.subFormLayoutContainer).setVisibility(View.VISIBLE);
+        entryView.setVisibility(View.VISIBLE);
     }
 
     /**
      * Fills a record row with its summary text, an optional thumbnail or placeholder icon, and the
      * first field error; returns the summary text.
      */
-    public static final String bindSubformRecord(ZCRecordForm keyedValueList, LinearLayout linearLayout) {
+    public static final String bindSubformRecord(ZCRecordForm record, LinearLayout rowLayout) {
         String text;
-        keyedValueList.getClass();
-        linearLayout.getClass();
-        ImageView imageView = linearLayout.findViewById(R.id.subformImage);
-        ZCCustomTextView imageIcon = linearLayout.findViewById(R.id.subformImageIcon);
+        record.getClass();
+        rowLayout.getClass();
+        ImageView imageView = rowLayout.findViewById(R.id.subformImage);
+        ZCCustomTextView imageIcon = rowLayout.findViewById(R.id.subformImageIcon);
         // Thumbnails are built only when the layout has an image view, so rows without one skip
         // bitmap work.
-        boolean z = true;
+        boolean withThumbnail = true;
         if (imageView != null) {
             imageView.setClipToOutline(true);
             imageView.setVisibility(View.GONE);
@@ -306,9 +304,9 @@ public abstract class SubformUtils {
         }
 
         if (imageView == null) {
-            z = false;
+            withThumbnail = false;
         }
-        SubformSummary summary = buildSubformSummary(keyedValueList, z);
+        SubformSummary summary = buildSubformSummary(record, withThumbnail);
         if (summary.hasImage) {
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
@@ -333,16 +331,16 @@ public abstract class SubformUtils {
         }
         text = summary.text;
 
-        ((ZCCustomTextView) linearLayout.findViewById(R.id.recordValuesTextView)).setText(text);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) linearLayout.findViewById(R.id.recordErrorTextView);
-        if (zCCustomTextView2 != null) {
-            boolean z2 = keyedValueList.isRecordError();
+        ((ZCCustomTextView) rowLayout.findViewById(R.id.recordValuesTextView)).setText(text);
+        ZCCustomTextView errorTextView = (ZCCustomTextView) rowLayout.findViewById(R.id.recordErrorTextView);
+        if (errorTextView != null) {
+            boolean hasRecordError = record.isRecordError();
             String errorMessage = "";
             // Errors are shown only for a selected row; otherwise the error view is cleared and
             // hidden.
-            if (z2) {
+            if (hasRecordError) {
                 // Show the first error of a non-calculated field
-                Iterator<ZCRecordValueNew> it = keyedValueList.getValues().iterator();
+                Iterator<ZCRecordValueNew> it = record.getValues().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -357,13 +355,13 @@ public abstract class SubformUtils {
                     }
                 }
             }
-            zCCustomTextView2.setText(errorMessage);
+            errorTextView.setText(errorMessage);
             // The error view is shown only when a message was found.
-            int i = View.GONE;
+            int errorVisibility = View.GONE;
             if (errorMessage.length() > 0) {
-                i = View.VISIBLE;
+                errorVisibility = View.VISIBLE;
             }
-            zCCustomTextView2.setVisibility(i);
+            errorTextView.setVisibility(errorVisibility);
         }
         return text;
     }
@@ -372,63 +370,63 @@ public abstract class SubformUtils {
      * Shows "1 record added" or "N records added" in the action bar; a count of zero hides the
      * title.
      */
-    public static void updateRecordsAddedTitle(ZCField formField, ZCBaseActivity zCBaseActivity) {
+    public static void updateRecordsAddedTitle(ZCField formField, ZCBaseActivity activity) {
         formField.getClass();
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) zCBaseActivity.findViewById(R.id.actionBarSecondaryTitleView);
+        ZCCustomTextView titleView = (ZCCustomTextView) activity.findViewById(R.id.actionBarSecondaryTitleView);
         if (formField.getSubFormEntriesSize() == 0) {
-            zCCustomTextView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
             return;
         }
-        String string = formField.getSubFormEntriesSize() == 1 ? zCBaseActivity.getResources().getString(R.string.subform_record_added, "1") : zCBaseActivity.getResources().getString(R.string.subform_records_added, String.valueOf(formField.getSubFormEntriesSize()));
-        string.getClass();
-        zCCustomTextView.setVisibility(View.VISIBLE);
-        zCCustomTextView.setText(string);
+        String title = formField.getSubFormEntriesSize() == 1 ? activity.getResources().getString(R.string.subform_record_added, "1") : activity.getResources().getString(R.string.subform_records_added, String.valueOf(formField.getSubFormEntriesSize()));
+        title.getClass();
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText(title);
     }
 
     /**
      * Collapses every child entry whose fields layout is VISIBLE, rebinding its summary first;
      * returns true if any entry was collapsed.
      */
-    public static boolean showVisibleSubforms(LinearLayout linearLayout, ZCField formField, float f, int i, boolean z) {
+    public static boolean showVisibleSubforms(LinearLayout container, ZCField formField, float density, int fieldLayoutType, boolean animate) {
         formField.getClass();
-        linearLayout.getClass();
-        boolean z2 = false;
-        int childCount = linearLayout.getChildCount();
+        container.getClass();
+        boolean collapsedAny = false;
+        int childCount = container.getChildCount();
         if (childCount > 0) {
-            for (int i2 = 0; i2 < childCount; i2++) {
-                View childAt = linearLayout.getChildAt(i2);
+            for (int i = 0; i < childCount; i++) {
+                View childAt = container.getChildAt(i);
                 childAt.getClass();
-                LinearLayout linearLayout2 = (LinearLayout) childAt;
-                LinearLayout linearLayout3 = (LinearLayout) linearLayout2.findViewById(R.id.subFormLayoutContainer);
-                View findViewById = linearLayout2.findViewById(R.id.recordsValueLayout);
-                findViewById.getClass();
-                LinearLayout linearLayout4 = (LinearLayout) findViewById;
-                if (linearLayout3.getVisibility() == View.VISIBLE) {
-                    // Child position i2 is used as the row index, so the container's child order
+                LinearLayout entryLayout = (LinearLayout) childAt;
+                LinearLayout fieldsContainer = (LinearLayout) entryLayout.findViewById(R.id.subFormLayoutContainer);
+                View recordsValueView = entryLayout.findViewById(R.id.recordsValueLayout);
+                recordsValueView.getClass();
+                LinearLayout recordsValueLayout = (LinearLayout) recordsValueView;
+                if (fieldsContainer.getVisibility() == View.VISIBLE) {
+                    // Child position i is used as the row index, so the container's child order
                     // must match the field's rows.
-                    ZCRecordForm row = formField.getSubFormEntry(i2);
+                    ZCRecordForm row = formField.getSubFormEntry(i);
                     if (row != null) {
-                        bindSubformRecord(row, linearLayout4);
+                        bindSubformRecord(row, recordsValueLayout);
                     }
-                    View findViewById2 = linearLayout2.findViewById(R.id.recordLayoutContainer);
-                    findViewById2.getClass();
-                    animateSubformRecord(linearLayout2, (RelativeLayout) findViewById2, f, linearLayout3, i, z);
-                    z2 = true;
+                    View recordContainer = entryLayout.findViewById(R.id.recordLayoutContainer);
+                    recordContainer.getClass();
+                    animateSubformRecord(entryLayout, (RelativeLayout) recordContainer, density, fieldsContainer, fieldLayoutType, animate);
+                    collapsedAny = true;
                 }
             }
         }
-        return z2;
+        return collapsedAny;
     }
 
     /**
      * Joins the non-empty display text of each non-calculated field with ", " and picks the first
      * image field as the thumbnail.
      */
-    public static SubformSummary buildSubformSummary(ZCRecordForm keyedValueList, boolean z) {
+    public static SubformSummary buildSubformSummary(ZCRecordForm record, boolean withThumbnail) {
 
-        String str;
-        keyedValueList.getClass();
-        List<ZCRecordValueNew> values = keyedValueList.getValues();
+        String fieldText;
+        record.getClass();
+        List<ZCRecordValueNew> values = record.getValues();
         int size = values.size();
         int i = 0;
         String summaryText = "";
@@ -437,11 +435,11 @@ public abstract class SubformUtils {
         Bitmap previewBitmap = null;
         String imagePath = null;
         while (i < size) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             ZCRecordValueNew fieldValue = values.get(i);
             ZCField formField = fieldValue.getField();
             if (formField.isHidden()) {
-                str = "";
+                fieldText = "";
             } else {
                 ZCFieldType fieldType = formField.getType();
                 // Only the first image field that yields a thumbnail is used; image fields add no
@@ -449,7 +447,7 @@ public abstract class SubformUtils {
                 if ((ZCFieldType.IMAGE == fieldType || ZCFieldType.IMAGE_MULTI_FILE == fieldType) && !hasImage) {
                     if (ZCFieldType.IMAGE == fieldType) {
                         FileRecordValue imageValue = (FileRecordValue) fieldValue;
-                        if (z) {
+                        if (withThumbnail) {
                             if (imageValue.getFileValue() != null) {
                                 Bitmap bitmapValue = (Bitmap) imageValue.getFileValue();
                                 if (bitmapValue != null) {
@@ -468,16 +466,16 @@ public abstract class SubformUtils {
                         if (documentItems != null && !documentItems.isEmpty()) {
                             MultiFileValueModel documentItem = documentItems.get(0);
                             // A first document with an empty path shows the icon; a path is used
-                            // only when z allows thumbnails.
+                            // only when withThumbnail is set.
                             if (documentItem.getFilePath().length() <= 0) {
                                 showIcon = true;
-                            } else if (z) {
+                            } else if (withThumbnail) {
                                 imagePath = documentItem.getFilePath();
                                 hasImage = true;
                             }
                         }
                     }
-                    str = "";
+                    fieldText = "";
                 } else {
                     if (ZCFieldType.isChoiceField(fieldType)) {
                         if (ZCFieldType.isSingleChoiceType(fieldType)) {
@@ -485,25 +483,25 @@ public abstract class SubformUtils {
                             if (compo.getChoice() != null) {
                                 ZCChoice nameValueEntry = compo.getChoice();
                                 nameValueEntry.getClass();
-                                str = nameValueEntry.getValue();
+                                fieldText = nameValueEntry.getValue();
                             } else {
-                                str = "";
+                                fieldText = "";
                             }
                         } else {
                             List<ZCChoice> choices = ((MultiChoiceRecordValue) fieldValue).getChoiceValues();
                             int choiceSize = choices.size();
                             int choiceIndex = 0;
-                            str = "";
+                            fieldText = "";
                             while (choiceIndex < choiceSize) {
-                                int i10 = choiceIndex + 1;
+                                int nextChoiceIndex = choiceIndex + 1;
                                 ZCChoice choice = choices.get(choiceIndex);
                                 // Choices are joined with ", ", for example "Red, Blue".
                                 if (choiceIndex == 0) {
-                                    str = str + choice.getValue();
+                                    fieldText = fieldText + choice.getValue();
                                 } else {
-                                    str = str + ", " + choice.getValue();
+                                    fieldText = fieldText + ", " + choice.getValue();
                                 }
-                                choiceIndex = i10;
+                                choiceIndex = nextChoiceIndex;
                             }
                         }
                     } else if (ZCFieldType.NAME == fieldType) {
@@ -511,31 +509,31 @@ public abstract class SubformUtils {
                         String nameText = fieldValue.getFieldValue();
                         int startIndex = 0;
                         int endIndex = nameText.length() - 1;
-                        boolean trim = false;
+                        boolean trimmingEnd = false;
                         // Characters at or below the space character are trimmed from both ends; "
                         // Ann \n" becomes "Ann".
                         while (startIndex <= endIndex) {
-                            char charAt = nameText.charAt(!trim ? startIndex : endIndex);
-                            boolean locationMatch = charAt <= ' ';
-                            if (!trim) {
-                                if (!locationMatch) {
-                                    trim = true;
+                            char c = nameText.charAt(!trimmingEnd ? startIndex : endIndex);
+                            boolean isBlank = c <= ' ';
+                            if (!trimmingEnd) {
+                                if (!isBlank) {
+                                    trimmingEnd = true;
                                 } else {
                                     startIndex++;
                                 }
-                            } else if (!locationMatch) {
+                            } else if (!isBlank) {
                                 break;
                             } else {
                                 endIndex--;
                             }
                         }
-                        str = nameText.subSequence(startIndex, endIndex + 1).toString();
+                        fieldText = nameText.subSequence(startIndex, endIndex + 1).toString();
                     } else if (ZCFieldType.ADDRESS == fieldType) {
-                        str = fieldValue.getFieldValue();
+                        fieldText = fieldValue.getFieldValue();
                     } else if (ZCFieldType.RICH_TEXT == fieldType) {
-                        str = Html.fromHtml(fieldValue.getFieldValue()).toString();
+                        fieldText = Html.fromHtml(fieldValue.getFieldValue()).toString();
                     } else if (ZCFieldType.isNumberField(fieldType)) {
-                        str = fieldValue.getFieldValue();
+                        fieldText = fieldValue.getFieldValue();
                         // Number text is reformatted using the field's sortOrder before it is
                         // added.
                         int numberFormat = 0;
@@ -544,15 +542,15 @@ public abstract class SubformUtils {
                         } catch (RuntimeException e) {
                             numberFormat = 0;
                         }
-                        str = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(str, numberFormat);
+                        fieldText = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(fieldText, numberFormat);
                     } else if (ZCFieldType.URL == fieldType) {
-                        str = fieldValue.getFieldValue();
+                        fieldText = fieldValue.getFieldValue();
                     } else {
                         if (!ZCFieldType.isMediaFieldSingleFile(fieldType) && !ZCFieldType.VIDEO.equals(fieldType) && !ZCFieldType.AUDIO.equals(fieldType) && !ZCFieldType.SIGNATURE.equals(fieldType)) {
                             if (ZCFieldType.isMediaFieldMultiFile(fieldType)) {
-                                MultiFileRecordValue fieldValueSummary = (MultiFileRecordValue) fieldValue;
-                                ArrayList<String> arrayList = new ArrayList<>();
-                                MultiFileFieldValue documentList2 = fieldValueSummary.getValue();
+                                MultiFileRecordValue multiFileValue = (MultiFileRecordValue) fieldValue;
+                                ArrayList<String> fileNames = new ArrayList<>();
+                                MultiFileFieldValue documentList2 = multiFileValue.getValue();
                                 List<MultiFileValueModel> documentItemsSummary = documentList2 != null ? documentList2.getFileValues() : null;
 
                                 if (documentItemsSummary != null && !documentItemsSummary.isEmpty()) {
@@ -560,63 +558,62 @@ public abstract class SubformUtils {
                                     while (it.hasNext()) {
                                         MultiFileValueModel item = it.next();
                                         if (item.getFileName().length() > 0) {
-                                            arrayList.add(item.getFileName());
+                                            fileNames.add(item.getFileName());
                                         } else if (item.getFileValueString().length() > 0) {
-                                            arrayList.add(item.getFileValueString());
+                                            fileNames.add(item.getFileValueString());
                                         } else if (item.getFilePath().length() > 0) {
                                             if (item.getFilePath().contains("/")) {
                                                 // Only the part after the last "/" is kept, so
                                                 // "a/b/c.pdf" becomes "c.pdf".
-                                                arrayList.add(item.getFilePath().substring(item.getFilePath().lastIndexOf("/") + 1));
+                                                fileNames.add(item.getFilePath().substring(item.getFilePath().lastIndexOf("/") + 1));
                                             } else {
-                                                arrayList.add(item.getFilePath());
+                                                fileNames.add(item.getFilePath());
                                             }
                                         }
                                     }
                                 }
 
-                                str = String.join(", ", arrayList);
+                                fieldText = String.join(", ", fileNames);
                             } else if (ZCFieldType.EXTERNAL_LINK.equals(fieldType) || ZCFieldType.AUTO_NUMBER.equals(fieldType) || ZCFieldType.NOTES.equals(fieldType)) {
-                                str = "";
+                                fieldText = "";
                             } else {
-                                str = fieldValue.getFieldValue();
+                                fieldText = fieldValue.getFieldValue();
                             }
                         } else {
                             FileRecordValue mediaValue = (FileRecordValue) fieldValue;
 
                             if (mediaValue.getFileName().length() > 0) {
-                                str = mediaValue.getFileName();
+                                fieldText = mediaValue.getFileName();
                             } else if (mediaValue.getFileValueString().length() > 0) {
-                                str = mediaValue.getFileValueString();
+                                fieldText = mediaValue.getFileValueString();
                             } else if (mediaValue.getUriString().length() > 0) {
-                                str = mediaValue.getUriString();
+                                fieldText = mediaValue.getUriString();
                             } else if (mediaValue.getFilePath().length() > 0) {
                                 if (mediaValue.getFilePath().contains("/")) {
-                                    str = mediaValue.getFilePath().substring(mediaValue.getFilePath().lastIndexOf("/") + 1);
+                                    fieldText = mediaValue.getFilePath().substring(mediaValue.getFilePath().lastIndexOf("/") + 1);
                                 } else {
-                                    str = mediaValue.getFilePath();
+                                    fieldText = mediaValue.getFilePath();
                                 }
                             } else if (mediaValue.getFileValue() != null && ZCFieldType.SIGNATURE.equals(fieldType)) {
                                 // A signature that has only an in-memory preview is shown as
                                 // "Signature.png".
-                                str = "Signature.png";
+                                fieldText = "Signature.png";
                             } else {
-                                str = "";
+                                fieldText = "";
                             }
                         }
                     }
                 }
             }
             // Empty values are skipped so the summary has no doubled separators.
-            if (str != null && str.length() != 0) {
-                String str2 = summaryText;
-                if (str2.length() != 0) {
-                    summaryText = str2 + ", " + str;
+            if (fieldText != null && fieldText.length() != 0) {
+                if (summaryText.length() != 0) {
+                    summaryText = summaryText + ", " + fieldText;
                 } else {
-                    summaryText = str2.concat(str);
+                    summaryText = summaryText.concat(fieldText);
                 }
             }
-            i = i2;
+            i = nextIndex;
         }
         return new SubformSummary(summaryText, hasImage, previewBitmap, imagePath, showIcon);
     }
@@ -643,22 +640,22 @@ public abstract class SubformUtils {
 
 
     /**
-     * Collapses an expanded entry; when isAlreadyBinded is true it animates over 300 ms from the
+     * Collapses an expanded entry; when animate is true it animates over 300 ms from the
      * current height with a 67dp offset, otherwise it switches at once and clears the field views.
      */
-    public static void animateSubformRecord(final LinearLayout linearLayout, final View view, float screenDensity, final LinearLayout subFormLayout, final int fieldIndex, boolean isAlreadyBinded) {
-        final CounterHolder translationYHolder = new CounterHolder(0);
+    public static void animateSubformRecord(final LinearLayout entryLayout, final View recordContainer, float screenDensity, final LinearLayout fieldsContainer, final int fieldLayoutType, boolean animate) {
+        final CounterHolder minHeightHolder = new CounterHolder(0);
         // 67dp rounded to pixels; at density 3.0 this gives 201px.
-        translationYHolder.value = (int) ((67.0f * screenDensity) + 0.5f);
-        if(isAlreadyBinded){
-            final int containerHeight = linearLayout.getHeight();
-            final Animation translateAnimation = new SubFormExpandAnimation(view, subFormLayout, linearLayout, fieldIndex, containerHeight, translationYHolder);
-            translateAnimation.setDuration(300L);
-            linearLayout.startAnimation(translateAnimation);
+        minHeightHolder.value = (int) ((67.0f * screenDensity) + 0.5f);
+        if(animate){
+            final int containerHeight = entryLayout.getHeight();
+            final Animation collapseAnimation = new SubFormExpandAnimation(recordContainer, fieldsContainer, entryLayout, fieldLayoutType, containerHeight, minHeightHolder);
+            collapseAnimation.setDuration(300L);
+            entryLayout.startAnimation(collapseAnimation);
         }else{
-            view.setVisibility(View.VISIBLE);
-            subFormLayout.setVisibility(View.GONE);
-            ((LinearLayout) subFormLayout.findViewById(R.id.subFormFieldsLinearLayout)).removeAllViews();
+            recordContainer.setVisibility(View.VISIBLE);
+            fieldsContainer.setVisibility(View.GONE);
+            ((LinearLayout) fieldsContainer.findViewById(R.id.subFormFieldsLinearLayout)).removeAllViews();
         }
     }
 }
