@@ -20,13 +20,13 @@ public final class SubFormExpandAnimation extends Animation {
     public final int targetHeight;
     public final CounterHolder minHeightHolder;
 
-    public SubFormExpandAnimation(View view, LinearLayout linearLayout, LinearLayout linearLayout2, int i, int i2, CounterHolder counterHolder) {
-        this.contentView = view;
-        this.placeholderView = linearLayout;
-        this.subFormLayout = linearLayout2;
-        this.layoutType = i;
-        this.targetHeight = i2;
-        this.minHeightHolder = counterHolder;
+    public SubFormExpandAnimation(View contentView, LinearLayout placeholderView, LinearLayout subFormLayout, int layoutType, int targetHeight, CounterHolder minHeightHolder) {
+        this.contentView = contentView;
+        this.placeholderView = placeholderView;
+        this.subFormLayout = subFormLayout;
+        this.layoutType = layoutType;
+        this.targetHeight = targetHeight;
+        this.minHeightHolder = minHeightHolder;
     }
 
     @Override
@@ -38,31 +38,30 @@ public final class SubFormExpandAnimation extends Animation {
         if (interpolatedTime == 1.0f) {
             this.contentView.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
-            View findViewById = subFormLayout.findViewById(R.id.subFormFieldsLinearLayout);
-            ((LinearLayout) findViewById).removeAllViews();
-            int i = this.layoutType;
+            ((LinearLayout) subFormLayout.findViewById(R.id.subFormFieldsLinearLayout)).removeAllViews();
+            int layoutType = this.layoutType;
             // Only layout types 2 and 3 have the bottom view that gets hidden.
-            if (i == 2 || i == 3) {
-                View findViewById2 = subFormLayout.findViewById(R.id.rightLeftLayoutBottomView);
-                findViewById2.getClass();
-                ((LinearLayout) findViewById2).setVisibility(View.GONE);
+            if (layoutType == 2 || layoutType == 3) {
+                View bottomView = subFormLayout.findViewById(R.id.rightLeftLayoutBottomView);
+                bottomView.getClass();
+                ((LinearLayout) bottomView).setVisibility(View.GONE);
             }
             subFormLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             return;
         }
-        int i2 = this.targetHeight;
+        int targetHeight = this.targetHeight;
         // The height remaining for this frame: with a target of 300 at time 0.4, this gives 300 -
         // 120 = 180.
-        int i3 = i2 - ((int) (i2 * interpolatedTime));
+        int height = targetHeight - ((int) (targetHeight * interpolatedTime));
         CounterHolder counterHolder = this.minHeightHolder;
         // Below the floor the height is held at the floor and the placeholder is hidden, so the
         // height never drops under counterHolder.value.
-        if (i3 < counterHolder.value) {
+        if (height < counterHolder.value) {
             placeholderView.setVisibility(View.INVISIBLE);
             subFormLayout.getLayoutParams().height = counterHolder.value;
             subFormLayout.requestLayout();
         } else {
-            subFormLayout.getLayoutParams().height = i3;
+            subFormLayout.getLayoutParams().height = height;
             subFormLayout.requestLayout();
         }
     }
