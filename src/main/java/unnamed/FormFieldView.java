@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -233,11 +232,11 @@ public abstract class FormFieldView extends LinearLayout {
     }
 
     /**
-     * Hides the soft keyboard for whatever view holds focus and clears that focus; with z true
-     * this view then takes focus so focus does not land elsewhere. Does nothing but the optional
-     * refocus when the context is not an Activity.
+     * Hides the soft keyboard for whatever view holds focus and clears that focus; with refocus
+     * true this view then takes focus so focus does not land elsewhere. Does nothing but the
+     * optional refocus when the context is not an Activity.
      */
-    public final void hideKeyboard(boolean z) {
+    public final void hideKeyboard(boolean refocus) {
         Activity activity;
         Context context = getContext();
         if (context instanceof Activity) {
@@ -246,14 +245,11 @@ public abstract class FormFieldView extends LinearLayout {
             activity = null;
         }
         if (activity != null && activity.getCurrentFocus() != null) {
-            Object systemService = activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
-            InputMethodManager inputMethodManager = (InputMethodManager) systemService;
-            View currentFocus2 = activity.getCurrentFocus();
-            inputMethodManager.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
-            View currentFocus3 = activity.getCurrentFocus();
-            currentFocus3.clearFocus();
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            activity.getCurrentFocus().clearFocus();
         }
-        if (z) {
+        if (refocus) {
             requestFocus();
         }
     }
@@ -261,116 +257,102 @@ public abstract class FormFieldView extends LinearLayout {
     /**
      * Shows a themed tooltip next to view. For image, file and video fields it is centred
      * vertically on the view with the down arrow; otherwise it drops below when the view sits
-     * within the keyboard height from the top, else above. z selects a 20 dp offset with the arrow
+     * within the keyboard height from the top, else above. largeOffset selects a 20 dp offset with the arrow
      * at 10 dp instead of 5 dp with the arrow at 30 dp.
      */
-    public final void showTooltip(View view, boolean z, String str, ZCFieldType fieldType3) {
-        float f = getResources().getDisplayMetrics().density;
+    public final void showTooltip(View view, boolean largeOffset, String message, ZCFieldType fieldType) {
+        float density = getResources().getDisplayMetrics().density;
         if (tooltipPopup != null) {
             tooltipPopup.dismiss();
         }
         tooltipPopup = new PopupWindow(getContext());
-        int[] iArr = new int[2];
-        view.getLocationOnScreen(iArr);
-        View bindingModelUpdateDebouncer = LayoutInflater.from(getContext()).inflate(R.layout.tooltip_message_with_arrowup_popup, null);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) bindingModelUpdateDebouncer.findViewById(R.id.toolTip_Text_message);
-        zCCustomTextView.setText(str);
-        zCCustomTextView.setTextSize(14.0f);
-        zCCustomTextView.setTextColor(Color.WHITE);
-        PopupWindow popupWindow = tooltipPopup;
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        View tooltipView = LayoutInflater.from(getContext()).inflate(R.layout.tooltip_message_with_arrowup_popup, null);
+        ZCCustomTextView messageView = (ZCCustomTextView) tooltipView.findViewById(R.id.toolTip_Text_message);
+        messageView.setText(message);
+        messageView.setTextSize(14.0f);
+        messageView.setTextColor(Color.WHITE);
+        tooltipPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);
         Context context = getContext();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         gradientDrawable.setColor(findThemeDetails.getColors().textColors.getSecondaryText());
-        zCCustomTextView.setBackground(gradientDrawable);
-        CustomTooltipArrowView customTooltipArrowView = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Up);
+        messageView.setBackground(gradientDrawable);
+        CustomTooltipArrowView arrowUp = (CustomTooltipArrowView) tooltipView.findViewById(R.id.TooltipArrow_Up);
         Context context2 = getContext();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
-        customTooltipArrowView.setFillColorArrow(findThemeDetails2.getColors().textColors.getSecondaryText());
-        customTooltipArrowView.setStrokeWidth(Double.valueOf(0.0d));
-        customTooltipArrowView.setDisableArrowShadowLayer(true);
-        CustomTooltipArrowView customTooltipArrowView2 = (CustomTooltipArrowView) bindingModelUpdateDebouncer.findViewById(R.id.TooltipArrow_Down);
+        arrowUp.setFillColorArrow(findThemeDetails2.getColors().textColors.getSecondaryText());
+        arrowUp.setStrokeWidth(Double.valueOf(0.0d));
+        arrowUp.setDisableArrowShadowLayer(true);
+        CustomTooltipArrowView arrowDown = (CustomTooltipArrowView) tooltipView.findViewById(R.id.TooltipArrow_Down);
         Context context3 = getContext();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
-        customTooltipArrowView2.setFillColorArrow(findThemeDetails3.getColors().textColors.getSecondaryText());
-        customTooltipArrowView2.setStrokeWidth(Double.valueOf(0.0d));
-        customTooltipArrowView2.setDisableArrowShadowLayer(true);
-        PopupWindow popupWindow2 = tooltipPopup;
-        popupWindow2.setContentView(bindingModelUpdateDebouncer);
-        PopupWindow popupWindow3 = tooltipPopup;
-        popupWindow3.setOutsideTouchable(true);
-        zCCustomTextView.setElevation(f * 3.0f);
+        arrowDown.setFillColorArrow(findThemeDetails3.getColors().textColors.getSecondaryText());
+        arrowDown.setStrokeWidth(Double.valueOf(0.0d));
+        arrowDown.setDisableArrowShadowLayer(true);
+        tooltipPopup.setContentView(tooltipView);
+        tooltipPopup.setOutsideTouchable(true);
+        messageView.setElevation(density * 3.0f);
         // Measuring with unspecified specs gives the popup a natural height before it is shown,
         // needed to place it above the anchor.
-        bindingModelUpdateDebouncer.measure(0, 0);
+        tooltipView.measure(0, 0);
         view.measure(0, 0);
-        int popupHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
-        if (fieldType3 != ZCFieldType.IMAGE && fieldType3 != ZCFieldType.FILE_UPLOAD && fieldType3 != ZCFieldType.VIDEO) {
-            int i = iArr[1];
+        int popupHeight = tooltipView.getMeasuredHeight();
+        if (fieldType != ZCFieldType.IMAGE && fieldType != ZCFieldType.FILE_UPLOAD && fieldType != ZCFieldType.VIDEO) {
+            int anchorY = location[1];
             Context context4 = getContext();
             // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
             // any other context.
-            if (i <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) context4)) {
-                customTooltipArrowView.setVisibility(View.VISIBLE);
-                customTooltipArrowView2.setVisibility(View.GONE);
-                if (z) {
-                    ViewGroup.LayoutParams layoutParams = customTooltipArrowView.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                    layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
-                    layoutParams2.leftMargin = (int) (f * 10.0f);
-                    PopupWindow popupWindow4 = tooltipPopup;
-                    popupWindow4.showAsDropDown(view, (int) (20.0f * f), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
+            if (anchorY <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) context4)) {
+                arrowUp.setVisibility(View.VISIBLE);
+                arrowDown.setVisibility(View.GONE);
+                if (largeOffset) {
+                    FrameLayout.LayoutParams arrowParams = (FrameLayout.LayoutParams) arrowUp.getLayoutParams();
+                    arrowParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    arrowParams.leftMargin = (int) (density * 10.0f);
+                    tooltipPopup.showAsDropDown(view, (int) (20.0f * density), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
                 } else {
-                    ViewGroup.LayoutParams layoutParams3 = customTooltipArrowView.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
-                    layoutParams4.gravity = Gravity.TOP | Gravity.LEFT;
-                    layoutParams4.leftMargin = (int) (f * 30.0f);
-                    PopupWindow popupWindow5 = tooltipPopup;
-                    popupWindow5.showAsDropDown(view, (int) (5.0f * f), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
+                    FrameLayout.LayoutParams arrowParams = (FrameLayout.LayoutParams) arrowUp.getLayoutParams();
+                    arrowParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    arrowParams.leftMargin = (int) (density * 30.0f);
+                    tooltipPopup.showAsDropDown(view, (int) (5.0f * density), view.getScrollY(), Gravity.TOP | Gravity.LEFT);
                 }
             } else {
-                customTooltipArrowView.setVisibility(View.GONE);
-                customTooltipArrowView2.setVisibility(View.VISIBLE);
-                if (z) {
-                    ViewGroup.LayoutParams layoutParams5 = customTooltipArrowView2.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutParams5;
-                    layoutParams6.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                    layoutParams6.leftMargin = (int) (f * 10.0f);
-                    PopupWindow popupWindow6 = tooltipPopup;
+                arrowUp.setVisibility(View.GONE);
+                arrowDown.setVisibility(View.VISIBLE);
+                if (largeOffset) {
+                    FrameLayout.LayoutParams arrowParams = (FrameLayout.LayoutParams) arrowDown.getLayoutParams();
+                    arrowParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                    arrowParams.leftMargin = (int) (density * 10.0f);
                     // Negative y offset moves the popup up by the anchor height plus popup height
                     // so it sits above the view.
-                    popupWindow6.showAsDropDown(view, (int) (20.0f * f), view.getScrollY() - view.getMeasuredHeight() - popupHeight, Gravity.TOP | Gravity.LEFT);
+                    tooltipPopup.showAsDropDown(view, (int) (20.0f * density), view.getScrollY() - view.getMeasuredHeight() - popupHeight, Gravity.TOP | Gravity.LEFT);
                 } else {
-                    ViewGroup.LayoutParams layoutParams7 = customTooltipArrowView2.getLayoutParams();
-                    FrameLayout.LayoutParams layoutParams8 = (FrameLayout.LayoutParams) layoutParams7;
-                    layoutParams8.gravity = Gravity.BOTTOM | Gravity.LEFT;
-                    layoutParams8.leftMargin = (int) (f * 30.0f);
-                    PopupWindow popupWindow7 = tooltipPopup;
-                    popupWindow7.showAsDropDown(view, (int) (f * 5.0f), view.getScrollY() - view.getMeasuredHeight()
-                             - popupHeight - (int) (45.0f * f), 51);
+                    FrameLayout.LayoutParams arrowParams = (FrameLayout.LayoutParams) arrowDown.getLayoutParams();
+                    arrowParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
+                    arrowParams.leftMargin = (int) (density * 30.0f);
+                    tooltipPopup.showAsDropDown(view, (int) (density * 5.0f), view.getScrollY() - view.getMeasuredHeight()
+                             - popupHeight - (int) (45.0f * density), 51);
                 }
             }
         } else {
-            customTooltipArrowView.setVisibility(View.GONE);
-            customTooltipArrowView2.setVisibility(View.VISIBLE);
-            int tooltipHeight = bindingModelUpdateDebouncer.getMeasuredHeight();
-            int i2 = iArr[1];
+            arrowUp.setVisibility(View.GONE);
+            arrowDown.setVisibility(View.VISIBLE);
+            int tooltipHeight = tooltipView.getMeasuredHeight();
+            int anchorY = location[1];
             // Centres the tooltip on the view: with the view at y 400, height 100 and tooltip 60
             // tall, y is 400 + 50 - 30 = 420.
-            int height = (view.getHeight() / 2) + i2 - (tooltipHeight / 2);
-            int i3 = iArr[0];
+            int height = (view.getHeight() / 2) + anchorY - (tooltipHeight / 2);
+            int anchorX = location[0];
 
-            PopupWindow popupWindow8 = tooltipPopup;
-            popupWindow8.showAtLocation(view, Gravity.NO_GRAVITY, i3, height);
+            tooltipPopup.showAtLocation(view, Gravity.NO_GRAVITY, anchorX, height);
 
-            PopupWindow popupWindow9 = tooltipPopup;
-            popupWindow9.setWidth(-2);
-            PopupWindow popupWindow10 = tooltipPopup;
-            popupWindow10.setHeight(-2);
-            zCCustomTextView.setPadding((int) (f * 10.0f), (int) (f * 5.0f), (int) (f * 10.0f), (int) (f * 5.0f));
+            tooltipPopup.setWidth(-2);
+            tooltipPopup.setHeight(-2);
+            messageView.setPadding((int) (density * 10.0f), (int) (density * 5.0f), (int) (density * 10.0f), (int) (density * 5.0f));
         }
     }
 
@@ -380,7 +362,7 @@ public abstract class FormFieldView extends LinearLayout {
      * request, marks the form refreshing and hides the keyboard. A pending request is consumed
      * instead.
      */
-    public final void handleFocusChange(View view, boolean z) {
+    public final void handleFocusChange(View view, boolean hasFocus) {
         View currentFocus;
         Activity activity;
         Context context = getContext();
@@ -394,15 +376,15 @@ public abstract class FormFieldView extends LinearLayout {
         } else {
             currentFocus = null;
         }
-        final boolean z2 = currentFocus instanceof ZCCustomEditText;
+        final boolean focusOnEditText = currentFocus instanceof ZCCustomEditText;
         final SourceCursor sourceCursor = this.fieldProperties;
-        if (!z2) {
-            View view2 = sourceCursor.presenter.formFragment.emptyStateView;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+        if (!focusOnEditText) {
+            View emptyStateView = sourceCursor.presenter.formFragment.emptyStateView;
+            if (emptyStateView != null) {
+                emptyStateView.setVisibility(View.GONE);
             }
         }
-        if (z) {
+        if (hasFocus) {
             final FormFragment formFragment = sourceCursor.presenter.formFragment;
             formFragment.focusRequested = false;
             // Below API 30 the refreshing flag is also reset on focus gain.
@@ -414,15 +396,14 @@ public abstract class FormFieldView extends LinearLayout {
         }
         final FormFragment formFragment2 = sourceCursor.presenter.formFragment;
         if (!formFragment2.focusRequested) {
-            if (z2) {
+            if (focusOnEditText) {
                 return;
             }
             formFragment2.isRefreshing = true;
             if (activity == null) {
                 return;
             }
-            Object systemService = activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
-            ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) activity.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             return;
         }
         formFragment2.focusRequested = false;
@@ -449,8 +430,8 @@ public abstract class FormFieldView extends LinearLayout {
         if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ZCField formField = this.zcField;
             if (isFieldDisabled()) {
-                ZCFieldType fieldType3 = formField.getType();
-                if (fieldType3 != ZCFieldType.SECTION && (fieldType3 != ZCFieldType.SUB_FORM || (fieldType3 == ZCFieldType.SUB_FORM && formField.getSubFormEntriesSize() == 0))) {
+                ZCFieldType fieldType = formField.getType();
+                if (fieldType != ZCFieldType.SECTION && (fieldType != ZCFieldType.SUB_FORM || (fieldType == ZCFieldType.SUB_FORM && formField.getSubFormEntriesSize() == 0))) {
                     return true;
                 }
             }
@@ -462,10 +443,10 @@ public abstract class FormFieldView extends LinearLayout {
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         ZCField formField = this.zcField;
         if (formField.isDisabled()) {
-            ZCFieldType fieldType3 = formField.getType();
+            ZCFieldType fieldType = formField.getType();
             // Only hidden fields that are not sections or non-empty subforms get tap detection;
             // all others use default handling.
-            if (fieldType3 == ZCFieldType.SECTION || (fieldType3 == ZCFieldType.SUB_FORM && (fieldType3 != ZCFieldType.SUB_FORM || formField.getSubFormEntriesSize() != 0))) {
+            if (fieldType == ZCFieldType.SECTION || (fieldType == ZCFieldType.SUB_FORM && (fieldType != ZCFieldType.SUB_FORM || formField.getSubFormEntriesSize() != 0))) {
                 return super.onTouchEvent(motionEvent);
             }
             int action = motionEvent.getAction();
@@ -487,11 +468,11 @@ public abstract class FormFieldView extends LinearLayout {
         if (System.currentTimeMillis() - this.lastTouchTime >= 1000) {
             return super.onTouchEvent(motionEvent);
         }
-        float f = this.touchDownX;
-        float f2 = this.touchDownY;
+        float downX = this.touchDownX;
+        float downY = this.touchDownY;
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        if (((float) Math.sqrt((double) (f2 - y) * (f2 - y) + (f - x) * (f - x))) / Resources.getSystem().getDisplayMetrics().density >= 15.0f) {
+        if (((float) Math.sqrt((double) (downY - y) * (downY - y) + (downX - x) * (downX - x))) / Resources.getSystem().getDisplayMetrics().density >= 15.0f) {
             return super.onTouchEvent(motionEvent);
         }
         Context context = getContext();
