@@ -119,38 +119,36 @@ public final class AudioFieldView extends FormFieldView {
         final View findViewById6 = findViewById(R.id.previewLayout);
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails4.getClass();
-        int i = findThemeDetails4.getSchemes().getAction().getAccent();
+        int accentColor = findThemeDetails4.getSchemes().getAction().getAccent();
         ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails5.getClass();
         // 12 dp in pixels, using system density; at density 2.0 this gives 24 px.
         final int dpToPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
         final GradientDrawable gradientDrawableCreateShapeDrawable = new GradientDrawable();
         gradientDrawableCreateShapeDrawable.setCornerRadius(dpToPx);
-        gradientDrawableCreateShapeDrawable.setColor(i);
+        gradientDrawableCreateShapeDrawable.setColor(accentColor);
         // Mutated so the colour and radius do not leak to other users of the same drawable state.
         gradientDrawableCreateShapeDrawable.mutate();
         findViewById6.setBackground(gradientDrawableCreateShapeDrawable);
         View findViewById7 = findViewById(R.id.audioPreviewIcon);
         findViewById7.getClass();
-        int i3 = R.drawable.audio_preview_icon;
         ThemeHolder findThemeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails7.getClass();
-        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, i3, findThemeDetails7.getSchemes().getAction().getAccent());
+        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, R.drawable.audio_preview_icon, findThemeDetails7.getSchemes().getAction().getAccent());
         ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
-        int i4 = R.drawable.audio_field_info_icon;
         ThemeHolder findThemeDetails8 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails8.getClass();
-        FormUtils.setDrawableTint(zCCustomTextView4, i4, findThemeDetails8.getColors().border.getStrokeColor());
-        // Only index 2 shows the tooltip, and its text is the field's link name.
+        FormUtils.setDrawableTint(zCCustomTextView4, R.drawable.audio_field_info_icon, findThemeDetails8.getColors().border.getStrokeColor());
+        // Only index 2 shows the tooltip, and its text is the field's description message.
         if (getZcField().getDescriptiontype() == 2) {
-            String str = getZcField().getDescriptionMessage();
+            String descriptionMessage = getZcField().getDescriptionMessage();
             View findViewById8 = findViewById(R.id.ToolTipView);
             findViewById8.getClass();
             ((LinearLayout) findViewById8).setVisibility(View.VISIBLE);
             View findViewById9 = findViewById(R.id.ToolTipTextView);
             findViewById9.getClass();
             ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById9;
-            zCCustomTextView5.setText(str);
+            zCCustomTextView5.setText(descriptionMessage);
             zCCustomTextView5.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         final View findViewById10 = findViewById(R.id.fieldValueBeforeSelect);
@@ -289,11 +287,11 @@ public final class AudioFieldView extends FormFieldView {
                 // The second underscore-separated part of the summary is read as the size in
                 // bytes; if it is not a number, 0 is formatted.
                 if (listSplitByUnderscore.size() > 1) {
-                    Long lM = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
-                    zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(lM != null ? lM.longValue() : 0L));
+                    Long fileSize = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
+                    zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(fileSize != null ? fileSize.longValue() : 0L));
                 }
             } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().getViewLinkName() != null && formFragment.getFormModel().getViewLinkName().length() > 0 && !formFragment.getRecordId().equals("-1")) {
-                String str2 = this.audioState.getField().getFieldName();
+                String fieldLinkName = this.audioState.getField().getFieldName();
                 if (getZcField().isSubformField()) {
                     ZCForm choiceParent = getZcField().getBaseForm();
                     choiceParent.getClass();
@@ -303,17 +301,16 @@ public final class AudioFieldView extends FormFieldView {
                         ZCField currentSubForm = choiceParent2.getBaseSubFormField();
                         currentSubForm.getClass();
                         // A field inside a subform is addressed as "subform.field".
-                        str2 = (String.valueOf(currentSubForm.getFieldName()) + "." + str2);
+                        fieldLinkName = (String.valueOf(currentSubForm.getFieldName()) + "." + fieldLinkName);
                     }
                 }
-                final String str3 = str2;
                 String recordId = formFragment.getRecordId();
                 ZCForm formModel = formFragment.getFormModel();
                 String displayName = this.audioState.getFileValueString();
                 displayName.getClass();
                 formModel.getClass();
                 final URLPair httpRequestCreateRequest = ZOHOCreator.getFileDownloadURLPair(displayName, formModel.getAppOwner(), formModel.getAppLinkName(),
-                        formModel.getViewLinkName(), true, str3, null, null, recordId, formModel.getZCApp(), null);
+                        formModel.getViewLinkName(), true, fieldLinkName, null, null, recordId, formModel.getZCApp(), null);
                 findViewById13.setVisibility(View.GONE);
                 findViewById14.setVisibility(View.VISIBLE);
                 // The play icon stays hidden while the loader shows, and the download listener
@@ -391,7 +388,7 @@ public final class AudioFieldView extends FormFieldView {
     private final GradientDrawable getDefaultBackgroundDrawable() {
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails.getClass();
-        int i = findThemeDetails.getColors().backgroundColors.getBase();
+        int backgroundColor = findThemeDetails.getColors().backgroundColors.getBase();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails2.getClass();
         final int dpToPx =
@@ -400,15 +397,15 @@ public final class AudioFieldView extends FormFieldView {
                 (int) (1.0F * Resources.getSystem().getDisplayMetrics().density);
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails3.getClass();
-        final int i2 =
+        final int strokeColor =
                 findThemeDetails3.getColors().border.getStrokeColor();
         final GradientDrawable gradientDrawableCreateShapeDrawable = new GradientDrawable();
         // With a density so low that 1 dp rounds to 0 px, no stroke is drawn.
         if (dpToPx2 > 0) {
-            gradientDrawableCreateShapeDrawable.setStroke(dpToPx2, i2);
+            gradientDrawableCreateShapeDrawable.setStroke(dpToPx2, strokeColor);
         }
         gradientDrawableCreateShapeDrawable.setCornerRadius(dpToPx);
-        gradientDrawableCreateShapeDrawable.setColor(i);
+        gradientDrawableCreateShapeDrawable.setColor(backgroundColor);
         gradientDrawableCreateShapeDrawable.mutate();
         return gradientDrawableCreateShapeDrawable;
     }
@@ -431,16 +428,16 @@ public final class AudioFieldView extends FormFieldView {
      * Shows a just-picked file as uploading: it sets source and label, swaps in the preview, tints
      * the progress bar, and starts the upload watcher only when online.
      */
-    public static void showUploadedFile(AudioFieldView audioFieldView, final String str, final String str2) {
-        str.getClass();
+    public static void showUploadedFile(AudioFieldView audioFieldView, final String filePath, final String fileName) {
+        filePath.getClass();
         final FieldPresenter fieldPresenter = audioFieldView.presenter;
         final FileRecordValue fieldValue = audioFieldView.audioState;
         // beginUpdate comes before the value is changed, and onFieldValueChanged then reports the
         // change.
         fieldPresenter.beginUpdate();
         fieldValue.setFileSelected(true);
-        fieldValue.setFileName(str2);
-        fieldValue.setFilePath(str);
+        fieldValue.setFileName(fileName);
+        fieldValue.setFilePath(filePath);
         View viewFindViewById = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
         View viewFindViewById2 = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
         viewFindViewById.setVisibility(View.GONE);
@@ -474,17 +471,17 @@ public final class AudioFieldView extends FormFieldView {
         // This cast assumes the progress drawable is a LayerDrawable with background and progress
         // layers.
         LayerDrawable layerDrawable = (LayerDrawable) drawableMutate;
-        Drawable drawableFindDrawableByLayerId = layerDrawable.findDrawableByLayerId(android.R.id.background);
-        Drawable drawableFindDrawableByLayerId2 = layerDrawable.findDrawableByLayerId(android.R.id.progress);
+        Drawable backgroundLayer = layerDrawable.findDrawableByLayerId(android.R.id.background);
+        Drawable progressLayer = layerDrawable.findDrawableByLayerId(android.R.id.progress);
         ThemeHolder findThemeDetails5 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails5.getClass();
-        int i3 = findThemeDetails5.getColors().backgroundColors.getBase();
+        int backgroundColor = findThemeDetails5.getColors().backgroundColors.getBase();
         ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails6.getClass();
-        int i4 = findThemeDetails6.getSchemes().getAction().getAccent();
+        int accentColor = findThemeDetails6.getSchemes().getAction().getAccent();
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-        drawableFindDrawableByLayerId.setColorFilter(i3, mode);
-        drawableFindDrawableByLayerId2.setColorFilter(i4, mode);
+        backgroundLayer.setColorFilter(backgroundColor, mode);
+        progressLayer.setColorFilter(accentColor, mode);
         fieldPresenter.onFieldValueChanged(audioFieldView.getZcField(), fieldValue);
         // Offline, the progress and info views are hidden and no upload task starts.
         if (!ZCBaseUtil.isOnlineMode(audioFieldView.getContext())) {
