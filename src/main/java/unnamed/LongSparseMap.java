@@ -20,15 +20,15 @@ public final class LongSparseMap {
      * otherwise -(insertion point + 1), so a miss is always negative.
      */
     public final int indexOfKey(long key) {
-        int size = this.size - 1;
-        if (size == -1) {
+        int high = this.size - 1;
+        if (high == -1) {
             return -1;
         }
         long[] keys = this.keys;
-        int i = 0;
+        int low = 0;
         // Single-key case: a key below keys[0] gives -2 because it would go after index 0, and a
         // smaller key gives -1 because it would go before.
-        if (size == 0) {
+        if (high == 0) {
             long currentKey = keys[0];
             if (currentKey == key) {
                 return 0;
@@ -38,20 +38,20 @@ public final class LongSparseMap {
             }
             return -1;
         }
-        while (i <= size) {
-            int highBit = (i + size) >>> 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
             // The subtraction can overflow when keys lie far apart, for example Long.MIN_VALUE
             // against a positive key, and then the sign gives the wrong branch.
-            long compare = keys[highBit] - key;
+            long compare = keys[mid] - key;
             if (compare < 0) {
-                i = highBit + 1;
+                low = mid + 1;
             } else if (compare <= 0) {
-                return highBit;
+                return mid;
             } else {
-                size = highBit - 1;
+                high = mid - 1;
             }
         }
-        return -(i + 1);
+        return -(low + 1);
     }
 
     /**
@@ -62,14 +62,14 @@ public final class LongSparseMap {
         Object[] values = this.values;
         int count = 0;
         int nonNullCount = 0;
-        for (Object obj : values) {
-            if (obj != null) {
+        for (Object existing : values) {
+            if (existing != null) {
                 nonNullCount++;
             }
         }
         int n = nonNullCount + 1;
         long[] nKeys = new long[n];
-        Object[] objArr = new Object[n];
+        Object[] nValues = new Object[n];
         if (n > 1) {
             int i = 0;
             long[] keys;
@@ -82,45 +82,45 @@ public final class LongSparseMap {
                 if (count >= n || i >= size) {
                     break;
                 }
-                long j = keys[i];
-                Object obj2 = values[i];
-                if (j > key) {
-                    int i2 = count;
+                long entryKey = keys[i];
+                Object entryValue = values[i];
+                if (entryKey > key) {
+                    int slot = count;
                     count++;
-                    nKeys[i2] = key;
-                    objArr[i2] = value;
+                    nKeys[slot] = key;
+                    nValues[slot] = value;
                     break;
                 }
-                if (obj2 != null) {
-                    int i3 = count;
+                if (entryValue != null) {
+                    int slot = count;
                     count++;
-                    nKeys[i3] = j;
-                    objArr[i3] = obj2;
+                    nKeys[slot] = entryKey;
+                    nValues[slot] = entryValue;
                 }
                 i++;
             }
             // No larger key was found, so the new entry goes last, at index nonNullCount.
             if (i == size) {
                 nKeys[nonNullCount] = key;
-                objArr[nonNullCount] = value;
+                nValues[nonNullCount] = value;
             } else {
                 // Copies the rest after the inserted entry, skipping null values.
                 while (count < n) {
-                    long j2 = keys[i];
-                    Object obj3 = values[i];
-                    if (obj3 != null) {
-                        int i4 = count;
+                    long entryKey = keys[i];
+                    Object entryValue = values[i];
+                    if (entryValue != null) {
+                        int slot = count;
                         count++;
-                        nKeys[i4] = j2;
-                        objArr[i4] = obj3;
+                        nKeys[slot] = entryKey;
+                        nValues[slot] = entryValue;
                     }
                     i++;
                 }
             }
         } else {
             nKeys[0] = key;
-            objArr[0] = value;
+            nValues[0] = value;
         }
-        return new LongSparseMap(n, nKeys, objArr);
+        return new LongSparseMap(n, nKeys, nValues);
     }
 }
