@@ -985,7 +985,7 @@ object CreatorApiClient {
         if (currentAppLinkName != null) linkParams.add(BasicNameValuePair("appLinkName", currentAppLinkName))
         val obj = ZCURL.getCreatorServerURL() + "/api/v2/pushnotification/installid"
         val apiDetails = URLPair(obj, linkParams, ZCAPI(), null)
-        val response = NetworkUtil.postURLUsingGETMethod(apiDetails, "") as String
+        val response = NetworkUtil.postURLUsingGETMethod(apiDetails, "")
         try {
             val jsonObject = JSONObject(response)
             val apiStatusCode = JSONParserNew.parseCodeInResponse(jsonObject)
@@ -1108,7 +1108,7 @@ object CreatorApiClient {
         // Sent as a POST with an empty body.
         val response = NetworkUtil.postURLUsingPostMethod(request, "", null)
         try {
-            val jsonObject = JSONObject(response as String)
+            val jsonObject = JSONObject(response)
             val errorCode = JSONParserNew.parseCodeInResponse(jsonObject)
             // A 3000 code is the success case; the parsed edit_access value is not returned or
             // stored by this method.
@@ -1228,7 +1228,7 @@ object CreatorApiClient {
 
         // The cast assumes the executor returns a String; any other result fails here with a
         // ClassCastException before the try block.
-        val apiResponse = NetworkUtil.postURLUsingGETMethod(request, "") as String
+        val apiResponse = NetworkUtil.postURLUsingGETMethod(request, "")
         try {
             val json = JSONObject(apiResponse)
             val code = JSONParserNew.parseCodeInResponse(json)
@@ -1333,12 +1333,10 @@ object CreatorApiClient {
             body,
             headers
         )
-        // The response is cast to String, so any other return type throws ClassCastException
-        // before parsing.
         val response = NetworkUtil.postURLUsingGETMethod(
             request,
             "approvalAPI"
-        ) as String
+        )
         val json = JSONObject(response)
         val dateGroups = ArrayList<ZCApprovalTaskList>()
         // With no "loadmore" key in the response, the caller is told more pages exist.
@@ -1666,7 +1664,7 @@ object CreatorApiClient {
             }
         }
         val request = URLPair(url, params, apiDetailsOf(app), headers)
-        val apiResponse = NetworkUtil.postURLUsingDeleteMethod(request, "Connection - Revoke authorization") as String
+        val apiResponse = NetworkUtil.postURLUsingDeleteMethod(request, "Connection - Revoke authorization")
 
         try {
             val state = ZCActionResult()
@@ -1713,7 +1711,7 @@ object CreatorApiClient {
             }
         }
         val httpRequest = URLPair(url, appLinkParams, details, queryParams)
-        val response = NetworkUtil.postURLUsingGETMethod(httpRequest, "Connection - component list api") as String
+        val response = NetworkUtil.postURLUsingGETMethod(httpRequest, "Connection - component list api")
         try {
             val componentList = ArrayList<Any>()
             val jsonObject = JSONObject(response)
@@ -1793,7 +1791,7 @@ object CreatorApiClient {
             }
         }
         val httpRequest = URLPair(url, apiDetails, details, queryParams)
-        val response = NetworkUtil.postURLUsingPostMethod(httpRequest, "Connection - Upgrade connection") as String
+        val response = NetworkUtil.postURLUsingPostMethod(httpRequest, "Connection - Upgrade connection")
         try {
             val approvalRequestState = ZCActionResult()
             val jsonObject = JSONObject(response)
@@ -1956,7 +1954,7 @@ object CreatorApiClient {
 
     suspend fun fetchOrganizations(info: ZCApplication): ArrayList<CheckoutOrganization> {
         val request = checkoutOrganizationRequest(info)
-        val response = NetworkUtil.postURLUsingGETMethod(request, "") as String
+        val response = NetworkUtil.postURLUsingGETMethod(request, "")
         try {
             val jsonObject = JSONObject(response)
             JSONParserNew.assertResponseCode(jsonObject, false)
