@@ -983,8 +983,8 @@ object CreatorApiClient {
         // The current app's link name goes along when a session app is set.
         val currentAppLinkName = (appSession as? PortalAppConfig)?.portal?.appLinkName
         if (currentAppLinkName != null) linkParams.add(BasicNameValuePair("appLinkName", currentAppLinkName))
-        val obj = ZCURL.getCreatorServerURL() + "/api/v2/pushnotification/installid"
-        val apiDetails = URLPair(obj, linkParams, ZCAPI(), null)
+        val url = ZCURL.getCreatorServerURL() + "/api/v2/pushnotification/installid"
+        val apiDetails = URLPair(url, linkParams, ZCAPI(), null)
         val response = NetworkUtil.postURLUsingGETMethod(apiDetails, "")
         try {
             val jsonObject = JSONObject(response)
@@ -1691,11 +1691,11 @@ object CreatorApiClient {
         connection: ZCConnection
     ): ArrayList<Any> {
         val appLinkParams = ZCURL.getDefaultParams()
-        val obj = ZCURL.getCreatorServerURL()
+        val serverUrl = ZCURL.getCreatorServerURL()
         val appId = appDetails.appOwner
         val appDesc = appDetails.appLinkName
         val listingId = connection.linkName
-        val url = obj + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/references"
+        val url = serverUrl + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/references"
         val details = apiDetailsOf(appDetails)
         val environment = appDetails.currentEnvironment
         val appUser = appDetails.currentDemoUser
