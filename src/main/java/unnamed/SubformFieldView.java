@@ -114,23 +114,23 @@ public final class SubformFieldView extends FormFieldView {
         AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
-        int h2 = theme3.getColors().surface.getBase();
+        int surfaceColor = theme3.getColors().surface.getBase();
         Context context6 = getContext();
         ContextExtensionsKt.findThemeDetails(context6);
         // 8 dp corner radius and 1 dp stroke are converted with the system display density, not
         // the view's own resources.
-        int i2 = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
-        int i4 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        int cornerRadius = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
+        int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
         Context context7 = getContext();
         ThemeHolder theme4 = ContextExtensionsKt.findThemeDetails(context7);
-        int intValue = theme4.getColors().border.getStrokeColor();
+        int strokeColor = theme4.getColors().border.getStrokeColor();
         GradientDrawable createDrawable = new GradientDrawable();
         // At very low density the 1 dp stroke can truncate to 0 px, and then no border is drawn.
-        if (i4 > 0) {
-            createDrawable.setStroke(i4, intValue);
+        if (strokeWidth > 0) {
+            createDrawable.setStroke(strokeWidth, strokeColor);
         }
-        createDrawable.setCornerRadius(i2);
-        createDrawable.setColor(h2);
+        createDrawable.setCornerRadius(cornerRadius);
+        createDrawable.setColor(surfaceColor);
         createDrawable.mutate();
         findViewById5.setBackground(createDrawable);
         findViewById5.setClipToOutline(true);
@@ -336,9 +336,9 @@ public final class SubformFieldView extends FormFieldView {
         if (Objects.equals(formTemplate != null ? firstShownField(formTemplate) : null, getZcField())) {
             Context context = getContext();
             ContextExtensionsKt.findThemeDetails(context);
-            float f2 = 24 * Resources.getSystem().getDisplayMetrics().density;
+            float cornerRadius = 24 * Resources.getSystem().getDisplayMetrics().density;
             GradientDrawable gradientDrawableCreateDrawable = new GradientDrawable();
-            gradientDrawableCreateDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f2, f2, f2, f2});
+            gradientDrawableCreateDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
             Context context2 = getContext();
             ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
             gradientDrawableCreateDrawable.setColor(theme.getColors().surface.getBase());
@@ -505,16 +505,16 @@ public final class SubformFieldView extends FormFieldView {
     }
     public final void setExpanded(boolean expanded) { findViewById(R.id.recyclerView).setVisibility(expanded ? VISIBLE : GONE); }
 
-    public final void updateShowMoreText(ZCCustomTextView zCCustomTextView, boolean z2) {
-        if (z2) {
-            zCCustomTextView.setText(getResources().getString(R.string.form_label_show_less));
+    public final void updateShowMoreText(ZCCustomTextView showMoreView, boolean showAll) {
+        if (showAll) {
+            showMoreView.setText(getResources().getString(R.string.form_label_show_less));
             return;
         }
         List rows = this.zcField2.getSubFormEntries();
         // Five rows are always shown, so the label counts the rest: 8 rows gives "+3 more".
-        Integer numValueOf = rows != null ? Integer.valueOf(rows.size() - 5) : null;
-        String string = getResources().getString(R.string.form_label_more);
-        zCCustomTextView.setText("+" + numValueOf + " " + string);
+        Integer hiddenCount = rows != null ? Integer.valueOf(rows.size() - 5) : null;
+        String moreLabel = getResources().getString(R.string.form_label_more);
+        showMoreView.setText("+" + hiddenCount + " " + moreLabel);
     }
 
     public final void updateAddButtons() {
