@@ -116,14 +116,14 @@ public final class RichTextFieldView extends FormFieldView {
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
         // Only a field whose index is 2 shows the tooltip row, with the link name as its text.
         if (getZcField().getDescriptiontype() == 2) {
-            String str = getZcField().getDescriptionMessage();
+            String descriptionMessage = getZcField().getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             findViewById.getClass();
             ((LinearLayout) findViewById).setVisibility(View.VISIBLE);
             View findViewById2 = findViewById(R.id.ToolTipTextView);
             findViewById2.getClass();
             TextView view = (ZCCustomTextView) findViewById2;
-            view.setText(str);
+            view.setText(descriptionMessage);
             view.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         zCCustomEditText2.getClass();
@@ -233,13 +233,13 @@ public final class RichTextFieldView extends FormFieldView {
         context.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
         findThemeDetails.getClass();
-        int i2 = findThemeDetails.getColors().border.getStrokeColor();
+        int strokeColor = findThemeDetails.getColors().border.getStrokeColor();
         Context context2 = getContext();
         context2.getClass();
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
         findThemeDetails2.getClass();
-        int i3 = findThemeDetails2.getColors().content.getAccent();
-        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i2));
+        int accentColor = findThemeDetails2.getColors().content.getAccent();
+        ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(strokeColor), Integer.valueOf(accentColor), Integer.valueOf(strokeColor));
         ofObject.setDuration(1000L);
         ofObject.addUpdateListener(animation -> gradientDrawable.setStroke((int) Resources.getSystem().getDisplayMetrics().density, (Integer) animation.getAnimatedValue()));
         ofObject.addListener(new android.animation.AnimatorListenerAdapter() {
@@ -272,12 +272,12 @@ public final class RichTextFieldView extends FormFieldView {
         context3.getClass();
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
         findThemeDetails3.getClass();
-        int i2 = findThemeDetails3.getColors().border.getStrokeColor();
+        int strokeColor = findThemeDetails3.getColors().border.getStrokeColor();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // On very low densities the 1 dp stroke truncates to 0 px, and no stroke is set at all.
         if(generatePx2 > 0) {
-            gradientDrawable.setStroke(generatePx2, i2);
+            gradientDrawable.setStroke(generatePx2, strokeColor);
         }
         gradientDrawable.setCornerRadius(generatePx);
         gradientDrawable.setColor(fillColor);
@@ -308,12 +308,12 @@ public final class RichTextFieldView extends FormFieldView {
     }
 
     @Override
-    public final void setDisplayValue(String str) {
-        str.getClass();
+    public final void setDisplayValue(String displayValue) {
+        displayValue.getClass();
         View findViewById = findViewById(R.id.mandatoryAlertView);
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
         findViewById2.getClass();
-        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(str));
+        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(displayValue));
         findViewById.setVisibility(View.VISIBLE);
     }
 
@@ -374,7 +374,7 @@ public final class RichTextFieldView extends FormFieldView {
      * Loads the wrapped HTML into the field's WebView; the rendering itself runs in a coroutine
      * task.
      */
-    public final void loadRichTextInWebView(final ConstraintLayout constraintLayout, String str) {
+    public final void loadRichTextInWebView(final ConstraintLayout constraintLayout, String richText) {
         View findViewById = findViewById(R.id.webViewForRichTextField);
         findViewById.getClass();
         final WebView wb = (WebView) findViewById;
@@ -409,7 +409,7 @@ public final class RichTextFieldView extends FormFieldView {
             });
             wb.setWebViewClient(new ZCCustomWebViewClient(ZOHOCreator.getCurrentApplication()));
             boolean isRtl = ZCBaseUtil.isRtlLayout(getContext());
-            String sanitized = new HtmlSanitizer(getContext(), (html, continuation) -> Unit.INSTANCE).sanitize(str);
+            String sanitized = new HtmlSanitizer(getContext(), (html, continuation) -> Unit.INSTANCE).sanitize(richText);
             wb.setBackgroundColor(Color.TRANSPARENT);
             final int color = getContext().getColor(R.color.form_field_value_text_color);
             // CSS needs a dot as decimal separator whatever the device locale
@@ -418,8 +418,8 @@ public final class RichTextFieldView extends FormFieldView {
             wb.loadDataWithBaseURL(null, outerHtml, "text/html", "utf-8", null);
         } catch (Exception e) {
             e.printStackTrace();
-            String str3 = "Exception occured in replacing Rich Text Field :".concat(fieldValue.getTextValue());
-            CreatorOfflineManager.logException(str3, e, null);
+            String message = "Exception occured in replacing Rich Text Field :".concat(fieldValue.getTextValue());
+            CreatorOfflineManager.logException(message, e, null);
         }
     }
 
