@@ -21,18 +21,18 @@ public abstract class NameValueKey {
             return false;
         }
         NameValueKey key = (NameValueKey) other;
-        Object v = key.value;
+        Object otherValue = key.value;
         if (this.name.equals(key.name)) {
-            Object obj = this.value;
-            if (obj != null) {
-                if (obj instanceof Object[]) {
+            Object value = this.value;
+            if (value != null) {
+                if (value instanceof Object[]) {
                     // Array values are compared by their contents; if the other value is not an
                     // Object array, the cast throws ClassCastException.
-                    return Arrays.deepEquals((Object[]) obj, (Object[]) v);
+                    return Arrays.deepEquals((Object[]) value, (Object[]) otherValue);
                 }
-                return obj.equals(v);
+                return value.equals(otherValue);
             }
-            return v == null;
+            return otherValue == null;
         }
         return false;
     }
@@ -40,10 +40,10 @@ public abstract class NameValueKey {
     @Override
     public final int hashCode() {
         int result = this.name.hashCode() * 31;
-        Object obj = this.value;
+        Object value = this.value;
         // The hash uses the array's identity hash, so arrays that are equal by content can still
         // hash differently.
-        return result + (obj != null ? obj.hashCode() : 0);
+        return result + (value != null ? value.hashCode() : 0);
     }
 
     @Override

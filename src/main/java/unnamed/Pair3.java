@@ -6,9 +6,9 @@ public final class Pair3 implements Serializable {
     public final Object first;
     public final Object second;
 
-    public Pair3(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public Pair3(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -26,12 +26,12 @@ public final class Pair3 implements Serializable {
 
     @Override
     public final int hashCode() {
-        Object obj = this.first;
+        Object first = this.first;
         // Computed as 31 * hash(first) + hash(second), with null counting as 0. Hashes 1 and 2
         // give 33.
-        int iHashCode = (obj == null ? 0 : obj.hashCode()) * 31;
-        Object obj2 = this.second;
-        return iHashCode + (obj2 != null ? obj2.hashCode() : 0);
+        int firstHash = (first == null ? 0 : first.hashCode()) * 31;
+        Object second = this.second;
+        return firstHash + (second != null ? second.hashCode() : 0);
     }
 
     @Override
