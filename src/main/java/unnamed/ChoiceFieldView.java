@@ -181,8 +181,8 @@ public final class ChoiceFieldView extends FormFieldView {
     private final boolean getShouldAnimateBorder() {
         return this.shouldAnimateBorder.getValue();
     }
-    private final void setShouldAnimateBorder(boolean z) {
-        this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
+    private final void setShouldAnimateBorder(boolean shouldAnimate) {
+        this.shouldAnimateBorder.setValue(Boolean.valueOf(shouldAnimate));
     }
 
     /**
@@ -465,19 +465,13 @@ public final class ChoiceFieldView extends FormFieldView {
     public final void refreshView() {
 
         ZCFieldType fieldType = getZcField().getType();
-        View findViewById = findViewById(R.id.fieldDisplayName);
-        ZCCustomTextView displayNameView = (ZCCustomTextView) findViewById;
-        boolean z = true;
+        ZCCustomTextView displayNameView = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         ZCCustomEditText fieldValueView = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
-        View findViewById2 = findViewById(R.id.no_choice_available_text);
-        ZCCustomTextView noChoiceView = (ZCCustomTextView) findViewById2;
-        View findViewById3 = findViewById(R.id.mandatoryAlertView);
-        LinearLayout alertLayout = (LinearLayout) findViewById3;
-        View findViewById4 = findViewById(R.id.fieldLayout);
-        View fieldLayout = findViewById4;
-        View findViewById5 = findViewById(R.id.dropdownIconTextView);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById5;
+        ZCCustomTextView noChoiceView = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
+        LinearLayout alertLayout = (LinearLayout) findViewById(R.id.mandatoryAlertView);
+        View fieldLayout = findViewById(R.id.fieldLayout);
+        ZCCustomTextView dropdownIconView = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
 
 
         ArrayList selectedChoices = model.getChoiceValuesAsNewList();
@@ -488,12 +482,9 @@ public final class ChoiceFieldView extends FormFieldView {
             int size = selectedChoices.size();
             for (int i = 0; i < size; i = i + 1) {
                 if (i == 0) {
-                    Object obj2 = selectedChoices.get(i);
-                    choiceList = ((ZCChoice) obj2).getValue();
+                    choiceList = ((ZCChoice) selectedChoices.get(i)).getValue();
                 } else {
-                    String str = choiceList;
-                    Object obj4 = selectedChoices.get(i);
-                    choiceList = (String.valueOf(str) + ", " + ((ZCChoice) obj4).getValue());
+                    choiceList = (String.valueOf(choiceList) + ", " + ((ZCChoice) selectedChoices.get(i)).getValue());
                 }
             }
             fieldValueView.setText(choiceList);
@@ -503,7 +494,7 @@ public final class ChoiceFieldView extends FormFieldView {
         // Inline mode covers non-lookup checkbox fields with at most inlineChoiceMaxCount
         // choices.
         if ((fieldType == ZCFieldType.CHECKBOXES) && (!getZcField().isLookup()) && (choices.size() <= inlineChoiceMaxCount)) {
-            zCCustomTextView.setVisibility(View.GONE);
+            dropdownIconView.setVisibility(View.GONE);
             // With no choices, only the "no choice" text is shown and no list is composed.
             if (choices.isEmpty()) {
                 noChoiceView.setVisibility(View.VISIBLE);
@@ -537,7 +528,7 @@ public final class ChoiceFieldView extends FormFieldView {
             return;
         }
 
-        zCCustomTextView.setVisibility(View.VISIBLE);
+        dropdownIconView.setVisibility(View.VISIBLE);
         noChoiceView.setVisibility(View.GONE);
         fieldValueView.setVisibility(View.VISIBLE);
         DialogFragment androidDialogBottomSheetDialogFragment = this.bottomSheetDialogFragment;
