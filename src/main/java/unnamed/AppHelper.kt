@@ -138,9 +138,9 @@ class AppHelper(@JvmField val type: Int) {
                     if (i != 0) {
                         sb.append("&")
                     }
-                    sb.append((params[i] as BasicNameValuePair).name)
+                    sb.append(params[i].name)
                     sb.append("=")
-                    sb.append((params[i] as BasicNameValuePair).value)
+                    sb.append(params[i].value)
                 }
             }
             return sb.toString()
@@ -318,9 +318,9 @@ class AppHelper(@JvmField val type: Int) {
                     if (npi != 0) {
                         stb.append("&")
                     }
-                    stb.append((params[npi] as BasicNameValuePair).name)
+                    stb.append(params[npi].name)
                     stb.append("=")
-                    val value = (params[npi] as BasicNameValuePair).value
+                    val value = params[npi].value
                     stb.append(if (value != null) URLEncoder.encode(value, "UTF-8") else "")
                 }
             }
