@@ -20,9 +20,9 @@ class AppHelper(@JvmField val type: Int) {
     companion object {
 
         @JvmStatic
-        fun getServiceHost(i: Int): String {
+        fun getServiceHost(service: Int): String {
             val r = CreatorApiClient.appContext
-            var s: String? = null
+            var baseDomain: String? = null
             val ispfx: String? = if (r != null) {
                 r.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("ispfx", null)
             } else {
@@ -36,103 +36,103 @@ class AppHelper(@JvmField val type: Int) {
             }
             val r3 = CreatorApiClient.appContext
             if (r3 != null) {
-                s = r3.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("dclbd", null)
+                baseDomain = r3.getSharedPreferences("Login", Context.MODE_PRIVATE).getString("dclbd", null)
             }
-            var c = CreatorApiClient.serviceName
-            var d = ZCURL.getCreatorServerURLWithoutPrefix()
-            when (i) {
+            var prefix = CreatorApiClient.serviceName
+            var host = ZCURL.getCreatorServerURLWithoutPrefix()
+            when (service) {
                 1 -> {
-                    c = CreatorApiClient.serviceName
-                    d = ZCURL.getCreatorServerURLWithoutPrefix()
+                    prefix = CreatorApiClient.serviceName
+                    host = ZCURL.getCreatorServerURLWithoutPrefix()
                 }
                 2 -> {
-                    c = "creatorexport"
-                    d = "bulk.appsuite.example"
+                    prefix = "creatorexport"
+                    host = "bulk.appsuite.example"
                 }
                 3 -> {
-                    d = CreatorApiClient.crmHost
-                    c = "crm"
+                    host = CreatorApiClient.crmHost
+                    prefix = "crm"
                 }
                 4 -> {
-                    d = CreatorApiClient.contactsHost
-                    c = "contacts"
+                    host = CreatorApiClient.contactsHost
+                    prefix = "contacts"
                 }
                 5 -> {
-                    d = CreatorApiClient.accountsHost
-                    c = "accounts"
+                    host = CreatorApiClient.accountsHost
+                    prefix = "accounts"
                 }
                 6 -> {
-                    c = "mapsapi"
-                    d = "geo.appsuite.example"
+                    prefix = "mapsapi"
+                    host = "geo.appsuite.example"
                 }
                 7 -> {
-                    d = CreatorApiClient.previewHost
-                    c = "previewengine"
+                    host = CreatorApiClient.previewHost
+                    prefix = "previewengine"
                 }
                 8 -> {
-                    d = CreatorApiClient.downloadHost
-                    c = "download"
+                    host = CreatorApiClient.downloadHost
+                    prefix = "download"
                 }
             }
             // Stored login prefs override the host: "ispfx" = "true" with a non-empty "dclpfx"
             // gives "<dclpfx>-<prefix>.<dclbd or default domain>". A non-empty "dclbd" alone gives
             // "<prefix>.<dclbd>", and with neither the per-service host is returned.
             if (ispfx != null && ispfx == "true" && dclpfx != null && dclpfx.length > 0) {
-                val list2 = dclpfx + "-" + c
-                if (s != null && s.length > 0) {
-                    return list2 + "." + s
+                val prefixedHost = dclpfx + "-" + prefix
+                if (baseDomain != null && baseDomain.length > 0) {
+                    return prefixedHost + "." + baseDomain
                 }
-                return list2 + ".appsuite.example"
+                return prefixedHost + ".appsuite.example"
             }
-            if (s != null && s.length > 0) {
-                return c + "." + s
+            if (baseDomain != null && baseDomain.length > 0) {
+                return prefix + "." + baseDomain
             }
-            return d
+            return host
         }
 
         @JvmStatic
-        fun rewriteUrl(s: String): String {
-            var s2 = s
+        fun rewriteUrl(url: String): String {
+            var rewritten = url
             // The rewriter must be set or this throws; its result must be non-null when enabled.
             if (CreatorApiClient.urlRewriter!!.isEnabled()) {
-                s2 = CreatorApiClient.urlRewriter!!.rewrite(s2)!!
+                rewritten = CreatorApiClient.urlRewriter!!.rewrite(rewritten)!!
             }
-            return s2
+            return rewritten
         }
 
         @JvmStatic
-        fun rewriteUrlNoScheme(s: String): String {
-            var s2 = s
+        fun rewriteUrlNoScheme(url: String): String {
+            var rewritten = url
             if (CreatorApiClient.urlRewriter!!.isEnabled()) {
-                s2 = CreatorApiClient.urlRewriter!!.rewrite(s2)!!
-                if (s2.contains("https://", false)) {
-                    s2 = s2.substring(8)
+                rewritten = CreatorApiClient.urlRewriter!!.rewrite(rewritten)!!
+                if (rewritten.contains("https://", false)) {
+                    rewritten = rewritten.substring(8)
                 }
             }
-            return s2
+            return rewritten
         }
 
         @JvmStatic
-        fun parseUrl(s: String, qkh1: ZCAPI?): URLPair? {
-            return parseUrlQuery(s, qkh1, null)
+        fun parseUrl(url: String, api: ZCAPI?): URLPair? {
+            return parseUrlQuery(url, api, null)
         }
 
         @JvmStatic
-        fun parseUrlDefault(s: String): URLPair? {
-            return parseUrl(s, ZCAPI())
+        fun parseUrlDefault(url: String): URLPair? {
+            return parseUrl(url, ZCAPI())
         }
 
         @JvmStatic
-        fun toUrlString(kkg1: URLPair): String {
+        fun toUrlString(urlPair: URLPair): String {
             val sb = StringBuffer()
-            val url = kkg1.url
+            val url = urlPair.url
             sb.append(url)
             // Unlike toEncodedUrl, "?" is added even with no params, and values are written
             // without encoding.
             if (!url.endsWith("/", false)) {
                 sb.append("?")
             }
-            val params = kkg1.nvPair
+            val params = urlPair.nvPair
             if (params != null) {
                 for (i in 0 until params.size) {
                     if (i != 0) {
@@ -147,42 +147,42 @@ class AppHelper(@JvmField val type: Int) {
         }
 
         @JvmStatic
-        fun parseUrlQuery(s: String, qkh1: ZCAPI?, map: HashMap<String, String>?): URLPair? {
-            var kkg1: URLPair? = null
+        fun parseUrlQuery(url: String, api: ZCAPI?, map: HashMap<String, String>?): URLPair? {
+            var urlPair: URLPair? = null
             try {
                 // Only the first "?" splits path from query. Pairs without "=" are skipped, and a
                 // value holding a further "=" keeps only the text up to it.
-                val list = s.split("?", limit = 2)
-                val s2 = list[0]
-                val list1 = ArrayList<BasicNameValuePair>()
-                if (list.size > 1 && !list[1].isBlank()) {
-                    for (i in list[1].split("&")) {
-                        val list3 = i.split("=")
-                        if (list3.size >= 2) {
-                            val key = list3[0]
-                            val encoded = list3[1]
+                val parts = url.split("?", limit = 2)
+                val path = parts[0]
+                val params = ArrayList<BasicNameValuePair>()
+                if (parts.size > 1 && !parts[1].isBlank()) {
+                    for (pair in parts[1].split("&")) {
+                        val keyValue = pair.split("=")
+                        if (keyValue.size >= 2) {
+                            val key = keyValue[0]
+                            val encoded = keyValue[1]
                             val decoded = try { URLDecoder.decode(encoded, "UTF-8") } catch (e: IllegalArgumentException) { encoded }
-                            list1.add(BasicNameValuePair(key, decoded))
+                            params.add(BasicNameValuePair(key, decoded))
                         }
                     }
                 }
-                kkg1 = URLPair(s2, list1, qkh1, map)
-                kkg1.parsed = true
-                return kkg1
+                urlPair = URLPair(path, params, api, map)
+                urlPair.parsed = true
+                return urlPair
             } catch (e: Exception) {
-                return kkg1
+                return urlPair
             }
         }
 
 
         // Masks every path segment and query value, keeping only the first and last two characters
         @JvmStatic
-        fun maskUrl(s: String): String {
-            if (s == "about:blank") {
-                return s
+        fun maskUrl(urlString: String): String {
+            if (urlString == "about:blank") {
+                return urlString
             }
             try {
-                val url = URL(s)
+                val url = URL(urlString)
                 val sb = StringBuilder()
                 sb.append(url.protocol)
                 sb.append("://")
@@ -195,8 +195,8 @@ class AppHelper(@JvmField val type: Int) {
                 for (index in paths.indices) {
                     val length1 = paths[index].length
                     val masked = if (length1 != 0 && length1 != 1) {
-                        val s1 = paths[index]
-                        s1.take(2) + "****" + s1.takeLast(2)
+                        val segment = paths[index]
+                        segment.take(2) + "****" + segment.takeLast(2)
                     } else {
                         paths[index]
                     }
@@ -206,18 +206,18 @@ class AppHelper(@JvmField val type: Int) {
                 if (url.query != null) {
                     sb.append("?")
                     val query = url.query
-                    val list2 = query.split("&")
-                    for (index in 0 until list2.size) {
-                        val s1 = list2[index].split("=")[0]
-                        var s2 = list2[index].split("=").getOrElse(1) { "" }
-                        val length1 = s2.length
+                    val queryPairs = query.split("&")
+                    for (index in 0 until queryPairs.size) {
+                        val key = queryPairs[index].split("=")[0]
+                        var value = queryPairs[index].split("=").getOrElse(1) { "" }
+                        val length1 = value.length
                         if (length1 != 0 && length1 != 1) {
-                            s2 = s2.take(2) + "****" + s2.takeLast(2)
+                            value = value.take(2) + "****" + value.takeLast(2)
                         }
-                        sb.append(s1)
+                        sb.append(key)
                         sb.append("=")
-                        sb.append(s2)
-                        if (index < list2.size - 1) {
+                        sb.append(value)
+                        if (index < queryPairs.size - 1) {
                             sb.append("&")
                         }
                     }
@@ -267,16 +267,16 @@ class AppHelper(@JvmField val type: Int) {
         }
 
         @JvmStatic
-        fun getAppLinkParams(z: Boolean, z2: Boolean): ArrayList<BasicNameValuePair> {
+        fun getAppLinkParams(withCurrentApp: Boolean, lowerCaseKey: Boolean): ArrayList<BasicNameValuePair> {
             val list = ArrayList<BasicNameValuePair>()
-            if (z) {
-                val ay = CreatorApiClient.currentAppConfig
-                if (ay != null) {
-                    if (z2) {
-                        list.add(BasicNameValuePair("applinkname", ay.appLinkName))
+            if (withCurrentApp) {
+                val appConfig = CreatorApiClient.currentAppConfig
+                if (appConfig != null) {
+                    if (lowerCaseKey) {
+                        list.add(BasicNameValuePair("applinkname", appConfig.appLinkName))
                         return list
                     }
-                    list.add(BasicNameValuePair("appLinkName", ay.appLinkName))
+                    list.add(BasicNameValuePair("appLinkName", appConfig.appLinkName))
                 }
             }
             return list
@@ -303,14 +303,14 @@ class AppHelper(@JvmField val type: Int) {
         }
 
         @JvmStatic
-        fun toEncodedUrl(kkg1: URLPair): String {
+        fun toEncodedUrl(urlPair: URLPair): String {
             val stb = StringBuffer()
-            val url = kkg1.url
+            val url = urlPair.url
             stb.append(url)
-            val params = kkg1.nvPair
+            val params = urlPair.nvPair
             // "?" is left out when there are no params, or when the url ends in "/" and the
             // request was not produced by parsing.
-            if (params != null && !params.isEmpty() && (!url.endsWith("/", false) || kkg1.parsed)) {
+            if (params != null && !params.isEmpty() && (!url.endsWith("/", false) || urlPair.parsed)) {
                 stb.append("?")
             }
             if (params != null) {
@@ -328,10 +328,10 @@ class AppHelper(@JvmField val type: Int) {
         }
 
         @JvmStatic
-        fun getOwnerParams(s: String?): ArrayList<BasicNameValuePair>? {
-            if (s != null) {
+        fun getOwnerParams(ownerName: String?): ArrayList<BasicNameValuePair>? {
+            if (ownerName != null) {
                 val list = ArrayList<BasicNameValuePair>()
-                list.add(BasicNameValuePair("zc_ownername", s))
+                list.add(BasicNameValuePair("zc_ownername", ownerName))
                 list.addAll(getAppLinkParams(false, false))
                 return list
             }
