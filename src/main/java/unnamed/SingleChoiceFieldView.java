@@ -84,7 +84,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         this.inlineChoiceMaxCount = 10;
         View inflate = LayoutInflater.from(context).inflate(R.layout.choice_field_new_theme, this);
         this.rootView = inflate;
-        float f = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         ZCRecordValueNew fieldValue = formField.getRecordValueNew();
         this.choiceState = (SingleChoiceRecordValue) fieldValue;
         this.viewUpdater = sourceCursor.presenter;
@@ -114,7 +114,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
         zCCustomTextView2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomTextView2.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
-        ArrayList t = new ArrayList(this.choiceState.getChoices());
+        ArrayList choices = new ArrayList(this.choiceState.getChoices());
         // Fields backed by the ZOHOCRM external service show the CRM icon in place of the dropdown
         // arrow, and get no "-Select-" hint in this branch.
         if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
@@ -127,7 +127,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             }
             // Reserve room for the 24dp icon so text does not run under it. The + 0.5 rounds the
             // pixel value, e.g. density 2.75 gives 66.5 → 66 px.
-            int paddingRight = ((int) ((24 * f) + 0.5d)) + zCCustomEditText.getPaddingRight();
+            int paddingRight = ((int) ((24 * density) + 0.5d)) + zCCustomEditText.getPaddingRight();
             zCCustomEditText.setPaddingRelative(zCCustomEditText.getPaddingLeft(), zCCustomEditText.getPaddingTop(), paddingRight, zCCustomEditText.getPaddingBottom());
         } else {
             zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
@@ -138,15 +138,14 @@ public final class SingleChoiceFieldView extends FormFieldView {
             }
             View findViewById5 = findViewById(R.id.dropdownIconTextView);
             ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById5;
-            int i = R.drawable.choice_down_arrow_vector;
-            int i2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
-            Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(i);
+            int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+            Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
             if (drawable2 != null) {
-                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(i2, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(strokeColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
             }
             // 15dp extra end padding keeps text clear of the dropdown arrow. For example, density
             // 3 gives 45 px on top of the existing padding.
-            int p = zCCustomEditText.getPaddingRight() + ((int) ((15 * f) + 0.5d));
+            int arrowPaddingRight = zCCustomEditText.getPaddingRight() + ((int) ((15 * density) + 0.5d));
             int paddingLeft = zCCustomEditText.getPaddingLeft();
             int paddingTop = zCCustomEditText.getPaddingTop();
             int paddingBottom = zCCustomEditText.getPaddingBottom();
@@ -154,14 +153,14 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 // The arrow is shown for non-radio fields with at least one choice, and for radio
                 // fields with more than inlineChoiceMaxCount choices. Otherwise the text is
                 // cleared, because the inline list will show the selection.
-                if ((getZcField().getType() != ZCFieldType.RADIO && t.size() > 0) || t.size() > this.inlineChoiceMaxCount) {
-                    zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
+                if ((getZcField().getType() != ZCFieldType.RADIO && choices.size() > 0) || choices.size() > this.inlineChoiceMaxCount) {
+                    zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
                     zCCustomTextView4.setVisibility(View.VISIBLE);
                 } else {
                     zCCustomEditText.setText("");
                 }
             } else {
-                zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, p, paddingBottom);
+                zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
                 zCCustomTextView4.setVisibility(View.VISIBLE);
             }
         }
@@ -288,20 +287,20 @@ public final class SingleChoiceFieldView extends FormFieldView {
     }
 
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        int i = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getBase();
+        int fillColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().surface.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         // Corner radius 12dp and stroke 1dp. Both are truncated, not rounded, and use system
         // density rather than the view's context.
-        int d = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
-        int d2 = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
-        int i2 = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
-        GradientDrawable d3 = new GradientDrawable();
+        int cornerRadius = (int) (12 * Resources.getSystem().getDisplayMetrics().density);
+        int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
+        int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
+        GradientDrawable drawable = new GradientDrawable();
         // At very low densities the stroke can truncate to 0 px, in which case no border is drawn.
-        if (d2 > 0) {
-            d3.setStroke(d2, i2);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
         }
-        d3.setCornerRadius(d); d3.setColor(i);
-        return d3;
+        drawable.setCornerRadius(cornerRadius); drawable.setColor(fillColor);
+        return drawable;
     }
 
     private final boolean getShouldAnimateBorder() {
@@ -364,8 +363,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
         return choiceFieldView.getDefaultBackgroundDrawable();
     }
 
-    private final void setShouldAnimateBorder(boolean z) {
-        this.shouldAnimateBorder.setValue(Boolean.valueOf(z));
+    private final void setShouldAnimateBorder(boolean shouldAnimate) {
+        this.shouldAnimateBorder.setValue(Boolean.valueOf(shouldAnimate));
     }
 
     /**
@@ -567,7 +566,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         BottomSheetDialogFragment customDialogFragment;
         ZCFieldType fieldType = getZcField().getType();
         SingleChoiceRecordValue choiceField = this.choiceState;
-        ArrayList t = new ArrayList(choiceField.getChoices());
+        ArrayList choices = new ArrayList(choiceField.getChoices());
         ZCChoice selectedChoice = choiceField.getChoice();
         View findViewById = findViewById(R.id.fieldDisplayName);
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
@@ -605,17 +604,17 @@ public final class SingleChoiceFieldView extends FormFieldView {
         }
         // The size check repeats here, so the nested else-if below is always true whenever the
         // list is non-empty.
-        if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookup() && t.size() <= this.inlineChoiceMaxCount) {
+        if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookup() && choices.size() <= this.inlineChoiceMaxCount) {
             zCCustomTextView3.setVisibility(View.GONE);
             // With no choices, only the "no choice available" message is shown.
-            if (t.isEmpty()) {
+            if (choices.isEmpty()) {
                 zCCustomTextView2.setVisibility(View.VISIBLE);
                 zCCustomEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
                     composeView2.setVisibility(View.GONE);
                     return;
                 }
-            } else if (t.size() <= this.inlineChoiceMaxCount) {
+            } else if (choices.size() <= this.inlineChoiceMaxCount) {
                 zCCustomTextView2.setVisibility(View.GONE);
                 zCCustomEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
@@ -623,7 +622,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 }
                 // The list is Compose (InlineChoiceList.kt); taps and the "other" text come back
                 // to this view's handlers.
-                InlineChoiceListKt.showInlineSingleChoiceList(composeView2, t, selectedChoice, choiceField.getOtherChoiceValue(), this.shouldAnimateBorder,
+                InlineChoiceListKt.showInlineSingleChoiceList(composeView2, choices, selectedChoice, choiceField.getOtherChoiceValue(), this.shouldAnimateBorder,
                         choice -> {
                             onInlineChoiceSelected(this, choice, zCCustomEditText, zCCustomTextView);
                             return Unit.INSTANCE;
