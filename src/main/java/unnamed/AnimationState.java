@@ -13,10 +13,10 @@ public abstract class AnimationState {
     /**
      * The first argument is the type reported by getType.
      */
-    public AnimationState(int i, Interpolator interpolator, long j) {
-        this.type = i;
+    public AnimationState(int type, Interpolator interpolator, long duration) {
+        this.type = type;
         this.interpolator = interpolator;
-        this.duration = j;
+        this.duration = duration;
     }
 
     public float getScale() {

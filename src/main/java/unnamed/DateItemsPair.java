@@ -10,8 +10,8 @@ public final class DateItemsPair {
     public final ArrayList items;
     public final Date date;
 
-    public DateItemsPair(Date date, ArrayList arrayList) {
+    public DateItemsPair(Date date, ArrayList items) {
         this.date = date;
-        this.items = arrayList;
+        this.items = items;
     }
 }

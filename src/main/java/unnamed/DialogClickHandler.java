@@ -38,8 +38,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         }
     }
 
-    public DialogClickHandler(int i, Object target, Object value) {
-        this.kind = i;
+    public DialogClickHandler(int kind, Object target, Object value) {
+        this.kind = kind;
         this.target = target;
         this.value = value;
     }

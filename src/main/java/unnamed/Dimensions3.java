@@ -5,17 +5,17 @@ public final class Dimensions3 {
     public final int count;
     public boolean enabled;
 
-    public Dimensions3(int i, int i2, boolean z) {
-        this.index = i;
-        this.enabled = z;
-        this.count = i2;
+    public Dimensions3(int index, int count, boolean enabled) {
+        this.index = index;
+        this.enabled = enabled;
+        this.count = count;
     }
 
     /**
      * This constructor leaves enabled false.
      */
-    public Dimensions3(int i, int i2) {
-        this.index = i;
-        this.count = i2;
+    public Dimensions3(int index, int count) {
+        this.index = index;
+        this.count = count;
     }
 }

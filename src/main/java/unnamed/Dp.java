@@ -7,8 +7,8 @@ public final class Dp implements Comparable {
 
     public final float value;
 
-    public Dp(float f) {
-        this.value = f;
+    public Dp(float value) {
+        this.value = value;
     }
 
     public static int compare(float $this, float other) {

@@ -7,9 +7,9 @@ public final class DrawableCacheKey {
 
     public final BitmapDrawable drawable;
 
-    public DrawableCacheKey(BitmapDrawable bitmapDrawable, boolean z) {
-        this.drawable = bitmapDrawable;
-        this.fromCache = z;
+    public DrawableCacheKey(BitmapDrawable drawable, boolean fromCache) {
+        this.drawable = drawable;
+        this.fromCache = fromCache;
     }
 
     @Override // java.lang.Object

@@ -23,7 +23,7 @@ public final class EmptyCharacterStyle extends CharacterStyle {
         }
     }
 
-    public EmptyCharacterStyle(int i) {
-      this.variant = i;
+    public EmptyCharacterStyle(int variant) {
+      this.variant = variant;
     }
 }

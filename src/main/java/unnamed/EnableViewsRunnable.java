@@ -12,10 +12,10 @@ public final class EnableViewsRunnable implements Runnable {
     public final View view;
     public final ZCCustomTextView textView;
 
-    public EnableViewsRunnable(View view, ZCCustomTextView zCCustomTextView, int i) {
-        this.kind = i;
+    public EnableViewsRunnable(View view, ZCCustomTextView textView, int kind) {
+        this.kind = kind;
         this.view = view;
-        this.textView = zCCustomTextView;
+        this.textView = textView;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class FieldState {
      */
     public String text = "";
 
-    public FieldState(int i) {
-        this.ownerId = i;
+    public FieldState(int ownerId) {
+        this.ownerId = ownerId;
     }
 }

@@ -10,7 +10,7 @@ public enum FilterMode2 {
 
     private final String dbCode;
 
-    FilterMode2(String str) {
-        this.dbCode = str;
+    FilterMode2(String dbCode) {
+        this.dbCode = dbCode;
     }
 }

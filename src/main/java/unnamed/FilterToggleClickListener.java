@@ -27,8 +27,8 @@ public final class FilterToggleClickListener implements View.OnClickListener {
     public final ZCCustomTextView optionIndicator;
     public final ZCCustomTextView optionArrow;
 
-    public FilterToggleClickListener(ZCCustomTextView headerText, RadioGroup headerRadioGroup, ZCCustomTextView headerArrow, Animation arrowAnimation, GalleryAppListFilterActivity activity, ZCCustomTextView selectedIndicator, LinearLayout headerLayout, RadioGroup optionRadioGroup, LinearLayout optionLayout, ZCCustomTextView optionIndicator, ZCCustomTextView optionArrow, int i) {
-        this.mode = i;
+    public FilterToggleClickListener(ZCCustomTextView headerText, RadioGroup headerRadioGroup, ZCCustomTextView headerArrow, Animation arrowAnimation, GalleryAppListFilterActivity activity, ZCCustomTextView selectedIndicator, LinearLayout headerLayout, RadioGroup optionRadioGroup, LinearLayout optionLayout, ZCCustomTextView optionIndicator, ZCCustomTextView optionArrow, int mode) {
+        this.mode = mode;
         this.headerText = headerText;
         this.headerRadioGroup = headerRadioGroup;
         this.headerArrow = headerArrow;

@@ -9,8 +9,8 @@ public enum HashAlgorithm {
 
     private String mValue;
 
-    HashAlgorithm(String str) {
-        this.mValue = str;
+    HashAlgorithm(String mValue) {
+        this.mValue = mValue;
     }
 
     public final String getValue() {

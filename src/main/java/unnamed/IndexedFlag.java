@@ -7,8 +7,8 @@ public final class IndexedFlag {
     public final int count;
     public final boolean isLast;
 
-    public IndexedFlag(int i, int i2, boolean z) {
-        this.count = i2;
-        this.isLast = z;
+    public IndexedFlag(int i, int count, boolean isLast) {
+        this.count = count;
+        this.isLast = isLast;
     }
 }

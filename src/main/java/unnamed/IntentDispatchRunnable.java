@@ -10,9 +10,9 @@ public final class IntentDispatchRunnable implements Runnable {
     public final Intent intent;
     public final ResultRequestLauncher receiver;
 
-    public IntentDispatchRunnable(ResultRequestLauncher callback4, Intent intent, int i) {
-        this.classId = i;
-        this.receiver = callback4;
+    public IntentDispatchRunnable(ResultRequestLauncher receiver, Intent intent, int classId) {
+        this.classId = classId;
+        this.receiver = receiver;
         this.intent = intent;
     }
 

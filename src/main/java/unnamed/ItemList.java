@@ -12,7 +12,7 @@ public final class ItemList {
         this.items = new ArrayList();
     }
 
-    public ItemList(ArrayList arrayList) {
-        this.items = arrayList;
+    public ItemList(ArrayList items) {
+        this.items = items;
     }
 }

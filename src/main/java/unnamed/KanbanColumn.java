@@ -10,9 +10,9 @@ public final class KanbanColumn {
     public final List cards;
     public final String title;
 
-    public KanbanColumn(String str, List list) {
-        this.title = str;
-        this.cards = list;
+    public KanbanColumn(String title, List cards) {
+        this.title = title;
+        this.cards = cards;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class LayoutAlphaUpdater implements ValueAnimator.AnimatorUpdateLis
     public final int kind;
     public final LinearLayout layout;
 
-    public LayoutAlphaUpdater(LinearLayout linearLayout, int kind) {
+    public LayoutAlphaUpdater(LinearLayout layout, int kind) {
         this.kind = kind;
-        this.layout = linearLayout;
+        this.layout = layout;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

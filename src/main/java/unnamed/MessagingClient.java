@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 public final class MessagingClient {
     public final FirebaseMessaging messaging;
 
-    public MessagingClient(FirebaseMessaging messaging2) {
-        this.messaging = messaging2;
+    public MessagingClient(FirebaseMessaging messaging) {
+        this.messaging = messaging;
     }
 }

@@ -9,8 +9,8 @@ import android.text.Spannable;
 public final class ModeSpannableFactory extends Spannable.Factory {
     public final int mode;
 
-    public ModeSpannableFactory(int i2) {
-        this.mode = i2;
+    public ModeSpannableFactory(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class NameValuePair implements Parcelable {
     public final String title;
     public final String value;
 
-    public NameValuePair(String str, String str2) {
-        this.title = str;
-        this.value = str2;
+    public NameValuePair(String title, String value) {
+        this.title = title;
+        this.value = value;
     }
 
     public final String getTitle() {

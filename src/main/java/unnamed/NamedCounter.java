@@ -12,8 +12,8 @@ public final class NamedCounter {
 
     public final String name;
 
-    public NamedCounter(String s, AtomicInteger atomicInteger0) {
-        this.name = s;
-        this.counter = atomicInteger0;
+    public NamedCounter(String name, AtomicInteger counter) {
+        this.name = name;
+        this.counter = counter;
     }
 }

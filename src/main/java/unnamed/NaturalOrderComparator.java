@@ -7,8 +7,8 @@ public final class NaturalOrderComparator implements Comparator {
     public static final NaturalOrderComparator DESCENDING = new NaturalOrderComparator(1);
     public final int order;
 
-    public NaturalOrderComparator(int i) {
-        this.order = i;
+    public NaturalOrderComparator(int order) {
+        this.order = order;
     }
 
     @Override // java.util.Comparator

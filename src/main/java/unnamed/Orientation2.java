@@ -9,8 +9,8 @@ public enum Orientation2 {
 
     private final int value;
 
-    Orientation2(int i) {
-        this.value = i;
+    Orientation2(int value) {
+        this.value = value;
     }
 
     /**

@@ -4,8 +4,8 @@ public final class PackedSize {
 
     public final long packedValue;
 
-    public PackedSize(long j) {
-        this.packedValue = j;
+    public PackedSize(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     public static boolean equalsPacked(long j, Object obj) {

@@ -11,9 +11,9 @@ public final class PathShape extends Shape {
 
     public final Path path;
 
-    public PathShape(Path path, int i) {
+    public PathShape(Path path, int type) {
         super();
-        this.type = i;
+        this.type = type;
         this.path = path;
     }
 

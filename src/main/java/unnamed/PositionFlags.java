@@ -10,10 +10,10 @@ public final class PositionFlags {
     /**
      * The third argument is discarded.
      */
-    public PositionFlags(int f, int l, int ignored, int t, int x, int y) {
-        this.flags = f;
-        this.left = l;
-        this.top = t;
+    public PositionFlags(int flags, int left, int ignored, int top, int x, int y) {
+        this.flags = flags;
+        this.left = left;
+        this.top = top;
         this.x = x;
         this.y = y;
     }

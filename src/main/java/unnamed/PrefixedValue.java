@@ -4,9 +4,9 @@ public final class PrefixedValue extends CloneableBase {
     public final String prefix;
     public final CloneableBase value;
 
-    public PrefixedValue(String str, CloneableBase cloneableBase) {
-        this.prefix = str;
-        this.value = cloneableBase;
+    public PrefixedValue(String prefix, CloneableBase value) {
+        this.prefix = prefix;
+        this.value = value;
     }
 
     @Override // unnamed.CloneableBase

@@ -17,13 +17,13 @@ public final class ResizeItemsTask implements Runnable {
     public final ArrayList itemWeights;
     public final LinearLayout container;
 
-    public ResizeItemsTask(NestedScrollView nestedScrollView, int i, int i2, ArrayList arrayList, ArrayList arrayList2, LinearLayout linearLayout) {
-        this.scrollView = nestedScrollView;
-        this.reservedHeight = i;
-        this.minItemHeight = i2;
-        this.itemViews = arrayList;
-        this.itemWeights = arrayList2;
-        this.container = linearLayout;
+    public ResizeItemsTask(NestedScrollView scrollView, int reservedHeight, int minItemHeight, ArrayList itemViews, ArrayList itemWeights, LinearLayout container) {
+        this.scrollView = scrollView;
+        this.reservedHeight = reservedHeight;
+        this.minItemHeight = minItemHeight;
+        this.itemViews = itemViews;
+        this.itemWeights = itemWeights;
+        this.container = container;
     }
 
     @Override

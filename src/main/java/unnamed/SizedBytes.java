@@ -7,8 +7,8 @@ public final class SizedBytes {
     public final byte[] data;
     public final int length;
 
-    public SizedBytes(int i, byte[] bArr) {
-        this.data = bArr;
-        this.length = i;
+    public SizedBytes(int length, byte[] data) {
+        this.data = data;
+        this.length = length;
     }
 }

@@ -8,9 +8,9 @@ public final class StepperConfig {
     public final float interval;
     public final String iconType;
 
-    public StepperConfig(String str, float f) {
-        this.interval = f;
-        this.iconType = str;
+    public StepperConfig(String iconType, float interval) {
+        this.interval = interval;
+        this.iconType = iconType;
     }
 
     @Override

@@ -63,7 +63,7 @@ public enum TextFormat {
         return this.value;
     }
     
-    private TextFormat(String str) {
-        this.value = str;
+    private TextFormat(String value) {
+        this.value = value;
     }
 }

@@ -6,8 +6,8 @@ public final class ViewAnimatorListener implements Runnable {
     public final int action;
     public final View view;
 
-    public ViewAnimatorListener(View view, int i) {
-        this.action = i;
+    public ViewAnimatorListener(View view, int action) {
+        this.action = action;
         this.view = view;
     }
 
