@@ -17,23 +17,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Object value;
 
     @Override
-    public final void onClick(DialogInterface $dialog, int which) {
-        int i = this.kind;
-        Object obj = this.value;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        Object value = this.value;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                String[] $selectedOption = (String[]) obj2;
+                String[] selectedOption = (String[]) target;
                 // Writes into a one-element array so the caller sees the choice after the dialog
                 // closes.
-                $selectedOption[0] = (String) ((List) obj).get(which);
+                selectedOption[0] = (String) ((List) value).get(which);
                 return;
             // Saves the shown flag first so the dialog is not repeated, then runs the follow-up
             // listener and dismisses.
             default:
-                ((Activity) obj2).getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE", true).apply();
-                ((View.OnClickListener) obj).onClick(null);
-                $dialog.dismiss();
+                ((Activity) target).getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putBoolean("IS_DIALOG_SHOWN_TO_USER_IN_ROOTED_DEVICE", true).apply();
+                ((View.OnClickListener) value).onClick(null);
+                dialog.dismiss();
                 return;
         }
     }

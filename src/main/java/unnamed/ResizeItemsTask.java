@@ -33,12 +33,12 @@ public final class ResizeItemsTask implements Runnable {
         // Before layout the height is 0, so nothing is resized.
         if (measuredHeight > 0) {
             // For example, with height 1300 and 100 reserved, (1300-100)/6 gives 200.
-            int i = (measuredHeight - this.reservedHeight) / 6;
-            int i3 = Math.max(this.minItemHeight, i);
+            int itemHeight = (measuredHeight - this.reservedHeight) / 6;
+            int height = Math.max(this.minItemHeight, itemHeight);
             ArrayList views = this.itemViews;
             int size = views.size();
-            for (int i4 = 0; i4 < size; i4++) {
-                ((LinearLayout) views.get(i4)).getLayoutParams().height = Math.max(i3, ((Number) this.itemWeights.get(i4)).intValue());
+            for (int i = 0; i < size; i++) {
+                ((LinearLayout) views.get(i)).getLayoutParams().height = Math.max(height, ((Number) this.itemWeights.get(i)).intValue());
             }
             this.container.requestLayout();
         }
