@@ -55,8 +55,8 @@ public final class ActionInfo implements Cloneable {
         this.actionType = actionType2;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     @Override
@@ -73,32 +73,32 @@ public final class ActionInfo implements Cloneable {
         this.timestamp = timestamp;
     }
 
-    public final void setFooter(String str) {
-        this.footer = str;
+    public final void setFooter(String footer) {
+        this.footer = footer;
     }
 
-    public final void setHandled(boolean z) {
-        this.isHandled = z;
+    public final void setHandled(boolean isHandled) {
+        this.isHandled = isHandled;
     }
 
-    public final void setHintText(String str) {
-        this.hintText = str;
+    public final void setHintText(String hintText) {
+        this.hintText = hintText;
     }
 
-    public final void setIconUrl(String str) {
-        this.iconUrl = str;
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public final void setLinkUrl(String str) {
-        this.linkUrl = str;
+    public final void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public final void setTooltip(String str) {
-        this.tooltip = str;
+    public final void setTooltip(String tooltip) {
+        this.tooltip = tooltip;
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class AnimationState {
         return this.type;
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }

@@ -30,11 +30,11 @@ public final class ColorCircleView2 extends View {
         getWidth();
     }
 
-    public void setCenterColor(int i) {
-        this.centerColor = i;
+    public void setCenterColor(int centerColor) {
+        this.centerColor = centerColor;
     }
 
-    public void setCircleColor(int i) {
-        this.circleColor = i;
+    public void setCircleColor(int circleColor) {
+        this.circleColor = circleColor;
     }
 }

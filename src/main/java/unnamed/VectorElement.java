@@ -36,8 +36,8 @@ public final class VectorElement {
         this.fillColor = color;
     }
 
-    public final void setScale(float f) {
-        this.scale = f;
+    public final void setScale(float scale) {
+        this.scale = scale;
     }
 
     public final void setRoundCap() {
@@ -46,11 +46,11 @@ public final class VectorElement {
         this.cap = round;
     }
 
-    public final void setStrokeColor(int i) {
-        this.strokeColor = i;
+    public final void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
     }
 
-    public final void setDashOffset(float f) {
-        this.dashOffset = f;
+    public final void setDashOffset(float dashOffset) {
+        this.dashOffset = dashOffset;
     }
 }
