@@ -40,21 +40,21 @@ public abstract class AppUpdateBaseActivity extends ZCBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 500 is the store's update flow started from the alert.
-        AppticsInAppUpdates.INSTANCE.doOnActivityResult(i, i2);
+        AppticsInAppUpdates.INSTANCE.doOnActivityResult(requestCode, resultCode);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean z = false;
+        boolean alertWasCreated = false;
         // A null bundle means a first launch, so the alert is not restored.
         if (bundle != null) {
-            z = bundle.getBoolean("isAppUpdateAlertCreated", false);
+            alertWasCreated = bundle.getBoolean("isAppUpdateAlertCreated", false);
         }
-        if (z) {
+        if (alertWasCreated) {
             showAlert();
         }
     }

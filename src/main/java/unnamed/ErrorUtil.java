@@ -6,23 +6,23 @@ package unnamed;
  */
 public abstract class ErrorUtil {
 
-    public static final void throwIllegalArgument(String str) {
-        throw new IllegalArgumentException(str);
+    public static final void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 
-    public static final Void failIllegalArgument(String str) {
-        throw new IllegalArgumentException(str);
+    public static final Void failIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 
-    public static final void throwIllegalState(String str) {
-        throw new IllegalStateException(str);
+    public static final void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
     }
 
-    public static final Void failIllegalState(String str) {
-        throw new IllegalStateException(str);
+    public static final Void failIllegalState(String message) {
+        throw new IllegalStateException(message);
     }
 
-    public static final void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static final void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 }
