@@ -4,15 +4,15 @@ package unnamed;
  * Receiver for path commands. Coordinates are floats, and arcTo's two booleans are the arc flags.
  */
 public interface PathSink {
-    void arcTo(float f, float f2, float f3, boolean z, boolean z2, float f4, float f5);
+    void arcTo(float rx, float ry, float xAxisRotation, boolean largeArcFlag, boolean sweepFlag, float x, float y);
 
     void close();
 
-    void cubicTo(float f, float f2, float f3, float f4, float f5, float f6);
+    void cubicTo(float cx1, float cy1, float cx2, float cy2, float x, float y);
 
-    void lineTo(float f, float f2);
+    void lineTo(float x, float y);
 
-    void moveTo(float f, float f2);
+    void moveTo(float x, float y);
 
-    void quadTo(float f, float f2, float f3, float f4);
+    void quadTo(float cx, float cy, float endX, float endY);
 }
