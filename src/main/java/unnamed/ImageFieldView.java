@@ -450,18 +450,18 @@ public final class ImageFieldView extends FormFieldView {
                 presenter.loadImagePreview(imageData, this, displayName);
                 fileInfoView2.setVisibility(View.GONE);
             } else if (FieldPresenter.isImageLink(imageData)) {
-                String str = imageData.getFileValueString();
-                if (str.length() == 0) {
-                    str = imageData.getFileValueId();
+                String imageLink = imageData.getFileValueString();
+                if (imageLink.length() == 0) {
+                    imageLink = imageData.getFileValueId();
                 }
                 ZCCustomEditText linkValueEditText = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
                 View linkValueEditTextLayoutView2 = findViewById(R.id.imageLinkLayout);
-                if (str.length() > 0) {
-                    linkValueEditText.setText(str);
+                if (imageLink.length() > 0) {
+                    linkValueEditText.setText(imageLink);
                     linkValueEditText.setFocusable(false);
                     linkValueEditText.setClickable(true);
                     // A tap on the stored image address opens it in the browser.
-                    final String imageAddress = str;
+                    final String imageAddress = imageLink;
                     linkValueEditText.setOnClickListener(v -> {
                         String address = imageAddress.contains("<img src") ? FormFragment.getSrcFromImageTag(imageAddress) : imageAddress;
                         try {
