@@ -293,9 +293,9 @@ public final class ChoiceFieldView extends FormFieldView {
     }
 
     @Override
-    public final void setDisplayValue(String str) {
+    public final void setDisplayValue(String displayValue) {
         LinearLayout alertLayout = findViewById(R.id.mandatoryAlertView);
-        ((ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView)).setText(Html.fromHtml(str));
+        ((ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView)).setText(Html.fromHtml(displayValue));
         alertLayout.setVisibility(View.VISIBLE);
     }
 

@@ -673,12 +673,12 @@ public final class NameFieldView extends FormFieldView {
     }
 
     @Override
-    public final void setDisplayValue(String str) {
+    public final void setDisplayValue(String displayValue) {
         // Show the mandatory alert
         View mandatoryAlertView = findViewById(R.id.mandatoryAlertViewNameField);
         View mandatoryAlertTextView = mandatoryAlertView.findViewById(R.id.mandatoryAlertTextView);
         ZCCustomTextView zcMandatoryAlertView = (ZCCustomTextView) mandatoryAlertTextView;
-        zcMandatoryAlertView.setText(Html.fromHtml(str));
+        zcMandatoryAlertView.setText(Html.fromHtml(displayValue));
         mandatoryAlertView.setVisibility(VISIBLE);
     }
 

@@ -88,8 +88,8 @@ public final class NewThemeSectionFieldView extends FormFieldView {
     }
 
     @Override
-    public final void setDisplayValue(String str) {
-        str.getClass();
+    public final void setDisplayValue(String displayValue) {
+        displayValue.getClass();
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class PageStateRestorationHelper extends AbstractStateRestorationMo
         return "page";
     }
     @Override
-    public final Class getActivityClass(String str) {
-        if (str.equals("1")) {
+    public final Class getActivityClass(String id) {
+        if (id.equals("1")) {
             return PageActivity.class;
         }
         // Unknown ids and classes return null.
@@ -38,8 +38,8 @@ public final class PageStateRestorationHelper extends AbstractStateRestorationMo
         return null;
     }
     @Override
-    public final Fragment createFragment(String str) {
-        if (str.equals("1")) {
+    public final Fragment createFragment(String id) {
+        if (id.equals("1")) {
             return new ZMLPageFragment();
         }
         return null;

@@ -59,13 +59,13 @@ public final class ProportionalLineHeightSpan implements LineHeightSpan {
                     // Strategy 0, or any line that grows, applies the full values; aligned ends
                     // keep the font metric.
                     if (strategy == 0 || heightDiff >= 0) {
-                        int i2;
+                        int firstAscent;
                         if (isFirstLineAligned) {
-                            i2 = fm.ascent;
+                            firstAscent = fm.ascent;
                         } else {
-                            i2 = proportionalLineHeightSpan.firstTop;
+                            firstAscent = proportionalLineHeightSpan.firstTop;
                         }
-                        proportionalLineHeightSpan.firstAscent = i2;
+                        proportionalLineHeightSpan.firstAscent = firstAscent;
                         if (isLastLineAligned) {
                             i = fm.descent;
                         } else {

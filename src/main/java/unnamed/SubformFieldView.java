@@ -314,10 +314,10 @@ public final class SubformFieldView extends FormFieldView {
     }
 
     @Override
-    public final void setDisplayValue(String str) {
+    public final void setDisplayValue(String displayValue) {
         View findViewById = findViewById(R.id.mandatoryAlertView);
         View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(str));
+        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(displayValue));
         findViewById.setVisibility(FLAG_NONE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();

@@ -7,20 +7,20 @@ public abstract class ViewEnabler {
     /**
      * Sets the enabled state on a view and on all of its descendants. A null view is ignored.
      */
-    public static void setEnabledRecursively(View view, boolean z) {
+    public static void setEnabledRecursively(View view, boolean enabled) {
         if (view == null) {
             return;
         }
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             // The group's own state is set before its children's.
-            viewGroup.setEnabled(z);
+            viewGroup.setEnabled(enabled);
             int childCount = viewGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                setEnabledRecursively(viewGroup.getChildAt(i), z);
+                setEnabledRecursively(viewGroup.getChildAt(i), enabled);
             }
             return;
         }
-        view.setEnabled(z);
+        view.setEnabled(enabled);
     }
 }
