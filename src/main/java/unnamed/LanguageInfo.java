@@ -8,11 +8,11 @@ public final class LanguageInfo implements Parcelable {
     public final boolean enabled;
     public final String title;
 
-    public LanguageInfo(String str, boolean z) {
+    public LanguageInfo(String title, boolean enabled) {
         // A null title throws here.
-        str.getClass();
-        this.title = str;
-        this.enabled = z;
+        title.getClass();
+        this.title = title;
+        this.enabled = enabled;
     }
 
     @Override // android.os.Parcelable

@@ -24,19 +24,18 @@ public abstract class MimeTypes {
             while (it.hasNext()) {
                 // Locale.ROOT keeps lowercasing independent of the device locale, so a key like
                 // "JPG" always matches "jpg".
-                String toLowerCase = ((String) it.next()).toLowerCase(Locale.ROOT);
-                if (!map.containsKey(toLowerCase)) {
+                String key = ((String) it.next()).toLowerCase(Locale.ROOT);
+                if (!map.containsKey(key)) {
                     return new String[0];
                 }
             }
         }
-        List arrayList2 = new ArrayList(extensions.size());
-        for (String str : extensions) {
-            String toLowerCase2 = str.toLowerCase(Locale.ROOT);
-            String str2 = map.get(toLowerCase2);
-            arrayList2.add(str2);
+        List mimeTypes = new ArrayList(extensions.size());
+        for (String extension : extensions) {
+            String key = extension.toLowerCase(Locale.ROOT);
+            mimeTypes.add(map.get(key));
         }
         // Duplicates collapse. For example, html and htm give a single text/html.
-        return (String[]) new ArrayList<>(new java.util.LinkedHashSet<>(arrayList2)).toArray(new String[0]);
+        return (String[]) new ArrayList<>(new java.util.LinkedHashSet<>(mimeTypes)).toArray(new String[0]);
     }
 }

@@ -308,7 +308,7 @@ public final class NameFieldView extends FormFieldView {
         final ZCFieldType nameFieldType = getZcField().getType();
         TextWatcher fieldTextWatcher2 = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Only acts on the focused first or last name box, and only when the incoming text
                 // belongs to it.
                 View currentFocusView = activity.getCurrentFocus();
@@ -322,7 +322,7 @@ public final class NameFieldView extends FormFieldView {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 FormFragment fragment = styleSource.formFragment;
                 // This loading state is set on every change and is not cleared in this method.
                 fragment.setLoadingState(true);

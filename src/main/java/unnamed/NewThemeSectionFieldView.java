@@ -147,9 +147,9 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         findThemeDetails4.getClass();
         Resources system2 = Resources.getSystem();
         system2.getClass();
-        int f3 = (int) (24.0f * system2.getDisplayMetrics().density);
+        int cornerRadius = (int) (24.0f * system2.getDisplayMetrics().density);
         GradientDrawable createShapeDrawable2 = new GradientDrawable();
-        createShapeDrawable2.setCornerRadius(f3);
+        createShapeDrawable2.setCornerRadius(cornerRadius);
         createShapeDrawable2.setColor(colorPalette);
         createShapeDrawable2.mutate();
         setBackground(createShapeDrawable2);
