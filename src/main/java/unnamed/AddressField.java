@@ -355,11 +355,11 @@ public final class AddressField extends FormFieldView implements FieldViewCallba
         // reaches the same handler.
         TextWatcher fieldTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Activity activity = baseActivity;
                 FormFragment fragment = fieldContext.formFragment;
                 fragment.setLoadingState(true);

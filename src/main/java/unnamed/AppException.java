@@ -4,12 +4,12 @@ package unnamed;
  * Common checked base type; subclasses choose a message, a cause or both.
  */
 public abstract class AppException extends Exception {
-    public AppException(String str) {
-        super(str);
+    public AppException(String message) {
+        super(message);
     }
 
-    public AppException(String str, Throwable th) {
-        super(str, th);
+    public AppException(String message, Throwable cause) {
+        super(message, cause);
     }
 
     public AppException(Throwable th) {

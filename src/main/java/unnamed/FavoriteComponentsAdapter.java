@@ -95,7 +95,7 @@ extends AbstractSwipeMenuBaseAdapter {
             throw null;
         }
         appNameTextView.setMaxWidth(n3);
-        float f2 = itemViewHolder.itemView.getContext().getResources().getDisplayMetrics().density;
+        float density = itemViewHolder.itemView.getContext().getResources().getDisplayMetrics().density;
         SwipeMenuLayout swipeMenu = itemViewHolder.swipeMenu;
         // The swipe distance is capped at 85 dp, matching the width of the menu view added below.
         swipeMenu.setMaxSwipeForSwipeMenuView(swipeMenu.getResources().getDisplayMetrics().density * 85.0f);
@@ -104,7 +104,7 @@ extends AbstractSwipeMenuBaseAdapter {
         swipeMenuViewImpl.setSwipeType(2);
         // The menu is 85 dp by 74 dp; index 3 and insertion at position 0 place it behind the row
         // content.
-        FrameLayoutParams frameLayoutParams = new FrameLayoutParams((int)(85.0f * f2), (int)(74.0f * f2));
+        FrameLayoutParams frameLayoutParams = new FrameLayoutParams((int)(85.0f * density), (int)(74.0f * density));
         frameLayoutParams.index = 3;
         swipeMenu.addView(swipeMenuViewImpl, 0, frameLayoutParams);
         SwipeMenuItemImpl swipeMenuItemImpl = new SwipeMenuItemImpl(Objects.requireNonNull(itemViewHolder.itemView.getContext()));
@@ -114,7 +114,7 @@ extends AbstractSwipeMenuBaseAdapter {
         deleteIcon.setImageDrawable(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
         swipeMenuItemImpl.addView(deleteIcon);
         swipeMenuItemImpl.getTextView().setVisibility(View.GONE);
-        int n4 = (int)(5.0f * f2);
+        int n4 = (int)(5.0f * density);
         swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;

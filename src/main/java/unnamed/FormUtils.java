@@ -118,10 +118,10 @@ public abstract class FormUtils {
 
     /**
      * This differs from writeLoginScopes in three ways: it never clears stale state, it sets the
-     * V2-update key instead of the two release-update keys, and it stores str as
-     * ENHANCED_OAUTH_SCOPES. The str value is stored as given, including null.
+     * V2-update key instead of the two release-update keys, and it stores enhancedScopes as
+     * ENHANCED_OAUTH_SCOPES. The enhancedScopes value is stored as given, including null.
      */
-    public static void writeLoginScopesWithOAuth(Context context, String str) {
+    public static void writeLoginScopesWithOAuth(Context context, String enhancedScopes) {
         SharedPreferences.Editor edit = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
         edit.putBoolean("IS_USER_LOGGED_IN_BOOKINGS_SCOPE", true);
         edit.putBoolean("IS_LOGGED_IN_WITH_SCOPES_ADDED_IN_V2_UPDATE", true);
@@ -161,7 +161,7 @@ public abstract class FormUtils {
         edit.putBoolean("IS_USER_LOGGED_IN_WITH_CREATOR_CHAT_SCOPES", true);
         edit.commit();
         SharedPreferences.Editor editor = context.getSharedPreferences("Login", Context.MODE_PRIVATE).edit();
-        editor.putString("ENHANCED_OAUTH_SCOPES", str);
+        editor.putString("ENHANCED_OAUTH_SCOPES", enhancedScopes);
         editor.apply();
     }
 

@@ -251,7 +251,7 @@ public final class ImageCropViewModel extends ViewModel {
      * EXIF orientation or a failed region decode. It returns true or false once a decoded region
      * exists and the write has been attempted.
      */
-    public static final Boolean cropAndSaveOrNull(ImageCropViewModel viewModel, Context context, Uri uri, String str, CropUiState cropUiState) {
+    public static final Boolean cropAndSaveOrNull(ImageCropViewModel viewModel, Context context, Uri uri, String outputPath, CropUiState cropUiState) {
         MutableStateFlow<CropUiState> state = viewModel.state;
         Pair<Integer, Integer> imgDims = null;
         try {
@@ -370,7 +370,7 @@ public final class ImageCropViewModel extends ViewModel {
                 output = region;
             }
             Bitmap out = output;
-            FileOutputStream stream5 = new FileOutputStream(new File(str));
+            FileOutputStream stream5 = new FileOutputStream(new File(outputPath));
             Throwable th3 = null;
             try {
                 out.compress(Bitmap.CompressFormat.JPEG, 95, stream5);
@@ -409,7 +409,7 @@ public final class ImageCropViewModel extends ViewModel {
      * Crops by decoding the whole image downsampled to at most 7680 px. Any failure records an
      * error message in the state and returns false.
      */
-    public static final boolean cropAndSave(ImageCropViewModel viewModel, Context context, Uri uri, String str, CropUiState cropUiState) {
+    public static final boolean cropAndSave(ImageCropViewModel viewModel, Context context, Uri uri, String outputPath, CropUiState cropUiState) {
         MutableStateFlow<CropUiState> state = viewModel.state;
         Bitmap source = null;
         Bitmap output = null;
@@ -428,7 +428,7 @@ public final class ImageCropViewModel extends ViewModel {
             // serves only to clamp the rectangle.
             Rect rect = rotatedRect(cropRegion[0], cropRegion[1], cropRegion[2], cropRegion[3], 0, srcW, srcH);
             output = Bitmap.createBitmap(bitmap2, rect.left, rect.top, rect.width(), rect.height(), null, true);
-            FileOutputStream stream = new FileOutputStream(new File(str));
+            FileOutputStream stream = new FileOutputStream(new File(outputPath));
             try {
                 FileOutputStream s = stream;
                 Bitmap bmp = output;

@@ -28,9 +28,9 @@ public final class LineBufferWriter extends Writer {
     }
 
     @Override // java.io.Writer
-    public final void write(char[] buf, int i, int i2) {
-        for (int i3 = 0; i3 < i2; i3++) {
-            char c = buf[i + i3];
+    public final void write(char[] buf, int off, int len) {
+        for (int j = 0; j < len; j++) {
+            char c = buf[off + j];
             // Newlines are never stored; each one ends a line, and empty lines produce nothing.
             if (c == '\n') {
                 flushLine();

@@ -21,13 +21,13 @@ public final class OrbitAnimation extends Animation {
     public final void applyTransformation(float f, Transformation transformation) {
         View view = this.target;
         float width = view.getWidth();
-        float f2 = view.getResources().getDisplayMetrics().density * 25.0f;
+        float radius = view.getResources().getDisplayMetrics().density * 25.0f;
         // The angle starts at pi/2 and makes one full turn as f goes from 0 to 1.
         double d = (f * 6.2831855f) + 1.5707964f;
         // At density 2 the radius is 50px, so the horizontal swing is plus or minus 100px around
         // the centre.
-        float width2 = ((f2 * 2.0f) * ((float) Math.cos(d))) + (this.container.getWidth() / 2.0f);
-        float height = ((f2 * ((float) Math.sin(d))) + (this.container.getHeight() / 2.0f)) - (view.getHeight() / 2.0f);
+        float width2 = ((radius * 2.0f) * ((float) Math.cos(d))) + (this.container.getWidth() / 2.0f);
+        float height = ((radius * ((float) Math.sin(d))) + (this.container.getHeight() / 2.0f)) - (view.getHeight() / 2.0f);
         view.setX(width2 - (width / 2.0f));
         view.setY(height);
         view.invalidate();

@@ -12,11 +12,11 @@ public final class ResourceLoader3 {
      * Returns null when the resource is missing, after logging a warning, so callers must handle
      * null.
      */
-    public static InputStream openResource(String str) {
+    public static InputStream openResource(String name) {
         // Names without a leading '/' resolve relative to this class's package.
-        InputStream resourceAsStream = ResourceLoader3.class.getResourceAsStream(str);
+        InputStream resourceAsStream = ResourceLoader3.class.getResourceAsStream(name);
         if (resourceAsStream == null) {
-            LOGGER.log(Level.WARNING, "File " + str + " not found");
+            LOGGER.log(Level.WARNING, "File " + name + " not found");
         }
         return resourceAsStream;
     }

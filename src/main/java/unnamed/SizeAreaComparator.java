@@ -12,9 +12,9 @@ public final class SizeAreaComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Size size = (Size) obj;
-        Size size2 = (Size) obj2;
+    public final int compare(Object first, Object second) {
+        Size size = (Size) first;
+        Size size2 = (Size) second;
         int signum = Long.signum((((long) size.getWidth()) * ((long) size.getHeight())) - (((long) size2.getWidth()) * ((long) size2.getHeight())));
         return this.descending ? signum * -1 : signum;
     }

@@ -11,9 +11,9 @@ public final class UnsafeProvider implements PrivilegedExceptionAction {
         // Returns the first static field that holds an Unsafe instance, or null if none does.
         for (Field field : Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
-            Object obj = field.get(null);
-            if (Unsafe.class.isInstance(obj)) {
-                return (Unsafe) Unsafe.class.cast(obj);
+            Object value = field.get(null);
+            if (Unsafe.class.isInstance(value)) {
+                return Unsafe.class.cast(value);
             }
         }
         return null;
