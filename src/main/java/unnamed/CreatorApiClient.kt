@@ -1770,12 +1770,12 @@ object CreatorApiClient {
         connection: ZCConnection
     ): ZCActionResult {
         val apiDetails = ZCURL.getDefaultParams()
-        val str = ZCURL.getCreatorServerURL()
+        val serverUrl = ZCURL.getCreatorServerURL()
         val appId = appDetails.appOwner
         val appDesc = appDetails.appLinkName
         val listingId = connection.linkName
         val url =
-            str + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/upgrade"
+            serverUrl + "/api/v2/" + appId + "/" + appDesc + "/connection/" + listingId + "/upgrade"
         val details = apiDetailsOf(appDetails)
         val environment = appDetails.currentEnvironment
         val appUser = appDetails.currentDemoUser
