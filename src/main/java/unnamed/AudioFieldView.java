@@ -80,10 +80,10 @@ public final class AudioFieldView extends FormFieldView {
         final FieldPresenter presenter = listCursor.presenter;
         final FormFragment formFragment = presenter.formFragment;
         this.presenter = presenter;
-        final View findViewById = findViewById(R.id.fieldDispalyName);
-        final View findViewById2 = findViewById(R.id.fieldValueText);
-        final View findViewById3 = findViewById(R.id.fieldValueContainer);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        final View fieldDispalyName = findViewById(R.id.fieldDispalyName);
+        final View fieldValueText = findViewById(R.id.fieldValueText);
+        final View fieldValueContainer = findViewById(R.id.fieldValueContainer);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDispalyName;
         ThemeHolder titleColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleColorTheme.getClass();
         zCCustomTextView.setTextColor(titleColorTheme.getColors().textColors.getPrimaryText());
@@ -95,13 +95,13 @@ public final class AudioFieldView extends FormFieldView {
         zCCustomTextView.setText(getZcField().isMandatory()
                 ? (fieldDisplayName != null ? appendMandatoryAsterisk(fieldDisplayName) : null)
                 : fieldDisplayName);
-        ((ConstraintLayout) findViewById3).setBackground(getDefaultBackgroundDrawable());
+        ((ConstraintLayout) fieldValueContainer).setBackground(getDefaultBackgroundDrawable());
         ThemeHolder hintColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
         hintColorTheme.getClass();
-        ((ZCCustomTextView) findViewById2).setTextColor(hintColorTheme.getColors().textColors.getSecondaryText());
-        ((ZCCustomTextView) findViewById2).setText(getContext().getResources().getString(R.string.form_field_newtheme_audio_hint));
+        ((ZCCustomTextView) fieldValueText).setTextColor(hintColorTheme.getColors().textColors.getSecondaryText());
+        ((ZCCustomTextView) fieldValueText).setText(getContext().getResources().getString(R.string.form_field_newtheme_audio_hint));
         final View findViewById4 = findViewById(R.id.fileNameTextView);
-        final View findViewById5 = findViewById(R.id.fileInfoTextView);
+        final View fileInfoTextView = findViewById(R.id.fileInfoTextView);
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById4;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails.getClass();
@@ -109,14 +109,14 @@ public final class AudioFieldView extends FormFieldView {
         ThemeHolder fileNameStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         fileNameStyleTheme.getClass();
         zCCustomTextView2.setTextStyleForNewTheme(fileNameStyleTheme.getTypography().body);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById5;
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) fileInfoTextView;
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails2.getClass();
         zCCustomTextView3.setTextColor(findThemeDetails2.getColors().textColors.getSecondaryText());
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails3.getClass();
         zCCustomTextView3.setTextStyleForNewTheme(findThemeDetails3.getTypography().body);
-        final View findViewById6 = findViewById(R.id.previewLayout);
+        final View previewLayout = findViewById(R.id.previewLayout);
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails4.getClass();
         int accentColor = findThemeDetails4.getSchemes().getAction().getAccent();
@@ -129,12 +129,12 @@ public final class AudioFieldView extends FormFieldView {
         gradientDrawableCreateShapeDrawable.setColor(accentColor);
         // Mutated so the colour and radius do not leak to other users of the same drawable state.
         gradientDrawableCreateShapeDrawable.mutate();
-        findViewById6.setBackground(gradientDrawableCreateShapeDrawable);
-        View findViewById7 = findViewById(R.id.audioPreviewIcon);
-        findViewById7.getClass();
+        previewLayout.setBackground(gradientDrawableCreateShapeDrawable);
+        View audioPreviewIcon = findViewById(R.id.audioPreviewIcon);
+        audioPreviewIcon.getClass();
         ThemeHolder findThemeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails7.getClass();
-        FormUtils.setDrawableTint((ZCCustomTextView) findViewById7, R.drawable.audio_preview_icon, findThemeDetails7.getSchemes().getAction().getAccent());
+        FormUtils.setDrawableTint((ZCCustomTextView) audioPreviewIcon, R.drawable.audio_preview_icon, findThemeDetails7.getSchemes().getAction().getAccent());
         ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
         ThemeHolder findThemeDetails8 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails8.getClass();
@@ -142,30 +142,30 @@ public final class AudioFieldView extends FormFieldView {
         // Only index 2 shows the tooltip, and its text is the field's description message.
         if (getZcField().getDescriptiontype() == 2) {
             String descriptionMessage = getZcField().getDescriptionMessage();
-            View findViewById8 = findViewById(R.id.ToolTipView);
-            findViewById8.getClass();
-            ((LinearLayout) findViewById8).setVisibility(View.VISIBLE);
-            View findViewById9 = findViewById(R.id.ToolTipTextView);
-            findViewById9.getClass();
-            ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById9;
+            View toolTipView = findViewById(R.id.ToolTipView);
+            toolTipView.getClass();
+            ((LinearLayout) toolTipView).setVisibility(View.VISIBLE);
+            View toolTipTextView = findViewById(R.id.ToolTipTextView);
+            toolTipTextView.getClass();
+            ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) toolTipTextView;
             zCCustomTextView5.setText(descriptionMessage);
             zCCustomTextView5.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
-        final View findViewById10 = findViewById(R.id.fieldValueBeforeSelect);
-        final View findViewById11 = findViewById(R.id.previewLayoutAfterSelect);
-        final View findViewById12 = findViewById(R.id.mandatoryAlertView);
-        findViewById10.getClass();
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById10, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        final View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        final View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
+        final View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        fieldValueBeforeSelect.getClass();
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelect, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         // Recording: once the microphone permission is held, the app's audio recorder opens with
         // a new target file for this field.
-        findViewById10.setOnClickListener(v -> {
+        fieldValueBeforeSelect.setOnClickListener(v -> {
             androidx.fragment.app.FragmentActivity activity = presenter.formFragment.requireActivity();
             int permissionType = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P ? com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_AUDIO : com.zoho.creator.ui.base.AppPermissionsUtil.PERMISSION_AUDIO_WITH_STORAGE;
             com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback request = new com.zoho.creator.ui.base.interfaces.AppPermissionRequestCallback() {
                 @Override
                 public void onPermissionGranted() {
-                    if (findViewById10.getVisibility() == View.VISIBLE && findViewById12.getVisibility() == View.VISIBLE) {
-                        findViewById12.setVisibility(View.GONE);
+                    if (fieldValueBeforeSelect.getVisibility() == View.VISIBLE && mandatoryAlertView.getVisibility() == View.VISIBLE) {
+                        mandatoryAlertView.setVisibility(View.GONE);
                     }
                     requestFocus();
                     String fileName = System.currentTimeMillis() + ".m4a";
@@ -192,7 +192,7 @@ public final class AudioFieldView extends FormFieldView {
                 request.onPermissionGranted();
             }
         });
-        findViewById11.setOnClickListener(v -> {
+        previewLayoutAfterSelect.setOnClickListener(v -> {
             String label = audioState.getFilePath();
             Intent viewIntent = new Intent(Intent.ACTION_VIEW);
             // The extension is taken as the text after the last dot in the label. A label with no
@@ -223,16 +223,16 @@ public final class AudioFieldView extends FormFieldView {
             AlertDialogUtil.findButton(confirmDialog, DialogInterface.BUTTON_POSITIVE).setOnClickListener(button -> {
                 formFragment.setExitFormWithAlert(true);
                 audioState.clearValue();
-                findViewById10.setVisibility(VISIBLE);
-                findViewById11.setVisibility(GONE);
+                fieldValueBeforeSelect.setVisibility(VISIBLE);
+                previewLayoutAfterSelect.setVisibility(GONE);
                 confirmDialog.dismiss();
                 // Listeners are told of the change after the views and dialog are updated.
                 formFragment.checkAndCallOnUserInput(getZcField());
             });
         });
-        View findViewById13 = findViewById(R.id.fieldValueBeforeSelect);
-        View findViewById14 = findViewById(R.id.previewLayoutAfterSelect);
-        final View findViewById15 = findViewById(R.id.audioPreviewIcon);
+        View fieldValueBeforeSelectView = findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutAfterSelectView = findViewById(R.id.previewLayoutAfterSelect);
+        final View audioPreviewIconView = findViewById(R.id.audioPreviewIcon);
         // A preview is attempted only when there is a stored file name, or when the label already
         // holds a device storage or media-cache path.
         if (this.audioState.getFileValueString().length() > 0 || this.audioState.getFilePath().contains("/storage") || this.audioState.getFilePath().contains("zc_media_files_cache")) {
@@ -261,11 +261,11 @@ public final class AudioFieldView extends FormFieldView {
                 if (summary != null) {
                     this.audioState.setFilePath(summary);
                 }
-                findViewById13.setVisibility(View.GONE);
-                findViewById14.setVisibility(View.VISIBLE);
-                final View findViewById16 = findViewById(R.id.fileNameTextView);
+                fieldValueBeforeSelectView.setVisibility(View.GONE);
+                previewLayoutAfterSelectView.setVisibility(View.VISIBLE);
+                final View fileNameTextView = findViewById(R.id.fileNameTextView);
                 final View findViewById17 = findViewById(R.id.fileInfoTextView);
-                ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById16;
+                ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) fileNameTextView;
                 ThemeHolder findThemeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails9.getClass();
                 zCCustomTextView6.setTextColor(findThemeDetails9.getColors().textColors.getPrimaryText());
@@ -311,14 +311,14 @@ public final class AudioFieldView extends FormFieldView {
                 formModel.getClass();
                 final URLPair httpRequestCreateRequest = ZOHOCreator.getFileDownloadURLPair(displayName, formModel.getAppOwner(), formModel.getAppLinkName(),
                         formModel.getViewLinkName(), true, fieldLinkName, null, null, recordId, formModel.getZCApp(), null);
-                findViewById13.setVisibility(View.GONE);
-                findViewById14.setVisibility(View.VISIBLE);
+                fieldValueBeforeSelectView.setVisibility(View.GONE);
+                previewLayoutAfterSelectView.setVisibility(View.VISIBLE);
                 // The play icon stays hidden while the loader shows, and the download listener
                 // takes over both.
-                findViewById15.setVisibility(View.GONE);
-                View findViewById18 = findViewById(R.id.loaderForAudio);
-                findViewById18.getClass();
-                final ProgressBar progressBar = (ProgressBar) findViewById18;
+                audioPreviewIconView.setVisibility(View.GONE);
+                View loaderForAudio = findViewById(R.id.loaderForAudio);
+                loaderForAudio.getClass();
+                final ProgressBar progressBar = (ProgressBar) loaderForAudio;
                 progressBar.setVisibility(View.VISIBLE);
                 FileDownloader fileDownloader = new FileDownloader(httpRequestCreateRequest, getContext().getFilesDir().toString() + ZCBaseUtil.getEditFormAudioCacheDir(getContext()), this.audioState.getFileValueString());
                 final AudioFieldView audioFieldView = this;
@@ -335,7 +335,7 @@ public final class AudioFieldView extends FormFieldView {
                         // started, so a late callback never touches a stopped screen.
                         if (isLifecycleStarted(audioFieldView)) {
                             progressBar.setVisibility(View.GONE);
-                            findViewById15.setVisibility(View.VISIBLE);
+                            audioPreviewIconView.setVisibility(View.VISIBLE);
                             ZCCustomTextView fileNameTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileNameTextView);
                             ZCCustomTextView fileSizeTextView = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
                             String label = state.getFilePath();
@@ -372,9 +372,9 @@ public final class AudioFieldView extends FormFieldView {
                 };
                 fileDownloader.startDownload();
             } else if (this.audioState.getFileValueString().length() > 0) {
-                findViewById13.setVisibility(View.GONE);
-                findViewById14.setVisibility(View.VISIBLE);
-                findViewById15.setVisibility(View.VISIBLE);
+                fieldValueBeforeSelectView.setVisibility(View.GONE);
+                previewLayoutAfterSelectView.setVisibility(View.VISIBLE);
+                audioPreviewIconView.setVisibility(View.VISIBLE);
                 ((ZCCustomTextView) findViewById(R.id.fileNameTextView)).setText(this.audioState.getFileValueString());
             }
         }
@@ -438,20 +438,20 @@ public final class AudioFieldView extends FormFieldView {
         fieldValue.setFileSelected(true);
         fieldValue.setFileName(fileName);
         fieldValue.setFilePath(filePath);
-        View viewFindViewById = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
-        View viewFindViewById2 = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
-        viewFindViewById.setVisibility(View.GONE);
-        viewFindViewById2.setVisibility(View.VISIBLE);
-        final View viewFindViewById3 = audioFieldView.findViewById(R.id.fileNameTextView);
-        final View viewFindViewById4 = audioFieldView.findViewById(R.id.fileInfoTextView);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) viewFindViewById3;
+        View fieldValueBeforeSelect = audioFieldView.findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutAfterSelect = audioFieldView.findViewById(R.id.previewLayoutAfterSelect);
+        fieldValueBeforeSelect.setVisibility(View.GONE);
+        previewLayoutAfterSelect.setVisibility(View.VISIBLE);
+        final View fileNameTextView = audioFieldView.findViewById(R.id.fileNameTextView);
+        final View fileInfoTextView = audioFieldView.findViewById(R.id.fileInfoTextView);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fileNameTextView;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails.getClass();
         zCCustomTextView.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails2.getClass();
         zCCustomTextView.setTextStyleForNewTheme(findThemeDetails2.getTypography().body);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) viewFindViewById4;
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) fileInfoTextView;
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails3.getClass();
         zCCustomTextView2.setTextColor(findThemeDetails3.getColors().textColors.getSecondaryText());
@@ -507,8 +507,8 @@ public final class AudioFieldView extends FormFieldView {
 
     @Override // unnamed.FormFieldView
     public void onInitialize() {
-        final View viewFindViewById = findViewById(R.id.fieldValueContainer);
-        Drawable background = viewFindViewById.getBackground();
+        final View fieldValueContainer = findViewById(R.id.fieldValueContainer);
+        Drawable background = fieldValueContainer.getBackground();
         background.getClass();
         final GradientDrawable gradientDrawable = (GradientDrawable) background;
         ThemeHolder borderTheme = ContextExtensionsKt.findThemeDetails(getContext());
@@ -526,7 +526,7 @@ public final class AudioFieldView extends FormFieldView {
         valueAnimatorOfObject.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                viewFindViewById.setBackground(getDefaultBackgroundDrawable());
+                fieldValueContainer.setBackground(getDefaultBackgroundDrawable());
             }
         });
         valueAnimatorOfObject.start();
@@ -534,11 +534,11 @@ public final class AudioFieldView extends FormFieldView {
 
     @Override // unnamed.FormFieldView
     public void onUpdateState() {
-        View viewFindViewById = findViewById(R.id.mandatoryAlertView);
-        View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        viewFindViewById2.getClass();
-        ((ZCCustomTextView) viewFindViewById2).setText("");
-        viewFindViewById.setVisibility(View.GONE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        mandatoryAlertTextView.getClass();
+        ((ZCCustomTextView) mandatoryAlertTextView).setText("");
+        mandatoryAlertView.setVisibility(View.GONE);
         // The stored mandatory state is cleared only for child fields; for others only the view is
         // reset.
         if (getZcField().isSubformField()) {
@@ -551,40 +551,40 @@ public final class AudioFieldView extends FormFieldView {
     public void onValueChanged() {
         // A value change with an empty label acts as a tap on the picker.
         if (this.audioState.getFilePath().length() == 0) {
-            View viewFindViewById = findViewById(R.id.fieldValueBeforeSelect);
-            viewFindViewById.getClass();
-            ((ConstraintLayout) viewFindViewById).performClick();
+            View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+            fieldValueBeforeSelect.getClass();
+            ((ConstraintLayout) fieldValueBeforeSelect).performClick();
         }
     }
 
     @Override // unnamed.FormFieldView
     public void setDisplayValue(String displayValue) {
         displayValue.getClass();
-        View viewFindViewById = findViewById(R.id.mandatoryAlertView);
-        View viewFindViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        viewFindViewById2.getClass();
-        ((ZCCustomTextView) viewFindViewById2).setText(Html.fromHtml(displayValue));
-        viewFindViewById.setVisibility(View.VISIBLE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        mandatoryAlertTextView.getClass();
+        ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(displayValue));
+        mandatoryAlertView.setVisibility(View.VISIBLE);
     }
 
     @Override // unnamed.FormFieldView
     public void onClear() {
-        View viewFindViewById = findViewById(R.id.fieldValueBeforeSelect);
-        View viewFindViewById2 = findViewById(R.id.previewLayoutAfterSelect);
+        View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
         // When isAvailable() is true the field is locked and dimmed to half opacity; otherwise it
         // is re-enabled at full opacity.
         if (isFieldDisabled()) {
-            viewFindViewById.setEnabled(false);
-            viewFindViewById.setClickable(false);
-            viewFindViewById2.setEnabled(false);
-            viewFindViewById2.setClickable(false);
+            fieldValueBeforeSelect.setEnabled(false);
+            fieldValueBeforeSelect.setClickable(false);
+            previewLayoutAfterSelect.setEnabled(false);
+            previewLayoutAfterSelect.setClickable(false);
             animateAlpha(0.5f);
             return;
         }
-        viewFindViewById.setEnabled(true);
-        viewFindViewById.setClickable(true);
-        viewFindViewById2.setEnabled(true);
-        viewFindViewById2.setClickable(true);
+        fieldValueBeforeSelect.setEnabled(true);
+        fieldValueBeforeSelect.setClickable(true);
+        previewLayoutAfterSelect.setEnabled(true);
+        previewLayoutAfterSelect.setClickable(true);
         animateAlpha(1.0f);
     }
 
