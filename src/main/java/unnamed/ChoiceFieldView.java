@@ -90,8 +90,7 @@ public final class ChoiceFieldView extends FormFieldView {
         zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomTextView.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
-        View findViewById2 = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomEditText.setTextStyleForNewTheme(
@@ -107,8 +106,7 @@ public final class ChoiceFieldView extends FormFieldView {
             arrowDrawable.mutate().setTint(arrowColor);
             zCCustomTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowDrawable, null, null, null);
         }
-        View findViewById4 = findViewById(R.id.no_choice_available_text);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
         zCCustomTextView3.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomTextView3.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
@@ -339,8 +337,7 @@ public final class ChoiceFieldView extends FormFieldView {
         if (model != null) {
             ZCField field = model.getField();
             ArrayList choiceList2 = model.getChoiceValuesAsNewList();
-            View findViewById = fieldView.findViewById(R.id.fieldValueEditText);
-            TextView valueView = (TextView) findViewById;
+            TextView valueView = (TextView) fieldView.findViewById(R.id.fieldValueEditText);
             if (choiceList2.size() == 0) {
                 valueView.setText("");
             } else {

@@ -168,8 +168,7 @@ public final class FileUploadFieldView extends FormFieldView {
             String msg = getZcField().getDescriptionMessage();
             View view = findViewById(R.id.ToolTipView);
             ((LinearLayout) view).setVisibility(VISIBLE);
-            View titleView = findViewById(R.id.ToolTipTextView);
-            ZCCustomTextView tooltipMessageView = (ZCCustomTextView) titleView;
+            ZCCustomTextView tooltipMessageView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
             tooltipMessageView.setText(msg);
             tooltipMessageView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
@@ -453,8 +452,7 @@ public final class FileUploadFieldView extends FormFieldView {
     @Override
     public final void onUpdateState() {
         View mandatoryAlterView = findViewById(R.id.mandatoryAlertView);
-        View mandatoryAlterTextView = findViewById(R.id.mandatoryAlertTextView);
-        ZCCustomTextView fieldTextView = (ZCCustomTextView)mandatoryAlterTextView;
+        ZCCustomTextView fieldTextView = (ZCCustomTextView)findViewById(R.id.mandatoryAlertTextView);
         fieldTextView.setText("");
         mandatoryAlterView.setVisibility(View.GONE);
         if (this.getZcField().isSubformField()) {

@@ -354,8 +354,7 @@ public final class ImageRegistry extends FormFieldView {
    @Override
    public final void onUpdateState() {
       View alertView = this.findViewById(R.id.mandatoryAlertView);
-      View v = this.findViewById(R.id.mandatoryAlertTextView);
-      ZCCustomTextView alertMessageTv = (ZCCustomTextView) v;
+      ZCCustomTextView alertMessageTv = (ZCCustomTextView) this.findViewById(R.id.mandatoryAlertTextView);
       alertMessageTv.setText("");
       alertView.setVisibility(View.GONE);
       // Error state on the model is reset only for child fields; the alert view is hidden in every
@@ -374,8 +373,7 @@ public final class ImageRegistry extends FormFieldView {
    @Override
    public final void setDisplayValue(String message) {
       View alertView = this.findViewById(R.id.mandatoryAlertView);
-      View textView = this.findViewById(R.id.mandatoryAlertTextView);
-      ZCCustomTextView alertMessageTv = (ZCCustomTextView) textView;
+      ZCCustomTextView alertMessageTv = (ZCCustomTextView) this.findViewById(R.id.mandatoryAlertTextView);
 
       alertMessageTv.setText(Html.fromHtml(message));
       alertView.setVisibility(View.VISIBLE);

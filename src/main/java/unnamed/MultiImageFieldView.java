@@ -99,8 +99,7 @@ public final class MultiImageFieldView extends FormFieldView {
         this.fieldModel = (MultiFileRecordValue) selectedCell;
         this.formHelper = cursor.presenter;
 
-        View displayNameView = this.findViewById(R.id.fieldDispalyName);
-        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) displayNameView;
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) this.findViewById(R.id.fieldDispalyName);
         ThemeHolder themeHolder = ContextExtensionsKt.findThemeDetails(this.getContext());
         fieldDisplayName.setTextColor(themeHolder.getColors().textColors.getPrimaryText());
         ThemeHolder themeHolder2 = ContextExtensionsKt.findThemeDetails(this.getContext());
@@ -188,8 +187,7 @@ public final class MultiImageFieldView extends FormFieldView {
         ZCAppBasedContainerHelper containerHelper = (ZCAppBasedContainerHelper) activity;
         ZCApplication appDetails = containerHelper.getZCApplication();
         
-        View multiFileValue = this.findViewById(R.id.multiFileValueLayout);
-        ComposeView multiFileComposable = (ComposeView) multiFileValue;
+        ComposeView multiFileComposable = (ComposeView) this.findViewById(R.id.multiFileValueLayout);
         FileProgressContent(this, multiFileComposable);
 
         // The count label is composed into a view added to the count layout.

@@ -452,17 +452,13 @@ public final class NameFieldView extends FormFieldView {
 
     @Override
     public final void onRefresh() {
-        View mPrefixView = findViewById(R.id.fieldValueEditTextPrefix);
-        ZCCustomEditText mPrefixMenu = (ZCCustomEditText) mPrefixView;
+        ZCCustomEditText mPrefixMenu = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPrefix);
 
-        View mFirstNameView = findViewById(R.id.fieldValueEditTextFirstName);
-        ZCCustomEditText mFirstNameInput = (ZCCustomEditText) mFirstNameView;
+        ZCCustomEditText mFirstNameInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextFirstName);
 
-        View mLastNameView = findViewById(R.id.fieldValueEditTextLastName);
-        ZCCustomEditText mLastNameInput = (ZCCustomEditText) mLastNameView;
+        ZCCustomEditText mLastNameInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextLastName);
 
-        View mSuffixView = findViewById(R.id.fieldValueEditTextSuffix);
-        ZCCustomEditText mSuffixInput = (ZCCustomEditText) mSuffixView;
+        ZCCustomEditText mSuffixInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextSuffix);
 
         // The parts are read before any box is filled: each setText runs the boxes' watcher, which
         // copies all four boxes, the later ones not yet filled, into the name value.
@@ -593,17 +589,13 @@ public final class NameFieldView extends FormFieldView {
     @Override
     public final void onClear() {
 
-        View prefixView = findViewById(R.id.fieldValueEditTextPrefix);
-        ZCCustomEditText prefixInput = (ZCCustomEditText) prefixView;
+        ZCCustomEditText prefixInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPrefix);
 
-        View firstNameView = findViewById(R.id.fieldValueEditTextFirstName);
-        ZCCustomEditText firstNameInput = (ZCCustomEditText) firstNameView;
+        ZCCustomEditText firstNameInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextFirstName);
 
-        View lastNameView = findViewById(R.id.fieldValueEditTextLastName);
-        ZCCustomEditText lastNameInput = (ZCCustomEditText) lastNameView;
+        ZCCustomEditText lastNameInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextLastName);
 
-        View suffixView = findViewById(R.id.fieldValueEditTextSuffix);
-        ZCCustomEditText suffixInput = (ZCCustomEditText) suffixView;
+        ZCCustomEditText suffixInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextSuffix);
 
         if (getZcField().isDisabled()) {
             // Disable fields

@@ -82,17 +82,14 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // findActivity must return a ZCBaseActivity, since the cast has no fallback and
         // getDefaultCountryToDisplay reads system services through it.
         baseActivity = (ZCBaseActivity) activity;
-        View findViewById = findViewById(R.id.fieldDisplayName);
-        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById;
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         fieldDisplayName.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldDisplayName.setTextStyleForNewTheme(NewThemeDesignValues.medium(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
         // Required fields get the mandatory asterisk appended; a required field with a null
         // display name shows no label text at all.
         fieldDisplayName.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
-        View findViewById2 = findViewById(R.id.fieldValueEditTextDialCode);
-        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
-        View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
-        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById3;
+        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
+        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
         fieldEditTextDialCode.setBackgroundColor(Color.TRANSPARENT);
         fieldEditTextPhoneNumber.setBackgroundColor(Color.TRANSPARENT);
         fieldEditTextDialCode.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
@@ -105,8 +102,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldEditTextPhoneNumber.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
         findViewById(R.id.dividerView).setBackgroundColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor());
-        View findViewById4 = findViewById(R.id.mandatoryAlertTextView);
-        ZCCustomTextView mandatoryAlertTextView = (ZCCustomTextView) findViewById4;
+        ZCCustomTextView mandatoryAlertTextView = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         mandatoryAlertTextView.setTextSize(12.0f);
         // A 5dp inset in pixels, for example 15 px at density 3.0, reused for the alert and
         // tooltip padding.
@@ -125,8 +121,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         // the arrow failed to load.
         Drawable insetDrawable = new InsetDrawable(drawable, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), 0, 0, 0);
         fieldEditTextDialCode.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, insetDrawable, (Drawable) null);
-        View findViewById5 = findViewById(R.id.contacts_icon);
-        ZCCustomTextView contacctTv = (ZCCustomTextView) findViewById5;
+        ZCCustomTextView contacctTv = (ZCCustomTextView) findViewById(R.id.contacts_icon);
         int contactsIcon = R.drawable.contacts_icon_vector;
         int tintColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().iconColors.getAccent();
         Drawable drawable2 = contacctTv.getContext().getDrawable(contactsIcon);
@@ -143,22 +138,18 @@ public final class PhoneNumberFieldView extends FormFieldView {
         fieldEditTextDialCode.setFocusable(false);
         fieldEditTextDialCode.setClickable(false);
         setFieldProperties(fieldEditTextPhoneNumber);
-        View findViewById6 = findViewById(R.id.ToolTipView);
-        LinearLayout tooltipView = (LinearLayout) findViewById6;
+        LinearLayout tooltipView = (LinearLayout) findViewById(R.id.ToolTipView);
         // The tooltip row appears only when the field index is 2, and it shows linkName as its
         // text.
         if (getZcField().getDescriptiontype() == 2) {
             tooltipView.setVisibility(View.VISIBLE);
-            View findViewById7 = findViewById(R.id.ToolTipTextView);
-            ZCCustomTextView toolTipText = (ZCCustomTextView) findViewById7;
+            ZCCustomTextView toolTipText = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
             toolTipText.setPaddingRelative(px, 0, px, px);
             toolTipText.setText(getZcField().getDescriptionMessage());
             toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
-        View findViewById8 = findViewById(R.id.fieldValueEditTextDialCode);
-        TextView dialCodeText = (ZCCustomEditText) findViewById8;
-        View findViewById9 = findViewById(R.id.fieldValueEditTextPhoneNumber);
-        TextView phoneNumberText = (ZCCustomEditText) findViewById9;
+        TextView dialCodeText = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
+        TextView phoneNumberText = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
         CountryFlagInfo defaultCountry = getDefaultCountryToDisplay();
         String dialCode = defaultCountry.dialCode;
         String countryCode = defaultCountry.countryCode;
@@ -200,10 +191,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
         }
         // The hint follows whichever country and dial code were settled on above.
         phoneNumberText.setHint(FormUtils.INSTANCE.formatNationalNumber(countryCode, dialCode));
-        View findViewById10 = findViewById(R.id.fieldValueEditTextDialCode);
-        TextView dialCodeInput = (ZCCustomEditText) findViewById10;
-        View findViewById11 = findViewById(R.id.fieldValueEditTextPhoneNumber);
-        TextView phoneNumberInput = (ZCCustomEditText) findViewById11;
+        TextView dialCodeInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
+        TextView phoneNumberInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
         LinearLayout mandatoryAlertView = (LinearLayout) findViewById(R.id.mandatoryAlertView);
         // One watcher is shared by both boxes, so a change in either one runs the same update.
         TextWatcher fieldTextWatcher = new TextWatcher() {
@@ -255,8 +244,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         };
         dialCodeInput.addTextChangedListener(fieldTextWatcher);
         phoneNumberInput.addTextChangedListener(fieldTextWatcher);
-        View findViewById12 = findViewById(R.id.fieldValueEditTextDialCode);
-        View dialCodeView = (ZCCustomEditText) findViewById12;
+        View dialCodeView = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
         View.OnClickListener actionClickListener7 = v -> {
             // Opens the dial code sheet unless the form is disabled or a sheet is already showing.
             if (!formContext.formFragment.isBlocking) {
@@ -276,8 +264,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         };
         findViewById(R.id.dialCodeContainer).setOnClickListener(actionClickListener7);
         dialCodeView.setOnClickListener(actionClickListener7);
-        View findViewById13 = findViewById(R.id.contacts_icon);
-        View view2 = (ZCCustomTextView) findViewById13;
+        View view2 = (ZCCustomTextView) findViewById(R.id.contacts_icon);
         view2.setOnClickListener(v -> {
             ZOHOCreator.INSTANCE.addJAnalyticsEvent(4019);
             hideKeyboard(false);
@@ -422,10 +409,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
 
     @Override
     public final void onClear() {
-        View findViewById = findViewById(R.id.fieldValueEditTextPhoneNumber);
-        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById;
-        View findViewById2 = findViewById(R.id.fieldValueEditTextDialCode);
-        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById2;
+        ZCCustomEditText fieldEditTextPhoneNumber = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
+        ZCCustomEditText fieldEditTextDialCode = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
         // An available field is shown disabled at half opacity; otherwise it is editable at full
         // opacity.
         if (isFieldDisabled()) {
@@ -476,10 +461,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
         PhoneNumberRecordValue value = phoneData;
         String phoneNumber = value.getPhoneNumber();
         if (phoneNumber.length() > 0) {
-            View findViewById = findViewById(R.id.fieldValueEditTextDialCode);
-            TextView dialCodeInput = (ZCCustomEditText) findViewById;
-            View findViewById2 = findViewById(R.id.fieldValueEditTextPhoneNumber);
-            TextView phoneNumberInput = (ZCCustomEditText) findViewById2;
+            TextView dialCodeInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode);
+            TextView phoneNumberInput = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
             // A number without a leading "+" is shown as is, and the dial code, flag and country
             // are left unchanged.
             if (!StringsKt.startsWith(phoneNumber, "+", false)) {
@@ -536,8 +519,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
         View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
         // Clears and hides the mandatory alert only while it is visible.
         if (mandatoryAlertView.getVisibility() == View.VISIBLE) {
-            View findViewById = findViewById(R.id.mandatoryAlertTextView);
-            ZCCustomTextView view = (ZCCustomTextView) findViewById;
+            ZCCustomTextView view = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
             view.setText("");
             mandatoryAlertView.setVisibility(View.GONE);
         }
@@ -545,8 +527,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
-        View findViewById = findViewById(R.id.fieldValueEditTextPhoneNumber);
-        ZCCustomEditText fieldValueEditTextPhoneNumber = (ZCCustomEditText) findViewById;
+        ZCCustomEditText fieldValueEditTextPhoneNumber = (ZCCustomEditText) findViewById(R.id.fieldValueEditTextPhoneNumber);
         Context context = getContext();
         // Focuses the number box with the cursor at its end; the delayed action runs 100 ms later,
         // once focus has settled.
@@ -558,8 +539,7 @@ public final class PhoneNumberFieldView extends FormFieldView {
     @Override
     public final void setDisplayValue(String errorMessage) {
         View findViewById = findViewById(R.id.mandatoryAlertView);
-        View view = findViewById(R.id.mandatoryAlertTextView);
-        ZCCustomTextView view2 = (ZCCustomTextView) view;
+        ZCCustomTextView view2 = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         view2.setText(errorMessage);
         findViewById.setVisibility(View.VISIBLE);
     }

@@ -93,13 +93,11 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // The cast assumes the context resolves to a ZCBaseActivity. Any other host activity
         // throws ClassCastException here.
         this.baseActivity = (ZCBaseActivity) findActivity;
-        View findViewById = findViewById(R.id.fieldDisplayName);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomTextView.setTextStyleForNewTheme(NewThemeDesignValues.emphasized(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
         zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
-        View findViewById2 = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
         zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomEditText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
@@ -110,16 +108,14 @@ public final class SingleChoiceFieldView extends FormFieldView {
         zCCustomEditText.setCursorVisible(false);
         zCCustomEditText.setFocusable(false);
         zCCustomEditText.setClickable(false);
-        View findViewById3 = findViewById(R.id.no_choice_available_text);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
         zCCustomTextView2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         zCCustomTextView2.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
         ArrayList choices = new ArrayList(this.choiceState.getChoices());
         // Fields backed by the ZOHOCRM external service show the CRM icon in place of the dropdown
         // arrow, and get no "-Select-" hint in this branch.
         if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
-            View findViewById4 = findViewById(R.id.scanInputButton_ImageView);
-            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.scanInputButton_ImageView);
             zCCustomTextView3.setVisibility(View.VISIBLE);
             Drawable drawable = zCCustomTextView3.getContext().getDrawable(R.drawable.crm_icon_vector);
             if (drawable != null) {
@@ -136,8 +132,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             if (getZcField().isLookup() && getZcField().getType() == ZCFieldType.DROPDOWN && this.choiceState.getChoices().isEmpty()) {
                 zCCustomEditText.setHint("-NA-");
             }
-            View findViewById5 = findViewById(R.id.dropdownIconTextView);
-            ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById5;
+            ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
             int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
             Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
             if (drawable2 != null) {
@@ -196,10 +191,8 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // updateDisplay runs after the initial text is set, and it can overwrite that text and
         // hint, or hide the edit text entirely for inline radio lists.
         updateDisplay();
-        View findViewById6 = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText) findViewById6;
-        View findViewById7 = findViewById(R.id.dropdownIconTextView);
-        ZCCustomTextView dropdownIcon = (ZCCustomTextView) findViewById7;
+        ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ZCCustomTextView dropdownIcon = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
         zCCustomEditText2.setOnClickListener(v -> {
             viewUpdater.setBusy(true);
             onUpdateState();
@@ -377,8 +370,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
         FieldPresenter fieldPresenter = choiceFieldView.viewUpdater;
         if (choiceField != null) {
             ZCField formField2 = choiceField.getField();
-            View findViewById = choiceFieldView.findViewById(R.id.fieldValueEditText);
-            TextView textView = (TextView) findViewById;
+            TextView textView = (TextView) choiceFieldView.findViewById(R.id.fieldValueEditText);
             ZCChoice selectedChoice = choiceField.getChoice();
             if (selectedChoice != null) {
                 // An empty label means the selection was cleared, so the text goes blank and the
@@ -442,8 +434,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onClear() {
-        View findViewById = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         // Disabled fields stay visible but dimmed to half alpha and cannot be tapped.
         if (getZcField().isDisabled()) {
             zCCustomEditText.setEnabled(false);
@@ -465,8 +456,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onInitialize() {
-        View findViewById = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         if (zCCustomEditText.getVisibility() == View.VISIBLE) {
             Drawable background = zCCustomEditText.getBackground();
             // The cast relies on the background set by getDefaultBackgroundDrawable in the
@@ -518,8 +508,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
-        View findViewById = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById;
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         if (zCCustomEditText.getVisibility() == View.VISIBLE) {
             // Simulates a tap so that a programmatic value change opens the picker the same way a
             // user tap would.
@@ -543,15 +532,12 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // Tooltip type 2 moves the tooltip into the inline-list layout and hides the standard
         // tooltip row.
         if (getZcField().getDescriptiontype() == 2) {
-            View findViewById = findViewById(R.id.inlineChoiceToolTipViewLayout);
-            LinearLayout inlineToolTipLayout = (LinearLayout) findViewById;
-            View findViewById2 = findViewById(R.id.toolTipViewLayout);
-            LinearLayout toolTipLayout = (LinearLayout) findViewById2;
+            LinearLayout inlineToolTipLayout = (LinearLayout) findViewById(R.id.inlineChoiceToolTipViewLayout);
+            LinearLayout toolTipLayout = (LinearLayout) findViewById(R.id.toolTipViewLayout);
             ComposeView composeView = (ComposeView) findViewById(R.id.composeInlineListView);
             toolTipLayout.setVisibility(View.GONE);
             inlineToolTipLayout.setVisibility(View.VISIBLE);
-            View findViewById3 = inlineToolTipLayout.findViewById(R.id.ToolTipTextView);
-            TextView toolTipText = (ZCCustomTextView) findViewById3;
+            TextView toolTipText = (ZCCustomTextView) inlineToolTipLayout.findViewById(R.id.ToolTipTextView);
             toolTipText.setText(getZcField().getDescriptionMessage());
             toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
@@ -568,15 +554,11 @@ public final class SingleChoiceFieldView extends FormFieldView {
         SingleChoiceRecordValue choiceField = this.choiceState;
         ArrayList choices = new ArrayList(choiceField.getChoices());
         ZCChoice selectedChoice = choiceField.getChoice();
-        View findViewById = findViewById(R.id.fieldDisplayName);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
-        View findViewById2 = findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById2;
-        View findViewById3 = findViewById(R.id.no_choice_available_text);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
+        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
         ComposeView composeView2 = (ComposeView) findViewById(R.id.composeInlineListView);
-        View findViewById4 = findViewById(R.id.dropdownIconTextView);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById4;
+        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
         if (selectedChoice != null) {
             if (Objects.equals(selectedChoice.getValue(), "")) {
                 zCCustomEditText.setText("");

@@ -77,14 +77,12 @@ public final class SubformFieldView extends FormFieldView {
             String linkName = tooltipField.getDescriptionMessage();
             View findViewById = findViewById(R.id.ToolTipView);
             ((LinearLayout) findViewById).setVisibility(FLAG_NONE);
-            View findViewById2 = findViewById(R.id.ToolTipTextView);
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById2;
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
             zCCustomTextView.setText(linkName);
             zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         applyContainerStyle();
-        View findViewById3 = findViewById(R.id.fieldDisplayName);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         Context context2 = getContext();
         ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
         zCCustomTextView2.setTextColor(theme.getColors().textColors.getPrimaryText());
