@@ -64,8 +64,8 @@ public final class ArFieldView extends FormFieldView {
         View inflate = LayoutInflater.from(context).inflate(R.layout.ar_field_layout_new_theme, this);
 
         rootView = inflate;
-        View findViewById = inflate.findViewById(R.id.fieldDispalyName);
-        ZCCustomTextView labelView = (ZCCustomTextView) findViewById;
+        View fieldDispalyName = inflate.findViewById(R.id.fieldDispalyName);
+        ZCCustomTextView labelView = (ZCCustomTextView) fieldDispalyName;
 
 
         // Read but never used; corner radii below use the system density instead.
@@ -79,14 +79,14 @@ public final class ArFieldView extends FormFieldView {
         this.activity = (ZCBaseActivity) activity;
         labelView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         labelView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
-        findViewById = inflate.findViewById(R.id.fieldValueEditText);
-        ZCCustomEditText valueEditText = (ZCCustomEditText) findViewById;
+        fieldDispalyName = inflate.findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText valueEditText = (ZCCustomEditText) fieldDispalyName;
         valueEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         valueEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
         valueEditText.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKt.setAutomationTestId(valueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getFieldName(), FormModuleTestToken.VALUE));
-        findViewById = inflate.findViewById(R.id.fieldValueContainerLayout);
-        LinearLayout valueContainer = (LinearLayout) findViewById;
+        fieldDispalyName = inflate.findViewById(R.id.fieldValueContainerLayout);
+        LinearLayout valueContainer = (LinearLayout) fieldDispalyName;
         // Each view gets its own drawable from getDefaultBackgroundDrawable, so animating one
         // border does not recolour the other.
         valueContainer.setBackground(getDefaultBackgroundDrawable());
@@ -247,16 +247,16 @@ public final class ArFieldView extends FormFieldView {
         if (arModel == null) {
             ((ZCCustomTextView) findViewById(R.id.modelNameTextView)).setText("");
             ((ImageView) findViewById(R.id.ar_model_thumbnail_imageview)).setImageResource(0);
-            View findViewById = findViewById(R.id.fieldValueBeforeSelect);
-            View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
-            findViewById.setVisibility(View.VISIBLE);
-            findViewById2.setVisibility(View.GONE);
+            View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+            View fieldValueAfterSelect = findViewById(R.id.fieldValueAfterSelect);
+            fieldValueBeforeSelect.setVisibility(View.VISIBLE);
+            fieldValueAfterSelect.setVisibility(View.GONE);
             return;
         }
-        View findViewById = findViewById(R.id.fieldValueBeforeSelect);
-        final View findViewById2 = findViewById(R.id.fieldValueAfterSelect);
-        findViewById.setVisibility(View.GONE);
-        findViewById2.setVisibility(View.VISIBLE);
+        View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
+        final View fieldValueAfterSelect = findViewById(R.id.fieldValueAfterSelect);
+        fieldValueBeforeSelect.setVisibility(View.GONE);
+        fieldValueAfterSelect.setVisibility(View.VISIBLE);
         ZCCustomTextView modelNameTextView = (ZCCustomTextView) findViewById(R.id.modelNameTextView);
         modelNameTextView.setText(arModel.getName());
         ImageView imageView = (ImageView) findViewById(R.id.ar_model_thumbnail_imageview);
@@ -280,7 +280,7 @@ public final class ArFieldView extends FormFieldView {
         }
         // The listener is set again on each call, so it always holds the current node item and
         // model.
-        findViewById2.setOnClickListener(v -> ARUtil.isDeviceSupportAR(getContext(), new ARAvailablityCallback() {
+        fieldValueAfterSelect.setOnClickListener(v -> ARUtil.isDeviceSupportAR(getContext(), new ARAvailablityCallback() {
             @Override
             public void onARStatusReceived(int status, boolean needInstall) {
                 // AR support known: the model opens in the AR viewer (request 56), otherwise the
@@ -295,7 +295,7 @@ public final class ArFieldView extends FormFieldView {
                     ARUtil.startActivityForModelViewer(activity, formFragment, 56, inputData,
                             ZCFormUtil.INSTANCE.getARViewerDefaultConfig(ARViewerType.MARKERLESS, nodeItem.getField()), FormARViewModelHelper.class.getName());
                 } else {
-                    ARUtil.doDefaultHandlingForARUnsupportOrErrorStatus(activity, findViewById2, availability, false);
+                    ARUtil.doDefaultHandlingForARUnsupportOrErrorStatus(activity, fieldValueAfterSelect, availability, false);
                 }
             }
         }));
@@ -363,16 +363,16 @@ public final class ArFieldView extends FormFieldView {
 
     @Override
     public final void onClear() {
-        View findViewById = findViewById(R.id.fieldValueBeforeSelect);
+        View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
         // Here an available field is dimmed and made unclickable, and an unavailable one is
         // enabled; the branch follows isAvailable() as written.
         if (isFieldDisabled()) {
-            findViewById.setEnabled(false);
-            findViewById.setClickable(false);
+            fieldValueBeforeSelect.setEnabled(false);
+            fieldValueBeforeSelect.setClickable(false);
             animateAlpha(0.5f);
         } else {
-            findViewById.setEnabled(true);
-            findViewById.setClickable(true);
+            fieldValueBeforeSelect.setEnabled(true);
+            fieldValueBeforeSelect.setClickable(true);
             animateAlpha(1.0f);
         }
     }

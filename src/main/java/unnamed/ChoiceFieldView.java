@@ -84,9 +84,9 @@ public final class ChoiceFieldView extends FormFieldView {
         model = (MultiChoiceRecordValue) fieldValue;
         FieldPresenter presenter2 = sourceCursor.presenter;
         presenter = presenter2;
-        View findViewById = findViewById(R.id.fieldDisplayName);
+        View fieldDisplayName = findViewById(R.id.fieldDisplayName);
 
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDisplayName;
         zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomTextView.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
@@ -97,9 +97,9 @@ public final class ChoiceFieldView extends FormFieldView {
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
         zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
-        View findViewById3 = findViewById(R.id.dropdownIconTextView);
+        View dropdownIconTextView = findViewById(R.id.dropdownIconTextView);
 
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById3;
+        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) dropdownIconTextView;
         int arrowColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         Drawable arrowDrawable = zCCustomTextView2.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
         if (arrowDrawable != null) {

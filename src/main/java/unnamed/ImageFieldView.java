@@ -660,8 +660,8 @@ public final class ImageFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
-        View findViewById2 = findViewById(R.id.imageLinkLayout);
-        if (findViewById2.getVisibility() == View.VISIBLE) {
+        View imageLinkLayout = findViewById(R.id.imageLinkLayout);
+        if (imageLinkLayout.getVisibility() == View.VISIBLE) {
             ZCCustomEditText linkView = (ZCCustomEditText) findViewById(R.id.linkValueEditText);
             Context contextObject = getContext();
             linkView.requestFocus();

@@ -35,21 +35,21 @@ public final class MultiFileUploadView extends FrameLayout {
         View findViewById = findViewById(R.id.file_type_icon_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.fileTypeIconView = (ZCCustomTextView) findViewById;
-        View findViewById2 = findViewById(R.id.file_name_textview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.fileNameView = (ZCCustomTextView) findViewById2;
-        View findViewById3 = findViewById(R.id.imageParentLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.imageParentLayout = (FrameLayout) findViewById3;
-        View findViewById4 = findViewById(R.id.thumbnailImageView);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.thumbnailView = (ShapeableImageView) findViewById4;
-        View findViewById5 = findViewById(R.id.progress_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.progressBar = (CustomProgressBar) findViewById5;
-        View findViewById6 = findViewById(R.id.multi_image_place_holder);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.placeholderView = (ZCCustomTextView) findViewById6;
+        View fileNameTextview = findViewById(R.id.file_name_textview);
+        Intrinsics.checkNotNullExpressionValue(fileNameTextview, "findViewById(...)");
+        this.fileNameView = (ZCCustomTextView) fileNameTextview;
+        View imageParentLayoutView = findViewById(R.id.imageParentLayout);
+        Intrinsics.checkNotNullExpressionValue(imageParentLayoutView, "findViewById(...)");
+        this.imageParentLayout = (FrameLayout) imageParentLayoutView;
+        View thumbnailImageView = findViewById(R.id.thumbnailImageView);
+        Intrinsics.checkNotNullExpressionValue(thumbnailImageView, "findViewById(...)");
+        this.thumbnailView = (ShapeableImageView) thumbnailImageView;
+        View progressBarView = findViewById(R.id.progress_bar);
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(...)");
+        this.progressBar = (CustomProgressBar) progressBarView;
+        View multiImagePlaceHolder = findViewById(R.id.multi_image_place_holder);
+        Intrinsics.checkNotNullExpressionValue(multiImagePlaceHolder, "findViewById(...)");
+        this.placeholderView = (ZCCustomTextView) multiImagePlaceHolder;
     }
 
     /**

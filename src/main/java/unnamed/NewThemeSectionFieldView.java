@@ -38,9 +38,9 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         Resources resources = context.getResources();
         float density = resources.getDisplayMetrics().density;
         this.fieldState = sourceCursor.presenter;
-        View findViewById = findViewById(R.id.fieldDispalyName);
-        findViewById.getClass();
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+        View fieldDispalyName = findViewById(R.id.fieldDispalyName);
+        fieldDispalyName.getClass();
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDispalyName;
         Context context2 = getContext();
         context2.getClass();
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
@@ -54,9 +54,9 @@ public final class NewThemeSectionFieldView extends FormFieldView {
         Context context4 = getContext();
         context4.getClass();
         zCCustomTextView.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
-        View findViewById2 = findViewById(R.id.linearlayoutForSection);
-        findViewById2.getClass();
-        LinearLayout linearLayout = (LinearLayout) findViewById2;
+        View linearlayoutForSection = findViewById(R.id.linearlayoutForSection);
+        linearlayoutForSection.getClass();
+        LinearLayout linearLayout = (LinearLayout) linearlayoutForSection;
         // When showLabel is false the whole label row is hidden and its text is never set.
         if (!TextUtils.isEmpty(getZcField().getDisplayName())) {
             // Display names may hold HTML markup, so they go through Html.fromHtml.

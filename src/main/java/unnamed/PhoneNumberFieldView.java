@@ -509,8 +509,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 ((ShapeableImageView) rootView.findViewById(R.id.flagIcon)).setImageResource(flagResId);
             }
         } else {
-            View findViewById3 = findViewById(R.id.fieldValueEditTextPhoneNumber);
-            ((ZCCustomEditText) findViewById3).setText("");
+            View fieldValueEditTextPhoneNumber = findViewById(R.id.fieldValueEditTextPhoneNumber);
+            ((ZCCustomEditText) fieldValueEditTextPhoneNumber).setText("");
         }
     }
 
@@ -538,10 +538,10 @@ public final class PhoneNumberFieldView extends FormFieldView {
 
     @Override
     public final void setDisplayValue(String errorMessage) {
-        View findViewById = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
         ZCCustomTextView view2 = (ZCCustomTextView) findViewById(R.id.mandatoryAlertTextView);
         view2.setText(errorMessage);
-        findViewById.setVisibility(View.VISIBLE);
+        mandatoryAlertView.setVisibility(View.VISIBLE);
     }
 
     public final BottomSheetDialogFragment getBottomSheetDialogFragment() {

@@ -117,12 +117,12 @@ public final class RichTextFieldView extends FormFieldView {
         // Only a field whose index is 2 shows the tooltip row, with the link name as its text.
         if (getZcField().getDescriptiontype() == 2) {
             String descriptionMessage = getZcField().getDescriptionMessage();
-            View findViewById = findViewById(R.id.ToolTipView);
-            findViewById.getClass();
-            ((LinearLayout) findViewById).setVisibility(View.VISIBLE);
-            View findViewById2 = findViewById(R.id.ToolTipTextView);
-            findViewById2.getClass();
-            TextView view = (ZCCustomTextView) findViewById2;
+            View toolTipView = findViewById(R.id.ToolTipView);
+            toolTipView.getClass();
+            ((LinearLayout) toolTipView).setVisibility(View.VISIBLE);
+            View toolTipTextView = findViewById(R.id.ToolTipTextView);
+            toolTipTextView.getClass();
+            TextView view = (ZCCustomTextView) toolTipTextView;
             view.setText(descriptionMessage);
             view.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
@@ -154,9 +154,9 @@ public final class RichTextFieldView extends FormFieldView {
         // HTML instead.
         if (this.fieldValue.getTextValue().length() > 0) {
             zCCustomEditText2.setVisibility(View.GONE);
-            View findViewById3 = findViewById(R.id.fieldInfoIcon);
-            findViewById3.getClass();
-            ((ZCCustomTextView) findViewById3).setVisibility(View.GONE);
+            View fieldInfoIconView = findViewById(R.id.fieldInfoIcon);
+            fieldInfoIconView.getClass();
+            ((ZCCustomTextView) fieldInfoIconView).setVisibility(View.GONE);
             String htmlText = this.fieldValue.getTextValue();
             constraintLayout.getClass();
             loadRichTextInWebView(constraintLayout, htmlText);
@@ -291,11 +291,11 @@ public final class RichTextFieldView extends FormFieldView {
      */
     @Override
     public final void onUpdateState() {
-        View findViewById = findViewById(R.id.mandatoryAlertView);
-        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        findViewById2.getClass();
-        ((ZCCustomTextView) findViewById2).setText("");
-        findViewById.setVisibility(View.GONE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        mandatoryAlertTextView.getClass();
+        ((ZCCustomTextView) mandatoryAlertTextView).setText("");
+        mandatoryAlertView.setVisibility(View.GONE);
         if (getZcField().isSubformField()) {
             TextRecordValue fieldValue2 = this.fieldValue;
             fieldValue2.setTextValue("");
@@ -310,10 +310,10 @@ public final class RichTextFieldView extends FormFieldView {
     @Override
     public final void setDisplayValue(String displayValue) {
         displayValue.getClass();
-        View findViewById = findViewById(R.id.mandatoryAlertView);
-        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        findViewById2.getClass();
-        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(displayValue));
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        mandatoryAlertTextView.getClass();
+        ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(displayValue));
         findViewById.setVisibility(View.VISIBLE);
     }
 
@@ -338,15 +338,15 @@ public final class RichTextFieldView extends FormFieldView {
 
     @Override
     public final void onRefresh() {
-        View findViewById = findViewById(R.id.fieldValueEditText);
-        View findViewById2 = findViewById(R.id.webViewForRichTextField);
-        findViewById2.getClass();
-        WebView wb = (WebView) findViewById2;
+        View fieldValueEditText = findViewById(R.id.fieldValueEditText);
+        View webViewForRichTextField = findViewById(R.id.webViewForRichTextField);
+        webViewForRichTextField.getClass();
+        WebView wb = (WebView) webViewForRichTextField;
         Object fieldValueParam = this.fieldValue;
         // This check uses the HTML text, while the constructor checks the plain text.
         if (((TextRecordValue) fieldValueParam).getTextValue().length() > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
-            findViewById.setVisibility(View.GONE);
+            fieldValueEditText.setVisibility(View.GONE);
             ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.GONE);
             String htmlText = ((TextRecordValue) fieldValueParam).getTextValue();
             constraintLayout.getClass();
@@ -355,7 +355,7 @@ public final class RichTextFieldView extends FormFieldView {
         }
         // With no HTML, the WebView is hidden and the hint and icon come back.
         wb.setVisibility(View.GONE);
-        findViewById.setVisibility(View.VISIBLE);
+        fieldValueEditText.setVisibility(View.VISIBLE);
         ((ZCCustomTextView) findViewById(R.id.fieldInfoIcon)).setVisibility(View.VISIBLE);
     }
 
@@ -375,9 +375,9 @@ public final class RichTextFieldView extends FormFieldView {
      * task.
      */
     public final void loadRichTextInWebView(final ConstraintLayout constraintLayout, String richText) {
-        View findViewById = findViewById(R.id.webViewForRichTextField);
-        findViewById.getClass();
-        final WebView wb = (WebView) findViewById;
+        View webViewForRichTextField = findViewById(R.id.webViewForRichTextField);
+        webViewForRichTextField.getClass();
+        final WebView wb = (WebView) webViewForRichTextField;
         try {
             // Loading about:blank first clears whatever content was rendered earlier before the
             // new render.

@@ -20,17 +20,17 @@ public final class SettingsOptionViewHolder {
 
     public SettingsOptionViewHolder(ConstraintLayout viewHolder) {
         this.root = viewHolder;
-        View findViewById = viewHolder.findViewById(R.id.settings_screen_option_layout_icon_textview);
+        View settingsScreenOptionLayoutIconTextview = viewHolder.findViewById(R.id.settings_screen_option_layout_icon_textview);
         // getClass throws if the id is missing from the layout, so failure happens at construction
         // time.
-        findViewById.getClass();
-        this.iconView = (ZCCustomTextView) findViewById;
-        View findViewById2 = viewHolder.findViewById(R.id.settings_screen_option_layout_label_textview);
-        findViewById2.getClass();
-        this.labelView = (ZCCustomTextView) findViewById2;
-        View findViewById3 = viewHolder.findViewById(R.id.settings_screen_option_layout_switch);
-        findViewById3.getClass();
-        this.switchView = (SwitchCompat) findViewById3;
+        settingsScreenOptionLayoutIconTextview.getClass();
+        this.iconView = (ZCCustomTextView) settingsScreenOptionLayoutIconTextview;
+        View settingsScreenOptionLayoutLabelTextview = viewHolder.findViewById(R.id.settings_screen_option_layout_label_textview);
+        settingsScreenOptionLayoutLabelTextview.getClass();
+        this.labelView = (ZCCustomTextView) settingsScreenOptionLayoutLabelTextview;
+        View settingsScreenOptionLayoutSwitch = viewHolder.findViewById(R.id.settings_screen_option_layout_switch);
+        settingsScreenOptionLayoutSwitch.getClass();
+        this.switchView = (SwitchCompat) settingsScreenOptionLayoutSwitch;
     }
 
     public final void setVisible(boolean visible) {

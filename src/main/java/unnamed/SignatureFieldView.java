@@ -124,13 +124,13 @@ public final class SignatureFieldView extends FormFieldView {
         // Only index 2 shows the tooltip, using the field's linkName as its text.
         if (getZcField().getDescriptiontype() == 2) {
             String linkName = getZcField().getDescriptionMessage();
-            View findViewById = findViewById(R.id.ToolTipView);
-            findViewById.getClass();
-            LinearLayout linearLayout = (LinearLayout) findViewById;
+            View toolTipView = findViewById(R.id.ToolTipView);
+            toolTipView.getClass();
+            LinearLayout linearLayout = (LinearLayout) toolTipView;
             linearLayout.setVisibility(View.VISIBLE);
-            View findViewById2 = findViewById(R.id.ToolTipTextView);
-            findViewById2.getClass();
-            ZCCustomTextView tooltipText = (ZCCustomTextView) findViewById2;
+            View toolTipTextView = findViewById(R.id.ToolTipTextView);
+            toolTipTextView.getClass();
+            ZCCustomTextView tooltipText = (ZCCustomTextView) toolTipTextView;
             tooltipText.setText(linkName);
             tooltipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }

@@ -493,10 +493,10 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onUpdateState() {
-        View findViewById = findViewById(R.id.mandatoryAlertView);
-        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        ((ZCCustomTextView) findViewById2).setText("");
-        findViewById.setVisibility(View.GONE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) mandatoryAlertTextView).setText("");
+        mandatoryAlertView.setVisibility(View.GONE);
         // Only subform fields reset their stored error here. Main-form field errors are left in
         // the value object.
         if (getZcField().isSubformField()) {
@@ -522,10 +522,10 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void setDisplayValue(String htmlValue) {
-        View findViewById = findViewById(R.id.mandatoryAlertView);
-        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(htmlValue));
-        findViewById.setVisibility(View.VISIBLE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(htmlValue));
+        mandatoryAlertView.setVisibility(View.VISIBLE);
     }
 
     public final void showInlineToolTip() {

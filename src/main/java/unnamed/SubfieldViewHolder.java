@@ -14,8 +14,8 @@ public final class SubfieldViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The checkbox is looked up once here, so binding never searches the view tree. getClass
         // fails fast if the layout lacks subfield_checkbox.
-        View findViewById = view.findViewById(R.id.subfield_checkbox);
-        findViewById.getClass();
-        this.checkBox = (CheckBox) ((CheckBox) findViewById);
+        View subfieldCheckbox = view.findViewById(R.id.subfield_checkbox);
+        subfieldCheckbox.getClass();
+        this.checkBox = (CheckBox) ((CheckBox) subfieldCheckbox);
     }
 }

@@ -75,8 +75,8 @@ public final class SubformFieldView extends FormFieldView {
         // that field's linkName as its text.
         if (tooltipField.getDescriptiontype() == 2) {
             String linkName = tooltipField.getDescriptionMessage();
-            View findViewById = findViewById(R.id.ToolTipView);
-            ((LinearLayout) findViewById).setVisibility(FLAG_NONE);
+            View toolTipView = findViewById(R.id.ToolTipView);
+            ((LinearLayout) toolTipView).setVisibility(FLAG_NONE);
             ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
             zCCustomTextView.setText(linkName);
             zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
@@ -99,17 +99,17 @@ public final class SubformFieldView extends FormFieldView {
             displayName = getZcField().getDisplayName();
         }
         zCCustomTextView2.setText(displayName);
-        View findViewById4 = findViewById(R.id.titleParentLayout);
+        View titleParentLayout = findViewById(R.id.titleParentLayout);
         Context context4 = getContext();
-        findViewById4.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
-        View findViewById5 = findViewById(R.id.addNewHeaderLayout);
-        View findViewById6 = findViewById(R.id.addNewFooterLayout);
+        titleParentLayout.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
+        View addNewHeaderLayout = findViewById(R.id.addNewHeaderLayout);
+        View addNewFooterLayout = findViewById(R.id.addNewFooterLayout);
         FormModuleTestIdProvider automationIds = FormModuleTestIdProvider.INSTANCE;
         String fieldName = getZcField().getDisplayName();
         FormModuleTestToken addressPart = FormModuleTestToken.SUBFORM_ADD_NEW;
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById5, automationIds.createScopedTestId(fieldName, addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(addNewHeaderLayout, automationIds.createScopedTestId(fieldName, addressPart));
         // The footer button is told apart from the header one by its scope.
-        AutomationTestIdViewExtKt.setAutomationTestId(findViewById6, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
+        AutomationTestIdViewExtKt.setAutomationTestId(addNewFooterLayout, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
         Context context5 = getContext();
         ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
         int surfaceColor = theme3.getColors().surface.getBase();
@@ -130,11 +130,11 @@ public final class SubformFieldView extends FormFieldView {
         createDrawable.setCornerRadius(cornerRadius);
         createDrawable.setColor(surfaceColor);
         createDrawable.mutate();
-        findViewById5.setBackground(createDrawable);
-        findViewById5.setClipToOutline(true);
+        addNewHeaderLayout.setBackground(createDrawable);
+        addNewHeaderLayout.setClipToOutline(true);
         // Header and footer share one drawable instance, so a change to it shows on both.
-        findViewById6.setBackground(createDrawable);
-        findViewById6.setClipToOutline(true);
+        addNewFooterLayout.setBackground(createDrawable);
+        addNewFooterLayout.setClipToOutline(true);
         ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.addNewTextView);
         ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
         Context context8 = getContext();
@@ -180,17 +180,17 @@ public final class SubformFieldView extends FormFieldView {
         // Must run after the adapter is set, because it reads rows and scrollHelper, and
         // scrollHelper is assigned while the adapter is built.
         updateAddButtons();
-        View findViewById7 = findViewById(R.id.addNewHeaderLayout);
-        View findViewById8 = findViewById(R.id.addNewFooterLayout);
-        View findViewById9 = findViewById(R.id.titleLayout);
+        View addNewHeaderLayoutView = findViewById(R.id.addNewHeaderLayout);
+        View addNewFooterLayoutView = findViewById(R.id.addNewFooterLayout);
+        View titleLayout = findViewById(R.id.titleLayout);
         // The title is made clickable only when the field's index is 1.
         if (formField.getDescriptiontype() == 1) {
             // The title shows the field's description as a tooltip.
-            findViewById9.setOnClickListener(v -> showTooltip(findViewById9, false, getZcField().getDescriptionMessage(), getZcField().getType()));
+            titleLayout.setOnClickListener(v -> showTooltip(titleLayout, false, getZcField().getDescriptionMessage(), getZcField().getType()));
         }
         // The header and the footer add button both open a new row.
-        findViewById7.setOnClickListener(v -> openSubformEntry());
-        findViewById8.setOnClickListener(v -> openSubformEntry());
+        addNewHeaderLayoutView.setOnClickListener(v -> openSubformEntry());
+        addNewFooterLayoutView.setOnClickListener(v -> openSubformEntry());
         ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
         // Toggles between the first five rows and all rows.
         zCCustomTextView6.setOnClickListener(v -> {
@@ -302,8 +302,8 @@ public final class SubformFieldView extends FormFieldView {
     @Override
     public final void onUpdateState() {
         View alertView = findViewById(R.id.mandatoryAlertView);
-        View findViewById = findViewById(R.id.mandatoryAlertTextView);
-        ((ZCCustomTextView) findViewById).setText("");
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) mandatoryAlertTextView).setText("");
         alertView.setVisibility(View.GONE);
     }
 
@@ -313,10 +313,10 @@ public final class SubformFieldView extends FormFieldView {
 
     @Override
     public final void setDisplayValue(String displayValue) {
-        View findViewById = findViewById(R.id.mandatoryAlertView);
-        View findViewById2 = findViewById(R.id.mandatoryAlertTextView);
-        ((ZCCustomTextView) findViewById2).setText(Html.fromHtml(displayValue));
-        findViewById.setVisibility(FLAG_NONE);
+        View mandatoryAlertView = findViewById(R.id.mandatoryAlertView);
+        View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
+        ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(displayValue));
+        mandatoryAlertView.setVisibility(FLAG_NONE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Rebinding the rows lets each one refresh its own error state.
@@ -327,7 +327,7 @@ public final class SubformFieldView extends FormFieldView {
     }
 
     public final void applyContainerStyle() {
-        View findViewById = findViewById(R.id.subformContainerLayout);
+        View subformContainerLayout = findViewById(R.id.subformContainerLayout);
         ZCForm formTemplate = this.host.formFragment.getFormModel();
         // When this field is the form template's first pending field, only the bottom corners are
         // rounded (24 dp) and the top stays square.
@@ -340,7 +340,7 @@ public final class SubformFieldView extends FormFieldView {
             Context context2 = getContext();
             ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
             gradientDrawableCreateDrawable.setColor(theme.getColors().surface.getBase());
-            findViewById.setBackground(gradientDrawableCreateDrawable);
+            subformContainerLayout.setBackground(gradientDrawableCreateDrawable);
             return;
         }
         Context context3 = getContext();
@@ -353,7 +353,7 @@ public final class SubformFieldView extends FormFieldView {
         gradientDrawableCreateDrawable2.setCornerRadius(cornerRadius);
         gradientDrawableCreateDrawable2.setColor(fillColor);
         gradientDrawableCreateDrawable2.mutate();
-        findViewById.setBackground(gradientDrawableCreateDrawable2);
+        subformContainerLayout.setBackground(gradientDrawableCreateDrawable2);
     }
 
     public final void openSubformEntry() {
@@ -516,26 +516,26 @@ public final class SubformFieldView extends FormFieldView {
     }
 
     public final void updateAddButtons() {
-        View findViewById = findViewById(R.id.addNewHeaderLayout);
-        View findViewById2 = findViewById(R.id.footerLayout);
+        View addNewHeaderLayout = findViewById(R.id.addNewHeaderLayout);
+        View footerLayout = findViewById(R.id.footerLayout);
         ZCField formField = this.zcField2;
         // With no rows only the header add button can show and the footer is hidden; with rows it
         // is the other way round. Cached fields hide both add buttons.
         if (formField.getSubFormEntriesSize() == 0) {
             if (formField.isSubformAddEntryHidden()) {
-                findViewById.setVisibility(View.GONE);
+                addNewHeaderLayout.setVisibility(View.GONE);
             } else {
-                findViewById.setVisibility(FLAG_NONE);
+                addNewHeaderLayout.setVisibility(FLAG_NONE);
             }
-            findViewById2.setVisibility(View.GONE);
+            footerLayout.setVisibility(View.GONE);
         } else {
-            findViewById.setVisibility(View.GONE);
-            findViewById2.setVisibility(FLAG_NONE);
-            View findViewById3 = findViewById(R.id.addNewFooterLayout);
+            addNewHeaderLayout.setVisibility(View.GONE);
+            footerLayout.setVisibility(FLAG_NONE);
+            View addNewFooterLayout = findViewById(R.id.addNewFooterLayout);
             if (formField.isSubformAddEntryHidden()) {
-                findViewById3.setVisibility(View.GONE);
+                addNewFooterLayout.setVisibility(View.GONE);
             } else {
-                findViewById3.setVisibility(FLAG_NONE);
+                addNewFooterLayout.setVisibility(FLAG_NONE);
             }
         }
         ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);

@@ -97,15 +97,15 @@ public abstract class SubformUtils {
         recordsValueView.getClass();
         final LinearLayout recordsValueLayout = (LinearLayout) recordsValueView;
         View subFormHeader = entryLayout.findViewById(R.id.subFormHeader);
-        View findViewById5 = entryLayout.findViewById(R.id.recordsValueLayout);
-        findViewById5.getClass();
-        LinearLayout linearLayout6 = (LinearLayout) findViewById5;
-        View findViewById6 = entryLayout.findViewById(R.id.subFormFieldsLinearLayout);
-        findViewById6.getClass();
-        LinearLayout linearLayout7 = (LinearLayout) findViewById6;
-        View findViewById7 = entryLayout.findViewById(R.id.recordValuesTextView);
-        findViewById7.getClass();
-        final ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById7;
+        View recordsValueLayoutView = entryLayout.findViewById(R.id.recordsValueLayout);
+        recordsValueLayoutView.getClass();
+        LinearLayout linearLayout6 = (LinearLayout) recordsValueLayoutView;
+        View subFormFieldsLinearLayout = entryLayout.findViewById(R.id.subFormFieldsLinearLayout);
+        subFormFieldsLinearLayout.getClass();
+        LinearLayout linearLayout7 = (LinearLayout) subFormFieldsLinearLayout;
+        View recordValuesTextView = entryLayout.findViewById(R.id.recordValuesTextView);
+        recordValuesTextView.getClass();
+        final ZCCustomTextView zCCustomTextView = (ZCCustomTextView) recordValuesTextView;
         // Defaults to layout type 1 and is replaced by the field layout type of the form the
         // field belongs to.
         CounterHolder layoutTypeHolder = new CounterHolder(0);

@@ -16,9 +16,9 @@ public final class TransitionViewHolder extends RecyclerView.ViewHolder {
      */
     public TransitionViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.transition_name);
-        this.nameView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.transition_icon);
-        this.iconView = (TextView) findViewById2;
+        View transitionName = itemView.findViewById(R.id.transition_name);
+        this.nameView = (TextView) transitionName;
+        View transitionIcon = itemView.findViewById(R.id.transition_icon);
+        this.iconView = (TextView) transitionIcon;
     }
 }

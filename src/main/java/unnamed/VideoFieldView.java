@@ -165,8 +165,8 @@ public final class VideoFieldView extends FormFieldView {
                 FileUploadUtil.INSTANCE.openFile(getContext(), state.getFilePath());
             }
         });
-        View findViewById = findViewById(R.id.removeIcon);
-        findViewById.setOnClickListener(v -> {
+        View removeIcon = findViewById(R.id.removeIcon);
+        removeIcon.setOnClickListener(v -> {
             Context dialogContext = getContext();
             String removeMessage = dialogContext.getString(R.string.do_you_want_to_remove_msg_with_dynamic_fieldName, getZcField().getDisplayName().toLowerCase(Locale.getDefault()));
             String removeLabel = dialogContext.getString(R.string.ui_label_remove);
