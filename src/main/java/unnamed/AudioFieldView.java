@@ -135,10 +135,10 @@ public final class AudioFieldView extends FormFieldView {
         ThemeHolder findThemeDetails7 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails7.getClass();
         FormUtils.setDrawableTint((ZCCustomTextView) audioPreviewIcon, R.drawable.audio_preview_icon, findThemeDetails7.getSchemes().getAction().getAccent());
-        ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
+        ZCCustomTextView fieldInfoIcon = (ZCCustomTextView) findViewById(R.id.fieldInfoIcon);
         ThemeHolder findThemeDetails8 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails8.getClass();
-        FormUtils.setDrawableTint(zCCustomTextView4, R.drawable.audio_field_info_icon, findThemeDetails8.getColors().border.getStrokeColor());
+        FormUtils.setDrawableTint(fieldInfoIcon, R.drawable.audio_field_info_icon, findThemeDetails8.getColors().border.getStrokeColor());
         // Only index 2 shows the tooltip, and its text is the field's description message.
         if (getZcField().getDescriptiontype() == 2) {
             String descriptionMessage = getZcField().getDescriptionMessage();

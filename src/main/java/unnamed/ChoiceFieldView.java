@@ -90,13 +90,13 @@ public final class ChoiceFieldView extends FormFieldView {
         zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         zCCustomTextView.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle());
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
-        zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
-        zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
-        zCCustomEditText.setTextStyleForNewTheme(
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        fieldValueEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldValueEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditText.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        fieldValueEditText.setBackground(getDefaultBackgroundDrawable());
         View dropdownIconTextView = findViewById(R.id.dropdownIconTextView);
 
         ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) dropdownIconTextView;
@@ -106,33 +106,33 @@ public final class ChoiceFieldView extends FormFieldView {
             arrowDrawable.mutate().setTint(arrowColor);
             zCCustomTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowDrawable, null, null, null);
         }
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
-        zCCustomTextView3.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
-        zCCustomTextView3.setTextStyleForNewTheme(
+        ZCCustomTextView noChoiceAvailableText = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
+        noChoiceAvailableText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        noChoiceAvailableText.setTextStyleForNewTheme(
             ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
         zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
         // The text box only shows the joined selection; focus and cursor are off so tapping never
         // opens a keyboard.
-        zCCustomEditText.setCursorVisible(false);
-        zCCustomEditText.setFocusable(false);
-        zCCustomEditText.setClickable(false);
-        zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+        fieldValueEditText.setCursorVisible(false);
+        fieldValueEditText.setFocusable(false);
+        fieldValueEditText.setClickable(false);
+        fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
         // 15 dp of extra end padding in pixels, rounded; for example a density of 2.0 gives 30 px,
         // which keeps text clear of the dropdown arrow.
         int dropdownRightMargin = (int) ((15 * scaleValue) + 0.5);
-        int rightVal = zCCustomEditText.getPaddingRight();
-        int leftVal = zCCustomEditText.getPaddingLeft();
-        int topVal = zCCustomEditText.getPaddingTop();
-        int bottomVal = zCCustomEditText.getPaddingBottom();
+        int rightVal = fieldValueEditText.getPaddingRight();
+        int leftVal = fieldValueEditText.getPaddingLeft();
+        int topVal = fieldValueEditText.getPaddingTop();
+        int bottomVal = fieldValueEditText.getPaddingBottom();
         // Lookup and external fields always get the arrow; otherwise only a non-empty choice
         // list, or a checkbox field over the inline limit, gets it.
         if (getZcField().isLookup() || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
-            zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
+            fieldValueEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
         } else if (((getZcField().getType() == ZCFieldType.CHECKBOXES) || (!(model.getChoices().size() > 0))) && (!(model.getChoices().size() > inlineChoiceMaxCount))) {
-            zCCustomEditText.setText("");
+            fieldValueEditText.setText("");
         } else {
-            zCCustomEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
+            fieldValueEditText.setPaddingRelative(leftVal, topVal, rightVal + dropdownRightMargin, bottomVal);
             zCCustomTextView2.setVisibility(View.VISIBLE);
         }
         // Must run after the views are styled, since it picks which of them are visible for the

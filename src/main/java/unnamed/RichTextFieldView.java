@@ -112,7 +112,7 @@ public final class RichTextFieldView extends FormFieldView {
         // through.
         zCCustomEditText.setBackgroundColor(Color.TRANSPARENT);
         ((ConstraintLayout) findViewById(R.id.fieldValueEditTextContainer)).setBackground(getDefaultBackgroundDrawable());
-        final ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
+        final ZCCustomEditText fieldValueEditText = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
         // Only a field whose index is 2 shows the tooltip row, with the link name as its text.
         if (getZcField().getDescriptiontype() == 2) {
@@ -126,15 +126,15 @@ public final class RichTextFieldView extends FormFieldView {
             view.setText(descriptionMessage);
             view.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
-        zCCustomEditText2.getClass();
+        fieldValueEditText.getClass();
         constraintLayout.getClass();
         // The edit text is never typed into; the container takes the click and opens the editor
         // through the listener set below.
-        zCCustomEditText2.setCursorVisible(false);
-        zCCustomEditText2.setFocusable(false);
-        zCCustomEditText2.setClickable(false);
+        fieldValueEditText.setCursorVisible(false);
+        fieldValueEditText.setFocusable(false);
+        fieldValueEditText.setClickable(false);
         constraintLayout.setClickable(true);
-        zCCustomEditText2.setEditable(false);
+        fieldValueEditText.setEditable(false);
         constraintLayout.setMinHeight(48);
         ZCCustomTextView fieldInfoIcon = (ZCCustomTextView)findViewById(R.id.fieldInfoIcon);
         fieldInfoIcon.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public final class RichTextFieldView extends FormFieldView {
         if (drawable2 != null) {
             fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(accentColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
         }
-        setHintText(zCCustomEditText2);
+        setHintText(fieldValueEditText);
         // With existing text, the hint and icon are hidden and the container hosts the rendered
         // HTML instead.
         if (this.fieldValue.getTextValue().length() > 0) {
-            zCCustomEditText2.setVisibility(View.GONE);
+            fieldValueEditText.setVisibility(View.GONE);
             View fieldInfoIconView = findViewById(R.id.fieldInfoIcon);
             fieldInfoIconView.getClass();
             ((ZCCustomTextView) fieldInfoIconView).setVisibility(View.GONE);
@@ -320,19 +320,19 @@ public final class RichTextFieldView extends FormFieldView {
     @Override
     public final void onClear() {
         ConstraintLayout constraintLayout = (ConstraintLayout)findViewById(R.id.fieldValueEditTextContainer);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText)findViewById(R.id.fieldValueEditText);
         // An available field is shown disabled at half opacity; any other field is enabled at full
         // opacity.
         if (isFieldDisabled()) {
             constraintLayout.setEnabled(false);
             constraintLayout.setClickable(false);
-            zCCustomEditText.setEnabled(false);
+            fieldValueEditText.setEnabled(false);
             animateAlpha(0.5f);
             return;
         }
         constraintLayout.setEnabled(true);
         constraintLayout.setClickable(true);
-        zCCustomEditText.setEnabled(true);
+        fieldValueEditText.setEnabled(true);
         animateAlpha(1.0f);
     }
 

@@ -93,70 +93,70 @@ public final class SingleChoiceFieldView extends FormFieldView {
         // The cast assumes the context resolves to a ZCBaseActivity. Any other host activity
         // throws ClassCastException here.
         this.baseActivity = (ZCBaseActivity) findActivity;
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
-        zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
-        zCCustomTextView.setTextStyleForNewTheme(NewThemeDesignValues.emphasized(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
-        zCCustomTextView.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
-        zCCustomEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
-        zCCustomEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
-        zCCustomEditText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
-        zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
+        fieldDisplayName.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+        fieldDisplayName.setTextStyleForNewTheme(NewThemeDesignValues.emphasized(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
+        fieldDisplayName.setText(getZcField().isMandatory() ? (getZcField().getDisplayName() != null ? appendMandatoryAsterisk(getZcField().getDisplayName()) : null) : getZcField().getDisplayName());
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        fieldValueEditText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getTextColor());
+        fieldValueEditText.setHintTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        fieldValueEditText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
+        AutomationTestIdViewExtKt.setAutomationTestId(fieldValueEditText, FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE));
+        fieldValueEditText.setBackground(getDefaultBackgroundDrawable());
         // The edit text acts only as a display and tap target. With no cursor and no focus, the
         // keyboard never opens for it.
-        zCCustomEditText.setCursorVisible(false);
-        zCCustomEditText.setFocusable(false);
-        zCCustomEditText.setClickable(false);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
-        zCCustomTextView2.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
-        zCCustomTextView2.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
+        fieldValueEditText.setCursorVisible(false);
+        fieldValueEditText.setFocusable(false);
+        fieldValueEditText.setClickable(false);
+        ZCCustomTextView noChoiceAvailableText = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
+        noChoiceAvailableText.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getSecondaryText());
+        noChoiceAvailableText.setTextStyleForNewTheme(NewThemeDesignValues.regular(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body));
         ArrayList choices = new ArrayList(this.choiceState.getChoices());
         // Fields backed by the ZOHOCRM external service show the CRM icon in place of the dropdown
         // arrow, and get no "-Select-" hint in this branch.
         if (Objects.equals(getZcField().getExternalFieldType(), "ZOHOCRM")) {
-            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.scanInputButton_ImageView);
-            zCCustomTextView3.setVisibility(View.VISIBLE);
-            Drawable drawable = zCCustomTextView3.getContext().getDrawable(R.drawable.crm_icon_vector);
+            ZCCustomTextView scanInputButtonImageView = (ZCCustomTextView) findViewById(R.id.scanInputButton_ImageView);
+            scanInputButtonImageView.setVisibility(View.VISIBLE);
+            Drawable drawable = scanInputButtonImageView.getContext().getDrawable(R.drawable.crm_icon_vector);
             if (drawable != null) {
-                zCCustomTextView3.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable.mutate(), (Drawable) null, (Drawable) null, (Drawable) null);
+                scanInputButtonImageView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable.mutate(), (Drawable) null, (Drawable) null, (Drawable) null);
             }
             // Reserve room for the 24dp icon so text does not run under it. The + 0.5 rounds the
             // pixel value, e.g. density 2.75 gives 66.5 → 66 px.
-            int paddingRight = ((int) ((24 * density) + 0.5d)) + zCCustomEditText.getPaddingRight();
-            zCCustomEditText.setPaddingRelative(zCCustomEditText.getPaddingLeft(), zCCustomEditText.getPaddingTop(), paddingRight, zCCustomEditText.getPaddingBottom());
+            int paddingRight = ((int) ((24 * density) + 0.5d)) + fieldValueEditText.getPaddingRight();
+            fieldValueEditText.setPaddingRelative(fieldValueEditText.getPaddingLeft(), fieldValueEditText.getPaddingTop(), paddingRight, fieldValueEditText.getPaddingBottom());
         } else {
-            zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             ZCFieldType FieldType = getZcField().getBaseFieldType();
             // A lookup-sourced dropdown with no choices shows "-NA-" instead of "-Select-".
             if (getZcField().isLookup() && getZcField().getType() == ZCFieldType.DROPDOWN && this.choiceState.getChoices().isEmpty()) {
-                zCCustomEditText.setHint("-NA-");
+                fieldValueEditText.setHint("-NA-");
             }
-            ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
+            ZCCustomTextView dropdownIconTextView = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
             int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
-            Drawable drawable2 = zCCustomTextView4.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
+            Drawable drawable2 = dropdownIconTextView.getContext().getDrawable(R.drawable.choice_down_arrow_vector);
             if (drawable2 != null) {
-                zCCustomTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(strokeColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
+                dropdownIconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(strokeColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
             }
             // 15dp extra end padding keeps text clear of the dropdown arrow. For example, density
             // 3 gives 45 px on top of the existing padding.
-            int arrowPaddingRight = zCCustomEditText.getPaddingRight() + ((int) ((15 * density) + 0.5d));
-            int paddingLeft = zCCustomEditText.getPaddingLeft();
-            int paddingTop = zCCustomEditText.getPaddingTop();
-            int paddingBottom = zCCustomEditText.getPaddingBottom();
+            int arrowPaddingRight = fieldValueEditText.getPaddingRight() + ((int) ((15 * density) + 0.5d));
+            int paddingLeft = fieldValueEditText.getPaddingLeft();
+            int paddingTop = fieldValueEditText.getPaddingTop();
+            int paddingBottom = fieldValueEditText.getPaddingBottom();
             if (!getZcField().isLookup() && getZcField().getType() != ZCFieldType.EXTERNAL_FIELD) {
                 // The arrow is shown for non-radio fields with at least one choice, and for radio
                 // fields with more than inlineChoiceMaxCount choices. Otherwise the text is
                 // cleared, because the inline list will show the selection.
                 if ((getZcField().getType() != ZCFieldType.RADIO && choices.size() > 0) || choices.size() > this.inlineChoiceMaxCount) {
-                    zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
-                    zCCustomTextView4.setVisibility(View.VISIBLE);
+                    fieldValueEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
+                    dropdownIconTextView.setVisibility(View.VISIBLE);
                 } else {
-                    zCCustomEditText.setText("");
+                    fieldValueEditText.setText("");
                 }
             } else {
-                zCCustomEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
-                zCCustomTextView4.setVisibility(View.VISIBLE);
+                fieldValueEditText.setPaddingRelative(paddingLeft, paddingTop, arrowPaddingRight, paddingBottom);
+                dropdownIconTextView.setVisibility(View.VISIBLE);
             }
         }
         // Lookup and external fields, and the no-selection case, show the display text directly.
@@ -164,12 +164,12 @@ public final class SingleChoiceFieldView extends FormFieldView {
         if (this.choiceState.getChoice() == null || getZcField().isLookup() || getZcField().getType() == ZCFieldType.EXTERNAL_FIELD) {
             if (this.choiceState.getChoice() != null) {
                 ZCChoice selectedChoice = this.choiceState.getChoice();
-                zCCustomEditText.setText(selectedChoice.getDisplayValue());
+                fieldValueEditText.setText(selectedChoice.getDisplayValue());
                 ZCChoice selectedChoice2 = this.choiceState.getChoice();
                 // An empty label marks a placeholder selection. Clearing the hint stops "-Select-"
                 // from showing next to it.
                 if (selectedChoice2.getValue().length() == 0) {
-                    zCCustomEditText.setHint("");
+                    fieldValueEditText.setHint("");
                 }
             }
         } else {
@@ -179,21 +179,21 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 // text is edited inside the list. A dropdown shows the typed other value.
                 if (getZcField().getType() == ZCFieldType.RADIO && this.choiceState.getChoices().size() <= this.inlineChoiceMaxCount) {
                     ZCChoice selectedChoice4 = this.choiceState.getChoice();
-                    zCCustomEditText.setText(selectedChoice4.getValue());
+                    fieldValueEditText.setText(selectedChoice4.getValue());
                 } else {
-                    zCCustomEditText.setText(this.choiceState.getOtherChoiceValue());
+                    fieldValueEditText.setText(this.choiceState.getOtherChoiceValue());
                 }
             } else {
                 ZCChoice selectedChoice5 = this.choiceState.getChoice();
-                zCCustomEditText.setText(selectedChoice5.getDisplayValue());
+                fieldValueEditText.setText(selectedChoice5.getDisplayValue());
             }
         }
         // updateDisplay runs after the initial text is set, and it can overwrite that text and
         // hint, or hide the edit text entirely for inline radio lists.
         updateDisplay();
-        ZCCustomEditText zCCustomEditText2 = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText fieldValueEditTextView = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         ZCCustomTextView dropdownIcon = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
-        zCCustomEditText2.setOnClickListener(v -> {
+        fieldValueEditTextView.setOnClickListener(v -> {
             viewUpdater.setBusy(true);
             onUpdateState();
             FieldPresenter fieldPresenter = viewUpdater;
@@ -434,13 +434,13 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onClear() {
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
         // Disabled fields stay visible but dimmed to half alpha and cannot be tapped.
         if (getZcField().isDisabled()) {
-            zCCustomEditText.setEnabled(false);
+            fieldValueEditText.setEnabled(false);
             animateAlpha(0.5f);
         } else {
-            zCCustomEditText.setEnabled(true);
+            fieldValueEditText.setEnabled(true);
             animateAlpha(1.0f);
         }
     }
@@ -456,9 +456,9 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onInitialize() {
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
-        if (zCCustomEditText.getVisibility() == View.VISIBLE) {
-            Drawable background = zCCustomEditText.getBackground();
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        if (fieldValueEditText.getVisibility() == View.VISIBLE) {
+            Drawable background = fieldValueEditText.getBackground();
             // The cast relies on the background set by getDefaultBackgroundDrawable in the
             // constructor.
             GradientDrawable gradientDrawable = (GradientDrawable) background;
@@ -473,7 +473,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
                 // The flash over, the value box gets its resting outline back.
-                zCCustomEditText.setBackground(getDefaultBackgroundDrawable());
+                fieldValueEditText.setBackground(getDefaultBackgroundDrawable());
             }
         });
             ofObject.start();
@@ -508,11 +508,11 @@ public final class SingleChoiceFieldView extends FormFieldView {
 
     @Override
     public final void onValueChanged() {
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
-        if (zCCustomEditText.getVisibility() == View.VISIBLE) {
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        if (fieldValueEditText.getVisibility() == View.VISIBLE) {
             // Simulates a tap so that a programmatic value change opens the picker the same way a
             // user tap would.
-            zCCustomEditText.performClick();
+            fieldValueEditText.performClick();
         }
     }
 
@@ -554,51 +554,51 @@ public final class SingleChoiceFieldView extends FormFieldView {
         SingleChoiceRecordValue choiceField = this.choiceState;
         ArrayList choices = new ArrayList(choiceField.getChoices());
         ZCChoice selectedChoice = choiceField.getChoice();
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
-        ZCCustomEditText zCCustomEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
+        ZCCustomEditText fieldValueEditText = (ZCCustomEditText) findViewById(R.id.fieldValueEditText);
+        ZCCustomTextView noChoiceAvailableText = (ZCCustomTextView) findViewById(R.id.no_choice_available_text);
         ComposeView composeView2 = (ComposeView) findViewById(R.id.composeInlineListView);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
+        ZCCustomTextView dropdownIconTextView = (ZCCustomTextView) findViewById(R.id.dropdownIconTextView);
         if (selectedChoice != null) {
             if (Objects.equals(selectedChoice.getValue(), "")) {
-                zCCustomEditText.setText("");
-                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+                fieldValueEditText.setText("");
+                fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             } else if (Objects.equals(selectedChoice.getKey(), "ALLOW_OTHER_CHOICES")) {
-                zCCustomEditText.setHint("");
-                zCCustomEditText.setText(choiceField.getOtherChoiceValue());
+                fieldValueEditText.setHint("");
+                fieldValueEditText.setText(choiceField.getOtherChoiceValue());
             } else {
-                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-                zCCustomEditText.setText(selectedChoice.getDisplayValue());
+                fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+                fieldValueEditText.setText(selectedChoice.getDisplayValue());
             }
         } else {
-            zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
-            zCCustomEditText.setText("");
+            fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+            fieldValueEditText.setText("");
         }
         ZCFieldType FieldType = getZcField().getBaseFieldType();
         // Applied after the selection text, so a lookup dropdown's hint always reflects whether
         // choices exist, whatever the selection.
         if (getZcField().isLookup() && fieldType == ZCFieldType.DROPDOWN) {
             if (!choiceField.getChoices().isEmpty()) {
-                zCCustomEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
+                fieldValueEditText.setHint("-" + getContext().getResources().getString(R.string.ui_label_select) + "-");
             } else {
-                zCCustomEditText.setHint("-NA-");
+                fieldValueEditText.setHint("-NA-");
             }
         }
         // The size check repeats here, so the nested else-if below is always true whenever the
         // list is non-empty.
         if (getZcField().getType() == ZCFieldType.RADIO && !getZcField().isLookup() && choices.size() <= this.inlineChoiceMaxCount) {
-            zCCustomTextView3.setVisibility(View.GONE);
+            dropdownIconTextView.setVisibility(View.GONE);
             // With no choices, only the "no choice available" message is shown.
             if (choices.isEmpty()) {
-                zCCustomTextView2.setVisibility(View.VISIBLE);
-                zCCustomEditText.setVisibility(View.GONE);
+                noChoiceAvailableText.setVisibility(View.VISIBLE);
+                fieldValueEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
                     composeView2.setVisibility(View.GONE);
                     return;
                 }
             } else if (choices.size() <= this.inlineChoiceMaxCount) {
-                zCCustomTextView2.setVisibility(View.GONE);
-                zCCustomEditText.setVisibility(View.GONE);
+                noChoiceAvailableText.setVisibility(View.GONE);
+                fieldValueEditText.setVisibility(View.GONE);
                 if (composeView2 != null) {
                     composeView2.setVisibility(View.VISIBLE);
                 }
@@ -606,7 +606,7 @@ public final class SingleChoiceFieldView extends FormFieldView {
                 // to this view's handlers.
                 InlineChoiceListKt.showInlineSingleChoiceList(composeView2, choices, selectedChoice, choiceField.getOtherChoiceValue(), this.shouldAnimateBorder,
                         choice -> {
-                            onInlineChoiceSelected(this, choice, zCCustomEditText, zCCustomTextView);
+                            onInlineChoiceSelected(this, choice, fieldValueEditText, fieldDisplayName);
                             return Unit.INSTANCE;
                         },
                         value -> {
@@ -621,9 +621,9 @@ public final class SingleChoiceFieldView extends FormFieldView {
             }
             return;
         }
-        zCCustomTextView2.setVisibility(View.GONE);
-        zCCustomEditText.setVisibility(View.VISIBLE);
-        zCCustomTextView3.setVisibility(View.VISIBLE);
+        noChoiceAvailableText.setVisibility(View.GONE);
+        fieldValueEditText.setVisibility(View.VISIBLE);
+        dropdownIconTextView.setVisibility(View.VISIBLE);
         if (composeView2 != null) {
             composeView2.setVisibility(View.GONE);
         }

@@ -77,18 +77,18 @@ public final class SubformFieldView extends FormFieldView {
             String linkName = tooltipField.getDescriptionMessage();
             View toolTipView = findViewById(R.id.ToolTipView);
             ((LinearLayout) toolTipView).setVisibility(FLAG_NONE);
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
-            zCCustomTextView.setText(linkName);
-            zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+            ZCCustomTextView toolTipTextView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
+            toolTipTextView.setText(linkName);
+            toolTipTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         applyContainerStyle();
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
+        ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
         Context context2 = getContext();
         ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
-        zCCustomTextView2.setTextColor(theme.getColors().textColors.getPrimaryText());
+        fieldDisplayName.setTextColor(theme.getColors().textColors.getPrimaryText());
         Context context3 = getContext();
         ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(context3);
-        zCCustomTextView2.setTextStyleForNewTheme(theme2.getTypography().styles.titleStyle());
+        fieldDisplayName.setTextStyleForNewTheme(theme2.getTypography().styles.titleStyle());
         CharSequence displayName;
         if (getZcField().isMandatory()) {
             String name = getZcField().getDisplayName();
@@ -98,7 +98,7 @@ public final class SubformFieldView extends FormFieldView {
         } else {
             displayName = getZcField().getDisplayName();
         }
-        zCCustomTextView2.setText(displayName);
+        fieldDisplayName.setText(displayName);
         View titleParentLayout = findViewById(R.id.titleParentLayout);
         Context context4 = getContext();
         titleParentLayout.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
@@ -135,28 +135,28 @@ public final class SubformFieldView extends FormFieldView {
         // Header and footer share one drawable instance, so a change to it shows on both.
         addNewFooterLayout.setBackground(createDrawable);
         addNewFooterLayout.setClipToOutline(true);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById(R.id.addNewTextView);
-        ZCCustomTextView zCCustomTextView4 = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
+        ZCCustomTextView addNewTextView = (ZCCustomTextView) findViewById(R.id.addNewTextView);
+        ZCCustomTextView addNewTextViewFooter = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
         Context context8 = getContext();
         ThemeHolder theme5 = ContextExtensionsKt.findThemeDetails(context8);
-        zCCustomTextView3.setTextColor(theme5.getColors().textColors.getAccent());
+        addNewTextView.setTextColor(theme5.getColors().textColors.getAccent());
         Context context9 = getContext();
         ThemeHolder theme6 = ContextExtensionsKt.findThemeDetails(context9);
-        zCCustomTextView3.setTextStyleForNewTheme(theme6.getTypography().styles.actionTextStyle());
+        addNewTextView.setTextStyleForNewTheme(theme6.getTypography().styles.actionTextStyle());
         Context context10 = getContext();
         ThemeHolder theme7 = ContextExtensionsKt.findThemeDetails(context10);
-        zCCustomTextView4.setTextColor(theme7.getColors().textColors.getAccent());
+        addNewTextViewFooter.setTextColor(theme7.getColors().textColors.getAccent());
         Context context11 = getContext();
         ThemeHolder theme8 = ContextExtensionsKt.findThemeDetails(context11);
-        zCCustomTextView4.setTextStyleForNewTheme(theme8.getTypography().styles.actionTextStyle());
-        ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
+        addNewTextViewFooter.setTextStyleForNewTheme(theme8.getTypography().styles.actionTextStyle());
+        ZCCustomTextView showMoreTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
         Context context12 = getContext();
         ThemeHolder theme9 = ContextExtensionsKt.findThemeDetails(context12);
-        zCCustomTextView5.setTextColor(theme9.getColors().textColors.getAccent());
+        showMoreTextView.setTextColor(theme9.getColors().textColors.getAccent());
         Context context13 = getContext();
         ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(context13);
-        zCCustomTextView5.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
-        AutomationTestIdViewExtKt.setAutomationTestId(zCCustomTextView5, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
+        showMoreTextView.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
+        AutomationTestIdViewExtKt.setAutomationTestId(showMoreTextView, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
         // Orientation value 1 is LinearLayoutManager.VERTICAL.
@@ -538,17 +538,17 @@ public final class SubformFieldView extends FormFieldView {
                 addNewFooterLayout.setVisibility(FLAG_NONE);
             }
         }
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
+        ZCCustomTextView showMoreTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
         List rows = formField.getSubFormEntries();
         if (rows != null) {
             // At five rows or fewer the link text is cleared and the link is hidden.
             if (rows.size() > 5) {
-                zCCustomTextView.setVisibility(FLAG_NONE);
+                showMoreTextView.setVisibility(FLAG_NONE);
                 RecyclerView.Adapter rowsAdapter = ((RecyclerView) findViewById(R.id.recyclerView)).getAdapter();
-                updateShowMoreText(zCCustomTextView, rowsAdapter instanceof SubformRowsAdapter && ((SubformRowsAdapter) rowsAdapter).showAll);
+                updateShowMoreText(showMoreTextView, rowsAdapter instanceof SubformRowsAdapter && ((SubformRowsAdapter) rowsAdapter).showAll);
             } else {
-                zCCustomTextView.setText("");
-                zCCustomTextView.setVisibility(View.GONE);
+                showMoreTextView.setText("");
+                showMoreTextView.setVisibility(View.GONE);
             }
         }
         SubformSwipeDeleteCallback swipeDeleteCallback = this.scrollHelper;
