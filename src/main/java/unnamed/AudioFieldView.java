@@ -83,16 +83,16 @@ public final class AudioFieldView extends FormFieldView {
         final View fieldDispalyName = findViewById(R.id.fieldDispalyName);
         final View fieldValueText = findViewById(R.id.fieldValueText);
         final View fieldValueContainer = findViewById(R.id.fieldValueContainer);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fieldDispalyName;
+        ZCCustomTextView displayNameText = (ZCCustomTextView) fieldDispalyName;
         ThemeHolder titleColorTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleColorTheme.getClass();
-        zCCustomTextView.setTextColor(titleColorTheme.getColors().textColors.getPrimaryText());
+        displayNameText.setTextColor(titleColorTheme.getColors().textColors.getPrimaryText());
         ThemeHolder titleStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         titleStyleTheme.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(titleStyleTheme.getTypography().styles.titleStyle());
+        displayNameText.setTextStyleForNewTheme(titleStyleTheme.getTypography().styles.titleStyle());
         String fieldDisplayName = getZcField().getDisplayName();
         // Required fields get an asterisk; a null display name stays null even when required.
-        zCCustomTextView.setText(getZcField().isMandatory()
+        displayNameText.setText(getZcField().isMandatory()
                 ? (fieldDisplayName != null ? appendMandatoryAsterisk(fieldDisplayName) : null)
                 : fieldDisplayName);
         ((ConstraintLayout) fieldValueContainer).setBackground(getDefaultBackgroundDrawable());
@@ -102,20 +102,20 @@ public final class AudioFieldView extends FormFieldView {
         ((ZCCustomTextView) fieldValueText).setText(getContext().getResources().getString(R.string.form_field_newtheme_audio_hint));
         final View findViewById4 = findViewById(R.id.fileNameTextView);
         final View fileInfoTextView = findViewById(R.id.fileInfoTextView);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById4;
+        ZCCustomTextView fileNameText = (ZCCustomTextView) findViewById4;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails.getClass();
-        zCCustomTextView2.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
+        fileNameText.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         ThemeHolder fileNameStyleTheme = ContextExtensionsKt.findThemeDetails(getContext());
         fileNameStyleTheme.getClass();
-        zCCustomTextView2.setTextStyleForNewTheme(fileNameStyleTheme.getTypography().body);
-        ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) fileInfoTextView;
+        fileNameText.setTextStyleForNewTheme(fileNameStyleTheme.getTypography().body);
+        ZCCustomTextView fileInfoText = (ZCCustomTextView) fileInfoTextView;
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails2.getClass();
-        zCCustomTextView3.setTextColor(findThemeDetails2.getColors().textColors.getSecondaryText());
+        fileInfoText.setTextColor(findThemeDetails2.getColors().textColors.getSecondaryText());
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails3.getClass();
-        zCCustomTextView3.setTextStyleForNewTheme(findThemeDetails3.getTypography().body);
+        fileInfoText.setTextStyleForNewTheme(findThemeDetails3.getTypography().body);
         final View previewLayout = findViewById(R.id.previewLayout);
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(getContext());
         findThemeDetails4.getClass();
@@ -147,9 +147,9 @@ public final class AudioFieldView extends FormFieldView {
             ((LinearLayout) toolTipView).setVisibility(View.VISIBLE);
             View toolTipTextView = findViewById(R.id.ToolTipTextView);
             toolTipTextView.getClass();
-            ZCCustomTextView zCCustomTextView5 = (ZCCustomTextView) toolTipTextView;
-            zCCustomTextView5.setText(descriptionMessage);
-            zCCustomTextView5.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
+            ZCCustomTextView toolTipText = (ZCCustomTextView) toolTipTextView;
+            toolTipText.setText(descriptionMessage);
+            toolTipText.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         final View fieldValueBeforeSelect = findViewById(R.id.fieldValueBeforeSelect);
         final View previewLayoutAfterSelect = findViewById(R.id.previewLayoutAfterSelect);
@@ -265,30 +265,30 @@ public final class AudioFieldView extends FormFieldView {
                 previewLayoutAfterSelectView.setVisibility(View.VISIBLE);
                 final View fileNameTextView = findViewById(R.id.fileNameTextView);
                 final View findViewById17 = findViewById(R.id.fileInfoTextView);
-                ZCCustomTextView zCCustomTextView6 = (ZCCustomTextView) fileNameTextView;
+                ZCCustomTextView existingFileNameText = (ZCCustomTextView) fileNameTextView;
                 ThemeHolder findThemeDetails9 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails9.getClass();
-                zCCustomTextView6.setTextColor(findThemeDetails9.getColors().textColors.getPrimaryText());
+                existingFileNameText.setTextColor(findThemeDetails9.getColors().textColors.getPrimaryText());
                 ThemeHolder findThemeDetails10 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails10.getClass();
-                zCCustomTextView6.setTextStyleForNewTheme(findThemeDetails10.getTypography().body);
-                ZCCustomTextView zCCustomTextView7 = (ZCCustomTextView) findViewById17;
+                existingFileNameText.setTextStyleForNewTheme(findThemeDetails10.getTypography().body);
+                ZCCustomTextView existingFileInfoText = (ZCCustomTextView) findViewById17;
                 ThemeHolder findThemeDetails11 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails11.getClass();
-                zCCustomTextView7.setTextColor(findThemeDetails11.getColors().textColors.getSecondaryText());
+                existingFileInfoText.setTextColor(findThemeDetails11.getColors().textColors.getSecondaryText());
                 ThemeHolder findThemeDetails12 = ContextExtensionsKt.findThemeDetails(getContext());
                 findThemeDetails12.getClass();
-                zCCustomTextView7.setTextStyleForNewTheme(findThemeDetails12.getTypography().body);
+                existingFileInfoText.setTextStyleForNewTheme(findThemeDetails12.getTypography().body);
                 String path = file.getPath();
                 path.getClass();
                 // Shows the part after the last '/'; for "/a/b/c.mp3" that is "c.mp3".
-                zCCustomTextView6.setText(path.length() > 0 ? StringsKt.substringAfterLast(path, '/', path) : "");
+                existingFileNameText.setText(path.length() > 0 ? StringsKt.substringAfterLast(path, '/', path) : "");
                 List listSplitByUnderscore = FormUtils.INSTANCE.splitByUnderscore(this.audioState.getFileValueString());
                 // The second underscore-separated part of the summary is read as the size in
                 // bytes; if it is not a number, 0 is formatted.
                 if (listSplitByUnderscore.size() > 1) {
                     Long fileSize = StringsKt.toLongOrNull((String) listSplitByUnderscore.get(1));
-                    zCCustomTextView7.setText(FormUtils.INSTANCE.formatFileSize(fileSize != null ? fileSize.longValue() : 0L));
+                    existingFileInfoText.setText(FormUtils.INSTANCE.formatFileSize(fileSize != null ? fileSize.longValue() : 0L));
                 }
             } else if (this.audioState.getFileValueString().length() > 0 && formFragment.getFormModel().getViewLinkName() != null && formFragment.getFormModel().getViewLinkName().length() > 0 && !formFragment.getRecordId().equals("-1")) {
                 String fieldLinkName = this.audioState.getField().getFieldName();
@@ -444,27 +444,27 @@ public final class AudioFieldView extends FormFieldView {
         previewLayoutAfterSelect.setVisibility(View.VISIBLE);
         final View fileNameTextView = audioFieldView.findViewById(R.id.fileNameTextView);
         final View fileInfoTextView = audioFieldView.findViewById(R.id.fileInfoTextView);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) fileNameTextView;
+        ZCCustomTextView fileNameText = (ZCCustomTextView) fileNameTextView;
         ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails.getClass();
-        zCCustomTextView.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
+        fileNameText.setTextColor(findThemeDetails.getColors().textColors.getPrimaryText());
         ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails2.getClass();
-        zCCustomTextView.setTextStyleForNewTheme(findThemeDetails2.getTypography().body);
-        ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) fileInfoTextView;
+        fileNameText.setTextStyleForNewTheme(findThemeDetails2.getTypography().body);
+        ZCCustomTextView fileInfoText = (ZCCustomTextView) fileInfoTextView;
         ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails3.getClass();
-        zCCustomTextView2.setTextColor(findThemeDetails3.getColors().textColors.getSecondaryText());
+        fileInfoText.setTextColor(findThemeDetails3.getColors().textColors.getSecondaryText());
         ThemeHolder findThemeDetails4 = ContextExtensionsKt.findThemeDetails(audioFieldView.getContext());
         findThemeDetails4.getClass();
-        zCCustomTextView2.setTextStyleForNewTheme(findThemeDetails4.getTypography().body);
-        zCCustomTextView.setText(fieldValue.getFileName());
-        zCCustomTextView2.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getValue().getFilesize()));
+        fileInfoText.setTextStyleForNewTheme(findThemeDetails4.getTypography().body);
+        fileNameText.setText(fieldValue.getFileName());
+        fileInfoText.setText(FormUtils.INSTANCE.formatFileSize(fieldValue.getValue().getFilesize()));
         final ProgressBar progressBar = (ProgressBar) audioFieldView.findViewById(R.id.progressBarViewAfterUpload);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
-        final ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
-        zCCustomTextView3.setText("");
+        final ZCCustomTextView uploadInfoText = (ZCCustomTextView) audioFieldView.findViewById(R.id.fileInfoTextView);
+        uploadInfoText.setText("");
         // Mutated before tinting so other progress bars sharing the drawable keep their colours.
         Drawable drawableMutate = progressBar.getProgressDrawable().mutate();
         drawableMutate.getClass();
@@ -486,13 +486,13 @@ public final class AudioFieldView extends FormFieldView {
         // Offline, the progress and info views are hidden and no upload task starts.
         if (!ZCBaseUtil.isOnlineMode(audioFieldView.getContext())) {
             progressBar.setVisibility(View.GONE);
-            zCCustomTextView3.setVisibility(View.GONE);
+            uploadInfoText.setVisibility(View.GONE);
             return;
         }
         LifecycleOwner lifecycleOwner = audioFieldView.getLifecycleOwner();
         // With no lifecycle owner in the context chain, the progress is never updated.
         if (lifecycleOwner != null) {
-            fieldPresenter.startUpload(fieldValue, progressBar, zCCustomTextView3);
+            fieldPresenter.startUpload(fieldValue, progressBar, uploadInfoText);
         }
     }
 
