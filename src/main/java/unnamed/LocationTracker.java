@@ -104,9 +104,9 @@ public final class LocationTracker {
         tracker.reportLocationAccuracyState("location_unavailable");
         // Listeners are iterated over a clone so a callback that adds or removes listeners does
         // not disturb this loop.
-        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(tracker.listeners);
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).onLocationFetchFailed();
+        ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(tracker.listeners);
+        for (int i = 0; i < listenerSnapshot.size(); i++) {
+            listenerSnapshot.get(i).onLocationFetchFailed();
         }
         // Stops silently: listeners already got onLocationFetchFailed, so onLocationUpdatesStopped
         // is not sent as well.
@@ -114,9 +114,9 @@ public final class LocationTracker {
     }
 
     public final void notifyPermissionDenied() {
-        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).onPermissionDenied();
+        ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(this.listeners);
+        for (int i = 0; i < listenerSnapshot.size(); i++) {
+            listenerSnapshot.get(i).onPermissionDenied();
         }
         // Stops silently, since onPermissionDenied already told the listeners.
         stopLocationUpdates(false, true);
@@ -134,9 +134,9 @@ public final class LocationTracker {
             if (fallbackObserver != null) {
                 fallbackObserver.onLocationCandidate(location, isLastKnown);
             }
-            ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
-            for (int i = 0; i < arrayList.size(); i++) {
-                ZCLocationListener listener = arrayList.get(i);
+            ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(this.listeners);
+            for (int i = 0; i < listenerSnapshot.size(); i++) {
+                ZCLocationListener listener = listenerSnapshot.get(i);
                 // Listeners in skipListeners only get live fixes, never last-known ones.
                 if (!isLastKnown || !this.skipListeners.contains(listener)) {
                     listener.onLocationChanged(location);
@@ -158,12 +158,12 @@ public final class LocationTracker {
     /** A live fix from the strategy; a mocked one goes only to listeners that accept mock fixes. */
     final void onLiveLocation(Location location) {
         if (location != null && location.isFromMockProvider() && !this.skipListeners.containsAll(this.listeners)) {
-            ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
-            for (int i = 0; i < arrayList.size(); i++) {
-                if (!this.skipListeners.contains(arrayList.get(i))) {
-                    arrayList.get(i).onMockLocationDetected();
+            ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(this.listeners);
+            for (int i = 0; i < listenerSnapshot.size(); i++) {
+                if (!this.skipListeners.contains(listenerSnapshot.get(i))) {
+                    listenerSnapshot.get(i).onMockLocationDetected();
                 } else {
-                    arrayList.get(i).onLocationChanged(location);
+                    listenerSnapshot.get(i).onLocationChanged(location);
                 }
             }
             stopLocationUpdates(false, true);
@@ -201,20 +201,20 @@ public final class LocationTracker {
         if (dontInvokeCallbackMethod) {
             return;
         }
-        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).onLocationUpdatesStopped();
+        ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(this.listeners);
+        for (int i = 0; i < listenerSnapshot.size(); i++) {
+            listenerSnapshot.get(i).onLocationUpdatesStopped();
         }
     }
 
     public final boolean checkLocationPermission(final boolean forceRequest) {
         // The callback fills the flag; it is true only if permission was handled before this
         // returns, so an asynchronous grant still returns false.
-        final boolean[] booleanRef = new boolean[1];
+        final boolean[] gpsReady = new boolean[1];
         AppPermissionRequestCallback permissionRequest = new AppPermissionRequestCallback() {
             @Override
             public void onPermissionGranted() {
-                booleanRef[0] = ensureGpsEnabled(forceRequest);
+                gpsReady[0] = ensureGpsEnabled(forceRequest);
             }
 
             @Override
@@ -225,7 +225,7 @@ public final class LocationTracker {
         if (AppPermissionsUtil.requestPermissionsIfNeeded(this.context, null, AppPermissionsUtil.PERMISSION_LOCATION, 211, true, false, null, permissionRequest)) {
             permissionRequest.onPermissionGranted();
         }
-        return booleanRef[0];
+        return gpsReady[0];
     }
 
     /**
@@ -387,9 +387,9 @@ public final class LocationTracker {
     }
 
     public final void notifyLocationSettingsDisabled() {
-        ArrayList<ZCLocationListener> arrayList = new ArrayList<>(this.listeners);
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList.get(i).onLocationSettingsDenied();
+        ArrayList<ZCLocationListener> listenerSnapshot = new ArrayList<>(this.listeners);
+        for (int i = 0; i < listenerSnapshot.size(); i++) {
+            listenerSnapshot.get(i).onLocationSettingsDenied();
         }
     }
 
