@@ -10,7 +10,7 @@ public abstract class AbsListViewCompat {
         return absListView.isSelectedChildViewEnabled();
     }
 
-    public static void setSelectedChildViewEnabled(AbsListView absListView, boolean z) {
-        absListView.setSelectedChildViewEnabled(z);
+    public static void setSelectedChildViewEnabled(AbsListView absListView, boolean enabled) {
+        absListView.setSelectedChildViewEnabled(enabled);
     }
 }

@@ -8,14 +8,14 @@ import android.util.Size;
  * Static wrappers around platform constructors for font axes and camera output setups.
  */
 public abstract class CameraFontFactory {
-    public static FontVariationAxis createAxis(String str, float f) {
-        return new FontVariationAxis(str, f);
+    public static FontVariationAxis createAxis(String tag, float value) {
+        return new FontVariationAxis(tag, value);
     }
 
-    public static FontVariationAxis createWeightAxis(float f) {
-        // "wght" is the registered tag for the weight axis, so f is a font weight such as 400 or
-        // 700.
-        return new FontVariationAxis("wght", f);
+    public static FontVariationAxis createWeightAxis(float weight) {
+        // "wght" is the registered tag for the weight axis, so weight is a font weight such as 400
+        // or 700.
+        return new FontVariationAxis("wght", weight);
     }
 
     public static OutputConfiguration createOutputConfiguration(Size size, Class cls) {

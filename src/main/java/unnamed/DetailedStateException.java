@@ -6,8 +6,8 @@ package unnamed;
 public final class DetailedStateException extends IllegalStateException {
     public final String exceptionMessage;
 
-    public DetailedStateException(String str) {
-        this.exceptionMessage = str;
+    public DetailedStateException(String message) {
+        this.exceptionMessage = message;
     }
 
     @Override

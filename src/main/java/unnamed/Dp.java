@@ -20,18 +20,18 @@ public final class Dp implements Comparable {
         return Float.compare($this, other);
     }
 
-    public static final boolean areEqual(float f, float other) {
-        return Float.compare(f, other) == 0;
+    public static final boolean areEqual(float value, float other) {
+        return Float.compare(value, other) == 0;
     }
 
     /**
      * For example, 4.0 formats as "4.0.dp", and NaN formats as "Dp.Unspecified".
      */
-    public static String format(float f) {
-        if (Float.isNaN(f)) {
+    public static String format(float value) {
+        if (Float.isNaN(value)) {
             return "Dp.Unspecified";
         }
-        return f + ".dp";
+        return value + ".dp";
     }
 
     @Override

@@ -115,19 +115,19 @@ public abstract class FormFieldView extends LinearLayout {
      * Skips starting an animation when the alpha already matches, so repeated calls with the same
      * target do not restart a 200 ms fade.
      */
-    public static void animateTextAlpha(ZCCustomEditText zCCustomEditText, float f) {
-        if (zCCustomEditText.getAlpha() == f) {
+    public static void animateTextAlpha(ZCCustomEditText editText, float alpha) {
+        if (editText.getAlpha() == alpha) {
             return;
         }
-        ViewPropertyAnimator duration = zCCustomEditText.animate().alpha(f).setDuration(200L);
+        ViewPropertyAnimator duration = editText.animate().alpha(alpha).setDuration(200L);
         duration.start();
     }
 
-    public final void animateAlpha(float f) {
-        if (getAlpha() == f) {
+    public final void animateAlpha(float alpha) {
+        if (getAlpha() == alpha) {
             return;
         }
-        animate().alpha(f).setDuration(200L).start();
+        animate().alpha(alpha).setDuration(200L).start();
     }
 
     /**

@@ -6,7 +6,7 @@ public final class GraphStoppedState extends NamedItem3 {
     */
    public static final GraphStoppedState GRAPH_STOPPED = new GraphStoppedState("GRAPH_STOPPED");
 
-   public GraphStoppedState(String str) {
-      super(str);
+   public GraphStoppedState(String message) {
+      super(message);
    }
 }

@@ -13,8 +13,8 @@ public class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
         this.gravity = gravityLayoutParams.gravity;
     }
 
-    public GravityLayoutParams(int i, int i2) {
-        super(i, i2);
+    public GravityLayoutParams(int width, int height) {
+        super(width, height);
         // The other constructors keep 0 unless copied.
         this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }

@@ -20,9 +20,9 @@ public enum HashAlgorithm {
     /**
      * Any unknown or null value falls back to SHA1 rather than failing.
      */
-    public static HashAlgorithm fromValue(String str) {
+    public static HashAlgorithm fromValue(String value) {
         for (HashAlgorithm hashAlgorithm : values()) {
-            if (hashAlgorithm.mValue.equals(str)) {
+            if (hashAlgorithm.mValue.equals(value)) {
                 return hashAlgorithm;
             }
         }

@@ -32,17 +32,17 @@ public final class ListenableImageView extends ImageView {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
-    public final void setBackgroundColor(int i) {
+    public final void setBackgroundColor(int color) {
         // Only a ShapeDrawable background is recoloured. Any other background is left untouched,
         // and backgroundColor keeps its old value.
         if (getBackground() instanceof ShapeDrawable) {
-            ((ShapeDrawable) getBackground()).getPaint().setColor(i);
-            this.backgroundColor = i;
+            ((ShapeDrawable) getBackground()).getPaint().setColor(color);
+            this.backgroundColor = color;
         }
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Checked exception that carries only a message.
  */
 public final class MessageException2 extends Exception {
-    public MessageException2(String str) {
-        super(str);
+    public MessageException2(String message) {
+        super(message);
     }
 }

@@ -57,7 +57,7 @@ public final class MobileUserStorage implements UserStorage {
     }
 
     @Override
-    public void storeZUID(String str) {
-        preferences().edit().putString("ZUID", str).apply();
+    public void storeZUID(String zuid) {
+        preferences().edit().putString("ZUID", zuid).apply();
     }
 }

@@ -8,9 +8,9 @@ public final class PackedSize {
         this.packedValue = packedValue;
     }
 
-    public static boolean equalsPacked(long j, Object obj) {
+    public static boolean equalsPacked(long packed, Object other) {
         // Equal only to another PackedSize holding the same long.
-        return (obj instanceof PackedSize) && j == ((PackedSize) obj).packedValue;
+        return (other instanceof PackedSize) && packed == ((PackedSize) other).packedValue;
     }
 
     public static final boolean packedEquals(long packed1, long packed2) {

@@ -12,8 +12,8 @@ public final class RecordingCountdownTimer extends CountDownTimer {
 
     public final TextView timerView;
 
-    public RecordingCountdownTimer(long j, QuartzRecorderService quartzRecorderService, TextView textView) {
-        super(j, 1000L);
+    public RecordingCountdownTimer(long millisInFuture, QuartzRecorderService quartzRecorderService, TextView textView) {
+        super(millisInFuture, 1000L);
         this.service = quartzRecorderService;
         this.timerView = textView;
     }
@@ -25,11 +25,11 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         Bundle bundle = new Bundle();
         bundle.putInt("STATE", RecorderState.IN_PROGRESS.ordinal());
-        bundle.putLong("REMAINING_TIME", j);
+        bundle.putLong("REMAINING_TIME", millisUntilFinished);
         this.service.sendResult(-1, bundle);
-        this.timerView.setText(QuartzRecorderService.formatDuration(j));
+        this.timerView.setText(QuartzRecorderService.formatDuration(millisUntilFinished));
     }
 }

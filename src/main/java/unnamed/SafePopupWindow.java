@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
  * Adds nothing beyond PopupWindow; it only passes the style arguments on.
  */
 public final class SafePopupWindow extends PopupWindow {
-    public SafePopupWindow(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public SafePopupWindow(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 }

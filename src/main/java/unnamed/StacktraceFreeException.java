@@ -10,7 +10,7 @@ public final class StacktraceFreeException extends Throwable {
         return this;
     }
 
-    public StacktraceFreeException(String str) {
-        super(str);
+    public StacktraceFreeException(String message) {
+        super(message);
     }
 }

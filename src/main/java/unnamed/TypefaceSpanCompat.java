@@ -8,8 +8,8 @@ public final class TypefaceSpanCompat extends TypefaceSpan {
 
     public final Typeface typeface;
 
-    public TypefaceSpanCompat(String str, Typeface typeface) {
-        super(str);
+    public TypefaceSpanCompat(String family, Typeface typeface) {
+        super(family);
         this.typeface = typeface;
     }
 

@@ -17,11 +17,11 @@ public final class ViewMoreLayout extends FrameLayout {
         return this.viewMoreTextView;
     }
 
-    public final void setText(String str) {
+    public final void setText(String text) {
         // Does nothing until the text view has been set.
         TextView textView = this.viewMoreTextView;
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * Holds its object weakly, so the garbage collector can clear it.
  */
 public final class WeakObjectReference extends WeakReference {
-    public WeakObjectReference(Object obj) {
-        super(obj);
+    public WeakObjectReference(Object referent) {
+        super(referent);
     }
 }
