@@ -32,12 +32,12 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SkeletonItemViewHolder) holder).getClass();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         Context context = viewGroup.getContext();
         context.getClass();
@@ -68,8 +68,8 @@ public final class KanbanSkeletonAdapter extends RecyclerView.Adapter {
             skeletonContainer.setOrchestrator(this.orchestrator);
         }
         linearLayout.addView(kanbanSkeletonView2);
-        int i2 = this.skeletonRows;
-        for (int i3 = 0; i3 < i2; i3++) {
+        int rowCount = this.skeletonRows;
+        for (int i = 0; i < rowCount; i++) {
             KanbanSkeletonView kanbanSkeletonView = new KanbanSkeletonView(context);
             kanbanSkeletonView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             SkeletonLayout skeletonContainer2 = kanbanSkeletonView.getSkeletonContainer();
