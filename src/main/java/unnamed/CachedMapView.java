@@ -26,12 +26,12 @@ public abstract class CachedMapView {
      * next call.
      */
     public Map getMap() {
-        Map access$getMap = this.map;
-        if (access$getMap == null) {
-            access$getMap = this.createMap();
-            this.map = access$getMap;
+        Map cachedMap = this.map;
+        if (cachedMap == null) {
+            cachedMap = this.createMap();
+            this.map = cachedMap;
         }
-        return access$getMap;
+        return cachedMap;
     }
 
     @Override

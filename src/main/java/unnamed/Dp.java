@@ -11,13 +11,13 @@ public final class Dp implements Comparable {
         this.value = value;
     }
 
-    public static int compare(float $this, float other) {
+    public static int compare(float value, float other) {
         // NaN compares as equal only to NaN and orders after every other value, consistent
         // with equals, which uses Float.compare.
-        if (Float.isNaN($this) || Float.isNaN(other)) {
-            return Float.isNaN($this) ? (Float.isNaN(other) ? 0 : 1) : -1;
+        if (Float.isNaN(value) || Float.isNaN(other)) {
+            return Float.isNaN(value) ? (Float.isNaN(other) ? 0 : 1) : -1;
         }
-        return Float.compare($this, other);
+        return Float.compare(value, other);
     }
 
     public static final boolean areEqual(float value, float other) {

@@ -587,19 +587,19 @@ public final class MultiImageFieldView extends FormFieldView {
      * The grid's callbacks are built once per view: the add tile offers camera or gallery, a
      * thumbnail opens the preview and its cross removes the image.
      */
-    public static void FileProgressContent(MultiImageFieldView $this, ComposeView composeView) {
-        SnapshotStateList<MultiFileValueModel> choiceModelList = $this.fileList;
-        int uploadField = $this.getZcField().getMaxFileCount();
+    public static void FileProgressContent(MultiImageFieldView fieldView, ComposeView composeView) {
+        SnapshotStateList<MultiFileValueModel> fileList = fieldView.fileList;
+        int maxFileCount = fieldView.getZcField().getMaxFileCount();
         MultiFileFieldTasks.setImagesContent(
             composeView,
-            choiceModelList,
-            uploadField,
-            $this::onAddClicked,
-            index -> removeFile($this, index),
-            index -> openPreview($this, index),
-            $this.fileProgressState,
-            $this.shouldAnimateBorderState,
-            $this.thumbnailRequests);
+            fileList,
+            maxFileCount,
+            fieldView::onAddClicked,
+            index -> removeFile(fieldView, index),
+            index -> openPreview(fieldView, index),
+            fieldView.fileProgressState,
+            fieldView.shouldAnimateBorderState,
+            fieldView.thumbnailRequests);
     }
 
     /** Hands every camera, gallery or preview result to onImagesPicked. */
