@@ -346,12 +346,9 @@ public final class ChoiceFieldView extends FormFieldView {
                 // Values are joined with ", "; for example A and B give "A, B".
                 for (int i = 0; i < size; i = i + 1) {
                     if (i == 0) {
-                        Object item = choiceList2.get(i);
-                        choiceList = ((ZCChoice) item).getValue();
+                        choiceList = ((ZCChoice) choiceList2.get(i)).getValue();
                     } else {
-                        String str = choiceList;
-                        Object item2 = choiceList2.get(i);
-                        choiceList = (String.valueOf(str) + ", " + ((ZCChoice) item2).getValue());
+                        choiceList = (String.valueOf(choiceList) + ", " + ((ZCChoice) choiceList2.get(i)).getValue());
                     }
                 }
                 valueView.setText(choiceList);

@@ -31,10 +31,9 @@ public final class CountryFlagInfo {
     public final int getFlagResourceId(Context context) {
         // For code "US" this yields "country_flag_us". It lowercases with the root locale, so
         // the device locale does not change letters.
-        String str = String.format("country_flag_%s", Arrays.copyOf(new Object[]{this.countryCode.toLowerCase(Locale.ROOT)}, 1));
+        String resourceName = String.format("country_flag_%s", Arrays.copyOf(new Object[]{this.countryCode.toLowerCase(Locale.ROOT)}, 1));
         // getIdentifier returns 0 when no drawable has that name, so callers must treat 0 as
         // having no flag.
-        int resourceId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
-        return resourceId;
+        return context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
     }
 }

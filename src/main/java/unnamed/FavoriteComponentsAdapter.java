@@ -61,11 +61,10 @@ extends AbstractSwipeMenuBaseAdapter {
     }
 
     @Override
-    public final CustomBaseViewHolder onCreateContentViewHolder(ViewGroup parent, int n) {
+    public final CustomBaseViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
         LayoutInflater layoutInflater = this.inflater;
-        int n2 = R.layout.layout_for_favorite_componets_list_item;
-        View view = layoutInflater.inflate(n2, parent, false);
+        View view = layoutInflater.inflate(R.layout.layout_for_favorite_componets_list_item, parent, false);
         view.getClass();
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout)view;
         ItemViewHolder itemViewHolder = new ItemViewHolder(view, swipeMenuLayout);
@@ -87,8 +86,7 @@ extends AbstractSwipeMenuBaseAdapter {
         // The owner and app name labels share maxWidth so neither can push the other off the row.
         itemViewHolder.getAppOwnerTextView().setMinWidth(this.minWidth);
         TextView appOwnerTextView = itemViewHolder.getAppOwnerTextView();
-        int n3 = this.maxWidth;
-        appOwnerTextView.setMaxWidth(n3);
+        appOwnerTextView.setMaxWidth(this.maxWidth);
         TextView appNameTextView = itemViewHolder.appNameTextView;
         if (appNameTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
@@ -114,8 +112,8 @@ extends AbstractSwipeMenuBaseAdapter {
         deleteIcon.setImageDrawable(new FontIconDrawable(itemContext, itemContext.getResources().getString(R.string.icon_delete), 18, -1));
         swipeMenuItemImpl.addView(deleteIcon);
         swipeMenuItemImpl.getTextView().setVisibility(View.GONE);
-        int n4 = (int)(5.0f * density);
-        swipeMenuItemImpl.setPadding(n4, 0, n4, 0);
+        int padding = (int)(5.0f * density);
+        swipeMenuItemImpl.setPadding(padding, 0, padding, 0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         swipeMenuViewImpl.addView(swipeMenuItemImpl, layoutParams);

@@ -153,8 +153,7 @@ public final class MultiImageCameraLauncher implements MultiImageCameraHandlerIn
                         }
                     } else {
                         MultiImageResultFileInfo multiImageResultFileInfo = new MultiImageResultFileInfo(UUID.randomUUID().toString());
-                        String str = image.filePath;
-                        multiImageResultFileInfo.setFilePath(str);
+                        multiImageResultFileInfo.setFilePath(image.filePath);
                         multiImageResultFileInfo.setStatus(1);
                         arrayList.add(multiImageResultFileInfo);
                     }

@@ -50,11 +50,10 @@ public final class SubFormExpandTask implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = subFormView.findViewById(R.id.subFormLayoutContainer);
-        LinearLayout nvSubFieldLayoutContainer = (LinearLayout)obj;
+        LinearLayout nvSubFieldLayoutContainer = (LinearLayout)subFormView.findViewById(R.id.subFormLayoutContainer);
 
         LinearLayout linearLayout = (LinearLayout) subFormView.findViewById(R.id.subFormFieldsLinearLayout);
-        View view = (View)linearLayout;
+        View view = linearLayout;
         view.getClass();
         LinearLayout layout = (LinearLayout) view;
         ZCRecordForm record = formRecords.getSubFormEntry(position);
