@@ -31,9 +31,9 @@ public abstract class AnimationState {
      * A null interpolator means linear progress, so the raw value is returned as it is.
      */
     public float getInterpolatedProgress() {
-        float f = this.progress;
+        float progress = this.progress;
         TimeInterpolator timeInterpolator = this.interpolator;
-        return timeInterpolator != null ? timeInterpolator.getInterpolation(f) : f;
+        return timeInterpolator != null ? timeInterpolator.getInterpolation(progress) : progress;
     }
 
     public int getType() {

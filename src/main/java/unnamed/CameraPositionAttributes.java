@@ -19,9 +19,9 @@ public final class CameraPositionAttributes {
             // Missing attributes read as 0, so a non-null array always yields a camera at (0, 0)
             // with zero bearing, tilt and zoom.
             this.bearing = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraBearing, 0.0f);
-            double d = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraTargetLat, 0.0f);
-            double d2 = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraTargetLng, 0.0f);
-            this.target = new LatLng(d, d2);
+            double latitude = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraTargetLat, 0.0f);
+            double longitude = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraTargetLng, 0.0f);
+            this.target = new LatLng(latitude, longitude);
             this.tilt = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraTilt, 0.0f);
             this.zoom = typedArray.getFloat(R.styleable.maplibre_MapView_maplibre_cameraZoom, 0.0f);
         }

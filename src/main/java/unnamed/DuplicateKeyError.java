@@ -19,7 +19,7 @@ public final class DuplicateKeyError {
      * entries with same key: 1=a and 1=b".
      */
     public final IllegalArgumentException createException() {
-        Object obj = this.key;
-        return new IllegalArgumentException("Multiple entries with same key: " + obj + "=" + this.firstValue + " and " + obj + "=" + this.secondValue);
+        Object key = this.key;
+        return new IllegalArgumentException("Multiple entries with same key: " + key + "=" + this.firstValue + " and " + key + "=" + this.secondValue);
     }
 }

@@ -135,8 +135,8 @@ public abstract class FormFieldView extends LinearLayout {
      * covers index 5 to 6. The span is exclusive at both ends, so text typed at either edge is
      * not coloured.
      */
-    public final SpannableStringBuilder appendMandatoryAsterisk(String str) {
-        String text = str.concat(" *");
+    public final SpannableStringBuilder appendMandatoryAsterisk(String displayName) {
+        String text = displayName.concat(" *");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         int asteriskIndex = text.indexOf("*");
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.mandatory_asterisk)), asteriskIndex, asteriskIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -123,11 +123,11 @@ public final class NewThemeSectionFieldView extends FormFieldView {
             Resources system = Resources.getSystem();
             system.getClass();
             // 24 dp turned into pixels with the system density; at density 2 that gives 48 px.
-            float f = 24.0f * system.getDisplayMetrics().density;
+            float cornerRadius = 24.0f * system.getDisplayMetrics().density;
             GradientDrawable createShapeDrawable = new GradientDrawable();
             // Radii come as x,y pairs in the order top-left, top-right, bottom-right, bottom-left,
             // so only the bottom corners are rounded.
-            createShapeDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, f, f, f, f});
+            createShapeDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
             Context context2 = getContext();
             context2.getClass();
             ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);

@@ -381,11 +381,11 @@ public final class PhoneNumberFieldView extends FormFieldView {
         handleFocusChange(view, hasFocus);
         if (!hasFocus && !presenter.formFragment.isFormLoaded2) {
             if (targetType == ZCFieldType.PHONE_NUMBER) {
-                String s = ((ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode)).getText().toString();
-                String s1 = editText.getText().toString();
+                String dialCode = ((ZCCustomEditText) findViewById(R.id.fieldValueEditTextDialCode)).getText().toString();
+                String phoneNumber = editText.getText().toString();
                 // The dial code and the number are validated together: "+91" and "9876543210" are
                 // checked as "+919876543210". An empty number skips the check and counts as valid.
-                if (s1.length() > 0 && !FormUtils.isValidPhoneNumber(s + s1)) {
+                if (phoneNumber.length() > 0 && !FormUtils.isValidPhoneNumber(dialCode + phoneNumber)) {
                     String string1 = getContext().getResources().getString(R.string.form_field_phonenumber_enteravalidphonenumber);
                     setDisplayValue(string1);
                     phoneData.setErrorOccured(true);

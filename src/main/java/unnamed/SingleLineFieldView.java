@@ -697,11 +697,11 @@ public final class SingleLineFieldView extends FormFieldView {
         handleFocusChange(view, hasFocus);
         if (!hasFocus && !presenter.formFragment.isFormLoaded2) {
             if (targetType == ZCFieldType.EMAIL) {
-                String s2 = editText.getText().toString();
+                String email = editText.getText().toString();
                 // An empty email is treated as valid and clears the error.
-                if (s2.length() > 0) {
+                if (email.length() > 0) {
                     Pattern pattern = Pattern.compile("^[\\w]([\\w\\-\\!\\.\\+\\'\\&]*)@[a-zA-Z0-9]([\\w\\-\\.]*)(\\.[a-zA-Z]{2,15}(\\.[a-zA-Z]{2}){0,2})$");
-                    if (!pattern.matcher(s2).matches()) {
+                    if (!pattern.matcher(email).matches()) {
                         String string2 = getContext().getResources().getString(R.string.form_field_email_enteravalidemail);
                         setDisplayValue(string2);
                         valueModel.setErrorOccured(true);
@@ -716,9 +716,9 @@ public final class SingleLineFieldView extends FormFieldView {
             }
             // Formatted-number fields are reformatted on loss; a null result leaves the text.
             if (ZCFieldType.Companion.isNumberField(targetType)) {
-                String s4 = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(editText.getText().toString(), numberFormatCode());
-                if (s4 != null) {
-                    editText.setText(s4);
+                String formatted = NumberFormattingUtil.INSTANCE.rawDataToGivenFormat(editText.getText().toString(), numberFormatCode());
+                if (formatted != null) {
+                    editText.setText(formatted);
                 }
             }
             presenter.onFieldValueChanged(getZcField());
@@ -730,17 +730,17 @@ public final class SingleLineFieldView extends FormFieldView {
         int sortOrder = numberFormatCode();
         if (ZCFieldType.Companion.isNumberField(targetType) && sortOrder != 0 && editText.getText().toString().length() > 0) {
             // sortOrder 1 or 2 maps to a comma, 3 to a space, 4 to a period and 5 to an apostrophe.
-            String s5 = "";
+            String separator = "";
             if (sortOrder == 1 || sortOrder == 2) {
-                s5 = ",";
+                separator = ",";
             } else if (sortOrder == 3) {
-                s5 = " ";
+                separator = " ";
             } else if (sortOrder == 4) {
-                s5 = ".";
+                separator = ".";
             } else if (sortOrder == 5) {
-                s5 = "'";
+                separator = "'";
             }
-            editText.setText(editText.getText().toString().replace(s5, ""));
+            editText.setText(editText.getText().toString().replace(separator, ""));
             editText.setTyping(false);
         }
     }
