@@ -8,7 +8,6 @@ public abstract class DrawableInsetsHelper {
      * Drawable.getOpticalInsets exists only from API 29, so callers must check the SDK level.
      */
     public static Insets getOpticalInsets(Drawable drawable) {
-        Insets opticalInsets = drawable.getOpticalInsets();
-        return opticalInsets;
+        return drawable.getOpticalInsets();
     }
 }

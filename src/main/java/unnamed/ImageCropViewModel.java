@@ -139,19 +139,15 @@ public final class ImageCropViewModel extends ViewModel {
         try {
             InputStream stream = context.getContentResolver().openInputStream(uri);
             if (stream != null) {
-                InputStream stream2 = stream;
                 Throwable th = null;
                 try {
-                    InputStream s = stream2;
-                    ExifInterface exif = new ExifInterface(s);
-                    int orientationAttributeInt = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                    int i = orientationAttributeInt;
-                    return i;
+                    ExifInterface exif = new ExifInterface(stream);
+                    return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 } catch (Throwable readError) {
                     th = readError;
                     throw readError;
                 } finally {
-                    CloseableKt.closeFinally(stream2, th);
+                    CloseableKt.closeFinally(stream, th);
                 }
             }
         } catch (Exception e) {

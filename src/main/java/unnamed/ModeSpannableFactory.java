@@ -19,14 +19,11 @@ public final class ModeSpannableFactory extends Spannable.Factory {
             case 0:
                 // No copy is made here, so later span changes act on the caller's own object.
                 if (charSequence instanceof Spannable) {
-                    Spannable spannable = (Spannable) charSequence;
-                    return spannable;
+                    return (Spannable) charSequence;
                 }
-                Spannable newSpannable = super.newSpannable(charSequence);
-                return newSpannable;
+                return super.newSpannable(charSequence);
             default:
-                Spannable spannable2 = (Spannable) charSequence;
-                return spannable2;
+                return (Spannable) charSequence;
         }
     }
 }
