@@ -170,16 +170,14 @@ public final class ImageCropViewModel extends ViewModel {
         bounds.inJustDecodeBounds = true;
         InputStream stream = context.getContentResolver().openInputStream(uri);
         if (stream != null) {
-            InputStream stream2 = stream;
             Throwable th = null;
             try {
-                InputStream s = stream2;
-                BitmapFactory.decodeStream(s, null, bounds);
+                BitmapFactory.decodeStream(stream, null, bounds);
             } catch (Throwable decodeError) {
                 th = decodeError;
                 throw decodeError;
             } finally {
-                CloseableKt.closeFinally(stream2, th);
+                CloseableKt.closeFinally(stream, th);
             }
         }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
@@ -196,18 +194,15 @@ public final class ImageCropViewModel extends ViewModel {
             decodeOpts.inSampleSize = sampleSize;
             decodeOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Throwable th2 = null;
-            InputStream stream3 = context.getContentResolver().openInputStream(uri);
-            if (stream3 != null) {
-                InputStream stream4 = stream3;
+            InputStream pixelStream = context.getContentResolver().openInputStream(uri);
+            if (pixelStream != null) {
                 try {
-                    InputStream s2 = stream4;
-                    Bitmap bitmap2 = BitmapFactory.decodeStream(s2, null, decodeOpts);
-                    bitmap = bitmap2;
+                    bitmap = BitmapFactory.decodeStream(pixelStream, null, decodeOpts);
                 } catch (Throwable decodeError) {
                     th2 = decodeError;
                     throw decodeError;
                 } finally {
-                    CloseableKt.closeFinally(stream4, th2);
+                    CloseableKt.closeFinally(pixelStream, th2);
                 }
             } else {
                 bitmap = null;
@@ -218,9 +213,9 @@ public final class ImageCropViewModel extends ViewModel {
             return null;
         }
         // Falls back to the unrotated bitmap when rotation returns null.
-        Bitmap bitmap3 = ImageUtil.rotateBitmap(decoded, exifOrientation);
-        if (bitmap3 != null) {
-            return bitmap3;
+        Bitmap rotated = ImageUtil.rotateBitmap(decoded, exifOrientation);
+        if (rotated != null) {
+            return rotated;
         }
         return decoded;
     }
@@ -255,16 +250,14 @@ public final class ImageCropViewModel extends ViewModel {
             bounds.inJustDecodeBounds = true;
             InputStream stream = context.getContentResolver().openInputStream(uri);
             if (stream != null) {
-                InputStream stream2 = stream;
                 Throwable th = null;
                 try {
-                    InputStream s = stream2;
-                    BitmapFactory.decodeStream(s, null, bounds);
+                    BitmapFactory.decodeStream(stream, null, bounds);
                 } catch (Throwable decodeError) {
                     th = decodeError;
                     throw decodeError;
                 } finally {
-                    CloseableKt.closeFinally(stream2, th);
+                    CloseableKt.closeFinally(stream, th);
                 }
             }
             if (bounds.outWidth > 0 && bounds.outHeight > 0) {
@@ -319,17 +312,14 @@ public final class ImageCropViewModel extends ViewModel {
         opts.inSampleSize = sampleSize >= 1 ? sampleSize : 1;
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         try {
-            InputStream stream3 = context.getContentResolver().openInputStream(uri);
-            if (stream3 != null) {
-                InputStream stream4 = stream3;
+            InputStream regionStream = context.getContentResolver().openInputStream(uri);
+            if (regionStream != null) {
                 Throwable th2 = null;
                 try {
-                    InputStream s2 = stream4;
-                    BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(s2, false);
+                    BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(regionStream, false);
                     if (decoder != null) {
                         try {
-                            BitmapRegionDecoder bitmapRegionDecoder = decoder;
-                            fullBitmap = bitmapRegionDecoder.decodeRegion(rawRect, opts);
+                            fullBitmap = decoder.decodeRegion(rawRect, opts);
                         } finally {
                             // The decoder is recycled even if decodeRegion throws.
                             decoder.recycle();
@@ -339,7 +329,7 @@ public final class ImageCropViewModel extends ViewModel {
                     th2 = decodeError;
                     throw decodeError;
                 } finally {
-                    CloseableKt.closeFinally(stream4, th2);
+                    CloseableKt.closeFinally(regionStream, th2);
                 }
             }
         } catch (Exception e2) {
@@ -349,13 +339,12 @@ public final class ImageCropViewModel extends ViewModel {
             oom.printStackTrace();
             fullBitmap = null;
         }
-        Bitmap bitmap = fullBitmap;
-        if (bitmap == null) {
+        if (fullBitmap == null) {
             return null;
         }
-        Bitmap region = bitmap;
+        Bitmap region = fullBitmap;
         Bitmap output = null;
-        Boolean bool;
+        Boolean saved;
         try {
             // Applies the EXIF rotation to the cut region, so the saved JPEG is upright.
             if (normalizedRot != 0) {
@@ -365,27 +354,26 @@ public final class ImageCropViewModel extends ViewModel {
             } else {
                 output = region;
             }
-            Bitmap out = output;
-            FileOutputStream stream5 = new FileOutputStream(new File(outputPath));
+            FileOutputStream fileStream = new FileOutputStream(new File(outputPath));
             Throwable th3 = null;
             try {
-                out.compress(Bitmap.CompressFormat.JPEG, 95, stream5);
+                output.compress(Bitmap.CompressFormat.JPEG, 95, fileStream);
             } catch (Throwable compressError) {
                 th3 = compressError;
                 throw compressError;
             } finally {
-                CloseableKt.closeFinally(stream5, th3);
+                CloseableKt.closeFinally(fileStream, th3);
             }
-            bool = true;
+            saved = true;
         } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
             // 2047 marks every argument as "keep the current value"
             state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
-            bool = false;
+            saved = false;
         } catch (Exception e3) {
             e3.printStackTrace();
             state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_save, 2047));
-            bool = false;
+            saved = false;
         } finally {
             // Both bitmaps are freed on every path. When no rotation was applied, output is region
             // itself and is recycled only once.
@@ -398,7 +386,7 @@ public final class ImageCropViewModel extends ViewModel {
                 region.recycle();
             }
         }
-        return bool;
+        return saved;
     }
 
     /**
@@ -418,25 +406,21 @@ public final class ImageCropViewModel extends ViewModel {
             }
             int srcW = bitmap.getWidth();
             int srcH = source.getHeight();
-            Bitmap bitmap2 = source;
             int[] cropRegion = computeCropRegion(cropUiState, srcW, srcH);
             // The rotation is 0 because decodeSampled already returned upright pixels; this call
             // serves only to clamp the rectangle.
             Rect rect = rotatedRect(cropRegion[0], cropRegion[1], cropRegion[2], cropRegion[3], 0, srcW, srcH);
-            output = Bitmap.createBitmap(bitmap2, rect.left, rect.top, rect.width(), rect.height(), null, true);
+            output = Bitmap.createBitmap(source, rect.left, rect.top, rect.width(), rect.height(), null, true);
             FileOutputStream stream = new FileOutputStream(new File(outputPath));
             try {
-                FileOutputStream s = stream;
-                Bitmap bmp = output;
-                bmp.compress(Bitmap.CompressFormat.JPEG, 95, s);
+                output.compress(Bitmap.CompressFormat.JPEG, 95, stream);
             } catch (Throwable compressError) {
                 CloseableKt.closeFinally(stream, compressError);
                 throw compressError;
             }
             CloseableKt.closeFinally(stream, null);
             return true;
-        } catch (OutOfMemoryError e2) {
-            OutOfMemoryError oom = e2;
+        } catch (OutOfMemoryError oom) {
             oom.printStackTrace();
             state.setValue(CropUiState.copy(state.getValue(), null, null, 0L, 0.0f, 0L, null, false, false, false, false, R.string.form_imagefield_crop_error_oom, 2047));
             return false;
