@@ -86,13 +86,14 @@ extends AbstractSwipeMenuBaseAdapter {
         // The owner and app name labels share maxWidth so neither can push the other off the row.
         itemViewHolder.getAppOwnerTextView().setMinWidth(this.minWidth);
         TextView appOwnerTextView = itemViewHolder.getAppOwnerTextView();
-        appOwnerTextView.setMaxWidth(this.maxWidth);
+        int maxWidth = this.maxWidth;
+        appOwnerTextView.setMaxWidth(maxWidth);
         TextView appNameTextView = itemViewHolder.appNameTextView;
         if (appNameTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appNameTextView");
             throw null;
         }
-        appNameTextView.setMaxWidth(n3);
+        appNameTextView.setMaxWidth(maxWidth);
         float density = itemViewHolder.itemView.getContext().getResources().getDisplayMetrics().density;
         SwipeMenuLayout swipeMenu = itemViewHolder.swipeMenu;
         // The swipe distance is capped at 85 dp, matching the width of the menu view added below.

@@ -314,7 +314,7 @@ public final class RichTextFieldView extends FormFieldView {
         View mandatoryAlertTextView = findViewById(R.id.mandatoryAlertTextView);
         mandatoryAlertTextView.getClass();
         ((ZCCustomTextView) mandatoryAlertTextView).setText(Html.fromHtml(displayValue));
-        findViewById.setVisibility(View.VISIBLE);
+        mandatoryAlertView.setVisibility(View.VISIBLE);
     }
 
     @Override
