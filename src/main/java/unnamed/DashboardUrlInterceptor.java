@@ -50,9 +50,8 @@ public final class DashboardUrlInterceptor extends AbstractOpenURLInterceptor {
     @Override
     public final boolean handleComponentOpening(AppMenuComponentInfoModel componentInfoModel, ZCOpenUrl.WindowType windowType, Bundle bundle) {
         boolean isSameApp;
-        ZCOpenUrl.WindowType windowType2 = windowType;
         // A null window type fails here, before any navigation work begins.
-        Objects.requireNonNull(windowType2);
+        Objects.requireNonNull(windowType);
         AppMenuComponent component = componentInfoModel.getAppComponent();
         // The view model must already hold an app, otherwise a NullPointerException is thrown
         // here.
@@ -71,7 +70,7 @@ public final class DashboardUrlInterceptor extends AbstractOpenURLInterceptor {
         }
         // Only same-window and parent-window requests are handled. Every other type returns false
         // so the caller can fall back.
-        if (windowType2 == ZCOpenUrl.WindowType.SAME_WINDOW || windowType2 == ZCOpenUrl.WindowType.PARENT_WINDOW) {
+        if (windowType == ZCOpenUrl.WindowType.SAME_WINDOW || windowType == ZCOpenUrl.WindowType.PARENT_WINDOW) {
             // In-place navigation is limited to the layouts that show components inside the
             // dashboard (bottom bars 3 and 7, hamburger 5, and 100). Note that isNavigable accepts
             // only 3, 5 and 7.
@@ -96,7 +95,7 @@ public final class DashboardUrlInterceptor extends AbstractOpenURLInterceptor {
                 intent.putExtra("ISCACHED", applicationDashboardActivityKt.getIntent().getBooleanExtra("ISCACHED", false));
                 intent.putExtra("IS_SECTION_LIST_LOADED_IN_OFFLINE_MODE", false);
                 intent.putExtra("LOAD_SECTIONLIST_FROM_CACHE", true);
-                intent.putExtra("OpenUrl window type", windowType2);
+                intent.putExtra("OpenUrl window type", windowType);
                 // bundle2 is applied after the caller's bundle, so the session ids it carries
                 // override any keys of the same name.
                 intent.putExtras(bundle);

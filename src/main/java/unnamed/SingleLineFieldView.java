@@ -280,7 +280,6 @@ public final class SingleLineFieldView extends FormFieldView {
             View.OnClickListener fieldClickListener = v -> {
                 fieldSettings.setBusy(true);
                 onUpdateState();
-                FieldPresenter fieldPresenter2 = fieldSettings;
                 DateTimeBottomSheetFragment dateTimeFragment = new DateTimeBottomSheetFragment();
                 String dateFormat;
                 // Child fields take the date format of their subform's parent form; top-level
@@ -311,7 +310,7 @@ public final class SingleLineFieldView extends FormFieldView {
                         return;
                 }
                 Bundle bundle6 = new Bundle();
-                FormFragment formFragment = fieldPresenter2.formFragment;
+                FormFragment formFragment = fieldSettings.formFragment;
                 formFragment.onSaveInstanceState(bundle6);
                 bundle6.putString("picker_type", pickerType);
                 bundle6.putString("initial_value", valueModel.getFieldValue());

@@ -67,18 +67,17 @@ public final class SubformFieldView extends FormFieldView {
         super(context, formField, sourceCursor);
         this.zcField2 = formField;
         LayoutInflater.from(context).inflate(R.layout.subform_field_layout_new_theme, this);
-        ZCRecordValueNew fieldValue2 = formField.getRecordValueNew();
-        ZCRecordValueNew textValue3 = fieldValue2;
+        ZCRecordValueNew fieldValue = formField.getRecordValueNew();
         this.host = sourceCursor.presenter;
-        ZCField tooltipField = textValue3.getField();
+        ZCField tooltipField = fieldValue.getField();
         // The tooltip row is shown only when the selected cell's field has index 2, and it uses
-        // that field's linkName as its text.
+        // that field's description message as its text.
         if (tooltipField.getDescriptiontype() == 2) {
-            String linkName = tooltipField.getDescriptionMessage();
+            String descriptionMessage = tooltipField.getDescriptionMessage();
             View toolTipView = findViewById(R.id.ToolTipView);
             ((LinearLayout) toolTipView).setVisibility(FLAG_NONE);
             ZCCustomTextView toolTipTextView = (ZCCustomTextView) findViewById(R.id.ToolTipTextView);
-            toolTipTextView.setText(linkName);
+            toolTipTextView.setText(descriptionMessage);
             toolTipTextView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
         applyContainerStyle();

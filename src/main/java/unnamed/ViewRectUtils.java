@@ -22,21 +22,19 @@ public abstract class ViewRectUtils {
      */
     public static void a(ViewGroup viewGroup, View view, Rect rect) {
         rect.set(0, 0, view.getWidth(), view.getHeight());
-        ThreadLocal threadLocal = matrixCache;
-        Matrix matrix = (Matrix) threadLocal.get();
+        Matrix matrix = (Matrix) matrixCache.get();
         if (matrix != null) {
             // The reused matrix must be reset, or transforms from an earlier call would build up.
             matrix.reset();
         } else {
             matrix = new Matrix();
-            threadLocal.set(matrix);
+            matrixCache.set(matrix);
         }
         b(viewGroup, view, matrix);
-        ThreadLocal threadLocal2 = rectCache;
-        RectF rectF = (RectF) threadLocal2.get();
+        RectF rectF = (RectF) rectCache.get();
         if (rectF == null) {
             rectF = new RectF();
-            threadLocal2.set(rectF);
+            rectCache.set(rectF);
         }
         rectF.set(rect);
         matrix.mapRect(rectF);
