@@ -26,9 +26,9 @@ public final class ChildrenAlphaProperty extends Property {
     }
 
     @Override
-    public final void set(Object o, Object o1) {
-        ViewGroup viewGroup = (ViewGroup) o;
-        Float alpha = (Float) o1;
+    public final void set(Object target, Object value) {
+        ViewGroup viewGroup = (ViewGroup) target;
+        Float alpha = (Float) value;
         float floatValue = alpha;
         // The value is stored on a tag so get can return it; the children's alpha values are not
         // read back.

@@ -15,7 +15,7 @@ public abstract class PagerAdapterBase {
     public final DataSetObservable observable = new DataSetObservable();
     public DataSetObserver observer;
 
-    public abstract void destroyItem(ViewPager var1, int var2, Object var3);
+    public abstract void destroyItem(ViewPager container, int position, Object object);
 
     public void finishUpdate(Object object) {
     }
@@ -34,7 +34,7 @@ public abstract class PagerAdapterBase {
 
     public abstract Object instantiateItem(ViewPager pager, int position);
 
-    public abstract boolean isViewFromObject(View var1, Object var2);
+    public abstract boolean isViewFromObject(View view, Object object);
 
     public int getItemPosition(Object object) {
         // -1 reports the item's position as unchanged, so existing pages are kept on data changes.

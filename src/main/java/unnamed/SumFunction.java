@@ -4,8 +4,8 @@ import java.util.function.BiFunction;
 
 public final class SumFunction implements BiFunction {
     @Override // java.util.function.BiFunction
-    public final Object apply(Object num, Object num2) {
+    public final Object apply(Object first, Object second) {
         // Both arguments must be non-null Integers or unboxing throws.
-        return Integer.sum((Integer) num, (Integer) num2);
+        return Integer.sum((Integer) first, (Integer) second);
     }
 }
