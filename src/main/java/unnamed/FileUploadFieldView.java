@@ -135,7 +135,7 @@ public final class FileUploadFieldView extends FormFieldView {
         fileInfoTextView.setTextStyleForNewTheme(themeDetails7.getTypography().body);
 
         //preview bg setting by theme
-        final View previewLayout = (View)findViewById(R.id.previewLayout);
+        final View previewLayout = findViewById(R.id.previewLayout);
 
         // Set preview background
         ThemeHolder themeDetails6 = ContextExtensionsKt.findThemeDetails(getContext());
@@ -173,8 +173,8 @@ public final class FileUploadFieldView extends FormFieldView {
             tooltipMessageView.setTextColor(getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor));
         }
 
-        final View fieldValueBeforeSelectView = (View)findViewById(R.id.fieldValueBeforeSelect);
-        final View previewLayoutAfterSelectView = (View)findViewById(R.id.previewLayoutAfterSelect);
+        final View fieldValueBeforeSelectView = findViewById(R.id.fieldValueBeforeSelect);
+        final View previewLayoutAfterSelectView = findViewById(R.id.previewLayoutAfterSelect);
         String automationId = FormModuleTestIdProvider.INSTANCE.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.VALUE);
 
         AutomationTestIdViewExtKt.setAutomationTestId(fieldValueBeforeSelectView, automationId);
@@ -231,11 +231,11 @@ public final class FileUploadFieldView extends FormFieldView {
             });
         });
 
-        View fieldValueViewBeforeSelectClick = (View)findViewById(R.id.fieldValueBeforeSelect);
-        View previewLayoutViewAfterSelectClick = (View)findViewById(R.id.previewLayoutAfterSelect);
+        View fieldValueViewBeforeSelectClick = findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutViewAfterSelectClick = findViewById(R.id.previewLayoutAfterSelect);
 
         final ShapeableImageView previewImage = (ShapeableImageView)findViewById(R.id.previewImageView);
-        final View previewLayoutView = (View)findViewById(R.id.previewLayout);
+        final View previewLayoutView = findViewById(R.id.previewLayout);
         final ZCCustomTextView fileNameTextView1 = (ZCCustomTextView)findViewById(R.id.fileNameTextView);
         final ZCCustomTextView fileInfoView = (ZCCustomTextView)findViewById(R.id.fileInfoTextView);
 
@@ -536,8 +536,8 @@ public final class FileUploadFieldView extends FormFieldView {
 
     @Override
     public final void onClear() {
-        View fieldValueViewBeforeSelectClick = (View)this.findViewById(R.id.fieldValueBeforeSelect);
-        View previewLayoutViewAfterSelectClick = (View)this.findViewById(R.id.previewLayoutAfterSelect);
+        View fieldValueViewBeforeSelectClick = this.findViewById(R.id.fieldValueBeforeSelect);
+        View previewLayoutViewAfterSelectClick = this.findViewById(R.id.previewLayoutAfterSelect);
         // When isAvailable() is true, both the picker and preview are disabled and dimmed to 50%
         // alpha.
         if (isFieldDisabled()) {
@@ -558,8 +558,8 @@ public final class FileUploadFieldView extends FormFieldView {
 
     @Override
     public final void setDisplayValue(String message) {
-        View mandatoryAlterView = (View)this.findViewById(R.id.mandatoryAlertView);
-        View view = (View)this.findViewById(R.id.mandatoryAlertTextView);
+        View mandatoryAlterView = this.findViewById(R.id.mandatoryAlertView);
+        View view = this.findViewById(R.id.mandatoryAlertTextView);
         ZCCustomTextView mandatoryAlterTextView = (ZCCustomTextView)view;
         // The message is parsed as HTML before display.
         mandatoryAlterTextView.setText(Html.fromHtml(message));
