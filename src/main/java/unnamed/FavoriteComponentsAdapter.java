@@ -43,7 +43,7 @@ extends AbstractSwipeMenuBaseAdapter {
         list.getClass();
         this.items = list;
         this.subtitle = string;
-        this.inflater = LayoutInflater.from((Context)zCBaseActivity);
+        this.inflater = LayoutInflater.from(zCBaseActivity);
         float density = zCBaseActivity.getResources().getDisplayMetrics().density;
         this.minWidth = -1;
         this.maxWidth = -1;

@@ -267,7 +267,7 @@ public final class FileUploadFieldView extends FormFieldView {
             previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
             previewImage.setImageBitmap(bitmap);
             previewLayoutViewAfterSelectClick.setTag(bitmap);
-            fileNameTextView1.setText((CharSequence)fileName);
+            fileNameTextView1.setText(fileName);
         } else if ((fileName.length() > 0) && (!this.uploadField.isFileUploadImageType()) || ((fileName.length() > 0) && (this.getZcField().isSubformField()))) {
             String storedName = fileName;
             // A name equal to the stored file value keeps only the text after the first underscore,
@@ -286,7 +286,7 @@ public final class FileUploadFieldView extends FormFieldView {
                 fieldValueViewBeforeSelectClick.setVisibility(View.GONE);
                 previewLayoutViewAfterSelectClick.setVisibility(View.VISIBLE);
                 previewImage.setVisibility(View.VISIBLE);
-                fileNameTextView1.setText((CharSequence)fileName);
+                fileNameTextView1.setText(fileName);
                 fileInfoView.setVisibility(View.GONE);
                 String translatedName = this.uploadField.getFileValueString();
                 // The preview is loaded under the display name, falling back to the label when the
@@ -319,7 +319,7 @@ public final class FileUploadFieldView extends FormFieldView {
                     tintedDrawable.setBounds(0, 0, pixels, pixels);
                     filePreviewIcon.setCompoundDrawablesRelative(tintedDrawable, null, null, null);
                 }
-                fileNameTextView1.setText((CharSequence)fileName);
+                fileNameTextView1.setText(fileName);
                 fileInfoView.setVisibility(View.GONE);
             }
         }

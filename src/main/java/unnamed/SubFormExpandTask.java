@@ -120,7 +120,7 @@ public final class SubFormExpandTask implements Runnable {
                             pendingFields.add(field);
                         }
                     }
-                    linearLayout.addView((View)fieldView);
+                    linearLayout.addView(fieldView);
                 }
 
                 // The view model's list is replaced with this row's pending fields only when there
