@@ -497,12 +497,12 @@ public abstract class FormFieldView extends LinearLayout {
         // shows the same disabled message.
         if (findThemeDetails == null) {
             FieldPresenter fieldPresenter = sourceCursor.presenter;
-            String string = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
-            fieldPresenter.formFragment.showSnackbar(this, string);
+            String message = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
+            fieldPresenter.formFragment.showSnackbar(this, message);
         } else {
-            FieldPresenter fieldPresenter2 = sourceCursor.presenter;
-            String string2 = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
-            fieldPresenter2.formFragment.showBanner(string2, this.scope);
+            FieldPresenter fieldPresenter = sourceCursor.presenter;
+            String message = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
+            fieldPresenter.formFragment.showBanner(message, this.scope);
         }
         return true;
     }

@@ -29,9 +29,9 @@ public final class LanguageInfo implements Parcelable {
     }
 
     public LanguageInfo(Parcel parcel) {
-        String string = parcel.readString();
+        String title = parcel.readString();
         // A null title read from the parcel becomes "". Any non-zero byte reads as true.
-        this.title = string == null ? "" : string;
+        this.title = title == null ? "" : title;
         this.enabled = parcel.readByte() != 0;
     }
 }

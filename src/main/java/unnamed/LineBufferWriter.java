@@ -12,7 +12,7 @@ public final class LineBufferWriter extends Writer {
     public final void flushLine() {
         StringBuilder sb = this.buffer;
         if (sb.length() > 0) {
-            String string = sb.toString();
+            String line = sb.toString();
             sb.delete(0, sb.length());
         }
     }

@@ -386,8 +386,8 @@ public final class PhoneNumberFieldView extends FormFieldView {
                 // The dial code and the number are validated together: "+91" and "9876543210" are
                 // checked as "+919876543210". An empty number skips the check and counts as valid.
                 if (phoneNumber.length() > 0 && !FormUtils.isValidPhoneNumber(dialCode + phoneNumber)) {
-                    String string1 = getContext().getResources().getString(R.string.form_field_phonenumber_enteravalidphonenumber);
-                    setDisplayValue(string1);
+                    String errorMessage = getContext().getResources().getString(R.string.form_field_phonenumber_enteravalidphonenumber);
+                    setDisplayValue(errorMessage);
                     phoneData.setErrorOccured(true);
                 } else {
                     onUpdateState();

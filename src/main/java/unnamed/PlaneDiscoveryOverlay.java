@@ -42,9 +42,9 @@ public final class PlaneDiscoveryOverlay {
      */
     public final void setSceneVisible(int scene, boolean visible) {
         HashMap<Integer, Boolean> overrides = this.visibilityOverrides;
-        Integer valueOf = Integer.valueOf(scene);
-        Boolean orDefault = overrides.getOrDefault(valueOf, Boolean.TRUE);
-        if (orDefault.booleanValue() != visible) {
+        Integer sceneKey = Integer.valueOf(scene);
+        Boolean currentlyVisible = overrides.getOrDefault(sceneKey, Boolean.TRUE);
+        if (currentlyVisible.booleanValue() != visible) {
             overrides.put(Integer.valueOf(scene), Boolean.valueOf(visible));
             updateViews();
         }

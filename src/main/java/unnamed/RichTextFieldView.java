@@ -211,10 +211,10 @@ public final class RichTextFieldView extends FormFieldView {
         }
     }
 
-    private final void setHintText(ZCCustomEditText zCCustomEditText) {
-        String string = getContext().getResources().getString(R.string.form_field_newtheme_richtext_hint);
-        string.getClass();
-        zCCustomEditText.setHint(string);
+    private final void setHintText(ZCCustomEditText editText) {
+        String hint = getContext().getResources().getString(R.string.form_field_newtheme_richtext_hint);
+        hint.getClass();
+        editText.setHint(hint);
     }
 
     /**

@@ -83,11 +83,11 @@ public final class SignatureLauncher {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 BaseBundle extras = intent.getExtras();
-                String string = extras.getString("SIGNATURE_FILE_PATH");
-                if (string != null) {
+                String path = extras.getString("SIGNATURE_FILE_PATH");
+                if (path != null) {
                     signatureResult = new SignatureResult(100);
-                    signatureResult.bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(string);
-                    signatureResult.path = string;
+                    signatureResult.bitmap = FormUtils.INSTANCE.decodeBitmapFromFile(path);
+                    signatureResult.path = path;
                 }
             }
         }

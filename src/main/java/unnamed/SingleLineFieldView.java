@@ -701,8 +701,8 @@ public final class SingleLineFieldView extends FormFieldView {
                 if (email.length() > 0) {
                     Pattern pattern = Pattern.compile("^[\\w]([\\w\\-\\!\\.\\+\\'\\&]*)@[a-zA-Z0-9]([\\w\\-\\.]*)(\\.[a-zA-Z]{2,15}(\\.[a-zA-Z]{2}){0,2})$");
                     if (!pattern.matcher(email).matches()) {
-                        String string2 = getContext().getResources().getString(R.string.form_field_email_enteravalidemail);
-                        setDisplayValue(string2);
+                        String errorMessage = getContext().getResources().getString(R.string.form_field_email_enteravalidemail);
+                        setDisplayValue(errorMessage);
                         valueModel.setErrorOccured(true);
                         presenter.onFieldValueChanged(getZcField());
                         return;

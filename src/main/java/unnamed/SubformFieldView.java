@@ -360,8 +360,8 @@ public final class SubformFieldView extends FormFieldView {
         // Once the row count reaches the field's count limit, an alert is shown and no row is
         // added.
         if (formField.getMaxRows() != -1 && formField.getSubFormEntriesSize() >= formField.getMaxRows()) {
-            String string = getResources().getString(R.string.form_subform_maximumentries);
-            ZCBaseUtil.showAlertDialog(getContext(), string);
+            String message = getResources().getString(R.string.form_subform_maximumentries);
+            ZCBaseUtil.showAlertDialog(getContext(), message);
             return;
         }
         // The row is added before launching, so the entry screen opens on that row's index.

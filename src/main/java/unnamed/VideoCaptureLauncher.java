@@ -94,8 +94,8 @@ public final class VideoCaptureLauncher {
         if (((float) (durationMs / 1000L)) > maxDuration) {
             // The dialog needs a context, but the failure is reported either way.
             if (context != null) {
-                String string = context.getResources().getString(R.string.form_mediafield_message_maximumdurationlimitexceeded);
-                AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(context, string, "", false);
+                String message = context.getResources().getString(R.string.form_mediafield_message_maximumdurationlimitexceeded);
+                AlertDialog dialogHolder = AlertDialogUtil.createSimpleDialog(context, message, "", false);
                 // The neutral button only dismisses the dialog.
                 AlertDialogUtil.findButton(dialogHolder, DialogInterface.BUTTON_NEUTRAL).setOnClickListener(button -> dialogHolder.dismiss());
             }
