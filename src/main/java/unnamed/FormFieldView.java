@@ -277,20 +277,17 @@ public abstract class FormFieldView extends LinearLayout {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(6.0f * getContext().getResources().getDisplayMetrics().density);
-        Context context = getContext();
-        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
-        gradientDrawable.setColor(findThemeDetails.getColors().textColors.getSecondaryText());
+        ThemeHolder bubbleTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        gradientDrawable.setColor(bubbleTheme.getColors().textColors.getSecondaryText());
         messageView.setBackground(gradientDrawable);
         CustomTooltipArrowView arrowUp = (CustomTooltipArrowView) tooltipView.findViewById(R.id.TooltipArrow_Up);
-        Context context2 = getContext();
-        ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
-        arrowUp.setFillColorArrow(findThemeDetails2.getColors().textColors.getSecondaryText());
+        ThemeHolder arrowUpTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        arrowUp.setFillColorArrow(arrowUpTheme.getColors().textColors.getSecondaryText());
         arrowUp.setStrokeWidth(Double.valueOf(0.0d));
         arrowUp.setDisableArrowShadowLayer(true);
         CustomTooltipArrowView arrowDown = (CustomTooltipArrowView) tooltipView.findViewById(R.id.TooltipArrow_Down);
-        Context context3 = getContext();
-        ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
-        arrowDown.setFillColorArrow(findThemeDetails3.getColors().textColors.getSecondaryText());
+        ThemeHolder arrowDownTheme = ContextExtensionsKt.findThemeDetails(getContext());
+        arrowDown.setFillColorArrow(arrowDownTheme.getColors().textColors.getSecondaryText());
         arrowDown.setStrokeWidth(Double.valueOf(0.0d));
         arrowDown.setDisableArrowShadowLayer(true);
         tooltipPopup.setContentView(tooltipView);
@@ -303,10 +300,9 @@ public abstract class FormFieldView extends LinearLayout {
         int popupHeight = tooltipView.getMeasuredHeight();
         if (fieldType != ZCFieldType.IMAGE && fieldType != ZCFieldType.FILE_UPLOAD && fieldType != ZCFieldType.VIDEO) {
             int anchorY = location[1];
-            Context context4 = getContext();
             // The context is cast to ZCBaseActivity here, so this path throws if the view lives in
             // any other context.
-            if (anchorY <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) context4)) {
+            if (anchorY <= FormUtils.INSTANCE.getKeyboardHeight((ZCBaseActivity) getContext())) {
                 arrowUp.setVisibility(View.VISIBLE);
                 arrowDown.setVisibility(View.GONE);
                 if (largeOffset) {
