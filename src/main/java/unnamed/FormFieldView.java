@@ -476,22 +476,21 @@ public abstract class FormFieldView extends LinearLayout {
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
-        ZCCustomEditText zCCustomEditText = null;
+        ZCCustomEditText focusedEditText = null;
         View currentFocus = activity == null ? null : activity.getCurrentFocus();
         if (currentFocus != null) {
             if (currentFocus instanceof ZCCustomEditText) {
-                zCCustomEditText = (ZCCustomEditText) currentFocus;
+                focusedEditText = (ZCCustomEditText) currentFocus;
             }
-            if (zCCustomEditText != null) {
-                zCCustomEditText.clearFocus();
+            if (focusedEditText != null) {
+                focusedEditText.clearFocus();
             }
         }
-        Context context2 = getContext();
-        ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(getContext());
         SourceCursor sourceCursor = this.fieldProperties;
         // Without theme details a snackbar is used; otherwise a banner tied to this view's scope
         // shows the same disabled message.
-        if (findThemeDetails == null) {
+        if (theme == null) {
             FieldPresenter fieldPresenter = sourceCursor.presenter;
             String message = getContext().getResources().getString(R.string.form_message_fieldhasbeendisabled);
             fieldPresenter.formFragment.showSnackbar(this, message);
