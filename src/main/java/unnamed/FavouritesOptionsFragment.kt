@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -119,27 +118,27 @@ class FavouritesOptionsFragment : FinishOnBackFragment() {
         val density:Float = this.mActivity.getResources().getDisplayMetrics().density
         menuInflater.inflate(R.menu.add_record, menu)
         val findItem:MenuItem = menu.findItem(R.id.action_add)
-        val string:String = getString(R.string.icon_add_dashboard)
+        val addIcon:String = getString(R.string.icon_add_dashboard)
         // Alpha DE over black gives a semi-opaque dark icon for the menu item's static drawable.
-        val color:Int = Color.parseColor("#DE000000")
-        val fontIconDrawable:Drawable = FontIconDrawable(mActivity, string, 16, color)
+        val iconColor:Int = Color.parseColor("#DE000000")
+        val fontIconDrawable:Drawable = FontIconDrawable(mActivity, addIcon, 16, iconColor)
         findItem.setIcon(fontIconDrawable)
-        val string2:String = this.getString(R.string.icon_add_dashboard)
-        val zCCustomTextView:ZCCustomTextView = ZCCustomTextView(mActivity as Context?, null)
-        zCCustomTextView.setFontIcon(true)
-        zCCustomTextView.setGravity(Gravity.CENTER)
-        zCCustomTextView.setText(string2)
+        val addIconText:String = this.getString(R.string.icon_add_dashboard)
+        val addIconView:ZCCustomTextView = ZCCustomTextView(mActivity, null)
+        addIconView.setFontIcon(true)
+        addIconView.setGravity(Gravity.CENTER)
+        addIconView.setText(addIconText)
         val titleBarTextColorHex:String = ZCTheme.getTitleBarTextColorHex(mActivity) ?: ""
-        val color2:Int
+        val textColor:Int
         // A theme value without '#' cannot be parsed as a colour, so the activity's theme text
         // colour is used instead.
         if (titleBarTextColorHex.contains("#")) {
-            color2 = Color.parseColor(titleBarTextColorHex)
+            textColor = Color.parseColor(titleBarTextColorHex)
         } else {
-            color2 = this.mActivity.getThemeTextColor()
+            textColor = this.mActivity.getThemeTextColor()
         }
-        zCCustomTextView.setTextColor(color2)
-        zCCustomTextView.setTextSize(16.0f)
+        addIconView.setTextColor(textColor)
+        addIconView.setTextSize(16.0f)
         // Width is 38dp converted to pixels (38 * density, so 114 px at density 3.0); -1 is
         // MATCH_PARENT height.
         val layoutParams:ViewGroup.MarginLayoutParams =
@@ -147,13 +146,13 @@ class FavouritesOptionsFragment : FinishOnBackFragment() {
         // The 5dp right margin is reused as right padding so the icon sits inset inside its 38dp
         // box.
         layoutParams.rightMargin = (density * 5.0f).toInt()
-        zCCustomTextView.setPadding(0, 0, layoutParams.rightMargin, 0)
-        zCCustomTextView.setGravity(Gravity.CENTER)
-        zCCustomTextView.setLayoutParams(layoutParams)
+        addIconView.setPadding(0, 0, layoutParams.rightMargin, 0)
+        addIconView.setGravity(Gravity.CENTER)
+        addIconView.setLayoutParams(layoutParams)
         // The custom action view replaces the drawable icon when shown, so clicks go to the
         // listener below rather than onOptionsItemSelected.
-        findItem.setActionView(zCCustomTextView)
-        zCCustomTextView.setOnClickListener {
+        findItem.setActionView(addIconView)
+        addIconView.setOnClickListener {
             // Request code 1 identifies the favourites result in onActivityResult.
             startActivityForResult(Intent().setClassName(mActivity, "com.zoho.creator.a.MarkFavoritesActivity")
                 .putParcelableArrayListExtra("ZCAPPLICATIONLIST", viewModel.zcAppList?.let { ArrayList(it) }), 1)
