@@ -207,8 +207,7 @@ public final class ArFieldView extends FormFieldView {
      * 3px.
      */
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        Context context = getContext();
-        int backgroundColor = ContextExtensionsKt.findThemeDetails(context).getColors().backgroundColors.getBase();
+        int backgroundColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         float cornerRadiusDp = 12f;
 
@@ -268,8 +267,7 @@ public final class ArFieldView extends FormFieldView {
         // With no URL the thumbnail is left as it was, which can be an image from an earlier
         // model.
         if (glideUrl != null) {
-            Context context = getContext();
-            ((RequestBuilder) ZCBaseUtilKt.getGlideRequestManager(context).load(glideUrl).error(R.drawable.ic_imageplaceholder))
+            ((RequestBuilder) ZCBaseUtilKt.getGlideRequestManager(getContext()).load(glideUrl).error(R.drawable.ic_imageplaceholder))
         .into(imageView);
         }
         ZCCustomTextView annotationNotifier = (ZCCustomTextView) findViewById(R.id.arAnnotationNotifier);

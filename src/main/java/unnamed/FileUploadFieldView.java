@@ -339,8 +339,7 @@ public final class FileUploadFieldView extends FormFieldView {
      * rounds down to 0 px.
      */
     private final GradientDrawable getDefaultBackgroundDrawable() {
-        Context context = getContext();
-        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(context);
+        ThemeHolder themeDetails = ContextExtensionsKt.findThemeDetails(getContext());
         int backgroundColor = themeDetails.getColors().backgroundColors.getBase();
         ContextExtensionsKt.findThemeDetails(getContext());
         int cornerRadius1 = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);
@@ -438,8 +437,7 @@ public final class FileUploadFieldView extends FormFieldView {
                     }
 
                 } else {
-                    Context context = fileView.getContext();
-                    Toast.makeText(context, R.string.form_error_failedtopreviewfile, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fileView.getContext(), R.string.form_error_failedtopreviewfile, Toast.LENGTH_SHORT).show();
                 }
             }
         }

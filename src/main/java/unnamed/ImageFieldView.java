@@ -93,8 +93,7 @@ public final class ImageFieldView extends FormFieldView {
      */
     private final GradientDrawable getDefaultBackgroundDrawable() {
         int bgColor = ContextExtensionsKt.findThemeDetails(this.getContext()).getSchemes().getProgress().getSurface();
-        Context context = getContext();
-        ContextExtensionsKt.findThemeDetails(context);
+        ContextExtensionsKt.findThemeDetails(getContext());
         // Converts dp to px with the system density, e.g. 12dp at density 2.75 gives 33px; the
         // cast truncates.
         int cornerPx = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density);

@@ -307,8 +307,7 @@ public final class ImageRegistry extends FormFieldView {
                // a path is downloaded inside the lifecycle scope.
                if (localPath.length() > 0) {
                   if (new File(localPath).exists()) {
-                     Context context = view.getContext();
-                     FileUploadUtil.INSTANCE.openFile(context, localPath);
+                     FileUploadUtil.INSTANCE.openFile(view.getContext(), localPath);
                   }
                } else {
                   LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
@@ -326,8 +325,7 @@ public final class ImageRegistry extends FormFieldView {
                // A missing cached file starts a download to that same path. Nothing happens if no
                // lifecycle owner is found.
                if (new File(localPath).exists()) {
-                  Context context = view.getContext();
-                  FileUploadUtil.INSTANCE.openFile(context, localPath);
+                  FileUploadUtil.INSTANCE.openFile(view.getContext(), localPath);
                } else {
                   LifecycleOwner lifecycleOwner = view.getLifecycleOwner();
                   URLPair request = view.downloadRequests.get(key);

@@ -179,8 +179,7 @@ public final class MultiImageFieldView extends FormFieldView {
         reloadFileList();
         
         ZCBaseUtilKt kt = ZCBaseUtilKt.INSTANCE;
-        Context context = this.getContext();
-        Activity activity = ZCBaseUtilKt.findActivity(context);
+        Activity activity = ZCBaseUtilKt.findActivity(this.getContext());
 
         // The found activity must implement ZCAppBasedContainerHelper, or this cast fails while
         // the view is being built.

@@ -205,8 +205,7 @@ public final class NameFieldView extends FormFieldView {
             String tooltipText = getZcField().getDescriptionMessage();
             toolTipTextView.setText(tooltipText);
 
-            Context context1 = getContext();
-            int color = context1.getResources().getColor(R.color.form_tooltip_message_newthemecolor);
+            int color = getContext().getResources().getColor(R.color.form_tooltip_message_newthemecolor);
             toolTipTextView.setTextColor(color);
         }
 

@@ -144,8 +144,7 @@ public final class RichTextFieldView extends FormFieldView {
         ThemeHolder findThemeDetails6 = ContextExtensionsKt.findThemeDetails(context7);
         findThemeDetails6.getClass();
         int accentColor = findThemeDetails6.getColors().iconColors.getAccent();
-        Context context8 = fieldInfoIcon.getContext();
-        Drawable drawable2 = context8.getDrawable(drawable);
+        Drawable drawable2 = fieldInfoIcon.getContext().getDrawable(drawable);
         if (drawable2 != null) {
             fieldInfoIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(tintWith(accentColor, drawable2), (Drawable) null, (Drawable) null, (Drawable) null);
         }

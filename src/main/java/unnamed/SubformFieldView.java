@@ -82,11 +82,9 @@ public final class SubformFieldView extends FormFieldView {
         }
         applyContainerStyle();
         ZCCustomTextView fieldDisplayName = (ZCCustomTextView) findViewById(R.id.fieldDisplayName);
-        Context context2 = getContext();
-        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(getContext());
         fieldDisplayName.setTextColor(theme.getColors().textColors.getPrimaryText());
-        Context context3 = getContext();
-        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(context3);
+        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(getContext());
         fieldDisplayName.setTextStyleForNewTheme(theme2.getTypography().styles.titleStyle());
         CharSequence displayName;
         if (getZcField().isMandatory()) {
@@ -99,8 +97,7 @@ public final class SubformFieldView extends FormFieldView {
         }
         fieldDisplayName.setText(displayName);
         View titleParentLayout = findViewById(R.id.titleParentLayout);
-        Context context4 = getContext();
-        titleParentLayout.setBackground(NewThemeUIUtil.getTopBgDrawable(context4));
+        titleParentLayout.setBackground(NewThemeUIUtil.getTopBgDrawable(getContext()));
         View addNewHeaderLayout = findViewById(R.id.addNewHeaderLayout);
         View addNewFooterLayout = findViewById(R.id.addNewFooterLayout);
         FormModuleTestIdProvider automationIds = FormModuleTestIdProvider.INSTANCE;
@@ -109,17 +106,14 @@ public final class SubformFieldView extends FormFieldView {
         AutomationTestIdViewExtKt.setAutomationTestId(addNewHeaderLayout, automationIds.createScopedTestId(fieldName, addressPart));
         // The footer button is told apart from the header one by its scope.
         AutomationTestIdViewExtKt.setAutomationTestId(addNewFooterLayout, automationIds.createScopedTestId(getZcField().getDisplayName() + "_footer", addressPart));
-        Context context5 = getContext();
-        ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(context5);
+        ThemeHolder theme3 = ContextExtensionsKt.findThemeDetails(getContext());
         int surfaceColor = theme3.getColors().surface.getBase();
-        Context context6 = getContext();
-        ContextExtensionsKt.findThemeDetails(context6);
+        ContextExtensionsKt.findThemeDetails(getContext());
         // 8 dp corner radius and 1 dp stroke are converted with the system display density, not
         // the view's own resources.
         int cornerRadius = (int) (8 * Resources.getSystem().getDisplayMetrics().density);
         int strokeWidth = (int) (1 * Resources.getSystem().getDisplayMetrics().density);
-        Context context7 = getContext();
-        ThemeHolder theme4 = ContextExtensionsKt.findThemeDetails(context7);
+        ThemeHolder theme4 = ContextExtensionsKt.findThemeDetails(getContext());
         int strokeColor = theme4.getColors().border.getStrokeColor();
         GradientDrawable createDrawable = new GradientDrawable();
         // At very low density the 1 dp stroke can truncate to 0 px, and then no border is drawn.
@@ -136,24 +130,18 @@ public final class SubformFieldView extends FormFieldView {
         addNewFooterLayout.setClipToOutline(true);
         ZCCustomTextView addNewTextView = (ZCCustomTextView) findViewById(R.id.addNewTextView);
         ZCCustomTextView addNewTextViewFooter = (ZCCustomTextView) findViewById(R.id.addNewTextViewFooter);
-        Context context8 = getContext();
-        ThemeHolder theme5 = ContextExtensionsKt.findThemeDetails(context8);
+        ThemeHolder theme5 = ContextExtensionsKt.findThemeDetails(getContext());
         addNewTextView.setTextColor(theme5.getColors().textColors.getAccent());
-        Context context9 = getContext();
-        ThemeHolder theme6 = ContextExtensionsKt.findThemeDetails(context9);
+        ThemeHolder theme6 = ContextExtensionsKt.findThemeDetails(getContext());
         addNewTextView.setTextStyleForNewTheme(theme6.getTypography().styles.actionTextStyle());
-        Context context10 = getContext();
-        ThemeHolder theme7 = ContextExtensionsKt.findThemeDetails(context10);
+        ThemeHolder theme7 = ContextExtensionsKt.findThemeDetails(getContext());
         addNewTextViewFooter.setTextColor(theme7.getColors().textColors.getAccent());
-        Context context11 = getContext();
-        ThemeHolder theme8 = ContextExtensionsKt.findThemeDetails(context11);
+        ThemeHolder theme8 = ContextExtensionsKt.findThemeDetails(getContext());
         addNewTextViewFooter.setTextStyleForNewTheme(theme8.getTypography().styles.actionTextStyle());
         ZCCustomTextView showMoreTextView = (ZCCustomTextView) findViewById(R.id.showMoreTextView);
-        Context context12 = getContext();
-        ThemeHolder theme9 = ContextExtensionsKt.findThemeDetails(context12);
+        ThemeHolder theme9 = ContextExtensionsKt.findThemeDetails(getContext());
         showMoreTextView.setTextColor(theme9.getColors().textColors.getAccent());
-        Context context13 = getContext();
-        ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(context13);
+        ThemeHolder theme10 = ContextExtensionsKt.findThemeDetails(getContext());
         showMoreTextView.setTextStyleForNewTheme(theme10.getTypography().styles.titleStyle());
         AutomationTestIdViewExtKt.setAutomationTestId(showMoreTextView, automationIds.createScopedTestId(getZcField().getDisplayName(), FormModuleTestToken.SUBFORM_SHOW_MORE));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -163,8 +151,7 @@ public final class SubformFieldView extends FormFieldView {
         // Rows are divided by a line under each row, starting at the field's left padding.
         int dividerInset = (int) getResources().getDimension(R.dimen.top_bottom_field_padding_left_new_theme);
         DividerItemDecoration bottomDividerDecoration2 = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        Context context14 = getContext();
-        ThemeHolder theme11 = ContextExtensionsKt.findThemeDetails(context14);
+        ThemeHolder theme11 = ContextExtensionsKt.findThemeDetails(getContext());
         int dividerColor = theme11.getColors().border.getStrokeColor();
         GradientDrawable drawableCreateDrawable = new GradientDrawable();
         drawableCreateDrawable.setShape(FLAG_NONE);
@@ -262,8 +249,7 @@ public final class SubformFieldView extends FormFieldView {
         Drawable background = findViewById(R.id.subformContainerLayout).getBackground();
         final GradientDrawable gradientDrawable = (GradientDrawable) background;
         Integer numValueOf = FLAG_NONE;
-        Context context = getContext();
-        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context);
+        ThemeHolder theme = ContextExtensionsKt.findThemeDetails(getContext());
         // Animates over 1 second from 0 (fully transparent) to the theme's subtle highlight colour
         // and back to 0.
         ValueAnimator duration = ValueAnimator.ofObject(new ArgbEvaluator(), numValueOf, Integer.valueOf(NewThemeDesignValues.getBrandPalette(theme).primary.light), numValueOf).setDuration(1000L);
@@ -331,22 +317,18 @@ public final class SubformFieldView extends FormFieldView {
         // When this field is the form template's first pending field, only the bottom corners are
         // rounded (24 dp) and the top stays square.
         if (Objects.equals(formTemplate != null ? firstShownField(formTemplate) : null, getZcField())) {
-            Context context = getContext();
-            ContextExtensionsKt.findThemeDetails(context);
+            ContextExtensionsKt.findThemeDetails(getContext());
             float cornerRadius = 24 * Resources.getSystem().getDisplayMetrics().density;
             GradientDrawable gradientDrawableCreateDrawable = new GradientDrawable();
             gradientDrawableCreateDrawable.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
-            Context context2 = getContext();
-            ThemeHolder theme = ContextExtensionsKt.findThemeDetails(context2);
+            ThemeHolder theme = ContextExtensionsKt.findThemeDetails(getContext());
             gradientDrawableCreateDrawable.setColor(theme.getColors().surface.getBase());
             subformContainerLayout.setBackground(gradientDrawableCreateDrawable);
             return;
         }
-        Context context3 = getContext();
-        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(context3);
+        ThemeHolder theme2 = ContextExtensionsKt.findThemeDetails(getContext());
         int fillColor = theme2.getColors().surface.getBase();
-        Context context4 = getContext();
-        ContextExtensionsKt.findThemeDetails(context4);
+        ContextExtensionsKt.findThemeDetails(getContext());
         int cornerRadius = (int) (24 * Resources.getSystem().getDisplayMetrics().density);
         GradientDrawable gradientDrawableCreateDrawable2 = new GradientDrawable();
         gradientDrawableCreateDrawable2.setCornerRadius(cornerRadius);

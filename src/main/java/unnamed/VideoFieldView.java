@@ -515,8 +515,7 @@ public final class VideoFieldView extends FormFieldView {
         final Drawable background = valueContainer.getBackground();
         final GradientDrawable normalBackground = (GradientDrawable) background;
 
-        Context context = getContext();
-        int strokeColor = ContextExtensionsKt.findThemeDetails(context).getColors().border.getStrokeColor();
+        int strokeColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().border.getStrokeColor();
         int highlightColor = ContextExtensionsKt.findThemeDetails(getContext()).getColors().content.getAccent();
 
         // Animates the stroke from normal to highlight and back over 1 second, briefly flashing
@@ -664,8 +663,7 @@ public final class VideoFieldView extends FormFieldView {
         if (file == null) {
             previewImageView.clearAnimation();
             progressBar.setVisibility(View.GONE);
-            Context context = getContext();
-            android.widget.Toast.makeText(context, R.string.form_error_failedtorecordvideo, android.widget.Toast.LENGTH_SHORT).show();
+            android.widget.Toast.makeText(getContext(), R.string.form_error_failedtorecordvideo, android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
 
