@@ -90,11 +90,10 @@ public final class VideoFieldView extends FormFieldView {
         //Display Name TextView
         fieldDisplayNameTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
         fieldDisplayNameTextView.setTextStyleForNewTheme(NewThemeDesignValues.medium(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().styles.titleStyle()));
-        ZCCustomTextView zCCustomTextView = fieldDisplayNameTextView;
         ZCField zcField = getZcField();
         // Required fields get the mandatory asterisk appended. A null display name stays null
         // either way.
-        zCCustomTextView.setText(zcField.isMandatory() ? (zcField.getDisplayName() != null ? appendMandatoryAsterisk(zcField.getDisplayName()) : null) : zcField.getDisplayName());
+        fieldDisplayNameTextView.setText(zcField.isMandatory() ? (zcField.getDisplayName() != null ? appendMandatoryAsterisk(zcField.getDisplayName()) : null) : zcField.getDisplayName());
 
         //Value Container
         valueContainer.setBackground(getDefaultBackgroundDrawable());
