@@ -33,42 +33,42 @@ public final class ComponentJsBridge {
     }
 
     @JavascriptInterface
-    public final void doAppInviteWithRerrer(String str) {
-        str.getClass();
-        String m = "https://play.google.com/store/apps/details?id=com.example.app&referrer=".concat(str);
+    public final void doAppInviteWithRerrer(String referrer) {
+        referrer.getClass();
+        String shareText = "https://play.google.com/store/apps/details?id=com.example.app&referrer=".concat(referrer);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, m);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
         zCComponentBaseFragment.getHostActivity().startActivity(Intent.createChooser(intent, zCComponentBaseFragment.getHostActivity().getResources().getString(R.string.recordlisting_action_chooserdialog_label_shareusing)));
     }
 
     @JavascriptInterface
-    public final void doHtmlContentPrint(String str, String str2, String str3, String str4, String str5) {
-        str3.getClass();
-        this.fragment.runPrintOrPdf(str3, null);
+    public final void doHtmlContentPrint(String str, String str2, String action, String str4, String str5) {
+        action.getClass();
+        this.fragment.runPrintOrPdf(action, null);
     }
 
     @JavascriptInterface
-    public final void downloadCreatorImage(String str) {
+    public final void downloadCreatorImage(String url) {
         List list = EmbedPageHelper.componentPrefixes;
         HtmlPageFragment htmlPageFragment = this.fragment;
         HTMLPageViewModel componentViewModel = htmlPageFragment.getViewModel();
         // A link that is not a server file gives no request and nothing is downloaded.
-        URLPair urlPair = ZCPageUtil.INSTANCE.getCreatorFileDownloadUrlPair(str, componentViewModel.getZcComponent().getZcApp());
+        URLPair urlPair = ZCPageUtil.INSTANCE.getCreatorFileDownloadUrlPair(url, componentViewModel.getZcComponent().getZcApp());
         if (urlPair != null) {
             htmlPageFragment.getHostActivity().runOnUiThread(() -> ZCBaseUtilKt.downloadCreatorFile(urlPair, htmlPageFragment.getHostActivity()));
         }
     }
 
     @JavascriptInterface
-    public final void handleClickToOptions(String str) {
+    public final void handleClickToOptions(String url) {
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
         // tel:, mailto:, geo: and maps: links go to whichever app handles them.
         zCComponentBaseFragment.getHostActivity().runOnUiThread(() -> {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
@@ -80,70 +80,69 @@ public final class ComponentJsBridge {
     }
 
     @JavascriptInterface
-    public final void loadComp(int i) {
-        String str;
+    public final void loadComp(int buttonIndex) {
+        String tagName;
         EmbedComponentInfo componentLink;
         String message;
-        String str2;
+        String componentUrl;
         HtmlPageFragment htmlPageFragment = this.fragment;
         HTMLPageViewModel zcComponentViewModel = htmlPageFragment.getViewModel();
         if (zcComponentViewModel != null) {
-            Element htmlElement = zcComponentViewModel.getButtonElements().get(i);
+            Element htmlElement = zcComponentViewModel.getButtonElements().get(buttonIndex);
             if (htmlElement != null) {
-                str = htmlElement.tagName();
+                tagName = htmlElement.tagName();
             } else {
-                str = null;
+                tagName = null;
             }
-            str2 = "";
-            if (str != null) {
-                int hashCode = str.hashCode();
+            componentUrl = "";
+            if (tagName != null) {
+                int hashCode = tagName.hashCode();
                 if (hashCode != -1191214428) {
-                    if (hashCode == 99473 && str.equals("div")) {
-                        str2 = htmlElement.attr("zcDivUrl");
+                    if (hashCode == 99473 && tagName.equals("div")) {
+                        componentUrl = htmlElement.attr("zcDivUrl");
                     }
-                } else if (str.equals("iframe")) {
-                    str2 = htmlElement.attr("src");
+                } else if (tagName.equals("iframe")) {
+                    componentUrl = htmlElement.attr("src");
                 }
             }
-            if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
+            if (componentUrl == null || kotlin.text.StringsKt.isBlank(componentUrl)) {
                 return;
             }
             HTMLPageViewModel zcComponentViewModel2 = htmlPageFragment.getViewModel();
             if (zcComponentViewModel2 != null) {
-                componentLink = zcComponentViewModel2.getComponentsUrlMap().get(str2);
+                componentLink = zcComponentViewModel2.getComponentsUrlMap().get(componentUrl);
             } else {
                 throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
             }
         } else {
             throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
-        if (componentLink != null && !str2.contains("/record-edit")) {
+        if (componentLink != null && !componentUrl.contains("/record-edit")) {
             ZCApplication appDetails = componentLink.getZcApplication();
-            String str3 = componentLink.getComponentLinkName();
-            String str4 = componentLink.getQueryParams();
+            String componentLinkName = componentLink.getComponentLinkName();
+            String queryParams = componentLink.getQueryParams();
             HTMLPageViewModel zcComponentViewModel3 = htmlPageFragment.getViewModel();
             if (zcComponentViewModel3 != null) {
-                if (zcComponentViewModel3.getComponentFromCache(appDetails, str3, false) == null) {
-                    String lowerCase = str4.toLowerCase(Locale.ROOT);
+                if (zcComponentViewModel3.getComponentFromCache(appDetails, componentLinkName, false) == null) {
+                    String lowerCase = queryParams.toLowerCase(Locale.ROOT);
                     lowerCase.getClass();
                     if (lowerCase.contains("reclinkid")) {
-                        String lowerCase2 = str4.toLowerCase(Locale.ROOT);
+                        String lowerCase2 = queryParams.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
                         // a record link that also names a view is loaded without the access dialog
                         if (lowerCase2.contains("viewlinkname")) {
-                            String normalizeUrl = HtmlPageFragment.normalizeUrl(str2);
-                            openInNewWindow(htmlPageFragment, normalizeUrl);
+                            openInNewWindow(htmlPageFragment, HtmlPageFragment.normalizeUrl(componentUrl));
                             return;
                         }
                     }
                     ZCBaseActivity hostActivity = htmlPageFragment.getHostActivity();
-                    if (str3.length() == 0) {
+                    if (componentLinkName.length() == 0) {
                         message = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess) + " " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                     } else {
                         String string = htmlPageFragment.getResources().getString(R.string.permissions_message_youarenotallowedtoaccess);
                         HTMLPageViewModel zcComponentViewModel4 = htmlPageFragment.getViewModel();
                         if (zcComponentViewModel4 != null) {
-                            message = string + " '" + zcComponentViewModel4.getComponentDisplayName(appDetails, str3) + "'. " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
+                            message = string + " '" + zcComponentViewModel4.getComponentDisplayName(appDetails, componentLinkName) + "'. " + htmlPageFragment.getResources().getString(R.string.permissions_message_contactappowner);
                         } else {
                             throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
                         }
@@ -151,22 +150,20 @@ public final class ComponentJsBridge {
                     AlertDialogUtil.createSimpleDialog(hostActivity, message, "", false);
                     return;
                 }
-                String normalizeUrl2 = HtmlPageFragment.normalizeUrl(str2);
-                openInNewWindow(htmlPageFragment, normalizeUrl2);
+                openInNewWindow(htmlPageFragment, HtmlPageFragment.normalizeUrl(componentUrl));
                 return;
             }
             throw new kotlin.UninitializedPropertyAccessException("lateinit property viewModel has not been initialized");
         }
-        String normalizeUrl3 = HtmlPageFragment.normalizeUrl(str2);
-        openInNewWindow(htmlPageFragment, normalizeUrl3);
+        openInNewWindow(htmlPageFragment, HtmlPageFragment.normalizeUrl(componentUrl));
     }
 
     @JavascriptInterface
-    public final void loadComponentInInlineIframe(String str, String str2) {
-        str.getClass();
-        str2.getClass();
+    public final void loadComponentInInlineIframe(String url, String containerName) {
+        url.getClass();
+        containerName.getClass();
         HtmlPageFragment htmlPageFragment = this.fragment;
-        htmlPageFragment.getHostActivity().runOnUiThread(() -> htmlPageFragment.loadUrlInContainer(str, str2, EmbedContainerType.IFRAME, htmlPageFragment.getViewModel().getEmbedComponentInfo(str)));
+        htmlPageFragment.getHostActivity().runOnUiThread(() -> htmlPageFragment.loadUrlInContainer(url, containerName, EmbedContainerType.IFRAME, htmlPageFragment.getViewModel().getEmbedComponentInfo(url)));
     }
 
     /**
@@ -177,12 +174,12 @@ public final class ComponentJsBridge {
     }
 
     @JavascriptInterface
-    public final void loadUrl(String str, String str2, String str3) {
-        str.getClass();
+    public final void loadUrl(String url, String windowTypeOrdinal, String frameName) {
+        url.getClass();
         ZCComponentBaseFragment zCComponentBaseFragment = this.fragment;
-        // str2 is the ordinal of the window type the page's link asked for, str3 the frame's name
+        // windowTypeOrdinal is the ordinal of the window type the page's link asked for, frameName the frame's name
         // for an iframe target.
-        ZCOpenUrl.WindowType windowType = ZCOpenUrl.WindowType.values()[Integer.parseInt(str2.trim())];
-        zCComponentBaseFragment.getHostActivity().runOnUiThread(() -> OpenUrlUtil.INSTANCE.openUrl(zCComponentBaseFragment.getHostActivity(), zCComponentBaseFragment, str, windowType, str3 != null ? str3 : "", null, 2701, null, false, false));
+        ZCOpenUrl.WindowType windowType = ZCOpenUrl.WindowType.values()[Integer.parseInt(windowTypeOrdinal.trim())];
+        zCComponentBaseFragment.getHostActivity().runOnUiThread(() -> OpenUrlUtil.INSTANCE.openUrl(zCComponentBaseFragment.getHostActivity(), zCComponentBaseFragment, url, windowType, frameName != null ? frameName : "", null, 2701, null, false, false));
     }
 }
