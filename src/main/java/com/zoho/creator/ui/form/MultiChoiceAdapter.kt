@@ -29,7 +29,7 @@ class MultiChoiceAdapter private constructor(
     private var formLayoutType = 0
     var zcChoices: MutableList<ZCChoice?>? = ArrayList()
         private set
-    private val vi: LayoutInflater
+    private val inflater: LayoutInflater
 
 
     init {
@@ -43,24 +43,24 @@ class MultiChoiceAdapter private constructor(
         // already applies it, this only re-marks the same keys as true.
         if (this.multiSelectFragment != null && this.multiSelectFragment!!.getSearchedSelectedChoices() != null
         ) {
-            var z1 = 0
+            var choiceIndex = 0
             val zcChoiceSize: Int = this.zcChoices!!.size
-            while (z1 < zcChoiceSize) {
+            while (choiceIndex < zcChoiceSize) {
                 var selCount = 0
                 val selSize: Int = this.multiSelectFragment!!.getSearchedSelectedChoices()!!.size
                 while (selCount < selSize) {
-                    if (this.zcChoices!!.get(z1)!!.key == this.multiSelectFragment!!.getSearchedSelectedChoices()!!
+                    if (this.zcChoices!!.get(choiceIndex)!!.key == this.multiSelectFragment!!.getSearchedSelectedChoices()!!
                             .get(selCount)!!.key
                     ) {
-                        checkedChoice.put(this.zcChoices!!.get(z1)!!.key, true)
+                        checkedChoice.put(this.zcChoices!!.get(choiceIndex)!!.key, true)
                         break
                     }
                     selCount++
                 }
-                z1++
+                choiceIndex++
             }
         }
-        vi = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
     fun setZCChoicesAndSelChoice(choicesToSet: List<ZCChoice>, choicesSelected: List<ZCChoice>?) {
@@ -80,42 +80,42 @@ class MultiChoiceAdapter private constructor(
         // null, which the !! reads elsewhere would reject.
         checkedChoice.put(null, false)
 
-        for (z1 in zcChoices.indices) {
+        for (choiceIndex in zcChoices.indices) {
             if (selectedChoices != null) {
                 for (selCount in selectedChoices!!.indices) {
                     // Keys are compared ignoring case here, while search selections below use
                     // exact equality, so "A" and "a" match only for the initial selection.
-                    if (zcChoices.get(z1)?.key.equals(
+                    if (zcChoices.get(choiceIndex)?.key.equals(
                             selectedChoices!!.get(selCount)?.key, ignoreCase = true)
                     ) {
-                        checkedChoice.put(zcChoices[z1]!!.key, true)
+                        checkedChoice.put(zcChoices[choiceIndex]!!.key, true)
                         break
                     }
                 }
             }
             // Every displayed choice gets an entry, so later reads of checkedChoice for a shown
             // key never return null.
-            if (!checkedChoice.containsKey(zcChoices[z1]!!.key)) {
-                checkedChoice.put(zcChoices[z1]!!.key, false)
+            if (!checkedChoice.containsKey(zcChoices[choiceIndex]!!.key)) {
+                checkedChoice.put(zcChoices[choiceIndex]!!.key, false)
             }
         }
         // Choices picked during a search stay checked
         if (multiSelectFragment != null && multiSelectFragment!!.getSearchedSelectedChoices() != null) {
-            var z1 = 0
+            var choiceIndex = 0
             val zcChoiceSize: Int = zcChoices.size
-            while (z1 < zcChoiceSize) {
+            while (choiceIndex < zcChoiceSize) {
                 var selCount = 0
                 val selSize: Int = multiSelectFragment!!.getSearchedSelectedChoices().size
                 while (selCount < selSize) {
-                    if (zcChoices.get(z1)!!.key == multiSelectFragment!!.getSearchedSelectedChoices().get(selCount)!!
+                    if (zcChoices.get(choiceIndex)!!.key == multiSelectFragment!!.getSearchedSelectedChoices().get(selCount)!!
                             .key
                     ) {
-                        checkedChoice.put(zcChoices.get(z1)!!.key, true)
+                        checkedChoice.put(zcChoices.get(choiceIndex)!!.key, true)
                         break
                     }
                     selCount++
                 }
-                z1++
+                choiceIndex++
             }
         }
     }
@@ -123,13 +123,13 @@ class MultiChoiceAdapter private constructor(
     val selectedItems: ArrayList<ZCChoice?>
         get() {
             val selectedChoices = ArrayList<ZCChoice?>()
-            for (z1 in zcChoices!!.indices) {
+            for (choiceIndex in zcChoices!!.indices) {
                 // A key absent from checkedChoice would throw here, which the setup in
                 // setZCChoicesAndSelChoice prevents for every displayed choice.
-                if (checkedChoice[zcChoices!!.get(z1)!!.key]!!) {
+                if (checkedChoice[zcChoices!!.get(choiceIndex)!!.key]!!) {
                     // Skips duplicate choice objects so the same entry is not returned twice.
-                    if (!selectedChoices.contains(zcChoices!!.get(z1))) {
-                        selectedChoices.add(zcChoices!!.get(z1))
+                    if (!selectedChoices.contains(zcChoices!!.get(choiceIndex))) {
+                        selectedChoices.add(zcChoices!!.get(choiceIndex))
                     }
                 }
             }
@@ -164,9 +164,9 @@ class MultiChoiceAdapter private constructor(
             if ((fieldType == ZCFieldType.MULTISELECT
                         ) || (fieldType == ZCFieldType.USERS_MULTISELECT)
             ) {
-                convertView = vi.inflate(R.layout.choice_list_multiselect, null)
+                convertView = inflater.inflate(R.layout.choice_list_multiselect, null)
             } else if (fieldType == ZCFieldType.CHECKBOXES) {
-                convertView = vi.inflate(R.layout.choice_list_checkbox, null)
+                convertView = inflater.inflate(R.layout.choice_list_checkbox, null)
             }
         }
         val choice: ZCChoice? = zcChoices!!.get(position)
@@ -227,8 +227,8 @@ class MultiChoiceAdapter private constructor(
      */
     val isAllDisplayedChoicesSelected: Boolean
         get() {
-            for (z1 in zcChoices!!.indices) {
-                if (!checkedChoice.get(zcChoices!!.get(z1)!!.key)!!) {
+            for (choiceIndex in zcChoices!!.indices) {
+                if (!checkedChoice.get(zcChoices!!.get(choiceIndex)!!.key)!!) {
                     return false
                 }
             }
@@ -281,32 +281,30 @@ class MultiChoiceAdapter private constructor(
         // Choices without a display value are kept only when they are selected
         fun removeEmptyChoices(
             zcChoices: MutableList<ZCChoice?>,
-            list: MutableList<ZCChoice?>?
+            selectedChoices: MutableList<ZCChoice?>?
         ): MutableList<ZCChoice?> {
-            var zcChoices: MutableList<ZCChoice?> = zcChoices
             val tempChoices = ArrayList<ZCChoice?>()
-            for (z1 in zcChoices.indices) {
-                if (zcChoices.get(z1) != null) {
+            for (choiceIndex in zcChoices.indices) {
+                if (zcChoices.get(choiceIndex) != null) {
                     // A choice with a null or empty display value survives only when its key is in
                     // the selected list, so a current value still shows. For example, choices
                     // [A:"x", B:""] with selected [B] keep both, with selected [] keep only A.
-                    if ((zcChoices.get(z1)!!.displayValue == null) || (zcChoices.get(z1)!!.displayValue!!.length <= 0)) {
-                        if ((list != null) && !list.isEmpty()) {
-                            for (selectIndex in list.indices) {
+                    if ((zcChoices.get(choiceIndex)!!.displayValue == null) || (zcChoices.get(choiceIndex)!!.displayValue!!.length <= 0)) {
+                        if ((selectedChoices != null) && !selectedChoices.isEmpty()) {
+                            for (selectIndex in selectedChoices.indices) {
                                 // A blank choice selected under several matching keys is added
                                 // once per match.
-                                if ((list.get(selectIndex)!!.key == zcChoices.get(z1)!!.key)) {
-                                    tempChoices.add(zcChoices.get(z1))
+                                if ((selectedChoices.get(selectIndex)!!.key == zcChoices.get(choiceIndex)!!.key)) {
+                                    tempChoices.add(zcChoices.get(choiceIndex))
                                 }
                             }
                         }
                     } else {
-                        tempChoices.add(zcChoices.get(z1))
+                        tempChoices.add(zcChoices.get(choiceIndex))
                     }
                 }
             }
-            zcChoices = tempChoices
-            return zcChoices
+            return tempChoices
         }
     }
 }
