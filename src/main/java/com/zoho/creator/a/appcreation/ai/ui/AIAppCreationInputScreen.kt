@@ -93,17 +93,17 @@ object AIAppCreationInputScreen {
                     AIAppCreationUIUtil.BuildIconView(
                         iconResource = painterResource(R.drawable.ai_app_creation_voice_icon),
                         modifier = Modifier.clickable { helper.speechRecognizerComposeHelper.toggleStartStop() },
-                        z1 = helper.speechRecognizerComposeHelper.isListening.value
+                        isSelected = helper.speechRecognizerComposeHelper.isListening.value
                     )
                 }
             }
             Spacer(Modifier.padding(top = 15.dp))
             AIAppCreationUIUtil.BuildButton(
                 painter = painterResource(R.drawable.ai_app_creation_ai_icon),
-                s = stringResource(R.string.ui_label_next),
-                function = onNextButtonClicked,
+                text = stringResource(R.string.ui_label_next),
+                onClick = onNextButtonClicked,
                 // Next is enabled once there is a description or a selected file to send.
-                z = inputText.value?.isNotBlank() == true || viewModel.selectedFiles.value?.isNotEmpty() == true
+                isEnabled = inputText.value?.isNotBlank() == true || viewModel.selectedFiles.value?.isNotEmpty() == true
             )
         }
     }

@@ -50,7 +50,7 @@ object AIAppCreationScreen {
     ) {
         AIAppCreationUIUtil.AIAppCreationComposeTheme {
             Scaffold(containerColor = colorResource(R.color.ai_app_creation_screen_bg)) { paddingValues ->
-                AIAppCreationUIUtil.BuildScreenBg(screenTitleBarState, activityHelper, values = paddingValues, function = performBackAction, function1 = performCloseAction) {
+                AIAppCreationUIUtil.BuildScreenBg(screenTitleBarState, activityHelper, values = paddingValues, onBackClick = performBackAction, onCloseClick = performCloseAction) {
                     innerMainContent(paddingValues)
                 }
             }

@@ -76,9 +76,9 @@ object AIAppCreationUseCasesScreen {
                 }
             }
             AIAppCreationUIUtil.BuildButton(
-                function = onCreateButtonClicked,
+                onClick = onCreateButtonClicked,
                 modifier = Modifier.padding(horizontal = 20.dp).height(56.dp).fillMaxWidth(),
-                z = appAIModel.requiredUseCases.isNotEmpty()
+                isEnabled = appAIModel.requiredUseCases.isNotEmpty()
             )
         }
     }

@@ -97,6 +97,6 @@ fun createSendIcon(
     AIAppCreationUIUtil.BuildIconView(
         iconResource = painterResource(R.drawable.ai_app_creation_ai_icon),
         modifier = modifierToUse.clickable { sendMsgToParentView.invoke(1, null) },
-        z1 = !selectedFiles.isNullOrEmpty()
+        isSelected = !selectedFiles.isNullOrEmpty()
     )
 }

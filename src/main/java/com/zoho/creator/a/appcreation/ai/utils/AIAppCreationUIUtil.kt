@@ -97,8 +97,8 @@ object AIAppCreationUIUtil {
         helper: AIAppCreationActivity.AIAppCreationScreenHelper,
         modifier: Modifier = Modifier,
         values: PaddingValues = PaddingValues(0.dp),
-        function: (() -> Unit)? = null,
-        function1: (() -> Unit)? = null, lambda: @Composable ((ColumnScope) -> Unit)
+        onBackClick: (() -> Unit)? = null,
+        onCloseClick: (() -> Unit)? = null, content: @Composable ((ColumnScope) -> Unit)
     ) {
         Box(modifier = Modifier
             .fillMaxSize(1f)
@@ -143,11 +143,11 @@ object AIAppCreationUIUtil {
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    BuildTopBar(state, function, function1, helper)
+                    BuildTopBar(state, onBackClick, onCloseClick, helper)
                 }
                 // Screen content is placed in the same Column below the toolbar, so it begins
                 // after the toolbar height.
-                lambda(this)
+                content(this)
             }
         }
     }
@@ -155,8 +155,8 @@ object AIAppCreationUIUtil {
     @Composable
     private fun BuildTopBar(
         state: ToolbarState,
-        function: (() -> Unit)?,
-        function1: (() -> Unit)?,
+        onBackClick: (() -> Unit)?,
+        onCloseClick: (() -> Unit)?,
         helper: AIAppCreationActivity.AIAppCreationScreenHelper
     ) {
         Row(
@@ -180,7 +180,7 @@ object AIAppCreationUIUtil {
                         .padding(start = 9.dp, end = 5.dp)
                         .clip(CircleShape)
                         .clickable(enabled = state.showBackArrow) {
-                            function?.invoke()
+                            onBackClick?.invoke()
                         }
                         .padding(horizontal = 11.dp, vertical = 10.dp)
                         .alpha(if (state.showBackArrow) 1f else 0f),
@@ -232,7 +232,7 @@ object AIAppCreationUIUtil {
             }
 
 
-            // The close icon is always shown; its click invokes function1, which may be null,
+            // The close icon is always shown; its click invokes onCloseClick, which may be null,
             // leaving the icon inert.
             Image(
                 painter = painterResource(R.drawable.ai_app_creation_close_icon),
@@ -241,7 +241,7 @@ object AIAppCreationUIUtil {
                     .padding(end = 13.dp)
                     .clip(CircleShape)
                     .clickable {
-                        function1?.invoke()
+                        onCloseClick?.invoke()
                     }
                     .padding(10.dp),
                 contentDescription = null
@@ -258,28 +258,28 @@ object AIAppCreationUIUtil {
     fun BuildIconView(
         iconResource: Painter,
         modifier: Modifier = Modifier,
-        z: Boolean = true,
-        z1: Boolean = false,
-        l: Color = Color.Transparent,
-        f: Dp = 14.dp
+        isEnabled: Boolean = true,
+        isSelected: Boolean = false,
+        backgroundColor: Color = Color.Transparent,
+        iconWidth: Dp = 14.dp
     ) {
-        // z selects the enabled or disabled icon tint; z1 overrides the background with the
-        // selected colour, otherwise l is used, which defaults to transparent.
-        val color = if (z) {
+        // isEnabled selects the enabled or disabled icon tint; isSelected overrides the background with the
+        // selected colour, otherwise backgroundColor is used, which defaults to transparent.
+        val tintBrush = if (isEnabled) {
             SolidColor(colorResource(id = R.color.ai_app_creation_icon_btn_icon_color))
         } else {
             SolidColor(colorResource(id = R.color.ai_app_creation_icon_btn_icon_disabled_color))
         }
-        val color2 =
-            if (z1) SolidColor(colorResource(id = R.color.ai_app_creation_icon_btn_selected_bg_color)) else SolidColor(
-                l
+        val backgroundBrush =
+            if (isSelected) SolidColor(colorResource(id = R.color.ai_app_creation_icon_btn_selected_bg_color)) else SolidColor(
+                backgroundColor
             )
         // The caller's modifier is appended after the fixed 42 dp circular size and clip, so it
         // cannot widen the circle set here.
         Column(
             modifier = Modifier
                 .size(42.dp)
-                .background(color2, CircleShape)
+                .background(backgroundBrush, CircleShape)
                 .clip(CircleShape)
                 .then(modifier),
             verticalArrangement = Arrangement.Center,
@@ -289,7 +289,7 @@ object AIAppCreationUIUtil {
                 painter = iconResource,
                 contentDescription = null,
                 modifier = Modifier
-                    .width(f)
+                    .width(iconWidth)
                     .align(Alignment.CenterHorizontally)
                     .graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
                     .drawWithContent {
@@ -298,7 +298,7 @@ object AIAppCreationUIUtil {
                         // recolouring the glyph into the enabled or disabled colour while leaving
                         // transparent pixels untouched.
                         this.drawRect(
-                            color, blendMode = BlendMode.SrcAtop
+                            tintBrush, blendMode = BlendMode.SrcAtop
                         )
                     }
             )
@@ -312,9 +312,9 @@ object AIAppCreationUIUtil {
      */
     @Composable
     fun ShowLoadingTextWithAIAnimation(
-        z: Boolean,
+        isLoading: Boolean,
         loadingText: String,
-        f: Dp = 10.43.dp,
+        iconSpacing: Dp = 10.43.dp,
         modifier: Modifier = Modifier
     ) {
 
@@ -322,16 +322,16 @@ object AIAppCreationUIUtil {
             LottieCompositionSpec.RawRes(R.raw.ai_app_creation_ai_icon_animation)
         )
 
-        // The Lottie animation only plays while z is true and loops forever until then.
+        // The Lottie animation only plays while isLoading is true and loops forever until then.
         val progressAnimation = animateLottieCompositionAsState(
             composition.value,
-            z,
+            isLoading,
             iterations = LottieConstants.IterateForever
         )
-        // Without z the text is shown as given with no dots, since the transition is only created
-        // while z is true.
+        // Without isLoading the text is shown as given with no dots, since the transition is only created
+        // while isLoading is true.
         var currentLoadingText = loadingText
-        if (z) {
+        if (isLoading) {
             val infiniteTransition = rememberInfiniteTransition(label = "loading")
             val dotsCount by infiniteTransition.animateValue(
                 label = "loading",
@@ -354,7 +354,7 @@ object AIAppCreationUIUtil {
             verticalAlignment = Alignment.Top
         ) {
             AnimatedVisibility(
-                visible = z,
+                visible = isLoading,
                 exit = shrinkHorizontally()
             ) {
                 Row(
@@ -363,9 +363,9 @@ object AIAppCreationUIUtil {
                     verticalAlignment = Alignment.Top
                 ) {
                     // This check is needed because AnimatedVisibility keeps drawing its content
-                    // during the shrink exit, when z is already false; the 20 dp spacer then holds
+                    // during the shrink exit, when isLoading is already false; the 20 dp spacer then holds
                     // the width so the shrink animates smoothly.
-                    if (z) {
+                    if (isLoading) {
                         LottieAnimation(
                             composition = composition.value,
                             modifier = Modifier
@@ -376,7 +376,7 @@ object AIAppCreationUIUtil {
                     } else {
                         Spacer(Modifier.size(20.dp))
                     }
-                    Spacer(Modifier.width(f))
+                    Spacer(Modifier.width(iconSpacing))
                 }
             }
             Text(
@@ -396,7 +396,7 @@ object AIAppCreationUIUtil {
             .height(56.dp)
             .fillMaxWidth(),
         onClick: () -> Unit = {},
-        z: Boolean = true,
+        isEnabled: Boolean = true,
         buttonContent: @Composable ((RowScope.() -> Unit))
     ) {
         // The gradient is drawn by the modifier, so the container colour is made transparent to
@@ -415,7 +415,7 @@ object AIAppCreationUIUtil {
                     shape = CircleShape
                 )
                 .clip(CircleShape),
-            enabled = z,
+            enabled = isEnabled,
             colors = ButtonDefaults.buttonColors()
                 .copy(containerColor = Color.Transparent),
             contentPadding = PaddingValues(
@@ -429,16 +429,16 @@ object AIAppCreationUIUtil {
     @Composable
     fun BuildButton(
         painter: Painter? = painterResource(R.drawable.ai_app_creation_ai_icon),
-        s: String = stringResource(R.string.ai_app_creation_create_app_label),
-        function: () -> Unit = {},
+        text: String = stringResource(R.string.ai_app_creation_create_app_label),
+        onClick: () -> Unit = {},
         modifier: Modifier = Modifier
             .height(56.dp)
             .fillMaxWidth(),
-        z: Boolean = true
+        isEnabled: Boolean = true
     ) {
         // Convenience overload that fills the generic button with an icon, a spacer and a label,
         // tinted with the button icon colour.
-        BuildButton(modifier = modifier, onClick = function, z = z) {
+        BuildButton(modifier = modifier, onClick = onClick, isEnabled = isEnabled) {
             // Without a painter the button shows its label alone.
             if (painter != null) {
                 Image(
@@ -455,7 +455,7 @@ object AIAppCreationUIUtil {
                 Spacer(Modifier.width(8.72.dp))
             }
             Text(
-                text = s,
+                text = text,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 color = colorResource(R.color.ai_app_creation_btn_text_color),
                 fontSize = 16.sp,
@@ -555,13 +555,13 @@ object AIAppCreationUIUtil {
 
     @Composable
     fun  ShowLoadingTextAnimation(
-        z: Boolean = true,
+        isLoading: Boolean = true,
         loadingText: String,
         modifier: Modifier = Modifier
     ) {
-        // When z is false no dots or padding are appended and loadingText is shown unchanged.
+        // When isLoading is false no dots or padding are appended and loadingText is shown unchanged.
         var currentLoadingText = ""
-        if (z) {
+        if (isLoading) {
             val infiniteTransition = rememberInfiniteTransition(label = "loading")
             val dotsCount by infiniteTransition.animateValue(
                 label = "loading",
@@ -597,12 +597,12 @@ object AIAppCreationUIUtil {
      */
     @Composable
     fun DashboardCreateAppUsingAITopBar(
-        z: Boolean = isSystemInDarkTheme(),
+        isDarkTheme: Boolean = isSystemInDarkTheme(),
         onClickListener: () -> Unit
     ) {
 
         // Wrapped in the AI creation theme so the ripple and colours match the other AI creation
-        // screens; z is not used by this body.
+        // screens; isDarkTheme is not used by this body.
         AIAppCreationComposeTheme {
 
             val interactionSource = remember { MutableInteractionSource() }
