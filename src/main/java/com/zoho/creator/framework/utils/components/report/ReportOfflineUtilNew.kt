@@ -69,14 +69,14 @@ object ReportOfflineUtilNew {
                 endDateFormat = endDateFormat + " " + "HH:mm:ss"
             }
         }
-        (0 until recKeySize).forEach forLoop@{ obj ->
+        (0 until recKeySize).forEach forLoop@{ rowIndex ->
             val arrayList2 = ArrayList<ZCRecordValue>()
             // The column maps are looked up again on each row. An absent FORMAT_OPTIONS_RECORD map
             // fails later at the `!!` on hashMapFormatJSON.
             val hashMapRecId = (map["REC_ID"] as HashMap<Int, String?>?)
             val hashMapFormatJSON = (map["FORMAT_OPTIONS_RECORD"] as HashMap<Int, String?>?)
             val arrayList3 = ArrayList<Long>()
-            var recId = hashMapRecId!![obj]!!
+            var recId = hashMapRecId!![rowIndex]!!
             // An empty stored id becomes "0", so every record still carries an id.
             if (recId.length <= 0) {
                 recId = "0"
@@ -88,7 +88,7 @@ object ReportOfflineUtilNew {
             var latitude = 0.0
             var longitude = 0.0
             anyMapLatitude?.let {
-                val latitudeString = it[obj]
+                val latitudeString = it[rowIndex]
                 latitude = if (latitudeString != null) {
                     latitudeString.toDouble()
                 } else {
@@ -96,7 +96,7 @@ object ReportOfflineUtilNew {
                 }
             }
             anyMapLongitude?.let {
-                val longitudeString = it[obj]
+                val longitudeString = it[rowIndex]
                 longitude = if (longitudeString != null) {
                     longitudeString.toDouble()
                 } else {
@@ -104,9 +104,9 @@ object ReportOfflineUtilNew {
                 }
             }
             val anyMapStartTime = (map["start-time"] as? HashMap<Int, String>)
-            val startTime = anyMapStartTime?.get(obj)
+            val startTime = anyMapStartTime?.get(rowIndex)
             val anyMapEndTime = (map["end-time"] as? HashMap<Int, String>)
-            var endTime = anyMapEndTime?.get(obj)
+            var endTime = anyMapEndTime?.get(rowIndex)
             // An event with no end time ends at its start time.
             if (endTime == null) {
                 endTime = startTime
@@ -123,7 +123,7 @@ object ReportOfflineUtilNew {
                     (if (linkName == "ID") map["REC_ID"] else map[linkName]) as HashMap<Int, String?>?
 
 
-                var value = hashMap!![obj] ?: ""
+                var value = hashMap!![rowIndex] ?: ""
                 // Multi-choice values are stored as comma-separated JSON strings with no brackets.
                 // Wrapping them, for example "\"a\",\"b\"", gives a parseable array whose items
                 // become choices keyed "0", "1", and so on.
@@ -306,11 +306,11 @@ object ReportOfflineUtilNew {
                                 val jSONArrayLen: Int = jsonArray.length()
                                 description = ""
                                 var fullLink = ""
-                                (0 until jSONArrayLen).forEach forHere@ { i2 ->
+                                (0 until jSONArrayLen).forEach forHere@ { phoneIndex ->
                                     if (description.isNotEmpty()) {
                                         description += "\n"
                                     }
-                                    val jSONObject = jsonArray.getJSONObject(i2)
+                                    val jSONObject = jsonArray.getJSONObject(phoneIndex)
                                     if (jSONObject.has("flag")) {
                                         // Only the last entry's flag survives, so one country flag
                                         // is set even when there are several numbers.
@@ -484,7 +484,7 @@ object ReportOfflineUtilNew {
                 // The conditional formatting rule ids for the row are read from
                 // "conditionalFormatings". The ids are appended on the first column only,
                 // although this block is inside the column loop.
-                val formatValues = hashMapFormatJSON!![obj]
+                val formatValues = hashMapFormatJSON!![rowIndex]
                 if (index == 0 && formatValues != null && formatValues.isNotEmpty()) {
                     description = ""
                     try {
@@ -813,18 +813,18 @@ object ReportOfflineUtilNew {
             }
             while (iterator.hasNext()) {
                 val value = iterator.next()
-                val str2: String = value.key
-                val value1: ArrayList<ZCRecord>? = temo.get(str2)
+                val groupKey: String = value.key
+                val value1: ArrayList<ZCRecord>? = temo.get(groupKey)
                 val arrayList6 = ArrayList<String>()
-                if (str2.contains("-amma-")) {
+                if (groupKey.contains("-amma-")) {
                     // Trailing empty group values are dropped by the split and padded back below
-                    val strSpt: List<String> = str2.split("-amma-").dropLastWhile { it.isEmpty() }
+                    val strSpt: List<String> = groupKey.split("-amma-").dropLastWhile { it.isEmpty() }
 
-                    val temp2 = str2.lastIndexOf("-amma-")
+                    val temp2 = groupKey.lastIndexOf("-amma-")
                     // The key ends with a trailing separator when its last group value is empty.
                     // In that case split() loses that value, so the empty entries are restored
                     // below.
-                    val t = temp2 != -1 && temp2 + 6 < str2.length
+                    val t = temp2 != -1 && temp2 + 6 < groupKey.length
                     if (t) {
                         arrayList6.addAll(strSpt)
                     } else {
@@ -833,9 +833,9 @@ object ReportOfflineUtilNew {
                         var startIndex = 0
                         // The separators are counted. There is one more value than separators. For
                         // example, "a-amma-" has 1 separator, so it gets 2 values: "a" and "".
-                        while (startIndex >= 0 && startIndex < str2.length) {
+                        while (startIndex >= 0 && startIndex < groupKey.length) {
 
-                            startIndex = str2.indexOf("-amma-", startIndex)
+                            startIndex = groupKey.indexOf("-amma-", startIndex)
                             if (startIndex != -1) {
                                 index++
                                 startIndex += 6
@@ -851,7 +851,7 @@ object ReportOfflineUtilNew {
                     }
                 } else {
 
-                    arrayList6.add(str2)
+                    arrayList6.add(groupKey)
 
                 }
                 // A new group is created unless the previous group's header values rebuild the
@@ -869,7 +869,7 @@ object ReportOfflineUtilNew {
                     }
                 }
                 val finalGrName: ArrayList<String> = arrayList6
-                if (grResultSet == null || temp2.toString() != str2) {
+                if (grResultSet == null || temp2.toString() != groupKey) {
                     val group = ZCGroup(finalGrName)
                     arrayList2.add(group)
                     grResultSet = group
