@@ -1031,12 +1031,12 @@ object ZOHOCreatorFormUtil {
 
 
     @JvmStatic
-    suspend fun getFormForAddToLookup(zcField: ZCField, map: HashMap<String, Any>? = null, str: String? = null): ZCForm {
+    suspend fun getFormForAddToLookup(zcField: ZCField, map: HashMap<String, Any>? = null, queryString: String? = null): ZCForm {
         val component = zcField.refFormComponent
         val zcForm = zcField.baseForm
         val relatedParamsForFormV2 = ZOHOCreatorNew.getRelatedParamsForFormV2(zcForm!!, zcField)
-        if (str != null) {
-            relatedParamsForFormV2.addAll(ZOHOCreator.getQueryStringParams(str))
+        if (queryString != null) {
+            relatedParamsForFormV2.addAll(ZOHOCreator.getQueryStringParams(queryString))
         }
         val form = getForm(component!!.appLinkName, component.componentLinkName, component.appOwner, 5, relatedParamsForFormV2, true, null, component.zcApp)
         zcField.lookupForm = form
@@ -1044,7 +1044,7 @@ object ZOHOCreatorFormUtil {
             val iterator = map.entries.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                val str2 = entry.key as String
+                val fieldLinkName = entry.key
                 var value: Any = entry.value
                 // Rich text pass-through values may be cached in a file; replace the path with its content
                 if (value is String && value.contains("zc_lookup_passparam_richtext_files_cache") && isRichTextCacheFile(value)) {
@@ -1054,12 +1054,12 @@ object ZOHOCreatorFormUtil {
                         value = readTextFromFile
                     }
                 }
-                if (str2.contains(".")) {
-                    val split = str2.split(".")
+                if (fieldLinkName.contains(".")) {
+                    val split = fieldLinkName.split(".")
                     val field = form.getField(split[0])
                     LookUpPassParamMappingData.setMappingValueInRecordValueForCompositeSubFields(field, value, split[1])
                 } else {
-                    LookUpPassParamMappingData.setMappingValueInRecordValue(form.getField(str2), value)
+                    LookUpPassParamMappingData.setMappingValueInRecordValue(form.getField(fieldLinkName), value)
                 }
             }
         }
@@ -1071,11 +1071,11 @@ object ZOHOCreatorFormUtil {
         return form
     }
 
-    suspend fun getFormForAddToLookupWithPassParam(zcField: ZCField, map: HashMap<String, Any>?, str: String): ZCForm {
-        return if (str.length == 0) {
+    suspend fun getFormForAddToLookupWithPassParam(zcField: ZCField, map: HashMap<String, Any>?, queryString: String): ZCForm {
+        return if (queryString.length == 0) {
             getFormForAddToLookup(zcField, map)
         } else {
-            getFormForAddToLookup(zcField, map, str)
+            getFormForAddToLookup(zcField, map, queryString)
         }
     }
 
@@ -2293,8 +2293,8 @@ object ZOHOCreatorFormUtil {
         if (size > 0) {
             val field = fieldList
             var i = 0
-            val i2 = field?.size ?: 0
-            while (i < i2) {
+            val fieldCount = field?.size ?: 0
+            while (i < fieldCount) {
                 val field2 = field?.get(i)
                 if (field2?.type == ZCFieldType.AR_FIELD) {
                     val recordValue = field2?.recordValueNew as ARRecordValue
@@ -2528,7 +2528,7 @@ object ZOHOCreatorFormUtil {
     private fun getSearchValueForIntegrationField(list: MutableList<DisplayFieldForSearch>?): String? {
         var list2: MutableList<DisplayFieldForSearch> = list ?: return null
         val jSONArray = JSONArray()
-        var z = false
+        var hasSearchValue = false
         val it = list2.iterator()
         while (it.hasNext()) {
             val next = it.next()
@@ -2539,12 +2539,12 @@ object ZOHOCreatorFormUtil {
                     jSONObject.put("labelName", next.labelName)
                     jSONObject.put("value", next.searchValue)
                     jSONArray.put(jSONObject)
-                    z = true
+                    hasSearchValue = true
                 } catch (e: JSONException) {
                 }
             }
         }
-        return if (z) {
+        return if (hasSearchValue) {
             jSONArray.toString()
         } else {
             null
@@ -2560,7 +2560,7 @@ object ZOHOCreatorFormUtil {
         var list2: MutableList<DisplayFieldForSearch> = list ?: return null
         val jSONArray = JSONArray()
         val it = list2.iterator()
-        var z = false
+        var hasCriteria = false
         while (it.hasNext()) {
             val next = it.next()
             if (next.zcCondition != null) {
@@ -2573,14 +2573,14 @@ object ZOHOCreatorFormUtil {
                     jSONObject.put("formComponentID", next.formCompID)
                     jSONObject.put("fieldLinkName", next.labelName)
                     jSONArray.put(jSONObject)
-                    z = true
+                    hasCriteria = true
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
         }
         // The wrapper object is built only when at least one criterion was added.
-        if (z) {
+        if (hasCriteria) {
             val jSONObject2 = JSONObject()
             jSONObject2.put("criteria", jSONArray)
             return jSONObject2.toString()
@@ -2713,15 +2713,15 @@ object ZOHOCreatorFormUtil {
             if (form != null) {
                 val formFields = form.fields
                 var i = 0
-                val y = formFields.size
-                while (i < y) {
+                val fieldCount = formFields.size
+                while (i < fieldCount) {
                     val zcField = formFields.get(i) as ZCField
                     if (zcField.type === ZCFieldType.SUB_FORM) {
                         val zcSubForm = zcField.subForm
                         val subFormFields = zcSubForm!!.fields
                         var j = 0
-                        val z = subFormFields.size
-                        while (j < z) {
+                        val subFormFieldCount = subFormFields.size
+                        while (j < subFormFieldCount) {
                             val subFormField = subFormFields.get(j) as ZCField
                             // Only subforms that hold a single-file photo, signature, video or
                             // audio field collect record IDs. The scan below runs once for each
