@@ -3449,13 +3449,13 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val shouldReturn = formMode == 1 && formVM.baseSubFormField?.subFormViewType != SubformViewType.LIST_VIEW
             if (shouldReturn) return
             var submitButton: ZCButton? = null
-            var i2 = 0
-            val containerChildCount2 = buttons.size
+            var buttonIndex = 0
+            val buttonCount = buttons.size
             // The loop stops at the first SUBMIT button; focus is requested again only if some
             // view currently has focus.
-            while (i2 < containerChildCount2 && submitButton == null) {
-                if (buttons[i2].buttonType === ZCButtonType.SUBMIT) {
-                    submitButton = buttons[i2]
+            while (buttonIndex < buttonCount && submitButton == null) {
+                if (buttons[buttonIndex].buttonType === ZCButtonType.SUBMIT) {
+                    submitButton = buttons[buttonIndex]
                     setSaveEnabled(true)
                     setZCButton(submitButton)
 
@@ -3463,7 +3463,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         requestInitialFocus()
                     }
                 }
-                i2++
+                buttonIndex++
             }
             // Forms without a SUBMIT button are never auto-submitted.
             if (submitButton == null) return
@@ -4751,8 +4751,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun isAutoSaveEnabled(): Boolean {
-        val z = formVM.autoSaveEnabled
-        return z
+        return formVM.autoSaveEnabled
     }
 
     fun updateBackgroundVisibility() {
@@ -4786,8 +4785,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
     }
 
     fun isInlineEditing(): Boolean {
-        val z = formVM.inlineEditing
-        return z
+        return formVM.inlineEditing
     }
 
     fun onRefreshRequested(listing: ZCConnection) {
@@ -5116,8 +5114,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
 
     fun confirmExit() {
         // A form with no data is treated as not geo-enabled.
-        val isPassingForm = formVM.loadedForm?.isGeoLocationEnabled ?: false
-        if (isPassingForm) {
+        val isGeoLocationEnabled = formVM.loadedForm?.isGeoLocationEnabled ?: false
+        if (isGeoLocationEnabled) {
             updateInfoDisplay(true)
         } else {
             ensureArModule()
