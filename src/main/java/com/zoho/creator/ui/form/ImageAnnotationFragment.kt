@@ -1479,30 +1479,30 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
     }
 
     private fun constructView(item: String) {
-        val obj: JSONObject
+        val shapesJson: JSONObject
         try {
-            obj = JSONObject(item)
+            shapesJson = JSONObject(item)
             var array: JSONArray
             // Shape type codes: 1 rectangle, 2 circle, 3 line, 4 arrow, 5 text. The parse order
             // sets the order in which children are added.
-            if (obj.has("circleViews")) {
-                array = obj.getJSONArray("circleViews")
+            if (shapesJson.has("circleViews")) {
+                array = shapesJson.getJSONArray("circleViews")
                 parseCompJson(array, 2)
             }
-            if (obj.has("rectangleViews")) {
-                array = obj.getJSONArray("rectangleViews")
+            if (shapesJson.has("rectangleViews")) {
+                array = shapesJson.getJSONArray("rectangleViews")
                 parseCompJson(array, 1)
             }
-            if (obj.has("arrowViews")) {
-                array = obj.getJSONArray("arrowViews")
+            if (shapesJson.has("arrowViews")) {
+                array = shapesJson.getJSONArray("arrowViews")
                 parseCompJson(array, 4)
             }
-            if (obj.has("lineViews")) {
-                array = obj.getJSONArray("lineViews")
+            if (shapesJson.has("lineViews")) {
+                array = shapesJson.getJSONArray("lineViews")
                 parseCompJson(array, 3)
             }
-            if (obj.has("textViews")) {
-                array = obj.getJSONArray("textViews")
+            if (shapesJson.has("textViews")) {
+                array = shapesJson.getJSONArray("textViews")
                 parseCompJson(array, 5)
             }
         } catch (e: JSONException) {
@@ -2056,8 +2056,8 @@ class ImageAnnotationFragment : ZCComponentBaseFragment<ComponentCustomPropertie
                         val left : Float = (params.leftMargin / scaledWidth) * 100f
                         val width : Float = (layout.width / scaledWidth) * 100f
                         val height : Float = (layout.height / scaledHeight) * 100f
-                        val obj = layout.getChildAt(0) as EditText
-                        val text = obj.text.toString()
+                        val editText = layout.getChildAt(0) as EditText
+                        val text = editText.text.toString()
                         // The font size is exported under the key "thickness" inside
                         // textProperties.
                         val fontSize = layout.textSize
