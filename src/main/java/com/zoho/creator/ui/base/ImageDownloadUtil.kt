@@ -49,8 +49,8 @@ object ImageDownloadUtil {
 
         abstract fun getDownloadURL(
             url2: String,
-            str1: String?,
             permission: String?,
+            scope: String?,
             fieldLinkName: String?
         ): URLPair
     }
@@ -152,14 +152,14 @@ object ImageDownloadUtil {
      * the holder is returned.
      */
     fun constructFileMappingHolder(
-        str: String,
+        recordId: String,
         field: ZCRecordValue,
         requestContext: ZCDatablock?,
         taskHolder: ZCBaseUtil.MCImageDownloaderTaskHolder?,
-        str1: String?,
+        urlString: String?,
         positionInfo: DataPositionInfo?
     ): FileDownloadDataHolderForReport {
-        val dataHolder = FileDownloadDataHolderForReport(str, field, requestContext, str1, positionInfo)
+        val dataHolder = FileDownloadDataHolderForReport(recordId, field, requestContext, urlString, positionInfo)
         dataHolder.reportHolderObject = taskHolder
 
         taskHolder?.let {
@@ -169,13 +169,13 @@ object ImageDownloadUtil {
     }
 
     fun createReportHolderWithoutTask(
-        str: String,
+        recordId: String,
         field: ZCRecordValue,
         requestContext: ZCDatablock?,
-        str1: String?,
+        urlString: String?,
         positionInfo: DataPositionInfo?
     ): FileDownloadDataHolderForReport {
-        return constructFileMappingHolder(str, field, requestContext, null, str1, positionInfo)
+        return constructFileMappingHolder(recordId, field, requestContext, null, urlString, positionInfo)
     }
 
     /**
@@ -352,26 +352,26 @@ object ImageDownloadUtil {
     }
 
     /**
-     * Throws when str1 is null. The downloadFile path also throws when no request is built, while
+     * Throws when urlString is null. The downloadFile path also throws when no request is built, while
      * allowNullResult lets null through. Scope and permission are passed in swapped positions
      * compared with the parameter names.
      */
     fun fetchReportFile(
-        str: String,
+        recordId: String,
         field: ZCRecordValue,
         requestContext: ZCDatablock?,
         taskHolder: ZCBaseUtil.MCImageDownloaderTaskHolder?,
-        str1: String?,
+        urlString: String?,
         scope: String?,
         allowNullResult: Boolean,
         permission: String?,
         fieldLinkName: String?
     ): URLPair? {
-        val holder = constructFileMappingHolder(str, field, requestContext, taskHolder, str1, null)
+        val holder = constructFileMappingHolder(recordId, field, requestContext, taskHolder, urlString, null)
         return if (allowNullResult) {
-            holder.downloadFromSource(str1!!, scope, permission, fieldLinkName)
+            holder.downloadFromSource(urlString!!, scope, permission, fieldLinkName)
         } else {
-            holder.getDownloadURL(str1!!, scope, permission, fieldLinkName)
+            holder.getDownloadURL(urlString!!, scope, permission, fieldLinkName)
         }
     }
 
