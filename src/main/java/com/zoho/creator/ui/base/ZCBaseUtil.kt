@@ -578,26 +578,26 @@ object ZCBaseUtil {
     ) {
         val titleBarThemeConfig: TitleBarThemeConfig = CustomToolBarUtil.getTitleBarThemeConfig(activity)
         // Offline, only a title bar that keeps the offline theme is drawn in it (black, white title and icons).
-        var z23 = !isOnlineMode(activity) && titleBarThemeConfig.offlineTheme != null
+        var useOfflineTheme = !isOnlineMode(activity) && titleBarThemeConfig.offlineTheme != null
         val isZCBaseActivity = activity is ZCBaseActivity
         if (isZCBaseActivity && (!(activity as ZCBaseActivity).applyThemeToToolbar || activity.findThemeDetails() != null)) {
-            z23 = false
+            useOfflineTheme = false
         }
         val customSupportToolbar = customSupportToolbar as CustomSupportToolbar
         customSupportToolbar.setContentInsetsAbsolute(0, 0)
         customSupportToolbar.setToolbarMode(toolbarMode)
         if (isZCBaseActivity) {
             (activity as ZCBaseActivity).isToolbarCustomized = false
-            activity.isStatusBarThemed = !z23
+            activity.isStatusBarThemed = !useOfflineTheme
         }
 
         val customToolbarParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarParent)!!
         customToolbarParent.layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        CustomToolBarUtil.applyStatusBarColor(activity, customSupportToolbar, z23, closeButtonIconResId, titleBarThemeConfig)
+        CustomToolBarUtil.applyStatusBarColor(activity, customSupportToolbar, useOfflineTheme, closeButtonIconResId, titleBarThemeConfig)
         CustomToolBarUtil.applyToolbarBackground(
             activity, customSupportToolbar, false,
-            false, z23, closeButtonIconResId, titleBarThemeConfig
+            false, useOfflineTheme, closeButtonIconResId, titleBarThemeConfig
         )
 
         val toolbarTitleParent = customSupportToolbar.findViewById<CustomRelativeLayout>(R.id.customToolbarTitleParentLayout)!!
@@ -611,7 +611,7 @@ object ZCBaseUtil {
         val actionBarTitleView = customSupportToolbar.findViewById<ZCCustomTextView>(R.id.actionBarTitle)!!
         actionBarTitleView.setIsFixedFontSize(true)
         actionBarTitleView.text = title
-        CustomToolBarUtil.applyTitleTextStyle(actionBarTitleView, z23, titleBarThemeConfig)
+        CustomToolBarUtil.applyTitleTextStyle(actionBarTitleView, useOfflineTheme, titleBarThemeConfig)
 
         val density = activity.resources.displayMetrics.density
 
@@ -940,7 +940,7 @@ object ZCBaseUtil {
             }
         }
         CustomToolBarUtil.applyToolbarTextColors(
-            activity, customSupportToolbar, toolbarMode, z23,
+            activity, customSupportToolbar, toolbarMode, useOfflineTheme,
             titleBarThemeConfig
         )
         val backCancelLayout = customSupportToolbar.findViewById<RelativeLayout>(R.id.backCancelActionLayout)!!
@@ -2315,9 +2315,9 @@ object ZCBaseUtil {
     }
 
     @JvmStatic
-    fun downloadBitmap(request: URLPair, z: Boolean, z1: Boolean, z2: Boolean): Bitmap? {
+    fun downloadBitmap(request: URLPair, original: Boolean, thumbnail: Boolean, authRequired: Boolean): Bitmap? {
         val activity = currentActivity
-        val clientHelper = DownloadBitmapClientHelper(true, z, z1, z2, null)
+        val clientHelper = DownloadBitmapClientHelper(true, original, thumbnail, authRequired, null)
         return ImageNetworkUtil.downloadBitmap(activity, request, clientHelper)
     }
 
