@@ -28,20 +28,20 @@ public final class FormUtils {
         return (int) (f * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static int dpToPxInt(int i) {
-        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPxInt(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static File writeRichTextToCacheFile(String str) throws IOException {
+    public static File writeRichTextToCacheFile(String richText) throws IOException {
         CreatorApiClient creatorApiClient = CreatorApiClient.instance;
         String basePath = CreatorApiClient.getBasePath();
-        String str2 = File.separator;
-        File cacheDir = new File(basePath.concat(str2 + "zc_lookup_passparam_richtext_files_cache" + str2));
+        String separator = File.separator;
+        File cacheDir = new File(basePath.concat(separator + "zc_lookup_passparam_richtext_files_cache" + separator));
         if (cacheDir.exists() || cacheDir.mkdirs()) {
             File file = new File(cacheDir, new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date()));
             if (file.createNewFile()) {
                 try (Writer fileWriter = new FileWriter(file)) {
-                    fileWriter.write(str);
+                    fileWriter.write(richText);
                     return file;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -53,16 +53,16 @@ public final class FormUtils {
         return null;
     }
 
-    public static GradientDrawable createBorderedDrawable(int i, int i2, int i3, int i4, int i5) {
-        GradientDrawable createShapeDrawable = new GradientDrawable();
-        createShapeDrawable.setShape(i2);
-        if (i4 > 0) {
-            createShapeDrawable.setStroke(i4, i5);
+    public static GradientDrawable createBorderedDrawable(int fillColor, int shape, int cornerRadius, int strokeWidth, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, strokeColor);
         }
-        createShapeDrawable.setCornerRadius(i3);
-        createShapeDrawable.setColor(i);
-        createShapeDrawable.mutate();
-        return createShapeDrawable;
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setColor(fillColor);
+        drawable.mutate();
+        return drawable;
     }
 
     public static ArrayList getSearchOperatorLabels(ZCFieldType fieldType, Context context) {
