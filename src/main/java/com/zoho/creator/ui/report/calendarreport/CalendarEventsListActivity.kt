@@ -181,10 +181,10 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
     }
 
     /**
-     * z is true after returning from a record action, when an empty group closes the screen
+     * finishIfEmpty is true after returning from a record action, when an empty group closes the screen
      * instead of showing the empty message.
      */
-    private fun updateRecordList(z: Boolean) {
+    private fun updateRecordList(finishIfEmpty: Boolean) {
         val viewState = viewModel.report
         val eventCals = viewState.groups
 
@@ -221,7 +221,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         val records: List<ZCRecord> = if (groupPosition >= 0 && eventCals.size > groupPosition) CalendarEventHelper.findEventsForDate(eventCals[groupPosition].eventRecords, viewModel.cal.time) as List<ZCRecord> else ArrayList()
         val eventsList = ArrayList(records)
         if (eventsList.isEmpty()) {
-            if (z) {
+            if (finishIfEmpty) {
                 finish()
             }
             noRecordsAvailableTextView.visibility = View.VISIBLE
@@ -278,17 +278,17 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
         viewModel.executeAction(action, records, properties, ZCBaseUtil.isOnlineMode(this))
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Returns handled by the same-window popup or script refresh end processing here.
-        if (ZCBaseUtilKt.handleSameWindowPopupResult(this, i, intent, true)) {
+        if (ZCBaseUtilKt.handleSameWindowPopupResult(this, requestCode, intent, true)) {
             return
         }
 
         if (!ZCBaseUtilKt.handleScriptRefreshIntent(this, null, intent) { }) {
             ZCBaseUtilKt.handlePrintOpenUrl(this, null, intent)
-            if (i == 10) {
-                if (i2 == Activity.RESULT_OK) {
+            if (requestCode == 10) {
+                if (resultCode == Activity.RESULT_OK) {
                     // A returned URL to open in the caller closes this screen and forwards the
                     // result.
                     if (intent != null && intent.getBooleanExtra("OPENURL_AND_FINISH_THIS", false)) {
@@ -303,10 +303,10 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
                 }
 
                 updateRecordList(true)
-            } else if (i == 16) {
+            } else if (requestCode == 16) {
                 loadRecords()
                 setResult(Activity.RESULT_OK)
-            } else if (i == 21 || i == 25 || i == 27) {
+            } else if (requestCode == 21 || requestCode == 25 || requestCode == 27) {
                 if (intent != null) {
                     if (!intent.getBooleanExtra("isCancelledOpenUrl", false)) {
                         loadRecords()
@@ -317,7 +317,7 @@ class CalendarEventsListActivity : ReportContainerActivity(), ReportActionClient
                     return
                 }
 
-                if (i2 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     loadRecords()
                 }
             }

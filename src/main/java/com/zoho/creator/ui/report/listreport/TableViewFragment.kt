@@ -1687,9 +1687,9 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
             // indexes include hidden columns.
             val iterator = columnWithAction.iterator()
             while (iterator.hasNext()) {
-                val obj = iterator.next()
-                if(obj is ZCColumn) {
-                    if (obj.isHidden) {
+                val headerItem = iterator.next()
+                if(headerItem is ZCColumn) {
+                    if (headerItem.isHidden) {
                         iterator.remove()
                     }
                 }
@@ -1724,17 +1724,17 @@ open class TableViewFragment : ReportBaseFragment<TableReportCustomProperties>()
 
         val inflater = LayoutInflater.from(fragmentContext)
 
-        for(obj in columnWithAction) {
+        for(headerItem in columnWithAction) {
             val headerView = inflater.inflate(R.layout.layout_for_table_report_header, fieldNameHeaderContainer, false) as ZCCustomTextView
             headerView.setTextColor(customProperties.tableHeaderTextColor)
 
             val minimumWidth: Int
-            if (obj is ZCAction) {
-                headerView.text = obj.actionName
+            if (headerItem is ZCAction) {
+                headerView.text = headerItem.actionName
                 // -1 means no minimum, so the measured text width is used as it is.
                 minimumWidth = -1
-            } else if (obj is ZCColumn) {
-                val column = obj
+            } else if (headerItem is ZCColumn) {
+                val column = headerItem
                 headerView.text = column.displayName
                 if (ZCFieldType.AR_FIELD == column.type) {
                     minimumWidth = ZCBaseUtil.dp2px(250, fragmentContext)
