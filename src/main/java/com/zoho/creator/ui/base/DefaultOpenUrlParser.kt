@@ -40,8 +40,8 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
     }
 
     /** parseOpenUrl for a url of this server's host; null for any other url. */
-    fun parseIfCreatorUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): CreatorOpenUrlParseData? {
-        val info = parseOpenUrl(str, openTarget, appDetails) ?: return null
+    fun parseIfCreatorUrl(url: String, openTarget: OpenTarget, appDetails: ZCApplication?): CreatorOpenUrlParseData? {
+        val info = parseOpenUrl(url, openTarget, appDetails) ?: return null
         return CreatorOpenUrlParseData(info.urlPath, info.linkName, info.linkId.ifEmpty { null }, info.recordPath,
             info.componentAction, info.environment, info.pageNumber, info.type,
             info.type == ComponentType.FORM && info.recordPath?.startsWith("viewLinkName=") == true)
@@ -52,15 +52,15 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
          * any other value, including an empty one, means true. The matched text is built from the
          * re-encoded value and removed from the builder, and a leading "&" left behind is dropped.
          */
-        fun removeBooleanParam(uri: Uri, stringBuilder: StringBuilder, str: String): Boolean? {
-            val queryParameter = uri.getQueryParameter(str)
+        fun removeBooleanParam(uri: Uri, stringBuilder: StringBuilder, paramName: String): Boolean? {
+            val queryParameter = uri.getQueryParameter(paramName)
             if (queryParameter == null) {
                 return null
             }
-            val encode = if (stringBuilder.startsWith("$str=")) {
-                "$str=${Uri.encode(queryParameter)}"
+            val encode = if (stringBuilder.startsWith("$paramName=")) {
+                "$paramName=${Uri.encode(queryParameter)}"
             } else {
-                "&$str=${Uri.encode(queryParameter)}"
+                "&$paramName=${Uri.encode(queryParameter)}"
             }
             val indexOf = stringBuilder.indexOf(encode)
             if (indexOf >= 0) {
@@ -73,15 +73,15 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
         }
 
         // The matched text is removed from the builder and the parameter's value is returned.
-        fun removeStringParam(uri: Uri, stringBuilder: StringBuilder, str: String): String? {
-            val queryParameter = uri.getQueryParameter(str)
+        fun removeStringParam(uri: Uri, stringBuilder: StringBuilder, paramName: String): String? {
+            val queryParameter = uri.getQueryParameter(paramName)
             if (queryParameter == null) {
                 return null
             }
-            val compile = Pattern.compile(if (stringBuilder.startsWith("$str=")) {
-                "$str=${Uri.encode(queryParameter)}"
+            val compile = Pattern.compile(if (stringBuilder.startsWith("$paramName=")) {
+                "$paramName=${Uri.encode(queryParameter)}"
             } else {
-                "&$str=${Uri.encode(queryParameter)}"
+                "&$paramName=${Uri.encode(queryParameter)}"
             })
             val replaced = compile.matcher(stringBuilder).replaceAll("")
             stringBuilder.setLength(0)
@@ -98,8 +98,8 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * is "DownloadFileFromMig.do", or whose last segment is "downloadfile", is never treated as a
      * component link.
      */
-    fun parseBaseUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): BaseUrlInfo {
-        val parseToUri = OpenUrlUtil.parseToUri(str)
+    fun parseBaseUrl(url: String, openTarget: OpenTarget, appDetails: ZCApplication?): BaseUrlInfo {
+        val parseToUri = OpenUrlUtil.parseToUri(url)
         val uri = parseToUri.toString()
         val isAllowedHostMatch = CreatorApiClient.isAllowedHostName(uri, true) || CreatorApiClient.isExportHost(parseToUri.host ?: "")
         if (isAllowedHostMatch && parseToUri.pathSegments != null && parseToUri.pathSegments.size == 1 && "DownloadFileFromMig.do" == parseToUri.pathSegments[0]) {
@@ -152,9 +152,9 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * pattern matches. Otherwise the returned info carries the component, the remaining query in
      * recordPath, and the display options on callerContext.
      */
-    fun parseOpenUrl(str: String, openTarget: OpenTarget, appDetails: ZCApplication?): OpenUrlInfo? {
-        val openUrlInfo = OpenUrlInfo(str, openTarget)
-        var parseUriMovingFragmentQuery = OpenUrlUtil.parseUriMovingFragmentQuery(str)
+    fun parseOpenUrl(urlString: String, openTarget: OpenTarget, appDetails: ZCApplication?): OpenUrlInfo? {
+        val openUrlInfo = OpenUrlInfo(urlString, openTarget)
+        var parseUriMovingFragmentQuery = OpenUrlUtil.parseUriMovingFragmentQuery(urlString)
         if (!parseUriMovingFragmentQuery.isOpaque) {
             openUrlInfo.reportPath = parseUriMovingFragmentQuery.getQueryParameter("zc_NextUrl")
         }
@@ -432,7 +432,7 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
                                 // This slices the full input string, not the fragment. 10 is the
                                 // length of "page.open(", and the URL runs up to the first ")",
                                 // or to the end when there is none.
-                                val substring = str.substring(str.indexOf("page.open(") + 10)
+                                val substring = urlString.substring(urlString.indexOf("page.open(") + 10)
                                 var target = OpenTarget.SAME_WINDOW
                                 val closeIndex = substring.indexOf(")")
                                 var url = if (closeIndex >= 0) substring.substring(0, closeIndex) else substring
@@ -581,30 +581,30 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * Handles /owner/app/record-pdf|record-print/report/record[/file]. It needs at least
      * extraSegments + 5 segments and returns false when they are missing.
      */
-    fun parseRecordAction(uri: Uri, str: String, list: List<String>, openUrlInfo: OpenUrlInfo, openUrlParserInfoForCreator: OpenUrlParserInfoForCreator): Boolean {
-        if (list.size < openUrlParserInfoForCreator.extraSegments + 5) {
+    fun parseRecordAction(uri: Uri, actionSegment: String, pathSegments: List<String>, openUrlInfo: OpenUrlInfo, openUrlParserInfoForCreator: OpenUrlParserInfoForCreator): Boolean {
+        if (pathSegments.size < openUrlParserInfoForCreator.extraSegments + 5) {
             return false
         }
-        if ("record-pdf" == str) {
+        if ("record-pdf" == actionSegment) {
             openUrlInfo.componentAction = ComponentAction.REPORT_PDF
-        } else if ("record-print" == str) {
+        } else if ("record-print" == actionSegment) {
             openUrlInfo.componentAction = ComponentAction.REPORT_PRINT
         }
-        openUrlInfo.linkId = list[openUrlParserInfoForCreator.baseIndex + 2]
+        openUrlInfo.linkId = pathSegments[openUrlParserInfoForCreator.baseIndex + 2]
         openUrlInfo.updateType(ComponentType.REPORT)
-        openUrlInfo.recordPath = list[openUrlParserInfoForCreator.baseIndex + 3]
-        if (list.size > openUrlParserInfoForCreator.extraSegments + 5) {
-            openUrlInfo.scriptValue = list[openUrlParserInfoForCreator.baseIndex + 4]
+        openUrlInfo.recordPath = pathSegments[openUrlParserInfoForCreator.baseIndex + 3]
+        if (pathSegments.size > openUrlParserInfoForCreator.extraSegments + 5) {
+            openUrlInfo.scriptValue = pathSegments[openUrlParserInfoForCreator.baseIndex + 4]
         }
         // For PDFs, a zc_FileName query value takes precedence over the optional file-name path
         // segment.
-        if ("record-pdf" == str) {
+        if ("record-pdf" == actionSegment) {
             val queryParameter = uri.getQueryParameter("zc_FileName")
             if (queryParameter != null) {
                 openUrlInfo.scriptValue = queryParameter
             }
         }
-        if ("record-pdf" != str) {
+        if ("record-pdf" != actionSegment) {
             return true
         }
         val scriptValue = openUrlInfo.scriptValue
@@ -631,14 +631,14 @@ class DefaultOpenUrlParser(val settings: ActionHandler6?) {
      * parameter. The query is returned unchanged when the value is null or the exact encoded text
      * is not found.
      */
-    fun removeQueryParam(str2: String, str3: String, str4: String?): String {
-        if (str4 == null) {
-            return str2
+    fun removeQueryParam(query: String, paramName: String, paramValue: String?): String {
+        if (paramValue == null) {
+            return query
         }
-        return str2.replace(if (str2.startsWith("$str3=")) {
-            "$str3=${Uri.encode(str4)}"
+        return query.replace(if (query.startsWith("$paramName=")) {
+            "$paramName=${Uri.encode(paramValue)}"
         } else {
-            "&$str3=${Uri.encode(str4)}"
+            "&$paramName=${Uri.encode(paramValue)}"
         }, "")
     }
 }
