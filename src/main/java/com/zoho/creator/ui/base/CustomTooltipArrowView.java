@@ -216,16 +216,16 @@ public class CustomTooltipArrowView extends View {
         }
     }
 
-    public void setDisableArrowShadowLayer(boolean z) {
-        this.disableArrowShadowLayer = z;
+    public void setDisableArrowShadowLayer(boolean disableArrowShadowLayer) {
+        this.disableArrowShadowLayer = disableArrowShadowLayer;
     }
 
-    public void setFillColorArrow(int i) {
-        this.fillColorArrow = i;
+    public void setFillColorArrow(int fillColorArrow) {
+        this.fillColorArrow = fillColorArrow;
     }
 
-    public void setSetShadowForView(boolean z) {
-        this.setShadowForView = z;
+    public void setSetShadowForView(boolean setShadowForView) {
+        this.setShadowForView = setShadowForView;
     }
 
     public void setStrokeWidth(Double d) {

@@ -55,10 +55,10 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final boolean handleLink(HostActivity hostActivity, String str, WindowType openTarget, String str2) {
+    public final boolean handleLink(HostActivity hostActivity, String url, WindowType openTarget, String frameName) {
         hostActivity.getClass();
         openTarget.getClass();
-        if (str == null || StringsKt.isBlank(str)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
         List list = EmbedPageHelper.componentPrefixes;
@@ -78,15 +78,15 @@ public final class PageModuleHelper implements PageModuleUIHelper {
         }
         if (pendingActionQueue != null) {
             if (openTarget == WindowType.SAME_WINDOW || openTarget == WindowType.PARENT_WINDOW) {
-                String extractEmbedId = EmbedPageHelper.extractEmbedId(str);
+                String extractEmbedId = EmbedPageHelper.extractEmbedId(url);
                 // a link loaded into one of the page's embeds is kept for that embed; an action
                 // for the same target replaces the queued one
-                if (extractEmbedId != null && pendingActionQueue.addPendingContainerOpenUrl(extractEmbedId, EmbedContainerType.DEFAULT, str)) {
+                if (extractEmbedId != null && pendingActionQueue.addPendingContainerOpenUrl(extractEmbedId, EmbedContainerType.DEFAULT, url)) {
                     return true;
                 }
             }
-            if (openTarget == WindowType.IFRAME && str2 != null && !StringsKt.isBlank(str2)) {
-                if (pendingActionQueue.addPendingContainerOpenUrl(str2, EmbedContainerType.IFRAME, str)) {
+            if (openTarget == WindowType.IFRAME && frameName != null && !StringsKt.isBlank(frameName)) {
+                if (pendingActionQueue.addPendingContainerOpenUrl(frameName, EmbedContainerType.IFRAME, url)) {
                     return true;
                 }
             }
@@ -95,8 +95,8 @@ public final class PageModuleHelper implements PageModuleUIHelper {
     }
 
     @Override
-    public final String getLocalizedText(String str, boolean z) {
-        return buildChartHtmlForLoad(str, "", z);
+    public final String getLocalizedText(String chartData, boolean isInitialLoad) {
+        return buildChartHtmlForLoad(chartData, "", isInitialLoad);
     }
 
     /**
@@ -148,8 +148,8 @@ public final class PageModuleHelper implements PageModuleUIHelper {
 
     @Override
     public final boolean isPageSupported(ZCComponent viewComponent) {
-        String str = viewComponent.getQueryString();
-        if (str != null && StringsKt.contains(str, "ZCPageSearchText=", false)) {
+        String queryString = viewComponent.getQueryString();
+        if (queryString != null && StringsKt.contains(queryString, "ZCPageSearchText=", false)) {
             return true;
         }
         return false;

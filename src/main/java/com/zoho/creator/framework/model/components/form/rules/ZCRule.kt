@@ -180,24 +180,24 @@ class ZCRule {
         }
     }
 
-    fun setShowTaskResult(z: Boolean) {
-        showTaskResult = z
+    fun setShowTaskResult(taskResult: Boolean) {
+        showTaskResult = taskResult
     }
 
-    fun setHideTaskResult(z: Boolean) {
-        hideTaskResult = z
+    fun setHideTaskResult(taskResult: Boolean) {
+        hideTaskResult = taskResult
     }
 
-    fun setEnableTaskResult(z: Boolean) {
-        enableTaskResult = z
+    fun setEnableTaskResult(taskResult: Boolean) {
+        enableTaskResult = taskResult
     }
 
-    fun setDisableTaskResult(z: Boolean) {
-        disableTaskResult = z
+    fun setDisableTaskResult(taskResult: Boolean) {
+        disableTaskResult = taskResult
     }
 
-    fun setSetValueTaskResult(z: Boolean) {
-        setValueTaskResult = z
+    fun setSetValueTaskResult(taskResult: Boolean) {
+        setValueTaskResult = taskResult
     }
 
     fun setSuccessMessageTask(containsSuccessMessageTask: Boolean) {
