@@ -170,11 +170,11 @@ public final class EmbedPageHelper {
      * Report, report-view and form fragments come from the module helper registered with
      * ZCBaseDelegate. Each sends its own event code with the component type, 10003 here.
      */
-    public static final Fragment createReportFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, String str, EmbeddableComponentStateListener listener) {
+    public static final Fragment createReportFragment(ZCComponent viewComponent, ZCHtmlTag actionHandler, String recordId, EmbeddableComponentStateListener listener) {
         viewComponent.getClass();
-        str.getClass();
+        recordId.getClass();
         ReportModuleUIHelper reportModuleUIHelper = (ReportModuleUIHelper) ZCBaseDelegate.getModuleHelper(ReportModuleUIHelper.class);
-        Fragment createReport = reportModuleUIHelper.getFragmentForEmbedRecordSummary(viewComponent, actionHandler, str, null, listener);
+        Fragment createReport = reportModuleUIHelper.getFragmentForEmbedRecordSummary(viewComponent, actionHandler, recordId, null, listener);
         logComponentType(viewComponent.getType(), 10003);
         return createReport;
     }
@@ -257,12 +257,12 @@ public final class EmbedPageHelper {
      * needs the whole "zc_LoadIn=embed-" token, with this exact case, after the first '?'. Without
      * a following '&' the rest of the string is returned.
      */
-    public static String extractEmbedId(String str) {
-        str.getClass();
-        int queryStart = str.indexOf('?');
-        if (queryStart != -1 && str.contains("zc_LoadIn") && str.contains("embed-")) {
+    public static String extractEmbedId(String url) {
+        url.getClass();
+        int queryStart = url.indexOf('?');
+        if (queryStart != -1 && url.contains("zc_LoadIn") && url.contains("embed-")) {
             queryStart++;
-            String query = str.substring(queryStart);
+            String query = url.substring(queryStart);
             int indexOf = query.indexOf("zc_LoadIn=embed-");
             if (indexOf != -1) {
                 // skip past "zc_LoadIn=embed-"
@@ -283,16 +283,16 @@ public final class EmbedPageHelper {
      * the name unchanged.
      */
     public static String ensureFileExtension(String fileName, String mimeType) {
-        boolean z;
+        boolean isCsvType;
         fileName.getClass();
         String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         if (extensionFromMimeType == null) {
             if (java.util.Objects.equals(mimeType, "text/csv") || java.util.Objects.equals(mimeType, "text/comma-separated-values")) {
-                z = true;
+                isCsvType = true;
             } else {
-                z = false;
+                isCsvType = false;
             }
-            if (z) {
+            if (isCsvType) {
                 extensionFromMimeType = "csv";
             } else {
                 extensionFromMimeType = "";
