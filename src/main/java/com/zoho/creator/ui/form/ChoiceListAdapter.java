@@ -51,14 +51,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     public ChoiceListAdapter(Context context, ArrayList allChoices, ZCChoice nameValueEntry, ZCFieldType displayType, boolean multiSelect, int variant, int layoutType) {
         super(context, 0, allChoices);
         this.multiSelect = multiSelect;
-        ArrayList copyFrom = allChoices;
-        this.choices = copyFrom;
+        this.choices = allChoices;
         this.selectedChoice = nameValueEntry;
         this.checkedStates = new HashMap();
         // Runs before inflater and displayType are assigned; setChoices does not use them.
         setChoices(this.choices, this.selectedChoice);
-        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.inflater = (LayoutInflater) systemService;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.displayType = displayType;
         this.variant = variant;
         this.layoutType = layoutType;
@@ -86,8 +84,8 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final ZCChoice getItem(int i) {
-        return (ZCChoice) this.choices.get(i);
+    public final ZCChoice getItem(int position) {
+        return (ZCChoice) this.choices.get(position);
     }
 
     /**
@@ -110,10 +108,10 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         int layoutType = this.layoutType;
         ZCFieldType displayType = this.displayType;
-        View view2 = view;
+        View view2 = convertView;
         // Recycled rows keep the layout inflated for them, which stays valid because displayType
         // and layoutType never change.
         if (view2 == null) {
@@ -128,30 +126,25 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             }
         }
         View findViewById = view2.findViewById(R.id.divider_for_other_choice);
-        View findViewById2 = view2.findViewById(R.id.choice_item);
-        LinearLayout linearLayout = (LinearLayout) findViewById2;
-        View findViewById3 = view2.findViewById(R.id.recText);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById3;
-        zCCustomTextView.setText(((ZCChoice) this.choices.get(i)).getDisplayValue());
+        LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.choice_item);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) view2.findViewById(R.id.recText);
+        zCCustomTextView.setText(((ZCChoice) this.choices.get(position)).getDisplayValue());
         if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             if (layoutType == 2) {
-                View findViewById4 = view2.findViewById(R.id.text_id);
-                TextView textView = (TextView) findViewById4;
-                String iDValue = ((ZCChoice) this.choices.get(i)).getKey();
+                TextView textView = (TextView) view2.findViewById(R.id.text_id);
+                String iDValue = ((ZCChoice) this.choices.get(position)).getKey();
                 // Shows the trimmed name with each run of two or more whitespace characters
                 // collapsed to one space, e.g. "  A   B " gives "A B".
-                String obj = iDValue.trim();
+                String trimmedKey = iDValue.trim();
                 Pattern compile = Pattern.compile("\\s{2,}");
-                Matcher matcher = compile.matcher(obj);
-                String replaceAll = matcher.replaceAll(" ");
-                textView.setText(replaceAll);
+                Matcher matcher = compile.matcher(trimmedKey);
+                textView.setText(matcher.replaceAll(" "));
             }
         }
-        View findViewById5 = view2.findViewById(R.id.radioButton);
-        RadioButton radioButton = (RadioButton) findViewById5;
-        Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(i));
+        RadioButton radioButton = (RadioButton) view2.findViewById(R.id.radioButton);
+        Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(position));
         if (!this.multiSelect) {
-            if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
+            if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
                     findViewById.setVisibility(View.VISIBLE);
                 }
@@ -165,7 +158,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             // A checked "other" row hides its own choice row, since the other-choice input takes
             // its place.
             if (bool != null && bool.booleanValue()) {
-                if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                     linearLayout.setVisibility(View.GONE);
                 } else {
                     linearLayout.setVisibility(View.VISIBLE);
@@ -186,7 +179,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             }
         }
         if (this.multiSelect) {
-            if (i == 0) {
+            if (position == 0) {
                 linearLayout.setPadding(0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0);
             } else {
                 linearLayout.setPadding(0, 0, 0, 0);
@@ -195,7 +188,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             int variant = this.variant;
             if (variant == 1) {
                 if (bool != null && bool.booleanValue()) {
-                    if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
+                    if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                         zCCustomTextView.setTextSize(15.0f);
                     } else {
                         zCCustomTextView.setTextSize(16.0f);
@@ -209,7 +202,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             radioButton.setScaleX(0.9f);
             radioButton.setScaleY(0.9f);
             if (bool != null && bool.booleanValue()) {
-                if (Objects.equals(((ZCChoice) this.choices.get(i)).getKey(), "ALLOW_OTHER_CHOICES")) {
+                if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
                 } else {
                     zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
@@ -269,13 +262,12 @@ public final class ChoiceListAdapter extends ArrayAdapter {
      * the ArrayAdapter constructor stays in step.
      */
     public final void setChoices(List allChoices, ZCChoice nameValueEntry) {
-        ArrayList q = new ArrayList(allChoices);
-        ArrayList copyFrom = q;
-        if (this.choices == null || this.choices == q) {
+        ArrayList copyFrom = new ArrayList(allChoices);
+        if (this.choices == null || this.choices == copyFrom) {
             this.choices = copyFrom;
         } else {
             this.choices.clear();
-            this.choices.addAll(q);
+            this.choices.addAll(copyFrom);
         }
         this.selectedChoice = nameValueEntry;
         this.checkedStates.clear();
@@ -289,18 +281,18 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     }
 
     /**
-     * Single-select toggle: every other checked entry is cleared, then entry i flips, so tapping a
+     * Single-select toggle: every other checked entry is cleared, then the entry at position flips, so tapping a
      * checked row leaves nothing selected. Indexes out of range are ignored.
      */
-    public final void toggleSelection(int i) {
-        if (this.choices == null || this.choices.isEmpty() || i < 0 || i >= this.choices.size()) {
+    public final void toggleSelection(int position) {
+        if (this.choices == null || this.choices.isEmpty() || position < 0 || position >= this.choices.size()) {
             return;
         }
         int index = 0;
         int size = this.choices.size();
         while (index < size) {
-            // Compares with equals, so entries equal to choice i keep their state.
-            if (!this.choices.get(index).equals(this.choices.get(i))) {
+            // Compares with equals, so entries equal to the choice at position keep their state.
+            if (!this.choices.get(index).equals(this.choices.get(position))) {
                 Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(index));
                 if (bool.booleanValue()) {
                     this.checkedStates.put(this.choices.get(index), Boolean.FALSE);
@@ -308,10 +300,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             }
             index++;
         }
-        HashMap map = this.checkedStates;
-        Object obj = this.choices.get(i);
-        Object obj2 = this.checkedStates.get(this.choices.get(i));
-        map.put(obj, Boolean.valueOf(true ^ ((Boolean) obj2).booleanValue()));
+        this.checkedStates.put(this.choices.get(position), Boolean.valueOf(true ^ ((Boolean) this.checkedStates.get(this.choices.get(position))).booleanValue()));
         notifyDataSetChanged();
     }
 }
