@@ -300,8 +300,8 @@ object ZCBaseUtil {
     fun getLabelledFolderPath(context: Context): String {
         val packageInfo = context.applicationInfo
         val appName = context.getString(packageInfo.labelRes)
-        val str = File.separator
-        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(str).toString()
+        val separator = File.separator
+        return StringBuilder(separator).append(context.resources.getString(R.string.filelocation_folder_label_file, appName)).append(separator).toString()
     }
 
     @JvmStatic
@@ -419,15 +419,15 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getEditFormAudioCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_edit_form_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -451,15 +451,15 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getFormAudioCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_form_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -480,15 +480,15 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getReportAudioCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_report_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_audio, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -556,15 +556,15 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getFormPhotoCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_form_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_photo, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -949,16 +949,16 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getEditFormVideoCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
             append(context.filesDir)
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_edit_form_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -998,34 +998,34 @@ object ZCBaseUtil {
      */
     @JvmStatic
     fun getInternalStorageFilePathForLookupPassParamRichTextFiles(context: Context): String {
-        val str = File.separator
-        return str + "zc_media_files_cache" + str + "zc_form_media_files_cache" + str + "zc_lookup_passparam_richtext_files_cache" + str
+        val separator = File.separator
+        return separator + "zc_media_files_cache" + separator + "zc_form_media_files_cache" + separator + "zc_lookup_passparam_richtext_files_cache" + separator
     }
 
     private fun getMediaCacheSubDir(context: Context, cacheFolder: String): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append(cacheFolder)
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_file, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
     @JvmStatic
     fun getFormVideoCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_form_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -1036,15 +1036,15 @@ object ZCBaseUtil {
 
     @JvmStatic
     fun getReportVideoCacheDir(context: Context): String {
-        val str = File.separator
+        val separator = File.separator
         return StringBuilder().apply {
-            append(str)
+            append(separator)
             append("zc_media_files_cache")
-            append(str)
+            append(separator)
             append("zc_report_media_files_cache")
-            append(str)
+            append(separator)
             append(context.resources.getString(R.string.filelocation_folder_label_video, context.resources.getString(R.string.ui_label_appname)))
-            append(str)
+            append(separator)
         }.toString()
     }
 
@@ -1832,8 +1832,8 @@ object ZCBaseUtil {
     fun getProfileFolderPath(context: Context): String {
         val applicationInfo = context.applicationInfo
         context.getString(applicationInfo.labelRes)
-        val str = File.separator
-        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_profile)).append(str).toString()
+        val separator = File.separator
+        return StringBuilder(separator).append(context.resources.getString(R.string.filelocation_folder_label_profile)).append(separator).toString()
     }
 
     /**
@@ -1855,8 +1855,8 @@ object ZCBaseUtil {
     fun getVideoFolderPath(context: Context): String {
         val applicationInfo = context.applicationInfo
         val appName = context.getString(applicationInfo.labelRes)
-        val str = File.separator
-        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_video, appName)).append(str).toString()
+        val separator = File.separator
+        return StringBuilder(separator).append(context.resources.getString(R.string.filelocation_folder_label_video, appName)).append(separator).toString()
     }
 
     /**
@@ -2796,8 +2796,8 @@ object ZCBaseUtil {
     @JvmStatic
     fun getAudioFolderPath(context: Context): String {
         val appName = context.getString(context.applicationInfo.labelRes)
-        val str = File.separator
-        return StringBuilder(str).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(str).toString()
+        val separator = File.separator
+        return StringBuilder(separator).append(context.resources.getString(R.string.filelocation_folder_label_audio, appName)).append(separator).toString()
     }
 
     @JvmStatic
