@@ -433,12 +433,12 @@ class CreatorDashboardFragment : ZCFragment() {
         // Runs only when the layout views exist, an offline database is present, and the offline
         // entries table exists. Otherwise the banner is left untouched.
         if (!(offlineEntriesLayout == null) && !(this.offlineEntriesTextView == null) && !(creatorAdapter == null) && creatorAdapter.isTableAvailable("offline_action")) {
-            val whether = ZCBaseUtil.isOnlineMode(this.activity)
+            val isOnline = ZCBaseUtil.isOnlineMode(this.activity)
             var failedEntryCount = 0
             try {
                 // When online the banner counts entries that failed to sync. When offline it
                 // counts entries still waiting to be sent.
-                failedEntryCount = if (whether) {
+                failedEntryCount = if (isOnline) {
                     creatorAdapter.getAllFailedEntriesCount()
                 } else {
                     creatorAdapter.getOfflineUnsyncedEntriesCount()
@@ -452,10 +452,10 @@ class CreatorDashboardFragment : ZCFragment() {
             // nothing is reloaded before the first load.
             if (offlineEntriesLayout!!.visibility == View.VISIBLE || failedEntryCount > 0) {
                 val apps = requireViewModel()
-                val z2 = !whether
-                if (apps.isOfflineMode != z2 && (apps.applications.value as List<*>?) != null) {
-                    apps.isOfflineMode = z2
-                    apps.viewModelScope.launch { apps.updateOfflineMode(z2) }
+                val isOffline = !isOnline
+                if (apps.isOfflineMode != isOffline && apps.applications.value != null) {
+                    apps.isOfflineMode = isOffline
+                    apps.viewModelScope.launch { apps.updateOfflineMode(isOffline) }
                 }
             }
             // isAdded is required because getString below needs an attached fragment.

@@ -101,8 +101,8 @@ class BottomBarManager(private val activity: ZCBaseActivity, private val viewMod
         for (i in 0 until linearLayoutForTabMenu.childCount) {
             val holder = linearLayoutForTabMenu.getChildAt(i).tag as? BottomBarViewHolder?
             if (holder != null) {
-                if (holder.obj is NavigableComponent) {
-                    val component1 = holder.obj as NavigableComponent
+                if (holder.component is NavigableComponent) {
+                    val component1 = holder.component as NavigableComponent
                     if (component1.id == component.id) {
                         return i
                     }
@@ -205,8 +205,8 @@ class BottomBarManager(private val activity: ZCBaseActivity, private val viewMod
 
         AppDashboardIconUtil.setIconToComponent(activity, appMenuConfig, component, holder.iconTextView)
 
-        // Only component tabs set obj, so getPositionForZCComponent can only match component tabs.
-        holder.obj = component as Any
+        // Only component tabs set component, so getPositionForZCComponent can only match component tabs.
+        holder.component = component
 
         holder.parentLayout.setOnClickListener {
             toggleSelectedTab(holder)
@@ -234,7 +234,7 @@ class BottomBarManager(private val activity: ZCBaseActivity, private val viewMod
         val nameTextView: TextView = parentLayout.findViewById(R.id.textViewSec1)
         val iconTextView: ZCCustomTextView = parentLayout.findViewById(R.id.textViewSecIcon)
         val indicationIcon: View = parentLayout.findViewById(R.id.deprecated_connection_indicator_view)
-        var obj: Any? = null
+        var component: Any? = null
 
         /**
          * The selected state uses the theme color and the selected text size. The unselected state
