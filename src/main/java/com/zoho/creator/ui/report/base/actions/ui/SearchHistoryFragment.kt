@@ -100,22 +100,21 @@ class SearchHistoryFragment : ReportSubScreenContainerFragment(), ReportActionFr
             viewDispNameLst.clear()
             val filterHistorySize = filterHistoryList.size
             for (i in 0 until filterHistorySize) {
-                val `object` = filterHistoryList[i]!!
+                val historyEntry = filterHistoryList[i]!!
                 // Rows are fetched for this app, owner and component, and are filtered again here
                 // so a row from another component never lands in a group.
-                if (`object`["APP_LINK_NAME"] == appLinkName && `object`["APP_OWNER"] == appOwner && `object`["COMP_LINK_NAME"] == compLinkName) {
+                if (historyEntry["APP_LINK_NAME"] == appLinkName && historyEntry["APP_OWNER"] == appOwner && historyEntry["COMP_LINK_NAME"] == compLinkName) {
                     var historyMap = HashMap<Int, HashMap<String, String>>()
                     var histCount = 0
                     // Reformats the stored "dd MMM yyyy HH:mm:ss" time to "dd-MMM-yyyy" so it
                     // compares equal to the strings built by getTodayDate and getYesterdayDate;
                     // the !! fails if the conversion returns null.
-                    var timeStamp = ZCViewUtil.getDateFormatModifiedDateTime("dd MMM yyyy HH:mm:ss", "dd-MMM-yyyy", `object`["TIME_ZONE"] as String?)
+                    var timeStamp = ZCViewUtil.getDateFormatModifiedDateTime("dd MMM yyyy HH:mm:ss", "dd-MMM-yyyy", historyEntry["TIME_ZONE"] as String?)
                     var dispName = getDayOrDate(timeStamp!!)
                     // Collect the distinct search criteria recorded on the same day as this entry
                     for (j in i until filterHistorySize) {
                         var searchFilterHist = filterHistoryList[j]!!
-                        var obj = searchFilterHist
-                        var searchCriteria = obj["SEARCH_CRITERIA"] as String?
+                        var searchCriteria = searchFilterHist["SEARCH_CRITERIA"] as String?
                         if (searchCriteria != null && searchCriteria.length != 0) {
                             var timeStamp2 = ZCViewUtil.getDateFormatModifiedDateTime("dd MMM yyyy HH:mm:ss", "dd-MMM-yyyy", searchFilterHist["TIME_ZONE"] as String?)
                             var dispName2 = getDayOrDate(timeStamp2!!)
