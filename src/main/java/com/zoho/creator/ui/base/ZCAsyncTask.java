@@ -185,7 +185,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession(invoker);
                         // The dialog is offered only for a known view component opened with the
                         // favorite flag set.
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
@@ -218,7 +218,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                         activity = (Activity) invoker;
                     }
                     if(activity!=null) {
-                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession((ZCTaskInvoker) invoker);
+                        ZCComponent viewComponent = ZCBaseUtilKt.getComponentModelSession(invoker);
                         if (viewComponent != null && activity.getIntent().getBooleanExtra("isFavoriteComponent", false)) {
                             String link = activity.getResources().getString(R.string.generalinfo_errormessage_linkname) + " " + viewComponent.getDisplayName();
                             croutonConfiguration = ZCBaseUtil.croutonConfiguration;
@@ -246,14 +246,14 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 default:
                     ZCFragment zcfragment;
                     if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(invoker.getTaskPriority()), (ZCException) o, this, invoker);
                     } else if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, this, invoker);
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(invoker.getTaskPriority()), (ZCException) o, this, invoker);
                     } else if (invoker.getContext() instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(invoker.getTaskPriority()), (ZCException) o, this, invoker);
                     }
                     break;
                 // Code 5 is placed after default; switch order does not matter because every case
@@ -261,14 +261,14 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
                 case 5:
                     // This error is shown in the shared message layout instead of the invoker's own container
                     if ((invoker instanceof ZCFragment) && ((zcfragment = (ZCFragment) invoker) != null) && zcfragment.getAnchorView() != null) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) zcfragment.getAnchorView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, this, invoker);
                     } else if (invoker instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, this, invoker);
                     } else if (invoker instanceof ZCAsyncTaskInterface) {
                         ((ZCAsyncTaskInterface) invoker).getView();
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((ZCAsyncTaskInterface) invoker).getView().findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, this, invoker);
                     } else if (invoker.getContext() instanceof HostActivity) {
-                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, (ZCAsyncTask) this, invoker);
+                        ZCBaseUtil.showNetworkError((RelativeLayout) ((HostActivity) invoker.getContext()).findViewById(R.id.relativelayoutformessagedisplay), (ZCException) o, this, invoker);
                     }
                     break;
             }
