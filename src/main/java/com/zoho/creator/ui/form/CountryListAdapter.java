@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import unnamed.CountryCodes;
 import unnamed.ThemeHolder;
@@ -55,80 +54,64 @@ public final class CountryListAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate;
         if (this.isNewTheme) {
             // Recycled rows are reused, so text, flag, colours and background are all reset below
             // for the current position.
             if (convertView == null) {
-                inflate = this.inflater.inflate(R.layout.country_list_item_new_theme, (ViewGroup) null);
-                convertView = inflate;
+                convertView = this.inflater.inflate(R.layout.country_list_item_new_theme, (ViewGroup) null);
             }
-            View findViewById = convertView.findViewById(R.id.country_text_View);
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById;
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.country_text_View);
             zCCustomTextView.setText((CharSequence) this.items.get(position));
             Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
             if (this.showFlags) {
-                View findViewById2 = convertView.findViewById(R.id.country_flag);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) findViewById2;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) convertView.findViewById(R.id.country_flag);
                 shapeableImageView.setVisibility(View.VISIBLE);
-                Map map = CountryCodes.countryCodes;
                 Context context = getContext();
-                String str = (String) this.items.get(position);
-                String str1 = (String) CountryCodes.countryCodes.get(str);
+                String countryName = (String) this.items.get(position);
+                String countryCode = (String) CountryCodes.countryCodes.get(countryName);
                 // A name with no code in the map gives an empty code, producing the resource name
                 // "country_flag_".
-                String str2 = str1 == null ? "" : str1;
+                String flagCode = countryCode == null ? "" : countryCode;
                 Locale locale = Locale.getDefault();
-                String lowerCase = str2.toLowerCase(locale);
+                String lowerCase = flagCode.toLowerCase(locale);
                 String format = String.format("country_flag_%s", Arrays.copyOf(new Object[]{lowerCase}, 1));
                 // The drawable is looked up by name at run time; an unknown name gives id 0.
                 shapeableImageView.setImageResource(context.getResources().getIdentifier(format, "drawable", context.getPackageName()));
             }
-            View findViewById3 = convertView.findViewById(R.id.parent_layout);
-            final LinearLayout linearLayout = (LinearLayout) findViewById3;
+            final LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.parent_layout);
             zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
-            Context context2 = getContext();
-            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context2);
+            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
             zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             // 12 dp corner radius in pixels, used for both the selection shape and the ripple;
             // density 3.0 gives 36 px.
             final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
             if (bool == null || !bool.booleanValue()) {
-                Context context4 = getContext();
-                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context4);
+                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
                 zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getPrimaryText());
                 linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
-                Context context3 = getContext();
-                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context3);
+                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
                 zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
-                Context context5 = getContext();
-                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(context5).getColors().backgroundColors.getAccent());
+                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().backgroundColors.getAccent());
                 gradientDrawable.setCornerRadius(f);
                 linearLayout.setBackground(gradientDrawable);
             }
-            ZCBaseUtilKt instance = ZCBaseUtilKt.INSTANCE;
-            final Context context6 = getContext();
             // Must come after the background is chosen, because the ripple is layered over the
             // current background.
-            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(context6).getSchemes().getRipple().getBase(), (int) f, linearLayout.getBackground()));
+            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) f, linearLayout.getBackground()));
         } else {
             if (convertView == null) {
-                inflate = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
-                convertView = inflate;
+                convertView = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
             }
-            View findViewById4 = convertView.findViewById(R.id.choice_item);
-            LinearLayout linearLayout2 = (LinearLayout) findViewById4;
-            View findViewById5 = convertView.findViewById(R.id.recText);
-            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById5;
-            View findViewById6 = convertView.findViewById(R.id.radioButton);
-            View view = (RadioButton) findViewById6;
+            LinearLayout linearLayout2 = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) convertView.findViewById(R.id.recText);
+            View radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
             zCCustomTextView2.setText((CharSequence) this.items.get(position));
             Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
             // The single-select layout's radio button is always hidden; selection is shown only
             // through the row tint.
-            view.setVisibility(View.GONE);
+            radioButton.setVisibility(View.GONE);
             if (bool2 == null || !bool2.booleanValue()) {
                 linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
