@@ -53,63 +53,47 @@ public final class CountryCodeAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View inflate;
         if (this.isNewTheme) {
             // A recycled row is reused as is, so every branch below must reset text, colours and
             // background or stale values from another position would remain.
             if (convertView == null) {
-                inflate = this.inflater.inflate(R.layout.phonenumber_list_item_newtheme, (ViewGroup) null);
-                convertView = inflate;
+                convertView = this.inflater.inflate(R.layout.phonenumber_list_item_newtheme, (ViewGroup) null);
             }
-            View findViewById = convertView.findViewById(R.id.choice_item);
-            LinearLayout linearLayout = (LinearLayout) findViewById;
-            View findViewById2 = convertView.findViewById(R.id.dialCodeTextView);
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) findViewById2;
+            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.dialCodeTextView);
             // Row text is built as "(dial code) name", for example "(+91) India".
             zCCustomTextView.setText("(" + ((CountryFlagInfo) this.items.get(position)).dialCode + ") " + ((CountryFlagInfo) this.items.get(position)).countryName);
-            View findViewById3 = convertView.findViewById(R.id.phonelinearlayout);
-            final LinearLayout linearLayout2 = (LinearLayout) findViewById3;
+            final LinearLayout linearLayout2 = (LinearLayout) convertView.findViewById(R.id.phonelinearlayout);
             zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
-            Context context = getContext();
-            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(context);
+            ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
             zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
-            View findViewById4 = convertView.findViewById(R.id.country_flag);
-            ((ShapeableImageView) findViewById4).setImageResource(((CountryFlagInfo) this.items.get(position)).getFlagResourceId(getContext()));
+            ((ShapeableImageView) convertView.findViewById(R.id.country_flag)).setImageResource(((CountryFlagInfo) this.items.get(position)).getFlagResourceId(getContext()));
             Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
             // Corner radius of 12 dp converted to pixels; at density 2.0 this gives 24 px.
             final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
             // A missing map entry is treated the same as not selected.
             if (bool == null || !bool.booleanValue()) {
-                Context context2 = getContext();
-                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(context2);
+                ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
                 zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getPrimaryText());
                 linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
-                Context context3 = getContext();
-                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(context3);
+                ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
                 zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
-                Context context4 = getContext();
-                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(context4).getColors().backgroundColors.getAccent());
+                gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().backgroundColors.getAccent());
                 gradientDrawable.setCornerRadius(f);
                 linearLayout2.setBackground(gradientDrawable);
             }
-            ZCBaseUtilKt instance = ZCBaseUtilKt.INSTANCE;
-            final Context context5 = getContext();
             // The ripple wraps whatever background was just set, so this must run after the
             // selected or transparent background is applied.
-            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(context5).getSchemes().getRipple().getBase(), (int) f, linearLayout2.getBackground()));
+            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) f, linearLayout2.getBackground()));
         } else {
             if (convertView == null) {
-                inflate = this.inflater.inflate(R.layout.phonenumber_list_item, (ViewGroup) null);
-                convertView = inflate;
+                convertView = this.inflater.inflate(R.layout.phonenumber_list_item, (ViewGroup) null);
             }
-            View findViewById5 = convertView.findViewById(R.id.choice_item);
-            LinearLayout linearLayout3 = (LinearLayout) findViewById5;
-            View findViewById6 = convertView.findViewById(R.id.textviewCountryName);
-            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) findViewById6;
-            View findViewById7 = convertView.findViewById(R.id.textviewCountryCode);
-            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) findViewById7;
+            LinearLayout linearLayout3 = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryName);
+            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryCode);
             zCCustomTextView2.setText(((CountryFlagInfo) this.items.get(position)).countryName);
             zCCustomTextView3.setText(((CountryFlagInfo) this.items.get(position)).dialCode);
             Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
