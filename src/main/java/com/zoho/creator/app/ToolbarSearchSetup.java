@@ -81,8 +81,7 @@ public abstract class ToolbarSearchSetup {
             edittext_text_color = search_color;
         }
 
-        View findViewById = toolbar.findViewById(R.id.customToolbar_FrameLayout);
-        FrameLayout customToolbarFrameLayout = (FrameLayout)findViewById;
+        FrameLayout customToolbarFrameLayout = (FrameLayout)toolbar.findViewById(R.id.customToolbar_FrameLayout);
 
         // Inflated with attachToRoot false so the view is added only at the end, after the helper
         // and listeners are wired.
@@ -94,17 +93,13 @@ public abstract class ToolbarSearchSetup {
         // find it next time.
         toolbar.setSearchUIClientHelper(searchUIClientHelper);
 
-        View findViewById2 = view.findViewById(R.id.custom_Search_Layout_Parent);
-        RelativeLayout customSearchLayoutParentRelativeLayout = (RelativeLayout) findViewById2;
+        RelativeLayout customSearchLayoutParentRelativeLayout = (RelativeLayout) view.findViewById(R.id.custom_Search_Layout_Parent);
 
-        View findViewById3 = view.findViewById(R.id.custom_Search_Layout_Search_EditText);
-        ZCCustomEditText searchEditText = (ZCCustomEditText) findViewById3;
+        ZCCustomEditText searchEditText = (ZCCustomEditText) view.findViewById(R.id.custom_Search_Layout_Search_EditText);
 
-        View findViewById4 = view.findViewById(R.id.custom_Search_Layout_Back_ImageView);
-        ZCCustomTextView customSearchLayoutBackTextView = (ZCCustomTextView) findViewById4;
+        ZCCustomTextView customSearchLayoutBackTextView = (ZCCustomTextView) view.findViewById(R.id.custom_Search_Layout_Back_ImageView);
 
-        View findViewById5 = view.findViewById(R.id.custom_Search_Layout_Close_ImageView);
-        ZCCustomTextView customSearchLayoutCloseTextView = (ZCCustomTextView) findViewById5;
+        ZCCustomTextView customSearchLayoutCloseTextView = (ZCCustomTextView) view.findViewById(R.id.custom_Search_Layout_Close_ImageView);
 
         customSearchLayoutBackTextView.setTextColor(title_barDropDownHintTextColor);
         customSearchLayoutCloseTextView.setTextColor(title_barDropDownHintTextColor);

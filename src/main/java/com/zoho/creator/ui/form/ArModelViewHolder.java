@@ -20,10 +20,8 @@ public final class ArModelViewHolder extends RecyclerView.ViewHolder implements 
     public ArModelViewHolder(View itemView, RecyclerItemViewClickListener clickListener) {
         super(itemView);
         this.clickListener = clickListener;
-        View findViewById = itemView.findViewById(R.id.ar_model_name_textview);
-        this.modelNameTextView = (ZCCustomTextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.ar_model_thumbnail_imageview);
-        this.thumbnailView = (ZCCustomImageView) findViewById2;
+        this.modelNameTextView = (ZCCustomTextView) itemView.findViewById(R.id.ar_model_name_textview);
+        this.thumbnailView = (ZCCustomImageView) itemView.findViewById(R.id.ar_model_thumbnail_imageview);
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,10 +17,8 @@ public final class ArSetViewHolder extends RecyclerView.ViewHolder implements Vi
     public ArSetViewHolder(View itemView, SetClickListener clickListener) {
         super(itemView);
         this.clickListener = clickListener;
-        View findViewById = itemView.findViewById(R.id.dropdown_icon_view);
-        this.dropdownIconView = (ZCCustomTextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.ar_set_name_textview);
-        this.setNameTextView = (ZCCustomTextView) findViewById2;
+        this.dropdownIconView = (ZCCustomTextView) itemView.findViewById(R.id.dropdown_icon_view);
+        this.setNameTextView = (ZCCustomTextView) itemView.findViewById(R.id.ar_set_name_textview);
     }
 
     @Override // android.view.View.OnClickListener

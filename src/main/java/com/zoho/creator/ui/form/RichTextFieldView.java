@@ -115,14 +115,12 @@ public final class RichTextFieldView extends FrameLayout {
      * Values 2 and 3 pick the left/right label layout, and anything else the top/bottom one; only
      * 1 binds bottomLine.
      */
-    public final void setupLayout(int i) {
-        int layoutId = (i == 2 || i == 3) ? R.layout.custom_richtext_field_webview_left_right : R.layout.custom_richtext_field_webview_top_bottom;
+    public final void setupLayout(int layoutType) {
+        int layoutId = (layoutType == 2 || layoutType == 3) ? R.layout.custom_richtext_field_webview_left_right : R.layout.custom_richtext_field_webview_top_bottom;
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-        View findViewById = findViewById(R.id.zc_webview);
-        this.webView = (WebView) findViewById;
-        if (i == 1) {
-            View findViewById2 = findViewById(R.id.zc_bottom_line);
-            this.bottomLine = findViewById2;
+        this.webView = (WebView) findViewById(R.id.zc_webview);
+        if (layoutType == 1) {
+            this.bottomLine = findViewById(R.id.zc_bottom_line);
         }
         WebView webView = this.webView;
         if (webView == null) {
