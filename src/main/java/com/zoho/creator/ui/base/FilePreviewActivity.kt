@@ -174,17 +174,17 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
             fileDimensionTextView.visibility = View.GONE
         }
         findViewById<ZCCustomTextView>(R.id.zc_file_preview_info_file_type_text_view).setText(current.fileExtension)
-        val zCCustomTextView2 = findViewById<ZCCustomTextView>(R.id.zc_file_preview_info_file_size_label_text_view)
-        val customTextView = findViewById<ZCCustomTextView>(R.id.zc_file_preview_info_file_size_text_view)
+        val fileSizeLabelTextView = findViewById<ZCCustomTextView>(R.id.zc_file_preview_info_file_size_label_text_view)
+        val fileSizeTextView = findViewById<ZCCustomTextView>(R.id.zc_file_preview_info_file_size_text_view)
         // An empty size label hides both size views instead of showing a blank value.
         if (current.fileSizeLabel.length > 0) {
-            zCCustomTextView2.visibility = View.VISIBLE
-            customTextView.visibility = View.VISIBLE
-            customTextView.setText(current.fileSizeLabel)
+            fileSizeLabelTextView.visibility = View.VISIBLE
+            fileSizeTextView.visibility = View.VISIBLE
+            fileSizeTextView.setText(current.fileSizeLabel)
             return
         }
-        zCCustomTextView2.visibility = View.GONE
-        customTextView.visibility = View.GONE
+        fileSizeLabelTextView.visibility = View.GONE
+        fileSizeTextView.visibility = View.GONE
     }
 
     fun toggleFileListSheet() {
@@ -320,16 +320,12 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
             )
             (previewItems.value as MutableList<ZCFilePreviewItem>?)?.add(previewItem)
         }
-        val findViewById = findViewById<View>(R.id.activityToolBar)
-        this.mToolbar = findViewById as Toolbar
+        this.mToolbar = findViewById<View>(R.id.activityToolBar) as Toolbar
         setSupportActionBar(this.mToolbar)
         ZCBaseUtil.setupCustomToolbar(this, this.mToolbar, 1, "", getColor(R.color.file_preview_bg))
-        val findViewById2 = this.mToolbar.findViewById<View>(R.id.backCancelActionIcon)
-        this.backCancelImageView = findViewById2 as ZCCustomTextView
-        val findViewById3 = this.mToolbar.findViewById<View>(R.id.actionBarTitle)
-        this.actionBarTitleTextView = findViewById3 as TextView
-        val findViewById4 = this.mToolbar.findViewById<View>(R.id.backCancelActionLayout)
-        val relativeLayout = findViewById4 as RelativeLayout
+        this.backCancelImageView = this.mToolbar.findViewById<View>(R.id.backCancelActionIcon) as ZCCustomTextView
+        this.actionBarTitleTextView = this.mToolbar.findViewById<View>(R.id.actionBarTitle) as TextView
+        val relativeLayout = this.mToolbar.findViewById<View>(R.id.backCancelActionLayout) as RelativeLayout
         relativeLayout.setOnClickListener { onBackPressed() }
         this.filePreviewPager = findViewById(R.id.filePreviewPager)
         val linearLayout = findViewById<LinearLayout>(R.id.zc_file_preview_info_parent_layout)
@@ -359,10 +355,10 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         this.filePreviewPager.adapter = filePreviewAdapter
         this.filePreviewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val list2 = this@FilePreviewActivity.viewModel.previewItems.value
+                val previewItems = this@FilePreviewActivity.viewModel.previewItems.value
                 // The page shown becomes the selected item, and counter is set to match, so both
                 // stay in step with the pager.
-                this@FilePreviewActivity.viewModel.events.value = list2?.get(position)
+                this@FilePreviewActivity.viewModel.events.value = previewItems?.get(position)
                 this@FilePreviewActivity.viewModel.counter = position
                 val selectedItem = this@FilePreviewActivity.viewModel.events.value
                 selectedItem?.initialize()
@@ -375,9 +371,8 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
                     this@FilePreviewActivity.isExpanded()
                 }
                 val titleTextView = this@FilePreviewActivity.actionBarTitleTextView
-                val list3 = this@FilePreviewActivity.viewModel.previewItems.value
-                val zCFilePreviewItem2 = list3?.get(position)
-                titleTextView.setText(zCFilePreviewItem2?.fileName)
+                val shownItem = this@FilePreviewActivity.viewModel.previewItems.value?.get(position)
+                titleTextView.setText(shownItem?.fileName)
             }
         })
         // Runs after the adapter and callback are set, and without animation, so the clicked file
@@ -389,16 +384,16 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
         this.filePreviewListBottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN
         this.filePreviewListBottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                val zCCustomTextView2 = this@FilePreviewActivity.backCancelImageView
+                val backIcon = this@FilePreviewActivity.backCancelImageView
                 // While the list is fully expanded the toolbar icon becomes a close mark; in any
                 // other state it is a back arrow, facing the layout direction.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    zCCustomTextView2.setText(this@FilePreviewActivity.getString(R.string.icon_close))
+                    backIcon.setText(this@FilePreviewActivity.getString(R.string.icon_close))
                 } else {
-                    if (ZCBaseUtil.isViewRtl(zCCustomTextView2)) {
-                        zCCustomTextView2.setText(this@FilePreviewActivity.getString(R.string.icon_backarrow_rtl))
+                    if (ZCBaseUtil.isViewRtl(backIcon)) {
+                        backIcon.setText(this@FilePreviewActivity.getString(R.string.icon_backarrow_rtl))
                     } else {
-                        zCCustomTextView2.setText(this@FilePreviewActivity.getString(R.string.icon_backarrow))
+                        backIcon.setText(this@FilePreviewActivity.getString(R.string.icon_backarrow))
                     }
                 }
                 this@FilePreviewActivity.invalidateOptionsMenu()
@@ -408,8 +403,8 @@ class FilePreviewActivity : ZCBaseActivity(), FilePreviewFragment.BottomSheetInt
             }
         })
         this.filePreviewBottomBar = findViewById(R.id.bottom_bar)
-        val relativeLayout2 = this.filePreviewBottomBar
-        relativeLayout2.background = ZCBaseUtil.addLayerInsets(this, relativeLayout2.background)
+        val bottomBar = this.filePreviewBottomBar
+        bottomBar.background = ZCBaseUtil.addLayerInsets(this, bottomBar.background)
         this.fileInfoMenuItem = this.filePreviewBottomBar.findViewById(R.id.file_info_menuitem)
         this.fileDownloadMenuItem = this.filePreviewBottomBar.findViewById(R.id.file_download_menuitem)
         this.fileShareMenuItem = this.filePreviewBottomBar.findViewById(R.id.file_share_menuitem)
