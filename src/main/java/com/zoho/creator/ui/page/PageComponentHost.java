@@ -19,7 +19,7 @@ import unnamed.HostActivity;
 import com.zoho.creator.zml.android.model.PageSnippet;
 
 public abstract class PageComponentHost {
-    public static FrameLayout createComponentLayout(Activity activity, String str, PageSnippet pageInfo, Fragment parentFragment, EmbeddableComponentStateListener embeddableComponentStateListener) {
+    public static FrameLayout createComponentLayout(Activity activity, String componentSessionId, PageSnippet pageInfo, Fragment parentFragment, EmbeddableComponentStateListener embeddableComponentStateListener) {
         activity.getClass();
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setFocusable(true);
@@ -32,26 +32,26 @@ public abstract class PageComponentHost {
         }
         HtmlPageFragment htmlPageFragment = new HtmlPageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ZC_COMPONENT_SESSION_ID", str);
+        bundle.putString("ZC_COMPONENT_SESSION_ID", componentSessionId);
         htmlPageFragment.setArguments(bundle);
         htmlPageFragment.setStateListener(embeddableComponentStateListener);
         htmlPageFragment.setPageInfo(pageInfo);
         if (embeddableComponentStateListener != null) {
-            ArrayList arrayList = htmlPageFragment.getStateListeners();
-            if (arrayList != null) {
-                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList);
+            ArrayList stateListeners = htmlPageFragment.getStateListeners();
+            if (stateListeners != null) {
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, stateListeners);
             } else {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(embeddableComponentStateListener);
-                htmlPageFragment.setStateListeners(arrayList2);
+                ArrayList newStateListeners = new ArrayList();
+                newStateListeners.add(embeddableComponentStateListener);
+                htmlPageFragment.setStateListeners(newStateListeners);
             }
-            ArrayList arrayList3 = htmlPageFragment.getComponentListeners();
-            if (arrayList3 != null) {
-                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, arrayList3);
+            ArrayList componentListeners = htmlPageFragment.getComponentListeners();
+            if (componentListeners != null) {
+                CollectionsExtensionKt.addIfAbsent(embeddableComponentStateListener, componentListeners);
             } else {
-                ArrayList arrayList4 = new ArrayList();
-                arrayList4.add(embeddableComponentStateListener);
-                htmlPageFragment.setComponentListeners(arrayList4);
+                ArrayList newComponentListeners = new ArrayList();
+                newComponentListeners.add(embeddableComponentStateListener);
+                htmlPageFragment.setComponentListeners(newComponentListeners);
             }
         }
         FragmentManager fragmentManager = (parentFragment != null ? parentFragment.getActivity() : null) != null
@@ -60,10 +60,10 @@ public abstract class PageComponentHost {
         fragmentManager.getClass();
         if (frameLayout.isAttachedToWindow()) {
             if (!fragmentManager.isDestroyed()) {
-                String str2 = pageInfo.isSingleSnippet() ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
-                FragmentTransaction aVar = fragmentManager.beginTransaction();
-                aVar.replace(frameLayout.getId(), htmlPageFragment, str2);
-                aVar.commitNowAllowingStateLoss();
+                String fragmentTag = pageInfo.isSingleSnippet() ? "SINGLE_HTML_SNIPPET_FRAGMENT" : null;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(frameLayout.getId(), htmlPageFragment, fragmentTag);
+                transaction.commitNowAllowingStateLoss();
             }
         } else {
             // the fragment is added once the layout gets attached
