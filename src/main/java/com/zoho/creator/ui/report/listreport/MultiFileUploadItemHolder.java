@@ -29,12 +29,12 @@ public final class MultiFileUploadItemHolder {
     public final ZCCustomTextView fileNameText;
 
     public MultiFileUploadItemHolder(View view) {
-        View view2 = this.itemView = view;
+        this.itemView = view;
         Context context = view.getContext();
         this.context = context;
-        this.fileIconLayout = (LinearLayout) view2.findViewById(R.id.multi_file_upload_field_single_item_layout_file_icon_layout);
-        this.fileIconText = (ZCCustomTextView) view2.findViewById(R.id.multi_file_upload_field_single_item_layout_file_icon);
-        this.fileImageView = (ImageView) view2.findViewById(R.id.multi_file_upload_field_single_item_layout_file_image_view);
-        this.fileNameText = (ZCCustomTextView) view2.findViewById(R.id.multi_file_upload_field_single_item_layout_file_name);
+        this.fileIconLayout = (LinearLayout) view.findViewById(R.id.multi_file_upload_field_single_item_layout_file_icon_layout);
+        this.fileIconText = (ZCCustomTextView) view.findViewById(R.id.multi_file_upload_field_single_item_layout_file_icon);
+        this.fileImageView = (ImageView) view.findViewById(R.id.multi_file_upload_field_single_item_layout_file_image_view);
+        this.fileNameText = (ZCCustomTextView) view.findViewById(R.id.multi_file_upload_field_single_item_layout_file_name);
     }
 }

@@ -207,23 +207,23 @@ abstract class AbstractZmlLayoutBuilder(
                     // example the ", " in "${City}, ${State}". It is only emitted when the value
                     // that follows is non-empty. That way an empty field does not leave a stray
                     // separator behind.
-                    var substring2: String = fieldNames.substring(startMatchTag, indexOf)
-                    if (nextFieldTagWithValueSet != null && nextFieldTagWithValueSet.length != 0 && substring2.length > 0) {
+                    var separatorText: String = fieldNames.substring(startMatchTag, indexOf)
+                    if (nextFieldTagWithValueSet != null && nextFieldTagWithValueSet.length != 0 && separatorText.length > 0) {
                         if (spannableStringBuilder.length > 0) {
-                            spannableStringBuilder.append(substring2)
+                            spannableStringBuilder.append(separatorText)
                         } else {
-                            var view2: View? = view.getTag(R.id.previous_item_tag) as? TextView
-                            if (view2 is TextView) {
-                                val textView: TextView? = view2 as? TextView
+                            var previousView: View? = view.getTag(R.id.previous_item_tag) as? TextView
+                            if (previousView is TextView) {
+                                val textView: TextView? = previousView
                                 if (textView?.text == null || textView.text.length == 0) {
-                                    view2 = textView?.getTag(R.id.previous_item_tag) as? TextView
+                                    previousView = textView?.getTag(R.id.previous_item_tag) as? TextView
                                 }
                             }
-                            if (view2 is TextView) {
-                                val textView2: TextView? = view2 as? TextView
-                                val text: CharSequence? = textView2?.text
+                            if (previousView is TextView) {
+                                val previousTextView: TextView? = previousView
+                                val text: CharSequence? = previousTextView?.text
                                 if (text != null && text.length > 0) {
-                                    spannableStringBuilder.append(substring2)
+                                    spannableStringBuilder.append(separatorText)
                                 }
                             }
                         }
