@@ -45,16 +45,16 @@ import org.json.JSONObject
 object ReportOfflineUtilNew {
 
     private fun readAndSetValuesToRecordsObjectFromDb(
-        map: HashMap<String, Any?>,
-        arrayList: ArrayList<ZCRecord>,
+        columnValues: HashMap<String, Any?>,
+        records: ArrayList<ZCRecord>,
         zCReport: ZCReport,
-        list: List<ZCColumn>,
+        columns: List<ZCColumn>,
         dateFormat: String?,
         timeZone: String?
     ) {
         // Every column map is keyed by the row index 0..size-1, and the number of rows is taken
         // from the REC_ID map. Each other column map is read with the same row index.
-        val anyMapRecId = (map["REC_ID"]!! as HashMap<*, *>)
+        val anyMapRecId = (columnValues["REC_ID"]!! as HashMap<*, *>)
         val recKeySize = anyMapRecId.size
         // These are the parse patterns for the calendar start and end times. A DATE_TIME field
         // adds a seconds-precision time part, so "2020-01-02 13:45:00" is parsed instead of
@@ -70,12 +70,12 @@ object ReportOfflineUtilNew {
             }
         }
         (0 until recKeySize).forEach forLoop@{ rowIndex ->
-            val arrayList2 = ArrayList<ZCRecordValue>()
+            val recordValues = ArrayList<ZCRecordValue>()
             // The column maps are looked up again on each row. An absent FORMAT_OPTIONS_RECORD map
             // fails later at the `!!` on hashMapFormatJSON.
-            val hashMapRecId = (map["REC_ID"] as HashMap<Int, String?>?)
-            val hashMapFormatJSON = (map["FORMAT_OPTIONS_RECORD"] as HashMap<Int, String?>?)
-            val arrayList3 = ArrayList<Long>()
+            val hashMapRecId = (columnValues["REC_ID"] as HashMap<Int, String?>?)
+            val hashMapFormatJSON = (columnValues["FORMAT_OPTIONS_RECORD"] as HashMap<Int, String?>?)
+            val conditionalFormatIds = ArrayList<Long>()
             var recId = hashMapRecId!![rowIndex]!!
             // An empty stored id becomes "0", so every record still carries an id.
             if (recId.length <= 0) {
@@ -83,8 +83,8 @@ object ReportOfflineUtilNew {
             }
             // These two columns are only requested for MAP reports. For other reports the safe
             // cast yields null, and latitude and longitude stay 0.0.
-            val anyMapLatitude = (map["zc-latitude"] as? HashMap<Int, String>)
-            val anyMapLongitude = (map["zc-longitude"] as? HashMap<Int, String>)
+            val anyMapLatitude = (columnValues["zc-latitude"] as? HashMap<Int, String>)
+            val anyMapLongitude = (columnValues["zc-longitude"] as? HashMap<Int, String>)
             var latitude = 0.0
             var longitude = 0.0
             anyMapLatitude?.let {
@@ -103,24 +103,24 @@ object ReportOfflineUtilNew {
                     0.0
                 }
             }
-            val anyMapStartTime = (map["start-time"] as? HashMap<Int, String>)
+            val anyMapStartTime = (columnValues["start-time"] as? HashMap<Int, String>)
             val startTime = anyMapStartTime?.get(rowIndex)
-            val anyMapEndTime = (map["end-time"] as? HashMap<Int, String>)
+            val anyMapEndTime = (columnValues["end-time"] as? HashMap<Int, String>)
             var endTime = anyMapEndTime?.get(rowIndex)
             // An event with no end time ends at its start time.
             if (endTime == null) {
                 endTime = startTime
             }
             var index = 0
-            val len = list.size
+            val len = columns.size
             while (index < len) {
                 var description = ""
-                val arrayList4 = ArrayList<ZCChoice>()
-                val linkName = list[index].getFieldName()
+                val choices = ArrayList<ZCChoice>()
+                val linkName = columns[index].getFieldName()
                 val column = zCReport.getColumn(linkName)!!
                 // The "ID" column is stored under the record id key
                 val hashMap =
-                    (if (linkName == "ID") map["REC_ID"] else map[linkName]) as HashMap<Int, String?>?
+                    (if (linkName == "ID") columnValues["REC_ID"] else columnValues[linkName]) as HashMap<Int, String?>?
 
 
                 var value = hashMap!![rowIndex] ?: ""
@@ -133,7 +133,7 @@ object ReportOfflineUtilNew {
                         with(JSONArray(value)) {
                             for (b in 0 until length()) {
                                 getString(b).let {
-                                    arrayList4.add(
+                                    choices.add(
                                         ZCChoice(
                                             "$b",
                                             it
@@ -165,7 +165,7 @@ object ReportOfflineUtilNew {
                     val n = arrayOfString1.size
                     (0 until n).forEach forLoop2@{ i ->
                         if (arrayOfString1[i] != "") {
-                            arrayList4.add(
+                            choices.add(
                                 ZCChoice(
                                     arrayOfString1[i],
                                     arrayOfString1[i]
@@ -232,7 +232,7 @@ object ReportOfflineUtilNew {
                         recordValue = (
                             ZCReportRecordValueImpl(
                                 column,
-                                arrayList4
+                                choices
                             )
                         )
                     }
@@ -498,7 +498,7 @@ object ReportOfflineUtilNew {
                         val jsonArray = JSONArray(description)
                         val f = jsonArray.length()
                         (0 until f).forEach {
-                            arrayList3.add(
+                            conditionalFormatIds.add(
                                 JSONParserKt.getLongFromJsonObject(jsonArray.get(it))
                             )
                         }
@@ -510,10 +510,10 @@ object ReportOfflineUtilNew {
 
                 }
                 // A branch that left recordValue null throws here.
-                arrayList2.add(recordValue!!)
+                recordValues.add(recordValue!!)
                 ++index
             }
-            val zCRecord = ZCRecord(recId, arrayList2)
+            val zCRecord = ZCRecord(recId, recordValues)
             zCRecord.latitude = latitude
             zCRecord.longitude = longitude
             if (zCReport is ZCCalendarReport) {
@@ -551,8 +551,8 @@ object ReportOfflineUtilNew {
                 }
 
             }
-            zCRecord.restrictedConditionalFormattingsIDWithCriteria = arrayList3
-            arrayList.add(zCRecord)
+            zCRecord.restrictedConditionalFormattingsIDWithCriteria = conditionalFormatIds
+            records.add(zCRecord)
         }
 
 
@@ -658,7 +658,7 @@ object ReportOfflineUtilNew {
         isOfflineReport: Boolean
     ): NormalReportRecordsParsedModel {
         var tableName: String?;
-        val arrayList = ArrayList<ZCRecord>()
+        val records = ArrayList<ZCRecord>()
         val recordsDBHelper = ZOHOCreator.getRecordDBHelper()
         // The component's own stored table is used unless this is an offline report. Otherwise the
         // cached saved-view table name is used, or "" when none exists.
@@ -677,19 +677,19 @@ object ReportOfflineUtilNew {
         val timeZone = dbDetailsLongObjectHashMap.get("TIME_ZONE") as String?
         if (recordsDBHelper.isTableAvailable(tableName)) {
             val columns = report!!.getColumns()
-            val arrayList3 = ArrayList<String>()
+            val columnNames = ArrayList<String>()
             // REC_ID and FORMAT_OPTIONS_RECORD are always read, because the row parser depends on
             // both.
-            arrayList3.add("REC_ID")
-            arrayList3.add("FORMAT_OPTIONS_RECORD")
+            columnNames.add("REC_ID")
+            columnNames.add("FORMAT_OPTIONS_RECORD")
             if (report.type === ZCComponentType.MAP) {
-                arrayList3.add("zc-latitude")
-                arrayList3.add("zc-longitude")
+                columnNames.add("zc-latitude")
+                columnNames.add("zc-longitude")
             }
             var index = 0
             val count = columns.size
             while (index < count) {
-                arrayList3.add(columns[index].getFieldName())
+                columnNames.add(columns[index].getFieldName())
                 index++
             }
             // start-time and end-time are requested only when the table has them and the report is
@@ -699,15 +699,15 @@ object ReportOfflineUtilNew {
                     "start-time"
                 ) && (report.type === ZCComponentType.CALENDAR || report.type === ZCComponentType.TIMELINE)
             ) {
-                arrayList3.add("start-time")
-                arrayList3.add("end-time")
+                columnNames.add("start-time")
+                columnNames.add("end-time")
             }
             var c: HashMap<String, Any?>
             if (isOfflineReport) {
                 val tableName2: String = report.cachedTableName!!
                 c = recordsDBHelper.readValueFromTable(
                     report,
-                    arrayList3,
+                    columnNames,
                     "view_details",
                     tableName2,
                     -1,
@@ -717,36 +717,36 @@ object ReportOfflineUtilNew {
                 c = recordsDBHelper.readValueFromTable(
                     zcComp,
                     report,
-                    arrayList3,
+                    columnNames,
                     "view_details"
                 )
             }
-            readAndSetValuesToRecordsObjectFromDb(c, arrayList, report, columns, dateFormat, timeZone)
+            readAndSetValuesToRecordsObjectFromDb(c, records, report, columns, dateFormat, timeZone)
         }
         // The report's own group-by columns are used first. The offline group-by columns are used
         // only when the report defines none.
-        var list1 = report!!.getGroupByColumns()
-        if (list1!!.isEmpty()) {
-            val light2: List<ZCColumn>? = report.getOfflineGroupByColumns()
-            if (!light2!!.isEmpty()) {
-                list1 = report.getOfflineGroupByColumns()
+        var groupByColumns = report!!.getGroupByColumns()
+        if (groupByColumns!!.isEmpty()) {
+            val offlineGroupByColumns: List<ZCColumn>? = report.getOfflineGroupByColumns()
+            if (!offlineGroupByColumns!!.isEmpty()) {
+                groupByColumns = report.getOfflineGroupByColumns()
             }
         }
-        val arrayList2: MutableList<ZCGroup> = ArrayList<ZCGroup>()
-        var arrayList5: ArrayList<String>? = null
+        val groups: MutableList<ZCGroup> = ArrayList<ZCGroup>()
+        var groupByFieldNames: ArrayList<String>? = null
         var isRecordLoadedInAGroup = false
-        if (!list1!!.isEmpty()) {
+        if (!groupByColumns!!.isEmpty()) {
             // Records keyed by their group values joined with "-amma-", in first-seen order
             val temo = LinkedHashMap<String, ArrayList<ZCRecord>?>()
-            val count3 = arrayList.size
+            val count3 = records.size
             var num = 0
             while (num < count3) {
-                val value: ZCRecord = arrayList.get(num)
+                val value: ZCRecord = records.get(num)
                 val temp3: StringBuffer = StringBuffer()
-                val count4 = list1.size
+                val count4 = groupByColumns.size
                 var index = 0
                 while (index < count4) {
-                    val cor: ZCColumn = list1.get(index)
+                    val cor: ZCColumn = groupByColumns.get(index)
                     // Every grouped record must have a value for each group-by column.
                     val recordvalue = value.getRecordValueWithField(cor)!!
                     var displayValue: String? = recordvalue.getDisplayValue()
@@ -788,7 +788,7 @@ object ReportOfflineUtilNew {
                         displayValue = ""
                     }
                     temp3.append(displayValue)
-                    if (index != list1.size - 1) {
+                    if (index != groupByColumns.size - 1) {
                         temp3.append("-amma-")
                     }
                     index++
@@ -806,16 +806,16 @@ object ReportOfflineUtilNew {
             }
             val iterator: MutableIterator<MutableMap.MutableEntry<String, ArrayList<ZCRecord>?>> =
                 temo.entries.iterator()
-            arrayList5 = ArrayList<String>()
-            val count5 = list1.size
+            groupByFieldNames = ArrayList<String>()
+            val count5 = groupByColumns.size
             for (i in 0 until count5) {
-                arrayList5.add(list1[i].getFieldName())
+                groupByFieldNames.add(groupByColumns[i].getFieldName())
             }
             while (iterator.hasNext()) {
                 val value = iterator.next()
                 val groupKey: String = value.key
                 val value1: ArrayList<ZCRecord>? = temo.get(groupKey)
-                val arrayList6 = ArrayList<String>()
+                val groupHeaderValues = ArrayList<String>()
                 if (groupKey.contains("-amma-")) {
                     // Trailing empty group values are dropped by the split and padded back below
                     val strSpt: List<String> = groupKey.split("-amma-").dropLastWhile { it.isEmpty() }
@@ -826,9 +826,9 @@ object ReportOfflineUtilNew {
                     // below.
                     val t = temp2 != -1 && temp2 + 6 < groupKey.length
                     if (t) {
-                        arrayList6.addAll(strSpt)
+                        groupHeaderValues.addAll(strSpt)
                     } else {
-                        arrayList6.addAll(strSpt)
+                        groupHeaderValues.addAll(strSpt)
                         var index = 0
                         var startIndex = 0
                         // The separators are counted. There is one more value than separators. For
@@ -844,34 +844,34 @@ object ReportOfflineUtilNew {
                         if (index != strSpt.size - 1) {
                             var emptyValue = strSpt.size
                             while (emptyValue < index + 1) {
-                                arrayList6.add("")
+                                groupHeaderValues.add("")
                                 emptyValue++
                             }
                         }
                     }
                 } else {
 
-                    arrayList6.add(groupKey)
+                    groupHeaderValues.add(groupKey)
 
                 }
                 // A new group is created unless the previous group's header values rebuild the
                 // same key.
-                var grResultSet: ZCGroup? = if(arrayList2.size > 0) arrayList2[arrayList2.size-1] else null
+                var grResultSet: ZCGroup? = if(groups.size > 0) groups[groups.size-1] else null
                 val temp2 = StringBuffer()
                 if (grResultSet != null) {
                     val grHeaderValue = grResultSet.groupHeaderValues
                     val count7 = grHeaderValue.size
                     for (i in 0 until count7) {
                         temp2.append(grHeaderValue[i] as String?)
-                        if (i != list1.size - 1) {
+                        if (i != groupByColumns.size - 1) {
                             temp2.append("-amma-")
                         }
                     }
                 }
-                val finalGrName: ArrayList<String> = arrayList6
+                val finalGrName: ArrayList<String> = groupHeaderValues
                 if (grResultSet == null || temp2.toString() != groupKey) {
                     val group = ZCGroup(finalGrName)
-                    arrayList2.add(group)
+                    groups.add(group)
                     grResultSet = group
                 }
                 val total = value1!!.size
@@ -890,23 +890,23 @@ object ReportOfflineUtilNew {
         } else {
             // An ungrouped calendar gets one unnamed group holding only the records that have both
             // times. The group is added only if at least one such record exists.
-            if (report is ZCCalendarReport && report.getEventTitleLinkName() != null && arrayList2.size == 0) {
+            if (report is ZCCalendarReport && report.getEventTitleLinkName() != null && groups.size == 0) {
                 val grResultSet = ZCGroup(ArrayList<String>())
                 var x = 0
-                for (record in arrayList) {
+                for (record in records) {
                     if (record.startTime != null && record.endTime != null) {
                         ++x
                         ReportParserUtil.addRecordToGroupForCalendar(grResultSet, record)
                     }
                 }
                 if (x > 0) {
-                    arrayList2.add(grResultSet)
+                    groups.add(grResultSet)
                 }
             }
         }
-        ReportDataParser.postProcessData(report,arrayList)
+        ReportDataParser.postProcessData(report,records)
 
-        val count8 = arrayList.size
+        val count8 = records.size
 
         // A page of fewer than 50 records is treated as the last page, matching the page size of
         // 50 used for kanban reads.
@@ -914,7 +914,7 @@ object ReportOfflineUtilNew {
 
 
         // The grouped flag and the ungrouped flag are always opposites.
-        return NormalReportRecordsParsedModel(arrayList2, arrayList, isRecordLoadedInAGroup, !isRecordLoadedInAGroup, arrayList5, isUnm, null)
+        return NormalReportRecordsParsedModel(groups, records, isRecordLoadedInAGroup, !isRecordLoadedInAGroup, groupByFieldNames, isUnm, null)
 
     }
 
