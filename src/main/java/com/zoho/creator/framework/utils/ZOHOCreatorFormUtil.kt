@@ -386,7 +386,7 @@ object ZOHOCreatorFormUtil {
             } else {
                 // Stateless forms skip both offline storage and the upload retry. They always post
                 // the workflow JSON to the button click URL and parse the reply.
-                val jSONObject2 = zcForm.getJsonDataForWorkflowActionV2(false).toString()
+                val workflowJson = zcForm.getJsonDataForWorkflowActionV2(false).toString()
                 val zohoHTTPParams = ArrayList<BasicNameValuePair>()
                 // Type 7 is a blueprint transition, and its identifiers are passed as request
                 // parameters.
@@ -397,7 +397,7 @@ object ZOHOCreatorFormUtil {
                     zohoHTTPParams.add(BasicNameValuePair("viewLinkName", zcForm.blueprintViewLinkName))
                 }
                 val buttonClickUrl = V2.buttonOnClickURL(zcForm.appLinkName, zcForm.componentLinkName, zcButton.linkName!!, zcForm.appOwner, zcForm.formType, zohoHTTPParams, zcForm.zcApp)
-                postUrlResponse = NetworkUtilRetroFit.postUrlUsingPOSTMethod(buttonClickUrl, "StatelessFormButtonClickV2Api", jSONObject2)
+                postUrlResponse = NetworkUtilRetroFit.postUrlUsingPOSTMethod(buttonClickUrl, "StatelessFormButtonClickV2Api", workflowJson)
                 val response = (postUrlResponse as PostURLResponse).response
                 postUrlResponse = FormParser.parseStatelessButtonClickResponse(response, zcForm, false, false, false)
             }
@@ -2336,42 +2336,42 @@ object ZOHOCreatorFormUtil {
                                 // prefix choice values. Otherwise the current prefix is kept.
                                 if (field.prefixLabelName == secondValue) {
                                     val prefixValues = field.prefixValues
-                                    val it2 = (prefixValues as List<ZCChoice>).iterator()
-                                    while (it2.hasNext()) {
-                                        if (it2.next().value == value) {
-                                            (recordValue as NameRecordValue).setPrefix(value)
+                                    val prefixIterator = prefixValues.iterator()
+                                    while (prefixIterator.hasNext()) {
+                                        if (prefixIterator.next().value == value) {
+                                            recordValue.setPrefix(value)
                                             break
                                         }
                                     }
                                 } else if (field.firstNameLabelName == secondValue) {
-                                    (recordValue as NameRecordValue).setFirstName(value)
+                                    recordValue.setFirstName(value)
                                 } else if (field.lastNameLabelName == secondValue) {
-                                    (recordValue as NameRecordValue).setLastName(value)
+                                    recordValue.setLastName(value)
                                 } else if (field.suffixLabelName == secondValue) {
-                                    (recordValue as NameRecordValue).setSuffix(value)
+                                    recordValue.setSuffix(value)
                                 }
                             } else if (field.type == ZCFieldType.ADDRESS) {
                                 recordValue as AddressRecordValue
                                 if (field.addressLine1LabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setAddressLine1(value)
+                                    recordValue.setAddressLine1(value)
                                 } else if (field.addressLine2LabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setAddressLine2(value)
+                                    recordValue.setAddressLine2(value)
                                 } else if (field.districtCityLabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setDistrictCity(value)
+                                    recordValue.setDistrictCity(value)
                                 } else if (field.stateProvinceLabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setStateProvince(value)
+                                    recordValue.setStateProvince(value)
                                 } else if (field.postalCodeLabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setPostalCode(value)
+                                    recordValue.setPostalCode(value)
                                 } else if (field.countryLabelName == secondValue) {
-                                    (recordValue as AddressRecordValue).setCountry(value)
+                                    recordValue.setCountry(value)
                                 } else if (field.isCaptureGeoCoordinates) {
                                     // Latitude and longitude are checked only when no other
                                     // address label matched and the field captures geo
                                     // coordinates. They match by containment, so the sub-label
                                     // only has to appear within the label name, not equal it.
                                     if (field.latitudeLabelName.contains(secondValue)) {
-                                        (recordValue as AddressRecordValue).setLatitude(value)
-                                        (recordValue as AddressRecordValue).setCoordinatesAvailable(true)
+                                        recordValue.setLatitude(value)
+                                        recordValue.setCoordinatesAvailable(true)
                                     } else if (field.longitudeLabelName.contains(secondValue)) {
                                         (recordValue as AddressRecordValue).setLongitude(value)
                                         (recordValue as AddressRecordValue).setCoordinatesAvailable(true)
@@ -2402,9 +2402,9 @@ object ZOHOCreatorFormUtil {
                                 // text. Otherwise the current selection is left unchanged.
                                 if (ZCFieldType.Companion.isSingleChoiceField(field2.type)) {
                                     var choice: ZCChoice? = null
-                                    val it3 = choices.iterator()
+                                    val choiceIterator = choices.iterator()
                                     while (true) {
-                                        if (!it3.hasNext()) {
+                                        if (!choiceIterator.hasNext()) {
                                             if ((varRecordValue as SingleChoiceRecordValue).isAllowotherchoice) {
                                                 (varRecordValue as SingleChoiceRecordValue).setChoice(
                                                     ZCChoice(
@@ -2419,7 +2419,7 @@ object ZOHOCreatorFormUtil {
                                             }
                                             break
                                         }
-                                        choice = it3.next()
+                                        choice = choiceIterator.next()
                                         if (choice.key == value) {
                                             (varRecordValue as SingleChoiceRecordValue).setChoice(choice)
                                             break
@@ -2431,24 +2431,24 @@ object ZOHOCreatorFormUtil {
                                     // yields "a" and " b", and " b" never matches. Selected
                                     // choices follow the order of the choice list, not the input
                                     // order.
-                                    val split2 =  value.split(",")
-                                    val list2 = ArrayList<ZCChoice>()
-                                    val it4 = choices.iterator()
-                                    while (it4.hasNext()) {
-                                        val choice2 = it4.next()
-                                        val size = split2.size
+                                    val selectedKeys =  value.split(",")
+                                    val matchedChoices = ArrayList<ZCChoice>()
+                                    val choiceIterator = choices.iterator()
+                                    while (choiceIterator.hasNext()) {
+                                        val choice = choiceIterator.next()
+                                        val size = selectedKeys.size
                                         var i = 0
                                         while (i < size) {
-                                            if (choice2.key == split2[i]) {
-                                                list2.add(choice2)
+                                            if (choice.key == selectedKeys[i]) {
+                                                matchedChoices.add(choice)
                                             }
                                             i++
                                         }
                                     }
                                     // If no key matches, the existing selection is kept rather
                                     // than cleared.
-                                    if (!list2.isEmpty()) {
-                                        (varRecordValue as MultiChoiceRecordValue).setChoiceValues(list2)
+                                    if (!matchedChoices.isEmpty()) {
+                                        varRecordValue.setChoiceValues(matchedChoices)
                                     }
                                 }
                             } else {
@@ -2526,10 +2526,10 @@ object ZOHOCreatorFormUtil {
      * has a value, so callers can tell "no search" apart from an empty array.
      */
     private fun getSearchValueForIntegrationField(list: MutableList<DisplayFieldForSearch>?): String? {
-        var list2: MutableList<DisplayFieldForSearch> = list ?: return null
+        var searchFields: MutableList<DisplayFieldForSearch> = list ?: return null
         val jSONArray = JSONArray()
         var hasSearchValue = false
-        val it = list2.iterator()
+        val it = searchFields.iterator()
         while (it.hasNext()) {
             val next = it.next()
             // Entries with a null or empty searchValue are dropped rather than sent as blanks.
@@ -2557,9 +2557,9 @@ object ZOHOCreatorFormUtil {
      * the key "fieldLinkName". It returns null when the list is null or no entry has a condition.
      */
     private fun getAdvanceSearchValue(list: MutableList<DisplayFieldForSearch>?): String? {
-        var list2: MutableList<DisplayFieldForSearch> = list ?: return null
+        var searchFields: MutableList<DisplayFieldForSearch> = list ?: return null
         val jSONArray = JSONArray()
-        val it = list2.iterator()
+        val it = searchFields.iterator()
         var hasCriteria = false
         while (it.hasNext()) {
             val next = it.next()
@@ -2581,9 +2581,9 @@ object ZOHOCreatorFormUtil {
         }
         // The wrapper object is built only when at least one criterion was added.
         if (hasCriteria) {
-            val jSONObject2 = JSONObject()
-            jSONObject2.put("criteria", jSONArray)
-            return jSONObject2.toString()
+            val criteriaJson = JSONObject()
+            criteriaJson.put("criteria", jSONArray)
+            return criteriaJson.toString()
         }
         return null
     }
