@@ -2458,7 +2458,7 @@ object ZOHOCreatorFormUtil {
                                     // error state remain.
                                     if (value.length > 0) {
                                         val number = removePrependedZero(
-                                            (varRecordValue as PhoneNumberRecordValue).getSelectedRegionCode(),
+                                            varRecordValue.getSelectedRegionCode(),
                                             value
                                         )
                                         // A number that already resolves to a region, or that
@@ -2466,21 +2466,21 @@ object ZOHOCreatorFormUtil {
                                         // initial region and its dial code are applied before the
                                         // number is stored.
                                         if (getRegionCodeFromNumber(number).length != 0 || number.startsWith("+")) {
-                                            (varRecordValue as PhoneNumberRecordValue).setPhoneNumber(
+                                            varRecordValue.setPhoneNumber(
                                                 number
                                             )
                                         } else {
                                             val initialRegionCode = getInitialRegionCode(field2)
                                             val dialCodeFormRegion = getDialCodeFormRegion(initialRegionCode)
-                                            (varRecordValue as PhoneNumberRecordValue).setSelectedRegionCode(
+                                            varRecordValue.setSelectedRegionCode(
                                                 initialRegionCode
                                             )
-                                            (varRecordValue as PhoneNumberRecordValue).setDialCode(dialCodeFormRegion)
-                                            (varRecordValue as PhoneNumberRecordValue).setPhoneNumber(
+                                            varRecordValue.setDialCode(dialCodeFormRegion)
+                                            varRecordValue.setPhoneNumber(
                                                 number
                                             )
                                         }
-                                        (varRecordValue as PhoneNumberRecordValue).setErrorOccured(false)
+                                        varRecordValue.setErrorOccured(false)
                                     }
                                 } else if (ZCFieldType.DATE_TIME == varRecordValue.getField().type) {
                                     // When the value cannot be formatted, the field is set to an
