@@ -92,18 +92,18 @@ class SettingsActivity : SessionContainerActivity(), OfflineSyncingFragmentListe
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is ZCFragment) {
-            (fragment as ZCFragment).settingsActivity = this
+            fragment.settingsActivity = this
             fragment.zcFragmentListener = this
             fragment.setFragmentContainer(fragmentContainer)
         }
         // The order matters only if one of these classes extends another; the first matching
         // branch wins.
         if (fragment is OfflineSetupInitialFragment) {
-            (fragment as OfflineSetupInitialFragment).setMActivityListener(this)
+            fragment.setMActivityListener(this)
         } else if (fragment is OfflineSetupComponentListFragment) {
-            (fragment as OfflineSetupComponentListFragment).mActivityListener = this
+            fragment.mActivityListener = this
         } else if (fragment is OfflineSetupAppListFragment) {
-            (fragment as OfflineSetupAppListFragment).settingsActivity = this
+            fragment.settingsActivity = this
         }
     }
 
@@ -112,7 +112,7 @@ class SettingsActivity : SessionContainerActivity(), OfflineSyncingFragmentListe
 		if (fragment is ZCFragment) {
 			// A true result means the fragment handled back itself, and the activity does not pop
 			// or finish.
-			var parentFragment = (fragment as ZCFragment).interceptBackPress(object : ZCFragment.OnBackPressedInterceptCallback { override fun onIntercept() {} })
+			var parentFragment = fragment.interceptBackPress(object : ZCFragment.OnBackPressedInterceptCallback { override fun onIntercept() {} })
 			if (parentFragment) {
 				return
 			}

@@ -235,13 +235,13 @@ object ZCReportBusinessUtil {
         if (currentReport is ZCRelatedReport) {
             objRelatedViewInfo.put(
                 "relatedViewId",
-                (currentReport as ZCRelatedReport).getParentDataBlockObject()
+                currentReport.getParentDataBlockObject()
                     ?.viewID
             )
 
             objRelatedViewInfo.put(
                 "blockidentifier",
-                (currentReport as ZCRelatedReport).getParentDataBlockObject()
+                currentReport.getParentDataBlockObject()
                     ?.identifier
             )
         }

@@ -73,12 +73,12 @@ object ZCComponentUtil {
         val args = Bundle()
         if (parentController is ZCCompBasedContainerHelper) {
             (parentController as ZCAppBasedContainerHelper).addZCAppSessionId(args)
-            (parentController as ZCCompBasedContainerHelper).addZCCompSessionId(args)
+            parentController.addZCCompSessionId(args)
             return args
         }
         if (activity is ZCCompBasedContainerHelper) {
             (activity as ZCAppBasedContainerHelper).addZCAppSessionId(args)
-            (activity as ZCCompBasedContainerHelper).addZCCompSessionId(args)
+            activity.addZCCompSessionId(args)
         }
         return args
     }

@@ -469,7 +469,7 @@ object ZCPageUtil {
 
     fun getPageFragment(activity: Activity?): Fragment? {
         return if (activity is ZCBaseActivity) {
-            val fm: FragmentManager = (activity as ZCBaseActivity).getSupportFragmentManager()
+            val fm: FragmentManager = activity.getSupportFragmentManager()
             fm.findFragmentById(R.id.fragment_place)
         } else {
             null

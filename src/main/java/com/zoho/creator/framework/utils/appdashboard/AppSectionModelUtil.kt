@@ -68,7 +68,7 @@ object AppSectionModelUtil {
         }else if (dashboardModel is AppMenuDashboardBasedDashboardModel){
             // Only the first space's sections receive the component; throws if there are no spaces
             // or its sections are null.
-            var section = (dashboardModel as AppMenuDashboardBasedDashboardModel).appMenuListing.spaceList.first().sections!!
+            var section = dashboardModel.appMenuListing.spaceList.first().sections!!
             addFetchedHiddenComponentToSection(zcApp,section,hiddenComponent)
         }
     }

@@ -94,7 +94,7 @@ class OAuthServiceConnectionAuthorizationActivity : ZCBaseActivity() {
         if (layerDrawable is LayerDrawable) {
             val themeColor = ZCBaseUtil.getThemeColorForId(this,zcApplication.themeColor)
 
-            (layerDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.progress)?.colorFilter=
+            layerDrawable.findDrawableByLayerId(android.R.id.progress)?.colorFilter=
                 PorterDuffColorFilter(
                     themeColor,
                     PorterDuff.Mode.SRC_IN

@@ -180,7 +180,7 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
             }
             view.parent = this
         } else if (view is View) {
-            (view as View).setTag(R.id.elementParent, this)
+            view.setTag(R.id.elementParent, this)
         }
     }
 
@@ -246,8 +246,8 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
                 if (child.visibility == View.GONE) {
                     continue
                 }
-                childWidth = (child as View).measuredWidth
-                childHeight = (child as View).measuredHeight
+                childWidth = child.measuredWidth
+                childHeight = child.measuredHeight
             } else {
                 continue
             }
@@ -319,7 +319,7 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
             if(child is VirtualLayout) {
                 child.layout(changed, posX, poxY, finalRight, finalBottom)
             }else if(child is View) {
-                (child as View).layout(posX, poxY, finalRight, finalBottom)
+                child.layout(posX, poxY, finalRight, finalBottom)
             }
 
             // Advance the offset for next child
@@ -625,9 +625,9 @@ class VirtualLayout(private val context: Context) : IZMLViewGroup {
             textSize.width = (view.measuredWidth + lp.leftMargin + lp.rightMargin)
             textSize.height = (view.measuredHeight + lp.topMargin + lp.bottomMargin)
         }else if(view is View) {
-            (view as View).measure(widthSpec, heightSpec)
-            textSize.width = ((view as View).measuredWidth + lp.leftMargin + lp.rightMargin)
-            textSize.height = ((view as View).measuredHeight + lp.topMargin + lp.bottomMargin)
+            view.measure(widthSpec, heightSpec)
+            textSize.width = (view.measuredWidth + lp.leftMargin + lp.rightMargin)
+            textSize.height = (view.measuredHeight + lp.topMargin + lp.bottomMargin)
         }else {
             textSize.width = 0
             textSize.height = 0

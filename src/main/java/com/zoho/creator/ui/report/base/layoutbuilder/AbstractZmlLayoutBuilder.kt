@@ -499,22 +499,22 @@ abstract class AbstractZmlLayoutBuilder(
                         val valueToSet = getValueToSetFromRecordValue(fieldNames, zcRecord, view)
                         if (view is TextView) {
                             view.setSpannableFactory(OriginalSpannableTextFactory())
-                            (view as TextView).setText(
+                            view.setText(
                                 valueToSet,
                                 TextView.BufferType.SPANNABLE
                             )
-                            (view as TextView).setLinkTextColor(ZCViewUtil.getLinkColor(context))
+                            view.setLinkTextColor(ZCViewUtil.getLinkColor(context))
                         }
                     }
                 } else {
                     val valueToSet = getValueToSetFromRecordValue(fieldNames, zcRecord, view)
                     if (view is TextView) {
                         view.setSpannableFactory(OriginalSpannableTextFactory())
-                        (view as TextView).setText(
+                        view.setText(
                             valueToSet,
                             TextView.BufferType.SPANNABLE
                         )
-                        (view as TextView).setLinkTextColor(ZCViewUtil.getLinkColor(context))
+                        view.setLinkTextColor(ZCViewUtil.getLinkColor(context))
                     }
                 }
             }

@@ -168,18 +168,18 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
             // Encrypted fields need LinkMovementMethod so the EncryptedFieldValueSpan set in
             // applyFormattedText can receive taps.
             if (recordValue.field.isEncryptedField) {
-                if ((viewToModify as TextView).movementMethod !is LinkMovementMethod) {
-                    (viewToModify as TextView).movementMethod = LinkMovementMethod.getInstance()
+                if (viewToModify.movementMethod !is LinkMovementMethod) {
+                    viewToModify.movementMethod = LinkMovementMethod.getInstance()
                 }
-                (viewToModify as TextView).linksClickable = true
+                viewToModify.linksClickable = true
             } else if (recordValue.field.type === ZCFieldType.PHONE_NUMBER) {
                 // Phone numbers become tappable only when the formatted value already holds an
                 // anchor.
                 if (toSet.contains("<a href=")) {
                     Linkify.addLinks(viewToModify as TextView, Linkify.PHONE_NUMBERS)
                     formatterInfo.isLink = true
-                    (viewToModify as TextView).linksClickable = true
-                    (viewToModify as TextView).movementMethod = LinkMovementMethod.getInstance()
+                    viewToModify.linksClickable = true
+                    viewToModify.movementMethod = LinkMovementMethod.getInstance()
                 }
             } else if (recordValue.field.type === ZCFieldType.ADDRESS) {
                 // The map link needs a non-empty value, the link-to-map setting enabled, and both
@@ -187,14 +187,14 @@ class DetailViewZmlLayoutBuilder(context: Context, baseReport: ZCReport, propert
                 if (toSet.length > 0 && recordValue.field.isLinkToMapEnabled
                         && ZCBaseUtil.isValidCoordinate(recordValue.latitude) && ZCBaseUtil.isValidCoordinate(recordValue.longitude)) {
                     formatterInfo.isLink = true
-                    (viewToModify as TextView).setOnClickListener { ZCViewUtil.openAddressInGoogleMap(context, recordValue.latitude.toString() + "", recordValue.longitude.toString() + "", recordValue.getDisplayValue()) }
+                    viewToModify.setOnClickListener { ZCViewUtil.openAddressInGoogleMap(context, recordValue.latitude.toString() + "", recordValue.longitude.toString() + "", recordValue.getDisplayValue()) }
                 }
             } else if (recordValue.field.type === ZCFieldType.EMAIL) {
                 if (toSet.contains("<a href")) {
                     Linkify.addLinks(viewToModify as TextView, Linkify.EMAIL_ADDRESSES)
                     formatterInfo.isLink = true
-                    (viewToModify as TextView).linksClickable = true
-                    (viewToModify as TextView).movementMethod = LinkMovementMethod.getInstance()
+                    viewToModify.linksClickable = true
+                    viewToModify.movementMethod = LinkMovementMethod.getInstance()
                 }
             } else if (recordValue.field.type === ZCFieldType.EXTERNAL_FIELD) {
                 // External fields with any value open a dialog that shows the record value.

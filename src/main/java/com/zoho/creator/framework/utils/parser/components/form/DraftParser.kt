@@ -480,7 +480,7 @@ object DraftParser {
                 // types are left unchanged.
                 if (recordValue is TextRecordValue) {
                     val fieldValue = draftValue.optString("field_value")
-                    (recordValue as TextRecordValue).initialize(TextFieldValue(fieldValue))
+                    recordValue.initialize(TextFieldValue(fieldValue))
                 }
             }
             // Subform cells store the flags per row, so other rows of the same column are
