@@ -104,7 +104,7 @@ class AutoSyncWorker(private val context: Context, private val workerParams: Wor
                             // status 3. Any other form failure drops the entry for good. Non-form
                             // components are always kept with status 3.
                             if (component.type == ZCComponentType.FORM) {
-                                if (exception is ZCException && (exception as ZCException).type == 5003) {
+                                if (exception is ZCException && exception.type == 5003) {
                                     recordDBHelper.changeStatusOfOfflineSetupTable(jobInfo, component, 3)
                                 } else {
                                     recordDBHelper.removeFromOfflineSetupTable(jobInfo, component)

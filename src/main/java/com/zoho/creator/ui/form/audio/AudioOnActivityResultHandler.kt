@@ -40,9 +40,9 @@ class AudioOnActivityResultHandler(private val fragment: Fragment) {
         // The session id goes on the intent when the fragment supports it; activity is always
         // null, so that branch never runs.
         if (fragment is ZCCompBasedContainerHelper) {
-            (fragment).addZCCompSessionId(intent)
+            fragment.addZCCompSessionId(intent)
         } else if (activity is ZCCompBasedContainerHelper) {
-            (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+            activity.addZCCompSessionId(intent)
         }
         audioRecordLauncher?.launch(intent)
     }

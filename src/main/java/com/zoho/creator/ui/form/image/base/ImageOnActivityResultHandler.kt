@@ -121,9 +121,9 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                         // fragment does not implement the helper, so the intent never carries
                         // both.
                         if (fragment is ZCCompBasedContainerHelper) {
-                            (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                            fragment.addZCCompSessionId(intent)
                         } else if (activity is ZCCompBasedContainerHelper) {
-                            (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                            activity.addZCCompSessionId(intent)
                         }
                         multiImagePreviewLauncher?.launch(intent)
                     } else {
@@ -154,9 +154,9 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
             previewInfo.subformRecordEntryPosition = previewRequest.subformRecordEntryPosition
             intent.putExtra("MULTI_IMAGE_PREVIEW_INFO", previewInfo)
             if (fragment is ZCCompBasedContainerHelper) {
-                (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                fragment.addZCCompSessionId(intent)
             } else if (activity is ZCCompBasedContainerHelper) {
-                (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                activity.addZCCompSessionId(intent)
             }
             it.launch(intent)
         }
@@ -195,9 +195,9 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
                     }
                     intent.putExtra("MULTI_IMAGE_PREVIEW_INFO", previewInfo)
                     if (fragment is ZCCompBasedContainerHelper) {
-                        (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                        fragment.addZCCompSessionId(intent)
                     } else if (activity is ZCCompBasedContainerHelper) {
-                        (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                        activity.addZCCompSessionId(intent)
                     }
                     multiImagePreviewLauncher?.launch(intent)
                 } else {
@@ -293,9 +293,9 @@ class ImageOnActivityResultHandler(private val fragment: Fragment) {
             intent.putExtra("FIELD_DISPLAY_NAME", request.fieldDisplayName)
             intent.putExtra("IS_PHOTO_FIELD", true)
             if (fragment is ZCCompBasedContainerHelper) {
-                (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                fragment.addZCCompSessionId(intent)
             } else if (activity is ZCCompBasedContainerHelper) {
-                (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+                activity.addZCCompSessionId(intent)
             }
             if (previewLauncher != null) {
                 previewLauncher!!.launch(intent)
