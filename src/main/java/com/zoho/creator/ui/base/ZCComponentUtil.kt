@@ -8,7 +8,6 @@ import com.zoho.creator.ui.base.common.addIfAbsent
 import com.zoho.creator.ui.base.interfaces.EmbeddableComponentStateListener
 import com.zoho.creator.ui.base.interfaces.ZCComponentEventListener
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
-import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCAppBasedContainerHelper
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
 import com.zoho.creator.framework.model.components.page.ZCHtmlTag
 import org.apache.commons.lang3.StringUtils
@@ -72,12 +71,12 @@ object ZCComponentUtil {
     fun createContainerArguments(activity: Activity, parentController: Fragment?): Bundle {
         val args = Bundle()
         if (parentController is ZCCompBasedContainerHelper) {
-            (parentController as ZCAppBasedContainerHelper).addZCAppSessionId(args)
+            parentController.addZCAppSessionId(args)
             parentController.addZCCompSessionId(args)
             return args
         }
         if (activity is ZCCompBasedContainerHelper) {
-            (activity as ZCAppBasedContainerHelper).addZCAppSessionId(args)
+            activity.addZCAppSessionId(args)
             activity.addZCCompSessionId(args)
         }
         return args

@@ -133,18 +133,17 @@ open class ReportActionHandler(
 
     /**
      * Adds the app and component session ids to the intent before launching, so the started screen
-     * can find the same sessions. The casts to ZCAppBasedContainerHelper assume that anything
-     * implementing ZCCompBasedContainerHelper also implements ZCAppBasedContainerHelper; otherwise
-     * they throw ClassCastException. When neither the fragment nor the activity qualifies, the
-     * intent goes out without session ids.
+     * can find the same sessions; ZCCompBasedContainerHelper extends ZCAppBasedContainerHelper, so
+     * a qualifying fragment or activity supplies both. When neither the fragment nor the activity
+     * qualifies, the intent goes out without session ids.
      */
     protected fun startActivityCompactForReport(intent: Intent, requestCode: Int) {
         if (fragment is ZCCompBasedContainerHelper) {
-            (fragment as ZCAppBasedContainerHelper).addZCAppSessionId(intent)
-            (fragment as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+            fragment.addZCAppSessionId(intent)
+            fragment.addZCCompSessionId(intent)
         } else if (activity is ZCCompBasedContainerHelper) {
-            (activity as ZCAppBasedContainerHelper).addZCAppSessionId(intent)
-            (activity as ZCCompBasedContainerHelper).addZCCompSessionId(intent)
+            activity.addZCAppSessionId(intent)
+            activity.addZCCompSessionId(intent)
         }
         startActivityCompact(intent, requestCode)
     }

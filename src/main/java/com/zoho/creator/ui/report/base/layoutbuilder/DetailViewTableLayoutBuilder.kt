@@ -465,7 +465,7 @@ class DetailViewTableLayoutBuilder(context: Context, private val report: ZCRepor
 				fieldDataHolder.viewIDOfRelatedDataBlock = datablock.viewID
 				fieldDataHolder.datablock = datablock
 				fieldDataHolder.imageFieldNameInRelatedDatablock = datablockReport.baseFormLinkName + "." + column.fieldName
-				fieldDataHolder.baseRecordId = (datablockReport as ZCRelatedReport).parentRecordId
+				fieldDataHolder.baseRecordId = datablockReport.parentRecordId
 			}
 		}
 		val row = getTableRow()
