@@ -16,55 +16,55 @@ import kotlin.coroutines.Continuation;
 import org.json.JSONObject;
 
 public interface MobileInterface {
-    void addJAnalyticsEvent(int i);
+    void addJAnalyticsEvent(int eventId);
 
-    void addJAnalyticsEvent(int i, HashMap hashMap);
+    void addJAnalyticsEvent(int eventId, HashMap customValues);
 
-    void addJAnalyticsNonFatalException(String str, Throwable th, JSONObject jSONObject);
+    void addJAnalyticsNonFatalException(String message, Throwable throwable, JSONObject customProps);
 
     /**
      * Spelled "Fatel" and has no JSON payload. It is a separate method from
      * addJAnalyticsNonFatalException above, and both must be implemented.
      */
-    void addJAnalyticsNonFatelException(String str, Throwable th);
+    void addJAnalyticsNonFatelException(String message, Throwable throwable);
 
-    void addNonFatelExceptionOnlyOnceForSSLVersion(String[] strArr);
+    void addNonFatelExceptionOnlyOnceForSSLVersion(String[] supportedProtocols);
 
-    void changePreferenceIfSSLVersionUpgraded(boolean z);
+    void changePreferenceIfSSLVersionUpgraded(boolean hasTLSv12);
 
-    String getCoordinates(String str);
+    String getCoordinates(String address);
 
     Pair getCustomRequestHeader();
 
-    String getDialCodeFormRegion(String str);
+    String getDialCodeFormRegion(String regionCode);
 
-    String getInitialRegionCode(ZCField zCField);
+    String getInitialRegionCode(ZCField field);
 
-    String getRegionCodeFromNumber(String str);
+    String getRegionCodeFromNumber(String number);
 
     boolean isBaihuiLogin();
 
     boolean isConsentShouldShownToUserForSSLError(Context context);
 
-    boolean isInternalStorage(String str);
+    boolean isInternalStorage(String filePath);
 
     void notifyConsentScreenShownToUserForSSLError(Context context);
 
-    void openUrlInBrowser(AppCompatActivity appCompatActivity, String str);
+    void openUrlInBrowser(AppCompatActivity activity, String url);
 
-    String removePrependedZero(String str, String str2);
+    String removePrependedZero(String regionCode, String phoneNumber);
 
     /**
      * Has the shape of a Kotlin suspend function: the trailing Continuation is the coroutine
      * callback, and the Object return may be the suspension marker rather than the result.
      */
-    Object reportError(Context context, String str, boolean z, List list, TaskStatusCallback taskStatusCallback, Continuation continuation);
+    Object reportError(Context context, String message, boolean fatalError, List files, TaskStatusCallback taskStatusCallback, Continuation continuation);
 
-    void signOutFromApp(AppCompatActivity appCompatActivity);
+    void signOutFromApp(AppCompatActivity activity);
 
     /**
      * Also a Kotlin suspend shape. The callback and Continuation both report the outcome, so
      * implementations must keep the parameter order.
      */
-    Object submitFeedback(Context context, String str, boolean z, boolean z2, List list, TaskStatusCallback taskStatusCallback, ArrayList arrayList, Continuation continuation);
+    Object submitFeedback(Context context, String feedbackData, boolean captureLogs, boolean captureScreenshot, List attachFiles, TaskStatusCallback taskStatusCallback, ArrayList tags, Continuation continuation);
 }

@@ -16,5 +16,5 @@ public interface UserStorage {
 
     void removeAuthToken();
 
-    void storeZUID(String str);
+    void storeZUID(String zuid);
 }
