@@ -88,9 +88,9 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void setActionBarVisible(ZCBaseActivity activity, boolean z, boolean z2) {
+    public void setActionBarVisible(ZCBaseActivity activity, boolean visible, boolean animate) {
         if (activity instanceof ApplicationDashboardActivityKt) {
-            ((ApplicationDashboardActivityKt) activity).setBottomBarVisibility(z, z2);
+            ((ApplicationDashboardActivityKt) activity).setBottomBarVisibility(visible, animate);
         }
     }
 
@@ -302,7 +302,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
     }
 
     @Override
-    public void setComponentVisible(HostActivity hostActivity, boolean z) {
+    public void setComponentVisible(HostActivity hostActivity, boolean alreadyOnFeedback) {
         // The shared flag lets only one feedback dialog open until a dismiss listener resets it;
         // later calls return without showing anything.
         if (CreatorOfflineManager.feedbackDialogShown) {
@@ -313,7 +313,7 @@ public final class ProjectHelperImpl implements UIProjectHelper {
 
         // When true, only an informational dialog is shown and the two-button send-feedback prompt
         // is skipped.
-        if (z) {
+        if (alreadyOnFeedback) {
             AlertDialog alertDialogHolder = AlertDialogUtil.INSTANCE.createSimpleDialog(
                 hostActivity,
                 hostActivity.getResources().getString(R.string.feedback_message_alreadyonfeedbackalert),
