@@ -265,48 +265,48 @@ class ApprovalSummaryFragment: ZCFragment(), ZCTaskInvoker, CoroutineTaskInvoker
         insertRowIntoTable(drawable_blft, drawable_brgt, viewModel.getApprovalRecordValues()!!.size - 1)
     }
 
-    private fun insertRowIntoTable(bg1: Drawable?, bg2: Drawable?, i: Int) {
+    private fun insertRowIntoTable(labelBackground: Drawable?, valueBackground: Drawable?, i: Int) {
         val tableRow = TableRow(mActivity)
         tableRow.dividerDrawable = resources.getDrawable(R.drawable.dividerfortable)
         tableRow.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
 
-        val textView1 = ZCCustomTextView(mActivity, null)
-        textView1.setTextColor(resources.getColor(R.color.rec_summary_lft_col_txt_color))
-        textView1.setTextStyle(ZCCustomTextStyle.NORMAL)
-        if (bg1 != null) textView1.background = bg1
-        else textView1.background = resources.getDrawable(R.drawable.reg_lft)
-        textView1.setPadding(0, 0, 1, 1)
-        textView1.setTextColor(Color.rgb(86, 86, 86))
-        textView1.layoutParams = tvFnamparams
+        val labelTextView = ZCCustomTextView(mActivity, null)
+        labelTextView.setTextColor(resources.getColor(R.color.rec_summary_lft_col_txt_color))
+        labelTextView.setTextStyle(ZCCustomTextStyle.NORMAL)
+        if (labelBackground != null) labelTextView.background = labelBackground
+        else labelTextView.background = resources.getDrawable(R.drawable.reg_lft)
+        labelTextView.setPadding(0, 0, 1, 1)
+        labelTextView.setTextColor(Color.rgb(86, 86, 86))
+        labelTextView.layoutParams = tvFnamparams
 
         // The bounds check guards the -1 index reached from an empty value list. Values and fields
         // are read by the same index, so the field list must be at least as long as the value
         // list.
         if (viewModel.getApprovalRecordValues()!!.size > i && i >= 0) {
-            val sf1 = viewModel.getApprovalRecordValues()!![i]
+            val value = viewModel.getApprovalRecordValues()!![i]
             val field = viewModel.getApprovalRecordFields()!![i]
 
-            createView(tableRow, textView1, field.displayName, true, field)
+            createView(tableRow, labelTextView, field.displayName, true, field)
 
-            val textView2 = ZCCustomTextView(mActivity, null)
-            textView2.layoutParams = tvFvalparams
-            textView2.setTextStyle(ZCCustomTextStyle.NORMAL)
-            textView2.setTextColor(resources.getColor(R.color.rec_summary_rgt_col_txt_color))
-            textView2.setBackgroundColor(resources.getColor(R.color.rec_summary_rgt_col_bg_color))
+            val valueTextView = ZCCustomTextView(mActivity, null)
+            valueTextView.layoutParams = tvFvalparams
+            valueTextView.setTextStyle(ZCCustomTextStyle.NORMAL)
+            valueTextView.setTextColor(resources.getColor(R.color.rec_summary_rgt_col_txt_color))
+            valueTextView.setBackgroundColor(resources.getColor(R.color.rec_summary_rgt_col_bg_color))
             // The corner drawable replaces the plain background color set above. The value column
             // on middle rows keeps the flat color.
-            if (bg2 != null) textView2.background = bg2
+            if (valueBackground != null) valueTextView.background = valueBackground
 
-            createView(tableRow, textView2, emptyCheck(sf1), false, field)
+            createView(tableRow, valueTextView, emptyCheck(value), false, field)
             tableRow.tag = i
             table!!.addView(tableRow)
         }
     }
 
     @SuppressLint("NewApi")
-    fun createView(tr: TableRow, t: TextView, s: String?, z: Boolean, field: ZCField) {
+    fun createView(tr: TableRow, t: TextView, s: String?, isLabel: Boolean, field: ZCField) {
         t.isFocusable = true
-        if (z) {
+        if (isLabel) {
             t.text = s
             t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.toFloat())
             t.gravity = Gravity.END or Gravity.CENTER_VERTICAL

@@ -391,12 +391,12 @@ class CreatorDashboardFragment : ZCFragment() {
         }
     }
 
-    fun applySearch(str: String?) {
-        if (str == null || str.isEmpty()) {
+    fun applySearch(searchText: String?) {
+        if (searchText == null || searchText.isEmpty()) {
             return
         }
         val searchHelper = this.searchHelper
-        if (searchHelper != null && searchHelper.matchesSearch(this, str, false)) {
+        if (searchHelper != null && searchHelper.matchesSearch(this, searchText, false)) {
             searchMenuVisible = false
             activity.invalidateOptionsMenu()
         }

@@ -99,9 +99,9 @@ object ZOHOCreatorFormUtil {
 
 
     @JvmStatic
-    fun getFormattedTime(str: String?, format: String): String? {
+    fun getFormattedTime(time: String?, format: String): String? {
         val sDFFormat = SimpleDateFormat(format, Locale.US)
-        var originalTime = str
+        var originalTime = time
         if (originalTime != null && originalTime.length != 0) {
             try {
                 // Only the literal upper- or lowercase markers count as 12-hour input. Anything

@@ -1264,11 +1264,11 @@ object ZMLParser {
     /**
      * Missing cells, JSON null and non-numeric text all give defValue.
      */
-    private fun getFloatFromJsonArray(obj: JSONArray?, index: Int, defValue: Float): Float {
+    private fun getFloatFromJsonArray(array: JSONArray?, index: Int, defValue: Float): Float {
         var value: Float = defValue
-        if (obj != null && index < obj.length()) {
+        if (array != null && index < array.length()) {
             try {
-                val valueAsString: String = obj.getString(index)
+                val valueAsString: String = array.getString(index)
                 value = valueAsString.toFloat()
             } catch (e: NumberFormatException) {
                 // Value is not a number

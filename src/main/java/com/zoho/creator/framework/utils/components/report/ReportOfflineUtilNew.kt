@@ -1045,9 +1045,9 @@ object ReportOfflineUtilNew {
     /**
      * Null or empty criteria leave the report unchanged.
      */
-    fun setReportCriteriaForOffline(zcReport: ZCReport, str: String?) {
-        if (str != null && str.length != 0) {
-            ReportQueryStringParser().parseQueryString(zcReport, str)
+    fun setReportCriteriaForOffline(zcReport: ZCReport, criteria: String?) {
+        if (criteria != null && criteria.length != 0) {
+            ReportQueryStringParser().parseQueryString(zcReport, criteria)
         }
     }
 

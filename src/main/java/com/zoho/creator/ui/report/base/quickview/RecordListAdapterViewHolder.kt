@@ -171,10 +171,10 @@ private val isRightSwipeMenuAllowed: Boolean) :
 
 
     /**
-     * z is the selected state and i is the highlight colour; the card border, triangle and check
-     * mark are only updated when isPadding is set, but the checkbox is always synced.
+     * The card border, triangle and check mark are only updated when isPadding is set, but the
+     * checkbox is always synced.
      */
-    fun setSelection(z: Boolean, i: Int) {
+    fun setSelection(isSelected: Boolean, highlightColor: Int) {
         if (isPadding) {
             var triangle: GradientDrawable? = null
             // The triangle is looked up only when the container has a background, which must be a
@@ -183,11 +183,11 @@ private val isRightSwipeMenuAllowed: Boolean) :
             if (cardLayoutBulkScreenCheckBoxContainer?.getBackground() != null) {
                 triangle = ((cardLayoutBulkScreenCheckBoxContainer!!.getBackground() as LayerDrawable).findDrawableByLayerId(R.id.bulkActionTriangle) as RotateDrawable).drawable as GradientDrawable
             }
-            if (z) {
+            if (isSelected) {
                 cardLayoutBulkScreenCheckBoxView?.setVisibility(View.VISIBLE)
-                itemContentView?.setBorderColor(i)
+                itemContentView?.setBorderColor(highlightColor)
                 if (triangle != null) {
-                    triangle.setColor(i)
+                    triangle.setColor(highlightColor)
                 }
             } else {
                 // Deselection restores the default bulk-selection colour rather than leaving the
@@ -200,7 +200,7 @@ private val isRightSwipeMenuAllowed: Boolean) :
             }
         }
         if (bulkSelectionCheckbox != null) {
-            bulkSelectionCheckbox!!.setChecked(z)
+            bulkSelectionCheckbox!!.setChecked(isSelected)
         }
     }
 
