@@ -462,7 +462,7 @@ class CreatorDashboardFragment : ZCFragment() {
             if (failedEntryCount > 0 && this.isAdded) {
                 offlineEntriesLayout!!.visibility = View.VISIBLE
                 val textView = this.offlineEntriesTextView!!
-                if (whether) {
+                if (isOnline) {
                     // A count of 1 uses its own singular string. Other counts are prefixed to a
                     // plural label, for example 3 gives "3 " followed by the label.
                     if (failedEntryCount == 1) {
