@@ -2233,14 +2233,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         val formField: ZCField = formVM.loadedForm!!.getField(subformName) ?: continue
                         val context: Context = this.hostActivity
                         // If formatting with the display name throws, the plain message is used.
-                        var string3: String
+                        var invalidEntriesMessage: String
                         try {
-                            string3 = context.getString(R.string.form_subform_invalidentriesfound, formField.displayName)
+                            invalidEntriesMessage = context.getString(R.string.form_subform_invalidentriesfound, formField.displayName)
                         } catch (exception: Exception) {
                             exception.printStackTrace()
-                            string3 = context.getString(R.string.form_subform_invalidentriesfound)
+                            invalidEntriesMessage = context.getString(R.string.form_subform_invalidentriesfound)
                         }
-                        this.setFieldText(subformName, string3)
+                        this.setFieldText(subformName, invalidEntriesMessage)
                     }
                 }
             }
@@ -2314,16 +2314,16 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         this.paymentPanel = panel
                         val containerView: View = panel.containerView
                         containerView.setOnClickListener { }
-                        val gradientDrawable1 = GradientDrawable()
-                        gradientDrawable1.setColor(Color.parseColor("#fafafa"))
-                        val gradientDrawable2 = GradientDrawable()
-                        gradientDrawable2.setColor(Color.parseColor("#B2B2B2"))
+                        val lightLayer = GradientDrawable()
+                        lightLayer.setColor(Color.parseColor("#fafafa"))
+                        val greyLayer = GradientDrawable()
+                        greyLayer.setColor(Color.parseColor("#B2B2B2"))
                         // The grey layer sits under the light layer, which is inset 1 pixel from
                         // the bottom, leaving a 1-pixel grey line under the payment toolbar.
                         val layerDrawable = LayerDrawable(
                             arrayOf<Drawable>(
-                                gradientDrawable2,
-                                gradientDrawable1
+                                greyLayer,
+                                lightLayer
                             )
                         )
                         layerDrawable.setLayerInset(1, 0, 0, 0, 1)
@@ -2337,15 +2337,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                             containerView.findViewById(R.id.payment_webview)
                         panel.webView = paymentWebview
                         paymentWebview.setVisibility(View.VISIBLE)
-                        val webView1: WebView = panel.webView!!
                         // The URL is loaded before the settings below are applied and before the
                         // WebViewClient is set, so the first load runs with the settings in place
                         // at this point.
-                        webView1.loadUrl(paymentUrl)
-                        val webView2: View = panel.webView!!
-                        webView2.requestFocus()
-                        val webView3: WebView = panel.webView!!
-                        val settings: WebSettings = webView3.settings
+                        panel.webView!!.loadUrl(paymentUrl)
+                        panel.webView!!.requestFocus()
+                        val settings: WebSettings = panel.webView!!.settings
                         settings.setJavaScriptEnabled(true)
                         settings.setDomStorageEnabled(true)
                         settings.setJavaScriptCanOpenWindowsAutomatically(true)
@@ -2355,8 +2352,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                         settings.setAllowFileAccess(false)
                         settings.setAllowContentAccess(false)
                         ZCAPI.deletePaymentHandlingInfoFile()
-                        val webView4: WebView = panel.webView!!
-                        webView4.setWebViewClient(PaymentWebViewClient(panel))
+                        panel.webView!!.setWebViewClient(PaymentWebViewClient(panel))
                         val paymentCloseButton: ZCCustomTextView =
                             activity.findViewById(R.id.payment_close_button)
                         // The close button slides the payment panel out again.
@@ -2985,8 +2981,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             val context = getContext()!!
             // On tablets the snackbar text is centred.
             if (ZOHOCreator.isTablet(context)) {
-                val view1 = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
-                (view1 as TextView).setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
+                val snackbarText = snackbarView.findViewById<View>(com.google.android.material.R.id.snackbar_text)!!
+                (snackbarText as TextView).setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
             }
             formHelper!!.show()
             return
@@ -4339,14 +4335,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 ZCBaseUtil.putSharedObject(null as Any?, "ON_LOAD_CAPTURED_IMAGE_$fieldName")
                 putExtra(zcFormField.recordValueNew, fieldName)
                 formVM.pendingFields.removeAt(0)
-                val cellValue4 = zcFormField.recordValueNew as FileRecordValue
+                val fileRecordValue = zcFormField.recordValueNew as FileRecordValue
                 val imageFieldHandler = fileUploader
                 // With no fileUploader the field is already removed, so it is dropped without any
                 // capture.
                 if (imageFieldHandler != null) {
                     imageFieldHandler.cameraRequest(
-                        imageRequestFor(cellValue4.field),
-                        singleImageCallBack(cellValue4)
+                        imageRequestFor(fileRecordValue.field),
+                        singleImageCallBack(fileRecordValue)
                     )
                 }
                 return
@@ -4356,19 +4352,19 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // During a transition the multi-image capture uses a separate handler call and
                 // callback type.
                 if (isInTransition) {
-                    val fma2 = zcFormField.recordValueNew as MultiFileRecordValue
-                    val imageFieldHandler2 = fileUploader
-                    if (imageFieldHandler2 != null) {
-                        imageFieldHandler2.cameraRequestMultiImage(
-                            imageRequestFor(fma2.field, fma2),
-                            multiImageCallBack(fma2)
+                    val fma = zcFormField.recordValueNew as MultiFileRecordValue
+                    val imageFieldHandler = fileUploader
+                    if (imageFieldHandler != null) {
+                        imageFieldHandler.cameraRequestMultiImage(
+                            imageRequestFor(fma.field, fma),
+                            multiImageCallBack(fma)
                         )
                     }
                 } else {
                     val fma = zcFormField.recordValueNew as MultiFileRecordValue
-                    val imageFieldHandler3 = fileUploader
-                    if (imageFieldHandler3 != null) {
-                        imageFieldHandler3.cameraRequestMultiImage(
+                    val imageFieldHandler = fileUploader
+                    if (imageFieldHandler != null) {
+                        imageFieldHandler.cameraRequestMultiImage(
                             imageRequestFor(fma.field, fma),
                             multiImageCallBack(fma)
                         )
@@ -4376,12 +4372,10 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 }
                 return
             }
-            val activity3 = hostActivity
-            val intentFor = FormUtils.buildScannerIntent(activity3, zcFormField, true)
+            val intentFor = FormUtils.buildScannerIntent(hostActivity, zcFormField, true)
             putScreenTrackingId(intentFor)
             zcFormField.recordValueNew.also { putExtra(it, fieldName) }
             formVM.pendingFields.removeAt(0)
-            val hostActivity3 = hostActivity
             // The on-load scan comes back under request code 23, with the scan preview's result.
             val launchAction = { granted: Boolean -> if (granted) startActivityForResult(intentFor, 23) }
             // Newer API levels (above 28) use request code 106 and older ones use 100. Both paths
@@ -4392,7 +4386,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 override fun onPermissionDenied() = launchAction(false)
             }
             val hasPermission = AppPermissionsUtil.checkAndRequestPermission(
-                hostActivity3,
+                hostActivity,
                 this,
                 requestCode,
                 211,
@@ -4563,12 +4557,12 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 // value can be found in fieldValueMap.
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
-                val cellValue5 = field2.recordValueNew as FileRecordValue
+                val fileRecordValue = field2.recordValueNew as FileRecordValue
                 val imageFieldHandler = fileUploader
                 if (imageFieldHandler != null) {
                     imageFieldHandler.cameraRequest(
-                        imageRequestFor(cellValue5.field),
-                        singleImageCallBack(cellValue5)
+                        imageRequestFor(fileRecordValue.field),
+                        singleImageCallBack(fileRecordValue)
                     )
                 }
             } else if (type == ZCFieldType.IMAGE_MULTI_FILE) {
@@ -4576,9 +4570,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                 formVM.currentSubFormFieldName = fieldName!!
                 formVM.pendingSubFormFields!!.removeAt(0)
                 val fma = field2.recordValueNew as MultiFileRecordValue
-                val imageFieldHandler2 = fileUploader
-                if (imageFieldHandler2 != null) {
-                    imageFieldHandler2.cameraRequestMultiImage(
+                val imageFieldHandler = fileUploader
+                if (imageFieldHandler != null) {
+                    imageFieldHandler.cameraRequestMultiImage(
                         imageRequestFor(fma.field, fma),
                         multiImageCallBack(fma)
                     )
@@ -4657,8 +4651,7 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         }
         if (zcFormField2.isHasOnUserInput) {
             if (isEditableAddress(zcFormField2)) {
-                val cellValue7 = zcFormField2.recordValueNew!!
-                runFieldExecution(zcFormField2, cellValue7, false)
+                runFieldExecution(zcFormField2, zcFormField2.recordValueNew!!, false)
             } else {
                 onFieldUpdated(zcFormField2, false)
             }
