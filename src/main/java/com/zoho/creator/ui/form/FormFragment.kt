@@ -5700,17 +5700,17 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                         phoneValue.isErrorOccured = true
                                     } else {
                                         mandatoryAlertView.visibility = View.GONE
-                                        val pageIndex = formVM.loadedForm!!.fieldLayoutType
-                                        // The tint is cleared unless lineSpacing is 1 and the page
-                                        // index is 2 or 3; only in that case is the background
+                                        val dialCodeLayoutType = formVM.loadedForm!!.fieldLayoutType
+                                        // The tint is cleared unless lineSpacing is 1 and the field
+                                        // layout type is 2 or 3; only in that case is the background
                                         // left as it is.
-                                        if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
+                                        if (FontConfig.lineSpacing != 1 || dialCodeLayoutType != 2 && dialCodeLayoutType != 3) {
                                             val background = editTextDialCode.background
                                             background.clearColorFilter()
                                             editTextDialCode.setBackgroundDrawable(background)
                                         }
-                                        val pageIndex2 = formVM.loadedForm!!.fieldLayoutType
-                                        if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
+                                        val phoneNumberLayoutType = formVM.loadedForm!!.fieldLayoutType
+                                        if (FontConfig.lineSpacing != 1 || phoneNumberLayoutType != 2 && phoneNumberLayoutType != 3) {
                                             val background = editTextPhoneNumber.background
                                             background.clearColorFilter()
                                             editTextPhoneNumber.setBackgroundDrawable(background)
@@ -6086,14 +6086,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                 fieldValue.isErrorOccured = true
                             } else {
                                 mandatoryAlertView.visibility = View.GONE
-                                val pageIndex = formVM.loadedForm!!.fieldLayoutType
-                                if (FontConfig.lineSpacing != 1 || pageIndex != 2 && pageIndex != 3) {
+                                val dialCodeLayoutType = formVM.loadedForm!!.fieldLayoutType
+                                if (FontConfig.lineSpacing != 1 || dialCodeLayoutType != 2 && dialCodeLayoutType != 3) {
                                     val background = editTextDialCode.background
                                     background.clearColorFilter()
                                     editTextDialCode.setBackgroundDrawable(background)
                                 }
-                                val pageIndex2 = formVM.loadedForm!!.fieldLayoutType
-                                if (FontConfig.lineSpacing != 1 || pageIndex2 != 2 && pageIndex2 != 3) {
+                                val phoneNumberLayoutType = formVM.loadedForm!!.fieldLayoutType
+                                if (FontConfig.lineSpacing != 1 || phoneNumberLayoutType != 2 && phoneNumberLayoutType != 3) {
                                     val background = editTextPhoneNumber.background
                                     background.clearColorFilter()
                                     editTextPhoneNumber.setBackgroundDrawable(background)
@@ -7111,9 +7111,9 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     } else {
                         // Holds the loader dialog shared by the scope callbacks.
                         val crmRequestBuilder = Ref.ObjectRef<Any?>()
-                        val authManager2 = com.zoho.creator.framework.utils.ZOHOCreator.getZCOAuthHelper()
-                        if (authManager2 != null) {
-                            authManager2.enhanceToken(
+                        val authHelper = com.zoho.creator.framework.utils.ZOHOCreator.getZCOAuthHelper()
+                        if (authHelper != null) {
+                            authHelper.enhanceToken(
                                 com.zoho.creator.ui.form.model.CrmScopeTokenHelper(crmRequestBuilder, this, formVM, true),
                                 "ZohoCRM.modules.READ,ZohoCRM.users.READ"
                             )
@@ -7317,8 +7317,8 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                                     }
                                 }
                             )
-                            val addNew2: LinearLayout = fragmentView.findViewById(R.id.addNewSubformRecord)
-                            addNew2.setOnClickListener {
+                            val addNewButton: LinearLayout = fragmentView.findViewById(R.id.addNewSubformRecord)
+                            addNewButton.setOnClickListener {
                                 openSubformEntry(subformField, -1)
                             }
                             // With no rows, only the placeholder that invites adding a record is
