@@ -1301,79 +1301,52 @@ object ZMLParser {
         }
         try {
             val jsonObject: JSONObject = JSONObject(jsonString)
-            val optInt: Int = jsonObject.optInt("gaugeType", gauge.gaugeType)
-            gauge.gaugeType = optInt
-            val optString: String = jsonObject.optString("displayName", gauge.displayName)
-            gauge.displayName = optString
-            val optString1: String = jsonObject.optString("bgColor", "")
-            gauge.bgColor = parseColor(optString1, zmlBuilderProperties, 0)
-            val optString2: String =
-                jsonObject.optString("nonFilledColor")
+            gauge.gaugeType = jsonObject.optInt("gaugeType", gauge.gaugeType)
+            gauge.displayName = jsonObject.optString("displayName", gauge.displayName)
+            gauge.bgColor = parseColor(jsonObject.optString("bgColor", ""), zmlBuilderProperties, 0)
             gauge.nonFilledColor =
-                parseSolidColor(optString2, gauge.nonFilledColor, zmlBuilderProperties)
-            val optString3: String =
-                jsonObject.optString("filledColor")
+                parseSolidColor(jsonObject.optString("nonFilledColor"), gauge.nonFilledColor, zmlBuilderProperties)
             gauge.filledColor =
-                parseSolidColor(optString3, gauge.filledColor, zmlBuilderProperties)
-            val optString4: String =
-                jsonObject.optString("needleColor")
+                parseSolidColor(jsonObject.optString("filledColor"), gauge.filledColor, zmlBuilderProperties)
             gauge.needleColor =
-                parseSolidColor(optString4, gauge.needleColor, zmlBuilderProperties)
-            val optString5: String = jsonObject.optString("value", gauge.formattedProgressValue)
+                parseSolidColor(jsonObject.optString("needleColor"), gauge.needleColor, zmlBuilderProperties)
             gauge.apply {
-                formattedProgressValue = optString5
+                formattedProgressValue = jsonObject.optString("value", gauge.formattedProgressValue)
                 // The numeric progress is derived from the formatted text; non-numeric text keeps
                 // the previous value.
                 progressValue = ZMLUtil.stringToDouble(formattedProgressValue, progressValue)
             }
 
-            val optString6: String = jsonObject.optString("color")
             gauge.progressValueStyle.textColor =
-                parseSolidColor(optString6, Color.BLACK, zmlBuilderProperties)
-            val optString7: String? = jsonObject.optString("size")
+                parseSolidColor(jsonObject.optString("color"), Color.BLACK, zmlBuilderProperties)
             gauge.progressValueStyle.textSize =
-                getTextSize(optString7, PageGauge.DEFAULT_VALUE_TEXT_SIZE)
-            val optString8: String? = jsonObject.optString("bold")
-            gauge.progressValueStyle.isBold = isGaugeValueBold(optString8)
+                getTextSize(jsonObject.optString("size"), PageGauge.DEFAULT_VALUE_TEXT_SIZE)
+            gauge.progressValueStyle.isBold = isGaugeValueBold(jsonObject.optString("bold"))
             val isItalic: String? = jsonObject.optString("italic")
             gauge.progressValueStyle.isItalic = isGaugeValueItalic(isItalic)
-            val optString9: String? = jsonObject.optString("fontFamily")
-            gauge.progressValueStyle.fontFamily = getFontFamily(optString9)
-            val optString10: String = jsonObject.optString("maxVal")
+            gauge.progressValueStyle.fontFamily = getFontFamily(jsonObject.optString("fontFamily"))
             gauge.maximumValue =
-                ZMLUtil.stringToDouble(optString10, gauge.maximumValue)
-            val optString11: String? = jsonObject.optString("minmaxFontSize")
+                ZMLUtil.stringToDouble(jsonObject.optString("maxVal"), gauge.maximumValue)
             gauge.minMaxValueStyle.textSize =
-                getTextSize(optString11, PageGauge.DEFAULT_MARKER_VALUE_TEXT_SIZE)
-            val optString12: String? = jsonObject.optString("minmaxColor")
+                getTextSize(jsonObject.optString("minmaxFontSize"), PageGauge.DEFAULT_MARKER_VALUE_TEXT_SIZE)
             gauge.minMaxValueStyle.textColor =
-                parseSolidColor(optString12, Color.LTGRAY, zmlBuilderProperties)
-            val optString13: String? = jsonObject.optString("minmaxBold")
-            gauge.minMaxValueStyle.isBold = isGaugeValueBold(optString13)
+                parseSolidColor(jsonObject.optString("minmaxColor"), Color.LTGRAY, zmlBuilderProperties)
+            gauge.minMaxValueStyle.isBold = isGaugeValueBold(jsonObject.optString("minmaxBold"))
             val isMinMaxItalic: String? = jsonObject.optString("minmaxItalic")
             gauge.minMaxValueStyle.isItalic = isGaugeValueItalic(isMinMaxItalic)
-            val optString14: String = jsonObject.optString("targetVal")
             gauge.targetValue =
-                ZMLUtil.stringToDouble(optString14, gauge.targetValue)
-            val optString15: String =
-                jsonObject.optString("targetValFormatted", gauge.formattedTargetValue)
-            gauge.formattedTargetValue = optString15
-            val optString16: String =
-                jsonObject.optString("maxValFormatted", gauge.formattedMaximumValue)
-            gauge.formattedMaximumValue = optString16
-            val optString17: String? = jsonObject.optString("targetFontSize")
+                ZMLUtil.stringToDouble(jsonObject.optString("targetVal"), gauge.targetValue)
+            gauge.formattedTargetValue = jsonObject.optString("targetValFormatted", gauge.formattedTargetValue)
+            gauge.formattedMaximumValue = jsonObject.optString("maxValFormatted", gauge.formattedMaximumValue)
             gauge.targetValueStyle.textSize =
-                getTextSize(optString17, PageGauge.DEFAULT_MARKER_VALUE_TEXT_SIZE)
-            val optString18: String? = jsonObject.optString("targetColor")
+                getTextSize(jsonObject.optString("targetFontSize"), PageGauge.DEFAULT_MARKER_VALUE_TEXT_SIZE)
             gauge.targetValueStyle.textColor =
-                parseSolidColor(optString18, Color.LTGRAY, zmlBuilderProperties)
-            val optString19: String? = jsonObject.optString("targetBold")
-            gauge.targetValueStyle.isBold = isGaugeValueBold(optString19)
+                parseSolidColor(jsonObject.optString("targetColor"), Color.LTGRAY, zmlBuilderProperties)
+            gauge.targetValueStyle.isBold = isGaugeValueBold(jsonObject.optString("targetBold"))
             val isTargetItalic: String? = jsonObject.optString("targetItalic")
             gauge.targetValueStyle.isItalic = isGaugeValueItalic(isTargetItalic)
-            val optString20: String? = jsonObject.optString("targetMarkerColor")
             gauge.targetMarkerColor =
-                parseSolidColor(optString20, Color.LTGRAY, zmlBuilderProperties)
+                parseSolidColor(jsonObject.optString("targetMarkerColor"), Color.LTGRAY, zmlBuilderProperties)
             if (jsonObject.has("range")) {
                 val rangeArray: JSONArray = jsonObject.getJSONArray("range")
                 var i: Int = 0
