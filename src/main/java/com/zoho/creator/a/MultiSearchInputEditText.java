@@ -363,7 +363,7 @@ public class MultiSearchInputEditText extends ProximaNovaEditText implements Tex
      * Offsets inside the text are moved back over spaces until they land on text or a chip.
      * Offsets in or after the trailing spaces are returned unchanged.
      */
-    private int putOffsetInRange(int i) {
+    private int putOffsetInRange(int offset) {
         int j;
         Editable text = getText();
         int len = text.length();
@@ -377,13 +377,13 @@ public class MultiSearchInputEditText extends ProximaNovaEditText implements Tex
                 break;
             }
         }
-        if (i >= realLength) {
-            j = i;
+        if (offset >= realLength) {
+            j = offset;
         } else {
             text = getText();
-            while (i >= 0 && findText(text, i) < 0 && findChip(i) == null)
-                i--;
-            j = i;
+            while (offset >= 0 && findText(text, offset) < 0 && findChip(offset) == null)
+                offset--;
+            j = offset;
         }
         return j;
     }

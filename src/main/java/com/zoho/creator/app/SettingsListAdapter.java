@@ -24,34 +24,34 @@ public final class SettingsListAdapter extends ArrayAdapter
     public ArrayList items;
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         ViewHolder viewholder;
         AppSettingsItem appsetingsitem;
         // A fresh row is inflated and its views cached in the tag; a recycled row reuses the
         // holder from the tag.
-        if(view == null)
+        if(convertView == null)
         {
-            view = inflater.inflate(R.layout.app_settings_layout_list_item, null);
+            convertView = inflater.inflate(R.layout.app_settings_layout_list_item, null);
             viewholder = new ViewHolder();
-            viewholder.textView = (ZCCustomTextView)view.findViewById(R.id.settings_item);
-            viewholder.view = view.findViewById(R.id.deprecated_connection_indicator_view);
-            view.setTag(viewholder);
+            viewholder.textView = (ZCCustomTextView)convertView.findViewById(R.id.settings_item);
+            viewholder.view = convertView.findViewById(R.id.deprecated_connection_indicator_view);
+            convertView.setTag(viewholder);
         } else
         {
-            viewholder = (ViewHolder)view.getTag();
+            viewholder = (ViewHolder)convertView.getTag();
         }
-        appsetingsitem = (AppSettingsItem)items.get(i);
+        appsetingsitem = (AppSettingsItem)items.get(position);
         viewholder.textView.setText(appsetingsitem.name);
 
         // GONE rather than INVISIBLE, so a hidden indicator takes no space.
         int visibility = appsetingsitem.showIndicator? View.VISIBLE: View.GONE;
         viewholder.view.setVisibility(visibility);
-        return view;
+        return convertView;
     }
 
-    public SettingsListAdapter(Context context, int i, List list)
+    public SettingsListAdapter(Context context, int resource, List list)
     {
-        super(context, i, list);
+        super(context, resource, list);
     }
 }

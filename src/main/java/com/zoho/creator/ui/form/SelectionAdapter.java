@@ -23,23 +23,22 @@ public final class SelectionAdapter extends ArrayAdapter {
     public SelectionAdapter(Context context, ArrayList arrayList) {
         super(context, 0, arrayList);
         this.items = arrayList;
-        Object systemService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.inflater = (LayoutInflater) systemService;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows are reused as they are; both text views are overwritten below, so no stale
         // text remains.
-        if (view == null) {
+        if (convertView == null) {
             // Inflated without a parent, so layout params from the list are not applied to the row
             // root.
-            view = this.inflater.inflate(R.layout.textview_for_adapter, null);
+            convertView = this.inflater.inflate(R.layout.textview_for_adapter, null);
         }
-        View iconView = view.findViewById(R.id.image_selection_icon);
-        ((ZCCustomTextView) iconView).setText(((SelectionOption) this.items.get(i)).value);
-        View itemView = view.findViewById(R.id.itemTextView);
-        ((ZCCustomTextView) itemView).setText(((SelectionOption) this.items.get(i)).key);
-        return view;
+        View iconView = convertView.findViewById(R.id.image_selection_icon);
+        ((ZCCustomTextView) iconView).setText(((SelectionOption) this.items.get(position)).value);
+        View itemView = convertView.findViewById(R.id.itemTextView);
+        ((ZCCustomTextView) itemView).setText(((SelectionOption) this.items.get(position)).key);
+        return convertView;
     }
 }

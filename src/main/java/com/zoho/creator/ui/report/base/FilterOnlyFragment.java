@@ -137,8 +137,8 @@ public class FilterOnlyFragment extends Fragment implements ReportActionsFragmen
             }
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    filterAdap.toggleChecked(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    filterAdap.toggleChecked(position);
                     changeDoneAndCancelTextView();
                 }
 

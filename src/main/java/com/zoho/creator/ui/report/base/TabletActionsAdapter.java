@@ -104,9 +104,9 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolderrr, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolderrr, final int position) {
 
-        if (getItemViewType(i) == 0) {
+        if (getItemViewType(position) == 0) {
 
             if(ZCActionType.SEARCH.equals(actionType) && isSubfieldSearch) {
                 ((TextView) viewHolderrr.itemView).setText(mContext.getString(R.string.recordlisting_customsearch_compositefield_choosesubfield));
@@ -116,7 +116,7 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // A header at the top of the list needs less top padding than one that separates two
             // sections.
-            if (i == 0) {
+            if (position == 0) {
                 viewHolderrr.itemView.setPadding(ZCBaseUtil.dp2px(20, mContext), ZCBaseUtil.dp2px(4, mContext),ZCBaseUtil.dp2px(20, mContext), ZCBaseUtil.dp2px(4, mContext));
             } else {
                 viewHolderrr.itemView.setPadding(ZCBaseUtil.dp2px(20, mContext), ZCBaseUtil.dp2px(12, mContext),ZCBaseUtil.dp2px(20, mContext), ZCBaseUtil.dp2px(4, mContext));
@@ -127,9 +127,9 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         final TableActionsViewHolder viewHolder = (TableActionsViewHolder) viewHolderrr;
 
-        viewHolder.setPositions(i, sectionPosition);
+        viewHolder.setPositions(position, sectionPosition);
 
-        ZCColumn zcColumn = getColumn(i);
+        ZCColumn zcColumn = getColumn(position);
 
         viewHolder.primaryTextview.setText(zcColumn.getDisplayName());
 
@@ -153,7 +153,7 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Rows above the header are arranged columns. With a single arranged column there
                 // is nothing to reorder, so the drag handle is hidden and the text takes its
                 // padding.
-                if (i < sectionPosition) {
+                if (position < sectionPosition) {
                     if (sectionPosition == 1) {
 
 
@@ -252,11 +252,11 @@ public class TabletActionsAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Indices outside the list are ignored rather than raising an error.
      */
-    public void toggleShowHideColumn(int i) {
-        if (i < 0 || i >= zcColumns.size()) {
+    public void toggleShowHideColumn(int position) {
+        if (position < 0 || position >= zcColumns.size()) {
             return;
         }
-        ZCColumn column = zcColumns.get(i);
+        ZCColumn column = zcColumns.get(position);
         column.setHidden(!column.isHidden());
         notifyDataSetChanged();
     }

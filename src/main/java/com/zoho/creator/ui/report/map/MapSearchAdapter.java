@@ -39,26 +39,26 @@ public final class MapSearchAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        viewGroup.getClass();
-        if (view == null) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        parent.getClass();
+        if (convertView == null) {
             // Inflated with no parent, so layout params from the row XML are not applied.
-            view = this.inflater.inflate(R.layout.list_item_map_search_list_item, null);
-            view.getClass();
+            convertView = this.inflater.inflate(R.layout.list_item_map_search_list_item, null);
+            convertView.getClass();
         }
-        View findViewById = view.findViewById(R.id.choiceNameMultiSelect);
+        View findViewById = convertView.findViewById(R.id.choiceNameMultiSelect);
         findViewById.getClass();
         TextView textView = (ZCCustomTextView) findViewById;
         // A null entry clears the text, so a recycled view does not keep the previous row's
         // address.
-        if (this.items.get(i) != null) {
-            Object obj = this.items.get(i);
+        if (this.items.get(position) != null) {
+            Object obj = this.items.get(position);
             obj.getClass();
             textView.setText(((Address2) obj).getAddress());
         } else {
             textView.setText("");
         }
-        View findViewById2 = view.findViewById(R.id.recent_search_icon);
+        View findViewById2 = convertView.findViewById(R.id.recent_search_icon);
         findViewById2.getClass();
         TextView textView2 = (ZCCustomTextView) findViewById2;
         if (this.showRecentIcon) {
@@ -67,9 +67,9 @@ public final class MapSearchAdapter extends ArrayAdapter {
             textView2.setVisibility(View.GONE);
         }
         // The selection tick is never shown in the search list
-        View findViewById3 = view.findViewById(R.id.tickImgchoiceNameMultiSelect);
+        View findViewById3 = convertView.findViewById(R.id.tickImgchoiceNameMultiSelect);
         findViewById3.getClass();
         ((RadioButton) findViewById3).setVisibility(View.GONE);
-        return view;
+        return convertView;
     }
 }
