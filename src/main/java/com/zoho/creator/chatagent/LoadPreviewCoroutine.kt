@@ -19,14 +19,14 @@ suspend fun loadPreview(
     viewModel: AiChatBaseViewModel,
     dataName: String
 ) {
-    val i = previewHandler.loadedPreviewId
-    val k = previewHandler.isLoading
+    val loadedPreviewId = previewHandler.loadedPreviewId
+    val isLoading = previewHandler.isLoading
     
     try {
-        val s = previewHandler.source
+        val source = previewHandler.source
         // Missing source falls back to empty table name and record id rather than aborting.
-        val tableName = s?.tableName ?: ""
-        val recordID = s?.recordId ?: ""
+        val tableName = source?.tableName ?: ""
+        val recordID = source?.recordId ?: ""
         val request = PreviewQuery(requestState.id, tableName)
         
         val component = viewModel.agent?.invoke() as? ZCComponent ?: return
@@ -34,24 +34,24 @@ suspend fun loadPreview(
             fetchChatPreview(component, dataName, recordID, request)
         }
         
-        val msg = result.previewFields
-        val ef = result.previewRecords
+        val previewFields = result.previewFields
+        val previewRecords = result.previewRecords
         
         // Data and the loaded id are set only when the result succeeds with both fields and
         // records; otherwise the previous preview stays.
-        if (result.isSuccess && msg != null && ef != null) {
-            previewHandler.setPreviewData(msg, ef)
-            i.value = requestState.id
+        if (result.isSuccess && previewFields != null && previewRecords != null) {
+            previewHandler.setPreviewData(previewFields, previewRecords)
+            loadedPreviewId.value = requestState.id
         }
         
     } catch (e: ZCException) {
         // On error the id is still marked loaded, so the error message is tied to this request.
-        i.value = requestState.id
+        loadedPreviewId.value = requestState.id
         
         val msg = e.message ?: viewModel.getApplication<Application>().getString(R.string.chat_agent_error_processing_request)
-        val l = previewHandler.errorMessage
-        l.value = msg
+        val errorMessage = previewHandler.errorMessage
+        errorMessage.value = msg
     } finally {
-        k.value = false
+        isLoading.value = false
     }
 }

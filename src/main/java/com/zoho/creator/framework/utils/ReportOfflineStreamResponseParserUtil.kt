@@ -72,9 +72,9 @@ object ReportOfflineStreamResponseParserUtil {
                 "description" -> descText = reader.nextString()
                 "meta" -> reader.skipValue()
                 "errorlist" -> {
-                    val obj = inputModel.gson.fromJson(reader, JsonElement::class.java) as JsonArray
+                    val errorList = inputModel.gson.fromJson(reader, JsonElement::class.java) as JsonArray
                     AbstractJsonObjectParser.checkAndThrowFromErrorListArray(
-                        org.json.JSONArray(obj.toString())
+                        org.json.JSONArray(errorList.toString())
                     )
                 }
                 "message" -> descText = reader.nextString()
@@ -134,8 +134,8 @@ object ReportOfflineStreamResponseParserUtil {
         val userTimeZone = inputModel.timezone
 
         val offlineGroupsMap = LinkedHashMap<String, String>()
-        val obj = inputModel.gson.fromJson(reader, JsonElement::class.java) as JsonArray
-        val dataJSonArray = org.json.JSONArray(obj.toString())
+        val dataArray = inputModel.gson.fromJson(reader, JsonElement::class.java) as JsonArray
+        val dataJSonArray = org.json.JSONArray(dataArray.toString())
 
         for (m in 0 until dataJSonArray.length()) {
             val currJsonObject = dataJSonArray.getJSONObject(m)

@@ -125,13 +125,13 @@ class ConnectionListFragment : ZCFragment(),
     override fun getConnectionDelegate(): ConnectionDelegate = connectionDelegate
 
     override fun openConnectionDetail(connection: ZCConnection) {
-        val i = Intent(mActivity, ConnectionDetailViewActivity::class.java)
-        i.putExtra("ZC_CONNECTIONS", connection)
-        i.putExtra("ZC_APPLICATION", zcApplication)
-        i.putExtra("IS_DASHBOARD_THEME", dashboardTheme)
+        val intent = Intent(mActivity, ConnectionDetailViewActivity::class.java)
+        intent.putExtra("ZC_CONNECTIONS", connection)
+        intent.putExtra("ZC_APPLICATION", zcApplication)
+        intent.putExtra("IS_DASHBOARD_THEME", dashboardTheme)
         // This and the following startActivityForResult both receive the same intent.
-        ConnectionUtil.startActivityWithSession(mActivity, i, zcApplication)
-        startActivityForResult(i, REQUEST_CODE_CONNECTION_OAUTH)
+        ConnectionUtil.startActivityWithSession(mActivity, intent, zcApplication)
+        startActivityForResult(intent, REQUEST_CODE_CONNECTION_OAUTH)
     }
 
     override fun refreshConnection(connection: ZCConnection?) {
