@@ -1461,13 +1461,13 @@ abstract class JSONParserNew {
                             // Without an icon value, the app name's initials are used as the icon.
                             if (appCache.appIconValue?.trim()?.isEmpty() == true && applicationName.isNotEmpty()) {
                                 appCache.appIconType = 3
-                                val str = applicationName.trim().split(" ")
-                                if(str.size == 1) {
-                                    appCache.appIconValue = str[0].take(2)
-                                } else if(str.size > 1) {
+                                val words = applicationName.trim().split(" ")
+                                if(words.size == 1) {
+                                    appCache.appIconValue = words[0].take(2)
+                                } else if(words.size > 1) {
 
-                                    val firstWord = str[0]
-                                    val secondWordStr = str.drop(1).firstOrNull { it.isNotEmpty() } ?: str[1]
+                                    val firstWord = words[0]
+                                    val secondWordStr = words.drop(1).firstOrNull { it.isNotEmpty() } ?: words[1]
                                     val appIconValue = if(firstWord.isNotEmpty() && secondWordStr.isNotEmpty()) {
                                         firstWord.substring(0, 1) + secondWordStr.substring(0, 1)
                                     } else if(firstWord.length > 1) {

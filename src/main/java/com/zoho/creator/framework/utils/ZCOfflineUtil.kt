@@ -655,8 +655,7 @@ object ZCOfflineUtil {
                     val cacheLocation =
                         File(ZCFileUtil.userPrivateDirectory, "$cacheTableName.json")
                     if (cacheLocation.exists()) {
-                        val str = ZOHOCreator.readResponseFromFile(cacheLocation)
-                        val responseObj = JSONObject(str)
+                        val responseObj = JSONObject(ZOHOCreator.readResponseFromFile(cacheLocation))
                         jsonObj.put("meta", responseObj.getJSONObject("meta"))
                         for (extraMetaKey in ReportMetaDataParser.EXTRA_META_KEYS) {
                             if (!jsonObj.has(extraMetaKey) && responseObj.has(extraMetaKey)) {

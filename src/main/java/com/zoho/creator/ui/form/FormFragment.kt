@@ -7673,18 +7673,18 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
         if (isDataReady || isNfcWriteMode || isBlocking) {
             return
         }
-        var str = formVM.zcComponent?.queryString ?: ""
-        if (!str.contains("zc_NFCTAG_")) {
+        var queryString = formVM.zcComponent?.queryString ?: ""
+        if (!queryString.contains("zc_NFCTAG_")) {
             return
         }
         // The value is HTML-unescaped only when it holds "&amp;" and no "&dd", so that an
         // already plain value is not decoded twice.
-        if (!str.contains("&dd") && str.contains("&amp;")) {
-            str = Html.fromHtml(str).toString()
+        if (!queryString.contains("&dd") && queryString.contains("&amp;")) {
+            queryString = Html.fromHtml(queryString).toString()
         }
         val form = formVM.loadedForm
         if (form != null) {
-            for (pair in str.split("&")) {
+            for (pair in queryString.split("&")) {
                 val parts = pair.split("=")
                 val key = parts[0]
                 if (key.contains("zc_NFCTAG_")) {

@@ -280,11 +280,11 @@ fun showGatewayList(gatewayList: List<ZCPaymentGateway>,
             // the whole list. With 4 gateways of which 1 is removed, each card gets counts = 3.
             val numberRemoved = gatewayList.count { it.isRemoved }
             gatewayList.forEach { data ->
-                val obj: PaymentGatewayCardData = getData(data)
+                val cardData: PaymentGatewayCardData = getData(data)
 
                 // Removed gateways are still drawn; isRemoved is passed on so the card itself
                 // decides how to show them.
-                PaymentGatewayCard(isRemoved = data.isRemoved, obj = obj, onInfoClick = {
+                PaymentGatewayCard(isRemoved = data.isRemoved, cardData = cardData, onInfoClick = {
                     onInfoClick(data)
                 }, counts = gatewayList.size - numberRemoved, onRemoveClick = {onRemoveClick(data)})
             }
@@ -377,7 +377,7 @@ fun getData(gateway: ZCPaymentGateway): PaymentGatewayCardData =
 @Composable
 fun PaymentGatewayCard(
     isRemoved: Boolean,
-    obj: PaymentGatewayCardData,
+    cardData: PaymentGatewayCardData,
     onInfoClick: () -> Unit,
     counts: Int,
     onRemoveClick: () -> Unit
@@ -389,11 +389,11 @@ fun PaymentGatewayCard(
             .background(colorResource(R.color.checkout_background_color), RoundedCornerShape(5.dp))
             .padding(bottom = 12.dp)
     ) {
-        PaymentGatewayCardHeader(obj.gateway, { onInfoClick() }, { onRemoveClick() })
-        PaymentGatewayLogo(obj.logoUrl)
-        if (obj.isDeprecated || isRemoved) {
+        PaymentGatewayCardHeader(cardData.gateway, { onInfoClick() }, { onRemoveClick() })
+        PaymentGatewayLogo(cardData.logoUrl)
+        if (cardData.isDeprecated || isRemoved) {
             DeprecatedStatus()
-        } else if (obj.isAuthorized) {
+        } else if (cardData.isAuthorized) {
             AuthorizedStatus()
         }
     }
