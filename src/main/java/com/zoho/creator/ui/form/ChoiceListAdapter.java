@@ -111,27 +111,26 @@ public final class ChoiceListAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         int layoutType = this.layoutType;
         ZCFieldType displayType = this.displayType;
-        View view2 = convertView;
         // Recycled rows keep the layout inflated for them, which stays valid because displayType
         // and layoutType never change.
-        if (view2 == null) {
+        if (convertView == null) {
             if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
                 if (layoutType == 2) {
-                    view2 = this.inflater.inflate(R.layout.choice_list_picklist_field, (ViewGroup) null);
+                    convertView = this.inflater.inflate(R.layout.choice_list_picklist_field, (ViewGroup) null);
                 } else {
-                    view2 = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
+                    convertView = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
                 }
             } else {
-                view2 = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
+                convertView = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
             }
         }
-        View findViewById = view2.findViewById(R.id.divider_for_other_choice);
-        LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.choice_item);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) view2.findViewById(R.id.recText);
+        View otherChoiceDivider = convertView.findViewById(R.id.divider_for_other_choice);
+        LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.recText);
         zCCustomTextView.setText(((ZCChoice) this.choices.get(position)).getDisplayValue());
         if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             if (layoutType == 2) {
-                TextView textView = (TextView) view2.findViewById(R.id.text_id);
+                TextView textView = (TextView) convertView.findViewById(R.id.text_id);
                 String iDValue = ((ZCChoice) this.choices.get(position)).getKey();
                 // Shows the trimmed name with each run of two or more whitespace characters
                 // collapsed to one space, e.g. "  A   B " gives "A B".
@@ -141,17 +140,17 @@ public final class ChoiceListAdapter extends ArrayAdapter {
                 textView.setText(matcher.replaceAll(" "));
             }
         }
-        RadioButton radioButton = (RadioButton) view2.findViewById(R.id.radioButton);
+        RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
         Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(position));
         if (!this.multiSelect) {
             if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
-                    findViewById.setVisibility(View.VISIBLE);
+                    otherChoiceDivider.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams).setMargins(0, ZCBaseUtil.dpToPxInt(getContext(), 8), 0, ZCBaseUtil.dpToPxInt(getContext(), 8));
             } else {
-                findViewById.setVisibility(View.GONE);
+                otherChoiceDivider.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams2).setMargins(0, 0, 0, 0);
             }
@@ -254,7 +253,7 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getColors().content.getPressedColor(), (int) cornerRadius, linearLayout.getBackground());
             linearLayout.setBackground(newChoicesRipple);
         }
-        return view2;
+        return convertView;
     }
 
     /**
