@@ -64,13 +64,13 @@ public final class PageModuleHelper implements PageModuleUIHelper {
         List list = EmbedPageHelper.componentPrefixes;
         ZCBaseUtilKt zCBaseUtilKt = ZCBaseUtilKt.INSTANCE;
         Intent intent = hostActivity.getIntent();
-        boolean booleanExtra = intent != null ? intent.getBooleanExtra("openAsPopup", false) : false;
+        boolean openAsPopup = intent != null ? intent.getBooleanExtra("openAsPopup", false) : false;
         EmbedContainerHelperForPopup pendingActionQueue = null;
-        if (booleanExtra) {
+        if (openAsPopup) {
             Intent intent2 = hostActivity.getIntent();
-            String stringExtra = intent2 != null ? intent2.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP") : null;
-            if (stringExtra != null) {
-                Object sharedObject = ZCBaseUtil.INSTANCE.getSharedObject(stringExtra);
+            String popupHelperKey = intent2 != null ? intent2.getStringExtra("IFRAME_HELPER_OBJECT_KEY_FOR_POPUP") : null;
+            if (popupHelperKey != null) {
+                Object sharedObject = ZCBaseUtil.INSTANCE.getSharedObject(popupHelperKey);
                 if (sharedObject instanceof EmbedContainerHelperForPopup) {
                     pendingActionQueue = (EmbedContainerHelperForPopup) sharedObject;
                 }

@@ -341,9 +341,9 @@ public final class CalendarEventHelper {
         Context context = view.getContext();
         PopupWindow popUpWindow = new PopupWindow(context);
         float widthFactor = ZCBaseUtil.isTablet(context) ? 0.4f : 0.5f;
-        View view2 = LayoutInflater.from(context).inflate(R.layout.action_more_popup, null);
-        ListView listView = (ListView) view2.findViewById(R.id.action_more_popup_window);
-        ZCCustomTextView titleView = (ZCCustomTextView) view2.findViewById(R.id.action_more_titleView);
+        View popupView = LayoutInflater.from(context).inflate(R.layout.action_more_popup, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.action_more_popup_window);
+        ZCCustomTextView titleView = (ZCCustomTextView) popupView.findViewById(R.id.action_more_titleView);
         titleView.setIsFixedFontSize(true);
         titleView.setVisibility(View.GONE);
         ArrayList<String> actList = new ArrayList<>();
@@ -392,7 +392,7 @@ public final class CalendarEventHelper {
         popUpWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popUpWindow.setOutsideTouchable(true);
         popUpWindow.setFocusable(true);
-        popUpWindow.setContentView(view2);
+        popUpWindow.setContentView(popupView);
         boolean isRtl = ZCBaseUtil.isRtlLayout(context);
         if (isRtl) {
             popUpWindow.setAnimationStyle(com.zoho.creator.ui.report.base.R.style.popup_overflow_animation_rtl);
