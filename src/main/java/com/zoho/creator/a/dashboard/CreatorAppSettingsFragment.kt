@@ -665,7 +665,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
 
     private fun setTextToAppThemeInfo(view : ZCCustomTextView) {
         val currentMode = AppCompatDelegate.getDefaultNightMode()
-        val string = when (currentMode) {
+        val themeModeLabel = when (currentMode) {
             AppCompatDelegate.MODE_NIGHT_NO -> {
                 mActivity.getString(R.string.ui_label_disable)
             }
@@ -681,7 +681,7 @@ class CreatorAppSettingsFragment : DashboardContainerFragment(), OpenUrlIntercep
                 throw IllegalArgumentException()
             }
         }
-        view.text = string
+        view.text = themeModeLabel
     }
 
     private fun showDialogToChooseDarkModePreference(view : ZCCustomTextView) {

@@ -2208,14 +2208,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
             // One summary line is added for all field errors, so a response with several invalid
             // fields still yields a single extra message rather than one per field.
             if (fieldErrors.size > 0) {
-                val string = if (this.isInTransition) {
+                val invalidEntriesMessage = if (this.isInTransition) {
                     this.getString(R.string.form_submit_invalidentriesfound).replace(
                         "@append@", this.getString(R.string.form_submit_correctinvalidentries)
                     )
                 } else {
                     this.getString(R.string.form_submit_invalidentries)
                 }
-                resultEntries.add(string)
+                resultEntries.add(invalidEntriesMessage)
             }
             // Each field alert names the field (a subform's field as "subform.field") and its
             // message; a subform shows one summary message however many of its fields failed.
@@ -4259,14 +4259,14 @@ class FormFragment : ZCComponentBaseFragment<ComponentCustomProperties>(), FormA
                     val hostActivity = hostActivity
                     var info =
                         formVM.loadedForm!!.componentName + " " + getString(R.string.nfcenablesettings_alertmessage)
-                    val string: String =
+                    val goToSettingsLabel: String =
                         getString(R.string.permissions_message_gotosettings)
                     val dialogContext = context!!
                     val dialog = AlertDialogUtil.createTwoButtonDialogWithCancel(
                         hostActivity,
                         "",
                         info,
-                        string,
+                        goToSettingsLabel,
                         TwoButtonAlertDialogInfo.createIfAvailable(dialogContext, DefaultAlertDialogType.DEFAULT),
                     )
                     val positiveButton = AlertDialogUtil.findButton(dialog, DialogInterface.BUTTON_POSITIVE)!!

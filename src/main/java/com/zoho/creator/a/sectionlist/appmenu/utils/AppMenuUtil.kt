@@ -26,10 +26,10 @@ object AppMenuUtil {
                 getIconTypeFaceFileName(iconType)
             )
         )
-        val string = getStringIconForIconClassName(context, iconType, iconClassName)
+        val iconText = getStringIconForIconClassName(context, iconType, iconClassName)
         // If no icon string is found, the view's text and visibility are left unchanged.
-        if (string != null) {
-            iconView.text = string
+        if (iconText != null) {
+            iconView.text = iconText
             iconView.visibility = View.VISIBLE
         }
     }
