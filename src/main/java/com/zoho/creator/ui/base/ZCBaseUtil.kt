@@ -1990,8 +1990,8 @@ object ZCBaseUtil {
         val uri = Uri.parse(url)
         if (!CreatorConfig.isBlockedUrl(url, true)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && url.startsWith("http")) {
-                val intent3 = Intent(Intent.ACTION_VIEW, uri)
-                val resolveInfo = qh.packageManager.queryIntentActivities(intent3, PackageManager.GET_RESOLVED_FILTER)
+                val queryIntent = Intent(Intent.ACTION_VIEW, uri)
+                val resolveInfo = qh.packageManager.queryIntentActivities(queryIntent, PackageManager.GET_RESOLVED_FILTER)
                 if (resolveInfo == null || resolveInfo.size <= 0) {
                     openInCustomTab(qh, url, requestCode, fragment, target)
                     return
@@ -2009,17 +2009,17 @@ object ZCBaseUtil {
                     return
                 }
             }
-            var intent2 = Intent(Intent.ACTION_VIEW, uri)
+            var launchIntent = Intent(Intent.ACTION_VIEW, uri)
             val sdkInt = Build.VERSION.SDK_INT
 
             // Only continue when the intent can resolve (always assumed on API 30+)
-            if (sdkInt >= Build.VERSION_CODES.R || intent2.resolveActivity(qh.packageManager) != null) {
+            if (sdkInt >= Build.VERSION_CODES.R || launchIntent.resolveActivity(qh.packageManager) != null) {
                 if (sdkInt >= Build.VERSION_CODES.R) {
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
                 } else {
-                    intent2 = Intent.createChooser(intent2, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
+                    launchIntent = Intent.createChooser(launchIntent, qh.resources.getString(R.string.generalinfo_choosermessage_choosetocompleteaction))
                 }
-                val viewIntent = intent2
+                val viewIntent = launchIntent
                 val startActivityRunnable = Runnable {
                     if (target != OpenTarget.SAME_WINDOW && target != OpenTarget.PARENT_WINDOW) {
                         // The fragment is preferred so that it receives the result.
@@ -2154,11 +2154,11 @@ object ZCBaseUtil {
         var requiresExternalBrowser = true
         val intent = if (url.indexOf(":") > 0 && url.substring(0, url.indexOf(":")) == "https") {
             requiresExternalBrowser = false
-            val intent1 = Intent(activity, LoadWebViewActivity::class.java)
-            intent1.putExtra(
+            val webViewIntent = Intent(activity, LoadWebViewActivity::class.java)
+            webViewIntent.putExtra(
                 "URL_STRING", url
             )
-            intent1
+            webViewIntent
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
