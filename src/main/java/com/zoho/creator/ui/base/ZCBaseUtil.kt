@@ -2033,7 +2033,7 @@ object ZCBaseUtil {
                     }
                 }
                 val startWebview = Runnable { openInCustomTab(qh, url, requestCode, fragment, target) }
-                if (ZCBaseUtilKt.launchExternalIntent(qh, intent2, startActivityRunnable, startWebview)) {
+                if (ZCBaseUtilKt.launchExternalIntent(qh, launchIntent, startActivityRunnable, startWebview)) {
                     return
                 }
             }
