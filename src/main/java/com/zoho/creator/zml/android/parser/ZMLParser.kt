@@ -1322,8 +1322,7 @@ object ZMLParser {
             gauge.progressValueStyle.textSize =
                 getTextSize(jsonObject.optString("size"), PageGauge.DEFAULT_VALUE_TEXT_SIZE)
             gauge.progressValueStyle.isBold = isGaugeValueBold(jsonObject.optString("bold"))
-            val isItalic: String? = jsonObject.optString("italic")
-            gauge.progressValueStyle.isItalic = isGaugeValueItalic(isItalic)
+            gauge.progressValueStyle.isItalic = isGaugeValueItalic(jsonObject.optString("italic"))
             gauge.progressValueStyle.fontFamily = getFontFamily(jsonObject.optString("fontFamily"))
             gauge.maximumValue =
                 ZMLUtil.stringToDouble(jsonObject.optString("maxVal"), gauge.maximumValue)
@@ -1332,8 +1331,7 @@ object ZMLParser {
             gauge.minMaxValueStyle.textColor =
                 parseSolidColor(jsonObject.optString("minmaxColor"), Color.LTGRAY, zmlBuilderProperties)
             gauge.minMaxValueStyle.isBold = isGaugeValueBold(jsonObject.optString("minmaxBold"))
-            val isMinMaxItalic: String? = jsonObject.optString("minmaxItalic")
-            gauge.minMaxValueStyle.isItalic = isGaugeValueItalic(isMinMaxItalic)
+            gauge.minMaxValueStyle.isItalic = isGaugeValueItalic(jsonObject.optString("minmaxItalic"))
             gauge.targetValue =
                 ZMLUtil.stringToDouble(jsonObject.optString("targetVal"), gauge.targetValue)
             gauge.formattedTargetValue = jsonObject.optString("targetValFormatted", gauge.formattedTargetValue)
@@ -1343,8 +1341,7 @@ object ZMLParser {
             gauge.targetValueStyle.textColor =
                 parseSolidColor(jsonObject.optString("targetColor"), Color.LTGRAY, zmlBuilderProperties)
             gauge.targetValueStyle.isBold = isGaugeValueBold(jsonObject.optString("targetBold"))
-            val isTargetItalic: String? = jsonObject.optString("targetItalic")
-            gauge.targetValueStyle.isItalic = isGaugeValueItalic(isTargetItalic)
+            gauge.targetValueStyle.isItalic = isGaugeValueItalic(jsonObject.optString("targetItalic"))
             gauge.targetMarkerColor =
                 parseSolidColor(jsonObject.optString("targetMarkerColor"), Color.LTGRAY, zmlBuilderProperties)
             if (jsonObject.has("range")) {
