@@ -473,11 +473,11 @@ class ZCFieldlLayoutAndroid private constructor(val fragment: FormFragment, val 
             }
         }
 
-        fun onDropdownItemSelected(fieldLayout: ZCFieldlLayoutAndroid, previewLayout: RelativeLayout, fileRecordValue: FileRecordValue?, previewView: ImageView, alert: AlertDialog, noImageLayoutAfterSelect: RelativeLayout, adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+        fun onDropdownItemSelected(fieldLayout: ZCFieldlLayoutAndroid, previewLayout: RelativeLayout, fileRecordValue: FileRecordValue?, previewView: ImageView, alert: AlertDialog, noImageLayoutAfterSelect: RelativeLayout, adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
             // The selected option is matched against localized label strings, so the menu items
             // must use exactly these resources.
             if (adapterView.adapter != null && adapterView.adapter is AlertDialogListviewAdapter) {
-                val selectedItem = (adapterView.adapter as AlertDialogListviewAdapter).getItem(i) as ValueAndIconPair
+                val selectedItem = (adapterView.adapter as AlertDialogListviewAdapter).getItem(position) as ValueAndIconPair
 
                 val viewPhotoTxt = fieldLayout.fragmentContext.resources.getString(R.string.form_label_viewphoto)
                 if (selectedItem.getValue() == viewPhotoTxt) {
