@@ -70,68 +70,68 @@ public final class FormUtils {
         ArrayList arrayList = new ArrayList();
         ZCFieldType.Companion.getClass();
         if (ZCFieldType.SINGLE_LINE == fieldType || ZCFieldType.EMAIL == fieldType || ZCFieldType.NAME == fieldType || ZCFieldType.ADDRESS == fieldType || ZCFieldType.PHONE_NUMBER == fieldType || ZCFieldType.FORMULA == fieldType || ZCFieldType.ZIA_PREDICTION == fieldType || ZCFieldType.ZIA_SENTIMENT == fieldType || ZCFieldType.AUTO_NUMBER == fieldType) {
-            String string = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
-            string.getClass();
-            arrayList.add(string);
-            String string2 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
-            string2.getClass();
-            arrayList.add(string2);
-            String string3 = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
-            string3.getClass();
-            arrayList.add(string3);
-            String string4 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
-            string4.getClass();
-            arrayList.add(string4);
-            String string5 = context.getResources().getString(R.string.recordlisting_customsearch_label_contains);
-            string5.getClass();
-            arrayList.add(string5);
-            String string6 = context.getResources().getString(R.string.recordlisting_customsearch_label_notcontains);
-            string6.getClass();
-            arrayList.add(string6);
-            String string7 = context.getResources().getString(R.string.recordlisting_customsearch_label_startswith);
-            string7.getClass();
-            arrayList.add(string7);
-            String string8 = context.getResources().getString(R.string.recordlisting_customsearch_label_endswith);
-            string8.getClass();
-            arrayList.add(string8);
+            String isLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
+            isLabel.getClass();
+            arrayList.add(isLabel);
+            String isNotLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
+            isNotLabel.getClass();
+            arrayList.add(isNotLabel);
+            String isEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
+            isEmptyLabel.getClass();
+            arrayList.add(isEmptyLabel);
+            String isNotEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
+            isNotEmptyLabel.getClass();
+            arrayList.add(isNotEmptyLabel);
+            String containsLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_contains);
+            containsLabel.getClass();
+            arrayList.add(containsLabel);
+            String notContainsLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_notcontains);
+            notContainsLabel.getClass();
+            arrayList.add(notContainsLabel);
+            String startsWithLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_startswith);
+            startsWithLabel.getClass();
+            arrayList.add(startsWithLabel);
+            String endsWithLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_endswith);
+            endsWithLabel.getClass();
+            arrayList.add(endsWithLabel);
         } else if (ZCFieldType.NUMBER == fieldType || ZCFieldType.PERCENTAGE == fieldType || ZCFieldType.DECIMAL == fieldType || ZCFieldType.CURRENCY == fieldType) {
-            String string9 = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
-            string9.getClass();
-            arrayList.add(string9);
-            String string10 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
-            string10.getClass();
-            arrayList.add(string10);
-            String string11 = context.getResources().getString(R.string.recordlisting_customsearch_label_greaterthan);
-            string11.getClass();
-            arrayList.add(string11);
-            String string12 = context.getResources().getString(R.string.recordlisting_customsearch_label_lessthan);
-            string12.getClass();
-            arrayList.add(string12);
-            String string13 = context.getResources().getString(R.string.recordlisting_customsearch_label_greaterthanorequal);
-            string13.getClass();
-            arrayList.add(string13);
-            String string14 = context.getResources().getString(R.string.recordlisting_customsearch_label_lessthanorequal);
-            string14.getClass();
-            arrayList.add(string14);
-            String string15 = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
-            string15.getClass();
-            arrayList.add(string15);
-            String string16 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
-            string16.getClass();
-            arrayList.add(string16);
+            String isLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
+            isLabel.getClass();
+            arrayList.add(isLabel);
+            String isNotLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
+            isNotLabel.getClass();
+            arrayList.add(isNotLabel);
+            String greaterThanLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_greaterthan);
+            greaterThanLabel.getClass();
+            arrayList.add(greaterThanLabel);
+            String lessThanLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_lessthan);
+            lessThanLabel.getClass();
+            arrayList.add(lessThanLabel);
+            String greaterOrEqualLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_greaterthanorequal);
+            greaterOrEqualLabel.getClass();
+            arrayList.add(greaterOrEqualLabel);
+            String lessOrEqualLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_lessthanorequal);
+            lessOrEqualLabel.getClass();
+            arrayList.add(lessOrEqualLabel);
+            String isEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
+            isEmptyLabel.getClass();
+            arrayList.add(isEmptyLabel);
+            String isNotEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
+            isNotEmptyLabel.getClass();
+            arrayList.add(isNotEmptyLabel);
         } else if (ZCFieldType.Companion.isChoiceField(fieldType)) {
-            String string17 = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
-            string17.getClass();
-            arrayList.add(string17);
-            String string18 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
-            string18.getClass();
-            arrayList.add(string18);
-            String string19 = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
-            string19.getClass();
-            arrayList.add(string19);
-            String string20 = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
-            string20.getClass();
-            arrayList.add(string20);
+            String isLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_is);
+            isLabel.getClass();
+            arrayList.add(isLabel);
+            String isNotLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnot);
+            isNotLabel.getClass();
+            arrayList.add(isNotLabel);
+            String isEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isempty);
+            isEmptyLabel.getClass();
+            arrayList.add(isEmptyLabel);
+            String isNotEmptyLabel = context.getResources().getString(R.string.recordlisting_customsearch_label_isnotempty);
+            isNotEmptyLabel.getClass();
+            arrayList.add(isNotEmptyLabel);
         }
         return arrayList;
     }
@@ -141,53 +141,53 @@ public final class FormUtils {
         context.getClass();
         switch (filterOperator) {
             case EQUAL:
-                String string = context.getString(R.string.recordlisting_customsearch_label_is);
-                string.getClass();
-                return string;
+                String isLabel = context.getString(R.string.recordlisting_customsearch_label_is);
+                isLabel.getClass();
+                return isLabel;
             case NOT_EQUAL:
-                String string2 = context.getString(R.string.recordlisting_customsearch_label_isnot);
-                string2.getClass();
-                return string2;
+                String isNotLabel = context.getString(R.string.recordlisting_customsearch_label_isnot);
+                isNotLabel.getClass();
+                return isNotLabel;
             case GREATER_THAN:
-                String string3 = context.getString(R.string.recordlisting_customsearch_label_greaterthan);
-                string3.getClass();
-                return string3;
+                String greaterThanLabel = context.getString(R.string.recordlisting_customsearch_label_greaterthan);
+                greaterThanLabel.getClass();
+                return greaterThanLabel;
             case LESS_THAN:
-                String string4 = context.getString(R.string.recordlisting_customsearch_label_lessthan);
-                string4.getClass();
-                return string4;
+                String lessThanLabel = context.getString(R.string.recordlisting_customsearch_label_lessthan);
+                lessThanLabel.getClass();
+                return lessThanLabel;
             case GREATER_EQUAL:
-                String string5 = context.getString(R.string.recordlisting_customsearch_label_greaterthanorequal);
-                string5.getClass();
-                return string5;
+                String greaterOrEqualLabel = context.getString(R.string.recordlisting_customsearch_label_greaterthanorequal);
+                greaterOrEqualLabel.getClass();
+                return greaterOrEqualLabel;
             case LESS_EQUAL:
-                String string6 = context.getString(R.string.recordlisting_customsearch_label_lessthanorequal);
-                string6.getClass();
-                return string6;
+                String lessOrEqualLabel = context.getString(R.string.recordlisting_customsearch_label_lessthanorequal);
+                lessOrEqualLabel.getClass();
+                return lessOrEqualLabel;
             case EMPTY:
-                String string7 = context.getString(R.string.recordlisting_customsearch_label_isempty);
-                string7.getClass();
-                return string7;
+                String isEmptyLabel = context.getString(R.string.recordlisting_customsearch_label_isempty);
+                isEmptyLabel.getClass();
+                return isEmptyLabel;
             case NOT_EMPTY:
-                String string8 = context.getString(R.string.recordlisting_customsearch_label_isnotempty);
-                string8.getClass();
-                return string8;
+                String isNotEmptyLabel = context.getString(R.string.recordlisting_customsearch_label_isnotempty);
+                isNotEmptyLabel.getClass();
+                return isNotEmptyLabel;
             case CONTAINS:
-                String string9 = context.getString(R.string.recordlisting_customsearch_label_contains);
-                string9.getClass();
-                return string9;
+                String containsLabel = context.getString(R.string.recordlisting_customsearch_label_contains);
+                containsLabel.getClass();
+                return containsLabel;
             case NOT_CONTAINS:
-                String string10 = context.getString(R.string.recordlisting_customsearch_label_notcontains);
-                string10.getClass();
-                return string10;
+                String notContainsLabel = context.getString(R.string.recordlisting_customsearch_label_notcontains);
+                notContainsLabel.getClass();
+                return notContainsLabel;
             case STARTS_WITH:
-                String string11 = context.getString(R.string.recordlisting_customsearch_label_startswith);
-                string11.getClass();
-                return string11;
+                String startsWithLabel = context.getString(R.string.recordlisting_customsearch_label_startswith);
+                startsWithLabel.getClass();
+                return startsWithLabel;
             case ENDS_WITH:
-                String string12 = context.getString(R.string.recordlisting_customsearch_label_endswith);
-                string12.getClass();
-                return string12;
+                String endsWithLabel = context.getString(R.string.recordlisting_customsearch_label_endswith);
+                endsWithLabel.getClass();
+                return endsWithLabel;
             default:
                 return "";
         }
