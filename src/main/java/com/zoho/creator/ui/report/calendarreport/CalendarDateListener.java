@@ -49,8 +49,7 @@ public final class CalendarDateListener implements SwitchDateTimeDialogFragment.
             calendarSelectionState.setCalendarInstance(calendar);
             // The fragment's view model receives a clone, so later changes to the selection
             // state's calendar do not move the displayed calendar.
-            Object objClone = calendarSelectionState.getCalendarInstance().clone();
-            calendarBaseFragment.viewModel.setCal((GregorianCalendar) objClone);
+            calendarBaseFragment.viewModel.setCal((GregorianCalendar) calendarSelectionState.getCalendarInstance().clone());
             int i = Calendar.YEAR;
             if (calendarSelectionState.getRecordsMonthYear() != null) {
                 // Only reload data when the selected month and year fall outside the loaded range
