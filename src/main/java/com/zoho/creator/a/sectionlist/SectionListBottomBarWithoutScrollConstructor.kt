@@ -136,25 +136,25 @@ class SectionListBottomBarWithoutScrollConstructor: SectionListLayoutConstructor
         linearLayoutForTabMenu.removeAllViews()
         tabBarSelectionPosition = 0
         var color = ZCBaseUtil.getThemeColorForId(activity, zcApp.themeColor)
-        for (z in 0..componentsCount - 1) {
+        for (position in 0..componentsCount - 1) {
             val bottomBarLinearLayout =
                 layoutInflater.inflate(R.layout.layout_for_single_tab_menu, null) as LinearLayout
             bottomBarLinearLayout.background = ContextCompat.getDrawable(activity, R.drawable.bottom_bar_ripple_background)
             val bottomBarMenuItemView = BottomBarViewHolder(bottomBarLinearLayout)
 
-            if (z == 0) {
+            if (position == 0) {
                 // The first tab is drawn selected, matching tabBarSelectionPosition, which is
                 // reset on every rebuild.
                 bottomBarMenuItemView.setSelected(true,color)
             }
             val textViewParams =
-                LinearLayout.LayoutParams(componentWidth[z], LinearLayout.LayoutParams.MATCH_PARENT)
+                LinearLayout.LayoutParams(componentWidth[position], LinearLayout.LayoutParams.MATCH_PARENT)
             bottomBarLinearLayout.layoutParams = textViewParams
 
-            val componentIndex = z
+            val componentIndex = position
 
             // The last tab becomes a "More" entry when not all components fit
-            if (!(z == componentsCount - 1 && isMoreRequired)) {
+            if (!(position == componentsCount - 1 && isMoreRequired)) {
                 bottomBarMenuItemView.nameTextView.text = zcComponents[componentIndex].componentName
                 bottomBarMenuItemView.nameTextView.visibility = View.VISIBLE
                 ApplicationDashboardUtil.setSectionOrComponentIconInTextView(

@@ -1131,8 +1131,8 @@ object JSONParserKt {
     internal fun getTitleForUrl(value: String): String {
         var titleValue = ""
         // Group 6 is the text between the quotes after "title=", e.g. title = "Home" gives Home.
-        val p4 = Pattern.compile("title((\\s)*|)=((\\s)*|)('|\")(.*?)('|\")")
-        val m = p4.matcher(value)
+        val pattern = Pattern.compile("title((\\s)*|)=((\\s)*|)('|\")(.*?)('|\")")
+        val m = pattern.matcher(value)
         if (m.find()) {
             titleValue = m.group(6)
         }
@@ -1153,8 +1153,8 @@ object JSONParserKt {
     internal fun getHrefValue(value: String): String {
         var hrefValue = ""
         // Group 6 is the text between the quotes after "href=".
-        val p3 = Pattern.compile("href((\\s)*|)=((\\s)*|)(\"|')(.*?)(\"|')")
-        val m = p3.matcher(value)
+        val pattern = Pattern.compile("href((\\s)*|)=((\\s)*|)(\"|')(.*?)(\"|')")
+        val m = pattern.matcher(value)
         if (m.find()) {
             hrefValue = m.group(6)
         }

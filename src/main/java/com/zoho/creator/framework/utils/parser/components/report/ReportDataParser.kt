@@ -536,9 +536,9 @@ object ReportDataParser {
                                 }
                             } else if (column != null && column.type == ZCFieldType.ADDRESS) {
                                 if (entryTitle!!.isNotEmpty()) {
-                                    val obj = JSONObject(entryTitle)
-                                    if (obj.has("address")) {
-                                        entryTitle = obj.getString("address")
+                                    val addressJson = JSONObject(entryTitle)
+                                    if (addressJson.has("address")) {
+                                        entryTitle = addressJson.getString("address")
                                     }
                                 }
                             } else if (column != null && column.type == ZCFieldType.EXTERNAL_FIELD) {
