@@ -59,49 +59,49 @@ public final class CountryCodeAdapter extends ArrayAdapter {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.phonenumber_list_item_newtheme, (ViewGroup) null);
             }
-            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.dialCodeTextView);
+            LinearLayout choiceLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView dialCodeTextView = (ZCCustomTextView) convertView.findViewById(R.id.dialCodeTextView);
             // Row text is built as "(dial code) name", for example "(+91) India".
-            zCCustomTextView.setText("(" + ((CountryFlagInfo) this.items.get(position)).dialCode + ") " + ((CountryFlagInfo) this.items.get(position)).countryName);
-            final LinearLayout linearLayout2 = (LinearLayout) convertView.findViewById(R.id.phonelinearlayout);
-            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+            dialCodeTextView.setText("(" + ((CountryFlagInfo) this.items.get(position)).dialCode + ") " + ((CountryFlagInfo) this.items.get(position)).countryName);
+            final LinearLayout rowLayout = (LinearLayout) convertView.findViewById(R.id.phonelinearlayout);
+            dialCodeTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
-            zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
+            dialCodeTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             ((ShapeableImageView) convertView.findViewById(R.id.country_flag)).setImageResource(((CountryFlagInfo) this.items.get(position)).getFlagResourceId(getContext()));
-            Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
+            Boolean isSelected = (Boolean) this.selectionMap.get(this.items.get(position));
             // Corner radius of 12 dp converted to pixels; at density 2.0 this gives 24 px.
-            final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
+            final float cornerRadius = 12.0f * getContext().getResources().getDisplayMetrics().density;
             // A missing map entry is treated the same as not selected.
-            if (bool == null || !bool.booleanValue()) {
+            if (isSelected == null || !isSelected.booleanValue()) {
                 ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
-                zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getPrimaryText());
-                linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                dialCodeTextView.setTextColor(findThemeDetails2.getColors().textColors.getPrimaryText());
+                rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
                 ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
-                zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getAccent());
+                dialCodeTextView.setTextColor(findThemeDetails3.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().backgroundColors.getAccent());
-                gradientDrawable.setCornerRadius(f);
-                linearLayout2.setBackground(gradientDrawable);
+                gradientDrawable.setCornerRadius(cornerRadius);
+                rowLayout.setBackground(gradientDrawable);
             }
             // The ripple wraps whatever background was just set, so this must run after the
             // selected or transparent background is applied.
-            linearLayout2.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) f, linearLayout2.getBackground()));
+            rowLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) cornerRadius, rowLayout.getBackground()));
         } else {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.phonenumber_list_item, (ViewGroup) null);
             }
-            LinearLayout linearLayout3 = (LinearLayout) convertView.findViewById(R.id.choice_item);
-            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryName);
-            ZCCustomTextView zCCustomTextView3 = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryCode);
-            zCCustomTextView2.setText(((CountryFlagInfo) this.items.get(position)).countryName);
-            zCCustomTextView3.setText(((CountryFlagInfo) this.items.get(position)).dialCode);
-            Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
-            if (bool2 != null && bool2.booleanValue()) {
+            LinearLayout choiceLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView countryNameTextView = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryName);
+            ZCCustomTextView dialCodeTextView = (ZCCustomTextView) convertView.findViewById(R.id.textviewCountryCode);
+            countryNameTextView.setText(((CountryFlagInfo) this.items.get(position)).countryName);
+            dialCodeTextView.setText(((CountryFlagInfo) this.items.get(position)).dialCode);
+            Boolean isSelected = (Boolean) this.selectionMap.get(this.items.get(position));
+            if (isSelected != null && isSelected.booleanValue()) {
                 // Selected rows in the older theme get the theme colour at 15% alpha.
-                linearLayout3.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+                choiceLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
             } else {
-                linearLayout3.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                choiceLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             }
         }
         return convertView;
