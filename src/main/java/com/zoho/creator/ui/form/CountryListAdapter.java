@@ -60,12 +60,12 @@ public final class CountryListAdapter extends ArrayAdapter {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.country_list_item_new_theme, (ViewGroup) null);
             }
-            ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.country_text_View);
-            zCCustomTextView.setText((CharSequence) this.items.get(position));
-            Boolean bool = (Boolean) this.selectionMap.get(this.items.get(position));
+            ZCCustomTextView countryTextView = (ZCCustomTextView) convertView.findViewById(R.id.country_text_View);
+            countryTextView.setText((CharSequence) this.items.get(position));
+            Boolean isSelected = (Boolean) this.selectionMap.get(this.items.get(position));
             if (this.showFlags) {
-                ShapeableImageView shapeableImageView = (ShapeableImageView) convertView.findViewById(R.id.country_flag);
-                shapeableImageView.setVisibility(View.VISIBLE);
+                ShapeableImageView flagView = (ShapeableImageView) convertView.findViewById(R.id.country_flag);
+                flagView.setVisibility(View.VISIBLE);
                 Context context = getContext();
                 String countryName = (String) this.items.get(position);
                 String countryCode = (String) CountryCodes.countryCodes.get(countryName);
@@ -76,46 +76,46 @@ public final class CountryListAdapter extends ArrayAdapter {
                 String lowerCase = flagCode.toLowerCase(locale);
                 String format = String.format("country_flag_%s", Arrays.copyOf(new Object[]{lowerCase}, 1));
                 // The drawable is looked up by name at run time; an unknown name gives id 0.
-                shapeableImageView.setImageResource(context.getResources().getIdentifier(format, "drawable", context.getPackageName()));
+                flagView.setImageResource(context.getResources().getIdentifier(format, "drawable", context.getPackageName()));
             }
-            final LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.parent_layout);
-            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+            final LinearLayout rowLayout = (LinearLayout) convertView.findViewById(R.id.parent_layout);
+            countryTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
             ThemeHolder findThemeDetails = ContextExtensionsKt.findThemeDetails(getContext());
-            zCCustomTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
+            countryTextView.setTextStyleForNewTheme(findThemeDetails.getTypography().body);
             // 12 dp corner radius in pixels, used for both the selection shape and the ripple;
             // density 3.0 gives 36 px.
-            final float f = 12.0f * getContext().getResources().getDisplayMetrics().density;
-            if (bool == null || !bool.booleanValue()) {
+            final float cornerRadius = 12.0f * getContext().getResources().getDisplayMetrics().density;
+            if (isSelected == null || !isSelected.booleanValue()) {
                 ThemeHolder findThemeDetails3 = ContextExtensionsKt.findThemeDetails(getContext());
-                zCCustomTextView.setTextColor(findThemeDetails3.getColors().textColors.getPrimaryText());
-                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                countryTextView.setTextColor(findThemeDetails3.getColors().textColors.getPrimaryText());
+                rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
                 ThemeHolder findThemeDetails2 = ContextExtensionsKt.findThemeDetails(getContext());
-                zCCustomTextView.setTextColor(findThemeDetails2.getColors().textColors.getAccent());
+                countryTextView.setTextColor(findThemeDetails2.getColors().textColors.getAccent());
                 final GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().backgroundColors.getAccent());
-                gradientDrawable.setCornerRadius(f);
-                linearLayout.setBackground(gradientDrawable);
+                gradientDrawable.setCornerRadius(cornerRadius);
+                rowLayout.setBackground(gradientDrawable);
             }
             // Must come after the background is chosen, because the ripple is layered over the
             // current background.
-            linearLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) f, linearLayout.getBackground()));
+            rowLayout.setBackground(ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getSchemes().getRipple().getBase(), (int) cornerRadius, rowLayout.getBackground()));
         } else {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.choice_list_singleselect, (ViewGroup) null);
             }
-            LinearLayout linearLayout2 = (LinearLayout) convertView.findViewById(R.id.choice_item);
-            ZCCustomTextView zCCustomTextView2 = (ZCCustomTextView) convertView.findViewById(R.id.recText);
+            LinearLayout rowLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+            ZCCustomTextView countryTextView = (ZCCustomTextView) convertView.findViewById(R.id.recText);
             View radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
-            zCCustomTextView2.setText((CharSequence) this.items.get(position));
-            Boolean bool2 = (Boolean) this.selectionMap.get(this.items.get(position));
+            countryTextView.setText((CharSequence) this.items.get(position));
+            Boolean isSelected = (Boolean) this.selectionMap.get(this.items.get(position));
             // The single-select layout's radio button is always hidden; selection is shown only
             // through the row tint.
             radioButton.setVisibility(View.GONE);
-            if (bool2 == null || !bool2.booleanValue()) {
-                linearLayout2.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+            if (isSelected == null || !isSelected.booleanValue()) {
+                rowLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             } else {
-                linearLayout2.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+                rowLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
             }
         }
         return convertView;
