@@ -125,9 +125,9 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             }
         }
         View otherChoiceDivider = convertView.findViewById(R.id.divider_for_other_choice);
-        LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
-        ZCCustomTextView zCCustomTextView = (ZCCustomTextView) convertView.findViewById(R.id.recText);
-        zCCustomTextView.setText(((ZCChoice) this.choices.get(position)).getDisplayValue());
+        LinearLayout choiceLayout = (LinearLayout) convertView.findViewById(R.id.choice_item);
+        ZCCustomTextView choiceTextView = (ZCCustomTextView) convertView.findViewById(R.id.recText);
+        choiceTextView.setText(((ZCChoice) this.choices.get(position)).getDisplayValue());
         if (displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             if (layoutType == 2) {
                 TextView textView = (TextView) convertView.findViewById(R.id.text_id);
@@ -141,107 +141,107 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             }
         }
         RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.radioButton);
-        Boolean bool = (Boolean) this.checkedStates.get(this.choices.get(position));
+        Boolean isChecked = (Boolean) this.checkedStates.get(this.choices.get(position));
         if (!this.multiSelect) {
             if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
                 if (!this.newTheme) {
                     otherChoiceDivider.setVisibility(View.VISIBLE);
                 }
-                ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = choiceLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams).setMargins(0, ZCBaseUtil.dpToPxInt(getContext(), 8), 0, ZCBaseUtil.dpToPxInt(getContext(), 8));
             } else {
                 otherChoiceDivider.setVisibility(View.GONE);
-                ViewGroup.LayoutParams layoutParams2 = linearLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2 = choiceLayout.getLayoutParams();
                 ((LinearLayout.LayoutParams) layoutParams2).setMargins(0, 0, 0, 0);
             }
             // A checked "other" row hides its own choice row, since the other-choice input takes
             // its place.
-            if (bool != null && bool.booleanValue()) {
+            if (isChecked != null && isChecked.booleanValue()) {
                 if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
-                    linearLayout.setVisibility(View.GONE);
+                    choiceLayout.setVisibility(View.GONE);
                 } else {
-                    linearLayout.setVisibility(View.VISIBLE);
+                    choiceLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                linearLayout.setVisibility(View.VISIBLE);
+                choiceLayout.setVisibility(View.VISIBLE);
             }
             if (this.newTheme) {
-                ((LinearLayout.LayoutParams) linearLayout.getLayoutParams()).setMargins(ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4));
-                linearLayout.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 5), 0, ZCBaseUtil.dpToPxInt(getContext(), 5), 0);
-                zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
-                zCCustomTextView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
-                if (bool != null && bool.booleanValue()) {
-                    zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getAccent());
+                ((LinearLayout.LayoutParams) choiceLayout.getLayoutParams()).setMargins(ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 4));
+                choiceLayout.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 5), 0, ZCBaseUtil.dpToPxInt(getContext(), 5), 0);
+                choiceTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16), ZCBaseUtil.dpToPxInt(getContext(), 10), ZCBaseUtil.dpToPxInt(getContext(), 16));
+                choiceTextView.setTextStyleForNewTheme(ContextExtensionsKt.findThemeDetails(getContext()).getTypography().body);
+                if (isChecked != null && isChecked.booleanValue()) {
+                    choiceTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getAccent());
                 } else {
-                    zCCustomTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
+                    choiceTextView.setTextColor(ContextExtensionsKt.findThemeDetails(getContext()).getColors().textColors.getPrimaryText());
                 }
             }
         }
         if (this.multiSelect) {
             if (position == 0) {
-                linearLayout.setPadding(0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0);
+                choiceLayout.setPadding(0, ZCBaseUtil.dpToPxInt(getContext(), 6), 0, 0);
             } else {
-                linearLayout.setPadding(0, 0, 0, 0);
+                choiceLayout.setPadding(0, 0, 0, 0);
             }
-            zCCustomTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 3), ZCBaseUtil.dpToPxInt(getContext(), 9), 0, ZCBaseUtil.dpToPxInt(getContext(), 10));
+            choiceTextView.setPaddingRelative(ZCBaseUtil.dpToPxInt(getContext(), 3), ZCBaseUtil.dpToPxInt(getContext(), 9), 0, ZCBaseUtil.dpToPxInt(getContext(), 10));
             int variant = this.variant;
             if (variant == 1) {
-                if (bool != null && bool.booleanValue()) {
+                if (isChecked != null && isChecked.booleanValue()) {
                     if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
-                        zCCustomTextView.setTextSize(15.0f);
+                        choiceTextView.setTextSize(15.0f);
                     } else {
-                        zCCustomTextView.setTextSize(16.0f);
+                        choiceTextView.setTextSize(16.0f);
                     }
                 } else {
-                    zCCustomTextView.setTextSize(16.0f);
+                    choiceTextView.setTextSize(16.0f);
                 }
             } else if (variant == 2 || variant == 3) {
-                zCCustomTextView.setTextSize(14.0f);
+                choiceTextView.setTextSize(14.0f);
             }
             radioButton.setScaleX(0.9f);
             radioButton.setScaleY(0.9f);
-            if (bool != null && bool.booleanValue()) {
+            if (isChecked != null && isChecked.booleanValue()) {
                 if (Objects.equals(((ZCChoice) this.choices.get(position)).getKey(), "ALLOW_OTHER_CHOICES")) {
-                    zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
+                    choiceTextView.setTextColor(getContext().getResources().getColor(R.color.form_radio_field_other_choice_text_color));
                 } else {
-                    zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
+                    choiceTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
                 }
             } else {
-                zCCustomTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
+                choiceTextView.setTextColor(getContext().getResources().getColor(R.color.form_field_value_text_color));
             }
             AutomationTestIdViewExtKt.setAutomationTestId(radioButton, FormModuleTestIdProvider.INSTANCE.createTestId(FormModuleTestToken.CHOICE_VALUE));
         }
         // Picker-style types show selection as a row background instead of a radio button.
         if (displayType == ZCFieldType.DROPDOWN || displayType == ZCFieldType.USERS || displayType == ZCFieldType.INTEGRATION || displayType == ZCFieldType.DYNAMIC_PICKLIST || displayType == ZCFieldType.STATIC_PICKLIST) {
             radioButton.setVisibility(View.GONE);
-            if (bool != null && bool.booleanValue()) {
+            if (isChecked != null && isChecked.booleanValue()) {
                 if (this.newTheme) {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().surface.getSurface());
                     gradientDrawable.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
-                    linearLayout.setBackground(gradientDrawable);
+                    choiceLayout.setBackground(gradientDrawable);
                 } else if (ZCTheme.isDarkThemeApplied()) {
-                    linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.choice_field_dropdown_selected_bg_color));
+                    choiceLayout.setBackgroundColor(getContext().getResources().getColor(R.color.choice_field_dropdown_selected_bg_color));
                 } else {
-                    linearLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
+                    choiceLayout.setBackgroundColor(ZCBaseUtil.applyAlpha(ZCBaseUtil.getThemeColor(getContext()), 0.15f));
                 }
             } else {
-                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                choiceLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             }
         } else if (this.newTheme) {
             radioButton.setVisibility(View.GONE);
-            if (bool != null && bool.booleanValue()) {
+            if (isChecked != null && isChecked.booleanValue()) {
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
                 gradientDrawable2.setColor(ContextExtensionsKt.getThemeDetails(getContext()).getColors().surface.getSurface());
                 gradientDrawable2.setCornerRadius(12.0f * getContext().getResources().getDisplayMetrics().density);
-                linearLayout.setBackground(gradientDrawable2);
+                choiceLayout.setBackground(gradientDrawable2);
             } else {
-                linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
+                choiceLayout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
             }
         } else {
             // Only the old theme with a non-picker type uses the radio button's checked state.
             boolean checked = false;
-            if (bool != null && bool.booleanValue()) {
+            if (isChecked != null && isChecked.booleanValue()) {
                 checked = true;
             }
             radioButton.setChecked(checked);
@@ -250,8 +250,8 @@ public final class ChoiceListAdapter extends ArrayAdapter {
             float cornerRadius = getContext().getResources().getDisplayMetrics().density * 12.0f;
             // The ripple wraps whichever background was set above, so it must come after that
             // step.
-            Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getColors().content.getPressedColor(), (int) cornerRadius, linearLayout.getBackground());
-            linearLayout.setBackground(newChoicesRipple);
+            Drawable newChoicesRipple = ZCBaseUtilKt.createRippleDrawable(ContextExtensionsKt.getThemeDetails(getContext()).getColors().content.getPressedColor(), (int) cornerRadius, choiceLayout.getBackground());
+            choiceLayout.setBackground(newChoicesRipple);
         }
         return convertView;
     }
