@@ -68,60 +68,60 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         } else if (changes.has(Integer.toString(83))) {
             refresh = true;
-            JSONArray dimensions2 = changes.getJSONArray(Integer.toString(83));
-            SheetPreview sheet2 = this.workbook.getSheet(sheetName);
-            for (int i2 = 0; i2 < dimensions2.length(); i2++) {
-                JSONArray dim2 = dimensions2.getJSONArray(i2);
-                sheet2.resizeRow(dim2.getInt(0), dim2.getInt(1), this.workbook.getRowDimension(dim2.getString(2)));
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(83));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dim = dimensions.getJSONArray(i);
+                sheet.resizeRow(dim.getInt(0), dim.getInt(1), this.workbook.getRowDimension(dim.getString(2)));
             }
         } else if (changes.has(Integer.toString(48))) {
             refresh = true;
-            JSONArray dimension = changes.getJSONArray(Integer.toString(48));
-            SheetPreview sheet3 = this.workbook.getSheet(sheetName);
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(48));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
             // This sums the counts of every insert, so the selection moves by the total. For
             // example, inserts of 2 and 3 rows shift it down by 5.
             int shiftFactor = 0;
-            for (int i3 = 0; i3 < dimension.length(); i3++) {
-                JSONArray dim3 = dimension.getJSONArray(i3);
-                sheet3.insertRow(dim3.getInt(0), dim3.getInt(1), this.workbook.getRowDimension(dim3.getString(2)));
-                shiftFactor += dim3.getInt(1);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dim = dimensions.getJSONArray(i);
+                sheet.insertRow(dim.getInt(0), dim.getInt(1), this.workbook.getRowDimension(dim.getString(2)));
+                shiftFactor += dim.getInt(1);
             }
             // The selection moves down by the inserted count whether the insert was above or below
             // it.
             if (this.editorInteractor != null) {
-                RangePreview<SelectionPropsPreview> range = sheet3.getActiveInfo().getActiveRange();
+                RangePreview<SelectionPropsPreview> range = sheet.getActiveInfo().getActiveRange();
                 // shift the selection down, clamped to the last row index
                 RangeImplPreview<SelectionPropsPreview> rangeImpl = range.getStartRow() + shiftFactor <= 65535 && range.getEndRow() + shiftFactor <= 65535 ? new RangeImplPreview<>(range.getStartRow() + shiftFactor, range.getStartCol(), range.getEndRow() + shiftFactor, range.getEndCol()) : new RangeImplPreview<>(range.getStartRow() + shiftFactor > 65535 ? 65535 : range.getStartRow() + shiftFactor, range.getStartCol(), range.getEndRow() + shiftFactor <= 65535 ? range.getEndRow() + shiftFactor : 65535, range.getEndCol());
                 this.editorInteractor.updateActiveRange(sheetName, rangeImpl);
             }
         } else if (changes.has(Integer.toString(49))) {
             refresh = true;
-            JSONArray dimension2 = changes.getJSONArray(Integer.toString(49));
-            SheetPreview sheet4 = this.workbook.getSheet(sheetName);
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(49));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
             // These keep the last applied deletion. An entry with one element or fewer leaves them
             // unchanged, so it reuses the previous entry's values, or zero for the first entry.
             int startLine = 0;
             int numUnits = 0;
-            for (int i4 = 0; i4 < dimension2.length(); i4++) {
-                JSONArray dim4 = dimension2.getJSONArray(i4);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dim = dimensions.getJSONArray(i);
                 // Entries with fewer than two elements are not deleted, but the selection update
                 // below still runs for them.
-                if (dim4.length() > 1) {
-                    sheet4.deleteRow(dim4.getInt(0), dim4.getInt(1));
-                    startLine = dim4.getInt(0);
-                    numUnits = dim4.getInt(1);
+                if (dim.length() > 1) {
+                    sheet.deleteRow(dim.getInt(0), dim.getInt(1));
+                    startLine = dim.getInt(0);
+                    numUnits = dim.getInt(1);
                 }
                 // The active range is recomputed after each deletion entry, not once after the
                 // loop. With several entries, each step works from the selection produced by the
                 // previous one.
                 if (this.editorInteractor != null) {
-                    RangePreview<SelectionPropsPreview> range2 = sheet4.getActiveInfo().getActiveRange();
+                    RangePreview<SelectionPropsPreview> range = sheet.getActiveInfo().getActiveRange();
                     // A selection that starts below the deleted start row moves up by numUnits.
                     // Otherwise it collapses to its start row, one row tall, keeping its columns.
                     // For example, a selection on rows 10..12 after deleting 2 rows at row 5
                     // becomes rows 8..10.
-                    RangeImplPreview<SelectionPropsPreview> rangeImpl2 = range2.getStartRow() > startLine ? new RangeImplPreview<>(range2.getStartRow() - numUnits, range2.getStartCol(), range2.getEndRow() - numUnits, range2.getEndCol()) : new RangeImplPreview<>(range2.getStartRow(), range2.getStartCol(), range2.getStartRow(), range2.getEndCol());
-                    this.editorInteractor.updateActiveRange(sheetName, rangeImpl2);
+                    RangeImplPreview<SelectionPropsPreview> rangeImpl = range.getStartRow() > startLine ? new RangeImplPreview<>(range.getStartRow() - numUnits, range.getStartCol(), range.getEndRow() - numUnits, range.getEndCol()) : new RangeImplPreview<>(range.getStartRow(), range.getStartCol(), range.getStartRow(), range.getEndCol());
+                    this.editorInteractor.updateActiveRange(sheetName, rangeImpl);
                 }
             }
         }
@@ -146,53 +146,53 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         } else if (changes.has(Integer.toString(83))) {
             refresh = true;
-            JSONArray dimensions2 = changes.getJSONArray(Integer.toString(83));
-            SheetPreview sheet2 = this.workbook.getSheet(sheetName);
-            for (int i2 = 0; i2 < dimensions2.length(); i2++) {
-                JSONArray dimension2 = dimensions2.getJSONArray(i2);
-                sheet2.resizeColumn(dimension2.getInt(0), dimension2.getInt(1), this.workbook.getColumnDimension(dimension2.getString(2)));
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(83));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dimension = dimensions.getJSONArray(i);
+                sheet.resizeColumn(dimension.getInt(0), dimension.getInt(1), this.workbook.getColumnDimension(dimension.getString(2)));
             }
         } else if (changes.has(Integer.toString(48))) {
             refresh = true;
-            JSONArray dimension3 = changes.getJSONArray(Integer.toString(48));
-            SheetPreview sheet3 = this.workbook.getSheet(sheetName);
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(48));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
             int shiftFactor = 0;
-            for (int i3 = 0; i3 < dimension3.length(); i3++) {
-                JSONArray dim = dimension3.getJSONArray(i3);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dim = dimensions.getJSONArray(i);
                 // Insert entries with three elements or fewer are skipped, and their count is not
                 // added to shiftFactor.
                 if (dim.length() > 2) {
-                    sheet3.insertColumn(dim.getInt(0), dim.getInt(1), this.workbook.getColumnDimension(dim.getString(2)));
+                    sheet.insertColumn(dim.getInt(0), dim.getInt(1), this.workbook.getColumnDimension(dim.getString(2)));
                     shiftFactor += dim.getInt(1);
                 }
             }
             if (this.editorInteractor != null) {
-                RangePreview<SelectionPropsPreview> range = sheet3.getActiveInfo().getActiveRange();
+                RangePreview<SelectionPropsPreview> range = sheet.getActiveInfo().getActiveRange();
                 // shift the selection right, clamped to the last column index
                 RangeImplPreview<SelectionPropsPreview> rangeImpl = range.getStartCol() + shiftFactor <= 255 && range.getEndCol() + shiftFactor <= 255 ? new RangeImplPreview<>(range.getStartRow(), range.getStartCol() + shiftFactor, range.getEndRow(), range.getEndCol() + shiftFactor) : new RangeImplPreview<>(range.getStartRow(), range.getStartCol() + shiftFactor > 255 ? 255 : range.getStartCol() + shiftFactor, range.getEndRow(), range.getEndCol() + shiftFactor <= 255 ? range.getEndCol() : 255);
                 this.editorInteractor.updateActiveRange(sheetName, rangeImpl);
             }
         } else if (changes.has(Integer.toString(49))) {
             refresh = true;
-            JSONArray dimension4 = changes.getJSONArray(Integer.toString(49));
-            SheetPreview sheet4 = this.workbook.getSheet(sheetName);
+            JSONArray dimensions = changes.getJSONArray(Integer.toString(49));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
             // These keep the last applied deletion, the same way as the row version. Entries with
             // one element or fewer reuse the previous values.
             int startLine = 0;
             int numUnits = 0;
-            for (int i4 = 0; i4 < dimension4.length(); i4++) {
-                JSONArray dim2 = dimension4.getJSONArray(i4);
-                if (dim2.length() > 1) {
-                    sheet4.deleteColumn(dim2.getInt(0), dim2.getInt(1));
-                    startLine = dim2.getInt(0);
-                    numUnits = dim2.getInt(1);
+            for (int i = 0; i < dimensions.length(); i++) {
+                JSONArray dim = dimensions.getJSONArray(i);
+                if (dim.length() > 1) {
+                    sheet.deleteColumn(dim.getInt(0), dim.getInt(1));
+                    startLine = dim.getInt(0);
+                    numUnits = dim.getInt(1);
                 }
                 if (this.editorInteractor != null) {
-                    RangePreview<SelectionPropsPreview> range2 = sheet4.getActiveInfo().getActiveRange();
+                    RangePreview<SelectionPropsPreview> range = sheet.getActiveInfo().getActiveRange();
                     // A selection that starts right of the deleted start column shifts left by
                     // numUnits. Otherwise it collapses to its start column, keeping its rows.
-                    RangeImplPreview<SelectionPropsPreview> rangeImpl2 = range2.getStartCol() > startLine ? new RangeImplPreview<>(range2.getStartRow(), range2.getStartCol() - numUnits, range2.getEndRow(), range2.getEndCol() - numUnits) : new RangeImplPreview<>(range2.getStartRow(), range2.getStartCol(), range2.getEndRow(), range2.getStartCol());
-                    this.editorInteractor.updateActiveRange(sheetName, rangeImpl2);
+                    RangeImplPreview<SelectionPropsPreview> rangeImpl = range.getStartCol() > startLine ? new RangeImplPreview<>(range.getStartRow(), range.getStartCol() - numUnits, range.getEndRow(), range.getEndCol() - numUnits) : new RangeImplPreview<>(range.getStartRow(), range.getStartCol(), range.getEndRow(), range.getStartCol());
+                    this.editorInteractor.updateActiveRange(sheetName, rangeImpl);
                 }
             }
         }
@@ -217,33 +217,33 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             } else if (update.has(Integer.toString(45))) {
                 // The log call and the next line both read the key as an array.
                 ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(45)));
-                JSONArray data2 = update.getJSONArray(Integer.toString(45));
-                for (int i = 0; i < data2.length(); i++) {
-                    JSONArray columnData = data2.getJSONArray(i);
+                JSONArray data = update.getJSONArray(Integer.toString(45));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONArray columnData = data.getJSONArray(i);
                     sheet.addColStyle(columnData.getInt(0), columnData.getInt(1), this.workbook.getMappedStyleName(columnData.getString(2)));
                 }
             } else if (update.has(Integer.toString(47))) {
                 ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(47)));
-                JSONArray data3 = update.getJSONArray(Integer.toString(47));
-                for (int i2 = 0; i2 < data3.length(); i2++) {
-                    JSONArray columnData2 = data3.getJSONArray(i2);
-                    sheet.removeColLevelStyle(columnData2.getInt(0), columnData2.getInt(1), this.workbook.getMappedStyleName(columnData2.getString(2)));
+                JSONArray data = update.getJSONArray(Integer.toString(47));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONArray columnData = data.getJSONArray(i);
+                    sheet.removeColLevelStyle(columnData.getInt(0), columnData.getInt(1), this.workbook.getMappedStyleName(columnData.getString(2)));
                 }
             } else if (update.has(Integer.toString(46))) {
                 // Key 46 calls addColStyle, the same call as the 45 branch. Its log message does
                 // not read the value.
                 ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: MODIFY");
-                JSONArray data4 = update.getJSONArray(Integer.toString(46));
-                for (int i3 = 0; i3 < data4.length(); i3++) {
-                    JSONArray columnData3 = data4.getJSONArray(i3);
-                    sheet.addColStyle(columnData3.getInt(0), columnData3.getInt(1), this.workbook.getMappedStyleName(columnData3.getString(2)));
+                JSONArray data = update.getJSONArray(Integer.toString(46));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONArray columnData = data.getJSONArray(i);
+                    sheet.addColStyle(columnData.getInt(0), columnData.getInt(1), this.workbook.getMappedStyleName(columnData.getString(2)));
                 }
             } else if (update.has(Integer.toString(79))) {
                 ZSLoggerPreview.LOGD("WMS", "updateColumnLevelCellStyles: " + update.getJSONArray(Integer.toString(79)));
-                JSONArray data5 = update.getJSONArray(Integer.toString(79));
-                for (int i4 = 0; i4 < data5.length(); i4++) {
-                    JSONArray columnData4 = data5.getJSONArray(i4);
-                    sheet.syncColLevelStyles(columnData4.getInt(0), columnData4.getInt(1), this.workbook.getMappedStyleName(columnData4.getString(2)));
+                JSONArray data = update.getJSONArray(Integer.toString(79));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONArray columnData = data.getJSONArray(i);
+                    sheet.syncColLevelStyles(columnData.getInt(0), columnData.getInt(1), this.workbook.getMappedStyleName(columnData.getString(2)));
                 }
             }
         } catch (Exception ex) {
@@ -258,9 +258,9 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             JSONArray freezeVal = changes.getJSONArray(Integer.toString(76));
             sheet.freeze(freezeVal.getInt(0), freezeVal.getInt(1));
         } else if (changes.has(Integer.toString(46))) {
-            SheetPreview sheet2 = this.workbook.getSheet(sheetName);
-            JSONArray freezeVal2 = changes.getJSONArray(Integer.toString(46));
-            sheet2.freeze(freezeVal2.getInt(0), freezeVal2.getInt(1));
+            SheetPreview sheet = this.workbook.getSheet(sheetName);
+            JSONArray freezeVal = changes.getJSONArray(Integer.toString(46));
+            sheet.freeze(freezeVal.getInt(0), freezeVal.getInt(1));
             EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
             if (editorInteractorPreview != null) {
                 editorInteractorPreview.updateFreezePanes(sheetName);
@@ -280,41 +280,41 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                     JSONArray row = hiddenRows.getJSONArray(i);
                     sheet.hideRow(row.getInt(0), row.getInt(1));
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (changes.has(Integer.toString(45))) {
             try {
-                JSONArray hiddenRows2 = changes.getJSONArray(Integer.toString(45));
+                JSONArray hiddenRows = changes.getJSONArray(Integer.toString(45));
                 refresh = true;
-                SheetPreview sheet2 = this.workbook.getSheet(sheetName);
-                for (int i2 = 0; i2 < hiddenRows2.length(); i2++) {
-                    JSONArray hiddenRow = hiddenRows2.getJSONArray(i2);
-                    sheet2.hideRow(hiddenRow.getInt(0), hiddenRow.getInt(1));
+                SheetPreview sheet = this.workbook.getSheet(sheetName);
+                for (int i = 0; i < hiddenRows.length(); i++) {
+                    JSONArray hiddenRow = hiddenRows.getJSONArray(i);
+                    sheet.hideRow(hiddenRow.getInt(0), hiddenRow.getInt(1));
                 }
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (changes.has(Integer.toString(47))) {
             try {
                 JSONArray unhideRows = changes.getJSONArray(Integer.toString(47));
                 refresh = true;
-                SheetPreview sheet3 = this.workbook.getSheet(sheetName);
-                for (int i3 = 0; i3 < unhideRows.length(); i3++) {
-                    JSONArray row2 = unhideRows.getJSONArray(i3);
+                SheetPreview sheet = this.workbook.getSheet(sheetName);
+                for (int i = 0; i < unhideRows.length(); i++) {
+                    JSONArray row = unhideRows.getJSONArray(i);
                     // Unhide entries need a third element, the dimension key. Shorter entries are
                     // silently skipped.
-                    if (row2.length() > 2) {
+                    if (row.length() > 2) {
                         // The row store is resized before showRow is called, with the same
                         // dimension for both.
-                        sheet3.getRowObject().resize(row2.getInt(0), row2.getInt(1), this.workbook.getRowDimension(row2.getString(2)));
-                        sheet3.showRow(row2.getInt(0), row2.getInt(1), this.workbook.getRowDimension(row2.getString(2)));
+                        sheet.getRowObject().resize(row.getInt(0), row.getInt(1), this.workbook.getRowDimension(row.getString(2)));
+                        sheet.showRow(row.getInt(0), row.getInt(1), this.workbook.getRowDimension(row.getString(2)));
                     }
                 }
-            } catch (JSONException ex2) {
-                ex2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (refresh) {
@@ -337,39 +337,39 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                     JSONArray column = hiddenColumns.getJSONArray(i);
                     sheet.hideColumn(column.getInt(0), column.getInt(1));
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (changes.has(Integer.toString(45))) {
             try {
-                JSONArray hiddenRows = changes.getJSONArray(Integer.toString(45));
+                JSONArray hiddenColumns = changes.getJSONArray(Integer.toString(45));
                 refresh = true;
-                SheetPreview sheet2 = this.workbook.getSheet(sheetName);
-                for (int i2 = 0; i2 < hiddenRows.length(); i2++) {
-                    JSONArray hiddenRow = hiddenRows.getJSONArray(i2);
-                    sheet2.hideColumn(hiddenRow.getInt(0), hiddenRow.getInt(1));
+                SheetPreview sheet = this.workbook.getSheet(sheetName);
+                for (int i = 0; i < hiddenColumns.length(); i++) {
+                    JSONArray hiddenColumn = hiddenColumns.getJSONArray(i);
+                    sheet.hideColumn(hiddenColumn.getInt(0), hiddenColumn.getInt(1));
                 }
-            } catch (JSONException e3) {
-                e3.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (changes.has(Integer.toString(47))) {
             try {
                 JSONArray unhideColumnList = changes.getJSONArray(Integer.toString(47));
                 refresh = true;
-                SheetPreview sheet3 = this.workbook.getSheet(sheetName);
-                for (int i3 = 0; i3 < unhideColumnList.length(); i3++) {
-                    JSONArray unhideColumn = unhideColumnList.getJSONArray(i3);
+                SheetPreview sheet = this.workbook.getSheet(sheetName);
+                for (int i = 0; i < unhideColumnList.length(); i++) {
+                    JSONArray unhideColumn = unhideColumnList.getJSONArray(i);
                     // Unhide entries need a third element, the dimension key. The resize runs
                     // before showColumn.
                     if (unhideColumn.length() > 2) {
-                        sheet3.getColObject().resize(unhideColumn.getInt(0), unhideColumn.getInt(1), this.workbook.getColumnDimension(unhideColumn.getString(2)));
-                        sheet3.showColumn(unhideColumn.getInt(0), unhideColumn.getInt(1), this.workbook.getColumnDimension(unhideColumn.getString(2)));
+                        sheet.getColObject().resize(unhideColumn.getInt(0), unhideColumn.getInt(1), this.workbook.getColumnDimension(unhideColumn.getString(2)));
+                        sheet.showColumn(unhideColumn.getInt(0), unhideColumn.getInt(1), this.workbook.getColumnDimension(unhideColumn.getString(2)));
                     }
                 }
-            } catch (JSONException ex2) {
-                ex2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         if (refresh) {
@@ -392,16 +392,16 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 }
             }
             if (changes.has(Integer.toString(47))) {
-                JSONArray mergeCells2 = changes.getJSONArray(Integer.toString(47));
-                for (int i2 = 0; i2 < mergeCells2.length(); i2++) {
-                    JSONArray mergeCellRange2 = mergeCells2.getJSONArray(i2);
-                    sheet.removeMergeCell(mergeCellRange2.getInt(0), mergeCellRange2.getInt(1), mergeCellRange2.getInt(2), mergeCellRange2.getInt(3));
+                JSONArray mergeCells = changes.getJSONArray(Integer.toString(47));
+                for (int i = 0; i < mergeCells.length(); i++) {
+                    JSONArray mergeCellRange = mergeCells.getJSONArray(i);
+                    sheet.removeMergeCell(mergeCellRange.getInt(0), mergeCellRange.getInt(1), mergeCellRange.getInt(2), mergeCellRange.getInt(3));
                 }
             }
             if (changes.has(Integer.toString(45))) {
                 JSONArray addMergeCells = changes.getJSONArray(Integer.toString(45));
-                for (int i3 = 0; i3 < addMergeCells.length(); i3++) {
-                    JSONArray addMergeCellrange = addMergeCells.getJSONArray(i3);
+                for (int i = 0; i < addMergeCells.length(); i++) {
+                    JSONArray addMergeCellrange = addMergeCells.getJSONArray(i);
                     // Entries with four elements or fewer are skipped for key 45 only. Key 76
                     // entries are read without this check.
                     if (addMergeCellrange.length() > 3) {
@@ -417,8 +417,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             if (this.editorInteractor != null) {
                 this.editorInteractor.refreshSelectionBox(sheetName);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -523,19 +523,19 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             } else if (changes.has(Integer.toString(46))) {
                 // Under keys 46 and 47, only the first entry is read. Any further entries are
                 // ignored.
-                JSONArray prObj2 = changes.getJSONArray(Integer.toString(46)).getJSONArray(0);
-                if (prObj2.getInt(4) == 1) {
-                    RangePreview<ProtectPreview> range2 = new RangeImplPreview<>(prObj2.getInt(0), prObj2.getInt(1), prObj2.getInt(2), prObj2.getInt(3));
-                    range2.setProperty(new ProtectPreview(true));
-                    sheet.addProtectedRange(range2);
-                } else if (prObj2.getInt(4) == 0) {
-                    RangePreview range3 = new RangeImplPreview(prObj2.getInt(0), prObj2.getInt(1), prObj2.getInt(2), prObj2.getInt(3));
-                    sheet.removeProtectedRange(range3);
+                JSONArray prObj = changes.getJSONArray(Integer.toString(46)).getJSONArray(0);
+                if (prObj.getInt(4) == 1) {
+                    RangePreview<ProtectPreview> range = new RangeImplPreview<>(prObj.getInt(0), prObj.getInt(1), prObj.getInt(2), prObj.getInt(3));
+                    range.setProperty(new ProtectPreview(true));
+                    sheet.addProtectedRange(range);
+                } else if (prObj.getInt(4) == 0) {
+                    RangePreview range = new RangeImplPreview(prObj.getInt(0), prObj.getInt(1), prObj.getInt(2), prObj.getInt(3));
+                    sheet.removeProtectedRange(range);
                 }
             } else if (changes.has(Integer.toString(47))) {
-                JSONArray prObj3 = changes.getJSONArray(Integer.toString(47)).getJSONArray(0);
-                RangePreview range4 = new RangeImplPreview(prObj3.getInt(0), prObj3.getInt(1), prObj3.getInt(2), prObj3.getInt(3));
-                sheet.removeProtectedRange(range4);
+                JSONArray prObj = changes.getJSONArray(Integer.toString(47)).getJSONArray(0);
+                RangePreview range = new RangeImplPreview(prObj.getInt(0), prObj.getInt(1), prObj.getInt(2), prObj.getInt(3));
+                sheet.removeProtectedRange(range);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -565,18 +565,18 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 if (changes.has(Integer.toString(63)) && (rowArray = changes.getJSONArray(Integer.toString(63))).length() != 0) {
                     // Each row pair is [a, b], taken from the first two elements of the entry.
                     filterRow = new int[rowArray.length()][2];
-                    for (int i2 = 0; i2 < rowArray.length(); i2++) {
-                        JSONArray filterDetails = rowArray.getJSONArray(i2);
-                        filterRow[i2][0] = filterDetails.getInt(0);
-                        filterRow[i2][1] = filterDetails.getInt(1);
+                    for (int i = 0; i < rowArray.length(); i++) {
+                        JSONArray filterDetails = rowArray.getJSONArray(i);
+                        filterRow[i][0] = filterDetails.getInt(0);
+                        filterRow[i][1] = filterDetails.getInt(1);
                     }
                 }
                 if (changes.has(Integer.toString(65))) {
                     JSONArray filterVal = changes.getJSONArray(Integer.toString(65));
                     if (filterVal.length() != 0) {
                         values = new int[filterVal.length()];
-                        for (int i3 = 0; i3 < filterVal.length(); i3++) {
-                            values[i3] = filterVal.getInt(i3);
+                        for (int i = 0; i < filterVal.length(); i++) {
+                            values[i] = filterVal.getInt(i);
                         }
                     }
                 }
@@ -695,11 +695,11 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 }
             }
             if (checkBoxRange.has(Integer.toString(45))) {
-                JSONArray arrray = checkBoxRange.getJSONArray(Integer.toString(45));
-                for (int i2 = 0; i2 < arrray.length(); i2++) {
-                    JSONArray newRange = arrray.getJSONArray(i2);
-                    RangePreview checkboxRange2 = new RangeImplPreview(newRange.getInt(0), newRange.getInt(1), newRange.getInt(2), newRange.getInt(3));
-                    sheet.addCheckBox(checkboxRange2);
+                JSONArray newRanges = checkBoxRange.getJSONArray(Integer.toString(45));
+                for (int i = 0; i < newRanges.length(); i++) {
+                    JSONArray newRange = newRanges.getJSONArray(i);
+                    RangePreview checkboxRange = new RangeImplPreview(newRange.getInt(0), newRange.getInt(1), newRange.getInt(2), newRange.getInt(3));
+                    sheet.addCheckBox(checkboxRange);
                 }
             }
             if (checkBoxRange.has(Integer.toString(46))) {
@@ -752,41 +752,41 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
     public void updateImageAndButtonRanges(String sheetName, JSONObject imageChanges, JSONObject buttonChanges) throws JSONException {
         SheetPreview sheet = this.workbook.getSheet(sheetName);
         if ((imageChanges != null && imageChanges.has(Integer.toString(76))) || (buttonChanges != null && buttonChanges.has(Integer.toString(76)))) {
-            List<ImagePreview> imageArrayList2 = new ArrayList<>();
+            List<ImagePreview> imageList = new ArrayList<>();
             if (imageChanges != null && imageChanges.has(Integer.toString(76))) {
                 JSONArray imageArray = imageChanges.getJSONArray(Integer.toString(76));
                 for (int i = 0; i < imageArray.length(); i++) {
-                    imageArrayList2.add(parseImageObject(imageArray.getJSONObject(i)));
+                    imageList.add(parseImageObject(imageArray.getJSONObject(i)));
                 }
             }
             if (buttonChanges != null && buttonChanges.has(Integer.toString(76))) {
                 JSONArray buttonArray = buttonChanges.getJSONArray(Integer.toString(76));
-                for (int i2 = 0; i2 < buttonArray.length(); i2++) {
-                    ImagePreview imageFromButton = parseButtonObject(sheet, buttonArray.getJSONArray(i2));
+                for (int i = 0; i < buttonArray.length(); i++) {
+                    ImagePreview imageFromButton = parseButtonObject(sheet, buttonArray.getJSONArray(i));
                     // Buttons in a full load get z-indices from 999 upward in array order, which
                     // keeps them above the images. This overrides the 999 that parseButtonObject
                     // sets.
-                    imageFromButton.setZIndex(i2 + 999);
-                    imageArrayList2.add(imageFromButton);
+                    imageFromButton.setZIndex(i + 999);
+                    imageList.add(imageFromButton);
                 }
             }
-            sheet.initImageRangeManager(imageArrayList2);
-            this.editorInteractor.initImageList(sheetName, imageArrayList2);
+            sheet.initImageRangeManager(imageList);
+            this.editorInteractor.initImageList(sheetName, imageList);
         }
         // Only the first incremental key present among 48, 49, 52, 83 and 202 is applied.
         if (imageChanges != null && !imageChanges.has(Integer.toString(76))) {
             if (imageChanges.has(Integer.toString(48))) {
                 JSONArray imageInsertArray = imageChanges.getJSONArray(Integer.toString(48));
-                for (int i3 = 0; i3 < imageInsertArray.length(); i3++) {
-                    ImagePreview image = parseImageObject(imageInsertArray.getJSONObject(i3));
+                for (int i = 0; i < imageInsertArray.length(); i++) {
+                    ImagePreview image = parseImageObject(imageInsertArray.getJSONObject(i));
                     sheet.insertImage(image);
                     this.editorInteractor.onImageInserted(sheetName, image);
                 }
             } else if (imageChanges.has(Integer.toString(49))) {
                 JSONArray imageDeleteArray = imageChanges.getJSONArray(Integer.toString(49));
-                for (int i4 = 0; i4 < imageDeleteArray.length(); i4++) {
+                for (int i = 0; i < imageDeleteArray.length(); i++) {
                     ZSLoggerPreview.LOGD(TAG, "updateImageRanges onImageDeleted");
-                    JSONObject change = imageDeleteArray.getJSONObject(i4);
+                    JSONObject change = imageDeleteArray.getJSONObject(i);
                     // Deletion entries carry only the image id, under key 201.
                     int id = change.getInt(Integer.toString(201));
                     sheet.deleteImage(id);
@@ -794,8 +794,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 }
             } else if (imageChanges.has(Integer.toString(52))) {
                 JSONArray imageMoveArray = imageChanges.getJSONArray(Integer.toString(52));
-                for (int i5 = 0; i5 < imageMoveArray.length(); i5++) {
-                    ImagePreview changedImage = parseImageObject(imageMoveArray.getJSONObject(i5));
+                for (int i = 0; i < imageMoveArray.length(); i++) {
+                    ImagePreview changedImage = parseImageObject(imageMoveArray.getJSONObject(i));
                     // modifyImage returns the previous state, so the editor can animate from the
                     // old position to the new one.
                     ImagePreview oldImage = sheet.modifyImage(changedImage);
@@ -803,17 +803,17 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 }
             } else if (imageChanges.has(Integer.toString(83))) {
                 JSONArray imageResizeArray = imageChanges.getJSONArray(Integer.toString(83));
-                for (int i6 = 0; i6 < imageResizeArray.length(); i6++) {
-                    ImagePreview changedImage2 = parseImageObject(imageResizeArray.getJSONObject(i6));
-                    ImagePreview oldImage2 = sheet.modifyImage(changedImage2);
-                    this.editorInteractor.onImageResized(sheetName, oldImage2, changedImage2);
+                for (int i = 0; i < imageResizeArray.length(); i++) {
+                    ImagePreview changedImage = parseImageObject(imageResizeArray.getJSONObject(i));
+                    ImagePreview oldImage = sheet.modifyImage(changedImage);
+                    this.editorInteractor.onImageResized(sheetName, oldImage, changedImage);
                 }
             } else if (imageChanges.has(Integer.toString(202))) {
                 JSONArray imageReplaceArray = imageChanges.getJSONArray(Integer.toString(202));
-                for (int i7 = 0; i7 < imageReplaceArray.length(); i7++) {
-                    ImagePreview image2 = parseImageObject(imageReplaceArray.getJSONObject(i7));
-                    ImagePreview imagePreview = sheet.replaceImage(image2);
-                    this.editorInteractor.onImageReplaced(sheetName, imagePreview, image2);
+                for (int i = 0; i < imageReplaceArray.length(); i++) {
+                    ImagePreview newImage = parseImageObject(imageReplaceArray.getJSONObject(i));
+                    ImagePreview oldImage = sheet.replaceImage(newImage);
+                    this.editorInteractor.onImageReplaced(sheetName, oldImage, newImage);
                 }
             }
         }
@@ -821,12 +821,12 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             // Button changes carry a single button array rather than a list, except key 49, whose
             // array holds the button id at index 0.
             if (buttonChanges.has(Integer.toString(48))) {
-                ImagePreview image3 = parseButtonObject(sheet, buttonChanges.getJSONArray(Integer.toString(48)));
+                ImagePreview image = parseButtonObject(sheet, buttonChanges.getJSONArray(Integer.toString(48)));
                 ZSLoggerPreview.LOGD(TAG, "updateImageAndButtonRanges INSERT BUTTON");
                 // A new button is placed one above the highest existing button z-index.
-                image3.setZIndex(OleUtilPreview.getMaximumButtonZ(sheet.getImageList()) + 1);
-                sheet.insertImage(image3);
-                this.editorInteractor.onImageInserted(sheetName, image3);
+                image.setZIndex(OleUtilPreview.getMaximumButtonZ(sheet.getImageList()) + 1);
+                sheet.insertImage(image);
+                this.editorInteractor.onImageInserted(sheetName, image);
             } else if (buttonChanges.has(Integer.toString(49))) {
                 JSONArray buttonDeleteArray = buttonChanges.getJSONArray(Integer.toString(49));
                 String buttonID = buttonDeleteArray.getString(0);
@@ -834,16 +834,16 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 sheet.deleteButton(buttonID);
                 this.editorInteractor.onButtonDeleted(sheetName, buttonID);
             } else if (buttonChanges.has(Integer.toString(52))) {
-                ButtonPreview changedImage3 = parseButtonObject(sheet, buttonChanges.getJSONArray(Integer.toString(52)));
-                ImagePreview oldImage3 = sheet.modifyImage(changedImage3);
+                ButtonPreview changedImage = parseButtonObject(sheet, buttonChanges.getJSONArray(Integer.toString(52)));
+                ImagePreview oldImage = sheet.modifyImage(changedImage);
                 ZSLoggerPreview.LOGD(TAG, "updateImageAndButtonRanges MOVE BUTTON ");
-                this.editorInteractor.onImageMoved(sheetName, oldImage3, changedImage3);
+                this.editorInteractor.onImageMoved(sheetName, oldImage, changedImage);
             } else if (buttonChanges.has(Integer.toString(83))) {
-                JSONArray change2 = buttonChanges.getJSONArray(Integer.toString(83));
-                ButtonPreview changedImage4 = parseButtonObject(sheet, change2);
-                ImagePreview oldImage4 = sheet.modifyImage(changedImage4);
+                JSONArray change = buttonChanges.getJSONArray(Integer.toString(83));
+                ButtonPreview changedImage = parseButtonObject(sheet, change);
+                ImagePreview oldImage = sheet.modifyImage(changedImage);
                 ZSLoggerPreview.LOGD(TAG, "updateImageAndButtonRanges RESIZE BUTTON ");
-                this.editorInteractor.onImageResized(sheetName, oldImage4, changedImage4);
+                this.editorInteractor.onImageResized(sheetName, oldImage, changedImage);
             } else if (buttonChanges.has(Integer.toString(46))) {
                 ButtonPreview button = parseButtonObject(sheet, buttonChanges.getJSONArray(Integer.toString(46)));
                 sheet.modifyImage(button);
@@ -993,8 +993,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
                 ChartDataPreview data = sheet.insertChartData((JSONObject) chartInfo.get(i));
                 chartDataList.add(data);
                 this.editorInteractor.insertChart(sheetName, data);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
