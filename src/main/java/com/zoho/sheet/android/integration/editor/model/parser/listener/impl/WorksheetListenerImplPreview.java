@@ -126,9 +126,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         }
         if (refresh) {
-            EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
-            if (editorInteractorPreview != null) {
-                editorInteractorPreview.refreshSelectionBox(sheetName);
+            if (this.editorInteractor != null) {
+                this.editorInteractor.refreshSelectionBox(sheetName);
             }
         }
     }
@@ -197,9 +196,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         }
         if (refresh) {
-            EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
-            if (editorInteractorPreview != null) {
-                editorInteractorPreview.refreshSelectionBox(sheetName);
+            if (this.editorInteractor != null) {
+                this.editorInteractor.refreshSelectionBox(sheetName);
             }
         }
     }
@@ -261,9 +259,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             SheetPreview sheet = this.workbook.getSheet(sheetName);
             JSONArray freezeVal = changes.getJSONArray(Integer.toString(46));
             sheet.freeze(freezeVal.getInt(0), freezeVal.getInt(1));
-            EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
-            if (editorInteractorPreview != null) {
-                editorInteractorPreview.updateFreezePanes(sheetName);
+            if (this.editorInteractor != null) {
+                this.editorInteractor.updateFreezePanes(sheetName);
             }
         }
     }
@@ -318,9 +315,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         }
         if (refresh) {
-            EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
-            if (editorInteractorPreview != null) {
-                editorInteractorPreview.refreshSelectionBox(sheetName);
+            if (this.editorInteractor != null) {
+                this.editorInteractor.refreshSelectionBox(sheetName);
             }
         }
     }
@@ -373,9 +369,8 @@ public class WorksheetListenerImplPreview implements WorksheetListenerPreview {
             }
         }
         if (refresh) {
-            EditorInteractorPreview editorInteractorPreview = this.editorInteractor;
-            if (editorInteractorPreview != null) {
-                editorInteractorPreview.refreshSelectionBox(sheetName);
+            if (this.editorInteractor != null) {
+                this.editorInteractor.refreshSelectionBox(sheetName);
             }
         }
     }
