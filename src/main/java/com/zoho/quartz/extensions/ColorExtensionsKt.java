@@ -11,18 +11,18 @@ public abstract class ColorExtensionsKt {
    * Scales only the alpha channel by ratio and keeps RGB unchanged; for example alpha 200 with
    * ratio 0.5 becomes 100.
    */
-  public static final int applyAlpha(int $this$applyAlpha, float ratio) {
-    return Color.argb((int) ((float) Color.alpha($this$applyAlpha) * ratio), Color.red($this$applyAlpha), Color.green($this$applyAlpha), Color.blue($this$applyAlpha));
+  public static final int applyAlpha(int color, float ratio) {
+    return Color.argb((int) ((float) Color.alpha(color) * ratio), Color.red(color), Color.green(color), Color.blue(color));
   }
 
   /**
-   * Composites this color underneath the given color, with the argument color on top.
+   * Composites baseColor underneath the given color, with the argument color on top.
    */
-  public static final int blendWith(int $this$blendWith, int color) {
-    int srcA = Color.alpha($this$blendWith);
-    int srcR = Color.red($this$blendWith);
-    int srcG = Color.green($this$blendWith);
-    int srcB = Color.blue($this$blendWith);
+  public static final int blendWith(int baseColor, int color) {
+    int srcA = Color.alpha(baseColor);
+    int srcR = Color.red(baseColor);
+    int srcG = Color.green(baseColor);
+    int srcB = Color.blue(baseColor);
     float srcAlpha = (srcA / 255.0F);
     int dstA = Color.alpha(color);
     int dstR = Color.red(color);
