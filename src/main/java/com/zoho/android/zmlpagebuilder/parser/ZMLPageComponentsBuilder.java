@@ -7692,14 +7692,14 @@ public class ZMLPageComponentsBuilder {
      * The string must parse as a URL and also convert to a URI. Any exception means false.
      */
     public boolean isValidURL(String urlString) {
-        boolean z = false;
+        boolean isValid = false;
         try {
             URL url = new URL(urlString);
             url.toURI();
-            z = true;
+            isValid = true;
         } catch (Exception e) {
         }
-        return z;
+        return isValid;
     }
 
     /* ------- image caching utils --------*/
