@@ -504,11 +504,11 @@ public enum ZMapsSearchUtil {
                         progressBar.setVisibility(View.GONE);
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                 try {
                                     // The last row is told apart by its text, so a place whose
                                     // name equals the label would act the same.
-                                    if (jsonArray.getString(i).equals(context.getResources().getString(R.string.zmaps_choose_on_map))) {
+                                    if (jsonArray.getString(position).equals(context.getResources().getString(R.string.zmaps_choose_on_map))) {
                                         ZMapView.view.getMapAsync(new OnMapReadyCallback() {
                                             @Override
                                             public void onMapReady(MapboxMap mapboxMap) {
@@ -518,7 +518,7 @@ public enum ZMapsSearchUtil {
                                         toggleChooseLocation(true);
                                     } else {
                                         toggleChooseLocation(false);
-                                        JSONObject jsonObj = jsonArray.getJSONObject(i);
+                                        JSONObject jsonObj = jsonArray.getJSONObject(position);
                                         double lat = Double.parseDouble(jsonObj.getString("lat"));
                                         double lon = Double.parseDouble(jsonObj.getString("lon"));
                                         address = jsonObj.getString("display_name");

@@ -257,10 +257,10 @@ public class CustomFilterPreview {
         // already there is not read.
         DatePickerDialog picker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
                 // DatePicker months are zero-based, so 1 is added. For example, 5 March 2024
                 // arrives as (2024, 2, 5) and is written as "5/3/2024", day first.
-                selectedDate = i2 + "/" + (i1 + 1) + "/" + i;
+                selectedDate = pickedDay + "/" + (pickedMonth + 1) + "/" + pickedYear;
                 editText.setText(selectedDate);
             }
         }, year, month, day);
