@@ -8,8 +8,8 @@ public class CustomTabBrowser{
      * a null packageName on this side throws NullPointerException.
      */
     @Override
-    public boolean equals(Object obj2) {
-        CustomTabBrowser customTabBrowser = (CustomTabBrowser) obj2;
+    public boolean equals(Object obj) {
+        CustomTabBrowser customTabBrowser = (CustomTabBrowser) obj;
         return this.packageName.equals(customTabBrowser == null ? null : customTabBrowser.packageName);
     }
 
