@@ -107,9 +107,9 @@ public class DataValidationUtils {
                     } else if ((node instanceof ASTFunNode)){
                         // Function nodes are evaluated against the validated cell, so their result
                         // is used only when it is a Range.
-                        Object obj1 = new ZSEvaluator(false).eval(node, sheet.getCell(row, col));
-                        if (obj1 instanceof Range) {
-                            range = (Range) obj1;
+                        Object evaluated = new ZSEvaluator(false).eval(node, sheet.getCell(row, col));
+                        if (evaluated instanceof Range) {
+                            range = (Range) evaluated;
                         }
                     }
 
@@ -259,9 +259,9 @@ public class DataValidationUtils {
                     srcRange = NamedExpression.getRange(na, sheet, 0, 0);
                 } else {
                     try {
-                        Object obj1 = new ZSEvaluator(false).eval(cv.getExpression().getNode(), sheet.getCell(row, col));
-                        if (obj1 instanceof Range) {
-                            srcRange = (Range) obj1;
+                        Object evaluated = new ZSEvaluator(false).eval(cv.getExpression().getNode(), sheet.getCell(row, col));
+                        if (evaluated instanceof Range) {
+                            srcRange = (Range) evaluated;
                         }
                     } catch (Exception e) {
                         LOGGER.log(Level.INFO, "Exception during DataValidation ReadList ::: ", e);

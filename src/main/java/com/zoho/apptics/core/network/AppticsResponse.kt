@@ -56,19 +56,19 @@ class AppticsResponse(private val rawResponse: String? = null) {
     init {
         try {
             rawResponse?.run {
-                val obj = JSONObject(this)
-                val res = obj.optString("result")
+                val json = JSONObject(this)
+                val res = json.optString("result")
                 when(res){
                     "success" ->{
                         isSuccess = true
                         statusCode = StatusCodes.SUCCESS
                         // A success reply without a "data" object still yields an empty
                         // JSONObject, so getDataJson never returns null.
-                        dataJson = obj.optJSONObject("data") ?: JSONObject()
+                        dataJson = json.optJSONObject("data") ?: JSONObject()
                     }
                     "failure" ->{
                         isSuccess = false
-                        val errorCode = obj.optString("error_code")
+                        val errorCode = json.optString("error_code")
                         // Any error_code not listed here, including a missing one, becomes
                         // UNKNOWN_FAILURE.
                         statusCode = when(errorCode){
