@@ -13,10 +13,10 @@ public final class ProgressViewHolder extends BindableViewHolder {
         ((Boolean) obj).getClass();
         // Every bind clears the container and adds a new small spinner with 20px padding on each
         // side.
-        ViewGroup var6 = this.container;
-        var6.removeAllViews();
-        var6.setPaddingRelative(20, 20, 20, 20);
-        var6.addView(new ProgressBar(var6.getContext(), null, android.R.attr.progressBarStyleSmall));
+        ViewGroup container = this.container;
+        container.removeAllViews();
+        container.setPaddingRelative(20, 20, 20, 20);
+        container.addView(new ProgressBar(container.getContext(), null, android.R.attr.progressBarStyleSmall));
     }
 
     public ProgressViewHolder(MinHeightLinearLayout container) {
