@@ -9,15 +9,15 @@ import androidx.fragment.app.Fragment;
  * Supplies the fragment it was built with, unchanged, on every call.
  */
 public final class FragmentProvider extends Lambda implements Function0 {
-    public final Fragment function;
+    public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {
         super(0);
-        this.function = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        return this.function;
+        return this.fragment;
     }
 }
