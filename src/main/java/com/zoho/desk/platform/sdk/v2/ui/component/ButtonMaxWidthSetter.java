@@ -21,8 +21,8 @@ public final class ButtonMaxWidthSetter extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // intValue() truncates a fractional value, so 120.7 becomes 120, and a long overflows into
         // int.
-        int ob = ((Number)obj).intValue();
-        this.button.setMaxWidth(ob);
+        int maxWidth = ((Number)obj).intValue();
+        this.button.setMaxWidth(maxWidth);
         return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,9 @@ public final class EditTextVisibilitySetter extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        boolean ob = ((Boolean)obj).booleanValue();
+        boolean visible = ((Boolean)obj).booleanValue();
         // GONE, so the hidden field takes no space.
-        this.editText.setVisibility(ob ? View.VISIBLE : View.GONE);
+        this.editText.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

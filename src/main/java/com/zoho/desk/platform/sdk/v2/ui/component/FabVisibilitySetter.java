@@ -20,9 +20,9 @@ public final class FabVisibilitySetter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean ob = ((Boolean)obj).booleanValue();
+        boolean visible = ((Boolean)obj).booleanValue();
         // GONE, so a hidden button releases its space.
-        this.fab.setVisibility(ob ? View.VISIBLE : View.GONE);
+        this.fab.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

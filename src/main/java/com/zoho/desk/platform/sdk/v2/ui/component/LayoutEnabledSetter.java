@@ -21,8 +21,8 @@ public final class LayoutEnabledSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // A null argument throws NullPointerException on unboxing.
-        boolean ob = ((Boolean)obj).booleanValue();
-        this.layout.setEnabled(ob);
+        boolean enabled = ((Boolean)obj).booleanValue();
+        this.layout.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }

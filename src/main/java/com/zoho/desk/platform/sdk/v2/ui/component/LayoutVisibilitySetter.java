@@ -20,9 +20,9 @@ public final class LayoutVisibilitySetter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean ob = ((Boolean)obj).booleanValue();
+        boolean visible = ((Boolean)obj).booleanValue();
         // GONE, so a hidden layout gives up its space to its siblings.
-        this.layout.setVisibility(ob ? View.VISIBLE : View.GONE);
+        this.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

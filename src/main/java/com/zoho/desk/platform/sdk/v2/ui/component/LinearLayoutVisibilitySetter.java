@@ -21,9 +21,9 @@ public final class LinearLayoutVisibilitySetter extends Lambda implements Functi
 
     @Override
     public final Object invoke(Object obj) {
-        boolean ob = ((Boolean)obj).booleanValue();
+        boolean visible = ((Boolean)obj).booleanValue();
         // GONE, so the hidden layout's space is released.
-        this.layout.setVisibility(ob ? View.VISIBLE : View.GONE);
+        this.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

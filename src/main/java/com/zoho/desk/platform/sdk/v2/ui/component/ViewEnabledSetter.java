@@ -20,8 +20,8 @@ public final class ViewEnabledSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // A null argument throws NullPointerException on unboxing.
-        boolean ob = ((Boolean)obj).booleanValue();
-        this.view.setEnabled(ob);
+        boolean enabled = ((Boolean)obj).booleanValue();
+        this.view.setEnabled(enabled);
         return Unit.INSTANCE;
     }
 }
