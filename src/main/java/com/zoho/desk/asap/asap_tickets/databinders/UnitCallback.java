@@ -16,7 +16,7 @@ public final class UnitCallback extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public UnitCallback(int i) {
-        super(i);
+    public UnitCallback(int arity) {
+        super(arity);
     }
 }

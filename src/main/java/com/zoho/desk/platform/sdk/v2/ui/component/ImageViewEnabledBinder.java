@@ -20,8 +20,8 @@ public final class ImageViewEnabledBinder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Boolean bool2 = (Boolean) o;
-        this.imageView.setEnabled(bool2.booleanValue());
+        Boolean enabled = (Boolean) o;
+        this.imageView.setEnabled(enabled.booleanValue());
         return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 public final class ProgressBarProgressBinder extends Lambda implements Function1 {
     public final ProgressBar progressBar;
 
-    public ProgressBarProgressBinder(ProgressBar progressBar2) {
+    public ProgressBarProgressBinder(ProgressBar progressBar) {
         super(1);
-        this.progressBar = progressBar2;
+        this.progressBar = progressBar;
     }
 
     @Override
