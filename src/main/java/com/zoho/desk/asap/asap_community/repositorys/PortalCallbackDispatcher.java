@@ -32,10 +32,10 @@ public final class PortalCallbackDispatcher implements
     public final Function1 primaryCallback;
     public final Function1 secondaryCallback;
 
-    public PortalCallbackDispatcher(Function1 firstType, Function1 secondType, int i) {
-        this.mode = i;
-        this.primaryCallback = firstType;
-        this.secondaryCallback = secondType;
+    public PortalCallbackDispatcher(Function1 primaryCallback, Function1 secondaryCallback, int mode) {
+        this.mode = mode;
+        this.primaryCallback = primaryCallback;
+        this.secondaryCallback = secondaryCallback;
     }
 
     @Override
@@ -121,8 +121,7 @@ public final class PortalCallbackDispatcher implements
         if (usersList.getData().isEmpty()) {
             // Code 104 with "No data" marks the empty case; callers matching on it depend on this
             // pair.
-            ZDPortalException zDPortalException = new ZDPortalException(104, "No data");
-            this.secondaryCallback.invoke(zDPortalException);
+            this.secondaryCallback.invoke(new ZDPortalException(104, "No data"));
         } else {
             this.primaryCallback.invoke(usersList.getData());
         }
