@@ -20,7 +20,6 @@ public final class OriginalSizeOverride extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         RequestBuilder it = (RequestBuilder) p1;
         // Integer.MIN_VALUE requests the image at its original size
-        RequestBuilder override = (RequestBuilder) it.override(Integer.MIN_VALUE);
-        return override;
+        return (RequestBuilder) it.override(Integer.MIN_VALUE);
     }
 }
