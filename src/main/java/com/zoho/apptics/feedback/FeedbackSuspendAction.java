@@ -13,30 +13,30 @@ public final class FeedbackSuspendAction extends SuspendLambda implements Functi
     public Object receiver;
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         FeedbackSuspendAction feedbackSuspendAction = new FeedbackSuspendAction(2, (Continuation<Object>) continuation);
-        feedbackSuspendAction.receiver = obj;
+        feedbackSuspendAction.receiver = value;
         return feedbackSuspendAction;
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation<? super Unit> obj2) {
+    public final Object invoke(Object event, Continuation<? super Unit> continuation) {
         // The event argument is kept as the receiver and otherwise ignored.
-        FeedbackSuspendAction action = (FeedbackSuspendAction) create(obj, (Continuation<?>) obj2);
+        FeedbackSuspendAction action = (FeedbackSuspendAction) create(event, continuation);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed value is a failure; otherwise completes with UnitValue and no
         // other effect.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 
-    public FeedbackSuspendAction(int i, Continuation<Object> continuation) {
-        super(i, continuation);
+    public FeedbackSuspendAction(int arity, Continuation<Object> continuation) {
+        super(arity, continuation);
     }
 }
