@@ -113,12 +113,12 @@ class UInfoProcessor {
      * Does nothing when the engine has not been created yet, so a user set before initialisation
      * is dropped silently.
      */
-    private static void updateCurrentUser(UInfo obj) {
+    private static void updateCurrentUser(UInfo user) {
         synchronized (USER_MUTEX) {
             if (Singleton.engine != null) {
                 // The shared UPDATE_USER task carries its argument in a field, so setting it and
                 // submitting must stay together inside the mutex.
-                LPRunner.UPDATE_USER.object = obj;
+                LPRunner.UPDATE_USER.object = user;
                 Singleton.engine.submitTask(LPRunner.UPDATE_USER);
             }
         }
@@ -134,19 +134,19 @@ class UInfoProcessor {
                     uInfo = null;
                     isUserAvailable = false;
                 }
-                UInfo obj = new UInfo();
-                obj.setEmailId(emailId);
+                UInfo removedUser = new UInfo();
+                removedUser.setEmailId(emailId);
                 // Copies server id and opt flags from the in-memory entry equal to the email-only
                 // object, so the unregister request has them; if no entry matches they stay unset.
                 for (UInfo memoryUInfo : allUInfo) {
-                    if (memoryUInfo.equals(obj)) {
-                        obj.setJpId(memoryUInfo.getJpId());
-                        obj.setAnonymous(memoryUInfo.getAnonymous());
-                        obj.setSendCrash(memoryUInfo.getSendCrash());
-                        obj.setDontSend(memoryUInfo.getDontSend());
+                    if (memoryUInfo.equals(removedUser)) {
+                        removedUser.setJpId(memoryUInfo.getJpId());
+                        removedUser.setAnonymous(memoryUInfo.getAnonymous());
+                        removedUser.setSendCrash(memoryUInfo.getSendCrash());
+                        removedUser.setDontSend(memoryUInfo.getDontSend());
                     }
                 }
-                LPRunner.REMOVE_USER.object = obj;
+                LPRunner.REMOVE_USER.object = removedUser;
                 Singleton.engine.submitTask(LPRunner.REMOVE_USER);
             }
         }
