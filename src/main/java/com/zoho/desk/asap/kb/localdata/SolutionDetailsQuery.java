@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 public abstract class SolutionDetailsQuery {
 
-    public abstract void deleteBySolutionId(String str);
+    public abstract void deleteBySolutionId(String categoryId);
     public abstract void insertArticles(ArrayList list);
     public abstract void deleteAll();
-    public abstract ArrayList getArticlesByCategory(String str, String str2);
-    public abstract String lookupLocale(String str);
+    public abstract ArrayList getArticlesByCategory(String categoryId, String locale);
+    public abstract String lookupLocale(String categoryId);
 }
