@@ -13,8 +13,8 @@ public enum DeviceType {
 
     private final String value;
 
-    private DeviceType(String str) {
-        this.value = str;
+    private DeviceType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

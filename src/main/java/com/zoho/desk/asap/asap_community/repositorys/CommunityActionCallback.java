@@ -18,10 +18,10 @@ public final class CommunityActionCallback implements ZDPortalCallback.Community
 
     public final Function1 onFailure;
 
-    public CommunityActionCallback(Function0 function0, Function1 unaryFunction, int i) {
-        this.mode = i;
-        this.onSuccess = function0;
-        this.onFailure = unaryFunction;
+    public CommunityActionCallback(Function0 onSuccess, Function1 onFailure, int mode) {
+        this.mode = mode;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
     }
 
 
@@ -36,19 +36,19 @@ public final class CommunityActionCallback implements ZDPortalCallback.Community
     }
 
     @Override
-    public final void onException(ZDPortalException zDPortalException) {
+    public final void onException(ZDPortalException exception) {
         // Mode 0 forwards a null exception; other modes throw on null first.
         switch (this.mode) {
             case 0:
-                this.onFailure.invoke(zDPortalException);
+                this.onFailure.invoke(exception);
                 return;
             case 1:
-                zDPortalException.getClass();
-                this.onFailure.invoke(zDPortalException);
+                exception.getClass();
+                this.onFailure.invoke(exception);
                 return;
             default:
-                zDPortalException.getClass();
-                this.onFailure.invoke(zDPortalException);
+                exception.getClass();
+                this.onFailure.invoke(exception);
                 return;
         }
     }
