@@ -12,9 +12,9 @@ import java.util.List;
 public final class ListResultAdapter extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public ListResultAdapter(Function1 unaryFunction) {
+    public ListResultAdapter(Function1 callback) {
         super(1);
-        this.callback = unaryFunction;
+        this.callback = callback;
     }
 
     @Override

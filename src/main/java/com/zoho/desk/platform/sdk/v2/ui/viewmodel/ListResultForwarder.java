@@ -12,9 +12,9 @@ import java.util.List;
 public final class ListResultForwarder extends Lambda implements Function1 {
     public final Function1 callback;
 
-    public ListResultForwarder(Function1 unaryFunction) {
+    public ListResultForwarder(Function1 callback) {
         super(1);
-        this.callback = unaryFunction;
+        this.callback = callback;
     }
 
     @Override
