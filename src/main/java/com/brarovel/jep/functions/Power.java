@@ -174,7 +174,7 @@ public class Power  extends PostfixMathCommand implements ScalarFunctionI, NonEx
 	  } else {
 		  // Negative integral exponents use the reciprocal, so 2^-3 = 1/8 = 0.125. A zero base
 		  // gives Infinity here, which callers report as NUM.
-		  return ((double)1.0)/power(x.doubleValue(),-order);
+		  return 1.0/power(x.doubleValue(),-order);
 	  }
 	  }
 	  else

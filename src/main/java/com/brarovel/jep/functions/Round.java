@@ -58,7 +58,7 @@ public class Round extends PostfixMathCommand implements CallbackEvaluationI, Sc
     		System.out.println("Given arguments is not proper Stack : "+stack);
     		throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
     	}
-      Object obj = (Object) stack.next();
+      Object obj = stack.next();
       if(obj instanceof Value) {
       	obj = ((Value) obj).getValue();
       }

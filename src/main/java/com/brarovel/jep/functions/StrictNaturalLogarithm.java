@@ -102,7 +102,7 @@ public class StrictNaturalLogarithm extends PostfixMathCommand implements Scalar
         if (baseVal == 0) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.DIV));
         }
-        return ((((Number) ln.ln(val,locale)).doubleValue()) / (double) baseVal);
+        return ((((Number) ln.ln(val,locale)).doubleValue()) / baseVal);
     }
 
     /**

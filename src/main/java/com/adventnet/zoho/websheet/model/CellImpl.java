@@ -842,7 +842,7 @@ public class CellImpl implements Cell {
                 if (charts != null) {
                     Sheet sheets[] = wb.getSheets();
                     for (Sheet s : sheets) {
-                        Map<String, Chart> chartsMap = (Map<String, Chart>) charts.get(s.getAssociatedName());
+                        Map<String, Chart> chartsMap = charts.get(s.getAssociatedName());
                         if (chartsMap != null) {
                             for (Chart chart : chartsMap.values()) {
                                 // Each chart is flagged at most once. A published chart is also
@@ -1016,7 +1016,7 @@ public class CellImpl implements Cell {
         // clears them.
         if (precedents == null) {
             ZSRefEvaluator evaluator = (ZSRefEvaluator) Workbook.getRefJep().getEvaluator();
-            precedents = (Set) evaluator.evaluate(getExpression().getNode(), this);
+            precedents = evaluator.evaluate(getExpression().getNode(), this);
         }
         return precedents;
     }

@@ -683,7 +683,7 @@ public class ConditionalFormatEntry {
             int rowIndex = rocell.getRowIndex();
             int columnIndex = rocell.getColIndex();
             CellObject cellObject = new CellObject(rowIndex, columnIndex);
-            ConditionalStyleCellStyles csStyles = (ConditionalStyleCellStyles) conditionalStyleCellStylesMap.get(cellObject);
+            ConditionalStyleCellStyles csStyles = conditionalStyleCellStylesMap.get(cellObject);
             boolean alreadyStyleFound = false;
             if (csStyles != null && csStyles.iscsUidExists(cseUID) && cs.isConditionalStyleExists(csStyles)) {
                 alreadyStyleFound = true;

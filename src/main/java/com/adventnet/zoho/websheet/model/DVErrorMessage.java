@@ -40,7 +40,7 @@ public class DVErrorMessage extends DVHelpMessage {
         int hash = 7;
         hash = 111 + super.hashCode();
         // getMessageType is used so a null type hashes as STOP, matching equals.
-        hash = 37 * hash + (int) this.getMessageType().hashCode();
+        hash = 37 * hash + this.getMessageType().hashCode();
         return hash;
     }
 

@@ -293,7 +293,7 @@ public class Range implements ZArrayI,Iterable<ReadOnlyCell> {
     public void addRangeValues(Stack stack) {
         RangeIterator iterator = new RangeIterator(this, RangeIterator.IterationStartPositionEnum.TOP_LEFT, false, false, false, true ,false);
         while(iterator.hasNext()){
-            ReadOnlyCell unprocessedCell = (ReadOnlyCell)iterator.next();
+            ReadOnlyCell unprocessedCell = iterator.next();
             Cell cell = unprocessedCell.getCell();
             Value value = cell == null ? null :cell.getValue();
             // A repeated cell stands for a block of cells, so its value is pushed once per covered

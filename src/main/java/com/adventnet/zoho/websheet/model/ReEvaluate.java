@@ -680,9 +680,9 @@ public class ReEvaluate
             int index2 = o2.getStartRowIndex();
             if (index1 != index2) {
                 // Sorts by start row and then by start column, giving ascending order.
-                return index1 <= index2 ? ((int)(index1 < index2 ? -1 : 0)) : 1;
+                return index1 <= index2 ? (index1 < index2 ? -1 : 0) : 1;
             } else {
-                return (index1 = o1.getStartColIndex()) <= (index2 = o2.getStartColIndex()) ? ((int)(index1 < index2 ? -1 : 0)) : 1;
+                return (index1 = o1.getStartColIndex()) <= (index2 = o2.getStartColIndex()) ? (index1 < index2 ? -1 : 0) : 1;
             }
         }
     }

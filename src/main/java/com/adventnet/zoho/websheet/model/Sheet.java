@@ -1206,7 +1206,7 @@ public class Sheet implements Cloneable {
             }
             // The original UIDs are kept and omitOverlaps is false, so the clone's ranges match
             // the original exactly.
-            clone.addToFormatMap(id.intValue(), absClone, false, condStyle, ((ConditionalStyleObject) msObj).getThemeType(), msObj.isChangeTextColor(), msObj.isHideText());
+            clone.addToFormatMap(id.intValue(), absClone, false, condStyle, msObj.getThemeType(), msObj.isChangeTextColor(), msObj.isHideText());
         }
 
         /* updating content validation details */

@@ -56,7 +56,7 @@ public class UserActionManager {
       // "s" takes precedence over "sheetList"; when neither key is present, sheet stays null and
       // any case that dereferences it will throw.
       if(jsonObject.has("s")) {
-          sheetname = (String) jsonObject.getString("s");
+          sheetname = jsonObject.getString("s");
           sheet = workbook.getSheetByAssociatedName(sheetname);
       } else if(jsonObject.has("sheetList")) {
           String sheet_name = ActionJsonUtil.getFirstSheetFromJsonArray(jsonObject.optJSONArray("sheetList"));
@@ -426,7 +426,7 @@ public class UserActionManager {
             if(null != sheet_to_be_compared) {
                 boolean findTableRangeOnly = jsonObject.optBoolean("findTableRangeOnly");
                 boolean findTableRange = jsonObject.optBoolean("findTableRange", false);
-                DataRange dataRange = (DataRange)ActionJsonUtil.getListOfDataRangesFromJsonObject(jsonObject, false).get(0);
+                DataRange dataRange = ActionJsonUtil.getListOfDataRangesFromJsonObject(jsonObject, false).get(0);
                 if (!dataRange.isCell()) { 
                 }
             }

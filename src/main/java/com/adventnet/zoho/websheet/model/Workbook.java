@@ -191,7 +191,7 @@ public class Workbook extends Book implements Serializable,Cloneable
     }
 
     public Sheet[] getSheets() {
-        return (Sheet[]) this.sheetList.toArray(new Sheet[0]);
+        return this.sheetList.toArray(new Sheet[0]);
     }
 
     public String[] getSheetNames(boolean isHidden) {
@@ -206,7 +206,7 @@ public class Workbook extends Book implements Serializable,Cloneable
 
             }
         }
-        return (String[]) sheetNames.toArray(new String[0]);
+        return sheetNames.toArray(new String[0]);
 
     }
     
@@ -226,7 +226,7 @@ public class Workbook extends Book implements Serializable,Cloneable
 
             }
         }
-        return (String[]) associatedSheetNames.toArray(new String[0]);
+        return associatedSheetNames.toArray(new String[0]);
 
     }
 
@@ -937,7 +937,7 @@ public class Workbook extends Book implements Serializable,Cloneable
 		clonedWB.pivotNames = new ArrayList<String>(this.pivotNames);
 	}
     if(this.workBookTheme != null)
-        clonedWB.workBookTheme = (Theme) this.workBookTheme.clone();
+        clonedWB.workBookTheme = this.workBookTheme.clone();
 
 	if(this.macroLibraryList != null){
 		clonedWB.macroLibraryList = new ArrayList<MacroLibrary>();

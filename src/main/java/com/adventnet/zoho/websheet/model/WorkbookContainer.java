@@ -362,7 +362,7 @@ public  class WorkbookContainer {
 	
 		public UserProfile getUserProfile(String userId) {
 			// Scans a copy of the list, so adds made while scanning do not disturb the loop.
-			UserProfile[] usrProfileArr = (UserProfile[])userProfileList.toArray(new UserProfile[0]);
+			UserProfile[] usrProfileArr = userProfileList.toArray(new UserProfile[0]);
 			for(UserProfile usrProfile : usrProfileArr){
 				if(usrProfile != null) {
 					if(usrProfile.getZUserId() != null) {

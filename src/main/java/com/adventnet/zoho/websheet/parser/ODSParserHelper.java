@@ -56,7 +56,7 @@ public class ODSParserHelper
 	 */
 	public Workbook parseWorkBook(String caller, boolean justCreate)
 			throws Exception {
-		workbook = (Workbook) container.getWorkbook(caller, justCreate);
+		workbook = container.getWorkbook(caller, justCreate);
 		workbook = parseBook();
 		return workbook;
 	}

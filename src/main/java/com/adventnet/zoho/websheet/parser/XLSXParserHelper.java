@@ -46,7 +46,7 @@ public class XLSXParserHelper
 			throws Exception {
 		XLSXWorkbookParser parser = new XLSXWorkbookParser();
 		parser.setInputStream(this.is);
-		workbook = (Workbook) parser.getWorkbook(container, caller,
+		workbook = parser.getWorkbook(container, caller,
 				justCreate);
 		if (callback != null) {
 			String cookbook = ResponseUtils.generateCookbookResponse(container,

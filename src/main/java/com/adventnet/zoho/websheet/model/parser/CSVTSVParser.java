@@ -77,7 +77,7 @@ public class CSVTSVParser {
             throw new IOException("Unable to read the input data");
         }
         
-        Workbook wk = (Workbook) container.getWorkbook(null);
+        Workbook wk = container.getWorkbook(null);
         // The sheet is inserted at index 0, which is the sheet fetched below as the target.
         wk.addSheet(sheetName,0);
 
@@ -102,7 +102,7 @@ public class CSVTSVParser {
         wk.addCellStyle(cs);
 
         
-        Sheet sheet = (Sheet) wk.getSheet(0);
+        Sheet sheet = wk.getSheet(0);
         int columnNo = 0;
         char ch = ',';
         CSVReader c = null;

@@ -595,7 +595,7 @@ public class ODSWorkbookTransformer implements ODSEventListener {
             Protection protection = new Protection(permissionMap);
             // Ranges sharing an equal Protection are grouped under one key of the sheet's
             // protection map.
-            List<Range> list = (List<Range>) tempRange.getSheet().getProtectionRangeMap().get(protection);
+            List<Range> list = tempRange.getSheet().getProtectionRangeMap().get(protection);
             if (list == null) {
                 list = new ArrayList<>();
                 tempRange.getSheet().getProtectionRangeMap().put(protection, list);

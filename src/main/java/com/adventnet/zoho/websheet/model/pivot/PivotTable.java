@@ -323,13 +323,13 @@ public class PivotTable implements Cloneable {
         if (pivotComponent != null) {
             switch (orientation.toUpperCase()) {
                 case "PAGE":
-                    return (PivotField) pivotComponent.getPageList().get(index);
+                    return pivotComponent.getPageList().get(index);
                 case "ROW":
-                    return (PivotField) pivotComponent.getRowList().get(index);
+                    return pivotComponent.getRowList().get(index);
                 case "COLUMN":
-                    return (PivotField) pivotComponent.getColumnList().get(index);
+                    return pivotComponent.getColumnList().get(index);
                 case "DATA":
-                    return (PivotField) pivotComponent.getDataList().get(index);
+                    return pivotComponent.getDataList().get(index);
             }
             return null;
         }

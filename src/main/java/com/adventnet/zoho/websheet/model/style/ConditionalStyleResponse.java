@@ -100,7 +100,7 @@ public class ConditionalStyleResponse {
                 int csUID = csUIDList.get(count);
                 ConditionalStyleObject csObject = conditionalStyleObjects.get(csUID);
                 boolean intervalModified = false;
-                ConditionalStyle cs = (ConditionalStyle) csObject.getConditionalStyle();
+                ConditionalStyle cs = csObject.getConditionalStyle();
 
                 // A style with percentile or formula entries counts as modified whenever it is a
                 // MapStyle, or whenever its interval update reports a change. Otherwise it is
@@ -227,7 +227,7 @@ public class ConditionalStyleResponse {
                 int csUID = csUIDList.get(count);
                 ConditionalStyleObject csObject = conditionalStyles.get(csUID);
                 SpecialRange cSRange = csObject.getSpecialRange();
-                ConditionalStyle cs = (ConditionalStyle) csObject.getConditionalStyle();
+                ConditionalStyle cs = csObject.getConditionalStyle();
 
                 // DataBar styles are never evaluated here.
                 if (cs instanceof DataBar) {

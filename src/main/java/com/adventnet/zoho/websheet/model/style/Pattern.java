@@ -1215,7 +1215,7 @@ public class Pattern implements Cloneable {
         Format conditionFormat;
         for (Expression conditionalExp : getConditionalPatternsMap().keySet()) {
             conditionString = Pattern.getConditionStringFromConditionalExpression(conditionalExp.getNode());
-            conditionFormat = ((Pattern) (getConditionalPatternsMap().get(conditionalExp))).getFormat() ;
+            conditionFormat = getConditionalPatternsMap().get(conditionalExp).getFormat() ;
             if (null != conditionFormat && !(conditionFormat instanceof SpecialFormat) 
                                          && !(conditionFormat instanceof DecimalFormat)) {
                 return false;

@@ -138,7 +138,7 @@ public class CellInfo extends PostfixMathCommand implements CallbackEvaluationI,
             ParagraphStyle paraStyle = null;
 			if(cellstyle != null){
 				paraStyle = cellstyle.getParagraphStyle();
-                if(paraStyle != null) result=(String)paraStyle.getTextAlign();
+                if(paraStyle != null) result=paraStyle.getTextAlign();
 			}
 			String prefix="";
 			// Without a text alignment only string cells get the apostrophe prefix.

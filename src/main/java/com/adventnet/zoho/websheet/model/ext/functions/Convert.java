@@ -168,8 +168,8 @@ public class Convert extends PostfixMathCommand implements CallbackEvaluationI, 
         area.put("yd2", new Double(1.19599004630108)); // square yards
         area.put("ang2", new Double(1.0e+20)); // square angstroms
         area.put("Pica2", new Double(8035216.07043214)); // square picas
-        area.put("Morgen", new Double((double) 2 / (double) 5 / (double) 1000.0)); // morgen
-        area.put("ar", new Double((double) 1 / (double) 100.0)); // are
+        area.put("Morgen", new Double((double) 2 / (double) 5 / 1000.0)); // morgen
+        area.put("ar", new Double((double) 1 / 100.0)); // are
         area.put("acre", new Double(0.0002471053815)); // acre
         area.put("ha", new Double((double) 1 / (double) 10000)); // hectare
 

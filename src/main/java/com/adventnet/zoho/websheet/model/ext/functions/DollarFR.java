@@ -36,7 +36,7 @@ public class DollarFR extends PostfixMathCommand implements ScalarFunctionI, Cal
         int fraction;
         Object valueTemp = null, fractionTemp = null;
         for (int i = 0; i < noc; i++) {
-            final Node child = (Node) node.jjtGetChild(i);
+            final Node child = node.jjtGetChild(i);
             final ZSEvaluator zSEvaluator = (ZSEvaluator) evaluator;
             final Cell cell = (Cell) data;
             final Object tempVal = zSEvaluator.evaluate(child,cell, true, false);

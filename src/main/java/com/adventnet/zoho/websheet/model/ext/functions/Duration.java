@@ -33,7 +33,7 @@ public class Duration extends PostfixMathCommand implements ScalarFunctionI, Cal
         }
         final Number nums[] = new Number[noc];
         for (int i = 0; i < noc; i++) {
-            final Node child = (Node) node.jjtGetChild(i);
+            final Node child = node.jjtGetChild(i);
             final ZSEvaluator zSEvaluator = (ZSEvaluator) evaluator;
             final Cell cell = (Cell) data;
             Object eval = zSEvaluator.evaluate(child,cell, true, false);

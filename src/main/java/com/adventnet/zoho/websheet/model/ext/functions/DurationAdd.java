@@ -37,7 +37,7 @@ public class DurationAdd extends PostfixMathCommand implements CallbackEvaluatio
         Object objs[] = new Object[noc];
 
         for (int i = 0; i < noc; i++) {
-            final Node child = (Node) node.jjtGetChild(i);
+            final Node child = node.jjtGetChild(i);
             final ZSEvaluator zSEvaluator = (ZSEvaluator) evaluator;
             final Cell cell = (Cell) data;
             Object eval = zSEvaluator.evaluate(child,cell, true, false);

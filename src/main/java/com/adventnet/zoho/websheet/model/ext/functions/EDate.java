@@ -31,8 +31,8 @@ public class EDate extends PostfixMathCommand implements ScalarFunctionI, Partia
         if (node.jjtGetNumChildren() != 2) {
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.VALUE));
         }
-        final Node child1 = (Node) node.jjtGetChild(0);
-        final Node child2 = (Node) node.jjtGetChild(1);
+        final Node child1 = node.jjtGetChild(0);
+        final Node child2 = node.jjtGetChild(1);
         final ZSEvaluator zSEvaluator = ((ZSEvaluator) evaluator);
         Object arg1 = zSEvaluator.evaluate(child1,(Cell)data, true, false);
         Object arg2 = zSEvaluator.evaluate(child2,(Cell)data, true, false);

@@ -271,7 +271,7 @@ public class Estimation extends PostfixMathCommand implements CallbackEvaluation
 
 		// se_values
 		ArrayList<Object> arr = new ArrayList<Object>();
-		List inverse_array = (List) InverseMatrix.getArray();
+		List inverse_array = InverseMatrix.getArray();
 		for (int i = 0; i < InverseMatrix.getRowSize(); ++i) {
 			for (int j = 0; j < InverseMatrix.getColSize(); ++j) {
 				// The standard error of each coefficient is sqrt of its diagonal entry of (XᵀX)⁻¹

@@ -10,10 +10,10 @@ public class ExponDist extends Distribution implements PartiallyExclusiveFunctio
 
 	@Override
 	public double getResult(Number[] input) throws EvaluationException {
-		double x = ((Number) input[0]).doubleValue();
-		double l = ((Number) input[1]).doubleValue();
+		double x = input[0].doubleValue();
+		double l = input[1].doubleValue();
 		// Any nonzero third argument selects the cumulative distribution.
-		boolean cumulative = (((Number) input[2]).doubleValue() == 0) ? false : true;
+		boolean cumulative = (input[2].doubleValue() == 0) ? false : true;
 		return Distribution.getExponDist(x, l, cumulative);
 	}
 

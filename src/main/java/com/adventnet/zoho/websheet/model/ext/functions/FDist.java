@@ -16,9 +16,9 @@ public class FDist extends Distribution implements PartiallyExclusiveFunctionI{
    
 	@Override
 	public double getResult(Number[] input) throws EvaluationException {
-		double x = ((Number)input[0]).doubleValue();
-		double v1 = ((Number)input[1]).doubleValue();
-		double v2 = ((Number)input[2]).doubleValue();
+		double x = input[0].doubleValue();
+		double v1 = input[1].doubleValue();
+		double v2 = input[2].doubleValue();
 		// Arguments are x and the two degrees-of-freedom values, passed on as doubles without
 		// truncation.
 		return Distribution.getFDist(x, v1, v2);

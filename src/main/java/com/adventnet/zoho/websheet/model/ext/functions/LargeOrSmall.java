@@ -49,7 +49,7 @@ public class LargeOrSmall extends PostfixMathCommand implements CallbackEvaluati
 		Number[] orderedNumbers=null;
 		
 		for (int i = 0; i < size; i++) {
-			Node child = (Node) node.jjtGetChild(i); 
+			Node child = node.jjtGetChild(i); 
 			Object arg = (( ZSEvaluator ) evaluator).evaluate(child, (Cell)o, isScalarArgument(i), false);
 			NonScalarObjectIterator itr = new NonScalarObjectIterator(arg);
 			// K must come from exactly one element; a range of several cells gives a value error.

@@ -107,7 +107,7 @@ public class Minute extends PostfixMathCommand implements ScalarFunctionI, Callb
 	    {
 	    	Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            return (int)(cal.get(Calendar.MINUTE));
+            return cal.get(Calendar.MINUTE);
 	    }
 	    
 }

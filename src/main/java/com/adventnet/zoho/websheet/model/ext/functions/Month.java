@@ -102,7 +102,7 @@ public class Month extends PostfixMathCommand implements ScalarFunctionI, Callba
 	    	Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             // Calendar.MONTH counts from zero, so 1 is added to give 1-12.
-            return (int)(cal.get(Calendar.MONTH)+1);
+            return cal.get(Calendar.MONTH)+1;
 	    }
 	    
 }

@@ -16,7 +16,7 @@ public class NegBinomDist extends Distribution
 	@Override
 	public double getResult(Number[] values) throws EvaluationException 
 	{
-		return getNegBinomDist(((Number)values[0]).doubleValue(),((Number)values[1]).doubleValue(), ((Number)values[2]).doubleValue());
+		return getNegBinomDist(values[0].doubleValue(),values[1].doubleValue(), values[2].doubleValue());
 	}
 
 	@Override

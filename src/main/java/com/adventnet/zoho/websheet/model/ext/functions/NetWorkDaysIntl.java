@@ -279,7 +279,7 @@ public class NetWorkDaysIntl extends PostfixMathCommand implements CallbackEvalu
                 } else {
                     // A numeric code is truncated, so 11.9 looks up code 11.
                     tempWeekend = FunctionUtil.objectToNumber(tempWeekend).intValue();
-                    weekend = (ArrayList<Boolean>) WEEKEDAYS_OF_CODE.get(tempWeekend);
+                    weekend = WEEKEDAYS_OF_CODE.get(tempWeekend);
                 }
                 // A mask string that is not seven characters of only 0 and 1, or an unknown code,
                 // gives #NUM!.

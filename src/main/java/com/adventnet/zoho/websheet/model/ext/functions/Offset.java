@@ -60,7 +60,7 @@ public class Offset extends PostfixMathCommand implements CallbackEvaluationI , 
         
         // The first argument is evaluated as a non-scalar reference, so it must produce a Range.
         // Anything else is #REF.
-        Object refObj = evaluator.evaluate(refChild, (Cell) cellCtx, isScalarArgument(0), true);
+        Object refObj = evaluator.evaluate(refChild, cellCtx, isScalarArgument(0), true);
         if(!(refObj instanceof Range)){
             throw new  EvaluationException(CellUtil.getErrorString(Error.REF));
         }

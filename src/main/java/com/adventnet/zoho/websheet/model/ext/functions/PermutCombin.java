@@ -164,7 +164,7 @@ public class PermutCombin extends PostfixMathCommand implements ScalarFunctionI,
         if(Double.isInfinite(ans) || Double.isNaN(ans)){
             throw new EvaluationException(CellUtil.getErrorString(Error.NUM)); 
         }
-        return (double)Round.round(ans, 0);
+        return Round.round(ans, 0);
     }
        
 }

@@ -31,7 +31,7 @@ public class RangeFunctions {
     public static Object getRangeValue(Range function,RangeValType type) throws EvaluationException{
         // If the sheet already holds a registered range with the same address, that instance is
         // used so its stored re-evaluation state is reused.
-        Range range = (Range) function.getSheet().getRanges().get(function.getSimpleRangeAddress());
+        Range range = function.getSheet().getRanges().get(function.getSimpleRangeAddress());
         if(range!=null){
             function = range;
         }
@@ -528,7 +528,7 @@ public class RangeFunctions {
             // When every counted value was text, only "count" is sent; sum, avg, min and max are
             // left out.
             if(cnRangeAvg > 0) {//if the entire value is text, then these values should not be included.
-                Range function= (Range)ranges.get(0);
+                Range function= ranges.get(0);
                 Sheet sheet = function.getSheet();
                 ReadOnlyCell refCell = sheet.getReadOnlyCell(function.getStartRowIndex(), function.getStartColIndex());
                 Cell cell = refCell.getCell();

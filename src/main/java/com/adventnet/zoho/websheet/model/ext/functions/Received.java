@@ -106,7 +106,7 @@ public class Received extends PostfixMathCommand implements CallbackEvaluationI,
 		// Amount = investment / (1 - discount * yearFrac). For example, 1000 at discount 0.05 over
 		// half a year gives 1000/(1-0.025) ≈ 1025.64. If the product equals 1 the result is
 		// infinite.
-		return rate/(1 - ((double)percent)*YearFrac.yearFrac(settlement, maturity, basis));
+		return rate/(1 - percent*YearFrac.yearFrac(settlement, maturity, basis));
 	}
 	
 	@Override

@@ -65,7 +65,7 @@ public class Upper extends PostfixMathCommand implements ScalarFunctionI, Callba
 
         // The argument is evaluated as a scalar, so a range reduces to a single value before
         // conversion.
-        argObj1 = (Object) ((ZSEvaluator) eval).evaluate(child1, (Cell) data, true, false);
+        argObj1 = ((ZSEvaluator) eval).evaluate(child1, (Cell) data, true, false);
 
         if (argObj1 instanceof Value) {
             argObj1 = ((Value) argObj1).getValue();

@@ -97,7 +97,7 @@ public class ZSDeepCopyVisitor extends DeepCopyVisitor {
 	        }
 	        try{
 	            isWIP = true;
-	            return (Node) visitNode(node, null);
+	            return visitNode(node, null);
 	        } catch(JepException jex){
 	            throw jex;
 	        } finally {

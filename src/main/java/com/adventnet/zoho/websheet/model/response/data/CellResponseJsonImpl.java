@@ -261,10 +261,10 @@ public class CellResponseJsonImpl implements CellResponse{
     }
 
     private void generateCellResponse(Sheet sheet, JSONArray boundaries, JSONArray missed) {
-        int startRow = (int) boundaries.getInt(0);
-        int startCol = (int) boundaries.getInt(1);
-        int endRow = (int) boundaries.getInt(2);
-        int endCol = (int) boundaries.getInt(3);
+        int startRow = boundaries.getInt(0);
+        int startCol = boundaries.getInt(1);
+        int endRow = boundaries.getInt(2);
+        int endCol = boundaries.getInt(3);
         // each number in a missed row holds one bit per column for a block of 8 columns
         int missedColStart = (int) (Math.floor(startCol / 8) * 8);
         int deltaRow = startRow;

@@ -1964,7 +1964,7 @@ public class ResponseUtils {
                     org.json.JSONObject cmtJson = new org.json.JSONObject(cmt);
                     //If version key is present in the comment json object then send only cmt string in response to client
                     if (cmtJson.has("v")) {
-                        cmt = (String) cmtJson.getString("v");
+                        cmt = cmtJson.getString("v");
                     }
                 } catch (JSONException ex) {
                 }

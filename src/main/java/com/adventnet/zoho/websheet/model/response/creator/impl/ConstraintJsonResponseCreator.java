@@ -507,7 +507,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             Iterator itr = rowHeaderList.iterator();
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 JSONArray rowHeaderRow = ResponseUtils.getRowHeadDetails(sheet, expression.getstartRow(), expression.getEndRow());
                 if (responseJson.has(expression.getSheetName())) {
                     sheetJson = responseJson.getJSONObject(expression.getSheetName());
@@ -586,7 +586,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
                 actionCode = expression.getOperationType();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 if (responseJson.has(expression.getSheetName())) {
                     sheetJson = responseJson.getJSONObject(expression.getSheetName());
                 } else {
@@ -659,7 +659,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             Iterator itr = colHeaderList.iterator();
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 JSONArray colHeaderRow = ResponseUtils.getColHeadDetails(sheet, expression.getstartCol(), expression.getEndCol());
                 if (responseJson.has(expression.getSheetName())) {
                     sheetJson = responseJson.getJSONObject(expression.getSheetName());
@@ -731,7 +731,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
                 actionCode = expression.getOperationType();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 if (responseJson.has(expression.getSheetName())) {
                     sheetJson = responseJson.getJSONObject(expression.getSheetName());
                 } else {
@@ -1175,7 +1175,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             Iterator itr = columnFormatList.iterator();
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 JSONArray columnFormat = ResponseUtils.getColumnLevelCellStyles(sheet, expression.getstartCol(), expression.getEndCol());
                 JSONObject sheetJson, columnFormatJson;
                 if (responseJson.has(expression.getSheetName())) {
@@ -1268,7 +1268,7 @@ public class ConstraintJsonResponseCreator implements ResponseCreator {
             while (itr.hasNext()) {
                 RangeWrapper expression = (RangeWrapper) itr.next();
                 actionCode = expression.getOperationType();
-                Sheet sheet = (Sheet) workbook.getSheetByAssociatedName(expression.getSheetName());
+                Sheet sheet = workbook.getSheetByAssociatedName(expression.getSheetName());
                 if (responseJson.has(expression.getSheetName())) {
                     sheetJson = responseJson.getJSONObject(expression.getSheetName());
                 } else {
