@@ -123,7 +123,7 @@ public class FetchDataAction
 		
 		UserProfile up = null;
 		if(!wbc.getUserProfileList().isEmpty()) {
-			up = (UserProfile) wbc.getUserProfileList().get(0);
+			up = wbc.getUserProfileList().get(0);
 		}
 		TabInfo ti = null;
 		try {

@@ -38,7 +38,7 @@ public class ButtonUtils {
 				while(num<f.getFormElementList().size()){
 					// Each element of a form's element list is cast to Form; a different element
 					// type throws ClassCastException.
-					Form formElement = (Form) f.getFormElementList().get(num);
+					Form formElement = f.getFormElementList().get(num);
 					btnDeatils = getButtonDetailsAsArray(workbookContainer, sheet, formElement);
 					if(btnDeatils != null){
 						btnParam.put(btnDeatils);
@@ -58,7 +58,7 @@ public class ButtonUtils {
 	    
 		Form formElement = sheet.getForm(formName);
 		if(formElement != null){
-			btnParamArr =(JSONArray)getButtonDetailsAsArray(workbookContainer, sheet, formElement);
+			btnParamArr =getButtonDetailsAsArray(workbookContainer, sheet, formElement);
 		}
 		
 	    return btnParamArr;

@@ -189,8 +189,8 @@ public class DataValidationUtils {
             }
             // The page count is a ceiling division. For example, 2500 entries give 3 pages.
             if (total_len > 1000) {
-                noOfPages = (int) ((total_len / 1000)
-                        + ((total_len % 1000) > 0 ? 1 : 0));
+                noOfPages = (total_len / 1000)
+                        + ((total_len % 1000) > 0 ? 1 : 0);
             }
             else {
                 noOfPages = 1;
@@ -629,10 +629,10 @@ public class DataValidationUtils {
                     // Two-bound conditions expect both strings to hold "low,high". Fewer than two
                     // parts throw, and the caller's catch logs it.
                     if (mode == 7 || mode == 8) {
-                        val1 = (String) val1.split(",")[0];
-                        String val2 = (String) val1raw.split(",")[1];
-                        String lval1 = (String) lvalue.split(",")[0];
-                        String lval2 = (String) lvalue.split(",")[1];
+                        val1 = val1.split(",")[0];
+                        String val2 = val1raw.split(",")[1];
+                        String lval1 = lvalue.split(",")[0];
+                        String lval2 = lvalue.split(",")[1];
                         // Values are parsed in the engine's default locale and then shown in the
                         // workbook's function locale.
                         finalObj.put("val1", Value.getInstance(val1,EngineConstants.defaultLocale).getValueString(defaultLocale));

@@ -683,10 +683,10 @@ public class GridUtilsPreview {
         Rect rect = new Rect();
         final int location[] = new int[2];
         grid.getLocationInWindow(location);
-        rect.left = (int) ((int) location[0]  + selectionBox.getTopCirclePosition()[0]);
-        rect.top = (int) ((int) location[1]  + selectionBox.getTopCirclePosition()[1]);
-        rect.right = (int) ((int) location[0]  + selectionBox.getBottomCirclePosition()[0]);
-        rect.bottom = (int) ((int) location[1]  + selectionBox.getBottomCirclePosition()[1]);
+        rect.left = (int) (location[0]  + selectionBox.getTopCirclePosition()[0]);
+        rect.top = (int) (location[1]  + selectionBox.getTopCirclePosition()[1]);
+        rect.right = (int) (location[0]  + selectionBox.getBottomCirclePosition()[0]);
+        rect.bottom = (int) (location[1]  + selectionBox.getBottomCirclePosition()[1]);
         // The same type value 2 is returned for column selections by getSelectionType.
         if(selectionBox.getSelectionType() == 2){
             rect.top = location[1];

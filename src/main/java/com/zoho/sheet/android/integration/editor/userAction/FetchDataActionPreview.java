@@ -86,7 +86,7 @@ public class FetchDataActionPreview {
             for (int i=0; i<conditionalFormatRangeManager.getRangeList().size(); i++){
                 RangePreview conditionalFormatRange = (RangePreview)conditionalFormatRangeManager.getRangeList().get(i);
                 for (String keys: cachedViewportBoundaries.getMap().keySet() ){
-                    RangePreview cachedRange = (RangePreview) cachedViewportBoundaries.getMap().get(keys);
+                    RangePreview cachedRange = cachedViewportBoundaries.getMap().get(keys);
                     if(conditionalFormatRange.isEquals(cachedRange) || conditionalFormatRange.isSubset(cachedRange) || conditionalFormatRange.isIntersect(cachedRange))
                         viewController.getGridController().getSheetDetails().getCurrentSheet().getCF().setCfMissed(cachedRange.getStartRow(), cachedRange.getStartCol(), cachedRange.getEndRow(), cachedRange.getEndCol());
                 }

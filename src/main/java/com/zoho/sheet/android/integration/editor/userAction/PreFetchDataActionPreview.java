@@ -482,7 +482,7 @@ public class PreFetchDataActionPreview {
             for (int i = 0; i < rangeManager.getRangeList().size(); i++) {
                 RangePreview range = (RangePreview) rangeManager.getRangeList().get(i);
                 for (String area : cachedBoundaries.getMap().keySet()) {
-                    RangePreview cacheRange = (RangePreview) cachedBoundaries.getMap().get(area);
+                    RangePreview cacheRange = cachedBoundaries.getMap().get(area);
                     if (range.isEquals(cacheRange) || range.isSubset(cacheRange) || range.isIntersect(cacheRange)) {
                         viewController.getGridController().getSheetDetails().getCurrentSheet().getCF().setCfMissed(cacheRange.getStartRow(), cacheRange.getStartCol(), cacheRange.getEndRow(), cacheRange.getEndCol());
                     }

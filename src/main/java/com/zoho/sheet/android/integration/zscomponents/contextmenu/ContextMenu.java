@@ -165,7 +165,7 @@ public class ContextMenu {
         if (more.getMeasuredWidth() == 0)
             measureView(more);
         int parentwt = (int) (parent.getMeasuredWidth() - UiBuilder.dptopx(parent.getContext(), 16) * 2) - more.getMeasuredWidth();
-        int parentht = (int) (parent.getMeasuredHeight());
+        int parentht = parent.getMeasuredHeight();
         ZSLoggerPreview.LOGD(TAG, "addViewsToMenus parentwt " + parentwt + " " + more.getMeasuredWidth());
         for (pos = 0; pos < visibleOptions.size(); ++pos) {
             View view = visibleOptions.get(pos);

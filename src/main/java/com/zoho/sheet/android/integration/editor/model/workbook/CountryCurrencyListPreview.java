@@ -161,7 +161,7 @@ public class CountryCurrencyListPreview {
         });
         Map<String, String> sortedMap = new LinkedHashMap<String, String>();
         for (Iterator<Map.Entry<String, String>> it = list.iterator(); it.hasNext(); ) {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+            Map.Entry<String, String> entry = it.next();
             sortedMap.put(entry.getKey(), entry.getValue());
         }
         return sortedMap;

@@ -747,7 +747,7 @@ public class FBControllerImplPreview implements FBControllerPreview {
             // shows the cell instead. Only protected and pivot cells raise a dialog; checkbox
             // cells move silently.
             if (containsCheckBox || containsProtect || containsComment) {
-                activeInfo.addSelection(range, ((SelectionPropsPreview) activeCellRange.getProperty()).getId(), ((SelectionPropsPreview) activeCellRange.getProperty()).getType());
+                activeInfo.addSelection(range, activeCellRange.getProperty().getId(), activeCellRange.getProperty().getType());
                 activeInfo.setActiveCellRange(range, range.getStartRow(), range.getStartCol());
                 viewController.setEditMode(currentSheet, false);
                 viewController.hideKeyboard(formulaView.getWindowToken());
@@ -768,7 +768,7 @@ public class FBControllerImplPreview implements FBControllerPreview {
                 return false;
             }
 
-            activeInfo.addSelection(range, ((SelectionPropsPreview) activeCellRange.getProperty()).getId(), ((SelectionPropsPreview) activeCellRange.getProperty()).getType());
+            activeInfo.addSelection(range, activeCellRange.getProperty().getId(), activeCellRange.getProperty().getType());
             activeInfo.setActiveCellRange(range, targetRow, startCol);
             viewController.getGridController().updateCellEditSelectionBox(currentSheet, range);
             viewController.getGridController().getSelectionBoxView().setVisibility(View.GONE);

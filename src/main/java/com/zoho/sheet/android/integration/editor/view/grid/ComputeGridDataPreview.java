@@ -256,10 +256,10 @@ public class ComputeGridDataPreview implements Runnable{
         Iterator itr = gridLineArray.iterator();
         while (itr.hasNext()) {
             CellInfoPreview cellInfo = (CellInfoPreview) itr.next();
-            float bT = ((CellInfoPreview) cellInfo).getBottomPoint();
-            float tP = ((CellInfoPreview) cellInfo).getTopPoint();
-            float lP = ((CellInfoPreview) cellInfo).getLeftPoint();
-            float rP = ((CellInfoPreview) cellInfo).getRightPoint();
+            float bT = cellInfo.getBottomPoint();
+            float tP = cellInfo.getTopPoint();
+            float lP = cellInfo.getLeftPoint();
+            float rP = cellInfo.getRightPoint();
             drawGridComponent.drawLine(canvas, lP, tP, rP, bT);
         }
 
@@ -267,10 +267,10 @@ public class ComputeGridDataPreview implements Runnable{
         while (itr.hasNext()) {
             CellInfoPreview cellInfo = (CellInfoPreview) itr.next();
             Paint p = cellInfo.getPaint();
-            float bT = ((CellInfoPreview) cellInfo).getBottomPoint();
-            float tP = ((CellInfoPreview) cellInfo).getTopPoint();
-            float lP = ((CellInfoPreview) cellInfo).getLeftPoint();
-            float rP = ((CellInfoPreview) cellInfo).getRightPoint();
+            float bT = cellInfo.getBottomPoint();
+            float tP = cellInfo.getTopPoint();
+            float lP = cellInfo.getLeftPoint();
+            float rP = cellInfo.getRightPoint();
             drawGridComponent.drawBorderLine(canvas, lP, tP, rP, bT, p);
         }
 
@@ -278,10 +278,10 @@ public class ComputeGridDataPreview implements Runnable{
         while (itr.hasNext()) {
             CellInfoPreview cellInfo = (CellInfoPreview) itr.next();
             Paint p = cellInfo.getPaint();
-            float bT = ((CellInfoPreview) cellInfo).getBottomPoint();
-            float tP = ((CellInfoPreview) cellInfo).getTopPoint();
-            float lP = ((CellInfoPreview) cellInfo).getLeftPoint();
-            float rP = ((CellInfoPreview) cellInfo).getRightPoint();
+            float bT = cellInfo.getBottomPoint();
+            float tP = cellInfo.getTopPoint();
+            float lP = cellInfo.getLeftPoint();
+            float rP = cellInfo.getRightPoint();
             drawGridComponent.drawDashedBorderLine(canvas, new Path(), lP, tP, rP, bT, p);
         }
 
@@ -676,7 +676,7 @@ public class ComputeGridDataPreview implements Runnable{
         // The bottom and right edges are truncated to int before the division, while the top and
         // left edges stay as floats.
         int bottomPoint = (int)(multiplyFactor(activeSheet.getRowTop(rangeEndRow) + activeSheet.getRowHeight(rangeEndRow),1));
-        int endRow = (int)(bottomPoint / 256);
+        int endRow = bottomPoint / 256;
 
         float leftPoint = multiplyFactor(activeSheet.getColumnLeft(rangeStartCol), 1);
         int startCol = (int)(leftPoint / 256);
@@ -691,12 +691,12 @@ public class ComputeGridDataPreview implements Runnable{
                 float rrTop = topPoint;
                 // Each tile's 256 px window is converted back to sheet row and column indices,
                 // taking the header positions at both ends of the window.
-                curRowSt = (int)(activeSheet.getRowHeaderPosition(divideFactor(rrTop, 1)));
-                curRowEnd = (int)(activeSheet.getRowHeaderPosition(divideFactor(rrTop + 256, 1)));
+                curRowSt = activeSheet.getRowHeaderPosition(divideFactor(rrTop, 1));
+                curRowEnd = activeSheet.getRowHeaderPosition(divideFactor(rrTop + 256, 1));
                 leftPoint = col * 256;
                 float rrLeft = leftPoint;
-                curColSt = (int)(activeSheet.getColHeaderPosition(divideFactor(rrLeft, 1)));
-                curColEnd = (int)(activeSheet.getColHeaderPosition(divideFactor(rrLeft + 256, 1)));
+                curColSt = activeSheet.getColHeaderPosition(divideFactor(rrLeft, 1));
+                curColEnd = activeSheet.getColHeaderPosition(divideFactor(rrLeft + 256, 1));
                 String sheetInfoKey = String.valueOf(row) + ":" + String.valueOf(col) + ":" + paneArea;
                 TileInfoPreview tileInfo = gridDataController.getmMemoryCache().get(sheetInfoKey);
                 // A tile is recomputed only when it is not cached or its data is not yet

@@ -91,8 +91,8 @@ public class ScrollBarViewPreview {
                     if (gridArea > (verticalScrollBar.getY() - invisibleAreaHeight)) {
                         scrollBarTouched = true;
                         float scrollViewY = verticalScrollBar.getY() + scrollY;
-                        int bottomLimit = (int) (canvasCellView.getColHeaderHeight() + viewController.getGridController().getGridHeight() -
-                                verticalScrollBar.getHeight());
+                        int bottomLimit = canvasCellView.getColHeaderHeight() + viewController.getGridController().getGridHeight() -
+                                verticalScrollBar.getHeight();
                         // Clamps the handle between just below the column header plus frozen rows
                         // and the bottom of the grid minus the handle's own height.
                         if (scrollViewY < invisibleAreaHeight) {
@@ -232,8 +232,8 @@ public class ScrollBarViewPreview {
         // Ignored while the user is dragging, so programmatic scroll updates cannot fight the
         // finger.
         if (!scrollBarTouched) {
-            int topLimit = (int) (canvasCellView.getColHeaderHeight() + canvasCellView.getFreezedRowHeadersHeight());
-            int bottomLimit = (int) (viewController.getGridController().getGridHeight() - verticalScrollBar.getHeight());
+            int topLimit = canvasCellView.getColHeaderHeight() + canvasCellView.getFreezedRowHeadersHeight();
+            int bottomLimit = viewController.getGridController().getGridHeight() - verticalScrollBar.getHeight();
             float finalValue = value;
             SheetPreview currentSheet = sheetDetails.getCurrentSheet();
             int rowCount = currentSheet.getMaxUsedRow() > 65536 ? currentSheet.getMaxUsedRow() - 1 : currentSheet.getMaxUsedRow();
@@ -295,8 +295,8 @@ public class ScrollBarViewPreview {
                     if (gridArea > (horizontalScrollBar.getX() - invisibleAreaWidth)) {
                         scrollBarTouched = true;
                         float scrollViewX = horizontalScrollBar.getX() + scrollX;
-                        int rightLimit = (int) (canvasCellView.getRowHeaderWidth() + viewController.getGridController().getGridWidth() -
-                                horizontalScrollBar.getWidth());
+                        int rightLimit = canvasCellView.getRowHeaderWidth() + viewController.getGridController().getGridWidth() -
+                                horizontalScrollBar.getWidth();
                         if (scrollViewX < invisibleAreaWidth) {
                             scrollViewX = (int) (invisibleAreaWidth + 1);
                         } else if (scrollViewX > rightLimit) {
@@ -419,8 +419,8 @@ public class ScrollBarViewPreview {
 
     public void setHorizontalScrollBarXPos(int val) {
         if (!scrollBarTouched) {
-            int leftLimit = (int) (canvasCellView.getRowHeaderWidth() + canvasCellView.getFreezedColHeadersWidth());
-            int rightLimit = (int) (viewController.getGridController().getGridWidth() - horizontalScrollBar.getWidth());
+            int leftLimit = canvasCellView.getRowHeaderWidth() + canvasCellView.getFreezedColHeadersWidth();
+            int rightLimit = viewController.getGridController().getGridWidth() - horizontalScrollBar.getWidth();
             float finalValue = val;
             SheetPreview currentSheet = sheetDetails.getCurrentSheet();
             int colCount = currentSheet.getMaxUsedCol() > 256 ? currentSheet.getMaxUsedCol() - 1 : currentSheet.getMaxUsedCol();

@@ -190,7 +190,7 @@ public class SelectionBoxHolderPreview {
         for(SpanPreview span : spans) {
             if (currentSheet.getAssociatedName().equals(span.getSheetId())){
                 selectionBox = span.getSelectionBox();
-                selectionBox.setRangeId(((SelectionPropsPreview) span.getRange().getProperty()).getId());
+                selectionBox.setRangeId(span.getRange().getProperty().getId());
                 com.zoho.sheet.android.integration.editor.model.workbook.range.RangePreview range = span.getRange();
                 selectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol());
                 selectionBoxArray.add(selectionBox);
@@ -201,7 +201,7 @@ public class SelectionBoxHolderPreview {
         if(editableSpan != null && editableSpan.getSelectionBox().getVisibility() == View.VISIBLE
                 && currentSheet.getAssociatedName().equals(editableSpan.getSheetId())) {
             selectionBox = editableSpan.getSelectionBox();
-            selectionBox.setRangeId(((SelectionPropsPreview) editableSpan.getRange().getProperty()).getId());
+            selectionBox.setRangeId(editableSpan.getRange().getProperty().getId());
             RangePreview range = editableSpan.getRange();
             selectionBox.updateSelectionBox(range.getStartRow(), range.getEndRow(), range.getStartCol(), range.getEndCol());
             selectionBoxArray.add(selectionBox);

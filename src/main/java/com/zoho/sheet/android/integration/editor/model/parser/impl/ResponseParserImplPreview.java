@@ -175,7 +175,7 @@ public class ResponseParserImplPreview implements ResponseParserPreview {
             String sheetIndex = sheetMetaIterator.next();
             // Each value must be a JSON object. A value of any other type throws and stops the
             // loop.
-            JSONObject sheetsData = (JSONObject) sheetMeta.getJSONObject(sheetIndex);
+            JSONObject sheetsData = sheetMeta.getJSONObject(sheetIndex);
             if (sheetsData.has(Integer.toString(31))) {
                 ZSLoggerPreview.LOGV("ResponseParserImpl"," SHEET_META  ROW_HEADERS   "+sheetsData.getJSONObject(Integer.toString(31)));
                 worksheetListener.updateRowHeaders(sheetIndex,sheetsData.getJSONObject(Integer.toString(31)));

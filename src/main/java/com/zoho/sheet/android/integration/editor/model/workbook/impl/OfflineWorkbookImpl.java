@@ -477,12 +477,12 @@ public class OfflineWorkbookImpl implements WorkbookPreview {
     }
     @Override
     public void hideSheet(String sheetName, String sheetId, boolean hide){
-        SheetPropertiesPreview temp = (SheetPropertiesPreview) workbookSheets.getSheetPropertiesMap().get(sheetName);
+        SheetPropertiesPreview temp = workbookSheets.getSheetPropertiesMap().get(sheetName);
         temp.setHiddenSheet(hide);
     }
     @Override
     public void unhideSheet(String sheetName, String sheetId, int pos, String tabColor, boolean hideSheet){
-        SheetPropertiesPreview temp = (SheetPropertiesPreview) workbookSheets.getSheetPropertiesMap().get(sheetName);
+        SheetPropertiesPreview temp = workbookSheets.getSheetPropertiesMap().get(sheetName);
         temp.setHiddenSheet(hideSheet);
     }
 

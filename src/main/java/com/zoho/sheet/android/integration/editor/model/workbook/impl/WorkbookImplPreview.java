@@ -320,7 +320,7 @@ public class WorkbookImplPreview implements WorkbookPreview{
     public int getRowDimension(String key) {
         // The cast repeats the field's declared type. The dimension comes from the definition
         // shared by all worksheets.
-        return ((StyleDefinitionPreview)rowStyleDefinition).getDimension(key);
+        return rowStyleDefinition.getDimension(key);
     }
 
     //-------------- Column style definition related ----------------------//
@@ -342,7 +342,7 @@ public class WorkbookImplPreview implements WorkbookPreview{
 
     @Override
     public int getColumnDimension(String key) {
-        return ((StyleDefinitionPreview)colStyleDefinition).getDimension(key);
+        return colStyleDefinition.getDimension(key);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class WorkbookImplPreview implements WorkbookPreview{
         // A sheet already in hiddenSheets is left unchanged, even if isHideSheet differs. The
         // properties lookup assumes the sheet id exists; an unknown id gives null and throws.
         if(!hiddenSheets.containsKey(sheetId)){
-            SheetPropertiesPreview curSheetProperties = (SheetPropertiesPreview) this.workbookSheets.getSheetPropertiesMap().get(sheetId);
+            SheetPropertiesPreview curSheetProperties = this.workbookSheets.getSheetPropertiesMap().get(sheetId);
             curSheetProperties.setHiddenSheet(isHideSheet);
             hiddenSheets.put(sheetId,curSheetProperties);
         }
@@ -564,7 +564,7 @@ public class WorkbookImplPreview implements WorkbookPreview{
 
     @Override
     public void unhideSheet(String sheetId,String sheetName,int index,String sheetType,boolean isHideSheet) {
-        SheetPropertiesPreview curSheetproperties = (SheetPropertiesPreview) this.workbookSheets.getSheetPropertiesMap().get(sheetId);
+        SheetPropertiesPreview curSheetproperties = this.workbookSheets.getSheetPropertiesMap().get(sheetId);
         curSheetproperties.setHiddenSheet(isHideSheet);
         // The hidden flag is set from the argument before removal. The map entry is dropped
         // whatever the flag's value, so hiddenSheets can disagree with the stored flag.

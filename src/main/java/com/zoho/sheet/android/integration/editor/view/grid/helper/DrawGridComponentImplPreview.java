@@ -283,8 +283,8 @@ public class DrawGridComponentImplPreview implements DrawGridComponentPreview {
         int size = (int) (20 * cellZoomFactor);
         selectAllImg.setBounds((int)(right - size * SpreadsheetHolderPreview.getInstance().getDeviceDensity()),
                 (int)(bottom - size * SpreadsheetHolderPreview.getInstance().getDeviceDensity()),
-                (int)(right),
-                (int)(bottom));
+                right,
+                bottom);
         selectAllImg.draw(c);
         c.restore();
     }

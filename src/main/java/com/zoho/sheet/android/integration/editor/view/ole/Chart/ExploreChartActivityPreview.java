@@ -197,7 +197,7 @@ public class ExploreChartActivityPreview extends BaseActivityPreview
 				win.setBackgroundDrawable(getResources().getDrawable(R.drawable.zs_rounded_rectangle));
 				win.setElevation(10);
 				win.setFocusable(true);
-				win.setHeight((int) getResources().getDimensionPixelSize(R.dimen.chart_full_view_popupHeight));
+				win.setHeight(getResources().getDimensionPixelSize(R.dimen.chart_full_view_popupHeight));
 				win.setWidth(getResources().getDimensionPixelSize(R.dimen.chart_full_view_popupWidth));
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 					win.showAtLocation(toolbar, Gravity.RIGHT | Gravity.TOP, p.x + 20, p.y + 20);

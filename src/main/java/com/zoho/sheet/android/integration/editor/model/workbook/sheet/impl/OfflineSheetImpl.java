@@ -563,7 +563,7 @@ public class OfflineSheetImpl implements SheetPreview {
     public RangePreview<DataValidationPreview> getDataValidationRange(int row, int column) {
         // This returns the first range covering the cell. If the manager returns an empty list for
         // an uncovered cell, get(0) throws.
-        return (RangePreview<DataValidationPreview>) dataValidatedRangesManager.getRange(row, column).get(0);
+        return dataValidatedRangesManager.getRange(row, column).get(0);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class SheetImplPreview implements SheetPreview {
     {
         // When ranges overlap, the first range the manager returns for the cell wins.
         if(dataValidatedRangesManager.getRange(row,col).size()>0)
-            return (RangePreview<DataValidationPreview>) dataValidatedRangesManager.getRange(row, col).get(0);
+            return dataValidatedRangesManager.getRange(row, col).get(0);
         else
             return null;
     }

@@ -1449,7 +1449,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
                 if (spanArg.isSelected()) {
                     // Both ends are halved before adding, to reach the middle. For example, 3 and
                     // 9 give 1+4=5.
-                    setSelection((int) (spanArg.getStartidx()/2 + spanArg.getEndidx()/2) );
+                    setSelection(spanArg.getStartidx()/2 + spanArg.getEndidx()/2 );
                     lastAccessedSpan = newSpan;
                     lastTouchedSpan = newSpan;
                 }
