@@ -163,7 +163,7 @@ class ApiUtils extends Utils{
         }
         JSONArray statsArray = new JSONArray(stats);
         if (!Validator.INSTANCE.validate(category, statsArray.toString())) {
-            stats = stats.subList(0, (int) stats.size() / 2);
+            stats = stats.subList(0, stats.size() / 2);
             return reduceStatsToPermissibleLevels(stats, category);
         }
 

@@ -19,7 +19,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -107,9 +106,9 @@ public class ShakeDialogModel {
                 if(Singleton.shakeForFeedbackEngine.alertDialog!=null) {
                     // Whitespace-only text counts as empty, so "   " keeps Send disabled.
                     if (s != null && !s.toString().trim().equals(""))
-                        ((Button) Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(true);
+                        Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                     else
-                        ((Button) Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
+                        Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 }
             }
             @Override
@@ -135,8 +134,8 @@ public class ShakeDialogModel {
         Singleton.shakeForFeedbackEngine.alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         Singleton.shakeForFeedbackEngine.alertDialog.show();
 
-        ((Button)Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setEnabled(false);
-        ((Button)Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)).setOnClickListener(new View.OnClickListener() {
+        Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        Singleton.shakeForFeedbackEngine.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

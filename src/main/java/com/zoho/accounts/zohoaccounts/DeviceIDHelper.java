@@ -39,7 +39,7 @@ public class DeviceIDHelper extends Service {
 
         if (account != null) {
             try {
-                deviceId = ((AccountManager) am).getUserData(account, "X-Device-Id");
+                deviceId = am.getUserData(account, "X-Device-Id");
             } catch (SecurityException e) {
                 LogUtil.sendLogs(e);
             }

@@ -32,7 +32,7 @@ public class FunnelHighlighter implements IHighlighter {
         }
         // The y position is passed as a fraction of the rect height from its top. For example, y
         // 150 in a rect spanning 100 to 300 gives 0.25.
-        int index = mChart.getIndexOfEntryAtPointFromTop((y - funnelRect.top) / (float) funnelRect.height());
+        int index = mChart.getIndexOfEntryAtPointFromTop((y - funnelRect.top) / funnelRect.height());
         if (index >= 0) {
             IDataSet dataSet = mChart.getData().getDataSet();
             BaseEntry e = dataSet.getEntryForIndex(index);

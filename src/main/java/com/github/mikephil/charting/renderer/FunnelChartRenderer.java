@@ -69,7 +69,7 @@ public class FunnelChartRenderer extends DataRenderer {
 
 
         // Assumes the chart data is a PieData.
-        Iterator<IPieDataSet> iterator = ((PieData) mChart.getData()).getDataSets().iterator();
+        Iterator<IPieDataSet> iterator = mChart.getData().getDataSets().iterator();
         while (iterator.hasNext()) {
             IDataSet d = iterator.next();
             if (!d.isVisible() || d.getEntryCount() <= 0)

@@ -74,7 +74,7 @@ public class BasePrintDocumentAdapter extends PrintDocumentAdapter {
 		// Fraction of the page width kept after subtracting the 10% margin, divided by the view
 		// width; never raised above 1, so content shrinks but never enlarges. A view measured at
 		// zero width yields infinity, which is then clamped to 1.
-		printWidthRatio = (float) ((pageWidth - (pageMargin * pageWidth)) / rootView.getMeasuredWidth());
+		printWidthRatio = (pageWidth - (pageMargin * pageWidth)) / rootView.getMeasuredWidth();
 		if (printWidthRatio > 1) {
 			printWidthRatio = 1;
 		}
@@ -159,7 +159,7 @@ public class BasePrintDocumentAdapter extends PrintDocumentAdapter {
 				boolean isClipedView = false;
 
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-				int viewHeight = (int) (child.getMeasuredHeight() + params.topMargin + params.bottomMargin);
+				int viewHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
 				int scaleViewHeight;
 				if (clipedViewHeight > 0) {

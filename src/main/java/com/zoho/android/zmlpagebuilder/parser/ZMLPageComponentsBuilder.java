@@ -3363,7 +3363,7 @@ public class ZMLPageComponentsBuilder {
 
                                     View chart = ((ViewGroup) containerLayout).getChildAt(0);
                                     if (chart != null) {
-                                        ((View) chart).setMinimumHeight(graphHeight);
+                                        chart.setMinimumHeight(graphHeight);
                                         chart.setTag(R.id.chart_minimum_height_tag, graphHeight);
                                     }
                                 } else {
@@ -3371,7 +3371,7 @@ public class ZMLPageComponentsBuilder {
 
                                     View chart = ((ViewGroup) columnChild).getChildAt(0);
                                     if (chart != null) {
-                                        ((View) chart).setMinimumHeight(graphHeight);
+                                        chart.setMinimumHeight(graphHeight);
                                         chart.setTag(R.id.chart_minimum_height_tag, graphHeight);
                                     }
                                 }

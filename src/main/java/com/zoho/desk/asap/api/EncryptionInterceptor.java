@@ -110,8 +110,8 @@ public final class EncryptionInterceptor implements Interceptor {
                 // body.string() consumes the body. If decryption fails, the response is returned
                 // with the original body text restored.
                 byte[] encryptedBytes = Base64.decode(bodyString, Base64.NO_WRAP);
-                Context helperContext = (Context) cryptoHelper.context;
-                EncryptionSession session = (EncryptionSession) cryptoHelper.session;
+                Context helperContext = cryptoHelper.context;
+                EncryptionSession session = cryptoHelper.session;
                 ResponseDecryptor decryptor = new ResponseDecryptor(session);
                 try {
                     if (false) {
@@ -165,8 +165,8 @@ public final class EncryptionInterceptor implements Interceptor {
                 return chain.proceed(originalRequest);
             }
             String authToken = originalRequest.header("Authorization");
-            Context helperContext = (Context) cryptoHelper.context;
-            EncryptionSession session = (EncryptionSession) cryptoHelper.session;
+            Context helperContext = cryptoHelper.context;
+            EncryptionSession session = cryptoHelper.session;
             HashMap<String, String> extraParams = new HashMap<>();
             extraParams.put("orgId", String.valueOf(orgId));
             extraParams.put("Authorization", authToken);

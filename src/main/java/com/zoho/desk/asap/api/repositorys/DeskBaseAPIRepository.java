@@ -70,7 +70,7 @@ public class DeskBaseAPIRepository {
         retrofitBuilder.addConverterFactory(gsonConverterFactory1);
 		Objects.requireNonNull(client, "client == null");
 		retrofitBuilder.client(client);
-        networkInterface = (ZohoDeskNetworkInterface) retrofitBuilder.build().create(ZohoDeskNetworkInterface.class);
+        networkInterface = retrofitBuilder.build().create(ZohoDeskNetworkInterface.class);
     }
 
     /**
@@ -137,7 +137,7 @@ public class DeskBaseAPIRepository {
 		Objects.requireNonNull(client, "client == null");
 		retrofitBuilder.client(client);
 
-        ZohoDeskInitNetworkInterface initNetworkInterface = (ZohoDeskInitNetworkInterface) retrofitBuilder.build().create(ZohoDeskInitNetworkInterface.class);
+        ZohoDeskInitNetworkInterface initNetworkInterface = retrofitBuilder.build().create(ZohoDeskInitNetworkInterface.class);
 
         String deskKey = prefUtil.getDeskKey();
 
