@@ -38,8 +38,7 @@ public class ShakeDialogModel {
 
     public Drawable getBackgroundRes()
     {
-        Drawable res = Utils.getContextForFeedback().getResources().getDrawable(R.color.janalytics_wite);
-        return res;
+        return Utils.getContextForFeedback().getResources().getDrawable(R.color.janalytics_wite);
     }
 
     public int getTextColor()

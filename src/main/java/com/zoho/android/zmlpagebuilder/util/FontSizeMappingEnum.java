@@ -57,12 +57,10 @@ public enum FontSizeMappingEnum {
 
     public static int getFontSize(FontSizeMappingEnum type) {
         // Unboxing throws NullPointerException if the type is null.
-        int toReturn = fontSizeMap.get(type);
-        return toReturn;
+        return fontSizeMap.get(type);
     }
 
     public static int getIconSize(FontSizeMappingEnum type) {
-        int toReturn = iconSizeMap.get(type);
-        return toReturn;
+        return iconSizeMap.get(type);
     }
 }

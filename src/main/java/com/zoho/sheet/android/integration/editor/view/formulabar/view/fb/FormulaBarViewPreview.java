@@ -273,8 +273,7 @@ public class FormulaBarViewPreview extends AppCompatEditText{
             // insertions.
             if (source.length() > 0 && end > start && end != 0) {
                 if (pasteOccured) {
-                    String ret = source.toString().replace('\n', ' ');
-                    return ret;
+                    return source.toString().replace('\n', ' ');
                 }
                 LOGD("FormulaView", "filter " + source);
                 setCursorVisible(true);
