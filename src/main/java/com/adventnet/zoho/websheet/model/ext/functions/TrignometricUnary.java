@@ -87,100 +87,100 @@ public abstract class TrignometricUnary extends PostfixMathCommand implements Sc
         inStack.push(Value.getInstance(Cell.Type.FLOAT,number));
     }
     
-    public static double getCot(double obj) throws EvaluationException{
+    public static double getCot(double x) throws EvaluationException{
         // At 0, tan is 0, so this returns Infinity instead of raising an error.
-        double dres = (double) 1/Math.tan(obj);
+        double dres = (double) 1/Math.tan(x);
         return dres; /* Function that takes Cotangent of the given value */    
     }
     
-    public static double getCoth(double obj) throws EvaluationException{
+    public static double getCoth(double x) throws EvaluationException{
         // At 0, both the numerator and the denominator lead to Infinity rather than an error.
-        double dres = (Math.exp(obj) + Math.exp(-obj))/(Math.exp(obj) - Math.exp(-obj));
+        double dres = (Math.exp(x) + Math.exp(-x))/(Math.exp(x) - Math.exp(-x));
         return dres;   /* Function that takes Hyperbolic CoTangent of the given value */    
     }
 
-    public static double getACot(double obj){
-        double dres = (Math.PI/2) - Math.atan(obj);
+    public static double getACot(double x){
+        double dres = (Math.PI/2) - Math.atan(x);
         return dres;   /* Function that takes Arc CoTangent of the given value */    
     }
     
-    public static double getACotH(double obj){
+    public static double getACotH(double x){
         // For |x| <= 1 this yields NaN or Infinity; NaN later becomes #NUM!.
-        double dres = 0.5*Math.log((obj + 1)/(obj - 1));
+        double dres = 0.5*Math.log((x + 1)/(x - 1));
         return dres;   /* Function that takes Inverse Hyperbolic CoTangent of the given value */    
     }
 
-    public static double getCos(double obj){
-        double dres = Math.cos(obj);
+    public static double getCos(double x){
+        double dres = Math.cos(x);
         return dres;   /* Function that takes Cosine of the given value */    
     }
 
-    public static double getCosh(double obj){
-        double dres = Math.cosh(obj);
+    public static double getCosh(double x){
+        double dres = Math.cosh(x);
         return dres;   /* Function that takes Hyperbolic Cosine of the given value */    
     }
 
-    public static double getACos(double obj){
-        double dres = Math.acos(obj);
+    public static double getACos(double x){
+        double dres = Math.acos(x);
         return dres;  /* Function that takes Arc Cosine of the given value */    
     }
     
-    public static double getACosH(double obj) throws EvaluationException{
+    public static double getACosH(double x) throws EvaluationException{
         double dres;
         // The domain is x >= 1; a smaller x gives #NUM! directly.
-        if (obj >=1)
-            dres = Math.log(obj + Math.sqrt((obj*obj) - 1));
+        if (x >=1)
+            dres = Math.log(x + Math.sqrt((x*x) - 1));
         else
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         return dres;  /* Function that takes Inverse Hyperbolic Cosine of the given value */    
     }
 
-    public static double getTanH(double obj){
-        double dres = Math.tanh(obj);
+    public static double getTanH(double x){
+        double dres = Math.tanh(x);
         return dres;  /* Function that takes Hyperbolic Tangent of the given value */
     }
 
-    public static double getTan(double obj){
-        double dres = Math.tan(obj);
+    public static double getTan(double x){
+        double dres = Math.tan(x);
         return dres;   /* Function that takes Tangent of the given value */    
     }
 
-    public static double getATanH(double obj) throws EvaluationException{
+    public static double getATanH(double x) throws EvaluationException{
         double dres;
         // The domain is the open interval (-1, 1), so both ends give #NUM!, which avoids division
         // by zero at 1.
-        if(obj > -1 && obj < 1)
-            dres = 0.5* Math.log((1+obj)/(1-obj));
+        if(x > -1 && x < 1)
+            dres = 0.5* Math.log((1+x)/(1-x));
         else
             throw new EvaluationException(CellUtil.getErrorString(Cell.Error.NUM));
         return dres;  /* Function that takes Inverse Hyperbolic Tangent of the given value */
         
     }
     
-    public static double getATan(double obj){
-        double dres = Math.atan(obj);
+    public static double getATan(double x){
+        double dres = Math.atan(x);
         return dres;  /* Function that takes Arc Tangent of the given value */    
     }
 
-    public static double getASin(double obj){
-        double dres = Math.asin(obj);
+    public static double getASin(double x){
+        double dres = Math.asin(x);
         return dres;  /* Function that takes Arc Sine of the given value */    
     }
     
-    public static double getASinH(double obj){
+    public static double getASinH(double x){
         // The result is odd in x, so it is computed from |x| and the sign is restored; this
         // keeps the log argument positive and avoids cancellation for negative x.
-        double dres = Math.copySign(Math.log(Math.abs(obj) + Math.sqrt((obj * obj) + 1)), obj);
+        double dres = Math.copySign(Math.log(Math.abs(x) + Math.sqrt((x * x) + 1)), x);
         return dres;  /* Function that takes Inverse Hyperbolic Sine of the given value */    
     }
 
-    public static double getSin(double obj){
-        double dres = Math.sin(obj);
+    public static double getSin(double x){
+        double dres = Math.sin(x);
         return dres;  /* Function that takes Sine of the given value */    
     }
 
-    public static double getSinH(double obj){
-        double dres = Math.sinh(obj);
+    public static double getSinH(double x){
+        double dres = Math.sinh(x);
         return dres;  /* Function that takes Hyperbolic Sine of the given value */    
     }
   
