@@ -97,9 +97,9 @@ class AccountsHandler {
       public final IAMTokenCallback callback;
       public final String zuid;
 
-      public IamCallbackWrapper(IAMTokenCallback paramIAMTokenCallback, String paramString) {
-          this.callback = paramIAMTokenCallback;
-          this.zuid = paramString;
+      public IamCallbackWrapper(IAMTokenCallback callback, String zuid) {
+          this.callback = callback;
+          this.zuid = zuid;
       }
 
       @Override
@@ -172,10 +172,10 @@ class AccountsHandler {
 
       public final String zuid;
 
-      public MigrationCallback(String paramString, IAMTokenCallback paramIAMTokenCallback, TokenTable paramTokenTable) {
-          this.zuid = paramString;
-          this.callback = paramIAMTokenCallback;
-          this.table = paramTokenTable;
+      public MigrationCallback(String zuid, IAMTokenCallback callback, TokenTable table) {
+          this.zuid = zuid;
+          this.callback = callback;
+          this.table = table;
       }
 
       @Override
@@ -183,12 +183,12 @@ class AccountsHandler {
 
       @Override
       public final void onError(IAMErrorCodes iamErrorCodes) {
-          String str = this.table.token;
+          String token = this.table.token;
           // Throws if the stored expiry is null.
-          long l = this.table.expiry;
-          IAMToken iAMToken = new IAMToken(l, str);
+          long expiry = this.table.expiry;
+          IAMToken iamToken = new IAMToken(expiry, token);
           if (this.callback != null)
-              this.callback.onToken(iAMToken);
+              this.callback.onToken(iamToken);
       }
 
       @Override
