@@ -88,12 +88,12 @@ public class ZFractionFormat extends ProperFractionFormat {
 	}
 
 	@Override
-	public StringBuffer format(Fraction param, StringBuffer parambuffer, FieldPosition paramUserField)
+	public StringBuffer format(Fraction fraction, StringBuffer toAppendTo, FieldPosition pos)
 	{
-		paramUserField.setBeginIndex(0);
-		paramUserField.setEndIndex(0);
-		int num = param.getNumerator();
-		int den = param.getDenominator();
+		pos.setBeginIndex(0);
+		pos.setEndIndex(0);
+		int num = fraction.getNumerator();
+		int den = fraction.getDenominator();
 		int whole = num / den;
 		int numerator = num;
 		// The whole part is printed when nonzero, when a minimum digit count forces it, or when
@@ -101,10 +101,10 @@ public class ZFractionFormat extends ProperFractionFormat {
 		if (whole != 0 || getWholeFormat().getMinimumIntegerDigits() > 0 || numerator == 0) {
 			if (whole == 0 && num < 0) {
 				// The whole format's own negative prefix, which Pattern blanks as it adds the sign itself.
-				parambuffer.append(((DecimalFormat) getWholeFormat()).getNegativePrefix());
+				toAppendTo.append(((DecimalFormat) getWholeFormat()).getNegativePrefix());
 			}
-			getWholeFormat().format(whole, parambuffer, paramUserField);
-			parambuffer.append(' ');
+			getWholeFormat().format(whole, toAppendTo, pos);
+			toAppendTo.append(' ');
 			// With a whole part the numerator becomes the remainder, e.g. 7/2 gives whole 3 and
 			// numerator 1; the sign stays on the whole part only.
 			numerator = (whole != 0) ? num % den : num;
@@ -112,15 +112,15 @@ public class ZFractionFormat extends ProperFractionFormat {
 		}
 		
 		if (numerator != 0) {
-			getNumeratorFormat().format(numerator, parambuffer, paramUserField);
-			parambuffer.append("/");
-			getDenominatorFormat().format(den, parambuffer, paramUserField);
+			getNumeratorFormat().format(numerator, toAppendTo, pos);
+			toAppendTo.append("/");
+			getDenominatorFormat().format(den, toAppendTo, pos);
 		}else{
 			// When the numerator is zero, the space added after the whole part is removed, so 4/1
 			// prints as "4" and not "4 ".
-			parambuffer.deleteCharAt(parambuffer.length()-1);
+			toAppendTo.deleteCharAt(toAppendTo.length()-1);
 		}
-		return parambuffer;
+		return toAppendTo;
 	}
 
 	@Override

@@ -9,17 +9,17 @@ import java.text.ParsePosition;
  */
 public class ZSErrorFormat extends Format implements Cloneable {
     @Override
-    public StringBuffer format(Object paramObject, StringBuffer paramStringBuffer, FieldPosition paramFieldPosition) {
-        if (!(paramObject instanceof Throwable))
-            throw new IllegalArgumentException("ErrorFormat cannot format the object : " + paramObject);
-        Throwable t = (Throwable) paramObject;
+    public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
+        if (!(obj instanceof Throwable))
+            throw new IllegalArgumentException("ErrorFormat cannot format the object : " + obj);
+        Throwable t = (Throwable) obj;
         // A null message appends the text "null".
-        paramStringBuffer.append(t.getMessage());
-        return paramStringBuffer;
+        toAppendTo.append(t.getMessage());
+        return toAppendTo;
     }
 
     @Override
-    public Object parseObject(String paramString, ParsePosition paramParsePosition) {
+    public Object parseObject(String source, ParsePosition pos) {
         // Parsing is not supported and always returns null.
         return null;
     }
