@@ -45,17 +45,17 @@ public final class AttachmentFileHelper {
     }
 
     public static String buildZipFileName(Context context, Locale locale) {
-        String str = "Unknown";
+        String appLabel = "Unknown";
         try {
             // Falls back to "Unknown" when the app label cannot be read.
-            str = context.getString(context.getApplicationInfo().labelRes);
+            appLabel = context.getString(context.getApplicationInfo().labelRes);
         } catch (Exception e) {
         }
         // Single "d" gives an unpadded day. For example, the 5th gives 2024015_..., so names do
         // not always sort by date.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMd_HHmmss", locale);
-        String format = simpleDateFormat.format(new Date());
-        return str + format + ".zip";
+        String timestamp = simpleDateFormat.format(new Date());
+        return appLabel + timestamp + ".zip";
     }
 
     public final void copyFileToUri(Uri uri, String filePath) {
