@@ -34,7 +34,7 @@ public final class SettingsOptionViewHolder {
     }
 
     public final void setVisible(boolean visible) {
-        // GONE, so a hidden row takes no space.
+        // GONE rather than INVISIBLE, so a hidden row takes no space.
         this.root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

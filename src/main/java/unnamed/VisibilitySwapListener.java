@@ -24,7 +24,7 @@ public final class VisibilitySwapListener extends AnimatorListenerAdapter {
         if (this.reverse) {
             return;
         }
-        // INVISIBLE, so the outgoing view keeps its layout space.
+        // INVISIBLE rather than GONE, so the outgoing view keeps its layout space.
         this.outgoingView.setVisibility(View.INVISIBLE);
         View view = this.incomingView;
         view.setAlpha(1.0f);

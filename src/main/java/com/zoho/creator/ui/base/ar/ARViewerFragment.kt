@@ -1663,7 +1663,7 @@ class ARViewerFragment : ZCFragment(),
         if (y < maxWidth) y = anchorBottom + maxWidth;
 
         val popupWindow = PopupWindow(fragmentContext);
-        // WRAP_CONTENT, so the window takes the size the content measured to.
+        // The width is WRAP_CONTENT, so the window takes the size the content measured to.
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The popup does not take focus, and a touch outside it dismisses it.

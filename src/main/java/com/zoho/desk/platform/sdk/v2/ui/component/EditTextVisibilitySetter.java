@@ -21,7 +21,7 @@ public final class EditTextVisibilitySetter extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         boolean visible = ((Boolean)obj).booleanValue();
-        // GONE, so the hidden field takes no space.
+        // GONE rather than INVISIBLE, so the hidden field takes no space.
         this.editText.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }

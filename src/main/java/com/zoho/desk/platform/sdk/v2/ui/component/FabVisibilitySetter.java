@@ -21,7 +21,7 @@ public final class FabVisibilitySetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean visible = ((Boolean)obj).booleanValue();
-        // GONE, so a hidden button releases its space.
+        // GONE rather than INVISIBLE, so a hidden button releases its space.
         this.fab.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class LayoutVisibilitySetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean visible = ((Boolean)obj).booleanValue();
-        // GONE, so a hidden layout gives up its space to its siblings.
+        // GONE rather than INVISIBLE, so a hidden layout gives up its space to its siblings.
         this.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class LinearLayoutVisibilitySetter extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj) {
         boolean visible = ((Boolean)obj).booleanValue();
-        // GONE, so the hidden layout's space is released.
+        // GONE rather than INVISIBLE, so the hidden layout's space is released.
         this.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
