@@ -339,7 +339,7 @@ public class Condition extends EngineTimeStamp implements Cloneable
 						{
 							// The second branch covers January, where last month is December of
 							// last year (template 26).
-							return "OR(AND(MONTH(BASE_ADDR_PLACE)=MONTH(TODAY())-1;"+getConditionTemplate(condType, 27,isNumber)+");AND(MONTH(BASE_ADDR_PLACE)=12;"+getConditionTemplate(condType, 26,isNumber)+"))";
+							return "OR(AND(MONTH(BASE_ADDR_PLACE)=MONTH(TODAY())-1;"+getConditionTemplate(condType, 27,isNumber)+");AND(MONTH(BASE_ADDR_PLACE)=12;MONTH(TODAY())=1;"+getConditionTemplate(condType, 26,isNumber)+"))";
 						}
 						case 24 :
 						{

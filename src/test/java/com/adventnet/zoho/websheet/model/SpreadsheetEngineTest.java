@@ -15,6 +15,7 @@ import com.adventnet.zoho.websheet.callback.LoadingListener;
 import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
 import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
 import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
+import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
 import com.adventnet.zoho.websheet.parser.ODSParserHelper;
 import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
 
@@ -24,6 +25,7 @@ import net.sf.json.JSONObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -547,5 +549,16 @@ public class SpreadsheetEngineTest {
         workbook.recalculateFormulaCells();
 
         assertEquals(2.0, number(workbook.getSheet("Growth").getCell("A1")), 1e-9);
+    }
+
+    @Test
+    public void lastMonthLeavesDecemberOfLastYearToJanuary() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        Calendar today = Calendar.getInstance();
+        enter(sheet, "A1", "12/15/" + (today.get(Calendar.YEAR) - 1));
+
+        ContentValidation lastMonth = new ContentValidation(sheet, 0, 0, ConditionalFormatOperator.ConditionType.DATE, 23, null);
+
+        assertEquals(today.get(Calendar.MONTH) == Calendar.JANUARY, lastMonth.validate(sheet.getCell("A1")));
     }
 }
