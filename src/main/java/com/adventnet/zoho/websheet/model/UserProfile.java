@@ -49,7 +49,7 @@ public class UserProfile {
         String emailId = entity.emailId;
         this.permissionType = entity.permissionType;
         this.accessType = entity.accessType;
-        // Starts empty; tabs are only reachable through keys already in this map.
+        // Starts empty; getTabInfo adds each tab on its first call.
         this.tabInfoMap = new HashMap<>();
         int remoteMode = 0;
         if(entity.remoteMode!= 0){
@@ -94,10 +94,9 @@ public class UserProfile {
 
     public TabInfo getTabInfo(String tabkey, String wmsId, TabInfo.TabType type) throws Exception {
 
-        // A key must already be present, even when mapped to null; an unknown key fails here
-        // rather than being added.
+        // An unknown key is added here with a TabInfo made from wmsId and type.
         if(!isTabKeyAvailable(tabkey)) {
-            throw new Exception("Invalid TabKey  : " + tabkey);
+            this.tabInfoMap.put(tabkey, new TabInfo(wmsId, type));
         }
         TabInfo ti = this.tabInfoMap.get(tabkey);
         // A present key with a null value gets its TabInfo created lazily from wmsId and type, so

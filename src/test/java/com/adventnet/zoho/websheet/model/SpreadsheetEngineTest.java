@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -560,5 +561,15 @@ public class SpreadsheetEngineTest {
         ContentValidation lastMonth = new ContentValidation(sheet, 0, 0, ConditionalFormatOperator.ConditionType.DATE, 23, null);
 
         assertEquals(today.get(Calendar.MONTH) == Calendar.JANUARY, lastMonth.validate(sheet.getCell("A1")));
+    }
+
+    @Test
+    public void aNewTabGetsItsTabInfoOnce() throws Exception {
+        UserProfile user = profile();
+
+        TabInfo tab = user.getTabInfo("tab1", "rsid1", TabInfo.TabType.CACHED);
+
+        assertEquals("rsid1", tab.getWmsRSID());
+        assertSame(tab, user.getTabInfo("tab1", "rsid2", TabInfo.TabType.CACHED));
     }
 }
