@@ -572,4 +572,18 @@ public class SpreadsheetEngineTest {
         assertEquals("rsid1", tab.getWmsRSID());
         assertSame(tab, user.getTabInfo("tab1", "rsid2", TabInfo.TabType.CACHED));
     }
+
+    @Test
+    public void frequencyCountsInTheOrderOfTheBins() {
+        Sheet sheet = newWorkbook().getSheet(0);
+        enter(sheet, "A1", "1");
+        enter(sheet, "A2", "2");
+        enter(sheet, "A3", "5");
+        enter(sheet, "A4", "9");
+        enter(sheet, "B1", "2");
+        enter(sheet, "B2", "5");
+
+        assertEquals(2.0, number(enter(sheet, "C1", "=INDEX(FREQUENCY(A1:A4,B1:B2),1)")), 0);
+        assertEquals(1.0, number(enter(sheet, "C2", "=INDEX(FREQUENCY(A1:A4,B1:B2),2)")), 0);
+    }
 }

@@ -58,9 +58,7 @@ public class Frequency extends PostfixMathCommand  implements CallbackEvaluation
                     data = elems;
                 }
                 else{
-                    // Bins are kept in reversed entry order, and the result is laid out in that
-                    // order.
-                    Collections.reverse(elems);
+                    // Bins are kept in entry order, and the result is laid out in that order.
                     bins = elems;
                 }
         }
