@@ -586,4 +586,11 @@ public class SpreadsheetEngineTest {
         assertEquals(2.0, number(enter(sheet, "C1", "=INDEX(FREQUENCY(A1:A4,B1:B2),1)")), 0);
         assertEquals(1.0, number(enter(sheet, "C2", "=INDEX(FREQUENCY(A1:A4,B1:B2),2)")), 0);
     }
+
+    @Test
+    public void poissonKeepsAFractionalMean() {
+        Sheet sheet = newWorkbook().getSheet(0);
+
+        assertEquals(0.2565156, number(enter(sheet, "A1", "=POISSON(2,2.5,0)")), 1e-7);
+    }
 }

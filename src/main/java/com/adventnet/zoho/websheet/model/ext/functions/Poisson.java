@@ -12,8 +12,8 @@ public class Poisson extends Distribution implements PartiallyExclusiveFunctionI
        
     @Override
     public double getResult(Number[] args) throws EvaluationException {
-        // Any non-zero third argument passes true. The first two arguments are truncated to int.
-        return getPoisson(args[0].intValue(), args[1].intValue(), args[2].doubleValue() == 0 ? false : true);
+        // Any non-zero third argument passes true. The first argument is truncated to int.
+        return getPoisson(args[0].intValue(), args[1].doubleValue(), args[2].doubleValue() == 0 ? false : true);
     }
     
      @Override
