@@ -34,6 +34,12 @@ public abstract class CryptoUtil {
     private static native String getkey();
 
     /**
+     * The private key of a pair whose private half the secure preferences could not take; it is
+     * kept for this session only.
+     */
+    private static volatile String sessionPrivateKey;
+
+    /**
      * The output is the 12-byte IV followed by the ciphertext and its 128-bit tag, encoded as
      * URL-safe base64. The key string's bytes must be 16, 24 or 32 long.
      */
@@ -62,11 +68,12 @@ public abstract class CryptoUtil {
     }
 
     /**
-     * Decrypts with the stored PKCS#8 private key and fails if that key is missing or malformed.
+     * Decrypts with the PKCS#8 private key kept for this session, else the stored one, and fails
+     * if that key is missing or malformed.
      */
     public static String decryptRsa(Context ctx, String cipherText) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decodeBase64(PreferenceHelper.getSecureString(ctx, "privatekey")));
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(decodeBase64(sessionPrivateKey != null ? sessionPrivateKey : PreferenceHelper.getSecureString(ctx, "privatekey")));
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
 
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -93,7 +100,7 @@ public abstract class CryptoUtil {
      */
     public static void generateKeyPairIfMissing(Context ctx) {
         try {
-            if (PreferenceHelper.getSecureString(ctx, "publickey") == null || PreferenceHelper.getSecureString(ctx, "privatekey") == null) {
+            if (PreferenceHelper.getSecureString(ctx, "publickey") == null || (sessionPrivateKey == null && PreferenceHelper.getSecureString(ctx, "privatekey") == null)) {
                 KeyPairGenerator gen = java.security.KeyPairGenerator.getInstance("RSA");
                 gen.initialize(2048);
 
@@ -102,7 +109,9 @@ public abstract class CryptoUtil {
                 String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP | Base64.URL_SAFE);
                 String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP | Base64.URL_SAFE);
 
-                // If writing to secure prefs fails, the key goes to ordinary prefs instead.
+                // If writing to secure prefs fails, the public key goes to ordinary prefs instead;
+                // the private key is then kept for this session only, and any older copy in
+                // ordinary prefs is removed, so a later start makes a new pair.
                 try {
                     new SecurePrefs(ctx).getPreferences().edit().putString("publickey", publicKey).apply();
                 } catch (Exception e) {
@@ -113,10 +122,12 @@ public abstract class CryptoUtil {
 
                 try {
                     new SecurePrefs(ctx).getPreferences().edit().putString("privatekey", privateKey).apply();
+                    sessionPrivateKey = null;
                 } catch (Exception e) {
                     LogUtil.sendLogs(e);
 
-                    PreferenceHelper.putString(ctx, "privatekey", privateKey);
+                    PreferenceHelper.putString(ctx, "privatekey", null);
+                    sessionPrivateKey = privateKey;
                 }
             }
         } catch (Exception e) {

@@ -132,6 +132,14 @@ public class IAMOAuth2SDKTest {
         assertEquals(r.token.getToken(), sdk.getTokenFromBG(sdk.getCurrentUser()).getToken());
     }
 
+    /** Robolectric has no Android keystore, so the secure preferences cannot take the key pair. */
+    @Test
+    public void aPrivateKeyTheSecurePrefsCannotTakeStaysOutOfThePlainPrefs() throws Exception {
+        CryptoUtil.generateKeyPairIfMissing(app);
+        assertNull(PreferenceHelper.getString(app, IAMConstants.PREF_PRIVATEKEY));
+        assertEquals("client-secret", CryptoUtil.decryptRsa(app, CryptoUtil.encryptRsa(app, "client-secret")));
+    }
+
     @Test
     public void theRedirectClosesTheSignInTabWithoutACancel() throws Exception {
         Recorder r = new Recorder();
