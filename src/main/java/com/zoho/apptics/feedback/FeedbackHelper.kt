@@ -84,8 +84,8 @@ internal object FeedbackHelper {
     internal suspend fun sendFeedback(
         type: FeedbackType,
         report: String,
-        attachmentGroup: Boolean,
-        logGroup: Boolean,
+        includeLogs: Boolean,
+        includeDiagnostics: Boolean,
         replyTo: String?,
         isNetworkAllowed: Boolean,
         attachmentList: ArrayList<Uri>?,
@@ -114,7 +114,7 @@ internal object FeedbackHelper {
             AppticsFeedback.feedbackUser(replyTo, isNetworkAllowed)
         }
 
-        val logFilePath = if (logGroup) {
+        val diagnosticsData = if (includeDiagnostics) {
             StringBuilder().apply {
                 AppticsLogs.getDiagnosticsList().forEach { path ->
                     append(path.log)
@@ -125,7 +125,7 @@ internal object FeedbackHelper {
             }
         } else null
 
-        val screenshotPath = if (attachmentGroup) {
+        val logsData = if (includeLogs) {
             StringBuilder().apply {
                 AppticsLogs.getLogsList().forEach { path ->
                     append(path.log)
@@ -134,9 +134,9 @@ internal object FeedbackHelper {
             }
         } else null
 
-        // This counts groups, not entries. With both attachment and log groups on, logCount is 2
+        // This counts groups, not entries. With both logs and diagnostics on, logCount is 2
         // however many entries each holds.
-        val logCount = (if (screenshotPath != null) 1 else 0) + (if (logFilePath != null) 1 else 0)
+        val logCount = (if (logsData != null) 1 else 0) + (if (diagnosticsData != null) 1 else 0)
 
         val infoObj = JSONObject()
         infoObj.put("report", report)
@@ -169,8 +169,8 @@ internal object FeedbackHelper {
             userInfo?.first,
             userInfo?.second,
             replyToAddress,
-            screenshotPath,
-            logFilePath,
+            logsData,
+            diagnosticsData,
             fileList
         )
     }
