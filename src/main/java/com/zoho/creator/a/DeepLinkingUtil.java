@@ -41,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import unnamed.CreatorApiClient;
+
 public abstract class DeepLinkingUtil {
 
     private ZCAsyncTask asyncTask = null;
@@ -247,14 +249,14 @@ public abstract class DeepLinkingUtil {
                     }
                     String accountsUrlParam = uri.getQueryParameter("zc_accounts_url");
                     String creatorUrlParam = uri.getQueryParameter("zc_creator_url");
-                    if (accountsUrlParam != null && !accountsUrlParam.isEmpty()) {
+                    if (accountsUrlParam != null && !accountsUrlParam.isEmpty() && CreatorApiClient.isAllowedHost(CreatorApiClient.extractHost(accountsUrlParam), true)) {
                         if (!accountsUrlParam.contains("://")) {
                             accountsUrlParam = ZOHOCreator.getPrefix() + "://" + accountsUrlParam;
                         }
                     } else {
                         accountsUrlParam = deepLinkingURLInfo.accountsUrl;
                     }
-                    if (creatorUrlParam != null && !creatorUrlParam.isEmpty()) {
+                    if (creatorUrlParam != null && !creatorUrlParam.isEmpty() && CreatorApiClient.isAllowedHost(CreatorApiClient.extractHost(creatorUrlParam), true)) {
                         if (!creatorUrlParam.contains("://")) {
                             creatorUrlParam = ZOHOCreator.getPrefix() + "://" + creatorUrlParam;
                         }
