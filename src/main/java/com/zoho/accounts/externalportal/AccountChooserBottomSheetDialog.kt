@@ -80,7 +80,13 @@ class AccountChooserBottomSheetDialog : BottomSheetDialogFragment() {
         // later clear/addAll changes show after notifyDataSetChanged.
         accounts = arrayListOf()
         val onAccountClickedListener =
-            object : AccountsDialogListAdapter.OnAccountClickedListener {}
+            object : AccountsDialogListAdapter.OnAccountClickedListener {
+                override fun onAccountClicked(user: User) {
+                    // The chosen account becomes the current user, and the sheet closes.
+                    IAMClientSDK.getInstance(activity).setCurrentUser(user.portalId, user.zuid)
+                    dismissAllowingStateLoss()
+                }
+            }
         adapter = AccountsDialogListAdapter(
             accounts, onAccountClickedListener,
             context

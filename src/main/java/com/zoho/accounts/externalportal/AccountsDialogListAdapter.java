@@ -34,6 +34,7 @@ public class AccountsDialogListAdapter extends RecyclerView.Adapter<AccountsDial
     }
 
     public interface OnAccountClickedListener {
+        void onAccountClicked(User user);
     }
 
     public class AccountsViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.zoho.accounts.externalportal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.accounts.externalportal.database.TokenTable;
 import com.zoho.accounts.externalportal.listeners.IAMTokenCallback;
@@ -27,10 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.HostActivity;
+
 /**
  * The help-desk portal sign-in (IAMClientSDK) against the sign-in stand-in server: sign in through
  * the browser and the redirect, get a valid token, refresh it, remote (JWT) sign-in, and the SDK's
- * error paths for a refused sign-in and a revoked refresh token.
+ * error paths for a refused sign-in and a revoked refresh token; a pick in the account chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -117,6 +123,26 @@ public class IAMClientSDKTest {
         assertEquals(IAMErrorCodes.OK, r.token.status);
         assertTrue(sdk.isUserLoggedIn());
         assertEquals("ann@example.com", IAMClientSDK.currentUser.getEmail());
+    }
+
+    @Test
+    public void tappingAnAccountInTheChooserMakesItTheCurrentUser() throws Exception {
+        signIn();
+        IAMClientSDK.currentUser = null;
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AccountChooserBottomSheetDialog chooser = new AccountChooserBottomSheetDialog();
+        chooser.show(host.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = chooser.requireView().findViewById(R.id.rvAccountsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("7001", IAMClientSDK.currentUser.getZuid());
+        assertFalse(chooser.isAdded());
     }
 
     @Test
