@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -271,18 +272,20 @@ public class CustomRelativeLayout extends PercentRelativeLayout
     }
 
     /**
-     * Adds this layout's left position to the one reported by a parent CustomRelativeLayout.
-     * Returns -1 when there is no such parent or the parent reports -1.
+     * Adds this layout's left position to the one reported by a parent CustomRelativeLayout, up to
+     * the Toolbar that holds the outermost one. Returns -1 when no Toolbar is reached.
      */
     public int getPositionLeftForToolbar() {
-        // Recursion stops at the first ancestor that is not a CustomRelativeLayout, which yields
-        // -1.
+        // Recursion stops at the first ancestor that is not a CustomRelativeLayout: a Toolbar
+        // yields this layout's left, anything else -1.
         int left = -1;
         if(getParent() instanceof CustomRelativeLayout) {
             int parentLeft = ((CustomRelativeLayout) getParent()).getPositionLeftForToolbar();
             if(parentLeft != -1) {
                 left = getLeft()+parentLeft;
             }
+        } else if(getParent() instanceof Toolbar) {
+            left = getLeft();
         }
 
         return left;
