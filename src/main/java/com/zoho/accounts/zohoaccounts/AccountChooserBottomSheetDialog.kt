@@ -131,7 +131,9 @@ class AccountChooserBottomSheetDialog() : BottomSheetDialogFragment() {
         }
 
         removeAccount.setOnClickListener {
-            sdk.logoutAndRemove(removingAccount!!, object : IAMOAuth2SDK.OnLogoutListener {
+            // Does nothing while no account has been picked for removal.
+            val account = removingAccount ?: return@setOnClickListener
+            sdk.logoutAndRemove(account, object : IAMOAuth2SDK.OnLogoutListener {
                 override fun onLogoutSuccess() {
                 }
 

@@ -26,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.HostActivity;
+
 /**
  * The sign-in SDK (IAMOAuth2SDK) against the sign-in stand-in server: sign in through the browser
  * and the redirect, get, refresh and enhance the token, sign out (revoke), the data-centre
- * switch, and the SDK's own error paths for a refused sign-in and a revoked refresh token.
+ * switch, and the SDK's own error paths for a refused sign-in and a revoked refresh token; the
+ * account chooser's remove button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -180,6 +183,21 @@ public class IAMOAuth2SDKTest {
         assertEquals(ChromeTabActivity.class.getName(), reopened.getComponent().getClassName());
         assertTrue(reopened.getStringExtra("com.zoho.accounts.url").startsWith(DataCenter.CHINA.url + "/oauth/v2/mobile/auth"));
         assertNull(r.error);
+    }
+
+    @Test
+    public void removeAccountWithNoAccountPickedKeepsTheUser() throws Exception {
+        signIn();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        AccountChooserBottomSheetDialog chooser = AccountChooserBottomSheetDialog.Companion.newInstance(host, new Recorder(), null);
+        chooser.show(host.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chooser.requireView().findViewById(R.id.remove_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(sdk.isUserSignedIn());
+        assertTrue(chooser.isAdded());
     }
 
     @Test
