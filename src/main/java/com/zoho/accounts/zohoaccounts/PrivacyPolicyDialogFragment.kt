@@ -176,8 +176,11 @@ class PrivacyPolicyDialogFragment : DialogFragment() {
                     return
                 }
 
-                // Unsupported here; always throws
-                "privacy_screen" -> null!!
+                // Only the consent is asked for here, and it is stored above.
+                "privacy_screen" -> {
+                    super.dismiss()
+                    return
+                }
 
             }
         }

@@ -32,7 +32,7 @@ import unnamed.HostActivity;
  * The sign-in SDK (IAMOAuth2SDK) against the sign-in stand-in server: sign in through the browser
  * and the redirect, get, refresh and enhance the token, sign out (revoke), the data-centre
  * switch, and the SDK's own error paths for a refused sign-in and a revoked refresh token; the
- * account chooser's remove button.
+ * account chooser's remove button and the privacy screen's accept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -198,6 +198,21 @@ public class IAMOAuth2SDKTest {
 
         assertTrue(sdk.isUserSignedIn());
         assertTrue(chooser.isAdded());
+    }
+
+    @Test
+    public void acceptingThePrivacyScreenStoresTheConsentAndCloses() {
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PrivacyPolicyDialogFragment privacy = PrivacyPolicyDialogFragment.Companion.newInstance(null, null, "privacy_screen");
+        privacy.show(host.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        privacy.requireView().findViewById(R.id.checkbox).performClick();
+        privacy.requireView().findViewById(R.id.accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PreferenceHelper.getBooleanFromStoredPref(app, "privacy_policy"));
+        assertFalse(privacy.isAdded());
     }
 
     @Test
