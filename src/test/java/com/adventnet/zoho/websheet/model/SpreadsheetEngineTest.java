@@ -8,11 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.adventnet.zoho.websheet.callback.LoadingListener;
+import com.adventnet.zoho.websheet.model.exception.ProhibitedActionException;
 import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
 import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
 import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
@@ -141,6 +143,22 @@ public class SpreadsheetEngineTest {
 
         assertEquals("Second", sheet.getName());
         assertEquals("two", sheet.getCell("A1").getValue().getValue());
+    }
+
+    @Test
+    public void csvWiderThanTheColumnLimitFailsToImport() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        StringBuilder line = new StringBuilder("1");
+        for (int i = 1; i < 257; i++) {
+            line.append(",1");
+        }
+        File csv = EngineTestSupport.write(dir, "wide.csv", line + "\n");
+        WorkbookContainer container = new WorkbookContainer("csv2", "wide", "0", dir.getPath(), "csv", profile(), csv.toURI().toString());
+        CSVTSVParser parser = new CSVTSVParser(container, "csv");
+        parser.setInputStream(new FileInputStream(csv));
+
+        assertThrows(ProhibitedActionException.class,
+                () -> parser.copyDelimeterSeperatedDataToWorkbook(dir.getPath(), "wide", "csv", csv.toURI().toString()));
     }
 
     @Test

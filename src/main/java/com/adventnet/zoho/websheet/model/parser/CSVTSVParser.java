@@ -4,6 +4,7 @@ import com.adventnet.zoho.websheet.model.CellImpl;
 import com.adventnet.zoho.websheet.model.Sheet;
 import com.adventnet.zoho.websheet.model.Workbook;
 import com.adventnet.zoho.websheet.model.WorkbookContainer;
+import com.adventnet.zoho.websheet.model.exception.ProhibitedActionException;
 import com.adventnet.zoho.websheet.model.style.CellStyle;
 import com.adventnet.zoho.websheet.model.style.ColumnStyle;
 import com.adventnet.zoho.websheet.model.style.RowStyle;
@@ -181,14 +182,17 @@ public class CSVTSVParser {
                     }
                     if (maxColumns > 256) {
                         logger.log(Level.INFO, "Import Failed,MAX col limit exceeded");
+                        throw new ProhibitedActionException("Import Failed,MAX col limit exceeded");
                     }
                     if (rowNum > 65536) {
                         logger.log(Level.INFO, "Import Failed,MAX row limit exceeded");
+                        throw new ProhibitedActionException("Import Failed,MAX row limit exceeded");
                     }
                     // For example, 10,000 rows by 201 columns makes 2,010,000 cells. That is past
                     // the cell limit even though each dimension is within its own limit.
                     if (rowNum * maxColumns > 2000000) {
                         logger.log(Level.INFO, "Import Failed,MAX cell limit exceeded");
+                        throw new ProhibitedActionException("Import Failed,MAX cell limit exceeded");
                     }
                 } while (values != null);
             } catch (EOFException ex) {
