@@ -17,7 +17,12 @@ import com.adventnet.zoho.websheet.callback.LoadingListener;
 import com.adventnet.zoho.websheet.model.exception.ProhibitedActionException;
 import com.adventnet.zoho.websheet.model.parser.CSVTSVParser;
 import com.adventnet.zoho.websheet.model.pivot.PivotUtil;
+import com.adventnet.zoho.websheet.model.response.command.Command;
+import com.adventnet.zoho.websheet.model.response.commandExtractor.impl.ChartCommandExtractor;
+import com.adventnet.zoho.websheet.model.response.data.ChartBean;
+import com.adventnet.zoho.websheet.model.response.generators.ChartInfoGenerator;
 import com.adventnet.zoho.websheet.model.response.helper.ResponseUtils;
+import com.adventnet.zoho.websheet.model.util.CommandConstants.OperationType;
 import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
 import com.adventnet.zoho.websheet.parser.ODSParserHelper;
 import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
@@ -27,9 +32,11 @@ import net.sf.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +166,30 @@ public class SpreadsheetEngineTest {
 
         assertThrows(ProhibitedActionException.class,
                 () -> parser.copyDelimeterSeperatedDataToWorkbook(dir.getPath(), "wide", "csv", csv.toURI().toString()));
+    }
+
+    @Test
+    public void chartQuickEditAlsoSendsTheEditEntry() {
+        JSONObject action = JSONObject.fromString("{\"a\":1122,\"s\":\"0#\",\"chartId\":\"chart1\",\"subAction\":101,\"value\":\"bottom\"}");
+        List<OperationType> sent = new ArrayList<>();
+
+        for (Command command : new ChartCommandExtractor(action, null)) {
+            command.execute(new ChartInfoGenerator() {
+                @Override
+                public void generateChartInfo(List<ChartBean> beans) {
+                    for (ChartBean bean : beans) {
+                        sent.add(bean.getOperationType());
+                    }
+                }
+
+                @Override
+                public Object generateResponse() {
+                    return null;
+                }
+            });
+        }
+
+        assertEquals(Arrays.asList(OperationType.UPDATE, OperationType.EDIT), sent);
     }
 
     @Test

@@ -172,7 +172,7 @@ public class ChartCommandExtractor implements CommandExtractor
 			{
 				listChartBean.add(new ChartBean(associateSheetName, chartId, actionCode, tempOT, subActionCode, value, isAllCategorySelected));
 			}
-			if(OperationType.UPDATE == null)
+			if(listOT.contains(OperationType.UPDATE))
 			{
 				listChartBean.add(new ChartBean(associateSheetName, chartId, actionCode, OperationType.EDIT, subActionCode, value, isAllCategorySelected));
 			}
