@@ -113,20 +113,20 @@ public class ODSParserHelper
   }
 
 	/**
-	 * Most state here is static, so every ODSParser instance shares one transformer, buffer, path
-	 * and sheet list; building another parser replaces the file path.
+	 * Each ODSParser instance keeps its own transformer, buffer, path and sheet list, so parsers
+	 * built for other workbooks leave them alone.
 	 */
 	public static class ODSParser 
 	{
 		private java.io.InputStream is;
-		private static ODSSheetParser odsSheetParser;
-		private static ODSWorkbookTransformer odsWorkbookTransformer;
-		private static ODSNamedRangesParser odsNamedRangesParser;
-		private static ODSSheetListParser odsSheetListParser;
-		private static List<String> sheetNames;
-		private static String filePath;
+		private ODSSheetParser odsSheetParser;
+		private ODSWorkbookTransformer odsWorkbookTransformer;
+		private ODSNamedRangesParser odsNamedRangesParser;
+		private ODSSheetListParser odsSheetListParser;
+		private List<String> sheetNames;
+		private String filePath;
 		private String uri;
-		private static ByteArrayOutputStream baos;
+		private ByteArrayOutputStream baos;
 
 		public ODSParser(WorkbookContainer container) {
 			filePath = container.getSrcfilePath();
@@ -181,7 +181,7 @@ public class ODSParserHelper
 		/**
 		 * A null name makes the parser take sheet 1 in place of a named sheet.
 		 */
-		public static void parseSheet(String sheetName) throws Exception {
+		public void parseSheet(String sheetName) throws Exception {
 			if (sheetName == null) {
 				odsSheetParser = new ODSSheetParser(odsWorkbookTransformer,
 						1, false);
@@ -195,7 +195,7 @@ public class ODSParserHelper
 			odsWorkbookTransformer.endWorkbook();
 		}
 
-		public static void parseNamedRange() throws Exception {
+		public void parseNamedRange() throws Exception {
 			odsNamedRangesParser = new ODSNamedRangesParser(odsWorkbookTransformer);
 			odsNamedRangesParser.parse(filePath, baos != null ? new ByteArrayInputStream(
 					baos.toByteArray()) : null);

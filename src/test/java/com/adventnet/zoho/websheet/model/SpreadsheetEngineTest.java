@@ -169,6 +169,48 @@ public class SpreadsheetEngineTest {
     }
 
     @Test
+    public void odsOpenedWhileAnotherLoadsItsLaterSheetsLeavesThatLoadItsOwnFile() throws Exception {
+        File dir = EngineTestSupport.tempDir();
+        String table = "<table:table table:name=\"%s\"><table:table-row><table:table-cell office:value-type=\"string\">"
+                + "<text:p>%s</text:p></table:table-cell></table:table-row></table:table>";
+        File first = EngineTestSupport.ods(dir, "regions.ods", String.format(table, "North", "n") + String.format(table, "South", "s"));
+        File second = EngineTestSupport.ods(dir, "other.ods", String.format(table, "Other", "o"));
+        ODSParserHelper helper = new ODSParserHelper(new WorkbookContainer("ods5", "regions", "0", dir.getPath(), "ods", profile(), first.toURI().toString()));
+        helper.setDocInfo("regions", dir.getPath(), "ods");
+        helper.setInputStream(new FileInputStream(first));
+        Workbook[] other = new Workbook[1];
+        helper.setListener(new LoadingListener() {
+            @Override
+            public boolean initWorkbook(Workbook workbook, String mimeType, String reportId, String authToken, String displayName, String response) {
+                // the second file opens while the first one's remaining sheets are still to load
+                try {
+                    ODSParserHelper next = new ODSParserHelper(new WorkbookContainer("ods6", "other", "0", dir.getPath(), "ods", profile(), second.toURI().toString()));
+                    next.setInputStream(new FileInputStream(second));
+                    other[0] = next.parseWorkBook(null, false);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+
+            @Override
+            public void insertSheet(String sheetName) {
+            }
+
+            @Override
+            public void onComplete(String status) {
+            }
+        });
+
+        Workbook workbook = helper.parseWorkBook(null, false);
+
+        assertEquals(2, workbook.getSheets().length);
+        assertEquals("s", workbook.getSheet("South").getCell("A1").getValue().getValue());
+        assertEquals(1, other[0].getSheets().length);
+        assertEquals("o", other[0].getSheet("Other").getCell("A1").getValue().getValue());
+    }
+
+    @Test
     public void chartQuickEditAlsoSendsTheEditEntry() {
         JSONObject action = JSONObject.fromString("{\"a\":1122,\"s\":\"0#\",\"chartId\":\"chart1\",\"subAction\":101,\"value\":\"bottom\"}");
         List<OperationType> sent = new ArrayList<>();
