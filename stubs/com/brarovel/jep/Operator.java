@@ -28,6 +28,7 @@ public class Operator implements Serializable {
     private int key = -1;
     private int precedence = -1;
     private Operator inverseOp, binaryInverseOp, rootOp;
+    private final java.util.List<Operator> distributiveOver = new java.util.ArrayList<>();
 
     public Operator(String name, PostfixMathCommandI pfmc, int flags) {
         this(name, name, pfmc, flags);
@@ -160,6 +161,14 @@ public class Operator implements Serializable {
 
     public void setRootOp(Operator rootOp) {
         this.rootOp = rootOp;
+    }
+
+    public boolean isDistributiveOver(Operator op) {
+        return distributiveOver.contains(op);
+    }
+
+    public void setDistributiveOver(Operator op) {
+        distributiveOver.add(op);
     }
 
     @Override

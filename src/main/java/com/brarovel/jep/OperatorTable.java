@@ -109,8 +109,7 @@ public class OperatorTable implements JepComponent {
     Operator op = getOperator(key);
     Operator op2 = getOperator(over);
     if((op!=null)&&(op2!=null)) {
-      // This stores the operator as a root op, just as setRootOp does.
-      op.setRootOp(op2);
+      op.setDistributiveOver(op2);
       return true;
     }
     return false;

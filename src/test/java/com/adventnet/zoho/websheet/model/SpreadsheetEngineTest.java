@@ -26,6 +26,7 @@ import com.adventnet.zoho.websheet.model.util.CommandConstants.OperationType;
 import com.adventnet.zoho.websheet.model.util.ConditionalFormatOperator;
 import com.adventnet.zoho.websheet.parser.ODSParserHelper;
 import com.adventnet.zoho.websheet.parser.XLSXParserHelper;
+import com.brarovel.jep.standard.StandardOperatorTable;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -232,6 +233,17 @@ public class SpreadsheetEngineTest {
         }
 
         assertEquals(Arrays.asList(OperationType.UPDATE, OperationType.EDIT), sent);
+    }
+
+    @Test
+    public void formulaOperatorsKeepTheirRootsAndRecordWhatTheyDistributeOver() {
+        StandardOperatorTable table = new StandardOperatorTable();
+        com.brarovel.jep.Operator plus = table.getOperator(1);
+
+        assertTrue(table.getOperator(5).isDistributiveOver(plus));
+        assertTrue(table.getOperator(3).isDistributiveOver(table.getOperator(2)));
+        assertEquals(plus, table.getOperator(3).getRootOp());
+        assertNull(table.getOperator(5).getRootOp());
     }
 
     @Test
