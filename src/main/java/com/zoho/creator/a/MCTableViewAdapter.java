@@ -33,7 +33,6 @@ import com.zoho.creator.jframework.ZCRecord;
 import com.zoho.creator.jframework.ZCRecordValue;
 import com.zoho.creator.jframework.ZCRow;
 import com.zoho.creator.jframework.ZCTheme;
-import com.zoho.creator.jframework.ZCURL;
 import com.zoho.creator.jframework.ZCView;
 import com.zoho.creator.jframework.ZOHOCreator;
 
@@ -47,6 +46,8 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import unnamed.CreatorApiClient;
 
 public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
     Context            context                  = null;
@@ -518,7 +519,7 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
                                         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                                             WebResourceResponse response;
                                             try {
-                                                if ((ZOHOCreator.oAuthImplementationEnabled || ZOHOCreator.getPortalID() != 0) && isCreatorServerUrl(url)) {
+                                                if ((ZOHOCreator.oAuthImplementationEnabled || ZOHOCreator.getPortalID() != 0) && CreatorApiClient.isCreatorUrl(url)) {
                                                     response = shouldInterceptRequestMethod(view, url);
                                                 } else {
                                                     response = super.shouldInterceptRequest(view, url);
@@ -576,17 +577,6 @@ public class MCTableViewAdapter extends PinnedHeaderRecyclerAdapter {
         }
 
         return null;
-    }
-
-    private boolean isCreatorServerUrl(String url) {
-        String serverUrl = ZCURL.getCreatorServerURL();
-        if (url == null || serverUrl == null) {
-            return false;
-        }
-        Uri requestUri = Uri.parse(url.trim());
-        Uri serverUri = Uri.parse(serverUrl.trim());
-        return requestUri.getHost() != null && requestUri.getHost().equalsIgnoreCase(serverUri.getHost())
-                && requestUri.getScheme() != null && requestUri.getScheme().equalsIgnoreCase(serverUri.getScheme());
     }
 
     @Override
