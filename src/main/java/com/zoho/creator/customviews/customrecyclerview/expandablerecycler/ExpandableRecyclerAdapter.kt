@@ -16,6 +16,7 @@ abstract class ExpandableRecyclerAdapter : AbstractBaseAdapter() {
     private var isCacheCleared = true
     var isGroupExpandedByDefault = true
     private var expandStateArray = SparseBooleanArray()
+    private var isObserverRegistered = false
 
     open fun getHeaderCount(): Int {
         return headerCount
@@ -459,8 +460,12 @@ abstract class ExpandableRecyclerAdapter : AbstractBaseAdapter() {
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Inserts and removals clear the cached layout so the next count rebuilds it; change and
-        // move events do not clear it.
-        registerAdapterDataObserver(dataObserver)
+        // move events do not clear it. The observer is registered once, so attaching the adapter
+        // to a list again keeps it and does not register it twice.
+        if (!isObserverRegistered) {
+            registerAdapterDataObserver(dataObserver)
+            isObserverRegistered = true
+        }
     }
 
     private val dataObserver: RecyclerView.AdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
