@@ -39,22 +39,22 @@ public class SortSelectedFieldsAdapter extends ArrayAdapter<ZCColumn> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View v = convertView;
-        // Text is set only when a row is newly inflated; a recycled convertView is returned
-        // unchanged.
+        // A row is inflated only when there is no convertView to reuse; its texts are set for
+        // this position either way.
         if (convertView == null) {
 
             v = vi.inflate(R.layout.sort_item, null);
-            TextView sort_fieldname = (TextView) v.findViewById(R.id.sort_fieldname);
-            TextView sort_condition = (TextView) v.findViewById(R.id.sort_condition);
+        }
+        TextView sort_fieldname = (TextView) v.findViewById(R.id.sort_fieldname);
+        TextView sort_condition = (TextView) v.findViewById(R.id.sort_condition);
 
-            sort_fieldname.setText(selectedzcColumns.get(position).getFieldName());
-            if(selectedzcColumns.get(position).isSortOrderForSortByAscending()){
-                
-                sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_ascending));
-            }else{
-               
-                sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_descending));
-            }
+        sort_fieldname.setText(selectedzcColumns.get(position).getFieldName());
+        if(selectedzcColumns.get(position).isSortOrderForSortByAscending()){
+            
+            sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_ascending));
+        }else{
+           
+            sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_descending));
         }
 
         return v;
