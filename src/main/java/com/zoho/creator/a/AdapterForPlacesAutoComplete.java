@@ -42,7 +42,7 @@ public class AdapterForPlacesAutoComplete extends ArrayAdapter<String> implement
 		View view = inflater.inflate(android.R.layout.simple_list_item_1, null);
 		final TextView text = (TextView) view.findViewById(android.R.id.text1);
 		text.setTextColor(Color.BLACK);
-		text.setText(placesMap.get(placeIds.get(position)));
+		text.setText(placesMap.get(getItem(position)));
 		return view;
 	}
 }
