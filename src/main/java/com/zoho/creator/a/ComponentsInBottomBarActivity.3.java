@@ -26,8 +26,8 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 	private List<ZCSection> zcSections = new ArrayList<ZCSection>();
 	private List<ZCComponent> zcComponents = new ArrayList<ZCComponent>();
 	/**
-	 * Holds the components from the "More" tab's index to the end of zcComponents, rebuilt on
-	 * every tap of that tab.
+	 * Holds the components of the sections from the "More" tab's index to the end of zcSections,
+	 * rebuilt on every tap of that tab.
 	 */
 	private List<ZCComponent> listCompmoreThanThree = new ArrayList<ZCComponent>();
 	/**
@@ -192,12 +192,12 @@ public class ComponentsInBottomBarActivity extends ZCActionBarActivity implement
 							textView.setTextColor(themeColor);
 							textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.seleceted_bottom_bar_textsize));
 							iconTextView.setTextColor(themeColor);
-							// Tapping "More" collects every component from this tab's index
-							// onward; e.g. with six components and four tabs, indices 3, 4 and 5.
+							// Tapping "More" collects the components of every section from this
+							// tab's index onward; e.g. with six sections and four tabs, sections 3, 4 and 5.
 							if (j == headerMenuActionSize-1 && isMoreMenuHere) {
 								listCompmoreThanThree.clear();
-								for (int compcount = j; compcount < zcComponents.size(); compcount++) {
-									listCompmoreThanThree.add(zcComponents.get(compcount));
+								for (int compcount = j; compcount < zcSections.size(); compcount++) {
+									listCompmoreThanThree.addAll(zcSections.get(compcount).getComponents());
 								}
 								isMoreOptions = true;
 							} else {
