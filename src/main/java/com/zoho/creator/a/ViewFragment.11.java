@@ -491,8 +491,7 @@ public class ViewFragment extends InlineViewFragment implements ZCTaskInvoker,Ab
 	@Override
 	public void setStateAndStartAsyncTask(int state) 
 	{
-		// This only records the state. The task is not started here despite the method name.
-		this.state = state;
+		runAsyncTaskInState(state);
 	}
 
 	public TabletReportActionsDialogFragment.TabletReportActionsHelper getTabletViewActionsHelper()
