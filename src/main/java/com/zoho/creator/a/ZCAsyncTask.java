@@ -163,9 +163,9 @@ public class ZCAsyncTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	/**
-	 * Runs the invoker's work off the main thread. A ZCException or CloneNotSupportedException is
-	 * returned rather than thrown, so onPostExecute receives it on the main thread; other
-	 * exceptions still propagate.
+	 * Runs the invoker's work off the main thread. A ZCException, or a CloneNotSupportedException
+	 * wrapped in one, is returned rather than thrown, so onPostExecute receives it on the main
+	 * thread; other exceptions still propagate.
 	 */
 	protected Object doInBackground(Object... params) {
 		try {
@@ -183,14 +183,12 @@ public class ZCAsyncTask extends AsyncTask<Object, Object, Object> {
 		} catch (ZCException zcExcep) {
 			return zcExcep;
 		} catch (CloneNotSupportedException cloneNotSupportedException) {
-			return cloneNotSupportedException;
+			return new ZCException(cloneNotSupportedException.getMessage(), 2);
 		}
 		return null;
 	}
 
 	protected void onPostExecute(Object result) {
-		// The cast holds only while doInBackground returns null or a ZCException; a returned
-		// CloneNotSupportedException reaches this line and the cast throws ClassCastException.
 		ZCException zcExcep = (ZCException) result;
 		super.onPostExecute(null);
 		// A detached fragment is only reported; the handling below still runs for it.

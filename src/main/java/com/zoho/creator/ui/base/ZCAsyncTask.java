@@ -30,8 +30,8 @@ import com.zoho.creator.framework.model.components.ZCComponent;
 
 /**
  * Runs one invoker's work off the main thread and drives its loading and error views: onPreExecute
- * hides or shows containers, doInBackground returns null on success or the caught exception, and
- * onPostExecute routes on that value.
+ * hides or shows containers, doInBackground returns null on success or the caught exception as a
+ * ZCException, and onPostExecute routes on that value.
  */
 public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements ZCAsyncTaskHelper {
     public Object result = null;
@@ -144,7 +144,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
             if (invoker instanceof ZCTaskInvokerExtended) {
                 ((ZCTaskInvokerExtended) invoker).doInBackgroundSync(taskId, this);
             } else {
-                invoker.onTaskFinished();
+                invoker.doInBackground();
             }
 
             return null;
@@ -152,7 +152,7 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
             // Returning the exception lets onPostExecute handle it on the main thread.
             return exception;
         }catch (CloneNotSupportedException exception){
-            return exception;
+            return new ZCException(exception.getMessage(), exception);
         }
 
     }
@@ -161,8 +161,6 @@ public class ZCAsyncTask<T> extends AsyncTask<Object, Object, Object> implements
     public final void onPostExecute(Object o) {
         super.onPostExecute(null);
         if (o != null) {
-            // The non-null result is cast to ZCException, so a CloneNotSupportedException
-            // returned above would fail this cast.
             switch (((ZCException) o).getErrorCode()) {
                 // Code 7 stops tasks in every module helper before offering a dialog; all four
                 // helpers must be registered or a null helper is dereferenced.
