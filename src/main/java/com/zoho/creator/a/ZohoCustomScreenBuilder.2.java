@@ -435,6 +435,12 @@ public class ZohoCustomScreenBuilder implements Serializable,CustomActivity.Opti
 							ViewCompat.setElevation(field,getDPValue(shadowWidth));
 						}
 						break;
+					case WEIGHT_ATTRIBUTE:
+						weightVal = attrMap.item(m).getNodeValue();
+						if (params instanceof LinearLayout.LayoutParams) {
+							((LinearLayout.LayoutParams) params).weight = Float.parseFloat(weightVal);
+						}
+						break;
 					default:
 						break;
 				}
