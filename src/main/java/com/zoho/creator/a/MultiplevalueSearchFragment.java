@@ -117,9 +117,8 @@ public class MultiplevalueSearchFragment extends Fragment {
 		// layout type 1: flat theme with toolbar actions
 		if(ZCTheme.getLayoutType() == 1)
 		{
-			// doneActionView and cancelActionView are assigned only under layout type 1 with one
-			// of these two hosts. Any other combination leaves them null, and the
-			// setOnClickListener calls below would throw.
+			// Under layout type 1 doneActionView and cancelActionView come from one of these two
+			// hosts; the other layout types take the host's tab_layout buttons below.
 			if(mActivity instanceof SearchActivity)
 			{
 				SearchActivity searchActivity = (SearchActivity)mActivity;
@@ -168,6 +167,14 @@ public class MultiplevalueSearchFragment extends Fragment {
 					MobileUtil.setTextAllCaps(cancelTextView,getString(R.string.ui_label_cancel),true);
 				}
 			}
+		}
+		else
+		{
+			doneText = mActivity.findViewById(R.id.tab_layout).findViewById(R.id.actionBarDoneButton);
+			doneActionView = doneText;
+			cancelActionView = mActivity.findViewById(R.id.tab_layout).findViewById(R.id.actionbarCancelButton);
+			backActionLayoutImageview = mActivity.findViewById(R.id.activity_toolBar).findViewById(R.id.backCancelActionIcon);
+			MobileUtil.setTextAllCaps(doneText, getString(R.string.searchfilterhistory_label_apply), true);
 		}
 		
 		doneActionView.setOnClickListener(new View.OnClickListener()
