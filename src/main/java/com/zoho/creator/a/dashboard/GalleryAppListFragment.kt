@@ -157,11 +157,12 @@ class GalleryAppListFragment : ZCFragment() {
 
     }
 
-    class GalleryAppCategoryListFragment(private val activity:Activity,
-                                         val categoryName:String,
-                                         private val galleryApplicationList:List<ZCGalleryApplication?>):Fragment(){
+    class GalleryAppCategoryListFragment(private val activity:Activity? = null,
+                                         val categoryName:String = "",
+                                         private val galleryApplicationList:List<ZCGalleryApplication?> = emptyList()):Fragment(){
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+            val activity = activity ?: requireActivity()
             val listView = ListView(activity)
             listView.setSelector(R.drawable.listview_selector)
             listView.overScrollMode = View.OVER_SCROLL_ALWAYS
