@@ -149,7 +149,7 @@ abstract class GenericAppListSelectFragment : DashboardContainerFragment() {
     }
 
     private fun setDataToAdapter(searchString: String?, appList: List<ZCApplication>?) {
-        val displayApplicationList = searchAndGetApplicationList(searchString, appList)
+        val displayApplicationList = searchAndGetApplicationList(searchString, appList) ?: emptyList()
 
         // The adapter is created once. Later updates replace its items so the same adapter and
         // layout manager are kept.
