@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ApiException
 import unnamed.CreatorApiClient
@@ -38,7 +39,7 @@ class CheckGalleryAppIsInstalledService : Service() {
                 }
             }
             // A poll is started only when the map goes from empty to one entry; later additions
-            // are picked up only if they arrive before that poll iterates the values.
+            // are picked up by that poll's next pass.
             return START_NOT_STICKY
         }
 
@@ -66,7 +67,11 @@ class CheckGalleryAppIsInstalledService : Service() {
             broadcastStatus(requestModel, InstallResult(1, null))
             if (pendingRequests.size == 1) {
                 scope.launch {
-                    pendingRequests.values.forEach { checkInstallationStatus(it) }
+                    // Rechecks every pending request, ten seconds apart, until none is left.
+                    while (pendingRequests.isNotEmpty()) {
+                        pendingRequests.values.forEach { checkInstallationStatus(it) }
+                        if (pendingRequests.isNotEmpty()) delay(10_000L)
+                    }
                 }
             }
         }
