@@ -73,7 +73,7 @@ class CloseAccountReasonsFragment : Fragment() {
 
         // The listener receives the option, so the tapped label can be handed on.
         option.setOnClickListener {
-            viewModel!!.errorState.value = option.text.toString()
+            viewModel!!.selectedReason.value = option.text.toString()
             (requireParentFragment() as ZCBottomSheetFragment).dismiss()
         }
     }
