@@ -32,13 +32,13 @@ suspend fun sendMessageRequest(
         // An exception without a message falls back to the generic localized error text.
         val errorMessage = e.message ?: viewModel.getApplication<Application>().getString(R.string.chat_agent_error_processing_request)
         
-        // The false flag separates this error reply from a normal one; role goes in the same slot
-        // the fragment fills with the conversation id.
+        // The false flag separates this error reply from a normal one; it belongs to the
+        // conversation (harmony), as in the fragment.
         val errorState = ChatMessage(
             System.currentTimeMillis(),
             errorMessage,
             false,
-            role,
+            harmony,
             null,
             null
         )
