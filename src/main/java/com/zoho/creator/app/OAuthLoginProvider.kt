@@ -190,12 +190,11 @@ object OAuthLoginProvider : CrmRequestBuilder, SsoProvider {
     }
 
     /**
-     * Because fetchToken returns an AccessTokenResponse or a SignInFailure, never a String, this cast can
-     * produce null.
+     * The token of the AccessTokenResponse that fetchToken returns; null when it returns a SignInFailure.
      */
     override suspend fun getAccessToken(context: Context): String? {
         val result = fetchToken(context)
-        return result as? String
+        return (result as? AccessTokenResponse)?.token
     }
 
     /**

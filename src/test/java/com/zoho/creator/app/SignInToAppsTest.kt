@@ -173,6 +173,13 @@ class SignInToAppsTest {
         assertEquals("Orders", (grid!!.adapter.getItem(0) as ZCApplication).appName)
     }
 
+    @Test
+    fun theSignedInUsersAccessTokenReachesTheCaller() {
+        signInFromTheLauncher()
+        val token = kotlinx.coroutines.runBlocking { OAuthLoginProvider.getAccessToken(RuntimeEnvironment.getApplication()) }
+        assertTrue(!token.isNullOrEmpty())
+    }
+
     /** Taps the first app of the dashboard's grid and returns its dashboard once it lists its sections. */
     private fun openTheFirstApp(dashboard: ZohoCreatorDashBoardActivity): ApplicationDashboardActivityKt {
         val grid = waitFor { dashboard.findViewById<GridView>(R.id.gridView1)?.takeIf { (it.adapter?.count ?: 0) > 0 } }!!
