@@ -74,6 +74,8 @@ class EnvironmentUserSwitchBottomSheetFragmentForNewTheme : BasicActionBottomShe
             var selectedUser by remember { mutableStateOf<ZCDemoUser?>(null) }
             EnvironmentUserSwitchBottomSheetContentUI.constructUi(appInfo, Modifier.fillMaxWidth()) { user ->
                 selectedUser = user
+                dismiss()
+                viewModel?.changeUser(user, environmentSwitchHelper)
             }
         }
     }

@@ -1,16 +1,29 @@
 package com.zoho.creator.ui.base
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zoho.creator.ui.base.compose.theme.NewThemeHostActivity
+import com.zoho.creator.ui.base.viewmodel.ZCAppViewModel
 import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.ZCDemoUser
 import com.zoho.creator.framework.model.ZCDemoUserType
 import com.zoho.creator.framework.model.ZCEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,5 +74,33 @@ class EnvironmentUserSwitchBottomSheetFragmentTest {
         val groups = EnvironmentUserSwitchBottomSheetFragment.buildGroups(context, app)
 
         assertEquals(listOf(context.getString(R.string.ui_label_portaluser)), groups.map { it.title })
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val nodes = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) { nodes.add(node); node.children.forEach { collect(it) } }
+        collect(root(view)!!.semanticsOwner.rootSemanticsNode)
+        return nodes
+    }
+
+    @Test
+    fun tappingAUserInTheNewThemeSheetSwitchesToThemAndClosesIt() {
+        val activity = Robolectric.buildActivity(NewThemeHostActivity::class.java).setup().get()
+        ZCBaseUtil.applicationContext = activity.application
+        val app = ZCApplication("owner1", "Orders", "orders")
+        app.currentEnvironment = ZCEnvironment.values().first { it != ZCEnvironment.PRODUCTION }
+        app.envdemoUsersListMap[app.currentEnvironment] = listOf(user("1", "Ann", ZCDemoUserType.USER), user("2", "Bob", ZCDemoUserType.USER))
+        app.currentDemoUser = app.envdemoUsersListMap[app.currentEnvironment]!![0]
+        val sheet = EnvironmentUserSwitchBottomSheetFragmentForNewTheme().also { it.viewModel = ZCAppViewModel(activity.application, app) }
+        sheet.show(activity.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bob = nodes(sheet.requireView()).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Bob" } == true }
+        bob.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals("Bob", app.currentDemoUser?.name)
+        assertTrue(sheet.dialog?.isShowing != true)
     }
 }
