@@ -42,7 +42,7 @@ class ErrorReportingBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
         /**
          * The exception is kept only in a field, not in the arguments Bundle, so a fragment
-         * recreated by the system has it unset and the exception lateinit throws on first read.
+         * recreated by the system has it unset, and onActivityCreated then skips the view model's init.
          */
         fun newInstance(exception: ZCException, callback: TaskStatusCallback?): ErrorReportingBottomSheetFragment {
             return ErrorReportingBottomSheetFragment()

@@ -110,8 +110,8 @@ class DefaultOtherAppOpenUrlHandler(private val paramActivity: AppCompatActivity
             paramZCComponent.shouldStoredInOffline = valueHolder.isPreviousFormIsOfflineCapable
         }
         paramZCComponent.zcHtmlTag = valueHolder.htmlTag
-        // The remaining url list is added here as well as at creation when a match was found, so a
-        // matched component receives it twice.
+        // The remaining url list is added here as well as at creation when a match was found;
+        // addOpenUrlList replaces the component's list, so each url is kept once.
         paramZCComponent.addOpenUrlList(valueHolder.remainingOpenUrlList)
         var intent: Intent? = null
         when (openUrlInfo.componentAction) {
