@@ -181,7 +181,7 @@ class OfflineSetupAppListFragment : ZCFragment() {
     }
 
     private fun setDataToAdapter(searchString : String, listOfApps : List<ZCApplication>? = null) {
-        val finalDataToDisplay = viewModel.searchAndGetApplicationList(searchString, listOfApps)!!
+        val finalDataToDisplay = viewModel.searchAndGetApplicationList(searchString, listOfApps) ?: mutableListOf()
 
         // The adapter and layout manager are created once; later calls only swap the items, which
         // keeps the click listener and the layout manager.
