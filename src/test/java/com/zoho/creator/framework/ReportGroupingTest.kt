@@ -1,16 +1,23 @@
 package com.zoho.creator.framework
 
 import com.zoho.creator.framework.model.ZCApplication
+import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.framework.model.components.ZCComponentType
 import com.zoho.creator.framework.model.components.report.ZCAction
 import com.zoho.creator.framework.model.components.report.ZCActionType
 import com.zoho.creator.framework.model.components.report.ZCGroup
+import com.zoho.creator.framework.model.components.report.ZCKanbanColumn
 import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.type.ZCKanbanReport
 import com.zoho.creator.framework.model.components.report.type.ZCListReport
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The rules the grouped list screens rest on: row positions of groups and app-side menu actions. */
+/**
+ * The rules the grouped list screens rest on: row positions of groups, app-side menu actions and
+ * the kanban columns a reload fetches.
+ */
 class ReportGroupingTest {
 
     private val app = ZCApplication("owner", "Orders", "orders")
@@ -41,5 +48,17 @@ class ReportGroupingTest {
         assertEquals(ZCActionType.REMOVE_OFFLINE, action.type)
         report.changeAppSpecificZCAction(action)
         assertEquals(ZCActionType.SAVE_OFFLINE, action.type)
+    }
+
+    @Test
+    fun kanbanReloadFetchesTheColumnsAroundTheColumnAskedFor() {
+        val report = ZCKanbanReport(app, ZCComponentType.KANBAN, "Orders Board", "Orders_Board")
+        report.kanbanColumns = (1..6).map { ZCKanbanColumn("Stage $it", "$it", 1) }
+        report.setCurrentKanbanColumn(0)
+
+        runBlocking { report.reloadRecords(false, ZCComponent(app, ZCComponentType.KANBAN, "Orders Board", "Orders_Board"), report.kanbanColumns[3]) }
+
+        // Stage 4 and its neighbours 5, 3, 6 make the window; stage 2 is marked as the cap is reached.
+        assertEquals(listOf(7010, 7011, 7011, 7010, 7011, 7011), report.kanbanColumns.map { it.columnFetchState })
     }
 }

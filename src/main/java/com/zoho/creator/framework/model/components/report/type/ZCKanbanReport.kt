@@ -14,11 +14,11 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
     private var currentKanbanColumn : ZCKanbanColumn? = null
 
     /**
-     * Builds the reload window around the current column: the current one plus neighbours
+     * Builds the reload window around the given column: that one plus neighbours
      * alternating next, previous, at distances 1 to 3, capped at four columns. With six columns
      * and current at index 2, the result is 2, 3, 1, 4.
      */
-    private fun getKanbanColumnsToReload(): List<ZCKanbanColumn> {
+    private fun getKanbanColumnsToReload(currentKanbanColumn: ZCKanbanColumn?): List<ZCKanbanColumn> {
         // indexOf returns -1 when currentKanbanColumn is null or not in the list, so the loop then
         // walks indices 0, 1, 2 as "next" and every "previous" index is negative.
         var actualIndex = kanbanColumns.indexOf(currentKanbanColumn) // Actual index
@@ -172,7 +172,7 @@ class ZCKanbanReport(zcApp: ZCApplication, componentType: ZCComponentType, compo
         if(currentKanbanColumn == null){
             return
         }
-        ZOHOCreatorReportUtil.reloadKanbanColumns(curComp, this, getKanbanColumnsToReload(), ignorePagination)
+        ZOHOCreatorReportUtil.reloadKanbanColumns(curComp, this, getKanbanColumnsToReload(currentKanbanColumn), ignorePagination)
     }
 
     override fun internalObjectCacheClear() {
