@@ -33,10 +33,10 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.ZCToast
 
 /**
- * Built only through getInstance, which sets actionType, tagAnnotation and containerHelper
- * directly on the instance. Those lateinit fields must be set before the view is created.
+ * Built through getInstance, which sets actionType, tagAnnotation and containerHelper directly on
+ * the instance. A sheet the system recreates has none of them, so it closes as its view is created.
  */
-class TagAnnotationInputBottomSheet private constructor() : CustomBottomSheetDialogFragment() {
+class TagAnnotationInputBottomSheet : CustomBottomSheetDialogFragment() {
 
     private lateinit var tagLabelEditText: EditText
     private lateinit var tagDescriptionEditText: EditText
@@ -102,6 +102,7 @@ class TagAnnotationInputBottomSheet private constructor() : CustomBottomSheetDia
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::tagAnnotation.isInitialized) { dismiss(); return }
 
         // The layout's root view must be a SoftKeyboardHandledLinearLayout, or this cast throws.
         val rootView = view as SoftKeyboardHandledLinearLayout

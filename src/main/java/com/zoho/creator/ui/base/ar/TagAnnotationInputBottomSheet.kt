@@ -38,7 +38,7 @@ import com.zoho.creator.ui.base.ZCToast
 import com.zoho.creator.ui.base.ar.interfaces.TagAnnotationInputFragmentContainerHelper
 import com.zoho.creator.ui.base.ar.model.AnnotationActionType
 
-class TagAnnotationInputBottomSheet private constructor() :
+class TagAnnotationInputBottomSheet :
     CustomBottomSheetDialogFragment() {
 
     private lateinit var mActivity: ZCBaseActivity
@@ -89,6 +89,7 @@ class TagAnnotationInputBottomSheet private constructor() :
 
     override fun onViewCreated(mainView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(mainView, savedInstanceState)
+        if (!::tagAnnotation.isInitialized) { dismiss(); return }
 
         val contentLayout = mainView as SoftKeyboardHandledLinearLayout
         val titleTextView = mainView.findViewById<TextView>(R.id.title_textview)
@@ -276,7 +277,7 @@ class TagAnnotationInputBottomSheet private constructor() :
 
     /**
      * State lives only in fields set here, not in fragment arguments, so a fragment recreated by
-     * the system has uninitialized lateinit fields and a null helper.
+     * the system has uninitialized lateinit fields and a null helper, and closes in onViewCreated.
      */
     companion object {
         fun getInstance(
