@@ -18,7 +18,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt
  * A full-screen dialog fragment that temporarily hosts the view of a fragment from the
  * parent fragment manager in a custom container, and moves it back when destroyed.
  */
-class ARViewerWidgetDialogFragment private constructor() : DialogFragment() {
+class ARViewerWidgetDialogFragment : DialogFragment() {
 
     private lateinit var arFragmentContainer: ViewGroup
     private lateinit var fragmentView: ViewGroup
@@ -39,8 +39,7 @@ class ARViewerWidgetDialogFragment private constructor() : DialogFragment() {
     private var childFragmentStateListener: ChildFragmentStateListener? = null
 
     /**
-     * Stays -1 unless set through getInstance; the private constructor leaves getInstance as the
-     * only way to create the dialog.
+     * Stays -1 unless set through getInstance; a dialog the system recreates has -1 and closes.
      */
     private var targetContainerId: Int = -1
     fun setChildFragmentStateListener(childFragmentStateListener: ChildFragmentStateListener?) {
@@ -83,6 +82,7 @@ class ARViewerWidgetDialogFragment private constructor() : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragmentView = view as ViewGroup
+        if (targetContainerId == -1) { dismiss(); return }
 
         // Find the fragment by the ID set in the factory method
         // and move the parent of its view into our custom container

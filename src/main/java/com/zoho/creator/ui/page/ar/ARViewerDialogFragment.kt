@@ -13,7 +13,7 @@ import com.zoho.creator.ui.base.ZCBaseUtilKt.hideSystemUIForActivity
 import com.zoho.creator.ui.base.ZCBaseUtilKt.showSystemUIForActivity
 import com.zoho.creator.ui.page.R
 
-class ARViewerDialogFragment private constructor(): DialogFragment() {
+class ARViewerDialogFragment : DialogFragment() {
 
     companion object {
         fun getInstance(targetViewId: Int): ARViewerDialogFragment {
@@ -26,7 +26,7 @@ class ARViewerDialogFragment private constructor(): DialogFragment() {
     var childFragmentStateListener: ChildFragmentStateListener? = null
 
     /**
-     * With -1, findFragmentById finds nothing and no view is moved into the dialog.
+     * Stays -1 unless set through getInstance; a dialog the system recreates has -1 and closes.
      */
     private var targetContainerId: Int = -1
     private lateinit var fragmentView: ViewGroup
@@ -53,6 +53,7 @@ class ARViewerDialogFragment private constructor(): DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fragmentView = view as ViewGroup
+        if (targetContainerId == -1) { dismiss(); return }
         arFragmentContainer = view.findViewById(R.id.target_fragment_place)
         var fragmentContentView: View? = null
         // The target fragment's parent view is moved, not the fragment's own view, so the fragment

@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentFactory
 import com.zoho.creator.framework.model.ar.ARModelAnnotation
+import com.zoho.creator.ui.ar.widget.ARViewerWidgetDialogFragment
 import com.zoho.creator.ui.base.ZCBaseActivity
 import com.zoho.creator.ui.base.ar.model.AnnotationActionType
+import com.zoho.creator.ui.page.ar.ARViewerDialogFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The AR viewer's sheet while the screen turns: the system makes it again from its class, and as
- * what the viewer gave it is gone, it closes.
+ * The AR viewer's sheet and full-screen dialog while the screen turns: the system makes them
+ * again from their class, and as what the viewer gave them is gone, they close.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -39,10 +41,13 @@ class ARDialogsRecreateTest {
     fun tagNotesSheetClosesWhenTheScreenTurns() =
         closesWhenTheScreenTurns(TagAnnotationInputBottomSheet.getInstance(AnnotationActionType.ADD, ARModelAnnotation(), null))
 
-    /** The second AR module's sheet (its views need that module): the system can make it again. */
+    @Test
+    fun fullScreenViewerClosesWhenTheScreenTurns() = closesWhenTheScreenTurns(ARViewerDialogFragment.getInstance(1))
+
+    /** The second AR module's sheet and dialog (their views need that module): the system can make them again. */
     @Test
     fun secondModuleSheetAndDialogAreMadeAgainFromTheirClass() {
-        for (type in listOf(com.zoho.creator.ui.ar.TagAnnotationInputBottomSheet::class.java)) {
+        for (type in listOf(com.zoho.creator.ui.ar.TagAnnotationInputBottomSheet::class.java, ARViewerWidgetDialogFragment::class.java)) {
             FragmentFactory().instantiate(javaClass.classLoader!!, type.name)
         }
     }
