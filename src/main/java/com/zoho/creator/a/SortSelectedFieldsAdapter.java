@@ -45,17 +45,17 @@ public class SortSelectedFieldsAdapter extends ArrayAdapter<ZCColumn> {
 
             v = vi.inflate(R.layout.sort_item, null);
         }
-        TextView sort_fieldname = (TextView) v.findViewById(R.id.sort_fieldname);
-        TextView sort_condition = (TextView) v.findViewById(R.id.sort_condition);
+            TextView sort_fieldname = (TextView) v.findViewById(R.id.sort_fieldname);
+            TextView sort_condition = (TextView) v.findViewById(R.id.sort_condition);
 
-        sort_fieldname.setText(selectedzcColumns.get(position).getFieldName());
-        if(selectedzcColumns.get(position).isSortOrderForSortByAscending()){
-            
-            sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_ascending));
-        }else{
-           
-            sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_descending));
-        }
+            sort_fieldname.setText(selectedzcColumns.get(position).getFieldName());
+            if(selectedzcColumns.get(position).isSortOrderForSortByAscending()){
+                
+                sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_ascending));
+            }else{
+               
+                sort_condition.setText(context.getResources().getString(R.string.recordlisting_label_descending));
+            }
 
         return v;
     }
