@@ -218,7 +218,9 @@ fun PaymentGatewayItems(
                             modifier = Modifier
                                 .width(itemWidth.dp)
                                 .clickable { onSelect(gateway) }
-                        )
+                        ) {
+                            PaymentGatewayLogo(gateway.logoUrl)
+                        }
                     }
                 }
             }
