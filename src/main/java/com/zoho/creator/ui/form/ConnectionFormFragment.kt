@@ -369,7 +369,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     }
 
     override fun getTaskPriority(): Int {
-        return viewModel.progressBarId
+        return viewModel.networkErrorId
     }
 
     fun isNewThemeEnabled(): Boolean {
@@ -1036,7 +1036,7 @@ class ConnectionFormFragment : ZCFragment(), ZCFormMethodsInterface, ConnectionF
     }
 
     override fun getMaxRetryCount(): Int {
-        return viewModel.networkErrorId
+        return viewModel.progressBarId
     }
 
     override fun getAnchorView(): View = fragmentView
