@@ -56,8 +56,6 @@ private fun drawRotatingProgress(
     Canvas(
         modifier = modifier.rotate(rotation)
     ) {
-        // An unspecified strokeWidth reaches this point unchanged from ZCProgressBar, which never
-        // substitutes a default for this mode.
         val stroke = with(density) { strokeWidth.toPx() }
         val sweepAngle = 270f
         val startAngle = 0f
@@ -167,7 +165,7 @@ fun ZCProgressBar(
                     modifier = Modifier.fillMaxSize(),
                     progressColor = colors.progressColor,
                     trackColor = colors.trackColor,
-                    strokeWidth = strokeWidth,
+                    strokeWidth = if(strokeWidth.isUnspecified) 3.dp else strokeWidth,
                 )
             }
             ZCProgressBarMode.CIRCULAR ->{
