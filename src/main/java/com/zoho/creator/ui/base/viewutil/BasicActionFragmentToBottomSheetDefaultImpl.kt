@@ -105,13 +105,13 @@ class BasicActionFragmentToBottomSheetDefaultImpl(
 
     override fun setTopRightActionEnabled(enabled: Boolean) {
 
-        // Without a theme the enabled state is left unchanged too.
+        topRightActionTextView.isEnabled = enabled
+
+        // Without a theme the text colour is left unchanged.
         val theme = fragment.createTheme() ?: return
 
         val disabledColor = theme.actionButtonDisabledTextColor
         val enabledColor = theme.actionButtonTextColor
-
-        topRightActionTextView.isEnabled = enabled
 
         val color = if (enabled) {
             enabledColor

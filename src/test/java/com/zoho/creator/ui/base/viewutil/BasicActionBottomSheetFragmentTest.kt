@@ -11,6 +11,7 @@ import com.zoho.creator.ui.base.ZCBaseUtil
 import com.zoho.creator.ui.base.ZCCustomTextView
 import com.zoho.creator.ui.base.compose.theme.NewThemeHostActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,14 @@ class BasicActionBottomSheetFragmentTest {
         override fun createContentFragment(recentBundle: Bundle?): Fragment = Fragment()
         override fun handleBackPress(currentFragment: Fragment): Boolean = false
         override fun getResultRequestCode(): Int = 7
+    }
+
+    class UnthemedSheet : BasicActionBottomSheetFragment() {
+        override fun setUpActions() = Unit
+        override fun createContentFragment(recentBundle: Bundle?): Fragment = Fragment()
+        override fun handleBackPress(currentFragment: Fragment): Boolean = false
+        override fun getResultRequestCode(): Int = -1
+        override fun createTheme(): BasicActionBottomSheetTheme? = null
     }
 
     class OpenerFragment : Fragment() {
@@ -67,5 +76,17 @@ class BasicActionBottomSheetFragmentTest {
 
         assertEquals(listOf(7 to Activity.RESULT_OK), opener.results)
         assertNull(opener.childFragmentManager.findFragmentByTag("sheet"))
+    }
+
+    @Test
+    fun disablingTopRightActionWorksWithoutTheme() {
+        val activity = Robolectric.buildActivity(NewThemeHostActivity::class.java).setup().get()
+        val sheet = UnthemedSheet()
+        sheet.show(activity.supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sheet.fragmentContainerHelper.setTopRightActionEnabled(false)
+
+        assertFalse(sheet.requireView().findViewById<ZCCustomTextView>(R.id.basic_action_bottom_sheet_top_right_action_textview).isEnabled)
     }
 }
