@@ -277,8 +277,9 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker,
 
 
             // The scroll listener is attached lazily on first touch and re-attached when the old
-            // ViewTreeObserver has died. Returning false leaves the touch for the scroll view to
-            // handle.
+            // ViewTreeObserver has died; a dead observer throws on removal and its listeners have
+            // moved to the live one, so it is removed there first. Returning false leaves the touch
+            // for the scroll view to handle.
             layoutScroll.setOnTouchListener(new View.OnTouchListener() {
                 ViewTreeObserver observer;
                 @Override
@@ -287,7 +288,7 @@ public class DetailViewFragment extends ZCFragment implements ZCTaskInvoker,
                         observer = layoutScroll.getViewTreeObserver();
                         observer.addOnScrollChangedListener(scrollChangedListner);
                     } else if (!observer.isAlive()) {
-                        observer.removeOnScrollChangedListener(scrollChangedListner);
+                        layoutScroll.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListner);
                         observer = layoutScroll.getViewTreeObserver();
                         observer.addOnScrollChangedListener(scrollChangedListner);
                     }
