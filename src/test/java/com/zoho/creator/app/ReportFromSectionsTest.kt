@@ -428,6 +428,20 @@ class ReportFromSectionsTest {
     }
 
     @Test
+    fun turningTheScreenOnTheExportsPageSettingsClosesTheExportSheets() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Export")
+        val sheet = waitFor { report.supportFragmentManager.findFragmentByTag("exportBottomSheet")?.view }
+        sheet!!.findViewById<View>(com.zoho.creator.ui.report.base.R.id.pagesettings_textview).performClick()
+        assertNotNull(waitFor { report.supportFragmentManager.findFragmentByTag("pageSettings")?.view })
+        val state = android.os.Bundle().also { android.app.Instrumentation().callActivityOnSaveInstanceState(report, it) }
+        val turned = Robolectric.buildActivity(ReportActivity::class.java, report.intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(null, null), listOf("exportBottomSheet", "pageSettings").map { turned.supportFragmentManager.findFragmentByTag(it) })
+    }
+
+    @Test
     fun printingAnOrderFromItsLongPressActionsIsAuditedFirst() {
         val report = openReport()
         longPressAction(report, "Globex", "Print")

@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
  * screen built with the same owner shares one ExportSettingsViewModel and one exportConfig. The
  * header and footer bottom sheet gets the same owner, which lets its edits reach this screen.
  */
-internal class ExportPageSettingsFragment(val viewModelStoreOwner : ViewModelStoreOwner) : Fragment() {
+internal class ExportPageSettingsFragment(val viewModelStoreOwner : ViewModelStoreOwner? = null) : Fragment() {
     private lateinit var pageSizeSpinner : TextView
     private lateinit var pageOrientationRadioGroup : RadioGroup
     private lateinit var columnWidthRadioGroup : RadioGroup
@@ -99,6 +99,8 @@ internal class ExportPageSettingsFragment(val viewModelStoreOwner : ViewModelSto
 
     override fun onActivityCreated(savedInstanceState : Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner, so it binds nothing.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
         // This must run before any widget is bound below, because every initial value and listener
         // reads or writes viewModel.exportConfig.
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)

@@ -30,7 +30,7 @@ import com.zoho.creator.ui.report.base.MinMaxInputFilter
 import com.zoho.creator.ui.report.base.R
 import kotlin.math.roundToInt
 
-class ExportPageSettingsFragment(private val viewModelStoreOwner: ViewModelStoreOwner, private val doneButton: ZCCustomTextView) : Fragment() {
+class ExportPageSettingsFragment(private val viewModelStoreOwner: ViewModelStoreOwner? = null, private val doneButton: ZCCustomTextView? = null) : Fragment() {
     private lateinit var pageSizeLayout: ViewGroup
     private lateinit var pageSizeSpinner: TextView
     private lateinit var pageOrientationRadioGroup: RadioGroup
@@ -101,6 +101,9 @@ class ExportPageSettingsFragment(private val viewModelStoreOwner: ViewModelStore
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner or done button, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
+        val doneButton = doneButton ?: return
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
         // PageSettingsDetails is a working copy of the config; the header and footer maps are
         // copied so edits do not touch exportConfig before Done.

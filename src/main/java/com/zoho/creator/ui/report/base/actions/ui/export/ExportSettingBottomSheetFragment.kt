@@ -32,8 +32,8 @@ import com.zoho.creator.ui.report.base.R
  */
 @SuppressLint("ValidFragment")
 class ExportSettingBottomSheetFragment constructor(
-    private val report: ZCReport,
-    private val recordIds: List<String>?
+    private val report: ZCReport? = null,
+    private val recordIds: List<String>? = null
 ) : BottomSheetDialogFragment() {
     // 1001 = export settings (main screen)
     private var screen = 1001
@@ -128,6 +128,9 @@ class ExportSettingBottomSheetFragment constructor(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A sheet the system recreates (rotation, restored process) has lost its report and its
+        // owner, so it closes.
+        if (report == null) { dismiss(); return }
         // Every sheet built with the same viewModelStoreOwner gets the same
         // ExportSettingsViewModel, so the nested screens all read and write one shared export
         // configuration.

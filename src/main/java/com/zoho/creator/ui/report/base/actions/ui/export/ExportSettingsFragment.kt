@@ -29,7 +29,7 @@ import com.zoho.creator.ui.report.base.R
  * ExportSettingBottomSheetFragment it opens get the same ExportSettingsViewModel from it. Changes
  * made in a bottom sheet then reach this screen's observers.
  */
-class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fragment() {
+class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner? = null) : Fragment() {
 
     private lateinit var fileNameEditText : EditText
     private lateinit var viewModel : ExportSettingsViewModel
@@ -73,6 +73,8 @@ class ExportSettingsFragment(val viewModelStoreOwner: ViewModelStoreOwner) : Fra
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
         // The view model has to be fetched before any of the reads and listeners below, because
         // they all go through it.
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
