@@ -19,6 +19,10 @@ import com.zoho.accounts.zohoaccounts.ChromeTabActivity
 import com.zoho.accounts.zohoaccounts.IAMOAuth2SDK
 import com.zoho.creator.a.sectionlist.ApplicationDashboardActivityKt
 import com.zoho.creator.a.sectionlist.ApplicationSplashScreen
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.creator.framework.model.components.report.ZCAction
+import com.zoho.creator.framework.model.components.report.ZCActionType
+import com.zoho.creator.framework.model.components.report.type.ZCReport
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.base.NewThemeSearchBottomSheetFragment
 import com.zoho.creator.ui.base.alertdialog.AlertDialogUtil
@@ -29,6 +33,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.zoho.creator.ui.form.FormActivity
 import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
+import com.zoho.creator.ui.report.base.TabletReportActionsDialogFragment
+import com.zoho.creator.ui.report.listreport.ListReportFragment
+import com.zoho.creator.ui.report.listreport.viewmodels.ListReportViewModel
 import com.zoho.creator.ui.report.base.comments.RecordCommentsActivity
 import com.zoho.creator.ui.report.base.actions.ui.ReportActionContainerActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
@@ -439,6 +446,22 @@ class ReportFromSectionsTest {
         val turned = Robolectric.buildActivity(ReportActivity::class.java, report.intent).setup(state).get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(null, null), listOf("exportBottomSheet", "pageSettings").map { turned.supportFragmentManager.findFragmentByTag(it) })
+    }
+
+    @Test
+    fun bulkEditInTheTabletActionsDialogShownWithoutATargetOpensTheForm() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        val list = fragments(report.supportFragmentManager).first { it is ListReportFragment }
+        val orders = ViewModelProvider(list)[ListReportViewModel::class.java].requireReportFromLiveData() as ZCReport
+        val helper = object : TabletReportActionsDialogFragment.TabletReportActionsHelper {
+            override fun getZCView() = orders
+            override fun onReportActionSuccess(actionType: ZCActionType) {}
+            override fun setActionsDialogShown(isShown: Boolean) {}
+        }
+        TabletReportActionsDialogFragment.showReportActionsDialogFragmentForTablet(report, helper, ZCAction(ZCActionType.BULK_EDIT, "Bulk Edit", ""), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, shadowOf(report).nextStartedActivityForResult?.requestCode)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -207,10 +208,16 @@ public class TabletReportActionsDialogFragment extends DialogFragment implements
         switch (actionType){
             case BULK_EDIT:
                 // Bulk edit opens the form module as its own screen, as ReportActionHandler does (request code 7
-                // back to the report that opened this dialog); the dialog itself shows an empty page.
+                // back to the report that opened this dialog, or to the activity when no report is its target, as
+                // through showReportActionsDialogFragmentForTablet); the dialog itself shows an empty page.
                 Fragment reportFragment = getTargetFragment();
-                reportFragment.startActivityForResult(new FormModuleHelperForReport((ZCBaseActivity) getActivity(),
-                        (ZCAppBasedContainerHelper) reportFragment, zcReport).getBulkEditIntent(null), 7);
+                Intent bulkEditIntent = new FormModuleHelperForReport((ZCBaseActivity) getActivity(), (ZCAppBasedContainerHelper)
+                        (reportFragment != null ? reportFragment : getActivity()), zcReport).getBulkEditIntent(null);
+                if(reportFragment != null) {
+                    reportFragment.startActivityForResult(bulkEditIntent, 7);
+                } else {
+                    getActivity().startActivityForResult(bulkEditIntent, 7);
+                }
                 return new Fragment();
 
             case SHOW_HIDE_COLUMN:
