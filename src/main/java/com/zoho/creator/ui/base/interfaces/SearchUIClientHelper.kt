@@ -36,7 +36,7 @@ interface SearchUIClientHelper {
     fun closeSearch(fragmentManager: Fragment) = removeSearchUI(fragmentManager)
     fun isSearchResult(fragment: Any): Boolean = hideSearchUI(fragment)
     /**
-     * When exactSearch is set, the query is matched exactly.
+     * Shows the search UI with the query, as showSearchUI; exactSearch brings up the keyboard.
      */
     fun matchesSearch(fragment: Any, query: String, exactSearch: Boolean): Boolean = showSearchUI(fragment, query, exactSearch)
     fun isSearchEnabled(): Boolean = isSearchUIShowing()
