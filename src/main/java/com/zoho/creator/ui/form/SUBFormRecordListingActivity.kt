@@ -55,7 +55,7 @@ class SUBFormRecordListingActivity : ZCBaseActivity() {
         // extras. The field key is built from the form's link name, so the caller must store it
         // under that exact key.
         loadedForm = ZCBaseUtil.getSharedObject("LOADEDFORM") as ZCForm
-        subFormField = ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + loadedForm!!.getComponentLinkName()) as ZCField
+        subFormField = ZCBaseUtil.getSharedObject("BASESUBFORMFIELD" + loadedForm!!.getComponentLinkName()) as ZCField?
         val toolbar = findViewById<View>(R.id.toolBar) as Toolbar
         toolbar.setTitle("")
         setSupportActionBar(toolbar)
