@@ -331,12 +331,12 @@ class PaymentHandling(private val mActivity : Activity,private val formFragment 
     }
 
     /**
-     * Records that an open URL was routed here; returns true and closes the panel only when the
-     * target is this same form of this app and owner.
+     * Only when the target is this same form of this app and owner: closes the panel, records
+     * that it did so, and returns true.
      */
     fun blockOpenURLForComponent(zcComponent : ZCComponent) : Boolean {
-        isBlockOpenURLCalled = true
         if(zcComponent.getType() == ZCComponentType.FORM && zcComponent.appOwner == this.appOwner && zcComponent.appLinkName == appLinkName && zcComponent.componentLinkName == this.formLinkName ) {
+            isBlockOpenURLCalled = true
             callCloseAnimationIfNecessary(false,zcComponent)
             return true
         }

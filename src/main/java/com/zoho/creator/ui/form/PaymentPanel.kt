@@ -112,13 +112,13 @@ class PaymentPanel(activity: ZCBaseActivity, listener: FormFragment, accountId: 
     }
 
     /**
-     * Records that an open url was routed here, so a redirect leaves the panel to this call; returns
-     * true and slides the panel out only when the target is this same form of this app and owner.
+     * Only when the target is this same form of this app and owner: slides the panel out, records
+     * it so the redirect does not slide it out again, and returns true.
      */
     fun blockOpenURLForComponent(zcComponent: ZCComponent): Boolean {
-        keepOpen = true
         if (zcComponent.type == ZCComponentType.FORM && zcComponent.appOwner == accountId &&
             zcComponent.appLinkName == orgName && zcComponent.componentLinkName == referenceId) {
+            keepOpen = true
             animateOut()
             return true
         }

@@ -9,8 +9,10 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -21,6 +23,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.creator.app.AppStartTestState
+import com.zoho.creator.framework.model.components.ZCComponent
+import com.zoho.creator.framework.model.components.ZCComponentType
+import com.zoho.creator.framework.model.components.form.ZCActionResult
 import com.zoho.creator.framework.standin.CreatorStandInServer
 import com.zoho.creator.ui.base.newthemeDatetimemonthscreens.DateTimeBottomSheetFragment
 import com.zoho.creator.ui.form.draft.PreviewDraftsComposeActivity
@@ -631,5 +636,22 @@ class FormFromSectionsTest {
         assertEquals(true, emailShown())
         pick("Open")
         assertEquals(false, emailShown())
+    }
+
+    /** A payment's redirect to another form than this one is followed and the payment panel slides out. */
+    @Test
+    fun aPaymentPanelSlidesOutOnARedirectToAnotherForm() {
+        val form = journey.openForm("Order")
+        val fragment = form.supportFragmentManager.findFragmentById(R.id.fragment_place) as FormFragment
+        val layout = LinearLayout(form).apply { id = R.id.payment_parent_linear_layout }
+        form.addContentView(layout, ViewGroup.LayoutParams(-1, -1))
+        val toolbar = journey.views(form.window.decorView).filterIsInstance<Toolbar>().first()
+        val panel = PaymentPanel(form, fragment, "jane", "orders", "Order", "https://pay.example/", toolbar)
+        assertEquals(false, panel.blockOpenURLForComponent(ZCComponent("jane", "orders", ZCComponentType.FORM, "Inspection", "Inspection")))
+        PaymentPanel::class.java.getDeclaredField("paymentResponse").apply { isAccessible = true }
+            .set(panel, ZCActionResult().apply { openUrlValue = "https://www.example.com/thanks" })
+        panel.onTaskStarted()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, layout.visibility)
     }
 }
