@@ -47,6 +47,11 @@ public final class UsageLimitBottomSheet extends ZCComponentBasedUIContainerBott
         this.usageLimitData = usageLimitData;
     }
 
+    /** Used when the system recreates the sheet: it has no limit data then, and closes. */
+    public UsageLimitBottomSheet() {
+        this(null);
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -73,6 +78,10 @@ public final class UsageLimitBottomSheet extends ZCComponentBasedUIContainerBott
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.fragmentView = layoutInflater.inflate(R.layout.zia_usage_limit_bottom_sheet_layout, viewGroup, false);
+        if (this.usageLimitData == null) {
+            dismiss();
+            return this.fragmentView;
+        }
         View usageLimitView = fragmentView.findViewById(R.id.usage_limit_text_view);
         this.usageLimitTextView = (ZCCustomTextView) usageLimitView;
         View contactRoot = this.fragmentView;
@@ -156,6 +165,9 @@ public final class UsageLimitBottomSheet extends ZCComponentBasedUIContainerBott
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
+        if (this.usageLimitData == null) {
+            return;
+        }
         this.usageLimitData.isEditable = false;
         this.usageLimitData.isCancelable = false;
         this.usageLimitData.footerText = "";

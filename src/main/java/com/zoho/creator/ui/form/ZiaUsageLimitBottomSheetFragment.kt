@@ -22,9 +22,9 @@ import com.zoho.creator.ui.base.ZCCustomTextView
 /**
  * Bottom sheet telling the user the Zia usage limit was reached; the message depends on portal
  * type, admin rights and environment. The form is passed through the constructor rather than
- * arguments, so it is not restored when the system recreates the fragment.
+ * arguments, so a sheet the system recreates has none and closes as its view is created.
  */
-class ZiaUsageLimitBottomSheetFragment(private val zcForm: ZCForm): BottomSheetDialogFragment()  {
+class ZiaUsageLimitBottomSheetFragment(private val zcForm: ZCForm? = null): BottomSheetDialogFragment()  {
     private var behavior: BottomSheetBehavior<FrameLayout>?=null
     private var bottomSheet: FrameLayout? = null
     lateinit var bottomSheetDialog: Dialog
@@ -52,6 +52,7 @@ class ZiaUsageLimitBottomSheetFragment(private val zcForm: ZCForm): BottomSheetD
 
         ): View {
         fragmentView=inflater.inflate(R.layout.zia_usage_limit_bottom_sheet_layout,container,false)
+        if(zcForm==null) { dismiss(); return fragmentView }
 
         usageLimitTextView=fragmentView.findViewById(R.id.usage_limit_text_view)
         contactTextView=fragmentView.findViewById(R.id.contact_text_view)
@@ -116,7 +117,7 @@ class ZiaUsageLimitBottomSheetFragment(private val zcForm: ZCForm): BottomSheetD
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        zcForm.clearZiaCustomOCRError()
+        zcForm?.clearZiaCustomOCRError()
     }
 
 }
