@@ -40,10 +40,6 @@ public final class AnnotateShapeAddSecondListener implements View.OnClickListene
             pointsList[2].x = (int) (((float) (imageAnnotateActivity.secondShapeOffset + 100)) * ImageAnnotateActivity.density);
             pointsList[3].x = (int) (((float) (imageAnnotateActivity.secondShapeOffset + 100)) * ImageAnnotateActivity.density);
             pointsList[3].y = (int) (((float) imageAnnotateActivity.secondShapeOffset) * ImageAnnotateActivity.density);
-            // The offset is advanced before the start point is set, so startX and startY sit 20dp
-            // past the corners; with offset 20 and density 2 the corners start at 40 px but startX
-            // is 80 px.
-            imageAnnotateActivity.secondShapeOffset += 20;
             int ballCount = 0;
             while (index < 4) {
                 colorCornerBallList2.add(new ColorBall(imageAnnotateActivity, R.drawable.cornerball, pointsList[index], ballCount));
@@ -53,6 +49,9 @@ public final class AnnotateShapeAddSecondListener implements View.OnClickListene
             AnnotationShapeView annotationShapeView = new AnnotationShapeView(imageAnnotateActivity, imageAnnotateActivity, 2);
             annotationShapeView.startX = annotationShapeView.x = (int) (((float) imageAnnotateActivity.secondShapeOffset) * ImageAnnotateActivity.density);
             annotationShapeView.startY = annotationShapeView.y = (int) (((float) (imageAnnotateActivity.secondShapeOffset + 100)) * ImageAnnotateActivity.density);
+            // The start point is the bottom-left corner, pointsList[1]; only then does the offset
+            // move on 20dp for the next shape.
+            imageAnnotateActivity.secondShapeOffset += 20;
             annotationShapeView.setColorBalls(colorCornerBallList2);
             annotationShapeView.setPoints(pointsList);
             annotationShapeView.setColorCode(imageAnnotateActivity.colorCode);
