@@ -16,10 +16,10 @@ import com.zoho.creator.ui.form.base.FormUtilBase
 class ImageAnnotationHandler(private val fragment: Fragment) {
 
     /**
-     * Always null here, so the session id is added only when the fragment itself implements
+     * The fragment's host; its session id is added when the fragment itself does not implement
      * ZCCompBasedContainerHelper.
      */
-    private val activity: Activity? = null
+    private val activity: Activity? = fragment.activity
     private var annotationLauncher: ActivityResultLauncher<Intent>? = null
     private var mContext: Context? = null
     private var annotationRequest : AnnotationRequest? = null
