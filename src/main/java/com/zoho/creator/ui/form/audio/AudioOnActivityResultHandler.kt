@@ -19,7 +19,7 @@ class AudioOnActivityResultHandler(private val fragment: Fragment) {
      * requireContext throws if the fragment is not attached when this handler is built.
      */
     private var mContext: Context = fragment.requireContext()
-    private val activity: Activity? = null
+    private val activity: Activity? = fragment.activity
     private var audioRecordLauncher: ActivityResultLauncher<Intent>? =
         fragment.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -37,8 +37,8 @@ class AudioOnActivityResultHandler(private val fragment: Fragment) {
         audioResultCallBack = callBack
         val intent = Intent(mContext, AudioRecordActivity::class.java)
         intent.putExtra("AUDIO_RECORD_PROPERTIES", request)
-        // The session id goes on the intent when the fragment supports it; activity is always
-        // null, so that branch never runs.
+        // The session id goes on the intent when the fragment supports it, else when its host
+        // activity does.
         if (fragment is ZCCompBasedContainerHelper) {
             fragment.addZCCompSessionId(intent)
         } else if (activity is ZCCompBasedContainerHelper) {

@@ -9,6 +9,10 @@ import com.zoho.creator.framework.model.ZCApplication
 import com.zoho.creator.framework.model.components.ZCComponent
 import com.zoho.creator.ui.base.zcmodelsession.ZCAppSessionManagement
 import com.zoho.creator.ui.base.zcmodelsession.android.interfaces.ZCCompBasedContainerHelper
+import com.zoho.creator.ui.form.audio.AudioOnActivityResultHandler
+import com.zoho.creator.ui.form.audio.AudioRequest
+import com.zoho.creator.ui.form.audio.AudioRecordResultCallback
+import com.zoho.creator.ui.form.audio.AudioResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The annotation screen started from a fragment gets the session of the screen holding it. */
+/** The annotation (and voice note) screen started from a fragment gets the session of the screen holding it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class ImageAnnotationHandlerTest {
@@ -34,12 +38,14 @@ class ImageAnnotationHandlerTest {
         }
     }
 
-    /** A fragment with no session of its own that builds its handler as it is created. */
+    /** A fragment with no session of its own that builds its handlers as it is created. */
     class PlainFragment : Fragment() {
         lateinit var annotation: ImageAnnotationHandler
+        lateinit var audio: AudioOnActivityResultHandler
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             annotation = ImageAnnotationHandler(this)
+            audio = AudioOnActivityResultHandler(this)
         }
     }
 
@@ -49,6 +55,10 @@ class ImageAnnotationHandlerTest {
         val fragment = PlainFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "plain").commitNow()
         fragment.annotation.annotate(AnnotationRequest("/sdcard/roof.png") {})
+        assertEquals("comp-7", shadowOf(activity).nextStartedActivity.getStringExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID))
+        fragment.audio.audioRequest(AudioRequest(), object : AudioRecordResultCallback {
+            override fun onAudioRecordActivityResult(result: AudioResult) {}
+        })
         assertEquals("comp-7", shadowOf(activity).nextStartedActivity.getStringExtra(ZCCompBasedContainerHelper.KEY_COMPONENT_SESSION_ID))
     }
 }
