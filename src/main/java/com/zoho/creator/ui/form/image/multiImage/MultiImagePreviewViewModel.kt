@@ -142,13 +142,14 @@ class MultiImagePreviewViewModel(private val applicationInstance: Application) :
         viewModelScope.launch {
             // Without any results there is nothing to post, so observers do not even see loading.
             val multiImageResultList = multiImageResultList ?: return@launch
+            val postedPreviews = multiImagePreviewModelLiveData.value?.data
             multiImagePreviewModelLiveData.postValue(Resource.loading(asyncProperties))
             withContext(Dispatchers.IO) {
-                // Starts from the list already posted, so repeated calls append to it rather than
-                // rebuild it. The existing previews count against maxImageCount, and the same list
-                // object is mutated while it is the LiveData's current data.
+                // Starts from a copy of the list posted before the loading state, so repeated calls
+                // append to it rather than rebuild it, and the LiveData's current data is not
+                // mutated here. The existing previews count against maxImageCount.
                 var multiImagePreviewModelList =
-                    multiImagePreviewModelLiveData.value?.data ?: ArrayList()
+                    ArrayList(postedPreviews ?: ArrayList())
                 try {
                     var startTime = System.currentTimeMillis()
                     for (i in multiImageResultList) {
