@@ -449,6 +449,20 @@ class ReportFromSectionsTest {
     }
 
     @Test
+    fun turningTheScreenOnTheExportsColumnsClosesTheExportSheets() {
+        val report = openReport()
+        waitFor { find(report.window.decorView, "Globex") }
+        menu(report, "Export")
+        val sheet = waitFor { report.supportFragmentManager.findFragmentByTag("exportBottomSheet")?.view }
+        sheet!!.findViewById<View>(com.zoho.creator.ui.report.base.R.id.column_selection_text).performClick()
+        assertNotNull(waitFor { report.supportFragmentManager.findFragmentByTag("columnSettings")?.view })
+        val state = android.os.Bundle().also { android.app.Instrumentation().callActivityOnSaveInstanceState(report, it) }
+        val turned = Robolectric.buildActivity(ReportActivity::class.java, report.intent).setup(state).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(null, null), listOf("exportBottomSheet", "columnSettings").map { turned.supportFragmentManager.findFragmentByTag(it) })
+    }
+
+    @Test
     fun bulkEditInTheTabletActionsDialogShownWithoutATargetOpensTheForm() {
         val report = openReport()
         waitFor { find(report.window.decorView, "Globex") }

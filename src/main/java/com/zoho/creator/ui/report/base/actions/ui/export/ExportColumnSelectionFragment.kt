@@ -38,8 +38,8 @@ import com.zoho.creator.ui.base.views.ZCCheckBox
 import com.zoho.creator.ui.report.base.R
 
 class ExportColumnSelectionFragment(
-    val viewModelStoreOwner: ViewModelStoreOwner,
-    private val doneButton: ZCCustomTextView
+    val viewModelStoreOwner: ViewModelStoreOwner? = null,
+    private val doneButton: ZCCustomTextView? = null
 ) : Fragment() {
     private lateinit var selectedColumnsAdapter: SelectedColumnsAdapter
     private lateinit var selectedColumnsRecycler: RecyclerView
@@ -60,6 +60,9 @@ class ExportColumnSelectionFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner or done button, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
+        val doneButton = doneButton ?: return
         // The view model is looked up from the owner passed in, not from this fragment, so this
         // screen and the bottom sheets it opens share one instance.
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
@@ -575,7 +578,8 @@ class ExportColumnSelectionFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        fragmentView.viewTreeObserver.removeOnGlobalLayoutListener(globalListener)
+        // A recreated fragment bound nothing, so it has no listener to remove.
+        if (::globalListener.isInitialized) fragmentView.viewTreeObserver.removeOnGlobalLayoutListener(globalListener)
     }
 
 }

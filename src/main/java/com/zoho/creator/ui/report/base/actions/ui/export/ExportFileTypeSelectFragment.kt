@@ -22,8 +22,8 @@ import java.util.Objects
  * Lists the export file types as radio buttons; the done button saves the checked one.
  */
 class ExportFileTypeSelectFragment(
-    private val viewModelStoreOwner: ViewModelStoreOwner,
-    private val doneButton: ZCCustomTextView
+    private val viewModelStoreOwner: ViewModelStoreOwner? = null,
+    private val doneButton: ZCCustomTextView? = null
 ) : Fragment() {
     private lateinit var viewModel: ExportSettingsViewModel
     private lateinit var fileTypeRadioGroup: RadioGroup
@@ -51,6 +51,9 @@ class ExportFileTypeSelectFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner or done button, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
+        val doneButton = doneButton ?: return
         // The view model comes from the owner the bottom sheet passes in, so the selection is
         // shared with the export settings screen.
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)

@@ -29,12 +29,12 @@ import java.util.LinkedHashMap
  * passes in; the done button applies the edits.
  */
 class ExportHeaderSettingsFragment(
-    private val viewModelStoreOwner: ViewModelStoreOwner,
-    private var isHeader: Boolean,
-    private var headerFooterPosition: String,
-    private val doneButton: ZCCustomTextView,
-    private var headerMap: MutableMap<String, ZCHeaderOrFooterConfig>?,
-    private var footerMap: MutableMap<String, ZCHeaderOrFooterConfig>?
+    private val viewModelStoreOwner: ViewModelStoreOwner? = null,
+    private var isHeader: Boolean = false,
+    private var headerFooterPosition: String = "",
+    private val doneButton: ZCCustomTextView? = null,
+    private var headerMap: MutableMap<String, ZCHeaderOrFooterConfig>? = null,
+    private var footerMap: MutableMap<String, ZCHeaderOrFooterConfig>? = null
 ) : Fragment() {
 
     private lateinit var headerChoiceRadioGroup: RadioGroup
@@ -79,6 +79,9 @@ class ExportHeaderSettingsFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner or done button, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
+        val doneButton = doneButton ?: return
 
         // The view model is shared through the owner the bottom sheet passes in
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)

@@ -20,7 +20,7 @@ import com.zoho.creator.ui.base.ZCCustomEditText
 import com.zoho.creator.ui.base.theme.getZCAndroidTheme
 import com.zoho.creator.ui.report.base.R
 
-class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModelStoreOwner) : Fragment(){
+class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModelStoreOwner? = null) : Fragment(){
 
     private lateinit var passEditText : TextInputEditText
     private lateinit var confirmEditText : TextInputEditText
@@ -57,6 +57,8 @@ class ExportPasswordSettingsFragment(private val viewModelStoreOwner : ViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A fragment the system recreates has no owner, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
         // The view model comes from the owner given to the constructor, so this page shares its
         // state with the other export settings pages under that owner.
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)

@@ -21,10 +21,10 @@ import java.util.Objects
  * the column screen's working maps and hands them back when the done button is tapped.
  */
 class ExportSubFieldColumnSelectionFragment(
-    private val viewModelStoreOwner: ViewModelStoreOwner,
-    private val doneButton: ZCCustomTextView,
-    private var subfieldExportTypeMap: MutableMap<ZCColumn, String>?,
-    private var selectedSubfieldMap: MutableMap<ZCColumn, MutableMap<ZCColumn, Boolean>>?
+    private val viewModelStoreOwner: ViewModelStoreOwner? = null,
+    private val doneButton: ZCCustomTextView? = null,
+    private var subfieldExportTypeMap: MutableMap<ZCColumn, String>? = null,
+    private var selectedSubfieldMap: MutableMap<ZCColumn, MutableMap<ZCColumn, Boolean>>? = null
 ) : Fragment() {
     private lateinit var subFieldSelectedColumnsRecycler: RecyclerView
     private lateinit var subColumnSelectionDetails: SubColumnSelectionDetails
@@ -50,6 +50,9 @@ class ExportSubFieldColumnSelectionFragment(
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
+        // A fragment the system recreates has no owner or done button, so it binds nothing; its sheet closes.
+        val viewModelStoreOwner = viewModelStoreOwner ?: return
+        val doneButton = doneButton ?: return
         // The export settings view model is shared through the owner the bottom sheet passes in
         viewModel = ViewModelProvider(viewModelStoreOwner).get(ExportSettingsViewModel::class.java)
         // The composite column must already be set. A null value fails this cast.
