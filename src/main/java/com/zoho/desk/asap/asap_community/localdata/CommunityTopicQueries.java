@@ -61,7 +61,7 @@ public abstract class CommunityTopicQueries {
     }
     public ArrayList getTopicsByCategory(String categoryId,String statusFilter,String labelFilter){
         String filteredQuery = "SELECT * from DeskCommunityTopic WHERE categoryId = ?"
-                + (Intrinsics.areEqual(labelFilter, "mostvoted") ? buildFilterClause(statusFilter, null)
+                + (Intrinsics.areEqual(labelFilter, "mostvoted") ? buildFilterClause(statusFilter, null) + " ORDER BY CAST(likeCount AS INTEGER) DESC"
                         : buildFilterClause(statusFilter, labelFilter) + " ORDER BY latestCommentTime DESC");
         SimpleQuery statement = new SimpleQuery(filteredQuery, new Object[]{categoryId});
         ((TopicDaoImpl) this).database.assertNotSuspendingTransaction();
