@@ -150,7 +150,7 @@ public final class MapContainer extends LinearLayout {
                 },
                 (Object stateType) -> {
                     ((ZPlatformUIProtoConstants.ZPUIStateType) stateType).getClass();
-                    // Any UI state change from the bridge triggers a refresh; the state value
+                    // A UI state change from the bridge needs no work here; the state value
                     // itself is only null-checked.
                     refreshState();
                     return Unit.INSTANCE;
@@ -172,7 +172,7 @@ public final class MapContainer extends LinearLayout {
     }
 
     public static void refreshState() {
-        refreshState();
+        // Nothing to refresh: the map view is rebuilt by the bridge's success callback.
     }
 
     public final PlatformMapView getMapView() {
