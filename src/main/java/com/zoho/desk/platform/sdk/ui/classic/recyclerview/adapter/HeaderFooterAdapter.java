@@ -79,10 +79,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public final void updateItem(int index, Object item) {
-        // newList is an unchanged copy of items, so the diff sees no change and only rows that
-        // diffUtil itself reports as changed are updated.
+        // newList is a copy of items with the new item at index, so the diff sees the updated
+        // row.
         ArrayList newList = new ArrayList<>();
         newList.addAll(this.items);
+        newList.set(index, item);
         ArrayList oldList = this.items;
         ZPlatformDiffUtil diffUtil = this.diffUtil;
         Unit unitValue = null;
