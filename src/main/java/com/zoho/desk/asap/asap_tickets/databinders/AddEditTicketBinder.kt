@@ -829,8 +829,8 @@ class AddEditTicketBinder(private val c: Context) : ZDPortalEditListBinder(c) {
      */
     private fun handleDependencyMapping(ticketProperty: TicketFieldItem, isFromLayoutRule: Boolean) {
         val field = ticketProperty.ticketField ?: return
-        val dependencyRoot = field.dependancyMappingResponseMap!!
-        val mapping = dependencyRoot[ticketProperty.value]
+        val dependencyRoot = field.dependancyMappingResponseMap
+        val mapping = dependencyRoot?.get(ticketProperty.value)
         if (mapping != null) {
             val optionsList = arrayListOf<String>()
             mapping.keys.forEach { key ->
