@@ -509,7 +509,7 @@ class TicketConversationBinder(context: Context) : ZDPortalListBinder(context,ZD
 
                 // True when the comment has at least one attachment. A null or empty list gives
                 // false.
-                hasAttachment = comment.attachments?.isNullOrEmpty() != true
+                hasAttachment = !comment.attachments.isNullOrEmpty()
                 attachmentLevel = 5
             } ?: let {
                 (data.data as? TicketResolution)?.let { ticketResolution ->
