@@ -30,7 +30,7 @@ class GlobalSearchListBinder(
      * Module names sent as searchModule; e.g. [tickets, Community] is sent as "tickets,Community".
      */
     private var searchPages: ArrayList<String>? = null
-    private var searchLoaded = false
+    internal var searchLoaded = false
     private var itemId: String? = null
     private var ticketNumber: String? = null
     private var topicSubject: String? = null
@@ -39,10 +39,10 @@ class GlobalSearchListBinder(
     private var moduleName: String? = null
     private val apiRepository: DeskBaseAPIRepository = DeskBaseAPIRepository.getInstance(context)
     /**
-     * Starting value of "from" for the next search request; reset to 1 whenever the search string
-     * changes.
+     * Starting value of "from" for the next search request; ZDPortalCallbackHandler advances it by
+     * 50 after a full page, and it is reset to 1 whenever the search string changes.
      */
-    private var fromOffset = 1
+    internal var fromOffset = 1
 
     override fun bindListItem(
         pattern: ZPlatformContentPatternData,
