@@ -24,9 +24,9 @@ abstract class RelatedArticlesBaseBinder(
 
     override fun doPerform(actionKey: String, data: ZPlatformPatternData?) {
         super.doPerform(actionKey, data)
-        // Casts without checks, so any action must carry ZPlatformContentPatternData holding a
-        // KBArticle or this throws.
-        selectedArticle = (data as ZPlatformContentPatternData).data as KBArticle
+        // An action that carries no ZPlatformContentPatternData holding a KBArticle leaves null
+        // here; only the article actions below read it.
+        selectedArticle = (data as? ZPlatformContentPatternData)?.data as? KBArticle
         if (actionKey == "openArticleDetail" || actionKey == "zpRelatedArticleClicked") {
             onArticleClicked()
             // getBundle reads selectedArticle, so it must be set first, as it is above.
