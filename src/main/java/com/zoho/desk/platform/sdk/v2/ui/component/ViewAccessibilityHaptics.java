@@ -30,7 +30,7 @@ public final class ViewAccessibilityHaptics extends Lambda implements Function1 
         // The haptic flag is read from the SDK configuration on every call, so a change to it
         // takes effect on the next accessibility update without rebuilding the view.
         AccessibilityFeedbackUtil.applyFeedback(view, accessibility,
-                ZPlatformSDK.Companion.getConfiguration(config.provider.args).getAccessibility().getEnableHapticFeedback());
+                ZPlatformSDK.Companion.getConfiguration(config.provider.appId).getAccessibility().getEnableHapticFeedback());
         return Unit.INSTANCE;
     }
 }
