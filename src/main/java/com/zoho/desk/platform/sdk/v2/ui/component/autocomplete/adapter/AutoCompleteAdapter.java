@@ -74,14 +74,10 @@ public final class AutoCompleteAdapter extends BaseAdapter implements Filterable
     }
 
     /**
-     * Dispatches the diff once per current item, so a list of 5 items triggers 5 full refreshes;
-     * with zero items nothing refreshes.
+     * Dispatches the diff once, whatever the current item count, so an emptied list refreshes too.
      */
     public final void attachObservers(DiffResult observers) {
-        int itemCount = this.listView.getItemCount();
-        for (int i = 0; i < itemCount; i++) {
-            observers.dispatchUpdatesTo(new AdapterDataChangeListener(this));
-        }
+        observers.dispatchUpdatesTo(new AdapterDataChangeListener(this));
     }
 
     @Override // android.widget.Adapter
