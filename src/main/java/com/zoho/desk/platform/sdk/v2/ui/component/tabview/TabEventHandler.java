@@ -39,9 +39,9 @@ public final class TabEventHandler extends Lambda implements Function1 {
                 CountRange range = (CountRange)event;
                 int start = range.start;
 
-                // start advances with each removal while tabs shift down, so for a range of two
-                // starting at 1 the second iteration removes what was index 3 originally.
-                for(int end = start + range.count; start < end; ++start) {
+                // start stays fixed while tabs shift down, so each removal takes the next tab of
+                // the range.
+                for(int removed = 0; removed < range.count; ++removed) {
                     TabLayout tabLayout = adapter.tabLayout;
                     if (tabLayout != null) {
                         // Removes the tab at this index from the layout and recycles it
