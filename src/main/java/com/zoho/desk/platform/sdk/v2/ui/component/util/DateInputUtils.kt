@@ -288,7 +288,7 @@ object DateInputUtils {
                 ?.let { resolvedCellColor ->
                     calendarBottomSheetDialog.titleColor = resolvedCellColor
                     // This uses the same tint as the year title color.
-                    calendarBottomSheetDialog.yearPickerAdapter.selectedYear = resolvedCellColor
+                    calendarBottomSheetDialog.yearPickerAdapter.selectedColor = resolvedCellColor
                 }
         }
 
