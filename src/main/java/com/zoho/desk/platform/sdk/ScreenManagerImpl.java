@@ -33,9 +33,9 @@ public final class ScreenManagerImpl implements ZPScreenManager {
             // No container to host the screen: open it in a separate activity
             Intent intent = new Intent(context, ZPlatformMainActivity.class);
             if (arguments != null) {
-                // Caller arguments go in first, so a caller key named like the screen or app id
-                // extra is overwritten.
-                intent.putExtras(arguments);
+                // Caller arguments are nested under one key, where ZPlatformMainActivity reads
+                // them, so they cannot clash with the screen or app id extra.
+                intent.putExtra("Z_PLATFORM_ARGUMENTS", arguments);
             }
             intent.putExtra("Z_PLATFORM_SCREEN_R_UID", screenId);
             intent.putExtra("Z_PLATFORM_APP_ID", navigator.appId);

@@ -32,7 +32,7 @@ class ZPlatformMainActivity: ZPlatformBaseActivity() {
         // Only launched on a fresh start; after recreation the restored fragments already hold the
         // screen, and launching again would stack a duplicate.
         if(savedInstanceState==null) {
-            sdk.launchScreen(intent.extras?.getString("Z_PLATFORM_SCREEN_R_UID"), intent.extras)
+            sdk.launchScreen(intent.extras?.getString("Z_PLATFORM_SCREEN_R_UID"), intent.extras?.getBundle("Z_PLATFORM_ARGUMENTS"))
         }
     }
 
