@@ -21,6 +21,16 @@ import com.zoho.creator.ui.form.FormJourney
 import com.zoho.creator.ui.report.base.ReportActivity
 import com.zoho.creator.ui.report.base.detailview.DetailViewListActivity
 import com.zoho.creator.ui.report.calendarreport.CalendarEventsListActivity
+import com.zoho.creator.framework.model.components.form.ZCFieldType
+import com.zoho.creator.framework.model.components.report.ZCColumn
+import com.zoho.creator.framework.model.components.report.ZCRecord
+import com.zoho.creator.framework.model.components.report.ZCReportRecordValueImpl
+import com.zoho.creator.framework.model.components.report.type.ZCReport
+import com.zoho.creator.ui.report.base.actions.ReportActionHandler
+import com.zoho.creator.ui.report.listreport.TableViewListReportAdapter
+import com.zoho.creator.ui.report.listreport.TableViewListReportItemViewBuilderHelper
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.alamkanak.weekview.WeekView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import org.maplibre.android.geometry.LatLng
@@ -178,6 +188,22 @@ class ReportTypesFromSectionsTest {
         val shown = listOf("Order", "Minimum", "101", "Maximum", "102", "Average", "101.67", "Total", "305")
         // The drawer it opens in slides on draws.
         assertEquals(shown, waitFor { draw(report.window.decorView); summary().takeIf { it == shown } } ?: summary())
+    }
+
+    @Test
+    fun aSubformEntryTappedInATableRowBoundToAnotherRecordOpensThatRecordsEntry() {
+        val report = openReport("Shipments Table")
+        val rows = waitFor { report.findViewById<RecyclerView>(com.zoho.creator.ui.report.base.R.id.table_recycler_view)?.takeIf { it.childCount == 3 } }!!
+        val adapter = rows.adapter!!
+        val held = { name: String -> adapter.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(adapter) }
+        val column = ZCColumn("Items", ZCFieldType.SUB_FORM, "Items").apply { isLinkedSubform = true }
+        val builder = TableViewListReportItemViewBuilderHelper(report, null, held("report") as ZCReport, listOf(column), held("actionHandler") as ReportActionHandler)
+        val cell = LinearLayout(report)
+        val row = TableViewListReportAdapter.ItemViewHolder(rows.getChildAt(0)).apply { viewsList.add(cell) }
+        // The row's cell shows record 1's entries, then (recycled) record 2's.
+        for (id in listOf("1", "2")) builder.setFieldValuesInView(row, ZCRecord(id, mutableListOf(ZCReportRecordValueImpl(column, linkedMapOf("entry$id" to "<img src=\"x.png\">")))), false)
+        (shadowOf(cell.getChildAt(0) as WebView).getJavascriptInterface("Component") as TableViewListReportItemViewBuilderHelper.JavaScriptInterface).openSubformSummary(1)
+        assertEquals("entry2", shadowOf(report).nextStartedActivity.getStringExtra("SUBFORM_REC_ID"))
     }
 
     @Test

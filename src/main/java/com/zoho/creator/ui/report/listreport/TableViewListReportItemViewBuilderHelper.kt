@@ -698,6 +698,7 @@ class TableViewListReportItemViewBuilderHelper(
                         subformView.setLinksClickable(true)
                     }
                 } else if (subformView is WebView) {
+                    subformView.addJavascriptInterface(JavaScriptInterface(zcRecordValue, record, subFormRecordsMap, context), "Component")
                     // An empty base URL and history URL, so relative links in the HTML have no
                     // base to resolve against.
                     subformView.loadDataWithBaseURL(
