@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zoho.quartz.core.SessionManager
 import com.zoho.quartz.core.di.QuartzCore
+import com.zoho.quartz.core.exception.ErrorCode
 import com.zoho.quartz.core.exception.QuartzException
 import com.zoho.quartz.core.interfaces.TimelineMediaProvider
 import com.zoho.quartz.core.model.IssueInfo
@@ -41,9 +42,8 @@ class QuartzViewModel: ViewModel() {
         get() = QuartzCore.sessionManager
 
     private fun requiredSession(): QuartzSession {
-        // A RuntimeException here is not a QuartzException, so it escapes the catch below instead
-        // of posting an error to submitEvent.
-        return sessionManager.currentSession ?: throw RuntimeException("Quartz session not started")
+        // A QuartzException, so the catch below posts a missing session as an error to submitEvent.
+        return sessionManager.currentSession ?: throw QuartzException(ErrorCode.INVALID_DATA, "Quartz session not started")
     }
 
     fun startQuartzRecordingSession() {

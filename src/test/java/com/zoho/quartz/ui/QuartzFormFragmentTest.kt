@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.quartz.Quartz
@@ -22,6 +24,7 @@ import com.zoho.quartz.core.model.QuartzClient
 import com.zoho.quartz.core.model.RecordingResult
 import com.zoho.quartz.core.model.UserInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
@@ -63,17 +67,22 @@ class QuartzFormFragmentTest {
         override fun requestPermissions(activity: AppCompatActivity, permissions: Array<String>, listener: PermissionResultListener) {}
     }
 
-    @Test
-    fun scriptFilesArePickedAndListed() {
+    private fun openForm(): QuartzActivity {
         val app = RuntimeEnvironment.getApplication()
         Quartz.init(app, QuartzClient("issues", "app"), Host)
-        Robolectric.setupContentProvider(PickedFiles::class.java, "com.example.picked")
         val recording = File(app.cacheDir, "rec.mp4").apply { writeBytes(ByteArray(16)) }.absolutePath
         ShadowMediaMetadataRetriever.addMetadata(recording, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes")
         ShadowMediaMetadataRetriever.addMetadata(recording, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
         val form = Robolectric.buildActivity(QuartzActivity::class.java,
             Intent(app, QuartzActivity::class.java).putExtra("Recording result", RecordingResult(recording))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return form
+    }
+
+    @Test
+    fun scriptFilesArePickedAndListed() {
+        Robolectric.setupContentProvider(PickedFiles::class.java, "com.example.picked")
+        val form = openForm()
 
         for (file in listOf("1", "2")) {
             form.findViewById<View>(R.id.attach_file_button).performClick()
@@ -85,5 +94,22 @@ class QuartzFormFragmentTest {
 
         assertEquals(View.GONE, form.findViewById<View>(R.id.attach_file_error).visibility)
         assertEquals(2, form.findViewById<RecyclerView>(R.id.file_recycle_view).adapter!!.itemCount)
+    }
+
+    /** A form submitted with no session at the issue server (none was started) shows the error alert. */
+    @Test
+    fun submittingWithoutASessionShowsAnError() {
+        val form = openForm()
+        form.findViewById<EditText>(R.id.email_address_edit_text).setText("ann@example.com")
+        form.findViewById<EditText>(R.id.subject_edittext).setText("Totals are wrong")
+        form.findViewById<View>(R.id.submit_button).performClick()
+
+        val error = form.getString(R.string.qz_error_an_error_occurred)
+        val shown = (0 until 200).any {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error
+        }
+        assertTrue(shown)
     }
 }
