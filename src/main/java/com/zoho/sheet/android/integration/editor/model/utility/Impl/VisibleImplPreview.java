@@ -11,9 +11,9 @@ public class VisibleImplPreview implements VisiblePreview {
     BitSet[] visibilityBitSet;
     int bitSetSize = 8;
     public VisibleImplPreview(int size) {
-        // The capacity is size rounded down to a multiple of 8. For example, size 20 gives 2
-        // blocks covering indices 0 to 15. Indices beyond that throw.
-        visibilityBitSet = new BitSet[size / bitSetSize];
+        // The capacity is size rounded up to a multiple of 8. For example, size 20 gives 3
+        // blocks covering indices 0 to 23.
+        visibilityBitSet = new BitSet[(size + bitSetSize - 1) / bitSetSize];
         initialize();
     }
 
