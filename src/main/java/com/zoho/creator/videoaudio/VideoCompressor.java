@@ -285,23 +285,24 @@ public class VideoCompressor {
                     @Override
                     public void run() {
                         try {
+                            final boolean[] compressed = new boolean[1];
                             Thread th = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     System.out.println("## Compression running");
-                                    doCompress();
+                                    compressed[0] = doCompress();
                                     System.out.println("## CompressionComplelte");
                                 }
                             });
                             // The outer thread waits on join, so isCompressionRunning stays true
                             // for the whole of doCompress. onCompressionComplete fires only after
-                            // doCompress returns.
+                            // doCompress returns, with the source file when it failed or was stopped.
                             listener.onCompressionStart(recordValue);
                             isCompressionRunning = true;
                             th.start();
                             th.join();
                             isCompressionRunning = false;
-                            listener.onCompressionComplete(resultFile, recordValue);
+                            listener.onCompressionComplete(compressed[0] ? resultFile : new File(filePath), recordValue);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -778,13 +779,14 @@ public class VideoCompressor {
                         channel.close();
                         fileOutputStream.close();
                     }catch (Exception e){
+                        cFail = true;
                         e.printStackTrace();
                     }
                 }
             }
 
             updateIsFirst(true, cFail);
-            return true;
+            return !cFail && !compressionInterrupted;
         } else {
             updateIsFirst(true, true);
             return false;
@@ -801,7 +803,7 @@ public class VideoCompressor {
 
     /**
      * Only sets a flag. The encode loop notices it at the start of its next pass, and the partial
-     * output is still finalized.
+     * output is still finalized, but the listener is handed the source file.
      */
     public void stopCompression() {
         compressionInterrupted = true;

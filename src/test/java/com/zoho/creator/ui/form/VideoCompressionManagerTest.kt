@@ -1,5 +1,7 @@
 package com.zoho.creator.ui.form
 
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import org.robolectric.RuntimeEnvironment
 import com.zoho.creator.framework.model.components.form.ZCField
 import com.zoho.creator.framework.model.components.form.ZCFieldType
@@ -11,7 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * The form's video field compresses a picked video through VideoCompressionManager, which finds
@@ -48,5 +55,29 @@ class VideoCompressionManagerTest {
         assertSame(recordValue, completions[0].third)
         assertFalse(result.exists())
         assertFalse(manager.isCompressionRunning())
+    }
+
+    /** A video whose encoding fails (Robolectric has no encoder surface): the field keeps the original. */
+    @Test
+    fun compressionThatFailsKeepsTheOriginalVideo() {
+        val original = File(RuntimeEnvironment.getApplication().cacheDir, "clip2.mp4").apply { writeBytes(ByteArray(2048)) }
+        ShadowMediaMetadataRetriever.addMetadata(original.absolutePath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+        ShadowMediaMetadataRetriever.addMetadata(original.absolutePath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(original.absolutePath), MediaFormat.createVideoFormat("video/avc", 320, 240), ByteArray(64))
+        val field = ZCField("Clip", ZCFieldType.VIDEO, "Clip")
+        val recordValue = FileRecordValue(field)
+        field.recordValueNew = recordValue
+
+        val manager = VideoCompressionManager(original.absolutePath, File(original.parent, "clip2_compressed.mp4"), recordValue)
+        val completed = LinkedBlockingQueue<File>()
+        manager.setVideoCompressionListener(object : VideoCompressionManager.VideoCompressionListerLocal {
+            override fun onCompressionStart(recordValue: FileRecordValue) {}
+            override fun onCompressionComplete(isInterrupted: Boolean, completedFile: File, videoFieldRecordValue: FileRecordValue) {
+                completed.add(completedFile)
+            }
+        })
+        manager.initCompression()
+
+        assertEquals(original.absolutePath, completed.poll(20, TimeUnit.SECONDS)?.absolutePath)
     }
 }
