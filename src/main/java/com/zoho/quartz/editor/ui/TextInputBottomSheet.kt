@@ -27,10 +27,11 @@ import com.zoho.quartz.util.text.OutlinedEditText
 import com.zoho.quartz.util.text.TextHighlighter
 
 /**
- * Bottom sheet for editing a text overlay in place; create it only through getInstance, which
- * supplies the overlay, scale, width and listener as plain fields.
+ * Bottom sheet for editing a text overlay in place; create it through getInstance, which supplies
+ * the overlay, scale, width and listener as plain fields. A sheet the system recreates has none of
+ * them, so it closes as its view is created.
  */
-class TextInputBottomSheet private constructor() : BottomSheetDialogFragment() {
+class TextInputBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var mActivity: AppCompatActivity
     private lateinit var editText: OutlinedEditText
@@ -72,6 +73,7 @@ class TextInputBottomSheet private constructor() : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         editText = view.findViewById(R.id.text_input_edittext)
+        if (textOverlay == null) { dismiss(); return }
         editText.setCursorColor(mActivity.getQzColorScheme().primaryColor)
         editText.setText(textOverlay?.text ?: "")
         val layoutParams = editText.layoutParams
