@@ -796,9 +796,9 @@ internal class VideoEditorActivity : QuartzBaseActivity(), EditorToolbarHelper, 
                 audioTrack?.requestChildLayout(trackView)
                 result = trackView
 
-                // The audio reload is skipped both when an undo entry is being pushed and when
-                // attaching in a batch.
-                if (!push && !batch) {
+                // The audio reload is skipped when attaching in a batch; the batch's caller
+                // refreshes the hint once after it.
+                if (!batch) {
                     timelineEditorView.postInvalidateOnAnimation()
                     player?.notifyTimelineMediaChanged()
                     refreshAudioHint()

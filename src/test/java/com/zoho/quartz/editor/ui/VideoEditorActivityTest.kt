@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.RectF
+import com.zoho.quartz.editor.model.AudioMediaClip
+import com.zoho.quartz.editor.model.AudioType
 import com.zoho.quartz.editor.model.MaskOverlay
 import com.zoho.quartz.editor.model.RectShape
 import com.zoho.quartz.editor.model.TimeFrame
@@ -11,8 +13,11 @@ import com.zoho.quartz.editor.model.Timeline
 import com.zoho.quartz.editor.model.TimelineMediaItem
 import com.zoho.quartz.editor.model.TrimmableTimeFrame
 import com.zoho.quartz.editor.model.VideoMediaClip
+import com.zoho.quartz.editor.ui.timeline.DefaultTimelineMediaItemRenderer
+import com.zoho.quartz.editor.ui.timeline.TimelineMediaItemUiProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +60,26 @@ class VideoEditorActivityTest {
         assertEquals(0, activity.overlayEditorView.overlayWidgets.size)
         assertFalse(activity.undoButton.isEnabled)
         assertTrue(activity.redoButton.isEnabled)
+    }
+
+    /** A finished recording is added with an undo entry: the audio track takes it and drops its empty-track hint. */
+    @Test
+    fun recordingAddedWithUndoEntryClearsTheAudioHint() {
+        val timeline = Timeline.createDefaultTimeline(1080, 1920, "t1")
+        timeline.videoTrack.addMediaItem(
+            TimelineMediaItem(VideoMediaClip("/nonexistent/rec.mp4", TrimmableTimeFrame(0L, 8000L, 8000L), false), TimeFrame(0L, 8000L))
+        )
+        val controller = Robolectric.buildActivity(VideoEditorActivity::class.java, Intent().putExtra("Timeline data", timeline))
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.create().start().get()
+        // The audio track as the posted timeline setup lays it out, with its hint shown.
+        val track = activity.createTimelineTrack(TimeFrame(0L, 8000L), 10, 0, 0)
+        track.renderer = DefaultTimelineMediaItemRenderer(track, TimelineMediaItemUiProperties(activity, label = "hint"))
+        activity.timelineEditorView.addTrack(track, true)
+        activity.audioTrack = track
+
+        activity.addTrack(TimelineMediaItem(AudioMediaClip("/nonexistent/voice.m4a", AudioType.RECORDED_AUDIO, TrimmableTimeFrame(0L, 2000L, 2000L)), TimeFrame(0L, 2000L)), true)
+
+        assertNull((track.renderer as DefaultTimelineMediaItemRenderer).properties.label)
     }
 }
