@@ -390,7 +390,8 @@ internal class VideoEditorActivity : QuartzBaseActivity(), EditorToolbarHelper, 
                 updatePlayPauseIcon(player)
             }
         }
-        player.addFrameTimeUpdateListener(MediaPlayerFrameTimeListener { position, _, _, _ ->
+        // The third value is the timeline position, the one the timeline and overlays are laid out in.
+        player.addFrameTimeUpdateListener(MediaPlayerFrameTimeListener { _, _, position, _ ->
             updateTimeDisplay(player.getMediaPositionMs(), player.mediaDurationMs, position, getPlayerPosition(), false)
         })
         // The player is prepared but left paused, and the editor holds it only after this setup is
