@@ -83,6 +83,10 @@ class FormJourney {
     }
 
     fun stop() {
+        // A file the form began uploading ends its upload before the servers go, so its thread
+        // doesn't sign in again or reach the next test's start.
+        Thread.getAllStackTraces().keys.filterIsInstance<com.zoho.creator.framework.model.components.form.fileUploads.UploaderThread>()
+            .forEach { it.join(10000) }
         signIn.stop()
         creator.stop()
         AppStartTestState.forgetEarlierStarts()
